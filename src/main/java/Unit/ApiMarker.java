@@ -1,0 +1,4 @@
+package Unit;
+
+public @interface ApiMarker {
+}

@@ -1,0 +1,7 @@
+package Unit;
+
+public interface Lazy {
+    Object getValue();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,99 @@
+package app.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.newrelic.common.NotificationPreferencesImpl;
+import com.newrelic.core.account.provider.AccountProvider;
+import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
+import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
+import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
+import com.newrelic.rpm.compose.GlobalComposeActivity;
+import com.pribeto.domainfeatureflag.usecase.GetAndCacheAllFeatureFlagsUseCase;
+
+import callbacks.AppCallbacks;
+import config.AppConfig;
+import dashboard.DashboardPreferences;
+import di.AppComponent;
+import app.di5.ViewModelKeysComponent;
+import featureflag.FeatureFlagRepository;
+import flagsource.DataSource;
+import holder.ComponentHolder;
+import login.LoginPreferences;
+import servicelevel.ServiceLevelWidgetInjector;
+import prefs.store.PreferencesStore;
+import synthetic.SyntheticWidgetInjector;
+
+/**
+ * Each activity registers one of these; kind picks the type the held activity is cast to and how
+ * it is injected.
+ */
+public final class ActivityInjector implements OnContextAvailableListener {
+  // <editor-fold defaultstate="collapsed" desc="Identity">
+  public final AppCompatActivity activity;
+  /**
+   * 0, 1 and 2 select the widget configuration activities; any other value means
+   * GlobalComposeActivity.
+   */
+  public final int kind;
+  // </editor-fold>
+
+  // <editor-fold defaultstate="collapsed" desc="Creation">
+  public ActivityInjector( AppCompatActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+  // </editor-fold>
+
+  // <editor-fold defaultstate="collapsed" desc="Setup">
+  @Override
+  public final void onContextAvailable(Context context) {
+    // The injected flag limits each activity to one injection, even if the context becomes
+    // available again.
+    switch (this.kind) {
+      // Cases 0 to 2 only request the component and check its type; they assign no fields.
+      case 0:
+        // The cast throws ClassCastException when kind does not match the held activity's type.
+        IssueWidgetConfigurationActivity activity0 = ((IssueWidgetConfigurationActivity) activity);
+        if (activity0.injected != true) {
+          activity0.injected = true;
+          ((IssueWidgetInjector) activity0.getComponent()).getClass();
+        }
+        break;
+      case 1:
+        ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
+        if (activity1.injected != true) {
+          activity1.injected = true;
+          ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
+        }
+        break;
+      case 2:
+        SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
+        if (activity2.injected != true) {
+          activity2.injected = true;
+          ((SyntheticWidgetInjector) activity2.generatedComponent()).getClass();
+        }
+        break;
+      default:
+        // Each provider is asked once per activity, because the injected flag blocks any repeat.
+        GlobalComposeActivity activity3 = ((GlobalComposeActivity) activity);
+        if (activity3.injected != true) {
+          activity3.injected = true;
+          AppComponent module = ((ViewModelKeysComponent) (ComponentHolder) activity3.generatedComponent()).module;
+          activity3.accountProvider = (AccountProvider) module.accountProvider.get();
+          activity3.loginPrefs = (LoginPreferences) module.loginPreferencesProvider.get();
+          activity3.appSettings = (AppCallbacks) module.appCallbacksProvider.get();
+          activity3.notificationPreferences = (NotificationPreferencesImpl) module.notificationPreferencesProvider.get();
+          activity3.sessionStore = (DashboardPreferences) module.dashboardPreferencesProvider.get();
+          activity3.appConfig = (AppConfig) module.appConfigProvider.get();
+          // A new use case is built here from the repository and a PreferencesStore wrapped around
+          // the flag data source.
+          activity3.getFeatureFlagRepository = new GetAndCacheAllFeatureFlagsUseCase((FeatureFlagRepository) module.featureFlagRepositoryProvider.get(), new PreferencesStore((DataSource) module.featureFlagDataSourceProvider.get()));
+        }
+        break;
+    }
+  }
+  // </editor-fold>
+}

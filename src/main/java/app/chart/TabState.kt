@@ -1,0 +1,6 @@
+package app.chart
+
+/**
+ * The constructor does not check currentIndex against the size of titles.
+ */
+data class TabState(val titles: List<String>, val currentIndex: Int)

@@ -1,0 +1,18 @@
+package app.chart2;
+
+import format.TimeFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class DateAxisFormatter extends a0.c_2 {
+    @Override
+    public final String b(float value) {
+        Date date = new Date();
+        SimpleDateFormat dateFormat = TimeFormatter.DATE_FORMAT;
+        // Axis values are millisecond offsets from a fixed base time.
+        date.setTime((long) (value + 1.444444444444E12));
+        // Uses ChartView's shared pattern, so the zone set in initialize applies here too.
+        return ChartView.TIME_FORMAT.format(date);
+    }
+}

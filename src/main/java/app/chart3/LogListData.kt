@@ -1,0 +1,11 @@
+package app.chart3
+
+/**
+ * A null logAttributes is distinct from an empty list.
+ */
+public data class LogListData(
+    val logs: List<LogEntry>,
+    val logChartData: LogChartData,
+
+    val logAttributes: List<String>?
+)

@@ -1,0 +1,14 @@
+package app.commands
+
+import com.newrelic.common.date.NRTime
+
+data class WidgetsDataLoaded(
+    val guid: String,
+    val time: NRTime,
+    val widgets: Map<String, Any>): Command {
+
+    /**
+     * Logged under the short label DataLoaded rather than the class name.
+     */
+    override fun toString(): String = "DataLoaded(guid=$guid, time=$time, widgets=$widgets)"
+}

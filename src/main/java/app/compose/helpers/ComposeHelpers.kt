@@ -1,0 +1,228 @@
+package app.compose.helpers
+
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.Constraints
+import app.analytics3.DrawingHost
+import app.analytics3.DrawingSession
+import app.mobile.breadcrumb.MobileBreadcrumb
+import com.newrelic.network.moshi.NumberClassAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+
+internal inline fun invokeContentLambda(
+  changed: kotlin.Int,
+  content: (SkippableUpdater<ComposeUiNode>, Composer, kotlin.Int) -> Unit,
+  updater: SkippableUpdater<ComposeUiNode>,
+  composer: Composer,
+  compositeKeyHash: kotlin.Int
+) {
+  content.invoke(updater, composer, changed)
+  // The group opens only after content has run, so content's slots fall outside it.
+  composer.startReplaceableGroup(compositeKeyHash)
+}
+
+internal inline fun applyRememberedFunction(
+  compositeKeyHash: kotlin.Int,
+  composer: Composer,
+  slotIndex: kotlin.Int,
+  valueBlock: ComposeUiNode.(Int) -> Unit
+) {
+  // Stores the key hash as the remembered value; valueBlock is then queued to run on the current
+  // node with slotIndex.
+  composer.updateRememberedValue(compositeKeyHash)
+  composer.apply(slotIndex, valueBlock)
+}
+
+internal inline fun restoreDrawContext(
+  drawContext: DrawContext,
+  previousSize: Size
+) {
+  // Pops the state of an earlier save, so each call must pair with exactly one save.
+  drawContext.canvas.restore()
+  // Set after the restore, so the context reports previousSize again.
+  drawContext.size = previousSize
+}
+
+internal inline fun setModifierAndStartGroup(
+  companion: ComposeUiNode.Companion,
+  composer: Composer,
+  modifier: Modifier,
+  groupComposer: Composer,
+  compositeKeyHash: Int
+) {
+  Updater<ComposeUiNode>(composer).set(modifier, companion.SetModifier)
+  // The group starts on groupComposer, which need not be the composer that set the modifier.
+  groupComposer.startReplaceGroup(compositeKeyHash)
+}
+
+/**
+ * Adds before multiplying: seed 1, value "a" (hash 97), hashCodes 31 gives 98 * 31 = 3038;
+ * overflow wraps.
+ */
+internal inline fun hashCombineString(seed: Int, hashCodes: Int, value: String): Int = (seed + value.hashCode()) * hashCodes
+
+internal inline fun measureIntoList(
+  measurable: Measurable,
+  constraints: Constraints,
+  destination: ArrayList<Placeable>,
+  index: Int,
+  startRestartGroup: Int
+): Int {
+  destination.add(measurable.measure(constraints))
+  // Returns the next index: index 2 and startRestartGroup 1 give 3.
+  return index + startRestartGroup
+}
+
+/**
+ * An empty list hashes to 1, so seed 0 and hashCodes 31 give 31.
+ */
+internal inline fun hashCombineList(list: List<*>, seed: Int, hashCodes: Int): Int = (seed + list.hashCode()) * hashCodes
+
+internal inline fun createNameValuePair(name: String, value: String): MobileBreadcrumb {
+  LinkedHashMap<Any?, Any?>()
+  return MobileBreadcrumb(name, value)
+}
+
+internal inline fun prepareRenderer(instance: DrawingHost): DrawingSession {
+  val renderer = instance.newSession()
+  // The session is prepared, then started, before the caller receives it.
+  renderer.prepare()
+  renderer.start()
+  return renderer
+}
+
+internal inline fun rememberCoroutineScopeCanceller(
+  coroutineScope: CoroutineScope,
+  composer: Composer
+): CompositionScopedCoroutineScopeCanceller {
+  val wrapper = CompositionScopedCoroutineScopeCanceller(coroutineScope)
+  // Remembering the wrapper lets the composition cancel the scope once this slot is forgotten.
+  composer.updateRememberedValue(wrapper)
+  return wrapper
+}
+
+internal inline fun rememberBoxPolicy(
+  alignment: Alignment.Companion,
+  propagateMinConstraints: Boolean,
+  composer: Composer,
+  theme: Int,
+  key: Int
+): MeasurePolicy {
+  // Always TopStart, whatever the companion; the key group opens only after the policy is
+  // obtained.
+  val result = rememberBoxMeasurePolicy(alignment.TopStart, propagateMinConstraints, composer, theme)
+  composer.startReplaceableGroup(key)
+  return result
+}
+
+internal inline fun buildLenientAdapter(
+  builder: Moshi.Builder,
+  numberClassAdapter: com.newrelic.network.moshi.NumberClassAdapter,
+  type: Class<Int>
+): JsonAdapter<Int> = builder.add(numberClassAdapter).build().adapter(type).lenient()
+
+/**
+ * Output order differs from parameter order: buildStringWithInts(1, 2, "id=", ",n=", ";") gives
+ * "id=1,n=2;".
+ */
+internal inline fun buildStringWithInts(type: Int, aInt: Int, prefix: String, aString: String, android: String): String = kotlin
+.text.StringBuilder(prefix).append(type).append(aString).append(aInt).append(android).toString()
+
+internal inline fun appendIntToString(aInt: Int, string: String): String = kotlin.text.StringBuilder(string).append(aInt).toString()
+
+internal inline fun appendIntAndSuffix(aInt: Int, string: String, android: String): String = kotlin.text.StringBuilder(string)
+.append(aInt).append(android).toString()
+
+internal inline fun appendLongToString(aLong: Long, aString: String): String = kotlin.text.StringBuilder(aString).append(aLong)
+.toString()
+
+/**
+ * A null any is appended as the text "null".
+ */
+internal inline fun appendObjectToString(any: Any?, aString: String, metaData: String): String = kotlin.text.StringBuilder(aString)
+.append(any).append(metaData).toString()
+
+internal inline fun appendIntAndChar(prefix: String, type: Int, char: Char): String = kotlin.text.StringBuilder(prefix).append(type)
+.append(char).toString()
+
+internal inline fun concatTwoStrings(prefix: String, aString: String): String = kotlin.text.StringBuilder(prefix).append(aString).toString()
+
+internal inline fun concatThreeStrings(prefix: String, aString: String, c: String): String = kotlin.text.StringBuilder(prefix)
+.append(aString).append(c).toString()
+
+internal inline fun concatFourStrings(prefix: String, aString: String, c: String, d: String): String = prefix + aString + c + d
+
+internal inline fun appendThreeToBuilder(itemKey: String, aString: String, c: String, stringBuilder: kotlin.text.StringBuilder): String {
+  // Appends to the caller's builder, so the result includes whatever it already held.
+  stringBuilder.append(itemKey)
+  stringBuilder.append(aString)
+  stringBuilder.append(c)
+  return stringBuilder.toString()
+}
+
+internal inline fun appendIntAndCharToBuilder(stringBuilder: kotlin.text.StringBuilder, aInt: Int, char: Char): String {
+  stringBuilder.append(aInt)
+  stringBuilder.append(char)
+  return stringBuilder.toString()
+}
+
+/**
+ * Changes the caller's builder; the Boolean is written as true or false.
+ */
+internal inline fun appendBooleanToBuilder(stringBuilder: kotlin.text.StringBuilder, type: Boolean, error: String): String {
+  stringBuilder.append(type)
+  stringBuilder.append(error)
+  return stringBuilder.toString()
+}
+
+internal inline fun appendClassNameToBuilder(not: kotlin.jvm.internal.n, clazz: Class<*>, stringBuilder: kotlin.text.StringBuilder): String {
+  // Changes the caller's builder and returns all of its text.
+  stringBuilder.append(not.b(clazz))
+  return stringBuilder.toString()
+}
+
+/**
+ * Returns the builder, not a String, so callers can keep appending.
+ */
+internal inline fun newBuilderWithInts(type: Int, aInt: Int, prefix: String, aString: String, android: String): kotlin.text
+.StringBuilder = kotlin.text.StringBuilder(prefix).append(type).append(aString).append(aInt).append(android)
+
+internal inline fun newBuilderIntStrings(aInt: Int, string: String, android: String): kotlin.text.StringBuilder = kotlin
+.text.StringBuilder(string).append(aInt).append(android)
+
+internal inline fun newBuilderTwoStrings(prefix: String, aString: String, c: String): kotlin.text.StringBuilder = kotlin
+.text.StringBuilder(prefix).append(aString).append(c)
+
+/**
+ * Appends all five strings in parameter order.
+ */
+internal inline fun newBuilderFourStrings(prefix: String, aString: String, c: String, d: String, e: String): kotlin.text
+.StringBuilder = kotlin.text.StringBuilder(prefix).append(aString).append(c).append(d).append(e)
+
+internal inline fun setMeasurePolicyAndLocals(
+  companion: ComposeUiNode.Companion,
+  composer: Composer,
+  measurePolicy: MeasurePolicy,
+  localsComposer: Composer,
+  compositionLocalMap: CompositionLocalMap
+): ComposeUiNode.(Int) -> Unit {
+  // The measure policy is set before the resolved locals, each through its own composer.
+  Updater<ComposeUiNode>(composer).set(measurePolicy, companion.SetMeasurePolicy)
+  Updater<ComposeUiNode>(localsComposer).set(compositionLocalMap, companion.SetResolvedCompositionLocals)
+  // The key-hash setter is returned unapplied for the caller to use.
+  return companion.SetCompositeKeyHash
+}

@@ -1,0 +1,791 @@
+package app.di5;
+
+import android.content.Context;
+
+import com.newrelic.analytics.insights.InsightsService;
+import com.newrelic.common.NotificationPreferencesImpl;
+import com.newrelic.core.account.provider.AccountProvider;
+import com.newrelic.core.cds.api.CdsService;
+import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
+import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
+import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+import com.newrelic.core.cds.request.CdsNrqlQueryV3;
+import com.newrelic.core.favorites.FavoritesManager;
+import com.newrelic.core.quabedor.api.QuabedorServiceV2;
+import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
+import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
+import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
+import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
+import com.newrelic.data.alert.query.AlertIncidentListQuery;
+import com.newrelic.data.alert.query.AlertIssueAckQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailQuery;
+import com.newrelic.data.alert.query.AlertIssueListQuery;
+import com.newrelic.data.entity.api.MdapiService;
+import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
+import com.newrelic.data.entity.explorer.EntityTypesQuery;
+import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
+import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery;
+import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
+import com.newrelic.data.entity.query.CollectionQuery;
+import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
+import com.newrelic.data.entity.query.DetailedEntityQuery;
+import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
+import com.newrelic.data.entity.query.EntityWithGuidQuery;
+import com.newrelic.data.entity.query.SyntheticCountQuery;
+import com.newrelic.data.entity.query.UserSearchQuery;
+import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
+import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery;
+import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery;
+import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery;
+import com.newrelic.data.entity.query.lambda.ErrorDetailQuery;
+import com.newrelic.data.entity.query.lambda.ErrorTableQuery;
+import com.newrelic.data.entity.query.lambda.InvocationTableQuery;
+import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery;
+import com.newrelic.data.entity.query.lambda.InvocationsIdQuery;
+import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
+import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
+import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
+import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
+import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
+import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
+import com.newrelic.data.entity.query.teams.RelationshipsQuery;
+import com.newrelic.data.entity.query.teams.TeamDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.BrowserJsErrorTraceQuery;
+import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient;
+import com.newrelic.data.entity.query.tracedetail.MobileCrashAttributesDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileHexInstanceDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
+import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
+import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
+import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
+import com.newrelic.data.homescreen.api.HomeScreenService;
+import com.newrelic.data.homescreen.query.AlertIncidentCountQuery;
+import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery;
+import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery;
+import com.newrelic.data.homescreen.query.ServiceLevelQuery;
+import com.newrelic.data.homescreen.query.VisualizationQuery;
+import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
+import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
+import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
+import com.newrelic.data.logs.query.GetLogAttributesQuery;
+import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
+import com.newrelic.data.logs.query.GetLogPartitionsQuery;
+import com.newrelic.data.logs.query.GetLogQuery;
+import com.newrelic.data.logs.query.GetLogsQuery;
+import com.newrelic.login.api.LoginService;
+import com.newrelic.login.query.RegisterDeviceForPushMutation;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+import app.di.DependencyModule;
+import app.di2.ServiceProviders;
+import app.di4.DelegatingProvider;
+import app.di4.ScopedProvider;
+import app.di4.SingleCheckProvider;
+import app.zennono.ApmRealAgentMapper;
+import app.zennono.TraceDetailFormatter;
+import app.zennono.WorkloadMapper;
+import app.incident.chart.AlertIncidentSource;
+import app.incident.chart.ViolationChartBuilder;
+import app.notification.NotificationHelper;
+import app.notifications.IssueNotifications;
+import app.notifications.MobileCrashNotificationFactory;
+import entity.templates.WidgetTemplateLoader;
+import com.newrelic.domain.alert.dao.AlertDao;
+import com.newrelic.domain.alert.dao.IssueDao;
+import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.dao.ApmRealAgentDao;
+import com.newrelic.domain.entity.dao.EntityDAOImpl;
+import com.newrelic.domain.entity.dao.EntityTraceDao;
+import com.newrelic.domain.entity.dao.ZennoNoRepository;
+import com.newrelic.domain.entity.dao.HomeRepository;
+import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
+import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
+import com.newrelic.domain.entity.dao.WorkloadDao;
+import com.newrelic.domain.entity.mapping.EntityMapper;
+import com.newrelic.domain.entity.mapping.EntityTypeMapper;
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+import com.newrelic.domain.logs.LogDAOImpl;
+import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+import app.alias.AliasRepository;
+import app.recent.LastViewedDao;
+import app.login.LoginDao;
+import app.tracking.AnalyticsTracker;
+import app.dashboard.DashboardPreferences;
+import app.analytics.AnalyticsProvider;
+import app.inject.ProviderFactory;
+import app.holder.ApplicationHolder;
+import app.store.Store;
+import app.limiter.LimiterConfig;
+import app.prefs.PreferenceStore;
+import app.checks.Checks;
+import app.network.NetworkConfig;
+import app.network.NetworkConfigFactory;
+import app.network.CoreComponent;
+import app.network.NetworkComponent;
+import app.deps.AppDependencies;
+import app.compose.ComposeComponent;
+import app.root.ComponentRoot;
+import app.component.FragmentComponent;
+import app.component.ActivityComponent;
+import app.service.ServiceComponent;
+
+/**
+ * Dependency graph root for the app. It holds the shared stores and network settings passed in at
+ * construction, plus one provider field per binding. Many field names do not match what their
+ * provider yields, so go by the casts at each get() call. For example, homescreenSearchProvider
+ * must yield a TraceDetailFormatter, workloadGuidProvider a CdsLogChartQueryV3, apmQueryProvider a
+ * LoginDao and entityTypesProvider a LastViewedDao. Any other type fails with ClassCastException
+ * at that call.
+ */
+public final class AppComponent implements AppDependencies, AnalyticsProvider, AnalyticsLogger, CoreComponent, NetworkComponent, ComposeComponent, ComponentRoot, FragmentComponent, ActivityComponent, ServiceComponent {
+    public final AppComponent self = this;
+    public final ApplicationHolder applicationHolder;
+    public final Store cacheStore;
+    public final LimiterConfig settingsStore;
+    public final PreferenceStore preferenceStore;
+    public final Store sessionStore;
+    public final Store storageStore;
+    public final NetworkConfig networkConfig;
+
+    public final ProviderFactory appContext;
+    public final ProviderFactory fragmentManagerProvider;
+    public final ProviderFactory activityProvider;
+    public final ProviderFactory lifecycleProvider;
+    public final ProviderFactory deviceInfoProvider;
+    public final ProviderFactory moshi;
+    public final ProviderFactory insightsHttpClient;
+    public final ProviderFactory loginServiceProvider;
+    public final ProviderFactory alertQueryProvider;
+    public final ProviderFactory entityQueryProvider;
+    public final ProviderFactory infraQueryProvider;
+    public final ProviderFactory logQueryProvider;
+    public final ProviderFactory synthQueryProvider;
+    public final ProviderFactory apmQueryProvider;
+    public final ProviderFactory kubeQueryProvider;
+    public final ProviderFactory favoritesManager;
+    public final ProviderFactory accountProvider;
+    public final ProviderFactory homescreenServiceProvider;
+    public final ProviderFactory workloadQueryProvider;
+    public final ProviderFactory teamQueryProvider;
+    public final ProviderFactory okHttpClient;
+    public final ProviderFactory lambdaQueryProvider;
+    public final ProviderFactory entityCacheProvider;
+    public final ProviderFactory notificationPrefsProvider;
+    public final ProviderFactory entityCache;
+    public final ProviderFactory browserQueryProvider;
+    public final ProviderFactory notificationPreferences;
+    public final ProviderFactory mobileQueryProvider;
+    public final ProviderFactory zennoNoProvider;
+    public final ProviderFactory entityFavoritesProvider;
+    public final ProviderFactory favoritesQueryProvider;
+    public final ProviderFactory entityMapperProvider;
+    public final ProviderFactory entityMappingProvider;
+    public final ProviderFactory logChartProvider;
+    public final ProviderFactory dashboardQueryProvider;
+    public final ProviderFactory entityDataProvider;
+    public final ProviderFactory quabedorProvider;
+    public final DelegatingProvider lazyRegistry;
+    public final ProviderFactory bindingProvider49;
+    public final ProviderFactory bindingProvider48;
+    public final ProviderFactory bindingProvider47;
+    public final ProviderFactory bindingProvider50;
+    public final ProviderFactory syntheticsProvider;
+    public final ProviderFactory syntheticCountProvider;
+    public final ProviderFactory alertIncidentProvider;
+    public final ProviderFactory alertIssueProvider;
+    public final ProviderFactory traceDetailProvider;
+    public final ProviderFactory mapperProvider;
+    public final ProviderFactory infraTableProvider;
+    public final ProviderFactory infraEventsProvider;
+    public final ProviderFactory infraFilterProvider;
+    public final ProviderFactory infraHealthProvider;
+    public final ProviderFactory infraAttributeProvider;
+    public final ProviderFactory infraSavedViewProvider;
+    public final ProviderFactory hostTableProvider;
+    public final ProviderFactory cdsNrqlProvider;
+    public final ProviderFactory cdsChartProvider;
+    public final ProviderFactory cdsQueryProvider;
+    public final ProviderFactory logsProvider;
+    public final ProviderFactory logAttributeProvider;
+    public final ProviderFactory logPartitionProvider;
+    public final ProviderFactory logFilterProvider;
+    public final ProviderFactory logEntryProvider;
+    public final ProviderFactory k8DeploymentProvider;
+    public final ProviderFactory k8ClusterProvider;
+    public final ProviderFactory homescreenCountProvider;
+    public final ProviderFactory entityTypesProvider;
+    public final ProviderFactory entityFavoritesQuery;
+    public final ProviderFactory accountCdsProvider;
+    public final ProviderFactory homescreenSearchProvider;
+    public final ProviderFactory mdapiProvider;
+    public final ProviderFactory apmAgentProvider;
+    public final ProviderFactory k8PodProvider;
+    public final ProviderFactory k8MetricsProvider;
+    public final ProviderFactory invocationProvider;
+    public final ProviderFactory lambdaErrorProvider;
+    public final ProviderFactory lambdaEventProvider;
+    public final ProviderFactory lambdaKeyProvider;
+    public final ProviderFactory invocationDetailProvider;
+    public final ProviderFactory lambdaTableProvider;
+    public final ProviderFactory lambdaIdProvider;
+    public final ProviderFactory errorDetailProvider;
+    public final ProviderFactory syntheticFailureProvider;
+    public final ProviderFactory workloadEntityProvider;
+    public final ProviderFactory workloadAllProvider;
+    public final ProviderFactory workloadGuidProvider;
+    public final ProviderFactory entitySearchProvider;
+    public final ProviderFactory entityWithGuidProvider;
+    public final ProviderFactory detailedEntityProvider;
+    public final ProviderFactory collectionProvider;
+    public final ProviderFactory userSearchProvider;
+    public final ProviderFactory relationshipsProvider;
+    public final ProviderFactory cdsNrqlQuery;
+    public final ProviderFactory teamEntityProvider;
+    public final ProviderFactory teamDetailProvider;
+    public final ProviderFactory entityTraceProvider;
+    public final ProviderFactory errorGroupProviderTwo;
+    public final ProviderFactory retrofitDataProviderTwo;
+    public final ProviderFactory retrofitSessionProviderTwo;
+    public final ProviderFactory retrofitAuthProviderTwo;
+    public final ProviderFactory retrofitCacheProviderTwo;
+    public final ProviderFactory retrofitBaseProviderTwo;
+    public final ProviderFactory retrofitSyncProviderTwo;
+    public final ProviderFactory pushRegistrationProvider;
+    public final ProviderFactory insightsProvider;
+    public final ProviderFactory homescreenRepoProviderTwo;
+    public final ProviderFactory notificationPrefsRepoProvider;
+    public final ProviderFactory deviceRegistrationProvider;
+
+    /**
+     * The networkConfigFactory argument is not stored. createQuabedorService calls
+     * NetworkConfigFactory.create statically instead. The stores and networkConfig are stored as
+     * given and exposed through fields and static getters.
+     */
+    public AppComponent(NetworkConfig networkConfig, NetworkConfigFactory networkConfigFactory, ApplicationHolder applicationHolder, Store sessionStore, LimiterConfig settingsStore, PreferenceStore preferenceStore, Store storageStore, Store cacheStore) {
+        this.applicationHolder = applicationHolder;
+        this.sessionStore = sessionStore;
+        this.cacheStore = cacheStore;
+        this.settingsStore = settingsStore;
+        this.preferenceStore = preferenceStore;
+        this.storageStore = storageStore;
+        this.networkConfig = networkConfig;
+
+        // Every provider below receives this component while it is still being constructed. A
+        // final field read through `this` before its assignment line sees null. So if any provider
+        // is resolved during construction, everything it reads must already be assigned above it.
+        // The integers 0 through 107 each appear exactly once across these provider lines. Keep
+        // them that way when adding or moving a binding.
+        this.appContext = androidx.fragment.app.f_2.a(this, 0);
+        this.fragmentManagerProvider = androidx.fragment.app.f_2.a(this, 3);
+        this.activityProvider = androidx.fragment.app.f_2.a(this, 4);
+        this.lifecycleProvider = androidx.fragment.app.f_2.a(this, 2);
+
+        // Providers wrapped with SingleCheckProvider, with ScopedProvider, or created by the other
+        // factory call are not interchangeable. Whether repeated get() calls return the same
+        // object depends on that wrapper, so keep a binding's wrapper when reordering.
+        this.deviceInfoProvider = SingleCheckProvider.of(new SwitchingProvider(this, 1));
+        this.moshi = SingleCheckProvider.of(new SwitchingProvider(this, 5));
+        this.insightsHttpClient = SingleCheckProvider.of(new SwitchingProvider(this, 7));
+        this.loginServiceProvider = SingleCheckProvider.of(new SwitchingProvider(this, 6));
+
+        this.alertQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 10));
+        this.entityQueryProvider = androidx.fragment.app.f_2.a(this, 9);
+        this.infraQueryProvider = androidx.fragment.app.f_2.a(this, 11);
+        this.logQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 14));
+        this.synthQueryProvider = androidx.fragment.app.f_2.a(this, 16);
+        this.apmQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 15));
+        this.kubeQueryProvider = androidx.fragment.app.f_2.a(this, 13);
+        this.favoritesManager = androidx.fragment.app.f_2.a(this, 12);
+        this.accountProvider = androidx.fragment.app.f_2.a(this, 8);
+        this.homescreenServiceProvider = SingleCheckProvider.of(new SwitchingProvider(this, 17));
+        this.workloadQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 19));
+        this.teamQueryProvider = androidx.fragment.app.f_2.a(this, 22);
+        this.okHttpClient = SingleCheckProvider.of(new SwitchingProvider(this, 21));
+        this.lambdaQueryProvider = androidx.fragment.app.f_2.a(this, 20);
+        this.entityCacheProvider = androidx.fragment.app.f_2.a(this, 18);
+        this.notificationPrefsProvider = androidx.fragment.app.f_2.a(this, 23);
+        this.entityCache = androidx.fragment.app.f_2.a(this, 24);
+        this.browserQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 26));
+        this.notificationPreferences = SingleCheckProvider.of(new SwitchingProvider(this, 25));
+        this.mobileQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 27));
+        this.zennoNoProvider = androidx.fragment.app.f_2.a(this, 28);
+        this.entityFavoritesProvider = androidx.fragment.app.f_2.a(this, 33);
+        this.favoritesQueryProvider = androidx.fragment.app.f_2.a(this, 36);
+        // entityMapperProvider is wrapped with ScopedProvider, not SingleCheckProvider like most
+        // of the service-level bindings above.
+        this.entityMapperProvider = ScopedProvider.of(new SwitchingProvider(this, 35));
+        this.entityMappingProvider = androidx.fragment.app.f_2.a(this, 40);
+        this.logChartProvider = androidx.fragment.app.f_2.a(this, 39);
+        this.dashboardQueryProvider = androidx.fragment.app.f_2.a(this, 41);
+        this.entityDataProvider = androidx.fragment.app.f_2.a(this, 38);
+        this.quabedorProvider = androidx.fragment.app.f_2.a(this, 44);
+        // lazyRegistry is created empty here, before the providers that follow. Its delegate is
+        // set only after infraSavedViewProvider. Until setDelegate runs, resolving anything
+        // through lazyRegistry has no target.
+        this.lazyRegistry = new DelegatingProvider();
+        this.bindingProvider49 = androidx.fragment.app.f_2.a(this, 49);
+        this.bindingProvider48 = androidx.fragment.app.f_2.a(this, 48);
+        this.bindingProvider47 = androidx.fragment.app.f_2.a(this, 47);
+        this.bindingProvider50 = androidx.fragment.app.f_2.a(this, 50);
+        this.syntheticsProvider = androidx.fragment.app.f_2.a(this, 46);
+        this.syntheticCountProvider = ScopedProvider.of(new SwitchingProvider(this, 45));
+        this.alertIncidentProvider = androidx.fragment.app.f_2.a(this, 43);
+        this.alertIssueProvider = androidx.fragment.app.f_2.a(this, 42);
+        this.traceDetailProvider = androidx.fragment.app.f_2.a(this, 37);
+        this.mapperProvider = androidx.fragment.app.f_2.a(this, 34);
+        this.infraTableProvider = androidx.fragment.app.f_2.a(this, 54);
+        this.infraEventsProvider = androidx.fragment.app.f_2.a(this, 53);
+        this.infraFilterProvider = androidx.fragment.app.f_2.a(this, 52);
+        this.infraHealthProvider = androidx.fragment.app.f_2.a(this, 51);
+        this.infraAttributeProvider = androidx.fragment.app.f_2.a(this, 55);
+        this.infraSavedViewProvider = androidx.fragment.app.f_2.a(this, 56);
+        // The delegate is bound only after the providers that refer to it have been created.
+        DelegatingProvider.setDelegate(lazyRegistry, ScopedProvider.of(new SwitchingProvider(this, 32)));
+        // hostTableProvider and everything after it are created once lazyRegistry already has its
+        // delegate.
+        this.hostTableProvider = ScopedProvider.of(new SwitchingProvider(this, 57));
+        this.cdsNrqlProvider = androidx.fragment.app.f_2.a(this, 31);
+        this.cdsChartProvider = androidx.fragment.app.f_2.a(this, 30);
+        this.cdsQueryProvider = androidx.fragment.app.f_2.a(this, 29);
+        this.logsProvider = androidx.fragment.app.f_2.a(this, 58);
+        this.logAttributeProvider = androidx.fragment.app.f_2.a(this, 62);
+        this.logPartitionProvider = androidx.fragment.app.f_2.a(this, 61);
+        this.logFilterProvider = androidx.fragment.app.f_2.a(this, 60);
+        this.logEntryProvider = androidx.fragment.app.f_2.a(this, 59);
+        this.k8DeploymentProvider = androidx.fragment.app.f_2.a(this, 64);
+        this.k8ClusterProvider = androidx.fragment.app.f_2.a(this, 63);
+        this.homescreenCountProvider = SingleCheckProvider.of(new SwitchingProvider(this, 66));
+        this.entityTypesProvider = androidx.fragment.app.f_2.a(this, 65);
+        this.entityFavoritesQuery = androidx.fragment.app.f_2.a(this, 67);
+        this.accountCdsProvider = SingleCheckProvider.of(new SwitchingProvider(this, 69));
+        this.homescreenSearchProvider = SingleCheckProvider.of(new SwitchingProvider(this, 68));
+        this.mdapiProvider = SingleCheckProvider.of(new SwitchingProvider(this, 70));
+        this.apmAgentProvider = SingleCheckProvider.of(new SwitchingProvider(this, 71));
+        this.k8PodProvider = androidx.fragment.app.f_2.a(this, 73);
+        this.k8MetricsProvider = androidx.fragment.app.f_2.a(this, 72);
+        this.invocationProvider = androidx.fragment.app.f_2.a(this, 74);
+        this.lambdaErrorProvider = androidx.fragment.app.f_2.a(this, 75);
+        this.lambdaEventProvider = androidx.fragment.app.f_2.a(this, 76);
+        this.lambdaKeyProvider = androidx.fragment.app.f_2.a(this, 77);
+        this.invocationDetailProvider = androidx.fragment.app.f_2.a(this, 78);
+        this.lambdaTableProvider = androidx.fragment.app.f_2.a(this, 82);
+        this.lambdaIdProvider = androidx.fragment.app.f_2.a(this, 81);
+        this.errorDetailProvider = androidx.fragment.app.f_2.a(this, 80);
+        this.syntheticFailureProvider = androidx.fragment.app.f_2.a(this, 79);
+        this.workloadEntityProvider = androidx.fragment.app.f_2.a(this, 83);
+        this.workloadAllProvider = androidx.fragment.app.f_2.a(this, 84);
+        this.workloadGuidProvider = androidx.fragment.app.f_2.a(this, 85);
+        this.entitySearchProvider = androidx.fragment.app.f_2.a(this, 86);
+        this.entityWithGuidProvider = androidx.fragment.app.f_2.a(this, 87);
+        this.detailedEntityProvider = androidx.fragment.app.f_2.a(this, 88);
+        this.collectionProvider = androidx.fragment.app.f_2.a(this, 89);
+        this.userSearchProvider = androidx.fragment.app.f_2.a(this, 90);
+        this.relationshipsProvider = androidx.fragment.app.f_2.a(this, 91);
+        this.cdsNrqlQuery = androidx.fragment.app.f_2.a(this, 92);
+        this.teamEntityProvider = androidx.fragment.app.f_2.a(this, 93);
+        this.teamDetailProvider = androidx.fragment.app.f_2.a(this, 94);
+        this.entityTraceProvider = androidx.fragment.app.f_2.a(this, 96);
+        this.errorGroupProviderTwo = androidx.fragment.app.f_2.a(this, 95);
+        // This group of bindings, together with pushRegistrationProvider, insightsProvider,
+        // notificationPrefsRepoProvider and deviceRegistrationProvider, all use ScopedProvider.
+        // homescreenRepoProviderTwo is the one SingleCheckProvider among them.
+        this.retrofitDataProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 99));
+        this.retrofitSessionProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 98));
+        this.retrofitAuthProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 97));
+        this.retrofitCacheProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 102));
+        this.retrofitBaseProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 101));
+        this.retrofitSyncProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 100));
+        this.pushRegistrationProvider = ScopedProvider.of(new SwitchingProvider(this, 103));
+        this.insightsProvider = ScopedProvider.of(new SwitchingProvider(this, 104));
+        this.homescreenRepoProviderTwo = SingleCheckProvider.of(new SwitchingProvider(this, 106));
+        this.notificationPrefsRepoProvider = ScopedProvider.of(new SwitchingProvider(this, 105));
+        this.deviceRegistrationProvider = ScopedProvider.of(new SwitchingProvider(this, 107));
+    }
+
+
+    /**
+     * Builds a new QuabedorServiceV2 on every call, resolving okHttpClient each time. Nothing in
+     * this class caches the result. A DAO built from N queries therefore triggers N separate
+     * create calls.
+     */
+    public final QuabedorServiceV2 createQuabedorService() {
+        return NetworkConfigFactory.create((OkHttpClient) this.okHttpClient.get(), "https://dynamic.quabedor").create(QuabedorServiceV2.class);
+    }
+
+    /**
+     * Static form, taking the component explicitly. Each QuabeDor-backed query gets its own
+     * createQuabedorService() result. BrowserJsErrorTraceQuery and MobileHttpErrorTraceQuery
+     * receive only Moshi. Constructor argument order varies by class: ApmSlowQueryDetailQuery
+     * takes Moshi first and the service second, the reverse of the others here.
+     * EntityTraceHttpClient also needs mdapiProvider to yield an MdapiService.
+     */
+    public static EntityTraceDao getTraceDetailDao(AppComponent component) {
+        return DependencyModule.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.homescreenSearchProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    }
+
+    /**
+     * entityCacheProvider must yield a WidgetTemplateLoader. The seven queries after
+     * createFavoritesQuery() are passed in a fixed order to createEntityErrorsDao: home search,
+     * group attributes, detail, metric, summary, inbox, field suggestions. Their types differ, so
+     * a swap shows up as a compile error.
+     */
+    public static ZennoNoRepository getZennoNoDao(AppComponent component) {
+        component.entityCache.get();
+        new EntityTypeInstancesQuery(component.createQuabedorService(), (Moshi) component.moshi.get());
+        component.createEntityMappingRepo();
+        return DependencyModule.createEntityErrorsDao((WidgetTemplateLoader) component.entityCacheProvider.get(), component.createFavoritesQuery(), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupAttributesQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupMetricQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupSummaryQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ZennoNoQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new FieldSuggestionsQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    }
+
+    /**
+     * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
+     * the returned DAO does not share them with other DAOs.
+     */
+    public static HomeRepository getFavoritesViolationsDao(AppComponent component) {
+        return DependencyModule.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
+    }
+
+    /**
+     * Each of the 19 queries passed to createInfraDao gets its own service instance and its own
+     * moshi.get() call. The argument list mirrors the parameter order of
+     * ServiceProviders.createInfraDao.
+     */
+    public static InfrastructureDao getInfraDao(AppComponent component) {
+        new GetInfraFilteredEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
+        return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
+
+    /**
+     * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must
+     * yield an EntityCache. KubernetesDeploymentQuery goes last.
+     */
+    public static K8ClusterDetailDao getKubernetesClusterDao(AppComponent component) {
+        return DependencyModule.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
+
+    /**
+     * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
+     * event, key set, invocation table, error table, error detail.
+     */
+    public static LambdaFunctionDAOImpl getInvocationDao(AppComponent component) {
+        return DependencyModule.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    }
+
+    /**
+     * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All
+     * other log queries are built fresh here against QuabedorServiceV2.
+     */
+    public static LogDAOImpl getLogsDao(AppComponent component) {
+        return ServiceProviders.createLogsDao(new GetLogsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (CdsLogChartQueryV3) component.workloadGuidProvider.get(), new GetLogQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogFilterAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogPartitionsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
+
+    /**
+     * Returns a new service per call, the same as createQuabedorService.
+     */
+    public static QuabedorServiceV2 getQuabedorService(AppComponent component) {
+        return component.createQuabedorService();
+    }
+
+    /**
+     * Eight monitor queries and mutations are passed to createSyntheticsDao in its parameter
+     * order. MonitorStatusMutation and MonitorRunTestMutation are passed alongside the read
+     * queries.
+     */
+    public static SyntheticsMonitorDao getSyntheticsDao(AppComponent component) {
+        new MonitorQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
+        return ServiceProviders.createSyntheticsDao(new MonitorSuccessRateQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRecentChecksQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLocationStatsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorStatusMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRunTestMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLatestLocationResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorFailureListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
+
+    /**
+     * favoritesManager is resolved twice, once for WorkloadMapper and once for the DAO. The two
+     * share an instance only if that provider returns the same object on each get().
+     * createEntityDao() is built in full here as a nested dependency.
+     */
+    public static WorkloadDao getWorkloadDao(AppComponent component) {
+        return DependencyModule.createWorkloadDao(new WorkloadMapper(component.createLocalStore(), component.createEntityMappingRepo(), (FavoritesManager) component.favoritesManager.get()), (FavoritesManager) component.favoritesManager.get(), new EntitySearchWithQueryByDomain(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadAllEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadEntitySearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), component.createEntityDao());
+    }
+
+    /**
+     * Returns the NetworkConfig passed to the constructor, unchanged.
+     */
+    public static NetworkConfig getNetworkConfig(AppComponent component) {
+        return component.networkConfig;
+    }
+
+    /**
+     * These static accessors hand out the provider objects themselves, not resolved values.
+     * Callers decide when get() runs.
+     */
+    public static ApplicationHolder getApplicationHolder(AppComponent component) { return component.applicationHolder; }
+    public static ProviderFactory getInvocationDetailProvider(AppComponent component) { return component.invocationDetailProvider; }
+    public static ProviderFactory getTeamEntityProvider(AppComponent component) { return component.teamEntityProvider; }
+    public static ProviderFactory getTeamDetailProvider(AppComponent component) { return component.teamDetailProvider; }
+    public static ProviderFactory getK8DeploymentProvider(AppComponent component) { return component.k8DeploymentProvider; }
+    public static ProviderFactory getEntityCacheProvider(AppComponent component) { return component.entityCacheProvider; }
+    public static ProviderFactory getRelationshipsProvider(AppComponent component) { return component.relationshipsProvider; }
+    public static ProviderFactory getEntityWithGuidProvider(AppComponent component) { return component.entityWithGuidProvider; }
+    public static ProviderFactory getCollectionProvider(AppComponent component) { return component.collectionProvider; }
+    public static ProviderFactory getAccountProvider(AppComponent component) { return component.accountProvider; }
+    public static ProviderFactory getAppContextProvider(AppComponent component) { return component.appContext; }
+    public static ProviderFactory getFavoritesProvider(AppComponent component) { return component.favoritesManager; }
+    public static ProviderFactory getSyntheticFailureProvider(AppComponent component) { return component.syntheticFailureProvider; }
+    /**
+     * Despite its name, this returns the okHttpClient provider. createCdsService resolves the same
+     * provider.
+     */
+    public static ProviderFactory getCdsProvider(AppComponent component) { return component.okHttpClient; }
+    public static ProviderFactory getNotificationPrefsProvider(AppComponent component) { return component.notificationPrefsProvider; }
+    /**
+     * deviceInfoProvider is resolved as DashboardPreferences elsewhere in this class.
+     */
+    public static ProviderFactory getDeviceInfoProvider(AppComponent component) { return component.deviceInfoProvider; }
+    public static ProviderFactory getAccountCdsProvider(AppComponent component) { return component.accountCdsProvider; }
+    public static ProviderFactory getMoshiProvider(AppComponent component) { return component.moshi; }
+
+    /**
+     * The application context is checked before any query is built.
+     * AlertDetailIncidentNrqlChartQuery and AlertIssueDetailIncidentChartQuery use CdsService. The
+     * other alert queries use QuabedorServiceV2, and all take Moshi as their first argument.
+     * cdsNrqlQuery must yield a CdsNrqlQueryV3. ViolationChartBuilder uses the context from
+     * appContext, not applicationHolder.
+     */
+    public static AlertDao getDetailQueryProvider(AppComponent component) {
+        Context context = component.applicationHolder.context;
+        Checks.checkNotNull(context);
+        return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
+    }
+
+    /**
+     * All five issue queries take Moshi first and a fresh QuabedorServiceV2 second.
+     * accountProvider must yield an AccountProvider.
+     */
+    public static IssueDao getIssueDao(AppComponent component) {
+        return ServiceProviders.createAlertIssueDao(new AlertIssueListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailLogsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueAckQuery((Moshi)component.moshi.get(), component.createQuabedorService()), (AccountProvider) component.accountProvider.get());
+    }
+
+    /**
+     * apmAgentProvider must yield an ApmRealAgentMapper.
+     */
+    public static ApmRealAgentDao getApmRealAgentDao(AppComponent component) {
+        return DependencyModule.createApmRealAgentDao(new ApmRealAgentModelQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (ApmRealAgentMapper) component.apmAgentProvider.get());
+    }
+
+    public static EntityDAOImpl getEntityDao(AppComponent component) {
+        return component.createEntityDao();
+    }
+
+    public static EntityFavoritesQueryV2 getFavoritesQuery(AppComponent component) {
+        return component.createFavoritesQuery();
+    }
+
+    public static AliasRepository getAliasRepository(AppComponent component) {
+        return component.createLocalStore();
+    }
+
+    public static EntityMapper getEntityMapper(AppComponent component) {
+        return component.createEntityMappingRepo();
+    }
+
+    /**
+     * A new CdsService per call. It is built from the shared okHttpClient provider, not from
+     * NetworkConfigFactory.
+     */
+    public final CdsService createCdsService() {
+        return CdsHiltModule_ProvideCdsFactory.provideCds((OkHttpClient) okHttpClient.get());
+    }
+
+    /**
+     * Builds the full entity DAO. One call runs createLocalStore twice, once inside
+     * createEntityMappingRepo and once for EntityTypeMapper, so the DAO holds two separate
+     * AliasRepository instances. entityTypesProvider must yield a LastViewedDao and
+     * entityCacheProvider a WidgetTemplateLoader.
+     */
+    public final EntityDAOImpl createEntityDao() {
+        new EntityHomeSearchQuery(createQuabedorService(), (Moshi) moshi.get());
+        new SyntheticCountQuery(createQuabedorService(), (Moshi) moshi.get());
+        new RelatedTeamEntityQuery(createQuabedorService(), (Moshi) moshi.get());
+        return DependencyModule.createEntityDao(
+            (WidgetTemplateLoader) entityCacheProvider.get(),
+            (FavoritesManager) favoritesManager.get(),
+            new EntityTypeInstancesQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new EntityTypesQuery(createQuabedorService(), (Moshi) moshi.get()),
+            createFavoritesQuery(),
+            new CollectionQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new DashboardEntitySearchQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new DetailedEntityQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new EntityWithGuidQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new UserSearchQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new LambdaInvocationQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new RelationshipsQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new TeamDetailQuery(createQuabedorService(), (Moshi) moshi.get()),
+            (EntityCache) entityCache.get(),
+            createEntityMappingRepo(),
+            new EntityTypeMapper(createLocalStore()),
+            (LastViewedDao) entityTypesProvider.get());
+    }
+
+    /**
+     * A new query object and a new service on every call. Callers such as createEntityDao,
+     * getZennoNoDao and getFavoritesViolationsDao each get their own.
+     */
+    public final EntityFavoritesQueryV2 createFavoritesQuery() {
+        return new EntityFavoritesQueryV2(createQuabedorService(), (Moshi) moshi.get());
+    }
+
+    /**
+     * The application context is checked before the repository is created. Each call returns a new
+     * AliasRepository that shares the Moshi from the moshi provider.
+     */
+    public final AliasRepository createLocalStore() {
+        Moshi moshiInstance = (Moshi) moshi.get();
+        Context context = applicationHolder.context;
+        Checks.checkNotNull(context);
+        return new AliasRepository(moshiInstance, context);
+    }
+
+    /**
+     * Each call creates a new AliasRepository through createLocalStore. Two EntityMapper instances
+     * never share one.
+     */
+    public final EntityMapper createEntityMappingRepo() {
+        return new EntityMapper(createLocalStore(), (FavoritesManager) favoritesManager.get());
+    }
+
+    /**
+     * Assembles the notification helper. createInsightsService() runs here, so each helper gets
+     * its own InsightsService, Retrofit instance and callback thread pool. notificationPreferences
+     * must yield a NotificationPreferencesImpl. deviceInfoProvider must yield
+     * DashboardPreferences.
+     */
+    public final NotificationHelper createNotificationSettings() {
+        Context context = (Context) appContext.get();
+        AccountProvider provider = (AccountProvider) accountProvider.get();
+        DashboardPreferences preferences = (DashboardPreferences) deviceInfoProvider.get();
+        InsightsService service = createInsightsService();
+        NotificationPreferencesImpl notificationPrefs = (NotificationPreferencesImpl) notificationPreferences.get();
+        accountProvider.get();
+        MobileCrashNotificationFactory crashNotificationFactory = new MobileCrashNotificationFactory();
+        accountProvider.get();
+        IssueNotifications issueNotifications = new IssueNotifications();
+        return new NotificationHelper(
+            context,
+            provider,
+            preferences,
+            service,
+            notificationPrefs,
+            crashNotificationFactory,
+            issueNotifications);
+    }
+
+    /**
+     * The mutation gets its own InsightsService from createInsightsService(), separate from the
+     * one in createNotificationSettings. loginServiceProvider must yield a LoginService.
+     */
+    public final RegisterDeviceForPushMutation createPushRegistration() {
+        return new RegisterDeviceForPushMutation(
+            (Context) appContext.get(),
+            (DashboardPreferences) deviceInfoProvider.get(),
+            (Moshi) moshi.get(),
+            (LoginService) loginServiceProvider.get(),
+            createInsightsService());
+    }
+
+    /**
+     * Each repository gets a newly built InsightsService.
+     */
+    public final AnalyticsTracker createInsightsRepository() {
+        return ServiceProviders.createInsightsRepository(createInsightsService(), (DashboardPreferences) deviceInfoProvider.get());
+    }
+
+    /**
+     * Homescreen queries go through HomeScreenService, not QuabedorServiceV2. The synthetic count
+     * query is fully qualified because a different SyntheticCountQuery is imported from the entity
+     * query package. VisualizationQuery decodes responses through V3WidgetResponseAdapter on top
+     * of the shared Moshi. apmQueryProvider must yield a LoginDao.
+     */
+    public final HomeScreenWidgetDaoImpl createHomescreenDao() {
+        return DependencyModule.createHomescreenDao(
+            (WidgetTemplateLoader) entityCacheProvider.get(),
+            (AccountProvider) accountProvider.get(),
+            new AlertIncidentCountQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
+            new HomescreenEntitySearchQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            new HomescreenEntityWithGuidQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            new ServiceLevelQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
+            new com.newrelic.data.homescreen.query.SyntheticCountQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            new VisualizationQuery(new V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
+            (LoginDao) apmQueryProvider.get());
+    }
+
+    /**
+     * The application context is checked first, although the service built here does not use it.
+     */
+    public final InsightsService createInsightsService() {
+        Checks.checkNotNull(applicationHolder.context);
+        OkHttpClient client = (OkHttpClient) insightsHttpClient.get();
+        // A separate Moshi holding only KotlinJsonAdapterFactory. Adapters registered on the
+        // shared moshi provider do not apply to insights payloads, and Kotlin types are mapped by
+        // reflection.
+        Moshi moshi2 = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
+        // Every call creates a new cached thread pool for Retrofit callbacks. Idle threads in such
+        // a pool end after 60 seconds, and a burst of callbacks can start as many threads as there
+        // are concurrent callbacks. The pool is not shared with other Retrofit instances in this
+        // class.
+        return new Retrofit.Builder()
+            .callbackExecutor(Executors.newCachedThreadPool())
+            .client(client)
+            .baseUrl("https://staging-insights-collector.example")
+            .addConverterFactory(MoshiConverterFactory.create(moshi2))
+            .build()
+            .create(InsightsService.class);
+    }
+
+}

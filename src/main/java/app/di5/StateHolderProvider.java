@@ -1,0 +1,14 @@
+package app.di5;
+
+import providers.ProviderFactory;
+import viewmodels.ViewModelFactory;
+
+/**
+ * Each get() builds a new ViewModelFactory; nothing is cached in this class.
+ */
+public final class StateHolderProvider implements ProviderFactory {
+    @Override // providers.ProviderFactory
+    public final Object get() {
+        return new ViewModelFactory();
+    }
+}

@@ -1,0 +1,52 @@
+package app.entity.trace;
+
+import util.ArrayUtils;
+import format.TimeFormatter;
+import app.errors.model.EntityTraceItems;
+
+import com.newrelic.core.entity.guid.GuidUtil;
+import com.newrelic.core.format.DatetimeFormat$genericMilliSecondTimeFormat$1;
+import com.newrelic.core.format.DatetimeFormat$genericSecondTimeFormat$1;
+import com.newrelic.core.nrql.domain.FilterAttribute;
+import com.newrelic.core.nrql.domain.NrqlFilter;
+import com.newrelic.data.entity.query.EntityTrace;
+import com.newrelic.domain.entity.ui.model.EntityTraceItem;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps a trace to a list item filtered by app id and trace id, with its count shown as a duration.
+ */
+public final class TraceByIdMapper implements TraceItemMapper {
+    public final String guid;
+    public final DatetimeFormat$genericSecondTimeFormat$1 secondFormat;
+    public final DatetimeFormat$genericMilliSecondTimeFormat$1 milliFormat;
+
+    public TraceByIdMapper(String guid) {
+        this.guid = guid;
+        // Both formatters are read once at construction and reused for every trace mapped.
+        this.secondFormat = TimeFormatter.genericSecondTimeFormat;
+        this.milliFormat = TimeFormatter.genericMilliSecondTimeFormat;
+    }
+
+    @Override
+    public final EntityTraceItem map(EntityTrace trace, SimpleDateFormat simpleDateFormat) {
+        String componentIdFromGuid = GuidUtil.INSTANCE.getComponentIdFromGuid(this.guid);
+        NrqlFilter.Operator operator = NrqlFilter.Operator.EQUALS;
+        // The traceId filter falls back to the trace key when the id is null, so the filter is
+        // always built.
+        List filters = ArrayUtils.listOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator, Collections.singletonList(componentIdFromGuid), null, 8, null), new NrqlFilter(new FilterAttribute("traceId", null, 2, null), operator, Collections.singletonList(trace.getId() == null ? trace.getKey() : trace.getId()), null, 8, null)});
+        // For example, a count of 2500 is formatted as 2.5 with the second format, while exactly
+        // 1000 stays 1000 with the millisecond format.
+        EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
+        // Values above one second are shown in seconds, the rest in milliseconds
+        String format = entityTraceItem.count.doubleValue() > 1000.0d
+                ? this.secondFormat.format(Double.valueOf(entityTraceItem.count.doubleValue() / ((double) 1000)))
+                : this.milliFormat.format(Double.valueOf(entityTraceItem.count.doubleValue()));
+        // Only the first occurrence date is formatted, using the format the caller passes in.
+        String format2 = simpleDateFormat.format(Long.valueOf(entityTraceItem.firstOccurrence));
+        return EntityTraceItem.copy$default(entityTraceItem, format, null, null, format2, null, filters, 3063);
+    }
+}

@@ -1,0 +1,12 @@
+package app.errors.model
+
+import com.newrelic.core.nrql.domain.FilterItem
+
+/**
+ * Holds the widget and duration-filter fields of InvocationScreenData, without sort, group or
+ * table data.
+ */
+data class InvocationWidgetsData(
+    val invocationWidgets: List<InvocationWidgetsResult.InvocationWidget>,
+    val durationFilters: ArrayList<FilterItem>
+)

@@ -1,0 +1,10 @@
+package app.groupby
+
+/**
+ * All defaults give a state that is not loading, has no error and has no items.
+ */
+data class GroupByState(
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val items: List<GroupByListItem> = emptyList(),
+)

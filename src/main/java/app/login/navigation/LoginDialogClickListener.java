@@ -1,0 +1,57 @@
+package app.login.navigation;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.newrelic.feature.login.email.LoginEmailFragment;
+import com.newrelic.feature.login.links.ParseLinkFragment;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Dialog button listener for the login email dialogs and the link dialog.
+ */
+public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    
+    public LoginDialogClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final Object target = this.target;
+        Object payload = this.payload;
+        // In kinds 0 and 1, target must be a LoginEmailFragment and payload a SearchPageConfig.
+        // The two differ only in the flag passed to confirmSelection.
+        switch (this.kind) {
+            case 0:
+                KProperty[] kPropertyArr = LoginEmailFragment.propertyReferences;
+                ((LoginEmailFragment) target).getViewModel().confirmSelection(((SearchPageConfig) payload).getValue(), true);
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                KProperty[] kPropertyArr2 = LoginEmailFragment.propertyReferences;
+                ((LoginEmailFragment) target).getViewModel().confirmSelection(((SearchPageConfig) payload).getValue(), false);
+                dialogInterface.dismiss();
+                return;
+            // Here target must be a FragmentActivity and payload a URL string. The chooser is
+            // started before the dialog is dismissed and the activity ends its task.
+            default:
+                KProperty[] kPropertyArr3 = ParseLinkFragment.delegatedProperties;
+                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) payload));
+                FragmentActivity fragmentActivity = (FragmentActivity) target;
+                fragmentActivity.startActivity(Intent.createChooser(intent, fragmentActivity.getString(2131887115)));
+                dialogInterface.dismiss();
+                ((FragmentActivity) target).finishAndRemoveTask();
+                return;
+        }
+    }
+}

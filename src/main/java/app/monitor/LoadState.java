@@ -1,0 +1,7 @@
+package app.monitor;
+
+/**
+ * Common type for load states such as SimpleLoadState.loading and idle.
+ */
+public interface LoadState {
+}

@@ -1,0 +1,12 @@
+package app.routes;
+
+import app.collections.ArrayUtils;
+
+import java.util.List;
+
+public abstract class PillRoutes {
+    /**
+     * Pill routes in a fixed order; each one shares its key with an EntityDetailRoute.
+     */
+    public static final List routes = ArrayUtils.listOf(new PillRoute[]{CrashesPillRoute.INSTANCE, HttpRequestsPillRoute.INSTANCE, HttpErrorsPillRoute.INSTANCE, HandledExceptionsPillRoute.INSTANCE});
+}

@@ -1,0 +1,10 @@
+package app.sort
+
+data class LambdaDetailLoaded(val lambdaDetailData: DataResult): LambdaDetailState {
+    /**
+     * toString prints DataLoaded(...) rather than the class name, as other loaded states do.
+     */
+    override fun toString(): String {
+        return "DataLoaded(lambdaDetailData=$lambdaDetailData)"
+    }
+}

@@ -1,0 +1,10 @@
+package app.sort;
+
+/**
+ * Items that expose a GUID and a display title.
+ */
+public interface NamedItem {
+    String getGuid();
+
+    String getTitle();
+}

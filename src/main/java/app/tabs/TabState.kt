@@ -1,0 +1,9 @@
+package app.tabs
+
+/**
+ * Plain value holder; nothing checks that currentIndex falls within titles.
+ */
+data class TabState(
+    val titles: List<String>,
+    val currentIndex: Int,
+)

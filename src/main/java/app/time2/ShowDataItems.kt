@@ -1,0 +1,8 @@
+package app.time2
+
+data class ShowDataItems(val items: ArrayList<TimeSource?>, val currentTimePickerItem: TimeSource?) {
+    /**
+     * The items list is mutable, so it can change after equality checks.
+     */
+    override fun toString(): String = "ShowData(items=$items, currentTimePickerItem=$currentTimePickerItem)"
+}

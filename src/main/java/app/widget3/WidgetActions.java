@@ -1,0 +1,54 @@
+package app.widget3;
+
+import android.app.ActivityOptions;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.glance.action.ActionParameters;
+import androidx.glance.action.ActionParametersKt;
+
+public abstract class WidgetActions {
+
+    /**
+     * str2 and str3 must parse as decimal longs, or Long.parseLong throws NumberFormatException.
+     * Each value is stored twice: as a Long under the widget_* keys and as the original String
+     * under the extras and notification keys. Readers must ask for the matching type.
+     */
+    public static ActionParameters buildActionParameters(
+            String str,
+            String str2,
+            String str3,
+            boolean z,
+            String str4
+    ) {
+        ActionParameters copy = ActionParametersKt.actionParametersOf(
+                new ActionParameters.Key<>("link_key")
+                .to(str), new ActionParameters.Key<>("widget_user_id")
+                .to(Long.parseLong(str2)),
+                new ActionParameters.Key<>("widget_acc_id").
+                        to(Long.parseLong(str3)),
+                new ActionParameters.Key<>("widget_user_environment").
+                        to(z),
+                new ActionParameters.Key<>("widget_account_region_code").
+                            to(str4),
+                new ActionParameters.Key<>("extras_user_id_key").to(str2),
+                new ActionParameters.Key<>("notification_account_id").to(str3),
+                new ActionParameters.Key<>("extras_is_staging_environment").to(z),
+                new ActionParameters.Key<>("extras_region_code_key").to(str4)
+        );
+        return copy;
+    }
+
+    public static Bundle createActivityOptionsBundle() {
+        ActivityOptions activityOpts = ActivityOptions.makeBasic();
+        Bundle bundle;
+        // Below API 34 the basic options are bundled unchanged.
+        if (Build.VERSION.SDK_INT >= 34) {
+            bundle = androidx.privacysandbox.ads.adservices.measurement.b.k(activityOpts).toBundle();
+        } else {
+            bundle = activityOpts.toBundle();
+
+        }
+        return bundle;
+    }
+}

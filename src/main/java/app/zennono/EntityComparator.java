@@ -1,0 +1,82 @@
+package app.zennono;
+
+import app.alerts.AlertSeverityCompanion;
+import app.util.ArrayUtils;
+
+import com.newrelic.core.entity.domain.AlertSeverity;
+import com.newrelic.core.entity.domain.Entity;
+
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+
+/**
+ * Orders alertable entities by one text key each: category display name, then (mode 0 only) the
+ * favourite flag, then severity sort key and name. The whole key is compared as text, so each
+ * earlier field outweighs all later ones.
+ */
+public final class EntityComparator implements Comparator {
+    // 0 also orders favourites first; any other value leaves them out of the key
+    public final int mode;
+    public final LinkedHashMap categories;
+
+    public EntityComparator(LinkedHashMap linkedHashMap, int i) {
+        this.mode = i;
+        this.categories = linkedHashMap;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0: {
+                String str;
+                Entity.AlertableEntity alertableEntity = (Entity.AlertableEntity) obj;
+                String category = alertableEntity.getCategory();
+                LinkedHashMap linkedHashMap = this.categories;
+                EntityData entityData = (EntityData) linkedHashMap.get(category);
+                String str2 = null;
+                if (entityData != null) {
+                    str = entityData.displayName;
+                } else {
+                    // A category missing from the map leaves this null, and concatenation writes
+                    // it as the text "null", so such entities sort as if their category were named
+                    // "null".
+                    str = null;
+                }
+                // "-1" sorts before "1" because '-' precedes '1' in character order, which puts
+                // favourites ahead within a category.
+                String isFavorite = alertableEntity.isFavorite() ? "-1" : "1";
+                AlertSeverity alertSeverity = alertableEntity.getAlertSeverity();
+                // The severity key enters as text, so it orders by its string form, not by any
+                // numeric value.
+                String str3 = kotlin.text.b.d(str + "\n          |" + isFavorite + "\n          |" + AlertSeverityCompanion.sortKey(alertSeverity) + "\n          |" + alertableEntity.getName() + "\n        ");
+                Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) obj2;
+                EntityData entityData2 = (EntityData) linkedHashMap.get(alertableEntity2.getCategory());
+                if (entityData2 != null) {
+                    str2 = entityData2.displayName;
+                }
+                return ArrayUtils.compareValues(str3, kotlin.text.b.d(str2 + "\n          |" + (alertableEntity2.isFavorite() ? "-1" : "1") + "\n          |" + AlertSeverityCompanion.sortKey(alertableEntity2.getAlertSeverity()) + "\n          |" + alertableEntity2.getName() + "\n        "));
+            }
+            default: {
+                String str;
+                Entity.AlertableEntity alertableEntity = (Entity.AlertableEntity) obj;
+                String category = alertableEntity.getCategory();
+                LinkedHashMap linkedHashMap = this.categories;
+                EntityData entityData = (EntityData) linkedHashMap.get(category);
+                String str2 = null;
+                if (entityData != null) {
+                    str = entityData.displayName;
+                } else {
+                    str = null;
+                }
+                AlertSeverity alertSeverity = alertableEntity.getAlertSeverity();
+                String str3 = kotlin.text.b.d(str + "\n          |" + AlertSeverityCompanion.sortKey(alertSeverity) + "\n          |" + alertableEntity.getName() + "\n        ");
+                Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) obj2;
+                EntityData entityData2 = (EntityData) linkedHashMap.get(alertableEntity2.getCategory());
+                if (entityData2 != null) {
+                    str2 = entityData2.displayName;
+                }
+                return ArrayUtils.compareValues(str3, kotlin.text.b.d(str2 + "\n          |" + AlertSeverityCompanion.sortKey(alertableEntity2.getAlertSeverity()) + "\n          |" + alertableEntity2.getName() + "\n        "));
+            }
+        }
+    }
+}

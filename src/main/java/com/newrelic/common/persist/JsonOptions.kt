@@ -1,0 +1,10 @@
+package com.newrelic.common.persist
+
+import Fb.g
+
+/**
+ * Applied as a configuration block; it sets only this one flag.
+ */
+val JsonOptions: (g) -> Unit = {
+    it.b = true
+}

@@ -1,0 +1,84 @@
+package com.newrelic.core.cds.response
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+public class NrqlQueryResultAccountJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<NrqlQueryResultAccount>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("nrdbQuery")
+
+  private val nullableNrqlEditorResultsAdapter: JsonAdapter<NrqlEditorResults?> =
+      moshi.adapter(NrqlEditorResults::class.java, emptySet(), "nrdbQuery")
+
+  public override fun toString(): String = buildString(44) {
+      append("GeneratedJsonAdapter(").append("NrqlQueryResultAccount").append(')')
+    }
+
+  /**
+   * Looked up lazily and cached; a concurrent first call only repeats the reflective lookup, and
+   * the volatile field publishes the result to other threads.
+   */
+  @Volatile
+  private var constructorRef: Constructor<NrqlQueryResultAccount>? = null
+
+  public override fun fromJson(reader: JsonReader): NrqlQueryResultAccount? = reader.run {
+    var nrdbQuery: NrqlEditorResults? = null
+    // Bit 0 starts set and is cleared once "nrdbQuery" is seen, even when its JSON value is null.
+    var mask0 = -1
+    beginObject()
+    while (hasNext()) {
+      when (selectName(options)) {
+        0 -> {
+          nrdbQuery = nullableNrqlEditorResultsAdapter.fromJson(reader)
+          mask0 = mask0 and 0x1.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          skipName()
+          skipValue()
+        }
+      }
+    }
+    endObject()
+    // Bit 0 cleared means the key was present, so the plain constructor gets the parsed value,
+    // which may be null.
+    if (mask0 == 0x1.inv()) {
+      @Suppress("UNCHECKED_CAST")
+      NrqlQueryResultAccount(
+        nrdbQuery = nrdbQuery,
+      )
+    } else {
+        // Absent properties take their defaults through the synthetic default constructor.
+        val localConstructorRef = constructorRef
+            ?: NrqlQueryResultAccount::class.java.getDeclaredConstructor(NrqlEditorResults::class.java,
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            constructorRef = it
+          }
+        // The set bit in mask0 tells the synthetic constructor to use the declared default for
+        // nrdbQuery.
+        localConstructorRef.newInstance(
+          nrdbQuery,
+          mask0,
+          null
+        )
+      }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: NrqlQueryResultAccount?): Unit {
+    if (value_ == null) {
+      // A null top-level value is rejected here rather than written as JSON null.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.run {
+      beginObject()
+      writer.name("nrdbQuery")
+      nullableNrqlEditorResultsAdapter.toJson(writer, value_.nrdbQuery)
+      endObject()
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.newrelic.core.cds.response
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class NrqlQueryResultData(val currentUser: NrqlQueryResultUser? = null) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // A leading int flag of 1 means a nested user follows and 0 means nothing else is written,
+        // so a null field stays distinguishable.
+        if (currentUser == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            currentUser.writeToParcel(parcel, flags)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<NrqlQueryResultData> {
+        override fun createFromParcel(parcel: Parcel): NrqlQueryResultData {
+            // The flag must be read before the nested user to stay aligned with writeToParcel; any
+            // value other than 1 is treated as absent.
+            val hasValue = parcel.readInt() == 1
+            if (!hasValue) {
+                return NrqlQueryResultData()
+            }
+            return NrqlQueryResultData(NrqlQueryResultUser.CREATOR.createFromParcel(parcel))
+        }
+
+        override fun newArray(size: Int): Array<NrqlQueryResultData?> = arrayOfNulls(size)
+    }
+}

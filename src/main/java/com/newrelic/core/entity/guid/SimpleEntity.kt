@@ -1,0 +1,6 @@
+package com.newrelic.core.entity.guid
+
+import androidx.annotation.Keep
+
+@Keep
+data class SimpleEntity(val accountId: String, val domain: String, val type: String, val domainId: String, val guid: String)

@@ -1,0 +1,13 @@
+package com.newrelic.core.quabedor.api;
+
+import app.compose.helpers.ComposeHelpers;
+
+public final class TagQueries {
+    public static String tagsQuery(String operationName, String tagKey) {
+        // Both parts come from the same null-or-empty test, so $tagKey is declared exactly when it
+        // is used. GraphQL rejects both an unused declared variable and an undeclared one.
+        String variablePart = tagKey != null && tagKey.length() != 0 ? "$tagKey: String!, " : "";
+        String argumentPart = tagKey != null && tagKey.length() != 0 ? "tagKey: $tagKey," : "";
+        return kotlin.text.c_2.D(androidx.compose.compiler.plugins.kotlin.inference.a_2.q(ComposeHelpers.newBuilderFourStrings("query ", operationName, " ( ", variablePart, "$accountId:[Int!], $domain: String!,$type: String!) { \n        actor { \n        tagging { \n        tagsSearch(accountIds: $accountId,"), argumentPart, "  tagsCasing: CASE_INSENSITIVE, domainTypes: {domain: $domain, type: $type}) {\n          results { tags { key value entitiesCount } }\n        } } } }"), "\n", " ", false);
+    }
+}

@@ -1,0 +1,49 @@
+package com.newrelic.core.ui.button
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import ui.controls.Item2
+
+/**
+ * The opt-in is needed because SingleChoiceSegmentedButtonRow is experimental Material 3 API.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AccountScopeButton(modifier: Modifier, list: List<Item2>, function: (Int) -> Unit) {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ){
+        // The label is 16dp in from the sides with 2dp above and below, then a 2dp spacer before
+        // the row.
+        Text(
+            modifier = Modifier.padding(vertical = 2.dp, horizontal = 16.dp),
+            text = stringResource(R.string.account_scope),
+            style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Light)
+        )
+        Spacer(modifier = Modifier.height(2.dp))
+        // The caller's modifier applies only to this row; the outer column and the label always
+        // use a plain Modifier.
+        SingleChoiceSegmentedButtonRow(
+            modifier = modifier ,
+            content = {
+                AccountScopeButtonContent(list = list, onClick = function)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.newrelic.core.ui.list
+
+import androidx.compose.runtime.Composable
+import com.newrelic.core.ui.icon
+import icons.Icons
+
+/**
+ * Draws Icons.PreviewIcon with an empty content description string.
+ */
+internal val ListComponentsLambda1: @Composable () -> Unit = {
+  icon(
+    Icons.PreviewIcon,
+    ""
+  )
+}

@@ -1,0 +1,141 @@
+package com.newrelic.core.visualization.ui
+
+import app.features.ProductFeatures
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardElevation
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import com.newrelic.api.QuerySource.Feature
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.core.ui.list.pullToRefresh
+import com.newrelic.core.visualization.domain.Visualization
+import com.newrelic.widget.compose.VisualizationLoader
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PullToRefreshAsyncVizColumn(
+	modifier: Modifier = Modifier,
+	label: String,
+	productFeatures: ProductFeatures,
+	feature: Feature,
+	items: List<Visualization>,
+	time: NRTime? = null,
+	filters: List<NrqlFilter> = emptyList(),
+	onSelect: (Visualization) -> Unit,
+	onRefresh: (() -> Unit)? = null,
+	state: LazyListState = rememberLazyListState(),
+	loader: VisualizationLoader = requireVisualizationLoader(),
+	pullState: PullToRefreshState = rememberPullToRefreshState(),
+	content: (@Composable () -> Unit)? = null,
+	refreshDelayMillis: Long = 1000L
+) {
+	// remember has no key, so this state holds the items from the first composition. Later items
+	// arguments are not read into it here.
+	val visualizations = remember { mutableStateOf(items) }
+	// This scope is tied to the composition, so refresh work started in it is cancelled when the
+	// column leaves composition.
+	val coroutineScope = rememberCoroutineScope()
+
+	// Refresh receives the shared visualizations state, the pull state and refreshDelayMillis,
+	// which defaults to 1000 ms.
+	pullToRefresh(
+		pullToRefreshState = pullState,
+		onRefresh = {
+			pullToRefreshAsyncVizColumnRefresh(
+				onRefresh,
+				coroutineScope,
+				visualizations,
+				refreshDelayMillis,
+				pullState
+			)
+		},
+		content = content
+	) {
+		// Content reads the same visualizations state that refresh receives.
+		pullToRefreshAsyncVizColumnContent(
+			modifier,
+			state,
+			visualizations,
+			onSelect,
+			time,
+			filters,
+			label,
+			productFeatures,
+			feature,
+			loader
+		)
+	}
+}
+
+@Composable
+fun InfrastructureVisualizationCard(
+	modifier: Modifier = Modifier,
+	widget: Widget,
+	time: NRTime? = null,
+	filters: List<NrqlFilter>,
+	onSelect: (Widget, List<NrqlFilter>, NRTime?) -> Unit,
+	elevation: CardElevation = CardDefaults.cardElevation(
+		defaultElevation = 0.dp,
+	)
+) {
+	val colors = CardDefaults.cardColors(
+		containerColor = MaterialTheme.colorScheme.surface,
+	)
+
+	// A click reports the widget together with the current filters and time.
+	Card(
+		modifier = Modifier.clickable {
+			onSelect(widget, filters, time)
+		},
+		colors = colors,
+		elevation = elevation,
+		shape = RectangleShape
+	) {
+		infrastructureVisualizationCardContent(widget, time, filters)
+	}
+}
+
+@Composable
+fun VisualizationCard(
+	modifier: Modifier = Modifier,
+	widget: Widget,
+	time: NRTime? = null,
+	label: String,
+	filters: List<NrqlFilter>,
+	onSelect: (Widget, String, NRTime?) -> Unit,
+	elevation: CardElevation = CardDefaults.cardElevation(
+		defaultElevation = 0.dp,
+	)
+) {
+	val colors = CardDefaults.cardColors(
+		containerColor = MaterialTheme.colorScheme.surface,
+	)
+
+	// Unlike InfrastructureVisualizationCard, a click here reports the label instead of the
+	// filters. The filters only reach the card content.
+	Card(
+		modifier = Modifier.clickable {
+			onSelect(widget, label, time)
+		},
+		colors = colors,
+		elevation = elevation,
+		shape = RectangleShape
+	) {
+		visualizationCardContent(widget, time, filters, label)
+	}
+}

@@ -1,0 +1,79 @@
+package com.newrelic.data.entity.query.lambda
+
+import com.newrelic.data.entity.query.lambda.LambdaEventQuery.Response
+import com.newrelic.data.entity.query.lambda.LambdaEventQuery.Response.Data
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+class LambdaEventQuery_ResponseJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<Response>() {
+    /**
+     * Only "data" is matched; any other key is skipped along with its value.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
+
+    private val nullableDataAdapter: JsonAdapter<Data?> =
+        moshi.adapter(Data::class.java, emptySet(), "data")
+
+    @Volatile
+    private var constructorRef: Constructor<Response>? = null
+
+    override fun fromJson(reader: JsonReader): Response {
+        var data: Data? = null
+        // Bit mask for constructor defaults. -1 sets every bit, so all defaults apply. -2 clears
+        // bit 0 once "data" is read. An explicit null still counts as present, and if the key
+        // repeats, the last value is kept.
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    data = nullableDataAdapter.fromJson(reader)
+                    // "data" was present, so its default must not be applied
+                    mask0 = -2
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == -2) {
+            @Suppress("UNCHECKED_CAST")
+            return Response(
+                data
+            )
+        } else {
+            // The defaults path uses the synthetic (Data, Int, marker) constructor and caches it
+            // in constructorRef. Two concurrent first calls may both look it up and get equivalent
+            // constructors.
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor: Constructor<Response> = this.constructorRef ?:
+            Response::class.java.getDeclaredConstructor(Data::class.java, Int::class.javaPrimitiveType,
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            return localConstructor.newInstance(
+                data, mask0, null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: Response?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        // The key is always named. Whether a null value is written depends on the writer's
+        // serializeNulls setting.
+        writer.name("data")
+        nullableDataAdapter.toJson(writer, value_.data)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(LambdaEventQuery.Response)"
+}

@@ -1,0 +1,76 @@
+package com.newrelic.data.entity.query.tracedetail
+
+import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery.Response
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+internal class MobileHttpErrorTraceQuery_Response_Data_Actor_AccountJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<Response.Data.Actor.Account>() {
+  /**
+   * Index 0 is the only known key and maps to nrql.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("nrql")
+
+  private val nullableNrqlAdapter: JsonAdapter<Response.Data.Actor.Account.Nrql?> =
+      moshi.adapter<Response.Data.Actor.Account.Nrql?>(Response.Data.Actor.Account.Nrql::class.java,
+      emptySet(), "nrql")
+
+  /**
+   * The reflective lookup is cached. Volatile lets other threads see it, and concurrent first
+   * calls only repeat the lookup.
+   */
+  @Volatile
+  private var constructorRef: Constructor<Response.Data.Actor.Account>? = null
+
+  override fun toString(): String = buildString(75) { append("GeneratedJsonAdapter(").append("MobileHttpErrorTraceQuery.Response.Data.Actor.Account").append(')') }
+
+  override fun fromJson(reader: JsonReader): Response.Data.Actor.Account {
+    var nrql: Response.Data.Actor.Account.Nrql? = null
+    // Each bit cleared marks a field that was present in the JSON
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          nrql = nullableNrqlAdapter.fromJson(reader)
+          // Clears bit 0 whenever nrql appears, even with a null value.
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        -1 -> {
+          reader.skipName()
+          // Unknown keys are skipped so additional response fields do not break parsing.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // 0xfffffffe means nrql was present, so the plain constructor applies.
+    if (mask0 == 0xfffffffe.toInt()) {
+      return Response.Data.Actor.Account(
+          nrql = nrql,
+      )
+    }
+    // Missing fields fall back to their defaults through the synthetic default constructor
+    val localConstructor: Constructor<Response.Data.Actor.Account> = this.constructorRef
+        ?: Response.Data.Actor.Account::class.java.getDeclaredConstructor(
+            Response.Data.Actor.Account.Nrql::class.java, Int::class.javaPrimitiveType,
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    // The mask stays -1 when nrql is absent, so the constructor falls back to the default null.
+    return localConstructor.newInstance(nrql, mask0, null)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Response.Data.Actor.Account?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("nrql")
+    nullableNrqlAdapter.toJson(writer, value_.nrql)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,54 @@
+package com.newrelic.data.infrastructure.query
+
+import app.features.ProductFeatures
+import app.util.KotlinHelpers
+import com.newrelic.api.QuerySource
+import com.newrelic.common.NRLogger
+import com.newrelic.core.ext.getTAG
+import com.newrelic.core.quabedor.api.NerdQuery
+import com.newrelic.core.quabedor.api.QuabedorServiceV2
+import com.newrelic.core.quabedor.api.TagSearchQuery
+import com.newrelic.network.http.HttpResult
+import com.newrelic.network.http.HttpRetry
+import com.squareup.moshi.Moshi
+
+class GetInfraGlobalAttributesQuery (
+    val service: QuabedorServiceV2,
+    private val moshi: Moshi,
+): TagSearchQuery(moshi) {
+
+    /**
+     * Never throws: request, retry and parse failures are logged and returned as HttpResult.Error.
+     * A missing level in the response, or null tags, gives Success with an empty list.
+     */
+    override suspend fun getHttpResult(accountId: Long, tagKey: String): HttpResult<List<TagSearchResponse.Data.Actor.Tagging.TagsSearch.Results.Tag>> {
+        return try {
+            // Headers and query are built inside the block, so each attempt under retryCall(3)
+            // gets its own.
+            val response = HttpRetry.retryCall(3) {
+                val headers = KotlinHelpers.buildQueryHeaders(
+                    ProductFeatures.INFRA,
+                    QuerySource.Feature.INFRA_ENTITY_LIST
+                )
+
+                val query = NerdQuery(
+                    query = TagSearchQuery.tagsQuery(
+                        "InfraTagKeyQuery",
+                        null
+                    ),
+                    variables = QueryVariables(
+                        id = accountId,
+                        tagPrefix = "",
+                        entityType = "INFRA",
+                        entityDomain = "HOST",
+                    )
+                )
+                service.queryAsync(headers, accountId, query)
+            }.source().toResponse()?.data?.actor?.tagging?.tagsSearch?.results?.tags?.filterNotNull().orEmpty()
+            HttpResult.Success(response)
+        } catch (error: Exception) {
+            NRLogger.logError(this.getTAG(), error)
+            HttpResult.Error(error)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.newrelic.domain.account.dao
+
+import app.account.UserAccountListItem
+import com.newrelic.core.account.provider.AccountProvider
+import login.LoginDao
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+class UserAccountListDAOImpl(
+    private val accountProvider: AccountProvider,
+    private val preferences: LoginDao
+) {
+    suspend fun loadAllUsersAndAccounts():Result<Map<Long, List<UserAccountListItem>>> = coroutineScope {
+        val usersAndAccounts = mutableMapOf<Long, List<UserAccountListItem>>()
+
+        val refreshTokens = accountProvider.getAllRefreshTokens()
+        if (refreshTokens.isEmpty()) {
+            return@coroutineScope Result.failure(Error("Not logged in"))
+        }
+
+        // Refreshes run concurrently; awaitAll keeps token order and rethrows if any call throws.
+        val refreshedTokensData = refreshTokens.map { refreshTokenData ->
+            async { preferences.refreshToken(
+                refreshToken = refreshTokenData.refreshToken,
+                environment = refreshTokenData.environment) }
+        }.awaitAll()
+
+        // Failed refreshes and failed user loads are dropped, so success can carry an empty map;
+        // failure comes only when no tokens exist.
+        val users = refreshedTokensData.mapNotNull { it.getOrNull() }.map { tokenData ->
+            async {
+                preferences.getUserWithToken(tokenData.access_token, tokenData.refresh_token,
+                    tokenData.tokenType.name, tokenData.environment.isStaging, false)
+            }
+        }.awaitAll()
+
+        users.forEach { userResult ->
+            val user = userResult.getOrNull() ?: return@forEach
+            val isProdUser = !user.environment.isStaging
+            // Entries are keyed by user id, so a later user with the same id replaces an earlier
+            // one.
+            usersAndAccounts[user.id] = if (user.email.isNullOrEmpty() || user.id <= 0L) {
+                listOf() // Users without an e-mail or a valid id get no accounts
+            } else {
+                val email = user.email ?: user.id.toString()
+                val current = accountProvider.getCurrentUserAndAccountId()
+                val authorized = user.authorizedAccounts?.filterNotNull()?.map { it.id }?.toSet()
+                val recentAccounts = user.recentAccounts ?: listOf()
+                // Recent accounts sort first, since false orders before true; each group then
+                // sorts by ascending id, so recent ids 9 and 3 list as 3, 9, then the rest.
+                user.accounts?.mapNotNull { account ->
+                    if (account == null) return@mapNotNull null
+                    // An account is current only when user id, account id and environment all
+                    // match; the staging comparison against the negated production flag is an
+                    // equality test.
+                    UserAccountListItem(
+                        email = email,
+                        userId = user.id,
+                        accountName = account.name ?: "N/A",
+                        accountId = account.id,
+                        isAuthorized = authorized?.contains(account.id) ?: false,
+                        isCurrent = current.userId == user.id
+                                && current.accountId == account.id
+                                && current.environment.isStaging != isProdUser,
+                        isStaging = !isProdUser,
+                        regionCode = account.region.code ?: "us01"
+                    )
+                }?.sortedWith(
+                    compareBy(
+                        { it.accountId !in recentAccounts },
+                        { it.accountId })) ?: listOf()
+            }
+        }
+
+        return@coroutineScope Result.success(usersAndAccounts)
+    }
+}

@@ -1,0 +1,123 @@
+package com.newrelic.domain.entity.ui.config.pillcharttrace;
+
+import util.ArrayUtils;
+
+import analytics.AnalyticsEvents;
+import app.entity.trace.ErrorTraceItemMapper;
+import app.entity.trace.TraceItemMapper;
+import app.features.ProductFeatures;
+import app.mobile.breadcrumb.MobileBreadcrumb;
+
+import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.core.quabedor.response.KeySetResult;
+import com.newrelic.data.entity.query.EntityGroupByQuery;
+import com.newrelic.data.entity.query.EntityPillListQuery;
+import com.newrelic.data.entity.query.EntityTracesListQuery;
+import com.newrelic.domain.entity.ui.provider.BaseEntityAttributeProvider;
+import com.newrelic.domain.entity.ui.provider.EntityAttributeProvider;
+import com.newrelic.domain.entity.ui.provider.GroupBy;
+import com.squareup.moshi.Moshi;
+
+import java.util.List;
+
+/**
+ * Configuration for the browser JavaScript errors screen. It has three tabs, groups error pills by
+ * error message and returns an error trace list.
+ */
+public final class BrowserJsErrorsConfig extends EntityPillChartTraceConfig {
+    /**
+     * This list is static, so every instance shares it through columnNames and defaultPill. A
+     * change to it shows in all of them.
+     */
+    public static final List ERROR_COLUMNS = ArrayUtils.asList(new String[]{"Error count", "Error message", "First occurrence", "Last occurrence"});
+
+    public final MobileBreadcrumb sortOrder;
+    public final L9.e tracesQuery;
+    public final EntityAttributeProvider provider;
+    public final ErrorTraceItemMapper chartSettings;
+    public final GroupBy groupBy;
+    public final L9.e pillListQuery;
+    public final L9.e groupByQuery;
+    public final List tabLabels;
+    public final String defaultPill;
+    public final String templateName;
+    public final List columnNames;
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final String getTemplateName() {
+        return this.templateName;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final GroupBy getGroupBy() {
+        return this.groupBy;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final String getDefaultPill() {
+        return this.defaultPill;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final BaseEntityAttributeProvider getProvider() {
+        return this.provider;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final EntityGroupByQuery getGroupByQuery() {
+        return (EntityGroupByQuery) this.groupByQuery.getValue();
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final MobileBreadcrumb getSortOrder() {
+        return this.sortOrder;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final EntityPillListQuery getPillListQuery() {
+        return (EntityPillListQuery) this.pillListQuery.getValue();
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final List getTabLabels() {
+        return this.tabLabels;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final TraceItemMapper getChartSettings() {
+        return this.chartSettings;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final List getPillColumns() {
+        return this.columnNames;
+    }
+
+    @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+    public final EntityTracesListQuery getTracesQuery() {
+        return (EntityTracesListQuery) this.tracesQuery.getValue();
+    }
+
+    public BrowserJsErrorsConfig(Moshi moshi, String title) {
+        super(title, "BrowserJsErrors", ProductFeatures.BROWSER, QuerySource$Feature.BROWSER_DETAIL);
+        this.chartSettings = new ErrorTraceItemMapper(title);
+        // The tab order must match getTabType: index 0 is the pill list, 1 the charts and 2 the
+        // instances.
+        this.tabLabels = ArrayUtils.asList(new String[]{"Errors", "Charts", "Instances"});
+        sortOrder = AnalyticsEvents.BROWSER_DETAIL_JS_ERROR_DETAIL_VIEW;
+        this.columnNames = ERROR_COLUMNS;
+        // This has to stay after columnNames is assigned. Reading the field earlier would pass
+        // null.
+        this.defaultPill = (String) kotlin.collections.b.r0(this.columnNames);
+        this.pillListQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfig$pillListQueryObject$2(moshi));
+        // Each query object here receives only moshi, not this, so none of them can see fields
+        // that are still unset.
+        this.tracesQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfig$tracesQueryObject$2(moshi));
+        // Pills are grouped by the errorMessage attribute, labelled "Error message". That label is
+        // also one of the pill columns.
+        this.groupBy = new GroupBy("Error message", new KeySetResult("String", "errorMessage"), 4);
+        this.groupByQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfig$groupByQueryObject$2(moshi));
+        this.provider = EntityAttributeProvider.INSTANCE;
+        this.templateName = "browser_js_error_charts_template.json";
+    }
+}

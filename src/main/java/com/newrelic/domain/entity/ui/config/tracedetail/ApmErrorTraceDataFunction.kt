@@ -1,0 +1,45 @@
+package com.newrelic.domain.entity.ui.config.tracedetail
+
+import analytics.AnalyticsEvents
+import com.newrelic.common.NRLogger
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.entity.guid.GuidUtil
+import com.newrelic.core.ext.getTAG
+import app.errors.model.TraceDetailScreenData
+import tracking.Analytics
+import tracking.analyticsRecordEvent
+
+suspend fun ApmErrorTraceConfig.traceData(time: NRTime): Result<TraceDetailScreenData> {
+    var error: Throwable? = null
+    var result: TraceDetailScreenData? = null
+
+    //Check if entityGuid is associated with a different account
+    val account = accountProvider.getCurrentAccount()
+    val entityAccountId = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
+        ?: accountProvider.getCurrentAccount().id
+
+    // A fetch failure is kept and returned. The view event is recorded on any successful fetch,
+    // even if buildTraceData then throws.
+    entityDao.fetchErrorTrace(entityGuid, traceId)
+        .onFailure {
+            error = it
+        }.onSuccess {
+            Analytics.analyticsRecordEvent(AnalyticsEvents.APM_DETAIL_ERROR_TRACE_DETAIL_VIEW)
+
+            try {
+                // The order here is stack trace type, then attributes; buildTraceData takes them
+                // the other way round.
+                val (stackTraceType, attributes) = it
+                result = buildTraceData(attributes, stackTraceType)
+            } catch (e: Exception) {
+                NRLogger.logError(getTAG(), e)
+                error = e
+            }
+        }
+
+    // If no result was built and no error was recorded, a generic failure is returned instead.
+    return result?.let {
+        Result.success(it)
+    } ?:
+        Result.failure(error ?: Exception("failed to fetch data from server"))
+}

@@ -1,0 +1,35 @@
+package com.newrelic.domain.entity.ui.provider;
+
+import util.ArrayUtils;
+
+import com.newrelic.core.quabedor.response.KeySetResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * Base for providers that sort attribute keys into labelled groups.
+ */
+public abstract class BaseEntityAttributeProvider {
+
+    /**
+     * Pairs of a group name and its attribute names. The "custom" entry starts with an empty list.
+     */
+    public static final Object attributeGroups;
+
+    public static final List<String> knownAttributeNames;
+
+    static {
+        attributeGroups = kotlin.collections.c_2.y(new Pair[]{new Pair("custom", new ArrayList()), new Pair("device", ArrayUtils.arrayListOf(new String[]{"architecture", "deviceGroup", "deviceManufacturer", "deviceModel", "deviceName", "deviceType", "orientation", "osBuild", "osName", "osMajorVersion", "osVersion", "platform", "platformVersion", "screenResolution"})), new Pair("connection", ArrayUtils.arrayListOf(new String[]{"asn", "asnOwner", "carrier", "networkStatus", "connectionType"})), new Pair("location", ArrayUtils.arrayListOf(new String[]{"city", "countryCode", "regionCode"})), new Pair("additional", ArrayUtils.arrayListOf(new String[]{"appImageUuid", "appBuild", "bundleId", "crashFingerprint", "deviceUuid", "diskAvailable", "newRelicVersion", "processId", "sessionId", "symbolicated", "timeSinceLastInteraction", "userImageUuids", "timeSinceLoad"}))});
+        // Fixed attribute names, kept as an ordered list.
+        List names = ArrayUtils.listOf(new String[]{"appName", "appId", "appVersionId", "category", "device", "deviceUuid", "exceptionAppBuildUuid", "firebaseUuid", "fullOSVersion", "fingerprint", "handledExceptionUuid", "install", "interactionHistory", "interactionDuration", "isFirstOccurrence", "memoryUsage", "modelNumber", "name", "networkErrorCode", "newRelicAgent", "memUsageMb", "requestErrorFingerprint", "requestFingerprint", "occurrenceId", "timestamp", "occurrenceTimestamp", "parentProcessId", "processId", "processName", "processPath", "responseBody", "reportedTimestampMs", "requestUuid", "runTime", "sessionCrashed", "size", "upgradeFrom", "uuid", "vendorUUID", "sessionDuration"});
+        knownAttributeNames = names;
+    }
+
+    /**
+     * Builds the display rows for the given attribute keys.
+     */
+    public abstract ArrayList groupAttributes(List<KeySetResult> list);
+}

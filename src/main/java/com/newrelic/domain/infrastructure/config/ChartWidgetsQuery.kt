@@ -1,0 +1,31 @@
+package com.newrelic.domain.infrastructure.config
+
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.nrql.domain.FilterItem
+
+/**
+ * Always returns success. The map defines three chart widgets, Disk, Read and Write, each listing
+ * its NRQL average selects against the Metric event type.
+ */
+suspend fun HostStorageScreenConfig.chartWidgetsQuery(
+    accountId: Long, guid: List<String>, groupBy: FilterItem?, chunks: Int, time: NRTime
+): Result<Map<*, *>> {
+    return Result.success(
+        kotlin.jvm.internal.i.w(
+            accountId, "Metric", mapOf(
+                "Disk" to listOf(
+                    "average(host.disk.usedPercent)", "average(host.disk.usedBytes)",
+                    "average(host.disk.freeBytes)"
+                ),
+                "Read" to listOf(
+                    "average(host.disk.readIoPerSecond)",
+                    "average(host.disk.readBytesPerSecond)"
+                ),
+                "Write" to listOf(
+                    "average(host.disk.writeIoPerSecond)",
+                    "average(host.disk.writeBytesPerSecond)"
+                ),
+            ), guid, groupBy, time
+        )
+    )
+}

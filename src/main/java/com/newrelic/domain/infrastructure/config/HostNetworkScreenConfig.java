@@ -1,0 +1,87 @@
+package com.newrelic.domain.infrastructure.config;
+
+import base.FilterItemUtilsKt;
+
+import app.function.Function4;
+import function.Function5;
+import app.function.Function6;
+import app.function.Function7;
+
+import com.newrelic.core.nrql.domain.FilterItem;
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+import com.newrelic.domain.infrastructure.model.InfraScreenName;
+
+/**
+ * Config for the host network screen. Two configs count as equal only when their DAOs are equal.
+ */
+public final class HostNetworkScreenConfig extends FilterItemUtilsKt {
+
+    public final InfrastructureDao infrastructureDAO;
+
+    public HostNetworkScreenConfig(InfrastructureDao infrastructureDAO) {
+        super(19);
+        this.infrastructureDAO = infrastructureDAO;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof HostNetworkScreenConfig)) {
+            return false;
+        }
+        HostNetworkScreenConfig hostNetworkScreenConfig = (HostNetworkScreenConfig) obj;
+        // Equal exactly when the DAOs are equal. hashCode below follows the same rule, so the two
+        // stay consistent.
+        return this.infrastructureDAO.equals(hostNetworkScreenConfig.infrastructureDAO);
+    }
+
+    public int hashCode() {
+        return this.infrastructureDAO.hashCode();
+    }
+
+    public String toString() {
+        // The text names the screen without the Config suffix.
+        return "HostNetworkScreen(infrastructureDAO=" + this.infrastructureDAO + ")";
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public FilterItem defaultFilter() {
+        // The default grouping is by entity GUID and interface name. The attribute list is
+        // comma-separated.
+        return new FilterItem(true, "Entity and network interface", "entity.guid,host.interfaceName", null, 8, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public InfraScreenName screenName() {
+        // Each screen config in this package returns a different constant.
+        return InfraScreenName.HOSTNETWORK;
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function6 tableQuery() {
+        // A new query object is built on every call and is handed this config, through which it
+        // can reach the DAO.
+        return new HostNetworkScreen$tableQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function6 chartWidgetsQuery() {
+        return new HostNetworkScreen$chartWidgetsQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function4 groupByQuery() {
+        return new HostNetworkScreen$groupByQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function7 scopedTableQuery() {
+        return new HostNetworkScreen$scopedTableQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function5 scopedGroupByQuery() {
+        return new HostNetworkScreen$scopedGroupByQuery$1(this, null);
+    }
+}

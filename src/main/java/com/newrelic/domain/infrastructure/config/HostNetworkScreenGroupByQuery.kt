@@ -1,0 +1,12 @@
+package com.newrelic.domain.infrastructure.config
+
+import com.newrelic.common.date.NRTime
+
+class HostNetworkScreenGroupByQuery(private val repository: HostNetworkScreenConfig) {
+  /**
+   * Group-by choices come from the unscoped keyset query, so they span every matching Metric row.
+   */
+  suspend operator fun invoke(sinceMillis: Long, timeRange: NRTime) =
+      repository.infrastructureDAO.getGroupByAttributes(sinceMillis, HostNetworkScreenKeysetNrql(
+          timeRange))
+}

@@ -1,0 +1,89 @@
+package com.newrelic.domain.infrastructure.config;
+
+import base.FilterItemUtilsKt;
+
+import app.function.Function4;
+import function.Function5;
+import app.function.Function6;
+import app.function.Function7;
+
+import com.newrelic.core.nrql.domain.FilterItem;
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+import com.newrelic.domain.infrastructure.model.InfraScreenName;
+
+import kotlin.NotImplementedError;
+
+/**
+ * Config for the network screen. Only the table, chart and group-by queries are built here.
+ */
+public final class NetworkScreenConfig extends FilterItemUtilsKt {
+
+    public final InfrastructureDao infrastructureDAO;
+
+    public NetworkScreenConfig(InfrastructureDao infrastructureDAO) {
+        super(19);
+        this.infrastructureDAO = infrastructureDAO;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NetworkScreenConfig)) {
+            return false;
+        }
+        NetworkScreenConfig networkScreenConfig = (NetworkScreenConfig) obj;
+        // Equal exactly when the DAOs are equal, which keeps equals consistent with hashCode
+        // below.
+        return this.infrastructureDAO.equals(networkScreenConfig.infrastructureDAO);
+    }
+
+    public int hashCode() {
+        return this.infrastructureDAO.hashCode();
+    }
+
+    public String toString() {
+        // The text names the screen without the Config suffix.
+        return "NetworkScreen(infrastructureDAO=" + this.infrastructureDAO + ")";
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public FilterItem defaultFilter() {
+        // The default grouping is by entityGuid and interfaceName, with undotted names unlike the
+        // host network screen.
+        return new FilterItem(true, "Entity and interface", "entityGuid,interfaceName", null, 8, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public InfraScreenName screenName() {
+        // Each screen config in this package returns a different constant.
+        return InfraScreenName.NETWORK;
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function6 tableQuery() {
+        // A new query object is built on each call and given this config, from which it reaches
+        // the DAO.
+        return new InfrastructureTableChartConfig$NetworkScreen$tableQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function6 chartWidgetsQuery() {
+        return new InfrastructureTableChartConfig$NetworkScreen$chartWidgetsQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function4 groupByQuery() {
+        return new InfrastructureTableChartConfig$NetworkScreen$groupByQuery$1(this, null);
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function7 scopedTableQuery() {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
+    @Override // base.FilterItemUtilsKt
+    public Function5 scopedGroupByQuery() {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+}

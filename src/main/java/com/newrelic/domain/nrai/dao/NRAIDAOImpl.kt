@@ -1,0 +1,94 @@
+package com.newrelic.domain.nrai.dao
+
+import com.newrelic.data.nrai.query.CreateContextQuery
+import com.newrelic.data.nrai.query.CreateThreadQuery
+import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery
+import com.newrelic.data.nrai.query.GetBotResponseQuery
+import com.newrelic.data.nrai.query.GetWebSocketUrl
+import com.newrelic.data.nrai.query.UserInputForSideSheetQuery
+import com.newrelic.data.nrai.query.UserInputQuery
+import com.newrelic.network.util.NetworkUtils
+import nrai.NRAIDAO
+import okhttp3.OkHttpClient
+import java.util.UUID
+
+/**
+ * Each call maps a query's HTTP result into a Result, so network and mapping failures reach the
+ * caller as failures rather than exceptions.
+ */
+class NRAIDAOImpl(
+    private val getWebSocketUrlQuery: GetWebSocketUrl,
+    private val createContextQuery: CreateContextQuery,
+    private val createThreadQuery: CreateThreadQuery,
+    private val createThreadServiceConnectionQuery: CreateThreadServiceConnectionQuery,
+    private val userInputQuery: UserInputQuery,
+    private val userInputForSideSheetQuery: UserInputForSideSheetQuery,
+    private val getBotResponseQuery: GetBotResponseQuery,
+    private val httpClient: OkHttpClient,
+) : NRAIDAO {
+    override suspend fun getWebSocketUrl(accountId: Long): Result<String> =
+        NetworkUtils.toResult(getWebSocketUrlQuery.getHttpResult(accountId)) { WebSocketUrlMapper(it) }
+
+    override suspend fun createContext(
+        accountId: Long,
+        sessionId: String,
+        pageUrl: String,
+    ): Result<String> {
+        val result: Result<String> =
+            NetworkUtils.toResult(
+                createContextQuery.getHttpResult(
+                    accountId,
+                    sessionId,
+                    pageUrl,
+                )
+            ) {
+                CreateContextMapper(it)
+            }
+        return result
+    }
+
+    override suspend fun createThread(
+        accountId: Long,
+        contextId: String,
+        title: String,
+    ): Result<String> {
+        val result: Result<String> = NetworkUtils.toResult(createThreadQuery.getHttpResult(accountId, contextId, title)) { CreateThreadMapper(it) }
+        // Return early on failure so the service connection query is never sent without a thread
+        // id.
+        if (result.isFailure) {
+            return result
+        }
+
+        // Cannot throw here: the failure case has returned, and a successful Result<String> holds
+        // a non-null value.
+        val threadId = result.getOrNull()!!
+        // The connection outcome is not part of the returned result.
+        val websocketResult = UUID.randomUUID().toString()
+        NetworkUtils.toResult(createThreadServiceConnectionQuery.getHttpResult(accountId, threadId, websocketResult)) { CreateThreadServiceConnectionMapper(it) }
+
+        return result
+    }
+
+    /**
+     * The context id is sent as a one-element list, and success may still carry a null response.
+     */
+    override suspend fun getBotResponse(
+        accountId: Long,
+        contextId: String,
+    ): Result<com.newrelic.core.nrai.dao.BotResponseResponse?> =
+        NetworkUtils.toResult(getBotResponseQuery.getHttpResult(accountId, listOf(contextId))) { BotResponseMapper(it) }
+
+    override suspend fun userInputQuery(
+        accountId: Long,
+        threadId: String,
+        userInput: String,
+    ): Result<String> =
+        NetworkUtils.toResult(userInputQuery.getHttpResult(accountId, threadId, userInput)) { UserInputMapper(it) }
+
+    override suspend fun userInputForSideSheetQuery(
+        accountId: Long,
+        threadId: String,
+        userInput: List<Map<String, String>>,
+    ): Result<String> =
+        NetworkUtils.toResult(userInputForSideSheetQuery.getHttpResult(accountId, threadId, userInput)) { UserInputForSideSheetMapper(it) }
+}

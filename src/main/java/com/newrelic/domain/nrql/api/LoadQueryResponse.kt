@@ -1,0 +1,28 @@
+package com.newrelic.domain.nrql.api
+
+import com.newrelic.api.QuerySource.Feature
+import com.newrelic.data.query.query.NrqlEvaluatorQuery
+import app.features.ProductFeatures
+import http.HttpResult
+import util.buildQueryHeaders
+
+internal class LoadQueryResponse(
+    private val fetcher: QueryFetcherDAOImpl,
+    private val accountId: Long,
+    private val query: String
+) {
+    /**
+     * The user's query text is wrapped by NrqlEvaluatorQuery before sending, and the account id
+     * goes as componentId.
+     */
+    suspend operator fun invoke(): HttpResult {
+        return fetcher.queryService.getEvaluatorData(
+            buildQueryHeaders(
+                productFeatures = ProductFeatures.QUERY_BUILDER,
+                querySource = Feature.QUERY_EXECUTION
+            ),
+            componentId = accountId,
+            query = NrqlEvaluatorQuery.getEvalutaorQuery(query)
+        )
+    }
+}

@@ -1,0 +1,104 @@
+package com.newrelic.domain.nrql.api
+
+import administration.AdministrationContent
+import com.newrelic.api.QuerySource
+import com.newrelic.core.cds.api.CdsService
+import com.newrelic.core.cds.request.CdsRawWidgetRequest
+import com.newrelic.core.cds.response.QueryHistoryModel
+import com.newrelic.core.cds.response.QueryHistoryResponse
+import com.newrelic.data.query.api.QueryService
+import com.newrelic.data.query.query.NrqlRecordHistoryQuery
+import com.newrelic.network.http.HttpResult
+import com.newrelic.network.http.HttpRetry
+import app.features.ProductFeatures
+import format.TimeFormatter
+import java.util.concurrent.CancellationException
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import app.util.KotlinHelpers
+
+class QueryFetcherDAOImpl(
+        val cdsService: CdsService,
+        val queryService: QueryService
+) : AdministrationContent, QueryFetcherDAO {
+
+    /**
+     * Any missing level on the path to the results yields an empty success, not an error, so
+     * callers see "no rows" rather than a failure.
+     */
+    override suspend fun loadQuery(accountId: Long, query: String): HttpResult<Array<Map<*, *>>> = try {
+        // Up to three attempts before the exception reaches the catches below.
+        HttpRetry.retryCall(3) {
+            cdsService.loadQuery(accountId, query)
+        }.data.currentUser?.currentAccount?.nrdbQuery?.results?.let {
+            HttpResult.Success<Array<Map<*, *>>>(element = it)
+        } ?: HttpResult.Success<Array<Map<*, *>>>(element = emptyArray())
+    } catch (ex: HttpException) {
+        HttpResult.Error(throwable = ex)
+    } catch (ex: Throwable) {
+        when (ex) {
+            // A cancelled load is reported as an error callers can ignore
+            is CancellationException -> HttpResult.Error(throwable = Exception("ignore"))
+            else -> HttpResult.Error(throwable = ex)
+        }
+    }
+
+    suspend fun getQueryHistory(accountId: Long): HttpResult<List<QueryHistoryModel>> =
+            try {
+                val response = HttpRetry.retryCall<QueryHistoryResponse>(3) { cdsService.getQueryHistory(accountId) }
+                // With no history in the response the result is an empty list, not an error.
+                response.data?.actor?.queryHistory?.nrql?.map {
+                    QueryHistoryModel(
+                            accountId = it.accountIds?.firstOrNull()?.toInt(),
+                            query = it.query,
+                            createdAt = try {
+                                // A missing date becomes an empty string, which fails to parse;
+                                // any parse failure yields a null timestamp, so one bad entry
+                                // never fails the whole list.
+                                TimeFormatter.dateFormat.parse(it.createdAt ?: "")?.time
+                            } catch (ex: Throwable) {
+                                null
+                            }
+                    )
+                }.orEmpty()
+                        .let { HttpResult.Success(it) }
+            } catch (ex: HttpException) {
+                HttpResult.Error(ex)
+            } catch (ex: Throwable) {
+                HttpResult.Error(ex)
+            }
+
+    suspend fun getRawQueryResult(accountId: Long, query: String): HttpResult<ResponseBody> =
+            try {
+                val request = CdsRawWidgetRequest(
+                        accountQueryMap = query,
+                        accountId = accountId,
+                        nrql = true
+                )
+                val result: ResponseBody = HttpRetry.retryCall(3, 10L, 500L, 5.0) {
+                    cdsService.getRawQueryResult(request)
+                }
+
+                // Runs only after the fetch succeeds, so failed queries are never recorded; a
+                // failure here still turns the result into an Error.
+                queryService.recordQueryHistory(
+                        headers = KotlinHelpers.buildQueryHeaders(
+                                feature = ProductFeatures.QUERY_BUILDER,
+                                querySource = QuerySource.Feature.QUERY_HISTORY
+                        ),
+                        accountId = accountId,
+                        query = NrqlRecordHistoryQuery.getNrqlRecordHistory(
+                                accountQueryPairs = listOf(accountId),
+                                nrql = query
+                        )
+                )
+
+                HttpResult.Success(result)
+
+            } catch (ex: HttpException) {
+                HttpResult.Error(ex)
+            } catch (ex: Throwable) {
+                HttpResult.Error(ex)
+            }
+
+}

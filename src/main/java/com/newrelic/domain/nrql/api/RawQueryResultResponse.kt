@@ -1,0 +1,26 @@
+package com.newrelic.domain.nrql.api
+
+import com.newrelic.api.QuerySource.Feature
+import com.newrelic.core.cds.request.CdsRawWidgetRequest
+import app.features.ProductFeatures
+import http.HttpResult
+import util.buildQueryHeaders
+
+/**
+ * The request is sent unchanged as the payload, tagged with the query-builder feature and
+ * query-execution source.
+ */
+internal class RawQueryResultResponse(
+    private val fetcher: QueryFetcherDAOImpl,
+    private val request: CdsRawWidgetRequest
+) {
+
+    suspend operator fun invoke(): HttpResult {
+        return fetcher.cdsService.getRawNrqlWidgets(
+            headers = buildQueryHeaders(
+                productFeatures = ProductFeatures.QUERY_BUILDER,
+                querySource = Feature.QUERY_EXECUTION),
+            payload = request
+        )
+    }
+}

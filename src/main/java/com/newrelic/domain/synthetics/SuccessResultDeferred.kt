@@ -1,0 +1,10 @@
+package com.newrelic.domain.synthetics
+
+/**
+ * Takes no offset, unlike the paged recent-checks and location-stats queries.
+ */
+internal suspend fun SyntheticsDAOImpl.successResult(
+    accountId: Long,
+    guid: String,
+    period: String,
+) = successRateQuery.getHttpResult(accountId, guid, period = period)

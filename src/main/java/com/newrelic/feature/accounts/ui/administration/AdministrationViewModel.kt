@@ -1,0 +1,67 @@
+package com.newrelic.feature.accounts.ui.administration
+
+import android.app.Application
+
+import analytics.AnalyticsEvents
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.analytics.AppState
+import appstate.recordEvent
+
+import compose2.ComposeStability
+
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.host.NRPermalinkType
+
+import kotlinx.coroutines.launch
+
+class AdministrationViewModel(
+    application: Application,
+    private val accountProvider: AccountProvider,
+) : AndroidViewModel(application) {
+
+    /**
+     * Null until the first openLink call, and never reset to null afterwards.
+     */
+    val state: MutableState<State.OpenLink?> = mutableStateOf(null)
+
+    init {
+        // Runs once per view model instance, so the view is counted once rather than on every
+        // recomposition.
+        AppState.recordEvent(AnalyticsEvents.ADMINISTRATION_VIEW)
+    }
+
+    fun openLink() {
+        viewModelScope.launch {
+            val regionAndEnvironment = accountProvider.currentRegionAndEnvironment
+
+            val permalinkBase = NRPermalinkType.NR1.getPermalinkBase(
+                regionAndEnvironment.regionCode,
+                regionAndEnvironment.environment.isStaging
+            )
+
+            // Region, environment and account are all read at tap time, so the link follows
+            // whichever account is current then.
+            val account = accountProvider.getCurrentAccount()
+
+            // With account id 123 the url ends in "?account=123". Assigning an equal OpenLink
+            // again does not notify readers, because mutableStateOf compares values structurally
+            // by default.
+            state.value = State.OpenLink(
+                url = permalinkBase + "/admin-portal/organizations/organization-detail/?account=" + account.id
+            )
+        }
+    }
+
+    object State {
+        @Keep
+        data class OpenLink(
+            val url: String,
+        ) : ComposeStability()
+    }
+}

@@ -1,0 +1,46 @@
+package com.newrelic.feature.accounts.ui.inviteteammate
+
+import analytics.AnalyticsEvents
+import account.AccountDao
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.newrelic.common.NRLogger
+import com.newrelic.core.ext.TAG
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.galvedor.section.FirstSectionMarker
+import app.galvedor.section.SectionBase
+import tracking.EventTracker
+
+@HiltViewModel
+class InviteTeammateViewModel @Inject constructor(private val repository: AccountDao) : ViewModel() {
+    /**
+     * Null until the first invite attempt finishes; each send then sets Success or Error.
+     */
+    val inviteState = mutableStateOf<SectionBase?>(null)
+
+    /**
+     * Runs once per ViewModel instance, not on each recomposition.
+     */
+    init {
+        EventTracker.track(AnalyticsEvents.INVITE_A_TEAMMATE_VIEW)
+    }
+
+    fun onSendInvite(email: String, role: String) {
+        viewModelScope.launch {
+            // The success value is discarded; a failure is logged and mapped to Error.
+            val state = repository.inviteTeammate(email, role).fold(
+                onSuccess = { _: String ->
+                    FirstSectionMarker.Success
+                },
+                onFailure = { e ->
+                    NRLogger.logError(TAG, e)
+                    FirstSectionMarker.Error
+                }
+            )
+            inviteState.value = state
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package com.newrelic.feature.alert.compose
+
+import alerts.AlertFilterOptions
+import alerts.AlertsUiState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.ui.navigation.nrSearchTopAppBar
+import com.newrelic.core.ui.navigation.nrTabRow
+import com.newrelic.domain.alert.model.Incident
+import com.newrelic.domain.alert.model.Issue
+import com.newrelic.feature.alert.R
+import app.search2.FilterParams
+import app.search2.SearchParams
+import icons.AppIcons
+import kotlinx.coroutines.launch
+import app.topbar.NrTabData
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AlertTabScreen(
+    state: ScaffoldState,
+    uiState: AlertsUiState,
+    time: NRTime,
+    filterParams: FilterParams,
+    onIssuesSubtitleClick: Function1<Int, Unit>,
+    onIssueFiltersChange: Function2<List<String>?, List<String>, Unit>,
+    searchParams: SearchParams,
+    onIncidentsSubtitleClick: Function1<Int, Unit>,
+    onIncidentFiltersChange: Function2<List<String>?, List<String>, Unit>,
+    onSwitchTab: Function1<Int, Unit>,
+    onIssueClick: Function1<Issue, Unit>,
+    onIncidentClick: Function1<Incident, Unit>,
+    onTimePickerClick: Function1<String, Unit>,
+    onCreatePinned: Function0<Unit>
+) {
+    // Each tab has its own sheet state, so opening or hiding one tab's filter sheet never affects
+    // the other.
+    val modalSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
+    val modalIncidentSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
+    // These flags live in remember, not rememberSaveable, so an open filter dialog closes after
+    // activity recreation.
+    var priorityDialogShown by remember { mutableStateOf(false) }
+    var stateDialogShown by remember { mutableStateOf(false) }
+    var incidentPriorityDialogShown by remember { mutableStateOf(false) }
+    var incidentStateDialogShown by remember { mutableStateOf(false) }
+    val coroutineScope = rememberCoroutineScope()
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Any tab value other than 0 or 1 shows no top bar and no filter UI, but the content below
+        // is still drawn.
+        when (uiState.tab) {
+            0 -> {
+                nrSearchTopAppBar(
+                    title = stringResource(R.string.screen_title_issues),
+                    titleResId = R.string.screen_title_issues,
+                    subtitle = uiState.issuesState.subtitle ?: "",
+                    onSubtitleClick = onIssuesSubtitleClick,
+                    secondIcon = AppIcons.Filter,
+                    secondIconHint = stringResource(R.string.btn_pick_timerange),
+                    onSecondClicked = { coroutineScope.launch { state.drawerState.open() } },
+                    actions = {
+                        IconButton(onClick = { coroutineScope.launch { modalSheetState.show() } }) {
+                            Icon(imageVector = AppIcons.Filter, contentDescription = null)
+                        }
+                    })
+
+                // The sheet is composed only while visible. show() makes it visible, and hide()
+                // removes it from composition once the animation ends.
+                if (modalSheetState.isVisible) {
+                    ModalBottomSheet(
+                        onDismissRequest = { coroutineScope.launch { modalSheetState.hide() } },
+                        sheetState = modalSheetState,
+                        tonalElevation = 2.dp,
+                        content = {
+                            dialogTimeRange(
+                                time,
+                                filterParams,
+                                onTimePickerClick,
+                                { coroutineScope.launch { modalSheetState.hide() } },
+                                { priorityDialogShown = true },
+                                { stateDialogShown = true }, onCreatePinned)
+                        }
+                    )
+                }
+
+                // The priority dialog wins if both flags are set, because of the else-if. The
+                // state dialog then appears only after the priority flag is cleared.
+                if (priorityDialogShown) {
+                    val issuePriorities = AlertFilterOptions.issuePriorities.map {
+                        FilterItem(label = it.label, key = it.name)
+                    }.apply {
+                        // Without stored priority filters every priority is shown
+                        val storedFilters = filterParams.priorityFilters
+                        // An empty or null stored priority list means no filter is applied, so
+                        // every priority starts checked. Otherwise only the stored keys are
+                        // checked; with stored keys "A" and "B" out of four options, two boxes
+                        // start checked.
+                        if (!storedFilters.isNullOrEmpty()) {
+                            forEach { it.selected = storedFilters.contains(it.key) }
+                        } else {
+                            forEach { it.selected = true }
+                        }
+                    }
+                    AlertsFilter(
+                        modifier = Modifier.fillMaxSize(),
+                        title = "Issue priority levels to show",
+                        filters = issuePriorities,
+                        onApplyTap = { selected ->
+                            coroutineScope.launch {
+                                // Only the edited dimension changes. The stored state filters are
+                                // passed back unchanged, so applying priorities keeps the current
+                                // state selection.
+                                onIssueFiltersChange(selected, filterParams.stateFilters)
+                                // The flag is cleared inside the coroutine, after the callback has
+                                // run, so the dialog leaves composition only once the new filters
+                                // have been handed off.
+                                priorityDialogShown = false
+                            }
+                        },
+                        onCancelTap = { coroutineScope.launch { priorityDialogShown = false } }
+                    )
+                } else if (stateDialogShown) {
+                    // State filters have no fallback, unlike priorities. An empty stored list
+                    // opens the dialog with every state unchecked.
+                    val selectedStateFilters = AlertFilterOptions.issueStates.map { filter ->
+                        FilterItem(selected = filterParams.stateFilters.contains(filter.name),
+                            label = filter.label,
+                            key = filter.name
+                        )
+                    }
+                    AlertsFilter(
+                        modifier = Modifier.fillMaxSize(),
+                        title = "Issue state levels to show",
+                        filters = selectedStateFilters,
+                        onApplyTap = { selected ->
+                            coroutineScope.launch {
+                                // The stored priority filters go back as they are, which may be
+                                // null. The callback takes a nullable priority list for this
+                                // reason.
+                                onIssueFiltersChange(filterParams.priorityFilters, selected)
+                                stateDialogShown = false
+                            }
+                        },
+                        onCancelTap = { coroutineScope.launch { stateDialogShown = false } }
+                    )
+                }
+            }
+            1 -> {
+                nrSearchTopAppBar(
+                    title = stringResource(R.string.screen_title_incidents),
+                    titleResId = R.string.screen_title_incidents,
+                    subtitle = uiState.incidentsState.subtitle ?: "",
+                    onSubtitleClick = onIncidentsSubtitleClick,
+                    secondIcon = AppIcons.Filter,
+                    secondIconHint = stringResource(R.string.btn_pick_timerange),
+                    onSecondClicked = { coroutineScope.launch { state.drawerState.open() } },
+                    actions = {
+                        IconButton(onClick = { coroutineScope.launch { modalIncidentSheetState.show() } }) {
+                            Icon(imageVector = AppIcons.Filter, contentDescription = null)
+                        }
+                    })
+
+                if (modalIncidentSheetState.isVisible) {
+                    ModalBottomSheet(
+                        onDismissRequest = { coroutineScope.launch { modalIncidentSheetState.hide() } },
+                        sheetState = modalIncidentSheetState,
+                        tonalElevation = 2.dp,
+                        content = {
+                            dialogIncidentTimeRange(
+                                time,
+                                searchParams,
+                                onTimePickerClick,
+                                { coroutineScope.launch { modalIncidentSheetState.hide() } },
+                                { incidentPriorityDialogShown = true },
+                                { incidentStateDialogShown = true }
+                            )
+                        }
+                    )
+                }
+
+                if (incidentPriorityDialogShown) {
+                    val incidentPriorities = AlertFilterOptions.incidentPriorities.map {
+                        FilterItem(label = it.label, key = it.name)
+                    }.apply {
+                        // Without stored priority filters every priority is shown
+                        val storedFilters = searchParams.priorityFilters
+                        // This has the same all-checked fallback as the issue priorities, but it
+                        // reads the incident search parameters.
+                        if (!storedFilters.isNullOrEmpty()) {
+                            forEach { it.selected = storedFilters.contains(it.key) }
+                        } else {
+                            forEach { it.selected = true }
+                        }
+                    }
+                    AlertsFilter(
+                        modifier = Modifier.fillMaxSize(),
+                        title = "Incident priority levels to show",
+                        filters = incidentPriorities,
+                        onApplyTap = { selected ->
+                            coroutineScope.launch {
+                                onIncidentFiltersChange(selected, searchParams.stateFilters)
+                                incidentPriorityDialogShown = false
+                            }
+                        },
+                        onCancelTap = { coroutineScope.launch { incidentPriorityDialogShown = false } }
+                    )
+                } else if (incidentStateDialogShown) {
+                    // As with issue states, there is no fallback: an empty stored list shows every
+                    // incident state unchecked.
+                    val selectedStateFilters = AlertFilterOptions.incidentStates.map { filter ->
+                        FilterItem(selected = searchParams.stateFilters.contains(filter.name),
+                            label = filter.label,
+                            key = filter.name
+                        )
+                    }
+                    AlertsFilter(
+                        modifier = Modifier.fillMaxSize(),
+                        title = "Incident state levels to show",
+                        filters = selectedStateFilters,
+                        onApplyTap = { selected ->
+                            coroutineScope.launch {
+                                onIncidentFiltersChange(searchParams.priorityFilters, selected)
+                                incidentStateDialogShown = false
+                            }
+                        },
+                        onCancelTap = { coroutineScope.launch { incidentStateDialogShown = false } }
+                    )
+                }
+            }
+        }
+        // The tabbed content is always drawn under whichever top bar is shown, in the same column.
+        AlertsContent(
+            uiState,
+            onIssueClick,
+            onIncidentClick,
+            onSwitchTab
+        )
+    }
+}
+
+@Composable
+fun AlertsContent(
+    uiState: AlertsUiState,
+    onIssueClick: Function1<Issue, Unit>,
+    onIncidentClick: Function1<Incident, Unit>,
+    onSwitchTab: Function1<Int, Unit>
+) {
+    Column {
+        // The pager always has two pages and starts on page 0. Its current page is separate state
+        // from uiState.tab, which changes only through onSwitchTab.
+        val pagerState = rememberPagerState(initialPage = 0) { 2 }
+        val coroutineScope = rememberCoroutineScope()
+
+        nrTabRow(
+            selectedTabIndex = pagerState.currentPage,
+            tabs = uiState.tabs.mapIndexed { tabIndex, tab ->
+                NrTabData(
+                    title = stringResource(tab),
+                    selected = pagerState.currentPage == tabIndex,
+                    onClick = {
+                        coroutineScope.launch { pagerState.animateScrollToPage(tabIndex) }
+                        onSwitchTab(tabIndex)
+                    }
+                )
+            })
+
+        HorizontalPager(
+            state = pagerState,
+            verticalAlignment = Alignment.Top
+        ) { page ->
+            when (page) {
+                // Page 0 is issues, and every other page index falls through to incidents.
+                0 -> IssuesRoute(onIssueClick = onIssueClick)
+                else -> IncidentsRoute(onIncidentClick = onIncidentClick)
+            }
+        }
+    }
+}
+
+@Composable
+fun AlertsRoute(
+    state: ScaffoldState,
+    onIssueClick: Function1<Issue, Unit>,
+    onIncidentClick: Function1<Incident, Unit>,
+    onTimePickerClick: Function1<String, Unit>,
+    viewModel: AlertsViewModel = hiltViewModel()
+) {
+    val uiState by viewModel.tabState
+    // Each initial value is read synchronously from the view model, so the first frame already has
+    // filters and a time range before the flows emit.
+    val issueFilters by viewModel.alertFilter.activatedFlow.collectAsStateWithLifecycle(
+        initialValue = viewModel.alertFilter.activatedFilter()
+    )
+    // Incident filters start from defaultSettings(), while issue filters start from
+    // activatedFilter().
+    val incidentFilters by viewModel.alertFilter.createdFlow.collectAsStateWithLifecycle(
+        initialValue = viewModel.alertFilter.defaultSettings()
+    )
+    val timeRange by viewModel.timePicker.timeRange.collectAsStateWithLifecycle(
+        initialValue = viewModel.alertFilter.timeRange
+    )
+
+    AlertTabScreen(
+        state = state,
+        uiState = uiState,
+        time = timeRange,
+        filterParams = issueFilters,
+        onIssuesSubtitleClick = { viewModel.onIssuesSubtitleClick(it) },
+        onIssueFiltersChange = { priorities, states -> viewModel.updateIssueFilters(priorities, states) },
+        searchParams = incidentFilters,
+        onIncidentsSubtitleClick = { viewModel.onIncidentsSubtitleClick(it) },
+        onIncidentFiltersChange = { priorities, states -> viewModel.updateIncidentFilters(priorities, states) },
+        onSwitchTab = viewModel::onSwitchTab,
+        onIssueClick = onIssueClick,
+        onIncidentClick = onIncidentClick,
+        onTimePickerClick = onTimePickerClick,
+        onCreatePinned = viewModel::createPinnedWidget
+    )
+}

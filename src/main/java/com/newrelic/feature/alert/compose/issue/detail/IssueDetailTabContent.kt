@@ -1,0 +1,53 @@
+package com.newrelic.feature.alert.compose.issue.detail
+
+import androidx.compose.runtime.Composable
+import pager.TabScope
+
+class IssueDetailTabContent(
+    private val uiState: IssueDetailUiState,
+    private val onAck: suspend () -> Unit,
+    private val onClose: suspend () -> Unit,
+    private val onUnAck: suspend () -> Unit,
+    private val onIncidentSelect: (id: Int) -> Unit,
+    private val content: @Composable () -> Unit,
+) {
+    @Composable
+    operator fun TabScope.invoke(index: Int) {
+        // Index order is 0 Overview, 1 Incidents, 2 Logs, the same order IssueDetailTabChange uses
+        // for analytics. Any other index composes nothing. Only Overview gets the ack, close and
+        // unack actions and the permission flags. All three tabs share one loadingScreenState and
+        // onRetry.
+        when (index) {
+            0 -> { // Overview
+                IssueDetailOverviewTab(
+                    issue = uiState.issue,
+                    loadingState = uiState.loadingScreenState,
+                    canClose = uiState.canCloseIncidents,
+                    canAck = uiState.canAckIncidents,
+                    onAck = onAck,
+                    onClose = onClose,
+                    onUnAck = onUnAck,
+                    content = content,
+                    onRetry = uiState.onRetry,
+                )
+            }
+
+            1 -> { // Incidents
+                IssueDetailIncidentTab(
+                    issue = uiState.issue,
+                    loadingState = uiState.loadingScreenState,
+                    onSelect = onIncidentSelect,
+                    onRetry = uiState.onRetry,
+                )
+            }
+
+            2 -> { // Logs
+                IssueDetailLogTab(
+                    issue = uiState.issue,
+                    loadingState = uiState.loadingScreenState,
+                    onRetry = uiState.onRetry,
+                )
+            }
+        }
+    }
+}

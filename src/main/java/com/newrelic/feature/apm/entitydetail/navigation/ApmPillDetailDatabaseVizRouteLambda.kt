@@ -1,0 +1,26 @@
+package com.newrelic.feature.apm.entitydetail.navigation
+
+import android.net.Uri
+import androidx.navigation.NavController
+import com.newrelic.core.ext.safeNavigate
+
+/**
+ * Opens the shared viz route. Encoding queryName keeps characters like spaces and slashes inside
+ * its one path segment.
+ */
+class ApmPillDetailDatabaseVizRouteLambda(
+    private val navController: NavController,
+) : (String, String, String, String, String, String) -> Unit {
+    override operator fun invoke(
+        entityGuid: String,
+        queryName: String,
+        dateRange: String,
+        timeZone: String,
+        query: String,
+        filterSet: String,
+    ) {
+        navController.safeNavigate(
+            "generic_viz_detail_route/$entityGuid/${Uri.encode(queryName)}?time=$dateRange" + "&type=$timeZone&config=$query&filter=$filterSet",
+        )
+    }
+}

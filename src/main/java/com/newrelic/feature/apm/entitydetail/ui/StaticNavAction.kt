@@ -1,0 +1,18 @@
+package com.newrelic.feature.apm.entitydetail.ui
+
+import analytics.Analytics
+import analytics.AnalyticsEvents
+
+internal class StaticNavAction(
+    private val onClick: (String, String) -> Unit,
+    private val model: ApmEntityDetailViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Records one fixed analytics event instead of a per-chip trackChipClick.
+        Analytics.recordEvent(AnalyticsEvents.APM_STATIC_NAVIGATION_CLICKED)
+        onClick(
+            model.getEntityGuid(),
+            model.timeRange.toString(),
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.newrelic.feature.browser.ui.trace.navigation
+
+import android.content.Intent
+import androidx.compose.material.ScaffoldState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailRoute
+
+fun NavGraphBuilder.jsErrorTraceDetailGraph(
+    scaffoldState: ScaffoldState,
+    baseRoute: String,
+    onBack: () -> Unit,
+    onShare: (Intent?) -> Unit,
+    extraGraph: NavGraphBuilder.() -> Unit
+) {
+    // The guid is a required path segment; traceId and filterSet are optional query parameters, so
+    // both of those arguments below are nullable.
+    val route = "$baseRoute/js_error_detail_route/{guid_arg}?traceId={trace_id_arg}&filterSet={filters_arg}"
+
+    composable(
+        route = route,
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType },
+            navArgument("trace_id_arg") { type = NavType.StringType; nullable = true },
+            navArgument("filters_arg") { type = NavType.StringType; nullable = true },
+        ),
+        deepLinks = listOf(navDeepLink {
+            // The deep link reuses the same placeholders, so a link fills the same three arguments
+            // as in-app navigation.
+            uriPattern = DeepLinks.browserDetailNestedTraceLink("explorer/js_error_detail", "{guid_arg}", "{trace_id_arg}", "{filters_arg}")
+        }),
+    ) {
+        JsErrorTraceDetailRoute(scaffoldState = scaffoldState, onBack = onBack, onShare = onShare)
+    }
+    extraGraph()
+}

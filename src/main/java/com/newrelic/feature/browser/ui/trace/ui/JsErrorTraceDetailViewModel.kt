@@ -1,0 +1,81 @@
+package com.newrelic.feature.browser.ui.trace.ui
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.link.ShareLinkProvider
+import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.domain.entity.dao.EntityTraceDao
+import com.newrelic.domain.entity.ui.config.tracedetail.BrowserJsErrorTraceConfig
+import com.newrelic.feature.explorer.entitydetail.errordetail.EntityErrorTraceDetailViewModel
+import com.newrelic.feature.timepicker.EntityTimeStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.ui.model.UiModel
+
+@HiltViewModel
+class JsErrorTraceDetailViewModel @Inject constructor(
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    accountProvider: AccountProvider,
+    entityTraceDao: EntityTraceDao,
+    val shareLinkProvider: ShareLinkProvider,
+    timeStore: EntityTimeStore,
+) : EntityErrorTraceDetailViewModel(application, savedStateHandle) {
+    private val accountProvider = accountProvider
+    private val entityDao = entityTraceDao
+
+    override fun createConfig(savedStateHandle: SavedStateHandle): UiModel<*> {
+        val entityGuid = createEntityGuid(savedStateHandle)
+        // The trace id is read but not passed to the config
+        savedStateHandle.get<String>("trace_id_arg")
+        // Absent or empty filters give no errorPropertiesQuery; otherwise the value is URI-decoded
+        // before use.
+        val filters = savedStateHandle.get<String>("filters_arg")
+        return BrowserJsErrorTraceConfig(
+            entityGuid = entityGuid,
+            errorPropertiesQuery = if (filters.isNullOrEmpty()) null else Uri.decode(filters),
+            accountProvider = accountProvider,
+            entityDao = entityDao,
+        )
+    }
+
+    override fun createEntityGuid(savedStateHandle: SavedStateHandle): String {
+        // A missing guid becomes an empty string rather than null.
+        return savedStateHandle.get<String>("guid_arg").orEmpty()
+    }
+
+    suspend fun getShareIntent(): Intent? {
+        return shareLinkProvider.buildShareIntent(
+            block = {
+                val cfg = this@JsErrorTraceDetailViewModel.config
+                (cfg as? BrowserJsErrorTraceConfig)?.let { config ->
+                    val params = mutableMapOf<String, Any?>(
+                        "entityGuid" to this@JsErrorTraceDetailViewModel.entityGuid,
+                    )
+
+                    config.errorPropertiesQuery?.let { query ->
+                        val message = NrqlFilter.parseFilters(query).first { filter ->
+                            filter.attribute?.key == "message"
+                        }.values.firstOrNull()
+
+                        params["selectedItem"] = message
+                    }
+
+                    // The link opens the core launcher with the current time range and routes to
+                    // the JavaScript errors nerdlet, passing params as its state.
+                    launcher(
+                        nerdletId = "nr1-core.launcher"
+                    ).platformState(
+                        timeRange = this@JsErrorTraceDetailViewModel.timeRange
+                    ).main(
+                        nerdletId = "browser-redirectors.browser-javascript-errors",
+                        nerdletStateParameters = params
+                    )
+                }
+            }
+        )
+    }
+}

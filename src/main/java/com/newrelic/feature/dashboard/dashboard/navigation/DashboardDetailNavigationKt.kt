@@ -1,0 +1,62 @@
+package com.newrelic.feature.dashboard.dashboard.navigation
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailRoute
+import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesScreen
+
+/**
+ * Registers the detail destination with "dashboard_detail_route/{guid_arg}?time={time_arg}". An
+ * empty routePrefix leaves the route unprefixed; "home" gives "home/dashboard_detail_route/...".
+ * Both arguments are strings.
+ */
+fun NavGraphBuilder.dashboardDetailGraph(
+    onBack: () -> Unit,
+    screenContent: @Composable (String) -> Unit,
+    onAction: (action: String?) -> Unit,
+    menuContent: @Composable RowScope.() -> Unit,
+    onItemSelected: (String) -> Unit,
+    additionalGraphs: NavGraphBuilder.() -> Unit,
+    routePrefix: String = ""
+) =
+    composable(
+        route = "${if (routePrefix.isEmpty()) "" else "$routePrefix/"}dashboard_detail_route/{guid_arg}?time={time_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType },
+            navArgument("time_arg") { type = NavType.StringType }
+        ),
+        deepLinks = listOf(
+            navDeepLink { uriPattern = DeepLinks.dashboardDetailLink("{guid_arg}", "{time_arg}") }
+        )
+    ) {
+        // The time argument is not read here; the route composable gets only the callbacks.
+        DashboardDetailRoute(
+            onBack = onBack,
+            screenContent = screenContent,
+            onAction = onAction,
+            menuContent = menuContent,
+            onItemSelected = onItemSelected
+        )
+    }.also { additionalGraphs(this) }
+
+/**
+ * Unlike the detail graph, this route takes no prefix and no time argument, only the GUID.
+ */
+fun NavGraphBuilder.dashboardDetailVariableGraph(onBack: () -> Unit) =
+    composable(
+        route = "dashboard_detail_variable_route/{guid_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType }
+        ),
+        deepLinks = listOf(
+            navDeepLink { uriPattern = DeepLinks.dashboardDetailVariableLink("{guid_arg}") }
+        )
+    ) {
+        DashboardDetailVariablesScreen.Route(onBack)
+    }

@@ -1,0 +1,16 @@
+package com.newrelic.feature.dashboard.detail.ui
+
+import analytics.AnalyticsTracker
+import app.analytics.AnalyticsEvents2
+
+internal class VisualizationDetailScreenEffect {
+
+    /**
+     * Records one view event tagged with a fixed visualization id.
+     */
+    suspend operator fun invoke() {
+        AnalyticsTracker.recordEventWithAttributes(
+            AnalyticsEvents2.VISUALIZATION_VIEW_WIDGET, mapOf("visualizationId" to "JsonInfoScreen")
+        )
+    }
+}

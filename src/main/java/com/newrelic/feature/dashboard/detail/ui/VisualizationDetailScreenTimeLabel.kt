@@ -1,0 +1,28 @@
+package com.newrelic.feature.dashboard.detail.ui
+
+import com.newrelic.common.date.NRTime
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
+import app.ui.keys.DataLoaded
+
+internal data class VisualizationDetailScreenTimeLabel(
+    val dataState: DataLoaded,
+    val onTimeSelected: (String) -> Unit,
+) {
+    operator fun invoke() {
+        // Only a custom time becomes the picker default. Any other time falls back to
+        // NRTime.DEFAULT_TIME.
+        val time = dataState.time.takeIf { it.isCustom }
+        // The config is passed on in its string form.
+        TimePickerViewModel.TimePickerConfig(
+            guid = dataState.guid,
+            value = dataState.time,
+            default = time ?: NRTime.DEFAULT_TIME,
+            allTime = false,
+            isScreen = true,
+            showCustomRange = true,
+        )
+            .toString().let { config ->
+                onTimeSelected(config)
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package com.newrelic.feature.dashboard.detail.ui
+
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.nrql.domain.FilterItem
+
+internal data class VisualizationListCallback(
+    val onAddFilters: (List<FilterItem>, List<String>) -> Unit,
+    val widget: Widget,
+) {
+    operator fun invoke(items: List<FilterItem>) {
+        // Each filter change is sent with the widget's own linked entity GUIDs.
+        onAddFilters.invoke(items, widget.linkedEntityGuids)
+    }
+}

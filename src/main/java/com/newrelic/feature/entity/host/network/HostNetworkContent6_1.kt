@@ -1,0 +1,12 @@
+package com.newrelic.feature.entity.host.network
+
+import com.newrelic.core.nrql.domain.NrqlFilter
+import kotlin.jvm.functions.Function1
+
+internal class HostNetworkContent6_1(private val callback: Function1<NrqlFilter, Unit>)
+    : Function1<NrqlFilter, Unit> {
+    /**
+     * Passes the filter unchanged to the wrapped callback and adds no behavior.
+     */
+    override fun invoke(p1: NrqlFilter) = callback.invoke(p1)
+}

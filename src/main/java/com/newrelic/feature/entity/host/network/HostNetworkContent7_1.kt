@@ -1,0 +1,12 @@
+package com.newrelic.feature.entity.host.network
+
+import com.newrelic.core.nrql.domain.NrqlFilter
+import kotlin.jvm.functions.Function1
+
+internal class HostNetworkContent7_1(private val callback: Function1<NrqlFilter, Unit>)
+    : Function1<NrqlFilter, Unit> {
+    /**
+     * Forwards the filter as is; all behavior lives in the wrapped callback.
+     */
+    override fun invoke(p1: NrqlFilter) = callback.invoke(p1)
+}

@@ -1,0 +1,12 @@
+package com.newrelic.feature.entity.host.network
+
+import infrastructure.InfraTableData
+import kotlin.jvm.functions.Function1
+
+internal class HostNetworkContent9_1(private val viewModel: HostNetworkViewModel)
+    : Function1<InfraTableData, Unit> {
+    /**
+     * Hands each emitted InfraTableData to updateTableData on the held view model.
+     */
+    override fun invoke(p1: InfraTableData) = viewModel.updateTableData(p1)
+}

@@ -1,0 +1,10 @@
+package com.newrelic.feature.entity.host.process
+
+import androidx.activity.result.ActivityResult
+
+/**
+ * Any activity result, including null, is discarded; nothing runs on return.
+ */
+private object LauncherResultCallback : Function1<ActivityResult?, Unit> {
+    override fun invoke(result: ActivityResult?) {}
+}

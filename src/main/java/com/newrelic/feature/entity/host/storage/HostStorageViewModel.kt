@@ -1,0 +1,107 @@
+package com.newrelic.feature.entity.host.storage
+
+import app.analytics.AppState
+import analytics.AnalyticsEvents
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.newrelic.common.NRLogger
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.entity.guid.GuidUtil
+import com.newrelic.core.ext.TAG
+import com.newrelic.core.favorites.FavoritesManager
+import com.newrelic.core.link.ShareLinkProvider
+import com.newrelic.domain.infrastructure.model.InfraScreenName
+import com.newrelic.feature.infrastructure.BaseInfraScreenViewModel
+import com.newrelic.feature.timepicker.EntityTimeStore
+import app.infra.filters.InfraFilterRepository
+import groupby.GroupByUiModel
+import kotlinx.coroutines.launch
+import repository.InfraRepository
+import app.screen2.EntityScope
+import uistate.ErrorState
+import app.groupby.GroupByState
+import uistate.TableUiState
+
+class HostStorageViewModel(
+    repository: InfraRepository,
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    infraFilterProvider: InfraFilterRepository,
+    accountProvider: AccountProvider,
+    favoritesManager: FavoritesManager,
+    shareLinkProvider: ShareLinkProvider,
+    timePicker: EntityTimeStore,
+) : BaseInfraScreenViewModel(
+    application, accountProvider, repository, infraFilterProvider, timePicker, shareLinkProvider, favoritesManager
+) {
+
+    /**
+     * Throws IllegalStateException when "guid_arg" is absent. The key must match the path argument
+     * declared in hostStorageGraph.
+     */
+    val guid: String = checkNotNull(savedStateHandle.get<String>("guid_arg"))
+
+    override fun loadTableData() {
+        entityGuid.value = guid
+        viewModelScope.launch {
+            // Prefer the account encoded in the entity guid, else the current account.
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
+            val result = defaultFilterProvider.tableDataLoader()(
+                accountId,
+                filterProvider.getScreenList(InfraScreenName.HOSTSTORAGE),
+                emptyList(),
+                currentFilter,
+                timePicker.currentTime(),
+                EntityScope(guid)
+            )
+            // On failure the retry action calls loadTableData again, which launches a fresh
+            // coroutine and re-resolves the account.
+            result.exceptionOrNull()?.let {
+                NRLogger.logError(this@launch.TAG, it)
+                uiState.value = ErrorState(message = "Failed to load data.") {
+                    loadTableData()
+                }
+            }
+            // A Result is either success or failure, so only one of the two blocks sets uiState.
+            if (result.isSuccess) {
+                val data = result.getOrThrow()
+                tableData = data.tableData
+                uiState.value = TableUiState(tableData, isTableView = isTableView, filter = currentFilter)
+            }
+        }
+    }
+    override fun onShowGroupBy() {
+        viewModelScope.launch {
+            // The loading state shows until the fetch ends, when either the error or the filter
+            // list replaces it.
+            uiState.value = GroupByState(GroupByUiModel(isLoading = true))
+            // Uses the same account resolution as loadTableData. A guid whose account part is not
+            // numeric falls back to the current account.
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
+            val result = defaultFilterProvider.groupByFiltersLoader()(accountId, timePicker.currentTime(), EntityScope(guid))
+            result.exceptionOrNull()?.let {
+                uiState.value = GroupByState(GroupByUiModel(error = it.message))
+            }
+            if (result.isSuccess) {
+                // The default filter always leads the list, e.g. loaded [A, B] becomes [default,
+                // A, B].
+                val filters = result.getOrThrow().toMutableList().apply { add(0, defaultFilterProvider.defaultFilter()) }
+                // Mutates the items in place. Every item whose key equals the current key is
+                // marked, so duplicate keys would all show as selected.
+                filters.forEach { it.selected = it.key == currentFilter.key }
+                uiState.value = GroupByState(GroupByUiModel(groupByFilters = filters))
+            }
+        }
+    }
+
+    override val screenName: InfraScreenName
+        get() = InfraScreenName.HOSTSTORAGE
+
+    /**
+     * Only records an analytics event; it does not reload the table.
+     */
+    override fun refreshData() {
+        AppState.recordEvent(AnalyticsEvents.HOST_DETAIL_STORAGE_DETAIL)
+    }
+}

@@ -1,0 +1,27 @@
+package com.newrelic.feature.errors_inbox.detail
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.errors.model.TraceStackItem
+import model.StackTraceDetailLoaded
+import ui.theme.StackTraceDetailState
+
+/**
+ * Draws one full-width card per index, and the index always falls within items.
+ */
+internal class StackTraceItemContent(
+    private val items: List<TraceStackItem>,
+    private val state: StackTraceDetailState,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // State must be StackTraceDetailLoaded at composition, or the cast throws.
+        StackTraceCard(
+            modifier = Modifier.fillMaxWidth(),
+            stackTraceType = (state as StackTraceDetailLoaded).detail.stackTraceType,
+            stackTraceItem = items[index],
+        )
+    }
+}

@@ -1,0 +1,83 @@
+package com.newrelic.feature.errors_inbox.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.errors_inbox.detail.StackTraceDetailRoute
+import com.newrelic.feature.errors_inbox.ui.ZennoNoRoute
+
+fun NavGraphBuilder.zennoNoGraph(
+    onErrorClick: (String) -> Unit,
+    onFilterChange: (String) -> Unit,
+    onBack: () -> Unit,
+    onRetry: () -> Unit,
+    onWorkloadSelect: (String) -> Unit,
+    nestedGraphs: NavGraphBuilder.() -> Unit,
+) {
+    // Names inside braces must match the navArgument names exactly. All six are query parameters
+    // and are read as strings.
+    composable(
+        route = "errors_inbox_route?scope_type={scope_type_arg}&overview_sort={overview_sort_arg}&time={time_arg}&filters={filters_arg}&entity_guids={entity_guids_arg}&workload_id={workload_id_arg}",
+        arguments = listOf(
+            navArgument("scope_type_arg") { type = NavType.StringType },
+            navArgument("overview_sort_arg") { type = NavType.StringType },
+            navArgument("time_arg") { type = NavType.StringType },
+            navArgument("filters_arg") { type = NavType.StringType },
+            navArgument("entity_guids_arg") { type = NavType.StringType },
+            navArgument("workload_id_arg") { type = NavType.StringType },
+        ),
+        deepLinks = listOf(
+            navDeepLink {
+                // Placeholders are passed instead of real values so the deep-link pattern uses the
+                // same argument names as the route. Each name must match a navArgument declared
+                // above.
+                uriPattern = DeepLinks.zennoNoLink(
+                    "{scope_type_arg}",
+                    "{overview_sort_arg}",
+                    "{time_arg}",
+                    "{filters_arg}",
+                    "{entity_guids_arg}",
+                    "{workload_id_arg}",
+                )
+            }
+        ),
+    ) {
+        ZennoNoRoute(
+            onErrorClick,
+            onFilterChange,
+            onBack,
+            onRetry,
+            onWorkloadSelect,
+            null,
+        )
+    }
+    // Runs on this same builder, so nested destinations sit beside this one in the graph.
+    nestedGraphs()
+}
+
+fun NavGraphBuilder.stackTraceDetailGraph(
+    onBack: () -> Unit,
+    nestedGraphs: NavGraphBuilder.() -> Unit,
+) {
+    // Both values are path segments, so a link must supply them in this order.
+    composable(
+        route = "stack_trace_detail_route/{group_source_arg}/{nav_args}",
+        arguments = listOf(
+            navArgument("group_source_arg") { type = NavType.StringType },
+            navArgument("nav_args") { type = NavType.StringType },
+        ),
+        deepLinks = listOf(
+            navDeepLink {
+                // The two placeholders must keep the names declared in arguments, or deep-link
+                // values will not reach the destination.
+                uriPattern = DeepLinks.stackTraceDetailLink("{group_source_arg}", "{nav_args}")
+            }
+        ),
+    ) {
+        StackTraceDetailRoute(onBack, null)
+    }
+    nestedGraphs()
+}

@@ -1,0 +1,16 @@
+package com.newrelic.feature.errors_inbox.ui
+
+import analytics.AnalyticsEvents
+import tracking.Analytics
+
+class EntitiesTabAnalytics {
+
+    fun record() {
+        // Every call logs the errors inbox detail event tagged with the Entities tab.
+        Analytics.recordEventWithAttributes(
+            event = AnalyticsEvents.ERRORS_INBOX_DETAIL,
+            attributes = mapOf(Pair("tab", "Entities"))
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.newrelic.feature.errors_inbox.ui
+
+import app.state.NoDataState
+
+/**
+ * Retry callback for the no-data view, built around its NoDataState.
+ */
+internal class ZennoNoNoDataRetry(
+    private val state: NoDataState,
+) : () -> Unit {
+    override fun invoke() {
+        // No action.
+    }
+}

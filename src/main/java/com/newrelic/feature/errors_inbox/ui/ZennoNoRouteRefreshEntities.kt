@@ -1,0 +1,12 @@
+package com.newrelic.feature.errors_inbox.ui
+
+/**
+ * Zero-argument callback that asks the view model to reload entities.
+ */
+internal class ZennoNoRouteRefreshEntities(
+    private val viewModel: ZennoNoViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.refreshEntities()
+    }
+}

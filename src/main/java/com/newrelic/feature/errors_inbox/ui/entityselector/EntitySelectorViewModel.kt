@@ -1,0 +1,198 @@
+package com.newrelic.feature.errors_inbox.ui.entityselector
+
+import app.zennono.EntityData
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.newrelic.api.QuerySource.Feature
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.entity.domain.AlertSeverity
+import com.newrelic.core.favorites.FavoritesManager
+import com.newrelic.domain.entity.dao.ZennoNoRepository
+import com.newrelic.domain.entity.dao.WorkloadDao
+import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl
+import app.features.ProductFeatures
+import kotlinx.coroutines.launch
+import lastviewed.LastViewedDao
+import model.Entity
+import model.FavoriteEntity
+import app.entity.ui.UiState
+import repository.AliasRepository
+import java.util.Locale
+
+class EntitySelectorViewModel(
+    handle: SavedStateHandle,
+    private val accountProvider: AccountProvider,
+    aliasRepository: AliasRepository,
+    private val favoritesManager: FavoritesManager,
+    private val entityDao: ZennoNoRepository,
+    private val relationDao: WorkloadDao,
+    private val selectionStore: EntitySelectorStore,
+    private val lastViewedStore: LastViewedDao,
+) : ViewModel() {
+
+    /**
+     * The flag is false when the argument is absent or is any string other than "true", in any
+     * letter case.
+     */
+    private val filterToWorkloads: Boolean =
+        handle.get<String>("filter_to_workloads")?.toBoolean() ?: false
+
+    /**
+     * Aliases are read once when the view model is built. Every entity label made later uses this
+     * snapshot.
+     */
+    val aliasMap: Map<String, EntityData> = aliasRepository.getAliases(false).toMap()
+
+    // Creating the state also starts loading the selected, favorite and last viewed entities.
+    val uiState: MutableState<UiState> by lazy {
+        getSelected()
+        getFavorites()
+        getLastViewedResults()
+        mutableStateOf(UiState(emptyList(), emptyList(), emptyList(), emptyList()))
+    }
+
+    private fun getSelected() {
+        viewModelScope.launch {
+            val ids =
+                if (filterToWorkloads) selectionStore.selectedWorkloadGuids.value else selectionStore.getSelectedEntityGuids()
+            val entities = getEntityInfo(ids)
+            // Each loader copies the current state and replaces only its own list, so the three
+            // loads started with uiState can finish in any order without erasing each other.
+            uiState.value = uiState.value.copy(
+                selectedEntities = entities
+            )
+        }
+    }
+
+    private fun getFavorites() {
+        viewModelScope.launch {
+            // Favorites cover all current account ids, but last-viewed and search use a single
+            // account.
+            val favorites = favoritesManager.getFavoriteGuidsFor(accountProvider.getCurrentAccountIds())
+            // Matching is case-insensitive. In workload mode only workload favorites are kept;
+            // otherwise workloads are dropped.
+            val entities = getEntityInfo(favorites).filter {
+                if (filterToWorkloads) {
+                    it.type.lowercase(Locale.getDefault()) == "workload"
+                } else {
+                    it.type.lowercase(Locale.getDefault()) != "workload"
+                }
+            }.map { FavoriteEntity(it) }
+            uiState.value = uiState.value.copy(favoriteEntities = entities)
+        }
+    }
+
+    private fun getLastViewedResults() {
+        viewModelScope.launch {
+            val accountId = accountProvider.getCurrentUserAndAccountId().accountId
+            val lastViewed = (lastViewedStore as LastViewedDAOImpl).dao.getLastViewedEntities(accountId)
+            val entities = getEntityInfo(lastViewed.map { it.guid })
+            uiState.value = uiState.value.copy(lastViewedEntities = entities)
+        }
+    }
+
+    private suspend fun getEntityInfo(ids: List<String>): List<Entity> {
+        return entityDao.getEntitySelectorFavorites(
+            guids = ids,
+            productFeature = ProductFeatures.ERRORS_INBOX,
+            querySource = Feature.ERROR_GROUP_DETAIL
+        ).map {
+            // The label is the alias display name for the id, or the id itself when it has no
+            // alias.
+            Entity(it.guid, it.name, it.type, it.domain, it.alertSeverity) { id ->
+                aliasMap[id]?.displayName ?: id
+            }
+        }
+    }
+
+    fun onFaveItemSelected(entity: FavoriteEntity) {
+        viewModelScope.launch {
+            val workloadEntityGuids = relationDao.getRelatedEntities(
+                entity.entity.entityGuid,
+                "WORKLOAD",
+                productFeature = ProductFeatures.WORKLOADS,
+                querySource = Feature.WORKLOADS_DETAIL
+            )
+            workloadEntityGuids.forEach {
+                // Relations with a missing first or second value are skipped. The third may be
+                // null and is passed to AlertSeverity.from as it is.
+                if (it.second != null && it.first != null) {
+                    selectionStore.addRelatedEntity(
+                        AlertSeverity.from(it.third as String?),
+                        it.first as String,
+                        it.second as String
+                    )
+                }
+            }
+            // Picking a workload replaces the whole UI selection with that one entity, instead of
+            // adding to it like last-viewed picks do.
+            selectionStore.selectWorkload(entity.entity.entityGuid)
+
+            uiState.value = uiState.value.copy(selectedEntities = listOf(entity.entity))
+        }
+    }
+
+    fun onSearchItemSelected(entity: Entity) {
+        viewModelScope.launch {
+            val workloadEntityGuids = relationDao.getRelatedEntities(
+                entity.entityGuid,
+                "WORKLOAD",
+                productFeature = ProductFeatures.WORKLOADS,
+                querySource = Feature.WORKLOADS_DETAIL
+            )
+            workloadEntityGuids.forEach {
+                if (it.second != null && it.first != null) {
+                    selectionStore.addRelatedEntity(
+                        AlertSeverity.from(it.third as String?),
+                        it.first as String,
+                        it.second as String
+                    )
+                }
+            }
+            selectionStore.selectWorkload(entity.entityGuid)
+
+            uiState.value = uiState.value.copy(selectedEntities = listOf(entity))
+        }
+    }
+
+    fun onLastViewedEntitySelected(selected: Boolean, entity: Entity) {
+        viewModelScope.launch {
+            if (selected) {
+                selectionStore.addEntity(entity.alertSeverity, entity.entityGuid, entity.name)
+                uiState.value = uiState.value.copy(selectedEntities = uiState.value.selectedEntities.plus(entity))
+            } else {
+                selectionStore.removeEntity(entity.entityGuid)
+                uiState.value =
+                    uiState.value.copy(selectedEntities = uiState.value.selectedEntities.filter { it.entityGuid != entity.entityGuid })
+            }
+        }
+    }
+
+    fun onSearchTextChange(searchText: String) {
+        viewModelScope.launch {
+            // Empty text clears the results without running a query.
+            if (searchText.isEmpty()) {
+                uiState.value = uiState.value.copy(searchResultEntities = emptyList())
+            } else {
+                val accountId = accountProvider.getCurrentAccount().id
+                val results = entityDao.getEntitySelectorSearchResults(
+                    currentAccountId = listOf(accountId),
+                    searchText = searchText,
+                    productFeature = ProductFeatures.ERRORS_INBOX,
+                    querySource = Feature.ERROR_GROUP_DETAIL,
+                    domain = if (filterToWorkloads) "NR1" else null,
+                    type = if (filterToWorkloads) "WORKLOAD" else null,
+                ).map {
+                    Entity(it.guid, it.name, it.type, it.domain, it.alertSeverity) { id ->
+                        aliasMap[id]?.displayName ?: id
+                    }
+                }
+                uiState.value =
+                    uiState.value.copy(searchResultEntities = results)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.newrelic.feature.explorer.entitydetail
+
+import analytics.AnalyticsEvents
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import data.LoadingState
+import data.UiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class EntityDetailUiStateInit (private val viewModel: EntityDetailViewModel,
+                               private val savedStateHandle: SavedStateHandle) {
+
+    /**
+     * Sets the time range, starts the load on IO, and returns a holder that begins in
+     * LoadingState.
+     */
+    operator fun invoke(): MutableState<UiState> {
+            // Set before launching so the background load reads the resolved range.
+            viewModel.timeRange = viewModel.resolveTimeRange(savedStateHandle)
+
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                // Record the screen breadcrumb if there is one, then load the data
+                viewModel.createBreadcrumb()?.let { AnalyticsEvents.recordEvent(it) }
+                viewModel.loadData()
+            }
+            return mutableStateOf<UiState>(LoadingState)
+        }
+
+
+
+
+}

@@ -1,0 +1,25 @@
+package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
+
+import app.state2.RetryAction
+import com.newrelic.common.date.NRTime
+
+/**
+ * Applies a picked time range and puts the pill, chart and instance sections back into loading
+ * states.
+ */
+class EntityPillChartTraceViewModelTimePickerCallback(
+    private val viewModel: EntityPillChartTraceBaseViewModel
+) :
+    Function1<NRTime, Unit> {
+    override fun invoke(p1: NRTime) {
+        viewModel.time = p1
+        viewModel.uiState.value = viewModel.uiState.value.copy(
+            time = p1,
+            pillLoadingState = RetryAction.TERTIARY,
+            chartLoadingState = RetryAction.PRIMARY,
+            instanceLoadingState = RetryAction.SECONDARY,
+        )
+        // Reselects the current tab after the state write, so what it loads sees the new time.
+        viewModel.selectTab(viewModel.selectedTabIndex)
+    }
+}

@@ -1,0 +1,72 @@
+package com.newrelic.feature.explorer.entitydetail.entitypilldetail
+
+import app.errors.model.DetailScreenConfig
+import app.errors.model.EntityTraceItems
+import app.state2.InstancesLoadedState
+import app.state2.SearchAction
+import format.TimeFormatter
+import com.newrelic.core.entity.guid.GuidUtil
+import com.newrelic.data.entity.query.EntityTrace
+import com.newrelic.network.http.HttpResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadInstancesDataJob(
+    private val entityData: DetailScreenConfig,
+    private val viewModel: PillDetailViewModel
+) {
+    suspend fun run(){
+        // Uses the account id in the guid when it parses as a number. Otherwise it falls back to
+        // the current user's account.
+        val accountId = GuidUtil.getAccountIdFromGuid(entityData.getName())
+            ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.getAccountResolver()
+            .getCurrentUserAndAccountId()
+            .getAccountId()
+        // With no traces query, traces stays null and the UI falls through to SearchAction.
+        val traces = entityData.getTracesQuery()?.let {
+                it.getHttpResult(
+                    viewModel.quabedorService,
+                    accountId,
+                    entityData.getName(),
+                    viewModel.getCurrentFilter(),
+                    viewModel.time,
+                    viewModel.selectedInstanceId ?: "",
+                    viewModel.getTimeWindow()
+                )
+            }
+
+        // Any failed result clears instances to SearchAction.
+        if (traces is HttpResult.Success<*>) {
+            val customDateFormatter = TimeFormatter.dateFormat
+            val traceItems = (traces.data as Iterable<*>).map {
+                // Only IllegalArgumentException falls back to the generic trace conversion; other
+                // exceptions propagate.
+                try {
+                    entityData.getDetailsSource().toTraceItem(it as EntityTrace, customDateFormatter)
+                } catch (e: IllegalArgumentException) {
+                    // Elements that are not EntityTrace make this cast throw.
+                    it as EntityTrace
+                    EntityTraceItems.toEntityTraceItem(it)
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                viewModel.uiState.value = viewModel.uiState.value.copy(
+                    instancesState = InstancesLoadedState(
+                        instances = traceItems,
+                        entityGuid = viewModel.entityGuid.value as String,
+                        lastSelectedTime = viewModel.time,
+                        subtitle = viewModel.selectedInstanceId ?: ""
+                    )
+                )
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                viewModel.uiState.value = viewModel.uiState.value.copy(
+                    instancesState = SearchAction
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.newrelic.feature.explorer.entitydetail.errordetail
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.data.DataLoadedList
+import app.data.SummaryTabState
+
+internal class SummaryTabLazyListScope(
+    private val state: SummaryTabState,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // The cast throws unless the state is a DataLoadedList, so this runs only for loaded data.
+        val entities = (state as DataLoadedList).data
+        scope.items(
+            count = entities.size,
+            key = null,
+            contentType = SummaryTabContentType(SummaryTabDefaultKey, entities),
+            itemContent = SummaryTabItemContent(entities),
+        )
+    }
+}

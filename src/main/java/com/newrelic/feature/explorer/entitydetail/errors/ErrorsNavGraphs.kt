@@ -1,0 +1,91 @@
+package com.newrelic.feature.explorer.entitydetail.errors
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import ui.state.ErrorGroupItem
+
+/**
+ * Adds the error detail destination, then lets the caller add more destinations to the same
+ * builder.
+ */
+fun NavGraphBuilder.errorDetailGraph(
+    scaffoldState: ScaffoldState,
+    onBackClick: () -> Unit,
+    content: @Composable () -> Unit,
+    onDeleteClick: () -> Unit,
+    onShareClick: () -> Unit,
+    onRefreshClick: () -> Unit,
+    onDismissClick: () -> Unit,
+    registerGraph: NavGraphBuilder.() -> Unit
+) {
+    // errorClass_arg and errorMessage_arg are path segments, so both must be present. Only time is
+    // an optional query parameter.
+    composable(
+        route = "error_detail_route/{guid_arg}/{errorClass_arg}/{errorMessage_arg}?time={time_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType },
+            navArgument("errorClass_arg") { type = NavType.StringType },
+            navArgument("errorMessage_arg") { type = NavType.StringType },
+            navArgument("time_arg") {
+                type = NavType.StringType
+                // Nullable so that links without ?time= still match. The screen then falls back to
+                // the picker's current time.
+                nullable = true
+            }
+        ),
+        deepLinks = listOf(navDeepLink { uriPattern = ErrorDetailScreen.deepLink })
+    ) {
+        ErrorDetailScreenContent(
+            scaffoldState = scaffoldState,
+            onBackClick = onBackClick,
+            content = content,
+            onDeleteClick = onDeleteClick,
+            onShareClick = onShareClick,
+            onRefreshClick = onRefreshClick,
+            onDismissClick = onDismissClick
+        )
+    }
+    registerGraph()
+}
+
+fun NavGraphBuilder.errorsGraph(
+    scaffoldState: ScaffoldState,
+    onBackClick: () -> Unit,
+    onErrorSelected: (ErrorGroupItem) -> Unit,
+    content: @Composable (PaddingValues) -> Unit,
+    placeholder: @Composable (PaddingValues) -> Unit,
+    registerGraph: NavGraphBuilder.() -> Unit
+) {
+    // The argument names here must match the SavedStateHandle keys that ErrorsViewModel reads:
+    // guid_arg, title_arg and time_arg.
+    composable(
+        route = "errors_route/{guid_arg}/{title_arg}?time={time_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType },
+            navArgument("title_arg") { type = NavType.StringType },
+            navArgument("time_arg") {
+                type = NavType.StringType
+                // An absent or empty time makes ErrorsViewModel use the picker's current time
+                // instead of parsing one.
+                nullable = true
+            }
+        ),
+        deepLinks = listOf(navDeepLink { uriPattern = ErrorsScreen.deepLink })
+    ) {
+        ErrorsScreenContent(
+            scaffoldState = scaffoldState,
+            onBackClick = onBackClick,
+            onErrorSelected = onErrorSelected,
+            content = content,
+            placeholder = placeholder
+        )
+    }
+    // Runs after this destination is added, so nested destinations are registered alongside it.
+    registerGraph()
+}

@@ -1,0 +1,131 @@
+package com.newrelic.feature.explorer.entitydetail.hostmetrics
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import com.newrelic.theme.NrTheme
+import app.commands.Command
+import app.commands.NoopCommand
+import app.commands.ResetCommand
+import app.commands.WidgetsDataLoaded
+import app.icons.Icons2
+
+/**
+ * Reads the model's current command and passes it to HostMetricsScreen inside NrTheme.
+ */
+@Composable
+fun HostMetricsRoute(
+    state: ScaffoldState,
+    modifier: Modifier = Modifier,
+    onBackClick: () -> Unit,
+    onItemClick: (NavController) -> Unit,
+    onWidgetClick: (String, String, IntegrationQueryParams?, NavController, WidgetType?) -> Unit,
+    model: HostMetricsViewModel = hiltViewModel()
+) {
+    val timeState = model.state
+
+    NrTheme(false, false) {
+        HostMetricsScreen(
+            state = state,
+            onBackClick = onBackClick,
+            onItemClick = onItemClick,
+            onWidgetClick = onWidgetClick,
+            command = timeState.value,
+            model = model
+        )
+    }
+}
+
+@Composable
+fun HostMetricsScreen(
+    state: ScaffoldState,
+    modifier: Modifier = Modifier,
+    onBackClick: () -> Unit,
+    onItemClick: (NavController) -> Unit,
+    onWidgetClick: (String, String, IntegrationQueryParams?, NavController, WidgetType?) -> Unit,
+    command: Command,
+    model: HostMetricsViewModel
+) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Spacer(modifier = Modifier.size(8.dp))
+        // ResetCommand shows loading, NoopCommand shows an error with retry, and WidgetsDataLoaded
+        // shows the widgets. Any other command renders only the spacer, with no action bar.
+        when (command) {
+            is ResetCommand -> {
+                nrTopAppActionBar(
+                    "Metrics",
+                    actionBarItems = emptyList(),
+                    icon = Icons2.navigationBack,
+                    onNavigationIconClick = onBackClick
+                )
+                LoadingScreen(loadingScreenState = LoadingScreenState.LOADING)
+            }
+
+            is NoopCommand -> {
+                nrTopAppActionBar(
+                    "Metrics",
+                    actionBarItems = emptyList(),
+                    icon = Icons2.navigationBack,
+                    onNavigationIconClick = onBackClick
+                )
+
+                // The retry callback asks the model to fetch the data again.
+                LoadingScreen(loadingScreenState = LoadingScreenState.ERROR) {
+                    model.getData()
+                }
+            }
+
+            is WidgetsDataLoaded -> {
+                nrTopAppActionBar(
+                    "Metrics",
+                    actionBarItems = listOf {
+                        HostMetricsScreenListItem(
+                            model,
+                            command,
+                            onItemClick
+                        )
+                    },
+                    icon = Icons2.navigationBack,
+                    onNavigationIconClick = onBackClick
+                )
+                // This state is remembered inside this branch, so the scroll position lasts only
+                // while the command stays WidgetsDataLoaded. Leaving the branch and returning
+                // starts again at the top.
+                val listState = rememberLazyListState()
+                LazyColumn(
+                    modifier = Modifier
+                        .background(MaterialTheme.colorScheme.background)
+                        .fillMaxWidth()
+                        .padding(horizontal = 2.dp),
+                    state = listState,
+                ) {
+                    HostMetricsScreenLazyContent(command, onWidgetClick)
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.newrelic.feature.explorer.entitydetail.hostmetrics
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.commands.Command
+import com.newrelic.core.ui.NrBackground
+
+/**
+ * Adapts the host metrics screen to a composable lambda that holds the callbacks and state the
+ * screen needs.
+ */
+internal class HostMetricsRouteLambda(
+    private val scaffoldState: ScaffoldState,
+    private val onRetryClick: () -> Unit,
+    private val onTimeSelected: (String) -> Unit,
+    private val onWidgetClick: (String, String, String, String, String) -> Unit,
+    private val viewModel: HostMetricsViewModel,
+    private val timeState: MutableState<Command>,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        NrBackground {
+            // timeState.value is read here, inside composition, so the screen recomposes whenever
+            // a new Command is set.
+            HostMetricsScreen(
+                scaffoldState = scaffoldState,
+                modifier = null,
+                onRetryClick = onRetryClick,
+                onTimeSelected = onTimeSelected,
+                onWidgetClick = onWidgetClick,
+                data = timeState.value,
+                viewModel = viewModel,
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.newrelic.feature.explorer.entitydetail.invocations
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only hides the sheet; no selection reaches the callbacks.
+ */
+internal class InvocationControlPanelDismiss(private val sheetVisible: MutableState<Boolean>) :
+    () -> Unit {
+    override fun invoke() {
+        sheetVisible.value = false
+    }
+}

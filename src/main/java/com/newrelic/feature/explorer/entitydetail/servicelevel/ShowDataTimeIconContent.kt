@@ -1,0 +1,30 @@
+package com.newrelic.feature.explorer.entitydetail.servicelevel
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun ShowDataTimeIconContent(dataLoaded: DataLoaded) {
+    val time = dataLoaded.time
+    // Custom and default ranges show an icon, and any other range shows its duration's short label
+    // as text.
+    if (time.isCustom || time.isDefault) {
+        // Custom is checked first, so it wins if both flags are set.
+        val icon = if (time.isCustom) {
+            R.drawable.ic_time_custom
+        } else {
+            R.drawable.ic_time_default
+        }
+        com.newrelic.theme.icon.Icon(
+            icon = DrawableIcon(icon),
+            tint = MaterialTheme.colorScheme.onBackground,
+            contentDescription = "adjust time icon"
+        )
+    } else {
+        Text(
+            time.duration.shortLabel(),
+            color = MaterialTheme.colorScheme.onBackground
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.newrelic.feature.explorer.entitydetail.servicelevel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * This is the same pass-through to ShowServiceLevelData as ActualServiceLevel, so both must change
+ * together if that function's parameters change.
+ */
+@Composable
+internal fun ShowServiceLevelDataContent(
+    dataLoaded: DataLoaded,
+    serviceLevel: ServiceLevelState,
+    modifier: Modifier,
+    onBack: () -> Unit,
+    onShare: (String) -> Unit,
+    onLink: (String, String, String, String) -> Unit,
+    onAdd: (String) -> Unit,
+    onShowDetail: (String, String) -> Unit,
+    onTimeSelected: suspend (String) -> Any?,
+    onCreate: () -> Unit,
+) {
+    ShowServiceLevelData(
+        dataLoaded,
+        serviceLevel,
+        modifier,
+        onBack,
+        onShare,
+        onLink,
+        onAdd,
+        onShowDetail,
+        onTimeSelected,
+        onCreate,
+    )
+}

@@ -1,0 +1,15 @@
+package com.newrelic.feature.explorer.entitytypeinstances.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable wrapper that calls UnsupportedEntityScreen with the captured onBack.
+ */
+internal class UnsupportedEntityScreenLambda2(
+    private val onBack: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        UnsupportedEntityScreen(onBack = this.onBack)
+    }
+}

@@ -1,0 +1,31 @@
+package com.newrelic.feature.explorer.vizdetail.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailRoute
+
+internal class GenericVizDetailContent(
+	private val scaffoldState: ScaffoldState,
+	private val onBackClick: () -> Unit,
+	private val onFilterChange: (String?) -> Unit,
+	private val content: (String?) -> Unit
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+	@Composable
+	override fun invoke(
+		animatedContentScope: AnimatedContentScope,
+		backStackEntry: NavBackStackEntry
+	) {
+		// Only filter_arg is read from the entry, and a missing arguments bundle or key yields
+		// null.
+		GenericVizDetailRoute(
+			scaffoldState,
+			onBackClick,
+			onFilterChange,
+			content,
+			backStackEntry.arguments?.getString("filter_arg"),
+			null
+		)
+	}
+}

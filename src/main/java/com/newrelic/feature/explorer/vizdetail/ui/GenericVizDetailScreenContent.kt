@@ -1,0 +1,123 @@
+package com.newrelic.feature.explorer.vizdetail.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.events.GenericVizDetailUiState
+import app.events.GuidDataLoaded
+import app.events.VizDetailErrorState
+import app.events.VizDetailInitialState
+import app.features.ProductFeatures
+import app.icons.Icons2
+import com.newrelic.api.QuerySource
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
+import com.newrelic.widget.compose.asyncVisualization
+
+/**
+ * Composable root content for the visualization detail screen.
+ *
+ * Renders the top app bar with the action row and the visualization for the
+ * loaded state. Displays a loading or error screen below a plain top app bar
+ * for the initial and error states, and an empty screen otherwise.
+ */
+class GenericVizDetailScreenContent(
+    private val modifier: Modifier,
+    private val state: GenericVizDetailUiState,
+    private val onBackClick: () -> Unit,
+    private val onRefresh: () -> Unit,
+    private val onTimeChange: (String) -> Unit,
+    private val onDetailClick: (String) -> Unit,
+    private val entityName: String,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The caller's modifier is applied both to this column and to each top app bar below.
+        Column(
+            modifier = modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = l@ {
+                var c = state
+                var s = onBackClick
+                
+                // Initial and error states share the same plain bar and differ only in the loading
+                // or error screen below it.
+                when (c) {
+                    is VizDetailInitialState -> {
+                        // The bar has no actions before data loads, so the time and query actions
+                        // appear only in the loaded state.
+                        nrDropDownListTopAppBar(
+                            title = "Visualization detail",
+                            onNavigateCallback = s,
+                            onActionsCallback = null,
+                            actions = emptyList(),
+                            dropDownActions = emptyList(),
+                            icon = Icons2.BACK,
+                            contentDescription = "Navigation icon",
+                            modifier = modifier
+                        )
+                        LoadingScreen(state = LoadingScreenState.LOADING)
+                    }
+                    is VizDetailErrorState -> {
+                        nrDropDownListTopAppBar(
+                            title = "Visualization detail",
+                            onNavigateCallback = s,
+                            onActionsCallback = null,
+                            actions = emptyList(),
+                            dropDownActions = emptyList(),
+                            icon = Icons2.BACK,
+                            contentDescription = "Navigation icon",
+                            modifier = modifier
+                        )
+                        LoadingScreen(state = LoadingScreenState.ERROR)
+                    }
+                    is GuidDataLoaded -> {
+                        // If the visualization or its title is null, toString() makes the title
+                        // the text "null".
+                        nrDropDownListTopAppBar(
+                            title = c.visualization?.title.toString(),
+                            onNavigateCallback = s,
+                            onActionsCallback = null,
+                            actions = listOf(
+                                GenericVizDetailActionsRow(
+                                    c,
+                                    onRefresh,
+                                    onTimeChange,
+                                    onDetailClick,
+                                )
+                            ),
+                            dropDownActions = emptyList(),
+                            icon = Icons2.BACK,
+                            contentDescription = "Navigation icon",
+                            modifier = modifier
+                        )
+                        // When visualization is null, only the top bar is rendered. Otherwise the
+                        // widget is drawn in detail view for the explorer feature, with entityName
+                        // as the feature name.
+                        c.visualization?.let { visualization: Widget ->
+                            asyncVisualization(
+                                widget = visualization,
+                                time = c.time,
+                                isDetailView = true,
+                                feature = ProductFeatures.EXPLORER,
+                                source = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                                featureName = entityName
+                            )
+                        }
+                    }
+                    else -> {
+                        // Any other state subtype shows an empty screen with no top bar, so no
+                        // back navigation icon is shown.
+                        LoadingScreen(state = LoadingScreenState.EMPTY)
+                    }
+                }
+            }
+        )
+    }
+}

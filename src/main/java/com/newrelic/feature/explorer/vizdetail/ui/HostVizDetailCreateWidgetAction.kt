@@ -1,0 +1,10 @@
+package com.newrelic.feature.explorer.vizdetail.ui
+
+/**
+ * Adapts the create-widget callback to a menu item's click handler.
+ */
+private class HostVizDetailCreateWidgetAction(private val onCreateHomescreenWidget: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onCreateHomescreenWidget()
+    }
+}

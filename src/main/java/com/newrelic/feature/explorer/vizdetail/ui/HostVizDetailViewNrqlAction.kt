@@ -1,0 +1,13 @@
+package com.newrelic.feature.explorer.vizdetail.ui
+
+import com.newrelic.core.nrql.domain.NrqlQuery
+
+private class HostVizDetailViewNrqlAction(
+    private val onViewNrql: (String) -> Unit,
+    private val query: NrqlQuery
+) : () -> Unit {
+    override fun invoke() {
+        // Passes only the query's NRQL text.
+        onViewNrql(query.nrql)
+    }
+}

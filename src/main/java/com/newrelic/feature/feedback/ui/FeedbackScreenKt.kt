@@ -1,0 +1,254 @@
+package com.newrelic.feature.feedback.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.core.ui.util.keyboardAsState
+import com.newrelic.feature.feedback.FeedbackViewModel
+import com.newrelic.feature.feedback.R
+import com.newrelic.theme.NrTheme
+import feedbackstate.AccountListComposables
+import feedbackstate.AccountListFailure
+import feedbackstate.AccountListStates
+
+@Composable
+fun BackDialog(
+    showBack: MutableState<Boolean>,
+    onBack: () -> Unit,
+    context: Context
+) {
+    if (showBack.value) {
+        // Dismissing only hides the dialog. onBack is only reached through the confirm button.
+        AlertDialog(
+            onDismissRequest = { showBack.value = false },
+            confirmButton = { backDialogConfirm(onBack, context) },
+            dismissButton = { backDialogCancel(context, showBack) },
+            title = { backDialogTitle(context) }
+        )
+    }
+}
+
+@Composable
+fun ErrorDialog(
+    showError: MutableState<Boolean>,
+    accountList: AccountListComposables,
+    context: Context,
+    onRetry: () -> Unit
+) {
+    // Both conditions are needed: the title reads the failure from accountList, which only an
+    // AccountListFailure can supply.
+    if (showError.value && accountList is AccountListFailure) {
+        AlertDialog(
+            onDismissRequest = { showError.value = false },
+            confirmButton = { errorDialogConfirm(onRetry, showError, context) },
+            title = { errorDialogTitle(accountList) }
+        )
+    }
+}
+
+@Composable
+fun FeedbackContent(
+    comment: State<String>,
+    accountList: State<AccountListComposables>,
+    context: Context,
+    onBack: () -> Unit,
+    onCommentChange: (String) -> Unit,
+    onSubmit: (String, Int) -> Unit,
+    onRetry: () -> Unit
+) {
+    val isKeyboardOpen by keyboardAsState()
+
+    // These flags live only in this composition. remember does not keep them across a
+    // configuration change, so open dialogs close then.
+    val showSuccess = remember { mutableStateOf(false) }
+    val showError = remember { mutableStateOf(false) }
+    val selectedTab = remember { mutableStateOf(0) }
+
+    SuccessDialog(
+        showSuccess,
+        onBack,
+        context
+    )
+
+    ErrorDialog(
+        showError,
+        accountList = accountList.value,
+        context,
+        onRetry
+    )
+
+    Column(
+        Modifier
+            .padding(16.dp)
+            .fillMaxHeight()
+            .verticalScroll(rememberScrollState()),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The header is dropped while the keyboard is open, so the text field keeps room above the
+        // keyboard.
+        if (!isKeyboardOpen) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(0.2f),
+                verticalArrangement = Arrangement.SpaceEvenly,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = context.getString(R.string.feedback_feature_name),
+                    modifier = Modifier.fillMaxWidth()
+                )
+                Text(
+                    text = context.getString(R.string.feedback_subtitle),
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+
+        Row(
+            Modifier.fillMaxWidth(0.5f),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            TabRow(
+                selectedTabIndex = selectedTab.value,
+                modifier = Modifier.wrapContentHeight()
+            ) {
+                feedbackTabs(selectedTab)
+            }
+        }
+
+        if (!isKeyboardOpen) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(0.1f),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = context.getString(R.string.feedback_description),
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+
+        TextField(
+            value = comment.value,
+            onValueChange = { onCommentChange(it) },
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(0.55f)
+                .padding(
+                    start = 0.dp,
+                    top = (if (isKeyboardOpen) 16 else 0).dp,
+                    end = 0.dp,
+                    bottom = 16.dp
+                ),
+            placeholder = {
+                feedbackPlaceholder(context)
+            }
+        )
+
+        Button(
+            onClick = { onSubmit(comment.value, selectedTab.value) },
+            modifier = Modifier
+                .height(46.dp)
+                .weight(0.55f, fill = false),
+            content = {
+                feedbackButtonText(context)
+            }
+        )
+
+        // Runs on every recomposition, so while the state still equals AccountListStates the flag
+        // is set to true again, even after the dialog was dismissed.
+        if (accountList.value == AccountListStates) {
+            showSuccess.value = true
+        }
+
+        // Any AccountListFailure raises the error dialog. ErrorDialog also checks the failure type
+        // itself, so the flag alone never shows it.
+        if (accountList.value is AccountListFailure) {
+            showError.value = true
+        }
+    }
+}
+
+@Composable
+fun FeedbackRoute(
+    onBack: () -> Unit,
+    viewModel: FeedbackViewModel = hiltViewModel(),
+) {
+    // Dynamic colors are off, so the screen uses the theme's fixed palette.
+    NrTheme(false, useDynamicColors = false) {
+        feedbackRouteContent(
+            viewModel = viewModel,
+            onBack = onBack
+        )
+    }
+}
+
+@Composable
+fun FeedbackScreen(
+    onBack: () -> Unit,
+    comment: State<String>,
+    accountList: State<AccountListComposables>,
+    onCommentChange: (String) -> Unit,
+    onSubmit: (String, Int) -> Unit,
+    onRetry: () -> Unit
+) {
+    Surface(color = MaterialTheme.colorScheme.surface) {
+        feedbackScreenContent(
+            onBack = onBack,
+            comment = comment,
+            accountList = accountList,
+            onCommentChange = onCommentChange,
+            onSubmit = onSubmit,
+            onRetry = onRetry
+        )
+    }
+}
+
+@Composable
+fun SuccessDialog(
+    showSuccess: MutableState<Boolean>,
+    onBack: () -> Unit,
+    context: Context
+) {
+    if (showSuccess.value) {
+        // Dismissing only hides the dialog and stays on the screen. Leaving goes through the
+        // confirm button and onBack.
+        AlertDialog(
+            onDismissRequest = { showSuccess.value = false },
+            confirmButton = { successDialogConfirm(onBack, context) },
+            title = { successDialogTitle(context) },
+            text = { successDialogText(context) }
+        )
+    }
+}

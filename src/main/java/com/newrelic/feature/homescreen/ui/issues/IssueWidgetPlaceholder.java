@@ -1,0 +1,7 @@
+package com.newrelic.feature.homescreen.ui.issues;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public final class IssueWidgetPlaceholder {
+}

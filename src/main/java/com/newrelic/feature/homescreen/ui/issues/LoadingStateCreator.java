@@ -1,0 +1,17 @@
+package com.newrelic.feature.homescreen.ui.issues;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LoadingStateCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Reads back the single string that Loading wrote; order must match its writer.
+        return new IssueWidgetUiState.Loading(parcel.readString());
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new IssueWidgetUiState.Loading[i];
+    }
+}

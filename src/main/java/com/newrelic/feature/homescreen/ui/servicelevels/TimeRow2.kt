@@ -1,0 +1,26 @@
+package com.newrelic.feature.homescreen.ui.servicelevels
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.Column
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.height
+import androidx.glance.text.Text
+import format.TimeFormatter
+
+@Composable
+private fun TimeRow(
+    timeMillis: Long,
+    textColor: Long
+) {
+    Column {
+        Spacer(modifier = GlanceModifier.height(4.dp))
+        // The newline splits label and time into two lines; h:mm a shows 12-hour time with AM/PM,
+        // e.g. 3:05 PM.
+        Text(
+            text = "as of\n${TimeFormatter.format(timeMillis, pattern = "h:mm a")}",
+            style = titleTextStyle(textColor)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.newrelic.feature.homescreen.ui.synthetics
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.height
+import androidx.glance.text.Text
+import format.TimeFormatter
+
+internal class TimeRow9(
+    private val timestamp: Long,
+    private val color: Long
+) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        // 4dp of vertical space, then a single-line time in the title style, the same as TimeRow6.
+        Spacer(modifier = GlanceModifier.height(4.dp))
+        Text(
+            text = "as of ${TimeFormatter.format(timestamp, "h:mm a")}",
+            style = titleTextStyle(color)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.newrelic.feature.homescreen.ui.visualization.charts.status
+
+import androidx.compose.runtime.Composable
+
+// Composable slot with no content.
+internal val `GlanceStatusViewLambda-1` = @Composable {
+}

@@ -1,0 +1,10 @@
+package com.newrelic.feature.infrastructure
+
+/**
+ * Forwards the click to onClick.
+ */
+internal class InfraLocalFilterLambda1(private val onClick: Function0<Unit>) : Function0<Unit> {
+    override fun invoke() {
+        onClick.invoke()
+    }
+}

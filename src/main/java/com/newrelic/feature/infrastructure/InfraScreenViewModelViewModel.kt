@@ -1,0 +1,181 @@
+package com.newrelic.feature.infrastructure
+
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.infra.filters.InfraFilterRepository
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.entity.domain.Entity.AlertableEntity
+import com.newrelic.core.ext.replace
+import com.newrelic.core.favorites.FavoritesManager
+import com.newrelic.core.link.ShareLinkProvider
+import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.domain.infrastructure.model.InfraScreenName
+import com.newrelic.feature.timepicker.EntityTimeStore
+import infrastructure.InfraRowHeaderWithFacet
+import infrastructure.InfraTableData
+import kotlinx.coroutines.launch
+import repository.InfraRepository
+import uistate.LoadingState
+import uistate.TableState
+
+abstract class InfraScreenViewModelViewModel(
+    application: Application,
+    val accountProvider: AccountProvider,
+    infraRepository: InfraRepository,
+    val filterProvider: InfraFilterRepository,
+    val timePicker: EntityTimeStore,
+    val shareLinkProvider: ShareLinkProvider,
+    val favoritesManager: FavoritesManager
+) : AndroidViewModel(application) {
+
+    var infraTableData: InfraTableData? = null
+
+    init {
+        viewModelScope.launch {
+            // A new time range invalidates the loaded table and cached rows. With the data
+            // cleared, refreshUiState starts a reload.
+            timePicker.observeTimeRangeChange(accountProvider.getActiveAccountInfoStream()).collect {
+                isTableView = true
+                infraTableData = null
+                rowCache = emptyMap()
+                refreshUiState()
+            }
+        }
+        viewModelScope.launch {
+            favoritesManager.favoritesFlow().collect {
+                refreshUiState()
+            }
+        }
+        viewModelScope.launch {
+            // Reload only when the facet list actually changes. A null first emission equals the
+            // initial null, so it triggers nothing.
+            var prevList: List<String?>? = null
+            infraRepository.getFacetListFlow().collect { list: List<String?>? ->
+                if (list != prevList) {
+                    prevList = list
+                    getTableData()
+                }
+            }
+        }
+    }
+
+    val uiState: MutableState<Any> by lazy { mutableStateOf<Any>(LoadingState) }
+    val defaultFilterProvider = infraRepository.filterConfig(getScreenName())
+    var rowCache: Map<Any, Any> = emptyMap()
+    var isTableView = true
+    /**
+     * Uses the filter saved for this screen, falling back to the repository default.
+     */
+    var currentFilter: FilterItem? = filterProvider.filters[getScreenName()]
+        ?: defaultFilterProvider.defaultFilter()
+
+    abstract fun getScreenName(): InfraScreenName
+
+    open fun getTableData() {
+        viewModelScope.launch {
+            uiState.value = LoadingState
+            refreshData()
+        }
+    }
+
+    fun onFavoriteSelected(entity: AlertableEntity) {
+        viewModelScope.launch {
+            favoritesManager.toggle(entity)
+        }
+    }
+
+    fun onFilterSelected(item: FilterItem) {
+        filterProvider.filters[getScreenName()] = item
+        currentFilter = item
+        isTableView = true
+        // Clearing the table makes refreshUiState fetch data for the new filter.
+        infraTableData = null
+        rowCache = emptyMap()
+        refreshUiState()
+    }
+
+    fun onRowHeaderClicked(row: InfraRowHeaderWithFacet) {
+        val headers = infraTableData?.rowHeader?.let { ArrayList(it) }
+        // With null or empty headers there is nothing to toggle.
+        if (headers == null || headers.isEmpty()) return
+
+        val first = headers.firstOrNull { it.id == row.id }
+        // Toggles from the clicked row's own isSelected, not from the stored header. An unmatched
+        // id leaves the headers unchanged, but the view still refreshes.
+        val updated = first?.copy(isSelected = !row.isSelected)
+
+        val fixed = if (updated != null) {
+            headers.replace(updated) { it.id == updated.id }
+        } else {
+            headers
+        }
+        isTableView = true
+        infraTableData = infraTableData?.copy(rowHeader = fixed)
+        rowCache = emptyMap()
+        refreshUiState()
+    }
+
+    open fun onShowGroupBy() {
+        viewModelScope.launch {
+            uiState.value = LoadingState
+            refreshData()
+        }
+    }
+
+    fun updateTableData(newData: InfraTableData) {
+        isTableView = true
+        // If no table is loaded yet, this stays null and refreshUiState fetches data instead of
+        // using newData.
+        infraTableData = infraTableData?.copy(
+            rowHeader = newData.rowHeader,
+            rows = newData.rows
+        )
+        rowCache = emptyMap()
+        refreshUiState()
+    }
+
+    fun onViewModeChanged(index: Int) {
+        // Index 0 is the table, and any other index shows charts.
+        if (index == 0) {
+            isTableView = true
+            refreshUiState()
+        } else {
+            isTableView = false
+            showChartsView()
+        }
+    }
+
+    abstract fun refreshData()
+
+    fun switchToCharts() {
+        isTableView = false
+        rowCache = emptyMap()
+        showChartsView()
+    }
+
+    fun showChartsView() {
+        isTableView = false
+        viewModelScope.launch {
+            uiState.value = LoadingState
+            refreshData()
+        }
+    }
+
+    /**
+     * Always forces table view. With no data, this starts getTableData and leaves LoadingState in
+     * place for it to replace.
+     */
+    fun refreshUiState() {
+        uiState.value = LoadingState
+        isTableView = true
+        val data = infraTableData
+        if (data == null) {
+            getTableData()
+            return
+        }
+        uiState.value = TableState(data, null, isTableView, currentFilter)
+    }
+}

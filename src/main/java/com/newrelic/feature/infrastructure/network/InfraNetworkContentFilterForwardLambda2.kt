@@ -1,0 +1,14 @@
+package com.newrelic.feature.infrastructure.network
+
+import com.newrelic.core.nrql.domain.NrqlFilter
+import kotlin.jvm.internal.Lambda
+
+internal class InfraNetworkContentFilterForwardLambda2(private val onRemoveGlobalFilter: Function1<NrqlFilter, Unit>) : Lambda<Unit>(1), Function1<NrqlFilter, Unit> {
+
+    /**
+     * Hands the filter, unchanged, to the global-filter removal callback.
+     */
+    override fun invoke(filter: NrqlFilter) {
+        onRemoveGlobalFilter.invoke(filter)
+    }
+}

@@ -1,0 +1,12 @@
+package com.newrelic.feature.infrastructure.ui.container
+
+import com.newrelic.core.nrql.domain.NrqlFilter
+
+/**
+ * Wraps the supplied lambda, and each call forwards the filter to it unchanged.
+ */
+class FilterChangeFunction(private val onChange: (NrqlFilter) -> Unit) : (NrqlFilter) -> Unit {
+    override fun invoke(filter: NrqlFilter) {
+       onChange(filter)
+    }
+}

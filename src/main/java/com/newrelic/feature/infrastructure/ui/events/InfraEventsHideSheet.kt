@@ -1,0 +1,20 @@
+package com.newrelic.feature.infrastructure.ui.events
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Hides the bottom sheet.
+ */
+class InfraEventsHideSheet(
+    private val scope: CoroutineScope,
+    private val sheetState: SheetState
+) : () -> Unit {
+
+    override fun invoke() {
+        // hide suspends, so it is launched; invoke returns before the animation completes.
+        scope.launch { sheetState.hide() }
+    }
+
+}

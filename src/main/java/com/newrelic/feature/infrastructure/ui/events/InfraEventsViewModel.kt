@@ -1,0 +1,93 @@
+package com.newrelic.feature.infrastructure.ui.events
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao
+import com.newrelic.domain.infrastructure.model.InfraScreenName
+import com.newrelic.feature.timepicker.EntityTimeStore
+import filters.FilterRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.load.DefaultDescriptor
+import app.load.LoadEvents
+import app.load.NullDescriptor
+
+class InfraEventsViewModel(
+    private val repository: InfrastructureDao,
+    private val timePicker: EntityTimeStore,
+    private val dataStore: FilterRepository,
+    private val accountProvider: AccountProvider,
+) : ViewModel() {
+
+    // The first load is started when the state is first read.
+    val uiState: MutableState<Any> by lazy {
+        // getData only launches a coroutine, so its body writes uiState after this initializer has
+        // returned the state object.
+        getData()
+        mutableStateOf<Any>(NullDescriptor)
+    }
+    private val searchQuery = mutableStateOf<String?>(null)
+    private val enabledState = mutableStateOf(true)
+
+    init {
+        viewModelScope.launch {
+            // Every emission reloads; collectLatest drops a handler still running, but not the
+            // load it launched.
+            timePicker.publicTimeState.collectLatest {
+                getData()
+            }
+        }
+        viewModelScope.launch {
+            dataStore.findFilter("EVENTS").collectLatest {
+                getData()
+            }
+        }
+    }
+
+    /**
+     * Loads are not cancelled when a new one starts, so the last to finish sets the state.
+     */
+    fun getData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Resets to NullDescriptor on Main before fetching, so the previous result is cleared
+            // while loading.
+            withContext(Dispatchers.Main) {
+                uiState.value = NullDescriptor
+            }
+            val account = accountProvider.getCurrentAccount()
+            val accountId = account.id
+            val entityTimeState = timePicker.currentTime()
+            val infraScreenList = dataStore.getScreenList(InfraScreenName.EVENTS)
+            // With no "EVENTS" entry the request is sent with an empty type list.
+            val entityTypeList =
+                dataStore.eventsFlow.value.get("EVENTS") ?: emptyList()
+
+            val response = repository.getEvents(
+                accountId = accountId,
+                entityTypeList = entityTypeList,
+                infraTypeList = infraScreenList,
+                since = entityTimeState.since().time,
+                until = entityTimeState.until().time,
+                searchQuery = searchQuery.value,
+                isEnabled = enabledState.value,
+            )
+            if (response.isSuccess) {
+                val result = response.getOrThrow()
+                withContext(Dispatchers.Main) {
+                    // The lambda lets the screen start a fresh load.
+                    uiState.value = LoadEvents(result) { getData() }
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    // Any failure shows DefaultDescriptor; the error itself is not passed on.
+                    uiState.value = DefaultDescriptor
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.newrelic.feature.kubernetes
+
+import androidx.compose.runtime.Composable
+import icons.Icons
+import com.newrelic.core.ui.icon
+
+/**
+ * Empty description leaves this row icon without an accessibility label.
+ */
+internal val KubernetesCardsLambda6 = @Composable { icon(resId = Icons.listRowIcon, description = "") }

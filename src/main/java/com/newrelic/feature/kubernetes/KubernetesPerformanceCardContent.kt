@@ -1,0 +1,41 @@
+package com.newrelic.feature.kubernetes
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import helpers.StringTable
+import app.icons.ColorMapper
+import app.icons.Icons2
+
+/**
+ * Card body for the performance summary. cpu, memory and restarts are shown as given, with no
+ * formatting or unit added.
+ */
+@Composable
+private fun KubernetesPerformanceCardContent(cpu: String, memory: String, restarts: String) {
+  Text(
+    text = "Performance summary",
+    color = MaterialTheme.colorScheme.onSurface,
+    overflow = TextOverflow.Ellipsis,
+    maxLines = 2,
+    style = MaterialTheme.typography.titleMedium,
+  )
+  StringTable.spacer(8f, Modifier.fillMaxWidth())
+  Column(
+    modifier = Modifier.fillMaxWidth(),
+    verticalArrangement = Arrangement.spacedBy(4.dp),
+    horizontalAlignment = Alignment.Start,
+  ) {
+    // The label carries the percent sign, so cpu is expected without one.
+    KubernetesClusterCardRow(Modifier, cpu, "% cores utilization", ColorMapper.toMenuIcon(Icons2.CORES))
+    KubernetesClusterCardRow(Modifier, memory, "% memory utilization", ColorMapper.toMenuIcon(Icons2.MEMORY))
+    KubernetesClusterCardRow(Modifier, restarts, "Restarts", ColorMapper.toMenuIcon(Icons2.RESTARTS))
+  }
+}

@@ -1,0 +1,9 @@
+package com.newrelic.feature.login
+
+import androidx.annotation.Keep
+import com.newrelic.core.account.entity.NRDevice
+
+@Keep
+interface DeviceProvider {
+    fun getDeviceModel(): NRDevice
+}

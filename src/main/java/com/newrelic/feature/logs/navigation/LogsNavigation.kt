@@ -1,0 +1,57 @@
+package com.newrelic.feature.logs.navigation
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.logs.ui.LogsListRoute
+
+fun NavGraphBuilder.logsListGraph(
+    scaffoldState: ScaffoldState,
+    windowSizeClass: WindowSizeClass,
+    onBackClick: () -> Unit,
+    content: @Composable () -> Unit,
+    onFilterClick: () -> Unit,
+    onSearchClick: () -> Unit,
+    onTimeClick: () -> Unit,
+    onSettingsClick: () -> Unit,
+    otherRoutes: NavGraphBuilder.() -> Unit,
+) {
+    // The three path segments are required, while time is an optional query argument. Every
+    // placeholder must match a navArgument name, and all of them are read as strings.
+    composable(
+        "logs_route/{logs_attrs_args}/{logs_filter_args}/{logs_partitions_args}?time={time_arg}",
+        arguments = listOf(
+            navArgument("logs_attrs_args") { type = NavType.StringType },
+            navArgument("logs_filter_args") { type = NavType.StringType },
+            navArgument("logs_partitions_args") { type = NavType.StringType },
+            navArgument("time_arg") { type = NavType.StringType },
+        ),
+        deepLinks = listOf(
+            navDeepLink {
+                // Uses the same placeholders as the route, so a deep link fills the same
+                // arguments.
+                uriPattern = DeepLinks.logsLink("{logs_attrs_args}", "{logs_filter_args}", "{logs_partitions_args}", "{time_arg}")
+            }
+        )
+    ) {
+        LogsListRoute(
+            scaffoldState,
+            windowSizeClass,
+            navBackStackEntry = it,
+            onBackClick = onBackClick,
+            content = content,
+            onFilterClick = onFilterClick,
+            onSearchClick = onSearchClick,
+            onTimeClick = onTimeClick,
+            onSettingsClick = onSettingsClick,
+        )
+    }
+    // Lets the caller add further destinations to this same graph.
+    otherRoutes()
+}

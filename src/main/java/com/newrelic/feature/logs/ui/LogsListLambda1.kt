@@ -1,0 +1,7 @@
+package com.newrelic.feature.logs.ui
+
+import androidx.compose.runtime.Composable
+
+internal object LogsListLambda1 {
+    val content: @Composable () -> Unit = {}
+}

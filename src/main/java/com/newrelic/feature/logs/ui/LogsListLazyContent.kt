@@ -1,0 +1,38 @@
+package com.newrelic.feature.logs.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import logs.ShowData
+
+internal class LogsListLazyContent(
+    private val state: ShowData,
+    private val modifier: Modifier,
+    private val onSelect: (Any) -> Unit,
+    private val selectedIndex: Int,
+    private val onSelectAt: (Int, Any) -> Unit,
+    private val onCustom: (Int) -> Unit,
+    private val onLoadMore: () -> Unit,
+    private val items: List<String>,
+    private val onEntryClick: (String, String) -> Unit
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // Without chart data the header is skipped and the list starts with the entries.
+        if (state.logChartData != null) {
+            scope.item(
+                key = null,
+                contentType = null,
+                content =
+                    LogsListHeaderLambda(state, modifier, onSelect, selectedIndex, onSelectAt, onCustom)
+            )
+        }
+        // The count is read once here, so rows match the logs present at this call.
+        val count = state.logs.size
+        scope.items(
+            count = count,
+            key = LogKeyLambda(state),
+            itemContent = LogsListEntryLambda(state, onLoadMore, items, onEntryClick)
+        )
+        // The footer is always added last, even when there are no logs.
+        scope.item(null, null, AdministrationContent.footer)
+    }
+}

@@ -1,0 +1,14 @@
+package com.newrelic.feature.logs.ui.attributes
+
+import com.newrelic.core.nrql.domain.FilterItem
+
+private class ListSelectedHandler(
+    private val onListSelected: (List<FilterItem>) -> Unit,
+    private val onDismiss: () -> Unit
+) : ((List<FilterItem>) -> Unit) {
+    override fun invoke(p1: List<FilterItem>) {
+        // Passes the selection on before dismissing, so the receiver gets it while the dialog is
+        // still open.
+        onListSelected.invoke(p1);onDismiss.invoke()
+    }
+}

@@ -1,0 +1,58 @@
+package com.newrelic.feature.logs.ui.attributes
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.lifecycle.ViewModel
+import app.galvedor.filter2.NrqlFilterState
+import com.newrelic.core.nrql.domain.FilterItem
+
+internal class LogsAttributesViewModel(
+    private val repository: NrqlFilterState,
+) : ViewModel() {
+
+    // Known filters merged with the current ones, selected items first, then by key
+    private val uiStateLazy = lazy {
+        // neverEqualPolicy makes every assignment notify readers, even when the new list equals
+        // the old one.
+        mutableStateOf(
+            ArrayList(repository.knownFilters)
+                .also { it.removeAll { item -> item.key in repository.filterFlow.value.map { filter -> filter.key } } }
+                .also { it.addAll(repository.filterFlow.value) }
+                .sortedWith(compareBy<FilterItem> { it.isSelected.not() }.thenBy { it.key })
+                .toList()
+                .also { allItems = it },
+            neverEqualPolicy(),
+        )
+    }
+    val uiState: State<List<FilterItem>> by uiStateLazy
+    /**
+     * Filled once, on first state access, and never rebuilt afterwards.
+     */
+    private var allItems: List<FilterItem> = emptyList()
+    private var searchQuery: String? = null
+
+    fun onSearchQueryChanged(query: String?) {
+        searchQuery = query
+        // The receiver uiStateLazy.value is evaluated first, which fills allItems before it is
+        // read. A null or empty query restores the full list, and matching is case-sensitive.
+        uiStateLazy.value.value = if (!query.isNullOrEmpty())
+            allItems.filter { it.key.contains(query) }
+        else allItems
+    }
+
+    private companion object {
+        private object MoreButtonUnselectedPredicate : Function1<FilterItem, Boolean> {
+            override fun invoke(p1: FilterItem): Boolean = !p1.isSelected
+        }
+
+        private object MoreButtonKeySelector : Function1<FilterItem, String> {
+            override fun invoke(p1: FilterItem): String = p1.key
+        }
+
+        private class ItemCheckChangedPredicate(private val item: FilterItem) :
+            Function1<FilterItem, Boolean> {
+            override fun invoke(p1: FilterItem): Boolean = p1.key == item.key
+        }
+    }
+}

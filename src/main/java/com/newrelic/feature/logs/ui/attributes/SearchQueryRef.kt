@@ -1,0 +1,10 @@
+package com.newrelic.feature.logs.ui.attributes
+
+private class SearchQueryRef(
+    private val viewModel: LogsAttributesViewModel
+) : Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        // Forwards every query text unchanged, including an empty one.
+        viewModel.onSearchQueryChanged(p1)
+    }
+}

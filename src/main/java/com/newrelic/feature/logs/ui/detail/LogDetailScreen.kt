@@ -1,0 +1,145 @@
+package com.newrelic.feature.logs.ui.detail
+
+import analytics.AnalyticsEvents
+import android.content.Intent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.analytics.Workflow
+import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.button.SegmentedButtonData
+import com.newrelic.core.ui.lifecycleListener
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import com.newrelic.theme.NrTheme
+import icons.NavigationIcons
+import kotlinx.coroutines.launch
+import app.data.loaded.DataLoaded
+import loadstate.LoadState
+import loadstate.Loading
+
+@Composable
+fun LogDetailMoreMenu(
+    onShare: suspend () -> Intent?,
+    isTutorialShown: Boolean,
+    onTutorialChange: (Boolean) -> Unit
+) {
+    // Menu expansion is local UI state; selecting either item closes the menu before acting.
+    val showDropDown = remember { mutableStateOf(false) }
+    // Seeded once from isTutorialShown; later changes to the parameter do not reset it, so the
+    // menu flips its own copy and reports each new value through onTutorialChange.
+    val tutorialShown = remember { mutableStateOf(isTutorialShown) }
+    IconButton(onClick = { showDropDown.value = true }) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+    DropdownMenu(
+        expanded = showDropDown.value,
+        onDismissRequest = { showDropDown.value = false }) {
+        val scope = rememberCoroutineScope()
+        val context = LocalContext.current
+        DropdownMenuItem(text = { Text("Share") }, onClick = {
+            showDropDown.value = false
+            scope.launch { onShare()?.let { context.startActivity(it) } }
+        })
+        DropdownMenuItem(text = { Text("Tutorial") }, onClick = {
+            showDropDown.value = false
+            tutorialShown.value = !tutorialShown.value
+            onTutorialChange(tutorialShown.value)
+        })
+    }
+}
+
+@Composable
+fun LogDetailRoute(
+    scaffoldState: ScaffoldState,
+    onBack: () -> Unit,
+    viewModel: LogDetailViewModel = hiltViewModel()
+) {
+    // Reports the screen's appear and disappear analytics events
+    lifecycleListener(AnalyticsEvents.LOGS_DETAIL_APPEAR, AnalyticsEvents.LOGS_DETAIL_DISAPPEAR, Workflow.LOGS)
+    LogDetailScreen(
+        viewModel.data.value,
+        viewModel::getShareIntent,
+        onBack,
+        viewModel::getData,
+        viewModel::applyFilter,
+        viewModel::getShouldShowTutorial,
+        viewModel::setShouldShowTutorial
+    )
+}
+
+@Composable
+fun LogDetailScreen(data: LoadState,
+                    share: suspend () -> Intent?,
+                    onBack: () -> Unit,
+                    onRetry: () -> Unit,
+                    onFilter: (NrqlFilter) -> Unit,
+                    shouldShowTutorial: () -> Boolean,
+                    onTutorialChange: (Boolean) -> Unit) {
+    // Held here rather than in the menu or content so the top bar menu and the content both read
+    // the same tutorial flag.
+    val isTutorialShown = remember { mutableStateOf(false) }
+    Column {
+        nrTopAppActionBar(title = "Log details",
+            right = listOf<@Composable () -> Unit>({
+                LogDetailMoreMenu(share, isTutorialShown.value) { isTutorialShown.value = it }
+            }),
+            backIcon = NavigationIcons.backIcon,
+            onBack = { onBack() })
+        Spacer(Modifier.size(8.dp))
+
+        // Loading shows the spinner and DataLoaded shows the details; any other LoadState falls
+        // through to the error screen, whose retry calls onRetry.
+        when (data) {
+            Loading -> LoadingScreen(state = LoadingScreenState.LOADING)
+            is DataLoaded -> {
+                LogDetailScreenContent(data, isTutorialShown.value, onClose = onBack, onFilter = onFilter,
+                    shouldShowTutorial = shouldShowTutorial, onTutorialChange = onTutorialChange)
+            }
+            else -> LoadingScreen(state = LoadingScreenState.ERROR, onTryAgain = onRetry)
+        }
+    }
+}
+
+@Composable
+fun LogDetailScreenContent(data: DataLoaded, isTutorialShown: Boolean, isChecked: Boolean = true, isFiltered: Boolean = false,
+                           onClose: () -> Unit, onFilter: (NrqlFilter) -> Unit, shouldShowTutorial: () -> Boolean,
+                           onTutorialChange: (Boolean) -> Unit) {
+    val styleButton = remember {
+        // "Table" starts as the selected segment and "Json" as unselected.
+        mutableStateListOf(SegmentedButtonData.Item("Table", true), SegmentedButtonData.Item("Json"))
+    }
+    // Both flags are seeded once from the parameters; later parameter changes do not reset them.
+    val checked = remember { mutableStateOf(isChecked) }
+    val filtered = remember { mutableStateOf(isFiltered) }
+    NrTheme(false, false) {
+        Column(
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(2.dp),
+            verticalArrangement = Arrangement.Center
+        ) {
+        }
+    }
+}

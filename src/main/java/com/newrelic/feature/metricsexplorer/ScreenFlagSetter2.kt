@@ -1,0 +1,14 @@
+package com.newrelic.feature.metricsexplorer
+
+import androidx.compose.runtime.MutableState
+
+class ScreenFlagSetter2(
+    private val state: MutableState<Boolean>
+): Function1<Boolean, Unit> {
+    /**
+     * Each call replaces the stored flag with the given value.
+     */
+    override fun invoke(it: Boolean) {
+        state.value = it
+    }
+}

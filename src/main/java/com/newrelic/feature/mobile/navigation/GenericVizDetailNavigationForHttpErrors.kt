@@ -1,0 +1,26 @@
+package com.newrelic.feature.mobile.navigation
+
+import android.net.Uri
+import androidx.navigation.NavController
+import com.newrelic.core.ext.safeNavigate
+
+internal class GenericVizDetailNavigationForHttpErrors(
+    private val navController: NavController
+) : (String, String, String, String, String, String) -> Unit {
+
+    override fun invoke(
+        query: String,
+        entityGuid: String,
+        time: String,
+        type: String,
+        config: String,
+        filter: String
+    ) {
+        // Uri.encode runs only on the GUID. For example, GUID a/b with query q gives
+        // generic_viz_detail_route/q/a%2Fb?time=…
+        val encodedEntityGuid = Uri.encode(entityGuid)
+        val route =
+            "generic_viz_detail_route/" + query + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + config + "&filter=" + filter
+        navController.safeNavigate(route)
+    }
+}

@@ -1,0 +1,16 @@
+package com.newrelic.feature.mobile.navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * Marks the string argument nullable, so a route may omit it and the destination must handle null.
+ */
+internal object NullableStringArgument : Function1<NavArgumentBuilder, Unit> {
+    override operator fun invoke(builder: NavArgumentBuilder) {
+        builder.apply {
+            type = NavType.StringType
+            isNullable = true
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.newrelic.feature.mobile.ui
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class MobileEntityHttpErrorsRoute3(arity: Int, boundReceiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int) :
+    FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function0<Unit> {
+    /**
+     * Takes no arguments and starts the group-by load on the bound view model.
+     */
+    override fun invoke() {
+        (receiver as MobileEntityHttpErrorsViewModel).loadGroupByData()
+    }
+}

@@ -1,0 +1,15 @@
+package com.newrelic.feature.mobile.ui.trace.navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * The same settings as CrashTraceNullableArg: a string that accepts null.
+ */
+internal object CrashTraceNullableArg2 : Function1<NavArgumentBuilder, Unit> {
+
+    override fun invoke(builder: NavArgumentBuilder) {
+        builder.type = NavType.StringType
+        builder.nullable = true
+    }
+}

@@ -1,0 +1,45 @@
+package com.newrelic.feature.mobile.ui.trace.ui
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.link.ShareLinkProvider
+import com.newrelic.domain.entity.dao.EntityDao
+import com.newrelic.domain.entity.ui.config.tracedetail.HttpErrorTraceDetailConfig
+import com.newrelic.feature.explorer.entitydetail.errordetail.BaseErrorDetailViewModel
+import com.newrelic.feature.timepicker.TimePickerStore
+import config.EntityDetailConfig
+
+class MobileHttpErrorTraceDetailViewModel(
+    application: Application,
+    savedStateHandle: SavedStateHandle,
+    val accountProvider: AccountProvider,
+    val entityDao: EntityDao,
+    val shareLinkProvider: ShareLinkProvider,
+    timeStore: TimePickerStore
+) : BaseErrorDetailViewModel(application, savedStateHandle) {
+    /**
+     * A missing guid_arg gives an empty GUID rather than null.
+     */
+    override fun createEntityGuid(savedStateHandle: SavedStateHandle): String = savedStateHandle.get<String>("guid_arg") ?: ""
+
+    /**
+     * The config is built only from the entity GUID and the trace ID.
+     */
+    override fun createConfig(savedStateHandle: SavedStateHandle): EntityDetailConfig {
+        val entityGuid = createEntityGuid(savedStateHandle)
+        // A missing trace_id_arg becomes an empty trace ID, so the config never receives null.
+        val errorTraceId = savedStateHandle.get<String>("trace_id_arg") ?: ""
+        val filter = savedStateHandle.get<String>("filters_arg")
+        // The decoded filter is not passed on to the config.
+        if (!filter.isNullOrEmpty()) Uri.decode(filter)
+
+        return HttpErrorTraceDetailConfig(
+            entityGuid,
+            errorTraceId,
+            accountProvider,
+            entityDao
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.newrelic.feature.nrai;
+
+public final class R {
+    // Prevent instantiations
+    private R() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.newrelic.feature.nrql.di
+
+import com.newrelic.core.cds.api.CdsService
+import com.newrelic.data.query.api.QueryService
+import com.newrelic.domain.nrql.api.QueryFetcherDAOImpl
+import dao.AdministrationContent
+
+internal object NrqlModule {
+
+    /**
+     * Returns the concrete QueryFetcherDAOImpl typed as AdministrationContent, so injected callers
+     * depend only on that interface.
+     */
+    fun providesNrqlDao(cdsService: CdsService, queryService: QueryService): AdministrationContent =
+        QueryFetcherDAOImpl(cdsService, queryService)
+}

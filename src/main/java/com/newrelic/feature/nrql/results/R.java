@@ -1,0 +1,6 @@
+package com.newrelic.feature.nrql.results;
+
+public final class R {
+    private R() {
+    }
+}

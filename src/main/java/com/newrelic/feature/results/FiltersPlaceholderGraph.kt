@@ -1,0 +1,12 @@
+package com.newrelic.feature.results
+
+import androidx.navigation.NavGraphBuilder
+
+/**
+ * Passed as the filters graph's nested-graph hook when no child destinations are needed.
+ */
+object FiltersPlaceholderGraph : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        // No extra destinations to register.
+    }
+}

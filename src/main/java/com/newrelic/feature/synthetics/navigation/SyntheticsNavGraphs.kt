@@ -1,0 +1,159 @@
+package com.newrelic.feature.synthetics.navigation
+
+import android.content.Context
+import androidx.compose.material.ScaffoldState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import androidx.navigation.compose.composable
+import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.synthetics.ui.MonitorDetailResultsRoute
+import com.newrelic.feature.synthetics.ui.MonitorEntityDetailRoute
+import com.newrelic.feature.synthetics.ui.MonitorEntityTagsRoute
+import com.newrelic.feature.synthetics.ui.monitorDetailFailuresRoute
+import com.newrelic.feature.synthetics.ui.monitorDetailResultDetailRoute
+import monitor.entity.detail.FailuresRoute
+import monitor.entity.detail.ResultsNestedRoute
+import monitor.entity.detail.ResultsRoute
+import monitor.entity.detail.Route
+import monitor.entity.detail.TagsRoute
+
+/**
+ * Registers the monitor detail screen, reachable by route or deep link, then runs the caller's
+ * extra graph builder.
+ */
+fun NavGraphBuilder.monitorEntityDetailGraph(
+    scaffoldState: ScaffoldState,
+    navigationPrefix: String,
+    onBackClick: () -> Unit,
+    onAlertsIncidentClick: (alertId: String) -> Unit,
+    onContextMenuAction: (
+        context: Context,
+        selectedMonitor: MonitorEntity,
+        contextMenuAction: String
+    ) -> Unit,
+    onRefresh: (
+        context: Context,
+        selectedMonitor: MonitorEntity,
+        selectedTime: Long?
+    ) -> Unit,
+    contentAfterSuccessfulLoad: (monitorEntity: MonitorEntity?, refresh: () -> Unit) -> Unit,
+    scopeAdditionGraphs: NavGraphBuilder.() -> Unit
+) {
+    // The prefix is part of the route string, so navigate calls must use the same prefix to reach
+    // this destination.
+    composable(
+        "$navigationPrefix/monitor_entity_detail_route/{guid_arg}?time={time_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType },
+            navArgument("time_arg") { type = NavType.StringType }
+        ),
+        deepLinks = listOf(navDeepLink {
+            uriPattern = DeepLinks.monitorDetailLink(
+                "{guid_arg}",
+                "{time_arg}"
+            )
+        })
+    ) {
+        MonitorEntityDetailRoute(
+            scaffoldState = scaffoldState,
+            onBackClick = onBackClick,
+            onAlertsIncidentClick = onAlertsIncidentClick,
+            onContextMenuAction = onContextMenuAction,
+            onRefresh = onRefresh,
+            contentAfterSuccessfulLoad = contentAfterSuccessfulLoad
+        )
+    }
+
+    // Extra destinations are added to this same builder, after the detail destination.
+    scopeAdditionGraphs()
+}
+
+fun NavGraphBuilder.monitorEntityDetailResultGraph(
+    navigationPrefix: String,
+    finishActivity: () -> Unit,
+) {
+    composable(
+        "$navigationPrefix/monitor_entity_detail_results_detail_route/{guid_arg}?id={id_arg}?type={type_arg}?name={name_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType },
+            navArgument("id_arg") { type = NavType.StringType },
+            navArgument("type_arg") { type = NavType.StringType },
+            navArgument("name_arg") { type = NavType.StringType },
+        ),
+        deepLinks = listOf(navDeepLink {
+            uriPattern = ResultsNestedRoute.routeDeepLinkWithPrefixAndSchema
+        })
+    ) {
+        monitorDetailResultDetailRoute(
+            finishActivity
+        )
+    }
+}
+
+/**
+ * Registers one destination for the given route. Call it once for each route kind, since each uses
+ * its own route segment.
+ */
+internal fun NavGraphBuilder.monitorEntityDetailScreenGraph(
+    scaffoldState: ScaffoldState,
+    route: Route,
+    navigationPrefix: String,
+    onBackClick: () -> Unit,
+    onAlertsIncidentClick: (alertId: String) -> Unit,
+    onResultClickFailureAction: (guid: String, id: String, type: String, name: String) -> Unit,
+    onResultClickAction: (guid: String, id: String, type: String, name: String) -> Unit
+) {
+    composable(
+        "$navigationPrefix/${route.routeSegment}/{${route.guidArgName}}?time={${route.timeArgName}}",
+        arguments = listOf(
+            navArgument(route.guidArgName) { type = NavType.StringType },
+            navArgument(route.timeArgName) {
+                type = NavType.StringType
+                // The time argument is nullable, so this screen also opens from a route or link
+                // that carries no time value.
+                nullable = true
+            }
+        ),
+        deepLinks = listOf(navDeepLink {
+            // Navigation fills URI placeholders by name, so these only bind when they match the
+            // argument names declared above.
+            uriPattern = DeepLinks.monitorDetailNestedLink(
+                "$navigationPrefix/${route.routeSegment}/",
+                "{guid_arg}",
+                "{time_arg}"
+            )
+        })
+    ) {
+        // The screen is chosen from the type of the route given when the graph is built. Results
+        // and failures take the monitor guid from that route, not from the navigation arguments.
+        when (route) {
+            is ResultsRoute -> {
+                MonitorDetailResultsRoute(
+                    monitorGuid = route.guid,
+                    onBackClick = onBackClick,
+                    onAlertsIncidentClick = onAlertsIncidentClick,
+                    onClickFailureAction = onResultClickFailureAction,
+                    onClickAction = onResultClickAction
+                )
+            }
+            is FailuresRoute -> {
+                // Clicks on this screen go to the failure action, the same handler the results
+                // screen uses for failed runs.
+                monitorDetailFailuresRoute(
+                    monitorGuid = route.guid,
+                    onBackClick = onBackClick,
+                    onAlertsIncidentClick = onAlertsIncidentClick,
+                    onClickAction = onResultClickFailureAction
+                )
+            }
+            is TagsRoute -> {
+                MonitorEntityTagsRoute(
+                    scaffoldState = scaffoldState,
+                    onBackClick = onBackClick
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.newrelic.core.ui.text.AppBodyText
+import com.newrelic.core.ui.text.AppText
+import app.synthetic.SyntheticFailure
+
+@Composable
+internal fun ColumnScope.MonitorDetailFailureItemContent(failure: SyntheticFailure) {
+    // The 6dp spacers above and below the column set each row's outer gap, keeping rows evenly
+    // spaced between dividers.
+    Spacer(Modifier.height(6.dp))
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 8.dp)
+    ) {
+        // The date fills the row width, and its vertical padding plus the 4dp spacer set it apart
+        // from the message.
+        AppText(
+            text = failure.dateTime,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 8.dp)
+        )
+        Spacer(modifier = Modifier.height(4.dp))
+        AppBodyText(text = failure.message)
+        Spacer(modifier = Modifier.height(4.dp))
+        AppText(
+            text = failure.location,
+            modifier = Modifier.padding(vertical = 8.dp)
+        )
+    }
+    Spacer(Modifier.height(6.dp))
+}

@@ -1,0 +1,122 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.newrelic.api.QuerySource
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.widget.compose.asyncVisualization
+import data.DataLoaded
+import data.ErrorState
+import data.LoadingState
+import data.UiState
+import app.features.ProductFeatures
+import app.monitor.Effect
+import app.monitor.EntityDataLoaded
+import app.monitor.EntityStatusDataLoaded
+import monitor.LoadState
+
+/**
+ * Builds the monitor detail list for the current uiState. LoadingState and ErrorState each add a
+ * single item, and DataLoaded adds the status, location and widget rows.
+ */
+private class MonitorEntityDetailLazyContent(
+    private val uiState: UiState,
+    private val pullToRefreshState: PullToRefreshState,
+    private val loadState: LoadState,
+    private val locationsState: Effect,
+    private val onLocationClick: (String) -> Unit,
+    private val viewModel: MonitorEntityDetailViewModel,
+    private val onRetry: (Any?) -> Unit,
+    private val content: (UiState, Widget, Any?) -> Unit
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        with(scope) {
+            // A uiState that is none of these three cases adds no items to the list.
+            when (uiState) {
+                is LoadingState -> item {
+                    MonitorEntityDetailLoadingItem(
+                        pullToRefreshState = pullToRefreshState
+                    )
+                }
+
+                is ErrorState -> item {
+                    MonitorEntityDetailErrorItem(
+                        pullToRefreshState = pullToRefreshState
+                    )
+                }
+
+                is DataLoaded -> {
+                    // Only this branch ends the pull-to-refresh, so the indicator stops once data
+                    // has arrived. The loading and error items get the state passed in instead.
+                    pullToRefreshState.endRefresh()
+
+                    // The status row appears only when loadState is EntityStatusDataLoaded.
+                    // Otherwise the list starts with the locations.
+                    if (loadState is EntityStatusDataLoaded) {
+                        item {
+                            MonitorEntityDetailStatusItem(
+                                pullToRefreshState = pullToRefreshState,
+                                viewModel = viewModel,
+                                state = loadState,
+                                onRetry = onRetry
+                            )
+                        }
+                    }
+
+                    if (locationsState is EntityDataLoaded) {
+                        // A null summaryData, locationStats or loadingList becomes an empty list,
+                        // so those cases add no location rows.
+                        val locations = locationsState.summaryData?.locationStats ?: emptyList()
+                        val loadingLocations = locationsState.loadingList ?: emptyList()
+                        // Entries without an id or a label are dropped. The remaining locationIds
+                        // act as item keys, so they must not repeat.
+                        val validLocations = locations.filter {
+                            it.locationId != null && it.locationLabel != null
+                        }
+
+                        // locationIndex counts only the valid entries, while the locations passed
+                        // on is the unfiltered list.
+                        validLocations.forEachIndexed { locationIndex, locationStats ->
+                            item(key = locationStats.locationId) {
+                                MonitorEntityLocationSectionItem(
+                                    locationIndex = locationIndex,
+                                    locations = locations,
+                                    loadingLocations = loadingLocations,
+                                    locationStats = locationStats,
+                                    locationsState = locationsState,
+                                    onLocationClick = onLocationClick
+                                )
+                            }
+                        }
+                    }
+
+                    // Widget rows have no key, so they are identified by their position in
+                    // uiState.items.
+                    items(items = uiState.items) {
+                        Column(
+                            modifier = Modifier.clickable(
+                                onClick = entityItemClickAction(uiState, content, it)
+                            ),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            asyncVisualization(
+                                widget = it,
+                                time = uiState.time,
+                                showTitle = true,
+                                productFeatures = ProductFeatures.SYNTHETICS,
+                                source = QuerySource.Feature.SYNTHETICS_DETAIL
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

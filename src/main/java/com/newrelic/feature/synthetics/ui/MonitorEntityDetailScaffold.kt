@@ -1,0 +1,483 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.annotation.StringRes
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material.icons.rounded.Hexagon
+import androidx.compose.material.icons.rounded.KeyboardArrowDown
+import androidx.compose.material.icons.rounded.KeyboardArrowUp
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.topbar.TopAppBarConfig
+import callbacks.EntityCallback
+import com.newrelic.core.entity.domain.Entity.SummaryMetricEntity
+import com.newrelic.core.entity.domain.Tag
+import com.newrelic.core.ui.navigation.CollapsingTopAppBarLazyListScreen
+import com.newrelic.domain.synthetics.SyntheticsDAO.MonitorStatus
+import com.newrelic.feature.synthetics.R
+import com.newrelic.theme.AppTheme
+import com.newrelic.theme.icon.ThemedIcon
+import app.lifecycle.DropDownListItemData
+import entity.EntityItem
+import format.TimeFormatter
+import format.ValueFormatter
+import icons.DrawableIcon
+import app.icons.IconResource
+import icons.VectorIcon
+import java.util.Locale
+import kotlinx.coroutines.launch
+import app.format2.Check
+import app.format2.LocationStat
+import app.format2.MonitorSummary
+import app.format2.TimeThresholds
+import data.UiState
+import app.monitor.Effect
+import app.monitor.LoadState2
+import app.monitor.MonitorStatusState
+import monitor.entity.detail.EntityDetailTabNames
+import tagging.findTagValue
+import app.errors.model.AlertableEntityTopBarData
+
+@Composable
+fun MonitorEntityDetailRoute(
+    scaffoldState: ScaffoldState,
+    modifier: Modifier,
+
+    goBackTap: () -> Unit,
+    onServiceLevelSelected: (serviceLevelId: String) -> Unit,
+    showAppAdvisorTap: EntityCallback,
+    showTeamListActionTap: EntityCallback,
+    shareTap: (teams: List<*>?, viewModel: MonitorEntityDetailViewModel) -> Unit,
+    viewModel: MonitorEntityDetailViewModel = hiltViewModel<MonitorEntityDetailViewModel>(),
+) {
+    val uiState by viewModel.uiState
+    val navItems =
+        EntityDetailTabNames.EntityTabsListNew
+            .map { title ->
+                DropDownListItemData(
+                    title,
+                onTap = { showAppAdvisorTap(title, viewModel) },
+                )
+            }
+    // Keyed on viewModel.teams, so a new teams reference replaces the held state on the next
+    // recomposition.
+    val teams = remember(viewModel.teams) { mutableStateOf(viewModel.teams) }
+    val dropDownItems = ArrayList<DropDownListItemData>()
+    dropDownItems.addAll(navItems)
+
+    // The Teams entry is added only for a non-null, non-empty list, and always after the tab
+    // entries, so it is last in the menu.
+    if (!teams.value.isNullOrEmpty()
+    ) {
+        dropDownItems.add(
+            DropDownListItemData(  "Teams",
+                icon = VectorIcon(IconResource.teams ?: Icons.Rounded.Hexagon),
+                onTap = { shareTap(teams.value, viewModel) },
+            )
+        )
+    }
+
+    val modifier = modifier.background(MaterialTheme.colorScheme.background)
+    MonitorEntityDetailScreen(
+        modifier,
+        uiState,
+        viewModel.topBarData.value,
+        viewModel.loadState.value,
+        viewModel.effect.value,
+        dropDownItems,
+        onServiceLevelSelected,
+        showTeamListActionTap,
+        goBackTap,
+        onTabSelect = { viewModel.onTabSelected(it) },
+        onCreateWidget = { viewModel.onCreateWidget(it) },
+        curSelectedEvaluator = viewModel::onShareClicked,
+        onDismiss = viewModel::createPinnedWidget,
+        viewModel = viewModel,
+    )
+
+}
+
+@Composable
+fun MonitorEntityDetailScreen(
+    modifier: Modifier,
+    uiState: UiState,
+    alertState: AlertableEntityTopBarData,
+    loadState: LoadState2,
+    effect: Effect,
+    items: ArrayList<DropDownListItemData>,
+    onLocationClick: (String) -> Unit,
+    onBack: EntityCallback,
+    onRefresh: () -> Unit,
+    onTabSelect: (Int) -> Unit,
+    onCreateWidget: (Int) -> Unit,
+    curSelectedEvaluator: suspend () -> Unit,
+    onDismiss: () -> Unit,
+    viewModel: MonitorEntityDetailViewModel
+    ) {
+    val pullRefreshState = rememberPullToRefreshState()
+    val navigationIcon = IconResource.back
+    val navigationIconDescription = stringResource(id = R.string.abc_back)
+    // The scope belongs to this action slot's composition. A share call still running when the
+    // slot leaves composition is cancelled with it.
+    val actions = listOf<@Composable () -> Unit>({
+        val scope = rememberCoroutineScope()
+        // curSelectedEvaluator is a suspend function, so the click has to launch it in a
+        // coroutine.
+        IconButton(onClick = { scope.launch { curSelectedEvaluator() } }) {
+            Icon(Icons.Rounded.Share, contentDescription = null)
+        }
+        IconButton(onClick = onDismiss) {
+            Icon(Icons.Rounded.Add, contentDescription = null)
+        }
+    })
+    val headerContent: @Composable () -> Unit = { Text(text = alertState.title) }
+    CollapsingTopAppBarLazyListScreen(
+        TopAppBarConfig(
+            alertState.title,
+            null,
+            headerContent,
+            actions,
+            navigationIcon,
+            navigationIconDescription,
+            onRefresh,
+        ),
+        items,
+        {},
+        ) {
+
+    }
+}
+
+@Composable
+fun MonitorSummaryItem(
+    entity: EntityItem,
+    summary: MonitorSummary,
+) {
+    val successRate = ValueFormatter.percentFormat.format(summary.successRate)
+    // A missing period tag becomes -1, and any index without an entry in byPeriod falls back to
+    // TimeThresholds.fallback. A present tag must hold a whole number, because toInt throws on
+    // anything else.
+    val periodIndex = entity.tags?.let { findTagValue("period", it) }?.toInt() ?: -1
+    val period = TimeThresholds.byPeriod[periodIndex]
+        ?: TimeThresholds.fallback
+    val periodText = stringResource(R.string.location_latency_description, period.label)
+
+    val checks = summary.checks
+    val failedChecks = checks.filter { it.result == "FAILED" }
+    // associateBy keeps one check per locationId, so its size counts distinct failing locations.
+    // For example, failures at A, A and B give 2.
+    val failedLocationChecks = failedChecks.associateBy { it.locationId }
+    // Counts compare failed checks to all checks in the summary. One failure among 30 checks is
+    // passed as (1, 30).
+    val checksFailed = stringResource(R.string.monitor_checks_failed, failedChecks.size, checks.size)
+    // The denominator is every location in the summary, including locations with no failed check.
+    val locationsFailing = stringResource(R.string.monitor_locations_failing, failedLocationChecks.size, summary.locations.size)
+    Row(
+    modifier = Modifier.fillMaxWidth(),
+    verticalAlignment = Alignment.Top,
+    horizontalArrangement = Arrangement.Start
+    ) {
+        // The weights 0.333 + 0.334 + 0.333 add to exactly 1.0, so the three columns fill the row
+        // with no leftover width.
+        MonitorSummaryColumn(Modifier.weight(0.333f), Alignment.Start, "$successRate%", "Success", periodText)
+        MonitorSummaryColumn(Modifier.weight(0.334f), Alignment.CenterHorizontally, checksFailed, "Checks failed", periodText)
+        MonitorSummaryColumn(Modifier.weight(0.333f), Alignment.End, locationsFailing, "locations failing", periodText)
+    }
+    }
+
+@Composable
+fun MonitorSummaryColumn(modifier: Modifier, horizontalAlignment: Alignment.Horizontal, primary: String, secondary: String, tertiary: String) {
+    val color = MaterialTheme.colorScheme.onSurface
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = horizontalAlignment) {
+        Text(primary, color = color, style = MaterialTheme.typography.bodyLarge)
+        Text(secondary, color = color, style = MaterialTheme.typography.bodyMedium)
+        Text(tertiary, color = color, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+@Composable
+fun MonitorSectionItem(
+    entity: EntityItem,
+    monitorStatusState: MonitorStatusState,
+    onTap: (Int) -> Unit,
+) {
+    // Without tags, the type line is blank and the period reads "?", giving "Runs every ? mins".
+    val type = entity.tags?.let { findTagValue("monitorType", it) } ?: ""
+    val period = entity.tags?.let { findTagValue("period", it) } ?: "?"
+
+    // Only UNMUTED_DISABLED gets the unmute label. Every other status, including ones added later,
+    // shows mute.
+    val resId = when (monitorStatusState.status) {
+        MonitorStatus.UNMUTED_DISABLED -> R.string.abc_unmute
+        else -> R.string.abc_mute
+    }
+    Row(
+        modifier =
+            Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start) {
+
+        Column(
+            modifier = Modifier.weight(1.0f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
+        ) {
+            val color =
+                 MaterialTheme.colorScheme.onSurface
+            Text(text = type, style = MaterialTheme.typography.bodyLarge, color = color)
+            val rate = "Runs every $period mins"
+            Text(text = rate, style = MaterialTheme.typography.bodySmall, color = color)
+        }
+        if (monitorStatusState.showToggle) {
+            // The string id goes back to the caller, so the tap handler can tell mute from unmute.
+            MonitorIconButton(modifier = Modifier, resId = resId, isRefreshing = monitorStatusState.isRefreshing, onTap = { onTap(resId) },)
+        }
+    }
+}
+
+@Composable
+fun MonitorIconButton(
+    modifier: Modifier,
+    @StringRes resId: Int,
+    isRefreshing: Boolean,
+    onTap: () -> Unit,
+) {
+    // Only the mute and unmute ids draw a button. The id also picks the colour below.
+    when (resId) {
+        R.string.abc_unmute,
+        R.string.abc_mute,
+        -> {
+            val color =
+                if (resId == R.string.abc_unmute) {
+                    MaterialTheme.colorScheme.secondary
+                } else {
+                    MaterialTheme.colorScheme.onBackground
+                }
+
+            val padding = Dp(value = 8f)
+            TextButton(
+                onClick = onTap,
+                modifier = Modifier,
+                contentPadding = PaddingValues(horizontal = Dp(value = 4f), vertical = padding),
+            ) {
+                RotatingComposableIcon(
+                    Modifier,
+                    isRefreshing,
+                    DrawableIcon(IconResource.refresh),
+                    color,
+                    stringResource(resId),
+                )
+            }
+        }
+
+        // Any other label renders nothing.
+        else -> return
+    }
+}
+
+@Composable
+fun RotatingComposableIcon(
+    modifier: Modifier,
+    isSpinning: Boolean,
+    iconResource: DrawableIcon,
+    iconColor: Color,
+    contentDescription: String,
+) {
+    // The transition is created even when not spinning, so the remembered animation state stays in
+    // place as isSpinning toggles. One full turn takes 2000 ms with linear easing, which is 180
+    // degrees per second.
+    val rotation = rememberInfiniteTransition().animateFloat(
+        initialValue = 0f,
+        targetValue = 360f,
+        animationSpec = infiniteRepeatable(tween(durationMillis = 2000, easing = LinearEasing)),
+    )
+    // rotation.value is read inside the graphicsLayer block, so each frame updates the layer
+    // without recomposing this function.
+    val iconModifier = if (isSpinning) modifier.graphicsLayer { rotationZ = rotation.value } else modifier
+    // The tint changes while spinning, so the given iconColor only shows when idle.
+    val tint = if (isSpinning) MaterialTheme.colorScheme.surfaceTint else iconColor
+    ThemedIcon(iconModifier, iconResource, tint, contentDescription)
+}
+
+@Composable
+fun MonitorLocationItem(
+    entity: EntityItem,
+    location: LocationStat,
+    onClick: () -> Unit = {},
+    enabled: Boolean = false,
+) {
+    // This uses the same period lookup and fallback as MonitorSummaryItem, so the latency caption
+    // matches the summary row.
+    val nrqlPeriodIndex =
+        entity.tags?.let { findTagValue("period", it) }?.toInt() ?: -1
+    val latencyFormat = TimeFormatter.durationFormat
+    // A missing max duration or median shows as a formatted 0, not a blank.
+    val max = latencyFormat.format(location.maxDuration ?: 0)
+    // The median is read from the "50" percentile key. Any other key layout falls back to 0.
+    val median = latencyFormat.format(location.percentiles?.get("50") ?: 0)
+    val threshold = TimeThresholds.byPeriod[nrqlPeriodIndex]
+        ?: TimeThresholds.fallback
+    val text = stringResource(R.string.location_latency_description, threshold.label)
+    val onSurface = MaterialTheme.colorScheme.onBackground
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier =
+                Modifier
+                    .fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            ThemedIcon(
+                Modifier.padding(top = Dp(value = 2f), end = Dp(value = 4f)),
+                DrawableIcon(IconResource.globe),
+                onSurface,
+                "globe icon",
+            )
+            Text(
+                text = location.name ?: "",
+                modifier = Modifier.weight(1f),
+                color = onSurface,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            TextButton(
+                onClick = onClick,
+                contentPadding = PaddingValues(Dp(value = 0f)),
+            ) {
+                Icon(
+                    imageVector = if (enabled) Icons.Rounded.KeyboardArrowUp else Icons.Rounded.KeyboardArrowDown,
+                    contentDescription = null,
+                    tint = onSurface,
+                )
+            }
+        }
+        Text(
+            text = "${location.failureCount} failures/ ${location.checkCount} checks",
+            color = onSurface,
+            style = MaterialTheme.typography.bodySmall,
+        )
+        Row(modifier = Modifier, verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
+            Text(text = text, modifier = Modifier.weight(1f), color = onSurface, style = MaterialTheme.typography.bodySmall)
+            Text(text = "$max max / $median median", color = onSurface, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+@Composable
+fun PreviewMonitorSectionItem() {
+    val tags = listOf(Tag("monitorType", listOf("Scripted API")))
+
+    val entity = SummaryMetricEntity(
+        -1L, "SYNTH", "MONITOR", "", false, "Test monitor", tags,
+        hasGoldenTags = true, summaryMetrics = emptyList())
+    val monitorStatus =
+        entity.tags?.let { findTagValue("monitorStatus", it) } ?: "Enabled"
+    // Uppercasing lets "disabled" in any case select UNMUTED_DISABLED. Any other value, or no tag,
+    // counts as enabled.
+    val status = when (monitorStatus.uppercase(Locale.getDefault())) {
+        "DISABLED" -> MonitorStatus.UNMUTED_DISABLED
+        else -> MonitorStatus.UNMUTED_ENABLED
+    }
+    val monitorStatusState = MonitorStatusState(status, true, false)
+
+    AppTheme(false, false) {
+        MonitorSectionItem(
+            entity = entity,
+            monitorStatusState = monitorStatusState,
+            onTap = {  },
+        )
+    }
+}
+
+@Composable
+fun PreviewMonitorLocationItem() {
+    val tags = listOf(Tag("monitorType", listOf("Scripted API")))
+
+    val entity = SummaryMetricEntity(
+        -1L, "SYNTH", "MONITOR", "", false, "Test monitor", tags,
+        hasGoldenTags = true,
+        summaryMetrics = emptyList(),
+    )
+    val location = LocationStat(
+        "Portland, OR, USA", 0, "AWS_US_WEST_2", "Portland, OR, USA", 31163.676095000003,
+        1669233087130, 1669123284892, 62, mapOf("50" to 22303.934), false,
+    )
+
+    AppTheme(false, false) {
+        MonitorLocationItem(entity, location)
+    }
+}
+
+@Composable
+fun PreviewMonitorSummaryItem() {
+
+    val tags = listOf(Tag("monitorType", listOf("Scripted API")))
+
+    val entity = SummaryMetricEntity(
+        -1L, "SYNTH", "MONITOR", "", false, "Test monitor", tags,
+        hasGoldenTags = true, summaryMetrics = emptyList())
+
+    // One check every 30 minutes, newest first; only the newest one failed.
+    val records = (from downTo to step 1_800_000L).map {
+        // downTo starts at from, so the first and newest element is the only failed check.
+        Check(if (it == from) "FAILED" else "SUCCESS", it, "AWS_US_WEST_2")
+
+    }
+    // MonitorSummaryItem shows this 95.0 as given. It is not computed from the check list, where 1
+    // failure in 30 would give about 96.7.
+    val summary =
+        MonitorSummary(
+            95.0,
+            records,
+            listOf(
+                LocationStat(
+                    "Portland, OR, USA", 0, "AWS_US_WEST_2", "Portland, OR, USA", 31163.676095000003,
+                    1669233087130, 1669123284892, 62, mapOf("50" to 22303.934), false,
+                ),
+            ),
+        )
+
+    AppTheme(false, false) {
+        MonitorSummaryItem(
+            entity, summary,
+            )
+    }
+}
+
+/**
+ * from − to = 52,223,879 ms. Stepping 1,800,000 ms gives 30 checks, because 29 steps cover
+ * 52,200,000 ms and a 30th step would pass to.
+ */
+private const val from = 1669233087130
+private const val to = 1669180863251

@@ -1,0 +1,13 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Binds state so Overview can run as a no-argument composable.
+ */
+class OverviewRecompose(private val state: RenderUi) {
+    @Composable
+    operator fun invoke() {
+        Overview(state)
+    }
+}

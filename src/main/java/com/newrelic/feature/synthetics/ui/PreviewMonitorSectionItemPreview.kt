@@ -1,0 +1,15 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+/**
+ * Re-invokes [PreviewMonitorSectionItem] with the captured changed flags.
+ */
+class PreviewMonitorSectionItemPreview(val flags: Int) : Function2<Composer, Int, Unit> {
+
+  override fun invoke(composer: Composer, changed: Int) {
+    // Runs the preview again with its captured flags plus bit 0, which forces it to run.
+    PreviewMonitorSectionItem(composer, updateChangedFlags(flags or 1))
+  }
+}

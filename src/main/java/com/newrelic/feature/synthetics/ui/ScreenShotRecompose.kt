@@ -1,0 +1,13 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Binds state so ScreenShot can run as a no-argument composable.
+ */
+class ScreenShotRecompose(private val state: RenderUi) {
+    @Composable
+    operator fun invoke() {
+        ScreenShot(state)
+    }
+}

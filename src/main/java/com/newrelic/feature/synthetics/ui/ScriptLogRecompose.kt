@@ -1,0 +1,13 @@
+package com.newrelic.feature.synthetics.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Binds state so ScriptLog can run as a no-argument composable.
+ */
+class ScriptLogRecompose(private val state: RenderUi) {
+    @Composable
+    operator fun invoke() {
+        ScriptLog(state)
+    }
+}

@@ -1,0 +1,103 @@
+package com.newrelic.feature.synthetics.ui
+
+import android.app.Application
+import analytics.AnalyticsEvents
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.entity.guid.GuidUtil
+import com.newrelic.domain.synthetics.SyntheticsMonitorDao
+import com.newrelic.feature.timepicker.EntityTimeStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import monitor.entity.detail.FailuresRoute
+import tracking.Tracker
+import tracking.recordEvent
+import app.monitor.EmptyResult
+import app.monitor.ErrorResult
+import app.monitor.LoadFailures
+import app.monitor.NewTimeSelectedEvent
+import app.monitor.ResultState
+
+class SyntheticsFailureListViewModel constructor(
+    application: Application,
+    stateHandle: SavedStateHandle,
+    private val accountProvider: AccountProvider,
+    private val failureRepository: SyntheticsMonitorDao,
+    private val timeRangeProvider: EntityTimeStore
+) : AndroidViewModel(application) {
+    /**
+     * Throws IllegalStateException when the route carries no guid.
+     */
+    private val guid: String = checkNotNull(stateHandle[FailuresRoute.arguments.guidKey])
+    private var selectedTime: NRTime
+    /**
+     * Reading state the first time starts the first load. The value starts as EmptyResult until
+     * that load posts a result. Under neverEqualPolicy, every write notifies observers, even if it
+     * equals the current value.
+     */
+    val state: MutableState<ResultState> by lazy {
+        loadFailures()
+        mutableStateOf(EmptyResult, neverEqualPolicy())
+    }
+
+    init {
+        val timeJson = stateHandle.get<String>(FailuresRoute.arguments.timeKey)
+        // A null or empty time argument falls back to the time store's current range.
+        selectedTime = if (timeJson?.isNotEmpty() == true) {
+            NRTime.fromJsonOrDefault(timeJson)
+        } else {
+            timeRangeProvider.currentTime()
+        }
+        val startTime: NRTime? = stateHandle["time"]
+
+        val fromLink: Boolean? = stateHandle["isFromLink"]
+        val fromIncidents: Boolean? = stateHandle["isFromIncident"]
+        viewModelScope.launch {
+            timeRangeProvider.collectTimeChanges { nrTime ->
+                selectedTime = nrTime
+                // The new range is posted before the reload, so observers see the time change
+                // before results arrive.
+                state.value = NewTimeSelectedEvent(nrTime)
+                loadFailures()
+            }
+        }
+        viewModelScope.launch {
+            Tracker.recordEvent(AnalyticsEvents.SYNTHETICS_DETAIL_RESULTS_LIST)
+        }
+    }
+
+    fun loadFailures() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Prefer the account encoded in the entity guid, else fall back to the current account
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
+                ?: accountProvider.getCurrentAccount().id
+            // Reads selectedTime when the coroutine runs, so a newer selection is used.
+            val since = selectedTime.getNrqlSinceFromClause()
+            val failuresResult = failureRepository.getMonitorFailures(accountId, guid, since)
+            if (failuresResult.isFailure) {
+                // State is written on Main; the query runs on IO.
+                withContext(Dispatchers.Main) {
+                    state.value = ErrorResult()
+                }
+            } else {
+                // This cannot throw, because failure was handled above.
+                val failues = failuresResult.getOrThrow()
+                withContext(Dispatchers.Main) {
+                    state.value = LoadFailures(
+                        time = selectedTime,
+                        guid = guid,
+                        failures = failues
+                    )
+                }
+            }
+        }
+    }
+}

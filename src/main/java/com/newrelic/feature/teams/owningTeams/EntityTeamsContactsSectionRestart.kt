@@ -1,0 +1,17 @@
+package com.newrelic.feature.teams.owningTeams
+
+import androidx.compose.runtime.Composable
+import com.newrelic.domain.entity.ui.model.TeamDetail
+
+internal class EntityTeamsContactsSectionRestart(
+    private val detail: TeamDetail,
+    private val onTeamClick: (String) -> Unit
+) : @Composable () -> Unit {
+    /**
+     * Re-runs EntityTeamsContactsSection with the same team detail and click callback.
+     */
+    @Composable
+    override fun invoke() {
+        EntityTeamsContactsSection(detail, onTeamClick)
+    }
+}

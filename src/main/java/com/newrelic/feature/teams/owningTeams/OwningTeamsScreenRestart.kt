@@ -1,0 +1,17 @@
+package com.newrelic.feature.teams.owningTeams
+
+import androidx.compose.runtime.Composable
+
+private class OwningTeamsScreenRestart(
+    private val onBack: () -> Unit,
+    private val onTeamClick: (String) -> Unit,
+    private val model: OwningTeamsViewModel
+) : @Composable () -> Unit {
+    /**
+     * Re-runs OwningTeamsScreen with the same back, team click and view model arguments.
+     */
+    @Composable
+    override fun invoke() {
+        OwningTeamsScreen(onBack, onTeamClick, model)
+    }
+}

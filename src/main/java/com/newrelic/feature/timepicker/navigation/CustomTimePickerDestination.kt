@@ -1,0 +1,20 @@
+package com.newrelic.feature.timepicker.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.newrelic.feature.timepicker.ui.CustomTimePickerRoute
+
+/**
+ * Nav graph wrapper for CustomTimePickerRoute; the dismiss and confirm callbacks go to the route
+ * as they are.
+ */
+class CustomTimePickerDestination(
+    private val onDismiss: () -> Unit,
+    private val onConfirm: () -> Unit
+) {
+    @Composable
+    fun Content(animatedVisibilityScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        CustomTimePickerRoute(onDismiss = onDismiss, onConfirm = onConfirm)
+    }
+}

@@ -1,0 +1,12 @@
+package com.newrelic.feature.workload
+
+import domain.EntityItem
+
+/**
+ * Passes the entity whose favorite button was pressed to the view model.
+ */
+internal class FavoritedHandler(private val receiver: WorkloadAllEntitiesViewModel) : Function1<EntityItem, Unit> {
+    override fun invoke(p0: EntityItem) {
+        receiver.onFavoritedSelected(p0)
+    }
+}

@@ -1,0 +1,7 @@
+package com.newrelic.login.query;
+
+/**
+ * Declares no members, so instances carry no state of their own.
+ */
+public final class QueryGroupFour {
+}

@@ -1,0 +1,14 @@
+package com.newrelic.metricmetadata
+
+import app.paths.PathParser
+
+private class MetricMatcherCreateExactBlock1(expectedValue: String) : Function1<PathParser, Boolean> {
+	
+	private val expectedValue = expectedValue
+	override fun invoke(p: PathParser) : Boolean
+	{
+		// Case-sensitive equality against the whole path string.
+		return p.path == expectedValue
+	}
+	
+}

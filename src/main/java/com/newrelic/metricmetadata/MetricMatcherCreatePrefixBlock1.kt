@@ -1,0 +1,14 @@
+package com.newrelic.metricmetadata
+
+import app.paths.PathParser
+
+private class MetricMatcherCreatePrefixBlock1(prefix: String) : Function1<PathParser, Boolean> {
+	
+	private val prefix = prefix
+	override fun invoke(p: PathParser) : Boolean
+	{
+		// Case-sensitive prefix test on the full path string.
+		return p.path.startsWith(prefix)
+	}
+	
+}

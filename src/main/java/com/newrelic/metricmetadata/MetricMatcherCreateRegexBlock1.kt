@@ -1,0 +1,15 @@
+package com.newrelic.metricmetadata
+
+import app.paths.PathParser
+
+private class MetricMatcherCreateRegexBlock1(regex: String) : Function1<PathParser, Boolean> {
+	
+	private val regex = regex
+	override fun invoke(p: PathParser) : Boolean
+	{
+		// containsMatchIn finds the pattern anywhere in the path. A full-path match needs anchors.
+		val regex = Regex(this.regex)
+		return regex.containsMatchIn(p.path)
+	}
+	
+}

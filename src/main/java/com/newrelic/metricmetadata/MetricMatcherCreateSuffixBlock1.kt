@@ -1,0 +1,14 @@
+package com.newrelic.metricmetadata
+
+import app.paths.PathParser
+
+private class MetricMatcherCreateSuffixBlock1(suffix: String) : Function1<PathParser, Boolean> {
+	
+	private val suffix = suffix
+	override fun invoke(p: PathParser) : Boolean
+	{
+		// Case-sensitive suffix test on the full path string.
+		return p.path.endsWith(suffix)
+	}
+	
+}

@@ -1,0 +1,52 @@
+package com.newrelic.rpm.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.newrelic.rpm.R;
+
+/**
+ * Binds nine views by id: seven TextViews (name, five metrics, noData) and two plain Views (table,
+ * stoplight). All are required by the binding.
+ */
+public class ApplicationsAdapter$ApplicationRowHolder_ViewBinding<T extends ApplicationsAdapter.ApplicationRowHolder> implements Unbinder {
+   protected T target;
+
+   public ApplicationsAdapter$ApplicationRowHolder_ViewBinding(T target, View source) {
+      this.target = target;
+      target.name = (TextView)Utils.b(source, R.id.item_name_text, "field \'name\'", TextView.class);
+      target.metric1 = (TextView)Utils.b(source, R.id.item_first_metric, "field \'metric1\'", TextView.class);
+      target.metric2 = (TextView)Utils.b(source, R.id.item_second_metric, "field \'metric2\'", TextView.class);
+      target.metric3 = (TextView)Utils.b(source, R.id.item_third_metric, "field \'metric3\'", TextView.class);
+      target.metric4 = (TextView)Utils.b(source, R.id.item_fourth_metric, "field \'metric4\'", TextView.class);
+      target.metric5 = (TextView)Utils.b(source, R.id.item_fifth_metric, "field \'metric5\'", TextView.class);
+      target.noData = (TextView)Utils.b(source, R.id.item_no_data, "field \'noData\'", TextView.class);
+      target.table = Utils.a(source, R.id.metrics_table, "field \'table\'");
+      target.stoplight = Utils.a(source, R.id.item_stoplight, "field \'stoplight\'");
+   }
+
+   /**
+    * Nulls every bound field so the holder no longer references the row. A second call throws
+    * IllegalStateException because target is already cleared.
+    */
+   public void unbind() {
+      ApplicationsAdapter.ApplicationRowHolder target = this.target;
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         target.name = null;
+         target.metric1 = null;
+         target.metric2 = null;
+         target.metric3 = null;
+         target.metric4 = null;
+         target.metric5 = null;
+         target.noData = null;
+         target.table = null;
+         target.stoplight = null;
+         this.target = null;
+      }
+   }
+}

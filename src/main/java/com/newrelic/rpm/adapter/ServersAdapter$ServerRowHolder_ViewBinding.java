@@ -1,0 +1,52 @@
+package com.newrelic.rpm.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.newrelic.rpm.R;
+
+/**
+ * Binds ServerRowHolder's fields to views in row_servers_material by id, so every id used here
+ * must exist in that layout.
+ */
+public class ServersAdapter$ServerRowHolder_ViewBinding<T extends ServersAdapter.ServerRowHolder> implements Unbinder {
+  protected T target;
+
+  public ServersAdapter$ServerRowHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // TransactionRowHolder_ViewBinding binds the same ids, so both row layouts share one id set.
+    target.name = Utils.b(source, R.id.item_name_text, "field 'name'", TextView.class);
+    target.metric1 = Utils.b(source, R.id.item_first_metric, "field 'metric1'", TextView.class);
+    target.metric2 = Utils.b(source, R.id.item_second_metric, "field 'metric2'", TextView.class);
+    target.metric3 = Utils.b(source, R.id.item_third_metric, "field 'metric3'", TextView.class);
+    target.metric4 = Utils.b(source, R.id.item_fourth_metric, "field 'metric4'", TextView.class);
+    target.noData = Utils.b(source, R.id.item_no_data, "field 'noData'", TextView.class);
+    // Only visibility and background colour are set on table and stoplight, so they are bound as
+    // plain Views.
+    target.table = Utils.a(source, R.id.metrics_table, "field 'table'");
+    target.stoplight = Utils.a(source, R.id.item_stoplight, "field 'stoplight'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.name = null;
+    target.metric1 = null;
+    target.metric2 = null;
+    target.metric3 = null;
+    target.metric4 = null;
+    target.noData = null;
+    target.table = null;
+    target.stoplight = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,117 @@
+package com.newrelic.rpm.compose
+
+import analytics.AnalyticsRecorder
+import analytics.AnalyticsEvents
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.newrelic.common.network.NetworkConnectionMonitor
+import com.newrelic.common.network.NetworkStatus
+import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.ext.stateFlowStopTimeout
+import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
+import com.newrelic.rpm.compose.ui.leftnav.buildNerdstoreDocument
+import com.pribeto.corepreferences.data.RawPreferenceAccessorImpl
+import com.pribeto.datapreferences.source.PreferencesRepositoryImpl
+import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
+import dashboardprefs.DashboardPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import leftnavprefs.LoginPreferences
+import logindao.LoginDao
+import preferenceflow.MappedPreferenceFlow
+import preferencekeys.PreferenceKeys
+import prefs.store.PreferencesStore
+import serialization.JsonSerializer
+
+/**
+ * App-wide state: dashboard gating, network status, and saving the reordered left navigation.
+ */
+class GlobalViewModel(
+    monitor: NetworkConnectionMonitor,
+    private val loginDao: LoginDao,
+    private val leftNavRespository: LoginPreferences,
+    private val accountProvider: AccountProvider,
+    private val accountSettings: DashboardPreferences,
+    private val featureFlagUseCase: GetNewDashboardEnabledUseCase,
+    preferencesStore: PreferencesStore,
+) : ViewModel() {
+
+    private val nrpFeatureFlagState = MutableStateFlow(false)
+
+    /**
+     * Stays true until the feature flag has been fetched, so observers can wait before trusting
+     * showNrpDashboard.
+     */
+    val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    init {
+        viewModelScope.launch {
+            // The flag is assigned before isLoading drops, so any observer seeing false already
+            // has the fetched flag value.
+            nrpFeatureFlagState.value = featureFlagUseCase()
+            isLoading.value = false
+        }
+    }
+
+    // The dashboard is shown only when both the feature flag and the user preference (default on) are enabled.
+    val showNrpDashboard: StateFlow<Boolean> =
+        nrpFeatureFlagState.combine(
+            MappedPreferenceFlow(
+                (preferencesStore.repository as PreferencesRepositoryImpl).let { repository ->
+                    (repository.rawAccessor as RawPreferenceAccessorImpl).observe(PreferenceKeys.useNrpDashboard, true)
+                },
+                9
+            )
+        ) { required, optional -> required && optional }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stateFlowStopTimeout()),
+                initialValue = false
+            )
+
+    /**
+     * Treated as available until the monitor first emits; collection stops after the timeout once
+     * nothing subscribes.
+     */
+    val networkStatusState: StateFlow<NetworkStatus> =
+        monitor.getNetworkStatus().stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(stateFlowStopTimeout()),
+            initialValue = NetworkStatus.AVAILABLE
+        )
+
+    /**
+     * Persists the new order remotely, then locally, then records it. The event keeps only the
+     * first five ids, e.g. a,b,c,d,e,f gives "a|b|c|d|e".
+     */
+    fun onReordered(items: List<LeftNavNerdstoreDocument.MenuItem>) {
+        viewModelScope.launch {
+            val oauthToken = accountProvider.getCurrentToken()
+            val userAndAccountId = accountProvider.getCurrentUserAndAccountId()
+            val menuDocument = buildNerdstoreDocument(items)
+
+            loginDao.addLeftNav(
+                access_token = oauthToken.access_token,
+                tokenType = oauthToken.tokenType.name,
+                account_id = userAndAccountId.accountId,
+                isProduction = userAndAccountId.environment.isStaging,
+                regionCode = userAndAccountId.regionCode,
+                user_id = userAndAccountId.userId,
+                doc = JsonSerializer.instance.toJson(menuDocument)
+            )
+            // Runs only after addLeftNav returns; if that call throws, local storage and the
+            // analytics event are skipped.
+            leftNavRespository.setCurrentUserLeftNav(JsonSerializer.instance.toJson(menuDocument))
+
+            AnalyticsRecorder.recordEvent(
+                AnalyticsEvents.MENU_ORDER_CHANGED, mutableMapOf(
+                    "tabItems" to menuDocument.menuItems.take(5).joinToString(separator = "|") { it.id }
+                )
+            )
+        }
+    }
+}

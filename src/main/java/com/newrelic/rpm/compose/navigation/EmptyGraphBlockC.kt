@@ -1,0 +1,11 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavGraphBuilder
+
+/** No-op graph block passed to a trace detail graph. */
+object EmptyGraphBlockC : (NavGraphBuilder) -> Unit {
+    /**
+     * Adds nothing to the builder, so its graph gets no extra destinations.
+     */
+    override fun invoke(builder: NavGraphBuilder) {}
+}

@@ -1,0 +1,38 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import com.newrelic.feature.explorer.entitydetail.invocations.invocationDetailGraph
+
+/**
+ * Registers the invocation detail graph. Its log actions navigate through navController to the
+ * routes built by the EntityDetailGraphs31_* launchers.
+ */
+internal class EntityDetailGraphs31(
+    val scaffoldState: ScaffoldState,
+    val windowSizeClass: WindowSizeClass,
+    val navController: NavHostController,
+    val onBackClick: () -> Unit
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(it: NavGraphBuilder) {
+        // Each launcher is a new instance wrapping the same navController. addGraphs registers the
+        // logs and time picker destinations in this builder.
+        invocationDetailGraph(
+            navGraphBuilder = it,
+            scaffoldState = scaffoldState,
+            onBackClick = onBackClick,
+            onLogClick = EntityDetailGraphs31_1(navController),
+            onTimePickerClicked = EntityDetailGraphs31_2(navController),
+            onAttributesClicked = EntityDetailGraphs31_3(navController),
+            onFiltersClicked = EntityDetailGraphs31_4(navController),
+            onPartitionsClicked = EntityDetailGraphs31_5(navController),
+            addGraphs = EntityDetailGraphs31_6(
+                scaffoldState,
+                windowSizeClass,
+                navController, onBackClick
+            )
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs
+
+/**
+ * Builds the error detail graph. The five navController callbacks open logs screens, and the last
+ * argument adds their nested destinations.
+ */
+internal class EntityDetailGraphs34(
+    private val scaffoldState: ScaffoldState,
+    private val windowSizeClass: WindowSizeClass,
+    private val navController: NavHostController,
+    private val function: () -> Unit,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        // Arguments are positional, so each callback must stay in the slot errorDetailGraph
+        // expects.
+        ErrorsNavGraphs.errorDetailGraph(
+            builder,
+            scaffoldState,
+            function,
+            EntityDetailGraphs34_1(navController),
+            EntityDetailGraphs34_2(navController),
+            EntityDetailGraphs34_3(navController),
+            EntityDetailGraphs34_4(navController),
+            EntityDetailGraphs34_5(navController),
+            EntityDetailGraphs34_6(
+                scaffoldState,
+                windowSizeClass,
+                navController,
+                function,
+            ),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavGraphBuilder
+
+/**
+ * Empty builder callback for addFiltersGraph, which takes one as its last argument.
+ */
+internal class EntityDetailGraphs34_6_2 : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        // No nested destinations.
+    }
+}

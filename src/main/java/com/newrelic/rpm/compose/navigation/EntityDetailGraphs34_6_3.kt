@@ -1,0 +1,12 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavGraphBuilder
+
+/**
+ * Empty builder callback for addPartitionsGraph, which takes one as its last argument.
+ */
+internal class EntityDetailGraphs34_6_3 : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        // No nested destinations.
+    }
+}

@@ -1,0 +1,16 @@
+package com.newrelic.rpm.compose.navigation
+
+import android.net.Uri
+import androidx.navigation.NavHostController
+import com.newrelic.core.ext.safeNavigate
+import kotlin.jvm.functions.Function3
+
+private class EntityDetailGraphs79(
+    private val navController: NavHostController
+) : Function3<String, String, String, Unit> {
+    override fun invoke(vizId: String, entityGuid: String, timeRange: String) {
+        "generic_viz_detail_route/$vizId/${Uri.encode(entityGuid)}?time=$timeRange&type=&config=&filter="
+            .run { navController.safeNavigate(this) }
+    }
+
+}

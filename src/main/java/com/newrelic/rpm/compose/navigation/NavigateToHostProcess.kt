@@ -1,0 +1,15 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavHostController
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
+
+@Instrumented
+class NavigateToHostProcess(private val navController: NavHostController) :
+    (String, String) -> Unit {
+    override fun invoke(entityGuid: String, selectedInterval: String) {
+        // For example, "g1" and "30m" give "host_process_route/g1?time=30m".
+        val route = "host_process_route/${entityGuid}?time=${selectedInterval}"
+        NavigationController.navigate(navController,route)
+    }
+}

@@ -1,0 +1,44 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavHostController
+import com.newrelic.core.ext.safeNavigate
+
+/**
+ * A function object, so it fits any parameter typed as a five-String lambda.
+ */
+internal class NavigateToMetricQuery(
+    private val navController: NavHostController,
+) : (
+    entityGuid: String,
+    time: String,
+    timesliceArg: String,
+    timesliceUnitArg: String,
+    dimension: String
+) -> Unit {
+
+    override operator fun invoke(
+        entityGuid: String,
+        time: String,
+        timesliceArg: String,
+        timesliceUnitArg: String,
+        dimension: String,
+    ) {
+        // Values are appended unencoded, so none may contain ? & or =. For example G, T, A, U, D
+        // gives
+        // metric_explorer_query_route/G?time=T&timesliceArg=A&timesliceUnitArg=U&dimension=D.
+        val routeNavigation = StringBuilder()
+            .append("metric_explorer_query_route/")
+            .append(entityGuid)
+            .append("?time=")
+            .append(time)
+            .append("&timesliceArg=")
+            .append(timesliceArg)
+            .append("&timesliceUnitArg=")
+            .append(timesliceUnitArg)
+            .append("&dimension=")
+            .append(dimension)
+            .toString()
+        navController.safeNavigate(routeNavigation)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavGraphBuilder
+
+/**
+ * Adds nothing to the builder; passed to addFilterRoute.
+ */
+internal object NrNavHostLambda54_3 : Function1<NavGraphBuilder, Unit> {
+            override fun invoke(p1: NavGraphBuilder) {                                }
+}

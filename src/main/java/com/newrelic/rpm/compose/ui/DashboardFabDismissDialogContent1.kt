@@ -1,0 +1,18 @@
+package com.newrelic.rpm.compose.ui
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+
+/**
+ * Text button for the dialog; its label comes from a shared composable lambda, and a tap runs
+ * onClick.
+ */
+internal class DashboardFabDismissDialogContent1(private val onClick: () -> Unit) {
+    @Composable
+    operator fun invoke() {
+        TextButton(
+            onClick = onClick,
+            content = FeedbackFabLambdas.feedbackFabContent3,
+        )
+    }
+}

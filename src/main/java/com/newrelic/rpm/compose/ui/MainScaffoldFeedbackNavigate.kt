@@ -1,0 +1,13 @@
+package com.newrelic.rpm.compose.ui
+
+import com.newrelic.rpm.compose.navigation.TopLevelDestination
+import com.newrelic.rpm.compose.navigation.TopLevelNavigation
+
+/**
+ * Adapter that sends destinations picked on the navigation rail straight to receiver.navigateTo.
+ */
+internal class MainScaffoldFeedbackNavigate(private val receiver: TopLevelNavigation) : (TopLevelDestination) -> Unit {
+    override fun invoke(destination: TopLevelDestination) {
+        receiver.navigateTo(destination)
+    }
+}

@@ -1,0 +1,16 @@
+package com.newrelic.rpm.compose.ui.leftnav
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.nav.menu.DrawerItem
+
+private class NrMenuDrawerBodyItemText(
+    private val item: DrawerItem
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        // Drawer label text comes from label's toString().
+        Text(text = item.label.toString())
+    }
+}

@@ -1,0 +1,7 @@
+package com.newrelic.rpm.dao;
+
+/**
+ * Holds no members or behavior of its own.
+ */
+public class ApplicationDAO$ {
+}

@@ -1,0 +1,43 @@
+package com.newrelic.rpm.dao;
+
+import com.newrelic.rpm.event.HttpFailedEvent;
+import com.newrelic.rpm.event.core.CoreItemsRetrievedEvent;
+import com.newrelic.rpm.model.interfaces.CoreListItem;
+import com.newrelic.rpm.model.papi.PapiPagination;
+import com.newrelic.rpm.model.papi.PapiResponse;
+import com.newrelic.rpm.util.NRStringUtils;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Application list page, tagged 1003, with pagination from the "link" header. Only this page is
+ * delivered; later pages are not fetched here.
+ */
+class IndexDAOImpl$6 implements Callback<PapiResponse> {
+
+    @Override
+    public void onResponse(final Call<PapiResponse> call, final Response<PapiResponse> Response) {
+        if (!Response.isSuccessful()) {
+            EventBus.a().d(new HttpFailedEvent(null, Response));
+            return;
+        }
+        if (Response.isSuccessful()) {
+            final PapiPagination coreRollups = NRStringUtils.getPageFromLink(Response.headers().get("link"));
+            // A null body yields an empty item list rather than null.
+            EventBus.a().e(new CoreItemsRetrievedEvent((Response.body() != null) ? Response.body().getItems() : new ArrayList<CoreListItem>(), 1003, coreRollups));
+        }
+    }
+    
+    public void onFailure(final Call<PapiResponse> call, final Throwable t) {
+        EventBus.a().d(new HttpFailedEvent(t));
+    }
+    
+    IndexDAOImpl$6(final IndexDAOImpl index) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.newrelic.rpm.dao;
+
+import com.newrelic.rpm.event.HttpFailedEvent;
+import com.newrelic.rpm.event.core.graphing.V3DetailMetricsRetrievedEvent;
+import com.newrelic.rpm.model.graphing.GraphName;
+import com.newrelic.rpm.model.graphing.V3MetricHolder;
+import com.newrelic.rpm.util.NRDateUtils;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for the MobileAppLaunch graph. mobileId, duration and endTime are fixed at request
+ * time; endTime reaches the event through NRDateUtils.getEndTimeLong.
+ */
+class MobileDAOImpl$5 implements Callback<HashMap<String, V3MetricHolder>> {
+    final MobileDAOImpl impl;
+    final long mobileId;
+    final String duration;
+    final String endTime;
+
+    MobileDAOImpl$5(MobileDAOImpl impl, long mobileId, String duration, String endTime) {
+        this.impl = impl;
+        this.mobileId = mobileId;
+        this.duration = duration;
+        this.endTime = endTime;
+    }
+
+    @Override
+    public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
+        // No isSuccessful check: on a non-2xx status body() is null and the event still carries
+        // the Response.
+        EventBus.a().d(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileAppLaunch));
+    }
+
+    @Override
+    public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable error) {
+        EventBus.a().d(new HttpFailedEvent(error));
+    }
+}

@@ -1,0 +1,44 @@
+package com.newrelic.rpm.dao;
+
+import com.newrelic.rpm.event.HttpFailedEvent;
+import com.newrelic.rpm.event.core.graphing.V3DetailMetricsRetrievedEvent;
+import com.newrelic.rpm.model.graphing.GraphName;
+import com.newrelic.rpm.model.graphing.V3MetricHolder;
+import com.newrelic.rpm.util.NRDateUtils;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for the MobileNetworkFailure graph alone; MobileDAOImpl$4 yields the same GraphName
+ * together with MobileHTTPErrorRate. endTime goes through NRDateUtils.getEndTimeLong.
+ */
+class MobileDAOImpl$6 implements Callback<HashMap<String, V3MetricHolder>> {
+    final MobileDAOImpl impl;
+    final long mobileId;
+    final String duration;
+    final String endTime;
+
+    MobileDAOImpl$6(MobileDAOImpl impl, long mobileId, String duration, String endTime) {
+        this.impl = impl;
+        this.mobileId = mobileId;
+        this.duration = duration;
+        this.endTime = endTime;
+    }
+
+    @Override
+    public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
+        // A non-2xx status still yields the event, with a null body and the Response.
+        EventBus.a().d(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileNetworkFailure));
+    }
+
+    @Override
+    public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable error) {
+        EventBus.a().d(new HttpFailedEvent(error));
+    }
+}

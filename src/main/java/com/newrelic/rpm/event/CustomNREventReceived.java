@@ -1,0 +1,7 @@
+package com.newrelic.rpm.event;
+
+/**
+ * No fields, so receivers get nothing but the type.
+ */
+public class CustomNREventReceived {
+}

@@ -1,0 +1,7 @@
+package com.newrelic.rpm.event.account;
+
+/**
+ * No data; only the type matters.
+ */
+public class ShowLogoutConfirmationEvent {
+}

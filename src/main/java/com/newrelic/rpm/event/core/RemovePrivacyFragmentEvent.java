@@ -1,0 +1,11 @@
+package com.newrelic.rpm.event.core;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class RemovePrivacyFragmentEvent {
+
+    public RemovePrivacyFragmentEvent() {
+        
+    }
+}

@@ -1,0 +1,10 @@
+package com.newrelic.rpm.event.core;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class ShowServersEvent {
+
+    public ShowServersEvent() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.newrelic.rpm.event.core;
+
+/**
+ * Carries no data; the opposite order is SortZtoAEvent.
+ */
+public class SortAtoZEvent {
+
+    public SortAtoZEvent() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.newrelic.rpm.event.hawthorne;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class HideKpiChartsFragmentEvent {
+	public HideKpiChartsFragmentEvent() {
+		/* Immutable */
+	}
+}

@@ -1,0 +1,7 @@
+package com.newrelic.rpm.event.healthmap;
+
+/**
+ * Remove the secondary fragment
+ */
+public class RemoveHealthmapSecondaryFragmentEvent {
+}

@@ -1,0 +1,7 @@
+package com.newrelic.rpm.event.labels_rollups;
+
+/**
+ * Show the labels fragment
+ */
+public class ShowLabelsFragmentEvent {
+}

@@ -1,0 +1,34 @@
+package com.newrelic.rpm.fragment;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that passes the clicked view to the fragment. The fragment stays reachable while
+ * the view still holds this listener.
+ */
+final class BaseDetailFragment$$Lambda$2 implements View.OnClickListener {
+    private final BaseDetailFragment arg$1;
+
+    private BaseDetailFragment$$Lambda$2(final BaseDetailFragment baseDetailFragment) {
+        this.arg$1 = baseDetailFragment;
+    }
+
+    private static View.OnClickListener get$Lambda(final BaseDetailFragment baseDetailFragment) {
+        return new BaseDetailFragment$$Lambda$2(baseDetailFragment);
+    }
+    
+    /**
+     * Returns a new listener on every call, so two calls never give back the same instance.
+     */
+    public static View.OnClickListener lambdaFactory$(final BaseDetailFragment baseDetailFragment) {
+        return new BaseDetailFragment$$Lambda$2(baseDetailFragment);
+    }
+    
+    @Override
+    @LambdaForm$Hidden
+    public final void onClick(final View view) {
+        this.arg$1._lambda$new$1(view);
+    }
+}

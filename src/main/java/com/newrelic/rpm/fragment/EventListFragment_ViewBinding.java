@@ -1,0 +1,37 @@
+package com.newrelic.rpm.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.newrelic.rpm.R;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * Binds the sticky-header list and the color strip. unbind clears both fields, then target, so a
+ * second call throws IllegalStateException.
+ */
+public class EventListFragment_ViewBinding<T extends EventListFragment>
+        implements Unbinder {
+    protected T target;
+
+    public EventListFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        this.target.mListView = Utils.b(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
+        this.target.mProductColorStrip = Utils.a(source, R.id.header_list_color_strip, "field 'mProductColorStrip'");
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mListView = null;
+        target.mProductColorStrip = null;
+
+        this.target = null;
+    }
+}

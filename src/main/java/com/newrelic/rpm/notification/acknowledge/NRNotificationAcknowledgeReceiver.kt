@@ -1,0 +1,110 @@
+package com.newrelic.rpm.notification.acknowledge
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import com.newrelic.analytics.insights.InsightModel
+import com.newrelic.common.EncryptionUtil
+import com.newrelic.common.NRLogger
+import com.newrelic.core.ext.TAG
+import app.analytics.AppState
+import di.AppComponent
+import injection.getServiceFromContext
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
+
+@Instrumented
+class NRNotificationAcknowledgeReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Without extras neither the analytics event nor the acknowledgement is attempted.
+        val extras = intent.extras ?: return
+        // Analytics failures are caught here so they never stop the acknowledgement below from
+        // being scheduled.
+        try {
+            val appComponent = context.getServiceFromContext(AppComponent::class.java)
+            val accountProvider = appComponent.accountProvider.get()
+            val dashboardPreferences = appComponent.deviceInfoProvider.get()
+            val insightsService = appComponent.getInsightsService()
+            val preference = appComponent.notificationPreferences.get()
+            // Missing ids fall back to an empty string, so the event is still recorded without
+            // them.
+            val notification_id = extras.getString("notification_id", "")
+            val notification_Type_id = extras.getString("notification_type_id", "")
+            val eventData = JSONObject()
+            eventData.put("notificationId", notification_id)
+            eventData.put("notificationTypeId", notification_Type_id)
+            eventData.put("notificationType", "Issue")
+            eventData.put("notificationAction", "Acknowledge")
+            val userAndAccountIds = accountProvider.currentUserAndAccountId
+            val insightModel = InsightModel(context)
+            insightModel.name = AppState.analyticsConfig.PUSH_NOTIFICATION_CTA_CLICKED.name
+            insightModel.workflow = AppState.analyticsConfig.PUSH_NOTIFICATION_CTA_CLICKED.workflow
+            insightModel.customerAccountId = userAndAccountIds.accountId
+            insightModel.userId = userAndAccountIds.userId
+            insightModel.accountID = userAndAccountIds.accountId
+            insightModel.regionCode = accountProvider.currentRegionAndEnvironment.regionCode
+            insightModel.deviceToken = preference.googleCloudMessagingId
+            insightModel.eventMetadata = eventData.toString()
+
+            // The first argument is decrypted on every receive; any failure in decryption or
+            // recording lands in the catch below.
+            insightModel.recordEvent(
+                EncryptionUtil("ENCRYPTION_KEY_PLACEHOLDER")
+                    .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk="),
+                insightsService,
+                dashboardPreferences
+            )
+        } catch (ex: Exception) {
+            NRLogger.recordHandledException(ex)
+        }
+
+        val userId = extras.getString("userId")
+        val accountId = extras.getString("accountId")
+        val issueId = extras.getString("issueId")
+        // All three ids are required; an empty string counts as missing, and no work is enqueued.
+        if (userId.isNullOrEmpty() || accountId.isNullOrEmpty() || issueId.isNullOrEmpty()) {
+            LogInstrumentation.d(
+                AcknowledgeIssueWorker.TAG,
+                "One of these is null -> User id:" + userId + ", Acc id: " + accountId + ", IssueId " + issueId
+            )
+            return
+        }
+
+        val workManager = WorkManager.getInstance(context)
+
+        // Runs expedited when quota allows, otherwise as ordinary work. It waits for a network
+        // connection, and retries back off exponentially from 10 s (10 s, 20 s, 40 s, and so on).
+        val acknowledgeIssueWorker =
+            OneTimeWorkRequestBuilder<AcknowledgeIssueWorker>()
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000, TimeUnit.MILLISECONDS)
+                .setConstraints(
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()
+                )
+                .setInputData(workDataOf(
+                    "userId" to userId,
+                    "accountId" to accountId,
+                    "issueId" to issueId
+                )).build()
+        // One fixed unique name with REPLACE means a new tap cancels any pending or running
+        // acknowledgement, even for a different issue. Only the latest request survives.
+        workManager.enqueueUniqueWork(
+            "AcknowledgeIssueWorker",
+            ExistingWorkPolicy.REPLACE,
+            acknowledgeIssueWorker
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.newrelic.rpm.util;
+
+public class IncidentChartCreator {
+}

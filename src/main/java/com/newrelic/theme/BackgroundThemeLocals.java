@@ -1,0 +1,12 @@
+package com.newrelic.theme;
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+public abstract class BackgroundThemeLocals {
+   /**
+    * Being static, a new provided value recomposes the whole provided subtree. Readers with no
+    * provider get the factory's default.
+    */
+   public static final ProvidableCompositionLocal localBackgroundTheme = CompositionLocalKt.staticCompositionLocalOf(BackgroundKt$LocalBackgroundTheme$1.INSTANCE);
+}

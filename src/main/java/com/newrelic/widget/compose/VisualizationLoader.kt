@@ -1,0 +1,62 @@
+package com.newrelic.widget.compose
+
+import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import com.newrelic.api.QuerySource.Feature
+import com.newrelic.common.date.NRTime
+import com.newrelic.common.persist.cache.TtlCache
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.ext.getTAG
+import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.core.nrql.domain.whereClause
+import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
+import app.features.ProductFeatures
+import java.util.ArrayList
+import kotlin.time.Duration.Companion.seconds
+
+class VisualizationLoader(
+    private val visualizationDao: VisualizationDAOImpl,
+) {
+    /**
+     * Holds at most 75 results; each entry's lifetime is the duration passed to getOrLoad.
+     */
+    private val cache = TtlCache.Builder<List<Any>>().maxCacheSize(75L).build()
+
+    fun clearCacheForScreen(screen: String) {
+        LogInstrumentation.d(getTAG(), "Clearing cache for screen: $screen")
+        LogInstrumentation.d(getTAG(), "Cache size before clear: ${cache.size}")
+        cache.clearCacheForKeyPrefix(screen)
+        LogInstrumentation.d(getTAG(), "Cache size after clear: ${cache.size}")
+    }
+
+    suspend fun loadDataForResult(
+        widget: Widget,
+        nrTime: NRTime,
+        filters: ArrayList<NrqlFilter>?,
+        screen: String,
+        productFeatures: ProductFeatures,
+        querySource: Feature,
+        cacheKey: String?,
+        entityGuidNrql: String?
+    ): Result<List<Any>> {
+        // A null cacheKey still goes into the key, as the text "null".
+        val tag = widget.id
+        // The key starts with the screen so that entries can be cleared per screen.
+        val trackingId = "$screen $tag $nrTime ${NrqlFilter.whereClause(filters)} $cacheKey"
+        // A result already cached under the same key is reused for up to 70 seconds instead of
+        // querying the DAO again.
+        cache.getOrLoad(trackingId, 70.seconds) {
+            visualizationDao.getVisualizationData(
+                widget = widget,
+                nrTime = nrTime,
+                filters = filters,
+                productFeatures = productFeatures,
+                querySource = querySource,
+                entityGuidNrql = entityGuidNrql
+            )
+        }?.let {
+            return Result.success(it)
+        }
+        // Reached whenever getOrLoad yields null; no cause is carried into the failure.
+        return Result.failure(Throwable("Failed to load data"))
+    }
+}

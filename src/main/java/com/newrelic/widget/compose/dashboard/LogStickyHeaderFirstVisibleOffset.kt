@@ -1,0 +1,12 @@
+package com.newrelic.widget.compose.dashboard
+
+import androidx.compose.foundation.lazy.LazyListState
+
+internal class LogStickyHeaderFirstVisibleOffset(
+    private val listState: LazyListState,
+) : () -> Any {
+    /**
+     * Pixel offset into the first visible header, read fresh per call.
+     */
+    override fun invoke(): Int = listState.firstVisibleItemScrollOffset
+}

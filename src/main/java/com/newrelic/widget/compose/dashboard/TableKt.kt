@@ -1,0 +1,242 @@
+package com.newrelic.widget.compose.dashboard
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import com.newrelic.core.ext.clickableIfNotNull
+import com.newrelic.core.ui.dialog.confirmDismissDialog
+import com.newrelic.widget.ui.view.chart.table.TableView.TableData
+
+@Composable
+fun RowItem(
+    tableData: TableData,
+    modifier: Modifier = Modifier,
+    onCellClick: ((Int) -> Unit)?,
+    listState: LazyListState,
+    changedFlags: ((Int) -> Unit)? = null,
+    columnCount: Int,
+    expandedMap: SnapshotStateMap<Int, Boolean>,
+    rows: MutableState<List<List<String>>>,
+    context: Context,
+    clipboardManager: androidx.compose.ui.platform.ClipboardManager,
+    rowIndex: Int,
+    firstIndexVisible: MutableState<Int>,
+    firstVisibleOffset: MutableState<Int>,
+) {
+    val openDialog = remember { mutableStateOf(false) }
+    val dialogTitle = remember { mutableStateOf("") }
+    val dialogMessage = remember { mutableStateOf("") }
+    val dialogConfirmText = remember { mutableStateOf("") }
+    val dialogDismissText = remember { mutableStateOf("") }
+    val onConfirm = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val onDismiss = remember { mutableStateOf<(() -> Unit)?>(null) }
+
+    confirmDismissDialog(
+        openDialog,
+        dialogTitle.value,
+        dialogMessage.value,
+        dialogConfirmText.value,
+        dialogDismissText.value,
+        onConfirm = onConfirm.value,
+        onDismiss = onDismiss.value
+    )
+
+    // While a drag or fling is running, this row copies its scroll position into the shared index
+    // and offset. The other rows and the header then pick it up through their LaunchedEffect.
+    if (listState.isScrollInProgress) {
+        firstIndexVisible.value =
+            remember { derivedStateOf { listState.firstVisibleItemIndex } }.value
+        firstVisibleOffset.value =
+            remember { derivedStateOf { listState.firstVisibleItemScrollOffset } }.value
+    }
+
+    // The lambda is remembered per callback and row, so each recomposition reuses it. With no
+    // callback, onClick stays null.
+    val onClick = if (onCellClick != null) remember(onCellClick, rowIndex) { { onCellClick(rowIndex) } } else null
+    val clickEnable = modifier.clickableIfNotNull(onClick)
+    LazyRow (
+        state = listState,
+        modifier = clickEnable
+    ) {
+        // One item is made per column, with the count taken from the headers. A row with fewer
+        // cells shows empty strings, and cells beyond columnCount are never shown.
+        for (colIndex in 0 until columnCount) {
+            item {
+                dataCell(
+                    value = rows.value[rowIndex].getOrElse(colIndex) { "" },
+                    isBlackTextColor = false,
+                    seriesFlag = tableData.passSeriesFlags ?: emptyList(),
+                    rowIndex = rowIndex,
+                    colIndex = colIndex,
+                )
+            }
+        }
+    }
+
+    // Restore the shared scroll position once scrolling has stopped
+    LaunchedEffect(
+        firstIndexVisible.value,
+        firstVisibleOffset.value
+    ) {
+        // This is skipped while a scroll is in progress, so the restore does not fight the user's
+        // gesture. It runs again when the key values next change.
+        if (!listState.isScrollInProgress) {
+            listState.scrollToItem(firstIndexVisible.value, firstVisibleOffset.value)
+        }
+    }
+
+}
+
+@Composable
+fun StickyHeaderRow(
+    modifier: Modifier,
+    listState: LazyListState,
+    columnCount: Int,
+    expandedMap: SnapshotStateMap<Int, Boolean>,
+    sortStates: SnapshotStateList<SortState>,
+    selectedColumn: MutableState<Int>,
+    rows: MutableState<List<List<String>>>,
+    tableData: TableData,
+    firstIndexVisible: MutableState<Int>,
+    firstVisibleOffset: MutableState<Int>
+) {
+
+    // This mirrors RowItem, so scrolling the header also moves every row.
+    if (listState.isScrollInProgress) {
+        firstIndexVisible.value =
+            remember { derivedStateOf { listState.firstVisibleItemIndex } }.value
+        firstVisibleOffset.value =
+            remember { derivedStateOf { listState.firstVisibleItemScrollOffset } }.value
+    }
+
+    LazyRow(
+        state = listState,
+        modifier = modifier
+            .background(MaterialTheme.colorScheme.surfaceVariant)
+            .padding(vertical = 4.dp)
+    ) {
+        for (index in 0 until columnCount) {
+            item {
+                // sortStates is indexed by column, so it must hold at least columnCount entries.
+                val sortState = sortStates[index]
+                // When columnTypes is shorter than headers, the column type is inferred from the
+                // current row values instead.
+                val columnType = tableData.columnTypes.getOrElse(index) {
+                    index.getColumnType(rowsState = rows.value)
+                }
+
+                headerCell(
+                    value = tableData.headers[index],
+                    isExpanded = expandedMap[index] == true,
+                    maxChars = 7,
+                    columnId = index,
+                    columnType = columnType,
+                    sortState = sortState,
+                    selectedColumn = selectedColumn,
+                    rows = rows,
+                    tableData = tableData
+                )
+            }
+        }
+    }
+
+    // Restore the shared scroll position once scrolling has stopped
+    LaunchedEffect(
+        firstIndexVisible.value,
+        firstVisibleOffset.value
+    ) {
+        if (!listState.isScrollInProgress) {
+            listState.scrollToItem(firstIndexVisible.value, firstVisibleOffset.value)
+        }
+    }
+}
+
+@Composable
+fun TableViz(
+    data: TableData,
+    changedFlags: ((Int) -> Unit)? = null,
+    modifier: Modifier = Modifier,
+    onCellClick: ((Int) -> Unit)? = null,
+) {
+    // for scroll list
+    val listStateRows = rememberLazyListState()
+    val listStateHeader = rememberLazyListState()
+
+    val sortStates = remember { mutableStateListOf<SortState>() }
+    // The header count sets the column count for the header and for every row.
+    val headerCount = data.headers.size
+    repeat(headerCount) { sortStates.add(SortState()) }
+    val selectedColumn = remember { mutableStateOf(0) }
+    val expandedMap = remember { mutableStateMapOf<Int, Boolean>() }
+    // remember has no key here, so rows keeps the first data.rows it saw. Later changes go through
+    // rows.value, which the header cells also receive.
+    val rows = remember { mutableStateOf(data.rows) }
+    val context = LocalContext.current
+    val clipboardManager = LocalClipboardManager.current
+    // This index and offset are shared by the header and every row. Whichever list scrolls writes
+    // them, and the rest scroll to match.
+    val firstVisibleIndex = remember { mutableStateOf(0) }
+    val firstVisibleOffset = remember { mutableStateOf(0) }
+
+    Column {
+        StickyHeaderRow(
+            modifier = Modifier,
+            listState = listStateHeader,
+            columnCount = headerCount,
+            expandedMap = expandedMap,
+            sortStates = sortStates,
+            selectedColumn = selectedColumn,
+            rows = rows,
+            tableData = data,
+            firstIndexVisible = firstVisibleIndex,
+            firstVisibleOffset = firstVisibleOffset
+        )
+
+        LazyColumn(
+            state = listStateRows,
+            verticalArrangement = Arrangement.spacedBy(1.dp)
+        ) {
+            // Every row gets listStateHeader rather than listStateRows, so the header and all rows
+            // share one horizontal scroll state and their columns stay aligned.
+            items(rows.value.size) { rowIndex ->
+                RowItem(
+                    tableData = data,
+                    modifier = modifier,
+                    onCellClick = onCellClick,
+                    listState = listStateHeader,
+                    changedFlags = changedFlags,
+                    columnCount = data.headers.size,
+                    expandedMap = expandedMap,
+                    rows = rows,
+                    context = context,
+                    clipboardManager = clipboardManager,
+                    rowIndex = rowIndex,
+                    firstIndexVisible = firstVisibleIndex,
+                    firstVisibleOffset = firstVisibleOffset
+                )
+            }
+        }
+    }
+
+}

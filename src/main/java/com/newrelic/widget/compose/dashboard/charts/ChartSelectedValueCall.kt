@@ -1,0 +1,16 @@
+package com.newrelic.widget.compose.dashboard.charts
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
+/**
+ * Holds the state map so ChartSelectedValue can be drawn later through Content.
+ */
+class ChartSelectedValueCall(
+    val map: SnapshotStateMap<String, Int>,
+) {
+    @Composable
+    fun Content() {
+        ChartSelectedValue(this.map)
+    }
+}

@@ -1,0 +1,13 @@
+package com.newrelic.widget.temporary
+
+import chartdata.Companion
+import chartset.AdministrationContent
+import kotlin.text.c_2
+
+/**
+ * Negates c_2.f on dataKey and "apdex_threshold_data"; the cast throws for a non-Companion
+ * argument.
+ */
+internal val ValueMarkerViewNotApdexThreshold: (AdministrationContent) -> Boolean = {
+    c_2.f((it as Companion).dataKey, "apdex_threshold_data", false).not()
+}

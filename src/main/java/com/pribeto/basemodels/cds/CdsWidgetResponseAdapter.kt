@@ -1,0 +1,3 @@
+package com.pribeto.basemodels.cds
+
+class CdsWidgetResponseAdapter

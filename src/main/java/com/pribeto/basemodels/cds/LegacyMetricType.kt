@@ -1,0 +1,13 @@
+package com.pribeto.basemodels.cds
+
+/**
+ * Every legacyName here equals its constant's name.
+ */
+enum class LegacyMetricType(val legacyName: String) {
+    APPLICATION_BREAKDOWN("APPLICATION_BREAKDOWN"),
+    BROWSER_BREAKDOWN("BROWSER_BREAKDOWN"),
+    GC_RUNS_BREAKDOWN("GC_RUNS_BREAKDOWN"),
+    METRIC_LINE_CHART("METRIC_LINE_CHART"),
+    SCOPE_BREAKDOWN("SCOPE_BREAKDOWN"),
+    SOLR_BREAKDOWN("SOLR_BREAKDOWN")
+}

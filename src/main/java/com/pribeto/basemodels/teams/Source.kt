@@ -1,0 +1,9 @@
+package com.pribeto.basemodels.teams
+
+/**
+ * Both the id and the type are required, non-null strings.
+ */
+data class Source(
+    val id: String,
+    val type: String
+)

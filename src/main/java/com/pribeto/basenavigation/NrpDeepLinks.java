@@ -1,0 +1,13 @@
+package com.pribeto.basenavigation;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * dashboardDetailByGuidLink takes one argument and dashboardDetailLink takes two, per their Kotlin
+ * function types.
+ */
+public abstract class NrpDeepLinks {
+    public static final Function1 dashboardDetailByGuidLink = NrpDeepLinks$nrpDashboardDetailByGuidLink$1.INSTANCE;
+    public static final Function2 dashboardDetailLink = NrpDeepLinks$nrpDashboardDetailLink$1.INSTANCE;
+}

@@ -1,0 +1,80 @@
+package com.pribeto.basenetwork.interceptors
+
+import inject.ProviderFactory
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import telemetry.TelemetryManager
+import tracing.NetworkTraceTag
+
+class NetworkTraceInterceptor(
+    private val telemetryManagerProvider: ProviderFactory<TelemetryManager>
+) : Interceptor {
+
+    /**
+     * One telemetry transaction is recorded per untagged request, whether proceed returns or
+     * throws; a thrown exception is rethrown after recording.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val startTimeNs = System.nanoTime()
+
+        if (request.tag(NetworkTraceTag::class.java) == null) {
+            var response: Response? = null
+            var exception: Exception? = null
+            try {
+                response = chain.proceed(request)
+                return response
+            } catch (e: Exception) {
+                exception = e
+                throw e
+            } finally {
+                // Runs on both paths: response is null on failure and exception is null on
+                // success.
+                recordTransaction(request, response, exception, startTimeNs, null)
+            }
+        } else {
+            // Requests carrying a trace tag are rejected
+            throw ClassCastException()
+        }
+    }
+
+    private fun recordTransaction(
+        request: Request,
+        response: Response?,
+        exception: Exception?,
+        startTimeNs: Long,
+        customTraceAttributes: Map<String, String>?
+    ) {
+        try {
+            val durationMs = (System.nanoTime() - startTimeNs) / 1000000
+            // A missing body counts as 0; an unknown length from contentLength comes through as
+            // -1.
+            val bytesSent = request.body?.contentLength() ?: 0L
+            val bytesReceived = response?.body?.contentLength() ?: 0L
+            val statusCode = response?.code ?: 0
+            // A transport exception's message wins. Otherwise a non-2xx response sends its status
+            // message, and a 2xx response sends null.
+            val message = exception?.message
+                ?: if (response != null && !response.isSuccessful) response.message else null
+
+            telemetryManagerProvider.get().reporting.networkReporter
+                .logNetworkTransferTransaction(
+                    url = request.url.toString(),
+                    httpMethod = request.method,
+                    httpStatus = statusCode,
+                    startTime = startTimeNs,
+                    endTime = System.nanoTime(),
+                    bytesSent = bytesSent,
+                    bytesReceived = bytesReceived,
+                    responseBody = message,
+                    customTraceAttributes = customTraceAttributes,
+                    exception = exception
+                )
+        } catch (e: Exception) {
+            // Failures while recording are reported here instead of propagating into the network
+            // call.
+            telemetryManagerProvider.get().reporting.errorReporter.logError(e)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pribeto.baseui.lifecycle
+
+/**
+ * Does nothing; usable wherever a () -> Unit callback is required.
+ */
+internal val LifecycleNoOpFirst: () -> Unit = {}

@@ -1,0 +1,11 @@
+package com.pribeto.baseui.nrpViews.baseViews.appBars
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+internal object NrpTopAppBarLambda1 {
+  /**
+   * Empty row content, shared as one instance that draws nothing.
+   */
+  val instance : @Composable RowScope.() -> Unit = { }
+}

@@ -1,0 +1,14 @@
+package com.pribeto.baseui.nrpViews.baseViews.appBars
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+
+/**
+ * Example scaffold with a static-shadow [NrpTopAppBar] and content.
+ */
+internal object NrpTopAppBarLambda8 {
+  /**
+   * No nestedScroll connection is set, so content cannot drive the bar.
+   */
+  val instance : @Composable () -> Unit = { Scaffold(topBar = NrpTopAppBarLambda6.instance, content = NrpTopAppBarLambda7.instance, ) }
+}

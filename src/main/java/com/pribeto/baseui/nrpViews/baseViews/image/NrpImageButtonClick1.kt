@@ -1,0 +1,20 @@
+package com.pribeto.baseui.nrpViews.baseViews.image
+
+import analytics.reporting.ReportingPair
+
+/**
+ * Tracking runs before onClick, so the click is recorded even if onClick throws.
+ */
+class NrpImageButtonClick1(
+    val target: ReportingPair,
+    val label: String,
+    val onClick: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Track the click event here
+        trackButtonClick(target, label)
+
+        // Execute original click action
+        onClick()
+    }
+}

@@ -1,0 +1,52 @@
+package com.pribeto.baseui.nrpViews.baseViews.text
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import text.ButtonParams
+import text.TextConfig
+
+@Composable
+internal fun NrpResponsiveText(
+    text:String,
+    modifier: Modifier =Modifier,
+    params:ButtonParams,
+    config:TextConfig,
+    style: TextStyle = TextStyle.Default
+) {
+    //remember initial style params
+    val isReady = remember(text) { mutableStateOf(false) }
+    // Keyed on text, so new text restarts from params.verticalMargin and stays hidden until it
+    // fits.
+    val verticalMargin = remember(text){ mutableStateOf(params.verticalMargin) }
+
+    val onTextLayoutInternal = remember(isReady, verticalMargin, params) {
+        { result: TextLayoutResult ->
+            // Shrink the text until it fits, then show it
+            if (result.hasVisualOverflow) {
+                // Each overflowing layout cuts the size by a tenth, e.g. 20 to 18 to 16.2, and the
+                // text lays out again.
+                verticalMargin.value = verticalMargin.value * 0.9f
+            } else {
+                isReady.value = true
+            }
+        }
+    }
+
+    val finalConfig = config.copy(
+        fontSize = verticalMargin.value,
+        onTextLayout = onTextLayoutInternal // Crucially, set our internal one
+    )
+
+    NrpText(
+        text = text,
+        modifier = modifier.alpha(if (isReady.value) 1f else 0f),
+        config=finalConfig,
+        style= style)
+
+
+}

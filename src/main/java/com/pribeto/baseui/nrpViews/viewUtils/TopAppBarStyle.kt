@@ -1,0 +1,9 @@
+package com.pribeto.baseui.nrpViews.viewUtils
+
+/**
+ * Top app bar alignment choice.
+ */
+enum class TopAppBarStyle {
+    LeftAligned,
+    CenterAligned,
+}

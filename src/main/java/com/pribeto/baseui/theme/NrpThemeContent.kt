@@ -1,0 +1,29 @@
+package com.pribeto.baseui.theme
+
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+import design.Spacing
+
+/**
+ * Gives content the default spacing and a ripple tinted with the scheme's primary colour.
+ */
+internal class NrpThemeContent(
+    private val colorScheme: ColorScheme,
+    private val content: @Composable () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        CompositionLocalProvider(
+            LocalSpacing provides Spacing(),
+            LocalIndication provides
+                rememberRipple(
+                    color = colorScheme.primary,
+                ),
+            content = content,
+        )
+    }
+}

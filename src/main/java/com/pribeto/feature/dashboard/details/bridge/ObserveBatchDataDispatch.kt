@@ -1,0 +1,51 @@
+package com.pribeto.feature.dashboard.details.bridge
+
+import com.newrelic.agent.android.instrumentation.LogInstrumentation
+
+internal suspend fun SummaryWebviewJsBridgeV2.observeBatchDataDispatch() {
+    // Each emission is a (map, loaded) pair. Only a non-null map with loaded exactly true is sent.
+    // Collection is sequential, so the wait below delays later emissions.
+    nativeBridge.dashboardStateFlowReader.flow.collect { (collectionMap: Map<String, WidgetBatchState<WidgetData>?>?, isDataLoaded: Boolean?) ->
+        // Check if batch is complete and ready for dispatch
+        if (collectionMap != null && isDataLoaded == true) {
+            LogInstrumentation.i("SummaryJsBridge", "📦 Batch complete, dispatching to JavaScript")
+
+            // Wait for WebView to be ready (with 10 second timeout)
+            val maxWaitMs = 10000L
+            var waited = 0L
+            // Polls every 100 ms, at most 100 times (10000 / 100), about 10 seconds in all.
+            while (!nativeBridge.isActive && waited < maxWaitMs) {
+                kotlinx.coroutines.delay(100)
+                waited += 100
+            }
+
+            // The send happens either way. Only the log level depends on whether the bridge became
+            // active.
+            if (!nativeBridge.isActive) {
+                LogInstrumentation.w("SummaryJsBridge", "⚠️ WebView not ready after ${maxWaitMs}ms, sending anyway")
+            } else {
+                LogInstrumentation.d("SummaryJsBridge", "✅ WebView ready, sending batch data")
+            }
+
+
+            // Convert to batch response
+            val batchResponse = WidgetBatchState.convertBatchToResponse(
+                dashboardTitle = nativeBridge.dashboardState.value.tabName ?: "Home",
+                batchState = collectionMap
+            )
+
+            // Serialize batch response to JSON
+            val json = gson.toJson(batchResponse)
+
+            // Send via bridge with batch callback
+            nativeBridge.sendFetchWidgetBatchCallback(
+                batchId = batchResponse.batchId,
+                data = json
+            )
+        } else {
+            if (collectionMap != null && isDataLoaded != null) {
+                LogInstrumentation.d("SummaryJsBridge", "progress status - isDataLoaded: $isDataLoaded - currentWidgetDataLength: ${collectionMap.size}")
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.pribeto.feature.dashboard.details.bridge
+
+/**
+ * Single widget response item in a batch.
+ */
+data class WidgetResponseItem(
+    val widgetId: String,
+    val data: String
+)

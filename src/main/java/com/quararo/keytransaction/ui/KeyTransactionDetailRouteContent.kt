@@ -1,0 +1,63 @@
+package com.quararo.keytransaction.ui
+
+import analytics.AnalyticsEvents
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Hexagon
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.newrelic.feature.explorer.entitydetail.EntityDetailScreen
+import app.lifecycle.DropDownListItemData
+import icons.AppIcons
+import app.icons.IconResource
+import app.icons.ImageVectorIcon
+import navigation.TabNames
+import tracking.Tracker
+
+/**
+ * Builds the dropdown entries from view model state and hands everything to
+ * EntityDetailScreen.Content.
+ */
+internal class KeyTransactionDetailRouteContent(private val viewModel: KeyTransactionDetailViewModel, private val onNavigate: (destination: Any?) -> Unit, private val onAction: (actionNameResId: Any?, alertSeverity: Any?, entityGuid: Any?) -> Unit, private val onBack: () -> Unit, private val pullToRefreshState: PullToRefreshState, private val onItemClicked: (dependentPath: String, applicationGuid: String?, keyTransactionGuid: String, timeRangeParams: String) -> Unit, private val onTeamsClicked: (pendingItems: List<*>, timeRangeParams: String) -> Unit) {
+    @Composable
+    operator fun invoke() {
+        val uiState = viewModel.uiState
+        val applicationGuid = viewModel.applicationGuidState
+        // Tab entries are only offered once the application guid is known.
+        val dropdownItems: List<DropDownListItemData> = if (applicationGuid.value == null) emptyList() else TabNames.tabs.map { tab ->
+            val iconRes: Int? = when (tab) {
+                "Errors" -> AppIcons.errors
+                "Tags" -> AppIcons.tags
+                else -> null
+            }
+            DropDownListItemData(tab, iconRes?.let { IconResource(it) }, false, {
+                // Reads applicationGuid and the entity guid when clicked, not when composed.
+                onItemClicked(tab, applicationGuid.value, viewModel.getEntityGuid(), viewModel.timeRange.toString())
+            }, 12)
+        }
+        val pendingItems = viewModel.pendingItems
+        // The remembered state is recreated whenever pendingItems changes by equality, because it
+        // is used as the remember key.
+        val teamsState = remember(pendingItems) { mutableStateOf(viewModel.pendingItems) }
+        val mutableEntityList = ArrayList<DropDownListItemData>()
+        mutableEntityList.addAll(dropdownItems)
+        val teamsList = teamsState.value
+        // The Teams entry always comes after the tabs and only appears for a non-null, non-empty
+        // list.
+        if (!teamsList.isNullOrEmpty()) {
+            val teamsIcon = AppIcons.teams
+            // Falls back to the Hexagon icon when AppIcons.teams is null.
+            mutableEntityList.add(DropDownListItemData("Teams", if (teamsIcon != null) ImageVectorIcon(teamsIcon) else ImageVectorIcon(Icons.Rounded.Hexagon), false, {
+                Tracker.track(AnalyticsEvents.TEAMS_CLICKED)
+                // Re-reads the state at click time. A null list makes the click a no-op.
+                val items = teamsState.value
+                if (items != null) {
+                    onTeamsClicked(items, viewModel.timeRange.toString())
+                }
+            }, 12))
+        }
+        EntityDetailScreen.Content(Modifier, uiState.value, viewModel.uiStateHolder.value, mutableEntityList, viewModel.enabled, null, null, onNavigate, onAction, onBack, viewModel::onShareClicked, pullToRefreshState)
+    }
+}

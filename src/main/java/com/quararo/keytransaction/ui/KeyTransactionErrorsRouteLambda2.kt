@@ -1,0 +1,12 @@
+package com.quararo.keytransaction.ui
+
+internal class KeyTransactionErrorsRouteLambda2(
+    private val viewModel: KeyTransactionErrorsViewModel,
+) : (Int) -> Unit {
+    /**
+     * Passes the tab index to the view model unchanged, with no range check here.
+     */
+    override operator fun invoke(index: Int) {
+        viewModel.selectTab(index)
+    }
+}

@@ -1,0 +1,12 @@
+package com.quararo.keytransaction.ui
+
+internal class KeyTransactionErrorsRouteLambda4(
+    private val viewModel: KeyTransactionErrorsViewModel,
+) : () -> Unit {
+    /**
+     * Each call asks the view model to load the group-by data again.
+     */
+    override operator fun invoke() {
+        viewModel.loadGroupByData()
+    }
+}

@@ -1,0 +1,11 @@
+package infrastructure
+
+/**
+ * Each rows entry is a list of cells, and no list sizes are checked here.
+ */
+data class InfraTableData(
+    val headers: List<InfraColumnHeaderWithFacet>,
+    val rowHeader: List<InfraRowHeaderWithFacet>,
+    val rows: List<List<InfraDataCell>>,
+    val columnFormatUnit: List<InfraColumnFormatUnit>
+)

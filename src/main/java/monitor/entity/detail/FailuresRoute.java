@@ -1,0 +1,13 @@
+package monitor.entity.detail;
+
+public final class FailuresRoute extends Route {
+
+    /**
+     * Route appends "_route", so this registers as monitor_entity_detail_failures_route.
+     */
+    public static final FailuresRoute INSTANCE = new FailuresRoute("monitor_entity_detail_failures", "Failures");
+
+    public FailuresRoute(String str, String str2) {
+        super(str, str2);
+    }
+}

@@ -1,0 +1,13 @@
+package monitor.entity.detail;
+
+public final class TeamsRoute extends Route {
+
+    /**
+     * Route appends "_route", so this registers as monitor_entity_detail_teams_route.
+     */
+    public static final TeamsRoute INSTANCE = new TeamsRoute("monitor_entity_detail_teams", "Teams");
+
+    public TeamsRoute(String str, String str2) {
+        super(str, str2);
+    }
+}

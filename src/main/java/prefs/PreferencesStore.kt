@@ -1,0 +1,16 @@
+package prefs
+
+import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * DataStore-backed user preferences.
+ */
+object PreferencesStore {
+
+    /**
+     * The delegate gives one DataStore for this file name; opening a second DataStore on the same
+     * file is not allowed.
+     */
+    private val Context.dataStore by preferencesDataStore(name = "app_preferences")
+}

@@ -1,0 +1,13 @@
+package com.newrelic.feature.errors_inbox.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ErrorInboxDetailViewModelOnSwitchTab1(
+    private val viewModel: ErrorInboxDetailViewModel,
+    private val index: Int,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope): Unit {
+    // The index must fall within TabState entries, or the array lookup throws.
+    viewModel.tabStateFlow.value = ErrorInboxDetailViewModel.TabState.entries.toTypedArray()[index]
+  }
+}

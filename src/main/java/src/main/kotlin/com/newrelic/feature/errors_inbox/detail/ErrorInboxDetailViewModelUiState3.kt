@@ -1,0 +1,8 @@
+package com.newrelic.feature.errors_inbox.detail
+
+internal class ErrorInboxDetailViewModelUiState3 : suspend (ErrorInboxDetailUiState, Int) -> Int {
+  /**
+   * Returns the index as given and ignores the state argument.
+   */
+  override suspend fun invoke(state: ErrorInboxDetailUiState, index: Int): Int = index
+}

@@ -1,0 +1,10 @@
+package com.newrelic.feature.errors_inbox.detail
+
+import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel.TabState
+
+internal class ErrorInboxDetailViewModelUiState4 : suspend (Int, TabState) -> TabState {
+  /**
+   * Keeps only the tab state and ignores the index argument.
+   */
+  override suspend fun invoke(index: Int, tabState: TabState): TabState = tabState
+}

@@ -1,0 +1,12 @@
+package ui.controls
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * onClick receives the tapped index and a count; items is snapshot state, so Compose observes adds
+ * and removes.
+ */
+data class VerticalSegmentedButtonData(
+    val items: SnapshotStateList<Item>,
+    val onClick: (index: Int, count: Int) -> Unit
+)

@@ -1,0 +1,8 @@
+package ui.theme;
+
+/**
+ * Supplies a title string to whoever displays it.
+ */
+public interface TitleProvider {
+    String getTitle();
+}
