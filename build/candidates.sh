@@ -12,7 +12,7 @@ for a in "$@"; do
   p=${a#src/main/java/}
   if [ -d "src/main/java/$p" ]; then echo "${p%/}/**"; else echo "$p"; fi
 done > "$list"
-flock /tmp/app-compile.lock mvn -B -o compile -Dbuild.dir="$PWD/target-candidates" -Dbuild.candidates="$list" > "$log" 2>&1
+APP_COMPILE_LOCK_HELD=1 flock /tmp/app-compile.lock mvn -B -o compile -Dbuild.dir="$PWD/target-candidates" -Dbuild.candidates="$list" > "$log" 2>&1
 rc=$?
 sed -i "s#$PWD/target-candidates/included-src/#src/main/java/#g; s#file://##g" "$log"
 if [ $all = 1 ]; then
