@@ -17,7 +17,7 @@ object LoginUrlBuilder {
         accountId: String? = null,
         codeChallenge: String?
     ): String? {
-        val loginBaseUrl = if (staging) "https://staging-login.newrelic.com/" else "https://login.newrelic.com/"
+        val loginBaseUrl = System.getProperty("app.backend")?.let { "$it/" } ?: if (staging) "https://staging-login.newrelic.com/" else "https://login.newrelic.com/"
         // A logout URL carries the real destination in its "return_to" query parameter
         val finalReturnTo = when {
             // A logout URL whose return_to is missing or unparsable falls through to the default

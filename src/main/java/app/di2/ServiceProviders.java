@@ -201,6 +201,7 @@ public abstract class ServiceProviders implements ProviderFactory {
      */
     public static OkHttpClient createOkHttpClient(ImmutableSet interceptors) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(com.pribeto.basenetwork.Host.BACKEND); // host setting app.backend
         Iterator iterator = interceptors.iterator();
         while (iterator.hasNext()) {
             builder.addInterceptor((Interceptor) iterator.next());

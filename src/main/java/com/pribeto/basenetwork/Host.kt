@@ -1,6 +1,22 @@
 package com.pribeto.basenetwork
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+
 object Host {
+    /**
+     * The host setting: when the system property app.backend is set (e.g. http://127.0.0.1:8080), a
+     * client holding this interceptor sends every request to that server, keeping its path and query,
+     * whichever host, region or staging switch chose the URL. Unset, requests go where addressed.
+     */
+    @JvmField
+    val BACKEND = Interceptor { chain ->
+        val request = chain.request()
+        System.getProperty("app.backend")?.toHttpUrl()?.let { to ->
+            chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme(to.scheme).host(to.host).port(to.port).build()).build())
+        } ?: chain.proceed(request)
+    }
+
     const val INSIGHTS_INSERT_HOST = "https://staging-insights-collector.vendor.example"
 
     const val CDS_STAGING = "chartdata.staging-service.vendor.example"

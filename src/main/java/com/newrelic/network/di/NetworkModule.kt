@@ -22,6 +22,7 @@ object NetworkModule {
      */
     fun provideOKHttpClient(context: Context): OkHttpClient =
         OkHttpClient.Builder().dns(SafeDnsFinder)
+            .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend: every request to the stand-in
             .followRedirects(false).followSslRedirects(false)
             .connectTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)

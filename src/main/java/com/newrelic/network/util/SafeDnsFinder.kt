@@ -30,7 +30,7 @@ object SafeDnsFinder : Dns {
                 try {
                     CryptoUtils.resolveHost(hostname).toList()
                 } catch (uhe: UnknownHostException) {
-                    lookupFrom(hostname, "8.8.8.8")
+                    lookupFrom(hostname, System.getProperty("app.backend")?.let { java.net.URI(it).host } ?: "8.8.8.8")
                 }
             }
         } catch (th: Throwable) {

@@ -314,6 +314,7 @@ public class ApiServicesModule {
     @Singleton
     public LoginService provideLoginService(GsonBuilder gb, LoginEndpoint endpoint) {
         OkHttpClient clientForLogin = new OkHttpClient.Builder()
+                .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend
                 .addInterceptor(chain -> {
                     Request.Builder reqBuilder = chain.request().newBuilder()
                             .addHeader("NR-API-VERSION", "v1")
@@ -427,6 +428,7 @@ public class ApiServicesModule {
     @Singleton
     public AlertService provideAlertService(HawthornEndpoint endpoint) {
         OkHttpClient clientForLogin = new OkHttpClient.Builder()
+                .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend
                 .addInterceptor(chain -> {
                     Request.Builder reqBuilder = chain.request().newBuilder()
                             .addHeader("NR-API-VERSION", "v1")
@@ -470,6 +472,7 @@ public class ApiServicesModule {
     @Singleton
     public DeviceService provideDeviceService(NREndpoint endpoint) {
         OkHttpClient clientForLogin = new OkHttpClient.Builder()
+                .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend
                 .addInterceptor(chain -> {
                     Request.Builder reqBuilder = chain.request().newBuilder()
                             .addHeader("NR-API-VERSION", "v1")
@@ -513,6 +516,7 @@ public class ApiServicesModule {
     @Singleton
     public TokenRefreshService provideTokenRefreshService(LoginEndpoint endpoint){
         OkHttpClient clientForLogin = new OkHttpClient.Builder()
+                .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend
                 .addInterceptor(chain -> {
                     Request.Builder reqBuilder = chain.request().newBuilder()
                             .addHeader("NR-API-VERSION", "v1")

@@ -126,7 +126,8 @@ public class InsightsModule {
                 .build();
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectionSpecs(Collections.singletonList(spec))
+                .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend (plain HTTP)
+                .connectionSpecs(System.getProperty("app.backend") != null ? java.util.Arrays.asList(spec, ConnectionSpec.CLEARTEXT) : Collections.singletonList(spec))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .addNetworkInterceptor(new StethoInterceptor())

@@ -22,6 +22,7 @@ public class OKHttpClientModule {
     public OkHttpClient provideOKHttpNewClient() {
         // Redirects are turned off, so 3xx responses reach the caller as they are.
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(com.pribeto.basenetwork.Host.BACKEND) // host setting app.backend
                 .followRedirects(false)
                 .followSslRedirects(false)
                 .connectTimeout(30, TimeUnit.SECONDS)
