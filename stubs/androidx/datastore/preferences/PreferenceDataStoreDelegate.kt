@@ -1,0 +1,50 @@
+// Stand-in for androidx.datastore.preferences.preferencesDataStore and preferencesDataStoreFile (the
+// Android part of DataStore): a Context property delegate giving one Preferences DataStore per name,
+// stored in files/datastore/<name>.preferences_pb, built with the served datastore-preferences-core.
+package androidx.datastore.preferences
+
+import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import java.io.File
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+fun Context.preferencesDataStoreFile(name: String): File =
+    File(applicationContext.filesDir, "datastore/$name.preferences_pb")
+
+fun preferencesDataStore(
+    name: String,
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
+    produceMigrations: (Context) -> List<DataMigration<Preferences>> = { listOf() },
+    scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+): ReadOnlyProperty<Context, DataStore<Preferences>> =
+    PreferenceDataStoreSingletonDelegate(name, corruptionHandler, produceMigrations, scope)
+
+internal class PreferenceDataStoreSingletonDelegate(
+    private val name: String,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
+    private val scope: CoroutineScope,
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
+    private val instances = java.util.WeakHashMap<Context, DataStore<Preferences>>()
+
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
+        val app = thisRef.applicationContext ?: thisRef
+        synchronized(instances) {
+            return instances.getOrPut(app) {
+                PreferenceDataStoreFactory.create(
+                    corruptionHandler = corruptionHandler,
+                    migrations = produceMigrations(app),
+                    scope = scope,
+                ) { app.preferencesDataStoreFile(name) }
+            }
+        }
+    }
+}
