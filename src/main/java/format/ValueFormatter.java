@@ -1,11 +1,11 @@
 package format;
 
-import com.newrelic.core.format.ValueFormat$appServerGraphThroughputFormat$1;
-import com.newrelic.core.format.ValueFormat$bytesFormat$1;
-import com.newrelic.core.format.ValueFormat$bytesPerSecondFormat$1;
-import com.newrelic.core.format.ValueFormat$cardPluginByteFormat$1;
-import com.newrelic.core.format.ValueFormat$generalFormat$1;
-import com.newrelic.core.format.ValueFormat$graphBrowserThroughputFormat$1;
+import com.newrelic.core.format.ValueFormatAppServerGraphThroughputFormat;
+import com.newrelic.core.format.ValueFormatBytesFormat;
+import com.newrelic.core.format.ValueFormatBytesPerSecondFormat;
+import com.newrelic.core.format.ValueFormatCardPluginByteFormat;
+import com.newrelic.core.format.ValueFormatGeneralFormat;
+import com.newrelic.core.format.ValueFormatGraphBrowserThroughputFormat;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -23,26 +23,30 @@ public abstract class ValueFormatter {
     public static final DecimalFormat wholeNumberFormat;
     public static final DecimalFormat oneDecimalFormat;
     public static final DecimalFormat shortFormat;
-    public static final ValueFormat$appServerGraphThroughputFormat$1 appServerGraphThroughputFormat;
+    public static final ValueFormatAppServerGraphThroughputFormat appServerGraphThroughputFormat;
     public static final DecimalFormat roundedFormat;
-    public static final ValueFormat$bytesPerSecondFormat$1 bytesPerSecondFormat;
-    public static final ValueFormat$generalFormat$1 generalFormat;
-    public static final ValueFormat$generalFormat$1 defaultFormat;
-    public static final ValueFormat$graphBrowserThroughputFormat$1 graphBrowserThroughputFormat;
+    public static final ValueFormatBytesPerSecondFormat bytesPerSecondFormat;
+    public static final ValueFormatGeneralFormat generalFormat;
+    public static final ValueFormatGeneralFormat defaultFormat;
+    public static final ValueFormatGraphBrowserThroughputFormat graphBrowserThroughputFormat;
     public static final DecimalFormat compactFormat;
     public static final DecimalFormat xAxisFormat;
     public static final DecimalFormat smallDecimalFormat;
     public static final DecimalFormat mediumFormat;
-    public static final ValueFormat$cardPluginByteFormat$1 cardPluginByteFormat;
+    public static final ValueFormatCardPluginByteFormat cardPluginByteFormat;
     public static final DecimalFormat yAxisFormat;
     public static final DecimalFormat integerFormat;
     public static final DecimalFormat singleDigitFormat;
     public static final NumberFormat percentFormat;
     public static final DecimalFormat threeSignificantDigitsFormat;
     public static final NumberFormat decimalNumberFormat;
-    public static final ValueFormat$bytesFormat$1 bytesFormat;
+    public static final ValueFormatBytesFormat bytesFormat;
     public static final NumberFormat integerNumberFormat;
     public static final NumberFormat numberFormat;
+    public static final NumberFormat blankPlaceholderFormat;
+    public static final DecimalFormat placeholderFormat;
+    public static final DecimalFormat dashPlaceholderFormat;
+    public static final DecimalFormat roundedIntegerFormat;
     static {
         // getInstance uses the default locale, so separators follow the device settings. In an
         // English locale 1234.567 prints 1,234.57.
@@ -95,17 +99,17 @@ public abstract class ValueFormatter {
         shortDecimal.setMaximumIntegerDigits(1);
         shortFormat = shortDecimal;
 
-        appServerGraphThroughputFormat = new ValueFormat$appServerGraphThroughputFormat$1();
+        appServerGraphThroughputFormat = new ValueFormatAppServerGraphThroughputFormat();
 
         DecimalFormat roundedDecimal = new DecimalFormat();
         roundedDecimal.setMaximumFractionDigits(0);
         roundedFormat = roundedDecimal;
 
-        bytesPerSecondFormat = new ValueFormat$bytesPerSecondFormat$1();
-        generalFormat = new ValueFormat$generalFormat$1();
+        bytesPerSecondFormat = new ValueFormatBytesPerSecondFormat();
+        generalFormat = new ValueFormatGeneralFormat();
         // Same instance as generalFormat, not a copy.
         defaultFormat = generalFormat;
-        graphBrowserThroughputFormat = new ValueFormat$graphBrowserThroughputFormat$1();
+        graphBrowserThroughputFormat = new ValueFormatGraphBrowserThroughputFormat();
 
         DecimalFormat compact = new DecimalFormat();
         compact.setMaximumFractionDigits(3);
@@ -132,7 +136,7 @@ public abstract class ValueFormatter {
         medium.setMinimumFractionDigits(0);
         mediumFormat = medium;
 
-        cardPluginByteFormat = new ValueFormat$cardPluginByteFormat$1();
+        cardPluginByteFormat = new ValueFormatCardPluginByteFormat();
 
         yAxisFormat = new DecimalFormat("@@@");
 
@@ -161,7 +165,7 @@ public abstract class ValueFormatter {
         decimalNumber.setMinimumFractionDigits(0);
         decimalNumberFormat = decimalNumber;
 
-        bytesFormat = new ValueFormat$bytesFormat$1();
+        bytesFormat = new ValueFormatBytesFormat();
 
         NumberFormat integerNumber = NumberFormat.getInstance();
         integerNumber.setMaximumFractionDigits(0);
@@ -176,13 +180,19 @@ public abstract class ValueFormatter {
         NumberFormat extraNumber = NumberFormat.getInstance();
         extraNumber.setMaximumFractionDigits(2);
         extraNumber.setMinimumFractionDigits(0);
+        blankPlaceholderFormat = extraNumber;
+
+        // Same instances as the formats of the same shape.
+        placeholderFormat = singleDigitFormat;
+        dashPlaceholderFormat = oneDecimalFormat;
+        roundedIntegerFormat = integerFormat;
     }
 
     // Rounds to three significant digits and abbreviates large values with a T, B, M or k suffix.
     public static String formatAbbreviated(double doubleValue, int charCount) {
         // A negative charCount throws NegativeArraySizeException; zero gives an empty string.
         char[] padding = new char[charCount];
-        String place = kotlin.text.c_2.D(new String(padding), "\0", " ", false);
+        String place = new String(padding).replace("\0", " ");
         double d = doubleValue;
         // Rounds to three significant digits with HALF_UP before any range check, so 999,950
         // becomes 1,000,000 and lands in the "k" branch as 1,000k. NaN or infinite input makes the
@@ -191,13 +201,13 @@ public abstract class ValueFormatter {
         NumberFormat format = roundedNumberFormat;
         double placeHolder = doubleValue;
         if (doubleValue > 9.99999995904E11D) {
-            return androidx.compose.compiler.plugins.kotlin.inference.a_2.m(format.format(placeHolder / (float) 1000000000000L), place, "T");
+            return format.format(placeHolder / (float) 1000000000000L) + place + "T";
         } else if (doubleValue > 1.0E9D) {
-            return androidx.compose.compiler.plugins.kotlin.inference.a_2.m(format.format(placeHolder / (double) 1000000000), place, "B");
+            return format.format(placeHolder / (double) 1000000000) + place + "B";
         } else if (doubleValue > 1.0E6D) {
-            return androidx.compose.compiler.plugins.kotlin.inference.a_2.m(format.format(placeHolder / (double) 1000000), place, "M");
+            return format.format(placeHolder / (double) 1000000) + place + "M";
         } else if (doubleValue >= 1000.0D) {
-            return androidx.compose.compiler.plugins.kotlin.inference.a_2.m(format.format(doubleValue / (double) 1000), place, "k");
+            return format.format(doubleValue / (double) 1000) + place + "k";
         } else if (doubleValue >= 100.0D) {
             return paddedFormat.format(placeHolder);
         } else if (doubleValue >= 1.0D) {

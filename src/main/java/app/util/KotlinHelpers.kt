@@ -3,19 +3,50 @@ package app.util
 import android.content.Context
 import app.features.ProductFeatures
 import com.newrelic.api.QuerySource.Feature
-import Jb.I_2
-import Jb.J_2
-import Jb.K_2
-import Jb.N_2
-import app.scope.L_2
+import dagger.hilt.EntryPoints
 import java.io.InputStream
+import java.lang.reflect.Method
 import java.net.Socket
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated
+import okio.Sink
+import okio.Source
+import okio.sink
+import okio.source
 
-internal fun untilRange(start: Int, endExclusive: Int): fa.f_2 {
+/**
+ * The helpers the app's Kotlin and Java code call as KotlinHelpers.x(...).
+ */
+object KotlinHelpers {
+    @JvmStatic
+    fun buildQueryHeaders(product: ProductFeatures, feature: Feature): Map<String, String> =
+        product.buildQueryHeaders(feature)
+
+    @JvmStatic
+    fun checkReturnNotNull(value: Any?) = app.util.checkReturnNotNull(value)
+
+    @JvmStatic
+    fun checkNotNull(value: Any?) = app.util.checkReturnNotNull(value)
+
+    @JvmStatic
+    fun getServiceFromContext(context: Context, clazz: Class<*>): Any? = context.getService(clazz)
+
+    @JvmStatic
+    fun coerceInFloat(value: Float, minimumValue: Float, maximumValue: Float): Float =
+        value.coerceIn(minimumValue, maximumValue)
+
+    @JvmStatic
+    fun escapeName(name: Name): String = app.util.escapeName(name)
+
+    @JvmStatic
+    fun joinNames(names: List<Name>): String = app.util.joinNames(names)
+}
+
+internal fun untilRange(start: Int, endExclusive: Int): IntRange {
     // At Int.MIN_VALUE, endExclusive - 1 would wrap to Int.MAX_VALUE, so that case returns
-    // fa.f_2.m instead.
-    if (endExclusive <= Int.MIN_VALUE) return fa.f_2.m
-    return fa.f_2(start, endExclusive - 1, 1)
+    // IntRange.EMPTY instead.
+    if (endExclusive <= Int.MIN_VALUE) return IntRange.EMPTY
+    return IntRange(start, endExclusive - 1)
 }
 
 /**
@@ -30,24 +61,23 @@ internal fun checkElementsNotNull(n: Int, array: Array<Any?>) {
 }
 
 @JvmField
-var metadataInfoCache: J2.E_2? = null
+var metadataInfoCache: List<Method?>? = null
 
-fun metadataInfo(): J2.E_2 {
+fun metadataInfo(): List<Method?> {
     var info = metadataInfoCache
     // The fallback result is cached too, so a missing method is looked up only once, not on every
     // call.
     return info ?: try {
         // All four lookups must succeed; if any method is missing, every entry becomes null.
-        J2.E_2(
+        listOf(
             Class::class.java.getMethod("isSealed"),
             Class::class.java.getMethod("getPermittedSubclasses"),
             Class::class.java.getMethod("isRecord"),
-            Class::class.java.getMethod("getRecordComponents"),
-            5
+            Class::class.java.getMethod("getRecordComponents")
         )
     } catch (noSuchMethodException: NoSuchMethodException) {
         //  Runtime without sealed classes and records
-        J2.E_2(null, null, null, null, 5)
+        listOf(null, null, null, null)
     }.also { metadataInfoCache = it }
 }
 
@@ -65,16 +95,16 @@ fun interleave(a: String, b: String) = buildString(a.length + b.length) {
     }
 }
 
-fun escapeName(name: Ma.f_2): String {
-    val rendered = name.b()
+fun escapeName(name: Name): String {
+    val rendered = name.asString()
     // Keywords and names with characters other than letters, digits or underscore get backticks.
     if (isNotKeyword(rendered) && validCharacters(rendered)) {
-        return name.b()
+        return name.asString()
     }
-    return "`" + name.b() + "`"
+    return "`" + name.asString() + "`"
 }
 
-private fun isNotKeyword(n: String): Boolean = !Oa.g.a.contains(n)
+private fun isNotKeyword(n: String): Boolean = !KeywordStringsGenerated.KEYWORDS.contains(n)
 
 private fun validCharacters(rendered: String): Boolean {
     for (i in rendered.indices) {
@@ -86,7 +116,7 @@ private fun validCharacters(rendered: String): Boolean {
     return true
 }
 
-fun joinNames(names: List<Ma.f_2>): String {
+fun joinNames(names: List<Name>): String {
     return buildString {
         for (name in names) {
             // Checks the builder's own length, so a dot goes before every escaped name except the
@@ -128,12 +158,12 @@ internal fun Int.coerceIn(minimumValue: Int, maximumValue: Int): Int {
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun Int.coerceIn(range: fa.f_2): Int {
-    // Ranges of type fa.b are handed to the generic Comparable overload instead.
-    if ((range as Any) is fa.b<*>) return (this.coerceIn<Int>(range as fa.b<Int>) as Number).toInt()
+internal fun Int.coerceIn(range: ClosedRange<Int>): Int {
+    // Floating-point ranges are handed to the generic Comparable overload instead.
+    if ((range as Any) is ClosedFloatingPointRange<*>) return (this.coerceIn<Int>(range as ClosedFloatingPointRange<Int>) as Number).toInt()
     if (range.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
-    if (this < range.j) return range.j
-    if (this > range.k) return range.k
+    if (this < range.start) return range.start
+    if (this > range.endInclusive) return range.endInclusive
     return this
 }
 
@@ -145,8 +175,8 @@ internal fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun Long.coerceIn(range: fa.i<Long>): Long {
-    if ((range as Any) is fa.b<*>) return (this.coerceIn<Long>(range as fa.b<Long>) as Number).toLong()
+internal fun Long.coerceIn(range: ClosedRange<Long>): Long {
+    if ((range as Any) is ClosedFloatingPointRange<*>) return (this.coerceIn<Long>(range as ClosedFloatingPointRange<Long>) as Number).toLong()
     if (range.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
     if (this < range.start) return range.start
     if (this > range.endInclusive) return range.endInclusive
@@ -154,13 +184,13 @@ internal fun Long.coerceIn(range: fa.i<Long>): Long {
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun <T : Comparable<T>> T.coerceIn(range: fa.b<T>): T {
-    val floatingRange = range as fa.a_2
-    if (floatingRange.a()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
-    // Clamps only when b holds one way but not the other, so a value for which b holds both ways
-    // is returned as is.
-    if (floatingRange.b(this, floatingRange.start) && !floatingRange.b(floatingRange.start, this)) return floatingRange.start as T
-    if (floatingRange.b(floatingRange.endInclusive, this) && !floatingRange.b(this, floatingRange.endInclusive)) return floatingRange.endInclusive as T
+internal fun <T : Comparable<T>> T.coerceIn(range: ClosedFloatingPointRange<T>): T {
+    val floatingRange = range
+    if (floatingRange.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+    // Clamps only when lessThanOrEquals holds one way but not the other, so a value for which it
+    // holds both ways is returned as is.
+    if (floatingRange.lessThanOrEquals(this, floatingRange.start) && !floatingRange.lessThanOrEquals(floatingRange.start, this)) return floatingRange.start as T
+    if (floatingRange.lessThanOrEquals(floatingRange.endInclusive, this) && !floatingRange.lessThanOrEquals(this, floatingRange.endInclusive)) return floatingRange.endInclusive as T
     return this
 }
 
@@ -193,8 +223,7 @@ fun <T> areEqual(first: T?, second: T?): Boolean {
 }
 
 internal fun Context.getService(clazz: Class<*>): Any? {
-    val graph = M0.a_2.l(applicationContext)
-    return kotlin.collections.c_2.p(graph, clazz)
+    return EntryPoints.get(applicationContext, clazz)
 }
 
 internal fun ProductFeatures.buildQueryHeaders(feature: Feature) = mapOf(
@@ -203,47 +232,30 @@ internal fun ProductFeatures.buildQueryHeaders(feature: Feature) = mapOf(
     "X-Query-Source-Feature" to feature.displayName
 )
 
-internal fun sourceFromStream(stream: InputStream): Jb.f_2 {
-    return Jb.f_2(1, stream, N_2())
+/**
+ * The same headers, for a product and one of its features.
+ */
+@JvmName("buildQueryHeadersFor")
+fun buildQueryHeaders(feature: ProductFeatures, source: Feature) = feature.buildQueryHeaders(source)
+
+internal fun sourceFromStream(stream: InputStream): Source {
+    return stream.source()
 }
 
-internal fun sourceFromSocket(socket: Socket): K_2 {
-    // The same timeout object wraps the source and is also passed to the inner source.
-    val timeout: Jb.g = J_2(socket)
-    return timeout.source(Jb.f_2(1, socket.getInputStream(), timeout))
+internal fun sourceFromSocket(socket: Socket): Source {
+    // okio wraps the source in a timeout that closes the socket.
+    return socket.source()
 }
 
-internal fun sinkFromSocket(socket: Socket): I_2 {
-    val timeout: Jb.g = J_2(socket)
-    return timeout.sink(Jb.e(1, socket.getOutputStream(), timeout))
+internal fun sinkFromSocket(socket: Socket): Sink {
+    return socket.sink()
 }
 
-internal fun stepRange(step: Int, range: fa.f_2): fa.d_2 {
-    // Step must be positive; the direction comes from the sign of range.l, so step 2 on a range
-    // with l = -1 gives -2.
+internal fun stepRange(step: Int, range: IntProgression): IntProgression {
+    // Step must be positive; the direction comes from the sign of range.step, so step 2 on a
+    // range with step -1 gives -2.
     if (step <= 0) throw IllegalArgumentException("Step must be positive, was: $step.")
-    return fa.d_2(range.j, range.k, if (range.l <= 0) -step else step)
-}
-
-fun findDescriptorFor(kClass: app.scope.S): pa.n {
-    val map = xa.k.d[kClass] as pa.n?
-    if (map != null) {
-        return map
-    } else {
-        return pa.o_2.g(kClass)
-    }
-}
-
-internal fun db.r_2.isTopLevelDescriptor(): Boolean {
-    val descriptor = this.J().i()
-    if (descriptor == null || !Pa.d_2.a(descriptor)
-        || kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(descriptor as pa.e) == ma.i.g) {
-        val typeParameter = this.J().i() as? L_2
-        if (typeParameter == null || !kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.h(typeParameter).isTopLevelDescriptor()) {
-            return false
-        }
-    }
-    return true
+    return IntProgression.fromClosedRange(range.first, range.last, if (range.step <= 0) -step else step)
 }
 
 /**

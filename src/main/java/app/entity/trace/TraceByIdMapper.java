@@ -5,8 +5,8 @@ import format.TimeFormatter;
 import app.errors.model.EntityTraceItems;
 
 import com.newrelic.core.entity.guid.GuidUtil;
-import com.newrelic.core.format.DatetimeFormat$genericMilliSecondTimeFormat$1;
-import com.newrelic.core.format.DatetimeFormat$genericSecondTimeFormat$1;
+import com.newrelic.core.format.DatetimeFormatGenericMilliSecondTimeFormat;
+import com.newrelic.core.format.DatetimeFormatGenericSecondTimeFormat;
 import com.newrelic.core.nrql.domain.FilterAttribute;
 import com.newrelic.core.nrql.domain.NrqlFilter;
 import com.newrelic.data.entity.query.EntityTrace;
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public final class TraceByIdMapper implements TraceItemMapper {
     public final String guid;
-    public final DatetimeFormat$genericSecondTimeFormat$1 secondFormat;
-    public final DatetimeFormat$genericMilliSecondTimeFormat$1 milliFormat;
+    public final DatetimeFormatGenericSecondTimeFormat secondFormat;
+    public final DatetimeFormatGenericMilliSecondTimeFormat milliFormat;
 
     public TraceByIdMapper(String guid) {
         this.guid = guid;

@@ -1,7 +1,7 @@
 package app.infra.filters
 
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import filter.FilterProvider
@@ -94,7 +94,7 @@ class InfraFilterRepository : FilterProvider {
             "PROCESSES" -> processesFlow
             "EVENTS" -> eventsFlow
             "Infra_Global" -> globalFlow
-            else -> null.also { NRLogger.logError(getTAG(), Exception("no matching flow for $key")) }
+            else -> null.also { NRLogger.logError(TAG, Exception("no matching flow for $key")) }
         }
     }
 

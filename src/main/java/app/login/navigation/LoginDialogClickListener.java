@@ -29,17 +29,17 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         final Object target = this.target;
         Object payload = this.payload;
-        // In kinds 0 and 1, target must be a LoginEmailFragment and payload a SearchPageConfig.
-        // The two differ only in the flag passed to confirmSelection.
+        // In kinds 0 and 1, target must be a LoginEmailFragment and payload a ShowEnvironmentDialog.
+        // The two differ only in the staging flag passed to submitEmail.
         switch (this.kind) {
             case 0:
                 KProperty[] kPropertyArr = LoginEmailFragment.propertyReferences;
-                ((LoginEmailFragment) target).getViewModel().confirmSelection(((SearchPageConfig) payload).getValue(), true);
+                ((LoginEmailFragment) target).getViewModel().submitEmail(((ShowEnvironmentDialog) payload).getEmail(), true);
                 dialogInterface.dismiss();
                 return;
             case 1:
                 KProperty[] kPropertyArr2 = LoginEmailFragment.propertyReferences;
-                ((LoginEmailFragment) target).getViewModel().confirmSelection(((SearchPageConfig) payload).getValue(), false);
+                ((LoginEmailFragment) target).getViewModel().submitEmail(((ShowEnvironmentDialog) payload).getEmail(), false);
                 dialogInterface.dismiss();
                 return;
             // Here target must be a FragmentActivity and payload a URL string. The chooser is

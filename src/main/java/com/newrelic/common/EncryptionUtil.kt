@@ -1,7 +1,7 @@
 package com.newrelic.common
 
 import android.util.Base64
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -35,7 +35,7 @@ internal class EncryptionUtil(private val secretKey: String) {
             cipher.init(Cipher.DECRYPT_MODE, keySpec, iv)
             String( cipher.doFinal(decodedValue), Charsets.UTF_8)
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             defaultValue
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.security.crypto.EncryptedFile
 import androidx.security.crypto.MasterKey
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -35,7 +35,7 @@ class SecureStorage(private val context: Context) {
             }
             val plaintext: ByteArray = byteArrayOutputStream.toByteArray()
             val temp = String(plaintext, Charsets.UTF_8)
-            Log.d(getTAG(), "Secure Reading: $fileName")
+            Log.d(TAG, "Secure Reading: $fileName")
             return temp
         } catch (ex: IOException) {
             // A missing file is not an error; anything else is passed on.
@@ -44,7 +44,7 @@ class SecureStorage(private val context: Context) {
             }
             throw ex
         } catch (ex: Exception) {
-            NRLogger.logError(getTAG(), Exception("Error secure reading", ex))
+            NRLogger.logError(TAG, Exception("Error secure reading", ex))
         }
         return null
     }
@@ -54,7 +54,7 @@ class SecureStorage(private val context: Context) {
      * the write worked.
      */
     fun write(json: String, fileName: String?) {
-        Log.d(getTAG(), "Secure Writing: $fileName")
+        Log.d(TAG, "Secure Writing: $fileName")
         try {
             val spec = MasterKey.Builder(context, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
@@ -76,7 +76,7 @@ class SecureStorage(private val context: Context) {
             encryptedOutputStream.close()
 
         } catch (ex: Exception) {
-            NRLogger.logError(getTAG(), Exception("Error secure writing", ex))
+            NRLogger.logError(TAG, Exception("Error secure writing", ex))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import device.DeviceUtils
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

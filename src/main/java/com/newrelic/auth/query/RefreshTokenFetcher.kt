@@ -4,7 +4,7 @@ import analytics.AnalyticsEvents
 import com.newrelic.auth.api.RefreshService
 import com.newrelic.auth.interceptor.TokenRefreshAuthenticator.TokenRefresher.Environment
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.Moshi
@@ -56,7 +56,7 @@ class RefreshTokenFetcher constructor(
                         "lastLoginAttemptEmail" to (loginAttemptStore.getLastLoginAttemptEmail() ?: "")))
                 }
 
-                NRLogger.logError(getTAG(), Exception("Failed Token Refresh"))
+                NRLogger.logError(TAG, Exception("Failed Token Refresh"))
                 HttpResult.Error(Exception("Failed Token Refresh"))
             }
         } catch (e: Exception) {
@@ -67,7 +67,7 @@ class RefreshTokenFetcher constructor(
                         to (loginAttemptStore.getLastLoginAttemptEmail() ?: "")))
             }
 
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

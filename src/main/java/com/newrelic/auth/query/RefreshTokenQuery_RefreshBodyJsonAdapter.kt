@@ -1,6 +1,6 @@
 package com.newrelic.auth.query
 
-import app.strings.StringTable
+import StringLookup.StringTable
 import com.newrelic.auth.query.RefreshTokenQuery.RefreshBody
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

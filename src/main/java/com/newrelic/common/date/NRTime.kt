@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -145,7 +145,7 @@ data class NRTime(
 
                 }
             } catch (e: Exception) {
-                NRLogger.logError(this@NRTime.getTAG(), e)
+                NRLogger.logError(this@NRTime.TAG, e)
             }
 
             // Reached only after an exception; it falls back to a three-day length.

@@ -1,7 +1,7 @@
 package com.newrelic.core.favorites
 
 import androidx.annotation.Keep
-import entities.EntityItem
+import entity.EntityItem
 import app.features.ProductFeatures
 import com.newrelic.core.entity.guid.GuidDomain
 import com.newrelic.core.entity.guid.GuidType

@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.IconCompat
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.core.cds.moshi.JsonParsingUtil
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.favorites.FavoritesManager
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -174,8 +174,8 @@ class AppShortcutManager(private val context: Context, private val preferences: 
             preferences.recentFavoritesOpened,
             FavoritesManager.FavoriteAppShortcut::class.java
         )
-        LogInstrumentation.d(getTAG(), serializedMetaData.toString())
-        LogInstrumentation.d(getTAG(), recentFavoritesOpened.toString())
+        LogInstrumentation.d(TAG, serializedMetaData.toString())
+        LogInstrumentation.d(TAG, recentFavoritesOpened.toString())
         // Saved favorites are used when there are at most MAX_SHORTCUT_COUNT, or when there are
         // more and no recent favorites exist, in which case the first four are kept. With six
         // favorites and two recents, the two recents are shown instead.

@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.TokenType
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.link.service.HurlResponse
 import com.newrelic.core.link.service.HurlService
 import com.newrelic.network.http.HttpResult
@@ -45,7 +45,7 @@ class WebLinkProvider(
                 screen.hurlLinkMapper?.let { mapper ->
 
                     mapper(hurlState)?.let { deepLink ->
-                        LogInstrumentation.d(getTAG(), "Hurl link mapped: $webLink to $deepLink")
+                        LogInstrumentation.d(TAG, "Hurl link mapped: $webLink to $deepLink")
                         matchingDeepLinks.add(deepLink)
                     }
 
@@ -53,7 +53,7 @@ class WebLinkProvider(
             }
         }
         if (matchingDeepLinks.size > 1) {
-            NRLogger.logError(getTAG(), IllegalStateException("Should have only matched one deep link: webLink=$webLink, matchingDeepLinks=$matchingDeepLinks"))
+            NRLogger.logError(TAG, IllegalStateException("Should have only matched one deep link: webLink=$webLink, matchingDeepLinks=$matchingDeepLinks"))
         }
         // If several mappers match, the longest deep link wins after the error is logged; no match
         // gives null.
@@ -69,14 +69,14 @@ class WebLinkProvider(
             ScreenLinks(useNrpDashboard).getScreens().forEach { screen ->
                 screen.webLinkMapper?.let { mapper ->
                     mapper(webLink)?.let { deepLink ->
-                        LogInstrumentation.d(getTAG(), "Web link mapped: $webLink to $deepLink")
+                        LogInstrumentation.d(TAG, "Web link mapped: $webLink to $deepLink")
                         matchingDeepLinks.add(deepLink)
                     }
                 }
             }
 
             if (matchingDeepLinks.size > 1) {
-                NRLogger.logError(getTAG(), IllegalStateException("Should have only matched one deep link: webLink=$webLink, matchingDeepLinks=$matchingDeepLinks"))
+                NRLogger.logError(TAG, IllegalStateException("Should have only matched one deep link: webLink=$webLink, matchingDeepLinks=$matchingDeepLinks"))
             }
 
             return matchingDeepLinks.maxByOrNull { it.length }
@@ -107,10 +107,10 @@ class WebLinkProvider(
             val response = HttpRetry.retryCall(3) {
                 hurlService.getHurlResponse(headers = hurlHeaders, url = hurlUrl)
             }
-            LogInstrumentation.d(getTAG(), "Hurl State: $response")
+            LogInstrumentation.d(TAG, "Hurl State: $response")
             HttpResult.Success(response)
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
 

@@ -7,7 +7,7 @@ import com.newrelic.core.favorites.FavoriteEntity
 import com.newrelic.core.favorites.FavoriteGuid
 import com.newrelic.core.favorites.FavoritesManager
 import data.FavoritesDataSource
-import entities.EntityItem
+import entity.EntityItem
 import favorites.FavoriteChangeEvent
 import app.features.ProductFeatures
 import java.util.concurrent.ConcurrentHashMap

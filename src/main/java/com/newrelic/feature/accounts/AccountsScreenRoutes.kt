@@ -7,8 +7,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import app.common.UiState
+import com.newrelic.core.account.entity.User
+import com.newrelic.feature.accounts.ui.otherusers.OtherUsersRoute
 
 object AccountsScreenRoutes {
+
+    /** The accounts list, where the user switches account or user; the account selectors open it too. */
+    const val SWITCH_ROUTE = "accounts_list_route"
+    const val SWITCH_ACCOUNTS_ROUTE = SWITCH_ROUTE
+    const val SWITCH_ACCOUNT_SELECTOR_ROUTE = SWITCH_ROUTE
 
     fun NavGraphBuilder.addUserAndAccountsGraph(
         onBack: () -> Unit,
@@ -16,7 +23,7 @@ object AccountsScreenRoutes {
     ) {
         // startDestination must equal the route of the composable declared inside, or the graph
         // has no valid start.
-        navigation(route = "accounts_list_route", startDestination = "user_and_accounts_destination") {
+        navigation(route = SWITCH_ROUTE, startDestination = "user_and_accounts_destination") {
             composable(
                 route = "user_and_accounts_destination",
                 deepLinks = listOf(navDeepLink { UserAndAccountsDeepLink.build() }),
@@ -33,12 +40,12 @@ object AccountsScreenRoutes {
     }
 
     /**
-     * Shows the same UserAndAccountsRoute as addUserAndAccountsGraph. Only the graph route,
-     * destination route and deep link differ, so both entry points lead to one screen.
+     * Shows the other authentication domains of the user (OtherUsersRoute). A tap logs in through
+     * the view model when online, and goes to onSwitchClick when offline.
      */
     fun NavGraphBuilder.addOtherUsersGraph(
         onBack: () -> Unit,
-        onSelect: (accountsList: MinimizedAccountList, userWithAccess: UserWithAccess) -> Unit
+        onSwitchClick: suspend (User.AuthenticationDomain) -> Unit
     ) {
         navigation(route = "other_users_list_route", startDestination = "other_users_destination") {
             composable(
@@ -47,9 +54,9 @@ object AccountsScreenRoutes {
                 content = {
                     LocalSystemUiController.current.SystemBarsPrimarySurface()
 
-                    UserAndAccountsRoute(
+                    OtherUsersRoute(
                         onBack = onBack,
-                        onSelect = onSelect
+                        onSwitchClick = onSwitchClick
                     )
                 }
             )

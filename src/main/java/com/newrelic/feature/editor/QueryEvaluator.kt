@@ -6,7 +6,7 @@ import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.core.account.provider.AccountProvider
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.domain.nrql.api.QueryFetcherDAO
 import com.newrelic.feature.nrql.editor.R
 import com.squareup.moshi.JsonAdapter
@@ -51,7 +51,7 @@ class QueryEvaluator(
             // The handler is installed before the completer script runs, so errors thrown while
             // loading it are recorded.
             jsCtx.setExceptionHandler { jse ->
-                LogInstrumentation.d(this@QueryEvaluator.getTAG(), jse.message, jse)
+                LogInstrumentation.d(this@QueryEvaluator.TAG, jse.message, jse)
                 NewRelic.recordHandledException(Exception(jse))
             }
             jsCtx.evaluateScript(completerJs)

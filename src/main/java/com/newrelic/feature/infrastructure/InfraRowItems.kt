@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import com.newrelic.common.NRLogger
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import infrastructure.InfraTableData
@@ -38,7 +38,7 @@ private data class InfraRowItems(
                 // default FormatUnit.
                 data.columnFormatUnit[column]
             } catch (exception: Exception) {
-                NRLogger.logError(this.getTAG(), exception)
+                NRLogger.logError(this.TAG, exception)
                 FormatUnit()
             }
             Box(

@@ -19,7 +19,7 @@ import com.newrelic.common.EncryptionUtil
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.getSystemLightDarkThemeName
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.setStartDestinationArgs
 import com.newrelic.feature.login.startup.StartupFragmentConfig
 import com.newrelic.remoteconfig.RemoteConfigStore
@@ -96,7 +96,7 @@ class LoginActivity : BaseInjectedActivity() {
                 }
                 LogReporting.setLogLevel(agentLoggingConfig.log_level)
             } catch (e: Exception) {
-                NRLogger.logError(getTAG(), e)
+                NRLogger.logError(TAG, e)
             }
             NewRelic.enableFeature(FeatureFlag.CrashReporting)
             NewRelic.enableFeature(FeatureFlag.HttpResponseBodyCapture)

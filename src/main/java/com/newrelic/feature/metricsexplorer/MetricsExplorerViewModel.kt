@@ -14,7 +14,7 @@ import app.features.ProductFeatures
 import metrics.Metric
 import app.metrics.MetricListStates
 import app.metrics.TimedMetrics
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.common.date.fromJsonOrDefault

@@ -1,7 +1,7 @@
 package com.newrelic.feature.nrai
 
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.feature.nrai.NRAIMessageProccessor.WebSocketMessage.StreamedMessage.Card.Body
 
 internal object NRAICards {
@@ -22,13 +22,13 @@ internal object NRAICards {
                         // null. Each becomes a null element instead of being dropped, so the part
                         // list keeps one slot per incoming body entry. Parts whose to() returns
                         // null also show up as null.
-                        NRLogger.logError(getTAG(), IllegalArgumentException(body?.type))
+                        NRLogger.logError(TAG, IllegalArgumentException(body?.type))
                         null
                     }
                 }
             }?.toList() ?: emptyList())
         } else {
-            NRLogger.logError(getTAG(), IllegalArgumentException(card.type))
+            NRLogger.logError(TAG, IllegalArgumentException(card.type))
             return null
         }
 

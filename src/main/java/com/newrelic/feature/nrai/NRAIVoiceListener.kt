@@ -5,7 +5,7 @@ import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 
 @Instrumented
 internal class NRAIVoiceListener(val onListeningStateChanged: (Boolean) -> Unit,
@@ -14,23 +14,23 @@ internal class NRAIVoiceListener(val onListeningStateChanged: (Boolean) -> Unit,
      * Listening is reported on only here. It is reported off at end of speech and on error.
      */
     override fun onReadyForSpeech(params: Bundle?) {
-        LogInstrumentation.d(getTAG(), "onReadyForSpeech: $params")
+        LogInstrumentation.d(TAG, "onReadyForSpeech: $params")
         onListeningStateChanged.invoke(true)
     }
 
     override fun onBeginningOfSpeech() {
-        LogInstrumentation.d(getTAG(), "onBeginningOfSpeech")
+        LogInstrumentation.d(TAG, "onBeginningOfSpeech")
     }
 
     override fun onRmsChanged(rmsdB: Float) {
     }
 
     override fun onBufferReceived(buffer: ByteArray?) {
-        LogInstrumentation.d(getTAG(), "onBufferReceived")
+        LogInstrumentation.d(TAG, "onBufferReceived")
     }
 
     override fun onEndOfSpeech() {
-        LogInstrumentation.d(getTAG(), "onEndOfSpeech")
+        LogInstrumentation.d(TAG, "onEndOfSpeech")
         onListeningStateChanged.invoke(false)
     }
 
@@ -39,7 +39,7 @@ internal class NRAIVoiceListener(val onListeningStateChanged: (Boolean) -> Unit,
      * change already sees no text.
      */
     override fun onError(error: Int) {
-        LogInstrumentation.d(getTAG(), "onError: $error")
+        LogInstrumentation.d(TAG, "onError: $error")
         onTextChanged.invoke(null)
         onListeningStateChanged.invoke(false)
     }
@@ -51,19 +51,19 @@ internal class NRAIVoiceListener(val onListeningStateChanged: (Boolean) -> Unit,
     override fun onResults(results: Bundle?) {
         results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()?.let {
             onTextChanged.invoke(it)
-            LogInstrumentation.d(getTAG(), "onResults: $it")
+            LogInstrumentation.d(TAG, "onResults: $it")
         }
     }
 
     override fun onPartialResults(partialResults: Bundle?) {
         partialResults?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()?.let {
             onTextChanged.invoke(it)
-            LogInstrumentation.d(getTAG(), "onPartialResults: $it\n ")
+            LogInstrumentation.d(TAG, "onPartialResults: $it\n ")
         }
     }
 
     override fun onEvent(eventType: Int, params: Bundle?) {
-        LogInstrumentation.d(getTAG(), "onEvent")
+        LogInstrumentation.d(TAG, "onEvent")
     }
 
 }

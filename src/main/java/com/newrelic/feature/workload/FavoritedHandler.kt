@@ -1,6 +1,6 @@
 package com.newrelic.feature.workload
 
-import domain.EntityItem
+import entity.EntityItem
 
 /**
  * Passes the entity whose favorite button was pressed to the view model.

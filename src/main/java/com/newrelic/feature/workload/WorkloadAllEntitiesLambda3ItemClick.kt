@@ -1,6 +1,6 @@
 package com.newrelic.feature.workload
 
-import entities.EntityItem
+import entity.EntityItem
 
 // Kotlin function type: Function1<EntityItem, Unit>
 internal object WorkloadAllEntitiesLambda3ItemClick : (EntityItem) -> Unit {

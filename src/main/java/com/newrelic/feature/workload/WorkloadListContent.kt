@@ -20,7 +20,7 @@ import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ui.button.FavoritedButton
 import com.newrelic.core.ui.list.FavoriteListItemWithSummaryMetricsNoLabels
 import com.newrelic.core.ui.list.HealthSquare
-import domain.EntityItem
+import entity.EntityItem
 import java.util.Locale
 
 // Responsible for list content (includes metrics)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import query.buildQueryHeaders
+import app.util.buildQueryHeaders
 import app.workload.ui.DataLoadedWorkloadState
 import app.workload.ui.NoDataWorkloadState
 

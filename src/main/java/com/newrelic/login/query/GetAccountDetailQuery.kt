@@ -5,7 +5,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.FeatureFlags
 import com.newrelic.core.account.entity.TokenType
 import com.newrelic.core.ext.escapeForNrql
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.host.DynamicHost
 import com.newrelic.login.api.LoginService
 import com.newrelic.network.http.HttpResult
@@ -149,7 +149,7 @@ class GetAccountDetailQuery(
       val response = body.source().toResponse()
       HttpResult.Success(response?.data ?: Response.Data())
     } catch (e: Exception) {
-      NRLogger.logError(getTAG(), e)
+      NRLogger.logError(TAG, e)
       HttpResult.Error(e)
     }
   }

@@ -1,6 +1,6 @@
 package com.newrelic.login.query
 
-import variables.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource

@@ -3,7 +3,7 @@ package com.newrelic.login.query
 import android.os.Parcelable
 import app.env.AuthProvider
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG

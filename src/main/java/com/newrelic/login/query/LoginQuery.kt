@@ -15,7 +15,7 @@ import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 import prefs.LoginPreferences
 

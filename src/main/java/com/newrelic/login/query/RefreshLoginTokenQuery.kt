@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import analytics.AnalyticsEvents
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import java.io.IOException
 import kotlinx.parcelize.Parcelize
 import okio.BufferedSource

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import preferences.DashboardPreferences
-import requests.buildQueryHeaders
+import app.util.buildQueryHeaders
 import java.io.IOException
 import okio.BufferedSource
 

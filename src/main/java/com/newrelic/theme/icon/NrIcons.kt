@@ -18,17 +18,17 @@ import app.icons.MenuIcon
 import theme2.FontStyleHolder
 
 @Composable
-fun ComposableIcon(
+fun composableIcon(
     modifier: Modifier = Modifier,
-    menuIcon: MenuIcon,
+    icon: MenuIcon,
     tint : Color,
     contentDescription: String
 ) {
     // This when has no else branch, so a MenuIcon of any other type draws nothing.
-    when (menuIcon) {
+    when (icon) {
         is IconResource -> {
             Icon(
-                painter = painterResource(id = menuIcon.resourceId),
+                painter = painterResource(id = icon.resId),
                 modifier = modifier,
                 contentDescription = contentDescription,
                 tint = tint
@@ -37,7 +37,7 @@ fun ComposableIcon(
 
         is ImageVectorIcon -> {
             Icon(
-                imageVector = menuIcon.imageVector,
+                imageVector = icon.imageVector,
                 modifier = modifier,
                 contentDescription = contentDescription,
                 tint = tint
@@ -47,7 +47,7 @@ fun ComposableIcon(
 }
 
 @Composable
-fun ComposableFontIcon(
+fun composableFontIcon(
     modifier: Modifier = Modifier,
     tint : Color,
     contentDescription: String

@@ -5,7 +5,7 @@ import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.date.NRTime
 import com.newrelic.common.persist.cache.TtlCache
 import com.newrelic.core.cds.response.Widget
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.nrql.domain.whereClause
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
@@ -22,10 +22,10 @@ class VisualizationLoader(
     private val cache = TtlCache.Builder<List<Any>>().maxCacheSize(75L).build()
 
     fun clearCacheForScreen(screen: String) {
-        LogInstrumentation.d(getTAG(), "Clearing cache for screen: $screen")
-        LogInstrumentation.d(getTAG(), "Cache size before clear: ${cache.size}")
+        LogInstrumentation.d(TAG, "Clearing cache for screen: $screen")
+        LogInstrumentation.d(TAG, "Cache size before clear: ${cache.size}")
         cache.clearCacheForKeyPrefix(screen)
-        LogInstrumentation.d(getTAG(), "Cache size after clear: ${cache.size}")
+        LogInstrumentation.d(TAG, "Cache size after clear: ${cache.size}")
     }
 
     suspend fun loadDataForResult(

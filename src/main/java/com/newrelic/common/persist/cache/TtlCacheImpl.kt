@@ -1,7 +1,7 @@
 package com.newrelic.common.persist.cache
 
 import android.util.Log
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration
 
@@ -26,14 +26,14 @@ internal class TtlCacheImpl(private val maxSize: Long) : KeyedCache {
   }
 
   override fun clearCacheForKeyPrefix(prefix: String) {
-    Log.d(getTAG(), "Clearing cache for screen: $prefix")
-    Log.d(getTAG(), "Cache size before clear: ${cacheEntries.entries.size}")
+    Log.d(TAG, "Clearing cache for screen: $prefix")
+    Log.d(TAG, "Cache size before clear: ${cacheEntries.entries.size}")
     // Removing through the entries view removes from the map itself. Every key starting with the
     // prefix goes.
     cacheEntries.entries.removeIf {  entry ->
       entry.key.startsWith(prefix)
     }
-    Log.d(getTAG(), "Cache size after clear: ${cacheEntries.entries.size}")
+    Log.d(TAG, "Cache size after clear: ${cacheEntries.entries.size}")
   }
 
   /**
@@ -95,7 +95,7 @@ internal class TtlCacheImpl(private val maxSize: Long) : KeyedCache {
     value: Any,
     timeToLive: Duration
   ) {
-    Log.d(getTAG(), "Adding to viz cache for key: $key")
+    Log.d(TAG, "Adding to viz cache for key: $key")
     // Infinite durations are never stored, so such keys reload on every getOrLoad.
     if (!timeToLive.isFinite()) {
       return

@@ -3,7 +3,7 @@ package com.newrelic.core.cds.request
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.cds.api.CdsService
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
@@ -36,7 +36,7 @@ class CdsDashboardVariablesQueryV3(
             }
             HttpResult.Success(response)
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -7,7 +7,7 @@ import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.TokenType
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.link.service.HurlService
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -46,7 +46,7 @@ class GetShareDetailHurlStateQuery(private val moshi: Moshi, val service: HurlSe
             val url = response.orEmpty().removeSuffix("/")
             HttpResult.Success(url)
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -6,7 +6,7 @@ import graphql.QueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.network.http.HttpResult
@@ -91,7 +91,7 @@ class AlertIncidentAnalysisAttributeQueriesQuery(
 
             HttpResult.Success(suggestions)
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -2,7 +2,7 @@ package com.newrelic.data.alert.query
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.api.Nrql
@@ -16,7 +16,7 @@ import com.squareup.moshi.Types
 import app.features.ProductFeatures
 import java.io.IOException
 import okio.BufferedSource
-import queries.QueryVariables
+import graphql.QueryVariables
 import app.util.KotlinHelpers
 
 /**
@@ -86,7 +86,7 @@ class AlertIncidentDetailQuery(private val moshi: Moshi, val service: QuabedorSe
         throw NullPointerException()
       }
     } catch (e: Exception) {
-      NRLogger.logError(this.getTAG(), e)
+      NRLogger.logError(this.TAG, e)
       HttpResult.Error(e)
     }
 

@@ -3,7 +3,7 @@ package com.newrelic.data.alert.query
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.buildQuery
@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 class AlertIncidentListQuery(
@@ -146,7 +146,7 @@ class AlertIncidentListQuery(
         } catch (e: Exception) {
             // Every exception, including a JSON parse failure, is logged and returned as
             // HttpResult.Error instead of being thrown.
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

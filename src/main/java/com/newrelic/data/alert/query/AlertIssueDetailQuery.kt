@@ -1,8 +1,8 @@
 package com.newrelic.data.alert.query
 
-import variables.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime

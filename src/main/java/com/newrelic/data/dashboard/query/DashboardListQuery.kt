@@ -15,7 +15,7 @@ import app.features.ProductFeatures
 import nrql.inClause
 import okio.BufferedSource
 import app.util.KotlinHelpers
-import variables.QueryVariables
+import graphql.QueryVariables
 
 /**
  * Get a list of dashboards in the supplied account IDs. Supports cursor-based pagination.

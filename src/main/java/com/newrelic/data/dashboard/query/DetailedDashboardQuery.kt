@@ -3,7 +3,7 @@ package com.newrelic.data.dashboard.query
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -16,8 +16,8 @@ import app.features.ProductFeatures
 import java.io.IOException
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import queries.QueryVariables
-import util.buildQueryHeaders
+import graphql.QueryVariables
+import app.util.buildQueryHeaders
 
 /**
  * Retrieves details of a dashboard.
@@ -46,7 +46,7 @@ class DetailedDashboardQuery(
       // HttpResult.Error.
       HttpResult.Success(response?.data?.actor?.entity ?: Response.Data.Actor.Entity())
     } catch (ex: Exception) {
-      NRLogger.logError(getTAG(), ex)
+      NRLogger.logError(TAG, ex)
       HttpResult.Error(ex)
     }
   }

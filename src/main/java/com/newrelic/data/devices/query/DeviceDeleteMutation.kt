@@ -1,6 +1,6 @@
 package com.newrelic.data.devices.query
 
-import variables.QueryVariables
+import graphql.QueryVariables
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi

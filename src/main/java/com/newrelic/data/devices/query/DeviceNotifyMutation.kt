@@ -1,6 +1,6 @@
 package com.newrelic.data.devices.query
 
-import queries.QueryVariables
+import graphql.QueryVariables
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource

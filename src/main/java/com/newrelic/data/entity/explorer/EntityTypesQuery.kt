@@ -2,7 +2,7 @@ package com.newrelic.data.entity.explorer
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.api.Nrql
@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import okio.BufferedSource
 import app.util.KotlinHelpers
 
@@ -99,7 +99,7 @@ class EntityTypesQuery(
         val types = response?.data?.actor?.entitySearch?.types ?: listOf()
         HttpResult.Success(types)
     } catch (exception: Exception) {
-        NRLogger.logError(getTAG(), exception)
+        NRLogger.logError(TAG, exception)
         HttpResult.Error(exception)
     }
 

@@ -2,10 +2,10 @@ package com.newrelic.data.entity.favorite
 
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
-import query.QueryVariables
+import graphql.QueryVariables
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.ResponseResults
@@ -43,7 +43,7 @@ class EntityFavoritesQueryV2(val service: QuabedorServiceV2, private val moshi: 
                 entitySearchResultResponse,
             )
         } catch (exception: Exception) {
-            NRLogger.logError(getTAG(), exception)
+            NRLogger.logError(TAG, exception)
             Error(exception)
         }
     }

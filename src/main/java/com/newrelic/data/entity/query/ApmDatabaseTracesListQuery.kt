@@ -12,7 +12,7 @@ import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 class ApmDatabaseTracesListQuery(moshi: Moshi) :
     EntityTracesListQuery(moshi, entityDomain = null) {

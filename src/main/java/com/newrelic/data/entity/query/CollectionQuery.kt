@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
-import variables.QueryVariables
+import graphql.QueryVariables
 
 class CollectionQuery(
     val service: QuabedorServiceV2,

@@ -1,8 +1,8 @@
 package com.newrelic.data.entity.query
 
-import quabedor.buildQueryHeaders
+import app.util.buildQueryHeaders
 import sources.QueryOrigins
-import variables.QueryVariables as BaseQueryVariables
+import graphql.QueryVariables as BaseQueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten

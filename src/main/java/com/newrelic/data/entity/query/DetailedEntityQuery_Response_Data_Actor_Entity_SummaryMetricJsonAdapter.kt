@@ -1,6 +1,6 @@
 package com.newrelic.data.entity.query
 
-import util.StringTable
+import StringLookup.StringTable
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

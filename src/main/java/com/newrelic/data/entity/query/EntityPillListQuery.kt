@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.buildQuery
@@ -93,7 +93,7 @@ abstract class EntityPillListQuery(private val moshi: Moshi) {
         }
         HttpResult.Success(resultPills)
     } catch (e: Exception) {
-        NRLogger.logError(getTAG(), e)
+        NRLogger.logError(TAG, e)
         HttpResult.Error(e)
     }
 

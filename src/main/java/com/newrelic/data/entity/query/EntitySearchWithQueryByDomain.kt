@@ -1,13 +1,13 @@
 package com.newrelic.data.entity.query
 
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import helpers.buildLenientAdapter
-import quabedor.QueryVariablesBase
+import graphql.QueryVariables as QueryVariablesBase
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -66,7 +66,7 @@ class EntitySearchWithQueryByDomain(
                 toResponse(result.source()) ?: Response()
             )
         } catch (exception: Exception) {
-            NRLogger.logError(this.getTAG(), exception)
+            NRLogger.logError(this.TAG, exception)
             HttpResult.Error(exception)
         }
     }

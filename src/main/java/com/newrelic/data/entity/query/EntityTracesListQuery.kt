@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.NrqlQueries
@@ -66,7 +66,7 @@ sealed class EntityTracesListQuery(private val moshi: Moshi) {
           )
         HttpResult.Success(resultList)
     } catch (e: Exception) {
-      NRLogger.logError(getTAG(), e)
+      NRLogger.logError(TAG, e)
       HttpResult.Error(e)
     }
   }

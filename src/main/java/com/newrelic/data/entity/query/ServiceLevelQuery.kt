@@ -1,6 +1,6 @@
 package com.newrelic.data.entity.query
 
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
 import com.newrelic.core.ext.TAG

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import query.QueryVariables
+import graphql.QueryVariables
 
 class UserSearchQuery(
     val service: QuabedorServiceV2,

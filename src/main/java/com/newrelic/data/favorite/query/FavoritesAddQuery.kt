@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import graphql.QueryVariables
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 class FavoritesAddQuery(val service: FavoritesService, private val moshi: Moshi) {

@@ -2,8 +2,8 @@ package com.newrelic.data.favorite.query
 
 import app.account.forTokenType
 import app.features.ProductFeatures
-import app.quabedor.QueryVariables
-import app.query.buildQueryHeaders
+import graphql.QueryVariables
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.TokenType

@@ -2,7 +2,7 @@ package com.newrelic.data.homescreen.query
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.data.homescreen.api.HomeScreenService
 import com.newrelic.network.http.HttpResult
@@ -85,7 +85,7 @@ class AlertIncidentCountQuery(
             else
                 HttpResult.Error(Exception("no response"))
         } catch (ex: Exception) {
-            NRLogger.logError(this.getTAG(),ex)
+            NRLogger.logError(this.TAG,ex)
             HttpResult.Error(ex)
         }
     }

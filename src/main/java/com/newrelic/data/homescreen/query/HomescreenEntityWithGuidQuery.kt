@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import quabedor.query.NrqlRequestBuilder
-import quabedor.query.QueryVariables
+import graphql.QueryVariables
 import okio.BufferedSource
 
 /**

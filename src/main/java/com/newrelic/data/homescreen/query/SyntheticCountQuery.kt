@@ -16,7 +16,7 @@ import java.io.IOException
 import quabedor.query.NrqlRequestBuilder
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import variables.QueryVariables
+import graphql.QueryVariables
 
 class SyntheticCountQuery constructor(val service: HomeScreenService, private val moshi: Moshi) : NrqlRequestBuilder() {
   @JsonClass(generateAdapter = true)

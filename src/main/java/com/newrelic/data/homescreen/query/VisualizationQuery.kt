@@ -8,7 +8,7 @@ import com.newrelic.core.cds.CdsRequestFactory
 import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter
 import com.newrelic.core.cds.response.CdsWidgetResponse
 import com.newrelic.core.cds.response.WidgetConfigData
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.data.homescreen.api.HomeScreenService
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -100,7 +100,7 @@ class VisualizationQuery(
             val widgetResponses = adapter.fromJson(response.source()) ?: emptyList()
             HttpResult.Success(widgetResponses)
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             HttpResult.Error(e)
         }
     }

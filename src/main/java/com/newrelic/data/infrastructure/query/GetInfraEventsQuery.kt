@@ -1,7 +1,7 @@
 package com.newrelic.data.infrastructure.query
 
 import app.features.ProductFeatures
-import app.query.QueryVariables
+import graphql.QueryVariables
 import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger

@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
-import queries.QueryVariables
+import graphql.QueryVariables
 import java.io.IOException
 
 class GetInfraFilteredEntitiesGraphQuery(

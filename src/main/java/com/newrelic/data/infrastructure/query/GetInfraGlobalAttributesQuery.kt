@@ -4,7 +4,7 @@ import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.TagSearchQuery
@@ -47,7 +47,7 @@ class GetInfraGlobalAttributesQuery (
             }.source().toResponse()?.data?.actor?.tagging?.tagsSearch?.results?.tags?.filterNotNull().orEmpty()
             HttpResult.Success(response)
         } catch (error: Exception) {
-            NRLogger.logError(this.getTAG(), error)
+            NRLogger.logError(this.TAG, error)
             HttpResult.Error(error)
         }
     }

@@ -1,11 +1,11 @@
 package com.newrelic.data.infrastructure.query
 
-import quabedor.BaseQueryVariables
+import graphql.QueryVariables as BaseQueryVariables
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.network.http.HttpResult
@@ -46,7 +46,7 @@ class GetInfraGroupByQuery(
             }.source().toResponse()?.data?.actor?.account?.nrql?.results.orEmpty()
             HttpResult.Success(response)
         } catch (error: Exception) {
-            NRLogger.logError(this.getTAG(), error)
+            NRLogger.logError(this.TAG, error)
             HttpResult.Error(error)
         }
     }

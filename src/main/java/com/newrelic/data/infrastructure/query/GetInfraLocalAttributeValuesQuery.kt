@@ -1,6 +1,6 @@
 package com.newrelic.data.infrastructure.query
 
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource.Feature

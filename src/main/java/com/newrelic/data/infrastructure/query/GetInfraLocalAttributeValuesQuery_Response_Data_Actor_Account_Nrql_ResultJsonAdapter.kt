@@ -1,6 +1,6 @@
 package com.newrelic.data.infrastructure.query
 
-import util.StringTable
+import StringLookup.StringTable
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

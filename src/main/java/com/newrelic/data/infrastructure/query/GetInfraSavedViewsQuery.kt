@@ -12,7 +12,7 @@ import com.newrelic.network.moshi.NumberClassAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 import java.io.IOException
 

@@ -2,7 +2,7 @@ package com.newrelic.data.infrastructure.query
 
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
-import app.quabedor.QueryVariables
+import graphql.QueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG

@@ -1,12 +1,12 @@
 package com.newrelic.data.infrastructure.query
 
 import graphql.QueryVariables
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import product.ProductArea.PRODUCT_INFRA
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.api.Nrql
@@ -88,7 +88,7 @@ internal abstract class InfraTableQuery(val service: QuabedorServiceV2, moshi: M
 
             Success(infraTableRawData)
         } catch (ex: Exception) {
-            NRLogger.logError(this.getTAG(), ex)
+            NRLogger.logError(this.TAG, ex)
             Error(ex)
         }
     }

@@ -13,7 +13,7 @@ import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import kotlinx.parcelize.Parcelize
 import okio.BufferedSource
 import tokens.fromValue

@@ -2,12 +2,12 @@ package com.newrelic.data.logs.query
 
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.api.Nrql
@@ -96,7 +96,7 @@ class GetLogAttributesQuery(
             HttpResult.Success(parsed?.data?.actor?.nrql?.results?.results
                 ?: emptyList<Response.Data.Actor.Nrql.KeyResults.KeySet>())
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -15,9 +15,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
-import variables.QueryVariables
+import graphql.QueryVariables
 import java.io.IOException
 
 /**

@@ -4,7 +4,7 @@ import adapters.buildLenientAdapter
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -15,9 +15,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import features.Feature
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
-import variables.QueryVariables
+import graphql.QueryVariables
 
 /**
  * Fetches the data partition rules of a single account through QuabeDor and wraps the outcome in
@@ -62,7 +62,7 @@ class GetLogPartitionsQuery constructor(
                 )?.data?.actor?.account?.logConfigurations?.dataPartitionRules.orEmpty()
             )
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             return HttpResult.Error(e)
         }
     }

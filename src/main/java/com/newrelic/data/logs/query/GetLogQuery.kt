@@ -1,11 +1,11 @@
 package com.newrelic.data.logs.query
 
 import app.features.ProductFeatures
-import app.query.QueryVariables
+import graphql.QueryVariables
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.nrqlQuery
@@ -78,7 +78,7 @@ class GetLogQuery(val service: QuabedorServiceV2, private val moshi: Moshi) {
                 ?: throw NullPointerException()
             return HttpResult.Success(result)
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             return HttpResult.Error(e)
         }
     }

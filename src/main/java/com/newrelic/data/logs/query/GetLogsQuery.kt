@@ -20,10 +20,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 import results.RequestResult
-import variables.QueryVariables
+import graphql.QueryVariables
 
 class GetLogsQuery(
     val service: QuabedorServiceV2,

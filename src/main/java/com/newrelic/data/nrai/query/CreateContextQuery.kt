@@ -1,7 +1,7 @@
 package com.newrelic.data.nrai.query
 
 import headers.QueryHeader
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.core.quabedor.api.NerdQuery

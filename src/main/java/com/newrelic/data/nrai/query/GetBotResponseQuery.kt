@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
 import app.util.KotlinHelpers
-import variables.QueryVariables
+import graphql.QueryVariables
 
 /**
  * Fetches messages by id with one GraphQL query and decodes the JSON body with Moshi.

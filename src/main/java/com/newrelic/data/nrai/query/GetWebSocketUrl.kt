@@ -1,8 +1,8 @@
 package com.newrelic.data.nrai.query
 
-import variables.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2

@@ -2,7 +2,7 @@ package com.newrelic.data.nrai.query
 
 import app.util.KotlinHelpers
 import app.features.ProductFeatures
-import variables.QueryVariables
+import graphql.QueryVariables
 import http.HttpResult
 import com.newrelic.api.QuerySource
 import com.newrelic.core.ext.flatten

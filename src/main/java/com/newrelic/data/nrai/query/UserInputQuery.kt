@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import query.QueryVariables
+import graphql.QueryVariables
 import result.HttpResult
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 /**

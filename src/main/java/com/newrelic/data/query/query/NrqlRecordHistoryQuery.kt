@@ -1,6 +1,6 @@
 package com.newrelic.data.query.query
 
-import variables.QueryVariables
+import graphql.QueryVariables
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.squareup.moshi.JsonClass
 

@@ -1,17 +1,26 @@
 package com.newrelic.domain.account.dao
 
 import app.account.UserAccountListItem
+import com.newrelic.common.NRLogger
+import com.newrelic.core.account.entity.User
 import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.login.query.GetUserOtherDomainsQuery
+import com.newrelic.login.query.InviteTeammateQuery
+import com.newrelic.network.http.HttpResult
+import dao.AccountDao
 import login.LoginDao
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import p4.AuthDomainMapper
 
 class UserAccountListDAOImpl(
-    private val accountProvider: AccountProvider,
-    private val preferences: LoginDao
-) {
-    suspend fun loadAllUsersAndAccounts():Result<Map<Long, List<UserAccountListItem>>> = coroutineScope {
+    val accountProvider: AccountProvider,
+    private val preferences: LoginDao,
+    private val userOtherDomainsQuery: GetUserOtherDomainsQuery,
+    private val inviteTeammateQuery: InviteTeammateQuery
+) : AccountDao {
+    override suspend fun loadAllUsersAndAccounts():Result<Map<Long, List<UserAccountListItem>>> = coroutineScope {
         val usersAndAccounts = mutableMapOf<Long, List<UserAccountListItem>>()
 
         val refreshTokens = accountProvider.getAllRefreshTokens()
@@ -74,5 +83,58 @@ class UserAccountListDAOImpl(
         }
 
         return@coroutineScope Result.success(usersAndAccounts)
+    }
+
+    /**
+     * Failures from token lookup, the query or mapping are logged and returned as Result.failure,
+     * not thrown.
+     */
+    override suspend fun getListOfOtherUserDomains(): Result<List<User.AuthenticationDomain>> {
+        return try {
+            val token = accountProvider.getCurrentToken()
+            val result = userOtherDomainsQuery.getHttpResult(
+                token.access_token,
+                token.tokenType.name,
+                token.environment.isStaging
+            )
+
+            when(result){
+                is HttpResult.Success -> {
+                    return Result.success(AuthDomainMapper.map(result.data))
+                }
+                is HttpResult.Error -> {
+                    // Logged here because this branch returns directly and never reaches the
+                    // catch.
+                    NRLogger.recordHandledException(result.asException)
+                    return Result.failure(result.asException)
+                }
+            }
+        } catch (e: Exception) {
+            NRLogger.recordHandledException(e)
+            return Result.failure(e)
+        }
+    }
+
+    override suspend fun inviteTeammate(name: String, email: String): Result<String>{
+        try {
+            val accountId = accountProvider.getCurrentAccount().id
+
+            val result = inviteTeammateQuery.getHttpResult(accountId, name, email)
+
+            when(result) {
+                is HttpResult.Success -> {
+                    // A missing invitation status is treated as a failure.
+                    return Result.success(result.data.data?.invitationsInviteUserToOrganization?.status!!)
+                }
+                is HttpResult.Error -> {
+                    // Rethrown rather than returned so the catch below logs it once and wraps it,
+                    // the same path taken by a null status or a failed account lookup.
+                    throw result.asException
+                }
+            }
+        } catch (e: Exception) {
+            NRLogger.recordHandledException(e)
+            return Result.failure(e)
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.util.LruCache
 import app.features.ProductFeatures
 import com.newrelic.common.NRLogger
 import com.newrelic.core.entity.domain.Entity
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.lastviewed.LastViewedManager
 import com.newrelic.data.entity.query.EntityWithGuidQuery
 import com.newrelic.domain.entity.mapping.EntityMapper
@@ -37,7 +37,7 @@ class EntityCache(
             }
         } catch (ex: Exception) {
             // Mapping failures also end here and return null.
-            NRLogger.logError(getTAG(), ex)
+            NRLogger.logError(TAG, ex)
             null
         }
 }

@@ -4,7 +4,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.response.ResponseEntity
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
 import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
@@ -41,7 +41,7 @@ class HomeDAOImpl(
 
             when (entityResult) {
                 is HttpResult.Error -> {
-                    NRLogger.logError(getTAG(), Exception("Error getting home screen favorites"))
+                    NRLogger.logError(TAG, Exception("Error getting home screen favorites"))
                     return@coroutineScope Result.failure(entityResult.throwable)
                 }
 

@@ -10,7 +10,7 @@ import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
 import com.newrelic.network.http.HttpResult
 import app.features.ProductFeatures
 import app.zennono.TraceDetailFormatter
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 /**
  * Loads stack traces for APM error traces and mobile crash or hex events, and reports outcomes as

@@ -4,7 +4,7 @@ import app.features.ProductFeatures
 import favorites.FavoriteDAO
 import login.LoginDao
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.favorites.FavoriteGuid
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.data.favorite.query.FavoritesAddQuery
@@ -59,7 +59,7 @@ class FavoriteDAOImpl(
                 )
             }
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             Result.failure(e)
         }
 
@@ -93,7 +93,7 @@ class FavoriteDAOImpl(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             Result.failure(e)
         }
 
@@ -122,7 +122,7 @@ class FavoriteDAOImpl(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             Result.failure(e)
         }
 

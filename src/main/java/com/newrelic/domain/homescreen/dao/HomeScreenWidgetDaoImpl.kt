@@ -10,7 +10,7 @@ import com.newrelic.core.account.entity.LoginToken
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.cds.response.RawFormat
 import com.newrelic.core.entity.domain.Tag
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.visualization.domain.Visualization
 import com.newrelic.core.visualization.mapper.VisualizationMapper
 import com.newrelic.data.homescreen.query.AlertIncidentCountQuery
@@ -160,7 +160,7 @@ class HomeScreenWidgetDaoImpl(
             )
         } catch (e: Exception) {
             // This is the only method here that logs its exception before returning the failure.
-            NRLogger.logError(getTAG(this), e)
+            NRLogger.logError(this.TAG, e)
             return Result.failure(e)
         }
     }

@@ -1,51 +1,224 @@
 package com.newrelic.domain.login.dao
 
+import authdomain.toListAuthenticationDomain
+import com.newrelic.agent.android.NewRelic
+import com.newrelic.common.NRLogger
+import com.newrelic.core.account.entity.AuthenticationDomain
 import com.newrelic.core.account.entity.Environment
+import com.newrelic.core.account.entity.LoginToken
 import com.newrelic.core.account.entity.User
+import com.newrelic.core.lastviewed.LastViewedManager
+import com.newrelic.login.query.GetAccountDetailQuery
+import com.newrelic.login.query.GetUserDataQuery
+import com.newrelic.login.query.GetUserOtherDomainsQuery
+import com.newrelic.login.query.GetUserWithTokenQuery
+import com.newrelic.login.query.LeftNavQuery
+import com.newrelic.login.query.LoginQuery
+import com.newrelic.login.query.RefreshLoginTokenQuery
+import com.newrelic.network.http.HttpResult
+import kotlinx.coroutines.coroutineScope
+import logindao.LoginDao
+import login.mapping.LoginMapper
+import preferences.LoginPreferences
 
 /**
- * Every public call is a suspend function, so it must run inside a coroutine or another suspend
- * function. Each reports its outcome as a Result whose success value is typed Any, so callers must
- * check or cast it.
+ * Every call turns an HttpResult into a Kotlin Result. Only the domain lookup swallows failures.
  */
-internal class LoginDAOImpl {
-    suspend fun getUserWithToken(
-        URL: String,
-        apiKey: String,
-        apiVersion: String,
-        isTokenExpired: Boolean,
-        isEnforceAuth: Boolean,
-    ): Result<Any> = TODO()
+class LoginDAOImpl constructor(
+    private val accountDetailQuery: GetAccountDetailQuery,
+    private val userDataQuery: GetUserDataQuery,
+    private val userOtherDomainsQuery: GetUserOtherDomainsQuery,
+    private val userWithTokenQuery: GetUserWithTokenQuery,
+    private val loginQuery: LoginQuery,
+    private val refreshLoginTokenQuery: RefreshLoginTokenQuery,
+    private val leftNavQuery: LeftNavQuery,
+    private val lastViewedManager: LastViewedManager,
+    private val config: LoginPreferences
+) : LoginDao {
 
-    suspend fun getAccountDetail(input: String, cookie: String, region: Long, isApiVersion: Boolean, token: String): Result<Any> = TODO()
-    suspend fun getUserData(url: String, cookieString: String, isApiVersion: Boolean, token: String): Result<Any> = TODO()
+    /**
+     * The success payload is returned as its string form. The HTTP error's exception becomes the
+     * Result failure.
+     */
+    override suspend fun addLeftNav(
+        cache: String,
+        policy: String,
+        timeout: Long,
+        useCaseId: Boolean,
+        parentHeading: String,
+        itemId: Long,
+        isItemOrderNeeded: String
+    ) = when (val result = leftNavQuery.getSaveHttpResult(
+        cache,
+        policy,
+        timeout,
+        useCaseId,
+        parentHeading,
+        itemId,
+        isItemOrderNeeded
+    )) {
+        is HttpResult.Error -> Result.failure(result.asException)
+        is HttpResult.Success -> Result.success(result.data.toString())
+    }
 
-    suspend fun readLeftNav(
-        leftNavUrl: String,
-        cookieString: String,
-        region: Long,
-        isApiVersion: Boolean,
-        token: String
-    ): Result<Any> = TODO()
+    override suspend fun readLeftNav(
+        cache: String,
+        policy: String,
+        timeout: Long,
+        useCaseId: Boolean,
+        parentHeading: String
+    ) = when (val result = leftNavQuery.getReadHttpResult(
+        cache,
+        policy,
+        timeout,
+        useCaseId,
+        parentHeading
+    )) {
+        is HttpResult.Error -> Result.failure(result.asException)
+        is HttpResult.Success -> Result.success(result.data.toString())
+    }
 
-    suspend fun addLeftNav(
-        url: String,
-        cookieString: String,
-        region: Long,
-        isApiVersion: Boolean,
-        token: String,
-        accountId: Long,
-        displayName: String
-    ): Result<Any> = TODO()
+    override suspend fun getAccountDetail(
+        policy: String,
+        cache: String,
+        timeout: Long,
+        useCaseId: Boolean,
+        accountId: String
+    ) = when (val result = accountDetailQuery.getHttpResult(
+        policy,
+        cache,
+        timeout,
+        useCaseId,
+        accountId
+    )) {
+        is HttpResult.Error -> Result.failure(result.asException)
+        is HttpResult.Success -> Result.success(LoginMapper.toAccount(result.data, config))
+    }
 
-    suspend fun loginWithSamlAuth(url: Environment, authToken: String, key: String): Result<Any> = TODO()
+    /**
+     * Success maps the payload to accounts by id, using the stored login preferences.
+     */
+    override suspend fun getUserData(
+        cache: String,
+        policy: String,
+        timeout: Boolean,
+        useCaseId: String
+    ) = when (val result = userDataQuery.getHttpResult(
+        cache,
+        policy,
+        timeout,
+        useCaseId
+    )) {
+        is HttpResult.Error -> Result.failure(result.asException)
+        is HttpResult.Success -> Result.success(LoginMapper.toAccountsById(result.data, config))
+    }
 
+    // Any failure is recorded and yields an empty list
     private suspend fun getListOfUserAuthenticationDomains(
-        domainListUrl: String,
-        cookieString: String,
-        isApiVersion: Boolean,
+        cache: String,
+        policy: String,
+        timeout: Boolean,
         user: User
-    ) = TODO()
+    ): List<AuthenticationDomain> {
+        try {
+            // A user with a null or empty email gets no domain lookup and gets an empty list.
+            if (user.email.isNullOrEmpty()) return emptyList()
+            return when (val result = userOtherDomainsQuery.getHttpResult(
+                cache,
+                policy,
+                timeout
+            )) {
+                is HttpResult.Error -> {
+                    // Query errors are recorded as handled and do not propagate.
+                    NRLogger.recordHandledException(result.asException)
+                    emptyList()
+                }
+                is HttpResult.Success -> result.data.toListAuthenticationDomain()
+            }
+        } catch (e: Exception) {
+            // Exceptions thrown here are recorded and then fall through to the empty list below.
+            NRLogger.recordHandledException(e)
+        }
+        // Reached only after an exception was caught above.
+        return emptyList()
+    }
 
-    suspend fun refreshToken(env: Environment, cookie: String): Result<Any> = TODO()
+    override suspend fun getUserWithToken(
+        token: String,
+        clientId: String,
+        clientSecret: String,
+        grantType: Boolean,
+        accept: Boolean
+    ): Result<User> {
+        // Any error from the query comes back as a failed Result. Nothing is fetched or changed
+        // afterwards, so last-viewed state and authentication domains stay as they were.
+        return when (val result = userWithTokenQuery.getHttpResult(
+            token,
+            clientSecret,
+            grantType,
+            accept
+        )) {
+            is HttpResult.Error -> Result.failure(result.asException)
+            is HttpResult.Success -> {
+                // Last-viewed entities are handed over before the user is mapped. They are skipped
+                // when either currentUser or its list is null.
+                result.data.currentUser?.lastViewedEntities?.let(lastViewedManager::setupWithLastViewedEntities)
+
+                val user = LoginMapper.toUser(result.data, config)
+
+                val authenticationDomains = coroutineScope {
+                    getListOfUserAuthenticationDomains(
+                        token,
+                        clientId,
+                        grantType,
+                        user
+                    )
+                }
+                // A failed domain lookup never fails the login: the user is returned with an empty
+                // domain list instead.
+                Result.success(user.copy(authenticationDomains = authenticationDomains))
+            }
+        }
+    }
+
+    override suspend fun loginWithSamlAuth(
+        environment: Environment,
+        code: String,
+        clientId: String
+    ): Result<LoginToken> {
+        return when (val result = loginQuery.loginWithSamlAuth(
+            environment,
+            code,
+            clientId
+        )) {
+            is HttpResult.Error -> Result.failure(result.asException)
+            is HttpResult.Success -> {
+                val token = LoginMapper.loginResponseToToken(result.data, environment)
+                // call setup NR token type
+                NewRelic.setAttribute("tokenType", token.tokenType.name)
+                Result.success(token)
+            }
+        }
+    }
+
+    override suspend fun refreshToken(
+        clientId: String,
+        clientSecret: Environment
+    ): Result<LoginToken> {
+        return when (val result = refreshLoginTokenQuery.refreshToken(
+            clientId,
+            clientSecret
+        )) {
+            is HttpResult.Error -> Result.failure(result.asException)
+            is HttpResult.Success -> {
+                // The token is mapped with the same Environment value that was sent to the refresh
+                // query.
+                val token = LoginMapper.refreshResponseToToken(result.data, clientSecret)
+                // call setup NR token type
+                NewRelic.setAttribute("tokenType", token.tokenType.name)
+                Result.success(token)
+            }
+        }
+    }
+
 }

@@ -4,7 +4,7 @@ import com.newrelic.api.QuerySource.Feature
 import com.newrelic.data.query.query.NrqlEvaluatorQuery
 import app.features.ProductFeatures
 import http.HttpResult
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 internal class LoadQueryResponse(
     private val fetcher: QueryFetcherDAOImpl,

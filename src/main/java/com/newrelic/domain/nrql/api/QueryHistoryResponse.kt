@@ -4,7 +4,7 @@ import com.newrelic.api.QuerySource.Feature
 import com.newrelic.data.query.query.NrqlHistoryQuery
 import app.features.ProductFeatures
 import http.HttpResult
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 /**
  * Relies on the fetcher exposing queryService, and sends the account id as componentId.

@@ -4,7 +4,7 @@ import com.newrelic.api.QuerySource.Feature
 import com.newrelic.core.cds.request.CdsRawWidgetRequest
 import app.features.ProductFeatures
 import http.HttpResult
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 /**
  * The request is sent unchanged as the payload, tagged with the query-builder feature and

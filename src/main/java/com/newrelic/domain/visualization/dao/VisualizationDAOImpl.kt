@@ -1,7 +1,7 @@
 package com.newrelic.domain.visualization.dao
 
 import app.features.ProductFeatures
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider

@@ -7,7 +7,7 @@ import com.newrelic.core.cds.moshi.JsonParsingUtil
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.entity.guid.GuidUtil
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.core.link.AppShortcutManager
 import com.squareup.moshi.JsonWriter
@@ -49,7 +49,7 @@ suspend fun EntityDetailViewModel.fetchEntityData(scope: CoroutineScope) {val ac
         val pair = data.getOrThrow()
         val (payload, results) = pair
 
-        LogInstrumentation.d(scope.getTAG(), pair.toString())
+        LogInstrumentation.d(scope.TAG, pair.toString())
         // An empty result is also reported, but loading still goes on.
         if (results.isEmpty() && supportsTimePicker()) {
             AnalyticsEvents.limiter.reportEntityType(domainType)

@@ -23,7 +23,7 @@ import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ui.list.HealthSquareThemed
 import com.newrelic.core.ui.list.ListItemWithButton
 import com.newrelic.feature.home.R
-import com.newrelic.theme.icon.Icon
+import com.newrelic.theme.icon.composableIcon as Icon
 import icons.AppIcons
 import app.icons.ImageVectorIcon
 

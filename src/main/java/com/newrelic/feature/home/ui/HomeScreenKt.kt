@@ -38,7 +38,7 @@ import com.newrelic.core.ui.filter.FilterChipData
 import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.feature.home.R
-import com.newrelic.theme.icon.Icon
+import com.newrelic.theme.icon.composableIcon as Icon
 import app.icons.Icons2
 import app.icons.ImageVectorIcon
 import theme2.ColorTokens

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
-import entities.EntityItem
+import entity.EntityItem
 import app.filter2.FilterChipData
 import app.errors.model.ListHeader
 import app.network.EntitiesState

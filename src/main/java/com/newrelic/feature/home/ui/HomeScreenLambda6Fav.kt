@@ -1,6 +1,6 @@
 package com.newrelic.feature.home.ui
 
-import entities.EntityItem
+import entity.EntityItem
 
 /* No-op favourite callback used by HomeScreenLambda6. */
 internal object HomeScreenLambda6Fav : Function1<EntityItem, Unit> {

@@ -63,12 +63,12 @@ import analytics.AnalyticsEvents
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import login.ConfirmInternalEmail
+import app.login.navigation.ShowEnvironmentDialog
 import login.EventConsumed
 import app.login.navigation.ExitOnBackPressedCallback
 import app.login.navigation.InjectableFragment
 import app.login.navigation.LoginDialogClickListener
-import login.NavigateToSso
+import app.login.navigation.OpenSamlLink
 import login.NoNetwork
 import login.ShowAddUser
 import login.SignInFailed
@@ -82,7 +82,7 @@ class LoginEmailFragment : InjectableFragment() {
     @Inject
     lateinit var networkConnectionMonitor: NetworkConnectionMonitor
 
-    private val viewModel: LoginEmailViewModel by viewModels()
+    val viewModel: LoginEmailViewModel by viewModels()
     private val binding by FragmentViewBindingDelegate(this, FragmentLoginEmailBinding::bind)
 
     @OptIn(ExperimentalComposeUiApi::class)
@@ -102,7 +102,7 @@ class LoginEmailFragment : InjectableFragment() {
                     val email = emailState.value.trim()
                     // Emails on the internal domain get a confirmation dialog first
                     if (email.endsWith("@company.example")) {
-                        viewModel.events.postValue(ConfirmInternalEmail(email))
+                        viewModel.events.postValue(ShowEnvironmentDialog(email))
                     } else {
                         viewModel.submitEmail(email, false)
                     }
@@ -260,7 +260,7 @@ class LoginEmailFragment : InjectableFragment() {
             Log.d(TAG, event.toString())
             when (event) {
                 is EventConsumed -> Unit
-                is NavigateToSso -> {
+                is OpenSamlLink -> {
                     // Under Espresso the URL is loaded in the test web view instead of navigating
                     if (Thread.currentThread().stackTrace.any { it.className.contains("androidx.test.espresso") }) {
                         viewModel.testWebViewUrl.value = event.url
@@ -269,7 +269,7 @@ class LoginEmailFragment : InjectableFragment() {
                     }
                 }
                 is ShowAddUser -> viewModel.addUserMode.value = true
-                is ConfirmInternalEmail -> {
+                is ShowEnvironmentDialog -> {
                     q1.b(requireContext())
                         .h(getString(R.string.guided_login_environment_not_set_dialog_title))
                         .c(getString(R.string.guided_login_environment_not_set_dialog_message, event.email))

@@ -5,13 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AppState
 import analytics.AnalyticsEvents
-import app.login.navigation.ComposableLambdaBase
+import app.login.navigation.SingleLiveEvent
 import loginmodel.InvalidEmail
 import loginmodel.NoSAMLUrl
 import app.login.navigation.OpenSamlLink
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.provider.PKCE
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.isValidEmail
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.LoginUrlBuilder
@@ -28,7 +28,7 @@ class LoginEmailViewModel(
 
     var pendingNonce: String? = null
     private val config: LoginEmailFragmentConfig = checkNotNull(savedStateHandle["config"])
-    private val _resultLiveData: MutableLiveData<ComposableLambdaBase> = MutableLiveData()
+    val events: MutableLiveData<SingleLiveEvent<Any?>> = MutableLiveData()
     private val _emailFlow: MutableStateFlow<String> = MutableStateFlow("")
     private val _loadingFlow = MutableStateFlow(false)
     private val _domainError: MutableStateFlow<String> = MutableStateFlow("")
@@ -39,7 +39,7 @@ class LoginEmailViewModel(
         )
     }
 
-     fun startLogin(email: String, staging: Boolean) {
+     fun submitEmail(email: String, staging: Boolean) {
          val pkce = PKCE()
          authStore.setCurrentPKCE(pkce)
          authStore.setIsStaging(staging)
@@ -61,13 +61,13 @@ class LoginEmailViewModel(
                      AnalyticsEvents.getAttemptWebLogin(),
                      mapOf("email" to email, "isStaging" to authStore.isStaging())
                  )
-                 _resultLiveData.postValue(OpenSamlLink(saml, staging))
+                 events.postValue(OpenSamlLink(saml, staging))
              } else {
-                 NRLogger.logError(getTAG(), NullPointerException("saml url"))
-                 _resultLiveData.postValue(NoSAMLUrl)
+                 NRLogger.logError(TAG, NullPointerException("saml url"))
+                 events.postValue(NoSAMLUrl)
              }
          } else {
-             _resultLiveData.postValue(InvalidEmail)
+             events.postValue(InvalidEmail)
          }
      }
 }

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvents
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.common.FragmentViewBindingDelegate
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.feature.login.databinding.FragmentRefreshTokenBinding
 import com.newrelic.feature.login.webview.LoginWebViewConfig
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,7 +40,7 @@ class RefreshTokenFragment : HiltBaseFragment() {
         // Observing with viewLifecycleOwner ties the observer to the view, so it is removed when
         // the view is destroyed and added again when the view is recreated.
         viewModel.state.observe(viewLifecycleOwner) {
-            LogInstrumentation.d(getTAG(), "$it")
+            LogInstrumentation.d(TAG, "$it")
             when (it) {
                 // EmptyDestination hands control to GlobalNavigator with the host activity and no
                 // argument, instead of using this fragment's nav graph.

@@ -18,7 +18,7 @@ import com.newrelic.common.Origin
 import com.newrelic.common.network.NetworkConnectionMonitor
 import com.newrelic.common.network.NetworkStatus
 import com.newrelic.core.account.provider.AccountProvider
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.link.LinkUtil
 import com.newrelic.feature.login.DeviceProvider
 import com.newrelic.feature.login.webview.LoginWebViewConfig
@@ -68,7 +68,7 @@ internal class StartupViewModel(
             registerForFcm(this@StartupViewModel)
             (remoteConfig as RemoteConfigStore).fetchRemoteConfig()
             val fragmentState: FragmentStateBase
-            LogInstrumentation.d(this@StartupViewModel.getTAG(), "routeLogin intent: $intent")
+            LogInstrumentation.d(this@StartupViewModel.TAG, "routeLogin intent: $intent")
             if (intent?.action == Origin.HOME_SCREEN.value || intent?.scheme == Origin.GLANCE_HOMESCREEN.value) {
                 val notificationIqsAccountId: String? =
                     intent?.extras?.getString("notification_account_id")
@@ -154,7 +154,7 @@ internal class StartupViewModel(
                     }
                 } else {
                     if (!intent?.dataString.isNullOrEmpty() && linkUtil.isSupportedLink(intent)) {
-                        LogInstrumentation.d(this@StartupViewModel.getTAG(), "getInitialState: saving intent.dataString ${intent.dataString}")
+                        LogInstrumentation.d(this@StartupViewModel.TAG, "getInitialState: saving intent.dataString ${intent.dataString}")
                         deepLinkStore.deepLinkUrl = intent.dataString
                     }
                     fragmentState = NavToLogin(intent)
@@ -175,12 +175,12 @@ internal class StartupViewModel(
             model.logMessages.value?.add("Registering with Gcm")
             val savedGcmId = model.notificationPreferences.googleCloudMessagingId
             if (!savedGcmId.isBlank()) {
-                LogInstrumentation.d(model.getTAG(), "registerForFcm existing registration: $savedGcmId")
+                LogInstrumentation.d(model.TAG, "registerForFcm existing registration: $savedGcmId")
                 (model.getApplication<Application>() as DeviceProvider).deviceModel.notificationToken = savedGcmId
                 return
             }
 
-            val tag = model.getTAG()
+            val tag = model.TAG
             model.attemptCount++
             LogInstrumentation.d(tag, "registerForFcm attempt # ${model.attemptCount}")
             FirebaseMessaging.getInstance().token

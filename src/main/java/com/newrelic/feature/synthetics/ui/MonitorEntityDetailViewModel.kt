@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.u
-import model.EntityItem
+import entity.EntityItem
 import app.monitor.DismissEffect
 import app.monitor.EntityDataLoaded
 import app.monitor.EntityStatusDataLoaded
@@ -46,7 +46,7 @@ import app.monitor.SimpleLoadState
 import app.format2.LocationStat
 import app.format2.MonitorSummary
 import qb.d
-import query.buildQueryHeaders
+import app.util.buildQueryHeaders
 import serialization.JsonConverter
 import app.time.TimeRangeFilter
 import app.errors.model.AlertableEntityTopBarData

@@ -2,7 +2,7 @@ package com.newrelic.feature.synthetics.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import model.EntityItem
+import entity.EntityItem
 import app.format2.LocationStat
 
 /**

@@ -2,7 +2,7 @@ package com.newrelic.feature.teams.detail
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import entities.EntityItem
+import entity.EntityItem
 
 internal class FavoritedSelectedFunction(private val viewModel: TeamDetailAndEntitiesViewModel) : (EntityItem) -> Unit {
     override fun invoke(entity: EntityItem) {

@@ -1,26 +1,18 @@
 package com.newrelic.rpm.compose.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
 
 /**
- * Navigates to the generic visualization detail screen for one entity.
+ * Navigates from an entity tab to the generic visualization detail screen for one entity.
  */
 internal class GenericVizDetailNavigation(private val navController: NavHostController) :
-    Function4<String, String, String, String, Unit> {
-    override fun invoke(entityGuid: String, vizId: String, timeKey: String, timeValue: String) {
-        // Three path segments then a time query, e.g. ("g", "v", "k", "t") gives
-        // "generic_viz_detail_route/g/v/k?time=t".
-        val route = buildString {
-            append("generic_viz_detail_route/")
-            append(entityGuid)
-            append("/")
-            append(vizId)
-            append("/")
-            append(timeKey)
-            append("?time=")
-            append(timeValue)
-        }
+    (String, String, String) -> Unit {
+    override fun invoke(entityGuid: String, sdid: String, time: String) {
+        // Only sdid is Uri-encoded, so a slash or '?' in it stays inside one path segment; type,
+        // config and filter are empty.
+        val route = "generic_viz_detail_route/$entityGuid/${Uri.encode(sdid)}?time=$time&type=&config=&filter="
         navController.safeNavigate(route)
     }
 }

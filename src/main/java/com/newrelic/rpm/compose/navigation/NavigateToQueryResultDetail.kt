@@ -9,8 +9,9 @@ import com.newrelic.feature.results.detail.QueryResultDetailDestination
  */
 class NavigateToQueryResultDetail(private val navController: NavHostController) : (String, String, String) -> Unit {
     override fun invoke(accountId: String, query: String, queryResult: String) {
-        // QueryResultDetailDestination builds the route from all three values.
-        val route = QueryResultDetailDestination.getRoute(accountId, query, queryResult)
+        // QueryResultDetailDestination builds the route from all three values, under the
+        // "dashboards" source key that the detail graph of the dashboards host is registered with.
+        val route = QueryResultDetailDestination.getRoute("dashboards", query, queryResult, accountId)
         navController.safeNavigate(route)
     }
 }

@@ -9,9 +9,9 @@ import com.newrelic.feature.results.QueryResultsDestination
  */
 class NavigateToQueryResults(private val navController: NavHostController) : (String, String) -> Unit {
     override fun invoke(accountId: String, query: String) {
-        // QueryResultsDestination builds the route from both arguments, so the format is defined
-        // there.
-        val route = QueryResultsDestination.getRoute(accountId, query)
+        // QueryResultsDestination builds the route, so the format is defined there. The results
+        // graph of the dashboards host is registered under the "dashboards" source key.
+        val route = QueryResultsDestination.getRoute("dashboards", query, accountId)
         navController.safeNavigate(route)
     }
 }

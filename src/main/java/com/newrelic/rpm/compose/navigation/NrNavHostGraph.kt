@@ -7,6 +7,8 @@ import androidx.navigation.NavHostController
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.accounts.AccountsScreenRoutes
+import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNTS_ROUTE
+import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE
 import com.newrelic.feature.accounts.addAdministrationGraph
 import com.newrelic.feature.accounts.addInviteTeammateGraph
 import com.newrelic.feature.accounts.addOtherUsersGraph

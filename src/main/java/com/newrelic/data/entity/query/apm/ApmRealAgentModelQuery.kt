@@ -2,7 +2,7 @@ package com.newrelic.data.entity.query.apm
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.buildNrqlQuery
@@ -13,7 +13,7 @@ import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import features.ProductFeature
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 class ApmRealAgentModelQuery(val service: QuabedorServiceV2, private val moshi: Moshi) {
@@ -40,7 +40,7 @@ class ApmRealAgentModelQuery(val service: QuabedorServiceV2, private val moshi: 
             HttpResult.Success(response)
         }
     } catch (e: Exception) {
-        NRLogger.logError(getTAG(), e)
+        NRLogger.logError(TAG, e)
         HttpResult.Error(e)
     }
 

@@ -4,7 +4,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.escapeForNrql
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import java.io.IOException
 import okio.BufferedSource
 
@@ -85,7 +85,7 @@ class ErrorGroupMetricQuery(
       val results = response?.data?.actor?.nrql?.results ?: emptyList()
       HttpResult.Success(value = results)
     } catch (e: Exception) {
-      NRLogger.logError(getTAG(), e)
+      NRLogger.logError(TAG, e)
       HttpResult.Error(e)
     }
   }

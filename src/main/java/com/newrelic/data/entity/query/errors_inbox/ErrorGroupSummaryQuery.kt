@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import nerdquery.QueryVariables
+import graphql.QueryVariables
 import okio.BufferedSource
 import app.util.KotlinHelpers
 import java.io.IOException

@@ -1,11 +1,11 @@
 package com.newrelic.data.entity.query.errors_inbox
 
-import base.BaseQueryVariables
+import graphql.QueryVariables as BaseQueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 class FieldSuggestionsQuery(
@@ -53,7 +53,7 @@ class FieldSuggestionsQuery(
     } catch (e: Exception) {
         // Parse failures also reach this catch, so a malformed body is logged and returned as
         // Error.
-        NRLogger.logError(getTAG(), e)
+        NRLogger.logError(TAG, e)
         HttpResult.Error(e)
     }
 

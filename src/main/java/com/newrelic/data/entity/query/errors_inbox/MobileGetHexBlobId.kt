@@ -1,11 +1,11 @@
 package com.newrelic.data.entity.query.errors_inbox
 
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.nrqlQueryDocument
@@ -88,7 +88,7 @@ class MobileGetHexBlobId(val service: QuabedorServiceV2, private val moshi: Mosh
 
             HttpResult.Success(response)
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query.errors_inbox
 
 import app.features.ProductFeatures
-import app.query.BaseQueryVariables
+import graphql.QueryVariables as BaseQueryVariables
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger

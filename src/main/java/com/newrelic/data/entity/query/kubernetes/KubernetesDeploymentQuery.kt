@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import headers.QueryHeaders
 import java.io.IOException
-import nerdquery.QueryVariables
+import graphql.QueryVariables
 import okio.BufferedSource
 import sources.QuerySources.K8S
 

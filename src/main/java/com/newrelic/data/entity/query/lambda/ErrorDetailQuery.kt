@@ -6,7 +6,7 @@ import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.api.Nrql
@@ -45,7 +45,7 @@ class ErrorDetailQuery constructor(
                 ?: Response.Data.CurrentUser.Account.Errors()
             Success(errors)
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
             Error(e)
         }
     }

@@ -14,8 +14,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
-import quabedor.QueryVariables
+import app.util.buildQueryHeaders
+import graphql.QueryVariables
 import okio.BufferedSource
 
 class ErrorTableQuery(

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody
 import okio.BufferedSource
 import product.Product
 import app.util.KotlinHelpers
-import variables.QueryVariables
+import graphql.QueryVariables
 
 class InvocationsIdQuery(
     val service: QuabedorServiceV2,

@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query.lambda
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.network.http.HttpResult
@@ -87,7 +87,7 @@ class LambdaEventQuery(
             response?.data?.actor?.account?.nrql?.results.orEmpty()
         )
     } catch (exception: Exception) {
-        NRLogger.logError(getTAG(), exception)
+        NRLogger.logError(TAG, exception)
         HttpResult.Error(
             exception
         )

@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query.lambda
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.nrqlQuery
@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import http.HttpResult
 import okio.BufferedSource
 import java.util.Collections
@@ -47,7 +47,7 @@ class LambdaInvocationQuery(
 
         } catch (ex: Exception) {
             // Every exception is logged and returned as Error, never rethrown.
-            NRLogger.logError(this.getTAG(), ex)
+            NRLogger.logError(this.TAG, ex)
             Error(ex)
         }
     }

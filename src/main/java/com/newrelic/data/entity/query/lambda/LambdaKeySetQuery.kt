@@ -1,6 +1,6 @@
 package com.newrelic.data.entity.query.lambda
 
-import variables.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource

@@ -2,7 +2,7 @@ package com.newrelic.data.entity.query.synthetics
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.nrqlQuery
@@ -120,7 +120,7 @@ class MonitorFailureListQuery(val service: QuabedorServiceV2, private val moshi:
         } catch (e: Exception) {
             // Network, retry and parse exceptions are all logged and returned as Error instead of
             // propagating.
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 class MonitorJobQuery(val service: SyntheticsService, private val moshi: Moshi) {
     /**

@@ -2,7 +2,7 @@ package com.newrelic.data.entity.query.synthetics
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.buildQuery
@@ -98,7 +98,7 @@ class MonitorRecentChecksQuery(
         } catch (e: Exception) {
             // Retry exhaustion, transport failures and JSON parse failures all end up here as
             // Error, after logging.
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -1,8 +1,8 @@
 package com.newrelic.data.entity.query.synthetics
 
-import query.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG

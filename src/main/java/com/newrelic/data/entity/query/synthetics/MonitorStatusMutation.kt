@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query.synthetics
 
 import app.features.ProductFeatures
-import query.QueryVariables
+import graphql.QueryVariables
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger

@@ -1,6 +1,6 @@
 package com.newrelic.data.entity.query.teams
 
-import B3.QueryVariables
+import graphql.QueryVariables
 import app.features.ProductFeatures
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG

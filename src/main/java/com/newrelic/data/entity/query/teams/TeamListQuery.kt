@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query.teams
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.network.http.HttpResult
@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import graphql.QueryVariables
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 public class TeamListQuery(
@@ -47,7 +47,7 @@ public class TeamListQuery(
         toResponse(responseBody.source())?.data?.actor?.entitySearch?.results?.entities?.toList() ?: listOf()
       )
     } catch (e: Exception) {
-      NRLogger.logError(getTAG(), e)
+      NRLogger.logError(TAG, e)
       HttpResult.Error(e)
     }
   }

@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query.tracedetail
 
 import app.features.ProductFeatures
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger

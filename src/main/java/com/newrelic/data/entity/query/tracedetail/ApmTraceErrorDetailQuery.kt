@@ -1,8 +1,8 @@
 package com.newrelic.data.entity.query.tracedetail
 
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
-import variables.QueryVariables
+import app.util.buildQueryHeaders
+import graphql.QueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten

@@ -2,7 +2,7 @@ package com.newrelic.data.entity.query.tracedetail
 
 import app.features.ProductFeatures
 import graphql.QueryVariables
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.logError
 import com.newrelic.core.ext.TAG

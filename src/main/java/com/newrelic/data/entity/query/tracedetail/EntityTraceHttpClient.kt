@@ -12,7 +12,7 @@ import com.newrelic.data.entity.query.mobile.MobileHexInstanceStackQuery
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import queries.buildHttpErrorTraceQuery
 import queries.buildJsErrorTraceQuery
 import java.util.Locale

@@ -5,7 +5,7 @@ import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.escapeForNrql
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -105,7 +105,7 @@ class MobileCrashAttributesDetailQuery(
                 // null document, gives an empty list rather than an error.
                 HttpResult.Success(toResponse(responseBody.source())?.data?.actor?.account?.detail?.results ?: emptyList())
         } catch (ex: Exception) {
-            NRLogger.logError(this.getTAG(), ex)
+            NRLogger.logError(this.TAG, ex)
             HttpResult.Error(ex)
         }
 

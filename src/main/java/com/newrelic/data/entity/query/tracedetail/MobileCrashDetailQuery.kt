@@ -14,8 +14,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import graph.QueryVariables
-import headers.buildQueryHeaders
+import graphql.QueryVariables
+import app.util.buildQueryHeaders
 import okio.BufferedSource
 
 class MobileCrashDetailQuery(

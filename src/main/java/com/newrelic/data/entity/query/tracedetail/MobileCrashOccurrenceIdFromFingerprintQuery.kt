@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
-import util.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 class MobileCrashOccurrenceIdFromFingerprintQuery(
     val service: QuabedorServiceV2,

@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query.tracedetail
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.escapeForNrql
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.NrqlQueries
@@ -59,7 +59,7 @@ class MobileGetHexFingerprintQuery(
     // list.
     HttpResult.Success(toResponse(response.source())?.data?.actor?.account?.nrql?.results ?: emptyList())
   } catch (e: Exception) {
-    NRLogger.logError(getTAG(), e)
+    NRLogger.logError(TAG, e)
     HttpResult.Error(e)
   }
 

@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query.workload
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
-import query.BaseQueryVariables
+import graphql.QueryVariables as BaseQueryVariables
 import result.HttpResult
 import app.util.KotlinHelpers
 
@@ -124,7 +124,7 @@ class WorkloadAllEntitiesQuery(val service: QuabedorServiceV2, private val moshi
             // wraps null.
             Success(toResponse(response.source()) ?: Response())
         } catch (ex: Exception) {
-            NRLogger.logError(getTAG(), ex)
+            NRLogger.logError(TAG, ex)
             Error(ex)
         }
     }

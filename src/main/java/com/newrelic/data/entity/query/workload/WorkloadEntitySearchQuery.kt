@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
-import query.buildQueryHeaders
+import app.util.buildQueryHeaders
 
 class WorkloadEntitySearchQuery(
   val service: QuabedorServiceV2,

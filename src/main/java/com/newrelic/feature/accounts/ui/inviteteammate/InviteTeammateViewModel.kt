@@ -1,7 +1,7 @@
 package com.newrelic.feature.accounts.ui.inviteteammate
 
 import analytics.AnalyticsEvents
-import account.AccountDao
+import dao.AccountDao
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -31,7 +31,9 @@ class InviteTeammateViewModel @Inject constructor(private val repository: Accoun
     fun onSendInvite(email: String, role: String) {
         viewModelScope.launch {
             // The success value is discarded; a failure is logged and mapped to Error.
-            val state = repository.inviteTeammate(email, role).fold(
+            // The invite mutation takes the invitee's name and email, and no role: the email
+            // stands for the name.
+            val state = repository.inviteTeammate(name = email, email = email).fold(
                 onSuccess = { _: String ->
                     FirstSectionMarker.Success
                 },

@@ -1,6 +1,6 @@
 package com.newrelic.feature.accounts.ui.otherusers
 
-import accountdata.AccountDao
+import dao.AccountDao
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf

@@ -3,7 +3,7 @@ package com.newrelic.feature.errors_inbox.ui.entityselector
 import app.errors.model.EntityInfo
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.core.entity.domain.AlertSeverity
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import preferences.DashboardPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -31,7 +31,7 @@ internal class EntitySelectorStore(private val preferences: DashboardPreferences
         entityGuidsFlow.value += entityGuid to EntityInfo(name, severity)
         preferences.selectedEntityGuids = toStoredEntities(entityGuidsFlow.value)
         LogInstrumentation.d(
-            getTAG(),
+            TAG,
             "addGuid: ${
                 entityGuidsFlow.value.joinToString {
                     it.first
@@ -47,7 +47,7 @@ internal class EntitySelectorStore(private val preferences: DashboardPreferences
         workloadGuidsFlow.value += entityGuid to EntityInfo(name, severity)
         preferences.selectedWorkloadGuids = toStoredEntities(workloadGuidsFlow.value)
         LogInstrumentation.d(
-            getTAG(),
+            TAG,
             "addWorkloadGuid: ${
                 workloadGuidsFlow.value.joinToString {
                     it.first
@@ -63,7 +63,7 @@ internal class EntitySelectorStore(private val preferences: DashboardPreferences
         entityGuidsFlow.value = entityGuidsFlow.value.filterNot { it.first == entityGuid }
         preferences.selectedEntityGuids = toStoredEntities(entityGuidsFlow.value)
         LogInstrumentation.d(
-            getTAG(),
+            TAG,
             "removeGuid: ${
                 entityGuidsFlow.value.joinToString {
                     it.first

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.newrelic.theme.icon.Icon
+import com.newrelic.theme.icon.composableIcon as Icon
 import icons.AppIcons
 import app.icons.IconResource
 

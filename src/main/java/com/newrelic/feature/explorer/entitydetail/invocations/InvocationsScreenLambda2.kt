@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.newrelic.theme.icon.Icon
+import com.newrelic.theme.icon.composableIcon as Icon
 import icons.AppIcons
 import app.icons.IconResource
 

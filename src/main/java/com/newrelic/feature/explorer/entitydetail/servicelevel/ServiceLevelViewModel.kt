@@ -32,7 +32,7 @@ import app.zennono.ServiceLevelMapper
 import app.errors.model.Indicator
 import app.errors.model.Objective
 import app.errors.model.ServiceLevelData
-import query.buildQueryHeaders
+import app.util.buildQueryHeaders
 import app.servicelevel.model.ServiceLevelState
 import entity.templates.WidgetTemplateLoader
 import app.time.TimeRangeFilter

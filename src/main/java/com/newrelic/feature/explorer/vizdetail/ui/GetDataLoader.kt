@@ -4,7 +4,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.entity.guid.GuidUtil
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import app.events.GuidDataLoaded
 import app.events.VizDetailErrorState
 

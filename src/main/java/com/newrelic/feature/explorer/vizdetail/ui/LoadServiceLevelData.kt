@@ -8,7 +8,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.data.entity.query.ServiceLevelQuery
 import com.newrelic.network.http.HttpResult
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

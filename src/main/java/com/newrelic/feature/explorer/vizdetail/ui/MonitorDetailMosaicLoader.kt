@@ -6,7 +6,7 @@ import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.core.ext.TAG
 import app.features.ProductFeatures
-import headers.buildQueryHeaders
+import app.util.buildQueryHeaders
 import kotlinx.coroutines.CoroutineScope
 import app.events.GuidDataLoaded
 import app.events.VizDetailErrorState

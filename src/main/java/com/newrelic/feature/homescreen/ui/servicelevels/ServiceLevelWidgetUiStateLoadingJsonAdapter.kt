@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
-import text.StringTable
+import StringLookup.StringTable
 
 class ServiceLevelWidgetUiState_LoadingJsonAdapter(moshi: Moshi) : JsonAdapter<`ServiceLevelWidgetUiState$Loading`>() {
     /**

@@ -1,6 +1,6 @@
 package com.newrelic.data.entity.query.kubernetes.clusterdetail
 
-import V1.buildQueryHeaders
+import app.util.buildQueryHeaders
 import app.features.ProductFeatures
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.NRLogger
@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
 import q7.QueryResult
-import B3.QueryVariables
+import graphql.QueryVariables
 
 class K8ClusterDetailPerformanceSummaryQuery(
     val service: QuabedorServiceV2,

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
 import results.HttpResult
-import variables.QueryVariables
+import graphql.QueryVariables
 
 class K8ClusterDetailPodListQuery(
     val service: QuabedorServiceV2,

@@ -2,7 +2,7 @@ package com.newrelic.data.entity.query.kubernetes.clusterdetail
 
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
-import quabedor.QueryVariables
+import graphql.QueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvents
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.guid.GuidUtil
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import app.errors.model.TraceDetailScreenData
 import tracking.Analytics
 import tracking.analyticsRecordEvent
@@ -31,7 +31,7 @@ suspend fun ApmDbSlowQueryTraceConfig.traceData(time: NRTime): Result<TraceDetai
                 val (stackTraceType, attributes) = it
                 result = buildTraceData(attributes, stackTraceType)
             } catch (e: Exception) {
-                NRLogger.logError(getTAG(), e)
+                NRLogger.logError(TAG, e)
                 error = e
             }
         }

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
@@ -122,7 +122,7 @@ class ServiceLevelConfigurableWidgetWorker(
         // A fetch failure only marks this widget as Error and does not stop the loop over the
         // other widgets.
         result.onFailure { e ->
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             setWidgetState(
                 glanceId = glanceId,
                 state = ServiceLevelWidgetUiState.Error(
@@ -157,7 +157,7 @@ class ServiceLevelConfigurableWidgetWorker(
                 }
             }
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
             // Skip the redraw when the state write failed, so the widget is not redrawn from state
             // that was never saved.
             return
@@ -169,7 +169,7 @@ class ServiceLevelConfigurableWidgetWorker(
                 id = glanceId,
             )
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
         }
     }
 

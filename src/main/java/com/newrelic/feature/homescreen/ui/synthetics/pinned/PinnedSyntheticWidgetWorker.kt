@@ -11,7 +11,7 @@ import appgraph.AppGraphProvider
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.common.NRLogger
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
@@ -92,7 +92,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
             configState.title
         )
         if (result.isFailure) {
-            NRLogger.logError(this.getTAG(), result.exceptionOrNull()!!)
+            NRLogger.logError(this.TAG, result.exceptionOrNull()!!)
             val error = SyntheticWidgetUiState.Error(
                 result.exceptionOrNull()?.message ?: "failed to get data"
             )
@@ -127,7 +127,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
             // Re-render only after the write, so the widget draws from the new JSON state.
             PinnedSyntheticWidget().update(context, glanceId)
         } catch (e: Exception) {
-            NRLogger.logError(this.getTAG(), e)
+            NRLogger.logError(this.TAG, e)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.cds.response.CdsWidgetResponse
 import com.newrelic.core.cds.response.Series
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.core.visualization.domain.HeaderViewData
 import com.newrelic.core.visualization.domain.Visualization
 import com.newrelic.core.visualization.domain.VisualizationViewData
@@ -132,7 +132,7 @@ class PinnedVizImageWidgetWorker(
         try {
             Log.d("LogViz", "setWidgetState vizId : ${state.vizId}")
             val str = VizWidgetUiState.adapter.toJson(state)
-            Log.d(getTAG(), "json string : $str")
+            Log.d(TAG, "json string : $str")
             updateAppWidgetState(
                 appContext,
                 PreferencesGlanceStateDefinition,
@@ -147,7 +147,7 @@ class PinnedVizImageWidgetWorker(
             }
             PinnedVizImageWidget().update(appContext, glanceId)
         } catch (e: Exception) {
-            NRLogger.logError(getTAG(), e)
+            NRLogger.logError(TAG, e)
         }
     }
 

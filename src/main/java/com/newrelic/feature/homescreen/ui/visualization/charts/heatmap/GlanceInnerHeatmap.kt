@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.core.ext.format
-import com.newrelic.core.ext.getTAG
+import com.newrelic.core.ext.TAG
 import com.newrelic.widget.ui.view.chart.heatmap.HeatMapView
 import i6.GlanceInnerHeatmapBinding
 import u6.HeatMapSquareView
@@ -61,7 +61,7 @@ class GlanceInnerHeatmap(
 
         params.apply {
             LogInstrumentation.d(
-                this@GlanceInnerHeatmap.getTAG(),
+                this@GlanceInnerHeatmap.TAG,
                 "in the set margins function and the data count : ${data.data.size}"
             )
             // Margins are raw pixels and shrink as the row count grows, e.g. 45 rows give 1 px on
@@ -120,7 +120,7 @@ class GlanceInnerHeatmap(
 
 
         data.data.forEachIndexed { rowIndex, row ->
-            LogInstrumentation.d(getTAG(), "in drawSummary rowIndex : $rowIndex")
+            LogInstrumentation.d(TAG, "in drawSummary rowIndex : $rowIndex")
 
             val isRow = data.facetKey.isNullOrEmpty()
             val rowValuesView = LayoutInflater.from(context).inflate(
@@ -153,7 +153,7 @@ class GlanceInnerHeatmap(
                     it.tag = row.label
                     row.values.forEach { item ->
                         LogInstrumentation.d(
-                            getTAG(),
+                            TAG,
                             "in the draw square function the value: ${item.value}"
                         )
                         // Each square gets its own row's maxValue, not a maximum across all rows.

@@ -4,7 +4,8 @@ package com.newrelic.api
  * Every label is a readable name followed by " (via Mobile)". For example, LOG_LIST gives "Log
  * List (via Mobile)". New entries follow the same pattern.
  */
-enum class QuerySourceFeature(val displayName : String) {
+object QuerySource {
+enum class Feature(val displayName : String) {
     ISSUE_LIST("Issue List (via Mobile)"),
     ISSUE_DETAIL("Issue Detail (via Mobile)"),
     INCIDENT_LIST("Incident List (via Mobile)"),
@@ -93,4 +94,5 @@ enum class QuerySourceFeature(val displayName : String) {
     override fun toString(): String {
         return this.displayName
     }
+}
 }
