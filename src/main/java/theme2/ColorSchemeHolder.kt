@@ -83,11 +83,11 @@ object ColorSchemeHolder {
      */
     fun getPriorityColor(priority: Int, isLightTheme: Boolean): Color {
         return when (priority) {
-            4 -> if (isLightTheme) ColorTokens.WarningContainer else ColorTokens.Background
-            3 -> if (isLightTheme) ColorTokens.PrimaryVariant else ColorTokens.Primary
-            2 -> if (isLightTheme) ColorTokens.SecondaryVariant else ColorTokens.Secondary
-            1 -> if (isLightTheme) ColorTokens.TertiaryVariant else ColorTokens.Tertiary
-            0 -> if (isLightTheme) ColorTokens.WarningContainer else ColorTokens.Background
+            4 -> if (isLightTheme) ColorTokens.warningContainer else ColorTokens.background
+            3 -> if (isLightTheme) ColorTokens.primaryVariant else ColorTokens.primary
+            2 -> if (isLightTheme) ColorTokens.secondaryVariant else ColorTokens.secondary
+            1 -> if (isLightTheme) ColorTokens.tertiaryVariant else ColorTokens.tertiary
+            0 -> if (isLightTheme) ColorTokens.warningContainer else ColorTokens.background
             else -> Color.Transparent
         }
     }
@@ -97,10 +97,10 @@ object ColorSchemeHolder {
      */
     fun getSeverityColor(severity: String, isLightTheme: Boolean): Color {
         return when (severity) {
-            "HIGH" -> if (isLightTheme) ColorTokens.SuccessContainer else ColorTokens.NeutralVariant
-            "LOW" -> if (isLightTheme) ColorTokens.Info else ColorTokens.OnPrimaryContainer
-            "CRITICAL" -> if (isLightTheme) ColorTokens.DangerContainer else ColorTokens.Neutral
-            "MEDIUM" -> if (isLightTheme) ColorTokens.InfoContainer else ColorTokens.OnSecondaryContainer
+            "HIGH" -> if (isLightTheme) ColorTokens.successContainer else ColorTokens.neutralVariant
+            "LOW" -> if (isLightTheme) ColorTokens.info else ColorTokens.onPrimaryContainer
+            "CRITICAL" -> if (isLightTheme) ColorTokens.dangerContainer else ColorTokens.neutral
+            "MEDIUM" -> if (isLightTheme) ColorTokens.infoContainer else ColorTokens.onSecondaryContainer
             else -> Color.Transparent
         }
     }
@@ -123,13 +123,13 @@ object ColorSchemeHolder {
             // "ERROR") returns Tertiary.
             return when (levelValue.lowercase()) {
                 "0", "1", "2", "3", "40", "50", "400", "500", "550", "600",
-                "error", "e_error", "alert", "crit", "critical", "fatal", "emerg", "severe" -> ColorTokens.Tertiary
+                "error", "e_error", "alert", "crit", "critical", "fatal", "emerg", "severe" -> ColorTokens.tertiary
 
-                "4", "30", "300", "warn", "warning", "e_warning" -> ColorTokens.Secondary
+                "4", "30", "300", "warn", "warning", "e_warning" -> ColorTokens.secondary
 
-                "5", "6", "20", "200", "info", "e_notice" -> ColorTokens.Error
+                "5", "6", "20", "200", "info", "e_notice" -> ColorTokens.error
 
-                "7", "10", "100", "debug" -> ColorTokens.Outline
+                "7", "10", "100", "debug" -> ColorTokens.outline
 
                 else -> Color.Transparent
             }

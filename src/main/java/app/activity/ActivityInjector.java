@@ -13,15 +13,14 @@ import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidge
 import com.newrelic.rpm.compose.GlobalComposeActivity;
 import com.pribeto.domainfeatureflag.usecase.GetAndCacheAllFeatureFlagsUseCase;
 
+import analytics.reporting.ReportingPair;
 import callbacks.AppCallbacks;
-import config.AppConfig;
-import dashboard.DashboardPreferences;
-import di.AppComponent;
+import preferences.DashboardPreferences;
+import app.di5.AppComponent;
 import app.di5.ViewModelKeysComponent;
 import featureflag.FeatureFlagRepository;
-import flagsource.DataSource;
-import holder.ComponentHolder;
-import login.LoginPreferences;
+import prefs.source.DataSource;
+import preferences.LoginPreferences;
 import servicelevel.ServiceLevelWidgetInjector;
 import prefs.store.PreferencesStore;
 import synthetic.SyntheticWidgetInjector;
@@ -81,16 +80,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
         GlobalComposeActivity activity3 = ((GlobalComposeActivity) activity);
         if (activity3.injected != true) {
           activity3.injected = true;
-          AppComponent module = ((ViewModelKeysComponent) (ComponentHolder) activity3.generatedComponent()).module;
+          AppComponent module = ((ViewModelKeysComponent) activity3.generatedComponent()).module;
           activity3.accountProvider = (AccountProvider) module.accountProvider.get();
           activity3.loginPrefs = (LoginPreferences) module.loginPreferencesProvider.get();
           activity3.appSettings = (AppCallbacks) module.appCallbacksProvider.get();
           activity3.notificationPreferences = (NotificationPreferencesImpl) module.notificationPreferencesProvider.get();
           activity3.sessionStore = (DashboardPreferences) module.dashboardPreferencesProvider.get();
-          activity3.appConfig = (AppConfig) module.appConfigProvider.get();
+          activity3.appConfig = (ReportingPair) module.appConfigProvider.get();
           // A new use case is built here from the repository and a PreferencesStore wrapped around
-          // the flag data source.
-          activity3.getFeatureFlagRepository = new GetAndCacheAllFeatureFlagsUseCase((FeatureFlagRepository) module.featureFlagRepositoryProvider.get(), new PreferencesStore((DataSource) module.featureFlagDataSourceProvider.get()));
+          // the flag preferences' data source.
+          activity3.featureFlagUseCase = new GetAndCacheAllFeatureFlagsUseCase((FeatureFlagRepository) module.featureFlagRepositoryProvider.get(), new PreferencesStore((DataSource) module.favoritesQueryProvider.get()));
         }
         break;
     }

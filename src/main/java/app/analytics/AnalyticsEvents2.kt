@@ -1,7 +1,7 @@
 package app.analytics
 
-import A2.LimiterConfig
-import Z2.MobileBreadcrumb
+import limiter.LimiterConfig
+import app.mobile.breadcrumb.MobileBreadcrumb
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
@@ -12,7 +12,7 @@ import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.analytics.Workflow
 import com.newrelic.core.ext.TAG
-import com.newrelic.rpm.NewRelicApplication
+import com.newrelic.rpm.application.NewRelicApplication
 import org.json.JSONObject
 import java.util.Locale
 
@@ -25,6 +25,7 @@ object AnalyticsEvents2 {
      * Records time for the current workflow, then resets it so a repeat call does nothing. A start
      * time of -1 means no session is running.
      */
+    @JvmStatic
     fun flushPendingSessionTime() {
         AppState.workflow?.takeIf { AppState.sessionStartTime != -1L }?.let { currentWorkflow ->
             val breadcrumb = when (currentWorkflow) {
@@ -83,6 +84,7 @@ object AnalyticsEvents2 {
         }
     }
 
+    @JvmStatic
     fun toEventMetadata(value: Map<*, *>): LinkedHashMap<String, Any> {
         return try {
             // The whole map becomes one JSON string under eventMetadata. On failure the error is
@@ -100,12 +102,26 @@ object AnalyticsEvents2 {
         breadcrumb.attributes["isError"] = true
     }
 
-    fun recordEvent(breadcrumb: MobileBreadcrumb) = recordEventWithAttributes(breadcrumb, linkedMapOf())
+    @JvmStatic
+    fun recordEvent(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?> = linkedMapOf()) =
+        recordEventWithAttributes(breadcrumb, eventAttributes)
 
+    // The other names callers use for the same three calls.
+    fun toAttributes(value: Map<*, *>) = toEventMetadata(value)
+    fun createFromKeyValues(value: Map<*, *>) = toEventMetadata(value)
+    fun logEvent(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?> = linkedMapOf()) = recordEvent(breadcrumb, eventAttributes)
+    fun track(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?> = linkedMapOf()) = recordEvent(breadcrumb, eventAttributes)
+    fun trackEvent(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?> = linkedMapOf()) = recordEvent(breadcrumb, eventAttributes)
+    fun record(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?> = linkedMapOf()) = recordEvent(breadcrumb, eventAttributes)
+    fun analyticsRecordEvent(breadcrumb: MobileBreadcrumb) = recordEvent(breadcrumb)
+    fun recordThroughAnalytics(breadcrumb: MobileBreadcrumb) = recordEvent(breadcrumb)
+    fun logEventWithAttributes(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?>) = recordEvent(breadcrumb, eventAttributes)
+    fun trackWithAttributes(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?>) = recordEvent(breadcrumb, eventAttributes)
 
+    @JvmStatic
     fun recordEventWithAttributes(
         breadcrumb: MobileBreadcrumb,
-        eventAttributes: LinkedHashMap<String, Any>,
+        eventAttributes: Map<String, Any?>,
     ) {
         // When the agent is not started, nothing is added or sent.
         if (NewRelic.isStarted()) {
@@ -145,6 +161,7 @@ object AnalyticsEvents2 {
         }
     }
 
+    @JvmStatic
     fun recordSessionTime(breadcrumb: MobileBreadcrumb, startTime: Long) {
         // Whole seconds elapsed, so 90500 ms gives 90. A start of zero or less gives 0.
         val totalTime = if(startTime > 0) (System.currentTimeMillis() - startTime) / 1000 else 0

@@ -4,7 +4,7 @@ import app.config.AnalyticsConfig;
 import app.size.LimiterConfig;
 
 import com.newrelic.analytics.Workflow;
-import com.newrelic.rpm.NewRelicApplication;
+import com.newrelic.rpm.application.NewRelicApplication;
 
 /**
  * Process-wide state. The mutable fields stay null until something assigns them.

@@ -7,7 +7,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import androidx.datastore.core.DataStore;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.dashboard.DashboardPreferences;
 import app.di.ProviderFactory;
 import app.incident.chart.AlertIncidentSource;

@@ -8,7 +8,7 @@ import appmodules.ConfigCreator;
 
 import contexts.AppGraphProvider;
 
-import providers.ProviderFactory;
+import inject.ProviderFactory;
 
 public abstract class ApplicationProvider implements ProviderFactory {
     /**

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.inject.ProviderFactory;
+import inject.ProviderFactory;
 
 public final class DelegatingProvider implements ProviderFactory {
 

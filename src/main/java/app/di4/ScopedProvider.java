@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.inject.ProviderFactory;
+import inject.ProviderFactory;
 
 public final class ScopedProvider implements ProviderFactory {
    public static final Object UNINITIALIZED = new Object();

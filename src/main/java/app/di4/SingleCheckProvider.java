@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.inject.ProviderFactory;
+import inject.ProviderFactory;
 
 public final class SingleCheckProvider implements ProviderFactory {
    public static final Object UNINITIALIZED = new Object();

@@ -159,13 +159,13 @@ import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import app.alias.AliasRepository;
 import app.recent.LastViewedDao;
 import app.login.LoginDao;
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.dashboard.DashboardPreferences;
 import app.analytics.AnalyticsProvider;
-import app.inject.ProviderFactory;
-import app.holder.ApplicationHolder;
+import inject.ProviderFactory;
+import appholder.ApplicationHolder;
 import app.store.Store;
-import app.limiter.LimiterConfig;
+import limiter.LimiterConfig;
 import app.prefs.PreferenceStore;
 import app.checks.Checks;
 import app.network.NetworkConfig;
@@ -305,6 +305,14 @@ public final class AppComponent implements AppDependencies, AnalyticsProvider, A
     public final ProviderFactory homescreenRepoProviderTwo;
     public final ProviderFactory notificationPrefsRepoProvider;
     public final ProviderFactory deviceRegistrationProvider;
+    // Names by what they yield, for the bindings that the injectors and view models read by name.
+    public final ProviderFactory dashboardPreferencesProvider;
+    public final ProviderFactory loginPreferencesProvider;
+    public final ProviderFactory notificationPreferencesProvider;
+    public final ProviderFactory appConfigProvider;
+    public final ProviderFactory appCallbacksProvider;
+    public final ProviderFactory featureFlagDataSourceProvider;
+    public final ProviderFactory featureFlagRepositoryProvider;
 
     /**
      * The networkConfigFactory argument is not stored. createQuabedorService calls
@@ -325,117 +333,117 @@ public final class AppComponent implements AppDependencies, AnalyticsProvider, A
         // is resolved during construction, everything it reads must already be assigned above it.
         // The integers 0 through 107 each appear exactly once across these provider lines. Keep
         // them that way when adding or moving a binding.
-        this.appContext = androidx.fragment.app.f_2.a(this, 0);
-        this.fragmentManagerProvider = androidx.fragment.app.f_2.a(this, 3);
-        this.activityProvider = androidx.fragment.app.f_2.a(this, 4);
-        this.lifecycleProvider = androidx.fragment.app.f_2.a(this, 2);
+        this.appContext = ScopedProvider.of(new SwitchingProvider(this, 0));
+        this.fragmentManagerProvider = ScopedProvider.of(new SwitchingProvider(this, 3));
+        this.activityProvider = ScopedProvider.of(new SwitchingProvider(this, 4));
+        this.lifecycleProvider = ScopedProvider.of(new SwitchingProvider(this, 2));
 
-        // Providers wrapped with SingleCheckProvider, with ScopedProvider, or created by the other
-        // factory call are not interchangeable. Whether repeated get() calls return the same
-        // object depends on that wrapper, so keep a binding's wrapper when reordering.
+        // Providers wrapped with SingleCheckProvider and with ScopedProvider are not
+        // interchangeable. Whether repeated get() calls return the same object depends on that
+        // wrapper, so keep a binding's wrapper when reordering.
         this.deviceInfoProvider = SingleCheckProvider.of(new SwitchingProvider(this, 1));
         this.moshi = SingleCheckProvider.of(new SwitchingProvider(this, 5));
         this.insightsHttpClient = SingleCheckProvider.of(new SwitchingProvider(this, 7));
         this.loginServiceProvider = SingleCheckProvider.of(new SwitchingProvider(this, 6));
 
         this.alertQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 10));
-        this.entityQueryProvider = androidx.fragment.app.f_2.a(this, 9);
-        this.infraQueryProvider = androidx.fragment.app.f_2.a(this, 11);
+        this.entityQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 9));
+        this.infraQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 11));
         this.logQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 14));
-        this.synthQueryProvider = androidx.fragment.app.f_2.a(this, 16);
+        this.synthQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 16));
         this.apmQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 15));
-        this.kubeQueryProvider = androidx.fragment.app.f_2.a(this, 13);
-        this.favoritesManager = androidx.fragment.app.f_2.a(this, 12);
-        this.accountProvider = androidx.fragment.app.f_2.a(this, 8);
+        this.kubeQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 13));
+        this.favoritesManager = ScopedProvider.of(new SwitchingProvider(this, 12));
+        this.accountProvider = ScopedProvider.of(new SwitchingProvider(this, 8));
         this.homescreenServiceProvider = SingleCheckProvider.of(new SwitchingProvider(this, 17));
         this.workloadQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 19));
-        this.teamQueryProvider = androidx.fragment.app.f_2.a(this, 22);
+        this.teamQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 22));
         this.okHttpClient = SingleCheckProvider.of(new SwitchingProvider(this, 21));
-        this.lambdaQueryProvider = androidx.fragment.app.f_2.a(this, 20);
-        this.entityCacheProvider = androidx.fragment.app.f_2.a(this, 18);
-        this.notificationPrefsProvider = androidx.fragment.app.f_2.a(this, 23);
-        this.entityCache = androidx.fragment.app.f_2.a(this, 24);
+        this.lambdaQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 20));
+        this.entityCacheProvider = ScopedProvider.of(new SwitchingProvider(this, 18));
+        this.notificationPrefsProvider = ScopedProvider.of(new SwitchingProvider(this, 23));
+        this.entityCache = ScopedProvider.of(new SwitchingProvider(this, 24));
         this.browserQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 26));
         this.notificationPreferences = SingleCheckProvider.of(new SwitchingProvider(this, 25));
         this.mobileQueryProvider = SingleCheckProvider.of(new SwitchingProvider(this, 27));
-        this.zennoNoProvider = androidx.fragment.app.f_2.a(this, 28);
-        this.entityFavoritesProvider = androidx.fragment.app.f_2.a(this, 33);
-        this.favoritesQueryProvider = androidx.fragment.app.f_2.a(this, 36);
+        this.zennoNoProvider = ScopedProvider.of(new SwitchingProvider(this, 28));
+        this.entityFavoritesProvider = ScopedProvider.of(new SwitchingProvider(this, 33));
+        this.favoritesQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 36));
         // entityMapperProvider is wrapped with ScopedProvider, not SingleCheckProvider like most
         // of the service-level bindings above.
         this.entityMapperProvider = ScopedProvider.of(new SwitchingProvider(this, 35));
-        this.entityMappingProvider = androidx.fragment.app.f_2.a(this, 40);
-        this.logChartProvider = androidx.fragment.app.f_2.a(this, 39);
-        this.dashboardQueryProvider = androidx.fragment.app.f_2.a(this, 41);
-        this.entityDataProvider = androidx.fragment.app.f_2.a(this, 38);
-        this.quabedorProvider = androidx.fragment.app.f_2.a(this, 44);
+        this.entityMappingProvider = ScopedProvider.of(new SwitchingProvider(this, 40));
+        this.logChartProvider = ScopedProvider.of(new SwitchingProvider(this, 39));
+        this.dashboardQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 41));
+        this.entityDataProvider = ScopedProvider.of(new SwitchingProvider(this, 38));
+        this.quabedorProvider = ScopedProvider.of(new SwitchingProvider(this, 44));
         // lazyRegistry is created empty here, before the providers that follow. Its delegate is
         // set only after infraSavedViewProvider. Until setDelegate runs, resolving anything
         // through lazyRegistry has no target.
         this.lazyRegistry = new DelegatingProvider();
-        this.bindingProvider49 = androidx.fragment.app.f_2.a(this, 49);
-        this.bindingProvider48 = androidx.fragment.app.f_2.a(this, 48);
-        this.bindingProvider47 = androidx.fragment.app.f_2.a(this, 47);
-        this.bindingProvider50 = androidx.fragment.app.f_2.a(this, 50);
-        this.syntheticsProvider = androidx.fragment.app.f_2.a(this, 46);
+        this.bindingProvider49 = ScopedProvider.of(new SwitchingProvider(this, 49));
+        this.bindingProvider48 = ScopedProvider.of(new SwitchingProvider(this, 48));
+        this.bindingProvider47 = ScopedProvider.of(new SwitchingProvider(this, 47));
+        this.bindingProvider50 = ScopedProvider.of(new SwitchingProvider(this, 50));
+        this.syntheticsProvider = ScopedProvider.of(new SwitchingProvider(this, 46));
         this.syntheticCountProvider = ScopedProvider.of(new SwitchingProvider(this, 45));
-        this.alertIncidentProvider = androidx.fragment.app.f_2.a(this, 43);
-        this.alertIssueProvider = androidx.fragment.app.f_2.a(this, 42);
-        this.traceDetailProvider = androidx.fragment.app.f_2.a(this, 37);
-        this.mapperProvider = androidx.fragment.app.f_2.a(this, 34);
-        this.infraTableProvider = androidx.fragment.app.f_2.a(this, 54);
-        this.infraEventsProvider = androidx.fragment.app.f_2.a(this, 53);
-        this.infraFilterProvider = androidx.fragment.app.f_2.a(this, 52);
-        this.infraHealthProvider = androidx.fragment.app.f_2.a(this, 51);
-        this.infraAttributeProvider = androidx.fragment.app.f_2.a(this, 55);
-        this.infraSavedViewProvider = androidx.fragment.app.f_2.a(this, 56);
+        this.alertIncidentProvider = ScopedProvider.of(new SwitchingProvider(this, 43));
+        this.alertIssueProvider = ScopedProvider.of(new SwitchingProvider(this, 42));
+        this.traceDetailProvider = ScopedProvider.of(new SwitchingProvider(this, 37));
+        this.mapperProvider = ScopedProvider.of(new SwitchingProvider(this, 34));
+        this.infraTableProvider = ScopedProvider.of(new SwitchingProvider(this, 54));
+        this.infraEventsProvider = ScopedProvider.of(new SwitchingProvider(this, 53));
+        this.infraFilterProvider = ScopedProvider.of(new SwitchingProvider(this, 52));
+        this.infraHealthProvider = ScopedProvider.of(new SwitchingProvider(this, 51));
+        this.infraAttributeProvider = ScopedProvider.of(new SwitchingProvider(this, 55));
+        this.infraSavedViewProvider = ScopedProvider.of(new SwitchingProvider(this, 56));
         // The delegate is bound only after the providers that refer to it have been created.
         DelegatingProvider.setDelegate(lazyRegistry, ScopedProvider.of(new SwitchingProvider(this, 32)));
         // hostTableProvider and everything after it are created once lazyRegistry already has its
         // delegate.
         this.hostTableProvider = ScopedProvider.of(new SwitchingProvider(this, 57));
-        this.cdsNrqlProvider = androidx.fragment.app.f_2.a(this, 31);
-        this.cdsChartProvider = androidx.fragment.app.f_2.a(this, 30);
-        this.cdsQueryProvider = androidx.fragment.app.f_2.a(this, 29);
-        this.logsProvider = androidx.fragment.app.f_2.a(this, 58);
-        this.logAttributeProvider = androidx.fragment.app.f_2.a(this, 62);
-        this.logPartitionProvider = androidx.fragment.app.f_2.a(this, 61);
-        this.logFilterProvider = androidx.fragment.app.f_2.a(this, 60);
-        this.logEntryProvider = androidx.fragment.app.f_2.a(this, 59);
-        this.k8DeploymentProvider = androidx.fragment.app.f_2.a(this, 64);
-        this.k8ClusterProvider = androidx.fragment.app.f_2.a(this, 63);
+        this.cdsNrqlProvider = ScopedProvider.of(new SwitchingProvider(this, 31));
+        this.cdsChartProvider = ScopedProvider.of(new SwitchingProvider(this, 30));
+        this.cdsQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 29));
+        this.logsProvider = ScopedProvider.of(new SwitchingProvider(this, 58));
+        this.logAttributeProvider = ScopedProvider.of(new SwitchingProvider(this, 62));
+        this.logPartitionProvider = ScopedProvider.of(new SwitchingProvider(this, 61));
+        this.logFilterProvider = ScopedProvider.of(new SwitchingProvider(this, 60));
+        this.logEntryProvider = ScopedProvider.of(new SwitchingProvider(this, 59));
+        this.k8DeploymentProvider = ScopedProvider.of(new SwitchingProvider(this, 64));
+        this.k8ClusterProvider = ScopedProvider.of(new SwitchingProvider(this, 63));
         this.homescreenCountProvider = SingleCheckProvider.of(new SwitchingProvider(this, 66));
-        this.entityTypesProvider = androidx.fragment.app.f_2.a(this, 65);
-        this.entityFavoritesQuery = androidx.fragment.app.f_2.a(this, 67);
+        this.entityTypesProvider = ScopedProvider.of(new SwitchingProvider(this, 65));
+        this.entityFavoritesQuery = ScopedProvider.of(new SwitchingProvider(this, 67));
         this.accountCdsProvider = SingleCheckProvider.of(new SwitchingProvider(this, 69));
         this.homescreenSearchProvider = SingleCheckProvider.of(new SwitchingProvider(this, 68));
         this.mdapiProvider = SingleCheckProvider.of(new SwitchingProvider(this, 70));
         this.apmAgentProvider = SingleCheckProvider.of(new SwitchingProvider(this, 71));
-        this.k8PodProvider = androidx.fragment.app.f_2.a(this, 73);
-        this.k8MetricsProvider = androidx.fragment.app.f_2.a(this, 72);
-        this.invocationProvider = androidx.fragment.app.f_2.a(this, 74);
-        this.lambdaErrorProvider = androidx.fragment.app.f_2.a(this, 75);
-        this.lambdaEventProvider = androidx.fragment.app.f_2.a(this, 76);
-        this.lambdaKeyProvider = androidx.fragment.app.f_2.a(this, 77);
-        this.invocationDetailProvider = androidx.fragment.app.f_2.a(this, 78);
-        this.lambdaTableProvider = androidx.fragment.app.f_2.a(this, 82);
-        this.lambdaIdProvider = androidx.fragment.app.f_2.a(this, 81);
-        this.errorDetailProvider = androidx.fragment.app.f_2.a(this, 80);
-        this.syntheticFailureProvider = androidx.fragment.app.f_2.a(this, 79);
-        this.workloadEntityProvider = androidx.fragment.app.f_2.a(this, 83);
-        this.workloadAllProvider = androidx.fragment.app.f_2.a(this, 84);
-        this.workloadGuidProvider = androidx.fragment.app.f_2.a(this, 85);
-        this.entitySearchProvider = androidx.fragment.app.f_2.a(this, 86);
-        this.entityWithGuidProvider = androidx.fragment.app.f_2.a(this, 87);
-        this.detailedEntityProvider = androidx.fragment.app.f_2.a(this, 88);
-        this.collectionProvider = androidx.fragment.app.f_2.a(this, 89);
-        this.userSearchProvider = androidx.fragment.app.f_2.a(this, 90);
-        this.relationshipsProvider = androidx.fragment.app.f_2.a(this, 91);
-        this.cdsNrqlQuery = androidx.fragment.app.f_2.a(this, 92);
-        this.teamEntityProvider = androidx.fragment.app.f_2.a(this, 93);
-        this.teamDetailProvider = androidx.fragment.app.f_2.a(this, 94);
-        this.entityTraceProvider = androidx.fragment.app.f_2.a(this, 96);
-        this.errorGroupProviderTwo = androidx.fragment.app.f_2.a(this, 95);
+        this.k8PodProvider = ScopedProvider.of(new SwitchingProvider(this, 73));
+        this.k8MetricsProvider = ScopedProvider.of(new SwitchingProvider(this, 72));
+        this.invocationProvider = ScopedProvider.of(new SwitchingProvider(this, 74));
+        this.lambdaErrorProvider = ScopedProvider.of(new SwitchingProvider(this, 75));
+        this.lambdaEventProvider = ScopedProvider.of(new SwitchingProvider(this, 76));
+        this.lambdaKeyProvider = ScopedProvider.of(new SwitchingProvider(this, 77));
+        this.invocationDetailProvider = ScopedProvider.of(new SwitchingProvider(this, 78));
+        this.lambdaTableProvider = ScopedProvider.of(new SwitchingProvider(this, 82));
+        this.lambdaIdProvider = ScopedProvider.of(new SwitchingProvider(this, 81));
+        this.errorDetailProvider = ScopedProvider.of(new SwitchingProvider(this, 80));
+        this.syntheticFailureProvider = ScopedProvider.of(new SwitchingProvider(this, 79));
+        this.workloadEntityProvider = ScopedProvider.of(new SwitchingProvider(this, 83));
+        this.workloadAllProvider = ScopedProvider.of(new SwitchingProvider(this, 84));
+        this.workloadGuidProvider = ScopedProvider.of(new SwitchingProvider(this, 85));
+        this.entitySearchProvider = ScopedProvider.of(new SwitchingProvider(this, 86));
+        this.entityWithGuidProvider = ScopedProvider.of(new SwitchingProvider(this, 87));
+        this.detailedEntityProvider = ScopedProvider.of(new SwitchingProvider(this, 88));
+        this.collectionProvider = ScopedProvider.of(new SwitchingProvider(this, 89));
+        this.userSearchProvider = ScopedProvider.of(new SwitchingProvider(this, 90));
+        this.relationshipsProvider = ScopedProvider.of(new SwitchingProvider(this, 91));
+        this.cdsNrqlQuery = ScopedProvider.of(new SwitchingProvider(this, 92));
+        this.teamEntityProvider = ScopedProvider.of(new SwitchingProvider(this, 93));
+        this.teamDetailProvider = ScopedProvider.of(new SwitchingProvider(this, 94));
+        this.entityTraceProvider = ScopedProvider.of(new SwitchingProvider(this, 96));
+        this.errorGroupProviderTwo = ScopedProvider.of(new SwitchingProvider(this, 95));
         // This group of bindings, together with pushRegistrationProvider, insightsProvider,
         // notificationPrefsRepoProvider and deviceRegistrationProvider, all use ScopedProvider.
         // homescreenRepoProviderTwo is the one SingleCheckProvider among them.
@@ -450,6 +458,20 @@ public final class AppComponent implements AppDependencies, AnalyticsProvider, A
         this.homescreenRepoProviderTwo = SingleCheckProvider.of(new SwitchingProvider(this, 106));
         this.notificationPrefsRepoProvider = ScopedProvider.of(new SwitchingProvider(this, 105));
         this.deviceRegistrationProvider = ScopedProvider.of(new SwitchingProvider(this, 107));
+        this.dashboardPreferencesProvider = deviceInfoProvider;
+        this.loginPreferencesProvider = entityQueryProvider;
+        this.notificationPreferencesProvider = notificationPreferences;
+        this.appConfigProvider = traceDetailProvider;
+        this.appCallbacksProvider = logsProvider;
+        this.featureFlagDataSourceProvider = logEntryProvider;
+        this.featureFlagRepositoryProvider = workloadEntityProvider;
+    }
+
+    /**
+     * The push registration the application holds; a new one per call, as createPushRegistration.
+     */
+    public final RegisterDeviceForPushMutation appDependency() {
+        return createPushRegistration();
     }
 
 

@@ -1,7 +1,10 @@
 package app.di5;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members; subclasses such as ViewModelFactories inherit only the two interfaces.
  */
-public abstract class BaseViewModelFactory implements m9.h_2, p9.a_2 {
+public abstract class BaseViewModelFactory implements ViewModelComponent, GeneratedComponent {
 }

@@ -1,7 +1,10 @@
 package app.di5;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Declares no members; it only combines the three interfaces it implements.
+ * Declares no members; it only combines the two interfaces it implements.
  */
-public abstract class SharedBase implements n9.a_2, n9.f_2, p9.a_2 {
+public abstract class SharedBase implements ActivityRetainedComponent, GeneratedComponent {
 }

@@ -1,13 +1,13 @@
 package app.di5;
 
-import providers.ProviderFactory;
+import inject.ProviderFactory;
 import viewmodels.ViewModelFactory;
 
 /**
  * Each get() builds a new ViewModelFactory; nothing is cached in this class.
  */
 public final class StateHolderProvider implements ProviderFactory {
-    @Override // providers.ProviderFactory
+    @Override // inject.ProviderFactory
     public final Object get() {
         return new ViewModelFactory();
     }

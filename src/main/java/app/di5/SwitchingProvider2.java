@@ -6,12 +6,10 @@ import android.net.ConnectivityManager;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.account.AccountDao;
 import app.alias.AliasRepository;
 import app.chart.ChartStyler;
 import app.checks.NullChecks;
 import app.config.AppConfig;
-import app.dashboard.DashboardPreferences;
 import app.dashboard.DashboardRepository;
 import app.dashboard.list.DashboardDao;
 import app.di.DependencyModule;
@@ -34,8 +32,7 @@ import app.network.NetworkConfig;
 import app.nrpdashboard.NrpDashboardListRepository;
 import app.nrpdashboard.NrpDashboardRepository;
 import app.galvedor.dao.NrqlDao;
-import app.preferences.LoginPreferences;
-import app.provider.ProviderFactory;
+import inject.ProviderFactory;
 import app.services.ServiceModule;
 import app.settings.AppSettings;
 import app.time.TimeRangeFilter;
@@ -44,7 +41,11 @@ import app.trace.TransactionTraceRepository;
 import app.tracking.EventTracker;
 import app.variable.VariableDataStore;
 import app.widget.pin.VisualizationWidgetPinner;
+import callbacks.AppCallbacks;
+import dao.AccountDao;
 import entity.templates.WidgetTemplateLoader;
+import preferences.DashboardPreferences;
+import preferences.LoginPreferences;
 import prefs.store.PreferencesStore;
 import prefs.usecase.GetPreferencesUseCase;
 
@@ -1464,10 +1465,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
                     LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
-                    AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // Login preferences, app settings and the tracker come from component fields.
-                    return new LoginEmailViewModel(handle, loginPreferences, appSettings, eventTracker);
+                    AppCallbacks appCallbacks = (AppCallbacks) component.appCallbacksProvider.get();
+                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    // Login preferences, remote config and dashboard preferences come from component fields.
+                    return new LoginEmailViewModel(handle, loginPreferences, appCallbacks, dashboardPreferences);
                 }
             case 88:
                 {

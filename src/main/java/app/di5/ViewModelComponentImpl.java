@@ -1,7 +1,7 @@
 package app.di5;
 
 import app.di4.ScopedProvider;
-import providers.ProviderFactory;
+import inject.ProviderFactory;
 
 public final class ViewModelComponentImpl extends SharedBase {
     public final AppComponent module;

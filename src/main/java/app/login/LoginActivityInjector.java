@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.callbacks.AppCallbacks;
-import app.dashboard.DashboardPreferences;
 import app.di5.AppComponent;
 import app.di5.ViewModelKeysComponent;
+import callbacks.AppCallbacks;
+import preferences.DashboardPreferences;
 
 import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.feature.login.LoginActivity;
@@ -27,9 +27,8 @@ public final class LoginActivityInjector implements OnContextAvailableListener {
             return;
         }
         loginActivity.injected = true;
-        // a() creates the component on first use; the casts fail unless it is a
-        // LoginActivityComponent that is also a ViewModelKeysComponent.
-        AppComponent appComponent = ((ViewModelKeysComponent) ((LoginActivityComponent) loginActivity.a())).module;
+        // generatedComponent() creates the activity component on first use.
+        AppComponent appComponent = ((ViewModelKeysComponent) loginActivity.generatedComponent()).module;
         loginActivity.firebaseUuidProvider = (DashboardPreferences) appComponent.deviceInfoProvider.get();
         loginActivity.remoteConfigProvider = (AppCallbacks) appComponent.logsProvider.get();
         loginActivity.sharedPrefsMigrator = (DashboardPreferences) appComponent.deviceInfoProvider.get();

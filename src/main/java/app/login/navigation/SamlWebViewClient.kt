@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.navigation.findNavController
-import app.analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.feature.login.LoginActivity

@@ -1,7 +1,7 @@
 package com.newrelic.theme
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -17,7 +17,7 @@ internal class NrThemeContent(
         // rememberRipple needs composition, hence the @Composable invoke.
         CompositionLocalProvider(
             LocalSpacing provides Spacing(),
-            LocalIndication provides rememberRipple(
+            LocalIndication provides ripple(
                 color = colorScheme.primary
             ),
             content = content

@@ -1,7 +1,7 @@
 package com.newrelic.feature.kubernetes
 
 import app.analytics.AnalyticsEvents
-import analytics.AnalyticsRecorder
+import tracking.AnalyticsRecorder
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

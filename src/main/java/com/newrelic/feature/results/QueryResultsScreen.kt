@@ -1,7 +1,7 @@
 package com.newrelic.feature.results
 
 import android.net.Uri
-import analytics.Analytics
+import tracking.Analytics
 import analytics.AnalyticsEvents
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -7,7 +7,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import tracking.Analytics
 import app.features.ProductFeatures
 import app.team.model.TeamDetailState
 import app.util.buildQueryHeaders

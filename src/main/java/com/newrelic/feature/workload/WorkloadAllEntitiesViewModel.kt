@@ -1,6 +1,6 @@
 package com.newrelic.feature.workload
 
-import analytics.Analytics
+import tracking.Analytics
 import entity.EntityItem
 import events.WorkloadAnalyticsEvents
 import app.features.ProductFeatures

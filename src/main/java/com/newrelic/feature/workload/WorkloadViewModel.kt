@@ -1,6 +1,6 @@
 package com.newrelic.feature.workload
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import analytics.AnalyticsEvents
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel

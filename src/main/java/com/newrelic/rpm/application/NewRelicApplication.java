@@ -4,18 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.support.multidex.MultiDex;
-import android.support.multidex.MultiDexApplication;
 import android.support.v4.util.SparseArrayCompat;
 import android.view.ViewConfiguration;
 
 import com.facebook.stetho.Stetho;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.newrelic.core.account.entity.NRDevice;
+import com.newrelic.core.account.provider.AccountProvider;
+import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.feature.login.DeviceProvider;
+import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.newrelic.rpm.R;
 import com.newrelic.rpm.model.NRProduct;
 import com.newrelic.rpm.model.TrackerName;
 import com.newrelic.rpm.model.cds.CdsScope;
-import com.newrelic.rpm.model.login.NRDevice;
 import com.newrelic.rpm.model.rollup.RollupCategory;
 import com.newrelic.rpm.model.rollup.RollupLabel;
 import com.newrelic.rpm.model.rollup.SavedFilterModel;
@@ -33,6 +36,8 @@ import com.newrelic.rpm.util.NRConfig;
 import com.newrelic.rpm.util.NRProductUtil;
 import com.newrelic.rpm.util.NRUtils;
 
+import app.di5.BaseApplication;
+import appholder.ApplicationHolder;
 import dagger.ObjectGraph;
 
 import java.lang.reflect.Field;
@@ -43,6 +48,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
+import preferences.DashboardPreferences;
+import preferences.LoginPreferences;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
@@ -50,7 +57,15 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  * filters and categories kept per product. Product id 1003 uses the app lists, 1009 uses the
  * server lists, and any other id uses the synthetics lists.
  */
-public class NewRelicApplication extends MultiDexApplication {
+public class NewRelicApplication extends BaseApplication implements DeviceProvider {
+    public static NewRelicApplication instance;
+    // Set by BaseApplication.onCreate from the object graph.
+    public DashboardPreferences dashboardPreferences;
+    public LoginPreferences loginPreferences;
+    public EntityCache entityCache;
+    public AccountProvider accountProvider;
+    public RegisterDeviceForPushMutation appDependency;
+
     private List<RollupLabel> mAppFilters;
     private List<RollupLabel> mServerFilters;
     private List<RollupLabel> mSyntheticsFilters;
@@ -60,7 +75,7 @@ public class NewRelicApplication extends MultiDexApplication {
     private static NewRelicApplication mApp;
     private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 
-    private static NRDevice mDevice;
+    public NRDevice device;
 
     private ObjectGraph mObjectGraph;
 
@@ -138,6 +153,8 @@ public class NewRelicApplication extends MultiDexApplication {
     }
     @Override
     public void onCreate() {
+        // The object graph is built in super.onCreate and reads the application from the holder.
+        instance = ApplicationHolder.application = this;
         super.onCreate();
 
         if(NRConfig.IS_DEBUG)
@@ -159,7 +176,7 @@ public class NewRelicApplication extends MultiDexApplication {
         mApp = this;
 
         //Initialize dagger injection
-        mObjectGraph  = ObjectGraph.a(new CryptoModule(this),new OKHttpClientModule(this),new InsightsModule(),new EndpointModule(),new CacheModule(this),new ApiServicesModule(),new UtilityModule(this),new DAOModule(this));
+        mObjectGraph  = ObjectGraph.create(new CryptoModule(this),new OKHttpClientModule(this),new InsightsModule(),new EndpointModule(),new CacheModule(this),new ApiServicesModule(),new UtilityModule(this),new DAOModule(this));
 
         //Pretend there is no hardware menu key so the overflow menu is always shown
         try {
@@ -174,11 +191,11 @@ public class NewRelicApplication extends MultiDexApplication {
         } catch (Exception ignored) {
         }
 
-        mDevice=new NRDevice();
+        device=new NRDevice();
         try
         {
             final String applicationVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            mDevice.setApplication_version(applicationVersionName);
+            device.setApplicationVersion(applicationVersionName);
         }
         catch (final Exception pException)
         {
@@ -186,7 +203,7 @@ public class NewRelicApplication extends MultiDexApplication {
         }
 
         try {
-            mDevice.setName(NRUtils.getDeviceName());
+            device.setName(NRUtils.getDeviceName());
         }catch (Exception e)
         {
             NRConfig.logExceptionWithCollector(e);
@@ -194,7 +211,7 @@ public class NewRelicApplication extends MultiDexApplication {
 
         //generate a unique id for this device
         try {
-            mDevice.setId(NRUtils.getUUID(this));
+            device.setId(NRUtils.getUUID(this));
         }catch (Exception e)
         {
             // Fallback id: reuse the one stored under "prefs_uuid". If none is stored, build one
@@ -207,7 +224,7 @@ public class NewRelicApplication extends MultiDexApplication {
             if(uniqueID==null)
             {
                 Random rand = new Random(new Date().getTime());
-                String first=mDevice.getName()+String.valueOf(rand.nextInt()+new Date().getTime()),second=String.valueOf((new Date().getTime())+rand.nextInt());
+                String first=device.getName()+String.valueOf(rand.nextInt()+new Date().getTime()),second=String.valueOf((new Date().getTime())+rand.nextInt());
 
                 UUID uuid = new UUID(second.hashCode(), first.hashCode());
                 uniqueID=uuid.toString();
@@ -217,7 +234,7 @@ public class NewRelicApplication extends MultiDexApplication {
                 editor.apply();
             }
 
-            mDevice.setId(uniqueID);
+            device.setId(uniqueID);
 
             NRConfig.logExceptionWithCollector(e);
         }
@@ -228,11 +245,9 @@ public class NewRelicApplication extends MultiDexApplication {
         mSyntheticsFilters=new ArrayList<>();
 
         //Load our font
-        CalligraphyConfig.a(new CalligraphyConfig.Builder()
-                        .a("fonts/GothamNarrow-Book.otf")
-                        .a()
-                        .b()
-
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                        .setDefaultFontPath("fonts/GothamNarrow-Book.otf")
+                        .build()
         );
 
         if(mLocations==null)
@@ -249,13 +264,13 @@ public class NewRelicApplication extends MultiDexApplication {
         super.attachBaseContext(base);
 
         //Needed for multidex support
-        MultiDex.a(this);
+        MultiDex.install(this);
     }
 
     public void inject(Object object)
     {
         // Needs the graph built in onCreate; before that mObjectGraph is null and this throws.
-        mObjectGraph.a(object);
+        mObjectGraph.inject(object);
     }
 
     /**
@@ -485,8 +500,9 @@ public class NewRelicApplication extends MultiDexApplication {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
+    @Override
     public NRDevice getDeviceModel() {
-        return mDevice;
+        return device;
     }
 
     public HashMap<String, SyntheticsLocation> getLocations() {
@@ -502,7 +518,7 @@ public class NewRelicApplication extends MultiDexApplication {
     {
         // Returns null while nothing is stored. The long account id is narrowed to int, so ids
         // whose low 32 bits are equal share one slot.
-        return (scopeFilters!=null && scopeFilters.a()>0)?scopeFilters.a((int) accountID):null;
+        return (scopeFilters!=null && scopeFilters.size()>0)?scopeFilters.get((int) accountID):null;
     }
 
     public static void addScopeFilter(CdsScope filter, long accountID)
@@ -511,7 +527,7 @@ public class NewRelicApplication extends MultiDexApplication {
             scopeFilters=new SparseArrayCompat<CdsScope>();
 
         // The id is narrowed to int here as well, matching the lookup in getScopeFilter.
-        scopeFilters.a((int)accountID, filter);
+        scopeFilters.put((int)accountID, filter);
     }
 
 

@@ -1,6 +1,6 @@
 package com.newrelic.rpm.compose
 
-import analytics.AnalyticsRecorder
+import tracking.AnalyticsRecorder
 import analytics.AnalyticsEvents
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -9,7 +9,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.common.NotificationPreferencesImpl
 import com.newrelic.core.ext.TAG
 import com.newrelic.remoteconfig.RemoteConfigStore
-import com.newrelic.rpm.NewRelicApplication
+import com.newrelic.rpm.application.NewRelicApplication
 import javax.inject.Inject
 import app.notification.MessagingServiceBase
 import app.notification.NotificationHelper

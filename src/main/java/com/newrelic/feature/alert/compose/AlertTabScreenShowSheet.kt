@@ -2,7 +2,7 @@ package com.newrelic.feature.alert.compose
 
 import analytics.AnalyticsEvents
 import androidx.compose.material3.SheetState
-import events.AnalyticsEvent
+import analytics.AnalyticsEvents as AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0

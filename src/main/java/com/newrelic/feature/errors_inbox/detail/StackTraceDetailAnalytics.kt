@@ -1,6 +1,6 @@
 package com.newrelic.feature.errors_inbox.detail
 
-import analytics.Analytics
+import tracking.Analytics
 import app.analytics.AnalyticsEvents
 import model.StackTraceDetailLoaded
 import ui.theme.StackTraceDetailState

@@ -1,7 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail
 
 import analytics.AnalyticsEvents
-import analytics.toEventMetadata
+import tracking.toEventMetadata
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,6 +1,6 @@
 package com.newrelic.feature.login.email
 
-import analytics.Analytics
+import tracking.Analytics
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle

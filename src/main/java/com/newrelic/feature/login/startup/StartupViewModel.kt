@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvents
-import analytics.toEventMetadata
+import tracking.toEventMetadata
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.messaging.FirebaseMessaging
 import com.newrelic.agent.android.instrumentation.Instrumented

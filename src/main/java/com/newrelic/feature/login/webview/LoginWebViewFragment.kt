@@ -1,6 +1,6 @@
 package com.newrelic.feature.login.webview
 
-import analytics.Analytics
+import tracking.Analytics
 import app.analytics.AnalyticsEvents
 import android.content.Intent
 import android.net.Uri

@@ -1,6 +1,6 @@
 package com.newrelic.feature.logs.ui
 
-import analytics.AnalyticsLogger
+import tracking.AnalyticsLogger
 import analytics.AnalyticsEvents
 import android.net.Uri
 import androidx.compose.runtime.MutableState

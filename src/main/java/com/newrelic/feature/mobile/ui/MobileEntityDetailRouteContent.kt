@@ -1,6 +1,6 @@
 package com.newrelic.feature.mobile.ui
 
-import analytics.Analytics
+import tracking.Analytics
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Hexagon
 import androidx.compose.material3.ExperimentalMaterial3Api

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.analytics.Analytics
+import tracking.Analytics
 import app.icons.Icons
 import app.team.ErrorState
 import app.team.LoadingState

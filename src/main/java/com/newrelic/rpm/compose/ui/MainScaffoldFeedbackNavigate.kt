@@ -1,6 +1,6 @@
 package com.newrelic.rpm.compose.ui
 
-import com.newrelic.rpm.compose.navigation.TopLevelDestination
+import app.nav.menu.TopLevelDestination
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AppState
-import appstate.recordEvent
+import tracking.recordEvent
 
 import compose2.ComposeStability
 

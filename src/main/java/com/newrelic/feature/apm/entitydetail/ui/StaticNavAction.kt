@@ -1,6 +1,6 @@
 package com.newrelic.feature.apm.entitydetail.ui
 
-import analytics.Analytics
+import tracking.Analytics
 import analytics.AnalyticsEvents
 
 internal class StaticNavAction(

@@ -1,6 +1,6 @@
 package com.newrelic.feature.apm.entitydetail.ui
 
-import analytics.Analytics
+import tracking.Analytics
 import androidx.compose.runtime.MutableState
 import entity.EntityItem
 import analytics.AnalyticsEvents

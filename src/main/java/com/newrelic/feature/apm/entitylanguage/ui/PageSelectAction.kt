@@ -1,6 +1,6 @@
 package com.newrelic.feature.apm.entitylanguage.ui
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope

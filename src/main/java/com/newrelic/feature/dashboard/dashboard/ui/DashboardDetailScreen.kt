@@ -1,7 +1,7 @@
 package com.newrelic.feature.dashboard.dashboard.ui
 
-import analytics.Analytics
-import analyticsevents.AnalyticsEvent
+import tracking.Analytics
+import analytics.AnalyticsEvents as AnalyticsEvent
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope

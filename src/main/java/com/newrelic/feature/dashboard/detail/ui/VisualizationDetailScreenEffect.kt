@@ -1,6 +1,6 @@
 package com.newrelic.feature.dashboard.detail.ui
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.analytics.AnalyticsEvents2
 
 internal class VisualizationDetailScreenEffect {

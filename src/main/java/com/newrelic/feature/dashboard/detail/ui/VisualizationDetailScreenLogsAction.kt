@@ -1,7 +1,7 @@
 package com.newrelic.feature.dashboard.detail.ui
 
 import analytics.AnalyticsEvents
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.net.Uri
 import com.google.gson.GsonBuilder
 import com.newrelic.common.date.NRTime

@@ -1,6 +1,6 @@
 package com.newrelic.feature.entity.host.system
 
-import analytics.Analytics
+import tracking.Analytics
 import analytics.AnalyticsEvents
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle

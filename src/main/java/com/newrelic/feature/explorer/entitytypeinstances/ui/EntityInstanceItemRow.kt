@@ -10,13 +10,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import analytics.Analytics
+import tracking.Analytics
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ui.button.FavoritedButton
 import com.newrelic.core.ui.list.HealthSquare
 import entity.EntityItem
-import events.AnalyticsEvent
+import analytics.AnalyticsEvents as AnalyticsEvent
 import kotlin.math.min
 import theme.resolve
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import tracking.Analytics
 import analytics.AnalyticsEvents
 import uistate.Loading
 import app.state4.LoadData

@@ -2,7 +2,7 @@ package com.newrelic.feature.infrastructure.ui.system
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import analytics.Analytics
+import tracking.Analytics
 import analytics.AnalyticsEvents
 import repository.InfraRepository
 import app.infra.filters.InfraFilterRepository

@@ -8,7 +8,7 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import app.nav.menu.NavMenuBuilder
-import navigation.TopLevelDestination
+import app.nav.menu.TopLevelDestination
 import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
 import com.newrelic.feature.nrai.chat.NRAIDestination
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation

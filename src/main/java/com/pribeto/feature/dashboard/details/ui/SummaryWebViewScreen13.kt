@@ -1,6 +1,6 @@
 package com.pribeto.feature.dashboard.details.ui
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.webkit.WebView
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable

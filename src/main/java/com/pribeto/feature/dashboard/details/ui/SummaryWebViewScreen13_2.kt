@@ -1,6 +1,6 @@
 package com.pribeto.feature.dashboard.details.ui
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.graphics.Bitmap
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError

@@ -1,6 +1,6 @@
 package com.pribeto.feature.dashboard.search.ui
 
-import analytics.AnalyticsLogger
+import tracking.AnalyticsLogger
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.ui.config.tracedetail
 
-import analytics.Analytics
+import tracking.Analytics
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.core.ext.camelCaseToLabel

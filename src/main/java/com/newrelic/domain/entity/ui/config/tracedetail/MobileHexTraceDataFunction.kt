@@ -14,7 +14,7 @@ import app.errors.model.ListHeader
 import app.errors.model.TraceAttributeItem
 import app.errors.model.TraceDetailScreenData
 import app.errors.model.TraceStackItem
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvents as AnalyticsEvent
 
 class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
     suspend operator fun invoke(duration: NRTime): Result<TraceDetailScreenData> {

@@ -1,7 +1,7 @@
 package com.newrelic.feature.alert.compose.incident.detail
 
-import analytics.AnalyticsLogger
-import analyticsevents.AnalyticsEvent
+import tracking.AnalyticsLogger
+import analytics.AnalyticsEvents as AnalyticsEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.newrelic.common.NRLogger

@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
-import di.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import entrypoints.EntryPointAccess
 import java.time.Duration
 import java.util.concurrent.TimeUnit

@@ -16,7 +16,7 @@ import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import component.AppComponent
 import graph.AppGraphProvider
-import provider.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import source.ServiceLevelConfigSource
 
 internal class IssueConfigurableWidgetWorker(

@@ -15,7 +15,7 @@ import di.AppComponent
 import app.util.KotlinHelpers
 import com.google.gson.Gson
 import com.newrelic.domain.homescreen.issue.ConfigData
-import injection.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package com.newrelic.feature.homescreen.ui.servicelevels.configurable
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import dagger.hilt.EntryPoints
-import entrypoint.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 

@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import di.AppComponent
-import entrypoints.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 

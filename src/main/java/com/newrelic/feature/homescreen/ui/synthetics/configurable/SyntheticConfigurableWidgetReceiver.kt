@@ -22,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import tracking.AnalyticsTracker
-import analytics.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 

@@ -17,7 +17,7 @@ import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import datasource.ServiceLevelConfigSource
-import entrypoints.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import kotlin.collections.c_2
 import widgetstate.SyntheticWidgetState
 

@@ -1,6 +1,6 @@
 package com.newrelic.feature.homescreen.ui.visualization.pinned
 
-import analytics.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent

@@ -25,7 +25,7 @@ import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import config.VizWidgetConfigStore
 import dagger.hilt.android.EntryPointAccessors
-import di.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import format.ValueFormatter
 import java.text.Format
 import java.text.SimpleDateFormat

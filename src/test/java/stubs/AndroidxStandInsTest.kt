@@ -1,0 +1,163 @@
+package stubs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.newrelic.rpm.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+class ComposeActivity : ComponentActivity() {
+    var backHandled = 0
+    lateinit var navc: androidx.navigation.NavHostController
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val nav = rememberNavController()
+            navc = nav
+            NavHost(nav, startDestination = "home") {
+                composable("home") {
+                    Text(stringResource(R.string.app_name) + " in " + LocalContext.current.javaClass.simpleName)
+                    androidx.compose.ui.backhandler.BackHandler(true) { println("DEBUG plain BackHandler called") }
+                    androidx.compose.runtime.LaunchedEffect(Unit) { nav.navigate("detail") }
+                }
+                composable("detail") {
+                    val vm: DetailViewModel = hiltViewModel()
+                    Text("detail " + vm.handle.keys().size)
+                }
+            }
+        }
+    }
+}
+
+class DetailViewModel(val handle: SavedStateHandle) : ViewModel()
+
+class CountingViewModel(val handle: SavedStateHandle) : ViewModel() {
+    val live = MutableLiveData("first")
+}
+
+class ComposeFragment : Fragment() {
+    val vm: CountingViewModel by viewModels()
+    var observed = ArrayList<String>()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        vm.live.observe(viewLifecycleOwner) { observed.add(it) }
+        (view as ComposeView).setContent { Text("fragment " + (arguments?.getString("who") ?: "?")) }
+    }
+}
+
+class HostActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = 0x7f0e0001 })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AndroidxStandInsTest {
+    private fun texts(view: AbstractComposeView): List<String> {
+        val host = view.host!!
+        host.settle()
+        val out = ArrayList<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach { walk(it) }
+        }
+        host.scene.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    @Test
+    fun setContentComposesWithTheAppResourcesAndNavigates() {
+        val controller = Robolectric.buildActivity(ComposeActivity::class.java).setup()
+        val activity = controller.get()
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        val view = AbstractComposeView.liveViews.last { it.context === activity }
+        var shown = texts(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        shown = texts(view)
+        assertTrue(shown.toString(), shown.any { it.startsWith("detail ") })
+        // back goes to the NavHost first, then finishes the activity
+        val handled = view.host!!.back()
+        println("DEBUG back handled=$handled")
+        repeat(20) { view.host!!.renderFrame(50) }
+        shadowOf(Looper.getMainLooper()).idle()
+        shown = texts(view)
+        println("DEBUG after back: $shown " + activity.navc.currentBackStack.value.map { it.destination.route } + " visible " + activity.navc.visibleEntries.value.map { it.destination.route })
+        shadowOf(Looper.getMainLooper()).idle()
+        shown = texts(view)
+        println("DEBUG after back2: $shown")
+        assertTrue(shown.toString(), shown.any { it.startsWith("RPM in ComposeActivity") })
+        val callback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() { activity.backHandled++ } }
+        activity.onBackPressedDispatcher.addCallback(activity, callback)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, activity.backHandled)
+        callback.remove()
+        controller.pause().stop().destroy()
+        assertEquals(Lifecycle.State.DESTROYED, activity.lifecycle.currentState)
+    }
+
+    @Test
+    fun fragmentTransactionsAttachViewsAndDriveLifecycles() {
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = ComposeFragment().apply { arguments = Bundle().apply { putString("who", "one") } }
+        activity.supportFragmentManager.beginTransaction().add(0x7f0e0001, fragment).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.isResumed)
+        assertNotNull(fragment.view?.parent)
+        assertEquals(Lifecycle.State.RESUMED, fragment.viewLifecycleOwner.lifecycle.currentState)
+        assertEquals(listOf("first"), fragment.observed)
+        fragment.vm.live.value = "second"
+        assertEquals(listOf("first", "second"), fragment.observed)
+        assertTrue(texts(fragment.view as ComposeView).contains("fragment one"))
+
+        val second = ComposeFragment()
+        activity.supportFragmentManager.beginTransaction().replace(0x7f0e0001, second).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.isResumed)
+        assertEquals(null, fragment.view)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(second.isAdded)
+        assertTrue(fragment.isResumed)
+        assertNotNull(fragment.view?.parent)
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,28 @@
+package StringLookup
+
+/**
+ * Sized string building, as the generated JSON adapters' toString() use it: each call returns
+ * [text] built in a StringBuilder of the given capacity. The names are the ones the callers use.
+ */
+object StringTable {
+    fun build(capacity: Int, text: String): String = StringBuilder(capacity).append(text).toString()
+
+    fun buildString(capacity: Int, text: String): String = build(capacity, text)
+
+    fun buildSized(capacity: Int, text: String): String = build(capacity, text)
+
+    fun withCapacity(capacity: Int, text: String): String = build(capacity, text)
+
+    fun lookup(capacity: Int, text: String): String = build(capacity, text)
+
+    @JvmStatic
+    fun get(capacity: Int, text: String): String = build(capacity, text)
+
+    fun getString(capacity: Int, text: String): String = build(capacity, text)
+
+    fun resolve(capacity: Int, text: String): String = build(capacity, text)
+
+    fun stringOr(capacity: Int, text: String): String = build(capacity, text)
+
+    fun l(capacity: Int, text: String): String = build(capacity, text)
+}

@@ -1,0 +1,19 @@
+package com.newrelic.core.format
+
+import format.ValueFormatter
+import java.text.FieldPosition
+import java.text.Format
+import java.text.ParsePosition
+
+class DatetimeFormatGenericMilliSecondTimeFormat : Format() {
+    override fun format(obj: Any?, sb: StringBuffer, pos: FieldPosition): StringBuffer {
+        // Null or non-numeric input is formatted as 0 ms instead of throwing.
+        val value = (obj as? Number)?.toDouble() ?: 0.0
+        return sb.append(ValueFormatter.blankPlaceholderFormat.format(value)).append(" ms")
+    }
+
+    /**
+     * Parsing is not supported and always returns null.
+     */
+    override fun parseObject(source: String?, pos: ParsePosition): Any? = null
+}
