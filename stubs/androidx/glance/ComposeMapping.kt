@@ -38,7 +38,6 @@ internal val LocalGlanceParentScope: ProvidableCompositionLocal<Any?> = composit
 internal fun GlanceModifier.toComposeModifier(): Modifier {
     val context = LocalContext.current
     val parent = LocalGlanceParentScope.current
-    val glanceId = LocalGlanceId.current
     var width: Dimension? = null
     var height: Dimension? = null
     var weight = false
@@ -77,7 +76,10 @@ internal fun GlanceModifier.toComposeModifier(): Modifier {
     }
     corner?.let { m = m.clip(RoundedCornerShape(it)) }
     backgrounds.lastOrNull()?.let { m = m.background(it.color.getColor(context)) }
-    click?.let { c -> m = m.clickable(role = Role.Button) { runGlanceAction(context, glanceId, c.action) } }
+    click?.let { c ->
+        val glanceId = LocalGlanceId.current
+        m = m.clickable(role = Role.Button) { runGlanceAction(context, glanceId, c.action) }
+    }
     if (start != 0.dp || top != 0.dp || end != 0.dp || bottom != 0.dp) m = m.padding(start, top, end, bottom)
     return m
 }

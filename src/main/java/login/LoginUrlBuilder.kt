@@ -1,6 +1,6 @@
 package login
 
-import auth.toAuthScheme
+import com.newrelic.host.AuthScheme.Companion.toAuthScheme
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.host.AuthScheme

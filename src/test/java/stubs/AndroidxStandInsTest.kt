@@ -114,6 +114,10 @@ class AndroidxStandInsTest {
         shown = texts(view)
         assertTrue(shown.toString(), shown.any { it.startsWith("detail ") })
         // back goes to the NavHost first, then finishes the activity
+        println("DEBUG composeNavigator stack " + activity.navc.navigatorProvider.getNavigator<androidx.navigation.compose.ComposeNavigator>("composable").backStack.value.map { it.destination.route })
+        println("DEBUG direct pop first " + activity.navc.popBackStack())
+        repeat(5) { view.host!!.renderFrame(50) }
+        println("DEBUG after direct pop first: " + texts(view))
         val handled = view.host!!.back()
         println("DEBUG back handled=$handled")
         repeat(20) { view.host!!.renderFrame(50) }
@@ -123,6 +127,10 @@ class AndroidxStandInsTest {
         shadowOf(Looper.getMainLooper()).idle()
         shown = texts(view)
         println("DEBUG after back2: $shown")
+        println("DEBUG direct pop " + activity.navc.popBackStack() + " " + activity.navc.currentBackStack.value.map { it.destination.route })
+        repeat(30) { view.host!!.renderFrame(50); shadowOf(Looper.getMainLooper()).idle() }
+        shown = texts(view)
+        println("DEBUG after direct pop: $shown")
         assertTrue(shown.toString(), shown.any { it.startsWith("RPM in ComposeActivity") })
         val callback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() { activity.backHandled++ } }
         activity.onBackPressedDispatcher.addCallback(activity, callback)

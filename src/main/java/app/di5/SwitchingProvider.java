@@ -513,7 +513,7 @@ public final class SwitchingProvider implements ProviderFactory {
         FavoriteDAO favoriteDAO = (FavoriteDAO) this.component.kubeQueryProvider.get();
         Context context = (Context) this.component.appContext.get();
         DashboardPreferences dashboardPreferences = (DashboardPreferences) this.component.deviceInfoProvider.get();
-        InsightsService insightsService = this.component.getInsightsService();
+        InsightsService insightsService = this.component.createInsightsService();
         return new FavoritesManagerImpl(favoriteDAO, insightsService);
     }
 
@@ -531,21 +531,21 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private LoginDAOImpl provideLoginDao() {
-        GetAccountDetailQuery getAccountDetailQuery = new GetAccountDetailQuery((LoginService) this.component.loginService.get(), (Moshi) this.component.moshi.get());
+        GetAccountDetailQuery getAccountDetailQuery = new GetAccountDetailQuery((LoginService) this.component.loginServiceProvider.get(), (Moshi) this.component.moshi.get());
         // This constructor takes Moshi first and LoginService second, the reverse of most other
         // queries in this method; arguments here are positional and must follow each constructor's
         // order.
-        GetUserDataQuery getUserDataQuery = new GetUserDataQuery((Moshi) this.component.moshi.get(), (LoginService) this.component.loginService.get());
-        GetUserWithTokenQuery getUserWithTokenQuery = new GetUserWithTokenQuery((LoginService) this.component.loginService.get(), (Moshi) this.component.moshi.get());
+        GetUserDataQuery getUserDataQuery = new GetUserDataQuery((Moshi) this.component.moshi.get(), (LoginService) this.component.loginServiceProvider.get());
+        GetUserWithTokenQuery getUserWithTokenQuery = new GetUserWithTokenQuery((LoginService) this.component.loginServiceProvider.get(), (Moshi) this.component.moshi.get());
         Moshi moshi = (Moshi) this.component.moshi.get();
-        LoginService loginService = (LoginService) this.component.loginService.get();
+        LoginService loginService = (LoginService) this.component.loginServiceProvider.get();
         // Same reversed order as GetUserDataQuery: Moshi first, then LoginService.
         GetUserOtherDomainsQuery getUserOtherDomainsQuery = new GetUserOtherDomainsQuery(moshi, loginService);
         // Login and token refresh queries also take LoginPreferences, so they read the same
         // preferences source as the rest of the login flow.
-        LoginQuery loginQuery = new LoginQuery((LoginService) this.component.loginService.get(), (Moshi) this.component.moshi.get(), (LoginPreferences) this.component.entityQueryProvider.get());
-        RefreshLoginTokenQuery refreshLoginTokenQuery = new RefreshLoginTokenQuery((LoginService) this.component.loginService.get(), (Moshi) this.component.moshi.get(), (LoginPreferences) this.component.entityQueryProvider.get());
-        LeftNavQuery leftNavQuery = new LeftNavQuery((LoginService) this.component.loginService.get(), (Moshi) this.component.moshi.get());
+        LoginQuery loginQuery = new LoginQuery((LoginService) this.component.loginServiceProvider.get(), (Moshi) this.component.moshi.get(), (LoginPreferences) this.component.entityQueryProvider.get());
+        RefreshLoginTokenQuery refreshLoginTokenQuery = new RefreshLoginTokenQuery((LoginService) this.component.loginServiceProvider.get(), (Moshi) this.component.moshi.get(), (LoginPreferences) this.component.entityQueryProvider.get());
+        LeftNavQuery leftNavQuery = new LeftNavQuery((LoginService) this.component.loginServiceProvider.get(), (Moshi) this.component.moshi.get());
         LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
         LoginPreferences loginPreferences = (LoginPreferences) this.component.entityQueryProvider.get();
         // The constructor takes the other domains query before the token query, which is not the
@@ -657,7 +657,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideCdsRetrofit() {
-        return ServiceProviders.createBaseRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.monitorQueryProvider.get(), (String) this.component.hostTableProvider.get());
+        return ServiceProviders.createBaseRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.hostTableProvider.get());
     }
 
     private Object provideCdsOkHttpClient() {
@@ -708,14 +708,14 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private ReportingPair provideReportingPair() {
-        ComposableReporter composableReporter = (ComposableReporter) this.component.composableReporterProvider.get();
-        EventTracker eventTracker = (EventTracker) this.component.eventTrackerProvider.get();
+        ComposableReporter composableReporter = (ComposableReporter) this.component.entityDataProvider.get();
+        EventTracker eventTracker = (EventTracker) this.component.alertIssueProvider.get();
         return new ReportingPair(composableReporter, eventTracker);
     }
 
     private ComposableReporter provideComposableReporter() {
-        ExceptionReporter exceptionReporter = (ExceptionReporter) this.component.exceptionReporterProvider.get();
-        HttpTransactionReporter httpTransactionReporter = (HttpTransactionReporter) this.component.httpTransactionReporterProvider.get();
+        ExceptionReporter exceptionReporter = (ExceptionReporter) this.component.logChartProvider.get();
+        HttpTransactionReporter httpTransactionReporter = (HttpTransactionReporter) this.component.dashboardQueryProvider.get();
         return new ComposableReporter(exceptionReporter, httpTransactionReporter);
     }
 
@@ -749,15 +749,15 @@ public final class SwitchingProvider implements ProviderFactory {
     private Object provideInsightsDataSource() {
         // The second argument is cast to B_2 from monitorResultsProvider; it must stay in second
         // position after the insights service.
-        return RepositoryProviders.provideInsightsDataSource((com.pribeto.datainsights.InsightsService) this.component.monitorStatusProvider.get(), (B_2) this.component.monitorResultsProvider.get());
+        return RepositoryProviders.provideInsightsDataSource((com.pribeto.datainsights.InsightsService) this.component.bindingProvider47.get(), (B_2) this.component.monitorResultsProvider.get());
     }
 
     private Object provideInsightsService() {
-        return RepositoryProviders.provideInsightsService((Retrofit) this.component.monitorMutationProvider.get());
+        return RepositoryProviders.provideInsightsService((Retrofit) this.component.bindingProvider48.get());
     }
 
     private Object provideInsightsRetrofit() {
-        return ServiceProviders.createInsightsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.monitorQueryProvider.get());
+        return ServiceProviders.createInsightsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get());
     }
 
     private Object provideGson2() {
@@ -785,7 +785,7 @@ public final class SwitchingProvider implements ProviderFactory {
         // Uses the same lazyRegistry client and monitorQueryProvider Gson as the CDS, insights,
         // link and alternate Retrofit bindings. Only the base URL differs, so changing that client
         // or Gson affects all of them.
-        return ServiceProviders.createGsonRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.monitorQueryProvider.get(), (String) this.component.infraTableProvider.get());
+        return ServiceProviders.createGsonRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.infraTableProvider.get());
     }
 
     private Object provideLoginUrl() {
@@ -825,7 +825,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideGsonRetrofit() {
-        return ServiceProviders.createGsonRetrofitAlt((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.monitorQueryProvider.get(), (String) this.component.logAttributeProvider.get());
+        return ServiceProviders.createGsonRetrofitAlt((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.logAttributeProvider.get());
     }
 
     private Object provideQuabeDorUrl() {
@@ -833,15 +833,15 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private AlertFilterStore provideAlertFilterStore() {
-        return new AlertFilterStore((EntityTimeStore) this.component.entityTimeStoreProvider.get());
+        return new AlertFilterStore((EntityTimeStore) this.component.k8DeploymentProvider.get());
     }
 
     private Object provideLastViewedRepository() {
         LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
         // Both last-viewed queries take the service from lastViewedServiceProvider, which in turn
         // uses the shared insightsHttpClient.
-        LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.lastViewedServiceProvider.get(), (Moshi) this.component.moshi.get());
-        LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.lastViewedServiceProvider.get(), (Moshi) this.component.moshi.get());
+        LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
+        LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
         // The repository gets the same LastViewedManager that LoginDAOImpl and EntityCache read,
         // so entries written through one are visible to the others when that provider is shared.
         return ServiceProviders.createLastViewedRepository(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, (AccountProvider) this.component.accountProvider.get());
@@ -867,7 +867,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideDashboardDataSource() {
-        return FeatureProviders.provideDashboardDataSource((DashboardApiService) this.component.dashboardApiServiceProvider.get());
+        return FeatureProviders.provideDashboardDataSource((DashboardApiService) this.component.k8PodProvider.get());
     }
 
     private Object provideDashboardApiService() {
@@ -877,7 +877,7 @@ public final class SwitchingProvider implements ProviderFactory {
     private Object provideCdsRepository() {
         // Uses the same CdsApiService source as the CDS data source, paired with the mapper from
         // id 75.
-        return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.cdsResponseMapperProvider.get());
+        return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.lambdaErrorProvider.get());
     }
 
     private CdsDashboardVariablesQueryV3 provideDashboardVariablesQuery() {
@@ -889,15 +889,15 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideLinkDataSource() {
-        return RepositoryProviders.provideLinkDataSource((LinkApiService) this.component.linkApiServiceProvider.get());
+        return RepositoryProviders.provideLinkDataSource((LinkApiService) this.component.errorDetailProvider.get());
     }
 
     private Object provideLinkApiService() {
-        return RepositoryProviders.provideLinkApiService((Retrofit) this.component.linkRetrofitProvider.get());
+        return RepositoryProviders.provideLinkApiService((Retrofit) this.component.lambdaIdProvider.get());
     }
 
     private Object provideLinkRetrofit() {
-        return ServiceProviders.createLinkRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.monitorQueryProvider.get(), (String) this.component.linkBaseUrlProvider.get());
+        return ServiceProviders.createLinkRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.lambdaTableProvider.get());
     }
 
     private Object provideLinkUrl() {
@@ -948,7 +948,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideFavoritesDataSource() {
-        return FeatureProviders.provideFavoritesDataSource((FavoritesApiService) this.component.favoritesApiServiceProvider.get());
+        return FeatureProviders.provideFavoritesDataSource((FavoritesApiService) this.component.entityTraceProvider.get());
     }
 
     private Object provideFavoritesApiService() {
@@ -956,11 +956,11 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideTeamsRepository() {
-        return ServiceProviders.createTeamsRepository((RelationshipRepository) this.component.relationshipRepositoryProvider.get());
+        return ServiceProviders.createTeamsRepository((RelationshipRepository) this.component.retrofitSessionProviderTwo.get());
     }
 
     private Object provideRelationshipRepository() {
-        return TeamsModule_ProvideRelationshipRepositoryFactory.provideRelationshipRepository((TeamsAPIService) this.component.teamsApiServiceProvider.get());
+        return TeamsModule_ProvideRelationshipRepositoryFactory.provideRelationshipRepository((TeamsAPIService) this.component.retrofitDataProviderTwo.get());
     }
 
     private TeamsAPIService provideTeamsApiService() {
@@ -970,13 +970,13 @@ public final class SwitchingProvider implements ProviderFactory {
     private Object provideEntityFilterUseCase() {
         // Both entity filter use cases read retrofitBaseProvider as their data source, so they
         // share state only if that provider returns a shared instance.
-        return RepositoryProviders.provideEntityFilterUseCase((EntityFilterDataSource) this.component.retrofitBaseProvider.get());
+        return RepositoryProviders.provideEntityFilterUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
     }
 
     private Object provideEntityFilterDataSource() {
         // Reads retrofitCacheProvider as the API service; the entity filter Retrofit itself comes
         // from logPartitionProvider, the same one used by dashboards and teams.
-        return FeatureProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProvider.get());
+        return FeatureProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProviderTwo.get());
     }
 
     private Object provideEntityFilterService() {
@@ -984,7 +984,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideEntityFilterSelectionUseCase() {
-        return RepositoryProviders.provideEntityFilterSelectionUseCase((EntityFilterDataSource) this.component.retrofitBaseProvider.get());
+        return RepositoryProviders.provideEntityFilterSelectionUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
     }
 
     private LinkUtil provideLinkUtil() {
@@ -995,7 +995,7 @@ public final class SwitchingProvider implements ProviderFactory {
     private MonitorJobQuery provideMonitorJobQuery() {
         // Both synthetics queries read the service from homescreenRepoProvider, cast to
         // SyntheticsService; a binding there with a different type fails here at runtime.
-        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProvider.get();
+        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
         return new MonitorJobQuery(syntheticsService, (Moshi) this.component.moshi.get());
     }
 
@@ -1004,7 +1004,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private MonitorJobSummaryQuery provideMonitorJobSummaryQuery() {
-        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProvider.get();
+        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
         return new MonitorJobSummaryQuery(syntheticsService, (Moshi) this.component.moshi.get());
     }
 }

@@ -33,7 +33,7 @@ import com.squareup.moshi.Moshi;
 
 import dashboard.DashboardRepository;
 import defaults.DefaultDependencies;
-import deviceinfo.DeviceInfo;
+import app.device.DeviceInfo;
 import factory.TaggedFactory;
 import injection.ViewModelInjector;
 

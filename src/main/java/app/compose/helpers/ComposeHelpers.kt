@@ -23,206 +23,257 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 
-internal inline fun invokeContentLambda(
-  changed: kotlin.Int,
-  content: (SkippableUpdater<ComposeUiNode>, Composer, kotlin.Int) -> Unit,
-  updater: SkippableUpdater<ComposeUiNode>,
-  composer: Composer,
-  compositeKeyHash: kotlin.Int
-) {
-  content.invoke(updater, composer, changed)
-  // The group opens only after content has run, so content's slots fall outside it.
-  composer.startReplaceableGroup(compositeKeyHash)
-}
-
-internal inline fun applyRememberedFunction(
-  compositeKeyHash: kotlin.Int,
-  composer: Composer,
-  slotIndex: kotlin.Int,
-  valueBlock: ComposeUiNode.(Int) -> Unit
-) {
-  // Stores the key hash as the remembered value; valueBlock is then queued to run on the current
-  // node with slotIndex.
-  composer.updateRememberedValue(compositeKeyHash)
-  composer.apply(slotIndex, valueBlock)
-}
-
-internal inline fun restoreDrawContext(
-  drawContext: DrawContext,
-  previousSize: Size
-) {
-  // Pops the state of an earlier save, so each call must pair with exactly one save.
-  drawContext.canvas.restore()
-  // Set after the restore, so the context reports previousSize again.
-  drawContext.size = previousSize
-}
-
-internal inline fun setModifierAndStartGroup(
-  companion: ComposeUiNode.Companion,
-  composer: Composer,
-  modifier: Modifier,
-  groupComposer: Composer,
-  compositeKeyHash: Int
-) {
-  Updater<ComposeUiNode>(composer).set(modifier, companion.SetModifier)
-  // The group starts on groupComposer, which need not be the composer that set the modifier.
-  groupComposer.startReplaceGroup(compositeKeyHash)
-}
-
 /**
- * Adds before multiplying: seed 1, value "a" (hash 97), hashCodes 31 gives 98 * 31 = 3038;
- * overflow wraps.
+ * Small helpers the screens call as ComposeHelpers.x(...): string building, hashing and the
+ * composer steps of an inlined layout.
  */
-internal inline fun hashCombineString(seed: Int, hashCodes: Int, value: String): Int = (seed + value.hashCode()) * hashCodes
+object ComposeHelpers {
+  @JvmStatic
+  fun invokeContentLambda(
+    changed: kotlin.Int,
+    content: (SkippableUpdater<ComposeUiNode>, Composer, kotlin.Int) -> Unit,
+    updater: SkippableUpdater<ComposeUiNode>,
+    composer: Composer,
+    compositeKeyHash: kotlin.Int
+  ) {
+    content.invoke(updater, composer, changed)
+    // The group opens only after content has run, so content's slots fall outside it.
+    composer.startReplaceableGroup(compositeKeyHash)
+  }
 
-internal inline fun measureIntoList(
-  measurable: Measurable,
-  constraints: Constraints,
-  destination: ArrayList<Placeable>,
-  index: Int,
-  startRestartGroup: Int
-): Int {
-  destination.add(measurable.measure(constraints))
-  // Returns the next index: index 2 and startRestartGroup 1 give 3.
-  return index + startRestartGroup
-}
+  @JvmStatic
+  fun applyRememberedFunction(
+    compositeKeyHash: kotlin.Int,
+    composer: Composer,
+    slotIndex: kotlin.Int,
+    valueBlock: ComposeUiNode.(Int) -> Unit
+  ) {
+    // Stores the key hash as the remembered value; valueBlock is then queued to run on the current
+    // node with slotIndex.
+    composer.updateRememberedValue(compositeKeyHash)
+    composer.apply(slotIndex, valueBlock)
+  }
 
-/**
- * An empty list hashes to 1, so seed 0 and hashCodes 31 give 31.
- */
-internal inline fun hashCombineList(list: List<*>, seed: Int, hashCodes: Int): Int = (seed + list.hashCode()) * hashCodes
+  @JvmStatic
+  fun restoreDrawContext(
+    drawContext: DrawContext,
+    previousSize: Size
+  ) {
+    // Pops the state of an earlier save, so each call must pair with exactly one save.
+    drawContext.canvas.restore()
+    // Set after the restore, so the context reports previousSize again.
+    drawContext.size = previousSize
+  }
 
-internal inline fun createNameValuePair(name: String, value: String): MobileBreadcrumb {
-  LinkedHashMap<Any?, Any?>()
-  return MobileBreadcrumb(name, value)
-}
+  @JvmStatic
+  fun setModifierAndStartGroup(
+    companion: ComposeUiNode.Companion,
+    composer: Composer,
+    modifier: Modifier,
+    groupComposer: Composer,
+    compositeKeyHash: Int
+  ) {
+    Updater<ComposeUiNode>(composer).set(modifier, companion.SetModifier)
+    // The group starts on groupComposer, which need not be the composer that set the modifier.
+    groupComposer.startReplaceGroup(compositeKeyHash)
+  }
 
-internal inline fun prepareRenderer(instance: DrawingHost): DrawingSession {
-  val renderer = instance.newSession()
-  // The session is prepared, then started, before the caller receives it.
-  renderer.prepare()
-  renderer.start()
-  return renderer
-}
+  /**
+   * Adds before multiplying: seed 1, value "a" (hash 97), hashCodes 31 gives 98 * 31 = 3038;
+   * overflow wraps.
+   */
+  @JvmStatic
+  fun hashCombineString(seed: Int, hashCodes: Int, value: String): Int = (seed + value.hashCode()) * hashCodes
 
-internal inline fun rememberCoroutineScopeCanceller(
-  coroutineScope: CoroutineScope,
-  composer: Composer
-): CompositionScopedCoroutineScopeCanceller {
-  val wrapper = CompositionScopedCoroutineScopeCanceller(coroutineScope)
-  // Remembering the wrapper lets the composition cancel the scope once this slot is forgotten.
-  composer.updateRememberedValue(wrapper)
-  return wrapper
-}
+  @JvmStatic
+  fun measureIntoList(
+    measurable: Measurable,
+    constraints: Constraints,
+    destination: ArrayList<Placeable>,
+    index: Int,
+    startRestartGroup: Int
+  ): Int {
+    destination.add(measurable.measure(constraints))
+    // Returns the next index: index 2 and startRestartGroup 1 give 3.
+    return index + startRestartGroup
+  }
 
-internal inline fun rememberBoxPolicy(
-  alignment: Alignment.Companion,
-  propagateMinConstraints: Boolean,
-  composer: Composer,
-  theme: Int,
-  key: Int
-): MeasurePolicy {
-  // Always TopStart, whatever the companion; the key group opens only after the policy is
-  // obtained.
-  val result = rememberBoxMeasurePolicy(alignment.TopStart, propagateMinConstraints, composer, theme)
-  composer.startReplaceableGroup(key)
-  return result
-}
+  /**
+   * An empty list hashes to 1, so seed 0 and hashCodes 31 give 31.
+   */
+  @JvmStatic
+  fun hashCombineList(list: List<*>, seed: Int, hashCodes: Int): Int = (seed + list.hashCode()) * hashCodes
 
-internal inline fun buildLenientAdapter(
-  builder: Moshi.Builder,
-  numberClassAdapter: com.newrelic.network.moshi.NumberClassAdapter,
-  type: Class<Int>
-): JsonAdapter<Int> = builder.add(numberClassAdapter).build().adapter(type).lenient()
+  @JvmStatic
+  fun createNameValuePair(name: String, value: String): MobileBreadcrumb {
+    LinkedHashMap<Any?, Any?>()
+    return MobileBreadcrumb(name, value)
+  }
 
-/**
- * Output order differs from parameter order: buildStringWithInts(1, 2, "id=", ",n=", ";") gives
- * "id=1,n=2;".
- */
-internal inline fun buildStringWithInts(type: Int, aInt: Int, prefix: String, aString: String, android: String): String = kotlin
-.text.StringBuilder(prefix).append(type).append(aString).append(aInt).append(android).toString()
+  @JvmStatic
+  fun prepareRenderer(instance: DrawingHost): DrawingSession {
+    val renderer = instance.newSession()
+    // The session is prepared, then started, before the caller receives it.
+    renderer.prepare()
+    renderer.start()
+    return renderer
+  }
 
-internal inline fun appendIntToString(aInt: Int, string: String): String = kotlin.text.StringBuilder(string).append(aInt).toString()
+  @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+  @JvmStatic
+  fun rememberCoroutineScopeCanceller(
+    coroutineScope: CoroutineScope,
+    composer: Composer
+  ): CompositionScopedCoroutineScopeCanceller {
+    val wrapper = CompositionScopedCoroutineScopeCanceller(coroutineScope)
+    // Remembering the wrapper lets the composition cancel the scope once this slot is forgotten.
+    composer.updateRememberedValue(wrapper)
+    return wrapper
+  }
 
-internal inline fun appendIntAndSuffix(aInt: Int, string: String, android: String): String = kotlin.text.StringBuilder(string)
-.append(aInt).append(android).toString()
+  @JvmStatic
+  fun rememberBoxPolicy(
+    alignment: Alignment.Companion,
+    propagateMinConstraints: Boolean,
+    composer: Composer,
+    theme: Int,
+    key: Int
+  ): MeasurePolicy {
+    // Always TopStart, whatever the companion; the key group opens only after the policy is
+    // obtained.
+    val result = rememberBoxMeasurePolicy(alignment.TopStart, propagateMinConstraints, composer, theme)
+    composer.startReplaceableGroup(key)
+    return result
+  }
 
-internal inline fun appendLongToString(aLong: Long, aString: String): String = kotlin.text.StringBuilder(aString).append(aLong)
-.toString()
+  @JvmStatic
+  fun buildLenientAdapter(
+    builder: Moshi.Builder,
+    numberClassAdapter: com.newrelic.network.moshi.NumberClassAdapter,
+    type: Class<Int>
+  ): JsonAdapter<Int> = builder.add(numberClassAdapter).build().adapter(type).lenient()
 
-/**
- * A null any is appended as the text "null".
- */
-internal inline fun appendObjectToString(any: Any?, aString: String, metaData: String): String = kotlin.text.StringBuilder(aString)
-.append(any).append(metaData).toString()
+  /**
+   * Output order differs from parameter order: buildStringWithInts(1, 2, "id=", ",n=", ";") gives
+   * "id=1,n=2;".
+   */
+  @JvmStatic
+  fun buildStringWithInts(type: Int, aInt: Int, prefix: String, aString: String, android: String): String = kotlin
+  .text.StringBuilder(prefix).append(type).append(aString).append(aInt).append(android).toString()
 
-internal inline fun appendIntAndChar(prefix: String, type: Int, char: Char): String = kotlin.text.StringBuilder(prefix).append(type)
-.append(char).toString()
+  @JvmStatic
+  fun appendIntToString(aInt: Int, string: String): String = kotlin.text.StringBuilder(string).append(aInt).toString()
 
-internal inline fun concatTwoStrings(prefix: String, aString: String): String = kotlin.text.StringBuilder(prefix).append(aString).toString()
+  @JvmStatic
+  fun appendIntAndSuffix(aInt: Int, string: String, android: String): String = kotlin.text.StringBuilder(string)
+  .append(aInt).append(android).toString()
 
-internal inline fun concatThreeStrings(prefix: String, aString: String, c: String): String = kotlin.text.StringBuilder(prefix)
-.append(aString).append(c).toString()
+  @JvmStatic
+  fun appendLongToString(aLong: Long, aString: String): String = kotlin.text.StringBuilder(aString).append(aLong)
+  .toString()
 
-internal inline fun concatFourStrings(prefix: String, aString: String, c: String, d: String): String = prefix + aString + c + d
+  /**
+   * A null any is appended as the text "null".
+   */
+  @JvmStatic
+  fun appendObjectToString(any: Any?, aString: String, metaData: String): String = kotlin.text.StringBuilder(aString)
+  .append(any).append(metaData).toString()
 
-internal inline fun appendThreeToBuilder(itemKey: String, aString: String, c: String, stringBuilder: kotlin.text.StringBuilder): String {
-  // Appends to the caller's builder, so the result includes whatever it already held.
-  stringBuilder.append(itemKey)
-  stringBuilder.append(aString)
-  stringBuilder.append(c)
-  return stringBuilder.toString()
-}
+  @JvmStatic
+  fun appendIntAndChar(prefix: String, type: Int, char: Char): String = kotlin.text.StringBuilder(prefix).append(type)
+  .append(char).toString()
 
-internal inline fun appendIntAndCharToBuilder(stringBuilder: kotlin.text.StringBuilder, aInt: Int, char: Char): String {
-  stringBuilder.append(aInt)
-  stringBuilder.append(char)
-  return stringBuilder.toString()
-}
+  @JvmStatic
+  fun concatTwoStrings(prefix: String, aString: String): String = kotlin.text.StringBuilder(prefix).append(aString).toString()
 
-/**
- * Changes the caller's builder; the Boolean is written as true or false.
- */
-internal inline fun appendBooleanToBuilder(stringBuilder: kotlin.text.StringBuilder, type: Boolean, error: String): String {
-  stringBuilder.append(type)
-  stringBuilder.append(error)
-  return stringBuilder.toString()
-}
+  @JvmStatic
+  fun concatThreeStrings(prefix: String, aString: String, c: String): String = kotlin.text.StringBuilder(prefix)
+  .append(aString).append(c).toString()
 
-internal inline fun appendClassNameToBuilder(not: kotlin.jvm.internal.n, clazz: Class<*>, stringBuilder: kotlin.text.StringBuilder): String {
-  // Changes the caller's builder and returns all of its text.
-  stringBuilder.append(not.b(clazz))
-  return stringBuilder.toString()
-}
+  @JvmStatic
+  fun concatFourStrings(prefix: String, aString: String, c: String, d: String): String = prefix + aString + c + d
 
-/**
- * Returns the builder, not a String, so callers can keep appending.
- */
-internal inline fun newBuilderWithInts(type: Int, aInt: Int, prefix: String, aString: String, android: String): kotlin.text
-.StringBuilder = kotlin.text.StringBuilder(prefix).append(type).append(aString).append(aInt).append(android)
+  @JvmStatic
+  fun appendThreeToBuilder(itemKey: String, aString: String, c: String, stringBuilder: kotlin.text.StringBuilder): String {
+    // Appends to the caller's builder, so the result includes whatever it already held.
+    stringBuilder.append(itemKey)
+    stringBuilder.append(aString)
+    stringBuilder.append(c)
+    return stringBuilder.toString()
+  }
 
-internal inline fun newBuilderIntStrings(aInt: Int, string: String, android: String): kotlin.text.StringBuilder = kotlin
-.text.StringBuilder(string).append(aInt).append(android)
+  @JvmStatic
+  fun appendIntAndCharToBuilder(stringBuilder: kotlin.text.StringBuilder, aInt: Int, char: Char): String {
+    stringBuilder.append(aInt)
+    stringBuilder.append(char)
+    return stringBuilder.toString()
+  }
 
-internal inline fun newBuilderTwoStrings(prefix: String, aString: String, c: String): kotlin.text.StringBuilder = kotlin
-.text.StringBuilder(prefix).append(aString).append(c)
+  /**
+   * Changes the caller's builder; the Boolean is written as true or false.
+   */
+  @JvmStatic
+  fun appendBooleanToBuilder(stringBuilder: kotlin.text.StringBuilder, type: Boolean, error: String): String {
+    stringBuilder.append(type)
+    stringBuilder.append(error)
+    return stringBuilder.toString()
+  }
 
-/**
- * Appends all five strings in parameter order.
- */
-internal inline fun newBuilderFourStrings(prefix: String, aString: String, c: String, d: String, e: String): kotlin.text
-.StringBuilder = kotlin.text.StringBuilder(prefix).append(aString).append(c).append(d).append(e)
+  @JvmStatic
+  fun appendClassNameToBuilder(reflection: kotlin.jvm.internal.ReflectionFactory, clazz: Class<*>, stringBuilder: kotlin.text.StringBuilder): String {
+    // Changes the caller's builder and returns all of its text.
+    stringBuilder.append(reflection.getOrCreateKotlinClass(clazz))
+    return stringBuilder.toString()
+  }
 
-internal inline fun setMeasurePolicyAndLocals(
-  companion: ComposeUiNode.Companion,
-  composer: Composer,
-  measurePolicy: MeasurePolicy,
-  localsComposer: Composer,
-  compositionLocalMap: CompositionLocalMap
-): ComposeUiNode.(Int) -> Unit {
-  // The measure policy is set before the resolved locals, each through its own composer.
-  Updater<ComposeUiNode>(composer).set(measurePolicy, companion.SetMeasurePolicy)
-  Updater<ComposeUiNode>(localsComposer).set(compositionLocalMap, companion.SetResolvedCompositionLocals)
-  // The key-hash setter is returned unapplied for the caller to use.
-  return companion.SetCompositeKeyHash
+  /**
+   * Returns the builder, not a String, so callers can keep appending.
+   */
+  @JvmStatic
+  fun newBuilderWithInts(type: Int, aInt: Int, prefix: String, aString: String, android: String): kotlin.text
+  .StringBuilder = kotlin.text.StringBuilder(prefix).append(type).append(aString).append(aInt).append(android)
+
+  @JvmStatic
+  fun newBuilderIntStrings(aInt: Int, string: String, android: String): kotlin.text.StringBuilder = kotlin
+  .text.StringBuilder(string).append(aInt).append(android)
+
+  @JvmStatic
+  fun newBuilderTwoStrings(prefix: String, aString: String, c: String): kotlin.text.StringBuilder = kotlin
+  .text.StringBuilder(prefix).append(aString).append(c)
+
+  /**
+   * Appends all five strings in parameter order.
+   */
+  @JvmStatic
+  fun newBuilderFourStrings(prefix: String, aString: String, c: String, d: String, e: String): kotlin.text
+  .StringBuilder = kotlin.text.StringBuilder(prefix).append(aString).append(c).append(d).append(e)
+
+  @JvmStatic
+  fun setMeasurePolicyAndLocals(
+    companion: ComposeUiNode.Companion,
+    composer: Composer,
+    measurePolicy: MeasurePolicy,
+    localsComposer: Composer,
+    compositionLocalMap: CompositionLocalMap
+  ): ComposeUiNode.(Int) -> Unit {
+    // The measure policy is set before the resolved locals, each through its own composer.
+    Updater<ComposeUiNode>(composer).set(measurePolicy, companion.SetMeasurePolicy)
+    Updater<ComposeUiNode>(localsComposer).set(compositionLocalMap, companion.SetResolvedCompositionLocals)
+    // The key-hash setter is returned unapplied for the caller to use.
+    return companion.SetCompositeKeyHash
+  }
+
+  // The other names callers use for the helpers above.
+  @JvmStatic
+  fun rememberScopeCanceller(coroutineScope: CoroutineScope, composer: Composer) =
+    rememberCoroutineScopeCanceller(coroutineScope, composer)
+
+  @JvmStatic
+  fun concatToBuilder(prefix: String, aString: String, c: String): kotlin.text.StringBuilder = newBuilderTwoStrings(prefix, aString, c)
+
+  /**
+   * Adds the Boolean's hash before multiplying, as a data class hashCode folds a Boolean field.
+   */
+  @JvmStatic
+  fun combineHash(seed: Int, hashCodes: Int, value: Boolean): Int = (seed + value.hashCode()) * hashCodes
 }

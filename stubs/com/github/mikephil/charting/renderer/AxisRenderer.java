@@ -55,8 +55,11 @@ public abstract class AxisRenderer extends Renderer {
             return;
         }
         double interval = range / labelCount;
+        // one significant digit (0.333 -> 0.3, 17 -> 20)
+        double mag = Math.pow(10, Math.floor(Math.log10(interval)));
+        interval = Math.round(interval / mag) * mag;
         if (mAxis.isGranularityEnabled() && interval < mAxis.getGranularity()) interval = mAxis.getGranularity();
-        double magnitude = Math.pow(10, (int) Math.log10(interval));
+        double magnitude = Math.pow(10, Math.floor(Math.log10(interval)));
         if (interval / magnitude > 5) interval = Math.floor(10 * magnitude);
         int n;
         if (mAxis.isForceLabelsEnabled()) {

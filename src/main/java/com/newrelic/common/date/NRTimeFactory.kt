@@ -67,3 +67,8 @@ object NRTimeFactory {
     }
 
 }
+
+/**
+ * NRTime.fromJsonOrDefault(json), as the screens call it.
+ */
+fun NRTime.Companion.fromJsonOrDefault(json: String?): NRTime = NRTimeFactory.fromJsonOrDefault(json)

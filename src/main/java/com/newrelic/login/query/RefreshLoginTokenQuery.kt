@@ -58,8 +58,8 @@ class RefreshLoginTokenQuery(
   private fun getRefreshBody(refreshToken: String, environment: Environment): RefreshBody {
     val scheme = AuthScheme.Companion.toAuthScheme(environment.isStaging)
     return RefreshBody(
-      client_id = scheme.mClientId,
-      client_secret = scheme.mClientSecret,
+      client_id = scheme.clientId,
+      client_secret = scheme.clientSecret,
       refresh_token = refreshToken,
     )
   }

@@ -5,7 +5,7 @@ import com.pribeto.basemodels.common.QuerySourceHeader
 import com.pribeto.basemodels.login.Environment
 import com.pribeto.basemodels.login.LoginToken
 import com.pribeto.basemodels.login.TokenType
-import com.pribeto.basenetwork.AuthScheme
+import com.newrelic.host.AuthScheme
 import com.pribeto.basenetwork.tokenRefresh.model.RefreshTokenRequestDto
 import com.pribeto.basenetwork.tokenRefresh.service.AuthTokenRefreshService
 import inject.ProviderFactory

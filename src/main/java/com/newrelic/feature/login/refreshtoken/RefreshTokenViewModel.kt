@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.toAuthScheme
+import com.newrelic.host.AuthScheme.Companion.toAuthScheme
 import com.newrelic.core.account.entity.User
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.account.provider.PKCE
