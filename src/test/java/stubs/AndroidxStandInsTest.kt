@@ -43,6 +43,7 @@ import android.os.Looper
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class ComposeActivity : ComponentActivity() {
     var backHandled = 0
+    var navigated = false
     lateinit var navc: androidx.navigation.NavHostController
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,8 +53,7 @@ class ComposeActivity : ComponentActivity() {
             NavHost(nav, startDestination = "home") {
                 composable("home") {
                     Text(stringResource(R.string.app_name) + " in " + LocalContext.current.javaClass.simpleName)
-                    androidx.compose.ui.backhandler.BackHandler(true) { println("DEBUG plain BackHandler called") }
-                    androidx.compose.runtime.LaunchedEffect(Unit) { nav.navigate("detail") }
+                    androidx.compose.runtime.LaunchedEffect(Unit) { if (!navigated) { navigated = true; nav.navigate("detail") } }
                 }
                 composable("detail") {
                     val vm: DetailViewModel = hiltViewModel()
@@ -114,23 +114,8 @@ class AndroidxStandInsTest {
         shown = texts(view)
         assertTrue(shown.toString(), shown.any { it.startsWith("detail ") })
         // back goes to the NavHost first, then finishes the activity
-        println("DEBUG composeNavigator stack " + activity.navc.navigatorProvider.getNavigator<androidx.navigation.compose.ComposeNavigator>("composable").backStack.value.map { it.destination.route })
-        println("DEBUG direct pop first " + activity.navc.popBackStack())
-        repeat(5) { view.host!!.renderFrame(50) }
-        println("DEBUG after direct pop first: " + texts(view))
-        val handled = view.host!!.back()
-        println("DEBUG back handled=$handled")
-        repeat(20) { view.host!!.renderFrame(50) }
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
         shown = texts(view)
-        println("DEBUG after back: $shown " + activity.navc.currentBackStack.value.map { it.destination.route } + " visible " + activity.navc.visibleEntries.value.map { it.destination.route })
-        shadowOf(Looper.getMainLooper()).idle()
-        shown = texts(view)
-        println("DEBUG after back2: $shown")
-        println("DEBUG direct pop " + activity.navc.popBackStack() + " " + activity.navc.currentBackStack.value.map { it.destination.route })
-        repeat(30) { view.host!!.renderFrame(50); shadowOf(Looper.getMainLooper()).idle() }
-        shown = texts(view)
-        println("DEBUG after direct pop: $shown")
         assertTrue(shown.toString(), shown.any { it.startsWith("RPM in ComposeActivity") })
         val callback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() { activity.backHandled++ } }
         activity.onBackPressedDispatcher.addCallback(activity, callback)
