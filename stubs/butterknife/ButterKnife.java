@@ -1,6 +1,5 @@
 // Stand-in for butterknife.ButterKnife (Butterknife runtime): finds the generated <Target>_ViewBinding class of the
 // target (or of its nearest superclass that has one) and runs its constructor on the source view or context.
-// `a` is the name the compiled callers use for bind.
 package butterknife;
 
 import android.app.Activity;
@@ -30,14 +29,6 @@ public final class ButterKnife {
         if (source instanceof Activity) return bind(target, (Activity) source);
         return create(target, null, source);
     }
-
-    public static Unbinder a(Activity target) { return bind(target); }
-    public static Unbinder a(View target) { return bind(target); }
-    public static Unbinder a(Dialog target) { return bind(target); }
-    public static Unbinder a(Object target, Activity source) { return bind(target, source); }
-    public static Unbinder a(Object target, Dialog source) { return bind(target, source); }
-    public static Unbinder a(Object target, View source) { return bind(target, source); }
-    public static Unbinder a(Object target, Context source) { return bind(target, source); }
 
     private static Unbinder create(Object target, View view, Context context) {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {

@@ -1,7 +1,5 @@
 // Stand-in for butterknife.internal.Utils (Butterknife runtime): the view and resource look-ups of the generated
-// _ViewBinding classes. The compiled bindings call them by short names: a(view, id, who) = findRequiredView,
-// b(view, id, who, type) = findRequiredViewAsType, c(view, id, who, type) = castView, a(res, theme, id) = getColor,
-// b(res, theme, id) = getDrawable.
+// _ViewBinding classes.
 package butterknife.internal;
 
 import android.content.res.Resources;
@@ -65,12 +63,6 @@ public final class Utils {
         resources.getValue(id, value, true);
         return value.getFloat();
     }
-
-    public static View a(View source, int id, String who) { return findRequiredView(source, id, who); }
-    public static <T> T b(View source, int id, String who, Class<T> cls) { return findRequiredViewAsType(source, id, who, cls); }
-    public static <T> T c(View view, int id, String who, Class<T> cls) { return castView(view, id, who, cls); }
-    public static int a(Resources resources, Resources.Theme theme, int id) { return getColor(resources, theme, id); }
-    public static Drawable b(Resources resources, Resources.Theme theme, int id) { return getDrawable(resources, theme, id); }
 
     private static String getResourceEntryName(View view, int id) {
         if (view.isInEditMode()) return "<unavailable while editing>";

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import app.component.ComponentProvider;
-import app.di.AppComponent;
+import app.di5.AppComponent;
 import app.prefs.DashboardPreferences;
 import app.util.KotlinHelpers;
 

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import androidx.navigation.navigate
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class ComposeActivity : ComponentActivity() {
@@ -151,6 +152,58 @@ class AndroidxStandInsTest {
         assertFalse(second.isAdded)
         assertTrue(fragment.isResumed)
         assertNotNull(fragment.view?.parent)
+        controller.pause().stop().destroy()
+    }
+}
+
+class ArgsFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(requireContext())
+}
+
+class NavHostActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = 0x7f0e0002 })
+        supportFragmentManager.beginTransaction()
+            .add(0x7f0e0002, androidx.navigation.fragment.NavHostFragment())
+            .setPrimaryNavigationFragment(null)
+            .commitNow()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class NavHostFragmentStandInTest {
+    @Test
+    fun fragmentDestinationsGetTheirBundleArgumentsAndPopOnBack() {
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(0x7f0e0002) as androidx.navigation.fragment.NavHostFragment
+        val nav = host.navController
+        val navigator = nav.navigatorProvider.getNavigator<androidx.navigation.fragment.FragmentNavigator>("fragment")
+        val graph = androidx.navigation.NavGraph(nav.navigatorProvider.getNavigator<androidx.navigation.NavGraphNavigator>("navigation"))
+        graph.id = 100; graph.route = "dest/100"
+        for (id in listOf(101, 102)) {
+            graph.addDestination(navigator.createDestination().apply { this.id = id; route = "dest/$id"; className = ArgsFragment::class.java.name })
+        }
+        graph.setStartDestination("dest/101")
+        nav.setGraph(graph, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(first is ArgsFragment && first.isResumed)
+        nav.navigate(102, Bundle().apply { putString("who", "second") })
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals("second", second.arguments?.getString("who"))
+        assertTrue(second.isResumed)
+        assertEquals(null, first.view)
+        assertEquals(102, nav.currentDestination?.id)
+        assertEquals(nav, androidx.navigation.fragment.NavHostFragment.findNavController(second))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(101, nav.currentDestination?.id)
+        assertFalse(second.isAdded)
+        assertTrue(first.isResumed)
         controller.pause().stop().destroy()
     }
 }

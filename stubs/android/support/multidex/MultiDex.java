@@ -1,5 +1,5 @@
 // Stand-in for android.support.multidex.MultiDex (support library): every class is on one class path here, so
-// installing secondary dex files has nothing to do. The old code's compiled caller names install `a`.
+// installing secondary dex files has nothing to do.
 package android.support.multidex;
 
 import android.content.Context;
@@ -8,6 +8,4 @@ public final class MultiDex {
     private MultiDex() {}
 
     public static void install(Context context) {}
-
-    public static void a(Context context) { install(context); }
 }

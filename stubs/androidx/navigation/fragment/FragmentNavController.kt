@@ -54,7 +54,10 @@ class FragmentNavController internal constructor(val context: Context) : NavHost
             d = d.parent
         }
         val destId = action?.destinationId ?: resId
-        val target = xmlDestinations[destId] ?: throw IllegalArgumentException(
+        val target = xmlDestinations[destId] ?: findDestination(destId)?.let { found ->
+            // A destination added in code rather than read from XML.
+            XmlDestination(found.id, (found as? FragmentNavigator.Destination)?.className, found.label, Bundle(), emptyMap(), found is NavGraph, found.parent?.id ?: 0)
+        } ?: throw IllegalArgumentException(
             "Navigation action/destination ${name(resId)} cannot be found from the current destination $current"
         )
         val popUpTo = navOptions?.popUpToId?.takeIf { it != -1 } ?: action?.popUpTo ?: 0
@@ -64,7 +67,7 @@ class FragmentNavController internal constructor(val context: Context) : NavHost
         val destination = if (target.isGraph) (findDestination(destId) as? NavGraph)?.let { g -> xmlDestinations[g.startDestinationId] } ?: target else target
         pendingArgs = finalArgs
         val options = NavOptions.Builder().setLaunchSingleTop(navOptions?.shouldLaunchSingleTop() == true || action?.singleTop == true).build()
-        navigate(routeOf(destination.id), options, null)
+        navigate(findDestination(destination.id)?.route ?: routeOf(destination.id), options, null)
     }
 
     private fun name(id: Int): String = try { context.resources.getResourceName(id) } catch (e: Exception) { id.toString() }

@@ -1,19 +1,12 @@
 package app.di5;
 
+import dagger.hilt.internal.GeneratedComponent;
 import login.nav.FragmentComponent;
-import app.login.navigation.NavigationEntryPoint;
-import fragment.FragmentEntryPoint;
-import app.login3.LoginFragmentEntryPoint;
-import modules.ModuleEntryPoint;
-import ui.hilt.HiltEntryPoint;
-import viewmodels.StateEntryPoint;
-import injection.InjectableEntryPoint;
 
 /**
- * Holds the app component and the keys component it was built with. The implemented entry points
- * declare nothing here.
+ * A fragment's component: holds the app component and the activity component it was built with.
  */
-public final class ActivityComponentImpl implements NavigationEntryPoint, FragmentEntryPoint, LoginFragmentEntryPoint, ModuleEntryPoint, FragmentComponent, HiltEntryPoint, StateEntryPoint, InjectableEntryPoint {
+public final class ActivityComponentImpl implements dagger.hilt.android.components.FragmentComponent, FragmentComponent, GeneratedComponent {
     public final AppComponent module;
     public final ViewModelKeysComponent keysComponent;
 

@@ -166,18 +166,12 @@ import inject.ProviderFactory;
 import appholder.ApplicationHolder;
 import app.store.Store;
 import limiter.LimiterConfig;
-import app.prefs.PreferenceStore;
+import auth.client.AuthClientModule;
 import app.checks.Checks;
 import app.network.NetworkConfig;
 import app.network.NetworkConfigFactory;
-import app.network.CoreComponent;
-import app.network.NetworkComponent;
-import app.deps.AppDependencies;
-import app.compose.ComposeComponent;
-import app.root.ComponentRoot;
-import app.component.FragmentComponent;
-import app.component.ActivityComponent;
-import app.service.ServiceComponent;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Dependency graph root for the app. It holds the shared stores and network settings passed in at
@@ -187,12 +181,12 @@ import app.service.ServiceComponent;
  * LoginDao and entityTypesProvider a LastViewedDao. Any other type fails with ClassCastException
  * at that call.
  */
-public final class AppComponent implements AppDependencies, AnalyticsProvider, AnalyticsLogger, CoreComponent, NetworkComponent, ComposeComponent, ComponentRoot, FragmentComponent, ActivityComponent, ServiceComponent {
+public final class AppComponent implements SingletonComponent, GeneratedComponent, AnalyticsProvider {
     public final AppComponent self = this;
     public final ApplicationHolder applicationHolder;
     public final Store cacheStore;
     public final LimiterConfig settingsStore;
-    public final PreferenceStore preferenceStore;
+    public final AuthClientModule preferenceStore;
     public final Store sessionStore;
     public final Store storageStore;
     public final NetworkConfig networkConfig;
@@ -319,7 +313,7 @@ public final class AppComponent implements AppDependencies, AnalyticsProvider, A
      * NetworkConfigFactory.create statically instead. The stores and networkConfig are stored as
      * given and exposed through fields and static getters.
      */
-    public AppComponent(NetworkConfig networkConfig, NetworkConfigFactory networkConfigFactory, ApplicationHolder applicationHolder, Store sessionStore, LimiterConfig settingsStore, PreferenceStore preferenceStore, Store storageStore, Store cacheStore) {
+    public AppComponent(NetworkConfig networkConfig, NetworkConfigFactory networkConfigFactory, ApplicationHolder applicationHolder, Store sessionStore, LimiterConfig settingsStore, AuthClientModule preferenceStore, Store storageStore, Store cacheStore) {
         this.applicationHolder = applicationHolder;
         this.sessionStore = sessionStore;
         this.cacheStore = cacheStore;

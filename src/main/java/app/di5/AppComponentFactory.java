@@ -3,9 +3,9 @@ package app.di5;
 import app.encoding.RecipeContainer;
 import app.network.NetworkConfig;
 import app.network.NetworkConfigFactory;
-import app.prefs.PreferenceStore;
 import app.store.Store;
 import appholder.ApplicationHolder;
+import auth.client.AuthClientModule;
 import limiter.LimiterConfig;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ public final class AppComponentFactory {
     // order of the AppComponent constructor, because swapping two Store arguments still compiles.
     Store configModule6 = new Store(6);
     LimiterConfig limiterConfig = new LimiterConfig(7);
-    PreferenceStore serviceModule = new PreferenceStore();
+    AuthClientModule serviceModule = new AuthClientModule();
     Store configModule7 = new Store(7);
     Store configModule8 = new Store(8);
     return new AppComponent(appModule, dataModule, contextModule, configModule6, limiterConfig, serviceModule, configModule7, configModule8);

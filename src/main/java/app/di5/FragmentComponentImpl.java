@@ -1,12 +1,12 @@
 package app.di5;
 
-import app.notification.NotificationEntryPoint;
-import injection.InjectableEntryPoint;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Holds only the app component; its entry points add no members here.
+ * A service's component (the push messaging service): holds only the app component.
  */
-public final class FragmentComponentImpl implements NotificationEntryPoint, InjectableEntryPoint {
+public final class FragmentComponentImpl implements ServiceComponent, GeneratedComponent {
     public final AppComponent module;
 
     public FragmentComponentImpl(AppComponent appComponent) {

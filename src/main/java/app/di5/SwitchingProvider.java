@@ -30,8 +30,7 @@ import app.galvedor.filter2.NrqlFilterState;
 import app.galvedor.filter3.MapStateHolder;
 import app.galvedor.filter3.QueryTextStore;
 import app.repository.RepositoryProviders;
-import app.settings.TechnicalData;
-import app.store.LocalStore;
+import app.store.Store;
 import app.util.KotlinHelpers;
 import auth.client.AuthClientModule;
 import auth.session.SessionInterceptor;
@@ -126,8 +125,9 @@ import entityfilter.EntityFilterDataSource;
 import favorites.FavoriteDAO;
 import featureflag.FeatureFlagDataSource;
 import inject.ProviderFactory;
+import limiter.LimiterConfig;
 import insights.InsightsProvider;
-import login.LoginPreferences;
+import preferences.LoginPreferences;
 import prefs.PreferenceStore;
 import prefs.source.DataSource;
 import prefs.store.PreferencesStore;
@@ -439,7 +439,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private GlobalPreferencesImpl provideGlobalPreferences() {
-        LocalStore localStore = this.component.sessionStore;
+        Store localStore = this.component.sessionStore;
         return new GlobalPreferencesImpl((PreferenceStore) this.component.lifecycleProvider.get());
     }
 
@@ -497,7 +497,7 @@ public final class SwitchingProvider implements ProviderFactory {
      * java.lang.Double, so it applies to values of the primitive type.
      */
     private Gson provideGson() {
-        LocalStore localStore = this.component.cacheStore;
+        Store localStore = this.component.cacheStore;
         GsonBuilder gsonBuilder = new GsonBuilder();
         UtilityModule$provideGson$1 utilityModule$provideGson$1 = new UtilityModule$provideGson$1();
         gsonBuilder.registerTypeAdapter(Double.TYPE, utilityModule$provideGson$1);
@@ -509,7 +509,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private FavoritesManagerImpl provideFavoritesManager() {
-        TechnicalData technicalData = this.component.settingsStore;
+        LimiterConfig technicalData = this.component.settingsStore;
         FavoriteDAO favoriteDAO = (FavoriteDAO) this.component.kubeQueryProvider.get();
         Context context = (Context) this.component.appContext.get();
         DashboardPreferences dashboardPreferences = (DashboardPreferences) this.component.deviceInfoProvider.get();
@@ -518,7 +518,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private FavoriteDAOImpl provideFavoritesDao() {
-        TechnicalData technicalData = this.component.settingsStore;
+        LimiterConfig technicalData = this.component.settingsStore;
         // The add and remove queries each read logQueryProvider and moshi separately; whether they
         // end up with the same service and parser depends on how those providers are scoped.
         FavoritesAddQuery favoritesAddQuery = new FavoritesAddQuery((FavoritesService) this.component.logQueryProvider.get(), (Moshi) this.component.moshi.get());
@@ -564,7 +564,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideResources() {
-        LocalStore localStore = this.component.cacheStore;
+        Store localStore = this.component.cacheStore;
         Context application = this.component.applicationHolder.context;
         KotlinHelpers.checkReturnNotNull(application);
         return FeatureProviders.provideResources(localStore, application);
@@ -626,7 +626,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private SharedPreferences provideSharedPreferences() {
-        LocalStore localStore = this.component.sessionStore;
+        Store localStore = this.component.sessionStore;
         // Returns the app's default preferences file, which any other code that asks
         // PreferenceManager for the default preferences also reads and writes.
         return PreferenceManager.getDefaultSharedPreferences((Context) this.component.appContext.get());
@@ -782,7 +782,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideQuabedorRetrofit() {
-        // Uses the same lazyRegistry client and monitorQueryProvider Gson as the CDS, insights,
+        // Uses the same lazyRegistry client and bindingProvider49 Gson as the CDS, insights,
         // link and alternate Retrofit bindings. Only the base URL differs, so changing that client
         // or Gson affects all of them.
         return ServiceProviders.createGsonRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.infraTableProvider.get());
@@ -807,7 +807,7 @@ public final class SwitchingProvider implements ProviderFactory {
     private RemoteConfigStore provideRemoteConfigStore() {
         // Only the application context and Moshi reach RemoteConfigStore; the context goes through
         // the null check first.
-        LocalStore localStore = this.component.storageStore;
+        Store localStore = this.component.storageStore;
         Context application = this.component.applicationHolder.context;
         KotlinHelpers.checkReturnNotNull(application);
         return new RemoteConfigStore(application, (Moshi) this.component.moshi.get());
@@ -838,7 +838,7 @@ public final class SwitchingProvider implements ProviderFactory {
 
     private Object provideLastViewedRepository() {
         LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
-        // Both last-viewed queries take the service from lastViewedServiceProvider, which in turn
+        // Both last-viewed queries take the service from homescreenCountProvider, which in turn
         // uses the shared insightsHttpClient.
         LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
         LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
@@ -968,13 +968,13 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideEntityFilterUseCase() {
-        // Both entity filter use cases read retrofitBaseProvider as their data source, so they
+        // Both entity filter use cases read retrofitBaseProviderTwo as their data source, so they
         // share state only if that provider returns a shared instance.
         return RepositoryProviders.provideEntityFilterUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
     }
 
     private Object provideEntityFilterDataSource() {
-        // Reads retrofitCacheProvider as the API service; the entity filter Retrofit itself comes
+        // Reads retrofitCacheProviderTwo as the API service; the entity filter Retrofit itself comes
         // from logPartitionProvider, the same one used by dashboards and teams.
         return FeatureProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProviderTwo.get());
     }
@@ -993,7 +993,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private MonitorJobQuery provideMonitorJobQuery() {
-        // Both synthetics queries read the service from homescreenRepoProvider, cast to
+        // Both synthetics queries read the service from homescreenRepoProviderTwo, cast to
         // SyntheticsService; a binding there with a different type fails here at runtime.
         SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
         return new MonitorJobQuery(syntheticsService, (Moshi) this.component.moshi.get());

@@ -8,21 +8,13 @@ import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel_H
 import com.newrelic.feature.results.QueryResultsViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.newrelic.feature.results.detail.QueryResultDetailViewModel_HiltModules_KeyModule_ProvideFactory;
 
-import app.activity.ActivityEntryPoint;
-import app.login.LoginEntryPoint;
-import app.ui2.UiEntryPoint;
-import app.ui3.ComposeEntryPoint;
-import viewmodels.ComponentEntryPoint;
-import viewmodels.ScreenEntryPoint;
-import services.ServiceEntryPoint;
-import injection.InjectableEntryPoint;
-import workers.WorkerEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Holds the app-level and view-model components. The implemented entry point interfaces add no
- * members here.
+ * An activity's component: holds the app-level and view-model components.
  */
-public final class ViewModelKeysComponent implements ActivityEntryPoint, UiEntryPoint, ComposeEntryPoint, LoginEntryPoint, WorkerEntryPoint, ComponentEntryPoint, ScreenEntryPoint, ServiceEntryPoint, InjectableEntryPoint {
+public final class ViewModelKeysComponent implements ActivityComponent, GeneratedComponent {
     public final ViewModelComponentImpl activityComponent;
     public final AppComponent module;
     /**

@@ -1,5 +1,4 @@
 // Stand-in for android.support.v4.content.ContextCompat (support library): hands on to the platform Context calls.
-// The old code's compiled callers name getColor `c`, getDrawable `a(Context, int)`, checkSelfPermission `a(Context, String)`.
 package android.support.v4.content;
 
 import android.content.Context;
@@ -28,8 +27,4 @@ public class ContextCompat {
     public static File[] getExternalFilesDirs(Context context, String type) { return context.getExternalFilesDirs(type); }
     public static File getNoBackupFilesDir(Context context) { return context.getNoBackupFilesDir(); }
     public static void startForegroundService(Context context, Intent intent) { context.startForegroundService(intent); }
-
-    public static int c(Context context, int id) { return getColor(context, id); }
-    public static Drawable a(Context context, int id) { return getDrawable(context, id); }
-    public static int a(Context context, String permission) { return checkSelfPermission(context, permission); }
 }

@@ -17,3 +17,6 @@ data class Entity(
     val mapEntityTypeDisplayName: String
         get() = entityTypeDisplayNameMapper.invoke("$domain-$type")
 }
+
+/** The entity selector's name for an [Entity]. */
+typealias Entity2 = Entity

@@ -122,10 +122,10 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
         NewRelicApplication.getInstance().inject(this);
         setContentView(R.layout.activity_crash);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
         getSupportActionBar().b();
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NewRelicApplication.getInstance().setCurrentProduct(NRProductUtil.getNRProduct(this, 1007));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -165,7 +165,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
         // With two pages and a limit of 1, the tab that is not shown keeps its list fragment
         // alive.
         mViewPager.setOffscreenPageLimit(1);
-        mTabLayout.a(mViewPager);
+        mTabLayout.setupWithViewPager(mViewPager);
 
         // On a fresh start, state comes from the launch extras; on re-creation it comes from the
         // saved state. Both default to the thirty-minute label and menu id. args is restored only
@@ -249,7 +249,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
 
     private void setTitle() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(mTitle + " " + getString(R.string.crashes));
+            getSupportActionBar().setTitle(mTitle + " " + getString(R.string.crashes));
         }
     }
 
@@ -306,14 +306,14 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
                         populateArgs();
                     }
                     mobile.setId(args.getLong("extras_app_id"));
-                    mobile.setName(getSupportActionBar().d().toString());
+                    mobile.setName(getSupportActionBar().getTitle().toString());
                     try {
-                        Intent parentIntent = NavUtils.a(this, NRCrashActivity.class);
+                        Intent parentIntent = NavUtils.getParentActivityIntent(this, NRCrashActivity.class);
                         parentIntent.putExtra("current_title", mobile.getName());
                         parentIntent.putExtra("detail_key", MPMobileDetailFragment.TAG);
                         parentIntent.putExtra("extra_mobile", mobile);
                         parentIntent.putExtra("extras_mobile_id", mobile.getId());
-                        TaskStackBuilder.a(this).b(parentIntent).a();
+                        TaskStackBuilder.create(this).addNextIntentWithParentStack(parentIntent).startActivities();
                         NRFinish();
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -463,11 +463,11 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
      */
     private void showModalFragment(String tag, Bundle args) {
         CrashDetailFragment fragment = CrashDetailFragment.newInstance(args);
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(R.anim.in_from_bottom, R.anim.abc_fade_out,
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.in_from_bottom, R.anim.abc_fade_out,
                 R.anim.in_from_bottom, R.anim.abc_fade_out);
-        ft.b(R.id.crash_modal_fragment_holder, fragment);
-        ft.b();
+        ft.replace(R.id.crash_modal_fragment_holder, fragment);
+        ft.commitAllowingStateLoss();
         hasModal = true;
     }
 
@@ -477,9 +477,9 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
      */
     private void removeModalFragment() {
         hasModal = false;
-        Fragment f = getSupportFragmentManager().a(R.id.crash_modal_fragment_holder);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.crash_modal_fragment_holder);
         if (f != null) {
-            getSupportFragmentManager().a().a(R.anim.fade_in, R.anim.out_to_bottom).a(f).b();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.out_to_bottom).remove(f).commitAllowingStateLoss();
         }
     }
 
@@ -544,7 +544,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
      */
     @Subscribe(a = ThreadMode.MAIN)
     public void onEventMainThread(HttpFailedEvent event) {
-        if (getSupportFragmentManager().a(R.id.crash_modal_fragment_holder) != null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.crash_modal_fragment_holder) != null) {
             if (event != null && event.getError() != null && event.getError().getMessage() != null && event.getError().getMessage().contains("404")) {
                 mAlertFrag = NRAlertUtils.getHttpCrashDetailFailedDialog(event.getError().getMessage());
                 if (NRViewUtils.canShowDialog(this) && !mAlertFrag.isVisible()) {

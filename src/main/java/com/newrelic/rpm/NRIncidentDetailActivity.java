@@ -83,13 +83,13 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
         setTheme(R.style.Transactions_Theme);
         setContentView(R.layout.activity_incident_detail);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         NewRelicApplication.getInstance().inject(this);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().b();
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int primaryColor = getResources().getColor(NewRelicApplication.getCurrentProduct().getColor());
 
@@ -162,11 +162,11 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
      */
     @Override public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.a(R.id.privacy_fragment_holder) != null) {
-            getSupportFragmentManager().c();
+        if (fm.findFragmentById(R.id.privacy_fragment_holder) != null) {
+            getSupportFragmentManager().popBackStack();
         } else {
-            getSupportFragmentManager().c();
-            int fragmentCount = fm.e();
+            getSupportFragmentManager().popBackStack();
+            int fragmentCount = fm.getBackStackEntryCount();
 
             if (fragmentCount == 0) {
                 setResult(Activity.RESULT_OK);
@@ -195,13 +195,13 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
             return;
         }
         try {
-            FragmentTransaction t = getSupportFragmentManager().a();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             if (tag.equals(PrivacyFragment.TAG)) {
                 PrivacyFragment privacyFragment = PrivacyFragment.newInstance(extras);
-                t.a((String) null);
-                t.a(R.id.privacy_fragment_holder, privacyFragment).b();
+                t.addToBackStack((String) null);
+                t.add(R.id.privacy_fragment_holder, privacyFragment).commitAllowingStateLoss();
             } else if (tag.equals(IncidentDetailFragment.TAG)) {
-                t.b(R.id.fragment_holder, IncidentDetailFragment.newInstance(extras)).b();
+                t.replace(R.id.fragment_holder, IncidentDetailFragment.newInstance(extras)).commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             NRConfig.logExceptionWithCollector(e);
@@ -212,9 +212,9 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
      * Does nothing when fragment_holder is empty.
      */
     private void removeFragment() {
-        Fragment fe = getSupportFragmentManager().a(R.id.fragment_holder);
+        Fragment fe = getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
         if (fe != null) {
-            getSupportFragmentManager().a().a(fe).a();
+            getSupportFragmentManager().beginTransaction().remove(fe).commit();
         }
     }
 

@@ -276,16 +276,16 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         }
 
         // Set up the drawer.
-        mNavigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().a(R.id.navigation_drawer);
+        mNavigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         // When the drawer holder yields no fragment, a new one is added under
         // NavigationDrawerFragment.TAG. setUp runs on every start either way, binding the drawer
         // to the toolbar.
         if (mNavigationDrawerFragment == null) {
             mNavigationDrawerFragment = NavigationDrawerFragment.getInstance();
-            getSupportFragmentManager().a()
-                    .a(R.id.navigation_drawer, mNavigationDrawerFragment, NavigationDrawerFragment.TAG)
-                    .a();
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.navigation_drawer, mNavigationDrawerFragment, NavigationDrawerFragment.TAG)
+                    .commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
         mNavigationDrawerFragment.setUp(this, R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
     }
@@ -303,7 +303,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         this.runOnUiThread(() -> {
             mActionBar = getSupportActionBar();
             if (mActionBar != null)
-                mActionBar.a(mTitle);
+                mActionBar.setTitle(mTitle);
         });
     }
 
@@ -314,10 +314,10 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
      */
     @Override
     public void onBackPressed() {
-        Fragment frag = getSupportFragmentManager().a(R.id.modal_fragment_holder);
-        Fragment labelsFrag = getSupportFragmentManager().a(R.id.labels_fragment_holder);
-        Fragment filteredFrag = getSupportFragmentManager().a(R.id.filtered_fragment_holder);
-        Fragment loginFragment = getSupportFragmentManager().a(R.id.login_fragment_holder);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.modal_fragment_holder);
+        Fragment labelsFrag = getSupportFragmentManager().findFragmentById(R.id.labels_fragment_holder);
+        Fragment filteredFrag = getSupportFragmentManager().findFragmentById(R.id.filtered_fragment_holder);
+        Fragment loginFragment = getSupportFragmentManager().findFragmentById(R.id.login_fragment_holder);
 
         if ((labelsFrag != null) && labelsFrag.isVisible()) {
             removeLabelFragment();
@@ -453,7 +453,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 // write-settings before read storage.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //if we can show system stuff and we have read external storage, go to prefs
-                    if (Settings.System.canWrite(this) && ContextCompat.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (Settings.System.canWrite(this) && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         mPrefs.setShouldShowRingtonePrefs(true);
                         startActivity(new Intent(getApplicationContext(), NRSettingsActivity.class));
                     } else {
@@ -462,7 +462,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                             if (NRViewUtils.canShowDialog(this)) {
                                 mAlertFragment.show(getSupportFragmentManager(), "system_settings_dialog");
                             }
-                        } else if (ContextCompat.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                        } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 mAlertFragment = NRAlertUtils.getReadPermissionRequestAlert();
@@ -500,7 +500,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
      */
     final void showModalFragment(String tag, Bundle args) {
         if (NRViewUtils.canShowDialog(this)) {
-            Fragment frag = getSupportFragmentManager().a(R.id.modal_fragment_holder);
+            Fragment frag = getSupportFragmentManager().findFragmentById(R.id.modal_fragment_holder);
             //new fragment switch
 
             Fragment nextFrag = null;
@@ -520,13 +520,13 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                     removeFragment(frag);
                 }
             }
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             try {
-                transaction.a(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
-                transaction.b(R.id.modal_fragment_holder, nextFrag, tag);
-                transaction.a(tag);
-                transaction.a();
+                transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
+                transaction.replace(R.id.modal_fragment_holder, nextFrag, tag);
+                transaction.addToBackStack(tag);
+                transaction.commit();
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 NRConfig.logExceptionWithCollector(e);
@@ -543,20 +543,20 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
     private void showLabelFrgment() {
         if (NRViewUtils.canShowDialog(this)) {
             //get the current label fragment and remove it in case there is remaining data -> aka previous filters.
-            Fragment currentFrag = getSupportFragmentManager().a(R.id.labels_fragment_holder);
+            Fragment currentFrag = getSupportFragmentManager().findFragmentById(R.id.labels_fragment_holder);
             //create a new one to guarantee the data is up to date.
             LabelsFragment frag = LabelsFragment.getInstance(null);
             if (currentFrag != null) {
-                getSupportFragmentManager().a().a(currentFrag).a();
+                getSupportFragmentManager().beginTransaction().remove(currentFrag).commit();
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             try {
-                transaction.a(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-                transaction.a(R.id.labels_fragment_holder, frag, LabelsFragment.TAG);
-                transaction.a(LabelsFragment.TAG);
-                transaction.a();
+                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+                transaction.add(R.id.labels_fragment_holder, frag, LabelsFragment.TAG);
+                transaction.addToBackStack(LabelsFragment.TAG);
+                transaction.commit();
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 NRConfig.logExceptionWithCollector(e);
@@ -569,7 +569,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
      */
     final void showFilteredListFragment(Bundle args) {
         if (NRViewUtils.canShowDialog(this)) {
-            Fragment frag = getSupportFragmentManager().a(R.id.filtered_fragment_holder);
+            Fragment frag = getSupportFragmentManager().findFragmentById(R.id.filtered_fragment_holder);
             //new fragment switch
 
             FilteredListFragment nextFrag = null;
@@ -578,12 +578,12 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 nextFrag = FilteredListFragment.newInstance(args);
 
 
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 try {
-                    transaction.a(R.anim.fade_in, R.anim.abc_fade_out, R.anim.fade_in, R.anim.abc_fade_out);
-                    transaction.b(R.id.filtered_fragment_holder, nextFrag, FilteredListFragment.TAG);
-                    transaction.a();
+                    transaction.setCustomAnimations(R.anim.fade_in, R.anim.abc_fade_out, R.anim.fade_in, R.anim.abc_fade_out);
+                    transaction.replace(R.id.filtered_fragment_holder, nextFrag, FilteredListFragment.TAG);
+                    transaction.commit();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     NRConfig.logExceptionWithCollector(e);
@@ -603,7 +603,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         try {
             if (NRViewUtils.canShowDialog(this)) {
                 //current fragment
-                Fragment frag = getSupportFragmentManager().a(R.id.container);
+                Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container);
                 //new fragment switch
                 nextFrag = null;
 
@@ -677,29 +677,29 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                     try {
                         // A failure here is printed and ignored so the new fragment is still
                         // added.
-                        getSupportFragmentManager().d();
+                        getSupportFragmentManager().popBackStackImmediate();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.a(R.anim.enter_frag, R.anim.exit_frag, R.anim.enter, R.anim.exit);
-                    transaction.a(R.id.container, newFragment, tag);
-                    transaction.a(tag);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.anim.enter_frag, R.anim.exit_frag, R.anim.enter, R.anim.exit);
+                    transaction.add(R.id.container, newFragment, tag);
+                    transaction.addToBackStack(tag);
+                    transaction.commit();
                     // currentTag follows the last fragment added to the container and is saved
                     // with the instance state.
                     currentTag = tag;
                 } else {
                     try {
-                        getSupportFragmentManager().d();
+                        getSupportFragmentManager().popBackStackImmediate();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.a(R.anim.enter_frag, R.anim.exit_frag, R.anim.enter, R.anim.exit);
-                    transaction.a(R.id.container, nextFrag, tag);
-                    transaction.a(tag);
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.anim.enter_frag, R.anim.exit_frag, R.anim.enter, R.anim.exit);
+                    transaction.add(R.id.container, nextFrag, tag);
+                    transaction.addToBackStack(tag);
+                    transaction.commit();
                     currentTag = tag;
                 }
 
@@ -720,15 +720,15 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
      * through removeOtherFragment.
      */
     private void showPrivacyFragment(String tag, Bundle args) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         PrivacyFragment frag = PrivacyFragment.newInstance(args);
 
         try {
-            transaction.a(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
-            transaction.b(R.id.login_fragment_holder, frag, PrivacyFragment.TAG);
-            transaction.a((String) null);
-            transaction.b();
+            transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
+            transaction.replace(R.id.login_fragment_holder, frag, PrivacyFragment.TAG);
+            transaction.addToBackStack((String) null);
+            transaction.commitAllowingStateLoss();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -740,19 +740,19 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
      * under LoginFragment.TAG.
      */
     private void showLoginFragment(Bundle args, String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         BaseLoginLogicFragment frag = LoginFragment.TAG.equals(tag) ? LoginFragment.newInstance(args) : EditTextLoginFragment.newInstance(args);
 
         try {
-            transaction.a(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
-            transaction.b(android.R.id.content, frag, LoginFragment.TAG);
-            transaction.a((String) null);
-            transaction.b();
+            transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
+            transaction.replace(android.R.id.content, frag, LoginFragment.TAG);
+            transaction.addToBackStack((String) null);
+            transaction.commitAllowingStateLoss();
             // White background while logging in; onSuccessfulLogin puts the transparent background
             // back.
             if (mLoginLayout != null) {
-                mLoginLayout.setBackgroundColor(ContextCompat.c(this, R.color.nr_white));
+                mLoginLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.nr_white));
             }
             mActionBar.g();
         } catch (NullPointerException e) {
@@ -767,7 +767,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
      * are removed only when visible.
      */
     private void removeLabelFragment() {
-        Fragment frag = getSupportFragmentManager().a(R.id.labels_fragment_holder);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.labels_fragment_holder);
         if (frag != null) {
             removeFragment(frag);
 
@@ -777,21 +777,21 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
 
 
     final void removeModalFragment() {
-        Fragment frag = getSupportFragmentManager().a(R.id.modal_fragment_holder);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.modal_fragment_holder);
         if (frag != null) {
             removeFragment(frag);
         }
     }
 
     final void removeFilteredListFragment() {
-        Fragment frag = getSupportFragmentManager().a(R.id.filtered_fragment_holder);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.filtered_fragment_holder);
         if ((frag != null) && (frag.isVisible())) {
             removeFragment(frag);
         }
     }
 
     private void removeOtherFragment() {
-        Fragment frag = getSupportFragmentManager().a(R.id.login_fragment_holder);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.login_fragment_holder);
         if ((frag != null) && (frag.isVisible())) {
             removeFragment(frag);
         }
@@ -859,21 +859,21 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 String tag = frag.getTag();
 
                 if(FilteredListFragment.TAG.equals(tag)) {
-                    getSupportFragmentManager().a()
-                            .a(R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy, R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy)
-                            .a(frag)
-                            .b();
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy, R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy)
+                            .remove(frag)
+                            .commitAllowingStateLoss();
 
                 } else if (LabelsFragment.TAG.equals(tag)) {
-                    getSupportFragmentManager().a()
-                            .a(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                            .a(frag)
-                            .b();
+                    getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                            .remove(frag)
+                            .commitAllowingStateLoss();
                 } else {
-                    getSupportFragmentManager().a()
-                        .a(R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy, R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy)
-                        .a(frag)
-                        .b();
+                    getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy, R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy)
+                        .remove(frag)
+                        .commitAllowingStateLoss();
                 }
             } catch (NullPointerException | IllegalStateException e) {
                 NRConfig.logExceptionWithCollector(e);
@@ -1060,7 +1060,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         try {
             //set menu toggle to work again
             mNavigationDrawerFragment.unlockMenu();
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
             if (mLoginLayout != null) {
                 mLoginLayout.setBackgroundResource(R.drawable.ab_transparent_aurify);
             }
@@ -1089,7 +1089,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 args.putParcelable("email_to_log_imntot_key", event.getUser());
                 args.putParcelable("account_to_log_into_key", event.getAccount());
                 mNavigationDrawerFragment.lockMenuClosed();
-                if (ContextCompat.a(this, Manifest.permission.GET_ACCOUNTS)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS)
                         != PackageManager.PERMISSION_GRANTED) {
                     showLoginFragment(args, EditTextLoginFragment.TAG);
                 } else {
@@ -1114,7 +1114,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                     args.putParcelable("email_to_log_imntot_key", event.getUser());
                     args.putParcelable("account_to_log_into_key", event.getAccount());
                     mNavigationDrawerFragment.lockMenuClosed();
-                    if (ContextCompat.a(this, Manifest.permission.GET_ACCOUNTS)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS)
                             != PackageManager.PERMISSION_GRANTED) {
                         showLoginFragment(args, EditTextLoginFragment.TAG);
                     } else {
@@ -1658,12 +1658,12 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
     public void onRemoveHealthmapSecondaryFragment(RemoveHealthmapSecondaryFragmentEvent event) {
         //remove the fragment in the login holder
         if (NRViewUtils.canShowDialog(this)) {
-            Fragment frag = getSupportFragmentManager().a(R.id.login_fragment_holder);
+            Fragment frag = getSupportFragmentManager().findFragmentById(R.id.login_fragment_holder);
             if (frag != null) {
-                getSupportFragmentManager().a()
-                        .a(R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy, R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy)
-                        .a(frag)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy, R.anim.fade_in_privacy, R.anim.out_to_bottom_privacy)
+                        .remove(frag)
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -1679,14 +1679,14 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         args.putParcelable("healthmap_entity_key", event.getEntity());
         args.putBoolean("is_healthmap_host_list", isHealthmapType);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Fragment frag = HealthMapSecondaryEntityListFragment.newInstance(args);
         try {
-            transaction.a(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
-            transaction.a(R.id.login_fragment_holder, frag, HealthMapSecondaryEntityListFragment.TAG);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.abc_fade_out, R.anim.in_from_bottom, R.anim.abc_fade_out);
+            transaction.add(R.id.login_fragment_holder, frag, HealthMapSecondaryEntityListFragment.TAG);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } catch (NullPointerException e) {
             mActionBar.f();
             e.printStackTrace();
@@ -1696,7 +1696,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
 
     @Subscribe
     public void onToggleLabelsFragment(ToggleLableFragment event) {
-        Fragment currentFrag = getSupportFragmentManager().a(R.id.labels_fragment_holder);
+        Fragment currentFrag = getSupportFragmentManager().findFragmentById(R.id.labels_fragment_holder);
 
         if ((currentFrag != null) && currentFrag.isVisible()) {
             removeLabelFragment();
@@ -1713,13 +1713,13 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
     final void updateFilterText() {
         //get filter action menu item
         MenuItem filterMenuItem = null;
-        if (mToolbar.r() != null) {
-            filterMenuItem = mToolbar.r().findItem(R.id.menu_action_filter);
+        if (mToolbar.getMenu() != null) {
+            filterMenuItem = mToolbar.getMenu().findItem(R.id.menu_action_filter);
         }
 
 
         if (filterMenuItem != null) {
-            View view = MenuItemCompat.a(filterMenuItem);
+            View view = MenuItemCompat.getActionView(filterMenuItem);
             if (view != null) {
                 NRTextView text = (NRTextView) view.findViewById(R.id.filter_menu_count_text);
                 if ((text != null) && NRViewUtils.canShowDialog(this)) {

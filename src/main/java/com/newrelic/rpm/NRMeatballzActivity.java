@@ -163,7 +163,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
         setTheme(R.style.Servers_Theme);
         setContentView(R.layout.activity_meatballz_too);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         NewRelicApplication.getInstance().inject(this);
 
         isFromNotification = getIntent().getBooleanExtra("is_from_notification", false);
@@ -173,7 +173,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().b();
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().c();
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -217,7 +217,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
             }
         });
 
-        spinner.setIndicatorColor(ContextCompat.c(this, R.color.server_navy));
+        spinner.setIndicatorColor(ContextCompat.getColor(this, R.color.server_navy));
 
         // Fresh launch only. On recreation, the @State fields are left as they are and no defaults
         // are applied.
@@ -399,14 +399,14 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
         switch (item.getItemId()) {
             case android.R.id.home:
                 // While a filter panel is open, Up closes it instead of leaving the screen.
-                Fragment filterFrag = getSupportFragmentManager().a(R.id.filter_fragment_holder);
+                Fragment filterFrag = getSupportFragmentManager().findFragmentById(R.id.filter_fragment_holder);
                 if (filterFrag == null) {
-                    Intent upIntent = NavUtils.b(this);
+                    Intent upIntent = NavUtils.getParentActivityIntent(this);
                     setResult(Activity.RESULT_OK, upIntent);
                     // When opened from a link, the parent task stack is rebuilt, so Up lands
                     // inside the app rather than back where the link was opened.
                     if (isLink) {
-                        TaskStackBuilder.a(this).b(upIntent).a();
+                        TaskStackBuilder.create(this).addNextIntentWithParentStack(upIntent).startActivities();
                     }
                     NRFinish();
                 } else {
@@ -558,7 +558,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     }
 
     private void toggleFilterFragment() {
-        Fragment filterFrag = getSupportFragmentManager().a(R.id.filter_fragment_holder);
+        Fragment filterFrag = getSupportFragmentManager().findFragmentById(R.id.filter_fragment_holder);
         if (filterFrag == null) {
             showFilterFragment();
         } else {
@@ -567,7 +567,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     }
 
     private void toggleGroupByFragment(View mAnchorView) {
-        Fragment groupByFrag = getSupportFragmentManager().a(R.id.mb_group_by_fragment_holder);
+        Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         if (groupByFrag == null) {
             showGroupByFragment();
         } else {
@@ -580,7 +580,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      * closes group-by instead of opening hosts.
      */
     private void toggleHostsFragment(View mAnchorView) {
-        Fragment groupByFrag = getSupportFragmentManager().a(R.id.mb_group_by_fragment_holder);
+        Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         if (groupByFrag == null) {
             showHostFragment();
         } else {
@@ -591,32 +591,32 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     private void showHostFragment() {
         recordEvent("Infrastructure Show Hosts");
         MeatballzHostsFragment host = MeatballzHostsFragment.getInstance(null);
-        getSupportFragmentManager().a().b(R.id.mb_group_by_fragment_holder, host, MeatballzHostsFragment.TAG).a(host.getTag()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mb_group_by_fragment_holder, host, MeatballzHostsFragment.TAG).addToBackStack(host.getTag()).commit();
     }
 
     /**
      * group must not be null; its tag is read after removal.
      */
     private void removeHostFragment(Fragment group) {
-        getSupportFragmentManager().a().a(group).a();
-        getSupportFragmentManager().b(group.getTag());
+        getSupportFragmentManager().beginTransaction().remove(group).commit();
+        getSupportFragmentManager().popBackStack(group.getTag(), 0);
     }
 
     private void showGroupByFragment() {
         recordEvent("Infrastructure Group By List");
         MeatballzGroupByFragment host = MeatballzGroupByFragment.getInstance(null);
-        getSupportFragmentManager().a().b(R.id.mb_group_by_fragment_holder, host, MeatballzGroupByFragment.TAG).a(host.getTag()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mb_group_by_fragment_holder, host, MeatballzGroupByFragment.TAG).addToBackStack(host.getTag()).commit();
     }
 
     private void removeGroupByFragment(Fragment group) {
-        getSupportFragmentManager().a().a(group).a();
-        getSupportFragmentManager().b(group.getTag());
+        getSupportFragmentManager().beginTransaction().remove(group).commit();
+        getSupportFragmentManager().popBackStack(group.getTag(), 0);
     }
 
     private void showFilterFragment() {
         recordEvent("Infrastructure Filter Sets List");
         Fragment frag = MeatballzFilterFragment.getInstance(null);
-        getSupportFragmentManager().a().b(R.id.filter_fragment_holder, frag, MeatballzFilterFragment.TAG).a(frag.getTag()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.filter_fragment_holder, frag, MeatballzFilterFragment.TAG).addToBackStack(frag.getTag()).commit();
     }
 
     /**
@@ -625,8 +625,8 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      */
     private void removeFilterFragment(Fragment filterFrag) {
         if (filterFrag != null) {
-            getSupportFragmentManager().a().a(filterFrag).a();
-            getSupportFragmentManager().b(filterFrag.getTag());
+            getSupportFragmentManager().beginTransaction().remove(filterFrag).commit();
+            getSupportFragmentManager().popBackStack(filterFrag.getTag(), 0);
         }
         bus.d(new UpdateMeatballzChartsEvent());
 
@@ -640,11 +640,11 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     @Override
     public void onBackPressed() {
         String tag = "";
-        if (getSupportFragmentManager().e() > 1) {
-            getSupportFragmentManager().d();
-            FragmentManager.BackStackEntry entry = getSupportFragmentManager().c(getSupportFragmentManager().e() - 1);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStackImmediate();
+            FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1);
             if (entry != null) {
-                tag = entry.f();
+                tag = entry.getName();
             }
             switch (tag) {
                 case "SystemSample":
@@ -685,7 +685,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      */
     final void showFragment(String fragmentTag, Bundle args) {
         Fragment screen = null;
-        Fragment current = getSupportFragmentManager().a(R.id.meatballz_fragment_holder);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.meatballz_fragment_holder);
         String currentTag = "";
         if (current != null) {
             currentTag = current.getTag();
@@ -747,10 +747,10 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
             // fragmentTag is passed with the fragment, so getCurrentTab and the check above can
             // read it back through getTag.
             if (screen != null) {
-                if (getSupportFragmentManager().a(R.id.meatballz_fragment_holder) != null) {
-                    getSupportFragmentManager().a().b(R.id.meatballz_fragment_holder, screen, fragmentTag).a(fragmentTag).a();
+                if (getSupportFragmentManager().findFragmentById(R.id.meatballz_fragment_holder) != null) {
+                    getSupportFragmentManager().beginTransaction().replace(R.id.meatballz_fragment_holder, screen, fragmentTag).addToBackStack(fragmentTag).commit();
                 } else {
-                    getSupportFragmentManager().a().a(R.id.meatballz_fragment_holder, screen, fragmentTag).a(fragmentTag).a();
+                    getSupportFragmentManager().beginTransaction().add(R.id.meatballz_fragment_holder, screen, fragmentTag).addToBackStack(fragmentTag).commit();
                 }
             }
         }
@@ -779,11 +779,11 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      */
     @Subscribe(a = ThreadMode.MAIN)
     public void onRemoveModalFragmentEvent(RemoveModalFragmentEvent event) {
-        Fragment groupByFrag = getSupportFragmentManager().a(R.id.mb_group_by_fragment_holder);
+        Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         if (groupByFrag != null) {
             removeHostFragment(groupByFrag);
         } else {
-            Fragment filterFrag = getSupportFragmentManager().a(R.id.filter_fragment_holder);
+            Fragment filterFrag = getSupportFragmentManager().findFragmentById(R.id.filter_fragment_holder);
             if (filterFrag != null) {
                 removeFilterFragment(filterFrag);
             }
@@ -798,14 +798,14 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     public void onHostSelectedEvent(MeatballzHostSelected event) {
         recordEvent("Infrastructure Host selected");
         savedHost = event.getTerm();
-        Fragment groupByFrag = getSupportFragmentManager().a(R.id.mb_group_by_fragment_holder);
+        Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         removeHostFragment(groupByFrag);
         bus.d(new UpdateMeatballzChartsEvent());
     }
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onHostSelectedEvent(NoHostSelectedEvent event) {
-        Snackbar.a(coordinatorLayout, R.string.no_host_selected_message, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(coordinatorLayout, R.string.no_host_selected_message, Snackbar.LENGTH_LONG).show();
     }
 
     @Subscribe(a = ThreadMode.MAIN)
@@ -825,7 +825,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onGroupBySelected(MeatballzGroupBySelectedEvent event) {
-        Fragment groupByFrag = getSupportFragmentManager().a(R.id.mb_group_by_fragment_holder);
+        Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         removeGroupByFragment(groupByFrag);
         bus.d(new UpdateMeatballzChartsEvent());
     }
@@ -965,7 +965,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      */
     @Override
     public String getCurrentTab() {
-        Fragment current = getSupportFragmentManager().a(R.id.meatballz_fragment_holder);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.meatballz_fragment_holder);
         return (current != null) ? current.getTag() : "SystemSample";
     }
 

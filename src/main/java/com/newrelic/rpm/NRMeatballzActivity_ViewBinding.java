@@ -18,9 +18,9 @@ public class NRMeatballzActivity_ViewBinding<T extends NRMeatballzActivity> impl
   public NRMeatballzActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.spinner = Utils.b(source, R.id.meatballz_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
-    target.navSpinner = Utils.b(source, R.id.activity_meatballz_nav_spinner, "field 'navSpinner'", AppCompatSpinner.class);
-    target.coordinatorLayout = Utils.b(source, R.id.mb_coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.meatballz_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.navSpinner = Utils.findRequiredViewAsType(source, R.id.activity_meatballz_nav_spinner, "field 'navSpinner'", AppCompatSpinner.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.mb_coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.Moshi
-import login.LoginPreferences
+import preferences.LoginPreferences
 import auth.session.SessionToken
 import app.analytics.AppState
 

@@ -10,7 +10,7 @@ import com.newrelic.core.link.service.HurlService
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import app.features.ProductFeatures
-import login.LoginPreferences
+import preferences.LoginPreferences
 
 @Instrumented
 class WebLinkProvider(

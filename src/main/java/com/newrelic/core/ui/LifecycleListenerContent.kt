@@ -12,7 +12,7 @@ import com.newrelic.analytics.Workflow
 internal class LifecycleListenerContent(
     private val tracker: MobileBreadcrumb,
     private val resumeTracker: MobileBreadcrumb,
-    private val workflow: Workflow,
+    private val workflow: Workflow?,
     private val onStart: () -> Unit,
     private val onPause: () -> Unit,
 ) {
@@ -23,6 +23,6 @@ internal class LifecycleListenerContent(
     operator fun invoke() {
         // Positional call: onStart comes before onPause. Both are () -> Unit and both trackers are
         // MobileBreadcrumb, so a swap compiles silently.
-        LifecycleListener(tracker, resumeTracker, workflow,onStart, onPause)
+        lifecycleListener(tracker, resumeTracker, workflow,onStart, onPause)
     }
 }

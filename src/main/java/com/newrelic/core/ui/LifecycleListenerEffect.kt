@@ -19,7 +19,7 @@ internal class LifecycleListenerEffect(
     private val lifecycleOwnerState: State<LifecycleOwner>,
     private val lastResumedTime: MutableLongState,
     private val onResumeTracker: MobileBreadcrumb,
-    private val workflow: Workflow,
+    private val workflow: Workflow?,
     private val onPause: () -> Unit,
     private val onResumeCallback: MobileBreadcrumb,
     private val onStart: () -> Unit    ,

@@ -1,6 +1,6 @@
 package com.newrelic.login.query
 
-import util.StringHelper
+import StringLookup.StringTable as StringHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.util.buildQueryHeaders
 import okio.BufferedSource
-import prefs.LoginPreferences
+import preferences.LoginPreferences
 
 class LoginQuery(
     val service: LoginService,

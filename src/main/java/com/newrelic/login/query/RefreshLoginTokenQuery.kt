@@ -21,7 +21,7 @@ import app.util.buildQueryHeaders
 import java.io.IOException
 import kotlinx.parcelize.Parcelize
 import okio.BufferedSource
-import prefs.LoginPreferences
+import preferences.LoginPreferences
 
 class RefreshLoginTokenQuery(
   val service: LoginService,

@@ -168,7 +168,7 @@ public class AgentAdapter extends BaseAdapter implements Filterable {
     @BindView(R.id.apm_filter_selected_icon) ImageView icon;
 
     RealAgentHolder(final View view) {
-      ButterKnife.a(this, view);
+      ButterKnife.bind(this, view);
     }
   }
 

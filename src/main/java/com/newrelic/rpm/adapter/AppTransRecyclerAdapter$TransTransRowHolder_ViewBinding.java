@@ -16,9 +16,9 @@ public class AppTransRecyclerAdapter$TransTransRowHolder_ViewBinding<T extends A
 
    public AppTransRecyclerAdapter$TransTransRowHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.name = (TextView)Utils.b(source, R.id.app_trans_name, "field \'name\'", TextView.class);
-      target.val = (TextView)Utils.b(source, R.id.app_trans_val, "field \'val\'", TextView.class);
-      target.bg = Utils.a(source, R.id.app_trans_bg, "field \'bg\'");
+      target.name = (TextView)Utils.findRequiredViewAsType(source, R.id.app_trans_name, "field \'name\'", TextView.class);
+      target.val = (TextView)Utils.findRequiredViewAsType(source, R.id.app_trans_val, "field \'val\'", TextView.class);
+      target.bg = Utils.findRequiredView(source, R.id.app_trans_bg, "field \'bg\'");
    }
 
    /**

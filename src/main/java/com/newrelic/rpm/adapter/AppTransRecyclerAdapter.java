@@ -109,7 +109,7 @@ public class AppTransRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     TransTransRowHolder(final View view) {
       super(view);
-      ButterKnife.a(this, view);
+      ButterKnife.bind(this, view);
     }
   }
 

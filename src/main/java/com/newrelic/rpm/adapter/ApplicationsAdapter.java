@@ -134,7 +134,7 @@ public class ApplicationsAdapter extends CoreListAdapter implements FilteredList
       @BindView(R.id.item_stoplight)View stoplight;
 
     ApplicationRowHolder(final View row) {
-      ButterKnife.a(this, row);
+      ButterKnife.bind(this, row);
     }
   }
 

@@ -148,7 +148,7 @@ public class BrowsersAdapter extends CoreListAdapter {
     @BindView(R.id.item_stoplight)View stoplight;
 
     BrowserRowHolder(final View row) {
-      ButterKnife.a(this, row);
+      ButterKnife.bind(this, row);
     }
   }
 

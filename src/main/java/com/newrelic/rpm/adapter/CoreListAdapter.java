@@ -43,12 +43,12 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
     protected CoreListAdapter(Context context) {
         // Colours are resolved once here, so later theme or resource changes are not picked up by
         // this adapter.
-        purple = ContextCompat.c(context, R.color.nr_health_light_purple);
-        ltGreen = ContextCompat.c(context, R.color.nr_health_light_green);
-        green = ContextCompat.c(context, R.color.nr_health_green);
-        orange = ContextCompat.c(context, R.color.nr_health_yellow);
-        red = ContextCompat.c(context, R.color.nr_health_red);
-        grey = ContextCompat.c(context, R.color.nr_grey);
+        purple = ContextCompat.getColor(context, R.color.nr_health_light_purple);
+        ltGreen = ContextCompat.getColor(context, R.color.nr_health_light_green);
+        green = ContextCompat.getColor(context, R.color.nr_health_green);
+        orange = ContextCompat.getColor(context, R.color.nr_health_yellow);
+        red = ContextCompat.getColor(context, R.color.nr_health_red);
+        grey = ContextCompat.getColor(context, R.color.nr_grey);
 
         isSortedAlphabetical = false;
     }

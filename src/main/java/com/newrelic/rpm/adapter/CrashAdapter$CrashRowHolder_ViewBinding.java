@@ -17,15 +17,15 @@ public class CrashAdapter$CrashRowHolder_ViewBinding<T extends CrashAdapter.Cras
   public CrashAdapter$CrashRowHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.exception = Utils.b(source, R.id.crash_exception_name, "field 'exception'", TextView.class);
-    target.version = Utils.b(source, R.id.crash_appversion_text, "field 'version'", TextView.class);
-    target.count = Utils.b(source, R.id.crash_count_text, "field 'count'", TextView.class);
-    target.affected = Utils.b(source, R.id.crash_affected_text, "field 'affected'", TextView.class);
-    target.line = Utils.b(source, R.id.crash_line_text, "field 'line'", TextView.class);
-    target.file = Utils.b(source, R.id.crash_file_text, "field 'file'", TextView.class);
-    target.method = Utils.b(source, R.id.crash_method_text, "field 'method'", TextView.class);
-    target.lastSeen = Utils.b(source, R.id.crash_lasttseen_text, "field 'lastSeen'", TextView.class);
-    target.firstSeen = Utils.b(source, R.id.crash_firstseen_text, "field 'firstSeen'", TextView.class);
+    target.exception = Utils.findRequiredViewAsType(source, R.id.crash_exception_name, "field 'exception'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.crash_appversion_text, "field 'version'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.crash_count_text, "field 'count'", TextView.class);
+    target.affected = Utils.findRequiredViewAsType(source, R.id.crash_affected_text, "field 'affected'", TextView.class);
+    target.line = Utils.findRequiredViewAsType(source, R.id.crash_line_text, "field 'line'", TextView.class);
+    target.file = Utils.findRequiredViewAsType(source, R.id.crash_file_text, "field 'file'", TextView.class);
+    target.method = Utils.findRequiredViewAsType(source, R.id.crash_method_text, "field 'method'", TextView.class);
+    target.lastSeen = Utils.findRequiredViewAsType(source, R.id.crash_lasttseen_text, "field 'lastSeen'", TextView.class);
+    target.firstSeen = Utils.findRequiredViewAsType(source, R.id.crash_firstseen_text, "field 'firstSeen'", TextView.class);
   }
 
   @Override

@@ -230,7 +230,7 @@ public class CrashAdapter extends BaseAdapter {
         TextView firstSeen;
 
         CrashRowHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

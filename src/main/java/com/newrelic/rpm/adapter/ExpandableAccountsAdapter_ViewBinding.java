@@ -27,13 +27,13 @@ public class ExpandableAccountsAdapter_ViewBinding<T extends ExpandableAccountsA
 
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.selectedBar = Utils.b(res, theme, R.drawable.account_bar_selected);
-        target.unselectedBar = Utils.b(res, theme, R.drawable.account_bar_unselected);
+        target.selectedBar = Utils.getDrawable(res, theme, R.drawable.account_bar_selected);
+        target.unselectedBar = Utils.getDrawable(res, theme, R.drawable.account_bar_unselected);
         // Expand and collapse both use the same down-arrow drawable.
-        target.expandDrawable = Utils.b(res, theme, R.drawable.down_arrow);
-        target.collapseDrawable = Utils.b(res, theme, R.drawable.down_arrow);
-        target.nonActiveColor = Utils.a(res, theme, R.color.nr_health_inactive);
-        target.activeColor = Utils.a(res, theme, R.color.nr_text_color_default);
+        target.expandDrawable = Utils.getDrawable(res, theme, R.drawable.down_arrow);
+        target.collapseDrawable = Utils.getDrawable(res, theme, R.drawable.down_arrow);
+        target.nonActiveColor = Utils.getColor(res, theme, R.color.nr_health_inactive);
+        target.activeColor = Utils.getColor(res, theme, R.color.nr_text_color_default);
         target.lockString = res.getString(R.string.nr_lock);
     }
 

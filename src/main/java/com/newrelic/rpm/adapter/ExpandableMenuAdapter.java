@@ -51,9 +51,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         // A null map becomes an empty one, so later lookups return null instead of throwing.
         this.children = (children == null) ? new HashMap<Integer, List<DrawerItem>>() : children;
 
-        apmColor = ContextCompat.c(context, R.color.apm_teal);
-        serverColor = ContextCompat.c(context, R.color.server_navy);
-        syntheticsColor = ContextCompat.c(context, R.color.synthetics_grape);
+        apmColor = ContextCompat.getColor(context, R.color.apm_teal);
+        serverColor = ContextCompat.getColor(context, R.color.server_navy);
+        syntheticsColor = ContextCompat.getColor(context, R.color.synthetics_grape);
     }
 
     @Override
@@ -226,43 +226,43 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         int color;
         switch (type) {
             case 1000:
-                color = ContextCompat.c(context, R.color.transaction_grey);
+                color = ContextCompat.getColor(context, R.color.transaction_grey);
                 break;
             case 1001:
-                color = ContextCompat.c(context, R.color.hawthorne_lavender);
+                color = ContextCompat.getColor(context, R.color.hawthorne_lavender);
                 break;
             case 1003:
-                color = ContextCompat.c(context, R.color.apm_teal);
+                color = ContextCompat.getColor(context, R.color.apm_teal);
                 break;
             case 1004:
-                color = ContextCompat.c(context, R.color.transaction_grey);
+                color = ContextCompat.getColor(context, R.color.transaction_grey);
                 break;
             case 1005:
-                color = ContextCompat.c(context, R.color.browser_orange);
+                color = ContextCompat.getColor(context, R.color.browser_orange);
                 break;
             case 1006:
-                color = ContextCompat.c(context, R.color.synthetics_grape);
+                color = ContextCompat.getColor(context, R.color.synthetics_grape);
                 break;
             case 1007:
-                color = ContextCompat.c(context, R.color.mobile_aqua);
+                color = ContextCompat.getColor(context, R.color.mobile_aqua);
                 break;
             case 1009:
-                color = ContextCompat.c(context, R.color.server_navy);
+                color = ContextCompat.getColor(context, R.color.server_navy);
                 break;
             case 1011:
-                color = ContextCompat.c(context, R.color.insights_gold);
+                color = ContextCompat.getColor(context, R.color.insights_gold);
                 break;
             case 1013:
-                color = ContextCompat.c(context, R.color.server_navy);
+                color = ContextCompat.getColor(context, R.color.server_navy);
                 break;
             case 1014:
-                color = ContextCompat.c(context, R.color.apm_teal);
+                color = ContextCompat.getColor(context, R.color.apm_teal);
                 break;
             case 10010:
-                color = ContextCompat.c(context, R.color.plugin_purple);
+                color = ContextCompat.getColor(context, R.color.plugin_purple);
                 break;
             default:
-                color = ContextCompat.c(context, R.color.nr_text_color_menu);
+                color = ContextCompat.getColor(context, R.color.nr_text_color_menu);
                 break;
         }
         return color;

@@ -20,14 +20,14 @@ public class HawthornAdapter$HawthornEventRowHolder_ViewBinding<T extends Hawtho
   public HawthornAdapter$HawthornEventRowHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.id = Utils.b(source, R.id.hawthorn_event_id, "field 'id'", TextView.class);
-    target.msg = Utils.b(source, R.id.hawthorn_event_msg, "field 'msg'", TextView.class);
-    target.openDate = Utils.b(source, R.id.hawthorn_event_open_date, "field 'openDate'", TextView.class);
-    target.closedDate = Utils.b(source, R.id.hawthorn_event_close_date, "field 'closedDate'", TextView.class);
-    target.dash = Utils.b(source, R.id.hawthorn_event_dash, "field 'dash'", TextView.class);
-    target.open = Utils.b(source, R.id.hawthorn_event_open_violation_count, "field 'open'", TextView.class);
-    target.gravatar = Utils.b(source, R.id.hawthorn_event_acknowledged_by_gravatar, "field 'gravatar'", ImageView.class);
-    target.spinner = Utils.b(source, R.id.hawthorn_event_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.id = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_id, "field 'id'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_msg, "field 'msg'", TextView.class);
+    target.openDate = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_open_date, "field 'openDate'", TextView.class);
+    target.closedDate = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_close_date, "field 'closedDate'", TextView.class);
+    target.dash = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_dash, "field 'dash'", TextView.class);
+    target.open = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_open_violation_count, "field 'open'", TextView.class);
+    target.gravatar = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_acknowledged_by_gravatar, "field 'gravatar'", ImageView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.hawthorn_event_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
   }
 
   @Override

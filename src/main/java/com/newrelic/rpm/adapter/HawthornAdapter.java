@@ -276,7 +276,7 @@ public class HawthornAdapter extends BaseAdapter {
         @BindView(R.id.hawthorn_event_spinner) AVLoadingIndicatorView spinner;
 
         HawthornEventRowHolder(View v) {
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

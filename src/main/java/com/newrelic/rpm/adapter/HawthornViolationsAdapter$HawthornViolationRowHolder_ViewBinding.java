@@ -23,32 +23,32 @@ public class HawthornViolationsAdapter$HawthornViolationRowHolder_ViewBinding<T 
     // Typed widget fields go through Utils.b with their class; plain View fields go through
     // Utils.a. Each @BindView field in the holder needs one assignment here and one reset in
     // unbind, changed together whenever a field is added or removed.
-    target.title = Utils.b(source, R.id.hawthorn_violation_title, "field 'title'", NRTextView.class);
-    target.msg = Utils.b(source, R.id.hawthorn_violation_message, "field 'msg'", NRTextView.class);
-    target.started = Utils.b(source, R.id.hawthorn_violation_started_val, "field 'started'", NRTextView.class);
-    target.ended = Utils.b(source, R.id.hawthorn_violation_ended_val, "field 'ended'", NRTextView.class);
-    target.duration = Utils.b(source, R.id.hawthorn_violation_duration_val, "field 'duration'", NRTextView.class);
-    target.threshold = Utils.b(source, R.id.hawthorn_violation_threshold_val, "field 'threshold'", NRTextView.class);
-    target.spinner = Utils.b(source, R.id.hawthorn_violation_event_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
-    target.chart = Utils.b(source, R.id.hawthorn_violation_event_chart, "field 'chart'", NRLineChart.class);
-    target.linkHolder = Utils.a(source, R.id.hawthorn_link_holder, "field 'linkHolder'");
-    target.linkArrow = Utils.a(source, R.id.arrow, "field 'linkArrow'");
-    target.linkIdButton = Utils.b(source, R.id.hawthorn_violation_link_text, "field 'linkIdButton'", NRTextView.class);
-    target.runbookButton = Utils.b(source, R.id.hawthorn_violation_runbook_link_text, "field 'runbookButton'", NRTextView.class);
-    target.lowerDivider = Utils.a(source, R.id.hawthorn_link_divider_lower, "field 'lowerDivider'");
-    target.divider = Utils.a(source, R.id.hawthorn_link_divider, "field 'divider'");
-    target.nrqlLabel = Utils.b(source, R.id.hawthorn_violation_nrql_label, "field 'nrqlLabel'", NRTextView.class);
-    target.kpiHolder = Utils.a(source, R.id.hawthorn_violation_kip_summary_holder, "field 'kpiHolder'");
-    target.apdex = Utils.b(source, R.id.kpi_apdex, "field 'apdex'", TextView.class);
-    target.response = Utils.b(source, R.id.kpi_response, "field 'response'", TextView.class);
-    target.throughput = Utils.b(source, R.id.kpi_throughput, "field 'throughput'", TextView.class);
-    target.error = Utils.b(source, R.id.kpi_error, "field 'error'", TextView.class);
-    target.cpu = Utils.b(source, R.id.kpi_cpu, "field 'cpu'", TextView.class);
-    target.memory = Utils.b(source, R.id.kpi_memory, "field 'memory'", TextView.class);
-    target.arrow = Utils.a(source, R.id.kpi_arrow, "field 'arrow'");
-    target.runbookHolder = Utils.a(source, R.id.hawthorn_runbook_holder, "field 'runbookHolder'");
-    target.chartHolder = Utils.a(source, R.id.hawthorn_violation_event_chart_layout, "field 'chartHolder'");
-    target.shareButton = Utils.a(source, R.id.hawthorn_violation_share_icon, "field 'shareButton'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_title, "field 'title'", NRTextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_message, "field 'msg'", NRTextView.class);
+    target.started = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_started_val, "field 'started'", NRTextView.class);
+    target.ended = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_ended_val, "field 'ended'", NRTextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_duration_val, "field 'duration'", NRTextView.class);
+    target.threshold = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_threshold_val, "field 'threshold'", NRTextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_event_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_event_chart, "field 'chart'", NRLineChart.class);
+    target.linkHolder = Utils.findRequiredView(source, R.id.hawthorn_link_holder, "field 'linkHolder'");
+    target.linkArrow = Utils.findRequiredView(source, R.id.arrow, "field 'linkArrow'");
+    target.linkIdButton = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_link_text, "field 'linkIdButton'", NRTextView.class);
+    target.runbookButton = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_runbook_link_text, "field 'runbookButton'", NRTextView.class);
+    target.lowerDivider = Utils.findRequiredView(source, R.id.hawthorn_link_divider_lower, "field 'lowerDivider'");
+    target.divider = Utils.findRequiredView(source, R.id.hawthorn_link_divider, "field 'divider'");
+    target.nrqlLabel = Utils.findRequiredViewAsType(source, R.id.hawthorn_violation_nrql_label, "field 'nrqlLabel'", NRTextView.class);
+    target.kpiHolder = Utils.findRequiredView(source, R.id.hawthorn_violation_kip_summary_holder, "field 'kpiHolder'");
+    target.apdex = Utils.findRequiredViewAsType(source, R.id.kpi_apdex, "field 'apdex'", TextView.class);
+    target.response = Utils.findRequiredViewAsType(source, R.id.kpi_response, "field 'response'", TextView.class);
+    target.throughput = Utils.findRequiredViewAsType(source, R.id.kpi_throughput, "field 'throughput'", TextView.class);
+    target.error = Utils.findRequiredViewAsType(source, R.id.kpi_error, "field 'error'", TextView.class);
+    target.cpu = Utils.findRequiredViewAsType(source, R.id.kpi_cpu, "field 'cpu'", TextView.class);
+    target.memory = Utils.findRequiredViewAsType(source, R.id.kpi_memory, "field 'memory'", TextView.class);
+    target.arrow = Utils.findRequiredView(source, R.id.kpi_arrow, "field 'arrow'");
+    target.runbookHolder = Utils.findRequiredView(source, R.id.hawthorn_runbook_holder, "field 'runbookHolder'");
+    target.chartHolder = Utils.findRequiredView(source, R.id.hawthorn_violation_event_chart_layout, "field 'chartHolder'");
+    target.shareButton = Utils.findRequiredView(source, R.id.hawthorn_violation_share_icon, "field 'shareButton'");
   }
 
   @Override

@@ -100,7 +100,7 @@ public class HawthornViolationsAdapter extends BaseAdapter {
         // Must come before the account check, because that check's else branch uses the injected
         // bus.
         NewRelicApplication.getInstance().inject(this);
-        ButterKnife.a(this, context);
+        ButterKnife.bind(this, context);
         mItems = items;
         mContext = context;
         mLayoutInflater = awesomeInflater;
@@ -475,7 +475,7 @@ public class HawthornViolationsAdapter extends BaseAdapter {
         @BindView(R.id.hawthorn_violation_share_icon) View shareButton;
 
         HawthornViolationRowHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -29,10 +29,10 @@ public class HawthornViolationsAdapter_ViewBinding<T extends HawthornViolationsA
 
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.defaultColor = Utils.a(res, theme, R.color.nr_text_color_default);
-        target.red = Utils.a(res, theme, R.color.nr_health_red);
-        target.orange = Utils.a(res, theme, R.color.nr_health_yellow);
-        target.green = Utils.a(res, theme, R.color.nr_health_green);
+        target.defaultColor = Utils.getColor(res, theme, R.color.nr_text_color_default);
+        target.red = Utils.getColor(res, theme, R.color.nr_health_red);
+        target.orange = Utils.getColor(res, theme, R.color.nr_health_yellow);
+        target.green = Utils.getColor(res, theme, R.color.nr_health_green);
         target.violated = res.getString(R.string.violated);
         target.isViolating = res.getString(R.string.is_violating);
         target.criticalViolation = res.getString(R.string.critical_violation);

@@ -75,21 +75,21 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
         this.list = list;
 
         this.items = items;
-        defaultCardColor = ContextCompat.c(activity, R.color.nr_card_color);
-        warningCardColor = ContextCompat.c(activity, R.color.hawthorn_orange_card);
-        violationCardColor = ContextCompat.c(activity, R.color.hawthorn_red_card);
+        defaultCardColor = ContextCompat.getColor(activity, R.color.nr_card_color);
+        warningCardColor = ContextCompat.getColor(activity, R.color.hawthorn_orange_card);
+        violationCardColor = ContextCompat.getColor(activity, R.color.hawthorn_red_card);
 
-        greenHealthColor = ContextCompat.c(activity, R.color.nr_health_green);
-        yellowHealthColor = ContextCompat.c(activity, R.color.nr_health_yellow);
-        redHealthColor = ContextCompat.c(activity, R.color.nr_health_red);
-        noPolicyColor = ContextCompat.c(activity, R.color.nr_health_light_green);
-        unknownColor = ContextCompat.c(activity, R.color.nr_health_light_purple);
-        notReportingColor = ContextCompat.c(activity, R.color.nr_health_inactive);
+        greenHealthColor = ContextCompat.getColor(activity, R.color.nr_health_green);
+        yellowHealthColor = ContextCompat.getColor(activity, R.color.nr_health_yellow);
+        redHealthColor = ContextCompat.getColor(activity, R.color.nr_health_red);
+        noPolicyColor = ContextCompat.getColor(activity, R.color.nr_health_light_green);
+        unknownColor = ContextCompat.getColor(activity, R.color.nr_health_light_purple);
+        notReportingColor = ContextCompat.getColor(activity, R.color.nr_health_inactive);
 
         criticalIcon = activity.getString(R.string.nr_critical);
         warningIcon = activity.getString(R.string.nr_warning);
-        warningColor = ContextCompat.c(activity, R.color.nr_health_yellow);
-        criticalColor = ContextCompat.c(activity, R.color.nr_health_red);
+        warningColor = ContextCompat.getColor(activity, R.color.nr_health_yellow);
+        criticalColor = ContextCompat.getColor(activity, R.color.nr_health_red);
 
         expandCollapse = new AutoTransition();
         expandCollapse.a(400L);
@@ -98,11 +98,11 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
         items.size();
         expandedPositions = new SparseBooleanArray();
 
-        hostLinkSquare = ContextCompat.a(activity, R.drawable.host_square);
+        hostLinkSquare = ContextCompat.getDrawable(activity, R.drawable.host_square);
         hostLinkText = activity.getString(R.string.view_host_in_infrastructure);
         hostLinkKey = "INFRA";
 
-        appLinkSquare = ContextCompat.a(activity, R.drawable.apm_square);
+        appLinkSquare = ContextCompat.getDrawable(activity, R.drawable.apm_square);
         appLinkText = activity.getString(R.string.view_application_in_apm_detail);
         appLinkKey = "APM";
     }
@@ -192,7 +192,7 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
 
             // The transition is started on the list before notifyItemChanged so that the resulting
             // layout change is animated.
-            TransitionManager.a(list, expandCollapse);
+            TransitionManager.beginDelayedTransition(list, expandCollapse);
             notifyItemChanged(position);
         });
 

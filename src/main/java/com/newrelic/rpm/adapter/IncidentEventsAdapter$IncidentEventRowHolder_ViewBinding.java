@@ -24,15 +24,15 @@ public class IncidentEventsAdapter$IncidentEventRowHolder_ViewBinding<T extends 
 
     // Ids and types here must match the @BindView annotations on the holder fields, or the row and
     // holder disagree.
-    target.name = Utils.b(source, R.id.incident_event_name, "field 'name'", TextView.class);
-    target.msg = Utils.b(source, R.id.incident_event_message, "field 'msg'", TextView.class);
-    target.started = Utils.b(source, R.id.incident_event_started, "field 'started'", TextView.class);
-    target.ended = Utils.b(source, R.id.incident_event_ended, "field 'ended'", TextView.class);
-    target.chartParent = Utils.b(source, R.id.incident_event_chart_layout, "field 'chartParent'", RelativeLayout.class);
-    target.spinner = Utils.b(source, R.id.incident_event_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
-    target.chart = Utils.b(source, R.id.incident_event_chart, "field 'chart'", NRLineChart.class);
-    target.title = Utils.b(source, R.id.incident_event_chart_title, "field 'title'", TextView.class);
-    target.buttonParent = Utils.b(source, R.id.incident_graph_button_parent, "field 'buttonParent'", FlowLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.incident_event_name, "field 'name'", TextView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.incident_event_message, "field 'msg'", TextView.class);
+    target.started = Utils.findRequiredViewAsType(source, R.id.incident_event_started, "field 'started'", TextView.class);
+    target.ended = Utils.findRequiredViewAsType(source, R.id.incident_event_ended, "field 'ended'", TextView.class);
+    target.chartParent = Utils.findRequiredViewAsType(source, R.id.incident_event_chart_layout, "field 'chartParent'", RelativeLayout.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.incident_event_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.incident_event_chart, "field 'chart'", NRLineChart.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.incident_event_chart_title, "field 'title'", TextView.class);
+    target.buttonParent = Utils.findRequiredViewAsType(source, R.id.incident_graph_button_parent, "field 'buttonParent'", FlowLayout.class);
   }
 
   @Override

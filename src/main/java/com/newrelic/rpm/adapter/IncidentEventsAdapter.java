@@ -180,11 +180,11 @@ public class IncidentEventsAdapter extends BaseAdapter {
         // Open incidents show the ended text in red as plain text; closed ones use the default
         // colour and value/label formatting.
         if (item.isIs_open()) {
-            holder.ended.setTextColor(ContextCompat.c(context, R.color.nr_health_red));
+            holder.ended.setTextColor(ContextCompat.getColor(context, R.color.nr_health_red));
             endedOn = NRStringUtils.getIncidentEventClosedAtString(item, context);
             holder.ended.setText(endedOn);
         } else {
-            holder.ended.setTextColor(ContextCompat.c(context, R.color.nr_text_color_default));
+            holder.ended.setTextColor(ContextCompat.getColor(context, R.color.nr_text_color_default));
             endedOn = NRStringUtils.getIncidentEventClosedAtString(item, context);
             NRStringUtils.setValAndLabelString(endedOn, holder.ended);
         }
@@ -246,7 +246,7 @@ public class IncidentEventsAdapter extends BaseAdapter {
 
 
         IncidentEventRowHolder(View row) {
-            ButterKnife.a(this, row);
+            ButterKnife.bind(this, row);
         }
 
 

@@ -211,7 +211,7 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
                     expandedPositions.put(position, false);
                 }
                 // This call with expandCollapse runs before notifyItemChanged triggers the rebind.
-                TransitionManager.a(list, expandCollapse);
+                TransitionManager.beginDelayedTransition(list, expandCollapse);
                 notifyItemChanged(position);
             }
         });

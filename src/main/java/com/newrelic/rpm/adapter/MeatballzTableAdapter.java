@@ -66,7 +66,7 @@ public class MeatballzTableAdapter extends RecyclerView.Adapter<MeatballzTableAd
      */
     public MeatballzTableAdapter(List<MeatballzTableItem> items, int columnCount, int[] columnWidths, Activity context) {
         // bus must be set before any filter cell is clicked.
-        ButterKnife.a(this, context);
+        ButterKnife.bind(this, context);
         NewRelicApplication.getInstance().inject(this);
         this.context = context;
         this.items = items;
@@ -100,7 +100,7 @@ public class MeatballzTableAdapter extends RecyclerView.Adapter<MeatballzTableAd
             // Only colour values greater than 1 get a drawn circle; all others show
             // inactiveCircle.
             if (item.getColor() > 1) {
-                holder.mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, MPChartUtils.drawCircle(circleDiameter, circleDiameter, ContextCompat.c(context, item.getColor())), null);
+                holder.mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, MPChartUtils.drawCircle(circleDiameter, circleDiameter, ContextCompat.getColor(context, item.getColor())), null);
             } else {
                 holder.mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, inactiveCircle, null);
             }

@@ -25,16 +25,16 @@ public class MeatballzTableAdapter_ViewBinding<T extends MeatballzTableAdapter> 
     Resources.Theme theme = context.getTheme();
     // Each field gets the resource named in its annotation on the adapter, resolved against the
     // context's theme. The two lists must stay in step.
-    target.inactiveCircle = Utils.b(res, theme, R.drawable.inactive_circle);
-    target.sortDrawable = Utils.b(res, theme, R.drawable.mb_table_sort_icon);
-    target.reverseSortDrawable = Utils.b(res, theme, R.drawable.mb_table_reverse_sort_icon);
-    target.filterDrawable = Utils.b(res, theme, R.drawable.mb_table_filter_icon);
-    target.blueBgColor = Utils.a(res, theme, R.color.baseline_grey);
-    target.labelColor = Utils.a(res, theme, R.color.dark_text);
-    target.valColor = Utils.a(res, theme, R.color.nr_text_color_default);
-    target.linkColor = Utils.a(res, theme, R.color.nr_active_blue);
-    target.oddBackground = Utils.a(res, theme, R.color.nr_card_selected_color);
-    target.evenBackground = Utils.a(res, theme, R.color.nr_card_color);
+    target.inactiveCircle = Utils.getDrawable(res, theme, R.drawable.inactive_circle);
+    target.sortDrawable = Utils.getDrawable(res, theme, R.drawable.mb_table_sort_icon);
+    target.reverseSortDrawable = Utils.getDrawable(res, theme, R.drawable.mb_table_reverse_sort_icon);
+    target.filterDrawable = Utils.getDrawable(res, theme, R.drawable.mb_table_filter_icon);
+    target.blueBgColor = Utils.getColor(res, theme, R.color.baseline_grey);
+    target.labelColor = Utils.getColor(res, theme, R.color.dark_text);
+    target.valColor = Utils.getColor(res, theme, R.color.nr_text_color_default);
+    target.linkColor = Utils.getColor(res, theme, R.color.nr_active_blue);
+    target.oddBackground = Utils.getColor(res, theme, R.color.nr_card_selected_color);
+    target.evenBackground = Utils.getColor(res, theme, R.color.nr_card_color);
   }
 
   @Override

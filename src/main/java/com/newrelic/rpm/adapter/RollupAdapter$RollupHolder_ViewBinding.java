@@ -20,9 +20,9 @@ public class RollupAdapter$RollupHolder_ViewBinding<T extends RollupAdapter.Roll
   public RollupAdapter$RollupHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.b(source, R.id.rollup_name, "field 'name'", NRTextView.class);
-    target.squares = Utils.b(source, R.id.rollup_health_squares, "field 'squares'", HealthSquaresView.class);
-    target.bar = Utils.b(source, R.id.rollup_item_health_bar, "field 'bar'", HealthBarView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.rollup_name, "field 'name'", NRTextView.class);
+    target.squares = Utils.findRequiredViewAsType(source, R.id.rollup_health_squares, "field 'squares'", HealthSquaresView.class);
+    target.bar = Utils.findRequiredViewAsType(source, R.id.rollup_item_health_bar, "field 'bar'", HealthBarView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class SavedMeatballzFilterAdapter$MBHolder_ViewBinding<T extends SavedMea
   public SavedMeatballzFilterAdapter$MBHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.b(source, R.id.filter_name, "field 'name'", TextView.class);
-    target.squares = Utils.b(source, R.id.filter_health_squares, "field 'squares'", MeatballzHealthSquaresView.class);
-    target.icon = Utils.b(source, R.id.filter_fav_icon, "field 'icon'", AppCompatImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.filter_name, "field 'name'", TextView.class);
+    target.squares = Utils.findRequiredViewAsType(source, R.id.filter_health_squares, "field 'squares'", MeatballzHealthSquaresView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.filter_fav_icon, "field 'icon'", AppCompatImageView.class);
   }
 
   @Override

@@ -19,16 +19,16 @@ public class ServersAdapter$ServerRowHolder_ViewBinding<T extends ServersAdapter
     this.target = target;
 
     // TransactionRowHolder_ViewBinding binds the same ids, so both row layouts share one id set.
-    target.name = Utils.b(source, R.id.item_name_text, "field 'name'", TextView.class);
-    target.metric1 = Utils.b(source, R.id.item_first_metric, "field 'metric1'", TextView.class);
-    target.metric2 = Utils.b(source, R.id.item_second_metric, "field 'metric2'", TextView.class);
-    target.metric3 = Utils.b(source, R.id.item_third_metric, "field 'metric3'", TextView.class);
-    target.metric4 = Utils.b(source, R.id.item_fourth_metric, "field 'metric4'", TextView.class);
-    target.noData = Utils.b(source, R.id.item_no_data, "field 'noData'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_name_text, "field 'name'", TextView.class);
+    target.metric1 = Utils.findRequiredViewAsType(source, R.id.item_first_metric, "field 'metric1'", TextView.class);
+    target.metric2 = Utils.findRequiredViewAsType(source, R.id.item_second_metric, "field 'metric2'", TextView.class);
+    target.metric3 = Utils.findRequiredViewAsType(source, R.id.item_third_metric, "field 'metric3'", TextView.class);
+    target.metric4 = Utils.findRequiredViewAsType(source, R.id.item_fourth_metric, "field 'metric4'", TextView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.item_no_data, "field 'noData'", TextView.class);
     // Only visibility and background colour are set on table and stoplight, so they are bound as
     // plain Views.
-    target.table = Utils.a(source, R.id.metrics_table, "field 'table'");
-    target.stoplight = Utils.a(source, R.id.item_stoplight, "field 'stoplight'");
+    target.table = Utils.findRequiredView(source, R.id.metrics_table, "field 'table'");
+    target.stoplight = Utils.findRequiredView(source, R.id.item_stoplight, "field 'stoplight'");
   }
 
   @Override

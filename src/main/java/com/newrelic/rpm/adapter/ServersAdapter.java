@@ -170,7 +170,7 @@ public class ServersAdapter extends CoreListAdapter implements FilteredListAdapt
         @BindView View stoplight;
 
         ServerRowHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -18,15 +18,15 @@ public class SyntheticsAdapter$SyntheticsRowHolder_ViewBinding<T extends Synthet
   public SyntheticsAdapter$SyntheticsRowHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.b(source, R.id.monitor_name_text, "field 'name'", TextView.class);
-    target.success = Utils.b(source, R.id.monitor_success_rate_val, "field 'success'", TextView.class);
-    target.lt_fifty = Utils.b(source, R.id.monitor_load_time_fiftyith_val, "field 'lt_fifty'", TextView.class);
-    target.lt_ninety = Utils.b(source, R.id.monitor_load_time_ninetyfifth_val, "field 'lt_ninety'", TextView.class);
-    target.frequency = Utils.b(source, R.id.monitor_frequency_val, "field 'frequency'", TextView.class);
-    target.locations = Utils.b(source, R.id.monitor_locations_val, "field 'locations'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.monitor_name_text, "field 'name'", TextView.class);
+    target.success = Utils.findRequiredViewAsType(source, R.id.monitor_success_rate_val, "field 'success'", TextView.class);
+    target.lt_fifty = Utils.findRequiredViewAsType(source, R.id.monitor_load_time_fiftyith_val, "field 'lt_fifty'", TextView.class);
+    target.lt_ninety = Utils.findRequiredViewAsType(source, R.id.monitor_load_time_ninetyfifth_val, "field 'lt_ninety'", TextView.class);
+    target.frequency = Utils.findRequiredViewAsType(source, R.id.monitor_frequency_val, "field 'frequency'", TextView.class);
+    target.locations = Utils.findRequiredViewAsType(source, R.id.monitor_locations_val, "field 'locations'", TextView.class);
     // Only a background colour is set on stoplight, so it is bound as a plain View.
-    target.stoplight = Utils.a(source, R.id.monitor_stoplight, "field 'stoplight'");
-    target.status = Utils.b(source, R.id.monitor_status, "field 'status'", TextView.class);
+    target.stoplight = Utils.findRequiredView(source, R.id.monitor_stoplight, "field 'stoplight'");
+    target.status = Utils.findRequiredViewAsType(source, R.id.monitor_status, "field 'status'", TextView.class);
   }
 
   @Override

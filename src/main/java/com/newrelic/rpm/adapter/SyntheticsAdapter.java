@@ -167,7 +167,7 @@ public class SyntheticsAdapter extends CoreListAdapter implements FilteredListAd
         @BindView TextView status;
 
         SyntheticsRowHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -14,7 +14,7 @@ public class TimeAdapter$TimeRowHolder_ViewBinding<T extends TimeAdapter.TimeRow
   public TimeAdapter$TimeRowHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.time = Utils.b(source, R.id.time_label, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time_label, "field 'time'", TextView.class);
     // icon comes from plain findViewById, which returns null when the layout has no view with id
     // time_icon.
     target.icon = source.findViewById(R.id.time_icon);

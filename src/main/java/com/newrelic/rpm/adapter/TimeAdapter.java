@@ -41,7 +41,7 @@ public class TimeAdapter extends BaseAdapter implements SpinnerAdapter {
 
         this.context = context;
 
-        normalColor = ContextCompat.c(context, R.color.nr_text_color_default);
+        normalColor = ContextCompat.getColor(context, R.color.nr_text_color_default);
 
         // The per-item width is the screen width divided by the item count, plus one, using
         // integer division. For a screen width of 1080 and 4 items that is 1080 / 4 + 1 = 271.
@@ -50,8 +50,8 @@ public class TimeAdapter extends BaseAdapter implements SpinnerAdapter {
         width = width / items.size() + 1;
         width = Math.round(width);
 
-        defaultColor = ContextCompat.c(context, R.color.nr_text_color_default);
-        selectedColor = ContextCompat.c(context, android.R.color.holo_blue_dark);
+        defaultColor = ContextCompat.getColor(context, R.color.nr_text_color_default);
+        selectedColor = ContextCompat.getColor(context, android.R.color.holo_blue_dark);
     }
 
     /**
@@ -63,14 +63,14 @@ public class TimeAdapter extends BaseAdapter implements SpinnerAdapter {
         layoutInflater = inflater;
         this.context = context;
 
-        normalColor = ContextCompat.c(context, R.color.nr_text_color_default);
+        normalColor = ContextCompat.getColor(context, R.color.nr_text_color_default);
 
         width = NRUtils.getScreenSize(context).x;
         width = width / items.size() + 1;
         width = Math.round(width);
 
-        defaultColor = ContextCompat.c(context, R.color.nr_text_color_default);
-        selectedColor = ContextCompat.c(context, android.R.color.holo_blue_dark);
+        defaultColor = ContextCompat.getColor(context, R.color.nr_text_color_default);
+        selectedColor = ContextCompat.getColor(context, android.R.color.holo_blue_dark);
     }
 
     public List<NRTime> getItems() {
@@ -175,7 +175,7 @@ public class TimeAdapter extends BaseAdapter implements SpinnerAdapter {
 
         TimeRowHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -142,7 +142,7 @@ public class TransactionsAdapter extends CoreListAdapter {
         @BindView View stoplight;
 
         TransactionRowHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

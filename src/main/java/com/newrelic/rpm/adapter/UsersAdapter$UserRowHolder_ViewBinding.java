@@ -18,10 +18,10 @@ public class UsersAdapter$UserRowHolder_ViewBinding<T extends UsersAdapter.UserR
   public UsersAdapter$UserRowHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.name = Utils.b(source, R.id.user_name, "field 'name'", TextView.class);
-    target.email = Utils.b(source, R.id.user_email, "field 'email'", TextView.class);
-    target.icon = Utils.b(source, R.id.user_icon, "field 'icon'", ImageView.class);
-    target.removeButton = Utils.b(source, R.id.user_remove_button, "field 'removeButton'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'name'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.user_email, "field 'email'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'icon'", ImageView.class);
+    target.removeButton = Utils.findRequiredViewAsType(source, R.id.user_remove_button, "field 'removeButton'", ImageView.class);
   }
 
   @Override

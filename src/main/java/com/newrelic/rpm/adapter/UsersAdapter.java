@@ -130,7 +130,7 @@ public class UsersAdapter extends BaseAdapter{
 
         UserRowHolder(View view)
         {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import leftnavprefs.LoginPreferences
+import preferences.LoginPreferences
 import logindao.LoginDao
 import preferenceflow.MappedPreferenceFlow
 import preferencekeys.PreferenceKeys

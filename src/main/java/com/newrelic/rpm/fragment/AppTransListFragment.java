@@ -116,7 +116,7 @@ public class AppTransListFragment extends BaseAppTransFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_apptrans_recylerview, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -129,17 +129,17 @@ public class AppTransListFragment extends BaseAppTransFragment {
         tracker.setScreenName("application transactions list screen");
         tracker.send(new HitBuilders.AppViewBuilder().build());
 
-        mSpinner.setIndicatorColor(ContextCompat.c(getActivity(), R.color.apm_teal));
+        mSpinner.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.apm_teal));
 
         if (mAdapter == null) {
             mAdapter = new AppTransRecyclerAdapter(getActivity(), mTransModel, getActivity().getLayoutInflater());
         }
 
-        mRecycler.a(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecycler.a(mAdapter);
+        mRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mRecycler.setAdapter(mAdapter);
         // A tap posts the chosen transaction together with the app, the current model and the
         // selected time range.
-        mRecycler.a(new RecyclerItemClickListener(getActivity(), (clickedView, position) -> {
+        mRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), (clickedView, position) -> {
             TransTransaction transaction = mAdapter.getItem(position);
             EventBus.a().d(new TransMetricSelectedEvent(transaction, mAppName, mTransModel, lastSelectedTime, mAppId));
         }));

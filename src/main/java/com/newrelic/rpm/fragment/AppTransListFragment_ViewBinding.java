@@ -19,11 +19,11 @@ public class AppTransListFragment_ViewBinding<T extends AppTransListFragment> im
   public AppTransListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecycler = Utils.b(source, R.id.app_trans_list, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.app_trans_list, "field 'mRecycler'", RecyclerView.class);
     // The empty view is taken as a plain View with no type check.
-    target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-    target.mSpinner = Utils.b(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mSortbySpinner = Utils.b(source, R.id.apptrans_sortby, "field 'mSortbySpinner'", Spinner.class);
+    target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mSortbySpinner = Utils.findRequiredViewAsType(source, R.id.apptrans_sortby, "field 'mSortbySpinner'", Spinner.class);
   }
 
   @Override

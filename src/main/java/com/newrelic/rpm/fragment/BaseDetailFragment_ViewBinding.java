@@ -22,17 +22,17 @@ public class BaseDetailFragment_ViewBinding<T extends BaseDetailFragment> implem
   public BaseDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mProductColorStrip = Utils.a(source, R.id.detail_color_strip, "field 'mProductColorStrip'");
-    target.swipeRefreshLayout = Utils.a(source, R.id.detail_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.timepickerText = Utils.b(source, R.id.time_button, "field 'timepickerText'", Button.class);
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.detail_color_strip, "field 'mProductColorStrip'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.detail_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.timepickerText = Utils.findRequiredViewAsType(source, R.id.time_button, "field 'timepickerText'", Button.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The theme is passed along with the resources so that the drawable resolves against the
     // fragment's current theme.
-    target.inactiveCircle = Utils.b(res, theme, R.drawable.inactive_circle);
+    target.inactiveCircle = Utils.getDrawable(res, theme, R.drawable.inactive_circle);
   }
 
   @Override public void unbind() {

@@ -235,13 +235,13 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
         // stays null.
         mActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (mActionBar != null) {
-            oldTitle = mActionBar.d();
+            oldTitle = mActionBar.getTitle();
         }
 
         // getDimension returns a float in pixels and the cast truncates it, so 120.6 becomes 120.
         parentHeight = (int) getResources().getDimension(R.dimen.save_label_rollup_parent_height);
 
-        mProductColorStrip.setBackgroundColor(ContextCompat.c(getContext(), NewRelicApplication.getCurrentProduct().getColor()));
+        mProductColorStrip.setBackgroundColor(ContextCompat.getColor(getContext(), NewRelicApplication.getCurrentProduct().getColor()));
 
         mFavoriteButton.setOnClickListener(mCreateFavoriteButtonListener);
 
@@ -256,11 +256,11 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
             }
 
             if (NewRelicApplication.getCurrentProduct().getId() == 1003) {
-                mFavoriteButton.setColorFilter(ContextCompat.c(getContext(), R.color.apm_teal));
+                mFavoriteButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.apm_teal));
             } else if (NewRelicApplication.getCurrentProduct().getId() == 1009) {
-                mFavoriteButton.setColorFilter(ContextCompat.c(getContext(), R.color.server_navy));
+                mFavoriteButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.server_navy));
             } else {
-                mFavoriteButton.setColorFilter(ContextCompat.c(getContext(), R.color.synthetics_grape));
+                mFavoriteButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.synthetics_grape));
             }
 
         } else {
@@ -268,11 +268,11 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
         }
 
         if (NewRelicApplication.getCurrentProduct().getId() == 1003) {
-            mSaveButton.setBackgroundColor(ContextCompat.c(getContext(), R.color.apm_teal));
+            mSaveButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.apm_teal));
         } else if (NewRelicApplication.getCurrentProduct().getId() == 1009) {
-            mSaveButton.setBackgroundColor(ContextCompat.c(getContext(), R.color.server_navy));
+            mSaveButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.server_navy));
         } else {
-            mSaveButton.setBackgroundColor(ContextCompat.c(getContext(), R.color.synthetics_grape));
+            mSaveButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.synthetics_grape));
         }
 
         // This runs last because the animators need parentHeight and the bound views.
@@ -297,9 +297,9 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
             try {
                 // If custom font formatting throws IllegalArgumentException, the plain string is
                 // used instead.
-                mFilteredByText.a(NRStringUtils.getCustomFontStringDefault(string, getActivity()));
+                mFilteredByText.setTitle(NRStringUtils.getCustomFontStringDefault(string, getActivity()));
             } catch (IllegalArgumentException e) {
-                mFilteredByText.a(string);
+                mFilteredByText.setTitle(string);
             }
             mFilteredByText.invalidate();
         }
@@ -312,9 +312,9 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
 
         if (mFilteredByText != null) {
             try {
-                mFilteredByText.a(NRStringUtils.getCustomFontStringDefault(mRolledUpBy, getActivity()));
+                mFilteredByText.setTitle(NRStringUtils.getCustomFontStringDefault(mRolledUpBy, getActivity()));
             } catch (IllegalArgumentException e) {
-                mFilteredByText.a(mRolledUpBy);
+                mFilteredByText.setTitle(mRolledUpBy);
             }
         }
     }
@@ -467,13 +467,13 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
         // "backgroundColor" is resolved to setBackgroundColor by reflection. ArgbEvaluator blends
         // each channel separately, where plain int steps would pass through unrelated colors.
         colorFadeToWhite = ObjectAnimator.ofObject(mFilteredByText, "backgroundColor", new ArgbEvaluator(),
-                ContextCompat.c(getContext(), R.color.nr_grey_bg),
-                ContextCompat.c(getContext(), R.color.nr_pure_white));
+                ContextCompat.getColor(getContext(), R.color.nr_grey_bg),
+                ContextCompat.getColor(getContext(), R.color.nr_pure_white));
         colorFadeToWhite.setDuration(200);
 
         colorFadeToWhiteFav = ObjectAnimator.ofObject(mFavoriteButton, "backgroundColor", new ArgbEvaluator(),
-                ContextCompat.c(getContext(), R.color.nr_grey_bg),
-                ContextCompat.c(getContext(), R.color.nr_pure_white));
+                ContextCompat.getColor(getContext(), R.color.nr_grey_bg),
+                ContextCompat.getColor(getContext(), R.color.nr_pure_white));
         colorFadeToWhiteFav.setDuration(200);
 
         // Both animators capture parentHeight once, so later changes to it have no effect on them.

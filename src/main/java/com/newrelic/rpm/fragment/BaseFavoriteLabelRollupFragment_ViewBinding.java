@@ -24,15 +24,15 @@ public class BaseFavoriteLabelRollupFragment_ViewBinding<T extends BaseFavoriteL
     this.target = target;
 
     // The quoted text names the target field that the line assigns.
-    target.mSaveButton = Utils.b(source, R.id.filtered_list_create_saved_filter, "field 'mSaveButton'", NRButton.class);
-    target.mFilterSaveName = Utils.b(source, R.id.filter_list_filter_name_edit_text, "field 'mFilterSaveName'", EditText.class);
-    target.mParent = Utils.b(source, R.id.filtered_list_save_filter_parent, "field 'mParent'", RelativeLayout.class);
-    target.mFavoriteButton = Utils.b(source, R.id.filtered_list_filtered_favorite_button, "field 'mFavoriteButton'", ImageView.class);
-    target.mFilteredByText = Utils.b(source, R.id.filtered_list_filtered_by_text, "field 'mFilteredByText'", Toolbar.class);
-    target.mCustomRollupName = Utils.b(source, R.id.filter_custom_name, "field 'mCustomRollupName'", NRTextView.class);
-    target.mProductColorStrip = Utils.a(source, R.id.filtered_list_product_strip, "field 'mProductColorStrip'");
-    target.mShadow = Utils.a(source, R.id.filter_lower_shadow, "field 'mShadow'");
-    target.mCustomShadow = Utils.a(source, R.id.filter_custom_lower_shadow, "field 'mCustomShadow'");
+    target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.filtered_list_create_saved_filter, "field 'mSaveButton'", NRButton.class);
+    target.mFilterSaveName = Utils.findRequiredViewAsType(source, R.id.filter_list_filter_name_edit_text, "field 'mFilterSaveName'", EditText.class);
+    target.mParent = Utils.findRequiredViewAsType(source, R.id.filtered_list_save_filter_parent, "field 'mParent'", RelativeLayout.class);
+    target.mFavoriteButton = Utils.findRequiredViewAsType(source, R.id.filtered_list_filtered_favorite_button, "field 'mFavoriteButton'", ImageView.class);
+    target.mFilteredByText = Utils.findRequiredViewAsType(source, R.id.filtered_list_filtered_by_text, "field 'mFilteredByText'", Toolbar.class);
+    target.mCustomRollupName = Utils.findRequiredViewAsType(source, R.id.filter_custom_name, "field 'mCustomRollupName'", NRTextView.class);
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.filtered_list_product_strip, "field 'mProductColorStrip'");
+    target.mShadow = Utils.findRequiredView(source, R.id.filter_lower_shadow, "field 'mShadow'");
+    target.mCustomShadow = Utils.findRequiredView(source, R.id.filter_custom_lower_shadow, "field 'mCustomShadow'");
   }
 
   @Override

@@ -21,14 +21,14 @@ public class BaseListFragment_ViewBinding<T extends BaseListFragment> implements
   public BaseListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mFAB = Utils.b(source, R.id.core_list_fab, "field 'mFAB'", FloatingActionButton.class);
+    target.mFAB = Utils.findRequiredViewAsType(source, R.id.core_list_fab, "field 'mFAB'", FloatingActionButton.class);
     // Uses the platform id android.R.id.list, not an app id, so the layout must declare that id.
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", ListView.class);
-    target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-    target.mSpinner = Utils.b(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProductColorStrip = Utils.a(source, R.id.list_product_strip, "field 'mProductColorStrip'");
-    target.mRetrievingDataText = Utils.b(source, R.id.list_retrieving_data_text, "field 'mRetrievingDataText'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", ListView.class);
+    target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.list_product_strip, "field 'mProductColorStrip'");
+    target.mRetrievingDataText = Utils.findRequiredViewAsType(source, R.id.list_retrieving_data_text, "field 'mRetrievingDataText'", TextView.class);
   }
 
   @Override

@@ -143,7 +143,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
             productColorStrip.setBackgroundColor(colorInt);
             productColorStrip.setVisibility(View.VISIBLE);
         }
-        bottomNav.a(item -> {
+        bottomNav.setOnNavigationItemSelectedListener(item -> {
                     // Unknown menu ids return false; the three known ids return true.
                     boolean menuItemHandled = true;
                     switch (item.getItemId()) {
@@ -509,7 +509,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
      */
     void updateFilterCount() {
         getActivity().runOnUiThread(() -> {
-            MenuItem filterItem = bottomNav.a().getItem(2);
+            MenuItem filterItem = bottomNav.getMenu().getItem(2);
             if (filterItem != null) {
                 if (getListener().getSavedFilters() != null && getListener().getSavedFilters().size() > 0) {
                     int count = getListener().getSavedFilters().size();

@@ -25,16 +25,16 @@ public class BaseMeatballzTableFragment_ViewBinding<T extends BaseMeatballzTable
 
     // Views are bound in the same order unbind clears them. A view added here needs a matching
     // null below.
-    target.productColorStrip = Utils.a(source, R.id.mb_events_product_strip, "field 'productColorStrip'");
-    target.eventsView = Utils.b(source, R.id.mb_events, "field 'eventsView'", MeatballzEventsView.class);
-    target.chartsParent = Utils.a(source, R.id.mb_charts_parent, "field 'chartsParent'");
-    target.groupByButton = Utils.b(source, R.id.mb_group_by_button, "field 'groupByButton'", TextView.class);
-    target.hostButton = Utils.b(source, R.id.mb_hosts_button, "field 'hostButton'", TextView.class);
-    target.bottomNav = Utils.b(source, R.id.mb_bottom_navigation, "field 'bottomNav'", BottomNavigationView.class);
-    target.tableParent = Utils.a(source, R.id.mb_table_parent, "field 'tableParent'");
-    target.table = Utils.b(source, R.id.mb_filter_table, "field 'table'", RecyclerView.class);
-    target.tableFiltersParent = Utils.b(source, R.id.mb_subfilters_parent, "field 'tableFiltersParent'", FlowLayout.class);
-    target.subFilterLowerShadow = Utils.a(source, R.id.mb_subfilters_lower_shadow, "field 'subFilterLowerShadow'");
+    target.productColorStrip = Utils.findRequiredView(source, R.id.mb_events_product_strip, "field 'productColorStrip'");
+    target.eventsView = Utils.findRequiredViewAsType(source, R.id.mb_events, "field 'eventsView'", MeatballzEventsView.class);
+    target.chartsParent = Utils.findRequiredView(source, R.id.mb_charts_parent, "field 'chartsParent'");
+    target.groupByButton = Utils.findRequiredViewAsType(source, R.id.mb_group_by_button, "field 'groupByButton'", TextView.class);
+    target.hostButton = Utils.findRequiredViewAsType(source, R.id.mb_hosts_button, "field 'hostButton'", TextView.class);
+    target.bottomNav = Utils.findRequiredViewAsType(source, R.id.mb_bottom_navigation, "field 'bottomNav'", BottomNavigationView.class);
+    target.tableParent = Utils.findRequiredView(source, R.id.mb_table_parent, "field 'tableParent'");
+    target.table = Utils.findRequiredViewAsType(source, R.id.mb_filter_table, "field 'table'", RecyclerView.class);
+    target.tableFiltersParent = Utils.findRequiredViewAsType(source, R.id.mb_subfilters_parent, "field 'tableFiltersParent'", FlowLayout.class);
+    target.subFilterLowerShadow = Utils.findRequiredView(source, R.id.mb_subfilters_lower_shadow, "field 'subFilterLowerShadow'");
     // Labels are read from the source view's resources, so they follow that view's configuration,
     // such as locale. They are read once here and are not reloaded afterwards.
     Resources res = source.getResources();

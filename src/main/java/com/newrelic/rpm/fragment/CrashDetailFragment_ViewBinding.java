@@ -28,17 +28,17 @@ public class CrashDetailFragment_ViewBinding<T extends CrashDetailFragment> impl
   public CrashDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mParent = Utils.b(source, R.id.crash_detail_parent, "field 'mParent'", RelativeLayout.class);
-    target.mViewPager = Utils.b(source, R.id.crash_detail_viewpager, "field 'mViewPager'", NRViewPager.class);
-    target.mTabLayout = Utils.b(source, R.id.crash_detail_tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mEmptyView = Utils.b(source, R.id.crash_detail_no_data, "field 'mEmptyView'", ImageView.class);
-    target.mSpinner = Utils.b(source, R.id.crash_detail_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mDetailChart = Utils.b(source, R.id.crash_detail_chart, "field 'mDetailChart'", LineChart.class);
-    target.mDragLayout = Utils.b(source, R.id.crash_detail_dragtop, "field 'mDragLayout'", DragTopLayout.class);
-    target.mChartButton = Utils.b(source, R.id.crash_detail_chart_button, "field 'mChartButton'", TextView.class);
-    target.mExceptionName = Utils.b(source, R.id.crash_detail_exception_name, "field 'mExceptionName'", NRTextView.class);
+    target.mParent = Utils.findRequiredViewAsType(source, R.id.crash_detail_parent, "field 'mParent'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.crash_detail_viewpager, "field 'mViewPager'", NRViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.crash_detail_tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.crash_detail_no_data, "field 'mEmptyView'", ImageView.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.crash_detail_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mDetailChart = Utils.findRequiredViewAsType(source, R.id.crash_detail_chart, "field 'mDetailChart'", LineChart.class);
+    target.mDragLayout = Utils.findRequiredViewAsType(source, R.id.crash_detail_dragtop, "field 'mDragLayout'", DragTopLayout.class);
+    target.mChartButton = Utils.findRequiredViewAsType(source, R.id.crash_detail_chart_button, "field 'mChartButton'", TextView.class);
+    target.mExceptionName = Utils.findRequiredViewAsType(source, R.id.crash_detail_exception_name, "field 'mExceptionName'", NRTextView.class);
     // The only id here without the crash_detail_ prefix.
-    target.mToolbar = Utils.b(source, R.id.fragment_crash_detail_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.fragment_crash_detail_toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

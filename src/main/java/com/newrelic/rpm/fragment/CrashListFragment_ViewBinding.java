@@ -19,9 +19,9 @@ public class CrashListFragment_ViewBinding<T extends CrashListFragment> implemen
   public CrashListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, R.id.crash_list, "field 'mListView'", ListView.class);
-    target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-    target.mSpinner = Utils.b(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.crash_list, "field 'mListView'", ListView.class);
+    target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
   }
 
   @Override

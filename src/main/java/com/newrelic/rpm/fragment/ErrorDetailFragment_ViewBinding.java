@@ -27,18 +27,18 @@ public class ErrorDetailFragment_ViewBinding<T extends ErrorDetailFragment>
     public ErrorDetailFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        this.target.mErrorDate = Utils.b(source, R.id.error_date_val, "field 'mErrorDate'", TextView.class);
-        this.target.mErrorMsg = Utils.b(source, R.id.error_msg_val, "field 'mErrorMsg'", ExpandableTextView.class);
-        this.target.mErrorCount = Utils.b(source, R.id.error_count_val, "field 'mErrorCount'", TextView.class);
-        this.target.mErrorPath = Utils.b(source, R.id.error_path_val, "field 'mErrorPath'", TextView.class);
-        this.target.mTextExpander = Utils.b(source, R.id.error_msg_expand_indicator, "field 'mTextExpander'", ImageView.class);
-        this.target.mExpandTouchArea = Utils.b(source, R.id.error_msg_parent, "field 'mExpandTouchArea'", LinearLayout.class);
-        this.target.mViewPager = Utils.b(source, R.id.error_viewpager, "field 'mViewPager'", ViewPager.class);
-        this.target.mTabLayout = Utils.b(source, R.id.error_viewpager_tablayout, "field 'mTabLayout'", TabLayout.class);
-        this.target.mParentView = Utils.a(source, R.id.error_detail_parent, "field 'mParentView'");
-        this.target.mProductColorStrip = Utils.a(source, R.id.error_color_strip, "field 'mProductColorStrip'");
-        this.target.mNavSeparator = Utils.a(source, R.id.error_menu_lower_shadow, "field 'mNavSeparator'");
-        this.target.mDragLayout = Utils.b(source, R.id.error_detail_dragtop, "field 'mDragLayout'", DragTopLayout.class);
+        this.target.mErrorDate = Utils.findRequiredViewAsType(source, R.id.error_date_val, "field 'mErrorDate'", TextView.class);
+        this.target.mErrorMsg = Utils.findRequiredViewAsType(source, R.id.error_msg_val, "field 'mErrorMsg'", ExpandableTextView.class);
+        this.target.mErrorCount = Utils.findRequiredViewAsType(source, R.id.error_count_val, "field 'mErrorCount'", TextView.class);
+        this.target.mErrorPath = Utils.findRequiredViewAsType(source, R.id.error_path_val, "field 'mErrorPath'", TextView.class);
+        this.target.mTextExpander = Utils.findRequiredViewAsType(source, R.id.error_msg_expand_indicator, "field 'mTextExpander'", ImageView.class);
+        this.target.mExpandTouchArea = Utils.findRequiredViewAsType(source, R.id.error_msg_parent, "field 'mExpandTouchArea'", LinearLayout.class);
+        this.target.mViewPager = Utils.findRequiredViewAsType(source, R.id.error_viewpager, "field 'mViewPager'", ViewPager.class);
+        this.target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.error_viewpager_tablayout, "field 'mTabLayout'", TabLayout.class);
+        this.target.mParentView = Utils.findRequiredView(source, R.id.error_detail_parent, "field 'mParentView'");
+        this.target.mProductColorStrip = Utils.findRequiredView(source, R.id.error_color_strip, "field 'mProductColorStrip'");
+        this.target.mNavSeparator = Utils.findRequiredView(source, R.id.error_menu_lower_shadow, "field 'mNavSeparator'");
+        this.target.mDragLayout = Utils.findRequiredViewAsType(source, R.id.error_detail_dragtop, "field 'mDragLayout'", DragTopLayout.class);
 
         // Strings are read from the source view's resources, so they follow that view's current
         // configuration, such as locale.

@@ -20,8 +20,8 @@ public class ErrorListFragment_ViewBinding<T extends ErrorListFragment>
     public ErrorListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        this.target.mListView = Utils.b(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
-        this.target.mProductColorStrip = Utils.a(source, R.id.header_list_color_strip, "field 'mProductColorStrip'");
+        this.target.mListView = Utils.findRequiredViewAsType(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
+        this.target.mProductColorStrip = Utils.findRequiredView(source, R.id.header_list_color_strip, "field 'mProductColorStrip'");
     }
 
     @Override

@@ -211,7 +211,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_core_filtered_list, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -277,7 +277,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
 
         // tapping the filtered-by text takes the user back to the list they came from
 
-        mFilteredByText.a(view1 -> {
+        mFilteredByText.setNavigationOnClickListener(view1 -> {
             // Coming from a rollup, the rollup list is shown first and then this list is removed.
             if (isFromRollup) {
                 // if user came from rollups, return to the rollups screen view
@@ -292,10 +292,10 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
             }
         });
 
-        mSwipeRefreshLayout.a(new int[]{NewRelicApplication.getCurrentProduct().getColor()});
+        mSwipeRefreshLayout.setColorSchemeResources(new int[]{NewRelicApplication.getCurrentProduct().getColor()});
 
         // A pull to refresh repeats the current query for mProdId.
-        mSwipeRefreshLayout.a(() -> indexDAO.getFilteredCoreItemsForLabelsAndRollups(mProdId, query));
+        mSwipeRefreshLayout.setOnRefreshListener(() -> indexDAO.getFilteredCoreItemsForLabelsAndRollups(mProdId, query));
 
         if (isFromRollup) {
             mFavoriteButton.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     public void onEventMainThread(FilteredCoreItemsRetrievedEvent event) {
         // The null check skips the refresh indicator when no view is bound.
         if (mSwipeRefreshLayout != null){
-            mSwipeRefreshLayout.a(false);
+            mSwipeRefreshLayout.setRefreshing(false);
         }
 
         // Stored in the @State field, so the items are saved and shown again after recreation

@@ -19,15 +19,15 @@ public class FilteredListFragment_ViewBinding<T extends FilteredListFragment> ex
     public FilteredListFragment_ViewBinding(T fragment, View source) {
         super(fragment, source);
 
-        fragment.mListView = Utils.b(source, android.R.id.list, "field 'mListView'",
+        fragment.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'",
                 AbsListView.class);
-        fragment.mSwipeRefreshLayout = Utils.b(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'",
+        fragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'",
                 SwipeRefreshLayout.class);
-        fragment.mEmptyText = Utils.b(source, R.id.filtered_list_empty_text, "field 'mEmptyText'",
+        fragment.mEmptyText = Utils.findRequiredViewAsType(source, R.id.filtered_list_empty_text, "field 'mEmptyText'",
                 NRTextView.class);
-        fragment.mSpinner = Utils.b(source, R.id.filtered_list_progress_spinner, "field 'mSpinner'",
+        fragment.mSpinner = Utils.findRequiredViewAsType(source, R.id.filtered_list_progress_spinner, "field 'mSpinner'",
                 AVLoadingIndicatorView.class);
-        fragment.mProductColorStrip = Utils.a(source, R.id.filtered_list_product_strip, "field 'mProductColorStrip'");
+        fragment.mProductColorStrip = Utils.findRequiredView(source, R.id.filtered_list_product_strip, "field 'mProductColorStrip'");
     }
 
     @Override

@@ -20,10 +20,10 @@ public class HawthornAllIncidentsListFragment_ViewBinding<T extends HawthornAllI
     this.target = target;
 
     // The quoted field names match the fields being assigned. Keep them in step when renaming.
-    target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-    target.mSpinner = Utils.b(source, R.id.hawthorn_list_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.hawthorn__list_ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", ListView.class);
+    target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.hawthorn_list_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.hawthorn__list_ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", ListView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class HawthornEventLogListFragment_ViewBinding<T extends HawthornEventLog
   public HawthornEventLogListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
-    target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-    target.mSpinner = Utils.a(source, R.id.list_progress_spinner, "field 'mSpinner'");
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
+    target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+    target.mSpinner = Utils.findRequiredView(source, R.id.list_progress_spinner, "field 'mSpinner'");
   }
 
   @Override

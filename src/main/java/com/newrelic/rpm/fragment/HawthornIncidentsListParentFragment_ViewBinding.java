@@ -19,9 +19,9 @@ public class HawthornIncidentsListParentFragment_ViewBinding<T extends HawthornI
   public HawthornIncidentsListParentFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.hawthorn_lists_incidents_tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mFAB = Utils.b(source, R.id.hawthorn_fab, "field 'mFAB'", FloatingActionButton.class);
-    target.mViewPager = Utils.b(source, R.id.hawthorn_list_incidents_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.hawthorn_lists_incidents_tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mFAB = Utils.findRequiredViewAsType(source, R.id.hawthorn_fab, "field 'mFAB'", FloatingActionButton.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.hawthorn_list_incidents_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class HawthornViolationsListFragment_ViewBinding<T extends HawthornViolat
     public HawthornViolationsListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mListView = Utils.b(source, R.id.hawthorn_violations_list, "field 'mListView'", ListView.class);
-        target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-        target.mSpinner = Utils.b(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-        target.searchButton = Utils.b(source, R.id.hawthorn_violations_fab, "field 'searchButton'", FloatingActionButton.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.hawthorn_violations_list, "field 'mListView'", ListView.class);
+        target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+        target.searchButton = Utils.findRequiredViewAsType(source, R.id.hawthorn_violations_fab, "field 'searchButton'", FloatingActionButton.class);
         // idString is a plain string, not a view, so unbind leaves it set.
         target.idString = source.getResources().getString(R.string.id_colon);
     }

@@ -17,8 +17,8 @@ class HealthMapListFragment$2 extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // No new page is requested while isLoading is set.
         if (!this.this$0.isLoading) {
-            int totalItemCount = recyclerView.c().getItemCount();
-            this.this$0.firstVisibleItem = ((LinearLayoutManager) recyclerView.c()).c();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            this.this$0.firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // Loads more when the first visible item is within ten of the loaded count and the
             // total is not reached. With 45 loaded, first visible 36 gives 46 > 45.
             if (this.this$0.firstVisibleItem + 10 > totalItemCount && totalItemCount < this.this$0.mTotalItems) {

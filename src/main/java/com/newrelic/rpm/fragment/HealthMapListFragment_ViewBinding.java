@@ -27,17 +27,17 @@ public class HealthMapListFragment_ViewBinding<T extends HealthMapListFragment> 
     public HealthMapListFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.coordinatorLayout = Utils.b(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
-        target.filterText = Utils.b(source, R.id.healthmap_filter_text, "field 'filterText'", TextView.class);
-        target.navSpinner = Utils.b(source, R.id.healthmap_nav_spinner, "field 'navSpinner'", AppCompatSpinner.class);
-        target.mListView = Utils.b(source, R.id.healthmap_recycler, "field 'mListView'", RecyclerView.class);
-        target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-        target.mSpinner = Utils.b(source, R.id.spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.healthmap_swipe, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProductColorStrip = Utils.a(source, R.id.product_color_strip, "field 'mProductColorStrip'");
-        target.mRetrievingDataText = Utils.b(source, R.id.list_retrieving_data_text, "field 'mRetrievingDataText'", TextView.class);
-        target.filterExpandIndicator = Utils.b(source, R.id.arrow, "field 'filterExpandIndicator'", ImageView.class);
-        target.filterButton = Utils.a(source, R.id.filter_parent, "field 'filterButton'");
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.filterText = Utils.findRequiredViewAsType(source, R.id.healthmap_filter_text, "field 'filterText'", TextView.class);
+        target.navSpinner = Utils.findRequiredViewAsType(source, R.id.healthmap_nav_spinner, "field 'navSpinner'", AppCompatSpinner.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.healthmap_recycler, "field 'mListView'", RecyclerView.class);
+        target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.healthmap_swipe, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProductColorStrip = Utils.findRequiredView(source, R.id.product_color_strip, "field 'mProductColorStrip'");
+        target.mRetrievingDataText = Utils.findRequiredViewAsType(source, R.id.list_retrieving_data_text, "field 'mRetrievingDataText'", TextView.class);
+        target.filterExpandIndicator = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'filterExpandIndicator'", ImageView.class);
+        target.filterButton = Utils.findRequiredView(source, R.id.filter_parent, "field 'filterButton'");
         // bottomMargin is a plain int, not a view, so unbind leaves it in place.
         target.bottomMargin = source.getResources().getDimensionPixelSize(R.dimen.margin_top_row_chart);
     }

@@ -23,13 +23,13 @@ public class HealthmapFilterListFragment_ViewBinding<T extends HealthmapFilterLi
   public HealthmapFilterListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.healthmap_filters_list, "field 'listView'", StickyListHeadersListView.class);
-    target.parent = Utils.a(source, R.id.healthmap_filters_parent, "field 'parent'");
-    target.filterAreaLowerShadow = Utils.a(source, R.id.lower_shadow, "field 'filterAreaLowerShadow'");
-    target.noDataView = Utils.a(source, R.id.healthmap_filters_empty_view, "field 'noDataView'");
-    target.searchView = Utils.b(source, R.id.healthmap_filters_search, "field 'searchView'", SearchView.class);
-    target.spinner = Utils.b(source, R.id.healthmap_filters_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
-    target.filterHolder = Utils.b(source, R.id.filter_selected, "field 'filterHolder'", FlowLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.healthmap_filters_list, "field 'listView'", StickyListHeadersListView.class);
+    target.parent = Utils.findRequiredView(source, R.id.healthmap_filters_parent, "field 'parent'");
+    target.filterAreaLowerShadow = Utils.findRequiredView(source, R.id.lower_shadow, "field 'filterAreaLowerShadow'");
+    target.noDataView = Utils.findRequiredView(source, R.id.healthmap_filters_empty_view, "field 'noDataView'");
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.healthmap_filters_search, "field 'searchView'", SearchView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.healthmap_filters_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.filterHolder = Utils.findRequiredViewAsType(source, R.id.filter_selected, "field 'filterHolder'", FlowLayout.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class IncidentsListFragment_ViewBinding<T extends IncidentsListFragment> 
   public IncidentsListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
-    target.mEmptyImage = Utils.a(source, R.id.list_empty_text, "field 'mEmptyImage'");
-    target.mSpinner = Utils.b(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProductColorStrip = Utils.a(source, R.id.list_product_strip, "field 'mProductColorStrip'");
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.header_list, "field 'mListView'", StickyListHeadersListView.class);
+    target.mEmptyImage = Utils.findRequiredView(source, R.id.list_empty_text, "field 'mEmptyImage'");
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.list_product_strip, "field 'mProductColorStrip'");
   }
 
   @Override

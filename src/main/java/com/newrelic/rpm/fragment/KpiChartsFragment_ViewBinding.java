@@ -22,11 +22,11 @@ public class KpiChartsFragment_ViewBinding<T extends KpiChartsFragment> implemen
   public KpiChartsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.spinner = Utils.b(source, R.id.kpi_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
-    target.container = Utils.b(source, R.id.kpi_card_holder, "field 'container'", LinearLayout.class);
-    target.timepickerText = Utils.b(source, R.id.kpi_timeframe, "field 'timepickerText'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.kpi_toolbar, "field 'toolbar'", Toolbar.class);
-    target.productColorStrip = Utils.a(source, R.id.kpi_color_strip, "field 'productColorStrip'");
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.kpi_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.kpi_card_holder, "field 'container'", LinearLayout.class);
+    target.timepickerText = Utils.findRequiredViewAsType(source, R.id.kpi_timeframe, "field 'timepickerText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.kpi_toolbar, "field 'toolbar'", Toolbar.class);
+    target.productColorStrip = Utils.findRequiredView(source, R.id.kpi_color_strip, "field 'productColorStrip'");
 
     Resources res = source.getResources();
     // timeFrameString is a string resource, not a view, so unbind leaves it set.

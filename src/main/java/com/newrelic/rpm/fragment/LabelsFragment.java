@@ -121,7 +121,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_label, container, false);
-    unbinder = ButterKnife.a(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     Tracker mTracker = ((NewRelicApplication) getActivity().getApplication()).getTracker(TrackerName.RPM_TRACKER);
     mTracker.setScreenName("rollup filter screen");

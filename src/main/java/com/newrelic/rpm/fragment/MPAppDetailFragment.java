@@ -189,7 +189,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View rootView = inflater.inflate(R.layout.fragment_apm_detail, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         Tracker tracker = ((NewRelicApplication) getActivity().getApplication()).getTracker(TrackerName.RPM_TRACKER);
         // Set screen name.
@@ -204,7 +204,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        spinner.setIndicatorColor(ContextCompat.c(getActivity(), R.color.apm_teal));
+        spinner.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.apm_teal));
         // Screens opened from an incident get no menu. The time picker gets a right margin
         // instead.
         if (isFromIncident) {

@@ -16,9 +16,9 @@ public class MPAppDetailFragment_ViewBinding<T extends MPAppDetailFragment> exte
 
   public MPAppDetailFragment_ViewBinding(T target, View source) {
     super(target, source);
-    target.spinner = Utils.b(source, R.id.detail_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
-    target.container = Utils.b(source, R.id.detail_card_holder, "field 'container'", LinearLayout.class);
-    target.hostFilterText = Utils.b(source, R.id.detail_host_filter_text, "field 'hostFilterText'", TextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.detail_spinner, "field 'spinner'", AVLoadingIndicatorView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.detail_card_holder, "field 'container'", LinearLayout.class);
+    target.hostFilterText = Utils.findRequiredViewAsType(source, R.id.detail_host_filter_text, "field 'hostFilterText'", TextView.class);
   }
 
   @Override

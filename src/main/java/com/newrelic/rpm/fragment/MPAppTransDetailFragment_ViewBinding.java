@@ -23,17 +23,17 @@ public class MPAppTransDetailFragment_ViewBinding<T extends MPAppTransDetailFrag
   public MPAppTransDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mScrollView = Utils.b(source, R.id.apptrans_graph_scrollview, "field 'mScrollView'", ScrollView.class);
-    target.mCardParent = Utils.b(source, R.id.apptrans_card_parent, "field 'mCardParent'", LinearLayout.class);
-    target.mEmptyView = Utils.b(source, R.id.apptrans_detail_empty_image, "field 'mEmptyView'", ImageView.class);
-    target.mSpinner = Utils.b(source, R.id.apptrans_detail_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.apptrans_graph_scrollview, "field 'mScrollView'", ScrollView.class);
+    target.mCardParent = Utils.findRequiredViewAsType(source, R.id.apptrans_card_parent, "field 'mCardParent'", LinearLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.apptrans_detail_empty_image, "field 'mEmptyView'", ImageView.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.apptrans_detail_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
     // mParentView, mBg and mDetailColorStrip are bound as plain View, with no cast class.
-    target.mParentView = Utils.a(source, R.id.apptrans_detail_parent, "field 'mParentView'");
-    target.mName = Utils.b(source, R.id.app_trans_name, "field 'mName'", TextView.class);
-    target.mVal = Utils.b(source, R.id.app_trans_val, "field 'mVal'", TextView.class);
-    target.mBg = Utils.a(source, R.id.app_trans_bg, "field 'mBg'");
-    target.mTransRowParent = Utils.b(source, R.id.apptrans_row_layout, "field 'mTransRowParent'", RelativeLayout.class);
-    target.mDetailColorStrip = Utils.a(source, R.id.apptrans_detail_color_strip, "field 'mDetailColorStrip'");
+    target.mParentView = Utils.findRequiredView(source, R.id.apptrans_detail_parent, "field 'mParentView'");
+    target.mName = Utils.findRequiredViewAsType(source, R.id.app_trans_name, "field 'mName'", TextView.class);
+    target.mVal = Utils.findRequiredViewAsType(source, R.id.app_trans_val, "field 'mVal'", TextView.class);
+    target.mBg = Utils.findRequiredView(source, R.id.app_trans_bg, "field 'mBg'");
+    target.mTransRowParent = Utils.findRequiredViewAsType(source, R.id.apptrans_row_layout, "field 'mTransRowParent'", RelativeLayout.class);
+    target.mDetailColorStrip = Utils.findRequiredView(source, R.id.apptrans_detail_color_strip, "field 'mDetailColorStrip'");
   }
 
   @Override public void unbind() {

@@ -114,7 +114,7 @@ public class MPAppTransOverviewFragment extends BaseAppTransFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_apptrans_overview, container, false);
 
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         return v;
     }

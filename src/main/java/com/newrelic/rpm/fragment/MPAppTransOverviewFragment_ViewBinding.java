@@ -20,10 +20,10 @@ public class MPAppTransOverviewFragment_ViewBinding<T extends MPAppTransOverview
   public MPAppTransOverviewFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mScrollView = Utils.b(source, R.id.apptrans_graph_scrollview, "field 'mScrollView'", ScrollView.class);
-    target.mCardParent = Utils.b(source, R.id.apptrans_card_parent, "field 'mCardParent'", LinearLayout.class);
-    target.mEmptyView = Utils.b(source, R.id.apptrans_detail_empty_image, "field 'mEmptyView'", ImageView.class);
-    target.mSpinner = Utils.a(source, R.id.apptrans_detail_progress_spinner, "field 'mSpinner'");
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.apptrans_graph_scrollview, "field 'mScrollView'", ScrollView.class);
+    target.mCardParent = Utils.findRequiredViewAsType(source, R.id.apptrans_card_parent, "field 'mCardParent'", LinearLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.apptrans_detail_empty_image, "field 'mEmptyView'", ImageView.class);
+    target.mSpinner = Utils.findRequiredView(source, R.id.apptrans_detail_progress_spinner, "field 'mSpinner'");
   }
 
   @Override public void unbind() {

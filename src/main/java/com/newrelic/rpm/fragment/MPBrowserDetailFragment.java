@@ -102,7 +102,7 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_detail, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         NewRelicApplication application = (NewRelicApplication)getActivity().getApplication();
         Tracker mTracker = application.getTracker(TrackerName.RPM_TRACKER);
@@ -116,7 +116,7 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mSpinner.setIndicatorColor(ContextCompat.c(getActivity(), R.color.browser_orange));
+        mSpinner.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.browser_orange));
 
         // Incident screens get no toolbar menu. The time picker text gets a right margin instead,
         // and the cast expects it to sit in a Toolbar.
@@ -171,7 +171,7 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
         mSpinner.setVisibility(View.GONE);
 
         // Set detail color strip.
-        mProductColorStrip.setBackgroundColor(ContextCompat.c(getActivity(), R.color.browser_orange));
+        mProductColorStrip.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.browser_orange));
 
         // Create metric cards.
         View mobileCard;

@@ -18,9 +18,9 @@ public class MPBrowserDetailFragment_ViewBinding<T extends MPBrowserDetailFragme
     super(target, source);
 
     // Views are bound by id from the inflated fragment_detail layout.
-    target.container = Utils.b(source, R.id.detail_card_holder, "field 'container'", LinearLayout.class);
-    target.mSpinner = Utils.b(source, R.id.detail_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mProductColorStrip = Utils.a(source, R.id.detail_color_strip, "field 'mProductColorStrip'");
+    target.container = Utils.findRequiredViewAsType(source, R.id.detail_card_holder, "field 'container'", LinearLayout.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.detail_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.detail_color_strip, "field 'mProductColorStrip'");
   }
 
   @Override

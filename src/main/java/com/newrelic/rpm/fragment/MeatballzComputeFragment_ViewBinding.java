@@ -30,18 +30,18 @@ public class MeatballzComputeFragment_ViewBinding<T extends MeatballzComputeFrag
     this.target = target;
 
     View view;
-    target.chart1 = Utils.b(source, R.id.mb_chart1, "field 'chart1'", NRLineChart.class);
-    target.chart2 = Utils.b(source, R.id.mb_chart2, "field 'chart2'", NRLineChart.class);
-    target.chart3 = Utils.b(source, R.id.mb_chart3, "field 'chart3'", NRLineChart.class);
-    target.buttons1 = Utils.b(source, R.id.mb1_button_parent, "field 'buttons1'", FlowLayout.class);
-    target.buttons2 = Utils.b(source, R.id.mb2_button_parent, "field 'buttons2'", FlowLayout.class);
-    target.buttons3 = Utils.b(source, R.id.mb3_button_parent, "field 'buttons3'", FlowLayout.class);
-    target.productColorStrip = Utils.a(source, R.id.meatballz_events_product_strip, "field 'productColorStrip'");
-    target.bottomNav = Utils.b(source, R.id.mb_bottom_navigation, "field 'bottomNav'", BottomNavigationView.class);
+    target.chart1 = Utils.findRequiredViewAsType(source, R.id.mb_chart1, "field 'chart1'", NRLineChart.class);
+    target.chart2 = Utils.findRequiredViewAsType(source, R.id.mb_chart2, "field 'chart2'", NRLineChart.class);
+    target.chart3 = Utils.findRequiredViewAsType(source, R.id.mb_chart3, "field 'chart3'", NRLineChart.class);
+    target.buttons1 = Utils.findRequiredViewAsType(source, R.id.mb1_button_parent, "field 'buttons1'", FlowLayout.class);
+    target.buttons2 = Utils.findRequiredViewAsType(source, R.id.mb2_button_parent, "field 'buttons2'", FlowLayout.class);
+    target.buttons3 = Utils.findRequiredViewAsType(source, R.id.mb3_button_parent, "field 'buttons3'", FlowLayout.class);
+    target.productColorStrip = Utils.findRequiredView(source, R.id.meatballz_events_product_strip, "field 'productColorStrip'");
+    target.bottomNav = Utils.findRequiredViewAsType(source, R.id.mb_bottom_navigation, "field 'bottomNav'", BottomNavigationView.class);
     // The same view fills groupByButton and also gets the click handler, so it is kept in a field
     // for unbind() to detach.
-    view = Utils.a(source, R.id.mb_group_by_button, "field 'groupByButton' and method 'onGroupByClicked'");
-    target.groupByButton = Utils.c(view, R.id.mb_group_by_button, "field 'groupByButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mb_group_by_button, "field 'groupByButton' and method 'onGroupByClicked'");
+    target.groupByButton = Utils.castView(view, R.id.mb_group_by_button, "field 'groupByButton'", TextView.class);
     view2131624358 = view;
     // The listener reaches the fragment through the captured final target, which is why unbind()
     // must remove it.
@@ -51,8 +51,8 @@ public class MeatballzComputeFragment_ViewBinding<T extends MeatballzComputeFrag
         target.onGroupByClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.mb_hosts_button, "field 'hostButton' and method 'onHostsClicked'");
-    target.hostButton = Utils.c(view, R.id.mb_hosts_button, "field 'hostButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mb_hosts_button, "field 'hostButton' and method 'onHostsClicked'");
+    target.hostButton = Utils.castView(view, R.id.mb_hosts_button, "field 'hostButton'", TextView.class);
     view2131624359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class MeatballzComputeFragment_ViewBinding<T extends MeatballzComputeFrag
         target.onHostsClicked(p0);
       }
     });
-    target.eventsView = Utils.b(source, R.id.meatballz_events_lane, "field 'eventsView'", MeatballzEventsView.class);
+    target.eventsView = Utils.findRequiredViewAsType(source, R.id.meatballz_events_lane, "field 'eventsView'", MeatballzEventsView.class);
     // Strings are plain values, not views, so unbind() leaves hostString and groupByString set.
     Resources res = source.getResources();
     target.hostString = res.getString(R.string.hosts);

@@ -25,14 +25,14 @@ public class MeatballzEventsFragment_ViewBinding<T extends MeatballzEventsFragme
     this.target = target;
 
     View view;
-    target.mFAB = Utils.b(source, R.id.meatballz_events_fab, "field 'mFAB'", FloatingActionButton.class);
-    target.eventsList = Utils.b(source, R.id.meatballz_events_list, "field 'eventsList'", RecyclerView.class);
-    target.emptyText = Utils.b(source, R.id.meatballz_events_empty_text, "field 'emptyText'", TextView.class);
-    target.productColorStrip = Utils.a(source, R.id.meatballz_events_product_strip, "field 'productColorStrip'");
-    target.mRetrievingDataText = Utils.b(source, R.id.meatballz_events_retrieving_data_text, "field 'mRetrievingDataText'", TextView.class);
+    target.mFAB = Utils.findRequiredViewAsType(source, R.id.meatballz_events_fab, "field 'mFAB'", FloatingActionButton.class);
+    target.eventsList = Utils.findRequiredViewAsType(source, R.id.meatballz_events_list, "field 'eventsList'", RecyclerView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.meatballz_events_empty_text, "field 'emptyText'", TextView.class);
+    target.productColorStrip = Utils.findRequiredView(source, R.id.meatballz_events_product_strip, "field 'productColorStrip'");
+    target.mRetrievingDataText = Utils.findRequiredViewAsType(source, R.id.meatballz_events_retrieving_data_text, "field 'mRetrievingDataText'", TextView.class);
     // Kept in a field because unbind() needs the exact view whose listener was set here.
-    view = Utils.a(source, R.id.mb_hosts_button, "field 'hostButton' and method 'onHostsClicked'");
-    target.hostButton = Utils.c(view, R.id.mb_hosts_button, "field 'hostButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mb_hosts_button, "field 'hostButton' and method 'onHostsClicked'");
+    target.hostButton = Utils.castView(view, R.id.mb_hosts_button, "field 'hostButton'", TextView.class);
     view2131624359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class MeatballzEventsFragment_ViewBinding<T extends MeatballzEventsFragme
         target.onHostsClicked(p0);
       }
     });
-    target.filterCount = Utils.b(source, R.id.filter_button_count, "field 'filterCount'", AppCompatTextView.class);
+    target.filterCount = Utils.findRequiredViewAsType(source, R.id.filter_button_count, "field 'filterCount'", AppCompatTextView.class);
     // unbind() does not clear hostsString. Only view references are released.
     target.hostsString = source.getResources().getString(R.string.hosts);
   }

@@ -155,7 +155,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meatballz_filter, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         Tracker tracker = ((NewRelicApplication) getActivity().getApplication()).
                 getTracker(TrackerName.RPM_TRACKER);
@@ -168,8 +168,8 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolbar.e(R.drawable.ic_android_icon_x);
-        toolbar.a(v -> bus.d(new MeatballzGroupBySelectedEvent()));
+        toolbar.setNavigationIcon(R.drawable.ic_android_icon_x);
+        toolbar.setNavigationOnClickListener(v -> bus.d(new MeatballzGroupBySelectedEvent()));
         ((NRMeatballzActivity) getActivity()).setSupportActionBar(toolbar);
         mListener = (MeatballzFilterProvider) getActivity();
         configureSearchView();
@@ -366,7 +366,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
 
     private void configureSearchView() {
         searchView.a(true);
-        searchView.a(this);
+        searchView.setOnQueryTextListener(this);
         searchView.c(false);
         // System search view parts are looked up by name. getIdentifier returns 0 when a name is
         // missing, and the null checks then skip styling. Any exception leaves the default look.

@@ -25,16 +25,16 @@ public class MeatballzFilterFragment_ViewBinding<T extends MeatballzFilterFragme
   public MeatballzFilterFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRollupArea = Utils.b(source, R.id.rollup_area, "field 'mRollupArea'", RelativeLayout.class);
-    target.mListView = Utils.b(source, R.id.rollup_list, "field 'mListView'", StickyListHeadersListView.class);
-    target.mSelectedRollupsArea = Utils.b(source, R.id.rollup_selected, "field 'mSelectedRollupsArea'", FlowLayout.class);
-    target.mParent = Utils.a(source, R.id.rollup_parent, "field 'mParent'");
-    target.mProductColorStrip = Utils.a(source, R.id.rollup_product_color_strip, "field 'mProductColorStrip'");
-    target.mSpinner = Utils.b(source, R.id.rollup_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mNoDataView = Utils.a(source, R.id.rollup_empty_view, "field 'mNoDataView'");
-    target.mRollupAreaLowerShadow = Utils.a(source, R.id.menu_lower_shadow, "field 'mRollupAreaLowerShadow'");
-    target.toolbar = Utils.b(source, R.id.meatballz_filter_actionbar, "field 'toolbar'", Toolbar.class);
-    target.searchView = Utils.b(source, R.id.mb_filter_search, "field 'searchView'", SearchView.class);
+    target.mRollupArea = Utils.findRequiredViewAsType(source, R.id.rollup_area, "field 'mRollupArea'", RelativeLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.rollup_list, "field 'mListView'", StickyListHeadersListView.class);
+    target.mSelectedRollupsArea = Utils.findRequiredViewAsType(source, R.id.rollup_selected, "field 'mSelectedRollupsArea'", FlowLayout.class);
+    target.mParent = Utils.findRequiredView(source, R.id.rollup_parent, "field 'mParent'");
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.rollup_product_color_strip, "field 'mProductColorStrip'");
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.rollup_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mNoDataView = Utils.findRequiredView(source, R.id.rollup_empty_view, "field 'mNoDataView'");
+    target.mRollupAreaLowerShadow = Utils.findRequiredView(source, R.id.menu_lower_shadow, "field 'mRollupAreaLowerShadow'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.meatballz_filter_actionbar, "field 'toolbar'", Toolbar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.mb_filter_search, "field 'searchView'", SearchView.class);
   }
 
   @Override

@@ -154,7 +154,7 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_meatballz_host_filter, container, false);
-        unbinder = ButterKnife.a(this, v);
+        unbinder = ButterKnife.bind(this, v);
         Tracker t = ((NewRelicApplication) getActivity().getApplication()).getTracker(TrackerName.RPM_TRACKER);
         t.setScreenName("infrastructure hosts filter screen");
         t.send(new HitBuilders.AppViewBuilder().build());
@@ -164,8 +164,8 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolbar.e(R.drawable.ic_android_icon_x);
-        toolbar.a((View v) -> {
+        toolbar.setNavigationIcon(R.drawable.ic_android_icon_x);
+        toolbar.setNavigationOnClickListener((View v) -> {
             bus.d(new RemoveModalFragmentEvent());
             bus.d(new UpdateMeatballzChartsEvent());
         });
@@ -345,7 +345,7 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
 
     private void configureSearchView() {
         searchView.a(true);
-        searchView.a(this);
+        searchView.setOnQueryTextListener(this);
         searchView.c(false);
 
         try {

@@ -27,17 +27,17 @@ public class MeatballzHostsFragment_ViewBinding<T extends MeatballzHostsFragment
     this.target = target;
 
     View view;
-    target.rollupArea = Utils.b(source, R.id.rollup_area, "field 'rollupArea'", RelativeLayout.class);
-    target.listView = Utils.b(source, R.id.rollup_list, "field 'listView'", ListView.class);
-    target.selectedRollupsArea = Utils.b(source, R.id.rollup_selected, "field 'selectedRollupsArea'", FlowLayout.class);
-    target.parent = Utils.a(source, R.id.rollup_parent, "field 'parent'");
-    target.productColorStrip = Utils.a(source, R.id.rollup_product_color_strip, "field 'productColorStrip'");
-    target.noDataView = Utils.a(source, R.id.rollup_empty_view, "field 'noDataView'");
-    target.rollupAreaLowerShadow = Utils.a(source, R.id.menu_lower_shadow, "field 'rollupAreaLowerShadow'");
-    target.toolbar = Utils.b(source, R.id.meatballz_filter_actionbar, "field 'toolbar'", Toolbar.class);
-    target.searchView = Utils.b(source, R.id.mb_filter_search, "field 'searchView'", SearchView.class);
+    target.rollupArea = Utils.findRequiredViewAsType(source, R.id.rollup_area, "field 'rollupArea'", RelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.rollup_list, "field 'listView'", ListView.class);
+    target.selectedRollupsArea = Utils.findRequiredViewAsType(source, R.id.rollup_selected, "field 'selectedRollupsArea'", FlowLayout.class);
+    target.parent = Utils.findRequiredView(source, R.id.rollup_parent, "field 'parent'");
+    target.productColorStrip = Utils.findRequiredView(source, R.id.rollup_product_color_strip, "field 'productColorStrip'");
+    target.noDataView = Utils.findRequiredView(source, R.id.rollup_empty_view, "field 'noDataView'");
+    target.rollupAreaLowerShadow = Utils.findRequiredView(source, R.id.menu_lower_shadow, "field 'rollupAreaLowerShadow'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.meatballz_filter_actionbar, "field 'toolbar'", Toolbar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.mb_filter_search, "field 'searchView'", SearchView.class);
     // The apply button is kept in a field only so that unbind can detach its listener.
-    view = Utils.a(source, R.id.group_by_apply_filter_button, "method 'onApplyClicked'");
+    view = Utils.findRequiredView(source, R.id.group_by_apply_filter_button, "method 'onApplyClicked'");
     view2131624379 = view;
     // The debouncing listener ignores a click that comes too soon after another, so a double tap
     // runs onApplyClicked once.

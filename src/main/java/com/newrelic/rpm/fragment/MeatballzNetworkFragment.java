@@ -122,7 +122,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_meatballz_network, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         return v;
     }
@@ -335,7 +335,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
             getEventData();
         } else if ("header".equals(filterItem.getKey()) && !getIsSortable(filterItem.getFunction())) {
             // Let the user know that this item is not sortable
-            Snackbar.a(coordinatorLayout, R.string.not_sortable, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(coordinatorLayout, R.string.not_sortable, Snackbar.LENGTH_SHORT).show();
         } else {
             // Start new query using query item
             idsToShow.clear();

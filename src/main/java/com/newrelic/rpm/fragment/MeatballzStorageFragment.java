@@ -134,7 +134,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_meatballz_storage, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
@@ -338,7 +338,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
             getTableData();
             getEventData();
         } else if ("header".equals(t.getKey()) && !getIsSortable(t.getAttribute())) {
-            Snackbar.a(coordinatorLayout, R.string.not_sortable, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(coordinatorLayout, R.string.not_sortable, Snackbar.LENGTH_SHORT).show();
         } else {
             idsToShow.clear();
             tableFilterItems.add(t);

@@ -20,26 +20,26 @@ public class MeatballzStorageFragment_ViewBinding<T extends MeatballzStorageFrag
 
     public MeatballzStorageFragment_ViewBinding(final T target, View view) {
         super(target, view);
-        target.coordinatorLayout = Utils.b(view, R.id.mb_storage_coordinator_view, "field 'coordinatorLayout'", CoordinatorLayout.class);
-        target.chart1 = Utils.b(view, R.id.mb_chart1, "field 'chart1'", NRLineChart.class);
-        target.chart2 = Utils.b(view, R.id.mb_chart2, "field 'chart2'", NRLineChart.class);
-        target.chart3 = Utils.b(view, R.id.mb_chart3, "field 'chart3'", NRLineChart.class);
-        target.chart4 = Utils.b(view, R.id.mb_chart4, "field 'chart4'", NRLineChart.class);
-        target.chart5 = Utils.b(view, R.id.mb_chart5, "field 'chart5'", NRLineChart.class);
-        target.chart6 = Utils.b(view, R.id.mb_chart6, "field 'chart6'", NRLineChart.class);
-        target.chart7 = Utils.b(view, R.id.mb_chart7, "field 'chart7'", NRLineChart.class);
-        target.chart8 = Utils.b(view, R.id.mb_chart8, "field 'chart8'", NRLineChart.class);
-        target.chart9 = Utils.b(view, R.id.mb_chart9, "field 'chart9'", NRLineChart.class);
-        target.buttons1 = Utils.b(view, R.id.mb1_button_parent, "field 'buttons1'", FlowLayout.class);
-        target.buttons2 = Utils.b(view, R.id.mb2_button_parent, "field 'buttons2'", FlowLayout.class);
-        target.buttons3 = Utils.b(view, R.id.mb3_button_parent, "field 'buttons3'", FlowLayout.class);
-        target.buttons4 = Utils.b(view, R.id.mb4_button_parent, "field 'buttons4'", FlowLayout.class);
-        target.buttons5 = Utils.b(view, R.id.mb5_button_parent, "field 'buttons5'", FlowLayout.class);
-        target.buttons6 = Utils.b(view, R.id.mb6_button_parent, "field 'buttons6'", FlowLayout.class);
-        target.buttons7 = Utils.b(view, R.id.mb7_button_parent, "field 'buttons7'", FlowLayout.class);
-        target.buttons8 = Utils.b(view, R.id.mb8_button_parent, "field 'buttons8'", FlowLayout.class);
-        target.buttons9 = Utils.b(view, R.id.mb9_button_parent, "field 'buttons9'", FlowLayout.class);
-        View hostsButton = Utils.a(view, R.id.mb_hosts_button, "method 'onHostsClicked'");
+        target.coordinatorLayout = Utils.findRequiredViewAsType(view, R.id.mb_storage_coordinator_view, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.chart1 = Utils.findRequiredViewAsType(view, R.id.mb_chart1, "field 'chart1'", NRLineChart.class);
+        target.chart2 = Utils.findRequiredViewAsType(view, R.id.mb_chart2, "field 'chart2'", NRLineChart.class);
+        target.chart3 = Utils.findRequiredViewAsType(view, R.id.mb_chart3, "field 'chart3'", NRLineChart.class);
+        target.chart4 = Utils.findRequiredViewAsType(view, R.id.mb_chart4, "field 'chart4'", NRLineChart.class);
+        target.chart5 = Utils.findRequiredViewAsType(view, R.id.mb_chart5, "field 'chart5'", NRLineChart.class);
+        target.chart6 = Utils.findRequiredViewAsType(view, R.id.mb_chart6, "field 'chart6'", NRLineChart.class);
+        target.chart7 = Utils.findRequiredViewAsType(view, R.id.mb_chart7, "field 'chart7'", NRLineChart.class);
+        target.chart8 = Utils.findRequiredViewAsType(view, R.id.mb_chart8, "field 'chart8'", NRLineChart.class);
+        target.chart9 = Utils.findRequiredViewAsType(view, R.id.mb_chart9, "field 'chart9'", NRLineChart.class);
+        target.buttons1 = Utils.findRequiredViewAsType(view, R.id.mb1_button_parent, "field 'buttons1'", FlowLayout.class);
+        target.buttons2 = Utils.findRequiredViewAsType(view, R.id.mb2_button_parent, "field 'buttons2'", FlowLayout.class);
+        target.buttons3 = Utils.findRequiredViewAsType(view, R.id.mb3_button_parent, "field 'buttons3'", FlowLayout.class);
+        target.buttons4 = Utils.findRequiredViewAsType(view, R.id.mb4_button_parent, "field 'buttons4'", FlowLayout.class);
+        target.buttons5 = Utils.findRequiredViewAsType(view, R.id.mb5_button_parent, "field 'buttons5'", FlowLayout.class);
+        target.buttons6 = Utils.findRequiredViewAsType(view, R.id.mb6_button_parent, "field 'buttons6'", FlowLayout.class);
+        target.buttons7 = Utils.findRequiredViewAsType(view, R.id.mb7_button_parent, "field 'buttons7'", FlowLayout.class);
+        target.buttons8 = Utils.findRequiredViewAsType(view, R.id.mb8_button_parent, "field 'buttons8'", FlowLayout.class);
+        target.buttons9 = Utils.findRequiredViewAsType(view, R.id.mb9_button_parent, "field 'buttons9'", FlowLayout.class);
+        View hostsButton = Utils.findRequiredView(view, R.id.mb_hosts_button, "method 'onHostsClicked'");
         view2131624359 = hostsButton;
         // DebouncingOnClickListener drops repeat clicks that arrive together, so one tap toggles
         // the button's selected state once.
@@ -49,7 +49,7 @@ public class MeatballzStorageFragment_ViewBinding<T extends MeatballzStorageFrag
                 target.onHostsClicked(p0);
             }
         });
-        View groupByButton = Utils.a(view, R.id.mb_group_by_button, "method 'onGroupByClicked'");
+        View groupByButton = Utils.findRequiredView(view, R.id.mb_group_by_button, "method 'onGroupByClicked'");
         view2131624358 = groupByButton;
         groupByButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

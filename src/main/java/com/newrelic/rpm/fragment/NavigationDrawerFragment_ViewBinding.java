@@ -21,13 +21,13 @@ public class NavigationDrawerFragment_ViewBinding<T extends NavigationDrawerFrag
     public NavigationDrawerFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mDrawerListView = Utils.b(source, R.id.menu_list, "field 'mDrawerListView'", ExpandableListView.class);
-        target.mAccountName = Utils.b(source, R.id.menu_account_name, "field 'mAccountName'", TextView.class);
-        target.mEmail = Utils.b(source, R.id.menu_account_email, "field 'mEmail'", TextView.class);
-        target.mAccountImage = Utils.b(source, R.id.menu_account_image, "field 'mAccountImage'", ImageView.class);
-        target.mParentLayout = Utils.b(source, R.id.menu_parent, "field 'mParentLayout'", RelativeLayout.class);
-        target.indicator = Utils.a(source, R.id.menu_account_up_indicator, "field 'indicator'");
-        target.mHeaderView = Utils.a(source, R.id.header_view, "field 'mHeaderView'");
+        target.mDrawerListView = Utils.findRequiredViewAsType(source, R.id.menu_list, "field 'mDrawerListView'", ExpandableListView.class);
+        target.mAccountName = Utils.findRequiredViewAsType(source, R.id.menu_account_name, "field 'mAccountName'", TextView.class);
+        target.mEmail = Utils.findRequiredViewAsType(source, R.id.menu_account_email, "field 'mEmail'", TextView.class);
+        target.mAccountImage = Utils.findRequiredViewAsType(source, R.id.menu_account_image, "field 'mAccountImage'", ImageView.class);
+        target.mParentLayout = Utils.findRequiredViewAsType(source, R.id.menu_parent, "field 'mParentLayout'", RelativeLayout.class);
+        target.indicator = Utils.findRequiredView(source, R.id.menu_account_up_indicator, "field 'indicator'");
+        target.mHeaderView = Utils.findRequiredView(source, R.id.header_view, "field 'mHeaderView'");
     }
 
     /**

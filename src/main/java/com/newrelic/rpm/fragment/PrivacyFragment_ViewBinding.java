@@ -18,8 +18,8 @@ public class PrivacyFragment_ViewBinding<T extends PrivacyFragment> implements U
     public PrivacyFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.b(source, R.id.nr_webview, "field 'mWebView'", WebView.class);
-        target.mSpinner = Utils.b(source, R.id.web_detail_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.nr_webview, "field 'mWebView'", WebView.class);
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.web_detail_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
     }
 
     /**

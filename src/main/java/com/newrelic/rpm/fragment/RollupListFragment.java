@@ -155,7 +155,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
         super.onViewCreated(view, savedInstanceState);
         // mSaveButton and mFilteredByText are fields of the supertype.
         mSaveButton.setOnClickListener(mSaveButtonOnClickListener);
-        mFilteredByText.a(v -> {
+        mFilteredByText.setNavigationOnClickListener(v -> {
             bus.d(new RemoveRollupModalFragmentEvent());
             bus.d(new RemoveFilterListEvent());
         });
@@ -174,10 +174,10 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
 
         });
 
-        mSwipeRefreshLayout.a(NewRelicApplication.getCurrentProduct().getColor());
+        mSwipeRefreshLayout.setColorSchemeResources(NewRelicApplication.getCurrentProduct().getColor());
         // Pull-to-refresh reloads items for the current product, and the retrieved-event handlers
         // below turn the indicator off and redraw.
-        mSwipeRefreshLayout.a (() -> indexDAO.getItemsFromPublicAPI(NewRelicApplication.getCurrentProduct().getId()));
+        mSwipeRefreshLayout.setOnRefreshListener (() -> indexDAO.getItemsFromPublicAPI(NewRelicApplication.getCurrentProduct().getId()));
 
         // Runs once the views are bound, so the list and the spinner are set on this call.
         updateLayout();
@@ -354,7 +354,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
         }
 
         if (mSwipeRefreshLayout != null)
-            mSwipeRefreshLayout.a(false);
+            mSwipeRefreshLayout.setRefreshing(false);
         updateLayout();
     }
 
@@ -372,7 +372,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
             }
 
             if (mSwipeRefreshLayout != null)
-                mSwipeRefreshLayout.a(false);
+                mSwipeRefreshLayout.setRefreshing(false);
             updateLayout();
         } else if (NewRelicApplication.getCurrentProduct().getId() == 1009 && event.getProdId() == 1009) {
             mRollupModel = event.getRollupModel();
@@ -381,7 +381,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
             }
 
             if (mSwipeRefreshLayout != null)
-                mSwipeRefreshLayout.a(false);
+                mSwipeRefreshLayout.setRefreshing(false);
             updateLayout();
         } else {
             mRollupModel = event.getRollupModel();
@@ -390,7 +390,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
             }
 
             if (mSwipeRefreshLayout != null)
-                mSwipeRefreshLayout.a(false);
+                mSwipeRefreshLayout.setRefreshing(false);
             updateLayout();
         }
     }

@@ -14,11 +14,11 @@ public class RollupListFragment_ViewBinding<T extends RollupListFragment> extend
   public RollupListFragment_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", AbsListView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mEmptyText = Utils.b(source, R.id.filtered_list_empty_text, "field 'mEmptyText'", NRTextView.class);
-    target.mSpinner = Utils.b(source, R.id.filtered_list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
-    target.mProductColorStrip = Utils.a(source, R.id.filtered_list_product_strip, "field 'mProductColorStrip'");
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", AbsListView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.filtered_list_empty_text, "field 'mEmptyText'", NRTextView.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.filtered_list_progress_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+    target.mProductColorStrip = Utils.findRequiredView(source, R.id.filtered_list_product_strip, "field 'mProductColorStrip'");
   }
 
   @Override

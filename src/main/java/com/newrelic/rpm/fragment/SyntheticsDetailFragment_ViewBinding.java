@@ -17,9 +17,9 @@ public class SyntheticsDetailFragment_ViewBinding<T extends SyntheticsDetailFrag
   public SyntheticsDetailFragment_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.container = Utils.b(source, R.id.detail_card_holder, "field 'container'",
+    target.container = Utils.findRequiredViewAsType(source, R.id.detail_card_holder, "field 'container'",
         LinearLayout.class);
-    target.mSpinner = Utils.b(source, R.id.detail_spinner, "field 'mSpinner'",
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.detail_spinner, "field 'mSpinner'",
         AVLoadingIndicatorView.class);
   }
 

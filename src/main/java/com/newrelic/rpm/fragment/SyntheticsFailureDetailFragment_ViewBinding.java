@@ -20,11 +20,11 @@ public class SyntheticsFailureDetailFragment_ViewBinding<T extends SyntheticsFai
     public SyntheticsFailureDetailFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mParent = Utils.a(source, R.id.synthetics_failure_parent, "field 'mParent'");
-        target.mViewPager = Utils.b(source, R.id.synthetics_failure_detail_viewpager, "field 'mViewPager'", NRViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.synthetics_failure_detail_tablayout, "field 'mTabLayout'", TabLayout.class);
-        target.mEmptyView = Utils.b(source, R.id.synthetics_failure_detail_no_data, "field 'mEmptyView'", ImageView.class);
-        target.mSpinner = Utils.b(source, R.id.synthetics_failure_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
+        target.mParent = Utils.findRequiredView(source, R.id.synthetics_failure_parent, "field 'mParent'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.synthetics_failure_detail_viewpager, "field 'mViewPager'", NRViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.synthetics_failure_detail_tablayout, "field 'mTabLayout'", TabLayout.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.synthetics_failure_detail_no_data, "field 'mEmptyView'", ImageView.class);
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.synthetics_failure_spinner, "field 'mSpinner'", AVLoadingIndicatorView.class);
     }
 
     @Override 

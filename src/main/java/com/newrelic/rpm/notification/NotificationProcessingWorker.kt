@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.rpm.R
-import di.AppComponent
+import app.di5.AppComponent
 import injection.AppComponentImpl
 import java.time.Duration
 import app.util.KotlinHelpers

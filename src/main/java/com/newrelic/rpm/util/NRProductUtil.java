@@ -295,43 +295,43 @@ public class NRProductUtil {
 
             case 1003:
             case 1002:
-                color = ContextCompat.c(activity, R.color.apm_teal);
+                color = ContextCompat.getColor(activity, R.color.apm_teal);
                 break;
 
             case 1005:
-                color = ContextCompat.c(activity, R.color.browser_orange);
+                color = ContextCompat.getColor(activity, R.color.browser_orange);
                 break;
 
             case 1004:
-                color = ContextCompat.c(activity, R.color.transaction_grey);
+                color = ContextCompat.getColor(activity, R.color.transaction_grey);
                 break;
 
             case 1007:
-                color = ContextCompat.c(activity, R.color.mobile_aqua);
+                color = ContextCompat.getColor(activity, R.color.mobile_aqua);
                 break;
 
             case 1008:
             case 1009:
-                color = ContextCompat.c(activity, R.color.server_navy);
+                color = ContextCompat.getColor(activity, R.color.server_navy);
                 break;
 
             case 1006:
-                color = ContextCompat.c(activity, R.color.synthetics_grape);
+                color = ContextCompat.getColor(activity, R.color.synthetics_grape);
                 break;
 
             case 10010:
-                color = ContextCompat.c(activity, R.color.plugin_purple);
+                color = ContextCompat.getColor(activity, R.color.plugin_purple);
                 break;
 
             case 1000:
-                color = ContextCompat.c(activity, R.color.transaction_grey);
+                color = ContextCompat.getColor(activity, R.color.transaction_grey);
                 break;
             case 1001:
                 color = ContextCompat
                         .c(activity, R.color.hawthorne_lavender);
                 break;
             default:
-                color = ContextCompat.c(activity, R.color.transaction_grey);
+                color = ContextCompat.getColor(activity, R.color.transaction_grey);
                 break;
 
         }
@@ -343,7 +343,7 @@ public class NRProductUtil {
             FragmentActivity activity, int productId) {
         // Returns the same white drawable for every product.
         int id = R.drawable.apm_filter_count_bg_white;
-        return ContextCompat.a(activity, id);
+        return ContextCompat.getDrawable(activity, id);
     }
 
     public static Drawable getBackgroundDrawableForFilter(
@@ -366,7 +366,7 @@ public class NRProductUtil {
                 id = R.drawable.apm_filter_count_bg;
                 break;
         }
-        return ContextCompat.a(activity, id);
+        return ContextCompat.getDrawable(activity, id);
     }
 
     /**

@@ -738,9 +738,9 @@ public class NRStringUtils {
 			String keyVal = getValue(key, jsonObject);
 			SpannableString keySpan = new SpannableString(key + ":");
 			ForegroundColorSpan fcsKey = new ForegroundColorSpan(
-					ContextCompat.c(textView.getContext(), R.color.nr_grey));
+					ContextCompat.getColor(textView.getContext(), R.color.nr_grey));
 			ForegroundColorSpan fcsVal = new ForegroundColorSpan(
-					ContextCompat.c(textView.getContext(), R.color.nr_text_color_default));
+					ContextCompat.getColor(textView.getContext(), R.color.nr_text_color_default));
 			// The grey color covers only the key, not the ':' after it.
 			keySpan.setSpan(fcsKey, 0, key.length(), 0);
 			ssb.append(keySpan);
@@ -797,9 +797,9 @@ public class NRStringUtils {
 			key = iterator.next();
 			String keyVal = getValue(key, jsonObject);
 			ForegroundColorSpan fcsKey = new ForegroundColorSpan(
-					ContextCompat.c(textView.getContext(), R.color.nr_grey));
+					ContextCompat.getColor(textView.getContext(), R.color.nr_grey));
 			ForegroundColorSpan fcsVal = new ForegroundColorSpan(
-					ContextCompat.c(textView.getContext(), R.color.nr_text_color_default));
+					ContextCompat.getColor(textView.getContext(), R.color.nr_text_color_default));
 			SpannableString keySpan = new SpannableString(key + ":");
 			keySpan.setSpan(fcsKey, 0, key.length(), 0);
 			ssb.append(keySpan);
@@ -827,7 +827,7 @@ public class NRStringUtils {
 			Iterator<String> iterator = jsonObject.keys();
 			String key = null;
 			ForegroundColorSpan fcsHead = new ForegroundColorSpan(
-					ContextCompat.c(textView.getContext(), R.color.nr_text_color_default));
+					ContextCompat.getColor(textView.getContext(), R.color.nr_text_color_default));
 			// The header is added before any keys, so it appears even when parsing fails part way
 			// through.
 			SpannableString hader = new SpannableString(textView.getContext()
@@ -840,9 +840,9 @@ public class NRStringUtils {
 				String keyVal = getValue(key, jsonObject);
 				SpannableString keySpan = new SpannableString(key + ":");
 				ForegroundColorSpan fcsKey = new ForegroundColorSpan(
-						ContextCompat.c(textView.getContext(), R.color.nr_grey));
+						ContextCompat.getColor(textView.getContext(), R.color.nr_grey));
 				ForegroundColorSpan fcsVal = new ForegroundColorSpan(
-						ContextCompat.c(textView.getContext(),
+						ContextCompat.getColor(textView.getContext(),
 								R.color.nr_text_color_default));
 
 				keySpan.setSpan(fcsKey, 0, key.length(), 0);
@@ -1326,7 +1326,7 @@ public static SpannableString getCustomIconFont(String text,Context context){
 		// The font span is carried into the copy, and the lavender color is laid over the whole
 		// text.
 		SpannableString colorString = new SpannableString(spannableString);
-		ForegroundColorSpan fcsText = new ForegroundColorSpan(ContextCompat.c(context, R.color.hawthorne_lavender));
+		ForegroundColorSpan fcsText = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hawthorne_lavender));
 		colorString.setSpan(fcsText, 0, colorString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	
 		return colorString;
@@ -2010,11 +2010,11 @@ public static SpannableString getCustomIconFont(String text,Context context){
 			if (isPressed) {
 				view.setPressed(true);
 				view.setSelected(true);
-				view.setTextColor(ContextCompat.c(context, R.color.dark_text));
+				view.setTextColor(ContextCompat.getColor(context, R.color.dark_text));
 			} else {
 				view.setSelected(false);
 				view.setPressed(false);
-				view.setTextColor(ContextCompat.c(context,
+				view.setTextColor(ContextCompat.getColor(context,
 						R.color.nr_text_color_default));
 			}
 
@@ -2036,7 +2036,7 @@ public static SpannableString getCustomIconFont(String text,Context context){
     		view.setText( wordToSpan, BufferType.SPANNABLE );
     		// The whole text first gets a card-colored background, and the matches are layered
     		// over it.
-    		wordToSpan.setSpan(new BackgroundColorSpan(ContextCompat.c(ctx, R.color.nr_card_color)),
+    		wordToSpan.setSpan(new BackgroundColorSpan(ContextCompat.getColor(ctx, R.color.nr_card_color)),
     					0, tvt.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 					int ofs=0; 
 					while ((ofs < tvt.length()) && (ofe != -1)) { 

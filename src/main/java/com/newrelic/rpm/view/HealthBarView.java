@@ -50,18 +50,18 @@ public class HealthBarView extends View {
         this.context = context;
         // Hawthorn defaults to on until the model-based setter supplies a value.
         isHawthornEnabled = true;
-        inactiveColor = ContextCompat.c(context, R.color.nr_health_inactive);
-        redColor = ContextCompat.c(context, R.color.nr_health_red);
-        yellowColor = ContextCompat.c(context, R.color.nr_health_yellow);
-        greenColor = ContextCompat.c(context, R.color.nr_health_green);
-        ltGreenColor = ContextCompat.c(context, R.color.nr_health_light_green);
-        unavailableColor = ContextCompat.c(context, R.color.nr_health_light_purple);
+        inactiveColor = ContextCompat.getColor(context, R.color.nr_health_inactive);
+        redColor = ContextCompat.getColor(context, R.color.nr_health_red);
+        yellowColor = ContextCompat.getColor(context, R.color.nr_health_yellow);
+        greenColor = ContextCompat.getColor(context, R.color.nr_health_green);
+        ltGreenColor = ContextCompat.getColor(context, R.color.nr_health_light_green);
+        unavailableColor = ContextCompat.getColor(context, R.color.nr_health_light_purple);
 
         density = NRViewUtils.getDisplayDensity(context);
 
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ContextCompat.c(context, R.color.nr_health_inactive));
+        paint.setColor(ContextCompat.getColor(context, R.color.nr_health_inactive));
 
         red = yellow = green = gray = ltGreen = 0;
         // This default total applies only until the first call to setHealthValues.

@@ -34,6 +34,6 @@ public class HealthmapSecondaryViewHolder extends RecyclerView.ViewHolder {
     public HealthmapSecondaryViewHolder(View itemView) {
         super(itemView);
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -20,18 +20,18 @@ public class HealthmapSecondaryViewHolder_ViewBinding<T extends HealthmapSeconda
     public HealthmapSecondaryViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.host_name_text, "field 'name'", TextView.class);
-        target.criticalCount = Utils.b(source, R.id.host_critical_count, "field 'criticalCount'", TextView.class);
-        target.warningCount = Utils.b(source, R.id.host_warning_count, "field 'warningCount'", TextView.class);
-        target.stoplight = Utils.b(source, R.id.host_stoplight, "field 'stoplight'", ImageView.class);
-        target.incidentsHolder = Utils.b(source, R.id.host_incidents_layout, "field 'incidentsHolder'", LinearLayout.class);
-        target.expandingIncidentsHolder = Utils.a(source, R.id.host_incidents_expanding_parent, "field 'expandingIncidentsHolder'");
-        target.linkIcon = Utils.b(source, R.id.host_color_square, "field 'linkIcon'", ImageView.class);
-        target.link = Utils.b(source, R.id.host_link, "field 'link'", TextView.class);
-        target.linkHolder = Utils.a(source, R.id.host_link_holder, "field 'linkHolder'");
+        target.name = Utils.findRequiredViewAsType(source, R.id.host_name_text, "field 'name'", TextView.class);
+        target.criticalCount = Utils.findRequiredViewAsType(source, R.id.host_critical_count, "field 'criticalCount'", TextView.class);
+        target.warningCount = Utils.findRequiredViewAsType(source, R.id.host_warning_count, "field 'warningCount'", TextView.class);
+        target.stoplight = Utils.findRequiredViewAsType(source, R.id.host_stoplight, "field 'stoplight'", ImageView.class);
+        target.incidentsHolder = Utils.findRequiredViewAsType(source, R.id.host_incidents_layout, "field 'incidentsHolder'", LinearLayout.class);
+        target.expandingIncidentsHolder = Utils.findRequiredView(source, R.id.host_incidents_expanding_parent, "field 'expandingIncidentsHolder'");
+        target.linkIcon = Utils.findRequiredViewAsType(source, R.id.host_color_square, "field 'linkIcon'", ImageView.class);
+        target.link = Utils.findRequiredViewAsType(source, R.id.host_link, "field 'link'", TextView.class);
+        target.linkHolder = Utils.findRequiredView(source, R.id.host_link_holder, "field 'linkHolder'");
         // Uses the same id, item_title_and_stoplight_parent, as stoplightParent in
         // HealthmapViewHolder.
-        target.expandParent = Utils.a(source, R.id.item_title_and_stoplight_parent, "field 'expandParent'");
+        target.expandParent = Utils.findRequiredView(source, R.id.item_title_and_stoplight_parent, "field 'expandParent'");
     }
 
     /**

@@ -35,6 +35,6 @@ public class HealthmapViewHolder extends RecyclerView.ViewHolder {
     public HealthmapViewHolder(View itemView) {
         super(itemView);
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -20,19 +20,19 @@ public class HealthmapViewHolder_ViewBinding<T extends HealthmapViewHolder> impl
     public HealthmapViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.expand = Utils.a(source, R.id.item_expand, "field 'expand'");
-        target.name = Utils.b(source, R.id.item_name_text, "field 'name'", TextView.class);
-        target.violationCount = Utils.b(source, R.id.item_violations_count, "field 'violationCount'", TextView.class);
-        target.noData = Utils.b(source, R.id.item_no_data, "field 'noData'", TextView.class);
-        target.stoplight = Utils.a(source, R.id.item_stoplight, "field 'stoplight'");
-        target.hostHolder = Utils.b(source, R.id.item_host_holder, "field 'hostHolder'", NRHealthmapHostSquaresView.class);
+        target.expand = Utils.findRequiredView(source, R.id.item_expand, "field 'expand'");
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_name_text, "field 'name'", TextView.class);
+        target.violationCount = Utils.findRequiredViewAsType(source, R.id.item_violations_count, "field 'violationCount'", TextView.class);
+        target.noData = Utils.findRequiredViewAsType(source, R.id.item_no_data, "field 'noData'", TextView.class);
+        target.stoplight = Utils.findRequiredView(source, R.id.item_stoplight, "field 'stoplight'");
+        target.hostHolder = Utils.findRequiredViewAsType(source, R.id.item_host_holder, "field 'hostHolder'", NRHealthmapHostSquaresView.class);
         // This id is shared with expandParent in the secondary row binding.
-        target.stoplightParent = Utils.a(source, R.id.item_title_and_stoplight_parent, "field 'stoplightParent'");
-        target.swipeView = Utils.b(source, R.id.item_view_switcher, "field 'swipeView'", ViewPager.class);
-        target.indicator = Utils.a(source, R.id.indicator_holder, "field 'indicator'");
-        target.link = Utils.b(source, R.id.item_link, "field 'link'", TextView.class);
-        target.linkIcon = Utils.b(source, R.id.item_color_square, "field 'linkIcon'", ImageView.class);
-        target.linkHolder = Utils.a(source, R.id.item_link_holder, "field 'linkHolder'");
+        target.stoplightParent = Utils.findRequiredView(source, R.id.item_title_and_stoplight_parent, "field 'stoplightParent'");
+        target.swipeView = Utils.findRequiredViewAsType(source, R.id.item_view_switcher, "field 'swipeView'", ViewPager.class);
+        target.indicator = Utils.findRequiredView(source, R.id.indicator_holder, "field 'indicator'");
+        target.link = Utils.findRequiredViewAsType(source, R.id.item_link, "field 'link'", TextView.class);
+        target.linkIcon = Utils.findRequiredViewAsType(source, R.id.item_color_square, "field 'linkIcon'", ImageView.class);
+        target.linkHolder = Utils.findRequiredView(source, R.id.item_link_holder, "field 'linkHolder'");
     }
 
     /**

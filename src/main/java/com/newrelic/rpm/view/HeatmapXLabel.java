@@ -60,7 +60,7 @@ public class HeatmapXLabel extends View {
      */
     private void init(Context context) {
         this.context = context;
-        ButterKnife.a(this, (Activity) context);
+        ButterKnife.bind(this, (Activity) context);
 
         setWillNotDraw(false);
 

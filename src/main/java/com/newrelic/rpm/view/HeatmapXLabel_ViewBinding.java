@@ -29,8 +29,8 @@ public class HeatmapXLabel_ViewBinding<T extends HeatmapXLabel> implements Unbin
 
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.textColor = Utils.a(res, theme, R.color.colorChartFontPrimary);
-        target.bgColor = Utils.a(res, theme, R.color.colorChartFontPrimary);
+        target.textColor = Utils.getColor(res, theme, R.color.colorChartFontPrimary);
+        target.bgColor = Utils.getColor(res, theme, R.color.colorChartFontPrimary);
     }
 
     @Override

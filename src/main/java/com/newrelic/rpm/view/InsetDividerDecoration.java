@@ -40,7 +40,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        final RecyclerView.LayoutManager manager = parent.c();
+        final RecyclerView.LayoutManager manager = parent.getLayoutManager();
 
         // Four floats per child (x0, y0, x1, y1), indexed by child position. A skipped child
         // leaves its slots at 0.
@@ -50,7 +50,7 @@ public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
             final View view = parent.getChildAt(i);
 
             // Only an exact class match counts; subclasses are skipped.
-            if(parent.b(view).getClass() != dividedClass) {
+            if(parent.getChildViewHolder(view).getClass() != dividedClass) {
                 continue;
             }
 

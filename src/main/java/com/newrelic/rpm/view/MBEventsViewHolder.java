@@ -19,6 +19,6 @@ public class MBEventsViewHolder extends RecyclerView.ViewHolder {
     public MBEventsViewHolder(View itemView) {
         super(itemView);
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -19,11 +19,11 @@ public class MBEventsViewHolder_ViewBinding<T extends MBEventsViewHolder> implem
     public MBEventsViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.date = Utils.b(source, R.id.mb_event_date, "field 'date'", TextView.class);
-        target.time = Utils.b(source, R.id.mb_event_time, "field 'time'", TextView.class);
-        target.summary = Utils.b(source, R.id.mb_event_summary, "field 'summary'", TextView.class);
-        target.entityName = Utils.b(source, R.id.mb_event_entity_name, "field 'entityName'", TextView.class);
-        target.detail = Utils.b(source, R.id.mb_event_details_table, "field 'detail'", TableLayout.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.mb_event_date, "field 'date'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.mb_event_time, "field 'time'", TextView.class);
+        target.summary = Utils.findRequiredViewAsType(source, R.id.mb_event_summary, "field 'summary'", TextView.class);
+        target.entityName = Utils.findRequiredViewAsType(source, R.id.mb_event_entity_name, "field 'entityName'", TextView.class);
+        target.detail = Utils.findRequiredViewAsType(source, R.id.mb_event_details_table, "field 'detail'", TableLayout.class);
     }
 
     @Override public void unbind() {

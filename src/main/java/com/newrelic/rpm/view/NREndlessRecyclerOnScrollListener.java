@@ -32,7 +32,7 @@ public abstract class NREndlessRecyclerOnScrollListener extends RecyclerView.OnS
 
 		visibleItemCount = recyclerView.getChildCount();
 		totalItemCount = mLinearLayoutManager.getItemCount();
-		firstVisibleItem = mLinearLayoutManager.c();
+		firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
 		if (loading) {
 			if (totalItemCount > previousTotal) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import strings.StringBuilders
+import StringLookup.StringTable as StringBuilders
 
 /**
  * Reads and writes Account as a JSON object. Unknown keys are skipped, and when a key repeats, the

@@ -13,7 +13,7 @@ import com.newrelic.core.favorites.FavoritesManager;
 import com.squareup.moshi.Moshi;
 
 import dao.LoginDao;
-import login.LoginPreferences;
+import preferences.LoginPreferences;
 import prefs.PreferenceStore;
 
 /**

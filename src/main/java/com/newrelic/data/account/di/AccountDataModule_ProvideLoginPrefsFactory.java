@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import login.LoginPreferences;
+import preferences.LoginPreferences;
 import prefs.PreferenceStore;
 
 /**

@@ -20,7 +20,7 @@ import com.newrelic.auth.interceptor.TokenRefreshAuthenticator
 import com.newrelic.core.account.entity.User
 import com.squareup.moshi.Moshi
 import logindao.LoginDao
-import loginprefs.LoginPreferences
+import preferences.LoginPreferences
 import app.prefs.UserPreferenceKeys
 import rawprefs.PreferenceStore
 import tokenlistener.TokenChangeListener

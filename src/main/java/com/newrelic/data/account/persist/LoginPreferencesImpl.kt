@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
-import login.LoginPreferences
+import preferences.LoginPreferences
 import storage.PreferenceStore
 import java.lang.reflect.Type
 

@@ -15,7 +15,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.isValidEmail
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.LoginUrlBuilder
-import auth.LoginPreferences
+import preferences.LoginPreferences
 import appconfig.AppCallbacks
 import preferences.DashboardPreferences
 

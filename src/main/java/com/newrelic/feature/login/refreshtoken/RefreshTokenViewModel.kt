@@ -22,7 +22,7 @@ import app.login3.ParseLink
 import devices.DeviceRegistrationScheduler
 import kotlinx.coroutines.launch
 import logindao.LoginDao
-import loginprefs.LoginPreferences
+import preferences.LoginPreferences
 import tracking.Analytics
 import tracking.TrackingEvents
 import tracking.recordError

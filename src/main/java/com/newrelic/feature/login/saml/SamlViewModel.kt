@@ -19,7 +19,7 @@ import com.newrelic.feature.login.R
 import devices.DeviceRegistration
 import kotlinx.coroutines.launch
 import logindao.LoginDao
-import loginsession.LoginPreferences
+import preferences.LoginPreferences
 import loginstate.LoadingState
 import loginstate.LoginErrorState
 import loginstate.LoginMessageState

@@ -22,18 +22,18 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
         this.target = target;
 
         View view;
-        target.mParent = Utils.a(source, R.id.accounts_parent, "field 'mParent'");
-        target.mAccountListView = Utils.b(source, R.id.accounts_expandable_list, "field 'mAccountListView'", ExpandableListView.class);
-        target.mUserListView = Utils.b(source, R.id.users_list, "field 'mUserListView'", ListView.class);
-        target.removeUserParent = Utils.a(source, R.id.remove_user_parent, "field 'removeUserParent'");
+        target.mParent = Utils.findRequiredView(source, R.id.accounts_parent, "field 'mParent'");
+        target.mAccountListView = Utils.findRequiredViewAsType(source, R.id.accounts_expandable_list, "field 'mAccountListView'", ExpandableListView.class);
+        target.mUserListView = Utils.findRequiredViewAsType(source, R.id.users_list, "field 'mUserListView'", ListView.class);
+        target.removeUserParent = Utils.findRequiredView(source, R.id.remove_user_parent, "field 'removeUserParent'");
         // Each button gets its own debouncing listener that calls the named fragment method.
-        view = Utils.a(source, R.id.accounts_add_user_button, "method 'onAddClicked'");
+        view = Utils.findRequiredView(source, R.id.accounts_add_user_button, "method 'onAddClicked'");
         view2131624203 = view;
         view.setOnClickListener(new AccountFragment_ViewBinding$1(this, target));
-        view = Utils.a(source, R.id.accounts_remove_user_button, "method 'onRemoveClicked'");
+        view = Utils.findRequiredView(source, R.id.accounts_remove_user_button, "method 'onRemoveClicked'");
         view2131624202 = view;
         view.setOnClickListener(new AccountFragment_ViewBinding$2(this, target));
-        view = Utils.a(source, R.id.remove_user_cancel, "method 'onCancelClicked'");
+        view = Utils.findRequiredView(source, R.id.remove_user_cancel, "method 'onCancelClicked'");
         view2131624206 = view;
         view.setOnClickListener(new AccountFragment_ViewBinding$3(this, target));
     }

@@ -22,14 +22,14 @@ public class BaseLoginUIFragment_ViewBinding<T extends BaseLoginUIFragment> impl
   public BaseLoginUIFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLoginText = Utils.b(source, R.id.login_text, "field 'mLoginText'", TextView.class);
-    target.mLoginParent = Utils.a(source, R.id.login_input_layout, "field 'mLoginParent'");
-    target.mLoginButton = Utils.b(source, R.id.login_button, "field 'mLoginButton'", Button.class);
-    target.mNoPassText = Utils.b(source, R.id.login_no_password, "field 'mNoPassText'", TextView.class);
-    target.mPasswordText = Utils.b(source, R.id.login_password, "field 'mPasswordText'", TextView.class);
-    target.mPrivacyButton = Utils.b(source, R.id.login_privacy_policy, "field 'mPrivacyButton'", TextView.class);
-    target.mImageView = Utils.b(source, R.id.login_image, "field 'mImageView'", ImageView.class);
-    target.mSpinner = Utils.b(source, R.id.login_spinner_layout, "field 'mSpinner'", RelativeLayout.class);
+    target.mLoginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'mLoginText'", TextView.class);
+    target.mLoginParent = Utils.findRequiredView(source, R.id.login_input_layout, "field 'mLoginParent'");
+    target.mLoginButton = Utils.findRequiredViewAsType(source, R.id.login_button, "field 'mLoginButton'", Button.class);
+    target.mNoPassText = Utils.findRequiredViewAsType(source, R.id.login_no_password, "field 'mNoPassText'", TextView.class);
+    target.mPasswordText = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'mPasswordText'", TextView.class);
+    target.mPrivacyButton = Utils.findRequiredViewAsType(source, R.id.login_privacy_policy, "field 'mPrivacyButton'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.login_image, "field 'mImageView'", ImageView.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.login_spinner_layout, "field 'mSpinner'", RelativeLayout.class);
 
     // The strings are read once here and unbind never clears them, so they stay usable after the
     // views are released.

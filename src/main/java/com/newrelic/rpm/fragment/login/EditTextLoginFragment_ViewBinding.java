@@ -11,7 +11,7 @@ public class EditTextLoginFragment_ViewBinding<T extends EditTextLoginFragment> 
   public EditTextLoginFragment_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.mEmailText = Utils.b(source, R.id.login_email, "field 'mEmailText'", EditText.class);
+    target.mEmailText = Utils.findRequiredViewAsType(source, R.id.login_email, "field 'mEmailText'", EditText.class);
   }
 
   @Override

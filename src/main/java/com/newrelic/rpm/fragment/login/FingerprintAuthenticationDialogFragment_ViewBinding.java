@@ -27,17 +27,17 @@ public class FingerprintAuthenticationDialogFragment_ViewBinding<T extends Finge
     this.target = target;
 
     View view;
-    target.mPasswordContent = Utils.a(source, R.id.fingerprint_new_password_parent, "field 'mPasswordContent'");
-    target.mEmailTextView = Utils.b(source, R.id.fingerprint_email_np, "field 'mEmailTextView'", TextView.class);
-    target.mFingerprintContent = Utils.a(source, R.id.fingerprint_container, "field 'mFingerprintContent'");
-    target.mBackupContent = Utils.a(source, R.id.backup_container, "field 'mBackupContent'");
-    target.printIcon = Utils.b(source, R.id.fingerprint_icon, "field 'printIcon'", ImageView.class);
-    target.printIconNp = Utils.b(source, R.id.fingerprint_icon_np, "field 'printIconNp'", ImageView.class);
-    target.status = Utils.b(source, R.id.fingerprint_status, "field 'status'", TextView.class);
-    target.statusNp = Utils.b(source, R.id.fingerprint_status_np, "field 'statusNp'", TextView.class);
+    target.mPasswordContent = Utils.findRequiredView(source, R.id.fingerprint_new_password_parent, "field 'mPasswordContent'");
+    target.mEmailTextView = Utils.findRequiredViewAsType(source, R.id.fingerprint_email_np, "field 'mEmailTextView'", TextView.class);
+    target.mFingerprintContent = Utils.findRequiredView(source, R.id.fingerprint_container, "field 'mFingerprintContent'");
+    target.mBackupContent = Utils.findRequiredView(source, R.id.backup_container, "field 'mBackupContent'");
+    target.printIcon = Utils.findRequiredViewAsType(source, R.id.fingerprint_icon, "field 'printIcon'", ImageView.class);
+    target.printIconNp = Utils.findRequiredViewAsType(source, R.id.fingerprint_icon_np, "field 'printIconNp'", ImageView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.fingerprint_status, "field 'status'", TextView.class);
+    target.statusNp = Utils.findRequiredViewAsType(source, R.id.fingerprint_status_np, "field 'statusNp'", TextView.class);
     // One lookup serves both the button field and its click handler.
-    view = Utils.a(source, R.id.cancel_button, "field 'mCancelButton' and method 'onCancelClicked'");
-    target.mCancelButton = Utils.c(view, R.id.cancel_button, "field 'mCancelButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_button, "field 'mCancelButton' and method 'onCancelClicked'");
+    target.mCancelButton = Utils.castView(view, R.id.cancel_button, "field 'mCancelButton'", Button.class);
     cancelButtonView = view;
     // The debouncing listener ignores quick repeat taps, so one double tap does not call the
     // handler twice.
@@ -47,8 +47,8 @@ public class FingerprintAuthenticationDialogFragment_ViewBinding<T extends Finge
         target.onCancelClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.second_dialog_button, "field 'mSecondDialogButton' and method 'onSecondDialogClicked'");
-    target.mSecondDialogButton = Utils.c(view, R.id.second_dialog_button, "field 'mSecondDialogButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.second_dialog_button, "field 'mSecondDialogButton' and method 'onSecondDialogClicked'");
+    target.mSecondDialogButton = Utils.castView(view, R.id.second_dialog_button, "field 'mSecondDialogButton'", Button.class);
     secondDialogButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

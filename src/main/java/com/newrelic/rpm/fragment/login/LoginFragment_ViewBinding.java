@@ -11,7 +11,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> extends BaseLogi
   public LoginFragment_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.mEmailText = Utils.b(source, R.id.login_email, "field 'mEmailText'", EmailAutoCompleteTextView.class);
+    target.mEmailText = Utils.findRequiredViewAsType(source, R.id.login_email, "field 'mEmailText'", EmailAutoCompleteTextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class NoPasswordFragment_ViewBinding<T extends NoPasswordFragment> implem
   public NoPasswordFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mResendButton = Utils.b(source, R.id.no_pass_resend_button, "field 'mResendButton'", Button.class);
-    target.mEmailText = Utils.b(source, R.id.no_pass_open_email, "field 'mEmailText'", TextView.class);
-    target.mPrivacyPolictButton = Utils.b(source, R.id.privacy_policy, "field 'mPrivacyPolictButton'", TextView.class);
-    target.mCancelButton = Utils.b(source, R.id.no_pass_cancel_button, "field 'mCancelButton'", Button.class);
+    target.mResendButton = Utils.findRequiredViewAsType(source, R.id.no_pass_resend_button, "field 'mResendButton'", Button.class);
+    target.mEmailText = Utils.findRequiredViewAsType(source, R.id.no_pass_open_email, "field 'mEmailText'", TextView.class);
+    target.mPrivacyPolictButton = Utils.findRequiredViewAsType(source, R.id.privacy_policy, "field 'mPrivacyPolictButton'", TextView.class);
+    target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.no_pass_cancel_button, "field 'mCancelButton'", Button.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.newrelic.common.EncryptionUtil
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import app.analytics.AppState
-import di.AppComponent
+import app.di5.AppComponent
 import injection.getServiceFromContext
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit

@@ -431,44 +431,44 @@ public class HawthornGraphingUtil {
 
         LineDataSet metricPointsDataSet = new LineDataSet(metricPoints, "VIOLATION_VALS");
         metricPointsDataSet.I();
-        metricPointsDataSet.b(ContextCompat.c(context, R.color.baseline_val));
+        metricPointsDataSet.b(ContextCompat.getColor(context, R.color.baseline_val));
         metricPointsDataSet.b(1.0f);
         metricPointsDataSet.p();
         metricPointsDataSet.a(LineDataSet.Mode.LINEAR);
 
         LineDataSet metricValsDataSet = new LineDataSet(metricVals, "averages");
         metricValsDataSet.I();
-        metricValsDataSet.b(ContextCompat.c(context, android.R.color.darker_gray));
+        metricValsDataSet.b(ContextCompat.getColor(context, android.R.color.darker_gray));
         metricValsDataSet.F();
         metricValsDataSet.b(2.0f);
         metricValsDataSet.I();
         metricValsDataSet.p();
 
         LineDataSet faults_max_DataSet = new LineDataSet(faults_max, "stdT");
-        faults_max_DataSet.b(ContextCompat.c(context, R.color.baseline_grey));
+        faults_max_DataSet.b(ContextCompat.getColor(context, R.color.baseline_grey));
         faults_max_DataSet.b(true);
         faults_max_DataSet.h(255);
         faults_max_DataSet.a((iLineDataSet, dataProvider) -> chart.getViewPortHandler().k());
 
-        faults_max_DataSet.g(ContextCompat.c(context, R.color.nr_card_color));
+        faults_max_DataSet.g(ContextCompat.getColor(context, R.color.nr_card_color));
         faults_max_DataSet.b(1.0f);
         faults_max_DataSet.I();
         faults_max_DataSet.p();
 
         LineDataSet faults_min_DataSet = new LineDataSet(faults_min, "stdB");
-        faults_min_DataSet.b(ContextCompat.c(context, R.color.nr_card_color));
+        faults_min_DataSet.b(ContextCompat.getColor(context, R.color.nr_card_color));
         faults_min_DataSet.b(true);
         faults_min_DataSet.h(255);
         faults_min_DataSet.a((iLineDataSet, dataProvider) -> chart.getAxisLeft().getAxisMinimum());
 
         LineDataSet faultDataSet = new LineDataSet(faults, "BASELINE_RED");
         faultDataSet.I();
-        faultDataSet.b(ContextCompat.c(context, R.color.nr_health_red));
+        faultDataSet.b(ContextCompat.getColor(context, R.color.nr_health_red));
         faultDataSet.b(1.0f);
         faultDataSet.p();
         faultDataSet.a(LineDataSet.Mode.LINEAR);
 
-        faults_min_DataSet.g(ContextCompat.c(context, R.color.nr_card_color));
+        faults_min_DataSet.g(ContextCompat.getColor(context, R.color.nr_card_color));
         faults_min_DataSet.b(1.0f);
         faults_min_DataSet.I();
         faults_min_DataSet.p();
@@ -545,7 +545,7 @@ public class HawthornGraphingUtil {
 
         // The baseline chart uses a grey grid background.
         chart.setDrawGridBackground(true);
-        chart.setGridBackgroundColor(ContextCompat.c(chart.getContext(), R.color.baseline_grey));
+        chart.setGridBackgroundColor(ContextCompat.getColor(chart.getContext(), R.color.baseline_grey));
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setDrawLabels(true);

@@ -612,7 +612,7 @@ public class MPChartUtils {
                 // '#'. Metadata colors elsewhere in this class are stored without it.
                 dataset.g(Color.parseColor(color));
                 dataset.b(Color.parseColor(color));
-                dataset.c(ContextCompat.c(activity, R.color.colorChartFontPrimary));
+                dataset.c(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
 
                 if (isAreaGraph) {
                     stacksets.add(dataset);
@@ -749,7 +749,7 @@ public class MPChartUtils {
                     dataset.h(200);
                     dataset.g(Color.parseColor(color));
                     dataset.b(Color.parseColor(color));
-                    dataset.c(ContextCompat.c(activity, R.color.colorChartFontPrimary));
+                    dataset.c(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
 
                     if (isAreaGraph) {
                         stacksets.add(dataset);
@@ -791,7 +791,7 @@ public class MPChartUtils {
                 dataset.a("All errors");
                 dataset.h(200);
                 dataset.b(Color.parseColor("#19b3d5"));
-                dataset.c(ContextCompat.c(activity, R.color.colorChartFontPrimary));
+                dataset.c(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
 
                 sets.add(dataset);
                 MPButtonTag sTag = new MPButtonTag(0, true, dataset.e(), graphName, "#19b3d5");
@@ -1281,7 +1281,7 @@ public class MPChartUtils {
                 dataset.h(200);
                 dataset.g(Color.parseColor(color));
                 dataset.b(Color.parseColor(color));
-                dataset.c(ContextCompat.c(context, R.color.colorChartFontPrimary));
+                dataset.c(ContextCompat.getColor(context, R.color.colorChartFontPrimary));
 
                 if (isAreaGraph) {
                     stacksets.add(dataset);

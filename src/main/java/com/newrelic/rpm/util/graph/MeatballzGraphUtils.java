@@ -190,10 +190,10 @@ public class MeatballzGraphUtils {
                 dataSet.b(3.0f); // Sparklines have bold lines
 
                 if(processAttributeColors.get(facet.getName()) != null) {
-                    dataSet.b(ContextCompat.c(chart.getContext(), processAttributeColors.get(facet.getName()).getColor()));
+                    dataSet.b(ContextCompat.getColor(chart.getContext(), processAttributeColors.get(facet.getName()).getColor()));
                 } else {
                     // Facets without a button entry are drawn in the inactive color.
-                    dataSet.b(ContextCompat.c(chart.getContext(), R.color.nr_health_inactive));
+                    dataSet.b(ContextCompat.getColor(chart.getContext(), R.color.nr_health_inactive));
                 }
                 dataSets.add(dataSet);
             }
@@ -241,7 +241,7 @@ public class MeatballzGraphUtils {
 
                 dataSet.b(3.0f); // Sparklines have bold lines
 
-                dataSet.b(ContextCompat.c(chart.getContext(), NewRelicApplication.getGraphColorsMeatballz()[colorIndex]));
+                dataSet.b(ContextCompat.getColor(chart.getContext(), NewRelicApplication.getGraphColorsMeatballz()[colorIndex]));
 
                 dataSets.add(dataSet);
 
@@ -551,42 +551,42 @@ public class MeatballzGraphUtils {
         switch(chartId){
             //CPU
             case 3000:
-                colorMap.put("cpuSystemPercent", ContextCompat.c(context, R.color.mb_area_12));
-                colorMap.put("cpuIOWaitPercent", ContextCompat.c(context, R.color.mb_area_10));
-                colorMap.put("cpuUserPercent", ContextCompat.c(context, R.color.mb_area_1));
+                colorMap.put("cpuSystemPercent", ContextCompat.getColor(context, R.color.mb_area_12));
+                colorMap.put("cpuIOWaitPercent", ContextCompat.getColor(context, R.color.mb_area_10));
+                colorMap.put("cpuUserPercent", ContextCompat.getColor(context, R.color.mb_area_1));
                 // This aggregate key reuses the color of the first CPU series.
-                colorMap.put("CPUMetrics", ContextCompat.c(context, R.color.mb_area_12));
+                colorMap.put("CPUMetrics", ContextCompat.getColor(context, R.color.mb_area_12));
                 break;
             //Load
             case 3002:
-                colorMap.put("loadAverageOneMinute", ContextCompat.c(context, R.color.mb_line_1));
-                colorMap.put("loadAverageFiveMinute", ContextCompat.c(context, R.color.mb_line_2));
-                colorMap.put("loadAverageFifteenMinute", ContextCompat.c(context, R.color.mb_line_3));
-                colorMap.put("loadMetrics", ContextCompat.c(context, R.color.mb_line_1));
+                colorMap.put("loadAverageOneMinute", ContextCompat.getColor(context, R.color.mb_line_1));
+                colorMap.put("loadAverageFiveMinute", ContextCompat.getColor(context, R.color.mb_line_2));
+                colorMap.put("loadAverageFifteenMinute", ContextCompat.getColor(context, R.color.mb_line_3));
+                colorMap.put("loadMetrics", ContextCompat.getColor(context, R.color.mb_line_1));
                 break;
             //Memory
             case 3001:
-                colorMap.put("memoryUsedBytes", ContextCompat.c(context, R.color.mb_area_12));
-                colorMap.put("memoryFreeBytes", ContextCompat.c(context, R.color.mb_area_7));
-                colorMap.put("memoryMetrics", ContextCompat.c(context, R.color.mb_area_12));
+                colorMap.put("memoryUsedBytes", ContextCompat.getColor(context, R.color.mb_area_12));
+                colorMap.put("memoryFreeBytes", ContextCompat.getColor(context, R.color.mb_area_7));
+                colorMap.put("memoryMetrics", ContextCompat.getColor(context, R.color.mb_area_12));
                 break;
             //Default handler
             default:
-                colorMap.put("1", ContextCompat.c(context, R.color.mb_line_1));
-                colorMap.put("2", ContextCompat.c(context, R.color.mb_line_2));
-                colorMap.put("3", ContextCompat.c(context, R.color.mb_line_3));
-                colorMap.put("4", ContextCompat.c(context, R.color.mb_line_4));
-                colorMap.put("5", ContextCompat.c(context, R.color.mb_line_5));
-                colorMap.put("6", ContextCompat.c(context, R.color.mb_line_6));
-                colorMap.put("7", ContextCompat.c(context, R.color.mb_line_7));
-                colorMap.put("8", ContextCompat.c(context, R.color.mb_line_8));
-                colorMap.put("9", ContextCompat.c(context, R.color.line_chart9));
-                colorMap.put("10", ContextCompat.c(context, R.color.line_chart10));
-                colorMap.put("11", ContextCompat.c(context, R.color.line_chart11));
-                colorMap.put("12", ContextCompat.c(context, R.color.line_chart12));
-                colorMap.put("13", ContextCompat.c(context, R.color.line_chart13));
-                colorMap.put("14", ContextCompat.c(context, R.color.line_chart14));
-                colorMap.put("15", ContextCompat.c(context, R.color.line_chart15));
+                colorMap.put("1", ContextCompat.getColor(context, R.color.mb_line_1));
+                colorMap.put("2", ContextCompat.getColor(context, R.color.mb_line_2));
+                colorMap.put("3", ContextCompat.getColor(context, R.color.mb_line_3));
+                colorMap.put("4", ContextCompat.getColor(context, R.color.mb_line_4));
+                colorMap.put("5", ContextCompat.getColor(context, R.color.mb_line_5));
+                colorMap.put("6", ContextCompat.getColor(context, R.color.mb_line_6));
+                colorMap.put("7", ContextCompat.getColor(context, R.color.mb_line_7));
+                colorMap.put("8", ContextCompat.getColor(context, R.color.mb_line_8));
+                colorMap.put("9", ContextCompat.getColor(context, R.color.line_chart9));
+                colorMap.put("10", ContextCompat.getColor(context, R.color.line_chart10));
+                colorMap.put("11", ContextCompat.getColor(context, R.color.line_chart11));
+                colorMap.put("12", ContextCompat.getColor(context, R.color.line_chart12));
+                colorMap.put("13", ContextCompat.getColor(context, R.color.line_chart13));
+                colorMap.put("14", ContextCompat.getColor(context, R.color.line_chart14));
+                colorMap.put("15", ContextCompat.getColor(context, R.color.line_chart15));
                 break;
         }
         return colorMap;
@@ -627,7 +627,7 @@ public class MeatballzGraphUtils {
             if(item.t()) {
                 button.setCompoundDrawablesWithIntrinsicBounds(MPChartUtils.drawCircle(radius, radius, item.d()), null, null, null);
             } else {
-                Drawable button_circle = ContextCompat.a(chart.getContext(), R.drawable.inactive_circle);
+                Drawable button_circle = ContextCompat.getDrawable(chart.getContext(), R.drawable.inactive_circle);
                 button.setCompoundDrawablesWithIntrinsicBounds(button_circle, null, null, null);
             }
 

@@ -155,7 +155,7 @@ public class HawthornNotificationUtils {
 		new NotificationCompat.WearableExtender().a(mBuilder).g();
 
 		if(version != null && version.contains("open")) {
-			mBuilder.d(ContextCompat.c(context, R.color.nr_health_red));
+			mBuilder.d(ContextCompat.getColor(context, R.color.nr_health_red));
 		}
 		else if(version != null && version.contains("ack")) {
 			// Only IOException is caught here. The colour below is set whether or not the avatar
@@ -177,13 +177,13 @@ public class HawthornNotificationUtils {
 			}catch(IOException e) {
 				e.printStackTrace();
 			}
-			mBuilder.d(ContextCompat.c(context, R.color.nr_health_red));
+			mBuilder.d(ContextCompat.getColor(context, R.color.nr_health_red));
 		}
 		else if(version != null && version.contains("close")) {
-			mBuilder.d(ContextCompat.c(context, R.color.nr_health_green));
+			mBuilder.d(ContextCompat.getColor(context, R.color.nr_health_green));
 		}
 		else {
-			mBuilder.d(ContextCompat.c(context, R.color.nr_seagreen));
+			mBuilder.d(ContextCompat.getColor(context, R.color.nr_seagreen));
 		}
 
 		int currentapiVersion = Build.VERSION.SDK_INT;
@@ -300,11 +300,11 @@ public class HawthornNotificationUtils {
 		try {
 			// If building the back stack throws, the exception is logged and a one-shot activity
 			// intent without a back stack is used.
-			TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-			stackBuilder.a(NRStartupActivity.class);
-			stackBuilder.a(startupIntent);
+			TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+			stackBuilder.addParentStack(NRStartupActivity.class);
+			stackBuilder.addNextIntent(startupIntent);
 
-			stackPendingIntent = stackBuilder.a(notificationId);
+			stackPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 		}catch(Exception e) {
 			NRConfig.logExceptionWithCollector(e);
 			stackPendingIntent = PendingIntent.getActivity(context, notificationId, startupIntent, PendingIntent.FLAG_ONE_SHOT);

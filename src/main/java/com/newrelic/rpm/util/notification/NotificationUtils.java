@@ -54,7 +54,7 @@ public class NotificationUtils {
            builder.c(Notification.PRIORITY_MAX)
                    .a((CharSequence) app_name)
                    .b((CharSequence) title)
-                   .d(ContextCompat.c(context, R.color.nr_seagreen))
+                   .d(ContextCompat.getColor(context, R.color.nr_seagreen))
                    .a()
                    .b(prefs.getPendingTestNotificationsCount())
                    .b(true)
@@ -63,7 +63,7 @@ public class NotificationUtils {
         } else {
             builder.a((CharSequence) app_name)
                     .b((CharSequence) title)
-                    .d(ContextCompat.c(context, R.color.nr_seagreen))
+                    .d(ContextCompat.getColor(context, R.color.nr_seagreen))
                     .a()
                     .b(prefs.getPendingTestNotificationsCount())
                     .b(true)
@@ -106,7 +106,7 @@ public class NotificationUtils {
             builder.c(Notification.PRIORITY_MAX)
                     .a((CharSequence) app_name)
                     .b((CharSequence) msg)
-                    .d(ContextCompat.c(context, R.color.nr_seagreen))
+                    .d(ContextCompat.getColor(context, R.color.nr_seagreen))
                     .a()
                     .b(prefs.getPendingTestNotificationsCount())
                     .b(true)
@@ -115,7 +115,7 @@ public class NotificationUtils {
         } else {
             builder.a((CharSequence) app_name)
                     .b((CharSequence) msg)
-                    .d(ContextCompat.c(context, R.color.nr_seagreen))
+                    .d(ContextCompat.getColor(context, R.color.nr_seagreen))
                     .a()
                     .b(prefs.getPendingTestNotificationsCount())
                     .b(true)
@@ -211,7 +211,7 @@ public class NotificationUtils {
         builder.a((CharSequence) nrNotification.getTitle())
                 .b((CharSequence) nrNotification.getSummaryText())
                 .a(new NotificationCompat.BigTextStyle().c(nrNotification.getText()))
-                .d(ContextCompat.c(context, R.color.nr_active_blue))
+                .d(ContextCompat.getColor(context, R.color.nr_active_blue))
                 .a()
                 .b(true)
                 .a(System.currentTimeMillis());
@@ -274,7 +274,7 @@ public class NotificationUtils {
         builder.a((CharSequence) summarySubject)
                 .a(inboxStyle)
                 .b((CharSequence) nrNotification.getSummaryText())
-                .d(ContextCompat.c(context, R.color.nr_seagreen))
+                .d(ContextCompat.getColor(context, R.color.nr_seagreen))
                 .a()
                 .b(nrNotification.getCount())
                 .b(true)
@@ -403,11 +403,11 @@ public class NotificationUtils {
         int flag = PendingIntent.FLAG_ONE_SHOT;
         try {
             // Set notification pending intent
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-            stackBuilder.a(NRStartupActivity.class);
-            stackBuilder.a(resultIntent);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addParentStack(NRStartupActivity.class);
+            stackBuilder.addNextIntent(resultIntent);
 
-            resultPendingIntent = stackBuilder.a(key);
+            resultPendingIntent = stackBuilder.getPendingIntent(key, PendingIntent.FLAG_UPDATE_CURRENT);
         } catch(Exception ex) {
             NRConfig.logExceptionWithCollector(ex);
             resultPendingIntent = PendingIntent.getActivity(context, key, resultIntent, flag);

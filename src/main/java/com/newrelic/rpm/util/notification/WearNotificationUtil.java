@@ -39,7 +39,7 @@ public class WearNotificationUtil {
 
     public static NotificationCompat.Builder
     generateWearNotification( Context context, String notifTitle, NRAccount account, String notifBodyText, String msg, int key, String transportData, PendingIntent ackPendingIntent, String accountId) {
-        final NotificationManagerCompat notificationMan = NotificationManagerCompat.a(context);
+        final NotificationManagerCompat notificationMan = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String displayTitle;
         // This is a case-sensitive check on the raw title, made before upper-casing. Any title
@@ -104,7 +104,7 @@ public class WearNotificationUtil {
             builder.a(new NotificationCompat.WearableExtender().a());
         }
 
-        notificationMan.a(key, builder.g());
+        notificationMan.notify(key, builder.g());
         NRConfig.logMsg("The key for wearable normal alert : " + String.valueOf(key));
         return builder;
     }
@@ -116,11 +116,11 @@ public class WearNotificationUtil {
     private static int getBg(String title, Context context) {
         int bg;
         if (title != null && title.contains("close")) {
-            bg = ContextCompat.c(context, R.color.nr_health_green);
+            bg = ContextCompat.getColor(context, R.color.nr_health_green);
         } else if (title != null) {
-            bg = ContextCompat.c(context, R.color.nr_health_red);
+            bg = ContextCompat.getColor(context, R.color.nr_health_red);
         } else {
-            bg = ContextCompat.c(context, R.color.nr_seagreen);
+            bg = ContextCompat.getColor(context, R.color.nr_seagreen);
         }
 
         return bg;
@@ -176,7 +176,7 @@ public class WearNotificationUtil {
      * id with the phone notification. notifBodyText must be non-null.
      */
     public static void generateWearNotification( Context context, String notifTitle, String notifBodyText, int key, Intent resultIntent, String msg) {
-        final NotificationManagerCompat notificationMan = NotificationManagerCompat.a(context);
+        final NotificationManagerCompat notificationMan = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
@@ -212,14 +212,14 @@ public class WearNotificationUtil {
                .a(R.drawable.notify)
                .b(msg);
 
-        notificationMan.a(key, builder.g());
+        notificationMan.notify(key, builder.g());
     }
 
     /**
      * The background is forced to red by passing "open" to getBg.
      */
     public static void generateFailedAcknowledgeNotification(Context context, String incidentId, int key, Intent resultIntent) {
-        final NotificationManagerCompat notificationMan = NotificationManagerCompat.a(context);
+        final NotificationManagerCompat notificationMan = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String failedString = "Acknowledge Failed";
         builder.b(true).e().a((CharSequence) failedString)
@@ -229,7 +229,7 @@ public class WearNotificationUtil {
                .a(R.drawable.notify)
                .b(incidentId);
 
-        notificationMan.a(key, builder.g());
+        notificationMan.notify(key, builder.g());
         NRConfig.logMsg("The key for wearable failed alert : " + String.valueOf(key));
     }
 }

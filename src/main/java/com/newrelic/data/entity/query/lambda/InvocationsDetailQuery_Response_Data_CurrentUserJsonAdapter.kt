@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import strings.StringBuilders
+import StringLookup.StringTable as StringBuilders
 
 /**
  * Maps CurrentUser to a JSON object with the single key "account". Any other key is read past and

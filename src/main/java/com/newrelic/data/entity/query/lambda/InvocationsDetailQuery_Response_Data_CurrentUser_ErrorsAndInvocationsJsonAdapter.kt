@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import strings.StringBuilders
+import StringLookup.StringTable as StringBuilders
 
 /**
  * Maps ErrorsAndInvocations to a JSON object with "errors" and "invocations". Other keys are

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import strings.StringBuilders
+import StringLookup.StringTable as StringBuilders
 
 /**
  * Maps Errors to a JSON object whose "results" holds a list of untyped JSON objects. Other keys

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import strings.StringBuilders
+import StringLookup.StringTable as StringBuilders
 
 /**
  * Same shape as the Errors adapter: one "results" key holding a list of JSON objects read as maps.

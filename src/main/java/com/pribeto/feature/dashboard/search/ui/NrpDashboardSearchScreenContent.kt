@@ -39,7 +39,7 @@ import com.pribeto.feature.dashboard.details.ui.NrpErrorState
 import com.pribeto.feature.dashboard.list.ui.LoadingStateWithShimmer
 import reporting.NrpReportingPair
 import app.search.EmptyState
-import search.ErrorState
+import app.search.ErrorState2 as ErrorState
 import app.search.LoadingState
 import app.search.SearchState
 import app.search.ShowRecentState

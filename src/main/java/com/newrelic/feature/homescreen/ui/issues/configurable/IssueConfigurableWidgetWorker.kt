@@ -14,7 +14,7 @@ import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
-import component.AppComponent
+import app.di5.AppComponent
 import graph.AppGraphProvider
 import app.analytics.AnalyticsProvider
 import source.ServiceLevelConfigSource

@@ -11,7 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import di.AppComponent
+import app.di5.AppComponent
 import app.util.KotlinHelpers
 import com.google.gson.Gson
 import com.newrelic.domain.homescreen.issue.ConfigData

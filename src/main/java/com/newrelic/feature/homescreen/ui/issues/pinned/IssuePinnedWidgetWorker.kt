@@ -15,7 +15,7 @@ import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
-import component.AppComponent
+import app.di5.AppComponent
 import di.AppGraphProvider
 import entrypoint.ApiKeySource
 import kotlin.collections.c_2

@@ -16,7 +16,7 @@ import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiState
 import dagger.hilt.android.EntryPointAccessors
-import di.AppComponent
+import app.di5.AppComponent
 import servicelevel.ServiceLevelConfigSource
 
 /**

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
-import di.AppComponent
+import app.di5.AppComponent
 import app.analytics.AnalyticsProvider
 import java.time.Duration
 import java.util.concurrent.TimeUnit

@@ -15,7 +15,7 @@ import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiState
 import dao.HomeScreenWidgetDao
-import di.AppComponent
+import app.di5.AppComponent
 import graph.AppGraphProvider
 import kotlin.collections.c_2
 

@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.di.AppComponent
+import app.di5.AppComponent
 import app.util.KotlinHelpers
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

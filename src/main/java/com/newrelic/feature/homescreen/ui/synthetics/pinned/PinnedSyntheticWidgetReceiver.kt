@@ -17,7 +17,7 @@ import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.synthetic.ConfigData
-import di.AppComponent
+import app.di5.AppComponent
 import app.compose.helpers.ComposeHelpers
 import locator.ServiceLocator
 import java.time.Duration

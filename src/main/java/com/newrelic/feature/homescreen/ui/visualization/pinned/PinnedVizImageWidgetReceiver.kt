@@ -14,7 +14,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import di.AppComponent
+import app.di5.AppComponent
 import util.getServiceFromContext
 import app.parcel.chart.VizConfigStore
 import java.time.Duration
