@@ -165,9 +165,10 @@ class NavHostActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = 0x7f0e0002 })
+        val host = androidx.navigation.fragment.NavHostFragment()
         supportFragmentManager.beginTransaction()
-            .add(0x7f0e0002, androidx.navigation.fragment.NavHostFragment())
-            .setPrimaryNavigationFragment(null)
+            .add(0x7f0e0002, host)
+            .setPrimaryNavigationFragment(host)
             .commitNow()
     }
 }
@@ -182,9 +183,9 @@ class NavHostFragmentStandInTest {
         val nav = host.navController
         val navigator = nav.navigatorProvider.getNavigator<androidx.navigation.fragment.FragmentNavigator>("fragment")
         val graph = androidx.navigation.NavGraph(nav.navigatorProvider.getNavigator<androidx.navigation.NavGraphNavigator>("navigation"))
-        graph.id = 100; graph.route = "dest/100"
+        graph.route = "dest/100"; graph.id = 100
         for (id in listOf(101, 102)) {
-            graph.addDestination(navigator.createDestination().apply { this.id = id; route = "dest/$id"; className = ArgsFragment::class.java.name })
+            graph.addDestination(navigator.createDestination().apply { route = "dest/$id"; this.id = id; className = ArgsFragment::class.java.name })
         }
         graph.setStartDestination("dest/101")
         nav.setGraph(graph, null)

@@ -111,8 +111,8 @@ class FragmentNavController internal constructor(val context: Context) : NavHost
         val graphNavigator = navigatorProvider.getNavigator<NavGraphNavigator>("navigation")
         val graph = NavGraph(graphNavigator)
         val id = attrRes(p, "id").takeIf { it != 0 } ?: fallbackId
+        graph.route = routeOf(id) // setting a route resets the id to the route's hash: the id goes after it
         graph.id = id
-        graph.route = routeOf(id)
         attr(p, "label")?.let { graph.label = it }
         val startId = attrRes(p, "startDestination")
         val actions = HashMap<Int, Action>()
@@ -152,8 +152,8 @@ class FragmentNavController internal constructor(val context: Context) : NavHost
         val className = attr(p, "name")
         val navigator = navigatorProvider.getNavigator<FragmentNavigator>("fragment")
         val destination = navigator.createDestination()
-        destination.id = id
         destination.route = routeOf(id)
+        destination.id = id
         destination.className = className
         val label = attr(p, "label")
         if (label != null) destination.label = label

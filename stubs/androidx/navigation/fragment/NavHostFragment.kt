@@ -1,7 +1,8 @@
 // Stand-in for androidx.navigation.fragment.NavHostFragment (navigation-fragment, an AAR): a
 // Fragment holding a FragmentNavController (navController), its graph from app:navGraph or
-// setGraph(resId, args), a FragmentContainerView for the destinations' fragments, and, as
-// app:defaultNavHost, the activity's back press popping its back stack.
+// setGraph(resId, args), a FragmentContainerView for the destinations' fragments, and, while it is
+// the primary navigation fragment (app:defaultNavHost makes it so), the activity's back press
+// popping its back stack.
 package androidx.navigation.fragment
 
 import android.content.Context
@@ -51,10 +52,21 @@ open class NavHostFragment : Fragment() {
         controller.setLifecycleOwner(this)
         controller.setViewModelStore(viewModelStore)
         controller.navigatorProvider.addNavigator(FragmentNavigator(context, childFragmentManager, containerId, controller))
-        controller.addOnDestinationChangedListener { c, _, _ -> backCallback.isEnabled = defaultNavHost && c.previousBackStackEntry != null }
+        controller.addOnDestinationChangedListener { _, _, _ -> updateBackEnabled() }
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         super.onCreate(savedInstanceState)
         if (graphId != 0) controller.setGraphFromResource(graphId, arguments?.getBundle(KEY_START_DESTINATION_ARGS))
+    }
+
+    /** As the real one: the back press pops this host's stack while it is the primary navigation fragment (app:defaultNavHost makes it so). */
+    private fun updateBackEnabled() {
+        val c = _navController ?: return
+        backCallback.isEnabled = isAdded && parentFragmentManager.primaryNavigationFragment === this && c.previousBackStackEntry != null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        updateBackEnabled()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
