@@ -208,3 +208,36 @@ class NavHostFragmentStandInTest {
         controller.pause().stop().destroy()
     }
 }
+
+class ProviderApp : android.app.Application(), dagger.hilt.android.lifecycle.HiltViewModelFactoryProvider {
+    var asked = 0
+    override fun hiltViewModelFactory(
+        owner: androidx.lifecycle.ViewModelStoreOwner,
+        delegateFactory: androidx.lifecycle.ViewModelProvider.Factory,
+    ): androidx.lifecycle.ViewModelProvider.Factory {
+        asked++
+        return object : androidx.lifecycle.ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: kotlin.reflect.KClass<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T {
+                @Suppress("UNCHECKED_CAST")
+                return if (modelClass == DetailViewModel::class) DetailViewModel(SavedStateHandle(mapOf("from" to "graph"))) as T
+                else delegateFactory.create(modelClass, extras)
+            }
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = ProviderApp::class)
+class HiltViewModelLookupTest {
+    @Test
+    fun hiltViewModelTakesTheFactoryFromTheApplication() {
+        val controller = Robolectric.buildActivity(ComposeActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = AbstractComposeView.liveViews.last { it.context === activity }
+        view.host!!.settle()
+        val app = activity.application as ProviderApp
+        assertTrue(app.asked > 0)
+        controller.pause().stop().destroy()
+    }
+}
