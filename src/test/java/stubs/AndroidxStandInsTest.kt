@@ -79,7 +79,11 @@ class ComposeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         vm.live.observe(viewLifecycleOwner) { observed.add(it) }
-        (view as ComposeView).setContent { Text("fragment " + (arguments?.getString("who") ?: "?")) }
+        (view as ComposeView).setContent {
+            Text("fragment " + (arguments?.getString("who") ?: "?"))
+            val clipboard = androidx.compose.ui.platform.LocalClipboardManager.current
+            androidx.compose.runtime.LaunchedEffect(Unit) { clipboard.setText(androidx.compose.ui.text.AnnotatedString("copied")) }
+        }
     }
 }
 
@@ -141,6 +145,8 @@ class AndroidxStandInsTest {
         fragment.vm.live.value = "second"
         assertEquals(listOf("first", "second"), fragment.observed)
         assertTrue(texts(fragment.view as ComposeView).contains("fragment one"))
+        val platformClipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("copied", platformClipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
 
         val second = ComposeFragment()
         activity.supportFragmentManager.beginTransaction().replace(0x7f0e0001, second).addToBackStack(null).commit()
