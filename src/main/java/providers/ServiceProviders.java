@@ -37,7 +37,7 @@ import network.RetrofitFactory;
 
 import okhttp3.OkHttpClient;
 
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import retrofit2.Retrofit;
 

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
-import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
-import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
 import com.newrelic.rpm.compose.GlobalComposeActivity;
 import com.pribeto.domainfeatureflag.usecase.GetAndCacheAllFeatureFlagsUseCase;
 
@@ -21,9 +21,9 @@ import app.di5.ViewModelKeysComponent;
 import featureflag.FeatureFlagRepository;
 import prefs.source.DataSource;
 import preferences.LoginPreferences;
-import servicelevel.ServiceLevelWidgetInjector;
+// PART OUT (issue 19, home-screen widgets): import servicelevel.ServiceLevelWidgetInjector;
 import prefs.store.PreferencesStore;
-import synthetic.SyntheticWidgetInjector;
+// PART OUT (issue 19, home-screen widgets): import synthetic.SyntheticWidgetInjector;
 
 /**
  * Each activity registers one of these; kind picks the type the held activity is cast to and how
@@ -53,28 +53,28 @@ public final class ActivityInjector implements OnContextAvailableListener {
     // available again.
     switch (this.kind) {
       // Cases 0 to 2 only request the component and check its type; they assign no fields.
-      case 0:
-        // The cast throws ClassCastException when kind does not match the held activity's type.
-        IssueWidgetConfigurationActivity activity0 = ((IssueWidgetConfigurationActivity) activity);
-        if (activity0.injected != true) {
-          activity0.injected = true;
-          ((IssueWidgetInjector) activity0.getComponent()).getClass();
-        }
-        break;
-      case 1:
-        ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
-        if (activity1.injected != true) {
-          activity1.injected = true;
-          ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
-        }
-        break;
-      case 2:
-        SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
-        if (activity2.injected != true) {
-          activity2.injected = true;
-          ((SyntheticWidgetInjector) activity2.generatedComponent()).getClass();
-        }
-        break;
+      // PART OUT (issue 19, home-screen widgets): case 0:
+        // PART OUT (issue 19, home-screen widgets): // The cast throws ClassCastException when kind does not match the held activity's type.
+        // PART OUT (issue 19, home-screen widgets): IssueWidgetConfigurationActivity activity0 = ((IssueWidgetConfigurationActivity) activity);
+        // PART OUT (issue 19, home-screen widgets): if (activity0.injected != true) {
+          // PART OUT (issue 19, home-screen widgets): activity0.injected = true;
+          // PART OUT (issue 19, home-screen widgets): ((IssueWidgetInjector) activity0.getComponent()).getClass();
+        // PART OUT (issue 19, home-screen widgets): }
+        // PART OUT (issue 19, home-screen widgets): break;
+      // PART OUT (issue 19, home-screen widgets): case 1:
+        // PART OUT (issue 19, home-screen widgets): ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
+        // PART OUT (issue 19, home-screen widgets): if (activity1.injected != true) {
+          // PART OUT (issue 19, home-screen widgets): activity1.injected = true;
+          // PART OUT (issue 19, home-screen widgets): ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
+        // PART OUT (issue 19, home-screen widgets): }
+        // PART OUT (issue 19, home-screen widgets): break;
+      // PART OUT (issue 19, home-screen widgets): case 2:
+        // PART OUT (issue 19, home-screen widgets): SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
+        // PART OUT (issue 19, home-screen widgets): if (activity2.injected != true) {
+          // PART OUT (issue 19, home-screen widgets): activity2.injected = true;
+          // PART OUT (issue 19, home-screen widgets): ((SyntheticWidgetInjector) activity2.generatedComponent()).getClass();
+        // PART OUT (issue 19, home-screen widgets): }
+        // PART OUT (issue 19, home-screen widgets): break;
       default:
         // Each provider is asked once per activity, because the injected flag blocks any repeat.
         GlobalComposeActivity activity3 = ((GlobalComposeActivity) activity);

@@ -10,7 +10,7 @@ import app.featureflag.FeatureFlagRepository
 import app.filter.ApmQueryHolder
 import app.lastviewed.LastViewedDao
 import app.login.LoginDao
-import app.preferences.PreferenceStore
+import preferences.PreferenceStore
 import app.provider.ProviderFactory
 import app.cynenex.CyneNexLoader
 import app.time.TimeRangeFilter

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.util.KotlinHelpers;
 
-import appmodules.ConfigCreator;
+import appholder.ApplicationHolder;
 
-import contexts.AppGraphProvider;
+import dagger.hilt.android.internal.Contexts;
 
 import inject.ProviderFactory;
 
@@ -14,8 +14,8 @@ public abstract class ApplicationProvider implements ProviderFactory {
     /**
      * The application is passed through a not-null check before it is handed out.
      */
-    public static Application provideApplication(ConfigCreator configCreator) {
-        Application application = AppGraphProvider.getApplication(configCreator.context);
+    public static Application provideApplication(ApplicationHolder applicationHolder) {
+        Application application = Contexts.getApplication(applicationHolder.context);
         KotlinHelpers.checkReturnNotNull(application);
         return application;
     }

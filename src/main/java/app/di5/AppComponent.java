@@ -126,6 +126,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.di.DependencyModule;
+import featureflag.FeatureFlagRepository;
+import prefs.source.DataSource;
+import prefs.store.PreferencesStore;
 import app.di2.ServiceProviders;
 import app.di4.DelegatingProvider;
 import app.di4.ScopedProvider;
@@ -157,17 +160,17 @@ import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.logs.LogDAOImpl;
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import app.alias.AliasRepository;
-import app.recent.LastViewedDao;
-import app.login.LoginDao;
+import app.lastviewed.LastViewedDao;
+import logindao.LoginDao;
 import tracking.AnalyticsTracker;
-import app.dashboard.DashboardPreferences;
+import preferences.DashboardPreferences;
 import app.analytics.AnalyticsProvider;
 import inject.ProviderFactory;
 import appholder.ApplicationHolder;
 import app.store.Store;
 import limiter.LimiterConfig;
 import auth.client.AuthClientModule;
-import app.checks.Checks;
+import app.util.KotlinHelpers;
 import app.network.NetworkConfig;
 import app.network.NetworkConfigFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -307,6 +310,24 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ProviderFactory appCallbacksProvider;
     public final ProviderFactory featureFlagDataSourceProvider;
     public final ProviderFactory featureFlagRepositoryProvider;
+    public final ProviderFactory moshiProvider;
+    public final ProviderFactory okHttpClientProvider;
+    public final ProviderFactory loginDaoProvider;
+    public final ProviderFactory linkUtilProvider;
+    public final ProviderFactory eventTrackerProvider;
+    public final ProviderFactory entityTimeStoreProvider;
+    public final ProviderFactory alertFilterStoreProvider;
+    public final ProviderFactory entitySelectorStoreProvider;
+    public final ProviderFactory widgetTemplateLoaderProvider;
+    public final ProviderFactory traceDetailFormatterProvider;
+    public final ProviderFactory cdsRepositoryProvider;
+    public final ProviderFactory mdapiServiceProvider;
+    public final ProviderFactory monitorJobQueryProvider;
+    public final ProviderFactory monitorJobSummaryQueryProvider;
+    public final ProviderFactory lastViewedDaoProvider;
+    // Unscoped: each get() builds a new object.
+    public final ProviderFactory preferencesStoreProvider;
+    public final ProviderFactory newDashboardEnabledUseCaseProvider;
 
     /**
      * The networkConfigFactory argument is not stored. createQuabedorService calls
@@ -459,6 +480,34 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.appCallbacksProvider = logsProvider;
         this.featureFlagDataSourceProvider = logEntryProvider;
         this.featureFlagRepositoryProvider = workloadEntityProvider;
+        this.moshiProvider = moshi;
+        this.okHttpClientProvider = okHttpClient;
+        this.loginDaoProvider = apmQueryProvider;
+        this.linkUtilProvider = insightsProvider;
+        this.eventTrackerProvider = alertIssueProvider;
+        this.entityTimeStoreProvider = k8DeploymentProvider;
+        this.alertFilterStoreProvider = k8ClusterProvider;
+        this.entitySelectorStoreProvider = workloadAllProvider;
+        this.widgetTemplateLoaderProvider = entityCacheProvider;
+        this.traceDetailFormatterProvider = collectionProvider;
+        this.cdsRepositoryProvider = lambdaEventProvider;
+        this.mdapiServiceProvider = mdapiProvider;
+        this.monitorJobQueryProvider = notificationPrefsRepoProvider;
+        this.monitorJobSummaryQueryProvider = deviceRegistrationProvider;
+        this.lastViewedDaoProvider = entityTypesProvider;
+        this.preferencesStoreProvider = () -> new PreferencesStore((DataSource) favoritesQueryProvider.get());
+        this.newDashboardEnabledUseCaseProvider = () -> DependencyModule.createFeatureFlagUseCase((FeatureFlagRepository) featureFlagRepositoryProvider.get(), (PreferencesStore) preferencesStoreProvider.get());
+    }
+
+    /**
+     * The QuabeDor (GraphQL) service the view models' queries are built on; a new one per call.
+     */
+    public final QuabedorServiceV2 graphQlClient() {
+        return createQuabedorService();
+    }
+
+    public final HomeScreenWidgetDaoImpl createHomeScreenWidgetDao() {
+        return createHomescreenDao();
     }
 
     /**
@@ -485,7 +534,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * takes Moshi first and the service second, the reverse of the others here.
      * EntityTraceHttpClient also needs mdapiProvider to yield an MdapiService.
      */
-    public static EntityTraceDao getTraceDetailDao(AppComponent component) {
+    public static EntityTraceDao getTraceDao(AppComponent component) {
         return DependencyModule.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.homescreenSearchProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
     }
 
@@ -495,7 +544,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * group attributes, detail, metric, summary, inbox, field suggestions. Their types differ, so
      * a swap shows up as a compile error.
      */
-    public static ZennoNoRepository getZennoNoDao(AppComponent component) {
+    public static ZennoNoRepository getZennoNoRepository(AppComponent component) {
         component.entityCache.get();
         new EntityTypeInstancesQuery(component.createQuabedorService(), (Moshi) component.moshi.get());
         component.createEntityMappingRepo();
@@ -506,7 +555,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
      * the returned DAO does not share them with other DAOs.
      */
-    public static HomeRepository getFavoritesViolationsDao(AppComponent component) {
+    public static HomeRepository getHomeRepository(AppComponent component) {
         return DependencyModule.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
     }
 
@@ -515,7 +564,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * moshi.get() call. The argument list mirrors the parameter order of
      * ServiceProviders.createInfraDao.
      */
-    public static InfrastructureDao getInfraDao(AppComponent component) {
+    public static InfrastructureDao getInfrastructureDao(AppComponent component) {
         new GetInfraFilteredEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
         return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
     }
@@ -524,7 +573,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must
      * yield an EntityCache. KubernetesDeploymentQuery goes last.
      */
-    public static K8ClusterDetailDao getKubernetesClusterDao(AppComponent component) {
+    public static K8ClusterDetailDao getK8ClusterDetailDao(AppComponent component) {
         return DependencyModule.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
     }
 
@@ -532,7 +581,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
      * event, key set, invocation table, error table, error detail.
      */
-    public static LambdaFunctionDAOImpl getInvocationDao(AppComponent component) {
+    public static LambdaFunctionDAOImpl getLambdaFunctionDao(AppComponent component) {
         return DependencyModule.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
     }
 
@@ -540,7 +589,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All
      * other log queries are built fresh here against QuabedorServiceV2.
      */
-    public static LogDAOImpl getLogsDao(AppComponent component) {
+    public static LogDAOImpl getLogDao(AppComponent component) {
         return ServiceProviders.createLogsDao(new GetLogsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (CdsLogChartQueryV3) component.workloadGuidProvider.get(), new GetLogQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogFilterAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogPartitionsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
     }
 
@@ -556,7 +605,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * order. MonitorStatusMutation and MonitorRunTestMutation are passed alongside the read
      * queries.
      */
-    public static SyntheticsMonitorDao getSyntheticsDao(AppComponent component) {
+    public static SyntheticsMonitorDao getSyntheticsMonitorDao(AppComponent component) {
         new MonitorQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
         return ServiceProviders.createSyntheticsDao(new MonitorSuccessRateQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRecentChecksQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLocationStatsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorStatusMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRunTestMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLatestLocationResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorFailureListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
     }
@@ -582,23 +631,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * Callers decide when get() runs.
      */
     public static ApplicationHolder getApplicationHolder(AppComponent component) { return component.applicationHolder; }
-    public static ProviderFactory getInvocationDetailProvider(AppComponent component) { return component.invocationDetailProvider; }
-    public static ProviderFactory getTeamEntityProvider(AppComponent component) { return component.teamEntityProvider; }
-    public static ProviderFactory getTeamDetailProvider(AppComponent component) { return component.teamDetailProvider; }
-    public static ProviderFactory getK8DeploymentProvider(AppComponent component) { return component.k8DeploymentProvider; }
-    public static ProviderFactory getEntityCacheProvider(AppComponent component) { return component.entityCacheProvider; }
+    public static ProviderFactory getDashboardVariablesQueryProvider(AppComponent component) { return component.invocationDetailProvider; }
+    public static ProviderFactory getMetricsExplorerGroupByQueryProvider(AppComponent component) { return component.teamEntityProvider; }
+    public static ProviderFactory getMetricsExplorerQueryProvider(AppComponent component) { return component.teamDetailProvider; }
+    public static ProviderFactory getEntityTimeStoreProvider(AppComponent component) { return component.k8DeploymentProvider; }
+    public static ProviderFactory getWidgetTemplateLoaderProvider(AppComponent component) { return component.entityCacheProvider; }
     public static ProviderFactory getRelationshipsProvider(AppComponent component) { return component.relationshipsProvider; }
-    public static ProviderFactory getEntityWithGuidProvider(AppComponent component) { return component.entityWithGuidProvider; }
+    public static ProviderFactory getLogFilterStoreProvider(AppComponent component) { return component.entityWithGuidProvider; }
     public static ProviderFactory getCollectionProvider(AppComponent component) { return component.collectionProvider; }
-    public static ProviderFactory getAccountProvider(AppComponent component) { return component.accountProvider; }
-    public static ProviderFactory getAppContextProvider(AppComponent component) { return component.appContext; }
-    public static ProviderFactory getFavoritesProvider(AppComponent component) { return component.favoritesManager; }
+    public static ProviderFactory getAccountProviderProvider(AppComponent component) { return component.accountProvider; }
+    public static ProviderFactory getContextProvider(AppComponent component) { return component.appContext; }
+    public static ProviderFactory getFavoritesManagerProvider(AppComponent component) { return component.favoritesManager; }
     public static ProviderFactory getSyntheticFailureProvider(AppComponent component) { return component.syntheticFailureProvider; }
     /**
-     * Despite its name, this returns the okHttpClient provider. createCdsService resolves the same
-     * provider.
+     * The session-aware OkHttp client; createCdsService resolves the same provider.
      */
-    public static ProviderFactory getCdsProvider(AppComponent component) { return component.okHttpClient; }
+    public static ProviderFactory getOkHttpClientProvider(AppComponent component) { return component.okHttpClient; }
     public static ProviderFactory getNotificationPrefsProvider(AppComponent component) { return component.notificationPrefsProvider; }
     /**
      * deviceInfoProvider is resolved as DashboardPreferences elsewhere in this class.
@@ -606,6 +654,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public static ProviderFactory getDeviceInfoProvider(AppComponent component) { return component.deviceInfoProvider; }
     public static ProviderFactory getAccountCdsProvider(AppComponent component) { return component.accountCdsProvider; }
     public static ProviderFactory getMoshiProvider(AppComponent component) { return component.moshi; }
+    public static ProviderFactory getEventTrackerProvider(AppComponent component) { return component.alertIssueProvider; }
 
     /**
      * The application context is checked before any query is built.
@@ -614,9 +663,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * cdsNrqlQuery must yield a CdsNrqlQueryV3. ViolationChartBuilder uses the context from
      * appContext, not applicationHolder.
      */
-    public static AlertDao getDetailQueryProvider(AppComponent component) {
+    public static AlertDao getAlertDao(AppComponent component) {
         Context context = component.applicationHolder.context;
-        Checks.checkNotNull(context);
+        KotlinHelpers.checkNotNull(context);
         return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
     }
 
@@ -704,7 +753,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final AliasRepository createLocalStore() {
         Moshi moshiInstance = (Moshi) moshi.get();
         Context context = applicationHolder.context;
-        Checks.checkNotNull(context);
+        KotlinHelpers.checkNotNull(context);
         return new AliasRepository(moshiInstance, context);
     }
 
@@ -785,7 +834,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * The application context is checked first, although the service built here does not use it.
      */
     public final InsightsService createInsightsService() {
-        Checks.checkNotNull(applicationHolder.context);
+        KotlinHelpers.checkNotNull(applicationHolder.context);
         OkHttpClient client = (OkHttpClient) insightsHttpClient.get();
         // A separate Moshi holding only KotlinJsonAdapterFactory. Adapters registered on the
         // shared moshi provider do not apply to insights payloads, and Kotlin types are mapped by

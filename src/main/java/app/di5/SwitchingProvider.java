@@ -13,7 +13,6 @@ import analytics.reporting.CrashlyticsExceptionReporter;
 import analytics.reporting.EventTracker;
 import analytics.reporting.HttpTransactionReporter;
 import analytics.reporting.ReportingPair;
-import app.context.ContextResolver;
 import app.device.DeviceInfo;
 import app.di2.ServiceProviders;
 import app.zennono.TraceDetailFormatter;
@@ -116,8 +115,9 @@ import com.pribeto.datacds.CdsApiService;
 import com.pribeto.datafeatureflag.FeatureFlagApiService;
 import com.pribeto.datainsights.source.InsightsEventRecorder;
 import com.squareup.moshi.Moshi;
-import dao.LoginDao;
-import dashboard.DashboardPreferences;
+import dagger.hilt.android.internal.Contexts;
+import logindao.LoginDao;
+import preferences.DashboardPreferences;
 import dashboard.state.DashboardFilterState;
 import dashboard.state.DashboardVariableState;
 import entity.templates.WidgetTemplateLoader;
@@ -128,7 +128,7 @@ import inject.ProviderFactory;
 import limiter.LimiterConfig;
 import insights.InsightsProvider;
 import preferences.LoginPreferences;
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 import prefs.source.DataSource;
 import prefs.store.PreferencesStore;
 import teams.RelationshipRepository;
@@ -427,11 +427,11 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     /**
-     * Goes through ContextResolver and then getApplicationContext, unlike the other methods here,
+     * Goes through Contexts and then getApplicationContext, unlike the other methods here,
      * which use applicationHolder.context as it is.
      */
     private Context provideApplication() {
-        Context context = ContextResolver.getApplication(this.component.applicationHolder.context);
+        Context context = Contexts.getApplication(this.component.applicationHolder.context);
         // The null check runs before getApplicationContext, so a null resolved application is
         // reported here and not as a bare NullPointerException on the next line.
         KotlinHelpers.checkReturnNotNull(context);

@@ -8,7 +8,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.alias.AliasRepository;
 import app.chart.ChartStyler;
-import app.checks.NullChecks;
 import app.config.AppConfig;
 import app.dashboard.DashboardRepository;
 import app.dashboard.list.DashboardDao;
@@ -19,13 +18,14 @@ import app.zennono.TraceDetailFormatter;
 import app.favorites.FavoriteEntityRepository;
 import app.filter.ApmFilterStore;
 import app.filter.ZennoNoFilterStore;
-import app.graph.AppGraphProvider;
+import app.util.KotlinHelpers;
+import dagger.hilt.android.internal.Contexts;
 import app.infra.InfraRepository;
 import app.infra.filters.InfraFilterRepository;
 import app.inject.ViewModelInjector;
 import app.lastviewed.LastViewedDao;
 import app.link.LinkSourceHolder;
-import app.login.LoginDao;
+import logindao.LoginDao;
 import app.logs.LogAttributesStore;
 import app.logs.LogPartitionStore;
 import app.network.NetworkConfig;
@@ -34,11 +34,10 @@ import app.nrpdashboard.NrpDashboardRepository;
 import app.galvedor.dao.NrqlDao;
 import inject.ProviderFactory;
 import app.services.ServiceModule;
-import app.settings.AppSettings;
 import app.time.TimeRangeFilter;
 import app.time.TimeRangeHolder;
 import app.trace.TransactionTraceRepository;
-import app.tracking.EventTracker;
+import analytics.reporting.EventTracker;
 import app.variable.VariableDataStore;
 import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
@@ -845,7 +844,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
                     EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
                     FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
+                    AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
                     // The app settings come from a component field and go last.
                     return new EntityTypeInstanceListViewModel(handle, entityDao, provider, eventTracker, manager,
                             appSettings);
@@ -984,21 +983,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // The check runs before the context is handed to the connectivity-manager
                     // factory; keep it ahead of that call. The context is read from
                     // scope.component's application holder, not from this provider's component.
-                    NullChecks.checkNotNull(context);
+                    KotlinHelpers.checkNotNull(context);
                     ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
                     NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
                     LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
                     LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
                     AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
                     GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
                     PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
                     // Connectivity monitoring uses scope.component's context, and the preferences
-                    // store for the use case also comes from scope.component. The login, account,
-                    // tracker and dashboard-flag inputs come from this provider's component.
-                    return new GlobalViewModel(monitor, loginDao, loginPreferences, provider, eventTracker,
-                            newDashboardEnabledUseCase, preferencesUseCase);
+                    // store also comes from scope.component. The login, account, dashboard
+                    // preferences and dashboard-flag inputs come from this provider's component.
+                    return new GlobalViewModel(monitor, loginDao, loginPreferences, provider, dashboardPreferences,
+                            newDashboardEnabledUseCase, preferencesStore);
                 }
             case 49:
                 {
@@ -1013,7 +1011,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     Context context = scope.component.applicationHolder.context;
                     // Same ordering as id 48: the context check precedes the connectivity-manager
                     // factory, and the context comes from scope.component.
-                    NullChecks.checkNotNull(context);
+                    KotlinHelpers.checkNotNull(context);
                     ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
                     NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
                     // The monitor is the last argument. Its context comes from scope.component,
@@ -1273,10 +1271,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     GetUserOtherDomainsQuery domainsQuery = new GetUserOtherDomainsQuery(moshi, service);
                     InviteTeammateQuery inviteQuery = ViewModelFactories.createInviteTeammateQuery(scope);
                     LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
-                    // The view model comes from DependencyModule, not a constructor.
+                    // The account DAO of the view models' scope (accountDaoProvider).
                     // GetUserOtherDomainsQuery is built on the component's Moshi and LoginService,
                     // (Moshi, service) order, and the invite query comes from a scope factory.
-                    return DependencyModule.createInviteViewModel(provider, loginDao, domainsQuery, inviteQuery);
+                    return ServiceProviders.createAccountDao(provider, loginDao, domainsQuery, inviteQuery);
                 }
             case 72:
                 {
@@ -1644,14 +1642,14 @@ public final class SwitchingProvider2 implements ProviderFactory {
                 case 100:
                     {
                         // In this block the Application is derived from the component's context
-                        // through AppGraphProvider and checked with NullChecks. Ids 0 to 99 use
+                        // through Contexts and checked with KotlinHelpers. Ids 0 to 99 use
                         // ApplicationProvider over the application holder instead. Most providers
                         // here are read from fields rather than static accessors, but the trace
                         // DAO, share link provider, monitor DAO, errors inbox repository and
                         // workload DAO still use the static helpers. Both styles compile in either
                         // method.
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         // The handle is read straight from the scope's field at call time. Every
                         // case in this block uses whatever handle the scope holds when get() runs.
                         SavedStateHandle handle = scope.savedStateHandle;
@@ -1666,8 +1664,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 101:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         QuabedorServiceV2 quabedorService = component.createQuabedorService();
@@ -1680,8 +1678,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 102:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         QuabedorServiceV2 quabedorService = component.createQuabedorService();
@@ -1694,8 +1692,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 103:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         QuabedorServiceV2 quabedorService = component.createQuabedorService();
@@ -1708,8 +1706,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 104:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         EntityTraceDao traceDao = AppComponent.getTraceDao(component);
@@ -1720,8 +1718,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 105:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         EntityTraceDao traceDao = AppComponent.getTraceDao(component);
@@ -1732,8 +1730,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 106:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         QuabedorServiceV2 quabedorService = component.createQuabedorService();
@@ -1746,8 +1744,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 107:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         // The monitor DAO is fetched through the static accessor, and the
                         // remaining inputs come from component and scope fields.
                         MonitorEntityDetailViewModel model = DependencyModule.createMonitorEntityDetailViewModel(
@@ -1782,8 +1780,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                 case 109:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         // Each query gets its own moshiProvider.get() and createQuabedorService()
                         // call. Whether these produce distinct objects depends on the component,
@@ -1826,10 +1824,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // The monitor's context comes from scope.component. The Application passed
                         // to the view model was derived from this provider's component. The null
                         // check again precedes the factory call.
-                        NullChecks.checkNotNull(context);
+                        KotlinHelpers.checkNotNull(context);
                         ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
                         NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
-                        AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
+                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
                         // The DAO goes fourth and the monitor fifth. The app settings come from
                         // this provider's component.
                         return new NRAIViewModel(handle, application, provider, nraiDao, monitor, appSettings);
@@ -1954,8 +1952,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 113:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         // The QueryService and the CdsService are built on every call. This case
                         // does not go through a NrqlDao as ids 93, 118 and 120 do.
@@ -1972,8 +1970,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 114:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
                         LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
@@ -1992,10 +1990,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 116:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
                         // Both login view models here take component fields for the login DAO and
                         // preferences.
-                        NullChecks.checkNotNull(application);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
@@ -2009,12 +2007,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         LinkUtil linkUtil = (LinkUtil) component.linkUtilProvider.get();
                         LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
                         GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
-                        // The preferences use case wraps a store from scope.component, like ids 33
-                        // and 48.
+                        // The preferences store comes from scope.component, as for id 48.
                         PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
                         return new ParseLinkViewModel(application, handle, provider, loginDao, webLinkProvider,
-                                linkUtil, newDashboardEnabledUseCase, preferencesUseCase);
+                                linkUtil, newDashboardEnabledUseCase, preferencesStore);
                     }
                 case 117:
                     {
@@ -2038,8 +2034,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 119:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
@@ -2051,8 +2047,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 120:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         // Same NrqlDao assembly as ids 93 and 118. The pinner passed below is the
@@ -2064,8 +2060,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 121:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
@@ -2076,8 +2072,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 122:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
@@ -2087,8 +2083,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 123:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         AppComponent scopeComponent;
                         // The factory takes the ServiceLevelQuery seventh, after the template
                         // loader. The query's service and Moshi come from scope.component.
@@ -2112,8 +2108,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 124:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         // The widget DAO comes from the component's create method on every call.
@@ -2149,18 +2145,18 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 126:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
                         NotificationPreferencesImpl notificationPreferences = (NotificationPreferencesImpl) component.notificationPreferencesProvider.get();
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
+                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
                         LinkUtil linkUtil = (LinkUtil) component.linkUtilProvider.get();
                         Context context = scope.component.applicationHolder.context;
                         // Same context handling as ids 48, 49 and 109: the context comes from
                         // scope.component and is checked before the connectivity-manager factory.
-                        NullChecks.checkNotNull(context);
+                        KotlinHelpers.checkNotNull(context);
                         ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
                         NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
                         // The notification preferences and link utilities come from component
@@ -2171,8 +2167,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 127:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
                         AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
@@ -2182,8 +2178,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 128:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
@@ -2205,8 +2201,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 130:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         Moshi moshi = (Moshi) component.moshiProvider.get();
                         EntityDAOImpl entityDao = component.createEntityDao();
@@ -2262,8 +2258,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                 case 134:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();
                         // Application first, then the scope's account DAO, then the account
@@ -2272,8 +2268,8 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     }
                 case 135:
                     {
-                        Application application = AppGraphProvider.getApplication(component.applicationHolder.context);
-                        NullChecks.checkNotNull(application);
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
                         SavedStateHandle handle = scope.savedStateHandle;
                         DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
                         ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
@@ -2288,7 +2284,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                 case 136:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;
-                        AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
+                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
                         // Built from the component's app settings alone.
                         return new WhatsNewViewModel(appSettings);
                     }

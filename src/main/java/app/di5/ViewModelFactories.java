@@ -63,12 +63,12 @@ public final class ViewModelFactories extends BaseViewModelFactory {
 
   /**
    * Typed ProviderFactory rather than SwitchingProvider2 because it holds the result of ScopedProvider.of. The same
-   * holds for hurlServiceProvider, provider30 and provider71.
+   * holds for hurlServiceProvider, dashboardDaoProvider and accountDaoProvider.
    */
-  public final ProviderFactory provider5;
+  public final ProviderFactory timeRangeFilterProvider;
 
   /**
-   * Built with index 6. createShareLinkProvider reads it directly instead of going through the
+   * Built with index 6. getShareLinkProvider reads it directly instead of going through the
    * component.
    */
   public final ProviderFactory hurlServiceProvider;
@@ -120,10 +120,10 @@ public final class ViewModelFactories extends BaseViewModelFactory {
   public final SwitchingProvider2 provider28;
 
   /**
-   * Index 30, wrapped like provider5. It is declared before provider29, matching the construction
+   * Index 30, wrapped like timeRangeFilterProvider. It is declared before provider29, matching the construction
    * order.
    */
-  public final ProviderFactory provider30;
+  public final ProviderFactory dashboardDaoProvider;
 
   public final SwitchingProvider2 provider29;
 
@@ -206,9 +206,9 @@ public final class ViewModelFactories extends BaseViewModelFactory {
   public final SwitchingProvider2 provider69;
 
   /**
-   * Index 71, wrapped like provider5. It is declared and built before provider70.
+   * Index 71, wrapped like timeRangeFilterProvider. It is declared and built before provider70.
    */
-  public final ProviderFactory provider71;
+  public final ProviderFactory accountDaoProvider;
 
   public final SwitchingProvider2 provider70;
 
@@ -363,7 +363,7 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     // Construction does not follow index order: 5 and 6 come before 4, 30 before 29, and 71 before
     // 70. Each wrapped provider is created ahead of its lower neighbour. Since this is passed
     // while the constructor is still running, keep the existing order when inserting new lines.
-    this.provider5 = ScopedProvider.of(new SwitchingProvider2(component, this, 5));
+    this.timeRangeFilterProvider = ScopedProvider.of(new SwitchingProvider2(component, this, 5));
     this.hurlServiceProvider = ScopedProvider.of(new SwitchingProvider2(component, this, 6));
     this.provider4 = new SwitchingProvider2(component, this, 4);
     this.provider7 = new SwitchingProvider2(component, this, 7);
@@ -388,7 +388,7 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     this.provider26 = new SwitchingProvider2(component, this, 26);
     this.provider27 = new SwitchingProvider2(component, this, 27);
     this.provider28 = new SwitchingProvider2(component, this, 28);
-    this.provider30 = ScopedProvider.of(new SwitchingProvider2(component, this, 30));
+    this.dashboardDaoProvider = ScopedProvider.of(new SwitchingProvider2(component, this, 30));
     this.provider29 = new SwitchingProvider2(component, this, 29);
     this.provider31 = new SwitchingProvider2(component, this, 31);
     this.provider32 = new SwitchingProvider2(component, this, 32);
@@ -429,7 +429,7 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     this.provider67 = new SwitchingProvider2(component, this, 67);
     this.provider68 = new SwitchingProvider2(component, this, 68);
     this.provider69 = new SwitchingProvider2(component, this, 69);
-    this.provider71 = ScopedProvider.of(new SwitchingProvider2(component, this, 71));
+    this.accountDaoProvider = ScopedProvider.of(new SwitchingProvider2(component, this, 71));
     this.provider70 = new SwitchingProvider2(component, this, 70);
     this.provider72 = new SwitchingProvider2(component, this, 72);
     this.provider73 = new SwitchingProvider2(component, this, 73);
@@ -501,10 +501,10 @@ public final class ViewModelFactories extends BaseViewModelFactory {
   }
 
   /**
-   * Static accessor so code outside the instance can reach provider5 given only the factory.
+   * Static accessor so code outside the instance can reach timeRangeFilterProvider given only the factory.
    */
-  public static ProviderFactory getProvider5(ViewModelFactories factories) {
-    return factories.provider5;
+  public static ProviderFactory getTimeRangeFilterProvider(ViewModelFactories factories) {
+    return factories.timeRangeFilterProvider;
   }
 
   public static SavedStateHandle getSavedStateHandle(ViewModelFactories factories) {
@@ -630,7 +630,7 @@ public final class ViewModelFactories extends BaseViewModelFactory {
    * A new GetShareDetailHurlStateQuery is built on each call, but the HurlService comes from this
    * factory's hurlServiceProvider (index 6). Account data comes from the component.
    */
-  public static ShareLinkProvider createShareLinkProvider(ViewModelFactories factories) {
+  public static ShareLinkProvider getShareLinkProvider(ViewModelFactories factories) {
     AppComponent component = factories.component;
     return new ShareLinkProvider((AccountProvider) component.accountProvider.get(),
         new GetShareDetailHurlStateQuery((Moshi) component.moshiProvider.get(),

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.automirrored.filled.AddToHomeScreen
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Article
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
 import androidx.compose.material.icons.filled.AdminPanelSettings
 import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.BugReport
@@ -82,7 +83,6 @@ object Icons2 {
     @JvmField val metrics: Int = R.drawable.ic_metrics
     @JvmField val metricsExplorer: Int = R.drawable.ic_metrics_explorer
     @JvmField val mobileIcon: Int = R.drawable.ic_mobile
-    @JvmField val navigate: Int = R.drawable.ic_navigate
     @JvmField val network: Int = R.drawable.ic_network
     @JvmField val nrqlIcon: Int = R.drawable.ic_nrql_query
     @JvmField val PODS_AVAILABLE: Int = R.drawable.ic_pods_available
@@ -146,6 +146,7 @@ object Icons2 {
     @JvmField val Kubernetes: ImageVector = Icons.Filled.Hub
     @JvmField val Logs: ImageVector = Icons.AutoMirrored.Filled.Article
     @JvmField val MetricsExplorer: ImageVector = Icons.Filled.QueryStats
+    @JvmField val navigate: ImageVector = Icons.AutoMirrored.Filled.OpenInNew
     @JvmField val navigationBack: ImageVector = Icons.AutoMirrored.Filled.ArrowBack
     @JvmField val navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack
     @JvmField val openDashboard: ImageVector = Icons.Filled.Dashboard

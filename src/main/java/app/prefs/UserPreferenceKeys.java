@@ -68,7 +68,7 @@ public abstract class UserPreferenceKeys {
     public static final Preferences.Key<Boolean> hasVisitedNrpDashboard;
     public static final Preferences.Key<String> codeVerifier;
     public static final Preferences.Key<String> codeChallenge;
-    public static final Preferences.Key<Boolean> isStaging;
+    public static final Preferences.Key<Boolean> isStagingKey;
     public static final Preferences.Key<Boolean> isFirstInstallTracked;
     public static final Preferences.Key<Boolean> isFirstLogin;
     public static final Preferences.Key<Long> loginStartTime;
@@ -115,7 +115,7 @@ public abstract class UserPreferenceKeys {
         // for example, isStaging is stored as "isStagingKey", not "is_staging".
         codeVerifier = PreferencesKeys.stringKey("codeVerifier");
         codeChallenge = PreferencesKeys.stringKey("codeChallenge");
-        isStaging = PreferencesKeys.booleanKey("isStagingKey");
+        isStagingKey = PreferencesKeys.booleanKey("isStagingKey");
         currentUserId = PreferencesKeys.longKey("currentUserIdKey");
         currentAccountId = PreferencesKeys.longKey("currentAccIdKey");
         regionKey = PreferencesKeys.stringKey("regionKey");

@@ -44,7 +44,8 @@ public abstract class WidgetActions {
         Bundle bundle;
         // Below API 34 the basic options are bundled unchanged.
         if (Build.VERSION.SDK_INT >= 34) {
-            bundle = androidx.privacysandbox.ads.adservices.measurement.b.k(activityOpts).toBundle();
+            bundle = activityOpts.setPendingIntentBackgroundActivityStartMode(
+                    ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle();
         } else {
             bundle = activityOpts.toBundle();
 

@@ -464,14 +464,14 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                             }
                         } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            if (ActivityCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 mAlertFragment = NRAlertUtils.getReadPermissionRequestAlert();
                                 if (NRViewUtils.canShowDialog(this)) {
                                     mAlertFragment.show(getSupportFragmentManager(), "request_read_permission");
                                 }
                             } else {
                                 // Request code 7 must match onRequestPermissionsResult.
-                                ActivityCompat.a(this, new String[]{
+                                ActivityCompat.requestPermissions(this, new String[]{
                                                 Manifest.permission.READ_EXTERNAL_STORAGE},
                                         7);
                             }
@@ -754,9 +754,9 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             if (mLoginLayout != null) {
                 mLoginLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.nr_white));
             }
-            mActionBar.g();
+            mActionBar.hide();
         } catch (NullPointerException e) {
-            mActionBar.f();
+            mActionBar.show();
             e.printStackTrace();
             NRConfig.logExceptionWithCollector(e);
         }
@@ -1072,7 +1072,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         if (mActionBar == null) {
             mActionBar = getSupportActionBar();
         }
-        mActionBar.f();
+        mActionBar.show();
         supportInvalidateOptionsMenu();
     }
 
@@ -1553,7 +1553,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             if ((mAlertFragment != null) && (mAlertFragment.getTag() != null) && NRViewUtils.canShowDialog(this)) {
                 if("request_read_permission".equals(mAlertFragment.getTag())) {
                     //ask for the permission again
-                    ActivityCompat.a(this, new String[]{
+                    ActivityCompat.requestPermissions(this, new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
                             7);
                 } else if (SAML_DIALOG_TAG.equals(mAlertFragment.getTag())) {
@@ -1688,7 +1688,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             transaction.addToBackStack((String) null);
             transaction.commit();
         } catch (NullPointerException e) {
-            mActionBar.f();
+            mActionBar.show();
             e.printStackTrace();
             NRConfig.logExceptionWithCollector(e);
         }

@@ -599,7 +599,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      */
     private void removeHostFragment(Fragment group) {
         getSupportFragmentManager().beginTransaction().remove(group).commit();
-        getSupportFragmentManager().popBackStack(group.getTag(), 0);
+        getSupportFragmentManager().popBackStack(group.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void showGroupByFragment() {
@@ -610,7 +610,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
 
     private void removeGroupByFragment(Fragment group) {
         getSupportFragmentManager().beginTransaction().remove(group).commit();
-        getSupportFragmentManager().popBackStack(group.getTag(), 0);
+        getSupportFragmentManager().popBackStack(group.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void showFilterFragment() {
@@ -626,7 +626,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     private void removeFilterFragment(Fragment filterFrag) {
         if (filterFrag != null) {
             getSupportFragmentManager().beginTransaction().remove(filterFrag).commit();
-            getSupportFragmentManager().popBackStack(filterFrag.getTag(), 0);
+            getSupportFragmentManager().popBackStack(filterFrag.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         bus.d(new UpdateMeatballzChartsEvent());
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import preferences.DashboardPreferences
 import app.prefs.UserPreferenceKeys
-import store.PreferenceStore
+import preferences.PreferenceStore
 
 // Reads block the caller until the first stored value arrives; writes run on the IO scope.
 class GlobalPreferencesImpl(
@@ -23,7 +23,7 @@ class GlobalPreferencesImpl(
     /**
      * Fields that hold their default value are still written out rather than omitted.
      */
-    private val json = Json {
+    internal val json = Json {
         encodeDefaults = true
     }
 

@@ -1,10 +1,10 @@
 package com.newrelic.common.persist
 
-import Fb.g
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Applied as a configuration block; it sets only this one flag.
  */
-val JsonOptions: (g) -> Unit = {
-    it.b = true
+val JsonOptions: (JsonBuilder) -> Unit = {
+    it.encodeDefaults = true
 }

@@ -1,12 +1,11 @@
 package com.newrelic.common.persist
 
 import android.content.SharedPreferences
-import com.pribeto.corepreferences.data.RawPreferenceAccessorImpl
+import preferences.PreferenceStore
 
-suspend fun GlobalPreferencesImpl.migrateSharedPreferences(defaultSharedPreferences: SharedPreferences?) {
-    // A null SharedPreferences skips migration silently; the cast throws for any other accessor
-    // implementation.
+suspend fun PreferenceStore.migrateSharedPrefs(defaultSharedPreferences: SharedPreferences?) {
+    // A null SharedPreferences skips migration silently.
     if (defaultSharedPreferences != null) {
-        (rawPreferenceAccessor as RawPreferenceAccessorImpl).migrateSharedPrefsToDataStore(defaultSharedPreferences)
+        migrateSharedPrefsToDataStore(defaultSharedPreferences)
     }
 }

@@ -5,7 +5,7 @@ import com.newrelic.com.google.gson.Gson
 import com.newrelic.common.NRLogger
 import com.newrelic.remoteconfig.RemoteConfigProvider.AppUpdateConfig
 import com.newrelic.remoteconfig.RemoteConfigStore
-import config.AppCallbacks
+import callbacks.AppCallbacks
 import preferences.DashboardPreferences
 import q1.b
 import tracking.AnalyticsTracker

@@ -6,7 +6,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.User
 import com.newrelic.remoteconfig.RemoteConfigProvider.AppFeedbackConfig
 import com.newrelic.remoteconfig.RemoteConfigStore
-import config.AppCallbacks
+import callbacks.AppCallbacks
 import preferences.DashboardPreferences
 import q1.b
 import tracking.AnalyticsTracker

@@ -3,7 +3,7 @@ package com.newrelic.core.entity
 import com.newrelic.core.entity.domain.PagedEntities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r3.b
+import entity.EntityItem
 
 /**
  * Paginates entities by requesting one page at a time and getting a next key on each page request.
@@ -16,14 +16,14 @@ import r3.b
  * @param onError is called when there's an error.
  * @param onSuccess is called on successful retrieved entities.
  */
-public class PagedEntityPaginator<T : b>(
+public class PagedEntityPaginator<T : EntityItem>(
     private val initialKey: String,
     private val onLoadUpdated: (Boolean) -> Unit,
-    private val onRequest: suspend (nextKey: String) -> Result<PagedEntities>,
-    private val getNextKey: suspend (PagedEntities) -> String,
-    private val getTotalCount: suspend (PagedEntities) -> Number,
+    private val onRequest: suspend (nextKey: String) -> Result<PagedEntities<T>>,
+    private val getNextKey: suspend (PagedEntities<T>) -> String,
+    private val getTotalCount: suspend (PagedEntities<T>) -> Number,
     private val onError: suspend (Throwable) -> Unit,
-    private val onSuccess: suspend (result: PagedEntities) -> Unit
+    private val onSuccess: suspend (result: PagedEntities<T>) -> Unit
 ) {
     /**
      * Key for the next page request.

@@ -30,7 +30,7 @@ import spacing.VerticalSpace
  * topContent or bottomContent skips that slot.
  */
 @Composable
-fun ControlPanel(
+fun controlPanel(
     controlPanelData: ControlPanelData,
     topContent: (@Composable ColumnScope.() -> Unit)? = {},
     bottomContent: (@Composable ColumnScope.() -> Unit)? = {},

@@ -14,6 +14,6 @@ internal class ControlPanelRestart(
     override fun invoke() {
         // Calls ControlPanel with the captured state and both callbacks unchanged; nothing is
         // recomputed here.
-        ControlPanel(state, onSelect, onAction)
+        controlPanel(state, onSelect, onAction)
     }
 }

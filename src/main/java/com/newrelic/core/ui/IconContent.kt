@@ -21,6 +21,6 @@ internal class IconContent(
     operator fun invoke() {
         // The modifier is passed through unchanged, so sizing and placement come entirely from the
         // caller.
-        Icon(vector, contentDescription, modifier)
+        icon(vector, contentDescription, modifier)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
-import com.newrelic.core.ui.list.HealthSquareThemed
+import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 import helpers.StringTable
 import app.k8s.K8sCluster
 

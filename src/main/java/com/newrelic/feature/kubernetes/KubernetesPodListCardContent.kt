@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
-import com.newrelic.core.ui.list.HealthSquareThemed
+import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 import app.contract.ClusterDetailState
 import app.k8s.Item2
 import app.k8s.PodMetrics

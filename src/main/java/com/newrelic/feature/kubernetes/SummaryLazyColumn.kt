@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.newrelic.api.QuerySource
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.widget.compose.AsyncVisualization
+import com.newrelic.widget.compose.asyncVisualization
 import com.newrelic.widget.compose.VisualizationLoader
 import app.features.ProductFeatures
 import k8s.SummaryData
@@ -86,7 +86,7 @@ internal fun SummaryLazyColumn(
                 horizontalAlignment = Alignment.Start
             ) {
                 // Feature and source are fixed to APM and APM_KUBERNETES for every widget here.
-                AsyncVisualization(
+                asyncVisualization(
                     widget = widget,
                     time = time,
                     filters = emptyList(),

@@ -29,7 +29,7 @@ import compat.RootViewCompat
 import util.CryptoUtils
 import welcome.welcomeDirections
 import preferences.DashboardPreferences
-import appconfig.AppCallbacks
+import callbacks.AppCallbacks
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

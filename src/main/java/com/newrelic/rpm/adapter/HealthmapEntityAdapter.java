@@ -92,8 +92,8 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
         criticalColor = ContextCompat.getColor(activity, R.color.nr_health_red);
 
         expandCollapse = new AutoTransition();
-        expandCollapse.a(400L);
-        expandCollapse.a(NRUtils.getLinearOutSlowInInterpolator(activity));
+        expandCollapse.setDuration(400L);
+        expandCollapse.setInterpolator(NRUtils.getLinearOutSlowInInterpolator(activity));
 
         items.size();
         expandedPositions = new SparseBooleanArray();

@@ -59,8 +59,8 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
         this.list = list;
         this.items = items;
         expandCollapse = new AutoTransition();
-        expandCollapse.a(400L);
-        expandCollapse.a(NRUtils.getLinearOutSlowInInterpolator(context));
+        expandCollapse.setDuration(400L);
+        expandCollapse.setInterpolator(NRUtils.getLinearOutSlowInInterpolator(context));
         gson = new Gson();
         items.size();
         expandedPositions = new SparseBooleanArray();

@@ -31,7 +31,7 @@ import preferences.LoginPreferences
 import receiver.ForceLoginReceiver
 import analytics.reporting.ReportingPair
 import session.DashboardPreferences
-import settings.AppCallbacks
+import callbacks.AppCallbacks
 import app.login.BaseInjectedActivity
 
 class GlobalComposeActivity : BaseInjectedActivity() {

@@ -318,9 +318,9 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
             getTable().a();
             FixedGridLayoutManager manager = new FixedGridLayoutManager(columnWidths);
             manager.setTotalColumnCount(columnWidths.length);
-            getTable().a(manager);
+            getTable().setLayoutManager(manager);
             MeatballzTableAdapter newAdapter = new MeatballzTableAdapter(tableItems, columnWidths.length, columnWidths, getActivity());
-            getTable().a(newAdapter);
+            getTable().setAdapter(newAdapter);
         });
     }
 

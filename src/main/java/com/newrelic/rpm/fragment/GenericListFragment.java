@@ -179,15 +179,15 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
             }
         });
 
-        mSwipeRefreshLayout.b(NRProductUtil.getNRProductColor(getActivity(),
+        mSwipeRefreshLayout.setColorSchemeColors(NRProductUtil.getNRProductColor(getActivity(),
                 NewRelicApplication.getCurrentProduct() != null ? NewRelicApplication.getCurrentProduct().getId() : -1));
-        mSwipeRefreshLayout.a(() -> indexDAO.getItemsFromPublicAPIWithQuery(currentType, currentQuery));
+        mSwipeRefreshLayout.setOnRefreshListener(() -> indexDAO.getItemsFromPublicAPIWithQuery(currentType, currentQuery));
 
         final CoreItemsRetrievedEvent sticky = bus.a(CoreItemsRetrievedEvent.class);
         if (sticky != null) {
             bus.b(CoreItemsRetrievedEvent.class);
             if (mSwipeRefreshLayout != null) {
-                mSwipeRefreshLayout.a(false);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
             updateList(sticky.getItems());
         }
@@ -242,7 +242,7 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
     public void onEventMainThread(CoreItemsRetrievedEvent event) {
         bus.b(CoreItemsRetrievedEvent.class);
         if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.a(false);
+            mSwipeRefreshLayout.setRefreshing(false);
         }
         if (event.getType() == mAdapter.getProdType()) {
             mAdapter.addItems(event.getItems());

@@ -45,7 +45,7 @@ class HawthornAllIncidentsListFragment$3 implements MenuItemCompat.OnActionExpan
         fragment.setPullToRefreshEnabled(true);
 
         // The list is reset only when aSv exists and its c() result is non-empty.
-        if (fragment.aSv != null && !TextUtils.isEmpty(fragment.aSv.c())) {
+        if (fragment.aSv != null && !TextUtils.isEmpty(fragment.aSv.getQuery())) {
             fragment.resetList();
         }
 

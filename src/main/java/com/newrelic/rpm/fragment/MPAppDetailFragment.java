@@ -212,10 +212,10 @@ public class MPAppDetailFragment extends BaseDetailFragment {
             layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.margin_account_arrow_right);
             this.timepickerText.setLayoutParams(layoutParams);
         } else {
-            toolbar.f(R.menu.menu_app_detail_frag);
+            toolbar.inflateMenu(R.menu.menu_app_detail_frag);
             // The listener returns false for ids not handled here, so the toolbar can pass them
             // on.
-            toolbar.a(item -> {
+            toolbar.setOnMenuItemClickListener(item -> {
                 boolean processed = true;
                 switch (item.getItemId()) {
                     case R.id.menu_action_errors: {
@@ -319,7 +319,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         }
         // Hides the spinner that onNewTimeSelected showed and ends the pull-to-refresh.
         spinner.setVisibility(View.GONE);
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     private void getViolations() {

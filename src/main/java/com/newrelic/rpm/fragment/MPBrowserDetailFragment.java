@@ -125,8 +125,8 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
             layoutParams.rightMargin = (int) getResources().getDimension(R.dimen.margin_account_arrow_right);
             timepickerText.setLayoutParams(layoutParams);
         } else {
-            toolbar.f(R.menu.menu_synthetics_detail_frag);
-            toolbar.a(this::onToolbarItemClicked);
+            toolbar.inflateMenu(R.menu.menu_synthetics_detail_frag);
+            toolbar.setOnMenuItemClickListener(this::onToolbarItemClicked);
         }
     }
 
@@ -191,7 +191,7 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
         mobileCard.setLayoutParams(NRViewUtils.getBottomCardParam(getActivity()));
         container.addView(mobileCard);
 
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

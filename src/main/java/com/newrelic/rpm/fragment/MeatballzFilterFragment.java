@@ -365,9 +365,9 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     }
 
     private void configureSearchView() {
-        searchView.a(true);
+        searchView.setIconified(true);
         searchView.setOnQueryTextListener(this);
-        searchView.c(false);
+        searchView.setIconifiedByDefault(false);
         // System search view parts are looked up by name. getIdentifier returns 0 when a name is
         // missing, and the null checks then skip styling. Any exception leaves the default look.
         try {

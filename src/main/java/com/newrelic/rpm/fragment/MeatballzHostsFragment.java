@@ -344,9 +344,9 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
     }
 
     private void configureSearchView() {
-        searchView.a(true);
+        searchView.setIconified(true);
         searchView.setOnQueryTextListener(this);
-        searchView.c(false);
+        searchView.setIconifiedByDefault(false);
 
         try {
             // The platform's search_plate and submit_area are looked up by name. Each

@@ -216,7 +216,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
         View view = inflater.inflate(R.layout.fragment_core_filtered_list, container, false);
         // Binding has to happen here, before onViewCreated touches any view, and the unbinder is
         // kept for onDestroyView.
-        unbinder = ButterKnife.a (this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }

@@ -43,7 +43,7 @@ public class CryptoModule {
     }
 
     public FingerprintManagerCompat providesFingerprintManager() {
-        return FingerprintManagerCompat.a(mContext);
+        return FingerprintManagerCompat.from(mContext);
     }
 
     public KeyguardManager providesKeyguardManager() {

@@ -328,7 +328,7 @@ public class NRProductUtil {
                 break;
             case 1001:
                 color = ContextCompat
-                        .c(activity, R.color.hawthorne_lavender);
+                        .getColor(activity, R.color.hawthorne_lavender);
                 break;
             default:
                 color = ContextCompat.getColor(activity, R.color.transaction_grey);

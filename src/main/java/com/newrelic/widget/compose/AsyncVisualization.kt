@@ -74,7 +74,7 @@ import visualization.tableData
 import kotlin.math.max
 
 @Composable
-public fun AsyncVisualization(
+public fun asyncVisualization(
     modifier: Modifier = Modifier,
     widget: Widget,
     time: NRTime? = null,

@@ -18,7 +18,7 @@ fun AsyncVisualization6(
     , cb: ((Boolean, String) -> Unit)?, productFeatures: ProductFeatures, source: Feature?,
     dataSource: VisualizationLoader, title: String, description: String?
 ) {
-    AsyncVisualization(
+    asyncVisualization(
         modifier,
         widget,
         nrTime,

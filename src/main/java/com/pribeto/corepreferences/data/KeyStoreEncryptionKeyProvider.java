@@ -1,7 +1,7 @@
 package com.pribeto.corepreferences.data;
 
-import L9.e;
-import app.compose.helpers.ComposeHelpers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -13,7 +13,7 @@ import javax.crypto.SecretKey;
  */
 public final class KeyStoreEncryptionKeyProvider {
     public final String keyAlias = "nr_app_encryption_key_alias";
-    public final e keyStore$delegate = kotlin.a_2.b(EncryptionUtil$keyStore$2.INSTANCE);
+    public final Lazy<KeyStore> keyStore$delegate = LazyKt.lazy(EncryptionKeyStoreFactory.INSTANCE);
     /**
      * The IV is one AES block of 16 bytes, as CBC mode requires.
      */
@@ -21,7 +21,7 @@ public final class KeyStoreEncryptionKeyProvider {
     public final int ivSize = 16;
 
     public final SecretKey getSecretKey() throws GeneralSecurityException {
-        KeyStore.Entry key = ((KeyStore) this.keyStore$delegate.getValue()).getEntry(this.keyAlias, null);
+        KeyStore.Entry key = this.keyStore$delegate.getValue().getEntry(this.keyAlias, null);
         SecretKey secretKey = null;
         if (key != null) {
             KeyStore.SecretKeyEntry secretKeyEntry = key instanceof KeyStore.SecretKeyEntry ? (KeyStore.SecretKeyEntry) key : null;
@@ -32,7 +32,7 @@ public final class KeyStoreEncryptionKeyProvider {
         // Throws both when the alias is absent and when it holds a non-secret entry, so callers
         // never get null back.
         if (secretKey == null) {
-            throw new GeneralSecurityException(ComposeHelpers.concatTwoStrings("Key not found or not a SecretKey for alias: ", this.keyAlias));
+            throw new GeneralSecurityException("Key not found or not a SecretKey for alias: " + this.keyAlias);
         }
         return secretKey;
     }

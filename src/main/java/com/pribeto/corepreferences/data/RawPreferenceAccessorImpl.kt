@@ -13,7 +13,9 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.util.Base64
 import javax.crypto.Cipher
-import preferences.PreferenceFlow
+import javax.crypto.spec.IvParameterSpec
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import preferences.PreferenceStore
 
 /**
@@ -34,17 +36,26 @@ class RawPreferenceAccessorImpl internal constructor(
    * @param default The default value to emit if the key does not exist.
    * @return A [PreferenceFlow] that emits the current value of the key.
    */
-  override fun getValue(
-    key: Preferences.Key<Any>,
-    default: Any?,
-  ): PreferenceFlow = PreferenceFlow(dataStore.data, key, default, 1)
+  override fun <T> getValue(
+    key: Preferences.Key<T & Any>,
+    default: T,
+  ): Flow<T> = dataStore.data.map { it[key] ?: default }
 
   /**
-   * Encrypts the value and stores the IV followed by the ciphertext, Base64-encoded.
-   *
-   * @param key The preference key.
-   * @param value The plain value to encrypt and store.
+   * Undoes putSecuredValue: the stored Base64 holds the IV (ivSize bytes) followed by the
+   * encrypted UTF-8 bytes.
    */
+  override fun getSecuredValue(key: Preferences.Key<String>): Flow<String?> = dataStore.data.map { preferences ->
+    preferences[key]?.let { stored ->
+      val raw = Base64.getDecoder().decode(stored)
+      val iv = raw.copyOfRange(0, encryptionUtil.ivSize)
+      val cipher = Cipher.getInstance(encryptionUtil.transformation).apply {
+        init(Cipher.DECRYPT_MODE, encryptionUtil.getSecretKey(), IvParameterSpec(iv))
+      }
+      String(cipher.doFinal(raw.copyOfRange(encryptionUtil.ivSize, raw.size)), Charsets.UTF_8)
+    }
+  }
+
   override suspend fun putSecuredValue(
     key: Preferences.Key<String>,
     value: String,
@@ -81,24 +92,17 @@ class RawPreferenceAccessorImpl internal constructor(
    * @param key The preference key.
    * @param value The value to store.
    */
-  override suspend fun putValue(
-    key: Preferences.Key<Any>,
-    value: Any?,
+  override suspend fun <T> putValue(
+    key: Preferences.Key<T & Any>,
+    value: T,
   ) {
-    // A null value removes the key. The cast is unchecked, so a value whose type DataStore cannot
-    // store under this key fails only here.
+    // A null value removes the key.
     dataStore.edit { preferences ->
-      @Suppress("UNCHECKED_CAST")
-      value?.let { preferences[key] = value } ?: preferences.remove(key)
+      if (value != null) preferences[key] = value else preferences.remove(key)
     }
   }
 
-  /**
-   * Migrates existing SharedPreferences to DataStore Preferences.
-   *
-   * @param prefs The SharedPreferences instance to migrate from.
-   */
-  internal suspend fun migrateSharedPrefsToDataStore(prefs: SharedPreferences) {
+  override suspend fun migrateSharedPrefsToDataStore(prefs: SharedPreferences) {
     // All entries are copied in one edit, so they commit together. Same-named keys are
     // overwritten, other value types such as string sets are skipped, and prefs is left unchanged.
     val allPrefs = prefs.all

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.prefs.UserPreferenceKeys
 import preferencesource.DataSource
-import preferencestore.PreferenceStore
+import preferences.PreferenceStore
 
 internal class PreferencesRepositoryImpl(private val preferences: PreferenceStore) : DataSource {
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PullToRefresh(
+fun pullToRefresh(
     modifier: Modifier = Modifier,
     state: PullToRefreshState,
     onRefresh: () -> Unit,

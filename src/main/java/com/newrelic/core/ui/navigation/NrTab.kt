@@ -34,7 +34,7 @@ fun NrTab(
 }
 
 @Composable
-fun NrTabRow(selectedTabIndex: Int, tabs: List<String>) {
+fun nrTabRow(selectedTabIndex: Int, tabs: List<String>) {
 
     val labelLarge = MaterialTheme.typography.labelLarge
     // remember has no key, so this keeps the first labelLarge size across recompositions, even if

@@ -23,7 +23,7 @@ internal class NrTopAppActionBarUpdate(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        NrTopAppActionBar(
+        nrTopAppActionBar(
             title = title,
             subtitle = subtitle,
             navigationContent = navigationContent,

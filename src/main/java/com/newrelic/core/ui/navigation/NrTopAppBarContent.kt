@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun NrTopAppBar(
+fun nrTopAppBar(
     title: String,
     icon: ImageVector,
     contentDescription: String?,

@@ -126,7 +126,7 @@ fun DropDownTitle(
  */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun NrTopAppBar(
+fun nrTopAppBar(
     title: String,
     icon: ImageVector,
     iconDescription: String,
@@ -288,7 +288,7 @@ fun SearchBar(
  */
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun NrSearchTopAppBar(
+fun nrSearchTopAppBar(
     hint: String,
     minLength: Int? = null,
     title: String = "",
@@ -495,7 +495,7 @@ fun ToolbarWithTitleNav(
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun NrTopAppActionBar(
+fun nrTopAppActionBar(
     title: String,
     subtitle: String? = null,
     content: (@Composable () -> Unit)? = null,
@@ -566,7 +566,7 @@ fun NrTopAppActionBar(
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-fun NrDropDownListTopAppBar(
+fun nrDropDownListTopAppBar(
     title: String,
     navigationContentDescription: String? = null,
     content: (@Composable () -> Unit)?,

@@ -10,7 +10,7 @@ import com.newrelic.data.account.persist.LoginPreferencesImpl
 import com.squareup.moshi.Moshi
 import database.LoginDao
 import preferences.LoginPreferences
-import storage.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * Plain factory functions: callers supply every dependency and nothing is cached, so each call

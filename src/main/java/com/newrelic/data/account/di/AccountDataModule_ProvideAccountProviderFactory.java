@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi;
 
 import dao.LoginDao;
 import preferences.LoginPreferences;
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Abstract with only a static method, so callers use provideAccountProvider directly and never

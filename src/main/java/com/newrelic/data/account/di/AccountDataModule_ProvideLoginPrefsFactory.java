@@ -9,7 +9,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import preferences.LoginPreferences;
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Abstract with only a static method; callers use provideLoginPrefs without creating an instance.

@@ -22,7 +22,7 @@ import com.squareup.moshi.Moshi
 import logindao.LoginDao
 import preferences.LoginPreferences
 import app.prefs.UserPreferenceKeys
-import rawprefs.PreferenceStore
+import preferences.PreferenceStore
 import tokenlistener.TokenChangeListener
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope

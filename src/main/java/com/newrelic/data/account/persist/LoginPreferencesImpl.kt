@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import preferences.LoginPreferences
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import java.lang.reflect.Type
 
 class LoginPreferencesImpl(

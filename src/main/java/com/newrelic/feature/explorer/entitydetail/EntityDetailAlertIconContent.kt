@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.errors.model.AlertableEntityTopBarData
 import com.newrelic.core.entity.domain.AlertSeverity
-import com.newrelic.core.ui.list.HealthSquareThemed
+import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 
 /**
  * Shows a health square whose resource comes from the entity's alert severity, padded 4dp.

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
-import com.newrelic.core.ui.list.HealthSquareThemed
+import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 import com.newrelic.core.ui.list.ListItemWithButton
 import com.newrelic.feature.home.R
 import com.newrelic.theme.icon.composableIcon as Icon

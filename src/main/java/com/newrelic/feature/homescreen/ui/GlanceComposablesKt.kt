@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
@@ -51,7 +52,7 @@ fun Error(message: String) {
 }
 
 @Composable
-  fun GlanceHeaderBlock(title:String?, subtitle:String?, color: Long) {
+  fun GlanceHeaderBlock(title:String?, subtitle:String?, color: DpSize) {
   // When both title and subtitle are null or empty, nothing is drawn, not even the timestamp line.
   if (title.isNullOrEmpty() && subtitle.isNullOrEmpty()) { } else {
     // Bottom padding is zero, so whatever follows the header sits directly beneath it.

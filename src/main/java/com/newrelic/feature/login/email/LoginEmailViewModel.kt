@@ -16,7 +16,7 @@ import com.newrelic.core.ext.isValidEmail
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.LoginUrlBuilder
 import preferences.LoginPreferences
-import appconfig.AppCallbacks
+import callbacks.AppCallbacks
 import preferences.DashboardPreferences
 
 class LoginEmailViewModel(

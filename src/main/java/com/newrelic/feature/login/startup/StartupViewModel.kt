@@ -24,7 +24,7 @@ import com.newrelic.feature.login.DeviceProvider
 import com.newrelic.feature.login.webview.LoginWebViewConfig
 import com.newrelic.host.AuthScheme
 import com.newrelic.remoteconfig.RemoteConfigStore
-import config.AppCallbacks
+import callbacks.AppCallbacks
 import events.AnalyticsEventTypes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

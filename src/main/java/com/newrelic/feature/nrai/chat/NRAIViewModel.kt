@@ -28,7 +28,7 @@ import com.newrelic.feature.nrai.createWebSocketListener
 import com.newrelic.remoteconfig.RemoteConfigProvider
 import com.newrelic.remoteconfig.RemoteConfigStore
 import analytics.AnalyticsEvents
-import config.AppCallbacks
+import callbacks.AppCallbacks
 import app.features.ProductFeatures
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

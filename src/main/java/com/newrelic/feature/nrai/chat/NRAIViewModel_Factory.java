@@ -11,7 +11,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 
 import nraidao.NraiDao;
 
-import config.AppCallbacks;
+import callbacks.AppCallbacks;
 
 @SuppressWarnings({
     "unchecked",

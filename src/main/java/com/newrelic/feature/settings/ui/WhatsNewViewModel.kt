@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.newrelic.remoteconfig.RemoteConfigStore
-import config.AppCallbacks
+import callbacks.AppCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
-import com.newrelic.core.ui.list.HealthSquareThemed
+import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 
 /**
  * Shows the alert severity as a health square with 4 dp of padding on every side.

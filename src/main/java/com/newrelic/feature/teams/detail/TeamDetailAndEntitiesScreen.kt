@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.newrelic.core.entity.domain.Entity
-import com.newrelic.core.ui.navigation.NrTabRow
+import com.newrelic.core.ui.navigation.nrTabRow
 import kotlinx.coroutines.launch
 import app.teams.EntityState
 import app.teams.TeamDetailState
@@ -121,7 +121,7 @@ fun TeamDetailAndEntitiesScreen(
         }
 
         // The active tab follows the top-bar pager, not the content pager.
-        NrTabRow(
+        nrTabRow(
             currentTab = tabPagerState.currentPage,
             titles.titles.mapIndexed { index, s ->
                 NrTabData(

@@ -59,7 +59,7 @@ public class HawthornNotificationUtils {
 			startupIntent.cancel();
 		}
 
-		notif.a(getNotificationPendingIntent(context, hawthornIntent, id));
+		notif.setContentIntent(getNotificationPendingIntent(context, hawthornIntent, id));
 		NRNotification notification = getHawthornNotification(p, title, message, id, version);
 
 		// incidentVersion goes into the HAWTHORN_VERSION extra, and version into HAWTHORN_STATE.
@@ -68,21 +68,21 @@ public class HawthornNotificationUtils {
 		// Show the incident id in the notification.
 		notif.b(incidentId).f();
 
-		notif.a(R.drawable.android_icon_share, context.getString(R.string.share), getHawthorneShareIntent(context, message, accID, incidentId, id));
+		notif.addAction(R.drawable.android_icon_share, context.getString(R.string.share), getHawthorneShareIntent(context, message, accID, incidentId, id));
 
 		// Only "open" is matched case-insensitively. "close" and "ack" must be lowercase to match.
 		if(version != null && version.toLowerCase().contains("open")) {
 			// The acknowledge action is offered only when httpCallback is exactly "true".
 			if(httpCallback != null && httpCallback.equals("true")) {
-				notif.a(new NotificationCompat.Action.Builder(R.drawable.android_icon_acknowledge, context.getString(R.string.acknowledge), getHawthorneAcknowledgentent(context, message, accID, incidentId, id, incidentVersion, title, version)).a());
+				notif.addAction(new NotificationCompat.Action.Builder(R.drawable.android_icon_acknowledge, context.getString(R.string.acknowledge), getHawthorneAcknowledgentent(context, message, accID, incidentId, id, incidentVersion, title, version)).build());
 			}
-			notif.a(new NotificationCompat.WearableExtender().a(WearNotificationUtil.getWearBg(version, userId)));
+			notif.extend(new NotificationCompat.WearableExtender().setBackground(WearNotificationUtil.getWearBg(version, userId)));
 		}
 		else if(version != null && version.contains("close")) {
-			notif = new NotificationCompat.WearableExtender().a(WearNotificationUtil.getWearBg(version, userId)).a().a(notif);
+			notif = new NotificationCompat.WearableExtender().setBackground(WearNotificationUtil.getWearBg(version, userId)).a().extend(notif);
 		}
 		else if(version != null && version.contains("ack")) {
-			notif = new NotificationCompat.WearableExtender().a(WearNotificationUtil.getWearBg(version, userId)).a().a(notif);
+			notif = new NotificationCompat.WearableExtender().setBackground(WearNotificationUtil.getWearBg(version, userId)).a().extend(notif);
 		}
 
 		return notif;
@@ -114,7 +114,7 @@ public class HawthornNotificationUtils {
 					}
 				}
 			}
-			bts.c(sb.toString());
+			bts.bigText(sb.toString());
 
 			// Generate separate notification for wear below Android N.
 			int SDK_INT = Build.VERSION.SDK_INT;
@@ -129,12 +129,12 @@ public class HawthornNotificationUtils {
 
 			// Count beyond the five shown lines. For example, count 8 adds "+ 3 more".
 			if(inNotification.getCount() > 5) {
-				bts.b("+ " + String.valueOf(inNotification.getCount() - 5) + " " + context.getString(R.string.more));
+				bts.setSummaryText("+ " + String.valueOf(inNotification.getCount() - 5) + " " + context.getString(R.string.more));
 			}
 			title = inNotification.getTitle();
 		}
 		else {
-			bts.c(inNotification.getSummaryText());
+			bts.bigText(inNotification.getSummaryText());
 
 			// Generate separate notification for wear below Android N.
 			int SDK_INT = Build.VERSION.SDK_INT;
@@ -147,15 +147,15 @@ public class HawthornNotificationUtils {
 			}
 		}
 
-		bts.a(inNotification.getTitle());
+		bts.setBigContentTitle(inNotification.getTitle());
 
-		mBuilder.a((CharSequence) title).a(bts).b((CharSequence) inNotification.getSummaryText()).a().b(inNotification.getCount()).b(false).a(System.currentTimeMillis());
+		mBuilder.setContentTitle((CharSequence) title).setStyle(bts).setContentText((CharSequence) inNotification.getSummaryText()).a().setNumber(inNotification.getCount()).setAutoCancel(false).setWhen(System.currentTimeMillis());
 
 		// Extend the builder for wearables.
-		new NotificationCompat.WearableExtender().a(mBuilder).g();
+		new NotificationCompat.WearableExtender().extend(mBuilder).build();
 
 		if(version != null && version.contains("open")) {
-			mBuilder.d(ContextCompat.getColor(context, R.color.nr_health_red));
+			mBuilder.setColor(ContextCompat.getColor(context, R.color.nr_health_red));
 		}
 		else if(version != null && version.contains("ack")) {
 			// Only IOException is caught here. The colour below is set whether or not the avatar
@@ -173,25 +173,25 @@ public class HawthornNotificationUtils {
 				// Crop the avatar to a circle centred on the image with radius half its width. For
 				// example, a 96x96 image gives centre (48, 48) and radius 48.
 				c.drawCircle(image.getWidth() / 2, image.getHeight() / 2, image.getWidth() / 2, paint);
-				mBuilder.a(bitmap);
+				mBuilder.setLargeIcon(bitmap);
 			}catch(IOException e) {
 				e.printStackTrace();
 			}
-			mBuilder.d(ContextCompat.getColor(context, R.color.nr_health_red));
+			mBuilder.setColor(ContextCompat.getColor(context, R.color.nr_health_red));
 		}
 		else if(version != null && version.contains("close")) {
-			mBuilder.d(ContextCompat.getColor(context, R.color.nr_health_green));
+			mBuilder.setColor(ContextCompat.getColor(context, R.color.nr_health_green));
 		}
 		else {
-			mBuilder.d(ContextCompat.getColor(context, R.color.nr_seagreen));
+			mBuilder.setColor(ContextCompat.getColor(context, R.color.nr_seagreen));
 		}
 
 		int currentapiVersion = Build.VERSION.SDK_INT;
 		// Releases before Lollipop get a different small icon.
 		if(currentapiVersion < android.os.Build.VERSION_CODES.LOLLIPOP){
-			mBuilder.a(R.drawable.ic_stat_logo_new_relic);
+			mBuilder.setSmallIcon(R.drawable.ic_stat_logo_new_relic);
 		}else{
-			mBuilder.a(R.drawable.notify);
+			mBuilder.setSmallIcon(R.drawable.notify);
 		}
 	}
 
@@ -318,7 +318,7 @@ public class HawthornNotificationUtils {
 		boolean vibrate = globalPreferences.getShouldVibrateNotification();
 		boolean showLED = globalPreferences.getShouldShowNotificationLED();
 		int alertLevel = globalPreferences.getNotificationAlertLevel();
-		mBuilder.c(alertLevel);
+		mBuilder.setPriority(alertLevel);
 		if(alertLevel == 2) {
 			mBuilder.c();
 		}
@@ -326,17 +326,17 @@ public class HawthornNotificationUtils {
 		String alertPath = globalPreferences.getPreferredNotificationRingtone();
 		// A null or empty ringtone path passes an explicit null Uri.
 		if(alertPath != null && alertPath.length() > 0) {
-			mBuilder.a(Uri.parse(alertPath));
+			mBuilder.setSound(Uri.parse(alertPath));
 		}
 		else {
-			mBuilder.a((Uri) null);
+			mBuilder.setSound((Uri) null);
 		}
 
 		if(vibrate) {
-			mBuilder.a(vibratePattern);
+			mBuilder.setVibrate(vibratePattern);
 		}
 		else {
-			mBuilder.a(noVibratePattern);
+			mBuilder.setVibrate(noVibratePattern);
 		}
 
 		if(showLED) {

@@ -41,33 +41,33 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = getNotificationBuilder(context, prefs);
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_nr_logo));
-            builder.a(R.drawable.ic_stat_logo_new_relic);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_nr_logo));
+            builder.setSmallIcon(R.drawable.ic_stat_logo_new_relic);
         } else {
-            builder.a(R.drawable.notify);
+            builder.setSmallIcon(R.drawable.notify);
         }
 
         int notifAlertLevel = prefs.getNotificationAlertLevel();
         // A stored level of HIGH is escalated to MAX, so users never get plain HIGH. Any other
         // level passes through unchanged.
         if(notifAlertLevel == Notification.PRIORITY_HIGH || notifAlertLevel == Notification.PRIORITY_MAX) {
-           builder.c(Notification.PRIORITY_MAX)
-                   .a((CharSequence) app_name)
-                   .b((CharSequence) title)
-                   .d(ContextCompat.getColor(context, R.color.nr_seagreen))
+           builder.setPriority(Notification.PRIORITY_MAX)
+                   .setContentTitle((CharSequence) app_name)
+                   .setContentText((CharSequence) title)
+                   .setColor(ContextCompat.getColor(context, R.color.nr_seagreen))
                    .a()
-                   .b(prefs.getPendingTestNotificationsCount())
-                   .b(true)
-                   .a(System.currentTimeMillis())
-                   .a(new long[]{1, 300, 100, 300, 100, 300}).a("msg").b(true);
+                   .setNumber(prefs.getPendingTestNotificationsCount())
+                   .setAutoCancel(true)
+                   .setWhen(System.currentTimeMillis())
+                   .setVibrate(new long[]{1, 300, 100, 300, 100, 300}).setCategory("msg").setAutoCancel(true);
         } else {
-            builder.a((CharSequence) app_name)
-                    .b((CharSequence) title)
-                    .d(ContextCompat.getColor(context, R.color.nr_seagreen))
+            builder.setContentTitle((CharSequence) app_name)
+                    .setContentText((CharSequence) title)
+                    .setColor(ContextCompat.getColor(context, R.color.nr_seagreen))
                     .a()
-                    .b(prefs.getPendingTestNotificationsCount())
-                    .b(true)
-                    .a(System.currentTimeMillis());
+                    .setNumber(prefs.getPendingTestNotificationsCount())
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis());
         }
 
         // The existing pending intent for this request code is cancelled first, so the one
@@ -79,7 +79,7 @@ public class NotificationUtils {
         }
         // Simple and test notifications share request code 92513, so each one's tap target
         // replaces the other's.
-        builder.a(getNotificationPendingIntent(context, resultIntent, 92513));
+        builder.setContentIntent(getNotificationPendingIntent(context, resultIntent, 92513));
 
         return builder;
     }
@@ -95,31 +95,31 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = getNotificationBuilder(context, prefs);
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_nr_logo));
-            builder.a(R.drawable.ic_stat_logo_new_relic);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_nr_logo));
+            builder.setSmallIcon(R.drawable.ic_stat_logo_new_relic);
         } else {
-            builder.a(R.drawable.notify);
+            builder.setSmallIcon(R.drawable.notify);
         }
 
         int notifAlertLevel = prefs.getNotificationAlertLevel();
         if(notifAlertLevel == Notification.PRIORITY_HIGH || notifAlertLevel == Notification.PRIORITY_MAX) {
-            builder.c(Notification.PRIORITY_MAX)
-                    .a((CharSequence) app_name)
-                    .b((CharSequence) msg)
-                    .d(ContextCompat.getColor(context, R.color.nr_seagreen))
+            builder.setPriority(Notification.PRIORITY_MAX)
+                    .setContentTitle((CharSequence) app_name)
+                    .setContentText((CharSequence) msg)
+                    .setColor(ContextCompat.getColor(context, R.color.nr_seagreen))
                     .a()
-                    .b(prefs.getPendingTestNotificationsCount())
-                    .b(true)
-                    .a(System.currentTimeMillis())
-                    .a(new long[]{1, 300, 100, 300, 100, 300}).a("msg").b(true);
+                    .setNumber(prefs.getPendingTestNotificationsCount())
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setVibrate(new long[]{1, 300, 100, 300, 100, 300}).setCategory("msg").setAutoCancel(true);
         } else {
-            builder.a((CharSequence) app_name)
-                    .b((CharSequence) msg)
-                    .d(ContextCompat.getColor(context, R.color.nr_seagreen))
+            builder.setContentTitle((CharSequence) app_name)
+                    .setContentText((CharSequence) msg)
+                    .setColor(ContextCompat.getColor(context, R.color.nr_seagreen))
                     .a()
-                    .b(prefs.getPendingTestNotificationsCount())
-                    .b(true)
-                    .a(System.currentTimeMillis());
+                    .setNumber(prefs.getPendingTestNotificationsCount())
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis());
         }
 
         // The cancel-then-recreate pattern, with the shared request code 92513, works as in
@@ -128,7 +128,7 @@ public class NotificationUtils {
         if(pendingIntent!=null) {
             pendingIntent.cancel();
         }
-        builder.a(getNotificationPendingIntent(context, resultIntent, 92513));
+        builder.setContentIntent(getNotificationPendingIntent(context, resultIntent, 92513));
 
         return builder;
     }
@@ -154,11 +154,11 @@ public class NotificationUtils {
         if(pendingIntent!=null) {
             pendingIntent.cancel();
         }
-        builder.a(getNotificationPendingIntent(context, resultIntent, key));
+        builder.setContentIntent(getNotificationPendingIntent(context, resultIntent, key));
 
         // The share action gets its own PendingIntent under the same key. Because it is
         // FLAG_ONE_SHOT, it can be sent only once.
-        builder.a(R.drawable.android_icon_share,
+        builder.addAction(R.drawable.android_icon_share,
                 context.getString(R.string.share),
                 getShareIntent(context, incidentId, accountId, null, bigText, null, key));
 
@@ -185,10 +185,10 @@ public class NotificationUtils {
         if(pendingIntent!=null) {
             pendingIntent.cancel();
         }
-        builder.a(getNotificationPendingIntent(context, resultIntent, key));
+        builder.setContentIntent(getNotificationPendingIntent(context, resultIntent, key));
         builder.f().b(String.valueOf(key));
 
-        builder.a(android.R.drawable.ic_menu_share, context.getString(R.string.share), getShareIntent(context, null, accountId, appId, msg, crashFingerprint, key));
+        builder.addAction(android.R.drawable.ic_menu_share, context.getString(R.string.share), getShareIntent(context, null, accountId, appId, msg, crashFingerprint, key));
 
         return builder;
     }
@@ -208,19 +208,19 @@ public class NotificationUtils {
 
     private static void buildCrashNotification( Context context, NotificationCompat.Builder builder, NRNotification nrNotification, Intent resultIntent, int key) {
         WearNotificationUtil.generateWearNotification(context, nrNotification.getTitle(), nrNotification.getSummaryText(), key + 1, resultIntent, String.valueOf(key));
-        builder.a((CharSequence) nrNotification.getTitle())
-                .b((CharSequence) nrNotification.getSummaryText())
-                .a(new NotificationCompat.BigTextStyle().c(nrNotification.getText()))
-                .d(ContextCompat.getColor(context, R.color.nr_active_blue))
+        builder.setContentTitle((CharSequence) nrNotification.getTitle())
+                .setContentText((CharSequence) nrNotification.getSummaryText())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(nrNotification.getText()))
+                .setColor(ContextCompat.getColor(context, R.color.nr_active_blue))
                 .a()
-                .b(true)
-                .a(System.currentTimeMillis());
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis());
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-            builder.a(R.drawable.ic_stat_logo_new_relic);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+            builder.setSmallIcon(R.drawable.ic_stat_logo_new_relic);
         } else {
-            builder.a(R.drawable.notify);
+            builder.setSmallIcon(R.drawable.notify);
         }
     }
 
@@ -247,7 +247,7 @@ public class NotificationUtils {
                 }
                 for(int indx=startIndex; indx<arrayLength; indx++) {
                     String violation = violationsArr[indx];
-                    inboxStyle.c(violation.replace("M:L:M", ""));
+                    inboxStyle.addLine(violation.replace("M:L:M", ""));
                 }
                 // The wear id is key plus the number of entries. For example, key 100 with 3
                 // entries posts under 103, so it sits apart from the single-item id key + 1 unless
@@ -257,34 +257,34 @@ public class NotificationUtils {
             // The overflow line is based on count, not on the split length. For example, count 8
             // shows "+ 3" followed by the "more" string.
             if(nrNotification.getCount()>5) {
-                inboxStyle.b("+ "+ String.valueOf(nrNotification.getCount()-5) + " " + context.getString(R.string.more));
+                inboxStyle.setSummaryText("+ "+ String.valueOf(nrNotification.getCount()-5) + " " + context.getString(R.string.more));
             }
 
             // The subject becomes the count, the incidents_from string and the original title.
             summarySubject = String.valueOf(nrNotification.getCount()) + " " + context.getString(R.string.incidents_from) + " " + nrNotification.getTitle();
         } else {
-            inboxStyle.c(nrNotification.getSummaryText());
+            inboxStyle.addLine(nrNotification.getSummaryText());
             //we assign a new key here with the plus 1, key+1, in order to get another
             //notification in addition to the original notification so that people who
             // have their phones around their wrist see the wear notification.
             WearNotificationUtil.generateWearNotification(context, summarySubject, nrNotification.getSummaryText(), key + 1, resultIntent, String.valueOf(key));
         }
 
-        inboxStyle.a(nrNotification.getTitle());
-        builder.a((CharSequence) summarySubject)
-                .a(inboxStyle)
-                .b((CharSequence) nrNotification.getSummaryText())
-                .d(ContextCompat.getColor(context, R.color.nr_seagreen))
+        inboxStyle.setBigContentTitle(nrNotification.getTitle());
+        builder.setContentTitle((CharSequence) summarySubject)
+                .setStyle(inboxStyle)
+                .setContentText((CharSequence) nrNotification.getSummaryText())
+                .setColor(ContextCompat.getColor(context, R.color.nr_seagreen))
                 .a()
-                .b(nrNotification.getCount())
-                .b(true)
-                .a(System.currentTimeMillis());
+                .setNumber(nrNotification.getCount())
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis());
 
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-            builder.a(R.drawable.ic_stat_logo_new_relic);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+            builder.setSmallIcon(R.drawable.ic_stat_logo_new_relic);
         } else {
-            builder.a(R.drawable.notify);
+            builder.setSmallIcon(R.drawable.notify);
         }
     }
 
@@ -424,11 +424,11 @@ public class NotificationUtils {
         boolean vibrate = prefs.getShouldVibrateNotification();
         boolean useLED = prefs.getShouldShowNotificationLED();
         int notifAlertLevel = prefs.getNotificationAlertLevel();
-        builder.c(notifAlertLevel);
+        builder.setPriority(notifAlertLevel);
         if(notifAlertLevel == Notification.PRIORITY_HIGH || notifAlertLevel == Notification.PRIORITY_MAX) {
-                builder.c(Notification.PRIORITY_MAX)
-                        .a(new long[]{1, 300, 100, 300, 100, 300})
-                        .a("msg").b(true);
+                builder.setPriority(Notification.PRIORITY_MAX)
+                        .setVibrate(new long[]{1, 300, 100, 300, 100, 300})
+                        .setCategory("msg").setAutoCancel(true);
         }
 
         if(notifAlertLevel == Notification.PRIORITY_MAX) {
@@ -437,17 +437,17 @@ public class NotificationUtils {
 
         String ringtoneStr = prefs.getPreferredNotificationRingtone();
         if (ringtoneStr != null && ringtoneStr.length() > 0) {
-            builder.a(Uri.parse(ringtoneStr));
+            builder.setSound(Uri.parse(ringtoneStr));
         } else {
-            builder.a((Uri) null); // Remove default sound if no ringtone is set
+            builder.setSound((Uri) null); // Remove default sound if no ringtone is set
         }
 
         // A pattern is always applied, even when vibration is off. That case uses the all-zero
         // pattern rather than leaving it unset.
         if (vibrate) {
-            builder.a(vibratePattern);
+            builder.setVibrate(vibratePattern);
         } else {
-            builder.a(noVibratePattern);
+            builder.setVibrate(noVibratePattern);
         }
 
         if(useLED) {

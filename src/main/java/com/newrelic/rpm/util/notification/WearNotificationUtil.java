@@ -51,14 +51,14 @@ public class WearNotificationUtil {
         }
         Intent resultIntent = HawthornNotificationUtils.getHawthorneStartupIntent(context, msg, account, null, null, transportData, key, accountId);
         final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.a(displayTitle);
-        inboxStyle.c(context.getString(R.string.incident) + ": " + msg);
+        inboxStyle.setBigContentTitle(displayTitle);
+        inboxStyle.addLine(context.getString(R.string.incident) + ": " + msg);
 
         int INDX;
         int defVal = notifBodyText.length();
 
         if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            inboxStyle.c(notifBodyText);
+            inboxStyle.addLine(notifBodyText);
         } else {
             //for phones using APIs up to M, we need to display a wearable notification in line by line format
             int lineCount = 5;
@@ -75,36 +75,36 @@ public class WearNotificationUtil {
                         startIndex = defVal;
                     }
                     String lineItem = notifBodyText.substring((indx * LINE_LENGTH), startIndex);
-                    inboxStyle.c(lineItem);
+                    inboxStyle.addLine(lineItem);
                 }
             }
         }
 
         boolean isOpen = notifTitle != null && notifTitle.contains("open");
         if(isOpen) {
-            builder.b(false);
+            builder.setAutoCancel(false);
         } else {
-            builder.b(true);
+            builder.setAutoCancel(true);
         }
 
         //build main bar item
         builder.e()
-               .a((CharSequence) displayTitle)
-               .d(getBg(notifTitle, context))
-               .a(HawthornNotificationUtils.getNotificationPendingIntent(context, resultIntent, key))
-               .a(inboxStyle)
-               .a(R.drawable.notify)
+               .setContentTitle((CharSequence) displayTitle)
+               .setColor(getBg(notifTitle, context))
+               .setContentIntent(HawthornNotificationUtils.getNotificationPendingIntent(context, resultIntent, key))
+               .setStyle(inboxStyle)
+               .setSmallIcon(R.drawable.notify)
                .b(msg);
 
         // The acknowledge action is offered only for open incidents that have an ack intent.
         // Otherwise a plain WearableExtender is attached.
         if (isOpen && ackPendingIntent!=null) {
-            builder.a(new NotificationCompat.Action.Builder(android.R.drawable.ic_menu_edit, context.getString(R.string.acknowledge), ackPendingIntent).a());
+            builder.addAction(new NotificationCompat.Action.Builder(android.R.drawable.ic_menu_edit, context.getString(R.string.acknowledge), ackPendingIntent).build());
         } else {
-            builder.a(new NotificationCompat.WearableExtender().a());
+            builder.extend(new NotificationCompat.WearableExtender().a());
         }
 
-        notificationMan.notify(key, builder.g());
+        notificationMan.notify(key, builder.build());
         NRConfig.logMsg("The key for wearable normal alert : " + String.valueOf(key));
         return builder;
     }
@@ -180,12 +180,12 @@ public class WearNotificationUtil {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-        inboxStyle.a(notifTitle);
+        inboxStyle.setBigContentTitle(notifTitle);
         int INDX;
         int defVal = notifBodyText.length();
 
         if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            inboxStyle.c(notifBodyText);
+            inboxStyle.addLine(notifBodyText);
         } else {
             //for phones using APIs up to M, we need to display a wearable notification in line by line format
             int lineCount = 5;
@@ -201,18 +201,18 @@ public class WearNotificationUtil {
                         startIndex = defVal;
                     }
                     String lineItem = notifBodyText.substring((indx*LINE_LENGTH), startIndex);
-                    inboxStyle.c(lineItem);
+                    inboxStyle.addLine(lineItem);
                 }
             }
         }
 
-        builder.b(true).e().a((CharSequence) notifTitle)
-               .a(HawthornNotificationUtils.getNotificationPendingIntent(context, resultIntent, key))
-               .a(inboxStyle)
-               .a(R.drawable.notify)
+        builder.setAutoCancel(true).e().setContentTitle((CharSequence) notifTitle)
+               .setContentIntent(HawthornNotificationUtils.getNotificationPendingIntent(context, resultIntent, key))
+               .setStyle(inboxStyle)
+               .setSmallIcon(R.drawable.notify)
                .b(msg);
 
-        notificationMan.notify(key, builder.g());
+        notificationMan.notify(key, builder.build());
     }
 
     /**
@@ -222,14 +222,14 @@ public class WearNotificationUtil {
         final NotificationManagerCompat notificationMan = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String failedString = "Acknowledge Failed";
-        builder.b(true).e().a((CharSequence) failedString)
+        builder.setAutoCancel(true).e().setContentTitle((CharSequence) failedString)
                .c(context.getString(R.string.incident) + ": " + incidentId)
                .d(getBg("open", context))
                .a(HawthornNotificationUtils.getNotificationPendingIntent(context, resultIntent, key))
                .a(R.drawable.notify)
                .b(incidentId);
 
-        notificationMan.notify(key, builder.g());
+        notificationMan.notify(key, builder.build());
         NRConfig.logMsg("The key for wearable failed alert : " + String.valueOf(key));
     }
 }

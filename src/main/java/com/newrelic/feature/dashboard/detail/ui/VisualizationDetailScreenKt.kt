@@ -19,7 +19,7 @@ import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.ui.NrBackground
-import com.newrelic.widget.compose.AsyncVisualization
+import com.newrelic.widget.compose.asyncVisualization
 import screen.VisualizationScreen
 import app.ui.keys.DataState
 import visualization.VisualizationType
@@ -100,7 +100,7 @@ fun VisualizationList(
     list: List<String>,
 ) {
     // The detail list always uses the full visualization type with its own loading indicator off.
-    AsyncVisualization(
+    asyncVisualization(
         modifier = modifier.fillMaxSize(),
         widget = widget,
         time = time,

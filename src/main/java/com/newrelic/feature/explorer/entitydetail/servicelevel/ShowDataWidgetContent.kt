@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.newrelic.api.QuerySource
 import com.newrelic.core.cds.response.Widget
-import com.newrelic.widget.compose.AsyncVisualization
+import com.newrelic.widget.compose.asyncVisualization
 
 @Composable
 internal fun ColumnScope.ShowDataWidgetContent(
@@ -23,7 +23,7 @@ internal fun ColumnScope.ShowDataWidgetContent(
     val now = System.currentTimeMillis()
     // The timestamp is read on every recomposition, so each recomposition passes a widget copy
     // with a new timestamp while reload stays false.
-    AsyncVisualization(
+    asyncVisualization(
         Modifier.padding(horizontal = 8.dp, vertical = 2.dp).height(height),
         widget.copy(timestamp = now),
         dataLoaded.time,

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import androidx.glance.GlanceComposable
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
@@ -35,7 +36,7 @@ import java.io.File
 @SuppressLint("RestrictedApi")
 @Composable
 @GlanceComposable
-internal fun VizScreen(state: VizWidgetUiState, glanceId: GlanceId, nrqlTimeString: Long) {
+internal fun VizScreen(state: VizWidgetUiState, glanceId: GlanceId, nrqlTimeString: DpSize) {
     Column {
         if (state.isLoading) {
             Loading()

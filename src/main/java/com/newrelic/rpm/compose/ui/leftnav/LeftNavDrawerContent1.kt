@@ -49,7 +49,7 @@ import com.newrelic.remoteconfig.RemoteConfigStore
 import com.newrelic.rpm.R
 import com.newrelic.rpm.compose.GlobalViewModel
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation
-import u7.AppCallbacks
+import callbacks.AppCallbacks
 import app.nav.menu.TopLevelDestination
 import app.nav.menu.buildMenuItems
 

@@ -12,7 +12,7 @@ import com.newrelic.core.account.entity.User;
 import com.newrelic.rpm.compose.GlobalViewModel;
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation;
 
-import app.AppCallbacks;
+import callbacks.AppCallbacks;
 
 public abstract class LeftNavKt {
    /**

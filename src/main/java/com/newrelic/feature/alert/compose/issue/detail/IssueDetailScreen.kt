@@ -14,7 +14,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.newrelic.analytics.Workflow
 import com.newrelic.core.ui.lifecycleListener
-import com.newrelic.core.ui.navigation.NrTabRow
+import com.newrelic.core.ui.navigation.nrTabRow
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.feature.alert.R
 import icons.TopBarIcons
@@ -97,7 +97,7 @@ fun IssueDetailScreen(
                     coroutineScope.launch { pagerState.animateScrollToPage(index) }
                 }
             }
-            NrTabRow(pagerState.currentPage, tabData)
+            nrTabRow(pagerState.currentPage, tabData)
             HorizontalPager(
                 count = tabData.count(),
                 state = pagerState,

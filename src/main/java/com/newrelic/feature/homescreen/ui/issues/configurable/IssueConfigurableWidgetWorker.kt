@@ -66,7 +66,7 @@ internal class IssueConfigurableWidgetWorker(
      */
     override suspend fun doWork(): Result {
         val applicationContext = context.applicationContext ?: throw IllegalStateException()
-        val graph = kotlin.collections.c_2.p(
+        val graph = dagger.hilt.EntryPoints.get(
             AppGraphProvider.getComponent(applicationContext.applicationContext),
             AnalyticsProvider::class.java,
         ) as AnalyticsProvider

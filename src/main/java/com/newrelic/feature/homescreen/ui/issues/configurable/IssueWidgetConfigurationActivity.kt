@@ -144,8 +144,8 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
             // composition.
             DisposableEffect(systemUiController, isDarkTheme, colorScheme) {
                 val useDarkIcons = !isDarkTheme
-                systemUiController.a(colorScheme.background, useDarkIcons)
-                systemUiController.b(useDarkIcons)
+                systemUiController.setStatusBarColor(colorScheme.background, useDarkIcons)
+                systemUiController.navigationBarDarkContentEnabled = useDarkIcons
                 onDispose {}
             }
             NrBackground {

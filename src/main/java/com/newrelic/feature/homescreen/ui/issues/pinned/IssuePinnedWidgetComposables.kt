@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
 import androidx.glance.currentState
 import androidx.glance.layout.fillMaxSize
-import com.newrelic.feature.homescreen.theme.HomeScreenWidgetTheme
+import com.newrelic.feature.homescreen.theme.homeScreenWidgetTheme
 import com.newrelic.feature.homescreen.theme.appWidgetColumn
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import com.newrelic.feature.homescreen.ui.issues.issueWidgetScreen
@@ -15,7 +15,7 @@ object IssuePinnedWidgetComposables {
      * Public entry point. It wraps the screen in the home screen widget theme.
      */
     val issuePinnedLambdaTwo: @Composable () -> Unit = {
-        HomeScreenWidgetTheme(content = issuePinnedLambdaOne)
+        homeScreenWidgetTheme(content = issuePinnedLambdaOne)
     }
 
     /**

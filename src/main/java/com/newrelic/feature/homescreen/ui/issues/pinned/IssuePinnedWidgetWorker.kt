@@ -18,7 +18,7 @@ import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import app.di5.AppComponent
 import di.AppGraphProvider
 import entrypoint.ApiKeySource
-import kotlin.collections.c_2
+import dagger.hilt.EntryPoints
 import source.ServiceLevelConfigSource
 
 /**
@@ -77,7 +77,7 @@ class IssuePinnedWidgetWorker(private val context: Context, workerParameters: Wo
     override suspend fun doWork(): Result {
         val appContext = context.applicationContext ?: return Result.failure()
         val appGraphProvider = AppGraphProvider.fromContext(appContext.applicationContext)
-        val apiKeySource = c_2.p(appGraphProvider, ApiKeySource::class.java) as ApiKeySource
+        val apiKeySource = EntryPoints.get(appGraphProvider, ApiKeySource::class.java) as ApiKeySource
 
         return try {
             val manager = GlanceAppWidgetManager(context)

@@ -2,7 +2,7 @@ package com.newrelic.feature.homescreen.ui.issues.pinned
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.provideContent
 import app.widget3.ResponsiveWidget
@@ -10,7 +10,7 @@ import app.widget3.ResponsiveWidget
 class PinnedIssueWidget : ResponsiveWidget() {
     companion object {
         @JvmField
-        val stateKey: Preferences.Key<String> = PreferencesKeys.stringKey("pinned_issue_widget_state_json")
+        val stateKey: Preferences.Key<String> = stringPreferencesKey("pinned_issue_widget_state_json")
     }
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {

@@ -286,12 +286,11 @@ class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
             // runs again whenever the theme or dark mode changes. The empty onDispose restores
             // nothing on leaving.
             DisposableEffect(systemUiController, useDarkIcons, colorScheme) {
-                com.google.accompanist.systemuicontroller.a_2.a(
-                    systemUiController,
+                systemUiController.setStatusBarColor(
                     colorScheme.background,
                     useDarkIcons
                 )
-                systemUiController.b(useDarkIcons)
+                systemUiController.navigationBarDarkContentEnabled = useDarkIcons
                 onDispose {}
             }
 

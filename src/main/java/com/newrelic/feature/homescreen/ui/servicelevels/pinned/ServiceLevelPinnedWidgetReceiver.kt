@@ -109,7 +109,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
         val serviceLevelConfigState =
             mergedCurrentConfig.configMap["pinnedServiceLevelConfig|$appWidgetId"] as? ServiceLevelWidgetConfigState
 
-        val analyticsTracker = (V1.b.m(
+        val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
             AnalyticsProvider::class.java
         ) as AppComponent).analyticsTracker()
@@ -174,7 +174,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
 
-        val analyticsTracker = (V1.b.m(
+        val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
             AnalyticsProvider::class.java
         ) as AppComponent).analyticsTracker()

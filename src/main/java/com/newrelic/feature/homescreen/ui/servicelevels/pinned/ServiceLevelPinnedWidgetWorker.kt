@@ -17,7 +17,7 @@ import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiStat
 import dao.HomeScreenWidgetDao
 import app.di5.AppComponent
 import graph.AppGraphProvider
-import kotlin.collections.c_2
+import dagger.hilt.EntryPoints
 
 class ServiceLevelPinnedWidgetWorker(
     val context: Context,
@@ -87,7 +87,7 @@ class ServiceLevelPinnedWidgetWorker(
     override suspend fun doWork(): Result {
         // Without an application context no graph can be built, so the work fails without retry.
         val applicationContext = context.applicationContext ?: return Result.failure()
-        val appGraph = c_2.p(
+        val appGraph = EntryPoints.get(
             AppGraphProvider.getGraph(applicationContext.applicationContext),
             AppComponent::class.java,
         ) as AppComponent

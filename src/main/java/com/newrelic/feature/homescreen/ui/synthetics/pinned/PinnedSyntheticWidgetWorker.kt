@@ -18,7 +18,7 @@ import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import datasource.ServiceLevelConfigSource
 import app.analytics.AnalyticsProvider
-import kotlin.collections.c_2
+import dagger.hilt.EntryPoints
 import widgetstate.SyntheticWidgetState
 
 /**
@@ -31,7 +31,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
     override suspend fun doWork(): Result {
         val applicationContext = context.applicationContext ?: throw IllegalStateException()
         val provider =
-            c_2.p(AppGraphProvider.from(applicationContext.applicationContext), AnalyticsProvider::class.java)
+            EntryPoints.get(AppGraphProvider.from(applicationContext.applicationContext), AnalyticsProvider::class.java)
         try {
             val glanceManager = GlanceAppWidgetManager(context)
             val widgetGlanceIds = glanceManager.getGlanceIds(PinnedSyntheticWidget::class.java)

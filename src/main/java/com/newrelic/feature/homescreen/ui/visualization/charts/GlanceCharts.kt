@@ -16,6 +16,8 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.cds.response.CdsWidgetResponse
 import com.newrelic.core.ext.hide
@@ -363,7 +365,7 @@ internal object GlanceCharts {
                                 // so after the flip they are drawn first and the smaller bands
                                 // stay visible over them.
                                 sets.reverse()
-                                LineData(sets)
+                                LineData(sets as List<ILineDataSet>)
                             }
                             chart.apply {
                                 axisLeft.valueFormatter =
@@ -648,7 +650,7 @@ internal object GlanceCharts {
                                                 valueFormatter = it
                                             }
                                         })
-                                        BarData(sets).apply {
+                                        BarData(sets as List<IBarDataSet>).apply {
                                             // This uses the same width rule as the histogram, but
                                             // it reads the first two keys in the order they were
                                             // first seen. For example, keys 100 and 160 give a
@@ -667,7 +669,7 @@ internal object GlanceCharts {
                                             }
                                         }
                                     } else {
-                                        BarData(sets)
+                                        BarData(sets as List<IBarDataSet>)
                                     }
                                 }
                                 chart.apply {

@@ -36,7 +36,7 @@ public abstract class BarViewKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1983496975, dirty, -1, "com.newrelic.feature.homescreen.ui.visualization.charts.bar.GlanceBarChartView (BarView.kt:30)");
             }
-            ColumnKt.Column_K4GKKTE(SizeModifiersKt.fillMaxSize(GlanceModifier.Companion_2), 0, 0, ComposableLambdaKt.rememberComposableLambda(1639382503, true, new BarViewKt$GlanceBarChartView$1(barChartData, size), startRestartGroup, 54), startRestartGroup, 3072, 6);
+            ColumnKt.Column_K4GKKTE(SizeModifiersKt.fillMaxSize(GlanceModifier.Companion), 0, 0, ComposableLambdaKt.rememberComposableLambda(1639382503, true, new BarViewKt$GlanceBarChartView$1(barChartData, size), startRestartGroup, 54), startRestartGroup, 3072, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -24,7 +24,7 @@ import androidx.glance.layout.width
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
 import com.newrelic.core.visualization.domain.VisualizationViewData
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 import com.newrelic.feature.homescreen.ui.GlanceHeaderBlock
 import theme2.ChartPalette
 

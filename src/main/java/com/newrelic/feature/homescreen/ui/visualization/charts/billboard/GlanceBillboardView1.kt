@@ -29,7 +29,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.newrelic.core.visualization.domain.VisualizationViewData
 import com.newrelic.feature.homescreen.R
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 import com.newrelic.feature.homescreen.ui.GlanceHeaderBlock
 import com.newrelic.feature.homescreen.ui.issues.secondaryTextColor
 import com.newrelic.feature.homescreen.ui.issues.secondaryTextStyle

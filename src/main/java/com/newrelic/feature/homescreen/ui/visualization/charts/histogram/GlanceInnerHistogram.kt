@@ -1,10 +1,10 @@
 package com.newrelic.feature.homescreen.ui.visualization.charts.histogram
 
 import M7.FormatFactory
-import X.BarChart
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.Legend.LegendForm
 import com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment
 import com.github.mikephil.charting.components.Legend.LegendOrientation

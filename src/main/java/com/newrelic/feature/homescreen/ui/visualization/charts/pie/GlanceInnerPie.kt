@@ -21,6 +21,6 @@ class GlanceInnerPie(context: Context, attrs: AttributeSet) : PieChart(context, 
         legend.isEnabled = true
         legend.textColor = ContextCompat.getColor(context, R.color.grayDarker)
         setTransparentCircleRadius(0f)
-        holeRadius = 45f
+        setHoleRadius(45f)
     }
 }

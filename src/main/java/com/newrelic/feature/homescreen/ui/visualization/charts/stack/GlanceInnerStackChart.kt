@@ -30,7 +30,7 @@ class GlanceInnerStackChart(context: Context, attrs: AttributeSet) : BarChart(co
     init {
         // 24-hour clock, unlike the 12-hour AM/PM pattern in the line chart.
         dateFormat = SimpleDateFormat("MMM dd - HH:mm", Locale.getDefault())
-        h()
+        setHardwareAccelerationEnabled(false)
         // Pads the x range by half a bar width so edge bars are not clipped.
         setFitBars(true)
         description.isEnabled = false

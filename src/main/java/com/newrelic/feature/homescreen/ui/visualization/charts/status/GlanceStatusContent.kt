@@ -59,7 +59,7 @@ fun GlanceStatusView(
                         text = metric,
                         style = TextStyle(
                             color = ColorProvider(Color.White),
-                            fontSize = height.getStatusPadding().sp,
+                            fontSize = height.getStatusPadding().value.sp,
                             fontWeight = FontWeight.Bold
                         )
                     )
@@ -67,7 +67,7 @@ fun GlanceStatusView(
                         text = statusData.metricLabel,
                         style = TextStyle(
                             color = ColorProvider(Color.White),
-                            fontSize = height.getStatusPadding().sp,
+                            fontSize = height.getStatusPadding().value.sp,
                             fontWeight = FontWeight.Bold
                         )
                     )
@@ -75,7 +75,7 @@ fun GlanceStatusView(
                         text = statusData.statusLabel,
                         style = TextStyle(
                             color = ColorProvider(Color.White),
-                            fontSize = height.getStatusPadding().sp,
+                            fontSize = height.getStatusPadding().value.sp,
                             fontWeight = FontWeight.Bold
                         )
                     )

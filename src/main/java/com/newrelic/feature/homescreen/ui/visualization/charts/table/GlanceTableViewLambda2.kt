@@ -12,7 +12,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import com.newrelic.core.visualization.domain.VisualizationViewData
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 import com.newrelic.widget.ui.data.FormatUnit
 
 /**

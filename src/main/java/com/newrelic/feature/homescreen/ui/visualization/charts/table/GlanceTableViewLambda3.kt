@@ -10,7 +10,7 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import com.newrelic.core.visualization.domain.VisualizationViewData
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 
 internal class GlanceTableViewLambda3(
   private val columnCount: Int,

@@ -6,7 +6,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.newrelic.core.ext.camelCaseToLabel
 import com.newrelic.core.visualization.domain.VisualizationViewData
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 
 internal class GlanceTableViewLambda4(
   private val headers: List<VisualizationViewData.TableParentData.ColumnHeaderWithFacet>?,

@@ -9,7 +9,7 @@ import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 import com.newrelic.widget.ui.data.FormatUnit
 
 internal class GlanceTableViewLambda7(

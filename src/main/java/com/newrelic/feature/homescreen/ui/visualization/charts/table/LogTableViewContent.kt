@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen.ui.visualization.charts.table
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
@@ -25,7 +26,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import com.newrelic.core.visualization.domain.VisualizationViewData
 import com.newrelic.feature.homescreen.R
-import com.newrelic.feature.homescreen.theme.localColorProviders
+import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 import com.newrelic.feature.homescreen.ui.GlanceHeaderBlock
 import com.newrelic.feature.homescreen.ui.issues.sizeToDp
 import com.newrelic.feature.homescreen.ui.issues.smallTextStyle
@@ -37,7 +38,7 @@ import theme.secondaryTextColor
  */
 class LogTableViewContent(
     private val tableData: VisualizationViewData.LogTableParentData,
-    private val widthSpec: Long
+    private val widthSpec: DpSize
 ) {
 
     @Composable

@@ -1,11 +1,12 @@
 package com.newrelic.feature.homescreen.ui.visualization.charts.table
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import com.newrelic.core.visualization.domain.VisualizationViewData
 
 class LogTableViewRestart(
     private val tableData: VisualizationViewData.LogTableParentData,
-    private val widthSpec: Long
+    private val widthSpec: DpSize
 ) {
 
     /**
