@@ -42,7 +42,7 @@ class MosaicQueryJsonAdapter(moshi: Moshi) : JsonAdapter<MosaicQuery>() {
       moshi.adapter(MosaicQuery.MosaicCdsAggregationBody::class.java, emptySet(),
           "aggregate_metrics_into")
 
-  private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> =
+  private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
           emptySet(), "events")
 
@@ -73,7 +73,7 @@ class MosaicQueryJsonAdapter(moshi: Moshi) : JsonAdapter<MosaicQuery>() {
     var order_by: String? = null
     var limit: Int? = null
     var aggregate_metrics_into: MosaicQuery.MosaicCdsAggregationBody? = null
-    var events: Map<String, Any>? = null
+    var events: Map<String, Any?>? = null
     var facet: String? = null
     var metrics: List<MosaicQuery.MosaicCdsMetric>? = null
     var compare_with: List<MosaicQuery.MosaicCdsCompare>? = null
@@ -144,8 +144,8 @@ class MosaicQueryJsonAdapter(moshi: Moshi) : JsonAdapter<MosaicQuery>() {
           aggregate_metrics_into = aggregate_metrics_into,
           events = events!!,
           facet = facet!!,
-          metrics = metrics!!,
-          compare_with = compare_with
+          metrics = metrics!!.toMutableList(),
+          compare_with = compare_with?.toMutableList()
       )
     }
     // Any missing key goes through Kotlin's synthetic defaults constructor: the nine values, then

@@ -57,7 +57,7 @@ class MosaicTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<MosaicTemplate>() {
       // Single-call constructor
       return MosaicTemplate(
           title = title!!,
-          widgets = widgets!!
+          widgets = widgets!!.toMutableList()
       )
     } else {
       // Reflection constructor

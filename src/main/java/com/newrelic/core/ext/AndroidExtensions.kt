@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import com.newrelic.agent.android.NewRelic
-import q1.b
 
 /**
  * Only the night bits of uiMode are compared; a null resources, configuration or uiMode falls
@@ -28,13 +28,13 @@ internal fun Context.openLinkInDefaultBrowser(url: String) {
         // Only a missing ACTION_VIEW handler is caught. It is recorded as handled and shown to the
         // user as a dialog instead of crashing.
         NewRelic.recordHandledException(ex)
-        b(this)
-            .h("Unable to open browser")
-            .c(
+        AlertDialog.Builder(this)
+            .setTitle("Unable to open browser")
+            .setMessage(
                 "No application was found to open a link on this device. " +
                         "Install a browser app and try logging in again."
             )
-            .f("Ok") { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton("Ok") { dialog, _ -> dialog.dismiss() }
             .show()
     }
 }

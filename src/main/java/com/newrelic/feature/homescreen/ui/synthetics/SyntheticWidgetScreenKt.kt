@@ -40,22 +40,22 @@ import format.TimeFormatter
 import state.SyntheticWidgetState
 import theme2.ColorTokens
 import app.widget3.WidgetActions
-import widget.WidgetSizes.SIZE_120x120
-import widget.WidgetSizes.SIZE_120x240
-import widget.WidgetSizes.SIZE_120x360
-import widget.WidgetSizes.SIZE_120x40
-import widget.WidgetSizes.SIZE_240x120
-import widget.WidgetSizes.SIZE_240x240
-import widget.WidgetSizes.SIZE_240x360
-import widget.WidgetSizes.SIZE_240x40
-import widget.WidgetSizes.SIZE_360x120
-import widget.WidgetSizes.SIZE_360x240
-import widget.WidgetSizes.SIZE_360x360
-import widget.WidgetSizes.SIZE_360x40
-import widget.WidgetSizes.SIZE_40x120
-import widget.WidgetSizes.SIZE_40x240
-import widget.WidgetSizes.SIZE_40x360
-import widget.WidgetSizes.SIZE_40x40
+import app.widget3.ResponsiveWidget.Companion.SIZE_120x120
+import app.widget3.ResponsiveWidget.Companion.SIZE_120x240
+import app.widget3.ResponsiveWidget.Companion.SIZE_120x360
+import app.widget3.ResponsiveWidget.Companion.SIZE_120x40
+import app.widget3.ResponsiveWidget.Companion.SIZE_240x120
+import app.widget3.ResponsiveWidget.Companion.SIZE_240x240
+import app.widget3.ResponsiveWidget.Companion.SIZE_240x360
+import app.widget3.ResponsiveWidget.Companion.SIZE_240x40
+import app.widget3.ResponsiveWidget.Companion.SIZE_360x120
+import app.widget3.ResponsiveWidget.Companion.SIZE_360x240
+import app.widget3.ResponsiveWidget.Companion.SIZE_360x360
+import app.widget3.ResponsiveWidget.Companion.SIZE_360x40
+import app.widget3.ResponsiveWidget.Companion.SIZE_40x120
+import app.widget3.ResponsiveWidget.Companion.SIZE_40x240
+import app.widget3.ResponsiveWidget.Companion.SIZE_40x360
+import app.widget3.ResponsiveWidget.Companion.SIZE_40x40
 
 /**
  * Composable for rendering the Synthetic Widget in a screen context.
