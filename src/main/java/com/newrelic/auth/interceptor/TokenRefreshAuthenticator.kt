@@ -9,7 +9,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.getFakeResponse
 import com.newrelic.network.http.HttpResult
-import listener.TokenChangeListener
+import token.TokenChangeListener
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor

@@ -12,29 +12,29 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.newrelic.core.account.entity.NRDevice;
 import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.domain.entity.cache.EntityCache;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.feature.login.DeviceProvider;
 import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.newrelic.rpm.R;
-import com.newrelic.rpm.model.NRProduct;
-import com.newrelic.rpm.model.TrackerName;
-import com.newrelic.rpm.model.cds.CdsScope;
-import com.newrelic.rpm.model.rollup.RollupCategory;
-import com.newrelic.rpm.model.rollup.RollupLabel;
-import com.newrelic.rpm.model.rollup.SavedFilterModel;
-import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
-import com.newrelic.rpm.module.ApiServicesModule;
-import com.newrelic.rpm.module.CacheModule;
-import com.newrelic.rpm.module.CryptoModule;
-import com.newrelic.rpm.module.DAOModule;
-import com.newrelic.rpm.module.EndpointModule;
-import com.newrelic.rpm.module.InsightsModule;
-import com.newrelic.rpm.module.OKHttpClientModule;
-import com.newrelic.rpm.module.UtilityModule;
-import com.newrelic.rpm.provider.ProviderHelper;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.NRProduct;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.TrackerName;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.cds.CdsScope;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.RollupCategory;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.RollupLabel;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.SavedFilterModel;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.ApiServicesModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CacheModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CryptoModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.DAOModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.EndpointModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.InsightsModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.OKHttpClientModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.UtilityModule;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.provider.ProviderHelper;
 import com.newrelic.rpm.util.NRConfig;
-import com.newrelic.rpm.util.NRProductUtil;
-import com.newrelic.rpm.util.NRUtils;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRProductUtil;
+// PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRUtils;
 
 import app.di5.BaseApplication;
 import appholder.ApplicationHolder;
@@ -62,33 +62,33 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
     // Set by BaseApplication.onCreate from the object graph.
     public DashboardPreferences dashboardPreferences;
     public LoginPreferences loginPreferences;
-    public EntityCache entityCache;
+    // PART OUT (issue 10, explorer and entity detail): public EntityCache entityCache;
     public AccountProvider accountProvider;
     public RegisterDeviceForPushMutation appDependency;
 
-    private List<RollupLabel> mAppFilters;
-    private List<RollupLabel> mServerFilters;
-    private List<RollupLabel> mSyntheticsFilters;
+    // PART OUT (issue 20, older activities): private List<RollupLabel> mAppFilters;
+    // PART OUT (issue 20, older activities): private List<RollupLabel> mServerFilters;
+    // PART OUT (issue 20, older activities): private List<RollupLabel> mSyntheticsFilters;
 
-    private RollupCategory mCurrentAppRollupCategory,mCurrentServRollupCategory,mCurrentSyntheticsRollupCategory;
+    // PART OUT (issue 20, older activities): private RollupCategory mCurrentAppRollupCategory,mCurrentServRollupCategory,mCurrentSyntheticsRollupCategory;
 
     private static NewRelicApplication mApp;
-    private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+    // PART OUT (issue 20, older activities): private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 
     public NRDevice device;
 
     private ObjectGraph mObjectGraph;
 
     //default product
-    private static NRProduct mCurrentProduct;
+    // PART OUT (issue 20, older activities): private static NRProduct mCurrentProduct;
 
     private static int[] graphColors;
     private static int[] graphColorsMeatballz;
-    HashMap<String,SavedFilterModel> mSavedFilters;
+    // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> mSavedFilters;
 
-    private HashMap<String, SyntheticsLocation> mLocations;
+    // PART OUT (issue 20, older activities): private HashMap<String, SyntheticsLocation> mLocations;
 
-    private static SparseArrayCompat<CdsScope> scopeFilters;
+    // PART OUT (issue 20, older activities): private static SparseArrayCompat<CdsScope> scopeFilters;
     public NewRelicApplication() {
     }
 
@@ -96,61 +96,61 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         return mApp;
     }
 
-    public static NRProduct getCurrentProduct()
-    {
-        // When no product is chosen yet, this falls back to product 1003. It needs mApp, so it
-        // only works after onCreate has run.
-        if(mCurrentProduct==null)
-            mCurrentProduct=NRProductUtil.getNRProduct(NewRelicApplication.getInstance(),1003);
+    // PART OUT (issue 20, older activities): public static NRProduct getCurrentProduct()
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): // When no product is chosen yet, this falls back to product 1003. It needs mApp, so it
+        // PART OUT (issue 20, older activities): // only works after onCreate has run.
+        // PART OUT (issue 20, older activities): if(mCurrentProduct==null)
+            // PART OUT (issue 20, older activities): mCurrentProduct=NRProductUtil.getNRProduct(NewRelicApplication.getInstance(),1003);
 
-        return mCurrentProduct;
-    }
+        // PART OUT (issue 20, older activities): return mCurrentProduct;
+    // PART OUT (issue 20, older activities): }
 
-    public void setCurrentProduct(NRProduct product) {
+    // PART OUT (issue 20, older activities): public void setCurrentProduct(NRProduct product) {
 
-        mCurrentProduct=product;
-    }
+        // PART OUT (issue 20, older activities): mCurrentProduct=product;
+    // PART OUT (issue 20, older activities): }
 
-    public static int[] getGraphColors()
-    {
-        if(graphColors==null)
-        {
-            loadColors();
-        }
+    // PART OUT (issue 20, older activities): public static int[] getGraphColors()
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): if(graphColors==null)
+        // PART OUT (issue 20, older activities): {
+            // PART OUT (issue 20, older activities): loadColors();
+        // PART OUT (issue 20, older activities): }
 
-        return graphColors;
-    }
+        // PART OUT (issue 20, older activities): return graphColors;
+    // PART OUT (issue 20, older activities): }
 
-    private static void loadColors()
-    {
-        if (graphColors == null) {
-            // These are resource ids, not colour values. Resolve them against a Context before
-            // drawing.
-            graphColors = new int[]{
-                    R.color.line_chart1, R.color.line_chart2, R.color.line_chart3, R.color.line_chart4, R.color.line_chart5,
-                    R.color.line_chart6, R.color.line_chart7, R.color.line_chart8, R.color.line_chart9, R.color.line_chart10,
-                    R.color.line_chart12, R.color.line_chart13, R.color.line_chart14,R.color.line_chart15};
-        }
-    }
+    // PART OUT (issue 20, older activities): private static void loadColors()
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): if (graphColors == null) {
+            // PART OUT (issue 20, older activities): // These are resource ids, not colour values. Resolve them against a Context before
+            // PART OUT (issue 20, older activities): // drawing.
+            // PART OUT (issue 20, older activities): graphColors = new int[]{
+                    // PART OUT (issue 20, older activities): R.color.line_chart1, R.color.line_chart2, R.color.line_chart3, R.color.line_chart4, R.color.line_chart5,
+                    // PART OUT (issue 20, older activities): R.color.line_chart6, R.color.line_chart7, R.color.line_chart8, R.color.line_chart9, R.color.line_chart10,
+                    // PART OUT (issue 20, older activities): R.color.line_chart12, R.color.line_chart13, R.color.line_chart14,R.color.line_chart15};
+        // PART OUT (issue 20, older activities): }
+    // PART OUT (issue 20, older activities): }
 
-    public static int[] getGraphColorsMeatballz()
-    {
-        if(graphColorsMeatballz==null)
-            loadColorsMeatballz();
+    // PART OUT (issue 20, older activities): public static int[] getGraphColorsMeatballz()
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): if(graphColorsMeatballz==null)
+            // PART OUT (issue 20, older activities): loadColorsMeatballz();
 
-        return graphColorsMeatballz;
-    }
+        // PART OUT (issue 20, older activities): return graphColorsMeatballz;
+    // PART OUT (issue 20, older activities): }
 
-    private static void loadColorsMeatballz()
-    {
-        if (graphColorsMeatballz == null) {
-            graphColorsMeatballz = new int[]{
-                    R.color.mb_area_1,R.color.mb_area_2,R.color.mb_area_3,R.color.mb_area_4,R.color.mb_area_5,
-                    R.color.mb_area_6,R.color.mb_area_7,R.color.mb_area_8,R.color.mb_area_9,R.color.mb_area_10,
-                    R.color.mb_area_12,R.color.mb_area_13,R.color.mb_area_14,R.color.mb_area_15,R.color.mb_area_16};
+    // PART OUT (issue 20, older activities): private static void loadColorsMeatballz()
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): if (graphColorsMeatballz == null) {
+            // PART OUT (issue 20, older activities): graphColorsMeatballz = new int[]{
+                    // PART OUT (issue 20, older activities): R.color.mb_area_1,R.color.mb_area_2,R.color.mb_area_3,R.color.mb_area_4,R.color.mb_area_5,
+                    // PART OUT (issue 20, older activities): R.color.mb_area_6,R.color.mb_area_7,R.color.mb_area_8,R.color.mb_area_9,R.color.mb_area_10,
+                    // PART OUT (issue 20, older activities): R.color.mb_area_12,R.color.mb_area_13,R.color.mb_area_14,R.color.mb_area_15,R.color.mb_area_16};
 
-        }
-    }
+        // PART OUT (issue 20, older activities): }
+    // PART OUT (issue 20, older activities): }
     @Override
     public void onCreate() {
         // The object graph is built in super.onCreate and reads the application from the holder.
@@ -176,7 +176,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         mApp = this;
 
         //Initialize dagger injection
-        mObjectGraph  = ObjectGraph.create(new CryptoModule(this),new OKHttpClientModule(this),new InsightsModule(),new EndpointModule(),new CacheModule(this),new ApiServicesModule(),new UtilityModule(this),new DAOModule(this));
+        // PART OUT (issue 20, older activities): mObjectGraph  = ObjectGraph.create(new CryptoModule(this),new OKHttpClientModule(this),new InsightsModule(),new EndpointModule(),new CacheModule(this),new ApiServicesModule(),new UtilityModule(this),new DAOModule(this));
 
         //Pretend there is no hardware menu key so the overflow menu is always shown
         try {
@@ -203,7 +203,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         }
 
         try {
-            device.setName(NRUtils.getDeviceName());
+            // PART OUT (issue 20, older activities): device.setName(NRUtils.getDeviceName());
         }catch (Exception e)
         {
             NRConfig.logExceptionWithCollector(e);
@@ -211,7 +211,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
 
         //generate a unique id for this device
         try {
-            device.setId(NRUtils.getUUID(this));
+            // PART OUT (issue 20, older activities): device.setId(NRUtils.getUUID(this));
         }catch (Exception e)
         {
             // Fallback id: reuse the one stored under "prefs_uuid". If none is stored, build one
@@ -240,9 +240,9 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         }
 
 
-        mServerFilters=new ArrayList<>();
-        mAppFilters=new ArrayList<>();
-        mSyntheticsFilters=new ArrayList<>();
+        // PART OUT (issue 20, older activities): mServerFilters=new ArrayList<>();
+        // PART OUT (issue 20, older activities): mAppFilters=new ArrayList<>();
+        // PART OUT (issue 20, older activities): mSyntheticsFilters=new ArrayList<>();
 
         //Load our font
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
@@ -250,11 +250,11 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
                         .build()
         );
 
-        if(mLocations==null)
-            mLocations=new HashMap<>();
+        // PART OUT (issue 20, older activities): if(mLocations==null)
+            // PART OUT (issue 20, older activities): mLocations=new HashMap<>();
 
-        if(scopeFilters==null)
-            scopeFilters=new SparseArrayCompat<>();
+        // PART OUT (issue 20, older activities): if(scopeFilters==null)
+            // PART OUT (issue 20, older activities): scopeFilters=new SparseArrayCompat<>();
     }
 
     @Override
@@ -273,276 +273,276 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         mObjectGraph.inject(object);
     }
 
-    /**
-     * Synchronized so that two callers never create two trackers for the same name. Each tracker
-     * is created once and cached for the life of the process.
-     */
-    public synchronized Tracker getTracker(TrackerName trackerId) {
-        if (!mTrackers.containsKey(trackerId)) {
+    // PART OUT (issue 20, older activities): /**
+     // PART OUT (issue 20, older activities): * Synchronized so that two callers never create two trackers for the same name. Each tracker
+     // PART OUT (issue 20, older activities): * is created once and cached for the life of the process.
+     // PART OUT (issue 20, older activities): */
+    // PART OUT (issue 20, older activities): public synchronized Tracker getTracker(TrackerName trackerId) {
+        // PART OUT (issue 20, older activities): if (!mTrackers.containsKey(trackerId)) {
 
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            Tracker t=(trackerId == TrackerName.RPM_TRACKER) ? GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X") :
+            // PART OUT (issue 20, older activities): GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            // PART OUT (issue 20, older activities): Tracker t=(trackerId == TrackerName.RPM_TRACKER) ? GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X") :
 
-                    analytics.newTracker(R.xml.analytics_tracker);
-
-
-            //Enable automatic activity tracking and use ssl
-            t.enableAutoActivityTracking(true);
-            t.setUseSecure(true);
-
-            mTrackers.put(trackerId, t);
-        }
-
-        return mTrackers.get(trackerId);
-    }
-
-    public void addFilter(RollupLabel filter)
-    {
-        // A label already in the list is not added again, going by RollupLabel equality.
-        if(!getCurrentFilters().contains(filter))
-            getCurrentFilters().add(filter);
-
-    }
-
-    public void removeFilter(RollupLabel filter)
-    {
-        getCurrentFilters().remove(filter);
-    }
-
-    public RollupCategory getCurrentRollupCategory() {
-        return (getCurrentProduct().getId()==1003)?mCurrentAppRollupCategory:(getCurrentProduct().getId()==1009)?mCurrentServRollupCategory:mCurrentSyntheticsRollupCategory;
-    }
-
-    public void setCurrentRollupCategory(RollupCategory currentRollupCategory) {
-        if(getCurrentProduct().getId()==1003)
-            getInstance().mCurrentAppRollupCategory=currentRollupCategory;
-        else if(getCurrentProduct().getId()==1009)
-            getInstance().mCurrentServRollupCategory=currentRollupCategory;
-        else
-            getInstance().mCurrentSyntheticsRollupCategory=currentRollupCategory;
-    }
-
-    public int getCurrentFilterCount()
-    {
-
-        // Counts the active filters for the current product: its labels, plus one if a rollup
-        // category is set. For example, 2 labels and a category give 3.
-        return (getCurrentProduct().getId()== 1003)?(mCurrentAppRollupCategory==null)?getAppFilters().size():getAppFilters().size()+1:(getCurrentProduct().getId()== 1009)?(mCurrentServRollupCategory==null)?getServFilters().size():getServFilters().size()+1:(mCurrentSyntheticsRollupCategory==null)?getSyntheticsFilters().size():getSyntheticsFilters().size()+1;
-    }
-
-    private List<RollupLabel> getSyntheticsFilters() {
-
-        if(this.mSyntheticsFilters ==null)
-            mSyntheticsFilters=new ArrayList<>();
-
-        return mSyntheticsFilters;
-    }
-
-    private List<RollupLabel> getServFilters() {
-        if(mServerFilters==null)
-            mServerFilters=new ArrayList<>();
-
-        return mServerFilters;
-    }
-
-    private List<RollupLabel> getAppFilters() {
-        if(mAppFilters==null)
-            mAppFilters=new ArrayList<>();
-
-        return mAppFilters;
-    }
-
-    public List<RollupLabel> getCurrentFilters()
-    {
-        return (getCurrentProduct().getId()== 1003)?getAppFilters():(getCurrentProduct().getId()== 1009)?getServFilters():getSyntheticsFilters();
-    }
-
-    public void setCurrentFilters(List<RollupLabel> labels) {
-        if(getCurrentProduct().getId()== 1003)
-            mAppFilters= new ArrayList<>(labels);
-        else if(getCurrentProduct().getId()== 1009)
-            mServerFilters= new ArrayList<>(labels);
-        else
-            mSyntheticsFilters= new ArrayList<>(labels);
-    }
-
-    public void clearFiltersAndCategory(int productId)
-    {
-        //Clear the List
-        switch (productId)
-        {
-            // A product id that matches no case here clears nothing.
-            case 1003:
-                getAppFilters().clear();
-                mCurrentAppRollupCategory=null;
-                break;
-            case 1009:
-                getServFilters().clear();
-                mCurrentServRollupCategory=null;
-                break;
-
-            // 1015 resets the filters and categories of all three products.
-            case 1015:
-
-                //Clear the filters of every product
-                getAppFilters().clear();
-                mCurrentAppRollupCategory = null;
-
-                getServFilters().clear();
-                mCurrentServRollupCategory = null;
-
-                getSyntheticsFilters().clear();
-                mCurrentSyntheticsRollupCategory=null;
-
-                break;
-            case 1006:
-                getSyntheticsFilters().clear();
-                mCurrentSyntheticsRollupCategory=null;
-                break;
-
-        }
+                    // PART OUT (issue 20, older activities): analytics.newTracker(R.xml.analytics_tracker);
 
 
-    }
+            // PART OUT (issue 20, older activities): //Enable automatic activity tracking and use ssl
+            // PART OUT (issue 20, older activities): t.enableAutoActivityTracking(true);
+            // PART OUT (issue 20, older activities): t.setUseSecure(true);
 
-    public void initSavedFilters(final long accountID)
-    {
-        try
-        {
-            // Loads in the background. When done, the result replaces mSavedFilters on the main
-            // thread, even if a synchronous load or an edit happened in between.
-            new AsyncTask<Void, Void, HashMap<String, SavedFilterModel>>() {
-                @Override
-                protected HashMap<String, SavedFilterModel> doInBackground(Void... params) {
-                    return NRUtils.getSavedFilterMap(accountID, NewRelicApplication.this);
+            // PART OUT (issue 20, older activities): mTrackers.put(trackerId, t);
+        // PART OUT (issue 20, older activities): }
 
-                }
+        // PART OUT (issue 20, older activities): return mTrackers.get(trackerId);
+    // PART OUT (issue 20, older activities): }
 
-                @Override
-                protected void onPostExecute(HashMap<String, SavedFilterModel> result) {
-                    mSavedFilters = result;
-                }
-            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        }catch(Exception e)
-        {
-            // ignored
-        }
-    }
+    // PART OUT (issue 20, older activities): public void addFilter(RollupLabel filter)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): // A label already in the list is not added again, going by RollupLabel equality.
+        // PART OUT (issue 20, older activities): if(!getCurrentFilters().contains(filter))
+            // PART OUT (issue 20, older activities): getCurrentFilters().add(filter);
 
-    //Saved Filters
-    public HashMap<String,SavedFilterModel> getSavedFilters(long accountID)
-    {
-        // When nothing is cached, the map is loaded on the calling thread.
-        if(mSavedFilters ==null)
-        {
-            mSavedFilters = NRUtils.getSavedFilterMap(accountID, NewRelicApplication.getInstance());
-        }
+    // PART OUT (issue 20, older activities): }
 
-        return mSavedFilters;
-    }
+    // PART OUT (issue 20, older activities): public void removeFilter(RollupLabel filter)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): getCurrentFilters().remove(filter);
+    // PART OUT (issue 20, older activities): }
 
-    public Boolean addSavedFilter(String name, SavedFilterModel filter)
-    {
-        // Saves on the caller's thread and returns the result of the save. removeSavedFilter saves
-        // in the background instead.
-        HashMap<String,SavedFilterModel> map=getSavedFilters(filter.getAccountId());
-        map.put(name, filter);
-        //Make sure map gets persisted
-        return NRUtils.saveAllFilters(filter.getAccountId(), map, NewRelicApplication.getInstance());
+    // PART OUT (issue 20, older activities): public RollupCategory getCurrentRollupCategory() {
+        // PART OUT (issue 20, older activities): return (getCurrentProduct().getId()==1003)?mCurrentAppRollupCategory:(getCurrentProduct().getId()==1009)?mCurrentServRollupCategory:mCurrentSyntheticsRollupCategory;
+    // PART OUT (issue 20, older activities): }
 
-    }
+    // PART OUT (issue 20, older activities): public void setCurrentRollupCategory(RollupCategory currentRollupCategory) {
+        // PART OUT (issue 20, older activities): if(getCurrentProduct().getId()==1003)
+            // PART OUT (issue 20, older activities): getInstance().mCurrentAppRollupCategory=currentRollupCategory;
+        // PART OUT (issue 20, older activities): else if(getCurrentProduct().getId()==1009)
+            // PART OUT (issue 20, older activities): getInstance().mCurrentServRollupCategory=currentRollupCategory;
+        // PART OUT (issue 20, older activities): else
+            // PART OUT (issue 20, older activities): getInstance().mCurrentSyntheticsRollupCategory=currentRollupCategory;
+    // PART OUT (issue 20, older activities): }
 
-    public void removeSavedFilter(long accountID, SavedFilterModel filter)
-    {
-        HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
-        // Removes by the filter's name, so the name must match the key used when the filter was
-        // added.
-        map.remove(filter.getName());
-        //Make sure map gets persisted
-        saveSavedFilters(accountID, map);
+    // PART OUT (issue 20, older activities): public int getCurrentFilterCount()
+    // PART OUT (issue 20, older activities): {
+
+        // PART OUT (issue 20, older activities): // Counts the active filters for the current product: its labels, plus one if a rollup
+        // PART OUT (issue 20, older activities): // category is set. For example, 2 labels and a category give 3.
+        // PART OUT (issue 20, older activities): return (getCurrentProduct().getId()== 1003)?(mCurrentAppRollupCategory==null)?getAppFilters().size():getAppFilters().size()+1:(getCurrentProduct().getId()== 1009)?(mCurrentServRollupCategory==null)?getServFilters().size():getServFilters().size()+1:(mCurrentSyntheticsRollupCategory==null)?getSyntheticsFilters().size():getSyntheticsFilters().size()+1;
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): private List<RollupLabel> getSyntheticsFilters() {
+
+        // PART OUT (issue 20, older activities): if(this.mSyntheticsFilters ==null)
+            // PART OUT (issue 20, older activities): mSyntheticsFilters=new ArrayList<>();
+
+        // PART OUT (issue 20, older activities): return mSyntheticsFilters;
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): private List<RollupLabel> getServFilters() {
+        // PART OUT (issue 20, older activities): if(mServerFilters==null)
+            // PART OUT (issue 20, older activities): mServerFilters=new ArrayList<>();
+
+        // PART OUT (issue 20, older activities): return mServerFilters;
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): private List<RollupLabel> getAppFilters() {
+        // PART OUT (issue 20, older activities): if(mAppFilters==null)
+            // PART OUT (issue 20, older activities): mAppFilters=new ArrayList<>();
+
+        // PART OUT (issue 20, older activities): return mAppFilters;
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): public List<RollupLabel> getCurrentFilters()
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): return (getCurrentProduct().getId()== 1003)?getAppFilters():(getCurrentProduct().getId()== 1009)?getServFilters():getSyntheticsFilters();
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): public void setCurrentFilters(List<RollupLabel> labels) {
+        // PART OUT (issue 20, older activities): if(getCurrentProduct().getId()== 1003)
+            // PART OUT (issue 20, older activities): mAppFilters= new ArrayList<>(labels);
+        // PART OUT (issue 20, older activities): else if(getCurrentProduct().getId()== 1009)
+            // PART OUT (issue 20, older activities): mServerFilters= new ArrayList<>(labels);
+        // PART OUT (issue 20, older activities): else
+            // PART OUT (issue 20, older activities): mSyntheticsFilters= new ArrayList<>(labels);
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): public void clearFiltersAndCategory(int productId)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): //Clear the List
+        // PART OUT (issue 20, older activities): switch (productId)
+        // PART OUT (issue 20, older activities): {
+            // PART OUT (issue 20, older activities): // A product id that matches no case here clears nothing.
+            // PART OUT (issue 20, older activities): case 1003:
+                // PART OUT (issue 20, older activities): getAppFilters().clear();
+                // PART OUT (issue 20, older activities): mCurrentAppRollupCategory=null;
+                // PART OUT (issue 20, older activities): break;
+            // PART OUT (issue 20, older activities): case 1009:
+                // PART OUT (issue 20, older activities): getServFilters().clear();
+                // PART OUT (issue 20, older activities): mCurrentServRollupCategory=null;
+                // PART OUT (issue 20, older activities): break;
+
+            // PART OUT (issue 20, older activities): // 1015 resets the filters and categories of all three products.
+            // PART OUT (issue 20, older activities): case 1015:
+
+                // PART OUT (issue 20, older activities): //Clear the filters of every product
+                // PART OUT (issue 20, older activities): getAppFilters().clear();
+                // PART OUT (issue 20, older activities): mCurrentAppRollupCategory = null;
+
+                // PART OUT (issue 20, older activities): getServFilters().clear();
+                // PART OUT (issue 20, older activities): mCurrentServRollupCategory = null;
+
+                // PART OUT (issue 20, older activities): getSyntheticsFilters().clear();
+                // PART OUT (issue 20, older activities): mCurrentSyntheticsRollupCategory=null;
+
+                // PART OUT (issue 20, older activities): break;
+            // PART OUT (issue 20, older activities): case 1006:
+                // PART OUT (issue 20, older activities): getSyntheticsFilters().clear();
+                // PART OUT (issue 20, older activities): mCurrentSyntheticsRollupCategory=null;
+                // PART OUT (issue 20, older activities): break;
+
+        // PART OUT (issue 20, older activities): }
 
 
-    }
+    // PART OUT (issue 20, older activities): }
 
-    public void clearSavedFilters(long accountID)
-    {
-        if(mSavedFilters==null)
-            mSavedFilters=new HashMap<>();
+    // PART OUT (issue 20, older activities): public void initSavedFilters(final long accountID)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): try
+        // PART OUT (issue 20, older activities): {
+            // PART OUT (issue 20, older activities): // Loads in the background. When done, the result replaces mSavedFilters on the main
+            // PART OUT (issue 20, older activities): // thread, even if a synchronous load or an edit happened in between.
+            // PART OUT (issue 20, older activities): new AsyncTask<Void, Void, HashMap<String, SavedFilterModel>>() {
+                // PART OUT (issue 20, older activities): @Override
+                // PART OUT (issue 20, older activities): protected HashMap<String, SavedFilterModel> doInBackground(Void... params) {
+                    // PART OUT (issue 20, older activities): return NRUtils.getSavedFilterMap(accountID, NewRelicApplication.this);
 
-        //Persist a copy of the current filters
-        HashMap<String,SavedFilterModel> map=new HashMap<>(mSavedFilters);
+                // PART OUT (issue 20, older activities): }
 
-        //Drop the in-memory filters so they are reloaded on next access
-        mSavedFilters=null;
-        saveSavedFilters(accountID,map);
+                // PART OUT (issue 20, older activities): @Override
+                // PART OUT (issue 20, older activities): protected void onPostExecute(HashMap<String, SavedFilterModel> result) {
+                    // PART OUT (issue 20, older activities): mSavedFilters = result;
+                // PART OUT (issue 20, older activities): }
+            // PART OUT (issue 20, older activities): }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // PART OUT (issue 20, older activities): }catch(Exception e)
+        // PART OUT (issue 20, older activities): {
+            // PART OUT (issue 20, older activities): // ignored
+        // PART OUT (issue 20, older activities): }
+    // PART OUT (issue 20, older activities): }
 
-    }
-    public boolean savedFiltersContains(long accountID,String name)
-    {
-        HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
-        return map.containsKey(name);
-    }
+    // PART OUT (issue 20, older activities): //Saved Filters
+    // PART OUT (issue 20, older activities): public HashMap<String,SavedFilterModel> getSavedFilters(long accountID)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): // When nothing is cached, the map is loaded on the calling thread.
+        // PART OUT (issue 20, older activities): if(mSavedFilters ==null)
+        // PART OUT (issue 20, older activities): {
+            // PART OUT (issue 20, older activities): mSavedFilters = NRUtils.getSavedFilterMap(accountID, NewRelicApplication.getInstance());
+        // PART OUT (issue 20, older activities): }
 
-    public void saveSavedFilters(final long accountID, final HashMap<String,SavedFilterModel> map)
-    {
-        // The map is written by reference on a pool thread. Changes made to it after this call may
-        // or may not be saved.
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                NRUtils.saveAllFilters(accountID, map, NewRelicApplication.this);
-                return null;
-            }
+        // PART OUT (issue 20, older activities): return mSavedFilters;
+    // PART OUT (issue 20, older activities): }
 
-            @Override
-            protected void onPostExecute(Void result) {
-            }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-    }
+    // PART OUT (issue 20, older activities): public Boolean addSavedFilter(String name, SavedFilterModel filter)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): // Saves on the caller's thread and returns the result of the save. removeSavedFilter saves
+        // PART OUT (issue 20, older activities): // in the background instead.
+        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=getSavedFilters(filter.getAccountId());
+        // PART OUT (issue 20, older activities): map.put(name, filter);
+        // PART OUT (issue 20, older activities): //Make sure map gets persisted
+        // PART OUT (issue 20, older activities): return NRUtils.saveAllFilters(filter.getAccountId(), map, NewRelicApplication.getInstance());
+
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): public void removeSavedFilter(long accountID, SavedFilterModel filter)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
+        // PART OUT (issue 20, older activities): // Removes by the filter's name, so the name must match the key used when the filter was
+        // PART OUT (issue 20, older activities): // added.
+        // PART OUT (issue 20, older activities): map.remove(filter.getName());
+        // PART OUT (issue 20, older activities): //Make sure map gets persisted
+        // PART OUT (issue 20, older activities): saveSavedFilters(accountID, map);
+
+
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): public void clearSavedFilters(long accountID)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): if(mSavedFilters==null)
+            // PART OUT (issue 20, older activities): mSavedFilters=new HashMap<>();
+
+        // PART OUT (issue 20, older activities): //Persist a copy of the current filters
+        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=new HashMap<>(mSavedFilters);
+
+        // PART OUT (issue 20, older activities): //Drop the in-memory filters so they are reloaded on next access
+        // PART OUT (issue 20, older activities): mSavedFilters=null;
+        // PART OUT (issue 20, older activities): saveSavedFilters(accountID,map);
+
+    // PART OUT (issue 20, older activities): }
+    // PART OUT (issue 20, older activities): public boolean savedFiltersContains(long accountID,String name)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
+        // PART OUT (issue 20, older activities): return map.containsKey(name);
+    // PART OUT (issue 20, older activities): }
+
+    // PART OUT (issue 20, older activities): public void saveSavedFilters(final long accountID, final HashMap<String,SavedFilterModel> map)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): // The map is written by reference on a pool thread. Changes made to it after this call may
+        // PART OUT (issue 20, older activities): // or may not be saved.
+        // PART OUT (issue 20, older activities): new AsyncTask<Void, Void, Void>() {
+            // PART OUT (issue 20, older activities): @Override
+            // PART OUT (issue 20, older activities): protected Void doInBackground(Void... params) {
+                // PART OUT (issue 20, older activities): NRUtils.saveAllFilters(accountID, map, NewRelicApplication.this);
+                // PART OUT (issue 20, older activities): return null;
+            // PART OUT (issue 20, older activities): }
+
+            // PART OUT (issue 20, older activities): @Override
+            // PART OUT (issue 20, older activities): protected void onPostExecute(Void result) {
+            // PART OUT (issue 20, older activities): }
+        // PART OUT (issue 20, older activities): }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    // PART OUT (issue 20, older activities): }
 
     @Override
     public NRDevice getDeviceModel() {
         return device;
     }
 
-    public HashMap<String, SyntheticsLocation> getLocations() {
-        return mLocations;
-    }
+    // PART OUT (issue 20, older activities): public HashMap<String, SyntheticsLocation> getLocations() {
+        // PART OUT (issue 20, older activities): return mLocations;
+    // PART OUT (issue 20, older activities): }
 
-    public void setLocations(HashMap<String, SyntheticsLocation> locations) {
-        this.mLocations = locations;
-    }
+    // PART OUT (issue 20, older activities): public void setLocations(HashMap<String, SyntheticsLocation> locations) {
+        // PART OUT (issue 20, older activities): this.mLocations = locations;
+    // PART OUT (issue 20, older activities): }
 
-    //Scoped filters, keyed by account id
-    public static CdsScope getScopeFilter(long accountID)
-    {
-        // Returns null while nothing is stored. The long account id is narrowed to int, so ids
-        // whose low 32 bits are equal share one slot.
-        return (scopeFilters!=null && scopeFilters.size()>0)?scopeFilters.get((int) accountID):null;
-    }
+    // PART OUT (issue 20, older activities): //Scoped filters, keyed by account id
+    // PART OUT (issue 20, older activities): public static CdsScope getScopeFilter(long accountID)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): // Returns null while nothing is stored. The long account id is narrowed to int, so ids
+        // PART OUT (issue 20, older activities): // whose low 32 bits are equal share one slot.
+        // PART OUT (issue 20, older activities): return (scopeFilters!=null && scopeFilters.size()>0)?scopeFilters.get((int) accountID):null;
+    // PART OUT (issue 20, older activities): }
 
-    public static void addScopeFilter(CdsScope filter, long accountID)
-    {
-        if(scopeFilters==null)
-            scopeFilters=new SparseArrayCompat<CdsScope>();
+    // PART OUT (issue 20, older activities): public static void addScopeFilter(CdsScope filter, long accountID)
+    // PART OUT (issue 20, older activities): {
+        // PART OUT (issue 20, older activities): if(scopeFilters==null)
+            // PART OUT (issue 20, older activities): scopeFilters=new SparseArrayCompat<CdsScope>();
 
-        // The id is narrowed to int here as well, matching the lookup in getScopeFilter.
-        scopeFilters.put((int)accountID, filter);
-    }
+        // PART OUT (issue 20, older activities): // The id is narrowed to int here as well, matching the lookup in getScopeFilter.
+        // PART OUT (issue 20, older activities): scopeFilters.put((int)accountID, filter);
+    // PART OUT (issue 20, older activities): }
 
 
-    public String getCurrentAccountName(){
-        String name;
-        try{
-            final String accountName = ProviderHelper.getCurrentAccount(this.getContentResolver()).getAccountName();
-            name = accountName;
-            }
-        catch (Exception e)
-        {
-            NRConfig.logExceptionWithCollector(e);
-            // Callers get this fixed text, not null, when the current account cannot be read.
-            name = "no current account";
-        }
-        return name;
-    }
+    // PART OUT (issue 20, older activities): public String getCurrentAccountName(){
+        // PART OUT (issue 20, older activities): String name;
+        // PART OUT (issue 20, older activities): try{
+            // PART OUT (issue 20, older activities): final String accountName = ProviderHelper.getCurrentAccount(this.getContentResolver()).getAccountName();
+            // PART OUT (issue 20, older activities): name = accountName;
+            // PART OUT (issue 20, older activities): }
+        // PART OUT (issue 20, older activities): catch (Exception e)
+        // PART OUT (issue 20, older activities): {
+            // PART OUT (issue 20, older activities): NRConfig.logExceptionWithCollector(e);
+            // PART OUT (issue 20, older activities): // Callers get this fixed text, not null, when the current account cannot be read.
+            // PART OUT (issue 20, older activities): name = "no current account";
+        // PART OUT (issue 20, older activities): }
+        // PART OUT (issue 20, older activities): return name;
+    // PART OUT (issue 20, older activities): }
 }

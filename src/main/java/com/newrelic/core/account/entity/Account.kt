@@ -391,9 +391,9 @@ public data class Account(
                         },
                         environment = Environment.valueOf(source.readString()!!),
                         capabilities = if (source.readInt() == 0) null else List(source.readInt()) {
-                            // Each Capability must be read by its CREATOR in the same layout as
-                            // its writeToParcel.
-                            Capability.CREATOR.createFromParcel(source)
+                            // Capability's generated writeToParcel writes its one nullable name as
+                            // a string; its CREATOR is not visible from Kotlin, so it is read here.
+                            Capability(source.readString())
                         },
                         featureFlags = if (source.readInt() == 0) {
                             null

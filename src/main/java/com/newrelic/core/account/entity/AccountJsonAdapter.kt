@@ -23,7 +23,7 @@ class AccountJsonAdapter(moshi: Moshi) : JsonAdapter<Account>() {
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "userId")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isImpersonated")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
-    private val nullableListOfNullableProductAdapter: JsonAdapter<List<Account.Product>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Account.Product::class.java), emptySet(), "products")
+    private val nullableListOfNullableProductAdapter: JsonAdapter<List<Account.Product?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Account.Product::class.java), emptySet(), "products")
     private val regionAdapter: JsonAdapter<Account.Region> = moshi.adapter(Account.Region::class.java, emptySet(), "region")
     private val nullableSettingsAdapter: JsonAdapter<Account.Settings?> = moshi.adapter(Account.Settings::class.java, emptySet(), "settings")
     private val nullableListOfSubscriptionAdapter: JsonAdapter<List<Account.Subscription>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Account.Subscription::class.java), emptySet(), "subscriptions")
@@ -45,7 +45,7 @@ class AccountJsonAdapter(moshi: Moshi) : JsonAdapter<Account>() {
         // case the constructor default is used instead.
         var isImpersonated: Boolean? = false
         var name: String? = null
-        var products: List<Account.Product>? = null
+        var products: List<Account.Product?>? = null
         var region: Account.Region? = null
         var settings: Account.Settings? = null
         var subscriptions: List<Account.Subscription>? = null

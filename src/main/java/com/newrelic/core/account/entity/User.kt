@@ -168,7 +168,22 @@ data class User(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<AuthenticationDomain> = AuthenticationDomainParcelableCreator()
+            val CREATOR: Parcelable.Creator<AuthenticationDomain> = object : Parcelable.Creator<AuthenticationDomain> {
+                // Reads the fields in writeToParcel's order; the non-null strings were written non-null.
+                override fun createFromParcel(source: Parcel): AuthenticationDomain = AuthenticationDomain(
+                        domainId = source.readString(),
+                        domainName = source.readString()!!,
+                        authenticationType = source.readString()!!,
+                        loginUrl = source.readString()!!,
+                        organizationId = source.readString()!!,
+                        organizationName = source.readString()!!,
+                        userId = source.readLong(),
+                        isCurrent = source.readInt() != 0,
+                        email = source.readString()
+                )
+
+                override fun newArray(size: Int): Array<AuthenticationDomain?> = arrayOfNulls(size)
+            }
         }
     }
 

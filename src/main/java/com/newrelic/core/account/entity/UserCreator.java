@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * Rebuilds a User in the exact order the fields were written. A 0 or nonzero int before each
  * nullable field marks null or present.
  */
-public final class UserCreator implements Parcelable.Creator {
+public final class UserCreator implements Parcelable.Creator<User> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final User createFromParcel(Parcel parcel) {
         ArrayList accounts;
         ArrayList otherAccounts;
         Account account;
@@ -94,7 +94,7 @@ public final class UserCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final User[] newArray(int i) {
         return new User[i];
     }
 }

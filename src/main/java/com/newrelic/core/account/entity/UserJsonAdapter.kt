@@ -26,7 +26,7 @@ class UserJsonAdapter(
       "fallbackAccount", "gravatar", "id", "favorites", "recentAccounts", "isImpersonated",
       "region", "environment", "userType", "otherDomains", "canImpersonate")
 
-  private val nullableListOfNullableAccountAdapter: JsonAdapter<List<Account?>?> =
+  private val nullableListOfNullableAccountAdapter: JsonAdapter<List<Account>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Account::class.java), emptySet(),
       "accounts")
 
@@ -42,7 +42,7 @@ class UserJsonAdapter(
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
       emptySet(), "id")
 
-  private val nullableListOfNullableFavoriteGuidAdapter: JsonAdapter<List<FavoriteGuid?>?> =
+  private val nullableListOfNullableFavoriteGuidAdapter: JsonAdapter<List<FavoriteGuid>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, FavoriteGuid::class.java),
       emptySet(), "favorites")
 
@@ -78,14 +78,14 @@ class UserJsonAdapter(
   private var constructorRef: Constructor<User>? = null
 
   override fun fromJson(reader: JsonReader): User? {
-    var accounts: List<Account?>? = null
-    var authorizedAccounts: List<Account?>? = null
+    var accounts: List<Account>? = null
+    var authorizedAccounts: List<Account>? = null
     var email: String? = null
     var name: String? = null
     var fallbackAccount: Account? = null
     var gravatar: String? = null
     var id: Long? = null
-    var favorites: List<FavoriteGuid?>? = null
+    var favorites: List<FavoriteGuid>? = null
     var recentAccounts: List<Long>? = null
     // Placeholder for a primitive parameter. The defaults constructor ignores it while bit 9 stays
     // set.

@@ -1,11 +1,10 @@
 package com.newrelic.core.account.provider
 
-import Z9.o_2
 import com.newrelic.core.account.entity.Account
 import com.newrelic.core.account.entity.Environment
 import com.newrelic.core.account.entity.LoginToken
 import com.newrelic.core.account.entity.User
-import flow.d_2
+import kotlinx.coroutines.flow.Flow
 import token.TokenChangeListener
 
 /**
@@ -28,8 +27,8 @@ interface AccountProvider {
                                 accId: Long,
                                 userId: Long,
                                 regionCode: String?,
-                                getAccountDetailQuery: o_2,
-                                getGetUserDataQuery: o_2) :Boolean
+                                getAccountDetailQuery: suspend (String, String, Long, Boolean, String?) -> Result<Account>,
+                                getGetUserDataQuery: suspend (String, String, Long, Boolean, String?) -> Result<Map<Long, Account>>) :Boolean
 
   /**
    * Gets current fetched account
@@ -94,5 +93,5 @@ interface AccountProvider {
 
  val accountMap: Map<Long, Account>
  fun getCurrentUserAndAccountId(): CurrentUserAndAccountId
- fun isCrossAccountState() : d_2
+ fun isCrossAccountState() : Flow<Boolean>
 }

@@ -23,7 +23,7 @@ import logindao.LoginDao
 import preferences.LoginPreferences
 import app.prefs.UserPreferenceKeys
 import preferences.PreferenceStore
-import tokenlistener.TokenChangeListener
+import token.TokenChangeListener
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.newrelic.domain.homescreen.issue.IssueWidgetData;
 
-public final class ShowDataStateCreator implements Parcelable.Creator {
+public final class ShowDataStateCreator implements Parcelable.Creator<IssueWidgetUiState.ShowData> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final IssueWidgetUiState.ShowData createFromParcel(Parcel parcel) {
         // ShowData's class loader lets the parcel find the app's IssueWidgetData class; a null
         // entry yields null data.
         return new IssueWidgetUiState.ShowData((IssueWidgetData) parcel.readParcelable(IssueWidgetUiState.ShowData.class.getClassLoader()));
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final IssueWidgetUiState.ShowData[] newArray(int i) {
         return new IssueWidgetUiState.ShowData[i];
     }
 }
