@@ -1,7 +1,5 @@
 package app.analytics;
 
-import app.size.LimiterConfig;
-
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
 import app.compose.helpers.ComposeHelpers;
@@ -16,7 +14,7 @@ public abstract class AnalyticsEvents {
    /**
     * AppState.logTracer points at this same instance rather than a copy.
     */
-   public static final LimiterConfig logger = new LimiterConfig(11);
+   public static final AnalyticsEvents2 logger = AnalyticsEvents2.INSTANCE;
    public static final MobileBreadcrumb hiltDynamicHostUndefined = new MobileBreadcrumb("Hilt", "DynamicHost Undefined");
    public static final MobileBreadcrumb linkAddUserDialog = new MobileBreadcrumb("Login", "Link Add User Dialog");
    public static final MobileBreadcrumb loginUserFail = new MobileBreadcrumb("Login", "Login User Fail");

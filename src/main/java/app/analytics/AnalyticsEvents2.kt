@@ -1,6 +1,5 @@
 package app.analytics
 
-import limiter.LimiterConfig
 import app.mobile.breadcrumb.MobileBreadcrumb
 import android.app.NotificationManager
 import android.content.Context
@@ -12,15 +11,11 @@ import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.analytics.Workflow
 import com.newrelic.core.ext.TAG
-import com.newrelic.rpm.application.NewRelicApplication
+import analytics.AnalyticsEvents
 import org.json.JSONObject
 import java.util.Locale
 
 object AnalyticsEvents2 {
-    val limiterConfig = LimiterConfig(12)
-
-    private var application: NewRelicApplication? = null
-
     /**
      * Records time for the current workflow, then resets it so a repeat call does nothing. A start
      * time of -1 means no session is running.
@@ -29,12 +24,12 @@ object AnalyticsEvents2 {
     fun flushPendingSessionTime() {
         AppState.workflow?.takeIf { AppState.sessionStartTime != -1L }?.let { currentWorkflow ->
             val breadcrumb = when (currentWorkflow) {
-                Workflow.INCIDENTS -> AppState.analyticsEvents.getIncidentsSessionTime()
-                Workflow.ISSUES -> AppState.analyticsEvents.getIssuesSessionTime()
-                Workflow.LOGS -> AppState.analyticsEvents.getLogsSessionTime()
-                Workflow.DASHBOARD -> AppState.analyticsEvents.getDashboardSessionTime()
-                Workflow.APM -> AppState.analyticsEvents.getApmSessionTime()
-                Workflow.QUERY_HISTORY -> AppState.analyticsEvents.getQueryHistorySessionTime()
+                Workflow.INCIDENTS -> AnalyticsEvents.ALERTS_INCIDENTS_SESSION_TIME
+                Workflow.ISSUES -> AnalyticsEvents.ALERTS_ISSUES_SESSION_TIME
+                Workflow.LOGS -> AnalyticsEvents.LOGS_SESSION_TIME
+                Workflow.DASHBOARDS -> AnalyticsEvents.DASHBOARD_SESSION_TIME
+                Workflow.APM -> AnalyticsEvents.APM_SESSION_TIME
+                Workflow.QUERY -> AnalyticsEvents.QUERY_HISTORY_SESSION_TIME
                 else -> null
             }
             breadcrumb?.let { recordSessionTime(it, AppState.sessionStartTime) }
@@ -127,9 +122,9 @@ object AnalyticsEvents2 {
         if (NewRelic.isStarted()) {
             breadcrumb.attributes.run {
                 // A missing account name or email is recorded as n/a.
-                put("customerAccountName", AppState.newRelicAppSecondary.m.getCurrentAccountName() ?: "n/a")
-                put("email", AppState.newRelicAppSecondary.m.getCurrentUserEmail() ?: "n/a")
-                put("customerAccountId", AppState.newRelicAppSecondary.m.getCurrentAccountId().toString())
+                put("customerAccountName", AppState.loginPreferences.getCurrentAccountName() ?: "n/a")
+                put("email", AppState.loginPreferences.getCurrentUserEmail() ?: "n/a")
+                put("customerAccountId", AppState.loginPreferences.getCurrentAccountId().toString())
                 // Caller values are turned into strings and override account fields with the same
                 // key, but workflow below overrides them.
                 if (eventAttributes.isNotEmpty()) putAll(eventAttributes.mapValues { it.value.toString() })

@@ -5,7 +5,6 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import kotlin.text.c_2;
 
 public final class DeviceInfo {
 
@@ -22,7 +21,7 @@ public final class DeviceInfo {
 
       // When the check holds, the name is the model alone; otherwise it is the manufacturer, a
       // space, then the model.
-      boolean startsWithManufacturer = c_2.L(model, manufacturer, false);
+      boolean startsWithManufacturer = model.startsWith(manufacturer);
 
          String tmp;
          if (startsWithManufacturer) {
@@ -30,9 +29,8 @@ public final class DeviceInfo {
             if (model.length() > 0) {
                StringBuilder builder = new StringBuilder();
                char c = model.charAt(0);
-               tmp = androidx.compose.compiler.plugins.kotlin.inference.a_2.r(builder,
-                       Character.isLowerCase(c) ? kotlin.collections.c_2.I(c, Locale.getDefault())
-                       : String.valueOf(c), model, 1);
+               tmp = builder.append(Character.isLowerCase(c) ? String.valueOf(c).toUpperCase(Locale.getDefault())
+                       : String.valueOf(c)).append(model, 1, model.length()).toString();
             } else {
                tmp = model;
 
@@ -42,11 +40,10 @@ public final class DeviceInfo {
             if (manufacturer.length() > 0) {
                StringBuilder builder = new StringBuilder();
                char c = manufacturer.charAt(0);
-               result = androidx.compose.compiler.plugins.kotlin.inference.a_2.r(builder,
-                       Character.isLowerCase(c) ? kotlin.collections.c_2.I(c, Locale.getDefault())
-                       : String.valueOf(c), manufacturer, 1);
+               result = builder.append(Character.isLowerCase(c) ? String.valueOf(c).toUpperCase(Locale.getDefault())
+                       : String.valueOf(c)).append(manufacturer, 1, manufacturer.length()).toString();
             }
-            tmp = androidx.compose.compiler.plugins.kotlin.inference.a_2.m(result, " ", model);
+            tmp = result + " " + model;
          }
 
          return tmp;

@@ -9,7 +9,7 @@ import app.zennono.WorkloadMapper
 import app.featureflag.FeatureFlagRepository
 import app.filter.ApmQueryHolder
 import app.lastviewed.LastViewedDao
-import app.login.LoginDao
+import logindao.LoginDao
 import preferences.PreferenceStore
 import app.provider.ProviderFactory
 import app.cynenex.CyneNexLoader

@@ -12,7 +12,7 @@ import app.dashboard.DashboardPreferences;
 import app.di.ProviderFactory;
 import app.incident.chart.AlertIncidentSource;
 import app.incident.chart.ViolationChartBuilder;
-import app.login.LoginDao;
+import logindao.LoginDao;
 import app.teams.TeamsRelationshipRepository;
 import app.time.TimeRangeFilter;
 import app.util.KotlinHelpers;

@@ -1,6 +1,5 @@
 package com.newrelic.analytics.insights
 
-import account.AccountType
 import android.content.Context
 import android.os.Build
 import androidx.annotation.Keep
@@ -9,7 +8,8 @@ import com.newrelic.common.NRLogger
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import device.DeviceUtils
+import app.device.DeviceInfo
+import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +109,7 @@ class InsightModel(
     newRelicAgent = "AndroidAgent"
     buildType = "release"
     newRelicVersion = "7.6.10"
-    deviceName = DeviceUtils.getDeviceName()
+    deviceName = DeviceInfo.getDeviceName()
     val manufacturer = Build.MANUFACTURER
     val model = Build.MODEL
     // The model is capitalized only when it already contains the manufacturer prefix
@@ -175,7 +175,7 @@ class InsightModel(
           // Built inside the retry block, so headers are rebuilt on each attempt.
           val headers =
             buildQueryHeaders(
-              AccountType.Prod,
+              ProductFeatures.MOBILE_APP,
               QuerySource.Feature.ACCOUNT_INFO,
             )
           // Sends this whole model as a one-element list; context is excluded from JSON.

@@ -7,6 +7,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.handleDeepLink
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import appholder.ApplicationHolder
@@ -20,7 +24,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.getSystemLightDarkThemeName
 import com.newrelic.feature.login.LoginActivity
 import com.newrelic.rpm.compose.ui.AppComposable
-import com.pribeto.basetelemetry.LocalTelemetryManager
+import com.pribeto.basetelemetry.TelemetryCompositionLocals.LocalTelemetryManager
 import com.pribeto.domainfeatureflag.usecase.GetAndCacheAllFeatureFlagsUseCase
 import app.di5.ForceLoginExceptionHandler
 import java.util.Locale
@@ -30,7 +34,7 @@ import kotlinx.coroutines.runBlocking
 import preferences.LoginPreferences
 import receiver.ForceLoginReceiver
 import analytics.reporting.ReportingPair
-import session.DashboardPreferences
+import preferences.DashboardPreferences
 import callbacks.AppCallbacks
 import app.login.BaseInjectedActivity
 
@@ -79,15 +83,22 @@ class GlobalComposeActivity : BaseInjectedActivity() {
             askUserToLogIn()
         } else {
             setContent {
+                val navController = rememberNavController()
+                this.navController = navController
+                // An nr-link launch opens its screen once the shell's graph is set.
+                LaunchedEffect(navController) {
+                    handleNrLink(intent)
+                }
                 CompositionLocalProvider(
                     LocalTelemetryManager provides appConfig
                 ) {
                     AppComposable(
                         windowSizeClass = calculateWindowSizeClass(this@GlobalComposeActivity),
-                        currentUser = user,
-                        currentAccount = account,
+                        currentUser = user!!,
+                        currentAccount = account!!,
                         notificationPreferences = notificationPreferences,
-                        appSettings = appSettings
+                        appSettings = appSettings,
+                        navController = navController
                     )
                 }
             }
@@ -136,6 +147,22 @@ class GlobalComposeActivity : BaseInjectedActivity() {
 
     }
 
+    /** The shell's nav controller, set when the content is composed. */
+    private var navController: NavHostController? = null
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleNrLink(intent)
+    }
+
+    /** Follows an nr-link Uri (the scheme the manifest routes here) through the navigation graph. */
+    private fun handleNrLink(intent: Intent?) {
+        if (intent?.data?.scheme == "nr-link") {
+            navController?.handleDeepLink(intent)
+        }
+    }
+
     private fun askUserToLogIn() {
         val loginIntent = Intent(this, LoginActivity::class.java)
         // These flags clear the existing task so that Back cannot return to screens that need a
@@ -167,9 +194,9 @@ class GlobalComposeActivity : BaseInjectedActivity() {
             delay(2000)
             AppUpdateManager.checkForUpdates(this@GlobalComposeActivity, appSettings, sessionStore)
             InAppFeedbackManager.checkAndShowInAppFeedback(
-                activity = this@GlobalComposeActivity,
-                appSettings = appSettings,
-                sessionStore = sessionStore,
+                context = this@GlobalComposeActivity,
+                remoteConfig = appSettings,
+                globalPreferences = sessionStore,
                 user = user,
             )
         }

@@ -8,7 +8,7 @@ import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.data.account.persist.AccountProviderImpl
 import com.newrelic.data.account.persist.LoginPreferencesImpl
 import com.squareup.moshi.Moshi
-import database.LoginDao
+import logindao.LoginDao
 import preferences.LoginPreferences
 import preferences.PreferenceStore
 

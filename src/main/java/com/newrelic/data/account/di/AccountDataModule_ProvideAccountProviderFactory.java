@@ -12,7 +12,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.squareup.moshi.Moshi;
 
-import dao.LoginDao;
+import logindao.LoginDao;
 import preferences.LoginPreferences;
 import preferences.PreferenceStore;
 

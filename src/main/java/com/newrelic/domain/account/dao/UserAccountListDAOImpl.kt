@@ -8,11 +8,11 @@ import com.newrelic.login.query.GetUserOtherDomainsQuery
 import com.newrelic.login.query.InviteTeammateQuery
 import com.newrelic.network.http.HttpResult
 import dao.AccountDao
-import login.LoginDao
+import logindao.LoginDao
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import p4.AuthDomainMapper
+import authdomain.toListAuthenticationDomain
 
 class UserAccountListDAOImpl(
     val accountProvider: AccountProvider,
@@ -100,7 +100,7 @@ class UserAccountListDAOImpl(
 
             when(result){
                 is HttpResult.Success -> {
-                    return Result.success(AuthDomainMapper.map(result.data))
+                    return Result.success(result.data.toListAuthenticationDomain())
                 }
                 is HttpResult.Error -> {
                     // Logged here because this branch returns directly and never reaches the

@@ -2,7 +2,7 @@ package com.newrelic.domain.favorites.dao
 
 import app.features.ProductFeatures
 import favorites.FavoriteDAO
-import login.LoginDao
+import logindao.LoginDao
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.favorites.FavoriteGuid

@@ -24,7 +24,7 @@ import com.newrelic.domain.login.dao.LoginDAOImpl
 import com.newrelic.network.http.HttpResult
 import com.newrelic.widget.ui.view.chart.billboard.BillboardView
 import incident.IncidentCountMapper
-import login.LoginDao
+import logindao.LoginDao
 import servicelevel.ServiceLevelMapper
 import entity.templates.WidgetTemplateLoader
 import visualization.ChartViewDataFactory

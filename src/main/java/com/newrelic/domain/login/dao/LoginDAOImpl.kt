@@ -3,7 +3,7 @@ package com.newrelic.domain.login.dao
 import authdomain.toListAuthenticationDomain
 import com.newrelic.agent.android.NewRelic
 import com.newrelic.common.NRLogger
-import com.newrelic.core.account.entity.AuthenticationDomain
+import com.newrelic.core.account.entity.Account
 import com.newrelic.core.account.entity.Environment
 import com.newrelic.core.account.entity.LoginToken
 import com.newrelic.core.account.entity.User
@@ -41,55 +41,55 @@ class LoginDAOImpl constructor(
      * Result failure.
      */
     override suspend fun addLeftNav(
-        cache: String,
-        policy: String,
-        timeout: Long,
-        useCaseId: Boolean,
-        parentHeading: String,
-        itemId: Long,
-        isItemOrderNeeded: String
-    ) = when (val result = leftNavQuery.getSaveHttpResult(
-        cache,
-        policy,
-        timeout,
-        useCaseId,
-        parentHeading,
-        itemId,
-        isItemOrderNeeded
+        access_token: String,
+        tokenType: String,
+        account_id: Long,
+        isProduction: Boolean,
+        regionCode: String,
+        user_id: Long,
+        doc: String
+    ): Result<String> = when (val result = leftNavQuery.getSaveHttpResult(
+        access_token,
+        tokenType,
+        account_id,
+        isProduction,
+        regionCode,
+        user_id,
+        doc
     )) {
         is HttpResult.Error -> Result.failure(result.asException)
         is HttpResult.Success -> Result.success(result.data.toString())
     }
 
     override suspend fun readLeftNav(
-        cache: String,
-        policy: String,
-        timeout: Long,
-        useCaseId: Boolean,
-        parentHeading: String
-    ) = when (val result = leftNavQuery.getReadHttpResult(
-        cache,
-        policy,
-        timeout,
-        useCaseId,
-        parentHeading
+        accessToken: String,
+        tokenType: String,
+        accountId: Long,
+        isStaging: Boolean,
+        regionCode: String
+    ): Result<String> = when (val result = leftNavQuery.getReadHttpResult(
+        accessToken,
+        tokenType,
+        accountId,
+        isStaging,
+        regionCode
     )) {
         is HttpResult.Error -> Result.failure(result.asException)
         is HttpResult.Success -> Result.success(result.data.toString())
     }
 
     override suspend fun getAccountDetail(
-        policy: String,
-        cache: String,
-        timeout: Long,
-        useCaseId: Boolean,
-        accountId: String
-    ) = when (val result = accountDetailQuery.getHttpResult(
-        policy,
-        cache,
-        timeout,
-        useCaseId,
-        accountId
+        bearerToken: String,
+        tokenType: String,
+        accountId: Long,
+        isStaging: Boolean,
+        region: String
+    ): Result<Account> = when (val result = accountDetailQuery.getHttpResult(
+        bearerToken,
+        tokenType,
+        accountId,
+        isStaging,
+        region
     )) {
         is HttpResult.Error -> Result.failure(result.asException)
         is HttpResult.Success -> Result.success(LoginMapper.toAccount(result.data, config))
@@ -99,15 +99,15 @@ class LoginDAOImpl constructor(
      * Success maps the payload to accounts by id, using the stored login preferences.
      */
     override suspend fun getUserData(
-        cache: String,
-        policy: String,
-        timeout: Boolean,
-        useCaseId: String
-    ) = when (val result = userDataQuery.getHttpResult(
-        cache,
-        policy,
-        timeout,
-        useCaseId
+        bearerToken: String,
+        tokenType: String,
+        isStaging: Boolean,
+        region: String
+    ): Result<Map<Long, Account>> = when (val result = userDataQuery.getHttpResult(
+        bearerToken,
+        tokenType,
+        isStaging,
+        region
     )) {
         is HttpResult.Error -> Result.failure(result.asException)
         is HttpResult.Success -> Result.success(LoginMapper.toAccountsById(result.data, config))
@@ -115,18 +115,18 @@ class LoginDAOImpl constructor(
 
     // Any failure is recorded and yields an empty list
     private suspend fun getListOfUserAuthenticationDomains(
-        cache: String,
-        policy: String,
-        timeout: Boolean,
+        accessToken: String,
+        tokenType: String,
+        isStaging: Boolean,
         user: User
-    ): List<AuthenticationDomain> {
+    ): List<User.AuthenticationDomain> {
         try {
             // A user with a null or empty email gets no domain lookup and gets an empty list.
             if (user.email.isNullOrEmpty()) return emptyList()
             return when (val result = userOtherDomainsQuery.getHttpResult(
-                cache,
-                policy,
-                timeout
+                accessToken,
+                tokenType,
+                isStaging
             )) {
                 is HttpResult.Error -> {
                     // Query errors are recorded as handled and do not propagate.
@@ -144,19 +144,19 @@ class LoginDAOImpl constructor(
     }
 
     override suspend fun getUserWithToken(
-        token: String,
-        clientId: String,
-        clientSecret: String,
-        grantType: Boolean,
-        accept: Boolean
+        accessToken: String,
+        refreshToken: String?,
+        tokenType: String,
+        isStaging: Boolean,
+        isEU: Boolean
     ): Result<User> {
         // Any error from the query comes back as a failed Result. Nothing is fetched or changed
         // afterwards, so last-viewed state and authentication domains stay as they were.
         return when (val result = userWithTokenQuery.getHttpResult(
-            token,
-            clientSecret,
-            grantType,
-            accept
+            accessToken,
+            tokenType,
+            isStaging,
+            isEU
         )) {
             is HttpResult.Error -> Result.failure(result.asException)
             is HttpResult.Success -> {
@@ -168,15 +168,15 @@ class LoginDAOImpl constructor(
 
                 val authenticationDomains = coroutineScope {
                     getListOfUserAuthenticationDomains(
-                        token,
-                        clientId,
-                        grantType,
+                        accessToken,
+                        tokenType,
+                        isStaging,
                         user
                     )
                 }
                 // A failed domain lookup never fails the login: the user is returned with an empty
                 // domain list instead.
-                Result.success(user.copy(authenticationDomains = authenticationDomains))
+                Result.success(user.copy(otherDomains = authenticationDomains))
             }
         }
     }
@@ -184,12 +184,12 @@ class LoginDAOImpl constructor(
     override suspend fun loginWithSamlAuth(
         environment: Environment,
         code: String,
-        clientId: String
+        codeVerifier: String
     ): Result<LoginToken> {
         return when (val result = loginQuery.loginWithSamlAuth(
             environment,
             code,
-            clientId
+            codeVerifier
         )) {
             is HttpResult.Error -> Result.failure(result.asException)
             is HttpResult.Success -> {
@@ -202,18 +202,18 @@ class LoginDAOImpl constructor(
     }
 
     override suspend fun refreshToken(
-        clientId: String,
-        clientSecret: Environment
+        refreshToken: String,
+        environment: Environment
     ): Result<LoginToken> {
         return when (val result = refreshLoginTokenQuery.refreshToken(
-            clientId,
-            clientSecret
+            refreshToken,
+            environment
         )) {
             is HttpResult.Error -> Result.failure(result.asException)
             is HttpResult.Success -> {
                 // The token is mapped with the same Environment value that was sent to the refresh
                 // query.
-                val token = LoginMapper.refreshResponseToToken(result.data, clientSecret)
+                val token = LoginMapper.refreshResponseToToken(result.data, environment)
                 // call setup NR token type
                 NewRelic.setAttribute("tokenType", token.tokenType.name)
                 Result.success(token)

@@ -18,7 +18,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.link.LinkUtil
 import com.newrelic.core.link.WebLinkProvider
-import login.LoginDao
+import logindao.LoginDao
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import fragment.LinkState
 import fragment.UserIdResult

@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import login.LoginUrlBuilder
-import logindata.LoginDao
+import logindao.LoginDao
 import preferences.LoginPreferences
 
 class OtherUsersViewModel(
