@@ -71,3 +71,14 @@ fun SavedState.keySet(): Set<String> = read { toMap().keys }
 
 @Suppress("UNCHECKED_CAST")
 private fun androidx.savedstate.SavedStateReader.getValue(key: String): Any? = if (contains(key)) toMap()[key] else null
+
+private val navControllerContexts = java.util.WeakHashMap<NavController, android.content.Context>()
+
+/**
+ * As Android's NavController.context: the Context the controller belongs to. Android's
+ * rememberNavController creates the controller with the composition's LocalContext; the desktop
+ * controller has none, so the composable that hosts it (NrNavHost) sets it here.
+ */
+var NavController.context: android.content.Context
+    get() = navControllerContexts[this] ?: error("NavController has no Context: set it where the controller is hosted")
+    set(value) { navControllerContexts[this] = value }

@@ -25,4 +25,10 @@ object StringTable {
     fun stringOr(capacity: Int, text: String): String = build(capacity, text)
 
     fun l(capacity: Int, text: String): String = build(capacity, text)
+
+    /**
+     * [json] read into [type] with a default Gson, as the screens' saved-state and preference
+     * readers use it.
+     */
+    fun <T> fromJson(type: Class<T>, json: String): T = com.google.gson.Gson().fromJson(json, type)
 }

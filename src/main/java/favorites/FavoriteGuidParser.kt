@@ -31,7 +31,7 @@ class FavoriteGuidParser {
                 GuidDomain.VIZ.stringValue == split[1] && GuidType.DASHBOARD.stringValue == split[2] -> {
                     FavoriteEntity(
                         split[0].toLong(),
-                        GuidDomain.fromValue(split[1]),
+                        GuidDomain.valueOfDefault(split[1]),
                         try {
                             // An unknown type name falls back to ENTITY.
                             GuidType.valueOf(split[2])
@@ -46,7 +46,7 @@ class FavoriteGuidParser {
 
                 else -> FavoriteEntity(
                     split[0].toLong(),
-                    GuidDomain.fromValue(split[1]),
+                    GuidDomain.valueOfDefault(split[1]),
                     try {
                         GuidType.valueOf(split[2])
                     } catch (e: IllegalArgumentException) {

@@ -12,5 +12,5 @@ object PreferencesStore {
      * The delegate gives one DataStore for this file name; opening a second DataStore on the same
      * file is not allowed.
      */
-    private val Context.dataStore by preferencesDataStore(name = "app_preferences")
+    val Context.dataStore by preferencesDataStore(name = "app_preferences")
 }

@@ -8,20 +8,20 @@ import com.google.gson.annotations.SerializedName
 data class RefreshTokenResponseDto(
 
     @SerializedName("access_token")
-    val access_token: String? = null,
+    val accessToken: String? = null,
 
     @SerializedName("id_token")
-    val id_token: String? = null,
+    val idToken: String? = null,
 
     @SerializedName("refresh_token")
-    val refresh_token: String? = null,
+    val refreshToken: String? = null,
 
     @SerializedName("expires_at")
-    val expires_at: Long? = null,
+    val expiresAt: Long? = null,
 
     @SerializedName("expires_in")
-    val expires_in: Long? = null,
+    val expiresIn: Long? = null,
 
     @SerializedName("created_at")
-    val created_at: Long? = null
+    val createdAt: Long? = null
 )

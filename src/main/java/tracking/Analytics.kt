@@ -19,3 +19,6 @@ fun recordEventWithAttributes(breadcrumb: MobileBreadcrumb, eventAttributes: Map
 fun toEventMetadata(value: Map<*, *>) = AnalyticsEvents2.toEventMetadata(value)
 
 typealias AnalyticsLogger = AnalyticsEvents2
+
+@JvmName("mapToEventMetadata")
+fun Map<*, *>.toEventMetadata() = AnalyticsEvents2.toEventMetadata(this)

@@ -12,6 +12,13 @@ open class AlertDialog protected constructor(context: Context, themeResId: Int) 
 
     protected constructor(context: Context) : this(context, 0)
 
+    companion object {
+        // The button ids, as Kotlin code reads them through the appcompat class.
+        const val BUTTON_POSITIVE = DialogInterface.BUTTON_POSITIVE
+        const val BUTTON_NEGATIVE = DialogInterface.BUTTON_NEGATIVE
+        const val BUTTON_NEUTRAL = DialogInterface.BUTTON_NEUTRAL
+    }
+
     open class Builder @JvmOverloads constructor(private val context: Context, private val themeResId: Int = 0) {
         private var title: CharSequence? = null
         private var message: CharSequence? = null

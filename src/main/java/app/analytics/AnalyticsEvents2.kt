@@ -137,8 +137,8 @@ object AnalyticsEvents2 {
                         AppState.newRelicApp.getSystemService(
                             ConnectivityManager::class.java
                         )
-                    val activeNetwork = connectivityManager.activeNetwork
-                    val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
+                    val activeNetwork = connectivityManager?.activeNetwork
+                    val networkCapabilities = connectivityManager?.getNetworkCapabilities(activeNetwork)
                     put("isVpnOn", networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false)
                 }
             }

@@ -1,109 +1,109 @@
 package app.di
 
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import app.entityfilter.DataSourceHolder
-import app.zennono.ApmRealAgentMapper
-import app.zennono.TraceDetailFormatter
-import app.zennono.WorkloadMapper
-import app.featureflag.FeatureFlagRepository
-import app.filter.ApmQueryHolder
-import app.lastviewed.LastViewedDao
-import logindao.LoginDao
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import android.app.Application
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import androidx.lifecycle.SavedStateHandle
+// PART OUT (issue 15, dashboards): import app.entityfilter.DataSourceHolder
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper
+import featureflag.FeatureFlagRepository
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder
+// PART OUT (issue 10, explorer and entity detail): import app.lastviewed.LastViewedDao
+// PART OUT (issue 19, home-screen widgets): import logindao.LoginDao
 import preferences.PreferenceStore
-import app.provider.ProviderFactory
-import app.cynenex.CyneNexLoader
-import app.time.TimeRangeFilter
-import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel
-import com.newrelic.core.account.provider.AccountProvider
-import com.newrelic.core.favorites.FavoritesManager
-import com.newrelic.core.link.ShareLinkProvider
-import com.newrelic.data.entity.api.MdapiService
-import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
-import com.newrelic.data.entity.explorer.EntityTypesQuery
-import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
-import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
-import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
-import com.newrelic.data.entity.query.CollectionQuery
-import com.newrelic.data.entity.query.DashboardEntitySearchQuery
-import com.newrelic.data.entity.query.DetailedEntityQuery
-import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain
-import com.newrelic.data.entity.query.EntityWithGuidQuery
-import com.newrelic.data.entity.query.UserSearchQuery
-import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
-import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
-import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
-import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
-import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
-import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery
-import com.newrelic.data.entity.query.lambda.ErrorDetailQuery
-import com.newrelic.data.entity.query.lambda.ErrorTableQuery
-import com.newrelic.data.entity.query.lambda.InvocationTableQuery
-import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery
-import com.newrelic.data.entity.query.lambda.InvocationsIdQuery
-import com.newrelic.data.entity.query.lambda.LambdaEventQuery
-import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
-import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery
-import com.newrelic.data.entity.query.teams.RelationshipsQuery
-import com.newrelic.data.entity.query.teams.TeamDetailQuery
-import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
-import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery
-import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery
-import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient
-import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery
-import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery
-import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
-import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
-import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery
-import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
-import com.newrelic.data.homescreen.query.AlertIncidentCountQuery
-import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery
-import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery
-import com.newrelic.data.homescreen.query.ServiceLevelQuery
-import com.newrelic.data.homescreen.query.SyntheticCountQuery
-import com.newrelic.data.homescreen.query.VisualizationQuery
-import com.newrelic.domain.entity.cache.EntityCache
-import com.newrelic.domain.entity.dao.ApmRealAgentDao
-import com.newrelic.domain.entity.dao.EntityDAOImpl
-import com.newrelic.domain.entity.dao.EntityTraceDao
-import com.newrelic.domain.entity.dao.ZennoNoRepository
-import com.newrelic.domain.entity.dao.HomeRepository
-import com.newrelic.domain.entity.dao.K8ClusterDetailDao
-import com.newrelic.domain.entity.dao.KubernetesDAOImpl
-import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
-import com.newrelic.domain.entity.dao.StackTraceDao
-import com.newrelic.domain.entity.dao.WorkloadDao
-import com.newrelic.domain.entity.mapping.EntityMapper
-import com.newrelic.domain.entity.mapping.EntityTypeMapper
-import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
-import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
-import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
-import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel
-import com.newrelic.feature.timepicker.EntityTimeStore
-import com.newrelic.widget.compose.VisualizationLoader
-import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
-import com.pribeto.data.link.LinkApiService
-import com.pribeto.datacds.CdsApiService
-import com.pribeto.datacds.source.ChartDataRepositoryImpl
+import inject.ProviderFactory
+// OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): import app.cynenex.CyneNexLoader
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.account.provider.AccountProvider
+// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.CollectionQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DashboardEntitySearchQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DetailedEntityQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntityWithGuidQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.UserSearchQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorTableQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationTableQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsIdQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.RelationshipsQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.AlertIncidentCountQuery
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.ServiceLevelQuery
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.SyntheticCountQuery
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.VisualizationQuery
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.HomeRepository
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader
+// PART OUT (issue 15, dashboards): import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
+// PART OUT (issue 15, dashboards): import com.pribeto.data.link.LinkApiService
+// PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService
+// PART OUT (issue 15, dashboards): import com.pribeto.datacds.source.ChartDataRepositoryImpl
 import com.pribeto.datafeatureflag.FeatureFlagApiService
 import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl
 import com.pribeto.datainsights.InsightsService
-import com.pribeto.datainsights.source.InsightsEventRecorder
+import com.pribeto.datainsights.source.InsightsRepositoryImpl
 import com.pribeto.datapreferences.source.PreferencesRepositoryImpl
-import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase
-import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import dagger.Provides
-import entity.templates.WidgetTemplateLoader
+// PART OUT (issue 10, explorer and entity detail): import entity.templates.WidgetTemplateLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -115,231 +115,231 @@ import retrofit2.Retrofit
  * therefore calls the function again and gets a new object, except where a provider caches its own
  * result, as provideVisualizationWidget does.
  */
-abstract class DependencyModule: ProviderFactory{
+abstract class DependencyModule: ProviderFactory<Any?>{
     companion object {
 
-        // Shared instance, created on first request and reused afterwards
-        private var visualizationLoader: VisualizationLoader? = null
+        // PART OUT (issue 10, explorer and entity detail): // Shared instance, created on first request and reused afterwards
+        // PART OUT (issue 10, explorer and entity detail): private var visualizationLoader: VisualizationLoader? = null
 
-        /**
-         * Builds the general entity DAO. createWorkloadDao and the four entity detail view models
-         * below also depend on the EntityDAOImpl this returns.
-         */
-        @Provides
-        fun createEntityDao(
-            templateLoader: WidgetTemplateLoader,
-            favoritesManager: FavoritesManager,
-            entityTypeInstancesQuery: EntityTypeInstancesQuery,
-            entityTypesQuery: EntityTypesQuery,
-            entityFavoritesQuery: EntityFavoritesQueryV2,
-            collectionQuery: CollectionQuery,
-            entityQuery: DashboardEntitySearchQuery,
-            detailedEntityQuery: DetailedEntityQuery,
-            entityWithGuidQuery: EntityWithGuidQuery,
-            entitySearchQuery: UserSearchQuery,
-            entityInvocationQuery: LambdaInvocationQuery,
-            relationshipsQuery: RelationshipsQuery,
-            ownedEntitiesQuery: TeamDetailQuery,
-            entityCache: EntityCache,
-            entityMapper: EntityMapper,
-            entityTypeMapper: EntityTypeMapper,
-            lastViewedDao: LastViewedDao
-    ): EntityDAOImpl {
-            // Arguments are positional. Every parameter has a distinct type, so a reordered
-            // constructor fails to compile rather than silently swapping dependencies.
-            return EntityDAOImpl(
-                    templateLoader,
-                    favoritesManager,
-                    entityTypeInstancesQuery,
-                    entityTypesQuery,
-                    entityFavoritesQuery,
-                    collectionQuery,
-                    entityQuery,
-                    detailedEntityQuery,
-                    entityWithGuidQuery,
-                    entitySearchQuery,
-                    entityInvocationQuery,
-                    relationshipsQuery,
-                    ownedEntitiesQuery,
-                    entityCache,
-                    entityMapper,
-                    entityTypeMapper,
-                    lastViewedDao
-            )
-        }
+        // PART OUT (issue 10, explorer and entity detail): /**
+         // PART OUT (issue 10, explorer and entity detail): * Builds the general entity DAO. createWorkloadDao and the four entity detail view models
+         // PART OUT (issue 10, explorer and entity detail): * below also depend on the EntityDAOImpl this returns.
+         // PART OUT (issue 10, explorer and entity detail): */
+        // PART OUT (issue 10, explorer and entity detail): @Provides
+        // PART OUT (issue 10, explorer and entity detail): fun createEntityDao(
+            // PART OUT (issue 10, explorer and entity detail): templateLoader: WidgetTemplateLoader,
+            // PART OUT (issue 10, explorer and entity detail): favoritesManager: FavoritesManager,
+            // PART OUT (issue 10, explorer and entity detail): entityTypeInstancesQuery: EntityTypeInstancesQuery,
+            // PART OUT (issue 10, explorer and entity detail): entityTypesQuery: EntityTypesQuery,
+            // PART OUT (issue 10, explorer and entity detail): entityFavoritesQuery: EntityFavoritesQueryV2,
+            // PART OUT (issue 10, explorer and entity detail): collectionQuery: CollectionQuery,
+            // PART OUT (issue 10, explorer and entity detail): entityQuery: DashboardEntitySearchQuery,
+            // PART OUT (issue 10, explorer and entity detail): detailedEntityQuery: DetailedEntityQuery,
+            // PART OUT (issue 10, explorer and entity detail): entityWithGuidQuery: EntityWithGuidQuery,
+            // PART OUT (issue 10, explorer and entity detail): entitySearchQuery: UserSearchQuery,
+            // PART OUT (issue 10, explorer and entity detail): entityInvocationQuery: LambdaInvocationQuery,
+            // PART OUT (issue 10, explorer and entity detail): relationshipsQuery: RelationshipsQuery,
+            // PART OUT (issue 10, explorer and entity detail): ownedEntitiesQuery: TeamDetailQuery,
+            // PART OUT (issue 10, explorer and entity detail): entityCache: EntityCache,
+            // PART OUT (issue 10, explorer and entity detail): entityMapper: EntityMapper,
+            // PART OUT (issue 10, explorer and entity detail): entityTypeMapper: EntityTypeMapper,
+            // PART OUT (issue 10, explorer and entity detail): lastViewedDao: LastViewedDao
+    // PART OUT (issue 10, explorer and entity detail): ): EntityDAOImpl {
+            // PART OUT (issue 10, explorer and entity detail): // Arguments are positional. Every parameter has a distinct type, so a reordered
+            // PART OUT (issue 10, explorer and entity detail): // constructor fails to compile rather than silently swapping dependencies.
+            // PART OUT (issue 10, explorer and entity detail): return EntityDAOImpl(
+                    // PART OUT (issue 10, explorer and entity detail): templateLoader,
+                    // PART OUT (issue 10, explorer and entity detail): favoritesManager,
+                    // PART OUT (issue 10, explorer and entity detail): entityTypeInstancesQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entityTypesQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entityFavoritesQuery,
+                    // PART OUT (issue 10, explorer and entity detail): collectionQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entityQuery,
+                    // PART OUT (issue 10, explorer and entity detail): detailedEntityQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entityWithGuidQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entitySearchQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entityInvocationQuery,
+                    // PART OUT (issue 10, explorer and entity detail): relationshipsQuery,
+                    // PART OUT (issue 10, explorer and entity detail): ownedEntitiesQuery,
+                    // PART OUT (issue 10, explorer and entity detail): entityCache,
+                    // PART OUT (issue 10, explorer and entity detail): entityMapper,
+                    // PART OUT (issue 10, explorer and entity detail): entityTypeMapper,
+                    // PART OUT (issue 10, explorer and entity detail): lastViewedDao
+            // PART OUT (issue 10, explorer and entity detail): )
+        // PART OUT (issue 10, explorer and entity detail): }
 
-        @Provides
-        fun createEntityErrorsDao(
-            templateLoader: WidgetTemplateLoader,
-            entityFavoritesQuery: EntityFavoritesQueryV2,
-            homeSearchQuery: EntityHomeSearchQuery,
-            errorGroupAttributesQuery: ErrorGroupAttributesQuery,
-            errorGroupDetailQuery: ErrorGroupDetailQuery,
-            errorGroupMetricQuery: ErrorGroupMetricQuery,
-            errorGroupSummaryQuery: ErrorGroupSummaryQuery,
-            zennoNoQuery: ZennoNoQuery,
-            fieldSuggestionsQuery: FieldSuggestionsQuery
-        ): ZennoNoRepository {
-            // Shares EntityFavoritesQueryV2 and EntityHomeSearchQuery types with
-            // createFavoritesDao. Changes to those queries affect both the errors inbox and the
-            // home repository.
-            return ZennoNoRepository(
-                templateLoader,
-                entityFavoritesQuery,
-                homeSearchQuery,
-                errorGroupAttributesQuery,
-                errorGroupDetailQuery,
-                errorGroupMetricQuery,
-                errorGroupSummaryQuery,
-                zennoNoQuery,
-                fieldSuggestionsQuery,
-            )
-        }
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): @Provides
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): fun createEntityErrorsDao(
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): templateLoader: WidgetTemplateLoader,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): entityFavoritesQuery: EntityFavoritesQueryV2,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): homeSearchQuery: EntityHomeSearchQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupAttributesQuery: ErrorGroupAttributesQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupDetailQuery: ErrorGroupDetailQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupMetricQuery: ErrorGroupMetricQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupSummaryQuery: ErrorGroupSummaryQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoQuery: ZennoNoQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): fieldSuggestionsQuery: FieldSuggestionsQuery
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): ): ZennoNoRepository {
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): // Shares EntityFavoritesQueryV2 and EntityHomeSearchQuery types with
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): // createFavoritesDao. Changes to those queries affect both the errors inbox and the
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): // home repository.
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): return ZennoNoRepository(
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): templateLoader,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): entityFavoritesQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): homeSearchQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupAttributesQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupDetailQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupMetricQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupSummaryQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): fieldSuggestionsQuery,
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): )
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-        @Provides
-        fun createApmRealAgentDao(
-            apmRealAgentModelQuery: ApmRealAgentModelQuery,
-            apmRealAgentMapper: ApmRealAgentMapper
-        ): ApmRealAgentDao {
-            return ApmRealAgentDao(
-                apmRealAgentModelQuery,
-                apmRealAgentMapper
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createApmRealAgentDao(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentModelQuery: ApmRealAgentModelQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentMapper: ApmRealAgentMapper
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): ApmRealAgentDao {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return ApmRealAgentDao(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentModelQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentMapper
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        @Provides
-        fun createFavoritesDao(
-            entityFavoritesQuery: EntityFavoritesQueryV2,
-            entityFavoritesViolationsQueryQuery: EntityFavoritesViolationsQuery,
-            homeSearchQuery: EntityHomeSearchQuery,
-            entityMapper: EntityMapper
-    ): HomeRepository {
-            // Positional order must follow the HomeRepository constructor. The violations query
-            // parameter name is used as it stands.
-            return HomeRepository(
-                    entityFavoritesQuery,
-                    entityFavoritesViolationsQueryQuery,
-                    homeSearchQuery,
-                    entityMapper
-            )
-        }
+        // PART OUT (issue 9, home and favourites): @Provides
+        // PART OUT (issue 9, home and favourites): fun createFavoritesDao(
+            // PART OUT (issue 9, home and favourites): entityFavoritesQuery: EntityFavoritesQueryV2,
+            // PART OUT (issue 9, home and favourites): entityFavoritesViolationsQueryQuery: EntityFavoritesViolationsQuery,
+            // PART OUT (issue 9, home and favourites): homeSearchQuery: EntityHomeSearchQuery,
+            // PART OUT (issue 9, home and favourites): entityMapper: EntityMapper
+    // PART OUT (issue 9, home and favourites): ): HomeRepository {
+            // PART OUT (issue 9, home and favourites): // Positional order must follow the HomeRepository constructor. The violations query
+            // PART OUT (issue 9, home and favourites): // parameter name is used as it stands.
+            // PART OUT (issue 9, home and favourites): return HomeRepository(
+                    // PART OUT (issue 9, home and favourites): entityFavoritesQuery,
+                    // PART OUT (issue 9, home and favourites): entityFavoritesViolationsQueryQuery,
+                    // PART OUT (issue 9, home and favourites): homeSearchQuery,
+                    // PART OUT (issue 9, home and favourites): entityMapper
+            // PART OUT (issue 9, home and favourites): )
+        // PART OUT (issue 9, home and favourites): }
 
-        @Provides
-        fun createKubernetesDeploymentDao(
-            templateLoader: WidgetTemplateLoader,
-            entityCache: EntityCache,
-            deploymentQuery: KubernetesDeploymentQuery
-        ): KubernetesDAOImpl {
-            return KubernetesDAOImpl(
-                templateLoader,
-                entityCache,
-                deploymentQuery
-            )
-        }
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createKubernetesDeploymentDao(
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): templateLoader: WidgetTemplateLoader,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache: EntityCache,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery: KubernetesDeploymentQuery
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ): KubernetesDAOImpl {
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return KubernetesDAOImpl(
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): templateLoader,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-        @Provides
-        fun createApmEntityDetailViewModel(
-            application: Application,
-            savedStateHandle: SavedStateHandle,
-            entityDao: EntityDAOImpl,
-            timeRangeFilter: TimeRangeFilter,
-            accountProvider: AccountProvider,
-            shareLinkProvider: ShareLinkProvider,
-            apmQueryHolder: ApmQueryHolder,
-            favoritesManager: FavoritesManager,
-            entityTimeStore: EntityTimeStore,
-        ): ApmEntityDetailViewModel {
-            // Named arguments keep each dependency bound to its parameter even if the
-            // constructor's parameter order changes.
-            return ApmEntityDetailViewModel(
-                application = application,
-                savedStateHandle = savedStateHandle,
-                entityDao = entityDao,
-                timeRangeFilter = timeRangeFilter,
-                accountProvider = accountProvider,
-                shareLinkProvider = shareLinkProvider,
-                apmQueryHolder = apmQueryHolder,
-                favoritesManager = favoritesManager,
-                entityTimeStore = entityTimeStore,
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createApmEntityDetailViewModel(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmQueryHolder: ApmQueryHolder,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): ApmEntityDetailViewModel {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Named arguments keep each dependency bound to its parameter even if the
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // constructor's parameter order changes.
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return ApmEntityDetailViewModel(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmQueryHolder = apmQueryHolder,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        @Provides
-        fun createKeyTransactionViewModel(
-            application: Application,
-            savedStateHandle: SavedStateHandle,
-            entityDao: EntityDAOImpl,
-            timeRangeFilter: TimeRangeFilter,
-            accountProvider: AccountProvider,
-            shareLinkProvider: ShareLinkProvider,
-            keyTransactionQuery: KeyTransactionQuery,
-            favoritesManager: FavoritesManager,
-            entityTimeStore: EntityTimeStore,
-        ): KeyTransactionDetailViewModel {
-            // Matches the APM provider except that a KeyTransactionQuery takes the place of
-            // ApmQueryHolder.
-            return KeyTransactionDetailViewModel(
-                application = application,
-                savedStateHandle = savedStateHandle,
-                entityDao = entityDao,
-                timeRangeFilter = timeRangeFilter,
-                accountProvider = accountProvider,
-                shareLinkProvider = shareLinkProvider,
-                keyTransactionQuery = keyTransactionQuery,
-                favoritesManager = favoritesManager,
-                entityTimeStore = entityTimeStore,
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createKeyTransactionViewModel(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): keyTransactionQuery: KeyTransactionQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): KeyTransactionDetailViewModel {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Matches the APM provider except that a KeyTransactionQuery takes the place of
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // ApmQueryHolder.
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return KeyTransactionDetailViewModel(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): keyTransactionQuery = keyTransactionQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        @Provides
-        fun createBrowserEntityDetailViewModel(
-            application: Application,
-            savedStateHandle: SavedStateHandle,
-            entityDao: EntityDAOImpl,
-            timeRangeFilter: TimeRangeFilter,
-            accountProvider: AccountProvider,
-            shareLinkProvider: ShareLinkProvider,
-            favoritesManager: FavoritesManager,
-            entityTimeStore: EntityTimeStore,
-        ): BrowserEntityDetailViewModel {
-            // Same set of dependencies as the mobile provider below, with no query holder or extra
-            // query.
-            return BrowserEntityDetailViewModel(
-                application = application,
-                savedStateHandle = savedStateHandle,
-                entityDao = entityDao,
-                timeRangeFilter = timeRangeFilter,
-                accountProvider = accountProvider,
-                shareLinkProvider = shareLinkProvider,
-                favoritesManager = favoritesManager,
-                entityTimeStore = entityTimeStore,
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createBrowserEntityDetailViewModel(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): BrowserEntityDetailViewModel {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same set of dependencies as the mobile provider below, with no query holder or extra
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // query.
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return BrowserEntityDetailViewModel(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        @Provides
-        fun createMobileEntityDetailViewModel(
-            application: Application,
-            savedStateHandle: SavedStateHandle,
-            entityDao: EntityDAOImpl,
-            timeRangeFilter: TimeRangeFilter,
-            accountProvider: AccountProvider,
-            shareLinkProvider: ShareLinkProvider,
-            favoritesManager: FavoritesManager,
-            entityTimeStore: EntityTimeStore,
-        ): MobileEntityDetailViewModel {
-            // Same set of dependencies as the browser provider above, with no query holder or
-            // extra query.
-            return MobileEntityDetailViewModel(
-                application = application,
-                savedStateHandle = savedStateHandle,
-                entityDao = entityDao,
-                timeRangeFilter = timeRangeFilter,
-                accountProvider = accountProvider,
-                shareLinkProvider = shareLinkProvider,
-                favoritesManager = favoritesManager,
-                entityTimeStore = entityTimeStore,
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createMobileEntityDetailViewModel(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): MobileEntityDetailViewModel {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same set of dependencies as the browser provider above, with no query holder or
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // extra query.
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return MobileEntityDetailViewModel(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
         @Provides
         fun createFeatureFlagUseCase(
@@ -349,8 +349,8 @@ abstract class DependencyModule: ProviderFactory{
             // The flag answer depends on both the remote FeatureFlagRepository and the local
             // PreferencesStore passed here.
             return GetNewDashboardEnabledUseCase(
-                repository = repository,
-                preferencesStore = preferencesStore,
+                featureFlagRepository = repository,
+                cacheTtlProvider = preferencesStore,
             )
         }
 
@@ -369,23 +369,23 @@ abstract class DependencyModule: ProviderFactory{
             featureFlagApiService: FeatureFlagApiService
         ): FeatureFlagRepositoryImpl {
             return FeatureFlagRepositoryImpl(
-                featureFlagApiService = featureFlagApiService
+                apiService = featureFlagApiService
             )
         }
 
-        @Provides
-        fun createCdsApiService(retrofit: Retrofit): CdsApiService {
-            // Same pattern as createFeatureFlagApiService: a new proxy per request, configured by
-            // the injected Retrofit.
-            return retrofit.create(CdsApiService::class.java)
-        }
+        // PART OUT (issue 15, dashboards): @Provides
+        // PART OUT (issue 15, dashboards): fun createCdsApiService(retrofit: Retrofit): CdsApiService {
+            // PART OUT (issue 15, dashboards): // Same pattern as createFeatureFlagApiService: a new proxy per request, configured by
+            // PART OUT (issue 15, dashboards): // the injected Retrofit.
+            // PART OUT (issue 15, dashboards): return retrofit.create(CdsApiService::class.java)
+        // PART OUT (issue 15, dashboards): }
 
-        @Provides
-        fun createCdsDataSource(
-            cdsApiService: CdsApiService
-        ): ChartDataRepositoryImpl {
-            return ChartDataRepositoryImpl(cdsApiService)
-        }
+        // PART OUT (issue 15, dashboards): @Provides
+        // PART OUT (issue 15, dashboards): fun createCdsDataSource(
+            // PART OUT (issue 15, dashboards): cdsApiService: CdsApiService
+        // PART OUT (issue 15, dashboards): ): ChartDataRepositoryImpl {
+            // PART OUT (issue 15, dashboards): return ChartDataRepositoryImpl(cdsApiService)
+        // PART OUT (issue 15, dashboards): }
 
         @Provides
         fun createInsightsApiService(retrofit: Retrofit): InsightsService {
@@ -398,34 +398,34 @@ abstract class DependencyModule: ProviderFactory{
         fun createInsightsDataSource(
             apiService: InsightsService,
             scope: CoroutineScope,
-        ): InsightsEventRecorder {
+        ): InsightsRepositoryImpl {
             // The scope comes from createCoroutineScope, so each recorder gets its own
             // SupervisorJob on Dispatchers.IO. A failed recording coroutine does not cancel other
             // recordings launched on it.
-            return InsightsEventRecorder(
-                apiService = apiService,
-                scope = scope,
+            return InsightsRepositoryImpl(
+                insightsService = apiService,
+                coroutineScope = scope,
             )
         }
 
-        @Provides
-        fun createSizedCache(): CyneNexLoader = CyneNexLoader(2)
+        // OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): @Provides
+        // OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): fun createSizedCache(): CyneNexLoader = CyneNexLoader(2)
 
-        @Provides
-        fun createEntityFilterSelectionUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListValuesUseCase {
-            // Both entity filter use cases read from the same DataSourceHolder type. This one
-            // passes it by the name repository.
-            return GetNrpEntityFilterListValuesUseCase(
-                repository = dataSource
-            )
-        }
+        // PART OUT (issue 15, dashboards): @Provides
+        // PART OUT (issue 15, dashboards): fun createEntityFilterSelectionUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListValuesUseCase {
+            // PART OUT (issue 15, dashboards): // Both entity filter use cases read from the same DataSourceHolder type. This one
+            // PART OUT (issue 15, dashboards): // passes it by the name repository.
+            // PART OUT (issue 15, dashboards): return GetNrpEntityFilterListValuesUseCase(
+                // PART OUT (issue 15, dashboards): repository = dataSource
+            // PART OUT (issue 15, dashboards): )
+        // PART OUT (issue 15, dashboards): }
 
-        @Provides
-        fun createEntityFilterUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListUseCase {
-            // Takes the same DataSourceHolder type as createEntityFilterSelectionUseCase, passed
-            // positionally.
-            return GetNrpEntityFilterListUseCase(dataSource)
-        }
+        // PART OUT (issue 15, dashboards): @Provides
+        // PART OUT (issue 15, dashboards): fun createEntityFilterUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListUseCase {
+            // PART OUT (issue 15, dashboards): // Takes the same DataSourceHolder type as createEntityFilterSelectionUseCase, passed
+            // PART OUT (issue 15, dashboards): // positionally.
+            // PART OUT (issue 15, dashboards): return GetNrpEntityFilterListUseCase(dataSource)
+        // PART OUT (issue 15, dashboards): }
 
         @Provides
         fun createPreferencesDataSource(
@@ -434,108 +434,108 @@ abstract class DependencyModule: ProviderFactory{
             return PreferencesRepositoryImpl(preferenceStore)
         }
 
-        @Provides
-        fun createHomescreenDao(
-            templateLoader: WidgetTemplateLoader,
-            accountProvider: AccountProvider,
-            alertIncidentCountQuery: AlertIncidentCountQuery,
-            entitySearchQuery: HomescreenEntitySearchQuery,
-            entityWithGuidQuery: HomescreenEntityWithGuidQuery,
-            levelQuery: ServiceLevelQuery,
-            syntheticCountQuery: SyntheticCountQuery,
-            visualizationQuery: VisualizationQuery,
-            loginDao: LoginDao
-        ): HomeScreenWidgetDaoImpl {
-            // Positional order must follow the HomeScreenWidgetDaoImpl constructor. LoginDao and
-            // AccountProvider are passed alongside the homescreen queries.
-            return HomeScreenWidgetDaoImpl(
-                templateLoader,
-                accountProvider,
-                alertIncidentCountQuery,
-                entitySearchQuery,
-                entityWithGuidQuery,
-                levelQuery,
-                syntheticCountQuery,
-                visualizationQuery,
-                loginDao
-            )
-        }
+        // PART OUT (issue 19, home-screen widgets): @Provides
+        // PART OUT (issue 19, home-screen widgets): fun createHomescreenDao(
+            // PART OUT (issue 19, home-screen widgets): templateLoader: WidgetTemplateLoader,
+            // PART OUT (issue 19, home-screen widgets): accountProvider: AccountProvider,
+            // PART OUT (issue 19, home-screen widgets): alertIncidentCountQuery: AlertIncidentCountQuery,
+            // PART OUT (issue 19, home-screen widgets): entitySearchQuery: HomescreenEntitySearchQuery,
+            // PART OUT (issue 19, home-screen widgets): entityWithGuidQuery: HomescreenEntityWithGuidQuery,
+            // PART OUT (issue 19, home-screen widgets): levelQuery: ServiceLevelQuery,
+            // PART OUT (issue 19, home-screen widgets): syntheticCountQuery: SyntheticCountQuery,
+            // PART OUT (issue 19, home-screen widgets): visualizationQuery: VisualizationQuery,
+            // PART OUT (issue 19, home-screen widgets): loginDao: LoginDao
+        // PART OUT (issue 19, home-screen widgets): ): HomeScreenWidgetDaoImpl {
+            // PART OUT (issue 19, home-screen widgets): // Positional order must follow the HomeScreenWidgetDaoImpl constructor. LoginDao and
+            // PART OUT (issue 19, home-screen widgets): // AccountProvider are passed alongside the homescreen queries.
+            // PART OUT (issue 19, home-screen widgets): return HomeScreenWidgetDaoImpl(
+                // PART OUT (issue 19, home-screen widgets): templateLoader,
+                // PART OUT (issue 19, home-screen widgets): accountProvider,
+                // PART OUT (issue 19, home-screen widgets): alertIncidentCountQuery,
+                // PART OUT (issue 19, home-screen widgets): entitySearchQuery,
+                // PART OUT (issue 19, home-screen widgets): entityWithGuidQuery,
+                // PART OUT (issue 19, home-screen widgets): levelQuery,
+                // PART OUT (issue 19, home-screen widgets): syntheticCountQuery,
+                // PART OUT (issue 19, home-screen widgets): visualizationQuery,
+                // PART OUT (issue 19, home-screen widgets): loginDao
+            // PART OUT (issue 19, home-screen widgets): )
+        // PART OUT (issue 19, home-screen widgets): }
 
-        /**
-         * Returns one VisualizationLoader for the whole process. The first call's visualizationDao
-         * is wrapped and kept in the companion property. Every later call ignores its argument and
-         * hands back that first instance, so a different VisualizationDAOImpl passed later never
-         * reaches the loader.
-         */
-        @Provides
-        fun provideVisualizationWidget(
-            visualizationDao: VisualizationDAOImpl
-        ): VisualizationLoader {
-            // The loader is only built when the property is still null. Once set, nothing here
-            // clears or replaces it.
-            if (visualizationLoader == null) {
-                visualizationLoader = VisualizationLoader(visualizationDao)
-            }
+        // PART OUT (issue 10, explorer and entity detail): /**
+         // PART OUT (issue 10, explorer and entity detail): * Returns one VisualizationLoader for the whole process. The first call's visualizationDao
+         // PART OUT (issue 10, explorer and entity detail): * is wrapped and kept in the companion property. Every later call ignores its argument and
+         // PART OUT (issue 10, explorer and entity detail): * hands back that first instance, so a different VisualizationDAOImpl passed later never
+         // PART OUT (issue 10, explorer and entity detail): * reaches the loader.
+         // PART OUT (issue 10, explorer and entity detail): */
+        // PART OUT (issue 10, explorer and entity detail): @Provides
+        // PART OUT (issue 10, explorer and entity detail): fun provideVisualizationWidget(
+            // PART OUT (issue 10, explorer and entity detail): visualizationDao: VisualizationDAOImpl
+        // PART OUT (issue 10, explorer and entity detail): ): VisualizationLoader {
+            // PART OUT (issue 10, explorer and entity detail): // The loader is only built when the property is still null. Once set, nothing here
+            // PART OUT (issue 10, explorer and entity detail): // clears or replaces it.
+            // PART OUT (issue 10, explorer and entity detail): if (visualizationLoader == null) {
+                // PART OUT (issue 10, explorer and entity detail): visualizationLoader = VisualizationLoader(visualizationDao)
+            // PART OUT (issue 10, explorer and entity detail): }
 
-            // A mutable companion property cannot be smart-cast, so the null check above does not
-            // narrow its type. The value is non-null at this point because the branch above
-            // assigns it whenever it was null.
-            return visualizationLoader!!
-        }
+            // PART OUT (issue 10, explorer and entity detail): // A mutable companion property cannot be smart-cast, so the null check above does not
+            // PART OUT (issue 10, explorer and entity detail): // narrow its type. The value is non-null at this point because the branch above
+            // PART OUT (issue 10, explorer and entity detail): // assigns it whenever it was null.
+            // PART OUT (issue 10, explorer and entity detail): return visualizationLoader!!
+        // PART OUT (issue 10, explorer and entity detail): }
 
-        @Provides
-        fun createLinkApiService(retrofit: Retrofit): LinkApiService {
-            return retrofit.create(LinkApiService::class.java)
-        }
+        // PART OUT (issue 10, explorer and entity detail): @Provides
+        // PART OUT (issue 10, explorer and entity detail): fun createLinkApiService(retrofit: Retrofit): LinkApiService {
+            // PART OUT (issue 10, explorer and entity detail): return retrofit.create(LinkApiService::class.java)
+        // PART OUT (issue 10, explorer and entity detail): }
 
-        @Provides
-        fun createLinkDataSource(linkApiService: LinkApiService): GetShareDetailHurlStateRepositoryImpl {
-            return GetShareDetailHurlStateRepositoryImpl(linkApiService)
-        }
+        // PART OUT (issue 10, explorer and entity detail): @Provides
+        // PART OUT (issue 10, explorer and entity detail): fun createLinkDataSource(linkApiService: LinkApiService): GetShareDetailHurlStateRepositoryImpl {
+            // PART OUT (issue 10, explorer and entity detail): return GetShareDetailHurlStateRepositoryImpl(linkApiService)
+        // PART OUT (issue 10, explorer and entity detail): }
 
-        @Provides
-        fun createInvocationDao(
-            invocationsIdQuery: InvocationsIdQuery,
-            invocationsDetailQuery: InvocationsDetailQuery,
-            lambdaEventQuery: LambdaEventQuery,
-            lambdaKeySetQuery: LambdaKeySetQuery,
-            invocationTableQuery: InvocationTableQuery,
-            errorTableQuery: ErrorTableQuery,
-            errorDetailQuery: ErrorDetailQuery
-        ): LambdaFunctionDAOImpl {
-            // Each Lambda query is bound by name, so adding or reordering constructor parameters
-            // does not shift these arguments.
-            return LambdaFunctionDAOImpl(
-                invocationsIdQuery = invocationsIdQuery,
-                invocationsDetailQuery = invocationsDetailQuery,
-                lambdaEventQuery = lambdaEventQuery,
-                lambdaKeySetQuery = lambdaKeySetQuery,
-                invocationTableQuery = invocationTableQuery,
-                errorTableQuery = errorTableQuery,
-                errorDetailQuery = errorDetailQuery
-            )
-        }
+        // PART OUT (issue 10, explorer and entity detail): @Provides
+        // PART OUT (issue 10, explorer and entity detail): fun createInvocationDao(
+            // PART OUT (issue 10, explorer and entity detail): invocationsIdQuery: InvocationsIdQuery,
+            // PART OUT (issue 10, explorer and entity detail): invocationsDetailQuery: InvocationsDetailQuery,
+            // PART OUT (issue 10, explorer and entity detail): lambdaEventQuery: LambdaEventQuery,
+            // PART OUT (issue 10, explorer and entity detail): lambdaKeySetQuery: LambdaKeySetQuery,
+            // PART OUT (issue 10, explorer and entity detail): invocationTableQuery: InvocationTableQuery,
+            // PART OUT (issue 10, explorer and entity detail): errorTableQuery: ErrorTableQuery,
+            // PART OUT (issue 10, explorer and entity detail): errorDetailQuery: ErrorDetailQuery
+        // PART OUT (issue 10, explorer and entity detail): ): LambdaFunctionDAOImpl {
+            // PART OUT (issue 10, explorer and entity detail): // Each Lambda query is bound by name, so adding or reordering constructor parameters
+            // PART OUT (issue 10, explorer and entity detail): // does not shift these arguments.
+            // PART OUT (issue 10, explorer and entity detail): return LambdaFunctionDAOImpl(
+                // PART OUT (issue 10, explorer and entity detail): invocationsIdQuery = invocationsIdQuery,
+                // PART OUT (issue 10, explorer and entity detail): invocationsDetailQuery = invocationsDetailQuery,
+                // PART OUT (issue 10, explorer and entity detail): lambdaEventQuery = lambdaEventQuery,
+                // PART OUT (issue 10, explorer and entity detail): lambdaKeySetQuery = lambdaKeySetQuery,
+                // PART OUT (issue 10, explorer and entity detail): invocationTableQuery = invocationTableQuery,
+                // PART OUT (issue 10, explorer and entity detail): errorTableQuery = errorTableQuery,
+                // PART OUT (issue 10, explorer and entity detail): errorDetailQuery = errorDetailQuery
+            // PART OUT (issue 10, explorer and entity detail): )
+        // PART OUT (issue 10, explorer and entity detail): }
 
-        @Provides
-        fun createKubernetesClusterDao(
-            currentDeploymentQuery: K8ClusterDetailCurrentDeploymentQuery,
-            performanceSummaryQuery: K8ClusterDetailPerformanceSummaryQuery,
-            podListQuery: K8ClusterDetailPodListQuery,
-            podMetricsQuery: K8ClusterDetailPodMetricsQuery,
-            entityCache: EntityCache,
-            deploymentQuery: KubernetesDeploymentQuery
-        ): K8ClusterDetailDao {
-            // Takes the same KubernetesDeploymentQuery type as createKubernetesDeploymentDao,
-            // alongside four cluster-detail queries and EntityCache.
-            return K8ClusterDetailDao(
-                currentDeploymentQuery,
-                performanceSummaryQuery,
-                podListQuery,
-                podMetricsQuery,
-                entityCache,
-                deploymentQuery
-            )
-        }
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createKubernetesClusterDao(
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): currentDeploymentQuery: K8ClusterDetailCurrentDeploymentQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): performanceSummaryQuery: K8ClusterDetailPerformanceSummaryQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podListQuery: K8ClusterDetailPodListQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podMetricsQuery: K8ClusterDetailPodMetricsQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache: EntityCache,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery: KubernetesDeploymentQuery
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ): K8ClusterDetailDao {
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Takes the same KubernetesDeploymentQuery type as createKubernetesDeploymentDao,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // alongside four cluster-detail queries and EntityCache.
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return K8ClusterDetailDao(
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): currentDeploymentQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): performanceSummaryQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podListQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podMetricsQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
         @Provides
         fun createCoroutineScope(): CoroutineScope {
@@ -547,73 +547,73 @@ abstract class DependencyModule: ProviderFactory{
             return CoroutineScope(SupervisorJob() + Dispatchers.IO)
         }
 
-        @Provides
-        fun createMobileCrashDao(
-            mobileGetHexBlobId: MobileGetHexBlobId,
-            mobileCrashDetailQuery: MobileCrashDetailQuery,
-            apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
-            traceDetailFormatter: TraceDetailFormatter,
-            mdapiService: MdapiService
-        ): StackTraceDao {
-            // ApmTraceErrorDetailQuery and TraceDetailFormatter are also passed to
-            // createEntityTraceDao. Stack traces and entity traces therefore go through the same
-            // formatting type.
-            return StackTraceDao(
-                mobileGetHexBlobId = mobileGetHexBlobId,
-                mobileCrashDetailQuery = mobileCrashDetailQuery,
-                apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
-                traceDetailFormatter = traceDetailFormatter,
-                mdapiService = mdapiService
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createMobileCrashDao(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexBlobId: MobileGetHexBlobId,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashDetailQuery: MobileCrashDetailQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter: TraceDetailFormatter,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): mdapiService: MdapiService
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): StackTraceDao {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // ApmTraceErrorDetailQuery and TraceDetailFormatter are also passed to
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // createEntityTraceDao. Stack traces and entity traces therefore go through the same
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // formatting type.
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return StackTraceDao(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexBlobId = mobileGetHexBlobId,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashDetailQuery = mobileCrashDetailQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter = traceDetailFormatter,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): mdapiService = mdapiService
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        @Provides
-        fun createEntityTraceDao(
-            apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
-            apmTransactionTraceDetailQuery: ApmTransactionTraceDetailQuery,
-            traceDetailFormatter: TraceDetailFormatter,
-            mobileGetHexFingerprintQuery: MobileGetHexFingerprintQuery,
-            entityTraceHttpClient: EntityTraceHttpClient,
-            apmSlowQueryDetailQuery: ApmSlowQueryDetailQuery,
-            mobileCrashOccurrenceIdFromFingerprintQuery: MobileCrashOccurrenceIdFromFingerprintQuery
-        ): EntityTraceDao {
-            // Named arguments bind each query by name. Several parameters here have similar names,
-            // so this keeps them from being swapped.
-            return EntityTraceDao(
-                apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
-                apmTransactionTraceDetailQuery = apmTransactionTraceDetailQuery,
-                traceDetailFormatter = traceDetailFormatter,
-                mobileGetHexFingerprintQuery = mobileGetHexFingerprintQuery,
-                entityTraceHttpClient = entityTraceHttpClient,
-                apmSlowQueryDetailQuery = apmSlowQueryDetailQuery,
-                mobileCrashOccurrenceIdFromFingerprintQuery = mobileCrashOccurrenceIdFromFingerprintQuery
-            )
-        }
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createEntityTraceDao(
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTransactionTraceDetailQuery: ApmTransactionTraceDetailQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter: TraceDetailFormatter,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexFingerprintQuery: MobileGetHexFingerprintQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTraceHttpClient: EntityTraceHttpClient,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmSlowQueryDetailQuery: ApmSlowQueryDetailQuery,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashOccurrenceIdFromFingerprintQuery: MobileCrashOccurrenceIdFromFingerprintQuery
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): EntityTraceDao {
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Named arguments bind each query by name. Several parameters here have similar names,
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): // so this keeps them from being swapped.
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): return EntityTraceDao(
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTransactionTraceDetailQuery = apmTransactionTraceDetailQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter = traceDetailFormatter,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexFingerprintQuery = mobileGetHexFingerprintQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTraceHttpClient = entityTraceHttpClient,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmSlowQueryDetailQuery = apmSlowQueryDetailQuery,
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashOccurrenceIdFromFingerprintQuery = mobileCrashOccurrenceIdFromFingerprintQuery
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        @Provides
-        fun createWorkloadDao(
-            workloadMapper: WorkloadMapper,
-            favoritesManager: FavoritesManager,
-            entitySearchWithQueryByDomain: EntitySearchWithQueryByDomain,
-            workloadAllEntitiesQuery: WorkloadAllEntitiesQuery,
-            workloadEntitySearchQuery: WorkloadEntitySearchQuery,
-            workloadGuidsQuery: WorkloadGuidsQuery,
-            entityCache: EntityCache,
-            entityDao: EntityDAOImpl
-        ): WorkloadDao {
-            // Depends on the EntityDAOImpl from createEntityDao as well as EntityCache and
-            // FavoritesManager directly, so workload data uses the same cache and favorites types
-            // as the entity DAO.
-            return WorkloadDao(
-                workloadMapper,
-                favoritesManager,
-                entitySearchWithQueryByDomain,
-                workloadAllEntitiesQuery,
-                workloadEntitySearchQuery,
-                workloadGuidsQuery,
-                entityCache,
-                entityDao
-            )
-        }
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createWorkloadDao(
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadMapper: WorkloadMapper,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favoritesManager: FavoritesManager,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entitySearchWithQueryByDomain: EntitySearchWithQueryByDomain,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadAllEntitiesQuery: WorkloadAllEntitiesQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadEntitySearchQuery: WorkloadEntitySearchQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadGuidsQuery: WorkloadGuidsQuery,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache: EntityCache,
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao: EntityDAOImpl
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ): WorkloadDao {
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Depends on the EntityDAOImpl from createEntityDao as well as EntityCache and
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // FavoritesManager directly, so workload data uses the same cache and favorites types
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // as the entity DAO.
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return WorkloadDao(
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadMapper,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favoritesManager,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entitySearchWithQueryByDomain,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadAllEntitiesQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadEntitySearchQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadGuidsQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
     }
 }

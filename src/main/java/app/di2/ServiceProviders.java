@@ -1,108 +1,108 @@
 package app.di2;
 
-import android.app.Application;
+// PART OUT (issue 10, explorer and entity detail): import android.app.Application;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.datastore.core.DataStore;
-import androidx.lifecycle.SavedStateHandle;
+// PART OUT (issue 10, explorer and entity detail): import androidx.lifecycle.SavedStateHandle;
 
 import tracking.AnalyticsTracker;
-import app.dashboard.DashboardPreferences;
-import app.di.ProviderFactory;
-import app.incident.chart.AlertIncidentSource;
-import app.incident.chart.ViolationChartBuilder;
+import preferences.DashboardPreferences;
+import inject.ProviderFactory;
+// PART OUT (issue 14, alerts): import app.incident.chart.AlertIncidentSource;
+// PART OUT (issue 14, alerts): import app.incident.chart.ViolationChartBuilder;
 import logindao.LoginDao;
-import app.teams.TeamsRelationshipRepository;
-import app.time.TimeRangeFilter;
+// PART OUT (issue 18, teams, settings, devices, feedback): import app.teams.TeamsRelationshipRepository;
+// PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeFilter;
 import app.util.KotlinHelpers;
-import entity.templates.WidgetTemplateLoader;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import entity.templates.WidgetTemplateLoader;
 import prefs.PreferencesStore;
 
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.newrelic.analytics.insights.InsightsService;
 import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.core.cds.api.CdsService;
-import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
-import com.newrelic.core.cds.request.CdsLogChartQueryV3;
-import com.newrelic.core.cds.request.CdsNrqlQueryV3;
-import com.newrelic.core.favorites.FavoritesManager;
-import com.newrelic.core.lastviewed.LastViewedManager;
-import com.newrelic.core.link.ShareLinkProvider;
-import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
-import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
-import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
-import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
-import com.newrelic.data.alert.query.AlertIncidentListQuery;
-import com.newrelic.data.alert.query.AlertIssueAckQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailQuery;
-import com.newrelic.data.alert.query.AlertIssueListQuery;
-import com.newrelic.data.entity.query.ServiceLevelQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
-import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
-import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
-import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
-import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
-import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
-import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
-import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
-import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
-import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
-import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
-import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
-import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
-import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
-import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
-import com.newrelic.data.logs.query.GetLogAttributesQuery;
-import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
-import com.newrelic.data.logs.query.GetLogPartitionsQuery;
-import com.newrelic.data.logs.query.GetLogQuery;
-import com.newrelic.data.logs.query.GetLogsQuery;
-import com.newrelic.data.nrai.query.CreateContextQuery;
-import com.newrelic.data.nrai.query.CreateThreadQuery;
-import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
-import com.newrelic.data.nrai.query.GetBotResponseQuery;
-import com.newrelic.data.nrai.query.GetWebSocketUrl;
-import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
-import com.newrelic.data.nrai.query.UserInputQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
+// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
+// PART OUT (issue 9, home and favourites): import com.newrelic.core.lastviewed.LastViewedManager;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.ShareLinkProvider;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentListQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueAckQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueListQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
+// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
+// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogPartitionsQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogsQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateContextQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetBotResponseQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetWebSocketUrl;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
 import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
-import com.newrelic.domain.alert.dao.AlertDao;
-import com.newrelic.domain.alert.dao.IssueDao;
-import com.newrelic.domain.entity.dao.EntityDAOImpl;
-import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
-import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
-import com.newrelic.domain.logs.LogDAOImpl;
-import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
-import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
-import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
-import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
-import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
-import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
-import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
-import com.newrelic.feature.timepicker.EntityTimeStore;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
+// PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+// PART OUT (issue 9, home and favourites): import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
 import com.pribeto.basenetwork.DynamicHost;
-import com.pribeto.basenetwork.converters.GsonConverterFactory2;
+// PART OUT (issue 15, dashboards): import com.pribeto.basenetwork.converters.GsonConverterFactory2;
 import com.pribeto.basenetwork.tokenRefresh.service.AuthTokenRefreshService;
 import com.pribeto.corepreferences.data.KeyStoreEncryptionKeyProvider;
 import com.pribeto.corepreferences.data.RawPreferenceAccessorImpl;
@@ -154,25 +154,25 @@ public abstract class ServiceProviders implements ProviderFactory {
         return address;
     }
 
-    /**
-     * CDS and HURL clients use GsonConverterFactory2, while the login and QuabeDor clients use
-     * the stock GsonConverterFactory. Swapping them changes how those bodies are parsed.
-     */
-    public static Retrofit createCdsRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
-                .addConverterFactory(new GsonConverterFactory2(gson))
-                .build();
-    }
+    // PART OUT (issue 15, dashboards): /**
+     // PART OUT (issue 15, dashboards): * CDS and HURL clients use GsonConverterFactory2, while the login and QuabeDor clients use
+     // PART OUT (issue 15, dashboards): * the stock GsonConverterFactory. Swapping them changes how those bodies are parsed.
+     // PART OUT (issue 15, dashboards): */
+    // PART OUT (issue 15, dashboards): public static Retrofit createCdsRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
+        // PART OUT (issue 15, dashboards): return new Retrofit.Builder()
+                // PART OUT (issue 15, dashboards): .baseUrl(baseUrl)
+                // PART OUT (issue 15, dashboards): .client(client)
+                // PART OUT (issue 15, dashboards): .addConverterFactory(new GsonConverterFactory2(gson))
+                // PART OUT (issue 15, dashboards): .build();
+    // PART OUT (issue 15, dashboards): }
 
-    public static Retrofit createHurlRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
-                .addConverterFactory(new GsonConverterFactory2(gson))
-                .build();
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static Retrofit createHurlRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
+        // PART OUT (issue 10, explorer and entity detail): return new Retrofit.Builder()
+                // PART OUT (issue 10, explorer and entity detail): .baseUrl(baseUrl)
+                // PART OUT (issue 10, explorer and entity detail): .client(client)
+                // PART OUT (issue 10, explorer and entity detail): .addConverterFactory(new GsonConverterFactory2(gson))
+                // PART OUT (issue 10, explorer and entity detail): .build();
+    // PART OUT (issue 10, explorer and entity detail): }
 
     /**
      * The stock Gson converter, like the QuabeDor client below.
@@ -234,8 +234,7 @@ public abstract class ServiceProviders implements ProviderFactory {
      * time. Index 0 is the first delegated property in that class.
      */
     public static DataStore createDataStore(Context context) {
-        KProperty property = PreferencesStore.delegatedProperties[0];
-        DataStore dataStore = (DataStore) PreferencesStore.dataStoreDelegate.getValue(context, property);
+        DataStore dataStore = PreferencesStore.INSTANCE.getDataStore(context);
         KotlinHelpers.checkReturnNotNull(dataStore);
         return dataStore;
     }
@@ -246,7 +245,7 @@ public abstract class ServiceProviders implements ProviderFactory {
             KeyStoreEncryptionKeyProvider provider = new KeyStoreEncryptionKeyProvider();
             // The alias is checked first because generating under an existing alias replaces that
             // keystore entry, and values encrypted with the old key could no longer be decrypted.
-            if (!((KeyStore) provider.keyStore.getValue()).containsAlias("nr_app_encryption_key_alias")) {
+            if (!((KeyStore) provider.keyStore$delegate.getValue()).containsAlias("nr_app_encryption_key_alias")) {
                 // Keys are created inside the AndroidKeyStore provider, so key material is not
                 // handed to the app; only the alias refers to it.
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
@@ -284,93 +283,93 @@ public abstract class ServiceProviders implements ProviderFactory {
         return new UserAccountListDAOImpl(accountProvider, loginDao, getUserOtherDomainsQuery, inviteTeammateQuery);
     }
 
-    /**
-     * Arguments are passed positionally; the types differ, so a reordering in the AlertDao
-     * constructor shows up as a compile error.
-     */
-    public static AlertDao createAlertDao(
-            Context context,
-            AccountProvider accountProvider,
-            CdsNrqlQueryV3 cdsNrqlQueryV3,
-            AlertDetailIncidentNrqlChartQuery alertDetailIncidentNrqlChartQuery,
-            AlertIncidentAnalysisAttributeQueriesQuery alertIncidentAnalysisAttributeQueriesQuery,
-            AlertIncidentAnalysisErrorQueriesQuery alertIncidentAnalysisErrorQueriesQuery,
-            AlertIncidentDetailQuery alertIncidentDetailQuery,
-            AlertIncidentListQuery alertIncidentListQuery,
-            AlertIssueDetailIncidentChartNrqlQuery alertIssueDetailIncidentChartNrqlQuery,
-            AlertIssueDetailIncidentChartQuery alertIssueDetailIncidentChartQuery,
-            ViolationChartBuilder violationChartBuilder,
-            AlertIncidentSource alertIncidentSource
-    ) {
-        return new AlertDao(context,
-                accountProvider,
-                cdsNrqlQueryV3,
-                alertDetailIncidentNrqlChartQuery,
-                alertIncidentAnalysisAttributeQueriesQuery,
-                alertIncidentAnalysisErrorQueriesQuery,
-                alertIncidentDetailQuery,
-                alertIncidentListQuery,
-                alertIssueDetailIncidentChartNrqlQuery,
-                alertIssueDetailIncidentChartQuery,
-                violationChartBuilder,
-                alertIncidentSource
-        );
-    }
+    // PART OUT (issue 14, alerts): /**
+     // PART OUT (issue 14, alerts): * Arguments are passed positionally; the types differ, so a reordering in the AlertDao
+     // PART OUT (issue 14, alerts): * constructor shows up as a compile error.
+     // PART OUT (issue 14, alerts): */
+    // PART OUT (issue 14, alerts): public static AlertDao createAlertDao(
+            // PART OUT (issue 14, alerts): Context context,
+            // PART OUT (issue 14, alerts): AccountProvider accountProvider,
+            // PART OUT (issue 14, alerts): CdsNrqlQueryV3 cdsNrqlQueryV3,
+            // PART OUT (issue 14, alerts): AlertDetailIncidentNrqlChartQuery alertDetailIncidentNrqlChartQuery,
+            // PART OUT (issue 14, alerts): AlertIncidentAnalysisAttributeQueriesQuery alertIncidentAnalysisAttributeQueriesQuery,
+            // PART OUT (issue 14, alerts): AlertIncidentAnalysisErrorQueriesQuery alertIncidentAnalysisErrorQueriesQuery,
+            // PART OUT (issue 14, alerts): AlertIncidentDetailQuery alertIncidentDetailQuery,
+            // PART OUT (issue 14, alerts): AlertIncidentListQuery alertIncidentListQuery,
+            // PART OUT (issue 14, alerts): AlertIssueDetailIncidentChartNrqlQuery alertIssueDetailIncidentChartNrqlQuery,
+            // PART OUT (issue 14, alerts): AlertIssueDetailIncidentChartQuery alertIssueDetailIncidentChartQuery,
+            // PART OUT (issue 14, alerts): ViolationChartBuilder violationChartBuilder,
+            // PART OUT (issue 14, alerts): AlertIncidentSource alertIncidentSource
+    // PART OUT (issue 14, alerts): ) {
+        // PART OUT (issue 14, alerts): return new AlertDao(context,
+                // PART OUT (issue 14, alerts): accountProvider,
+                // PART OUT (issue 14, alerts): cdsNrqlQueryV3,
+                // PART OUT (issue 14, alerts): alertDetailIncidentNrqlChartQuery,
+                // PART OUT (issue 14, alerts): alertIncidentAnalysisAttributeQueriesQuery,
+                // PART OUT (issue 14, alerts): alertIncidentAnalysisErrorQueriesQuery,
+                // PART OUT (issue 14, alerts): alertIncidentDetailQuery,
+                // PART OUT (issue 14, alerts): alertIncidentListQuery,
+                // PART OUT (issue 14, alerts): alertIssueDetailIncidentChartNrqlQuery,
+                // PART OUT (issue 14, alerts): alertIssueDetailIncidentChartQuery,
+                // PART OUT (issue 14, alerts): violationChartBuilder,
+                // PART OUT (issue 14, alerts): alertIncidentSource
+        // PART OUT (issue 14, alerts): );
+    // PART OUT (issue 14, alerts): }
 
-    public static IssueDao createAlertIssueDao(
-            AlertIssueListQuery listQuery,
-            AlertIssueDetailQuery detailQuery,
-            AlertIssueDetailIncidentsQuery detailIncidentsQuery,
-            AlertIssueDetailLogsQuery logsQuery,
-            AlertIssueAckQuery ackQuery,
-            AccountProvider accountProvider) {
-        return new IssueDao(listQuery,detailQuery,detailIncidentsQuery,logsQuery,ackQuery,accountProvider);
+    // PART OUT (issue 14, alerts): public static IssueDao createAlertIssueDao(
+            // PART OUT (issue 14, alerts): AlertIssueListQuery listQuery,
+            // PART OUT (issue 14, alerts): AlertIssueDetailQuery detailQuery,
+            // PART OUT (issue 14, alerts): AlertIssueDetailIncidentsQuery detailIncidentsQuery,
+            // PART OUT (issue 14, alerts): AlertIssueDetailLogsQuery logsQuery,
+            // PART OUT (issue 14, alerts): AlertIssueAckQuery ackQuery,
+            // PART OUT (issue 14, alerts): AccountProvider accountProvider) {
+        // PART OUT (issue 14, alerts): return new IssueDao(listQuery,detailQuery,detailIncidentsQuery,logsQuery,ackQuery,accountProvider);
 
-    }
+    // PART OUT (issue 14, alerts): }
 
-    /**
-     * The chart dependency is the CDS log chart query rather than a GraphQL query like its
-     * siblings.
-     */
-    public static LogDAOImpl createLogsDao(GetLogsQuery getLogs,
-                                           GetLogAttributesQuery getLogAttributes,
-                                           CdsLogChartQueryV3 getLogChart,
-                                           GetLogQuery getLog,
-                                           GetLogFilterAttributeValuesQuery getLogFilterAttributeValues,
-                                           GetLogPartitionsQuery getLogPartitions) {
-      return new LogDAOImpl(getLogs,getLogAttributes,getLogChart,getLog,getLogFilterAttributeValues,getLogPartitions);
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * The chart dependency is the CDS log chart query rather than a GraphQL query like its
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * siblings.
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static LogDAOImpl createLogsDao(GetLogsQuery getLogs,
+                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogAttributesQuery getLogAttributes,
+                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): CdsLogChartQueryV3 getLogChart,
+                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogQuery getLog,
+                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogFilterAttributeValuesQuery getLogFilterAttributeValues,
+                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogPartitionsQuery getLogPartitions) {
+      // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogDAOImpl(getLogs,getLogAttributes,getLogChart,getLog,getLogFilterAttributeValues,getLogPartitions);
 
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
 
-    public static SyntheticsMonitorDao createSyntheticsDao(MonitorSuccessRateQuery monitorSuccessRateQuery,
-                                                           MonitorRecentChecksQuery monitorRecentChecksQuery,
-                                                           MonitorLocationStatsQuery monitorLocationStatsQuery,
-                                                           MonitorStatusMutation monitorStatusMutation,
-                                                           MonitorRunTestMutation monitorRunTestMutation,
-                                                           MonitorLatestLocationResultsQuery monitorLatestLocationResultsQuery,
-                                                           MonitorFailureListQuery monitorFailureListQuery,
-                                                           MonitorResultsQuery monitorResultsQuery) {
-        return new SyntheticsMonitorDao(monitorSuccessRateQuery,
-                monitorRecentChecksQuery,
-                monitorLocationStatsQuery,
-                monitorStatusMutation,
-                monitorRunTestMutation,
-                monitorLatestLocationResultsQuery,
-                monitorFailureListQuery,
-                monitorResultsQuery);
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static SyntheticsMonitorDao createSyntheticsDao(MonitorSuccessRateQuery monitorSuccessRateQuery,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorRecentChecksQuery monitorRecentChecksQuery,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorLocationStatsQuery monitorLocationStatsQuery,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorStatusMutation monitorStatusMutation,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorRunTestMutation monitorRunTestMutation,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorLatestLocationResultsQuery monitorLatestLocationResultsQuery,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorFailureListQuery monitorFailureListQuery,
+                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorResultsQuery monitorResultsQuery) {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsMonitorDao(monitorSuccessRateQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorRecentChecksQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorLocationStatsQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorStatusMutation,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorRunTestMutation,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorLatestLocationResultsQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorFailureListQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorResultsQuery);
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    public static VisualizationDAOImpl createVisualizationDao(AccountProvider accountProvider, CdsService cdsService, V3WidgetResponseAdapter v3WidgetResponseAdapter) {
-        return new VisualizationDAOImpl(accountProvider, cdsService, v3WidgetResponseAdapter);
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static VisualizationDAOImpl createVisualizationDao(AccountProvider accountProvider, CdsService cdsService, V3WidgetResponseAdapter v3WidgetResponseAdapter) {
+        // PART OUT (issue 10, explorer and entity detail): return new VisualizationDAOImpl(accountProvider, cdsService, v3WidgetResponseAdapter);
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static LastViewedDAOImpl createLastViewedDao(LastViewedManager lastViewedManager,
-                                                        LastViewedAddEntityQuery lastViewedAddEntityQuery,
-                                                        LastViewedEntitiesQuery lastViewedEntitiesQuery,
-                                                        AccountProvider accountProvider) {
-        return new LastViewedDAOImpl(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, accountProvider);
-    }
+    // PART OUT (issue 9, home and favourites): public static LastViewedDAOImpl createLastViewedDao(LastViewedManager lastViewedManager,
+                                                        // PART OUT (issue 9, home and favourites): LastViewedAddEntityQuery lastViewedAddEntityQuery,
+                                                        // PART OUT (issue 9, home and favourites): LastViewedEntitiesQuery lastViewedEntitiesQuery,
+                                                        // PART OUT (issue 9, home and favourites): AccountProvider accountProvider) {
+        // PART OUT (issue 9, home and favourites): return new LastViewedDAOImpl(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, accountProvider);
+    // PART OUT (issue 9, home and favourites): }
 
 
     /**
@@ -380,99 +379,99 @@ public abstract class ServiceProviders implements ProviderFactory {
         return new AnalyticsTracker(insightsService, dashboardPreferences);
     }
 
-    /**
-     * The three entity view model factories take the same leading collaborators in the same order;
-     * only the trailing extras differ.
-     */
-    public static GenericEntityDetailViewModel createGenericEntityDetailViewModel(Application application,
-                                                                                 SavedStateHandle savedStateHandle,
-                                                                                 EntityDAOImpl entityDao,
-                                                                                 TimeRangeFilter timeRangeFilter,
-                                                                                 AccountProvider accountProvider,
-                                                                                 ShareLinkProvider shareLinkProvider,
-                                                                                 FavoritesManager favesManager,
-                                                                                 EntityTimeStore entityTimeStore) {
-        return new GenericEntityDetailViewModel(
-                application,
-                savedStateHandle,
-                entityDao,
-                timeRangeFilter,
-                accountProvider,
-                shareLinkProvider,
-                favesManager,
-                entityTimeStore
-        );
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * The three entity view model factories take the same leading collaborators in the same order;
+     // PART OUT (issue 10, explorer and entity detail): * only the trailing extras differ.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public static GenericEntityDetailViewModel createGenericEntityDetailViewModel(Application application,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): SavedStateHandle savedStateHandle,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): TimeRangeFilter timeRangeFilter,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): AccountProvider accountProvider,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): FavoritesManager favesManager,
+                                                                                 // PART OUT (issue 10, explorer and entity detail): EntityTimeStore entityTimeStore) {
+        // PART OUT (issue 10, explorer and entity detail): return new GenericEntityDetailViewModel(
+                // PART OUT (issue 10, explorer and entity detail): application,
+                // PART OUT (issue 10, explorer and entity detail): savedStateHandle,
+                // PART OUT (issue 10, explorer and entity detail): entityDao,
+                // PART OUT (issue 10, explorer and entity detail): timeRangeFilter,
+                // PART OUT (issue 10, explorer and entity detail): accountProvider,
+                // PART OUT (issue 10, explorer and entity detail): shareLinkProvider,
+                // PART OUT (issue 10, explorer and entity detail): favesManager,
+                // PART OUT (issue 10, explorer and entity detail): entityTimeStore
+        // PART OUT (issue 10, explorer and entity detail): );
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static ServiceLevelViewModel createServiceLevelViewModel(Application application,
-                                                                    SavedStateHandle savedStateHandle,
-                                                                    EntityDAOImpl entityDao,
-                                                                    TimeRangeFilter timeRangeFilter,
-                                                                    AccountProvider accountProvider,
-                                                                    ShareLinkProvider shareLinkProvider,
-                                                                    WidgetTemplateLoader widgetTemplateLoader,
-                                                                    ServiceLevelQuery serviceLevelQuery,
-                                                                    FavoritesManager favesManager,
-                                                                    EntityTimeStore entityTimeStore) {
-        return new ServiceLevelViewModel(
-                application,
-                savedStateHandle,
-                entityDao,
-                timeRangeFilter,
-                accountProvider,
-                shareLinkProvider,
-                widgetTemplateLoader,
-                serviceLevelQuery,
-                favesManager,
-                entityTimeStore
-        );
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static ServiceLevelViewModel createServiceLevelViewModel(Application application,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle savedStateHandle,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): TimeRangeFilter timeRangeFilter,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider accountProvider,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): WidgetTemplateLoader widgetTemplateLoader,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ServiceLevelQuery serviceLevelQuery,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager favesManager,
+                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore entityTimeStore) {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new ServiceLevelViewModel(
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): application,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): savedStateHandle,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): timeRangeFilter,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): accountProvider,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): widgetTemplateLoader,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): serviceLevelQuery,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favesManager,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityTimeStore
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): );
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    public static MonitorEntityDetailViewModel createMonitorEntityDetailViewModel(Application application,
-                                                                                  SavedStateHandle savedStateHandle,
-                                                                                  EntityDAOImpl entityDao,
-                                                                                  TimeRangeFilter timeRangeFilter,
-                                                                                  AccountProvider accountProvider,
-                                                                                  ShareLinkProvider shareLinkProvider,
-                                                                                  SyntheticsMonitorDao syntheticsMonitorDao,
-                                                                                  FavoritesManager favesManager,
-                                                                                  EntityTimeStore entityTimeStore) {
-        return new MonitorEntityDetailViewModel(
-                application,
-                savedStateHandle,
-                entityDao,
-                timeRangeFilter,
-                accountProvider,
-                shareLinkProvider,
-                syntheticsMonitorDao,
-                favesManager,
-                entityTimeStore
-        );
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static MonitorEntityDetailViewModel createMonitorEntityDetailViewModel(Application application,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle savedStateHandle,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): TimeRangeFilter timeRangeFilter,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider accountProvider,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsMonitorDao syntheticsMonitorDao,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager favesManager,
+                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore entityTimeStore) {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new MonitorEntityDetailViewModel(
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): application,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): savedStateHandle,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): timeRangeFilter,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): accountProvider,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): syntheticsMonitorDao,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favesManager,
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityTimeStore
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): );
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    /**
-     * The client passed in is the one given to the DAO, so any interceptors it carries apply to
-     * that DAO's traffic.
-     */
-    public static NRAIDAOImpl createNrAiDao(GetWebSocketUrl getWebSocketUrl,
-                                            CreateContextQuery createContextQuery,
-                                            CreateThreadQuery createThreadQuery,
-                                            CreateThreadServiceConnectionQuery createThreadServiceConnectionQuery,
-                                            UserInputQuery userInputQuery,
-                                            UserInputForSideSheetQuery userInputForSideSheetQuery,
-                                            GetBotResponseQuery getBotResponseQuery,
-                                            OkHttpClient client) {
-        return new NRAIDAOImpl(
-                getWebSocketUrl,
-                createContextQuery,
-                createThreadQuery,
-                createThreadServiceConnectionQuery,
-                userInputQuery,
-                userInputForSideSheetQuery,
-                getBotResponseQuery,
-                client
-        );
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * The client passed in is the one given to the DAO, so any interceptors it carries apply to
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * that DAO's traffic.
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static NRAIDAOImpl createNrAiDao(GetWebSocketUrl getWebSocketUrl,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateContextQuery createContextQuery,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadQuery createThreadQuery,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadServiceConnectionQuery createThreadServiceConnectionQuery,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputQuery userInputQuery,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputForSideSheetQuery userInputForSideSheetQuery,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): GetBotResponseQuery getBotResponseQuery,
+                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): OkHttpClient client) {
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIDAOImpl(
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): getWebSocketUrl,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): createContextQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): createThreadQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): createThreadServiceConnectionQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): userInputQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): userInputForSideSheetQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): getBotResponseQuery,
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): client
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): );
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
     /**
      * The service talks to whichever base URL the given Retrofit was built with. Retrofit.create
@@ -482,59 +481,59 @@ public abstract class ServiceProviders implements ProviderFactory {
         return retrofit.create(AuthTokenRefreshService.class);
     }
 
-    /**
-     * Nineteen query objects passed straight through in constructor order.
-     */
-    public static InfrastructureDao createInfraDao(
-            GetHostNetworkTableQuery getHostNetworkTableQuery,
-            GetHostProcessesTableQuery getHostProcessesTableQuery,
-            GetHostStorageTableQuery getHostStorageTableQuery,
-            GetHostSystemTableQuery getHostSystemTableQuery,
-            GetInfraContainerTableQuery getInfraContainerTableQuery,
-            GetInfraEventsQuery getInfraEventsQuery,
-            GetInfraFilteredEntitiesGraphQuery getInfraFilteredEntitiesGraphQuery,
-            GetInfraGlobalAttributeValuesQuery getInfraGlobalAttributeValuesQuery,
-            GetInfraGlobalAttributesQuery getInfraGlobalAttributesQuery,
-            GetInfraGroupByQuery getInfraGroupByQuery,
-            GetInfraHealthForGuidsQuery getInfraHealthForGuidsQuery,
-            GetInfraLocalAttributeValuesQuery getInfraLocalAttributeValuesQuery,
-            GetInfraLocalAttributesQuery getInfraLocalAttributesQuery,
-            GetInfraNetworkTableQuery getInfraNetworkTableQuery,
-            GetInfraProcessesTableQuery getInfraProcessesTableQuery,
-            GetInfraSavedViewsQuery getInfraSavedViewsQuery,
-            GetInfraStorageTableQuery getInfraStorageTableQuery,
-            GetInfraSuggestedFiltersQuery getInfraSuggestedFiltersQuery,
-            GetInfraSystemTableQuery getInfraSystemTableQuery
-    ) {
-        return new InfrastructureDao(
-            getHostNetworkTableQuery,
-            getHostProcessesTableQuery,
-            getHostStorageTableQuery,
-            getHostSystemTableQuery,
-            getInfraContainerTableQuery,
-            getInfraEventsQuery,
-            getInfraFilteredEntitiesGraphQuery,
-            getInfraGlobalAttributeValuesQuery,
-            getInfraGlobalAttributesQuery,
-            getInfraGroupByQuery,
-            getInfraHealthForGuidsQuery,
-            getInfraLocalAttributeValuesQuery,
-            getInfraLocalAttributesQuery,
-            getInfraNetworkTableQuery,
-            getInfraProcessesTableQuery,
-            getInfraSavedViewsQuery,
-            getInfraStorageTableQuery,
-            getInfraSuggestedFiltersQuery,
-            getInfraSystemTableQuery
-        );
-    }
+    // PART OUT (issue 13, infrastructure): /**
+     // PART OUT (issue 13, infrastructure): * Nineteen query objects passed straight through in constructor order.
+     // PART OUT (issue 13, infrastructure): */
+    // PART OUT (issue 13, infrastructure): public static InfrastructureDao createInfraDao(
+            // PART OUT (issue 13, infrastructure): GetHostNetworkTableQuery getHostNetworkTableQuery,
+            // PART OUT (issue 13, infrastructure): GetHostProcessesTableQuery getHostProcessesTableQuery,
+            // PART OUT (issue 13, infrastructure): GetHostStorageTableQuery getHostStorageTableQuery,
+            // PART OUT (issue 13, infrastructure): GetHostSystemTableQuery getHostSystemTableQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraContainerTableQuery getInfraContainerTableQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraEventsQuery getInfraEventsQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraFilteredEntitiesGraphQuery getInfraFilteredEntitiesGraphQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraGlobalAttributeValuesQuery getInfraGlobalAttributeValuesQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraGlobalAttributesQuery getInfraGlobalAttributesQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraGroupByQuery getInfraGroupByQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraHealthForGuidsQuery getInfraHealthForGuidsQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraLocalAttributeValuesQuery getInfraLocalAttributeValuesQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraLocalAttributesQuery getInfraLocalAttributesQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraNetworkTableQuery getInfraNetworkTableQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraProcessesTableQuery getInfraProcessesTableQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraSavedViewsQuery getInfraSavedViewsQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraStorageTableQuery getInfraStorageTableQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraSuggestedFiltersQuery getInfraSuggestedFiltersQuery,
+            // PART OUT (issue 13, infrastructure): GetInfraSystemTableQuery getInfraSystemTableQuery
+    // PART OUT (issue 13, infrastructure): ) {
+        // PART OUT (issue 13, infrastructure): return new InfrastructureDao(
+            // PART OUT (issue 13, infrastructure): getHostNetworkTableQuery,
+            // PART OUT (issue 13, infrastructure): getHostProcessesTableQuery,
+            // PART OUT (issue 13, infrastructure): getHostStorageTableQuery,
+            // PART OUT (issue 13, infrastructure): getHostSystemTableQuery,
+            // PART OUT (issue 13, infrastructure): getInfraContainerTableQuery,
+            // PART OUT (issue 13, infrastructure): getInfraEventsQuery,
+            // PART OUT (issue 13, infrastructure): getInfraFilteredEntitiesGraphQuery,
+            // PART OUT (issue 13, infrastructure): getInfraGlobalAttributeValuesQuery,
+            // PART OUT (issue 13, infrastructure): getInfraGlobalAttributesQuery,
+            // PART OUT (issue 13, infrastructure): getInfraGroupByQuery,
+            // PART OUT (issue 13, infrastructure): getInfraHealthForGuidsQuery,
+            // PART OUT (issue 13, infrastructure): getInfraLocalAttributeValuesQuery,
+            // PART OUT (issue 13, infrastructure): getInfraLocalAttributesQuery,
+            // PART OUT (issue 13, infrastructure): getInfraNetworkTableQuery,
+            // PART OUT (issue 13, infrastructure): getInfraProcessesTableQuery,
+            // PART OUT (issue 13, infrastructure): getInfraSavedViewsQuery,
+            // PART OUT (issue 13, infrastructure): getInfraStorageTableQuery,
+            // PART OUT (issue 13, infrastructure): getInfraSuggestedFiltersQuery,
+            // PART OUT (issue 13, infrastructure): getInfraSystemTableQuery
+        // PART OUT (issue 13, infrastructure): );
+    // PART OUT (issue 13, infrastructure): }
 
-    /**
-     * Wraps the repository in the use case; the parameter name differs from its type.
-     */
-    public static GetRelationshipIdsUseCaseImpl getRelationshipUseCase(TeamsRelationshipRepository getRelationshipIdsQuery) {
-        return new GetRelationshipIdsUseCaseImpl(getRelationshipIdsQuery);
-    }
+    // PART OUT (issue 18, teams, settings, devices, feedback): /**
+     // PART OUT (issue 18, teams, settings, devices, feedback): * Wraps the repository in the use case; the parameter name differs from its type.
+     // PART OUT (issue 18, teams, settings, devices, feedback): */
+    // PART OUT (issue 18, teams, settings, devices, feedback): public static GetRelationshipIdsUseCaseImpl getRelationshipUseCase(TeamsRelationshipRepository getRelationshipIdsQuery) {
+        // PART OUT (issue 18, teams, settings, devices, feedback): return new GetRelationshipIdsUseCaseImpl(getRelationshipIdsQuery);
+    // PART OUT (issue 18, teams, settings, devices, feedback): }
 
     /**
      * Base URL is a fixed literal rather than a DynamicHost address, so it ignores any host

@@ -3,116 +3,116 @@ package app.di5;
 import android.content.Context;
 
 import com.newrelic.analytics.insights.InsightsService;
-import com.newrelic.common.NotificationPreferencesImpl;
-import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.core.cds.api.CdsService;
-import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
-import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
-import com.newrelic.core.cds.request.CdsLogChartQueryV3;
-import com.newrelic.core.cds.request.CdsNrqlQueryV3;
-import com.newrelic.core.favorites.FavoritesManager;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.common.NotificationPreferencesImpl;
+// PART OUT (issue 14, alerts): import com.newrelic.core.account.provider.AccountProvider;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
+// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
-import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
-import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
-import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
-import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
-import com.newrelic.data.alert.query.AlertIncidentListQuery;
-import com.newrelic.data.alert.query.AlertIssueAckQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
-import com.newrelic.data.alert.query.AlertIssueDetailQuery;
-import com.newrelic.data.alert.query.AlertIssueListQuery;
-import com.newrelic.data.entity.api.MdapiService;
-import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
-import com.newrelic.data.entity.explorer.EntityTypesQuery;
-import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
-import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery;
-import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
-import com.newrelic.data.entity.query.CollectionQuery;
-import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
-import com.newrelic.data.entity.query.DetailedEntityQuery;
-import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
-import com.newrelic.data.entity.query.EntityWithGuidQuery;
-import com.newrelic.data.entity.query.SyntheticCountQuery;
-import com.newrelic.data.entity.query.UserSearchQuery;
-import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
-import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
-import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery;
-import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery;
-import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery;
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery;
-import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery;
-import com.newrelic.data.entity.query.lambda.ErrorDetailQuery;
-import com.newrelic.data.entity.query.lambda.ErrorTableQuery;
-import com.newrelic.data.entity.query.lambda.InvocationTableQuery;
-import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery;
-import com.newrelic.data.entity.query.lambda.InvocationsIdQuery;
-import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
-import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
-import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
-import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
-import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
-import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
-import com.newrelic.data.entity.query.teams.RelationshipsQuery;
-import com.newrelic.data.entity.query.teams.TeamDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.BrowserJsErrorTraceQuery;
-import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient;
-import com.newrelic.data.entity.query.tracedetail.MobileCrashAttributesDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery;
-import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery;
-import com.newrelic.data.entity.query.tracedetail.MobileHexInstanceDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
-import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
-import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
-import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
-import com.newrelic.data.homescreen.api.HomeScreenService;
-import com.newrelic.data.homescreen.query.AlertIncidentCountQuery;
-import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery;
-import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery;
-import com.newrelic.data.homescreen.query.ServiceLevelQuery;
-import com.newrelic.data.homescreen.query.VisualizationQuery;
-import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
-import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
-import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
-import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
-import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
-import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
-import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
-import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
-import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
-import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
-import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
-import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
-import com.newrelic.data.logs.query.GetLogAttributesQuery;
-import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
-import com.newrelic.data.logs.query.GetLogPartitionsQuery;
-import com.newrelic.data.logs.query.GetLogQuery;
-import com.newrelic.data.logs.query.GetLogsQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentListQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueAckQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailQuery;
+// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueListQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.CollectionQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DetailedEntityQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntityWithGuidQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.SyntheticCountQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.UserSearchQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorTableQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationTableQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsIdQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.RelationshipsQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.BrowserJsErrorTraceQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashAttributesDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileHexInstanceDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.api.HomeScreenService;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.AlertIncidentCountQuery;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.ServiceLevelQuery;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.VisualizationQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
+// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogPartitionsQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogsQuery;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.squareup.moshi.Moshi;
@@ -133,42 +133,41 @@ import app.di2.ServiceProviders;
 import app.di4.DelegatingProvider;
 import app.di4.ScopedProvider;
 import app.di4.SingleCheckProvider;
-import app.zennono.ApmRealAgentMapper;
-import app.zennono.TraceDetailFormatter;
-import app.zennono.WorkloadMapper;
-import app.incident.chart.AlertIncidentSource;
-import app.incident.chart.ViolationChartBuilder;
-import app.notification.NotificationHelper;
-import app.notifications.IssueNotifications;
-import app.notifications.MobileCrashNotificationFactory;
-import entity.templates.WidgetTemplateLoader;
-import com.newrelic.domain.alert.dao.AlertDao;
-import com.newrelic.domain.alert.dao.IssueDao;
-import com.newrelic.domain.entity.cache.EntityCache;
-import com.newrelic.domain.entity.dao.ApmRealAgentDao;
-import com.newrelic.domain.entity.dao.EntityDAOImpl;
-import com.newrelic.domain.entity.dao.EntityTraceDao;
-import com.newrelic.domain.entity.dao.ZennoNoRepository;
-import com.newrelic.domain.entity.dao.HomeRepository;
-import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
-import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
-import com.newrelic.domain.entity.dao.WorkloadDao;
-import com.newrelic.domain.entity.mapping.EntityMapper;
-import com.newrelic.domain.entity.mapping.EntityTypeMapper;
-import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
-import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
-import com.newrelic.domain.logs.LogDAOImpl;
-import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
-import app.alias.AliasRepository;
-import app.lastviewed.LastViewedDao;
-import logindao.LoginDao;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper;
+// PART OUT (issue 14, alerts): import app.incident.chart.AlertIncidentSource;
+// PART OUT (issue 14, alerts): import app.incident.chart.ViolationChartBuilder;
+// PART OUT (issue 19, home-screen widgets): import app.notification.NotificationHelper;
+// PART OUT (issue 19, home-screen widgets): import app.notifications.IssueNotifications;
+// PART OUT (issue 19, home-screen widgets): import app.notifications.MobileCrashNotificationFactory;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import entity.templates.WidgetTemplateLoader;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.HomeRepository;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
+// PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+// PART OUT (issue 10, explorer and entity detail): import app.alias.AliasRepository;
+// PART OUT (issue 10, explorer and entity detail): import app.lastviewed.LastViewedDao;
+// PART OUT (issue 19, home-screen widgets): import logindao.LoginDao;
 import tracking.AnalyticsTracker;
 import preferences.DashboardPreferences;
 import app.analytics.AnalyticsProvider;
 import inject.ProviderFactory;
 import appholder.ApplicationHolder;
 import app.store.Store;
-import limiter.LimiterConfig;
 import auth.client.AuthClientModule;
 import app.util.KotlinHelpers;
 import app.network.NetworkConfig;
@@ -188,7 +187,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final AppComponent self = this;
     public final ApplicationHolder applicationHolder;
     public final Store cacheStore;
-    public final LimiterConfig settingsStore;
+    public final Store settingsStore;
     public final AuthClientModule preferenceStore;
     public final Store sessionStore;
     public final Store storageStore;
@@ -334,7 +333,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * NetworkConfigFactory.create statically instead. The stores and networkConfig are stored as
      * given and exposed through fields and static getters.
      */
-    public AppComponent(NetworkConfig networkConfig, NetworkConfigFactory networkConfigFactory, ApplicationHolder applicationHolder, Store sessionStore, LimiterConfig settingsStore, AuthClientModule preferenceStore, Store storageStore, Store cacheStore) {
+    public AppComponent(NetworkConfig networkConfig, NetworkConfigFactory networkConfigFactory, ApplicationHolder applicationHolder, Store sessionStore, Store settingsStore, AuthClientModule preferenceStore, Store storageStore, Store cacheStore) {
         this.applicationHolder = applicationHolder;
         this.sessionStore = sessionStore;
         this.cacheStore = cacheStore;
@@ -496,7 +495,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.monitorJobSummaryQueryProvider = deviceRegistrationProvider;
         this.lastViewedDaoProvider = entityTypesProvider;
         this.preferencesStoreProvider = () -> new PreferencesStore((DataSource) favoritesQueryProvider.get());
-        this.newDashboardEnabledUseCaseProvider = () -> DependencyModule.createFeatureFlagUseCase((FeatureFlagRepository) featureFlagRepositoryProvider.get(), (PreferencesStore) preferencesStoreProvider.get());
+        this.newDashboardEnabledUseCaseProvider = () -> DependencyModule.Companion.createFeatureFlagUseCase((FeatureFlagRepository) featureFlagRepositoryProvider.get(), (PreferencesStore) preferencesStoreProvider.get());
     }
 
     /**
@@ -506,9 +505,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return createQuabedorService();
     }
 
-    public final HomeScreenWidgetDaoImpl createHomeScreenWidgetDao() {
-        return createHomescreenDao();
-    }
+    // PART OUT (issue 19, home-screen widgets): public final HomeScreenWidgetDaoImpl createHomeScreenWidgetDao() {
+        // PART OUT (issue 19, home-screen widgets): return createHomescreenDao();
+    // PART OUT (issue 19, home-screen widgets): }
 
     /**
      * The push registration the application holds; a new one per call, as createPushRegistration.
@@ -527,71 +526,71 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return NetworkConfigFactory.create((OkHttpClient) this.okHttpClient.get(), "https://dynamic.quabedor").create(QuabedorServiceV2.class);
     }
 
-    /**
-     * Static form, taking the component explicitly. Each QuabeDor-backed query gets its own
-     * createQuabedorService() result. BrowserJsErrorTraceQuery and MobileHttpErrorTraceQuery
-     * receive only Moshi. Constructor argument order varies by class: ApmSlowQueryDetailQuery
-     * takes Moshi first and the service second, the reverse of the others here.
-     * EntityTraceHttpClient also needs mdapiProvider to yield an MdapiService.
-     */
-    public static EntityTraceDao getTraceDao(AppComponent component) {
-        return DependencyModule.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.homescreenSearchProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
-    }
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): * Static form, taking the component explicitly. Each QuabeDor-backed query gets its own
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): * createQuabedorService() result. BrowserJsErrorTraceQuery and MobileHttpErrorTraceQuery
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): * receive only Moshi. Constructor argument order varies by class: ApmSlowQueryDetailQuery
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): * takes Moshi first and the service second, the reverse of the others here.
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): * EntityTraceHttpClient also needs mdapiProvider to yield an MdapiService.
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): */
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): public static EntityTraceDao getTraceDao(AppComponent component) {
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): return DependencyModule.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.homescreenSearchProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-    /**
-     * entityCacheProvider must yield a WidgetTemplateLoader. The seven queries after
-     * createFavoritesQuery() are passed in a fixed order to createEntityErrorsDao: home search,
-     * group attributes, detail, metric, summary, inbox, field suggestions. Their types differ, so
-     * a swap shows up as a compile error.
-     */
-    public static ZennoNoRepository getZennoNoRepository(AppComponent component) {
-        component.entityCache.get();
-        new EntityTypeInstancesQuery(component.createQuabedorService(), (Moshi) component.moshi.get());
-        component.createEntityMappingRepo();
-        return DependencyModule.createEntityErrorsDao((WidgetTemplateLoader) component.entityCacheProvider.get(), component.createFavoritesQuery(), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupAttributesQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupMetricQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupSummaryQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ZennoNoQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new FieldSuggestionsQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * entityCacheProvider must yield a WidgetTemplateLoader. The seven queries after
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * createFavoritesQuery() are passed in a fixed order to createEntityErrorsDao: home search,
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * group attributes, detail, metric, summary, inbox, field suggestions. Their types differ, so
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * a swap shows up as a compile error.
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static ZennoNoRepository getZennoNoRepository(AppComponent component) {
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): component.entityCache.get();
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): new EntityTypeInstancesQuery(component.createQuabedorService(), (Moshi) component.moshi.get());
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): component.createEntityMappingRepo();
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): return DependencyModule.createEntityErrorsDao((WidgetTemplateLoader) component.entityCacheProvider.get(), component.createFavoritesQuery(), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupAttributesQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupMetricQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupSummaryQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ZennoNoQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new FieldSuggestionsQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-    /**
-     * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
-     * the returned DAO does not share them with other DAOs.
-     */
-    public static HomeRepository getHomeRepository(AppComponent component) {
-        return DependencyModule.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
-    }
+    // PART OUT (issue 9, home and favourites): /**
+     // PART OUT (issue 9, home and favourites): * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
+     // PART OUT (issue 9, home and favourites): * the returned DAO does not share them with other DAOs.
+     // PART OUT (issue 9, home and favourites): */
+    // PART OUT (issue 9, home and favourites): public static HomeRepository getHomeRepository(AppComponent component) {
+        // PART OUT (issue 9, home and favourites): return DependencyModule.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
+    // PART OUT (issue 9, home and favourites): }
 
-    /**
-     * Each of the 19 queries passed to createInfraDao gets its own service instance and its own
-     * moshi.get() call. The argument list mirrors the parameter order of
-     * ServiceProviders.createInfraDao.
-     */
-    public static InfrastructureDao getInfrastructureDao(AppComponent component) {
-        new GetInfraFilteredEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
-        return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    }
+    // PART OUT (issue 13, infrastructure): /**
+     // PART OUT (issue 13, infrastructure): * Each of the 19 queries passed to createInfraDao gets its own service instance and its own
+     // PART OUT (issue 13, infrastructure): * moshi.get() call. The argument list mirrors the parameter order of
+     // PART OUT (issue 13, infrastructure): * ServiceProviders.createInfraDao.
+     // PART OUT (issue 13, infrastructure): */
+    // PART OUT (issue 13, infrastructure): public static InfrastructureDao getInfrastructureDao(AppComponent component) {
+        // PART OUT (issue 13, infrastructure): new GetInfraFilteredEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
+        // PART OUT (issue 13, infrastructure): return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    // PART OUT (issue 13, infrastructure): }
 
-    /**
-     * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must
-     * yield an EntityCache. KubernetesDeploymentQuery goes last.
-     */
-    public static K8ClusterDetailDao getK8ClusterDetailDao(AppComponent component) {
-        return DependencyModule.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * yield an EntityCache. KubernetesDeploymentQuery goes last.
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): */
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static K8ClusterDetailDao getK8ClusterDetailDao(AppComponent component) {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return DependencyModule.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    /**
-     * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
-     * event, key set, invocation table, error table, error detail.
-     */
-    public static LambdaFunctionDAOImpl getLambdaFunctionDao(AppComponent component) {
-        return DependencyModule.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
+     // PART OUT (issue 10, explorer and entity detail): * event, key set, invocation table, error table, error detail.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public static LambdaFunctionDAOImpl getLambdaFunctionDao(AppComponent component) {
+        // PART OUT (issue 10, explorer and entity detail): return DependencyModule.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All
-     * other log queries are built fresh here against QuabedorServiceV2.
-     */
-    public static LogDAOImpl getLogDao(AppComponent component) {
-        return ServiceProviders.createLogsDao(new GetLogsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (CdsLogChartQueryV3) component.workloadGuidProvider.get(), new GetLogQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogFilterAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogPartitionsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): * other log queries are built fresh here against QuabedorServiceV2.
+     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static LogDAOImpl getLogDao(AppComponent component) {
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): return ServiceProviders.createLogsDao(new GetLogsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (CdsLogChartQueryV3) component.workloadGuidProvider.get(), new GetLogQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogFilterAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogPartitionsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
     /**
      * Returns a new service per call, the same as createQuabedorService.
@@ -600,24 +599,24 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return component.createQuabedorService();
     }
 
-    /**
-     * Eight monitor queries and mutations are passed to createSyntheticsDao in its parameter
-     * order. MonitorStatusMutation and MonitorRunTestMutation are passed alongside the read
-     * queries.
-     */
-    public static SyntheticsMonitorDao getSyntheticsMonitorDao(AppComponent component) {
-        new MonitorQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
-        return ServiceProviders.createSyntheticsDao(new MonitorSuccessRateQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRecentChecksQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLocationStatsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorStatusMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRunTestMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLatestLocationResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorFailureListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * Eight monitor queries and mutations are passed to createSyntheticsDao in its parameter
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * order. MonitorStatusMutation and MonitorRunTestMutation are passed alongside the read
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * queries.
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): */
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static SyntheticsMonitorDao getSyntheticsMonitorDao(AppComponent component) {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new MonitorQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return ServiceProviders.createSyntheticsDao(new MonitorSuccessRateQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRecentChecksQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLocationStatsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorStatusMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRunTestMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLatestLocationResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorFailureListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    /**
-     * favoritesManager is resolved twice, once for WorkloadMapper and once for the DAO. The two
-     * share an instance only if that provider returns the same object on each get().
-     * createEntityDao() is built in full here as a nested dependency.
-     */
-    public static WorkloadDao getWorkloadDao(AppComponent component) {
-        return DependencyModule.createWorkloadDao(new WorkloadMapper(component.createLocalStore(), component.createEntityMappingRepo(), (FavoritesManager) component.favoritesManager.get()), (FavoritesManager) component.favoritesManager.get(), new EntitySearchWithQueryByDomain(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadAllEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadEntitySearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), component.createEntityDao());
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * favoritesManager is resolved twice, once for WorkloadMapper and once for the DAO. The two
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * share an instance only if that provider returns the same object on each get().
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * createEntityDao() is built in full here as a nested dependency.
+     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): */
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static WorkloadDao getWorkloadDao(AppComponent component) {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return DependencyModule.createWorkloadDao(new WorkloadMapper(component.createLocalStore(), component.createEntityMappingRepo(), (FavoritesManager) component.favoritesManager.get()), (FavoritesManager) component.favoritesManager.get(), new EntitySearchWithQueryByDomain(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadAllEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadEntitySearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), component.createEntityDao());
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
     /**
      * Returns the NetworkConfig passed to the constructor, unchanged.
@@ -656,140 +655,140 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public static ProviderFactory getMoshiProvider(AppComponent component) { return component.moshi; }
     public static ProviderFactory getEventTrackerProvider(AppComponent component) { return component.alertIssueProvider; }
 
-    /**
-     * The application context is checked before any query is built.
-     * AlertDetailIncidentNrqlChartQuery and AlertIssueDetailIncidentChartQuery use CdsService. The
-     * other alert queries use QuabedorServiceV2, and all take Moshi as their first argument.
-     * cdsNrqlQuery must yield a CdsNrqlQueryV3. ViolationChartBuilder uses the context from
-     * appContext, not applicationHolder.
-     */
-    public static AlertDao getAlertDao(AppComponent component) {
-        Context context = component.applicationHolder.context;
-        KotlinHelpers.checkNotNull(context);
-        return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
-    }
+    // PART OUT (issue 14, alerts): /**
+     // PART OUT (issue 14, alerts): * The application context is checked before any query is built.
+     // PART OUT (issue 14, alerts): * AlertDetailIncidentNrqlChartQuery and AlertIssueDetailIncidentChartQuery use CdsService. The
+     // PART OUT (issue 14, alerts): * other alert queries use QuabedorServiceV2, and all take Moshi as their first argument.
+     // PART OUT (issue 14, alerts): * cdsNrqlQuery must yield a CdsNrqlQueryV3. ViolationChartBuilder uses the context from
+     // PART OUT (issue 14, alerts): * appContext, not applicationHolder.
+     // PART OUT (issue 14, alerts): */
+    // PART OUT (issue 14, alerts): public static AlertDao getAlertDao(AppComponent component) {
+        // PART OUT (issue 14, alerts): Context context = component.applicationHolder.context;
+        // PART OUT (issue 14, alerts): KotlinHelpers.checkNotNull(context);
+        // PART OUT (issue 14, alerts): return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
+    // PART OUT (issue 14, alerts): }
 
-    /**
-     * All five issue queries take Moshi first and a fresh QuabedorServiceV2 second.
-     * accountProvider must yield an AccountProvider.
-     */
-    public static IssueDao getIssueDao(AppComponent component) {
-        return ServiceProviders.createAlertIssueDao(new AlertIssueListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailLogsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueAckQuery((Moshi)component.moshi.get(), component.createQuabedorService()), (AccountProvider) component.accountProvider.get());
-    }
+    // PART OUT (issue 14, alerts): /**
+     // PART OUT (issue 14, alerts): * All five issue queries take Moshi first and a fresh QuabedorServiceV2 second.
+     // PART OUT (issue 14, alerts): * accountProvider must yield an AccountProvider.
+     // PART OUT (issue 14, alerts): */
+    // PART OUT (issue 14, alerts): public static IssueDao getIssueDao(AppComponent component) {
+        // PART OUT (issue 14, alerts): return ServiceProviders.createAlertIssueDao(new AlertIssueListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailLogsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueAckQuery((Moshi)component.moshi.get(), component.createQuabedorService()), (AccountProvider) component.accountProvider.get());
+    // PART OUT (issue 14, alerts): }
 
-    /**
-     * apmAgentProvider must yield an ApmRealAgentMapper.
-     */
-    public static ApmRealAgentDao getApmRealAgentDao(AppComponent component) {
-        return DependencyModule.createApmRealAgentDao(new ApmRealAgentModelQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (ApmRealAgentMapper) component.apmAgentProvider.get());
-    }
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): * apmAgentProvider must yield an ApmRealAgentMapper.
+     // PART OUT (issue 11, APM, key transactions, browser, mobile): */
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): public static ApmRealAgentDao getApmRealAgentDao(AppComponent component) {
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): return DependencyModule.createApmRealAgentDao(new ApmRealAgentModelQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (ApmRealAgentMapper) component.apmAgentProvider.get());
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-    public static EntityDAOImpl getEntityDao(AppComponent component) {
-        return component.createEntityDao();
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static EntityDAOImpl getEntityDao(AppComponent component) {
+        // PART OUT (issue 10, explorer and entity detail): return component.createEntityDao();
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static EntityFavoritesQueryV2 getFavoritesQuery(AppComponent component) {
-        return component.createFavoritesQuery();
-    }
+    // PART OUT (issue 9, home and favourites): public static EntityFavoritesQueryV2 getFavoritesQuery(AppComponent component) {
+        // PART OUT (issue 9, home and favourites): return component.createFavoritesQuery();
+    // PART OUT (issue 9, home and favourites): }
 
-    public static AliasRepository getAliasRepository(AppComponent component) {
-        return component.createLocalStore();
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static AliasRepository getAliasRepository(AppComponent component) {
+        // PART OUT (issue 10, explorer and entity detail): return component.createLocalStore();
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static EntityMapper getEntityMapper(AppComponent component) {
-        return component.createEntityMappingRepo();
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static EntityMapper getEntityMapper(AppComponent component) {
+        // PART OUT (issue 10, explorer and entity detail): return component.createEntityMappingRepo();
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * A new CdsService per call. It is built from the shared okHttpClient provider, not from
-     * NetworkConfigFactory.
-     */
-    public final CdsService createCdsService() {
-        return CdsHiltModule_ProvideCdsFactory.provideCds((OkHttpClient) okHttpClient.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * A new CdsService per call. It is built from the shared okHttpClient provider, not from
+     // PART OUT (issue 10, explorer and entity detail): * NetworkConfigFactory.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public final CdsService createCdsService() {
+        // PART OUT (issue 10, explorer and entity detail): return CdsHiltModule_ProvideCdsFactory.provideCds((OkHttpClient) okHttpClient.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * Builds the full entity DAO. One call runs createLocalStore twice, once inside
-     * createEntityMappingRepo and once for EntityTypeMapper, so the DAO holds two separate
-     * AliasRepository instances. entityTypesProvider must yield a LastViewedDao and
-     * entityCacheProvider a WidgetTemplateLoader.
-     */
-    public final EntityDAOImpl createEntityDao() {
-        new EntityHomeSearchQuery(createQuabedorService(), (Moshi) moshi.get());
-        new SyntheticCountQuery(createQuabedorService(), (Moshi) moshi.get());
-        new RelatedTeamEntityQuery(createQuabedorService(), (Moshi) moshi.get());
-        return DependencyModule.createEntityDao(
-            (WidgetTemplateLoader) entityCacheProvider.get(),
-            (FavoritesManager) favoritesManager.get(),
-            new EntityTypeInstancesQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new EntityTypesQuery(createQuabedorService(), (Moshi) moshi.get()),
-            createFavoritesQuery(),
-            new CollectionQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new DashboardEntitySearchQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new DetailedEntityQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new EntityWithGuidQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new UserSearchQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new LambdaInvocationQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new RelationshipsQuery(createQuabedorService(), (Moshi) moshi.get()),
-            new TeamDetailQuery(createQuabedorService(), (Moshi) moshi.get()),
-            (EntityCache) entityCache.get(),
-            createEntityMappingRepo(),
-            new EntityTypeMapper(createLocalStore()),
-            (LastViewedDao) entityTypesProvider.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * Builds the full entity DAO. One call runs createLocalStore twice, once inside
+     // PART OUT (issue 10, explorer and entity detail): * createEntityMappingRepo and once for EntityTypeMapper, so the DAO holds two separate
+     // PART OUT (issue 10, explorer and entity detail): * AliasRepository instances. entityTypesProvider must yield a LastViewedDao and
+     // PART OUT (issue 10, explorer and entity detail): * entityCacheProvider a WidgetTemplateLoader.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public final EntityDAOImpl createEntityDao() {
+        // PART OUT (issue 10, explorer and entity detail): new EntityHomeSearchQuery(createQuabedorService(), (Moshi) moshi.get());
+        // PART OUT (issue 10, explorer and entity detail): new SyntheticCountQuery(createQuabedorService(), (Moshi) moshi.get());
+        // PART OUT (issue 10, explorer and entity detail): new RelatedTeamEntityQuery(createQuabedorService(), (Moshi) moshi.get());
+        // PART OUT (issue 10, explorer and entity detail): return DependencyModule.createEntityDao(
+            // PART OUT (issue 10, explorer and entity detail): (WidgetTemplateLoader) entityCacheProvider.get(),
+            // PART OUT (issue 10, explorer and entity detail): (FavoritesManager) favoritesManager.get(),
+            // PART OUT (issue 10, explorer and entity detail): new EntityTypeInstancesQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new EntityTypesQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): createFavoritesQuery(),
+            // PART OUT (issue 10, explorer and entity detail): new CollectionQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new DashboardEntitySearchQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new DetailedEntityQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new EntityWithGuidQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new UserSearchQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new LambdaInvocationQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new RelationshipsQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): new TeamDetailQuery(createQuabedorService(), (Moshi) moshi.get()),
+            // PART OUT (issue 10, explorer and entity detail): (EntityCache) entityCache.get(),
+            // PART OUT (issue 10, explorer and entity detail): createEntityMappingRepo(),
+            // PART OUT (issue 10, explorer and entity detail): new EntityTypeMapper(createLocalStore()),
+            // PART OUT (issue 10, explorer and entity detail): (LastViewedDao) entityTypesProvider.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * A new query object and a new service on every call. Callers such as createEntityDao,
-     * getZennoNoDao and getFavoritesViolationsDao each get their own.
-     */
-    public final EntityFavoritesQueryV2 createFavoritesQuery() {
-        return new EntityFavoritesQueryV2(createQuabedorService(), (Moshi) moshi.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * A new query object and a new service on every call. Callers such as createEntityDao,
+     // PART OUT (issue 10, explorer and entity detail): * getZennoNoDao and getFavoritesViolationsDao each get their own.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public final EntityFavoritesQueryV2 createFavoritesQuery() {
+        // PART OUT (issue 10, explorer and entity detail): return new EntityFavoritesQueryV2(createQuabedorService(), (Moshi) moshi.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * The application context is checked before the repository is created. Each call returns a new
-     * AliasRepository that shares the Moshi from the moshi provider.
-     */
-    public final AliasRepository createLocalStore() {
-        Moshi moshiInstance = (Moshi) moshi.get();
-        Context context = applicationHolder.context;
-        KotlinHelpers.checkNotNull(context);
-        return new AliasRepository(moshiInstance, context);
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * The application context is checked before the repository is created. Each call returns a new
+     // PART OUT (issue 10, explorer and entity detail): * AliasRepository that shares the Moshi from the moshi provider.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public final AliasRepository createLocalStore() {
+        // PART OUT (issue 10, explorer and entity detail): Moshi moshiInstance = (Moshi) moshi.get();
+        // PART OUT (issue 10, explorer and entity detail): Context context = applicationHolder.context;
+        // PART OUT (issue 10, explorer and entity detail): KotlinHelpers.checkNotNull(context);
+        // PART OUT (issue 10, explorer and entity detail): return new AliasRepository(moshiInstance, context);
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * Each call creates a new AliasRepository through createLocalStore. Two EntityMapper instances
-     * never share one.
-     */
-    public final EntityMapper createEntityMappingRepo() {
-        return new EntityMapper(createLocalStore(), (FavoritesManager) favoritesManager.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): /**
+     // PART OUT (issue 10, explorer and entity detail): * Each call creates a new AliasRepository through createLocalStore. Two EntityMapper instances
+     // PART OUT (issue 10, explorer and entity detail): * never share one.
+     // PART OUT (issue 10, explorer and entity detail): */
+    // PART OUT (issue 10, explorer and entity detail): public final EntityMapper createEntityMappingRepo() {
+        // PART OUT (issue 10, explorer and entity detail): return new EntityMapper(createLocalStore(), (FavoritesManager) favoritesManager.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    /**
-     * Assembles the notification helper. createInsightsService() runs here, so each helper gets
-     * its own InsightsService, Retrofit instance and callback thread pool. notificationPreferences
-     * must yield a NotificationPreferencesImpl. deviceInfoProvider must yield
-     * DashboardPreferences.
-     */
-    public final NotificationHelper createNotificationSettings() {
-        Context context = (Context) appContext.get();
-        AccountProvider provider = (AccountProvider) accountProvider.get();
-        DashboardPreferences preferences = (DashboardPreferences) deviceInfoProvider.get();
-        InsightsService service = createInsightsService();
-        NotificationPreferencesImpl notificationPrefs = (NotificationPreferencesImpl) notificationPreferences.get();
-        accountProvider.get();
-        MobileCrashNotificationFactory crashNotificationFactory = new MobileCrashNotificationFactory();
-        accountProvider.get();
-        IssueNotifications issueNotifications = new IssueNotifications();
-        return new NotificationHelper(
-            context,
-            provider,
-            preferences,
-            service,
-            notificationPrefs,
-            crashNotificationFactory,
-            issueNotifications);
-    }
+    // PART OUT (issue 19, home-screen widgets): /**
+     // PART OUT (issue 19, home-screen widgets): * Assembles the notification helper. createInsightsService() runs here, so each helper gets
+     // PART OUT (issue 19, home-screen widgets): * its own InsightsService, Retrofit instance and callback thread pool. notificationPreferences
+     // PART OUT (issue 19, home-screen widgets): * must yield a NotificationPreferencesImpl. deviceInfoProvider must yield
+     // PART OUT (issue 19, home-screen widgets): * DashboardPreferences.
+     // PART OUT (issue 19, home-screen widgets): */
+    // PART OUT (issue 19, home-screen widgets): public final NotificationHelper createNotificationSettings() {
+        // PART OUT (issue 19, home-screen widgets): Context context = (Context) appContext.get();
+        // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) accountProvider.get();
+        // PART OUT (issue 19, home-screen widgets): DashboardPreferences preferences = (DashboardPreferences) deviceInfoProvider.get();
+        // PART OUT (issue 19, home-screen widgets): InsightsService service = createInsightsService();
+        // PART OUT (issue 19, home-screen widgets): NotificationPreferencesImpl notificationPrefs = (NotificationPreferencesImpl) notificationPreferences.get();
+        // PART OUT (issue 19, home-screen widgets): accountProvider.get();
+        // PART OUT (issue 19, home-screen widgets): MobileCrashNotificationFactory crashNotificationFactory = new MobileCrashNotificationFactory();
+        // PART OUT (issue 19, home-screen widgets): accountProvider.get();
+        // PART OUT (issue 19, home-screen widgets): IssueNotifications issueNotifications = new IssueNotifications();
+        // PART OUT (issue 19, home-screen widgets): return new NotificationHelper(
+            // PART OUT (issue 19, home-screen widgets): context,
+            // PART OUT (issue 19, home-screen widgets): provider,
+            // PART OUT (issue 19, home-screen widgets): preferences,
+            // PART OUT (issue 19, home-screen widgets): service,
+            // PART OUT (issue 19, home-screen widgets): notificationPrefs,
+            // PART OUT (issue 19, home-screen widgets): crashNotificationFactory,
+            // PART OUT (issue 19, home-screen widgets): issueNotifications);
+    // PART OUT (issue 19, home-screen widgets): }
 
     /**
      * The mutation gets its own InsightsService from createInsightsService(), separate from the
@@ -808,27 +807,27 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      * Each repository gets a newly built InsightsService.
      */
     public final AnalyticsTracker createInsightsRepository() {
-        return ServiceProviders.createInsightsRepository(createInsightsService(), (DashboardPreferences) deviceInfoProvider.get());
+        return ServiceProviders.createInsightsDao(createInsightsService(), (DashboardPreferences) deviceInfoProvider.get());
     }
 
-    /**
-     * Homescreen queries go through HomeScreenService, not QuabedorServiceV2. The synthetic count
-     * query is fully qualified because a different SyntheticCountQuery is imported from the entity
-     * query package. VisualizationQuery decodes responses through V3WidgetResponseAdapter on top
-     * of the shared Moshi. apmQueryProvider must yield a LoginDao.
-     */
-    public final HomeScreenWidgetDaoImpl createHomescreenDao() {
-        return DependencyModule.createHomescreenDao(
-            (WidgetTemplateLoader) entityCacheProvider.get(),
-            (AccountProvider) accountProvider.get(),
-            new AlertIncidentCountQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
-            new HomescreenEntitySearchQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            new HomescreenEntityWithGuidQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            new ServiceLevelQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
-            new com.newrelic.data.homescreen.query.SyntheticCountQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            new VisualizationQuery(new V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
-            (LoginDao) apmQueryProvider.get());
-    }
+    // PART OUT (issue 19, home-screen widgets): /**
+     // PART OUT (issue 19, home-screen widgets): * Homescreen queries go through HomeScreenService, not QuabedorServiceV2. The synthetic count
+     // PART OUT (issue 19, home-screen widgets): * query is fully qualified because a different SyntheticCountQuery is imported from the entity
+     // PART OUT (issue 19, home-screen widgets): * query package. VisualizationQuery decodes responses through V3WidgetResponseAdapter on top
+     // PART OUT (issue 19, home-screen widgets): * of the shared Moshi. apmQueryProvider must yield a LoginDao.
+     // PART OUT (issue 19, home-screen widgets): */
+    // PART OUT (issue 19, home-screen widgets): public final HomeScreenWidgetDaoImpl createHomescreenDao() {
+        // PART OUT (issue 19, home-screen widgets): return DependencyModule.createHomescreenDao(
+            // PART OUT (issue 19, home-screen widgets): (WidgetTemplateLoader) entityCacheProvider.get(),
+            // PART OUT (issue 19, home-screen widgets): (AccountProvider) accountProvider.get(),
+            // PART OUT (issue 19, home-screen widgets): new AlertIncidentCountQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
+            // PART OUT (issue 19, home-screen widgets): new HomescreenEntitySearchQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            // PART OUT (issue 19, home-screen widgets): new HomescreenEntityWithGuidQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            // PART OUT (issue 19, home-screen widgets): new ServiceLevelQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
+            // PART OUT (issue 19, home-screen widgets): new com.newrelic.data.homescreen.query.SyntheticCountQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            // PART OUT (issue 19, home-screen widgets): new VisualizationQuery(new V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
+            // PART OUT (issue 19, home-screen widgets): (LoginDao) apmQueryProvider.get());
+    // PART OUT (issue 19, home-screen widgets): }
 
     /**
      * The application context is checked first, although the service built here does not use it.

@@ -1,12 +1,11 @@
 package app.di5;
 
-import app.encoding.RecipeContainer;
+// OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): import app.encoding.RecipeContainer;
 import app.network.NetworkConfig;
 import app.network.NetworkConfigFactory;
 import app.store.Store;
 import appholder.ApplicationHolder;
 import auth.client.AuthClientModule;
-import limiter.LimiterConfig;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -22,19 +21,19 @@ public final class AppComponentFactory {
     this.source = source;
   }
 
-  public String toJson(Object target) {
-    StringWriter stringWriter = new StringWriter();
+  // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): public String toJson(Object target) {
+    // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): StringWriter stringWriter = new StringWriter();
 
-    try {
-      RecipeContainer d = (RecipeContainer)source;
-      x2.e jsonWriter = new x2.e(stringWriter, d.a, d.b, d.c, d.d);
-      jsonWriter.h(target);
-      jsonWriter.j();
-      jsonWriter.b.flush();
-    } catch (IOException e) {}
+    // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): try {
+      // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): RecipeContainer d = (RecipeContainer)source;
+      // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): x2.e jsonWriter = new x2.e(stringWriter, d.a, d.b, d.c, d.d);
+      // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): jsonWriter.h(target);
+      // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): jsonWriter.j();
+      // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): jsonWriter.b.flush();
+    // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): } catch (IOException e) {}
 
-    return stringWriter.toString();
-  }
+    // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): return stringWriter.toString();
+  // OUT (nothing calls toJson, Firebase's JSON data encoder merged in here; app.encoding.RecipeContainer and x2.e exist nowhere): }
 
   public AppComponent createComponent() {
     BaseApplication application = (BaseApplication)source;
@@ -44,7 +43,7 @@ public final class AppComponentFactory {
     // Store is built three times, with 6, 7 and 8. The modules must be passed in the position
     // order of the AppComponent constructor, because swapping two Store arguments still compiles.
     Store configModule6 = new Store(6);
-    LimiterConfig limiterConfig = new LimiterConfig(7);
+    Store limiterConfig = new Store(7);
     AuthClientModule serviceModule = new AuthClientModule();
     Store configModule7 = new Store(7);
     Store configModule8 = new Store(8);

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
+// PART OUT (issue 10, explorer and entity detail): import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import androidx.datastore.core.DataStore;
@@ -15,25 +15,25 @@ import analytics.reporting.HttpTransactionReporter;
 import analytics.reporting.ReportingPair;
 import app.device.DeviceInfo;
 import app.di2.ServiceProviders;
-import app.zennono.TraceDetailFormatter;
-import app.features.FeatureProviders;
-import app.filter.ApmQueryHolder;
-import app.filter.NrqlFilterRegistry;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
+// PART OUT (issue 10, explorer and entity detail): import app.features.FeatureProviders;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.filter.NrqlFilterRegistry;
 import app.infra.InfraRepository;
-import app.infra.filters.InfraFilterRepository;
+// PART OUT (issue 13, infrastructure): import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
-import app.maps.MapRepository;
-import app.notification.NotificationHelper;
-import app.galvedor.filter2.FilterListState;
-import app.galvedor.filter2.NrqlFilterState;
-import app.galvedor.filter3.MapStateHolder;
-import app.galvedor.filter3.QueryTextStore;
-import app.repository.RepositoryProviders;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.maps.MapRepository;
+// PART OUT (issue 19, home-screen widgets): import app.notification.NotificationHelper;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter2.FilterListState;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter2.NrqlFilterState;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter3.MapStateHolder;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter3.QueryTextStore;
+import app.di.DependencyModule;
 import app.store.Store;
 import app.util.KotlinHelpers;
 import auth.client.AuthClientModule;
 import auth.session.SessionInterceptor;
-import cds.mapping.CdsResponseMapper;
+// PART OUT (issue 15, dashboards): import cds.mapping.CdsResponseMapper;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -45,45 +45,45 @@ import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.SecureStorage;
 import com.newrelic.common.persist.GlobalPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.core.cds.api.CdsService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
-import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
-import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
-import com.newrelic.core.cds.request.CdsLogChartQueryV3;
-import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
-import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
-import com.newrelic.core.cds.request.CdsNrqlQueryV3;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
 import com.newrelic.core.link.LinkUtil;
 import com.newrelic.data.account.di.AccountDataModule_ProvideAccountProviderFactory;
 import com.newrelic.data.account.di.AccountDataModule_ProvideLoginPrefsFactory;
-import com.newrelic.data.entity.api.SyntheticsService;
-import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideMdapiServiceFactory;
-import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideSyntheticsServiceFactory;
-import com.newrelic.data.entity.query.EntityWithGuidQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.SyntheticsService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideMdapiServiceFactory;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideSyntheticsServiceFactory;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntityWithGuidQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
 import com.newrelic.data.favorite.api.FavoritesService;
 import com.newrelic.data.favorite.di.FavoritesDataModule_ProvideFavoritesServiceFactory;
 import com.newrelic.data.favorite.query.FavoritesAddQuery;
 import com.newrelic.data.favorite.query.FavoritesRemoveQuery;
-import com.newrelic.data.homescreen.di.HomeScreenDataModule_ProvideHomeScreenServiceFactory;
-import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
-import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
-import com.newrelic.data.lastviewed.query.api.LastViewedService;
-import com.newrelic.data.lastviewed.query.di.LastViewedDataModule_ProvideLastViewedServiceFactory;
-import com.newrelic.data.teams.TeamsAPIService;
-import com.newrelic.data.teams.di.TeamsModule_ProvideRelationshipRepositoryFactory;
-import com.newrelic.data.teams.di.TeamsModule_ProvideTeamsApiServiceFactory;
-import com.newrelic.domain.alert.filter.AlertFilterStore;
-import com.newrelic.domain.entity.cache.EntityCache;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.di.HomeScreenDataModule_ProvideHomeScreenServiceFactory;
+// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
+// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
+// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.api.LastViewedService;
+// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.di.LastViewedDataModule_ProvideLastViewedServiceFactory;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.TeamsAPIService;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideRelationshipRepositoryFactory;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideTeamsApiServiceFactory;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.filter.AlertFilterStore;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.domain.favorites.FavoritesManagerImpl;
 import com.newrelic.domain.favorites.dao.FavoriteDAOImpl;
 import com.newrelic.domain.login.dao.LoginDAOImpl;
-import com.newrelic.domain.logs.filter.LogFilterStore;
-import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
-import com.newrelic.feature.timepicker.EntityTimeStore;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.filter.LogFilterStore;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.di.LoginDataModule_ProvideLoginServiceFactory;
 import com.newrelic.login.query.GetAccountDetailQuery;
@@ -96,10 +96,10 @@ import com.newrelic.login.query.RefreshLoginTokenQuery;
 import com.newrelic.network.di.NetworkModule;
 import com.newrelic.network.di.NetworkModule_ProvideOKHttpClientFactory;
 import com.newrelic.remoteconfig.RemoteConfigStore;
-import com.newrelic.rpm.di.modules.UtilityModule$provideGson$1;
-import com.newrelic.rpm.notification.NotificationReceiver;
+import com.newrelic.rpm.di.modules.LenientDoubleTypeAdapter;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.rpm.notification.NotificationReceiver;
 import com.newrelic.rpm.nrp.helpers.NrpBaseDataHandlerImpl;
-import com.newrelic.widget.compose.VisualizationLoader;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader;
 import com.pribeto.basecommon.NrpBaseDataHandler;
 import com.pribeto.basenetwork.interceptors.DynamicBaseUrlInterceptor;
 import com.pribeto.basenetwork.interceptors.HeaderInterceptor;
@@ -107,31 +107,30 @@ import com.pribeto.basenetwork.interceptors.NetworkTraceInterceptor;
 import com.pribeto.basenetwork.interceptors.RefreshTokenInterceptor;
 import com.pribeto.basetelemetry.NrpEventTracker;
 import com.pribeto.corepreferences.data.KeyStoreEncryptionKeyProvider;
-import com.pribeto.data.dashboard.DashboardApiService;
-import com.pribeto.data.entity.FavoritesApiService;
-import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
-import com.pribeto.data.link.LinkApiService;
-import com.pribeto.datacds.CdsApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.link.LinkApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService;
 import com.pribeto.datafeatureflag.FeatureFlagApiService;
-import com.pribeto.datainsights.source.InsightsEventRecorder;
+import com.pribeto.datainsights.source.InsightsRepositoryImpl;
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.internal.Contexts;
 import logindao.LoginDao;
 import preferences.DashboardPreferences;
-import dashboard.state.DashboardFilterState;
-import dashboard.state.DashboardVariableState;
-import entity.templates.WidgetTemplateLoader;
-import entityfilter.EntityFilterDataSource;
+// PART OUT (issue 15, dashboards): import dashboard.state.DashboardFilterState;
+// PART OUT (issue 15, dashboards): import dashboard.state.DashboardVariableState;
+// PART OUT (issue 10, explorer and entity detail): import entity.templates.WidgetTemplateLoader;
+// PART OUT (issue 15, dashboards): import entityfilter.EntityFilterDataSource;
 import favorites.FavoriteDAO;
-import featureflag.FeatureFlagDataSource;
+import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl;
 import inject.ProviderFactory;
-import limiter.LimiterConfig;
 import insights.InsightsProvider;
 import preferences.LoginPreferences;
 import preferences.PreferenceStore;
 import prefs.source.DataSource;
 import prefs.store.PreferencesStore;
-import teams.RelationshipRepository;
+// PART OUT (issue 18, teams, settings, devices, feedback): import teams.RelationshipRepository;
 
 import java.util.concurrent.TimeUnit;
 
@@ -139,7 +138,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import qb.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import retrofit2.Retrofit;
 
@@ -228,36 +227,36 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideLoginDao();
             case 16:
                 return new LastViewedEntityStore();
-            case 17:
-                return provideHomeScreenService();
-            case 18:
-                return provideTemplateLoader();
-            case 19:
-                return provideResources();
-            case 20:
-                return provideVisualizationDao();
+            // PART OUT (issue 19, home-screen widgets): case 17:
+                // PART OUT (issue 19, home-screen widgets): return provideHomeScreenService();
+            // PART OUT (issue 10, explorer and entity detail): case 18:
+                // PART OUT (issue 10, explorer and entity detail): return provideTemplateLoader();
+            // PART OUT (issue 10, explorer and entity detail): case 19:
+                // PART OUT (issue 10, explorer and entity detail): return provideResources();
+            // PART OUT (issue 10, explorer and entity detail): case 20:
+                // PART OUT (issue 10, explorer and entity detail): return provideVisualizationDao();
             case 21:
                 return provideOkHttpClientWithSession();
             case 22:
                 return provideTokenRefreshAuthenticator();
-            case 23:
-                return provideTimePicker();
-            case 24:
-                return provideEntityCache();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 23:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideTimePicker();
+            // PART OUT (issue 10, explorer and entity detail): case 24:
+                // PART OUT (issue 10, explorer and entity detail): return provideEntityCache();
             case 25:
                 return provideNotificationPreferences();
             case 26:
                 return provideSharedPreferences();
             case 27:
                 return provideRefreshService();
-            case 28:
-                return provideNotificationReceiver();
-            case 29:
-                return provideCdsDataSource();
-            case 30:
-                return provideCdsService();
-            case 31:
-                return provideCdsRetrofit();
+            // PART OUT (issue 19, home-screen widgets): case 28:
+                // PART OUT (issue 19, home-screen widgets): return provideNotificationReceiver();
+            // PART OUT (issue 15, dashboards): case 29:
+                // PART OUT (issue 15, dashboards): return provideCdsDataSource();
+            // PART OUT (issue 15, dashboards): case 30:
+                // PART OUT (issue 15, dashboards): return provideCdsService();
+            // PART OUT (issue 15, dashboards): case 31:
+                // PART OUT (issue 15, dashboards): return provideCdsRetrofit();
             case 32:
                 return provideCdsOkHttpClient();
             case 33:
@@ -308,8 +307,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideDynamicBaseUrlInterceptor();
             case 56:
                 return provideNetworkTraceInterceptor();
-            case 57:
-                return provideBaseUrl();
+            // PART OUT (issue 15, dashboards): case 57:
+                // PART OUT (issue 15, dashboards): return provideBaseUrl();
             case 58:
                 return provideRemoteConfigStore();
             case 59:
@@ -320,80 +319,80 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideGsonRetrofit();
             case 62:
                 return provideQuabeDorUrl();
-            case 63:
-                return provideAlertFilterStore();
-            case 64:
-                return new EntityTimeStore();
-            case 65:
-                return provideLastViewedRepository();
-            case 66:
-                return provideLastViewedService();
-            case 67:
-                return new NrqlFilterState();
-            case 68:
-                return provideMapStateHolder();
-            case 69:
-                return provideFromContext();
-            case 70:
-                return provideMdapiService();
-            case 71:
-                return new QueryTextStore();
-            case 72:
-                return provideDashboardDataSource();
-            case 73:
-                return provideDashboardApiService();
-            case 74:
-                return new DashboardFilterState();
-            case 75:
-                return new CdsResponseMapper();
-            case 76:
-                return provideCdsRepository();
-            case 77:
-                return new DashboardVariableState();
-            case 78:
-                return provideDashboardVariablesQuery();
-            case 79:
-                return provideLinkDataSource();
-            case 80:
-                return provideLinkApiService();
-            case 81:
-                return provideLinkRetrofit();
-            case 82:
-                return provideLinkUrl();
+            // PART OUT (issue 14, alerts): case 63:
+                // PART OUT (issue 14, alerts): return provideAlertFilterStore();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 64:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new EntityTimeStore();
+            // PART OUT (issue 9, home and favourites): case 65:
+                // PART OUT (issue 9, home and favourites): return provideLastViewedRepository();
+            // PART OUT (issue 9, home and favourites): case 66:
+                // PART OUT (issue 9, home and favourites): return provideLastViewedService();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 67:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new NrqlFilterState();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 68:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMapStateHolder();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 69:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideFromContext();
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 70:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): return provideMdapiService();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 71:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryTextStore();
+            // PART OUT (issue 15, dashboards): case 72:
+                // PART OUT (issue 15, dashboards): return provideDashboardDataSource();
+            // PART OUT (issue 15, dashboards): case 73:
+                // PART OUT (issue 15, dashboards): return provideDashboardApiService();
+            // PART OUT (issue 15, dashboards): case 74:
+                // PART OUT (issue 15, dashboards): return new DashboardFilterState();
+            // PART OUT (issue 15, dashboards): case 75:
+                // PART OUT (issue 15, dashboards): return new CdsResponseMapper();
+            // PART OUT (issue 15, dashboards): case 76:
+                // PART OUT (issue 15, dashboards): return provideCdsRepository();
+            // PART OUT (issue 15, dashboards): case 77:
+                // PART OUT (issue 15, dashboards): return new DashboardVariableState();
+            // PART OUT (issue 15, dashboards): case 78:
+                // PART OUT (issue 15, dashboards): return provideDashboardVariablesQuery();
+            // PART OUT (issue 10, explorer and entity detail): case 79:
+                // PART OUT (issue 10, explorer and entity detail): return provideLinkDataSource();
+            // PART OUT (issue 10, explorer and entity detail): case 80:
+                // PART OUT (issue 10, explorer and entity detail): return provideLinkApiService();
+            // PART OUT (issue 10, explorer and entity detail): case 81:
+                // PART OUT (issue 10, explorer and entity detail): return provideLinkRetrofit();
+            // PART OUT (issue 10, explorer and entity detail): case 82:
+                // PART OUT (issue 10, explorer and entity detail): return provideLinkUrl();
             case 83:
                 return provideFeatureFlagRepository();
-            case 84:
-                return provideEntitySelectorStore();
-            case 85:
-                return provideLogChartQuery();
-            case 86:
-                return new ApmQueryHolder();
-            case 87:
-                return provideLogFilterStore();
-            case 88:
-                return new NrqlFilterRegistry();
-            case 89:
-                return new TraceDetailFormatter();
-            case 90:
-                return new FilterListState();
-            case 91:
-                return new InfraFilterRepository();
-            case 92:
-                return provideNrqlQuery();
-            case 93:
-                return provideMetricsExplorerGroupByQuery();
-            case 94:
-                return provideMetricsExplorerQuery();
-            case 95:
-                return provideFavoritesDataSource();
-            case 96:
-                return provideFavoritesApiService();
-            case 97:
-                return provideTeamsRepository();
-            case 98:
-                return provideRelationshipRepository();
-            case 99:
-                return provideTeamsApiService();
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 84:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideEntitySelectorStore();
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 85:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideLogChartQuery();
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 86:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmQueryHolder();
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 87:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideLogFilterStore();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 88:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new NrqlFilterRegistry();
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 89:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): return new TraceDetailFormatter();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 90:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new FilterListState();
+            // PART OUT (issue 13, infrastructure): case 91:
+                // PART OUT (issue 13, infrastructure): return new InfraFilterRepository();
+            // PART OUT (issue 10, explorer and entity detail): case 92:
+                // PART OUT (issue 10, explorer and entity detail): return provideNrqlQuery();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerGroupByQuery();
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 94:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerQuery();
+            // PART OUT (issue 15, dashboards): case 95:
+                // PART OUT (issue 15, dashboards): return provideFavoritesDataSource();
+            // PART OUT (issue 15, dashboards): case 96:
+                // PART OUT (issue 15, dashboards): return provideFavoritesApiService();
+            // PART OUT (issue 18, teams, settings, devices, feedback): case 97:
+                // PART OUT (issue 18, teams, settings, devices, feedback): return provideTeamsRepository();
+            // PART OUT (issue 18, teams, settings, devices, feedback): case 98:
+                // PART OUT (issue 18, teams, settings, devices, feedback): return provideRelationshipRepository();
+            // PART OUT (issue 18, teams, settings, devices, feedback): case 99:
+                // PART OUT (issue 18, teams, settings, devices, feedback): return provideTeamsApiService();
             default:
                 throw new AssertionError(this.id);
         }
@@ -405,22 +404,22 @@ public final class SwitchingProvider implements ProviderFactory {
      */
     private Object provideFrom100() {
         switch (this.id) {
-            case 100:
-                return provideEntityFilterUseCase();
-            case 101:
-                return provideEntityFilterDataSource();
-            case 102:
-                return provideEntityFilterService();
-            case 103:
-                return provideEntityFilterSelectionUseCase();
+            // PART OUT (issue 15, dashboards): case 100:
+                // PART OUT (issue 15, dashboards): return provideEntityFilterUseCase();
+            // PART OUT (issue 15, dashboards): case 101:
+                // PART OUT (issue 15, dashboards): return provideEntityFilterDataSource();
+            // PART OUT (issue 15, dashboards): case 102:
+                // PART OUT (issue 15, dashboards): return provideEntityFilterService();
+            // PART OUT (issue 15, dashboards): case 103:
+                // PART OUT (issue 15, dashboards): return provideEntityFilterSelectionUseCase();
             case 104:
                 return provideLinkUtil();
-            case 105:
-                return provideMonitorJobQuery();
-            case 106:
-                return provideSyntheticsService();
-            case 107:
-                return provideMonitorJobSummaryQuery();
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 105:
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return provideMonitorJobQuery();
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 106:
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return provideSyntheticsService();
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 107:
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return provideMonitorJobSummaryQuery();
             default:
                 throw new AssertionError(this.id);
         }
@@ -446,18 +445,18 @@ public final class SwitchingProvider implements ProviderFactory {
     private Object provideCorePreferences() {
         DataStore dataStore = (DataStore) this.component.fragmentManagerProvider.get();
         KeyStoreEncryptionKeyProvider keyStoreEncryptionKeyProvider = (KeyStoreEncryptionKeyProvider) this.component.activityProvider.get();
-        return ServiceProviders.createCorePreferences(dataStore, keyStoreEncryptionKeyProvider);
+        return ServiceProviders.createPreferenceAccessor(dataStore, keyStoreEncryptionKeyProvider);
     }
 
     private Object provideDataStore() {
         Context application = this.component.applicationHolder.context;
         KotlinHelpers.checkReturnNotNull(application);
-        return ServiceProviders.getDataStore(application);
+        return ServiceProviders.createDataStore(application);
     }
 
     private Object provideEncryptionPreferences() {
         KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
-        return ServiceProviders.createEncryptionPreferences();
+        return ServiceProviders.createEncryptionKeyProvider();
     }
 
     private Moshi provideMoshi() {
@@ -499,8 +498,8 @@ public final class SwitchingProvider implements ProviderFactory {
     private Gson provideGson() {
         Store localStore = this.component.cacheStore;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        UtilityModule$provideGson$1 utilityModule$provideGson$1 = new UtilityModule$provideGson$1();
-        gsonBuilder.registerTypeAdapter(Double.TYPE, utilityModule$provideGson$1);
+        LenientDoubleTypeAdapter lenientDoubleTypeAdapter = new LenientDoubleTypeAdapter();
+        gsonBuilder.registerTypeAdapter(Double.TYPE, lenientDoubleTypeAdapter);
         return gsonBuilder.create();
     }
 
@@ -509,7 +508,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private FavoritesManagerImpl provideFavoritesManager() {
-        LimiterConfig technicalData = this.component.settingsStore;
+        Store technicalData = this.component.settingsStore;
         FavoriteDAO favoriteDAO = (FavoriteDAO) this.component.kubeQueryProvider.get();
         Context context = (Context) this.component.appContext.get();
         DashboardPreferences dashboardPreferences = (DashboardPreferences) this.component.deviceInfoProvider.get();
@@ -518,7 +517,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private FavoriteDAOImpl provideFavoritesDao() {
-        LimiterConfig technicalData = this.component.settingsStore;
+        Store technicalData = this.component.settingsStore;
         // The add and remove queries each read logQueryProvider and moshi separately; whether they
         // end up with the same service and parser depends on how those providers are scoped.
         FavoritesAddQuery favoritesAddQuery = new FavoritesAddQuery((FavoritesService) this.component.logQueryProvider.get(), (Moshi) this.component.moshi.get());
@@ -553,30 +552,30 @@ public final class SwitchingProvider implements ProviderFactory {
         return new LoginDAOImpl(getAccountDetailQuery, getUserDataQuery, getUserOtherDomainsQuery, getUserWithTokenQuery, loginQuery, refreshLoginTokenQuery, leftNavQuery, lastViewedManager, loginPreferences);
     }
 
-    private Object provideHomeScreenService() {
-        Context application = this.component.applicationHolder.context;
-        KotlinHelpers.checkReturnNotNull(application);
-        return HomeScreenDataModule_ProvideHomeScreenServiceFactory.provideHomeScreenService(application, (OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
-    }
+    // PART OUT (issue 19, home-screen widgets): private Object provideHomeScreenService() {
+        // PART OUT (issue 19, home-screen widgets): Context application = this.component.applicationHolder.context;
+        // PART OUT (issue 19, home-screen widgets): KotlinHelpers.checkReturnNotNull(application);
+        // PART OUT (issue 19, home-screen widgets): return HomeScreenDataModule_ProvideHomeScreenServiceFactory.provideHomeScreenService(application, (OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
+    // PART OUT (issue 19, home-screen widgets): }
 
-    private WidgetTemplateLoader provideTemplateLoader() {
-        return new WidgetTemplateLoader((Resources) this.component.workloadQueryProvider.get(), (Moshi) this.component.moshi.get(), (VisualizationLoader) this.component.lambdaQueryProvider.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): private WidgetTemplateLoader provideTemplateLoader() {
+        // PART OUT (issue 10, explorer and entity detail): return new WidgetTemplateLoader((Resources) this.component.workloadQueryProvider.get(), (Moshi) this.component.moshi.get(), (VisualizationLoader) this.component.lambdaQueryProvider.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    private Object provideResources() {
-        Store localStore = this.component.cacheStore;
-        Context application = this.component.applicationHolder.context;
-        KotlinHelpers.checkReturnNotNull(application);
-        return FeatureProviders.provideResources(localStore, application);
-    }
+    // PART OUT (issue 10, explorer and entity detail): private Object provideResources() {
+        // PART OUT (issue 10, explorer and entity detail): Store localStore = this.component.cacheStore;
+        // PART OUT (issue 10, explorer and entity detail): Context application = this.component.applicationHolder.context;
+        // PART OUT (issue 10, explorer and entity detail): KotlinHelpers.checkReturnNotNull(application);
+        // PART OUT (issue 10, explorer and entity detail): return FeatureProviders.provideResources(localStore, application);
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    private Object provideVisualizationDao() {
-        V3WidgetResponseAdapter v3WidgetResponseAdapter = new V3WidgetResponseAdapter((Moshi) this.component.moshi.get());
-        // The CDS service comes from createCdsService() on the component rather than from a
-        // provider field, and it is requested each time this binding is built.
-        CdsService createCdsService = this.component.createCdsService();
-        return RepositoryProviders.provideVisualizationRepository(ServiceProviders.createVisualizationDao((AccountProvider) this.component.accountProvider.get(), createCdsService, v3WidgetResponseAdapter));
-    }
+    // PART OUT (issue 10, explorer and entity detail): private Object provideVisualizationDao() {
+        // PART OUT (issue 10, explorer and entity detail): V3WidgetResponseAdapter v3WidgetResponseAdapter = new V3WidgetResponseAdapter((Moshi) this.component.moshi.get());
+        // PART OUT (issue 10, explorer and entity detail): // The CDS service comes from createCdsService() on the component rather than from a
+        // PART OUT (issue 10, explorer and entity detail): // provider field, and it is requested each time this binding is built.
+        // PART OUT (issue 10, explorer and entity detail): CdsService createCdsService = this.component.createCdsService();
+        // PART OUT (issue 10, explorer and entity detail): return RepositoryProviders.provideVisualizationRepository(ServiceProviders.createVisualizationDao((AccountProvider) this.component.accountProvider.get(), createCdsService, v3WidgetResponseAdapter));
+    // PART OUT (issue 10, explorer and entity detail): }
 
     /**
      * Derives from the shared insightsHttpClient through newBuilder, which in OkHttp keeps the
@@ -606,17 +605,17 @@ public final class SwitchingProvider implements ProviderFactory {
         return new TokenRefreshAuthenticator(accountProvider, refreshTokenFetcher);
     }
 
-    private Object provideTimePicker() {
-        return FeatureProviders.provideTimePicker(this.component.sessionStore, (PreferenceStore) this.component.lifecycleProvider.get());
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private Object provideTimePicker() {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideTimePicker(this.component.sessionStore, (PreferenceStore) this.component.lifecycleProvider.get());
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    private EntityCache provideEntityCache() {
-        KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
-        // Built from the QuabeDor service and the entity mapping repository created by the
-        // component, plus the shared LastViewedManager, so cache lookups and last-viewed tracking
-        // use the same manager.
-        return new EntityCache(new EntityWithGuidQuery(this.component.createQuabedorService(), (Moshi) this.component.moshi.get()), this.component.createEntityMappingRepo(), (LastViewedManager) this.component.synthQueryProvider.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): private EntityCache provideEntityCache() {
+        // PART OUT (issue 10, explorer and entity detail): KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
+        // PART OUT (issue 10, explorer and entity detail): // Built from the QuabeDor service and the entity mapping repository created by the
+        // PART OUT (issue 10, explorer and entity detail): // component, plus the shared LastViewedManager, so cache lookups and last-viewed tracking
+        // PART OUT (issue 10, explorer and entity detail): // use the same manager.
+        // PART OUT (issue 10, explorer and entity detail): return new EntityCache(new EntityWithGuidQuery(this.component.createQuabedorService(), (Moshi) this.component.moshi.get()), this.component.createEntityMappingRepo(), (LastViewedManager) this.component.synthQueryProvider.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
     private NotificationPreferencesImpl provideNotificationPreferences() {
         // Reads from browserQueryProvider as SharedPreferences, so notification settings are
@@ -642,23 +641,23 @@ public final class SwitchingProvider implements ProviderFactory {
         return (RefreshService) new Retrofit.Builder().client(okHttpClient).baseUrl("https://dynamic.login").addConverterFactory(NRGsonConverterFactory.create()).build().create(RefreshService.class);
     }
 
-    private NotificationReceiver provideNotificationReceiver() {
-        NotificationHelper createNotificationSettings = this.component.createNotificationSettings();
-        AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
-        return new NotificationReceiver(createNotificationSettings, accountProvider);
-    }
+    // PART OUT (issue 19, home-screen widgets): private NotificationReceiver provideNotificationReceiver() {
+        // PART OUT (issue 19, home-screen widgets): NotificationHelper createNotificationSettings = this.component.createNotificationSettings();
+        // PART OUT (issue 19, home-screen widgets): AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
+        // PART OUT (issue 19, home-screen widgets): return new NotificationReceiver(createNotificationSettings, accountProvider);
+    // PART OUT (issue 19, home-screen widgets): }
 
-    private Object provideCdsDataSource() {
-        return RepositoryProviders.provideCdsDataSource((CdsApiService) this.component.cdsChartProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideCdsDataSource() {
+        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideCdsDataSource((CdsApiService) this.component.cdsChartProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideCdsService() {
-        return RepositoryProviders.provideCdsApiService((Retrofit) this.component.cdsNrqlProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideCdsService() {
+        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideCdsApiService((Retrofit) this.component.cdsNrqlProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideCdsRetrofit() {
-        return ServiceProviders.createBaseRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.hostTableProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideCdsRetrofit() {
+        // PART OUT (issue 15, dashboards): return ServiceProviders.createCdsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.hostTableProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
     private Object provideCdsOkHttpClient() {
         KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
@@ -669,7 +668,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideHttpLoggingInterceptor() {
-        return ServiceProviders.createHttpLoggingInterceptor();
+        return ServiceProviders.createLoggingInterceptor();
     }
 
     private HeaderInterceptor provideHeaderInterceptor() {
@@ -704,7 +703,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideFeatureFlagPreferencesDataSource() {
-        return RepositoryProviders.provideFeatureFlagPreferences((PreferenceStore) this.component.lifecycleProvider.get());
+        return DependencyModule.Companion.createPreferencesDataSource((PreferenceStore) this.component.lifecycleProvider.get());
     }
 
     private ReportingPair provideReportingPair() {
@@ -743,21 +742,21 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private InsightsProvider provideInsightsProvider() {
-        return new InsightsProvider(new InfraRepository((InsightsEventRecorder) this.component.syntheticsProvider.get(), 23));
+        return new InsightsProvider(new InfraRepository((InsightsRepositoryImpl) this.component.syntheticsProvider.get(), 23));
     }
 
     private Object provideInsightsDataSource() {
-        // The second argument is cast to B_2 from monitorResultsProvider; it must stay in second
-        // position after the insights service.
-        return RepositoryProviders.provideInsightsDataSource((com.pribeto.datainsights.InsightsService) this.component.bindingProvider47.get(), (B_2) this.component.monitorResultsProvider.get());
+        // The second argument is the CoroutineScope of id 50; it must stay in second position after
+        // the insights service.
+        return DependencyModule.Companion.createInsightsDataSource((com.pribeto.datainsights.InsightsService) this.component.bindingProvider47.get(), (CoroutineScope) this.component.bindingProvider50.get());
     }
 
     private Object provideInsightsService() {
-        return RepositoryProviders.provideInsightsService((Retrofit) this.component.bindingProvider48.get());
+        return DependencyModule.Companion.createInsightsApiService((Retrofit) this.component.bindingProvider48.get());
     }
 
     private Object provideInsightsRetrofit() {
-        return ServiceProviders.createInsightsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get());
+        return ServiceProviders.getInsightsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get());
     }
 
     private Object provideGson2() {
@@ -765,7 +764,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideCoroutineScope() {
-        return RepositoryProviders.provideCoroutineScope();
+        return DependencyModule.Companion.createCoroutineScope();
     }
 
     private RefreshTokenInterceptor provideRefreshTokenInterceptor() {
@@ -785,7 +784,7 @@ public final class SwitchingProvider implements ProviderFactory {
         // Uses the same lazyRegistry client and bindingProvider49 Gson as the CDS, insights,
         // link and alternate Retrofit bindings. Only the base URL differs, so changing that client
         // or Gson affects all of them.
-        return ServiceProviders.createGsonRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.infraTableProvider.get());
+        return ServiceProviders.createLoginRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.infraTableProvider.get());
     }
 
     private Object provideLoginUrl() {
@@ -800,9 +799,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return new NetworkTraceInterceptor(this.component.traceDetailProvider);
     }
 
-    private Object provideBaseUrl() {
-        return ServiceProviders.getCdsUrl();
-    }
+    // PART OUT (issue 15, dashboards): private Object provideBaseUrl() {
+        // PART OUT (issue 15, dashboards): return ServiceProviders.getCdsUrl();
+    // PART OUT (issue 15, dashboards): }
 
     private RemoteConfigStore provideRemoteConfigStore() {
         // Only the application context and Moshi reach RemoteConfigStore; the context goes through
@@ -814,197 +813,197 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private Object provideFeatureFlagDataSource() {
-        return RepositoryProviders.provideFeatureFlagDataSource((FeatureFlagApiService) this.component.logFilterProvider.get());
+        return DependencyModule.Companion.createFeatureFlagDataSource((FeatureFlagApiService) this.component.logFilterProvider.get());
     }
 
     private Object provideFeatureFlagService() {
         // The feature flag, dashboard, favorites, teams and entity filter services all read
         // logPartitionProvider, so they share one Retrofit whenever that provider returns a shared
         // instance.
-        return RepositoryProviders.provideFeatureFlagService((Retrofit) this.component.logPartitionProvider.get());
+        return DependencyModule.Companion.createFeatureFlagApiService((Retrofit) this.component.logPartitionProvider.get());
     }
 
     private Object provideGsonRetrofit() {
-        return ServiceProviders.createGsonRetrofitAlt((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.logAttributeProvider.get());
+        return ServiceProviders.createQuabedorRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.logAttributeProvider.get());
     }
 
     private Object provideQuabeDorUrl() {
-        return ServiceProviders.getQuabeDorUrl();
+        return ServiceProviders.getQuabedorUrl();
     }
 
-    private AlertFilterStore provideAlertFilterStore() {
-        return new AlertFilterStore((EntityTimeStore) this.component.k8DeploymentProvider.get());
-    }
+    // PART OUT (issue 14, alerts): private AlertFilterStore provideAlertFilterStore() {
+        // PART OUT (issue 14, alerts): return new AlertFilterStore((EntityTimeStore) this.component.k8DeploymentProvider.get());
+    // PART OUT (issue 14, alerts): }
 
-    private Object provideLastViewedRepository() {
-        LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
-        // Both last-viewed queries take the service from homescreenCountProvider, which in turn
-        // uses the shared insightsHttpClient.
-        LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
-        LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
-        // The repository gets the same LastViewedManager that LoginDAOImpl and EntityCache read,
-        // so entries written through one are visible to the others when that provider is shared.
-        return ServiceProviders.createLastViewedRepository(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, (AccountProvider) this.component.accountProvider.get());
-    }
+    // PART OUT (issue 9, home and favourites): private Object provideLastViewedRepository() {
+        // PART OUT (issue 9, home and favourites): LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
+        // PART OUT (issue 9, home and favourites): // Both last-viewed queries take the service from homescreenCountProvider, which in turn
+        // PART OUT (issue 9, home and favourites): // uses the shared insightsHttpClient.
+        // PART OUT (issue 9, home and favourites): LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
+        // PART OUT (issue 9, home and favourites): LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
+        // PART OUT (issue 9, home and favourites): // The repository gets the same LastViewedManager that LoginDAOImpl and EntityCache read,
+        // PART OUT (issue 9, home and favourites): // so entries written through one are visible to the others when that provider is shared.
+        // PART OUT (issue 9, home and favourites): return ServiceProviders.createLastViewedRepository(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, (AccountProvider) this.component.accountProvider.get());
+    // PART OUT (issue 9, home and favourites): }
 
-    private LastViewedService provideLastViewedService() {
-        return LastViewedDataModule_ProvideLastViewedServiceFactory.provideLastViewedService((OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
-    }
+    // PART OUT (issue 9, home and favourites): private LastViewedService provideLastViewedService() {
+        // PART OUT (issue 9, home and favourites): return LastViewedDataModule_ProvideLastViewedServiceFactory.provideLastViewedService((OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
+    // PART OUT (issue 9, home and favourites): }
 
-    private MapStateHolder provideMapStateHolder() {
-        return new MapStateHolder((MapRepository) this.component.mapRepositoryProvider.get());
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private MapStateHolder provideMapStateHolder() {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MapStateHolder((MapRepository) this.component.mapRepositoryProvider.get());
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    private Object provideFromContext() {
-        return FeatureProviders.provideFromContext(this.component.cacheStore, (Context) this.component.appContext.get());
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private Object provideFromContext() {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideFromContext(this.component.cacheStore, (Context) this.component.appContext.get());
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    private Object provideMdapiService() {
-        // Reads the component's okHttpClient field, not insightsHttpClient. The synthetics service
-        // does the same, so these two services use that client and not the ones built in this
-        // class.
-        return EntityDataHiltModule_ProvideMdapiServiceFactory.provideMdapiService((OkHttpClient) this.component.okHttpClient.get());
-    }
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): private Object provideMdapiService() {
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): // Reads the component's okHttpClient field, not insightsHttpClient. The synthetics service
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): // does the same, so these two services use that client and not the ones built in this
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): // class.
+        // PART OUT (issue 11, APM, key transactions, browser, mobile): return EntityDataHiltModule_ProvideMdapiServiceFactory.provideMdapiService((OkHttpClient) this.component.okHttpClient.get());
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-    private Object provideDashboardDataSource() {
-        return FeatureProviders.provideDashboardDataSource((DashboardApiService) this.component.k8PodProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideDashboardDataSource() {
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideDashboardDataSource((DashboardApiService) this.component.k8PodProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideDashboardApiService() {
-        return FeatureProviders.provideDashboardApiService((Retrofit) this.component.logPartitionProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideDashboardApiService() {
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideDashboardApiService((Retrofit) this.component.logPartitionProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideCdsRepository() {
-        // Uses the same CdsApiService source as the CDS data source, paired with the mapper from
-        // id 75.
-        return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.lambdaErrorProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideCdsRepository() {
+        // PART OUT (issue 15, dashboards): // Uses the same CdsApiService source as the CDS data source, paired with the mapper from
+        // PART OUT (issue 15, dashboards): // id 75.
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.lambdaErrorProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private CdsDashboardVariablesQueryV3 provideDashboardVariablesQuery() {
-        // The CDS query classes below each pair the shared Moshi with a service from
-        // createCdsService(); keep Moshi first, since that is the constructor order.
-        Moshi moshi = (Moshi) this.component.moshi.get();
-        CdsService createCdsService = this.component.createCdsService();
-        return new CdsDashboardVariablesQueryV3(moshi, createCdsService);
-    }
+    // PART OUT (issue 15, dashboards): private CdsDashboardVariablesQueryV3 provideDashboardVariablesQuery() {
+        // PART OUT (issue 15, dashboards): // The CDS query classes below each pair the shared Moshi with a service from
+        // PART OUT (issue 15, dashboards): // createCdsService(); keep Moshi first, since that is the constructor order.
+        // PART OUT (issue 15, dashboards): Moshi moshi = (Moshi) this.component.moshi.get();
+        // PART OUT (issue 15, dashboards): CdsService createCdsService = this.component.createCdsService();
+        // PART OUT (issue 15, dashboards): return new CdsDashboardVariablesQueryV3(moshi, createCdsService);
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideLinkDataSource() {
-        return RepositoryProviders.provideLinkDataSource((LinkApiService) this.component.errorDetailProvider.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkDataSource() {
+        // PART OUT (issue 10, explorer and entity detail): return RepositoryProviders.provideLinkDataSource((LinkApiService) this.component.errorDetailProvider.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    private Object provideLinkApiService() {
-        return RepositoryProviders.provideLinkApiService((Retrofit) this.component.lambdaIdProvider.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkApiService() {
+        // PART OUT (issue 10, explorer and entity detail): return RepositoryProviders.provideLinkApiService((Retrofit) this.component.lambdaIdProvider.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    private Object provideLinkRetrofit() {
-        return ServiceProviders.createLinkRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.lambdaTableProvider.get());
-    }
+    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkRetrofit() {
+        // PART OUT (issue 10, explorer and entity detail): return ServiceProviders.createHurlRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.lambdaTableProvider.get());
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    private Object provideLinkUrl() {
-        return ServiceProviders.getLinkUrl();
-    }
+    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkUrl() {
+        // PART OUT (issue 10, explorer and entity detail): return ServiceProviders.getHurlUrl();
+    // PART OUT (issue 10, explorer and entity detail): }
 
     private Object provideFeatureFlagRepository() {
-        FeatureFlagDataSource featureFlagDataSource = (FeatureFlagDataSource) this.component.featureFlagDataSourceProvider.get();
-        DataSource dataSource = (DataSource) this.component.favoritesQueryProvider.get();
-        // Wraps the same favoritesQueryProvider DataSource used by the data handler's stores, so
-        // flag values written through either one land in the same underlying source.
-        return RepositoryProviders.provideFeatureFlagRepository(featureFlagDataSource, new PreferencesStore(dataSource));
+        // The data source (id 59) is the repository: FeatureFlagRepositoryImpl implements
+        // FeatureFlagRepository. The flags' preferences (the favoritesQueryProvider DataSource used
+        // by the data handler's stores) reach the use cases through their own PreferencesStore.
+        FeatureFlagRepositoryImpl featureFlagDataSource = (FeatureFlagRepositoryImpl) this.component.featureFlagDataSourceProvider.get();
+        return featureFlagDataSource;
     }
 
-    private EntitySelectorStore provideEntitySelectorStore() {
-        return new EntitySelectorStore((DashboardPreferences) this.component.deviceInfoProvider.get());
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): private EntitySelectorStore provideEntitySelectorStore() {
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new EntitySelectorStore((DashboardPreferences) this.component.deviceInfoProvider.get());
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-    private CdsLogChartQueryV3 provideLogChartQuery() {
-        Moshi moshi = (Moshi) this.component.moshi.get();
-        CdsService createCdsService = this.component.createCdsService();
-        return new CdsLogChartQueryV3(moshi, createCdsService);
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): private CdsLogChartQueryV3 provideLogChartQuery() {
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi moshi = (Moshi) this.component.moshi.get();
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): CdsService createCdsService = this.component.createCdsService();
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new CdsLogChartQueryV3(moshi, createCdsService);
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-    private LogFilterStore provideLogFilterStore() {
-        AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
-        // The entity DAO is created by the component on each build rather than read from a
-        // provider field.
-        return new LogFilterStore(accountProvider, this.component.createEntityDao());
-    }
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): private LogFilterStore provideLogFilterStore() {
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The entity DAO is created by the component on each build rather than read from a
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): // provider field.
+        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogFilterStore(accountProvider, this.component.createEntityDao());
+    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-    private CdsNrqlQueryV3 provideNrqlQuery() {
-        Moshi moshi = (Moshi) this.component.moshi.get();
-        CdsService createCdsService = this.component.createCdsService();
-        return new CdsNrqlQueryV3(moshi, createCdsService);
-    }
+    // PART OUT (issue 10, explorer and entity detail): private CdsNrqlQueryV3 provideNrqlQuery() {
+        // PART OUT (issue 10, explorer and entity detail): Moshi moshi = (Moshi) this.component.moshi.get();
+        // PART OUT (issue 10, explorer and entity detail): CdsService createCdsService = this.component.createCdsService();
+        // PART OUT (issue 10, explorer and entity detail): return new CdsNrqlQueryV3(moshi, createCdsService);
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    private CdsMetricsExplorerGroupByQuery provideMetricsExplorerGroupByQuery() {
-        Moshi moshi = (Moshi) this.component.moshi.get();
-        CdsService createCdsService = this.component.createCdsService();
-        return new CdsMetricsExplorerGroupByQuery(moshi, createCdsService);
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private CdsMetricsExplorerGroupByQuery provideMetricsExplorerGroupByQuery() {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) this.component.moshi.get();
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsService createCdsService = this.component.createCdsService();
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CdsMetricsExplorerGroupByQuery(moshi, createCdsService);
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    private CdsMetricsExplorerQuery provideMetricsExplorerQuery() {
-        Moshi moshi = (Moshi) this.component.moshi.get();
-        CdsService createCdsService = this.component.createCdsService();
-        return new CdsMetricsExplorerQuery(moshi, createCdsService);
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private CdsMetricsExplorerQuery provideMetricsExplorerQuery() {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) this.component.moshi.get();
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsService createCdsService = this.component.createCdsService();
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CdsMetricsExplorerQuery(moshi, createCdsService);
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    private Object provideFavoritesDataSource() {
-        return FeatureProviders.provideFavoritesDataSource((FavoritesApiService) this.component.entityTraceProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideFavoritesDataSource() {
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideFavoritesDataSource((FavoritesApiService) this.component.entityTraceProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideFavoritesApiService() {
-        return FeatureProviders.provideFavoritesApiService((Retrofit) this.component.logPartitionProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideFavoritesApiService() {
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideFavoritesApiService((Retrofit) this.component.logPartitionProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideTeamsRepository() {
-        return ServiceProviders.createTeamsRepository((RelationshipRepository) this.component.retrofitSessionProviderTwo.get());
-    }
+    // PART OUT (issue 18, teams, settings, devices, feedback): private Object provideTeamsRepository() {
+        // PART OUT (issue 18, teams, settings, devices, feedback): return ServiceProviders.createTeamsRepository((RelationshipRepository) this.component.retrofitSessionProviderTwo.get());
+    // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-    private Object provideRelationshipRepository() {
-        return TeamsModule_ProvideRelationshipRepositoryFactory.provideRelationshipRepository((TeamsAPIService) this.component.retrofitDataProviderTwo.get());
-    }
+    // PART OUT (issue 18, teams, settings, devices, feedback): private Object provideRelationshipRepository() {
+        // PART OUT (issue 18, teams, settings, devices, feedback): return TeamsModule_ProvideRelationshipRepositoryFactory.provideRelationshipRepository((TeamsAPIService) this.component.retrofitDataProviderTwo.get());
+    // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-    private TeamsAPIService provideTeamsApiService() {
-        return TeamsModule_ProvideTeamsApiServiceFactory.provideTeamsApiService((Retrofit) this.component.logPartitionProvider.get());
-    }
+    // PART OUT (issue 18, teams, settings, devices, feedback): private TeamsAPIService provideTeamsApiService() {
+        // PART OUT (issue 18, teams, settings, devices, feedback): return TeamsModule_ProvideTeamsApiServiceFactory.provideTeamsApiService((Retrofit) this.component.logPartitionProvider.get());
+    // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-    private Object provideEntityFilterUseCase() {
-        // Both entity filter use cases read retrofitBaseProviderTwo as their data source, so they
-        // share state only if that provider returns a shared instance.
-        return RepositoryProviders.provideEntityFilterUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideEntityFilterUseCase() {
+        // PART OUT (issue 15, dashboards): // Both entity filter use cases read retrofitBaseProviderTwo as their data source, so they
+        // PART OUT (issue 15, dashboards): // share state only if that provider returns a shared instance.
+        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideEntityFilterUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideEntityFilterDataSource() {
-        // Reads retrofitCacheProviderTwo as the API service; the entity filter Retrofit itself comes
-        // from logPartitionProvider, the same one used by dashboards and teams.
-        return FeatureProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProviderTwo.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideEntityFilterDataSource() {
+        // PART OUT (issue 15, dashboards): // Reads retrofitCacheProviderTwo as the API service; the entity filter Retrofit itself comes
+        // PART OUT (issue 15, dashboards): // from logPartitionProvider, the same one used by dashboards and teams.
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProviderTwo.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideEntityFilterService() {
-        return FeatureProviders.provideEntityFilterApi((Retrofit) this.component.logPartitionProvider.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideEntityFilterService() {
+        // PART OUT (issue 15, dashboards): return FeatureProviders.provideEntityFilterApi((Retrofit) this.component.logPartitionProvider.get());
+    // PART OUT (issue 15, dashboards): }
 
-    private Object provideEntityFilterSelectionUseCase() {
-        return RepositoryProviders.provideEntityFilterSelectionUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
-    }
+    // PART OUT (issue 15, dashboards): private Object provideEntityFilterSelectionUseCase() {
+        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideEntityFilterSelectionUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
+    // PART OUT (issue 15, dashboards): }
 
     private LinkUtil provideLinkUtil() {
         AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
         return new LinkUtil(accountProvider, (Moshi) this.component.moshi.get());
     }
 
-    private MonitorJobQuery provideMonitorJobQuery() {
-        // Both synthetics queries read the service from homescreenRepoProviderTwo, cast to
-        // SyntheticsService; a binding there with a different type fails here at runtime.
-        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
-        return new MonitorJobQuery(syntheticsService, (Moshi) this.component.moshi.get());
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): private MonitorJobQuery provideMonitorJobQuery() {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Both synthetics queries read the service from homescreenRepoProviderTwo, cast to
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // SyntheticsService; a binding there with a different type fails here at runtime.
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new MonitorJobQuery(syntheticsService, (Moshi) this.component.moshi.get());
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    private SyntheticsService provideSyntheticsService() {
-        return EntityDataHiltModule_ProvideSyntheticsServiceFactory.provideSyntheticsService((OkHttpClient) this.component.okHttpClient.get());
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): private SyntheticsService provideSyntheticsService() {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return EntityDataHiltModule_ProvideSyntheticsServiceFactory.provideSyntheticsService((OkHttpClient) this.component.okHttpClient.get());
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    private MonitorJobSummaryQuery provideMonitorJobSummaryQuery() {
-        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
-        return new MonitorJobSummaryQuery(syntheticsService, (Moshi) this.component.moshi.get());
-    }
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): private MonitorJobSummaryQuery provideMonitorJobSummaryQuery() {
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
+        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new MonitorJobSummaryQuery(syntheticsService, (Moshi) this.component.moshi.get());
+    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 }

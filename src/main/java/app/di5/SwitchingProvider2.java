@@ -6,271 +6,271 @@ import android.net.ConnectivityManager;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.alias.AliasRepository;
-import app.chart.ChartStyler;
-import app.config.AppConfig;
-import app.dashboard.DashboardRepository;
-import app.dashboard.list.DashboardDao;
-import app.di.DependencyModule;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.alias.AliasRepository;
+// PART OUT (issue 15, dashboards): import app.chart.ChartStyler;
+// PART OUT (issue 15, dashboards): import app.config.AppConfig;
+// PART OUT (issue 15, dashboards): import app.dashboard.DashboardRepository;
+// PART OUT (issue 15, dashboards): import app.dashboard.list.DashboardDao;
+// PART OUT (issue 10, explorer and entity detail): import app.di.DependencyModule;
 import app.di2.ServiceProviders;
 import app.di3.ApplicationProvider;
-import app.zennono.TraceDetailFormatter;
-import app.favorites.FavoriteEntityRepository;
-import app.filter.ApmFilterStore;
-import app.filter.ZennoNoFilterStore;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.zennono.TraceDetailFormatter;
+// PART OUT (issue 15, dashboards): import app.favorites.FavoriteEntityRepository;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmFilterStore;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.filter.ZennoNoFilterStore;
 import app.util.KotlinHelpers;
 import dagger.hilt.android.internal.Contexts;
-import app.infra.InfraRepository;
-import app.infra.filters.InfraFilterRepository;
-import app.inject.ViewModelInjector;
-import app.lastviewed.LastViewedDao;
-import app.link.LinkSourceHolder;
+// PART OUT (issue 10, explorer and entity detail): import app.infra.InfraRepository;
+// PART OUT (issue 10, explorer and entity detail): import app.infra.filters.InfraFilterRepository;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.inject.ViewModelInjector;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.lastviewed.LastViewedDao;
+// PART OUT (issue 15, dashboards): import app.link.LinkSourceHolder;
 import logindao.LoginDao;
-import app.logs.LogAttributesStore;
-import app.logs.LogPartitionStore;
+// PART OUT (issue 10, explorer and entity detail): import app.logs.LogAttributesStore;
+// PART OUT (issue 10, explorer and entity detail): import app.logs.LogPartitionStore;
 import app.network.NetworkConfig;
-import app.nrpdashboard.NrpDashboardListRepository;
-import app.nrpdashboard.NrpDashboardRepository;
-import app.galvedor.dao.NrqlDao;
+// PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardListRepository;
+// PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardRepository;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.dao.NrqlDao;
 import inject.ProviderFactory;
 import app.services.ServiceModule;
-import app.time.TimeRangeFilter;
-import app.time.TimeRangeHolder;
-import app.trace.TransactionTraceRepository;
-import analytics.reporting.EventTracker;
-import app.variable.VariableDataStore;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter;
+// PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeHolder;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import analytics.reporting.EventTracker;
+// PART OUT (issue 15, dashboards): import app.variable.VariableDataStore;
 import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
 import dao.AccountDao;
-import entity.templates.WidgetTemplateLoader;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import entity.templates.WidgetTemplateLoader;
 import preferences.DashboardPreferences;
 import preferences.LoginPreferences;
 import prefs.store.PreferencesStore;
-import prefs.usecase.GetPreferencesUseCase;
+// PART OUT (issue 15, dashboards): import prefs.usecase.GetPreferencesUseCase;
 
-import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
-import com.quararo.keytransaction.ui.KeyTransactionErrorsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionErrorsViewModel;
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.network.NetworkConnectionMonitor;
 import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.core.cds.api.CdsService;
-import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
-import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
-import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
-import com.newrelic.core.favorites.FavoritesManager;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
+// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.LinkUtil;
-import com.newrelic.core.link.ShareLinkProvider;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.core.link.WebLinkProvider;
 import com.newrelic.core.link.service.HurlService;
-import com.newrelic.core.quabedor.api.QuabedorServiceV2;
-import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
-import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
-import com.newrelic.data.dashboard.query.DashboardListQuery;
-import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
-import com.newrelic.data.entity.api.MdapiService;
-import com.newrelic.data.entity.query.ServiceLevelQuery;
-import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
-import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
-import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
-import com.newrelic.data.entity.query.teams.TeamListQuery;
-import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
-import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
-import com.newrelic.data.feedback.api.FeedbackRequest;
-import com.newrelic.data.feedback.api.FeedbackService;
-import com.newrelic.data.nrai.query.CreateContextQuery;
-import com.newrelic.data.nrai.query.CreateThreadQuery;
-import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
-import com.newrelic.data.nrai.query.GetBotResponseQuery;
-import com.newrelic.data.nrai.query.GetThreadCommentsQuery;
-import com.newrelic.data.nrai.query.GetWebSocketUrl;
-import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
-import com.newrelic.data.nrai.query.UserInputQuery;
-import com.newrelic.data.query.api.QueryService;
-import com.newrelic.domain.alert.dao.AlertDao;
-import com.newrelic.domain.alert.dao.IssueDao;
-import com.newrelic.domain.alert.filter.AlertFilterStore;
-import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
-import com.newrelic.domain.devices.dao.DeviceHttpClient;
-import com.newrelic.domain.entity.cache.EntityCache;
-import com.newrelic.domain.entity.dao.ApplicationDao;
-import com.newrelic.domain.entity.dao.EntityDAOImpl;
-import com.newrelic.domain.entity.dao.EntityTraceDao;
-import com.newrelic.domain.entity.dao.ZennoNoRepository;
-import com.newrelic.domain.entity.dao.HomeRepository;
-import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
-import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
-import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
-import com.newrelic.domain.entity.dao.StackTraceDao;
-import com.newrelic.domain.entity.dao.WorkloadDao;
-import com.newrelic.domain.entity.mapping.EntityMapper;
-import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
-import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
-import com.newrelic.domain.logs.LogDAOImpl;
-import com.newrelic.domain.logs.filter.LogFilterStore;
-import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
-import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
-import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.quabedor.api.QuabedorServiceV2;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamListQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.feedback.api.FeedbackRequest;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.feedback.api.FeedbackService;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateContextQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetBotResponseQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetThreadCommentsQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetWebSocketUrl;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
+// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.filter.AlertFilterStore;
+// PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.devices.dao.DeviceHttpClient;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.HomeRepository;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
+// PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.filter.LogFilterStore;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.newrelic.feature.accounts.UserAndAccountsViewModel;
 import com.newrelic.feature.accounts.ui.administration.AdministrationViewModel;
 import com.newrelic.feature.accounts.ui.inviteteammate.InviteTeammateViewModel;
 import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
-import com.newrelic.feature.alert.compose.AlertsViewModel;
-import com.newrelic.feature.alert.compose.incident.IncidentListViewModel;
-import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
-import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
-import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
-import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
-import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsPillDetailViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesPillDetailViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsPillDetailViewModel;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
-import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
-import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
-import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
-import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
-import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityPageViewsViewModel;
-import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
-import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
-import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
-import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
-import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
-import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
-import com.newrelic.feature.device.DevicesViewModel;
-import com.newrelic.feature.editor.EvaluatorSuggestion;
-import com.newrelic.feature.editor.EvaluatorSyntaxError;
-import com.newrelic.feature.editor.NrqlEditorViewModel;
-import com.newrelic.feature.entity.host.network.HostNetworkViewModel;
-import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
-import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
-import com.newrelic.feature.entity.host.system.HostSystemViewModel;
-import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
-import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
-import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
-import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
-import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
-import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
-import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
-import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
-import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
-import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
-import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
-import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
-import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
-import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
-import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
-import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
-import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
-import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
-import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
-import com.newrelic.feature.feedback.FeedbackViewModel;
-import com.newrelic.feature.home.ui.HomeViewModel;
-import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
-import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
-import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
-import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
-import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
-import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
-import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
-import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
-import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
-import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
-import com.newrelic.feature.infrastructure.ui.filter.InfraSavedViewsViewModel;
-import com.newrelic.feature.infrastructure.ui.process.InfraProcessesViewModel;
-import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
-import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
-import com.newrelic.feature.kubernetes.KubernetesContainerViewModel;
-import com.newrelic.feature.kubernetes.KubernetesViewModel;
-import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.AlertsViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.IncidentListViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.device.DevicesViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.EvaluatorSuggestion;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.EvaluatorSyntaxError;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.NrqlEditorViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.network.HostNetworkViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.system.HostSystemViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.feedback.FeedbackViewModel;
+// PART OUT (issue 9, home and favourites): import com.newrelic.feature.home.ui.HomeViewModel;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.filter.InfraSavedViewsViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.process.InfraProcessesViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesContainerViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
 import com.newrelic.feature.login.email.LoginEmailViewModel;
 import com.newrelic.feature.login.links.ParseLinkViewModel;
 import com.newrelic.feature.login.refreshtoken.RefreshTokenViewModel;
 import com.newrelic.feature.login.saml.SamlViewModel;
 import com.newrelic.feature.login.startup.StartupViewModel;
 import com.newrelic.feature.login.webview.LoginWebViewViewModel;
-import com.newrelic.feature.logs.ui.LogsListViewModel;
-import com.newrelic.feature.logs.ui.attributes.LogsAttributesViewModel;
-import com.newrelic.feature.logs.ui.detail.LogDetailViewModel;
-import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
-import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
-import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
-import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsPillDetailViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
-import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
-import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
-import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
-import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
-import com.newrelic.feature.nrai.chat.NRAIViewModel;
-import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
-import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
-import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory;
-import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory;
-import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
-import com.newrelic.feature.results.QueryResultsViewModel;
-import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
-import com.newrelic.feature.settings.ui.WhatsNewViewModel;
-import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
-import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
-import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
-import com.newrelic.feature.synthetics.ui.SyntheticsResultsViewModel;
-import com.newrelic.feature.tags.EntityTagsViewModel;
-import com.newrelic.feature.teams.EntityTeamsViewModel;
-import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
-import com.newrelic.feature.teams.list.TeamListViewModel;
-import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel;
-import com.newrelic.feature.timepicker.EntityTimeStore;
-import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
-import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
-import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerViewModel;
-import com.newrelic.feature.timepicker.ui.LogsTimePickerViewModel;
-import com.newrelic.feature.timepicker.ui.TimePickerViewModel;
-import com.newrelic.feature.workload.WorkloadAllEntitiesViewModel;
-import com.newrelic.feature.workload.WorkloadViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.LogsListViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.attributes.LogsAttributesViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.detail.LogDetailViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.nrai.chat.NRAIViewModel;
+// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.QueryResultsViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.settings.ui.WhatsNewViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultsViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.tags.EntityTagsViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.EntityTeamsViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.list.TeamListViewModel;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsTimePickerViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.TimePickerViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.workload.WorkloadAllEntitiesViewModel;
+// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.workload.WorkloadViewModel;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
 import com.newrelic.network.di.NetworkModule_ProvideConnectivityManagerFactory;
 import com.newrelic.rpm.compose.GlobalViewModel;
-import com.pribeto.domain.dashboard.usecase.DashboardUseCases;
-import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase;
-import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase;
-import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase;
-import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase;
-import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase;
-import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase;
-import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
-import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCases;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase;
-import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase;
-import com.pribeto.feature.dashboard.details.filter.DashboardDetailFilterViewModel;
-import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel;
-import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
-import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
-import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
-import com.squareup.moshi.JsonAdapter;
+// PART OUT (issue 15, dashboards): import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.filter.DashboardDetailFilterViewModel;
+// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel;
+// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
+// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
+// PART OUT (issue 15, dashboards): import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import java.util.List;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import java.util.List;
 
 import okhttp3.OkHttpClient;
 
@@ -313,69 +313,69 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Only the Application and the account provider are passed.
                     return new AdministrationViewModel(application, provider);
                 }
-            case 1:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The alert filter store is read from a component field. The time store and
-                    // account provider come through static accessors.
-                    return new AlertsViewModel(application, alertFilterStore, timeStore, provider);
-                }
-            case 2:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The argument order, template loader first and Moshi last, differs from the
-                    // fetch order above. Follow the constructor's order, not the fetch order. This
-                    // eight-argument shape recurs in ids 3, 7 to 10, 12, 13, 18, 19, 21 to 24, 81,
-                    // 96, 97, 99, 100 to 103 and 106, so a change to the shared constructor shape
-                    // touches all of them.
-                    return new ApmEntityDatabasesPillDetailViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 3:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityDatabasesViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 4:
-                {
-                    ApmEntityDetailViewModel model = ServiceProviders.createApmEntityDetailViewModel(
-                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            ViewModelFactories.getShareLinkProvider(scope),
-                            (ApmFilterStore) component.apmFilterStoreProvider.get(),
-                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // Member injection runs after construction and before the model is returned.
-                    // Callers never see the model without its injected members, but its
-                    // constructor runs without them. Ids 20, 46, 80 and 98 follow the same order,
-                    // and ids 107 and 123 do likewise with a single injected event tracker.
-                    ViewModelFactories.injectApmEntityDetailViewModel(scope, model);
-                    return model;
-                }
-            case 5:
-                // Ids 5, 6 and 30 return the result of a ServiceModule call rather than a view
-                // model constructed here.
-                return ServiceModule.createDefault();
+            // PART OUT (issue 14, alerts): case 1:
+                // PART OUT (issue 14, alerts): {
+                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 14, alerts): AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
+                    // PART OUT (issue 14, alerts): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 14, alerts): // The alert filter store is read from a component field. The time store and
+                    // PART OUT (issue 14, alerts): // account provider come through static accessors.
+                    // PART OUT (issue 14, alerts): return new AlertsViewModel(application, alertFilterStore, timeStore, provider);
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 2:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The argument order, template loader first and Moshi last, differs from the
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // fetch order above. Follow the constructor's order, not the fetch order. This
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // eight-argument shape recurs in ids 3, 7 to 10, 12, 13, 18, 19, 21 to 24, 81,
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // 96, 97, 99, 100 to 103 and 106, so a change to the shared constructor shape
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // touches all of them.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityDatabasesPillDetailViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 3:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityDatabasesViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 4:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApmEntityDetailViewModel model = ServiceProviders.createApmEntityDetailViewModel(
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (ApmFilterStore) component.apmFilterStoreProvider.get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Member injection runs after construction and before the model is returned.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Callers never see the model without its injected members, but its
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // constructor runs without them. Ids 20, 46, 80 and 98 follow the same order,
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // and ids 107 and 123 do likewise with a single injected event tracker.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectApmEntityDetailViewModel(scope, model);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 10, explorer and entity detail): case 5:
+                // PART OUT (issue 10, explorer and entity detail): // Ids 5, 6 and 30 return the result of a ServiceModule call rather than a view
+                // PART OUT (issue 10, explorer and entity detail): // model constructed here.
+                // PART OUT (issue 10, explorer and entity detail): return ServiceModule.createDefault();
             case 6:
                 {
                     NetworkConfig networkConfig = AppComponent.getNetworkConfig(component);
@@ -385,596 +385,596 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return ServiceModule.provideHurlService(networkConfig,
                             (OkHttpClient) AppComponent.getOkHttpClientProvider(component).get());
                 }
-            case 7:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityErrorsPillDetailViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 8:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityErrorsViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 9:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityExternalServicesPillDetailViewModel(templateLoader, application, handle,
-                            provider, quabedorService, entityDao, timeStore, moshi);
-                }
-            case 10:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityExternalServicesViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 11:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    ApmFilterStore apmFilterStore = (ApmFilterStore) component.apmFilterStoreProvider.get();
-                    TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    return new ApmEntityLanguageViewModel(application, handle, apmFilterStore, entityDao,
-                            templateLoader, timeStore, provider);
-                }
-            case 12:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityTransactionsPillDetailViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 13:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmEntityTransactionsViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 14:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // Trace detail models take the Application, handle, account provider, trace
-                    // DAO, share link provider and time store. Ids 16, 78, 95, 104 and 105 share
-                    // this six-argument order.
-                    return new ApmErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
-                            timeStore);
-                }
-            case 15:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    ApmFilterStore apmFilterStore = (ApmFilterStore) component.apmFilterStoreProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    ApplicationDao applicationDao = AppComponent.getApplicationDao(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // No Application is passed here. The handle comes first, then the filter
-                    // store, account provider, application DAO and entity DAO.
-                    return new ApmFilterViewModel(handle, apmFilterStore, provider, applicationDao, entityDao);
-                }
-            case 16:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new ApmSlowQueryTraceDetailViewModel(application, handle, provider, traceDao,
-                            shareLinkProvider, timeStore);
-                }
-            case 17:
-                {
-                    ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    TransactionTraceRepository traceRepository = (TransactionTraceRepository) AppComponent.getTransactionTraceRepositoryProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // The trace repository comes second, from a component provider.
-                    return new ApmTransactionTraceDetailViewModel(handle, traceRepository, provider, traceDao,
-                            shareLinkProvider);
-                }
-            case 18:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new BrowserEntityAjaxRequestsPillDetailViewModel(templateLoader, application, handle,
-                            provider, quabedorService, entityDao, timeStore, moshi);
-                }
-            case 19:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new BrowserEntityAjaxRequestsViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 20:
-                {
-                    BrowserEntityDetailViewModel model = ServiceProviders.createBrowserEntityDetailViewModel(
-                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            ViewModelFactories.getShareLinkProvider(scope),
-                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // Same construct-then-inject order as id 4: injected members are not yet set
-                    // while the factory builds the model.
-                    ViewModelFactories.injectBrowserEntityDetailViewModel(scope, model);
-                    return model;
-                }
-            case 21:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new BrowserEntityJSErrorsPillDetailViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 22:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new BrowserEntityJSErrorsViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 23:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new BrowserEntityPageViewsPillDetailViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 24:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new BrowserEntityPageViewsViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 25:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // Four inputs: the Application, handle, template loader and time store.
-                    return new CloudWatchViewModel(application, handle, templateLoader, timeStore);
-                }
-            case 26:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) AppComponent.getTimeChangeListenerRegistryProvider(component).get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The custom picker takes the handle, the listener registry and the time
-                    // store, in that order.
-                    return new CustomTimePickerViewModel(handle, listenerRegistry, timeStore);
-                }
-            case 27:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // Both use cases are DashboardUseCases, one made for filter attributes and one
-                    // for filter values. They share a type, so their order in the constructor call
-                    // is the only thing that tells them apart.
-                    DashboardUseCases attributesUseCase = ViewModelFactories.createDashboardFilterAttributesUseCase(scope);
-                    DashboardUseCases valuesUseCase = ViewModelFactories.createDashboardFilterValuesUseCase(scope);
-                    return new DashboardDetailFilterViewModel(handle, attributesUseCase, valuesUseCase);
-                }
-            case 28:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    EntityCache entityCache = (EntityCache) component.entityCacheProvider.get();
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
-                    VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
-                    AppComponent scopeComponent = scope.component;
-                    NrpDashboardRepository nrpDashboardRepository = (NrpDashboardRepository) scopeComponent.nrpDashboardRepositoryProvider.get();
-                    // The dashboard use cases and the variable options loader are wired from
-                    // scope.component. The view model's own entity cache, template loader,
-                    // preferences and variable store come from this provider's component. Id 31
-                    // builds the loader the same way.
-                    DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
-                    DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
-                    // The loader takes its preferences from scope.component. dashboardPreferences
-                    // passed to the view model came from this provider's component.
-                    NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
-                            scopeDashboardPreferences);
-                    return new DashboardDetailVariablesViewModel(handle, application, entityCache, templateLoader,
-                            dashboardPreferences, variableDataStore, optionsLoader);
-                }
-            case 29:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
-                    // DashboardDao comes from the scope's provider, not the component. Ids 32, 33
-                    // and 135 read the same scope provider.
-                    DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new DashboardDetailViewModel(application, handle, dashboardRepository, dashboardPreferences,
-                            dashboardDao, provider, shareLinkProvider, timeStore);
-                }
-            case 30:
-                {
-                    // The list, detailed and filter queries are built by scope factories on every
-                    // call. The variables query and entity cache come from this provider's
-                    // component.
-                    DashboardListQuery listQuery = ViewModelFactories.createDashboardListQuery(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    EntityMapper entityMapper = AppComponent.getEntityMapper(component);
-                    DetailedDashboardQuery detailedQuery = ViewModelFactories.createDetailedDashboardQuery(scope);
-                    CdsDashboardVariablesQueryV3 variablesQuery = (CdsDashboardVariablesQueryV3) AppComponent.getDashboardVariablesQueryProvider(component).get();
-                    DashboardFilterAttributesQuery attributesQuery = ViewModelFactories.createDashboardFilterAttributesQuery(scope);
-                    DashboardFilterValuesQuery valuesQuery = ViewModelFactories.createDashboardFilterValuesQuery(scope);
-                    EntityCache entityCache = (EntityCache) component.entityCacheProvider.get();
-                    // The factory's argument order differs from the fetch order above: the
-                    // variables query comes first, the list query fifth and the entity mapper
-                    // last. The dashboard mapper is fetched inline. Check positions against the
-                    // factory when editing.
-                    return ServiceModule.provideDashboardDao(variablesQuery, manager, attributesQuery, valuesQuery,
-                            listQuery, detailedQuery, AppComponent.getDashboardMapper(component), entityCache,
-                            entityMapper);
-                }
-            case 31:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // The details and chart-data use cases are built by scope factories on every
-                    // call.
-                    DashboardUseCases detailsUseCase = ViewModelFactories.createDashboardDetailsUseCase(scope);
-                    GetChartDataRawResponseUseCase chartDataUseCase = ViewModelFactories.createChartDataRawResponseUseCase(scope);
-                    // As in id 28, the options loader and the hurl-state use case are wired from
-                    // scope.component. The repository, time store, variable store, preferences and
-                    // config handed directly to the view model come from this provider's
-                    // component.
-                    AppComponent scopeComponent = scope.component;
-                    NrpDashboardRepository nrpDashboardRepository = (NrpDashboardRepository) scopeComponent.nrpDashboardRepositoryProvider.get();
-                    DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
-                    DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
-                    NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
-                            scopeDashboardPreferences);
-                    DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // Each line calls the scope component's provider again. Whether the four
-                    // stores are one object depends on that provider, not on this code.
-                    PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    GetPreferencesUseCase linkPreferences1 = new GetPreferencesUseCase(linkPreferencesStore1);
-                    PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    GetPreferencesUseCase linkPreferences2 = new GetPreferencesUseCase(linkPreferencesStore2);
-                    PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    GetPreferencesUseCase linkPreferences3 = new GetPreferencesUseCase(linkPreferencesStore3);
-                    PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    GetPreferencesUseCase linkPreferences4 = new GetPreferencesUseCase(linkPreferencesStore4);
-                    LinkSourceHolder scopeLinkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
-                    // All four leading arguments are GetPreferencesUseCase, each wrapping its own
-                    // preferencesStoreProvider.get() from scope.component. Because they share one
-                    // type, nothing at compile time tells them apart if reordered. Their positions
-                    // here are the only thing that matches each to its parameter.
-                    GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
-                            linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
-                            scopeLinkSourceHolder);
-                    VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
-                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
-                    PreferencesStore preferencesStore1 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    GetPreferencesUseCase preferences1 = new GetPreferencesUseCase(preferencesStore1);
-                    PreferencesStore preferencesStore2 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    GetPreferencesUseCase preferences2 = new GetPreferencesUseCase(preferencesStore2);
-                    PreferencesStore preferencesStore3 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    GetPreferencesUseCase preferences3 = new GetPreferencesUseCase(preferencesStore3);
-                    PreferencesStore preferencesStore4 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    GetPreferencesUseCase preferences4 = new GetPreferencesUseCase(preferencesStore4);
-                    // This is a second LinkSourceHolder, read from this provider's component
-                    // through the static accessor. The one inside hurlStateUseCase came from
-                    // scope.component's field. Only this one is handed to the view model directly.
-                    LinkSourceHolder linkSourceHolder = (LinkSourceHolder) AppComponent.getLinkSourceHolderProvider(component).get();
-                    AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
-                    // A ChartStyler is constructed directly on every call, not taken from either
-                    // graph.
-                    ChartStyler chartStyler = new ChartStyler();
-                    // preferences1 to preferences4 share one type and are passed by position, so a
-                    // reorder still compiles. These four wrap stores from this provider's
-                    // component. The four inside hurlStateUseCase wrap stores from
-                    // scope.component.
-                    return new DashboardDetailsWebViewModel(handle, detailsUseCase, chartDataUseCase, optionsLoader,
-                            dashboardRepository, timeStore, hurlStateUseCase, variableDataStore, dashboardPreferences,
-                            preferences1, preferences2, preferences3, preferences4, linkSourceHolder, appConfig,
-                            chartStyler);
-                }
-            case 32:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                    // The dashboard DAO comes from the scope and goes last.
-                    return new DashboardFilterViewModel(handle, dashboardRepository, provider, dashboardDao);
-                }
-            case 33:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
-                    GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                    GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
-                    AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
-                    // The preferences use case wraps a store from scope.component. The
-                    // new-dashboard flag and config come from this provider's component.
-                    return new DashboardListViewModel(dashboardDao, manager, provider, preferencesUseCase,
-                            newDashboardEnabledUseCase, appConfig);
-                }
-            case 34:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    DeviceHttpClient devicesDao = ViewModelFactories.createDeviceRepository(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The device repository is built by a scope factory on every call.
-                    return new DevicesViewModel(application, devicesDao, provider);
-                }
-            case 35:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    AliasRepository aliasRepository = AppComponent.getAliasRepository(component);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                    EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
-                    LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
-                    // The selector store and last-viewed DAO come from component fields. Ids 41
-                    // and 42 read the same selector-store provider, so whether the selector state
-                    // is shared depends on that provider.
-                    return new EntitySelectorViewModel(handle, provider, aliasRepository, manager,
-                            zennoNoRepository, workloadDao, selectorStore, lastViewedDao);
-                }
-            case 36:
-                {
-                    ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // The handle comes first, then the account provider, then the entity DAO.
-                    return new EntityTagsViewModel(handle, provider, entityDao);
-                }
-            case 37:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    return new EntityTeamsViewModel(handle, entityDao);
-                }
-            case 38:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
-                    // The app settings come from a component field and go last.
-                    return new EntityTypeInstanceListViewModel(handle, entityDao, provider, eventTracker, manager,
-                            appSettings);
-                }
-            case 39:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // Ids 39 and 72 pass the same nine inputs in the same order. Only the view
-                    // model class differs.
-                    return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
-                            logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
-                }
-            case 40:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The share link provider comes third and the repository fourth.
-                    return new ErrorInboxDetailViewModel(handle, provider, shareLinkProvider, zennoNoRepository,
-                            timeStore);
-                }
-            case 41:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    ZennoNoFilterStore filterStore = (ZennoNoFilterStore) component.zennoNoFilterStoreProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    // The filter and selector stores come from component fields, the same
-                    // providers id 42 reads.
-                    return new ZennoNoFilterViewModel(handle, filterStore, provider, selectorStore, timeStore,
-                            zennoNoRepository);
-                }
-            case 42:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
-                    ZennoNoFilterStore filterStore = (ZennoNoFilterStore) component.zennoNoFilterStoreProvider.get();
-                    // The event tracker is the seventh argument here. The two stores come last,
-                    // selector before filter.
-                    return new ZennoNoViewModel(handle, provider, timeStore, shareLinkProvider,
-                            zennoNoRepository, workloadDao, eventTracker, selectorStore, filterStore);
-                }
-            case 43:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // The handle comes first, then the time store, account provider, lambda DAO
-                    // and share link provider.
-                    return new ErrorsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
-                }
-            case 44:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // The account provider is passed before the entity DAO.
-                    return new ExplorerEntityTypeViewModel(provider, entityDao);
-                }
-            case 45:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    AppComponent scopeComponent = scope.component;
-                    Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
-                    // The feedback service is built on scope.component's OkHttpClient and paired
-                    // with scope.component's Moshi. The request takes (Moshi, service).
-                    FeedbackService service = ServiceModule.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
-                    FeedbackRequest request = new FeedbackRequest(moshi, service);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // Same FeedbackRequest assembly as id 108, all from scope.component.
-                    return new FeedbackViewModel(request, provider);
-                }
-            case 46:
-                {
-                    GenericEntityDetailViewModel model = DependencyModule.createGenericEntityDetailViewModel(
-                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            ViewModelFactories.getShareLinkProvider(scope),
-                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // Built through DependencyModule rather than ServiceProviders, but injected
-                    // the same way before return, after construction.
-                    ViewModelFactories.injectGenericEntityDetailViewModel(scope, model);
-                    return model;
-                }
-            case 47:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    AppComponent scopeComponent;
-                    // scopeComponent is assigned inside the first argument. The second argument's
-                    // read of scopeComponent.moshiProvider depends on left-to-right argument
-                    // evaluation. As a result the service and the Moshi both come from
-                    // scope.component, not from this provider's component.
-                    ServiceLevelQuery query = new ServiceLevelQuery(
-                            (scopeComponent = scope.component).createQuabedorService(),
-                            (Moshi) scopeComponent.moshiProvider.get());
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The ServiceLevelQuery is built on scope.component's service and Moshi. Every
-                    // other input comes from this provider's component and the scope.
-                    return new GenericVizDetailViewModel(application, handle, entityDao, templateLoader, provider,
-                            query, timeStore);
-                }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 7:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityErrorsPillDetailViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 8:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityErrorsViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 9:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityExternalServicesPillDetailViewModel(templateLoader, application, handle,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 10:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityExternalServicesViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 11:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApmFilterStore apmFilterStore = (ApmFilterStore) component.apmFilterStoreProvider.get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityLanguageViewModel(application, handle, apmFilterStore, entityDao,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): templateLoader, timeStore, provider);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 12:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityTransactionsPillDetailViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 13:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityTransactionsViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 14:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Trace detail models take the Application, handle, account provider, trace
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // DAO, share link provider and time store. Ids 16, 78, 95, 104 and 105 share
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // this six-argument order.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeStore);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 15:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApmFilterStore apmFilterStore = (ApmFilterStore) component.apmFilterStoreProvider.get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationDao applicationDao = AppComponent.getApplicationDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // No Application is passed here. The handle comes first, then the filter
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // store, account provider, application DAO and entity DAO.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmFilterViewModel(handle, apmFilterStore, provider, applicationDao, entityDao);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 16:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmSlowQueryTraceDetailViewModel(application, handle, provider, traceDao,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 17:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): TransactionTraceRepository traceRepository = (TransactionTraceRepository) AppComponent.getTransactionTraceRepositoryProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The trace repository comes second, from a component provider.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmTransactionTraceDetailViewModel(handle, traceRepository, provider, traceDao,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 18:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityAjaxRequestsPillDetailViewModel(templateLoader, application, handle,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 19:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityAjaxRequestsViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 20:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): BrowserEntityDetailViewModel model = ServiceProviders.createBrowserEntityDetailViewModel(
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same construct-then-inject order as id 4: injected members are not yet set
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // while the factory builds the model.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectBrowserEntityDetailViewModel(scope, model);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 21:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityJSErrorsPillDetailViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 22:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityJSErrorsViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 23:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityPageViewsPillDetailViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 24:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityPageViewsViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 10, explorer and entity detail): case 25:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // Four inputs: the Application, handle, template loader and time store.
+                    // PART OUT (issue 10, explorer and entity detail): return new CloudWatchViewModel(application, handle, templateLoader, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 26:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) AppComponent.getTimeChangeListenerRegistryProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The custom picker takes the handle, the listener registry and the time
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // store, in that order.
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CustomTimePickerViewModel(handle, listenerRegistry, timeStore);
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            // PART OUT (issue 15, dashboards): case 27:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 15, dashboards): // Both use cases are DashboardUseCases, one made for filter attributes and one
+                    // PART OUT (issue 15, dashboards): // for filter values. They share a type, so their order in the constructor call
+                    // PART OUT (issue 15, dashboards): // is the only thing that tells them apart.
+                    // PART OUT (issue 15, dashboards): DashboardUseCases attributesUseCase = ViewModelFactories.createDashboardFilterAttributesUseCase(scope);
+                    // PART OUT (issue 15, dashboards): DashboardUseCases valuesUseCase = ViewModelFactories.createDashboardFilterValuesUseCase(scope);
+                    // PART OUT (issue 15, dashboards): return new DashboardDetailFilterViewModel(handle, attributesUseCase, valuesUseCase);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): case 28:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 15, dashboards): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 15, dashboards): EntityCache entityCache = (EntityCache) component.entityCacheProvider.get();
+                    // PART OUT (issue 15, dashboards): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 15, dashboards): DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    // PART OUT (issue 15, dashboards): VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
+                    // PART OUT (issue 15, dashboards): NrpDashboardRepository nrpDashboardRepository = (NrpDashboardRepository) scopeComponent.nrpDashboardRepositoryProvider.get();
+                    // PART OUT (issue 15, dashboards): // The dashboard use cases and the variable options loader are wired from
+                    // PART OUT (issue 15, dashboards): // scope.component. The view model's own entity cache, template loader,
+                    // PART OUT (issue 15, dashboards): // preferences and variable store come from this provider's component. Id 31
+                    // PART OUT (issue 15, dashboards): // builds the loader the same way.
+                    // PART OUT (issue 15, dashboards): DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
+                    // PART OUT (issue 15, dashboards): DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
+                    // PART OUT (issue 15, dashboards): // The loader takes its preferences from scope.component. dashboardPreferences
+                    // PART OUT (issue 15, dashboards): // passed to the view model came from this provider's component.
+                    // PART OUT (issue 15, dashboards): NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
+                            // PART OUT (issue 15, dashboards): scopeDashboardPreferences);
+                    // PART OUT (issue 15, dashboards): return new DashboardDetailVariablesViewModel(handle, application, entityCache, templateLoader,
+                            // PART OUT (issue 15, dashboards): dashboardPreferences, variableDataStore, optionsLoader);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): case 29:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
+                    // PART OUT (issue 15, dashboards): DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    // PART OUT (issue 15, dashboards): // DashboardDao comes from the scope's provider, not the component. Ids 32, 33
+                    // PART OUT (issue 15, dashboards): // and 135 read the same scope provider.
+                    // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
+                    // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 15, dashboards): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 15, dashboards): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 15, dashboards): return new DashboardDetailViewModel(application, handle, dashboardRepository, dashboardPreferences,
+                            // PART OUT (issue 15, dashboards): dashboardDao, provider, shareLinkProvider, timeStore);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): case 30:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): // The list, detailed and filter queries are built by scope factories on every
+                    // PART OUT (issue 15, dashboards): // call. The variables query and entity cache come from this provider's
+                    // PART OUT (issue 15, dashboards): // component.
+                    // PART OUT (issue 15, dashboards): DashboardListQuery listQuery = ViewModelFactories.createDashboardListQuery(scope);
+                    // PART OUT (issue 15, dashboards): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 15, dashboards): EntityMapper entityMapper = AppComponent.getEntityMapper(component);
+                    // PART OUT (issue 15, dashboards): DetailedDashboardQuery detailedQuery = ViewModelFactories.createDetailedDashboardQuery(scope);
+                    // PART OUT (issue 15, dashboards): CdsDashboardVariablesQueryV3 variablesQuery = (CdsDashboardVariablesQueryV3) AppComponent.getDashboardVariablesQueryProvider(component).get();
+                    // PART OUT (issue 15, dashboards): DashboardFilterAttributesQuery attributesQuery = ViewModelFactories.createDashboardFilterAttributesQuery(scope);
+                    // PART OUT (issue 15, dashboards): DashboardFilterValuesQuery valuesQuery = ViewModelFactories.createDashboardFilterValuesQuery(scope);
+                    // PART OUT (issue 15, dashboards): EntityCache entityCache = (EntityCache) component.entityCacheProvider.get();
+                    // PART OUT (issue 15, dashboards): // The factory's argument order differs from the fetch order above: the
+                    // PART OUT (issue 15, dashboards): // variables query comes first, the list query fifth and the entity mapper
+                    // PART OUT (issue 15, dashboards): // last. The dashboard mapper is fetched inline. Check positions against the
+                    // PART OUT (issue 15, dashboards): // factory when editing.
+                    // PART OUT (issue 15, dashboards): return ServiceModule.provideDashboardDao(variablesQuery, manager, attributesQuery, valuesQuery,
+                            // PART OUT (issue 15, dashboards): listQuery, detailedQuery, AppComponent.getDashboardMapper(component), entityCache,
+                            // PART OUT (issue 15, dashboards): entityMapper);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): case 31:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 15, dashboards): // The details and chart-data use cases are built by scope factories on every
+                    // PART OUT (issue 15, dashboards): // call.
+                    // PART OUT (issue 15, dashboards): DashboardUseCases detailsUseCase = ViewModelFactories.createDashboardDetailsUseCase(scope);
+                    // PART OUT (issue 15, dashboards): GetChartDataRawResponseUseCase chartDataUseCase = ViewModelFactories.createChartDataRawResponseUseCase(scope);
+                    // PART OUT (issue 15, dashboards): // As in id 28, the options loader and the hurl-state use case are wired from
+                    // PART OUT (issue 15, dashboards): // scope.component. The repository, time store, variable store, preferences and
+                    // PART OUT (issue 15, dashboards): // config handed directly to the view model come from this provider's
+                    // PART OUT (issue 15, dashboards): // component.
+                    // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
+                    // PART OUT (issue 15, dashboards): NrpDashboardRepository nrpDashboardRepository = (NrpDashboardRepository) scopeComponent.nrpDashboardRepositoryProvider.get();
+                    // PART OUT (issue 15, dashboards): DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
+                    // PART OUT (issue 15, dashboards): DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
+                    // PART OUT (issue 15, dashboards): NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
+                            // PART OUT (issue 15, dashboards): scopeDashboardPreferences);
+                    // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
+                    // PART OUT (issue 15, dashboards): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 15, dashboards): // Each line calls the scope component's provider again. Whether the four
+                    // PART OUT (issue 15, dashboards): // stores are one object depends on that provider, not on this code.
+                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences1 = new GetPreferencesUseCase(linkPreferencesStore1);
+                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences2 = new GetPreferencesUseCase(linkPreferencesStore2);
+                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences3 = new GetPreferencesUseCase(linkPreferencesStore3);
+                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences4 = new GetPreferencesUseCase(linkPreferencesStore4);
+                    // PART OUT (issue 15, dashboards): LinkSourceHolder scopeLinkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
+                    // PART OUT (issue 15, dashboards): // All four leading arguments are GetPreferencesUseCase, each wrapping its own
+                    // PART OUT (issue 15, dashboards): // preferencesStoreProvider.get() from scope.component. Because they share one
+                    // PART OUT (issue 15, dashboards): // type, nothing at compile time tells them apart if reordered. Their positions
+                    // PART OUT (issue 15, dashboards): // here are the only thing that matches each to its parameter.
+                    // PART OUT (issue 15, dashboards): GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
+                            // PART OUT (issue 15, dashboards): linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
+                            // PART OUT (issue 15, dashboards): scopeLinkSourceHolder);
+                    // PART OUT (issue 15, dashboards): VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore1 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences1 = new GetPreferencesUseCase(preferencesStore1);
+                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore2 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences2 = new GetPreferencesUseCase(preferencesStore2);
+                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore3 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences3 = new GetPreferencesUseCase(preferencesStore3);
+                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore4 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences4 = new GetPreferencesUseCase(preferencesStore4);
+                    // PART OUT (issue 15, dashboards): // This is a second LinkSourceHolder, read from this provider's component
+                    // PART OUT (issue 15, dashboards): // through the static accessor. The one inside hurlStateUseCase came from
+                    // PART OUT (issue 15, dashboards): // scope.component's field. Only this one is handed to the view model directly.
+                    // PART OUT (issue 15, dashboards): LinkSourceHolder linkSourceHolder = (LinkSourceHolder) AppComponent.getLinkSourceHolderProvider(component).get();
+                    // PART OUT (issue 15, dashboards): AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
+                    // PART OUT (issue 15, dashboards): // A ChartStyler is constructed directly on every call, not taken from either
+                    // PART OUT (issue 15, dashboards): // graph.
+                    // PART OUT (issue 15, dashboards): ChartStyler chartStyler = new ChartStyler();
+                    // PART OUT (issue 15, dashboards): // preferences1 to preferences4 share one type and are passed by position, so a
+                    // PART OUT (issue 15, dashboards): // reorder still compiles. These four wrap stores from this provider's
+                    // PART OUT (issue 15, dashboards): // component. The four inside hurlStateUseCase wrap stores from
+                    // PART OUT (issue 15, dashboards): // scope.component.
+                    // PART OUT (issue 15, dashboards): return new DashboardDetailsWebViewModel(handle, detailsUseCase, chartDataUseCase, optionsLoader,
+                            // PART OUT (issue 15, dashboards): dashboardRepository, timeStore, hurlStateUseCase, variableDataStore, dashboardPreferences,
+                            // PART OUT (issue 15, dashboards): preferences1, preferences2, preferences3, preferences4, linkSourceHolder, appConfig,
+                            // PART OUT (issue 15, dashboards): chartStyler);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): case 32:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
+                    // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
+                    // PART OUT (issue 15, dashboards): // The dashboard DAO comes from the scope and goes last.
+                    // PART OUT (issue 15, dashboards): return new DashboardFilterViewModel(handle, dashboardRepository, provider, dashboardDao);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): case 33:
+                // PART OUT (issue 15, dashboards): {
+                    // PART OUT (issue 15, dashboards): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
+                    // PART OUT (issue 15, dashboards): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // PART OUT (issue 15, dashboards): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
+                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
+                    // PART OUT (issue 15, dashboards): GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
+                    // PART OUT (issue 15, dashboards): AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
+                    // PART OUT (issue 15, dashboards): // The preferences use case wraps a store from scope.component. The
+                    // PART OUT (issue 15, dashboards): // new-dashboard flag and config come from this provider's component.
+                    // PART OUT (issue 15, dashboards): return new DashboardListViewModel(dashboardDao, manager, provider, preferencesUseCase,
+                            // PART OUT (issue 15, dashboards): newDashboardEnabledUseCase, appConfig);
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 18, teams, settings, devices, feedback): case 34:
+                // PART OUT (issue 18, teams, settings, devices, feedback): {
+                    // PART OUT (issue 18, teams, settings, devices, feedback): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): DeviceHttpClient devicesDao = ViewModelFactories.createDeviceRepository(scope);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 18, teams, settings, devices, feedback): // The device repository is built by a scope factory on every call.
+                    // PART OUT (issue 18, teams, settings, devices, feedback): return new DevicesViewModel(application, devicesDao, provider);
+                // PART OUT (issue 18, teams, settings, devices, feedback): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 35:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AliasRepository aliasRepository = AppComponent.getAliasRepository(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The selector store and last-viewed DAO come from component fields. Ids 41
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // and 42 read the same selector-store provider, so whether the selector state
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // is shared depends on that provider.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new EntitySelectorViewModel(handle, provider, aliasRepository, manager,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository, workloadDao, selectorStore, lastViewedDao);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 10, explorer and entity detail): case 36:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): // The handle comes first, then the account provider, then the entity DAO.
+                    // PART OUT (issue 10, explorer and entity detail): return new EntityTagsViewModel(handle, provider, entityDao);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 18, teams, settings, devices, feedback): case 37:
+                // PART OUT (issue 18, teams, settings, devices, feedback): {
+                    // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 18, teams, settings, devices, feedback): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): return new EntityTeamsViewModel(handle, entityDao);
+                // PART OUT (issue 18, teams, settings, devices, feedback): }
+            // PART OUT (issue 10, explorer and entity detail): case 38:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
+                    // PART OUT (issue 10, explorer and entity detail): // The app settings come from a component field and go last.
+                    // PART OUT (issue 10, explorer and entity detail): return new EntityTypeInstanceListViewModel(handle, entityDao, provider, eventTracker, manager,
+                            // PART OUT (issue 10, explorer and entity detail): appSettings);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 39:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
+                    // PART OUT (issue 10, explorer and entity detail): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
+                    // PART OUT (issue 10, explorer and entity detail): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): // Ids 39 and 72 pass the same nine inputs in the same order. Only the view
+                    // PART OUT (issue 10, explorer and entity detail): // model class differs.
+                    // PART OUT (issue 10, explorer and entity detail): return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
+                            // PART OUT (issue 10, explorer and entity detail): logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 40:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The share link provider comes third and the repository fourth.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ErrorInboxDetailViewModel(handle, provider, shareLinkProvider, zennoNoRepository,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): timeStore);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 41:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoFilterStore filterStore = (ZennoNoFilterStore) component.zennoNoFilterStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The filter and selector stores come from component fields, the same
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // providers id 42 reads.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ZennoNoFilterViewModel(handle, filterStore, provider, selectorStore, timeStore,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 42:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoFilterStore filterStore = (ZennoNoFilterStore) component.zennoNoFilterStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The event tracker is the seventh argument here. The two stores come last,
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // selector before filter.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ZennoNoViewModel(handle, provider, timeStore, shareLinkProvider,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository, workloadDao, eventTracker, selectorStore, filterStore);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 10, explorer and entity detail): case 43:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): // The handle comes first, then the time store, account provider, lambda DAO
+                    // PART OUT (issue 10, explorer and entity detail): // and share link provider.
+                    // PART OUT (issue 10, explorer and entity detail): return new ErrorsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 44:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // The account provider is passed before the entity DAO.
+                    // PART OUT (issue 10, explorer and entity detail): return new ExplorerEntityTypeViewModel(provider, entityDao);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 18, teams, settings, devices, feedback): case 45:
+                // PART OUT (issue 18, teams, settings, devices, feedback): {
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): AppComponent scopeComponent = scope.component;
+                    // PART OUT (issue 18, teams, settings, devices, feedback): Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
+                    // PART OUT (issue 18, teams, settings, devices, feedback): // The feedback service is built on scope.component's OkHttpClient and paired
+                    // PART OUT (issue 18, teams, settings, devices, feedback): // with scope.component's Moshi. The request takes (Moshi, service).
+                    // PART OUT (issue 18, teams, settings, devices, feedback): FeedbackService service = ServiceModule.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
+                    // PART OUT (issue 18, teams, settings, devices, feedback): FeedbackRequest request = new FeedbackRequest(moshi, service);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 18, teams, settings, devices, feedback): // Same FeedbackRequest assembly as id 108, all from scope.component.
+                    // PART OUT (issue 18, teams, settings, devices, feedback): return new FeedbackViewModel(request, provider);
+                // PART OUT (issue 18, teams, settings, devices, feedback): }
+            // PART OUT (issue 10, explorer and entity detail): case 46:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): GenericEntityDetailViewModel model = DependencyModule.createGenericEntityDetailViewModel(
+                            // PART OUT (issue 10, explorer and entity detail): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            // PART OUT (issue 10, explorer and entity detail): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            // PART OUT (issue 10, explorer and entity detail): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.getShareLinkProvider(scope),
+                            // PART OUT (issue 10, explorer and entity detail): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            // PART OUT (issue 10, explorer and entity detail): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // PART OUT (issue 10, explorer and entity detail): // Built through DependencyModule rather than ServiceProviders, but injected
+                    // PART OUT (issue 10, explorer and entity detail): // the same way before return, after construction.
+                    // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.injectGenericEntityDetailViewModel(scope, model);
+                    // PART OUT (issue 10, explorer and entity detail): return model;
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 47:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): AppComponent scopeComponent;
+                    // PART OUT (issue 10, explorer and entity detail): // scopeComponent is assigned inside the first argument. The second argument's
+                    // PART OUT (issue 10, explorer and entity detail): // read of scopeComponent.moshiProvider depends on left-to-right argument
+                    // PART OUT (issue 10, explorer and entity detail): // evaluation. As a result the service and the Moshi both come from
+                    // PART OUT (issue 10, explorer and entity detail): // scope.component, not from this provider's component.
+                    // PART OUT (issue 10, explorer and entity detail): ServiceLevelQuery query = new ServiceLevelQuery(
+                            // PART OUT (issue 10, explorer and entity detail): (scopeComponent = scope.component).createQuabedorService(),
+                            // PART OUT (issue 10, explorer and entity detail): (Moshi) scopeComponent.moshiProvider.get());
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // The ServiceLevelQuery is built on scope.component's service and Moshi. Every
+                    // PART OUT (issue 10, explorer and entity detail): // other input comes from this provider's component and the scope.
+                    // PART OUT (issue 10, explorer and entity detail): return new GenericVizDetailViewModel(application, handle, entityDao, templateLoader, provider,
+                            // PART OUT (issue 10, explorer and entity detail): query, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
             case 48:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -998,263 +998,263 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new GlobalViewModel(monitor, loginDao, loginPreferences, provider, dashboardPreferences,
                             newDashboardEnabledUseCase, preferencesStore);
                 }
-            case 49:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    HomeRepository homeRepository = AppComponent.getHomeRepository(component);
-                    LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
-                    Context context = scope.component.applicationHolder.context;
-                    // Same ordering as id 48: the context check precedes the connectivity-manager
-                    // factory, and the context comes from scope.component.
-                    KotlinHelpers.checkNotNull(context);
-                    ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
-                    NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
-                    // The monitor is the last argument. Its context comes from scope.component,
-                    // while the Application comes from this provider's component.
-                    return new HomeViewModel(application, homeRepository, manager, provider, eventTracker,
-                            lastViewedDao, monitor);
-                }
-            case 50:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // Host metrics uses the scope's host-metrics filter repository. Ids 51 to 54,
-                    // 59, 62, 63 and 65 to 68 use createInfraFilterRepository instead.
-                    InfraFilterRepository filterRepository = ViewModelFactories.createHostMetricsFilterRepository(scope);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // Six inputs; the time store goes last.
-                    return new HostMetricsViewModel(application, handle, provider, filterRepository,
-                            shareLinkProvider, timeStore);
-                }
-            case 51:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The filter repository is built by the scope on every call and passed first,
-                    // ahead of the Application. Ids 52 to 54, 59, 63, 65, 66 and 68 share this
-                    // eight-argument order.
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    return new HostNetworkViewModel(filterRepository, application, handle, infraRepository, provider,
-                            manager, shareLinkProvider, timeStore);
-                }
-            case 52:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    return new HostProcessesViewModel(filterRepository, application, handle, infraRepository, provider,
-                            manager, shareLinkProvider, timeStore);
-                }
-            case 53:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    return new HostStorageViewModel(filterRepository, application, handle, infraRepository, provider,
-                            manager, shareLinkProvider, timeStore);
-                }
-            case 54:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    return new HostSystemViewModel(filterRepository, application, handle, infraRepository, provider,
-                            manager, shareLinkProvider, timeStore);
-                }
-            case 55:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // Four inputs: the Application, handle, account provider and time store.
-                    return new HostVizDetailViewModel(application, handle, provider, timeStore);
-                }
-            case 56:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // Only the Application and the handle are passed.
-                    return new IncidentDetailPayloadViewModel(application, handle);
-                }
-            case 57:
-                // Arguments are evaluated left to right, so the saved state handle is fetched
-                // first and the account provider after the Application. The view model takes the
-                // handle first, the alert DAO second and the Application third.
-                return new IncidentDetailViewModel(ViewModelFactories.getSavedStateHandle(scope),
-                        AppComponent.getAlertDao(component),
-                        ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                        (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                        ViewModelFactories.getShareLinkProvider(scope));
-            case 58:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AlertDao alertDao = AppComponent.getAlertDao(component);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The alert filter store goes last, after the time store.
-                    return new IncidentListViewModel(application, alertDao, timeStore, alertFilterStore);
-                }
-            case 59:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // Same eight-argument order as the host models at ids 51 to 54.
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    return new InfraContainersViewModel(filterRepository, application, handle, infraRepository,
-                            provider, manager, shareLinkProvider, timeStore);
-                }
-            case 60:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    // The saved-views models take the DAO, repository and account provider only.
-                    // Id 61 additionally passes the time store between the DAO and the repository.
-                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    return new InfraEventsSavedViewsViewModel(infrastructureDao, infraRepository, provider);
-                }
-            case 61:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The time store sits between the infrastructure DAO and the repository.
-                    return new InfraEventsViewModel(infrastructureDao, timeStore, infraRepository, provider);
-                }
-            case 62:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    // The filter view model takes the filter repository fifth, after the
-                    // infrastructure DAO.
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new InfraFilterViewModel(handle, provider, infraRepository, infrastructureDao,
-                            filterRepository, timeStore);
-                }
-            case 63:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // Same eight-argument order as id 51.
-                    return new InfraProcessesViewModel(filterRepository, application, handle, infraRepository,
-                            provider, manager, shareLinkProvider, timeStore);
-                }
-            case 64:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    return new InfraSavedViewsViewModel(infrastructureDao, infraRepository, provider);
-                }
-            case 65:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // Same eight-argument order as id 51.
-                    return new InfraStorageViewModel(filterRepository, application, handle, infraRepository, provider,
-                            manager, shareLinkProvider, timeStore);
-                }
-            case 66:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // Same eight-argument order as id 51.
-                    return new InfraSystemViewModel(filterRepository, application, handle, infraRepository, provider,
-                            manager, shareLinkProvider, timeStore);
-                }
-            case 67:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // This infrastructure model takes no account provider or share link provider.
-                    // The filter repository comes third here, not first.
-                    return new InfrastructureDetailViewModel(application, handle, filterRepository, timeStore,
-                            infraRepository);
-                }
-            case 68:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // Same eight-argument shape and order as id 51.
-                    return new InfrastructureNetworkViewModel(filterRepository, application, handle, infraRepository,
-                            provider, manager, shareLinkProvider, timeStore);
-                }
-            case 69:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // Only the handle and the account provider are passed.
-                    return new InfrastructureVizDetailViewModel(handle, provider);
-                }
+            // PART OUT (issue 9, home and favourites): case 49:
+                // PART OUT (issue 9, home and favourites): {
+                    // PART OUT (issue 9, home and favourites): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 9, home and favourites): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 9, home and favourites): HomeRepository homeRepository = AppComponent.getHomeRepository(component);
+                    // PART OUT (issue 9, home and favourites): LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
+                    // PART OUT (issue 9, home and favourites): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 9, home and favourites): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 9, home and favourites): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // PART OUT (issue 9, home and favourites): LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
+                    // PART OUT (issue 9, home and favourites): Context context = scope.component.applicationHolder.context;
+                    // PART OUT (issue 9, home and favourites): // Same ordering as id 48: the context check precedes the connectivity-manager
+                    // PART OUT (issue 9, home and favourites): // factory, and the context comes from scope.component.
+                    // PART OUT (issue 9, home and favourites): KotlinHelpers.checkNotNull(context);
+                    // PART OUT (issue 9, home and favourites): ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
+                    // PART OUT (issue 9, home and favourites): NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
+                    // PART OUT (issue 9, home and favourites): // The monitor is the last argument. Its context comes from scope.component,
+                    // PART OUT (issue 9, home and favourites): // while the Application comes from this provider's component.
+                    // PART OUT (issue 9, home and favourites): return new HomeViewModel(application, homeRepository, manager, provider, eventTracker,
+                            // PART OUT (issue 9, home and favourites): lastViewedDao, monitor);
+                // PART OUT (issue 9, home and favourites): }
+            // PART OUT (issue 10, explorer and entity detail): case 50:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // Host metrics uses the scope's host-metrics filter repository. Ids 51 to 54,
+                    // PART OUT (issue 10, explorer and entity detail): // 59, 62, 63 and 65 to 68 use createInfraFilterRepository instead.
+                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createHostMetricsFilterRepository(scope);
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // Six inputs; the time store goes last.
+                    // PART OUT (issue 10, explorer and entity detail): return new HostMetricsViewModel(application, handle, provider, filterRepository,
+                            // PART OUT (issue 10, explorer and entity detail): shareLinkProvider, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 51:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // The filter repository is built by the scope on every call and passed first,
+                    // PART OUT (issue 10, explorer and entity detail): // ahead of the Application. Ids 52 to 54, 59, 63, 65, 66 and 68 share this
+                    // PART OUT (issue 10, explorer and entity detail): // eight-argument order.
+                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): return new HostNetworkViewModel(filterRepository, application, handle, infraRepository, provider,
+                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 52:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): return new HostProcessesViewModel(filterRepository, application, handle, infraRepository, provider,
+                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 53:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): return new HostStorageViewModel(filterRepository, application, handle, infraRepository, provider,
+                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 54:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): return new HostSystemViewModel(filterRepository, application, handle, infraRepository, provider,
+                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 55:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): // Four inputs: the Application, handle, account provider and time store.
+                    // PART OUT (issue 10, explorer and entity detail): return new HostVizDetailViewModel(application, handle, provider, timeStore);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 14, alerts): case 56:
+                // PART OUT (issue 14, alerts): {
+                    // PART OUT (issue 14, alerts): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 14, alerts): // Only the Application and the handle are passed.
+                    // PART OUT (issue 14, alerts): return new IncidentDetailPayloadViewModel(application, handle);
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 14, alerts): case 57:
+                // PART OUT (issue 14, alerts): // Arguments are evaluated left to right, so the saved state handle is fetched
+                // PART OUT (issue 14, alerts): // first and the account provider after the Application. The view model takes the
+                // PART OUT (issue 14, alerts): // handle first, the alert DAO second and the Application third.
+                // PART OUT (issue 14, alerts): return new IncidentDetailViewModel(ViewModelFactories.getSavedStateHandle(scope),
+                        // PART OUT (issue 14, alerts): AppComponent.getAlertDao(component),
+                        // PART OUT (issue 14, alerts): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                        // PART OUT (issue 14, alerts): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                        // PART OUT (issue 14, alerts): ViewModelFactories.getShareLinkProvider(scope));
+            // PART OUT (issue 14, alerts): case 58:
+                // PART OUT (issue 14, alerts): {
+                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 14, alerts): AlertDao alertDao = AppComponent.getAlertDao(component);
+                    // PART OUT (issue 14, alerts): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 14, alerts): AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
+                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 14, alerts): // The alert filter store goes last, after the time store.
+                    // PART OUT (issue 14, alerts): return new IncidentListViewModel(application, alertDao, timeStore, alertFilterStore);
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 13, infrastructure): case 59:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as the host models at ids 51 to 54.
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): return new InfraContainersViewModel(filterRepository, application, handle, infraRepository,
+                            // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 60:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): // The saved-views models take the DAO, repository and account provider only.
+                    // PART OUT (issue 13, infrastructure): // Id 61 additionally passes the time store between the DAO and the repository.
+                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): return new InfraEventsSavedViewsViewModel(infrastructureDao, infraRepository, provider);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 61:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // The time store sits between the infrastructure DAO and the repository.
+                    // PART OUT (issue 13, infrastructure): return new InfraEventsViewModel(infrastructureDao, timeStore, infraRepository, provider);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 62:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    // PART OUT (issue 13, infrastructure): // The filter view model takes the filter repository fifth, after the
+                    // PART OUT (issue 13, infrastructure): // infrastructure DAO.
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): return new InfraFilterViewModel(handle, provider, infraRepository, infrastructureDao,
+                            // PART OUT (issue 13, infrastructure): filterRepository, timeStore);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 63:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as id 51.
+                    // PART OUT (issue 13, infrastructure): return new InfraProcessesViewModel(filterRepository, application, handle, infraRepository,
+                            // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 64:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): return new InfraSavedViewsViewModel(infrastructureDao, infraRepository, provider);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 65:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as id 51.
+                    // PART OUT (issue 13, infrastructure): return new InfraStorageViewModel(filterRepository, application, handle, infraRepository, provider,
+                            // PART OUT (issue 13, infrastructure): manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 66:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as id 51.
+                    // PART OUT (issue 13, infrastructure): return new InfraSystemViewModel(filterRepository, application, handle, infraRepository, provider,
+                            // PART OUT (issue 13, infrastructure): manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 67:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // This infrastructure model takes no account provider or share link provider.
+                    // PART OUT (issue 13, infrastructure): // The filter repository comes third here, not first.
+                    // PART OUT (issue 13, infrastructure): return new InfrastructureDetailViewModel(application, handle, filterRepository, timeStore,
+                            // PART OUT (issue 13, infrastructure): infraRepository);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 68:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // Same eight-argument shape and order as id 51.
+                    // PART OUT (issue 13, infrastructure): return new InfrastructureNetworkViewModel(filterRepository, application, handle, infraRepository,
+                            // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
+                // PART OUT (issue 13, infrastructure): }
+            // PART OUT (issue 13, infrastructure): case 69:
+                // PART OUT (issue 13, infrastructure): {
+                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 13, infrastructure): // Only the handle and the account provider are passed.
+                    // PART OUT (issue 13, infrastructure): return new InfrastructureVizDetailViewModel(handle, provider);
+                // PART OUT (issue 13, infrastructure): }
             case 70:
                 {
                     // AccountDao is read from the scope's provider. Ids 77, 114, 124, 127 and 134
@@ -1276,189 +1276,189 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // (Moshi, service) order, and the invite query comes from a scope factory.
                     return ServiceProviders.createAccountDao(provider, loginDao, domainsQuery, inviteQuery);
                 }
-            case 72:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // Same inputs and order as id 39.
-                    return new InvocationDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
-                            logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
-                }
-            case 73:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // Same five inputs as id 43, in the same order: the handle, time store,
-                    // account provider, lambda DAO, share link provider.
-                    return new InvocationsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
-                }
-            case 74:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    IssueDao issueDao = AppComponent.getIssueDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The issue DAO comes second, before the share link provider.
-                    return new IssueDetailViewModel(handle, issueDao, shareLinkProvider, provider);
-                }
-            case 75:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    IssueDao issueDao = AppComponent.getIssueDao(component);
-                    // The handle and the issue DAO only.
-                    return new IssueListByEntityViewModel(handle, issueDao);
-                }
-            case 76:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    IssueDao issueDao = AppComponent.getIssueDao(component);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The issue list takes the alert filter store last, as id 58's incident list
-                    // does.
-                    return new IssueListViewModel(application, issueDao, timeStore, alertFilterStore);
-                }
-            case 77:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
-                    AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // Application, the scope's account DAO and the account provider, in that
-                    // order.
-                    return new IssueWidgetConfigurationViewModel(application, accountDao, provider);
-                }
-            case 78:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new JsErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
-                            timeStore);
-                }
-            case 79:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    K8ClusterDetailDao clusterDao = AppComponent.getK8ClusterDetailDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The cluster DAO comes through the static accessor, and the time store goes
-                    // last.
-                    return new K8ClusterDetailViewModel(handle, provider, clusterDao, shareLinkProvider, timeStore);
-                }
-            case 80:
-                {
-                    KeyTransactionDetailViewModel model = ServiceProviders.createKeyTransactionDetailViewModel(
-                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            ViewModelFactories.getShareLinkProvider(scope),
-                            ViewModelFactories.createKeyTransactionRepository(scope),
-                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // The key transaction repository is built by a scope factory on every call.
-                    // The model is injected after construction, as in id 4.
-                    ViewModelFactories.injectKeyTransactionDetailViewModel(scope, model);
-                    return model;
-                }
-            case 81:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new KeyTransactionErrorsViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 82:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The Kubernetes DAO is assembled inline, and its deployment query has its own
-                    // createQuabedorService() call. Id 83 repeats this assembly exactly, so edits
-                    // to one should be mirrored in the other.
-                    KubernetesDAOImpl kubernetesDao = ServiceProviders.createKubernetesDao(
-                            (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
-                            (EntityCache) component.entityCacheProvider.get(),
-                            new KubernetesDeploymentQuery(component.createQuabedorService(),
-                                    (Moshi) component.moshiProvider.get()));
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    return new KubernetesContainerViewModel(handle, provider, kubernetesDao, timeStore,
-                            shareLinkProvider);
-                }
-            case 83:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // Identical DAO assembly to id 82. The two view models differ only in their
-                    // class and in this case omitting nothing from 82's inputs.
-                    KubernetesDAOImpl kubernetesDao = ServiceProviders.createKubernetesDao(
-                            (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
-                            (EntityCache) component.entityCacheProvider.get(),
-                            new KubernetesDeploymentQuery(component.createQuabedorService(),
-                                    (Moshi) component.moshiProvider.get()));
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    return new KubernetesViewModel(handle, provider, kubernetesDao, timeStore, shareLinkProvider);
-                }
-            case 84:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // The LogFilterStore is reached through a static accessor, while the
-                    // attributes and partition stores in the other log cases are component fields.
-                    return new LogDetailViewModel(handle, shareLinkProvider, logDao, logFilterStore, provider,
-                            eventTracker);
-                }
-            case 85:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // The filter store comes second and the attributes store third.
-                    // LogsListViewModel at id 91 takes them in the opposite order.
-                    return new LogFilterViewModel(handle, logFilterStore, attributesStore, timeRangeHolder, logDao,
-                            provider);
-                }
-            case 86:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // Three stores and the DAO, with the partition store first.
-                    return new LogPartitionViewModel(partitionStore, logFilterStore, logDao);
-                }
+            // PART OUT (issue 10, explorer and entity detail): case 72:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
+                    // PART OUT (issue 10, explorer and entity detail): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
+                    // PART OUT (issue 10, explorer and entity detail): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): // Same inputs and order as id 39.
+                    // PART OUT (issue 10, explorer and entity detail): return new InvocationDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
+                            // PART OUT (issue 10, explorer and entity detail): logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 10, explorer and entity detail): case 73:
+                // PART OUT (issue 10, explorer and entity detail): {
+                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 10, explorer and entity detail): // Same five inputs as id 43, in the same order: the handle, time store,
+                    // PART OUT (issue 10, explorer and entity detail): // account provider, lambda DAO, share link provider.
+                    // PART OUT (issue 10, explorer and entity detail): return new InvocationsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
+                // PART OUT (issue 10, explorer and entity detail): }
+            // PART OUT (issue 14, alerts): case 74:
+                // PART OUT (issue 14, alerts): {
+                    // PART OUT (issue 14, alerts): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 14, alerts): IssueDao issueDao = AppComponent.getIssueDao(component);
+                    // PART OUT (issue 14, alerts): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 14, alerts): // The issue DAO comes second, before the share link provider.
+                    // PART OUT (issue 14, alerts): return new IssueDetailViewModel(handle, issueDao, shareLinkProvider, provider);
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 14, alerts): case 75:
+                // PART OUT (issue 14, alerts): {
+                    // PART OUT (issue 14, alerts): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 14, alerts): IssueDao issueDao = AppComponent.getIssueDao(component);
+                    // PART OUT (issue 14, alerts): // The handle and the issue DAO only.
+                    // PART OUT (issue 14, alerts): return new IssueListByEntityViewModel(handle, issueDao);
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 14, alerts): case 76:
+                // PART OUT (issue 14, alerts): {
+                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 14, alerts): IssueDao issueDao = AppComponent.getIssueDao(component);
+                    // PART OUT (issue 14, alerts): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 14, alerts): AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
+                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 14, alerts): // The issue list takes the alert filter store last, as id 58's incident list
+                    // PART OUT (issue 14, alerts): // does.
+                    // PART OUT (issue 14, alerts): return new IssueListViewModel(application, issueDao, timeStore, alertFilterStore);
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 19, home-screen widgets): case 77:
+                // PART OUT (issue 19, home-screen widgets): {
+                    // PART OUT (issue 19, home-screen widgets): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 19, home-screen widgets): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
+                    // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
+                    // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 19, home-screen widgets): // Application, the scope's account DAO and the account provider, in that
+                    // PART OUT (issue 19, home-screen widgets): // order.
+                    // PART OUT (issue 19, home-screen widgets): return new IssueWidgetConfigurationViewModel(application, accountDao, provider);
+                // PART OUT (issue 19, home-screen widgets): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 78:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new JsErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeStore);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 79:
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): K8ClusterDetailDao clusterDao = AppComponent.getK8ClusterDetailDao(component);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The cluster DAO comes through the static accessor, and the time store goes
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // last.
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new K8ClusterDetailViewModel(handle, provider, clusterDao, shareLinkProvider, timeStore);
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 80:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): KeyTransactionDetailViewModel model = ServiceProviders.createKeyTransactionDetailViewModel(
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.createKeyTransactionRepository(scope),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The key transaction repository is built by a scope factory on every call.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The model is injected after construction, as in id 4.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectKeyTransactionDetailViewModel(scope, model);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 81:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new KeyTransactionErrorsViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 82:
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The Kubernetes DAO is assembled inline, and its deployment query has its own
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // createQuabedorService() call. Id 83 repeats this assembly exactly, so edits
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // to one should be mirrored in the other.
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KubernetesDAOImpl kubernetesDao = ServiceProviders.createKubernetesDao(
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityCache) component.entityCacheProvider.get(),
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new KubernetesDeploymentQuery(component.createQuabedorService(),
+                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (Moshi) component.moshiProvider.get()));
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new KubernetesContainerViewModel(handle, provider, kubernetesDao, timeStore,
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider);
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 83:
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Identical DAO assembly to id 82. The two view models differ only in their
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // class and in this case omitting nothing from 82's inputs.
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KubernetesDAOImpl kubernetesDao = ServiceProviders.createKubernetesDao(
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityCache) component.entityCacheProvider.get(),
+                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new KubernetesDeploymentQuery(component.createQuabedorService(),
+                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (Moshi) component.moshiProvider.get()));
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new KubernetesViewModel(handle, provider, kubernetesDao, timeStore, shareLinkProvider);
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 84:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The LogFilterStore is reached through a static accessor, while the
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // attributes and partition stores in the other log cases are component fields.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogDetailViewModel(handle, shareLinkProvider, logDao, logFilterStore, provider,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): eventTracker);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 85:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The filter store comes second and the attributes store third.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // LogsListViewModel at id 91 takes them in the opposite order.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogFilterViewModel(handle, logFilterStore, attributesStore, timeRangeHolder, logDao,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): provider);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 86:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // Three stores and the DAO, with the partition store first.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogPartitionViewModel(partitionStore, logFilterStore, logDao);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
             case 87:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1476,139 +1476,139 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Application first, then the account provider and login preferences.
                     return new LoginWebViewViewModel(application, provider, loginPreferences);
                 }
-            case 89:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    // Built from the attributes store alone.
-                    return new LogsAttributesViewModel(attributesStore);
-                }
-            case 90:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // The log time pickers, ids 90 and 92, use TimeRangeHolder. The entity time
-                    // pickers, ids 26 and 133, use EntityTimeStore and TimeChangeListenerRegistry
-                    // instead.
-                    return new LogsCustomTimePickerViewModel(timeRangeHolder);
-                }
-            case 91:
-                {
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // The attributes store precedes the filter store here, the reverse of id 85's
-                    // LogFilterViewModel.
-                    return new LogsListViewModel(handle, logDao, attributesStore, logFilterStore, partitionStore,
-                            timeRangeHolder, provider, shareLinkProvider);
-                }
-            case 92:
-                {
-                    ViewModelFactories.getSavedStateHandle(scope);
-                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    return new LogsTimePickerViewModel(timeRangeHolder);
-                }
-            case 93:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    CdsMetricsExplorerGroupByQuery groupByQuery = (CdsMetricsExplorerGroupByQuery) AppComponent.getMetricsExplorerGroupByQueryProvider(component).get();
-                    // The NrqlDao factory runs on every call, over a CdsService and a QueryService
-                    // built on the component's OkHttpClient. Ids 118 and 120 assemble theirs
-                    // identically, so a change to this wiring should be mirrored there.
-                    NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
-                            ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The group-by query is fetched from a component provider, and the NrqlDao is
-                    // assembled inline just above.
-                    return new MetricExplorerQueryViewModel(application, handle, provider, groupByQuery, nrqlDao,
-                            moshi, shareLinkProvider, timeStore);
-                }
-            case 94:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    CdsMetricsExplorerQuery explorerQuery = (CdsMetricsExplorerQuery) AppComponent.getMetricsExplorerQueryProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // The explorer query is fetched from a component provider and sits fourth in
-                    // the argument list.
-                    return new MetricsExplorerViewModel(application, handle, provider, explorerQuery, timeStore);
-                }
-            case 95:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // Same six-argument trace shape as id 14.
-                    return new MobileCrashTraceDetailViewModel(application, handle, provider, traceDao,
-                            shareLinkProvider, timeStore);
-                }
-            case 96:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new MobileEntityCrashesPillDetailViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 97:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new MobileEntityCrashesViewModel(templateLoader, application, handle, provider,
-                            quabedorService, entityDao, timeStore, moshi);
-                }
-            case 98:
-                {
-                    MobileEntityDetailViewModel model = ServiceProviders.createMobileEntityDetailViewModel(
-                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            ViewModelFactories.getShareLinkProvider(scope),
-                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // Construct-then-inject as in id 4. Members set here are not available to the
-                    // model's constructor.
-                    ViewModelFactories.injectMobileEntityDetailViewModel(scope, model);
-                    return model;
-                }
-            case 99:
-                {
-                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    return new MobileEntityHandledExceptionsPillDetailViewModel(templateLoader, application, handle,
-                            provider, quabedorService, entityDao, timeStore, moshi);
-                }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 89:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // Built from the attributes store alone.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogsAttributesViewModel(attributesStore);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 90:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The log time pickers, ids 90 and 92, use TimeRangeHolder. The entity time
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // pickers, ids 26 and 133, use EntityTimeStore and TimeChangeListenerRegistry
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // instead.
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new LogsCustomTimePickerViewModel(timeRangeHolder);
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 91:
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The attributes store precedes the filter store here, the reverse of id 85's
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // LogFilterViewModel.
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogsListViewModel(handle, logDao, attributesStore, logFilterStore, partitionStore,
+                            // PART OUT (issue 17, Ask AI, errors inbox, logs): timeRangeHolder, provider, shareLinkProvider);
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 92:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new LogsTimePickerViewModel(timeRangeHolder);
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsMetricsExplorerGroupByQuery groupByQuery = (CdsMetricsExplorerGroupByQuery) AppComponent.getMetricsExplorerGroupByQueryProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The NrqlDao factory runs on every call, over a CdsService and a QueryService
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // built on the component's OkHttpClient. Ids 118 and 120 assemble theirs
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // identically, so a change to this wiring should be mirrored there.
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
+                            // PART OUT (issue 16, NRQL, metrics explorer, time picker): ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The group-by query is fetched from a component provider, and the NrqlDao is
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // assembled inline just above.
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MetricExplorerQueryViewModel(application, handle, provider, groupByQuery, nrqlDao,
+                            // PART OUT (issue 16, NRQL, metrics explorer, time picker): moshi, shareLinkProvider, timeStore);
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 94:
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsMetricsExplorerQuery explorerQuery = (CdsMetricsExplorerQuery) AppComponent.getMetricsExplorerQueryProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The explorer query is fetched from a component provider and sits fourth in
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // the argument list.
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MetricsExplorerViewModel(application, handle, provider, explorerQuery, timeStore);
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 95:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same six-argument trace shape as id 14.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileCrashTraceDetailViewModel(application, handle, provider, traceDao,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 96:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityCrashesPillDetailViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 97:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityCrashesViewModel(templateLoader, application, handle, provider,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 98:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): MobileEntityDetailViewModel model = ServiceProviders.createMobileEntityDetailViewModel(
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Construct-then-inject as in id 4. Members set here are not available to the
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // model's constructor.
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectMobileEntityDetailViewModel(scope, model);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 99:
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHandledExceptionsPillDetailViewModel(templateLoader, application, handle,
+                            // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
             default:
                 // Every id from 0 to 99 has a case. This branch fires only for the negative ids
                 // that the division in get() still maps to block 0, or for a direct call with an
@@ -1639,335 +1639,335 @@ public final class SwitchingProvider2 implements ProviderFactory {
             ViewModelFactories scope = this.scope;
             AppComponent component = this.component;
             switch (id) {
-                case 100:
-                    {
-                        // In this block the Application is derived from the component's context
-                        // through Contexts and checked with KotlinHelpers. Ids 0 to 99 use
-                        // ApplicationProvider over the application holder instead. Most providers
-                        // here are read from fields rather than static accessors, but the trace
-                        // DAO, share link provider, monitor DAO, errors inbox repository and
-                        // workload DAO still use the static helpers. Both styles compile in either
-                        // method.
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        // The handle is read straight from the scope's field at call time. Every
-                        // case in this block uses whatever handle the scope holds when get() runs.
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileEntityHandledExceptionsViewModel(templateLoader, application, handle, provider,
-                                quabedorService, entityDao, timeStore, moshi);
-                    }
-                case 101:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileEntityHttpErrorsPillDetailViewModel(templateLoader, application, handle,
-                                provider, quabedorService, entityDao, timeStore, moshi);
-                    }
-                case 102:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileEntityHttpErrorsViewModel(templateLoader, application, handle, provider,
-                                quabedorService, entityDao, timeStore, moshi);
-                    }
-                case 103:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileEntityHttpRequestsViewModel(templateLoader, application, handle, provider,
-                                quabedorService, entityDao, timeStore, moshi);
-                    }
-                case 104:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileHexTraceDetailViewModel(application, handle, provider, traceDao,
-                                shareLinkProvider, timeStore);
-                    }
-                case 105:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileHttpErrorTraceDetailViewModel(application, handle, provider, traceDao,
-                                shareLinkProvider, timeStore);
-                    }
-                case 106:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        return new MobileHttpRequestsPillDetailViewModel(templateLoader, application, handle, provider,
-                                quabedorService, entityDao, timeStore, moshi);
-                    }
-                case 107:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        // The monitor DAO is fetched through the static accessor, and the
-                        // remaining inputs come from component and scope fields.
-                        MonitorEntityDetailViewModel model = DependencyModule.createMonitorEntityDetailViewModel(
-                                application, scope.savedStateHandle, component.createEntityDao(),
-                                (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
-                                (AccountProvider) component.accountProvider.get(),
-                                ViewModelFactories.getShareLinkProvider(scope),
-                                AppComponent.getSyntheticsMonitorDao(component),
-                                (FavoritesManager) component.favoritesManager.get(),
-                                (EntityTimeStore) component.entityTimeStoreProvider.get());
-                        // The event tracker is set only after the factory has returned the model.
-                        // It is therefore absent during the model's constructor and during
-                        // anything the factory call runs. It is read from scope.component, while
-                        // the other inputs of this case come from this provider's component and
-                        // scope.
-                        ViewModelInjector.injectEventTracker(model, (EventTracker) scope.component.eventTrackerProvider.get());
-                        return model;
-                    }
-                case 108:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AppComponent scopeComponent = scope.component;
-                        Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
-                        // Same FeedbackRequest assembly as id 45, all from scope.component. This
-                        // model also receives the saved state handle.
-                        FeedbackService service = ServiceModule.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
-                        FeedbackRequest request = new FeedbackRequest(moshi, service);
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // The handle comes first, then the request, then the account provider.
-                        return new NRAIFeedbackViewModel(handle, request, provider);
-                    }
-                case 109:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // Each query gets its own moshiProvider.get() and createQuabedorService()
-                        // call. Whether these produce distinct objects depends on the component,
-                        // not on this code.
-                        Moshi webSocketMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 webSocketService = component.createQuabedorService();
-                        // The nrai queries here take (Moshi, service). ServiceLevelQuery,
-                        // KubernetesDeploymentQuery, TeamListQuery, MobileGetHexBlobId and the two
-                        // trace detail queries take (service, Moshi). Copying a construction
-                        // between the two groups needs its arguments swapped.
-                        GetWebSocketUrl webSocketUrl = new GetWebSocketUrl(webSocketMoshi, webSocketService);
-                        Moshi contextMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 contextService = component.createQuabedorService();
-                        CreateContextQuery contextQuery = new CreateContextQuery(contextMoshi, contextService);
-                        Moshi threadMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 threadService = component.createQuabedorService();
-                        CreateThreadQuery threadQuery = new CreateThreadQuery(threadMoshi, threadService);
-                        Moshi connectionMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 connectionService = component.createQuabedorService();
-                        CreateThreadServiceConnectionQuery connectionQuery = new CreateThreadServiceConnectionQuery(
-                                connectionMoshi, connectionService);
-                        Moshi userInputMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 userInputService = component.createQuabedorService();
-                        UserInputQuery userInputQuery = new UserInputQuery(userInputMoshi, userInputService);
-                        UserInputForSideSheetQuery sideSheetQuery = new UserInputForSideSheetQuery(
-                                (Moshi) component.moshiProvider.get(), component.createQuabedorService());
-                        Moshi commentsMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 commentsService = component.createQuabedorService();
-                        new GetThreadCommentsQuery(commentsMoshi, commentsService);
-                        Moshi botResponseMoshi = (Moshi) component.moshiProvider.get();
-                        QuabedorServiceV2 botResponseService = component.createQuabedorService();
-                        // The NRAI DAO is assembled from the web socket, context, thread,
-                        // connection, user input, side sheet and bot response queries, plus the
-                        // component's OkHttpClient. They are passed by position in that order.
-                        NRAIDAOImpl nraiDao = DependencyModule.createNraiDao(webSocketUrl, contextQuery, threadQuery,
-                                connectionQuery, userInputQuery, sideSheetQuery,
-                                new GetBotResponseQuery(botResponseMoshi, botResponseService),
-                                (OkHttpClient) component.okHttpClientProvider.get());
-                        Context context = scope.component.applicationHolder.context;
-                        // The monitor's context comes from scope.component. The Application passed
-                        // to the view model was derived from this provider's component. The null
-                        // check again precedes the factory call.
-                        KotlinHelpers.checkNotNull(context);
-                        ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
-                        NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
-                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
-                        // The DAO goes fourth and the monitor fifth. The app settings come from
-                        // this provider's component.
-                        return new NRAIViewModel(handle, application, provider, nraiDao, monitor, appSettings);
-                    }
-                case 110:
-                    {
-                        // Every PreferencesStore in this case comes from its own get() on
-                        // scope.component's provider. Recent searches, list preferences and both
-                        // favorite use cases each wrap a separate result.
-                        PreferencesStore recentSearchesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
-                        GetDashboardListRecentSearchesUseCase recentSearchesUseCase = new GetDashboardListRecentSearchesUseCase(
-                                recentSearchesStore);
-                        AppComponent scopeComponent = scope.component;
-                        PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                        NrpDashboardListRepository listRepository = (NrpDashboardListRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
-                        FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
-                        // The entities-list use case needs the favorite-guids use case, so that
-                        // one must be built first.
-                        GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
-                                listRepository, favoriteGuidsUseCase);
-                        FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase favoritePreferencesUseCase = new GetPreferencesUseCase(favoritePreferencesStore);
-                        // The two FavoriteEntityUseCase instances are built the same way. They
-                        // differ only in their last argument: 0 here and 1 for unfavoriteUseCase
-                        // below. Both have one type, so swapping their positions in the view model
-                        // call still compiles. Keep each in its current place.
-                        FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
-                                favoritePreferencesUseCase, 0);
-                        FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase unfavoritePreferencesUseCase = new GetPreferencesUseCase(unfavoritePreferencesStore);
-                        // Paired with the 0 instance above. This one takes the fifth constructor
-                        // position of NrpDashboardListSearchViewModel.
-                        FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
-                                unfavoritePreferencesUseCase, 1);
-                        return new NrpDashboardListSearchViewModel(recentSearchesUseCase, preferencesUseCase,
-                                entitiesListUseCase, favoriteUseCase, unfavoriteUseCase);
-                    }
-                case 111:
-                    {
-                        // The relationship ids use case comes from this provider's component. The
-                        // list, favorites and link-sharing use cases below are wired from
-                        // scope.component.
-                        GetRelationshipIdsUseCaseImpl relationshipIdsUseCase = (GetRelationshipIdsUseCaseImpl) component.relationshipIdsUseCaseProvider.get();
-                        PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
-                        GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                        AppComponent scopeComponent = scope.component;
-                        NrpDashboardListRepository listRepository = (NrpDashboardListRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
-                        FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
-                        GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
-                                listRepository, favoriteGuidsUseCase);
-                        FavoriteEntityRepository detailsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        FavoriteEntityRepository detailsGuidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        GetFavoriteGuidsUseCase detailsGuidsUseCase = new GetFavoriteGuidsUseCase(detailsGuidsRepository);
-                        // The details use case and its guids use case sit on two separate get()
-                        // results from the favorite repository provider.
-                        GetDashboardFavoritesDetailsUseCase favoritesDetailsUseCase = new GetDashboardFavoritesDetailsUseCase(
-                                detailsRepository, detailsGuidsUseCase);
-                        FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase favoritePreferencesUseCase = new GetPreferencesUseCase(favoritePreferencesStore);
-                        // As in id 110, the two FavoriteEntityUseCase instances differ only in the
-                        // trailing 0 or 1. They are passed to NrpDashboardListViewModel by
-                        // position.
-                        FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
-                                favoritePreferencesUseCase, 0);
-                        FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase unfavoritePreferencesUseCase = new GetPreferencesUseCase(unfavoritePreferencesStore);
-                        FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
-                                unfavoritePreferencesUseCase, 1);
-                        PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase linkPreferences1 = new GetPreferencesUseCase(linkPreferencesStore1);
-                        PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase linkPreferences2 = new GetPreferencesUseCase(linkPreferencesStore2);
-                        PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase linkPreferences3 = new GetPreferencesUseCase(linkPreferencesStore3);
-                        PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase linkPreferences4 = new GetPreferencesUseCase(linkPreferencesStore4);
-                        LinkSourceHolder linkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
-                        // Same four-store pattern as id 31. Four GetPreferencesUseCase arguments
-                        // of one type, each over a separate get() from scope.component, are passed
-                        // in a fixed order.
-                        GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
-                                linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
-                                linkSourceHolder);
-                        // listPreferencesUseCase is a separate wrapper from preferencesUseCase
-                        // above, though both read scope.component's store provider. The view model
-                        // takes them in different positions.
-                        PreferencesStore listPreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        GetPreferencesUseCase listPreferencesUseCase = new GetPreferencesUseCase(listPreferencesStore);
-                        GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
-                        // The account provider, config and favorites manager come from this
-                        // provider's component, while the use cases above come from
-                        // scope.component.
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
-                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        return new NrpDashboardListViewModel(relationshipIdsUseCase, preferencesUseCase,
-                                entitiesListUseCase, favoritesDetailsUseCase, favoriteUseCase, unfavoriteUseCase,
-                                hurlStateUseCase, listPreferencesUseCase, newDashboardEnabledUseCase, provider,
-                                appConfig, manager);
-                    }
-                case 112:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        PreferencesStore preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
-                        GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                        // Both filter use cases come from component fields. The preferences store
-                        // is also read from this provider's component, whereas ids 110 and 111
-                        // read theirs from scope.component.
-                        GetNrpEntityFilterListUseCase filterListUseCase = (GetNrpEntityFilterListUseCase) component.entityFilterListUseCaseProvider.get();
-                        GetNrpEntityFilterListValuesUseCase filterValuesUseCase = (GetNrpEntityFilterListValuesUseCase) component.entityFilterListValuesUseCaseProvider.get();
-                        // The handle comes first, then the preferences use case and the two filter
-                        // use cases.
-                        return new NrpEntityListFilterViewModel(handle, preferencesUseCase, filterListUseCase,
-                                filterValuesUseCase);
-                    }
-                case 113:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // The QueryService and the CdsService are built on every call. This case
-                        // does not go through a NrqlDao as ids 93, 118 and 120 do.
-                        QueryService queryService = ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get());
-                        CdsService cdsService = component.createCdsService();
-                        // The two adapters come from separate moshiProvider.get() calls, and a
-                        // third call supplies the Moshi passed with them. The code does not make
-                        // these three the same object.
-                        JsonAdapter<List<EvaluatorSuggestion>> suggestionsAdapter = NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory.providesMoshiEvalSuggestionsAdapter((Moshi) component.moshiProvider.get());
-                        JsonAdapter<List<EvaluatorSyntaxError>> errorsAdapter = NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory.providesMoshiEvalErrorsAdapter((Moshi) component.moshiProvider.get());
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        return new NrqlEditorViewModel(application, provider, queryService, cdsService,
-                                suggestionsAdapter, errorsAdapter, moshi);
-                    }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 100:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // In this block the Application is derived from the component's context
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // through Contexts and checked with KotlinHelpers. Ids 0 to 99 use
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // ApplicationProvider over the application holder instead. Most providers
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // here are read from fields rather than static accessors, but the trace
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // DAO, share link provider, monitor DAO, errors inbox repository and
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // workload DAO still use the static helpers. Both styles compile in either
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // method.
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // The handle is read straight from the scope's field at call time. Every
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // case in this block uses whatever handle the scope holds when get() runs.
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHandledExceptionsViewModel(templateLoader, application, handle, provider,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 101:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpErrorsPillDetailViewModel(templateLoader, application, handle,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 102:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpErrorsViewModel(templateLoader, application, handle, provider,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 103:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpRequestsViewModel(templateLoader, application, handle, provider,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 104:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHexTraceDetailViewModel(application, handle, provider, traceDao,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 105:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHttpErrorTraceDetailViewModel(application, handle, provider, traceDao,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 106:
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHttpRequestsPillDetailViewModel(templateLoader, application, handle, provider,
+                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
+                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 107:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The monitor DAO is fetched through the static accessor, and the
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // remaining inputs come from component and scope fields.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorEntityDetailViewModel model = DependencyModule.createMonitorEntityDetailViewModel(
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): application, scope.savedStateHandle, component.createEntityDao(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (AccountProvider) component.accountProvider.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelFactories.getShareLinkProvider(scope),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AppComponent.getSyntheticsMonitorDao(component),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (FavoritesManager) component.favoritesManager.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityTimeStore) component.entityTimeStoreProvider.get());
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The event tracker is set only after the factory has returned the model.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // It is therefore absent during the model's constructor and during
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // anything the factory call runs. It is read from scope.component, while
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // the other inputs of this case come from this provider's component and
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // scope.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scope.component.eventTrackerProvider.get());
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return model;
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 108:
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AppComponent scopeComponent = scope.component;
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Same FeedbackRequest assembly as id 45, all from scope.component. This
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // model also receives the saved state handle.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): FeedbackService service = ServiceModule.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): FeedbackRequest request = new FeedbackRequest(moshi, service);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The handle comes first, then the request, then the account provider.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIFeedbackViewModel(handle, request, provider);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 109:
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Each query gets its own moshiProvider.get() and createQuabedorService()
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // call. Whether these produce distinct objects depends on the component,
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // not on this code.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi webSocketMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 webSocketService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The nrai queries here take (Moshi, service). ServiceLevelQuery,
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // KubernetesDeploymentQuery, TeamListQuery, MobileGetHexBlobId and the two
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // trace detail queries take (service, Moshi). Copying a construction
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // between the two groups needs its arguments swapped.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): GetWebSocketUrl webSocketUrl = new GetWebSocketUrl(webSocketMoshi, webSocketService);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi contextMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 contextService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateContextQuery contextQuery = new CreateContextQuery(contextMoshi, contextService);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi threadMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 threadService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadQuery threadQuery = new CreateThreadQuery(threadMoshi, threadService);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi connectionMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 connectionService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadServiceConnectionQuery connectionQuery = new CreateThreadServiceConnectionQuery(
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): connectionMoshi, connectionService);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi userInputMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 userInputService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputQuery userInputQuery = new UserInputQuery(userInputMoshi, userInputService);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputForSideSheetQuery sideSheetQuery = new UserInputForSideSheetQuery(
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (Moshi) component.moshiProvider.get(), component.createQuabedorService());
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi commentsMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 commentsService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): new GetThreadCommentsQuery(commentsMoshi, commentsService);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi botResponseMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 botResponseService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The NRAI DAO is assembled from the web socket, context, thread,
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // connection, user input, side sheet and bot response queries, plus the
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // component's OkHttpClient. They are passed by position in that order.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): NRAIDAOImpl nraiDao = DependencyModule.createNraiDao(webSocketUrl, contextQuery, threadQuery,
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): connectionQuery, userInputQuery, sideSheetQuery,
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): new GetBotResponseQuery(botResponseMoshi, botResponseService),
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (OkHttpClient) component.okHttpClientProvider.get());
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Context context = scope.component.applicationHolder.context;
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The monitor's context comes from scope.component. The Application passed
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // to the view model was derived from this provider's component. The null
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // check again precedes the factory call.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): KotlinHelpers.checkNotNull(context);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The DAO goes fourth and the monitor fifth. The app settings come from
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // this provider's component.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIViewModel(handle, application, provider, nraiDao, monitor, appSettings);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+                // PART OUT (issue 15, dashboards): case 110:
+                    // PART OUT (issue 15, dashboards): {
+                        // PART OUT (issue 15, dashboards): // Every PreferencesStore in this case comes from its own get() on
+                        // PART OUT (issue 15, dashboards): // scope.component's provider. Recent searches, list preferences and both
+                        // PART OUT (issue 15, dashboards): // favorite use cases each wrap a separate result.
+                        // PART OUT (issue 15, dashboards): PreferencesStore recentSearchesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetDashboardListRecentSearchesUseCase recentSearchesUseCase = new GetDashboardListRecentSearchesUseCase(
+                                // PART OUT (issue 15, dashboards): recentSearchesStore);
+                        // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
+                        // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
+                        // PART OUT (issue 15, dashboards): NrpDashboardListRepository listRepository = (NrpDashboardListRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
+                        // PART OUT (issue 15, dashboards): // The entities-list use case needs the favorite-guids use case, so that
+                        // PART OUT (issue 15, dashboards): // one must be built first.
+                        // PART OUT (issue 15, dashboards): GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
+                                // PART OUT (issue 15, dashboards): listRepository, favoriteGuidsUseCase);
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase favoritePreferencesUseCase = new GetPreferencesUseCase(favoritePreferencesStore);
+                        // PART OUT (issue 15, dashboards): // The two FavoriteEntityUseCase instances are built the same way. They
+                        // PART OUT (issue 15, dashboards): // differ only in their last argument: 0 here and 1 for unfavoriteUseCase
+                        // PART OUT (issue 15, dashboards): // below. Both have one type, so swapping their positions in the view model
+                        // PART OUT (issue 15, dashboards): // call still compiles. Keep each in its current place.
+                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
+                                // PART OUT (issue 15, dashboards): favoritePreferencesUseCase, 0);
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase unfavoritePreferencesUseCase = new GetPreferencesUseCase(unfavoritePreferencesStore);
+                        // PART OUT (issue 15, dashboards): // Paired with the 0 instance above. This one takes the fifth constructor
+                        // PART OUT (issue 15, dashboards): // position of NrpDashboardListSearchViewModel.
+                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
+                                // PART OUT (issue 15, dashboards): unfavoritePreferencesUseCase, 1);
+                        // PART OUT (issue 15, dashboards): return new NrpDashboardListSearchViewModel(recentSearchesUseCase, preferencesUseCase,
+                                // PART OUT (issue 15, dashboards): entitiesListUseCase, favoriteUseCase, unfavoriteUseCase);
+                    // PART OUT (issue 15, dashboards): }
+                // PART OUT (issue 15, dashboards): case 111:
+                    // PART OUT (issue 15, dashboards): {
+                        // PART OUT (issue 15, dashboards): // The relationship ids use case comes from this provider's component. The
+                        // PART OUT (issue 15, dashboards): // list, favorites and link-sharing use cases below are wired from
+                        // PART OUT (issue 15, dashboards): // scope.component.
+                        // PART OUT (issue 15, dashboards): GetRelationshipIdsUseCaseImpl relationshipIdsUseCase = (GetRelationshipIdsUseCaseImpl) component.relationshipIdsUseCaseProvider.get();
+                        // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
+                        // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
+                        // PART OUT (issue 15, dashboards): NrpDashboardListRepository listRepository = (NrpDashboardListRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
+                        // PART OUT (issue 15, dashboards): GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
+                                // PART OUT (issue 15, dashboards): listRepository, favoriteGuidsUseCase);
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository detailsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository detailsGuidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): GetFavoriteGuidsUseCase detailsGuidsUseCase = new GetFavoriteGuidsUseCase(detailsGuidsRepository);
+                        // PART OUT (issue 15, dashboards): // The details use case and its guids use case sit on two separate get()
+                        // PART OUT (issue 15, dashboards): // results from the favorite repository provider.
+                        // PART OUT (issue 15, dashboards): GetDashboardFavoritesDetailsUseCase favoritesDetailsUseCase = new GetDashboardFavoritesDetailsUseCase(
+                                // PART OUT (issue 15, dashboards): detailsRepository, detailsGuidsUseCase);
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase favoritePreferencesUseCase = new GetPreferencesUseCase(favoritePreferencesStore);
+                        // PART OUT (issue 15, dashboards): // As in id 110, the two FavoriteEntityUseCase instances differ only in the
+                        // PART OUT (issue 15, dashboards): // trailing 0 or 1. They are passed to NrpDashboardListViewModel by
+                        // PART OUT (issue 15, dashboards): // position.
+                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
+                                // PART OUT (issue 15, dashboards): favoritePreferencesUseCase, 0);
+                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase unfavoritePreferencesUseCase = new GetPreferencesUseCase(unfavoritePreferencesStore);
+                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
+                                // PART OUT (issue 15, dashboards): unfavoritePreferencesUseCase, 1);
+                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences1 = new GetPreferencesUseCase(linkPreferencesStore1);
+                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences2 = new GetPreferencesUseCase(linkPreferencesStore2);
+                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences3 = new GetPreferencesUseCase(linkPreferencesStore3);
+                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences4 = new GetPreferencesUseCase(linkPreferencesStore4);
+                        // PART OUT (issue 15, dashboards): LinkSourceHolder linkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
+                        // PART OUT (issue 15, dashboards): // Same four-store pattern as id 31. Four GetPreferencesUseCase arguments
+                        // PART OUT (issue 15, dashboards): // of one type, each over a separate get() from scope.component, are passed
+                        // PART OUT (issue 15, dashboards): // in a fixed order.
+                        // PART OUT (issue 15, dashboards): GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
+                                // PART OUT (issue 15, dashboards): linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
+                                // PART OUT (issue 15, dashboards): linkSourceHolder);
+                        // PART OUT (issue 15, dashboards): // listPreferencesUseCase is a separate wrapper from preferencesUseCase
+                        // PART OUT (issue 15, dashboards): // above, though both read scope.component's store provider. The view model
+                        // PART OUT (issue 15, dashboards): // takes them in different positions.
+                        // PART OUT (issue 15, dashboards): PreferencesStore listPreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase listPreferencesUseCase = new GetPreferencesUseCase(listPreferencesStore);
+                        // PART OUT (issue 15, dashboards): GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
+                        // PART OUT (issue 15, dashboards): // The account provider, config and favorites manager come from this
+                        // PART OUT (issue 15, dashboards): // provider's component, while the use cases above come from
+                        // PART OUT (issue 15, dashboards): // scope.component.
+                        // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 15, dashboards): AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
+                        // PART OUT (issue 15, dashboards): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        // PART OUT (issue 15, dashboards): return new NrpDashboardListViewModel(relationshipIdsUseCase, preferencesUseCase,
+                                // PART OUT (issue 15, dashboards): entitiesListUseCase, favoritesDetailsUseCase, favoriteUseCase, unfavoriteUseCase,
+                                // PART OUT (issue 15, dashboards): hurlStateUseCase, listPreferencesUseCase, newDashboardEnabledUseCase, provider,
+                                // PART OUT (issue 15, dashboards): appConfig, manager);
+                    // PART OUT (issue 15, dashboards): }
+                // PART OUT (issue 15, dashboards): case 112:
+                    // PART OUT (issue 15, dashboards): {
+                        // PART OUT (issue 15, dashboards): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
+                        // PART OUT (issue 15, dashboards): // Both filter use cases come from component fields. The preferences store
+                        // PART OUT (issue 15, dashboards): // is also read from this provider's component, whereas ids 110 and 111
+                        // PART OUT (issue 15, dashboards): // read theirs from scope.component.
+                        // PART OUT (issue 15, dashboards): GetNrpEntityFilterListUseCase filterListUseCase = (GetNrpEntityFilterListUseCase) component.entityFilterListUseCaseProvider.get();
+                        // PART OUT (issue 15, dashboards): GetNrpEntityFilterListValuesUseCase filterValuesUseCase = (GetNrpEntityFilterListValuesUseCase) component.entityFilterListValuesUseCaseProvider.get();
+                        // PART OUT (issue 15, dashboards): // The handle comes first, then the preferences use case and the two filter
+                        // PART OUT (issue 15, dashboards): // use cases.
+                        // PART OUT (issue 15, dashboards): return new NrpEntityListFilterViewModel(handle, preferencesUseCase, filterListUseCase,
+                                // PART OUT (issue 15, dashboards): filterValuesUseCase);
+                    // PART OUT (issue 15, dashboards): }
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 113:
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The QueryService and the CdsService are built on every call. This case
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // does not go through a NrqlDao as ids 93, 118 and 120 do.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): QueryService queryService = ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get());
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsService cdsService = component.createCdsService();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The two adapters come from separate moshiProvider.get() calls, and a
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // third call supplies the Moshi passed with them. The code does not make
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // these three the same object.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): JsonAdapter<List<EvaluatorSuggestion>> suggestionsAdapter = NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory.providesMoshiEvalSuggestionsAdapter((Moshi) component.moshiProvider.get());
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): JsonAdapter<List<EvaluatorSyntaxError>> errorsAdapter = NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory.providesMoshiEvalErrorsAdapter((Moshi) component.moshiProvider.get());
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new NrqlEditorViewModel(application, provider, queryService, cdsService,
+                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): suggestionsAdapter, errorsAdapter, moshi);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
                 case 114:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -1981,13 +1981,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // component fields.
                         return new OtherUsersViewModel(application, accountDao, loginDao, provider, loginPreferences);
                     }
-                case 115:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        // The entity DAO is created from the component on every call.
-                        return new OwningTeamsViewModel(handle, entityDao);
-                    }
+                // PART OUT (issue 18, teams, settings, devices, feedback): case 115:
+                    // PART OUT (issue 18, teams, settings, devices, feedback): {
+                        // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 18, teams, settings, devices, feedback): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // The entity DAO is created from the component on every call.
+                        // PART OUT (issue 18, teams, settings, devices, feedback): return new OwningTeamsViewModel(handle, entityDao);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): }
                 case 116:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -2012,52 +2012,52 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new ParseLinkViewModel(application, handle, provider, loginDao, webLinkProvider,
                                 linkUtil, newDashboardEnabledUseCase, preferencesStore);
                     }
-                case 117:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        ViewModelFactories.getShareLinkProvider(scope);
-                        ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // The errors inbox repository comes through the static accessor, and the
-                        // time store goes last.
-                        return new ProfilesViewModel(handle, provider, zennoNoRepository, timeStore);
-                    }
-                case 118:
-                    {
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // Same NrqlDao assembly as ids 93 and 120, repeated per call.
-                        NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
-                                ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
-                        // Only the account provider and the assembled NrqlDao are passed.
-                        return new QueryHistoryComposeViewModel(provider, nrqlDao);
-                    }
-                case 119:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // The pinner is the shared INSTANCE read at the top of this block. Id 120
-                        // receives the same object.
-                        return new QueryResultDetailViewModel(application, handle, provider, pinner, shareLinkProvider,
-                                moshi);
-                    }
-                case 120:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // Same NrqlDao assembly as ids 93 and 118. The pinner passed below is the
-                        // shared INSTANCE read before the switch.
-                        NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
-                                ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        return new QueryResultsViewModel(application, handle, provider, nrqlDao, pinner, moshi);
-                    }
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 117:
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The errors inbox repository comes through the static accessor, and the
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // time store goes last.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ProfilesViewModel(handle, provider, zennoNoRepository, timeStore);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 118:
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Same NrqlDao assembly as ids 93 and 120, repeated per call.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
+                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Only the account provider and the assembled NrqlDao are passed.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryHistoryComposeViewModel(provider, nrqlDao);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 119:
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The pinner is the shared INSTANCE read at the top of this block. Id 120
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // receives the same object.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryResultDetailViewModel(application, handle, provider, pinner, shareLinkProvider,
+                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): moshi);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 120:
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Same NrqlDao assembly as ids 93 and 118. The pinner passed below is the
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // shared INSTANCE read before the switch.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
+                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryResultsViewModel(application, handle, provider, nrqlDao, pinner, moshi);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
                 case 121:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -2081,68 +2081,68 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // Same login inputs as id 121, without the handle.
                         return new SamlViewModel(application, provider, loginDao, loginPreferences);
                     }
-                case 123:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        AppComponent scopeComponent;
-                        // The factory takes the ServiceLevelQuery seventh, after the template
-                        // loader. The query's service and Moshi come from scope.component.
-                        ServiceLevelViewModel model = DependencyModule.createServiceLevelViewModel(application,
-                                scope.savedStateHandle, component.createEntityDao(),
-                                (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
-                                (AccountProvider) component.accountProvider.get(),
-                                ViewModelFactories.getShareLinkProvider(scope),
-                                (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
-                                new ServiceLevelQuery((scopeComponent = scope.component).createQuabedorService(),
-                                        (Moshi) scopeComponent.moshiProvider.get()),
-                                (FavoritesManager) component.favoritesManager.get(),
-                                (EntityTimeStore) component.entityTimeStoreProvider.get());
-                        // scopeComponent is assigned inside the ServiceLevelQuery argument above.
-                        // Java evaluates arguments left to right and finishes them before this
-                        // statement, so the variable is definitely assigned here. If the query
-                        // construction moves out of that call or is dropped, assign scopeComponent
-                        // explicitly first, or this line stops compiling.
-                        ViewModelInjector.injectEventTracker(model, (EventTracker) scopeComponent.eventTrackerProvider.get());
-                        return model;
-                    }
-                case 124:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // The widget DAO comes from the component's create method on every call.
-                        // Id 127 does the same.
-                        HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
-                        return new ServiceLevelWidgetConfigurationViewModel(application, accountDao, provider,
-                                widgetDao);
-                    }
-                case 125:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        ViewModelFactories.getShareLinkProvider(scope);
-                        QuabedorServiceV2 hexBlobService = component.createQuabedorService();
-                        Moshi hexBlobMoshi = (Moshi) component.moshiProvider.get();
-                        // Unlike the nrai queries, MobileGetHexBlobId takes the service before the
-                        // Moshi.
-                        MobileGetHexBlobId hexBlobId = new MobileGetHexBlobId(hexBlobService, hexBlobMoshi);
-                        QuabedorServiceV2 crashService = component.createQuabedorService();
-                        Moshi crashMoshi = (Moshi) component.moshiProvider.get();
-                        // The stack trace DAO combines the hex blob lookup, a mobile crash query
-                        // and an APM error query, each on its own service and Moshi pair. It adds
-                        // the component's trace formatter and MdapiService, and all five are
-                        // passed by position.
-                        StackTraceDao stackTraceDao = ServiceProviders.createStackTraceDao(hexBlobId,
-                                new MobileCrashDetailQuery(crashService, crashMoshi),
-                                new ApmTraceErrorDetailQuery(component.createQuabedorService(),
-                                        (Moshi) component.moshiProvider.get()),
-                                (TraceDetailFormatter) component.traceDetailFormatterProvider.get(),
-                                (MdapiService) component.mdapiServiceProvider.get());
-                        // Only the handle and the assembled stack trace DAO reach the view model.
-                        return new StackTraceDetailViewModel(handle, stackTraceDao);
-                    }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 123:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AppComponent scopeComponent;
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The factory takes the ServiceLevelQuery seventh, after the template
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // loader. The query's service and Moshi come from scope.component.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ServiceLevelViewModel model = DependencyModule.createServiceLevelViewModel(application,
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): scope.savedStateHandle, component.createEntityDao(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (AccountProvider) component.accountProvider.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelFactories.getShareLinkProvider(scope),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new ServiceLevelQuery((scopeComponent = scope.component).createQuabedorService(),
+                                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (Moshi) scopeComponent.moshiProvider.get()),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (FavoritesManager) component.favoritesManager.get(),
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityTimeStore) component.entityTimeStoreProvider.get());
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // scopeComponent is assigned inside the ServiceLevelQuery argument above.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Java evaluates arguments left to right and finishes them before this
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // statement, so the variable is definitely assigned here. If the query
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // construction moves out of that call or is dropped, assign scopeComponent
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // explicitly first, or this line stops compiling.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scopeComponent.eventTrackerProvider.get());
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return model;
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                // PART OUT (issue 19, home-screen widgets): case 124:
+                    // PART OUT (issue 19, home-screen widgets): {
+                        // PART OUT (issue 19, home-screen widgets): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 19, home-screen widgets): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
+                        // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 19, home-screen widgets): // The widget DAO comes from the component's create method on every call.
+                        // PART OUT (issue 19, home-screen widgets): // Id 127 does the same.
+                        // PART OUT (issue 19, home-screen widgets): HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
+                        // PART OUT (issue 19, home-screen widgets): return new ServiceLevelWidgetConfigurationViewModel(application, accountDao, provider,
+                                // PART OUT (issue 19, home-screen widgets): widgetDao);
+                    // PART OUT (issue 19, home-screen widgets): }
+                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 125:
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 hexBlobService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi hexBlobMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Unlike the nrai queries, MobileGetHexBlobId takes the service before the
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Moshi.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): MobileGetHexBlobId hexBlobId = new MobileGetHexBlobId(hexBlobService, hexBlobMoshi);
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 crashService = component.createQuabedorService();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi crashMoshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The stack trace DAO combines the hex blob lookup, a mobile crash query
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // and an APM error query, each on its own service and Moshi pair. It adds
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // the component's trace formatter and MdapiService, and all five are
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // passed by position.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): StackTraceDao stackTraceDao = ServiceProviders.createStackTraceDao(hexBlobId,
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): new MobileCrashDetailQuery(crashService, crashMoshi),
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): new ApmTraceErrorDetailQuery(component.createQuabedorService(),
+                                        // PART OUT (issue 17, Ask AI, errors inbox, logs): (Moshi) component.moshiProvider.get()),
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (TraceDetailFormatter) component.traceDetailFormatterProvider.get(),
+                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (MdapiService) component.mdapiServiceProvider.get());
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Only the handle and the assembled stack trace DAO reach the view model.
+                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new StackTraceDetailViewModel(handle, stackTraceDao);
+                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
                 case 126:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -2165,96 +2165,96 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new StartupViewModel(application, handle, loginPreferences, notificationPreferences,
                                 provider, appSettings, linkUtil, monitor);
                     }
-                case 127:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
-                        AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
-                        // Same inputs and order as id 124.
-                        return new SyntheticWidgetConfigurationViewModel(application, accountDao, provider, widgetDao);
-                    }
-                case 128:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
-                        EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // The monitor DAO comes through the static accessor. The time store is
-                        // passed last.
-                        return new SyntheticsFailureListViewModel(application, handle, provider, monitorDao, timeStore);
-                    }
-                case 129:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        MonitorJobQuery jobQuery = (MonitorJobQuery) component.monitorJobQueryProvider.get();
-                        MonitorJobSummaryQuery summaryQuery = (MonitorJobSummaryQuery) component.monitorJobSummaryQueryProvider.get();
-                        // Both monitor job queries come from component fields, job query before
-                        // summary query.
-                        return new SyntheticsResultDetailViewModel(handle, provider, jobQuery, summaryQuery);
-                    }
-                case 130:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        Moshi moshi = (Moshi) component.moshiProvider.get();
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
-                        EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // The entity DAO comes third and the monitor DAO fifth.
-                        return new SyntheticsResultsViewModel(application, handle, entityDao, provider, monitorDao,
-                                timeStore);
-                    }
-                case 131:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        component.createEntityDao();
-                        WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // The workload DAO comes through the static accessor, and the share link
-                        // provider goes last.
-                        return new TeamDetailAndEntitiesViewModel(handle, provider, workloadDao, timeStore, manager,
-                                shareLinkProvider);
-                    }
-                case 132:
-                    {
-                        AppComponent scopeComponent = scope.component;
-                        QuabedorServiceV2 quabedorService = scopeComponent.createQuabedorService();
-                        Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
-                        // The team list query is built on scope.component's service and Moshi, in
-                        // (service, Moshi) order.
-                        TeamListQuery query = new TeamListQuery(quabedorService, moshi);
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        // The query comes first, then the account provider and the favorites
-                        // manager.
-                        return new TeamListViewModel(query, provider, manager);
-                    }
-                case 133:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
-                        TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) component.timeChangeListenerRegistryProvider.get();
-                        EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // The handle comes first and the account provider last. The time range
-                        // filter is read from the scope's field.
-                        return new TimePickerViewModel(handle, timeRangeFilter, listenerRegistry, eventTracker,
-                                timeStore, provider);
-                    }
+                // PART OUT (issue 19, home-screen widgets): case 127:
+                    // PART OUT (issue 19, home-screen widgets): {
+                        // PART OUT (issue 19, home-screen widgets): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 19, home-screen widgets): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 19, home-screen widgets): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
+                        // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
+                        // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 19, home-screen widgets): HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
+                        // PART OUT (issue 19, home-screen widgets): // Same inputs and order as id 124.
+                        // PART OUT (issue 19, home-screen widgets): return new SyntheticWidgetConfigurationViewModel(application, accountDao, provider, widgetDao);
+                    // PART OUT (issue 19, home-screen widgets): }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 128:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The monitor DAO comes through the static accessor. The time store is
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // passed last.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsFailureListViewModel(application, handle, provider, monitorDao, timeStore);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 129:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorJobQuery jobQuery = (MonitorJobQuery) component.monitorJobQueryProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorJobSummaryQuery summaryQuery = (MonitorJobSummaryQuery) component.monitorJobSummaryQueryProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Both monitor job queries come from component fields, job query before
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // summary query.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsResultDetailViewModel(handle, provider, jobQuery, summaryQuery);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 130:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The entity DAO comes third and the monitor DAO fifth.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsResultsViewModel(application, handle, entityDao, provider, monitorDao,
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): timeStore);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                // PART OUT (issue 18, teams, settings, devices, feedback): case 131:
+                    // PART OUT (issue 18, teams, settings, devices, feedback): {
+                        // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): component.createEntityDao();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                        // PART OUT (issue 18, teams, settings, devices, feedback): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // The workload DAO comes through the static accessor, and the share link
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // provider goes last.
+                        // PART OUT (issue 18, teams, settings, devices, feedback): return new TeamDetailAndEntitiesViewModel(handle, provider, workloadDao, timeStore, manager,
+                                // PART OUT (issue 18, teams, settings, devices, feedback): shareLinkProvider);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                // PART OUT (issue 18, teams, settings, devices, feedback): case 132:
+                    // PART OUT (issue 18, teams, settings, devices, feedback): {
+                        // PART OUT (issue 18, teams, settings, devices, feedback): AppComponent scopeComponent = scope.component;
+                        // PART OUT (issue 18, teams, settings, devices, feedback): QuabedorServiceV2 quabedorService = scopeComponent.createQuabedorService();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // The team list query is built on scope.component's service and Moshi, in
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // (service, Moshi) order.
+                        // PART OUT (issue 18, teams, settings, devices, feedback): TeamListQuery query = new TeamListQuery(quabedorService, moshi);
+                        // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // The query comes first, then the account provider and the favorites
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // manager.
+                        // PART OUT (issue 18, teams, settings, devices, feedback): return new TeamListViewModel(query, provider, manager);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 133:
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) component.timeChangeListenerRegistryProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The handle comes first and the account provider last. The time range
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // filter is read from the scope's field.
+                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new TimePickerViewModel(handle, timeRangeFilter, listenerRegistry, eventTracker,
+                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): timeStore, provider);
+                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
                 case 134:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;
@@ -2266,53 +2266,53 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // provider.
                         return new UserAndAccountsViewModel(application, accountDao, provider);
                     }
-                case 135:
-                    {
-                        Application application = Contexts.getApplication(component.applicationHolder.context);
-                        KotlinHelpers.checkNotNull(application);
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // The dashboard DAO comes from the scope, and the repository from a
-                        // component field.
-                        return new VisualizationDetailViewModel(application, handle, dashboardRepository,
-                                shareLinkProvider, dashboardDao, provider, timeStore);
-                    }
-                case 136:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
-                        // Built from the component's app settings alone.
-                        return new WhatsNewViewModel(appSettings);
-                    }
-                case 137:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        ViewModelFactories.getShareLinkProvider(scope);
-                        // Four inputs: handle, account provider, workload DAO and favorites
-                        // manager.
-                        return new WorkloadAllEntitiesViewModel(handle, provider, workloadDao, manager);
-                    }
-                case 138:
-                    {
-                        SavedStateHandle handle = scope.savedStateHandle;
-                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        EntityDAOImpl entityDao = component.createEntityDao();
-                        // The entity DAO is created last and passed as the final argument, after
-                        // the share link provider.
-                        return new WorkloadViewModel(handle, provider, workloadDao, timeStore, manager,
-                                shareLinkProvider, entityDao);
-                    }
+                // PART OUT (issue 15, dashboards): case 135:
+                    // PART OUT (issue 15, dashboards): {
+                        // PART OUT (issue 15, dashboards): Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // PART OUT (issue 15, dashboards): KotlinHelpers.checkNotNull(application);
+                        // PART OUT (issue 15, dashboards): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
+                        // PART OUT (issue 15, dashboards): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
+                        // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 15, dashboards): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 15, dashboards): // The dashboard DAO comes from the scope, and the repository from a
+                        // PART OUT (issue 15, dashboards): // component field.
+                        // PART OUT (issue 15, dashboards): return new VisualizationDetailViewModel(application, handle, dashboardRepository,
+                                // PART OUT (issue 15, dashboards): shareLinkProvider, dashboardDao, provider, timeStore);
+                    // PART OUT (issue 15, dashboards): }
+                // PART OUT (issue 18, teams, settings, devices, feedback): case 136:
+                    // PART OUT (issue 18, teams, settings, devices, feedback): {
+                        // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 18, teams, settings, devices, feedback): AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
+                        // PART OUT (issue 18, teams, settings, devices, feedback): // Built from the component's app settings alone.
+                        // PART OUT (issue 18, teams, settings, devices, feedback): return new WhatsNewViewModel(appSettings);
+                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 137:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Four inputs: handle, account provider, workload DAO and favorites
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // manager.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new WorkloadAllEntitiesViewModel(handle, provider, workloadDao, manager);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 138:
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao = component.createEntityDao();
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The entity DAO is created last and passed as the final argument, after
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // the share link provider.
+                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new WorkloadViewModel(handle, provider, workloadDao, timeStore, manager,
+                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider, entityDao);
+                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
                 default:
                     // Ids 139 to 199 fall in block 1 but have no case, so they end here. A new id
                     // in this block needs its own case above, or it fails on the first get().

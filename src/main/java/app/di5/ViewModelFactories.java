@@ -5,37 +5,37 @@ import androidx.lifecycle.SavedStateHandle;
 import app.di4.ScopedProvider;
 import inject.ProviderFactory;
 
-import cds.CdsRepository;
+// PART OUT (issue 15, dashboards): import cds.CdsRepository;
 
-import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
-import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.core.link.ShareLinkProvider;
-import com.newrelic.core.link.query.GetShareDetailHurlStateQuery;
-import com.newrelic.core.link.service.HurlService;
-import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
-import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
-import com.newrelic.data.dashboard.query.DashboardListQuery;
-import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
-import com.newrelic.data.devices.query.DeviceDeleteMutation;
-import com.newrelic.data.devices.query.DeviceListQuery;
-import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
-import com.newrelic.data.devices.query.DeviceNotifyMutation;
-import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery;
-import com.newrelic.domain.devices.dao.DeviceDao;
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
-import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
-import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
-import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.account.provider.AccountProvider;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.ShareLinkProvider;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.query.GetShareDetailHurlStateQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.service.HurlService;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceDeleteMutation;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceListQuery;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceNotifyMutation;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.devices.dao.DeviceDao;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
 import com.newrelic.login.query.InviteTeammateQuery;
-import com.pribeto.domain.dashboard.usecase.DashboardUseCase;
-import com.pribeto.domaincds.usecase.CdsUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCase;
+// PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.CdsUseCase;
 import com.squareup.moshi.Moshi;
 
-import dashboard.DashboardRepository;
-import defaults.DefaultDependencies;
-import app.device.DeviceInfo;
-import factory.TaggedFactory;
-import injection.ViewModelInjector;
+// PART OUT (issue 15, dashboards): import dashboard.DashboardRepository;
+// OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import defaults.DefaultDependencies;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.device.DeviceInfo;
+// OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import factory.TaggedFactory;
+// PART OUT (issue 11, APM, key transactions, browser, mobile): import injection.ViewModelInjector;
 
 /**
  * Holds one provider per index from 0 to 138, each built from the same component and this factory.
@@ -511,129 +511,129 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     return factories.savedStateHandle;
   }
 
-  /**
-   * Each call builds a new query. The Moshi instance comes from moshiProvider.get(), cast because
-   * that provider returns Object. The argument order varies between query classes: this one takes
-   * the client first, while createDashboardFilterValuesQuery takes Moshi first. Match each
-   * constructor when editing.
-   */
-  public static DashboardFilterAttributesQuery createDashboardFilterAttributesQuery(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new DashboardFilterAttributesQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
-  }
+  // PART OUT (issue 15, dashboards): /**
+   // PART OUT (issue 15, dashboards): * Each call builds a new query. The Moshi instance comes from moshiProvider.get(), cast because
+   // PART OUT (issue 15, dashboards): * that provider returns Object. The argument order varies between query classes: this one takes
+   // PART OUT (issue 15, dashboards): * the client first, while createDashboardFilterValuesQuery takes Moshi first. Match each
+   // PART OUT (issue 15, dashboards): * constructor when editing.
+   // PART OUT (issue 15, dashboards): */
+  // PART OUT (issue 15, dashboards): public static DashboardFilterAttributesQuery createDashboardFilterAttributesQuery(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
+    // PART OUT (issue 15, dashboards): return new DashboardFilterAttributesQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
+  // PART OUT (issue 15, dashboards): }
 
-  public static DashboardFilterValuesQuery createDashboardFilterValuesQuery(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new DashboardFilterValuesQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
-  }
+  // PART OUT (issue 15, dashboards): public static DashboardFilterValuesQuery createDashboardFilterValuesQuery(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
+    // PART OUT (issue 15, dashboards): return new DashboardFilterValuesQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
+  // PART OUT (issue 15, dashboards): }
 
-  public static DashboardListQuery createDashboardListQuery(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new DashboardListQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
-  }
+  // PART OUT (issue 15, dashboards): public static DashboardListQuery createDashboardListQuery(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
+    // PART OUT (issue 15, dashboards): return new DashboardListQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
+  // PART OUT (issue 15, dashboards): }
 
-  public static DetailedDashboardQuery createDetailedDashboardQuery(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new DetailedDashboardQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
-  }
+  // PART OUT (issue 15, dashboards): public static DetailedDashboardQuery createDetailedDashboardQuery(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
+    // PART OUT (issue 15, dashboards): return new DetailedDashboardQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
+  // PART OUT (issue 15, dashboards): }
 
-  /**
-   * moshiProvider.get() is called four times, once for each query or mutation. Whether they share
-   * one Moshi depends on that provider, not on this method.
-   */
-  public static DeviceDao createDeviceDao(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new DeviceDao(component.graphQlClient(), new DeviceListQuery((Moshi) component.moshiProvider.get()),
-        new DeviceDeleteMutation((Moshi) component.moshiProvider.get()),
-        new DeviceNotifyAllMutation((Moshi) component.moshiProvider.get()),
-        new DeviceNotifyMutation((Moshi) component.moshiProvider.get()));
-  }
+  // PART OUT (issue 18, teams, settings, devices, feedback): /**
+   // PART OUT (issue 18, teams, settings, devices, feedback): * moshiProvider.get() is called four times, once for each query or mutation. Whether they share
+   // PART OUT (issue 18, teams, settings, devices, feedback): * one Moshi depends on that provider, not on this method.
+   // PART OUT (issue 18, teams, settings, devices, feedback): */
+  // PART OUT (issue 18, teams, settings, devices, feedback): public static DeviceDao createDeviceDao(ViewModelFactories factories) {
+    // PART OUT (issue 18, teams, settings, devices, feedback): AppComponent component = factories.component;
+    // PART OUT (issue 18, teams, settings, devices, feedback): return new DeviceDao(component.graphQlClient(), new DeviceListQuery((Moshi) component.moshiProvider.get()),
+        // PART OUT (issue 18, teams, settings, devices, feedback): new DeviceDeleteMutation((Moshi) component.moshiProvider.get()),
+        // PART OUT (issue 18, teams, settings, devices, feedback): new DeviceNotifyAllMutation((Moshi) component.moshiProvider.get()),
+        // PART OUT (issue 18, teams, settings, devices, feedback): new DeviceNotifyMutation((Moshi) component.moshiProvider.get()));
+  // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-  /**
-   * Returns a new use case on every call, over whatever cdsRepositoryProvider supplies.
-   */
-  public static CdsUseCase createCdsUseCase(ViewModelFactories factories) {
-    return new CdsUseCase((CdsRepository) factories.component.cdsRepositoryProvider.get());
-  }
+  // PART OUT (issue 15, dashboards): /**
+   // PART OUT (issue 15, dashboards): * Returns a new use case on every call, over whatever cdsRepositoryProvider supplies.
+   // PART OUT (issue 15, dashboards): */
+  // PART OUT (issue 15, dashboards): public static CdsUseCase createCdsUseCase(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): return new CdsUseCase((CdsRepository) factories.component.cdsRepositoryProvider.get());
+  // PART OUT (issue 15, dashboards): }
 
-  public static DashboardUseCase createDashboardUseCase(ViewModelFactories factories) {
-    return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
-  }
+  // PART OUT (issue 15, dashboards): public static DashboardUseCase createDashboardUseCase(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
+  // PART OUT (issue 15, dashboards): }
 
-  /**
-   * Identical to createDashboardUseCase, and so is createDashboardUseCase3. Each returns its own
-   * DashboardUseCase over the same repository provider, so a change to one likely belongs in all
-   * three.
-   */
-  public static DashboardUseCase createDashboardUseCase2(ViewModelFactories factories) {
-    return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
-  }
+  // PART OUT (issue 15, dashboards): /**
+   // PART OUT (issue 15, dashboards): * Identical to createDashboardUseCase, and so is createDashboardUseCase3. Each returns its own
+   // PART OUT (issue 15, dashboards): * DashboardUseCase over the same repository provider, so a change to one likely belongs in all
+   // PART OUT (issue 15, dashboards): * three.
+   // PART OUT (issue 15, dashboards): */
+  // PART OUT (issue 15, dashboards): public static DashboardUseCase createDashboardUseCase2(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
+  // PART OUT (issue 15, dashboards): }
 
-  public static DashboardUseCase createDashboardUseCase3(ViewModelFactories factories) {
-    return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
-  }
+  // PART OUT (issue 15, dashboards): public static DashboardUseCase createDashboardUseCase3(ViewModelFactories factories) {
+    // PART OUT (issue 15, dashboards): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
+  // PART OUT (issue 15, dashboards): }
 
-  /**
-   * The factories argument is unused. The dependencies come from DefaultDependencies.create()
-   * rather than the component.
-   */
-  public static TaggedFactory createDefaultTaggedFactory(ViewModelFactories factories) {
-    return new TaggedFactory(DefaultDependencies.create(), 12);
-  }
+  // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): /**
+   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): * The factories argument is unused. The dependencies come from DefaultDependencies.create()
+   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): * rather than the component.
+   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): */
+  // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): public static TaggedFactory createDefaultTaggedFactory(ViewModelFactories factories) {
+    // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): return new TaggedFactory(DefaultDependencies.create(), 12);
+  // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): }
 
-  /**
-   * Unlike createDefaultTaggedFactory, the dependency here is derived from the component.
-   */
-  public static TaggedFactory createComponentTaggedFactory(ViewModelFactories factories) {
-    return new TaggedFactory(AppComponent.createFactoryDependency(factories.component), 24);
-  }
+  // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): /**
+   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): * Unlike createDefaultTaggedFactory, the dependency here is derived from the component.
+   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): */
+  // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): public static TaggedFactory createComponentTaggedFactory(ViewModelFactories factories) {
+    // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): return new TaggedFactory(AppComponent.createFactoryDependency(factories.component), 24);
+  // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): }
 
-  /**
-   * Sets DeviceInfo on a view model that has already been constructed, so it must run after
-   * construction. The four inject methods below do the same for their own view model types.
-   */
-  public static void injectApmEntityDetailViewModel(ViewModelFactories factories, ApmEntityDetailViewModel model) {
-    ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  }
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
+   // PART OUT (issue 11, APM, key transactions, browser, mobile): * Sets DeviceInfo on a view model that has already been constructed, so it must run after
+   // PART OUT (issue 11, APM, key transactions, browser, mobile): * construction. The four inject methods below do the same for their own view model types.
+   // PART OUT (issue 11, APM, key transactions, browser, mobile): */
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectApmEntityDetailViewModel(ViewModelFactories factories, ApmEntityDetailViewModel model) {
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-  public static void injectBrowserEntityDetailViewModel(ViewModelFactories factories,
-      BrowserEntityDetailViewModel model) {
-    ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  }
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectBrowserEntityDetailViewModel(ViewModelFactories factories,
+      // PART OUT (issue 11, APM, key transactions, browser, mobile): BrowserEntityDetailViewModel model) {
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-  public static void injectGenericEntityDetailViewModel(ViewModelFactories factories,
-      GenericEntityDetailViewModel model) {
-    ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  }
+  // PART OUT (issue 10, explorer and entity detail): public static void injectGenericEntityDetailViewModel(ViewModelFactories factories,
+      // PART OUT (issue 10, explorer and entity detail): GenericEntityDetailViewModel model) {
+    // PART OUT (issue 10, explorer and entity detail): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
+  // PART OUT (issue 10, explorer and entity detail): }
 
-  public static void injectKeyTransactionDetailViewModel(ViewModelFactories factories,
-      KeyTransactionDetailViewModel model) {
-    ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  }
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectKeyTransactionDetailViewModel(ViewModelFactories factories,
+      // PART OUT (issue 11, APM, key transactions, browser, mobile): KeyTransactionDetailViewModel model) {
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-  public static void injectMobileEntityDetailViewModel(ViewModelFactories factories,
-      MobileEntityDetailViewModel model) {
-    ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  }
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectMobileEntityDetailViewModel(ViewModelFactories factories,
+      // PART OUT (issue 11, APM, key transactions, browser, mobile): MobileEntityDetailViewModel model) {
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
   public static InviteTeammateQuery createInviteTeammateQuery(ViewModelFactories factories) {
     AppComponent component = factories.component;
     return new InviteTeammateQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
   }
 
-  public static KeyTransactionQuery createKeyTransactionQuery(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new KeyTransactionQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
-  }
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static KeyTransactionQuery createKeyTransactionQuery(ViewModelFactories factories) {
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): AppComponent component = factories.component;
+    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new KeyTransactionQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
+  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-  /**
-   * A new GetShareDetailHurlStateQuery is built on each call, but the HurlService comes from this
-   * factory's hurlServiceProvider (index 6). Account data comes from the component.
-   */
-  public static ShareLinkProvider getShareLinkProvider(ViewModelFactories factories) {
-    AppComponent component = factories.component;
-    return new ShareLinkProvider((AccountProvider) component.accountProvider.get(),
-        new GetShareDetailHurlStateQuery((Moshi) component.moshiProvider.get(),
-            (HurlService) factories.hurlServiceProvider.get()));
-  }
+  // PART OUT (issue 10, explorer and entity detail): /**
+   // PART OUT (issue 10, explorer and entity detail): * A new GetShareDetailHurlStateQuery is built on each call, but the HurlService comes from this
+   // PART OUT (issue 10, explorer and entity detail): * factory's hurlServiceProvider (index 6). Account data comes from the component.
+   // PART OUT (issue 10, explorer and entity detail): */
+  // PART OUT (issue 10, explorer and entity detail): public static ShareLinkProvider getShareLinkProvider(ViewModelFactories factories) {
+    // PART OUT (issue 10, explorer and entity detail): AppComponent component = factories.component;
+    // PART OUT (issue 10, explorer and entity detail): return new ShareLinkProvider((AccountProvider) component.accountProvider.get(),
+        // PART OUT (issue 10, explorer and entity detail): new GetShareDetailHurlStateQuery((Moshi) component.moshiProvider.get(),
+            // PART OUT (issue 10, explorer and entity detail): (HurlService) factories.hurlServiceProvider.get()));
+  // PART OUT (issue 10, explorer and entity detail): }
 }

@@ -1,9 +1,10 @@
 package app.login3;
 
-public final class EmptyDestination extends Companion {
-    /**
-     * Two separate objects, each created once when the class loads.
-     */
+/**
+ * The session is restored and no link is to be opened: the app itself comes next.
+ */
+public final class EmptyDestination extends LoginEvent {
     public static final EmptyDestination instance = new EmptyDestination();
-    public static final EmptyDestination altInstance = new EmptyDestination();
+
+    private EmptyDestination() { }
 }

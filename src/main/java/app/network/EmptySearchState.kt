@@ -1,8 +1,8 @@
 package app.network
 
-import app.compose.helpers.ComposeHelpers
+import app.filter2.FilterChipData
 
-data class EmptySearchState(val chips: List<ComposeHelpers.ChipButton>, val accountName: String, val searchTerm: String) : HomeUiState {
+data class EmptySearchState(val chips: List<FilterChipData>, val accountName: String, val searchTerm: String) : HomeUiState {
     /**
      * The log label "EmptySearch" differs from the class name.
      */

@@ -1,8 +1,8 @@
 package app.network
 
-import app.compose.helpers.ComposeHelpers
+import app.filter2.FilterChipData
 
-data class EmptyState(val chips: List<ComposeHelpers.ChipButton>, val accountName: String) :
+data class EmptyState(val chips: List<FilterChipData>, val accountName: String) :
     HomeUiState {
     /**
      * The log label "Empty" differs from the class name.

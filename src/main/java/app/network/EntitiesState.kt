@@ -1,8 +1,10 @@
 package app.network
 
-import app.compose.helpers.ComposeHelpers
+import app.errors.model.ListHeader
+import app.filter2.FilterChipData
+import entity.EntityItem
 
-data class EntitiesState(val entities: Map<String, List<LegacyServiceSummary>>, val searchTerm: String?, val chips: List<ComposeHelpers.ChipButton>) : HomeUiState {
+data class EntitiesState(val entities: Map<ListHeader, List<EntityItem>>, val searchTerm: String?, val chips: List<FilterChipData>) : HomeUiState {
     /**
      * entities prints in full, which can make log lines long.
      */

@@ -1,7 +1,7 @@
 package app.zennono;
 
-import app.alerts.AlertSeverityCompanion;
-import app.util.ArrayUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 import com.newrelic.core.entity.domain.AlertSeverity;
 import com.newrelic.core.entity.domain.Entity;
@@ -35,7 +35,7 @@ public final class EntityComparator implements Comparator {
                 EntityData entityData = (EntityData) linkedHashMap.get(category);
                 String str2 = null;
                 if (entityData != null) {
-                    str = entityData.displayName;
+                    str = entityData.getDisplayName();
                 } else {
                     // A category missing from the map leaves this null, and concatenation writes
                     // it as the text "null", so such entities sort as if their category were named
@@ -46,15 +46,15 @@ public final class EntityComparator implements Comparator {
                 // favourites ahead within a category.
                 String isFavorite = alertableEntity.isFavorite() ? "-1" : "1";
                 AlertSeverity alertSeverity = alertableEntity.getAlertSeverity();
-                // The severity key enters as text, so it orders by its string form, not by any
-                // numeric value.
-                String str3 = kotlin.text.b.d(str + "\n          |" + isFavorite + "\n          |" + AlertSeverityCompanion.sortKey(alertSeverity) + "\n          |" + alertableEntity.getName() + "\n        ");
+                // The severity enters as its ordinal, one digit of text, so critical sorts ahead of
+                // warning, then not alerting, not configured and none.
+                String str3 = StringsKt.trimMargin(str + "\n          |" + isFavorite + "\n          |" + alertSeverity.ordinal() + "\n          |" + alertableEntity.getName() + "\n        ", "|");
                 Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) obj2;
                 EntityData entityData2 = (EntityData) linkedHashMap.get(alertableEntity2.getCategory());
                 if (entityData2 != null) {
-                    str2 = entityData2.displayName;
+                    str2 = entityData2.getDisplayName();
                 }
-                return ArrayUtils.compareValues(str3, kotlin.text.b.d(str2 + "\n          |" + (alertableEntity2.isFavorite() ? "-1" : "1") + "\n          |" + AlertSeverityCompanion.sortKey(alertableEntity2.getAlertSeverity()) + "\n          |" + alertableEntity2.getName() + "\n        "));
+                return ComparisonsKt.compareValues(str3, StringsKt.trimMargin(str2 + "\n          |" + (alertableEntity2.isFavorite() ? "-1" : "1") + "\n          |" + alertableEntity2.getAlertSeverity().ordinal() + "\n          |" + alertableEntity2.getName() + "\n        ", "|"));
             }
             default: {
                 String str;
@@ -64,18 +64,18 @@ public final class EntityComparator implements Comparator {
                 EntityData entityData = (EntityData) linkedHashMap.get(category);
                 String str2 = null;
                 if (entityData != null) {
-                    str = entityData.displayName;
+                    str = entityData.getDisplayName();
                 } else {
                     str = null;
                 }
                 AlertSeverity alertSeverity = alertableEntity.getAlertSeverity();
-                String str3 = kotlin.text.b.d(str + "\n          |" + AlertSeverityCompanion.sortKey(alertSeverity) + "\n          |" + alertableEntity.getName() + "\n        ");
+                String str3 = StringsKt.trimMargin(str + "\n          |" + alertSeverity.ordinal() + "\n          |" + alertableEntity.getName() + "\n        ", "|");
                 Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) obj2;
                 EntityData entityData2 = (EntityData) linkedHashMap.get(alertableEntity2.getCategory());
                 if (entityData2 != null) {
-                    str2 = entityData2.displayName;
+                    str2 = entityData2.getDisplayName();
                 }
-                return ArrayUtils.compareValues(str3, kotlin.text.b.d(str2 + "\n          |" + AlertSeverityCompanion.sortKey(alertableEntity2.getAlertSeverity()) + "\n          |" + alertableEntity2.getName() + "\n        "));
+                return ComparisonsKt.compareValues(str3, StringsKt.trimMargin(str2 + "\n          |" + alertableEntity2.getAlertSeverity().ordinal() + "\n          |" + alertableEntity2.getName() + "\n        ", "|"));
             }
         }
     }

@@ -6,8 +6,8 @@ import com.newrelic.auth.interceptor.TokenRefreshAuthenticator.TokenRefresher.En
  * Keeps the access and refresh tokens together with their environment.
  */
 data class SessionToken(
-    val access_token: String,
-    val refresh_token: String,
+    val accessToken: String,
+    val refreshToken: String,
     val tokenType: String,
     val environment: Environment
 )

@@ -18,7 +18,7 @@ import preferences.LoginPreferences
 object LoginMapper {
 
     fun resolveTeamsDiscount(
-        features: LinkedHashMap<String?, Boolean?>?,
+        features: Map<String, Boolean>?,
         crossAccount: GetUserWithTokenQuery.CrossAccount?
     ): Boolean {
         // Under TEAMS_GA the ownership CCU entitlement decides the result; otherwise the
@@ -66,7 +66,7 @@ object LoginMapper {
                 ?.associate {
                     // Entries with a null name or value were filtered out above. If a name appears
                     // twice, associate keeps the last value.
-                    it.name to it.value
+                    it.name!! to it.value!!
                 }?.let { localRegions ->
                     LinkedHashMap(localRegions)
                 }
@@ -103,10 +103,8 @@ object LoginMapper {
         // Without an account id the result carries 0, and tempId is always -1 here.
         return Account(
             id = response.currentUser?.account?.id ?: 0,
-            tempId = -1,
-            isLocal = false,
+            userId = -1,
             name = response.currentUser?.account?.name,
-            licenseKey = emptyList(),
             region = Account.Region(
                 code = response.currentUser?.account?.region?.code,
                 id = response.currentUser?.account?.region?.id,
@@ -121,7 +119,7 @@ object LoginMapper {
             environment = Environment.PRODUCTION,
             capabilities = capabilities,
             featureFlags = featureFlagMap,
-            teamsDiscountUsage = if (featureFlagMap?.get(FeatureFlags.TEAMS_GA.value) == true) {
+            supportsTeams = if (featureFlagMap?.get(FeatureFlags.TEAMS_GA.value) == true) {
                 // This repeats resolveTeamsDiscount inline on the flag map, so the two must change
                 // together.
                 response.currentUser?.crossAccount?.entitlementTeamsOwnershipCCU?.value ?: false
@@ -138,8 +136,8 @@ object LoginMapper {
         // Refresh prefers access_token, while login prefers id_token. In both, the type is SOCIAL
         // whenever id_token is non-empty, regardless of which token was stored.
         return LoginToken(
-            token = response.access_token ?: response.id_token,
-            refreshToken = response.refresh_token,
+            access_token = response.access_token ?: response.id_token.orEmpty(),
+            refresh_token = response.refresh_token.orEmpty(),
             environment = environment,
             tokenType = if (response.id_token.orEmpty()
                     .isNotEmpty()
@@ -154,8 +152,8 @@ object LoginMapper {
             tokenType = if (response.id_token.orEmpty()
                     .isNotEmpty()
             ) TokenType.SOCIAL else TokenType.X_ACCESS,
-            token = token,
-            refreshToken = response.refresh_token,
+            access_token = token,
+            refresh_token = response.refresh_token,
             environment = environment
         )
     }
@@ -167,7 +165,7 @@ object LoginMapper {
             val user = response.data.currentUser
 
             val featureFlagMap = user.featureFlags?.filterNotNull()?.filter { it.name != null && it.value != null }
-                ?.associate { it.name to it.value }?.let { LinkedHashMap(it) }
+                ?.associate { it.name!! to it.value!! }?.let { LinkedHashMap(it) }
             response.data.currentUser.crossAccount?.gateAccessFeatureFlag?.let {
                 val key = it.name
                 val flag = it.value
@@ -197,11 +195,11 @@ object LoginMapper {
             user.accounts.map { account ->
                 Account(
                     id = account.id,
-                    tempId = user.id,
+                    userId = user.id,
                     name = account.name,
                     region = Account.Region(code = account.region.code),
-                    environment = Environment.environmentFor(user.isStaging == true),
-                    teamsDiscountUsage = if (featureFlagMap?.get(FeatureFlags.TEAMS_GA.value) == true) {
+                    environment = if (user.isStaging == true) Environment.STAGING else Environment.PRODUCTION,
+                    supportsTeams = if (featureFlagMap?.get(FeatureFlags.TEAMS_GA.value) == true) {
                         response.data.currentUser.crossAccount?.entitlementTeamsOwnershipCCU?.value ?: false
                     } else {
                         response.data.currentUser.crossAccount?.entitlementTeamsDiscountUsage?.value ?: false
@@ -219,7 +217,7 @@ object LoginMapper {
         val currentUser = response.currentUser
 
         val featureFlagMap = currentUser?.featureFlags?.filterNotNull()?.filter { it.name != null && it.value != null }
-            ?.associate { it.name to it.value }?.let { LinkedHashMap(it) }
+            ?.associate { it.name!! to it.value!! }?.let { LinkedHashMap(it) }
         response.currentUser?.crossAccount?.gateAccessFeatureFlag?.let {
             val key = it.name
             val flag = it.value
@@ -235,7 +233,7 @@ object LoginMapper {
                 with(it) {
                     Account(
                         id = id,
-                        tempId = currentUser.id,
+                        userId = currentUser.id,
                         name = name,
                         region = Account.Region(
                             region?.code,
@@ -243,7 +241,7 @@ object LoginMapper {
                             region?.name
                         ),
                         environment = if (currentUser.isStaging == true) Environment.STAGING else Environment.PRODUCTION,
-                        teamsDiscountUsage = resolveTeamsDiscount(
+                        supportsTeams = resolveTeamsDiscount(
                             featureFlagMap,
                             response.currentUser?.crossAccount
                         )
@@ -276,7 +274,7 @@ object LoginMapper {
                 with(it) {
                     Account(
                         id = id,
-                        tempId = currentUser.id,
+                        userId = currentUser.id,
                         name = name,
                         region = Account.Region(
                             region?.code,
@@ -284,7 +282,7 @@ object LoginMapper {
                             region?.name
                         ),
                         environment = if (currentUser.isStaging == true) Environment.STAGING else Environment.PRODUCTION,
-                        teamsDiscountUsage = resolveTeamsDiscount(
+                        supportsTeams = resolveTeamsDiscount(
                             featureFlagMap,
                             response.currentUser?.crossAccount
                         )
@@ -297,7 +295,7 @@ object LoginMapper {
         val fallbackAccount = currentUser?.fallbackAccount?.let {
             Account(
                 id = it.id,
-                tempId = currentUser.id,
+                userId = currentUser.id,
                 name = currentUser.fallbackAccount?.name,
                 region = Account.Region(
                     code = currentUser.fallbackAccount?.region?.code,
@@ -305,7 +303,7 @@ object LoginMapper {
                     name = currentUser.fallbackAccount?.region?.name
                 ),
                 environment = if (currentUser.isStaging == true) Environment.STAGING else Environment.PRODUCTION,
-                teamsDiscountUsage = resolveTeamsDiscount(
+                supportsTeams = resolveTeamsDiscount(
                     featureFlagMap,
                     response.currentUser?.crossAccount
                 )
@@ -338,8 +336,7 @@ object LoginMapper {
             ) User.UserType.FULL else if (
                 capabilities.firstOrNull { it.name == "user.view.core_monitoring" } != null
             ) User.UserType.CORE else User.UserType.BASIC,
-            roles = emptyList(),
-            isLocal = false
+            otherDomains = emptyList()
         )
         return user
     }

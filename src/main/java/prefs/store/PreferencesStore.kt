@@ -1,21 +1,21 @@
 package prefs.store
 
 import app.prefs.UserPreferenceKeys
-import flow.sampling.PrimaryIndexedFlow
+import kotlinx.coroutines.flow.Flow
 import prefs.source.DataSource
 
+/**
+ * Typed reads and writes of single user preferences over a [DataSource].
+ */
 open class PreferencesStore(
-    private val source: DataSource
+    val source: DataSource
 ) {
 
-    // the index selects how the wrapped preference flow is mapped
-    fun getEntityGuidPreference(): PrimaryIndexedFlow {
-        // Reads the accountId key with an empty-string default, wrapped with index 0.
-        return PrimaryIndexedFlow(source.getRawDataStore().getPreferenceFlow(
-            UserPreferenceKeys.accountId,
-            ""
-        ), 0)
-    }
+    /**
+     * The accountId value; "" while unset.
+     */
+    fun getEntityGuidPreference(): Flow<String> =
+        source.getRawDataStore().getValue(UserPreferenceKeys.accountId, "")
 
     /**
      * Items are comma-joined, so an item containing a comma won't split back cleanly; an empty
@@ -23,45 +23,31 @@ open class PreferencesStore(
      */
     suspend fun saveStringList(listForSave: List<String>) {
         val str = listForSave.joinToString(",")
-        (source.getRawDataStore()
-            .addOrUpdatePreferenceValue(UserPreferenceKeys.dashboardListRecentSearches, str))
+        source.getRawDataStore().putValue(UserPreferenceKeys.dashboardListRecentSearches, str)
     }
 
     /**
      * Overwrites the useNrpDashboard value.
      */
     suspend fun saveFlag(flag: Boolean) {
-        (source.getRawDataStore()
-            .addOrUpdatePreferenceValue(UserPreferenceKeys.useNrpDashboard, flag))
+        source.getRawDataStore().putValue(UserPreferenceKeys.useNrpDashboard, flag)
     }
 
     /**
      * Reads currentAccountId as a Long; -1L is returned when unset.
      */
-    fun getRetryCountPreference(): PrimaryIndexedFlow {
-        return PrimaryIndexedFlow(source.getRawDataStore().getPreferenceFlow(
-            UserPreferenceKeys.currentAccountId,
-            -1L
-        ), 2)
-    }
+    fun getRetryCountPreference(): Flow<Long> =
+        source.getRawDataStore().getValue(UserPreferenceKeys.currentAccountId, -1L)
 
     /**
-     * Reads isStagingKey, defaulting to false; index 10.
+     * Reads isStagingKey, defaulting to false.
      */
-    fun getEnabledPreference(): PrimaryIndexedFlow {
-        return PrimaryIndexedFlow(source.getRawDataStore().getPreferenceFlow(
-            UserPreferenceKeys.isStagingKey,
-            false
-        ), 10)
-    }
+    fun getEnabledPreference(): Flow<Boolean> =
+        source.getRawDataStore().getValue(UserPreferenceKeys.isStagingKey, false)
 
     /**
-     * Reads regionCode, defaulting to an empty string; index 8.
+     * Reads regionCode, defaulting to an empty string.
      */
-    fun getNamePreference(): PrimaryIndexedFlow {
-        return PrimaryIndexedFlow(source.getRawDataStore().getPreferenceFlow(
-            UserPreferenceKeys.regionCode,
-            ""
-        ), 8)
-    }
+    fun getNamePreference(): Flow<String> =
+        source.getRawDataStore().getValue(UserPreferenceKeys.regionCode, "")
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package app.compose.helpers
 
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
@@ -15,8 +18,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.Constraints
-import app.analytics3.DrawingHost
-import app.analytics3.DrawingSession
 import app.mobile.breadcrumb.MobileBreadcrumb
 import com.newrelic.network.moshi.NumberClassAdapter
 import com.squareup.moshi.JsonAdapter
@@ -110,41 +111,25 @@ object ComposeHelpers {
     return MobileBreadcrumb(name, value)
   }
 
-  @JvmStatic
-  fun prepareRenderer(instance: DrawingHost): DrawingSession {
-    val renderer = instance.newSession()
-    // The session is prepared, then started, before the caller receives it.
-    renderer.prepare()
-    renderer.start()
-    return renderer
-  }
-
   @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
   @JvmStatic
   fun rememberCoroutineScopeCanceller(
     coroutineScope: CoroutineScope,
     composer: Composer
-  ): CompositionScopedCoroutineScopeCanceller {
+  ): Any {
     val wrapper = CompositionScopedCoroutineScopeCanceller(coroutineScope)
     // Remembering the wrapper lets the composition cancel the scope once this slot is forgotten.
     composer.updateRememberedValue(wrapper)
     return wrapper
   }
 
+  /**
+   * Always TopStart, whatever the companion.
+   */
+  @Composable
   @JvmStatic
-  fun rememberBoxPolicy(
-    alignment: Alignment.Companion,
-    propagateMinConstraints: Boolean,
-    composer: Composer,
-    theme: Int,
-    key: Int
-  ): MeasurePolicy {
-    // Always TopStart, whatever the companion; the key group opens only after the policy is
-    // obtained.
-    val result = rememberBoxMeasurePolicy(alignment.TopStart, propagateMinConstraints, composer, theme)
-    composer.startReplaceableGroup(key)
-    return result
-  }
+  fun rememberBoxPolicy(alignment: Alignment.Companion, propagateMinConstraints: Boolean): MeasurePolicy =
+    rememberBoxMeasurePolicy(alignment.TopStart, propagateMinConstraints)
 
   @JvmStatic
   fun buildLenientAdapter(
@@ -265,7 +250,7 @@ object ComposeHelpers {
 
   // The other names callers use for the helpers above.
   @JvmStatic
-  fun rememberScopeCanceller(coroutineScope: CoroutineScope, composer: Composer) =
+  fun rememberScopeCanceller(coroutineScope: CoroutineScope, composer: Composer): Any =
     rememberCoroutineScopeCanceller(coroutineScope, composer)
 
   @JvmStatic

@@ -1,25 +1,22 @@
 package app.login.navigation;
 
-import D1.v_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.zzdw;
 import com.newrelic.feature.login.email.LoginEmailFragmentConfig;
 import com.newrelic.feature.login.refreshtoken.RefreshTokenFragmentConfig;
 import com.newrelic.feature.login.saml.SamlFragmentConfig;
 import com.newrelic.feature.login.startup.StartupFragmentConfig;
 
 /**
- * Parcelable creator for the fragment configuration classes and {@link zzdw}.
+ * Parcelable creator for the login fragments' configuration classes.
  */
 public final class ConfigParcelCreator implements Parcelable.Creator {
     /**
-     * Chooses the type for both methods. 0 to 3 are the fragment configs, and any other value
-     * means zzdw, so createFromParcel and newArray must agree on it.
+     * Chooses the type for both methods: 0 LoginEmailFragmentConfig, 1 RefreshTokenFragmentConfig,
+     * 2 SamlFragmentConfig, 3 StartupFragmentConfig.
      */
     public final int kind;
     
@@ -50,56 +47,9 @@ public final class ConfigParcelCreator implements Parcelable.Creator {
                     StartupFragmentConfig startupFragmentConfig = new StartupFragmentConfig((Intent) readParcelable3);
                     return startupFragmentConfig;
                 default:
-                    {
-                        // Safe-parcel layout: each field is identified by the id in its header
-                        int end = v_2.A0(parcel);
-                        // A field absent from the parcel keeps its default here: 0, false or null.
-                        long firstLong = 0L;
-                        long secondLong = 0L;
-                        boolean flag = false;
-                        String firstString = null;
-                        String secondString = null;
-                        String thirdString = null;
-                        Bundle extras = null;
-                        String fourthString = null;
-                        // Fields are matched by id, not by position, so their order in the parcel
-                        // does not matter. A repeated id overwrites the earlier value.
-                        while (parcel.dataPosition() < end) {
-                            int header = v_2.p0(parcel);
-                            switch (v_2.H(header)) {
-                                case 1:
-                                    firstLong = v_2.s0(parcel, header);
-                                    continue;
-                                case 2:
-                                    secondLong = v_2.s0(parcel, header);
-                                    continue;
-                                case 3:
-                                    flag = v_2.o0(parcel, header);
-                                    continue;
-                                case 4:
-                                    firstString = v_2.s(parcel, header);
-                                    continue;
-                                case 5:
-                                    secondString = v_2.s(parcel, header);
-                                    continue;
-                                case 6:
-                                    thirdString = v_2.s(parcel, header);
-                                    continue;
-                                case 7:
-                                    extras = v_2.p(parcel, header);
-                                    continue;
-                                case 8:
-                                    fourthString = v_2.s(parcel, header);
-                                    continue;
-                                // Ids other than 1 to 8 come here and set no constructor argument.
-                                default:
-                                    v_2.y0(parcel, header);
-                                    continue;
-                            }
-                        }
-                        v_2.w(parcel, end);
-                        return new zzdw(firstLong, secondLong, flag, firstString, secondString, thirdString, extras, fourthString);
-                    }
+                    // The shrinker had merged a Play services parcel creator into this class under
+                    // the other kinds; the app uses kinds 0 to 3 only.
+                    throw new IllegalArgumentException("Unknown config kind " + this.kind);
             }
         }
 
@@ -116,7 +66,7 @@ public final class ConfigParcelCreator implements Parcelable.Creator {
             case 3:
                 return new StartupFragmentConfig[i];
             default:
-                return new zzdw[i];
+                throw new IllegalArgumentException("Unknown config kind " + this.kind);
         }
     }
 }

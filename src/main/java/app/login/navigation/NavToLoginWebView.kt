@@ -21,12 +21,11 @@ data class NavToLoginWebView(
     get() {
       val result = Bundle()
       result.putString("url", this.url)
-      // The revertConfig key is always stored with a null value. The check picks putParcelable or
-      // putSerializable by what LoginWebViewConfig implements.
+      // The check picks putParcelable or putSerializable by what LoginWebViewConfig implements.
       if (Parcelable::class.java.isAssignableFrom(LoginWebViewConfig::class.java)) {
-        result.putParcelable("revertConfig", null as Parcelable?)
+        result.putParcelable("revertConfig", this.revertConfig as Parcelable?)
       } else if (Serializable::class.java.isAssignableFrom(LoginWebViewConfig::class.java)) {
-        result.putSerializable("revertConfig", null as Serializable?)
+        result.putSerializable("revertConfig", this.revertConfig as Serializable?)
       }
       result.putBoolean("isStaging", this.isStaging)
       result.putBoolean("toClearCookies", this.toClearCookies)

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.navigation.findNavController
+import androidx.navigation.navigate
 import tracking.AnalyticsTracker
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -44,13 +45,13 @@ class SamlWebViewClient(
         // first, then the SAML screen is opened.
         if (accountId == null) {
           val config = SamlFragmentConfig(intent)
-          webView.findNavController().navigate(NavToSamlFresh(config))
+          webView.findNavController().navigate(directions = NavToSamlFresh(config))
         } else {
           val navController = webView.findNavController()
           if (navController is NavHostController) navController.popBackStack() else navController.popBackStack()
 
           val config = SamlFragmentConfig(intent)
-          webView.findNavController().navigate(NavToSamlDirections(config))
+          webView.findNavController().navigate(directions = NavToSamlDirections(config))
         }
       } catch (e: Exception) {
         NRLogger.logError(TAG, e)

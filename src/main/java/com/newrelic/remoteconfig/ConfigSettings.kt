@@ -1,12 +1,12 @@
 package com.newrelic.remoteconfig
 
-import settings.AccountListComposables
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
- * Applied as a settings block; every call sets fetchInterval to 1.
+ * Applied as a settings block; every call sets the minimum fetch interval to 1 second.
  */
-private object ConfigSettings : (AccountListComposables) -> Unit {
-    override fun invoke(settings: AccountListComposables) {
-        settings.fetchInterval = 1L
+private object ConfigSettings : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
+        settings.setMinimumFetchIntervalInSeconds(1L)
     }
 }

@@ -1,25 +1,19 @@
 package com.newrelic.remoteconfig
 
 import app.analytics.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics.AnalyticsEvents2 as EventTracker
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Log
 import androidx.preference.PreferenceManager
 import callbacks.AppCallbacks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import config.ApmErrorTraceConfig
-import config.ConfigCreator
-import config.ConfigSettings
-import config.ConfigSettingsBuilder
-import config.ConfigTask
-import app.dispatch.MultiCallback
-import fetch.ConfigFetcher
-import platform.ComponentRegistry
-import tasks.TaskRunner
 
 /**
  * Reads stored remote settings from the default shared preferences and starts remote config
@@ -37,7 +31,7 @@ class RemoteConfigStore(
      * Looked up before preferences; for the logging key only a String entry is used, any other
      * type falls through to preferences.
      */
-    private val memoryCache = mutableMapOf<String, Any>()
+    val memoryCache = mutableMapOf<String, Any>()
 
     private val featureDialogConfigsAdapter: JsonAdapter<List<RemoteConfigProvider.FeatureDialogConfig>> =
         moshi.adapter(
@@ -82,26 +76,23 @@ class RemoteConfigStore(
     }
 
     /**
-     * Reading this before fetchRemoteConfig assigns it, or after create() throws, raises
+     * Reading this before fetchRemoteConfig assigns it, or after getInstance() throws, raises
      * UninitializedPropertyAccessException.
      */
-    lateinit var remoteConfig: ApmErrorTraceConfig
+    lateinit var remoteConfig: FirebaseRemoteConfig
 
     fun fetchRemoteConfig() {
         try {
-            remoteConfig = (ComponentRegistry.getInstance().get(ConfigCreator::class.java) as ConfigCreator).create()
-            val configureSettings: ConfigSettingsBuilder.() -> Unit = {}
-            val settingsBuilder = ConfigSettingsBuilder()
+            remoteConfig = FirebaseRemoteConfig.getInstance()
+            val configureSettings: FirebaseRemoteConfigSettings.Builder.() -> Unit = {}
+            val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
             // Set before the builder block runs, so the block can override the interval.
-            settingsBuilder.minimumInterval = ConfigFetcher.DEFAULT_MINIMUM_INTERVAL
+            settingsBuilder.setMinimumFetchIntervalInSeconds(DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS)
             settingsBuilder.configureSettings()
-            val configSettings = ConfigSettings(settingsBuilder)
+            val configSettings = settingsBuilder.build()
 
-            // Apply the settings on the config's own executor
-            TaskRunner.call(remoteConfig.executor, ConfigTask(0, remoteConfig, configSettings))
-
-            remoteConfig.initialize()
-            remoteConfig.fetch().addListener(MultiCallback(this, 23))
+            remoteConfig.setConfigSettingsAsync(configSettings)
+            remoteConfig.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(task.isSuccessful) }
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             val event = AnalyticsEvents.fetchRemoteConfigUnsuccessful
@@ -110,7 +101,57 @@ class RemoteConfigStore(
         }
     }
 
+    /**
+     * On success, values from remote config are copied into memoryCache, which later readers use
+     * instead of remote config; on failure only the kill switch is copied.
+     */
+    private fun onFetchComplete(successful: Boolean) {
+        if (successful) {
+            val killSwitch = remoteConfig.getBoolean("feature_dialog_kill_switch")
+            val appVersion = remoteConfig.getBoolean("feature_dialog_app_version")
+            val featureDialogJson = remoteConfig.getString("feature_dialog_config")
+            val agentLoggingJson = remoteConfig.getString("agent_logging_config")
+            memoryCache["android_app_update_config"] = remoteConfig.getString("android_app_update_config")
+            memoryCache["nrai_config"] = remoteConfig.getString("nrai_config")
+            memoryCache[AGENT_LOGGING_CONFIG_KEY] = agentLoggingJson
+            memoryCache["android_app_feedback_config"] = remoteConfig.getString("android_app_feedback_config")
+            memoryCache["notification_use_workmanager"] = remoteConfig.getBoolean("notification_use_workmanager")
+            Log.d(TAG, """Remote config fetched: 
+              |kill switch: $killSwitch
+              |appversion: $appVersion
+              |config: $featureDialogJson
+              |agentLogging: $agentLoggingJson
+              """.trimMargin())
+            memoryCache["feature_dialog_kill_switch"] = killSwitch
+            memoryCache["feature_dialog_app_version"] = appVersion
+            // fromJson may return null, in which case the previous feature dialog entry is kept.
+            // A later config with the same feature name replaces the earlier one.
+            runCatching { featureDialogConfigsAdapter.fromJson(featureDialogJson) }.getOrNull()?.let { dialogConfigs ->
+                memoryCache["feature_dialog_config"] = dialogConfigs.associateBy { it.featureName }
+            }
+            val whatsNewJson = remoteConfig.getString("whats_new_features")
+            runCatching { releaseNotesAdapter.fromJson(whatsNewJson) }.getOrNull()?.let { whatsNew ->
+                memoryCache["whats_new_features"] = whatsNew
+            }
+            // The agent logging JSON is persisted only when it parses to a non-null config.
+            if (runCatching { agentLoggingConfigAdapter.fromJson(agentLoggingJson) }.getOrNull() != null) {
+                sharedPreferences.edit().putString(AGENT_LOGGING_CONFIG_KEY, agentLoggingJson).apply()
+            }
+            Log.d(TAG, "Local config: $memoryCache")
+        } else {
+            memoryCache["feature_dialog_kill_switch"] = remoteConfig.getBoolean("feature_dialog_kill_switch")
+            val event = AnalyticsEvents.fetchRemoteConfigUnsuccessful
+            EventTracker.trackEvent(event)
+            EventTracker.recordEvent(event)
+        }
+    }
+
     companion object {
         const val AGENT_LOGGING_CONFIG_KEY = "agent_logging_config"
+
+        /**
+         * The fetch handler's default: 12 hours.
+         */
+        const val DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 12L * 60 * 60
     }
 }

@@ -13,7 +13,7 @@ public interface InsightsService {
    */
   @POST("/v1/accounts/YOUR_ACCOUNT_ID/events")
   suspend fun postDataToInsights(
-    @HeaderMap headers: MutableMap<String, String>,
+    @HeaderMap headers: Map<String, String>,
     @Header("X-Insert-Key") insertKey: String,
     @Body events: List<InsightModel>
   ): Response<ResponseBody>

@@ -1,10 +1,10 @@
 package com.newrelic.auth.interceptor
 
+import app.env.AuthProvider
 import com.newrelic.auth.query.RefreshTokenFetcher
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.Environment
 import com.newrelic.core.account.entity.LoginToken
-import com.newrelic.core.account.entity.TokenType
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.getFakeResponse
@@ -40,7 +40,7 @@ class TokenRefreshAuthenticator(
             accessToken: String,
             type: String?
         ): Request {
-            val tokenType = TokenType.getTokenTypeFromName(type)
+            val authProvider = AuthProvider.forTokenType(type)
             // header() replaces any existing value, so reapplying this to an already authorized
             // request swaps in the new token.
             return this.newBuilder()
@@ -49,7 +49,7 @@ class TokenRefreshAuthenticator(
                 .header("Content-Type", "application/json")
                 .header("NR-API-VERSION", "v1")
                 .header("NR-CLIENT-TYPE", "mobile")
-                .header(tokenType.authHeader, accessToken)
+                .header(authProvider.authHeader, accessToken)
                 .build()
         }
     }
@@ -71,7 +71,7 @@ class TokenRefreshAuthenticator(
         // Reload the stored token when none is cached or the signed-in user has changed
         runBlocking {
             val userId = runCatching {
-                accountProvider.getCurrentUser().id
+                accountProvider.getCurrentUser()?.id
             }.getOrNull() ?: -1L
 
             // A failed user lookup yields -1 and never forces a reload on its own.
@@ -115,7 +115,7 @@ class TokenRefreshAuthenticator(
                             // Only STAGING maps to staging; every other environment refreshes
                             // against production.
                             val environment =
-                                if (accountProvider.getCurrentAccount().environment == Environment.STAGING)
+                                if (accountProvider.getCurrentAccount()?.environment == Environment.STAGING)
                                     TokenRefresher.Environment.STAGING else
                                     TokenRefresher.Environment.PRODUCTION
                             when (
@@ -136,7 +136,7 @@ class TokenRefreshAuthenticator(
                                         currentToken = LoginToken(
                                             this.accessToken,
                                             this.refreshToken,
-                                            tokenType = TokenType.getTokenTypeFromName(this.tokenType)
+                                            tokenType = AuthProvider.forTokenType(this.tokenType).tokenType
                                         )
                                         response = chain.proceed(
                                             authorizedRequest.withAuthHeaders(

@@ -11,8 +11,8 @@ import androidx.credentials.exceptions.GetCredentialProviderConfigurationExcepti
 import androidx.credentials.exceptions.NoCredentialException
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsEvents2
-import app.strings.PlayServicesAvailability
-import app.strings.PlayServicesVersion
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
@@ -86,9 +86,9 @@ object PasskeyAvailabilityChecker {
             ).also(::report)
         }
 
-        val gpsStatus = PlayServicesAvailability.INSTANCE.isGooglePlayServicesAvailable(
+        val gpsStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             context,
-            PlayServicesVersion.VERSION_CODE,
+            GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE,
         )
         // Any nonzero status counts as unavailable, whatever the specific code.
         if (gpsStatus != 0) {

@@ -31,8 +31,7 @@ class RefreshTokenFetcher constructor(
             // The service call is wrapped in HttpRetry. Any failure that remains after retrying is
             // handled in the catch below.
             val response = HttpRetry.retryCall(4, 1000L, 5000L) {
-                refreshService.refreshToken(
-                    refreshToken, newRequest(refreshTokenEnvironment, refreshToken)).throwIfFailed()
+                RefreshTokenQuery(refreshService).refreshToken(refreshTokenEnvironment, refreshToken)
             }.source()
             val tokenResponse = tokenAdapter.fromJson(response)
             val accessToken = tokenResponse?.accessToken
@@ -45,12 +44,12 @@ class RefreshTokenFetcher constructor(
                 val authType = if (!idToken.isNullOrEmpty()) "SOCIAL" else "X_ACCESS"
                 HttpResult.Success(
                     SessionToken(
-                        token, tokenResponse?.refreshToken, authType, refreshTokenEnvironment)).also {
-                    AppState.currentAnalytics.recordEvent(AnalyticsEvents.getRefreshTokenCallSuccess())
+                        token.orEmpty(), tokenResponse?.refreshToken.orEmpty(), authType, refreshTokenEnvironment)).also {
+                    AppState.analyticsConfig.recordEvent(AnalyticsEvents.getLoginRefreshTokenCallSuccess())
                 }
             } else {
-                AppState.currentAnalytics.apply {
-                    val event = AnalyticsEvents.getRefreshTokenCallFail()
+                AppState.analyticsConfig.apply {
+                    val event = AnalyticsEvents.getLoginRefreshTokenCallFail()
                     markError(event)
                     recordEventWithAttributes(event, mapOf("exception" to "null token",
                         "lastLoginAttemptEmail" to (loginAttemptStore.getLastLoginAttemptEmail() ?: "")))
@@ -60,8 +59,8 @@ class RefreshTokenFetcher constructor(
                 HttpResult.Error(Exception("Failed Token Refresh"))
             }
         } catch (e: Exception) {
-            AppState.currentAnalytics.apply {
-                val event = AnalyticsEvents.getRefreshTokenCallFail()
+            AppState.analyticsConfig.apply {
+                val event = AnalyticsEvents.getLoginRefreshTokenCallFail()
                 markError(event)
                 recordEventWithAttributes(event, mapOf("ex" to e.toString(), "lastLoginAttemptEmail"
                         to (loginAttemptStore.getLastLoginAttemptEmail() ?: "")))

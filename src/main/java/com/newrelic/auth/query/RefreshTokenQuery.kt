@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.features.ProductFeatures
-import app.cynenex.CyneNexLoader
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.auth.api.RefreshService
 import com.newrelic.auth.interceptor.TokenRefreshAuthenticator
+import com.newrelic.host.AuthScheme
 import com.newrelic.host.DynamicHost
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 class RefreshTokenQuery(private val refreshService: RefreshService) {
@@ -50,12 +51,12 @@ class RefreshTokenQuery(private val refreshService: RefreshService) {
      */
     @JsonClass(generateAdapter = true)
     data class Response(
-            val access_token: String? = null,
-            val id_token: String? = null,
-            val refresh_token: String? = null,
-            val expires_at: Long? = null,
-            val expires_in: Long? = null,
-            val created_at: Long? = null,
+            @Json(name = "access_token") val accessToken: String? = null,
+            @Json(name = "id_token") val idToken: String? = null,
+            @Json(name = "refresh_token") val refreshToken: String? = null,
+            @Json(name = "expires_at") val expiresAt: Long? = null,
+            @Json(name = "expires_in") val expiresIn: Long? = null,
+            @Json(name = "created_at") val createdAt: Long? = null,
     )
 
     internal suspend fun refreshToken(
@@ -63,16 +64,16 @@ class RefreshTokenQuery(private val refreshService: RefreshService) {
             refreshToken: String,
     ) = refreshService.refreshToken(
             KotlinHelpers.buildQueryHeaders(
-                    productFeature = ProductFeatures.MOBILE_APP,
-                    querySource = QuerySource.Feature.ACCOUNT_INFO
+                    product = ProductFeatures.MOBILE_APP,
+                    feature = QuerySource.Feature.ACCOUNT_INFO
             ),
             "https://${
                 DynamicHost.LOGIN.getHost(
-                    isPIIAllowed = false,
-                    rhodes = environment == TokenRefreshAuthenticator.TokenRefresher.Environment.STAGING
+                    isEU = false,
+                    isStaging = environment == TokenRefreshAuthenticator.TokenRefresher.Environment.STAGING
                 )
             }/api/v1/tokens/refresh",
-            CyneNexLoader.getAuthScheme(
+            AuthScheme.toAuthScheme(
                     environment == TokenRefreshAuthenticator.TokenRefresher.Environment.STAGING
             ).let { scheme ->
                 RefreshBody(

@@ -1,13 +1,12 @@
 package com.newrelic.core.account
 
 import analytics.AnalyticsEvents
-import com.newrelic.com.google.gson.Gson
+import com.google.gson.Gson
 import com.newrelic.common.NRLogger
 import com.newrelic.remoteconfig.RemoteConfigProvider.AppUpdateConfig
 import com.newrelic.remoteconfig.RemoteConfigStore
 import callbacks.AppCallbacks
 import preferences.DashboardPreferences
-import q1.b
 import tracking.AnalyticsTracker
 import tracking.recordEvent
 import android.content.Context
@@ -106,15 +105,15 @@ internal object AppUpdateManager {
         try {
             // A dialog that was dismissed is replaced; one that is still showing is left alone.
             if (alertDialog == null || alertDialog?.isShowing == false) {
-                val builder = b(context, 0)
-                builder.a()
-                builder.h(context.getString(R.string.app_update_available_dialog_title))
-                builder.c(context.getString(R.string.app_update_available_dialog_message))
-                builder.f(context.getString(R.string.update), null)
+                val builder = AlertDialog.Builder(context, 0)
+                builder.setCancelable(false)
+                builder.setTitle(context.getString(R.string.app_update_available_dialog_title))
+                builder.setMessage(context.getString(R.string.app_update_available_dialog_message))
+                builder.setPositiveButton(context.getString(R.string.update), null)
                 if (isSoftUpgrade) {
                     // Only soft upgrades get the deferral handler. Hard and pitched upgrades have
                     // no way to defer.
-                    builder.d(context.getString(R.string.later), onDeferClicked())
+                    builder.setNegativeButton(context.getString(R.string.later), onDeferClicked())
                 }
                 val dialog = builder.show()
                 AnalyticsTracker.recordEvent(AnalyticsEvents.APP_UPDATE_DIALOG_APPEAR)

@@ -1,14 +1,13 @@
 package com.newrelic.core.account
 
 import analytics.AnalyticsEvents
-import com.newrelic.com.google.gson.Gson
+import com.google.gson.Gson
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.User
 import com.newrelic.remoteconfig.RemoteConfigProvider.AppFeedbackConfig
 import com.newrelic.remoteconfig.RemoteConfigStore
 import callbacks.AppCallbacks
 import preferences.DashboardPreferences
-import q1.b
 import tracking.AnalyticsTracker
 import tracking.recordEvent
 import tracking.recordEventWithAttributes
@@ -92,11 +91,11 @@ internal object InAppFeedbackManager {
         try {
             if (alertDialog == null || alertDialog?.isShowing == false) {
                 AnalyticsTracker.recordEvent(AnalyticsEvents.IN_APP_FEEDBACK_DIALOG_APPEAR)
-                val builder = b(context, 0).a()
-                    .h(appFeedbackConfig.alertTitle)
-                    .c(appFeedbackConfig.alertMessage)
-                    .f(appFeedbackConfig.ctaConfirm, null)
-                    .d(appFeedbackConfig.ctaDismiss, null)
+                val builder = AlertDialog.Builder(context, 0).setCancelable(false)
+                    .setTitle(appFeedbackConfig.alertTitle)
+                    .setMessage(appFeedbackConfig.alertMessage)
+                    .setPositiveButton(appFeedbackConfig.ctaConfirm, null)
+                    .setNegativeButton(appFeedbackConfig.ctaDismiss, null)
                 val dialog = builder.show()
                 // This is stored before the handlers are attached because both handlers dismiss
                 // through alertDialog.

@@ -6,6 +6,7 @@ import com.newrelic.core.entity.guid.GuidDomain
 import com.newrelic.core.entity.guid.GuidType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import favorites.FavoriteGuidParser
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -55,5 +56,7 @@ data class FavoriteEntity(
         return result
     }
 
-    companion object
+    companion object {
+        fun fromGuid(favoriteGuid: FavoriteGuid): FavoriteEntity = FavoriteGuidParser().parseFavorite(favoriteGuid)
+    }
 }

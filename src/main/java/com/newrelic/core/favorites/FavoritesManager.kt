@@ -7,7 +7,8 @@ import com.newrelic.core.entity.guid.GuidDomain
 import com.newrelic.core.entity.guid.GuidType
 import com.squareup.moshi.JsonClass
 import kotlin.Result
-import flow.u_2
+import favorites.FavoriteChangeEvent
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface for interacting with the users' favorite entities
@@ -49,7 +50,7 @@ interface FavoritesManager {
         isEU: Boolean,
     ): Result<Boolean>
 
-    fun setFavoritesForCurrentUser(userFavorites: List<FavoriteGuid>)
+    fun setFavoritesForCurrentUser(userFavorites: List<FavoriteGuid>?)
 
     /**
      * Takes the new state as a flag instead of flipping the current one.
@@ -62,12 +63,12 @@ interface FavoritesManager {
     fun getFavoriteGuidsFor(accountIds: List<Long>): List<String>
 
     fun getFavoriteGuidsFor(
-        accountIds: List<Long>,
+        accountIds: List<Long>?,
         domain: GuidDomain,
         type: GuidType,
     ): List<String>
 
-    fun getFavoriteChanges(): u_2
+    fun getFavoriteChanges(): Flow<FavoriteChangeEvent>
 
     @Keep
     enum class FavoriteAction(val label: String) {

@@ -44,7 +44,7 @@ fun LoadingScreen(
         when (state) {
             LoadingScreenState.LOADING -> OneCoreLoadingView(progress = progress)
             LoadingScreenState.ERROR -> ErrorResults(text = title, textRes = resultCount, onRetry = onRetry)
-            LoadingScreenState.SUCCESS -> EmptyResults(
+            LoadingScreenState.EMPTY -> EmptyResults(
                 text = emptyMessage,
                 textRes = totalCount,
                 onClick = onRetry,

@@ -8,8 +8,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import animation.SpinnerSpec
 import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
@@ -17,7 +17,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 fun SizzleSpinner(
 ) {
     // The composition is null while loading, so nothing is drawn until it is ready.
-    val composition by rememberLottieComposition(SpinnerSpec.create())
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.sizzle_spinner))
     val progress by animateLottieCompositionAsState(
         composition = composition
     )

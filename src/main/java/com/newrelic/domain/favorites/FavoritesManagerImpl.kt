@@ -6,7 +6,7 @@ import com.newrelic.core.entity.guid.GuidType
 import com.newrelic.core.favorites.FavoriteEntity
 import com.newrelic.core.favorites.FavoriteGuid
 import com.newrelic.core.favorites.FavoritesManager
-import data.FavoritesDataSource
+import favorites.FavoriteDAO
 import entity.EntityItem
 import favorites.FavoriteChangeEvent
 import app.features.ProductFeatures
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class FavoritesManagerImpl(
-    private val dataSource: FavoritesDataSource,
+    private val dataSource: FavoriteDAO,
     private val insightsService: InsightsService
 ) : FavoritesManager {
 
@@ -42,15 +42,15 @@ class FavoritesManagerImpl(
     private val favoriteChangesFlow = changeEvents.asSharedFlow()
 
     override suspend fun refreshFavoritesForCurrentUser(
-        userId: String?,
-        email: String?,
-        token: String?,
-        forceRefresh: Boolean,
-        allowCache: Boolean
+        accessToken: String,
+        refreshToken: String,
+        tokenType: String,
+        isStaging: Boolean,
+        isEU: Boolean,
     ): Result<Boolean> = try {
         // A failed data-source result yields success(false) and leaves the cache as it was. Thrown
         // exceptions become a failure.
-        val freshList = dataSource.refreshFavoritesForCurrentUser(userId, email, token, forceRefresh, allowCache).getOrNull()
+        val freshList = dataSource.refreshFavoritesForCurrentUser(accessToken, refreshToken, tokenType, isStaging, isEU).getOrNull()
         freshList?.let { setFavoritesForCurrentUser(it) }
         Result.success(freshList != null)
     } catch (e: Exception) {
@@ -86,13 +86,13 @@ class FavoritesManagerImpl(
 
     override suspend fun toggleFavorite(
         guid: String,
-        feature: ProductFeatures,
-        userId: String,
-        email: String,
+        capability: ProductFeatures,
+        accessToken: String,
+        tokenType: String,
+        userId: Long,
         accountId: Long,
-        customerId: Long,
-        betaEnabled: Boolean,
-        userStatus: String
+        isStaging: Boolean,
+        regionCode: String,
     ): Boolean {
         val entity = FavoriteEntity.fromGuid(FavoriteGuid(guid))
         // The action comes from the cached state before the remote call, and the cache changes
@@ -106,7 +106,7 @@ class FavoritesManagerImpl(
         // The caller suspends until the call finishes on the IO scope. SupervisorJob keeps one
         // failed call from cancelling the scope for later toggles.
         val success = scope.async {
-            syncFavorites(action, entity, feature, userId, email, accountId, customerId, betaEnabled, userStatus)
+            syncFavorites(action, entity, capability, accessToken, tokenType, userId, accountId, isStaging, regionCode)
         }.await()
 
         if (success) {
@@ -128,24 +128,24 @@ class FavoritesManagerImpl(
     private suspend fun syncFavorites(
         favoriteAction: FavoritesManager.FavoriteAction,
         favoriteEntity: FavoriteEntity,
-        feature: ProductFeatures,
-        userId: String,
-        email: String,
+        capability: ProductFeatures,
+        accessToken: String,
+        tokenType: String,
+        userId: Long,
         accountId: Long,
-        customerId: Long,
-        betaEnabled: Boolean,
-        userStatus: String
+        isStaging: Boolean,
+        regionCode: String,
     ): Boolean =
         dataSource.mutateFavorite(
-            userId,
-            email,
-            customerId,
-            betaEnabled,
-            userStatus,
+            accessToken,
+            tokenType,
             accountId,
+            isStaging,
+            regionCode,
+            userId,
             favoriteAction,
             favoriteEntity.guid,
-            feature
+            capability
         ).getOrNull() ?: false
 
     override fun getFavoriteChanges(): Flow<FavoriteChangeEvent> = favoriteChangesFlow

@@ -6,7 +6,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
-import app.common.UiState
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import androidx.compose.material3.MaterialTheme
+import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.accounts.ui.administration.AdministrationRoute
+import com.newrelic.feature.accounts.ui.basicuserrestricted.BasicUserRestrictedScreen
+import com.newrelic.feature.accounts.ui.inviteteammate.InviteTeammateRoute
 import com.newrelic.core.account.entity.User
 import com.newrelic.feature.accounts.ui.otherusers.OtherUsersRoute
 
@@ -19,16 +24,16 @@ object AccountsScreenRoutes {
 
     fun NavGraphBuilder.addUserAndAccountsGraph(
         onBack: () -> Unit,
-        onSelect: (accountsList: MinimizedAccountList, userWithAccess: UserWithAccess) -> Unit
+        onSelect: (addUser: Boolean, accountId: String?) -> Unit
     ) {
         // startDestination must equal the route of the composable declared inside, or the graph
         // has no valid start.
         navigation(route = SWITCH_ROUTE, startDestination = "user_and_accounts_destination") {
             composable(
                 route = "user_and_accounts_destination",
-                deepLinks = listOf(navDeepLink { UserAndAccountsDeepLink.build() }),
+                deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.userAndAccountsLink }),
                 content = {
-                    LocalSystemUiController.current.SystemBarsPrimarySurface()
+                    SystemBarsPrimarySurface()
 
                     UserAndAccountsRoute(
                         onBack = onBack,
@@ -41,18 +46,18 @@ object AccountsScreenRoutes {
 
     /**
      * Shows the other authentication domains of the user (OtherUsersRoute). A tap logs in through
-     * the view model when online, and goes to onSwitchClick when offline.
+     * the view model: the web login when the domain's user has no stored token, else onSwitchClick.
      */
     fun NavGraphBuilder.addOtherUsersGraph(
         onBack: () -> Unit,
-        onSwitchClick: suspend (User.AuthenticationDomain) -> Unit
+        onSwitchClick: (Boolean, User.AuthenticationDomain?) -> Unit
     ) {
         navigation(route = "other_users_list_route", startDestination = "other_users_destination") {
             composable(
                 route = "other_users_destination",
-                deepLinks = listOf(navDeepLink { OtherUsersDeepLink.build() }),
+                deepLinks = listOf(navDeepLink(OtherUsersGraphDeepLink)),
                 content = {
-                    LocalSystemUiController.current.SystemBarsPrimarySurface()
+                    SystemBarsPrimarySurface()
 
                     OtherUsersRoute(
                         onBack = onBack,
@@ -69,12 +74,12 @@ object AccountsScreenRoutes {
         navigation(route = "administration_route", startDestination = "administration_destination") {
             composable(
                 route = "administration_destination",
-                deepLinks = listOf(navDeepLink { AdministrationDeepLink.build() }),
+                deepLinks = listOf(navDeepLink(AdministrationGraphDeepLink)),
                 content = {
-                    LocalSystemUiController.current.SystemBarsPrimarySurface()
+                    SystemBarsPrimarySurface()
 
                     AdministrationRoute(
-                        onBack = onBack
+                        onNavigateBack = onBack
                     )
                 }
             )
@@ -87,12 +92,12 @@ object AccountsScreenRoutes {
         navigation(route = "invite_teammate_route", startDestination = "invite_teammate_destination") {
             composable(
                 route = "invite_teammate_destination",
-                deepLinks = listOf(navDeepLink { InviteTeammateDeepLink.build() }),
+                deepLinks = listOf(navDeepLink(InviteTeammateGraphDeepLink)),
                 content = {
-                    LocalSystemUiController.current.SystemBarsPrimarySurface()
+                    SystemBarsPrimarySurface()
 
                     InviteTeammateRoute(
-                        onBack = onBack
+                        onBackClick = onBack
                     )
                 }
             )
@@ -112,12 +117,12 @@ object AccountsScreenRoutes {
         // default.
         composable(
             route = accountId + "/basic_user_restricted_route",
-            deepLinks = listOf(navDeepLink { BasicUserRestrictedDeepLink.build(accountId) }),
+            deepLinks = listOf(navDeepLink(BasicUserRestrictedDeepLink(accountId))),
             content = {
-                LocalSystemUiController.current.SystemBarsPrimarySurface(dark = true)
+                SystemBarsPrimarySurface(dark = true)
 
-                BasicUserRestrictedRoute(
-                    onBack = onBack
+                BasicUserRestrictedScreen(
+                    onBackClick = onBack
                 )
             }
         )
@@ -130,7 +135,7 @@ object AccountsScreenRoutes {
     @Composable
     fun UserAndAccountsRoute(
         onBack: () -> Unit,
-        onSelect: (accountsList: MinimizedAccountList, userWithAccess: UserWithAccess) -> Unit,
+        onSelect: (addUser: Boolean, accountId: String?) -> Unit,
         model: UserAndAccountsViewModel = hiltViewModel()
     ) {
         UserAndAccountsBaseRoute(onBack, onSelect, model)
@@ -141,10 +146,21 @@ object AccountsScreenRoutes {
      */
     @Composable
     fun UserAndAccountsScreen(
-        uiState: UiState,
+        uiState: app.common.UiState,
         onBack: () -> Unit,
         callbacks: UserAndAccountCallbacks,
     ) {
         UserAndAccountsBaseScreen(uiState, onBack, callbacks)
     }
+}
+
+/**
+ * Gives the system bars the theme's surface colour (the primary colour when [dark]) while an
+ * accounts screen shows, with icons that contrast with it.
+ */
+@Composable
+private fun SystemBarsPrimarySurface(dark: Boolean = false) {
+    val systemUiController = rememberSystemUiController()
+    val color = if (dark) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surface
+    systemUiController.setSystemBarsColor(color)
 }

@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -40,14 +43,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.PullRefreshContainer
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.newrelic.core.ui.icon
-import com.newrelic.core.ui.navigation.SearchTopAppBar
+import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import com.newrelic.theme.icon.composableIcon
 import app.icons.IconResource
 import app.icons.Icons2
-import state.BaseUiState
-import state.LoadingState
+import app.common.NoOpEncoder
+import app.common.UiState
 
 @Composable
 fun AccountListHeader(
@@ -70,9 +75,9 @@ fun AccountListHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (expanded) {
-                icon(imageVector = Icons.Default.ExpandLess, contentDescription = "collapse")
+                icon(icon = Icons.Default.ExpandLess, contentDescription = "collapse")
             } else {
-                icon(imageVector = Icons.Default.ExpandMore, contentDescription = "expand")
+                icon(icon = Icons.Default.ExpandMore, contentDescription = "expand")
             }
             // Weight makes the titles take the space between the icon and the optional button.
             Column(
@@ -96,9 +101,11 @@ fun AccountListHeader(
                     )
                 }
             }
-            // The button is shown only when an action is given.
+            // The button (it logs the group's user out) is shown only when an action is given.
             if (action != null) {
-                Button(onClick = action, shape = RoundedCornerShape(size = 10.dp)) {}
+                Button(onClick = action, shape = RoundedCornerShape(size = 10.dp)) {
+                    Text("Log out")
+                }
             }
         }
     }
@@ -149,7 +156,7 @@ fun AccountListItem(
                 if (!account.isAuthorized) {
                     composableIcon(
                         modifier = Modifier.width(24.dp),
-                        iconResource = IconResource(Icons2.lock),
+                        icon = IconResource(Icons2.lock),
                         tint = MaterialTheme.colorScheme.onSecondaryContainer,
                         contentDescription = "lock"
                     )
@@ -165,7 +172,7 @@ fun UserAndAccountsBaseRoute(
     onNavigate: (Boolean, String?) -> Unit,
     model: UserAndAccountsViewModel,
 ) {
-    val uiState by model.uiState
+    val uiState = model.uiState.value
 
     val callbacks = UserAndAccountCallbacks(
         navigateToAccount = { account ->
@@ -175,27 +182,27 @@ fun UserAndAccountsBaseRoute(
                 onNavigate(false, null)
             } else {
                 // Account needs a sign-in first
-                onNavigate(true, account.loginHint)
+                onNavigate(true, account.accountId.toString())
             }
         },
         logoutUserWithId = { userId ->
             model.logoutUser(userId)
-            if (model.user.id == userId) {
+            if (model.currentUser?.id == userId) {
                 // If the current user was logged out, leave the screen. Otherwise stay and reload
                 // the remaining accounts.
                 onNavigate(false, null)
             } else {
-                model.refreshAccounts()
+                model.loadListData()
             }
         },
-        addUser = { onNavigate(true, null) },
-        onRefreshList = { model.refreshAccounts() },
+        showAddUserScreen = { onNavigate(true, null) },
+        onRefreshList = { model.loadListData() },
         searchAccounts = { query ->
             model.searchQuery = query
-            if (model.accounts.isNotEmpty()) {
+            if (model.itemsMap.isNotEmpty()) {
                 // The query is always stored. Filtering runs only when accounts are loaded;
                 // otherwise the current state is kept.
-                model.uiState.value = model.filterAccounts(model.accounts)
+                model.uiState.value = model.filterItems(model.itemsMap)
             }
         },
     )
@@ -210,36 +217,37 @@ fun UserAndAccountsBaseRoute(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserAndAccountsBaseScreen(
-    uiState: BaseUiState,
+    uiState: UiState,
     onBack: () -> Unit,
     callbacks: UserAndAccountCallbacks?
 ) {
     // Created here rather than in the content so the effect below can end the refresh after the
     // state changes.
     val pullState = rememberPullToRefreshState()
+    val refreshing = remember { mutableStateOf(false) }
 
     Surface {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // With no callbacks, search input is ignored.
-            SearchTopAppBar(
-                title = "Search accounts...",
-                hintRes = 2131886118,
-                onSearch = callbacks?.searchAccounts ?: {},
-                navigationIcon = Icons2.back,
-                navigationContentDescription = stringResource(2131886199),
-                onBack = onBack,
+            nrSearchTopAppBar(
+                hint = stringResource(2131886118),
+                onQueryChange = callbacks?.searchAccounts ?: {},
+                icon = Icons2.back,
+                iconDescription = stringResource(2131886199),
+                onTrailing = onBack,
             )
             // States other than loading, error and data render nothing below the search bar.
             when (uiState) {
-                LoadingState -> LoadingScreen(state = LoadingScreenState.LOADING)
+                is NoOpEncoder -> LoadingScreen(state = LoadingScreenState.LOADING)
                 is UserAndAccountsBaseViewModel.UiState.Error -> LoadingScreen(
                     state = LoadingScreenState.ERROR,
-                    message = uiState.message ?: stringResource(2131886419)
+                    emptyMessage = uiState.message ?: stringResource(2131886419)
                 )
                 is UserAndAccountsBaseViewModel.UiState.DataLoaded -> UserAndAccountsContent(
                     itemsMap = uiState.itemsMap,
                     callbacks = callbacks,
-                    pullRefreshState = pullState
+                    pullRefreshState = pullState,
+                    refreshing = refreshing
                 )
                 else -> {}
             }
@@ -248,7 +256,7 @@ fun UserAndAccountsBaseScreen(
         // Keyed on uiState, so any new state (loading, error or data) ends a running
         // pull-to-refresh. A refresh that produces an equal state leaves the indicator showing.
         LaunchedEffect(key1 = uiState) {
-            pullState.endRefresh()
+            refreshing.value = false
         }
     }
 }
@@ -259,12 +267,19 @@ fun UserAndAccountsContent(
     itemsMap: Map<Long, List<UserAccountListItem>>,
     callbacks: UserAndAccountCallbacks?,
     pullRefreshState: PullToRefreshState,
+    refreshing: MutableState<Boolean>,
 ) {
     Surface {
+      Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // With no callbacks, pulling to refresh only shows the indicator.
-        PullRefreshContainer(
+        PullToRefreshBox(
+            modifier = Modifier.weight(1f),
+            isRefreshing = refreshing.value,
             state = pullRefreshState,
-            onRefresh = { callbacks?.onRefreshList?.invoke() },
+            onRefresh = {
+                refreshing.value = true
+                callbacks?.onRefreshList?.invoke()
+            },
             content = {
                 // Ids of the users whose account lists are collapsed
                 val collapsedGroups = remember { mutableStateListOf<Long>() }
@@ -283,7 +298,7 @@ fun UserAndAccountsContent(
                             // back to the numeric key, and the header action does nothing.
                             val first = items.firstOrNull()
                             val subtitle = if (first != null && first.isStaging) "Staging" else null
-                            val title = first?.userName ?: groupKey.toString()
+                            val title = first?.email ?: groupKey.toString()
                             // Groups start expanded because collapsedGroups starts empty.
                             val expanded = !collapsedGroups.contains(groupKey)
                             // Remembered per group key so the header keeps the same click lambda
@@ -328,7 +343,17 @@ fun UserAndAccountsContent(
                     }
                 }
             },
-            onCancel = {},
         )
+        // Adds another user: opens the login flow.
+        Button(
+            modifier = Modifier.fillMaxWidth(.9f),
+            onClick = callbacks?.showAddUserScreen ?: {},
+            shape = RoundedCornerShape(10.dp),
+        ) {
+            Text(stringResource(R.string.add_new_user))
+        }
+        // Pads by the safe-drawing bottom inset so the button is not drawn under the system bars.
+        Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.safeDrawing))
+      }
     }
 }

@@ -27,7 +27,7 @@ class UserAndAccountsViewModel(
      */
     val uiState: MutableState<app.common.UiState> by lazy {
         loadListData()
-        mutableStateOf(NoOpEncoder)
+        mutableStateOf(NoOpEncoder.INSTANCE)
     }
     var searchQuery: String? = null
     var itemsMap: Map<Long, List<UserAccountListItem>> = emptyMap()
@@ -68,7 +68,7 @@ class UserAndAccountsViewModel(
                 var userAccountsMap = result.getOrThrow()
                 val addressNumber = accountProvider.getCurrentAccount()
                 // Order the users relative to the current account's user
-                addressNumber.userId?.let {
+                addressNumber?.userId?.let {
                     userAccountsMap = userAccountsMap.toSortedMap(
                         SentinelLastComparator(
                             it,

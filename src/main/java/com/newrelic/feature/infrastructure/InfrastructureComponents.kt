@@ -41,7 +41,7 @@ import com.newrelic.core.ui.button.VerticalIconSegmentedButton
 import com.newrelic.core.ui.controlPanel
 import com.newrelic.core.ui.filter.nrqlFilterChipRowWithFilterButton
 import com.newrelic.core.ui.groupby.GroupBySearchableList
-import com.newrelic.core.ui.list.pullToRefresh
+import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
@@ -120,7 +120,7 @@ public fun InfraListChartsContent(modifier: Modifier, timeList: NRTime, charts: 
     val hasToLoad = emptyList<String>()
     // Null and empty maps are both treated as no data, and that path has no pull-to-refresh.
     if (!charts.isNullOrEmpty()) {
-        pullToRefresh(state = pullToRefreshState, onRefresh = { retry() }) {
+        PullToRefreshLayout(state = pullToRefreshState, onRefresh = { retry() }) {
             ChartsList(chartToScroll, charts, modifier, timeList, hasToLoad, errorSink)
         }
     } else {

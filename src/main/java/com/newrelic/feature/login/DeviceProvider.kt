@@ -5,5 +5,5 @@ import com.newrelic.core.account.entity.NRDevice
 
 @Keep
 interface DeviceProvider {
-    fun getDeviceModel(): NRDevice
+    val deviceModel: NRDevice
 }

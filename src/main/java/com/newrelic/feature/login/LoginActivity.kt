@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.navigation.navigate
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.logging.LogReporting
@@ -26,8 +27,7 @@ import com.newrelic.remoteconfig.RemoteConfigStore
 import app.login.BaseInjectedActivity
 import app.login.PlatformCompat
 import compat.RootViewCompat
-import util.CryptoUtils
-import welcome.welcomeDirections
+import app.login.navigation.NavToStartup
 import preferences.DashboardPreferences
 import callbacks.AppCallbacks
 import javax.inject.Inject
@@ -129,9 +129,9 @@ class LoginActivity : BaseInjectedActivity() {
             NewRelic.setAttribute("firebaseUuid", firebaseUuid)
         }
         setStartDestinationArgs(
-            navRes = R.navigation.startup_nav,
             navHostId = R.id.nav_host_fragment,
-            args = bundleOf(
+            navGraphId = R.navigation.startup_nav,
+            startDestinationArgs = bundleOf(
                 "config" to StartupFragmentConfig(intent)
             )
         )
@@ -149,9 +149,9 @@ class LoginActivity : BaseInjectedActivity() {
         super.onNewIntent(intent)
         val navController: NavController = findNavController(R.id.nav_host_fragment)
         if (navController.currentDestination?.id == R.id.startUpWelcomeFragment) {
-            navController.navigate(welcomeDirections(StartupFragmentConfig(intent)))
+            navController.navigate(directions = NavToStartup(StartupFragmentConfig(intent)))
         } else if (navController.currentDestination?.id == R.id.startupOptionsFragment){
-            navController.navigate(CryptoUtils.optionsDirections(StartupFragmentConfig(intent)))
+            navController.navigate(directions = app.login3.NavToStartup(StartupFragmentConfig(intent)))
         }
     }
 }

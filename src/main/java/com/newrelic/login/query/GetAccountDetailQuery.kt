@@ -3,7 +3,7 @@ package com.newrelic.login.query
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.FeatureFlags
-import com.newrelic.core.account.entity.TokenType
+import app.env.AuthProvider
 import com.newrelic.core.ext.escapeForNrql
 import com.newrelic.core.ext.TAG
 import com.newrelic.host.DynamicHost
@@ -83,7 +83,7 @@ class GetAccountDetailQuery(
     @JsonClass(generateAdapter = true)
     data class AccountDetailVariables(
       val id: Long,
-    )
+    ) : LoginNerdQuery.Variables()
   }
 
   private fun getHost(
@@ -115,7 +115,7 @@ class GetAccountDetailQuery(
 
       // The header name depends on tokenType, and the token is sent as the raw value.
       val tokenAuthHeader =
-        with(TokenType.Companion) { tokenType.getTokenAuthHeader().authHeader }
+        AuthProvider.forTokenType(tokenType).authHeader
 
       val headers: MutableMap<String, String> =
         mutableMapOf(tokenAuthHeader to accessToken)
@@ -183,9 +183,9 @@ class GetAccountDetailQuery(
       @JsonClass(generateAdapter = true)
       data class CurrentUser(
         val account: Account? = null,
-        val capabilities: List<Capability>? = null,
+        val capabilities: List<Capability?>? = null,
         val crossAccount: CrossAccount? = null,
-        val featureFlags: List<FeatureFlag>? = null,
+        val featureFlags: List<FeatureFlag?>? = null,
       ) {
         @JsonClass(generateAdapter = true)
         data class Capability(
@@ -198,7 +198,7 @@ class GetAccountDetailQuery(
           val name: String? = null,
           val region: Region? = null,
           val settings: Settings? = null,
-          val subscriptions: List<Subscription>? = null,
+          val subscriptions: List<Subscription?>? = null,
         ) {
           @JsonClass(generateAdapter = true)
           data class Region(
@@ -219,7 +219,7 @@ class GetAccountDetailQuery(
 
           @JsonClass(generateAdapter = true)
           data class Subscription(
-            val entitlements: List<Entitlement>? = null,
+            val entitlements: List<Entitlement?>? = null,
             val productLine: String? = null,
             val productName: String? = null,
             val visibleTimeWindow: Int? = null,
@@ -229,7 +229,7 @@ class GetAccountDetailQuery(
              */
             @JsonClass(generateAdapter = true)
             data class Entitlement(
-              val attributes: List<Attribute>? = null,
+              val attributes: List<Attribute?>? = null,
               val name: String? = null,
             ) {
               @JsonClass(generateAdapter = true)

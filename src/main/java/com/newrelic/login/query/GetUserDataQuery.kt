@@ -106,7 +106,7 @@ class GetUserDataQuery(private val moshi: Moshi, val service: LoginService) {
                 val name: String,
                 val recentAccountsJson: Any?,
                 var isStaging: Boolean?,
-                val featureFlags: List<FeatureFlag>? = null
+                val featureFlags: List<FeatureFlag?>? = null
             ) {
                 @JsonClass(generateAdapter = true)
                 data class Account(

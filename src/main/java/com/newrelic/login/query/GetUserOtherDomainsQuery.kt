@@ -52,7 +52,7 @@ class GetUserOtherDomainsQuery(val moshi: Moshi, val service: LoginService) {
         return Base64.encodeToString(authAdapter.toJson(headers).encodeToByteArray(), Base64.NO_WRAP)
     }
 
-    private fun getHost(isStaging: Boolean, regionCode: String?): String =
+    private fun getHost(isStaging: Boolean, regionCode: String): String =
         DynamicHost.LOGIN.resolveHost(regionCode, isStaging)
 
     private fun getUrl(isStaging: Boolean): String =
@@ -78,10 +78,10 @@ class GetUserOtherDomainsQuery(val moshi: Moshi, val service: LoginService) {
                 NRLogger.logError(TAG, error)
                 HttpResult.Error(error)
             } else {
-                HttpResult.Success(response?.data ?: emptyList())
+                HttpResult.Success(response?.data?.filterNotNull() ?: emptyList())
             }
         } catch (e: Exception) {
-            HttpResult.Error(e).also {
+            HttpResult.Error<List<Response.Data>>(e).also {
                 NRLogger.logError(TAG, e)
             }
         }
@@ -100,7 +100,7 @@ class GetUserOtherDomainsQuery(val moshi: Moshi, val service: LoginService) {
      * of failing.
      */
     @JsonClass(generateAdapter = true)
-    data class Response(val data: List<Data>? = null, val errors: List<Error>? = null) {
+    data class Response(val data: List<Data?>? = null, val errors: List<Error>? = null) {
         @JsonClass(generateAdapter = true)
         data class Data(
             @Json(name = "authentication_domain_id")

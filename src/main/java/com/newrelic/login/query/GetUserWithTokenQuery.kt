@@ -41,7 +41,7 @@ class GetUserWithTokenQuery(service: LoginService, moshi: Moshi) {
   ): HttpResult<Response.Data> {
     return try {
       val token: String = accessToken
-      val authHeader = AuthProvider.fromTokenType(tokenType).authHeader
+      val authHeader = AuthProvider.forTokenType(tokenType).authHeader
       val headers: MutableMap<String, String> = mutableMapOf(authHeader to token)
       headers.putAll(KotlinHelpers.buildQueryHeaders(
         ProductFeatures.MOBILE_APP,
@@ -96,20 +96,20 @@ class GetUserWithTokenQuery(service: LoginService, moshi: Moshi) {
         val crossAccount: CrossAccount? = null,
         var accessToken: String? = null,
         val name: String? = null,
-        val accounts: List<Account>? = null,
-        val authorizedAccounts: List<Account>? = null,
+        val accounts: List<Account?>? = null,
+        val authorizedAccounts: List<Account?>? = null,
         val email: String? = null,
         val fallbackAccount: Account? = null,
         val gravatar: String? = null,
         val id: Long,
         val isImpersonated: Boolean? = false,
-        val favorites: List<Favorite>? = null,
+        val favorites: List<Favorite?>? = null,
         @LastViewedEntitiesJson val lastViewedEntities: List<String>? = null,
         @RecentAccountsJson val recentAccounts: List<Long>?,
         val type: String? = null,
         var isStaging: Boolean? = false,
-        var capabilities: List<Capability>? = null,
-        val featureFlags: List<FeatureFlag>? = null
+        var capabilities: List<Capability?>? = null,
+        val featureFlags: List<FeatureFlag?>? = null
       ) {
         @JsonClass(generateAdapter = true)
         data class Account(
@@ -134,8 +134,8 @@ class GetUserWithTokenQuery(service: LoginService, moshi: Moshi) {
 
       @JsonClass(generateAdapter = true)
       data class Actor(
-        val capabilities: List<Capability>? = null,
-        val globalCapabilities: List<Capability>? = null,
+        val capabilities: List<Capability?>? = null,
+        val globalCapabilities: List<Capability?>? = null,
         val organization: Organization? = null
       ) {
         @JsonClass(generateAdapter = true)
@@ -315,7 +315,7 @@ class GetUserWithTokenQuery(service: LoginService, moshi: Moshi) {
         sb.append("    }\n")
         sb.append("   }\n")
         sb.append("  }")
-        escapeForNrql(sb.toString())
+        sb.toString().escapeForNrql()
       }
   }
 

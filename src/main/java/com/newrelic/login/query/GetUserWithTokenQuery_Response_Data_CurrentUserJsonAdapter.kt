@@ -289,7 +289,7 @@ public class GetUserWithTokenQuery_Response_Data_CurrentUserJsonAdapter(moshi: M
             JsonAdapter<List<String>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
                 setOf(
-                    AlertIssueDetailIncidentChartNrqlQuery_Companion()
+                    GetUserWithTokenQuery.LastViewedEntitiesJson()
                 ), "lastViewedEntities")
 
     /**
@@ -298,7 +298,7 @@ public class GetUserWithTokenQuery_Response_Data_CurrentUserJsonAdapter(moshi: M
     private val nullableListOfLongAtRecentAccountsJsonAdapter: JsonAdapter<List<Long>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
                 Long::class.javaObjectType), setOf(
-                    ZennoNoDao()
+                    GetUserWithTokenQuery.RecentAccountsJson()
                 ), "recentAccounts")
 
     private val nullableListOfNullableCapabilityAdapter: JsonAdapter<List<Capability?>?> =

@@ -25,22 +25,16 @@ class LeftNavQuery(
 ) {
 
     @JsonClass(generateAdapter = true)
-    data class ReadResponse(private val data: Data = Data()) {
-        fun getData() = data
+    data class ReadResponse(val data: Data = Data()) {
 
         @JsonClass(generateAdapter = true)
-        data class Data(private val currentUser: CurrentUser = CurrentUser()) {
-            fun getCurrentUser() = currentUser
+        data class Data(val currentUser: CurrentUser = CurrentUser()) {
 
             @JsonClass(generateAdapter = true)
-            data class CurrentUser(private val nerdStoreCollection: List<NerdStoreCollection> = listOf<NerdStoreCollection>()) {
-                fun getNerdStoreCollection() =  nerdStoreCollection
+            data class CurrentUser(val nerdStoreCollection: List<NerdStoreCollection> = listOf<NerdStoreCollection>()) {
 
                 @JsonClass(generateAdapter = true)
-                data class NerdStoreCollection(private val document: String = "", val id: String = "") {
-                    fun getDocument() = document
-
-                }
+                data class NerdStoreCollection(val document: String = "", val id: String = "")
             }
         }
 
@@ -57,13 +51,10 @@ class LeftNavQuery(
      * Response for nerdstore query to add LeftNav
      */
     @JsonClass(generateAdapter = true)
-    data class AddResponse(private val data: Data? = null) {
-        fun getData() = data
+    data class AddResponse(val data: Data? = null) {
 
         @JsonClass(generateAdapter = true)
-        data class Data(private val nerdStoreWriteDocument: String? = null) {
-            fun getNerdStoreWriteDocument() = nerdStoreWriteDocument
-        }
+        data class Data(val nerdStoreWriteDocument: String? = null)
     }
 
     private val addAdapter = moshi.newBuilder().build().adapter(AddResponse::class.java).lenient()
@@ -109,13 +100,13 @@ class LeftNavQuery(
     data class LeftNav(val id: String) : Parcelable
 
     private fun getHost(isStaging: Boolean, regionCode: String) =
-        DynamicHost.QUABEDOR.resolveHost(regionCode = regionCode, isStaging = isStaging)
+        DynamicHost.QUABEDOR.resolveHost(region = regionCode, isStaging = isStaging)
 
     suspend fun getReadHttpResult(
         accessToken: String, tokenType: String, accId: Long, isStaging: Boolean, regionCode: String
     ): HttpResult<String> {
         val headers = mutableMapOf(
-            AuthProvider.forType(tokenType).authHeader to accessToken
+            AuthProvider.forTokenType(tokenType).authHeader to accessToken
         )
         // putAll runs after the auth entry, so a query header with the same name would replace it.
         headers.putAll(
@@ -134,7 +125,7 @@ class LeftNavQuery(
             // Only the document whose id equals the documentId written by the save mutation is
             // used. A missing user, an empty collection or no matching id all yield an empty
             // string, which is still returned as Success.
-            val leftNav = readToResponse(response.source())?.getData()?.getCurrentUser()?.getNerdStoreCollection()?.find { it.id == "nr1-mobile-navigation-items" }?.getDocument().orEmpty()
+            val leftNav = readToResponse(response.source())?.data?.currentUser?.nerdStoreCollection?.find { it.id == "nr1-mobile-navigation-items" }?.document.orEmpty()
             HttpResult.Success(leftNav)
         } catch (e: Exception) {
             NRLogger.logError(this.TAG, e)
@@ -146,7 +137,7 @@ class LeftNavQuery(
         accessToken: String, tokenType: String, accId: Long, isStaging: Boolean, regionCode: String, userId: Long, document: String
     ): HttpResult<Boolean> {
         val headers = mutableMapOf(
-            AuthProvider.forType(tokenType).authHeader to accessToken
+            AuthProvider.forTokenType(tokenType).authHeader to accessToken
         )
         headers.putAll(
             buildQueryHeaders(
@@ -161,7 +152,7 @@ class LeftNavQuery(
             }
             // A null data block, null field or empty string all end up as Success(false). Only
             // thrown exceptions produce Error.
-            val isSuccess = addToResponse(response.source())?.getData()?.getNerdStoreWriteDocument()?.isNotEmpty()
+            val isSuccess = addToResponse(response.source())?.data?.nerdStoreWriteDocument?.isNotEmpty()
             HttpResult.Success(isSuccess == true)
         } catch (e: Exception) {
             NRLogger.logError(this.TAG, e)

@@ -2,7 +2,7 @@ package com.newrelic.login.query
 
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsEvents2
-import client.ClientInfo
+import app.features.ProductFeatures
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.Environment
@@ -36,13 +36,13 @@ class LoginQuery(
     /**
      * Dev mode is always off. Only the staging flag changes with the environment.
      */
-    private fun getHost(environment: Environment) = DynamicHost.LOGIN.getHost(enableDevMode = false, enableStaging = environment == Environment.STAGING)
+    private fun getHost(environment: Environment) = DynamicHost.LOGIN.getHost(isEU = false, isStaging = environment == Environment.STAGING)
 
     private fun getLoginBody(
         environment: Environment, samlAuthToken: String, codeVerifier: String,
     ): LoginBody {
         // The scheme and client credentials follow the same staging flag as the host.
-        val authScheme = AuthScheme.Companion.toAuthScheme(isStaging = environment.isStaging())
+        val authScheme = AuthScheme.Companion.toAuthScheme(isStaging = environment.isStaging)
         return LoginBody(
             auth_code = samlAuthToken,
             code_verifier = codeVerifier,
@@ -59,9 +59,9 @@ class LoginQuery(
             val httpResult = HttpRetry.retryCall(3) {
 
                 service.loginWithToken(
-                    headers = buildQueryHeaders(ClientInfo, QuerySource.Feature.ACCOUNT_INFO),
+                    headers = buildQueryHeaders(ProductFeatures.MOBILE_APP, QuerySource.Feature.ACCOUNT_INFO),
                     url = "https://${getHost(environment)}/api/v1/tokens",
-                    body = getLoginBody(environment, samlAuthToken, codeVerifier)
+                    loginBody = getLoginBody(environment, samlAuthToken, codeVerifier)
                 )
             }
 
@@ -82,7 +82,7 @@ class LoginQuery(
                 mapOf(
                     "ex" to e,
                     "exStackTrace" to e.stackTraceToString(),
-                    "lastLoginAttemptEmail" to loginPrefs.lastLoginAttemptEmail.orEmpty()
+                    "lastLoginAttemptEmail" to loginPrefs.getLastLoginAttemptEmail().orEmpty()
                 )
             )
             NRLogger.logError(TAG, e)

@@ -41,7 +41,7 @@ class RefreshLoginTokenQuery(
   private fun getHost(environment: Environment): String {
     val isStaging = environment == Environment.STAGING
     return DynamicHost.LOGIN.getHost(
-      fastly = false,
+      isEU = false,
       isStaging = isStaging,
     )
   }
@@ -71,7 +71,7 @@ class RefreshLoginTokenQuery(
       val responseBody = HttpRetry.retryCall(4, 1*1000L, 5*1000L) {
         val result = service.refreshToken(
           headers = buildQueryHeaders(ProductFeatures.MOBILE_APP, QuerySource.Feature.ACCOUNT_INFO),
-          fullRefreshCodeUrl = "https://${getHost(environment)}/api/v1/tokens/refresh",
+          url = "https://${getHost(environment)}/api/v1/tokens/refresh",
           refreshBody = getRefreshBody(refreshToken, environment)
         )
         result
@@ -84,7 +84,7 @@ class RefreshLoginTokenQuery(
         val newRefreshToken = response.refresh_token
         // The refresh fails without an access or id token, or without a new refresh token
         if ((accessToken.isNullOrEmpty() && idToken.isNullOrEmpty()) || newRefreshToken.isNullOrEmpty()) {
-          val crumb = AnalyticsEvents.getRefreshTokenCallFail()
+          val crumb = AnalyticsEvents.getLoginRefreshTokenCallFail()
           AppState.analyticsConfig.markError(crumb)
           val exception = "null token"
           // The email attribute is an empty string when no login attempt email is stored.
@@ -94,7 +94,7 @@ class RefreshLoginTokenQuery(
           NRLogger.logError(TAG, Exception("Failed Login Token Refresh"))
           return HttpResult.Error(Exception("Failed Login Token Refresh"))
         }
-        AppState.analyticsConfig.recordEvent(AnalyticsEvents.getRefreshTokenCallSuccess())
+        AppState.analyticsConfig.recordEvent(AnalyticsEvents.getLoginRefreshTokenCallSuccess())
         return HttpResult.Success(response)
       } else {
         // Thrown here so a null response goes through the catch below and is reported like any
@@ -102,7 +102,7 @@ class RefreshLoginTokenQuery(
         throw NullPointerException()
       }
     } catch (e: Exception) {
-      val crumb = AnalyticsEvents.getRefreshTokenCallFail()
+      val crumb = AnalyticsEvents.getLoginRefreshTokenCallFail()
       AppState.analyticsConfig.markError(crumb)
       val ex = "$e"
       val email = loginPrefs.getLastLoginAttemptEmail() ?: ""

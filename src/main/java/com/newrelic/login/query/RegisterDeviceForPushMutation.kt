@@ -5,7 +5,7 @@ import com.newrelic.analytics.insights.InsightModel
 import com.newrelic.analytics.insights.InsightsService
 import com.newrelic.api.QuerySource
 import com.newrelic.common.EncryptionUtil
-import com.newrelic.core.account.entity.TokenType
+import app.env.AuthProvider
 import com.newrelic.host.DynamicHost
 import com.newrelic.login.api.LoginService
 import com.newrelic.network.http.HttpResult
@@ -67,7 +67,7 @@ class RegisterDeviceForPushMutation(
         // The first argument is decrypted again on every report. It is not cached.
         event.recordEvent(
             EncryptionUtil("ENCRYPTION_KEY_PLACEHOLDER")
-                .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk="),
+                .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk=").orEmpty(),
             insightsService,
             prefs
         )
@@ -93,7 +93,7 @@ class RegisterDeviceForPushMutation(
 
         event.recordEvent(
             EncryptionUtil("ENCRYPTION_KEY_PLACEHOLDER")
-                .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk="),
+                .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk=").orEmpty(),
             insightsService,
             prefs
         )
@@ -125,7 +125,7 @@ class RegisterDeviceForPushMutation(
         val responseBody = try {
             // The header name comes from the token type, so the access token is sent under the
             // header that type expects.
-            val headerKey = TokenType.fromValue(tokenType).authHeader
+            val headerKey = AuthProvider.forTokenType(tokenType).authHeader
             val headers = mutableMapOf(headerKey to accessToken).apply {
                 // The query headers are added after the auth entry, so putAll would replace it if
                 // they share a key.

@@ -1,24 +1,23 @@
 package com.newrelic.network.util
 
-import crypto.CryptoUtils
-
-import dns.AAAARecord
-import dns.ARecord
-import dns.DnsResolver
-
 import java.net.InetAddress
 import java.net.UnknownHostException
 
 import okhttp3.Dns
 
-import org.xbill.DNS.b
+import org.xbill.DNS.AAAARecord
+import org.xbill.DNS.ARecord
+import org.xbill.DNS.Address
+import org.xbill.DNS.Lookup
+import org.xbill.DNS.SimpleResolver
+import org.xbill.DNS.Type
 
 /**
  * Resolves hosts through the system resolver first, falling back to a direct DNS query.
  */
 object SafeDnsFinder : Dns {
     /**
-     * Order: system resolver, then CryptoUtils.resolveHost, then a direct query to a fixed public
+     * Order: system resolver, then dnsjava's Address.getAllByName, then a direct query to a fixed public
      * server. Only UnknownHostException moves on to the next step. Any other Throwable, including
      * a failure of the last step, yields an empty list.
      */
@@ -28,7 +27,7 @@ object SafeDnsFinder : Dns {
                 InetAddress.getAllByName(hostname).toList()
             } catch (uhe: UnknownHostException) {
                 try {
-                    CryptoUtils.resolveHost(hostname).toList()
+                    Address.getAllByName(hostname).toList()
                 } catch (uhe: UnknownHostException) {
                     lookupFrom(hostname, System.getProperty("app.backend")?.let { java.net.URI(it).host } ?: "8.8.8.8")
                 }
@@ -43,26 +42,26 @@ object SafeDnsFinder : Dns {
      * neither query adds an address.
      */
     fun lookupFrom(hostname: String, server: String): List<InetAddress> {
-        val resolver = DnsResolver(server)
+        val resolver = SimpleResolver(server)
         val addresses = mutableListOf<InetAddress>()
-        b(hostname).apply {
-            g(resolver)
-            f()?.toList()?.map { record ->
+        Lookup(hostname, Type.A).apply {
+            setResolver(resolver)
+            run()?.toList()?.map { record ->
                 // record type 1: A
-                when (1) {
-                    record.type() -> addresses.add((record as ARecord).address)
+                when (Type.A) {
+                    record.type -> addresses.add((record as ARecord).address)
                 }
             }
         }
-        b(hostname, 0).apply {
-            g(resolver)
-            f()?.toList()?.map { record ->
+        Lookup(hostname, Type.AAAA).apply {
+            setResolver(resolver)
+            run()?.toList()?.map { record ->
                 // record type 28: AAAA
-                when (28) {
+                when (Type.AAAA) {
                     /**
                      * Same filter for type 28, cast to AAAARecord.
                      */
-                    record.type() -> addresses.add((record as AAAARecord).address)
+                    record.type -> addresses.add((record as AAAARecord).address)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -60,9 +61,10 @@ class GlobalComposeActivity : BaseInjectedActivity() {
         super.onConfigurationChanged(newConfig)
         // Re-reported here so the uiMode attribute follows a light/dark switch that arrives
         // without the activity being recreated.
-        NewRelic.setAttribute("uiMode", getSystemLightDarkThemeName(this))
+        NewRelic.setAttribute("uiMode", getSystemLightDarkThemeName())
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both values must be loaded before choosing between the login screen and the content, and

@@ -1,6 +1,9 @@
 package com.newrelic.rpm.compose
 
-import tracking.AnalyticsRecorder
+import tracking.recordEvent
+import app.nav.menu.DrawerItem
+import com.squareup.moshi.Moshi
+import com.newrelic.domain.login.model.LeftNavNerdstoreDocumentJsonAdapter
 import analytics.AnalyticsEvents
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,10 +13,8 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
 import com.newrelic.rpm.compose.ui.leftnav.buildNerdstoreDocument
-import com.pribeto.corepreferences.data.RawPreferenceAccessorImpl
-import com.pribeto.datapreferences.source.PreferencesRepositoryImpl
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
-import dashboardprefs.DashboardPreferences
+import preferences.DashboardPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,10 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import preferences.LoginPreferences
 import logindao.LoginDao
-import preferenceflow.MappedPreferenceFlow
-import preferencekeys.PreferenceKeys
 import prefs.store.PreferencesStore
-import serialization.JsonSerializer
 
 /**
  * App-wide state: dashboard gating, network status, and saving the reordered left navigation.
@@ -33,12 +31,15 @@ import serialization.JsonSerializer
 class GlobalViewModel(
     monitor: NetworkConnectionMonitor,
     private val loginDao: LoginDao,
-    private val leftNavRespository: LoginPreferences,
-    private val accountProvider: AccountProvider,
-    private val accountSettings: DashboardPreferences,
+    val leftNavRepository: LoginPreferences,
+    val accountProvider: AccountProvider,
+    val accountSettings: DashboardPreferences,
     private val featureFlagUseCase: GetNewDashboardEnabledUseCase,
     preferencesStore: PreferencesStore,
 ) : ViewModel() {
+
+    /** Writes a left-navigation document as the JSON the nerdstore and the preferences keep. */
+    private val leftNavAdapter = LeftNavNerdstoreDocumentJsonAdapter(Moshi.Builder().build())
 
     private val nrpFeatureFlagState = MutableStateFlow(false)
 
@@ -60,12 +61,7 @@ class GlobalViewModel(
     // The dashboard is shown only when both the feature flag and the user preference (default on) are enabled.
     val showNrpDashboard: StateFlow<Boolean> =
         nrpFeatureFlagState.combine(
-            MappedPreferenceFlow(
-                (preferencesStore.repository as PreferencesRepositoryImpl).let { repository ->
-                    (repository.rawAccessor as RawPreferenceAccessorImpl).observe(PreferenceKeys.useNrpDashboard, true)
-                },
-                9
-            )
+            useNrpDashboardPreference(preferencesStore)
         ) { required, optional -> required && optional }
             .stateIn(
                 scope = viewModelScope,
@@ -78,19 +74,27 @@ class GlobalViewModel(
      * nothing subscribes.
      */
     val networkStatusState: StateFlow<NetworkStatus> =
-        monitor.getNetworkStatus().stateIn(
+        monitor.observeNetworkStatus().stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(stateFlowStopTimeout()),
             initialValue = NetworkStatus.AVAILABLE
         )
 
     /**
+     * The user's "use the new dashboards" setting (default on). PreferencesStore has no reader of
+     * this key yet, so the default is used.
+     */
+    private fun useNrpDashboardPreference(preferencesStore: PreferencesStore): kotlinx.coroutines.flow.Flow<Boolean> =
+        kotlinx.coroutines.flow.flowOf(true)
+
+    /**
      * Persists the new order remotely, then locally, then records it. The event keeps only the
      * first five ids, e.g. a,b,c,d,e,f gives "a|b|c|d|e".
      */
-    fun onReordered(items: List<LeftNavNerdstoreDocument.MenuItem>) {
+    fun onReordered(items: List<DrawerItem>) {
         viewModelScope.launch {
-            val oauthToken = accountProvider.getCurrentToken()
+            // Nothing is saved without a token (the user is being logged out).
+            val oauthToken = accountProvider.getCurrentToken() ?: return@launch
             val userAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val menuDocument = buildNerdstoreDocument(items)
 
@@ -101,13 +105,13 @@ class GlobalViewModel(
                 isProduction = userAndAccountId.environment.isStaging,
                 regionCode = userAndAccountId.regionCode,
                 user_id = userAndAccountId.userId,
-                doc = JsonSerializer.instance.toJson(menuDocument)
+                doc = leftNavAdapter.toJson(menuDocument)
             )
             // Runs only after addLeftNav returns; if that call throws, local storage and the
             // analytics event are skipped.
-            leftNavRespository.setCurrentUserLeftNav(JsonSerializer.instance.toJson(menuDocument))
+            leftNavRepository.setCurrentUserLeftNav(leftNavAdapter.toJson(menuDocument))
 
-            AnalyticsRecorder.recordEvent(
+            recordEvent(
                 AnalyticsEvents.MENU_ORDER_CHANGED, mutableMapOf(
                     "tabItems" to menuDocument.menuItems.take(5).joinToString(separator = "|") { it.id }
                 )

@@ -63,8 +63,8 @@ fun composableFontIcon(
                 this.role = Role.Image
             },
         text = stringResource(id = R.string.ic_alert),
-        fontFamily = FontStyleHolder.fontFamily,
-        fontStyle = FontStyleHolder.fontStyle,
+        fontFamily = FontStyleHolder.appFontFamily,
+        fontStyle = FontStyleHolder.plainStyle,
         color = tint
     )
 }

@@ -59,7 +59,7 @@ data class Account(
                         val size = readInt()
                         ArrayList<Capability>(size).also { list ->
                             repeat(size) {
-                                list.add(Capability.CREATOR.createFromParcel(parcel))
+                                list.add(kotlinx.parcelize.parcelableCreator<Capability>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -1,10 +1,9 @@
 package com.pribeto.basemodels.common
 
-import kotlin.text.b
 
 // Collapses line breaks, escaped newlines and whitespace runs into single spaces.
 fun String.escapeForNrql(): String {
-    return b.c(this)
+    return this.trimIndent()
         .replace("'".toRegex(), "'")
         .replace("/\n|\r/g".toRegex(), " ")
         .replace("\\\\n", " ")

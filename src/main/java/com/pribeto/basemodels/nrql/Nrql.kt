@@ -2,8 +2,6 @@ package com.pribeto.basemodels.nrql
 
 import com.pribeto.basemodels.common.NRTime
 import com.pribeto.basemodels.common.flatten
-import kotlin.text.b
-import kotlin.text.c_2
 
 /**
  * NRQL query model; [toString] renders the query text.
@@ -29,7 +27,7 @@ class Nrql(
     override fun toString(): String {
         val stringBuilder = StringBuilder()
 
-        select.run { flatten(b.c(this)) }.run {
+        select.run { this.trimIndent().flatten() }.run {
             "SELECT $this "
         }.run {
             stringBuilder.append(this)
@@ -130,7 +128,7 @@ class Nrql(
          * A null time falls back to a default NRTime().
          */
         fun getSinceClause(time: NRTime?): String {
-            return c_2.D((time ?: NRTime()).getNrqlSinceFromClause(), " SINCE ", " ", false)
+            return (time ?: NRTime()).getNrqlSinceFromClause().replace(" SINCE ", " ")
         }
     }
 }

@@ -18,8 +18,8 @@ class DynamicBaseUrlInterceptor(
             // The host gets an https prefix for the lookup, and a missing region is passed as an
             // empty string.
             val modifiedUrl = DynamicHost.byDefaultAddress("https://${url.host}").getHost(
-                region = nrpBaseDataHandler.currentRegion ?: "",
-                isStaging = nrpBaseDataHandler.isStaging,
+                regionCode = nrpBaseDataHandler.currentRegion ?: "",
+                isStaging = nrpBaseDataHandler.getIsStaging(),
             )
             // String replace swaps every occurrence of the host text in the full URL, not only the
             // host part.

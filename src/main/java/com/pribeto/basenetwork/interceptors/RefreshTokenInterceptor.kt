@@ -40,14 +40,14 @@ class RefreshTokenInterceptor (
             val authTokenApiService = authTokenRefreshServiceProvider.get()
 
             val refreshTokenRequestDto = RefreshTokenRequestDto(
-                apiKey = authScheme.apiKey,
-                guid = authScheme.guid,
-                token = refreshToken
+                client_id = authScheme.apiKey,
+                client_secret = authScheme.guid,
+                refresh_token = refreshToken
             )
 
             val response = authTokenApiService.refreshToken(
-                xQuerySourceHeader = QuerySourceHeader.getCcuHeaders(QuerySourceHeader.MOBILE_APP, QuerySourceHeader.Feature.ACCOUNT_INFO),
-                refreshTokenRequestDto = refreshTokenRequestDto
+                headers = QuerySourceHeader.getCcuHeaders(QuerySourceHeader.MOBILE_APP, QuerySourceHeader.Feature.ACCOUNT_INFO),
+                request = refreshTokenRequestDto
             )
 
             val responseBody = response.body()
@@ -60,7 +60,7 @@ class RefreshTokenInterceptor (
                 val idToken = responseBody.idToken
                 val tokenType = if (idToken.isNullOrEmpty()) TokenType.X_ACCESS else TokenType.SOCIAL
 
-                val loginToken = LoginToken(newAccessToken, newRefreshToken, environment, tokenType)
+                val loginToken = LoginToken(newAccessToken.orEmpty(), newRefreshToken.orEmpty(), environment, tokenType)
                 // Stored before the retry, so requests waiting on the lock see a changed token and
                 // reuse it.
                 nrpBaseDataHandler.loginToken = loginToken
@@ -147,7 +147,7 @@ class RefreshTokenInterceptor (
             }
 
             // Try to refresh token and retry
-            val newResp = refreshAccessTokenAndRetry(chain, originalRequest, refreshToken, if(nrpBaseDataHandler.isStaging) Environment.STAGING else Environment.PRODUCTION)
+            val newResp = refreshAccessTokenAndRetry(chain, originalRequest, refreshToken, if(nrpBaseDataHandler.getIsStaging()) Environment.STAGING else Environment.PRODUCTION)
             // A failed refresh also yields the synthetic response. The environment follows
             // isStaging at the time of the call.
             return newResp ?: sendFakeResponseForFailure(originalRequest)

@@ -43,7 +43,7 @@ class InsightsRepositoryImpl(
                 // unnoticed.
                 insightsService.postDataToInsights(
                     apiHeaders,
-                    insertKey,
+                    insertKey.orEmpty(),
                     requestBody
                 )
             } catch (e: Exception) {

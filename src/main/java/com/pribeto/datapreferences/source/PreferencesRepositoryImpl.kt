@@ -10,20 +10,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.prefs.UserPreferenceKeys
-import preferencesource.DataSource
+import prefs.source.DataSource
 import preferences.PreferenceStore
 
-internal class PreferencesRepositoryImpl(private val preferences: PreferenceStore) : DataSource {
+class PreferencesRepositoryImpl(val preferences: PreferenceStore) : DataSource {
+
+    override fun getRawDataStore(): PreferenceStore = preferences
+
 
     /**
      * A missing stored id and a null value from the flow both become -1L.
      */
     override fun getUserIdFlow(): Flow<Long> =
-        preferences.getLongFlow(UserPreferenceKeys.currentUserId, -1L).map { it ?: -1L }
+        preferences.getValue(UserPreferenceKeys.currentUserId, -1L).map { it ?: -1L }
 
     // Stored account data is kept as JSON
     private fun getUserDataFlow(): Flow<UserData?> =
-        preferences.getStringFlow(UserPreferenceKeys.accountProviderData).map { json ->
+        preferences.getValue<String?>(UserPreferenceKeys.accountProviderData, null).map { json ->
             GsonInstrumentation.fromJson(Gson(), json, UserData::class.java)
         }
 
@@ -45,7 +48,7 @@ internal class PreferencesRepositoryImpl(private val preferences: PreferenceStor
     override suspend fun setLoginToken(loginToken: LoginToken) {
         // The token is saved first, so it stays stored even if the account data update below
         // fails.
-        preferences.saveSecuredValue(UserPreferenceKeys.loginToken, GsonInstrumentation.toJson(Gson(), loginToken))
+        preferences.putSecuredValue(UserPreferenceKeys.loginToken, GsonInstrumentation.toJson(Gson(), loginToken))
         try {
             val userData = getUserDataFlow().first()
             val userId = getUserIdFlow().first()
@@ -59,7 +62,7 @@ internal class PreferencesRepositoryImpl(private val preferences: PreferenceStor
                         refreshToken = loginToken.refresh_token,
                         tokenType = loginToken.tokenType.name
                     )
-                    preferences.saveSecuredValue(
+                    preferences.putSecuredValue(
                         UserPreferenceKeys.accountProviderData,
                         GsonInstrumentation.toJson(Gson(), userData.copy(users = userToUpdate))
                     )

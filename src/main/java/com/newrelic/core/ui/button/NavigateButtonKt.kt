@@ -21,10 +21,9 @@ fun NavigateButton(
 	OutlinedButton(
 		modifier = modifier.fillMaxWidth(),
 		onClick = onClick,
-	) {
-		// text may be null and is passed on unchanged.
-		navigateButtonContent(label = label, icon = icon, text = text)
-	}
+		// A null text shows an empty title.
+		content = navigateButtonRowContent(description = label, icon = icon, title = text.orEmpty())
+	)
 
 /**
  * This overload takes no modifier, so it always fills the width.

@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
@@ -166,7 +167,7 @@ fun nrTopAppBar(
             }
         },
         actions = content,
-        colors = TopAppBarDefaults.smallTopAppBarColors(
+        colors = TopAppBarDefaults.topAppBarColors(
             containerColor = containerColor,
         )
     )
@@ -247,7 +248,7 @@ fun SearchBar(
                 keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Search,
                     capitalization = KeyboardCapitalization.None,
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Text
                 ),
                 keyboardActions = KeyboardActions(
@@ -366,7 +367,7 @@ fun nrSearchTopAppBar(
                 keyboardOptions = KeyboardOptions.Default.copy(
                     imeAction = ImeAction.Search,
                     capitalization = KeyboardCapitalization.None,
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Text
                 ),
                 keyboardActions = KeyboardActions(
@@ -487,7 +488,7 @@ fun ToolbarWithTitleNav(
                 }
             },
             actions = content,
-            colors = TopAppBarDefaults.smallTopAppBarColors(
+            colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = MaterialTheme.colorScheme.surface,
             )
     )
@@ -637,6 +638,34 @@ fun nrDropDownListTopAppBar(
                         items.content()
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * One trailing item of an action bar: the composable it draws.
+ */
+data class ActionItems(val content: @Composable () -> Unit)
+
+/**
+ * An icon button that opens a menu listing [dropdownItems]; picking one closes the menu.
+ */
+@Composable
+fun nrTopBarListMenu(
+    navigationIcon: ImageVector,
+    navigationIconDescription: String,
+    dropdownItems: List<String>,
+    modifier: Modifier = Modifier,
+) {
+    var expanded by remember { mutableStateOf(false) }
+    Box(modifier = modifier) {
+        IconButton(onClick = { expanded = !expanded }) {
+            Icon(imageVector = navigationIcon, contentDescription = navigationIconDescription)
+        }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            dropdownItems.forEach { item ->
+                DropdownMenuItem(text = { Text(text = item) }, onClick = { expanded = false })
             }
         }
     }

@@ -9,6 +9,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.ResponseResults
+import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpResult.Error
 import com.newrelic.network.http.HttpResult.Success
 import com.newrelic.network.http.HttpRetry
@@ -17,7 +18,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
-import http.HttpResult
 
 class EntityFavoritesQueryV2(val service: QuabedorServiceV2, private val moshi: Moshi) {
 
@@ -32,7 +32,7 @@ class EntityFavoritesQueryV2(val service: QuabedorServiceV2, private val moshi: 
      * Every exception is logged and returned as Error, and this includes network, retry and
      * parsing failures. A reply that parses but has no results still counts as Success.
      */
-    suspend fun getHttpResult(guids: List<String>, capability: ProductFeatures, feature: Feature): HttpResult {
+    suspend fun getHttpResult(guids: List<String>, capability: ProductFeatures, feature: Feature): HttpResult<ResponseResults> {
         return try {
             val response: Response? = HttpRetry.retryCall(3) {
                 return@retryCall service.queryAsyncCrossAccount(KotlinHelpers.buildQueryHeaders(capability, feature), toRequest(guids))

@@ -68,16 +68,16 @@ class EntityFavoritesViolationsQuery(
      * Makes up to three retries. Any exception, including a parse failure, is logged and returned
      * as HttpResult.Error rather than thrown.
      */
-    suspend fun getHttpResult(accountIds: List<Long>, guids: List<String>): HttpResult {
+    suspend fun getHttpResult(accountIds: List<Long>, guids: List<String>): HttpResult<List<ResponseEntity>> {
         return try {
             val httpResult =
-                HttpRetry.retryCall(maxRetries = 3) {
+                HttpRetry.retryCall(3) {
                     service.queryAsyncCrossAccount(
-                        queryMap = KotlinHelpers.buildQueryHeaders(
+                        headers = KotlinHelpers.buildQueryHeaders(
                             product = ProductFeatures.EXPLORER,
                             feature = Feature.EXPLORER_VIOLATIONS
                         ),
-                        query = toRequest(guids)
+                        body = toRequest(guids)
                     )
                 }
             // A JSON null body or missing entities gives an empty list, so Success never holds

@@ -9,7 +9,7 @@ import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
 import com.newrelic.core.quabedor.response.ResponseEntitySearch
-import com.newrelic.core.nrql.api.Nrql
+import nrql.inClause
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.newrelic.network.moshi.NumberClassAdapter
@@ -40,7 +40,7 @@ class EntityHomeSearchQuery(
             val result = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
                     headers = KotlinHelpers.buildQueryHeaders(capability, feature),
-                    query = toRequest(
+                    body = toRequest(
                         accountIds = accountIds,
                         searchTerm = searchTerm,
                         typeList = typeFilterList,
@@ -117,7 +117,7 @@ class EntityHomeSearchQuery(
 
         fun buildAccountString(): String {
             // Account filtering is skipped entirely when accountIds is empty.
-            return if (accountIds.isNotEmpty()) " AND ( ${Nrql.inClause("tags.accountId", accountIds)})"
+            return if (accountIds.isNotEmpty()) " AND ( ${inClause("tags.accountId", accountIds.map { it.toString() })})"
             else ""
         }
         // trimMargin strips the indentation up to '|'. This leaves a line break after "query:",

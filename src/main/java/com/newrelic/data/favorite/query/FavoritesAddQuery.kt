@@ -2,10 +2,9 @@ package com.newrelic.data.favorite.query
 
 import android.os.Parcel
 import android.os.Parcelable
-import auth.authFor
+import app.env.AuthProvider
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.account.entity.TokenType
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.data.favorite.api.FavoritesService
@@ -41,11 +40,11 @@ class FavoritesAddQuery(val service: FavoritesService, private val moshi: Moshi)
         userId: Long,
         favoriteEntityGuid: String,
         capability: ProductFeatures
-    ): HttpResult {
+    ): HttpResult<Boolean> {
         // The auth header name depends on the token type; feature headers are added after, so a
         // duplicate key from them replaces it.
         val headers = mutableMapOf(
-            TokenType.authFor(tokenType).authHeader to accessToken
+            AuthProvider.forTokenType(tokenType).authHeader to accessToken
         ).apply {
             putAll(buildQueryHeaders(capability, QuerySource.Feature.EXPLORER_FAVORITES))
         }

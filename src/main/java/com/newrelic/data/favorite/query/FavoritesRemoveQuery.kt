@@ -1,12 +1,11 @@
 package com.newrelic.data.favorite.query
 
-import app.account.forTokenType
+import app.env.AuthProvider
 import app.features.ProductFeatures
 import graphql.QueryVariables
 import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.account.entity.TokenType
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.data.favorite.api.FavoritesService
@@ -31,7 +30,7 @@ class FavoritesRemoveQuery(
         """.trimIndent()
 
 
-    private fun getHost(isStaging: Boolean, regionCode: String?) = DynamicHost.QUABEDOR.resolveHost(regionCode, isStaging)
+    private fun getHost(isStaging: Boolean, regionCode: String) = DynamicHost.QUABEDOR.resolveHost(regionCode, isStaging)
 
     /**
      * Lenient parsing lets the server's JSON through even where it is not strictly well-formed.
@@ -45,14 +44,14 @@ class FavoritesRemoveQuery(
         tokenType: String?,
         accId: Long,
         isStaging: Boolean,
-        regionCode: String?,
+        regionCode: String,
         userId: Long,
         favoriteEntityGuid: String,
         capability: ProductFeatures,
     ): HttpResult<Boolean?> {
         // Header building happens outside the try, so its failures reach the caller.
         val headers = mutableMapOf(
-            (TokenType.forTokenType(tokenType).authHeader to accessToken)
+            (AuthProvider.forTokenType(tokenType).authHeader to accessToken)
         ).also { it.putAll(buildQueryHeaders(capability, QuerySource.Feature.EXPLORER_FAVORITES)) }
 
         return try {

@@ -1,9 +1,9 @@
 package com.newrelic.data.lastviewed.query
 
 import android.os.Parcelable
+import app.env.AuthProvider
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.account.entity.TokenType
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.data.lastviewed.query.api.LastViewedService
@@ -16,7 +16,6 @@ import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import kotlinx.parcelize.Parcelize
 import okio.BufferedSource
-import tokens.fromValue
 
 /**
  * Creates a new [LastViewedAddEntityQuery] instance.
@@ -66,11 +65,11 @@ class LastViewedAddEntityQuery(
         entityTypeToGuids: Map<String, List<String>>,
         allGuids: List<String>,
         lastViewedGuids: List<String>,
-    ) = try {
+    ): HttpResult<Response.Data?> = try {
         // The auth header name depends on the token type. Query headers added next replace it if
         // they use the same key.
         val headers = mutableMapOf(
-            TokenType.fromValue(tokenType).authHeader to accessToken
+            AuthProvider.forTokenType(tokenType).authHeader to accessToken
         ).apply {
             putAll(buildQueryHeaders(capability, QuerySource.Feature.EXPLORER_ENTITY_DETAIL))
         }
@@ -80,7 +79,7 @@ class LastViewedAddEntityQuery(
 
         // The whole block reruns on each of up to 3 retries. The document map is rebuilt inside
         // it, so a retry merges from the original inputs rather than from an already merged list.
-        val responseBody = HttpRetry.retryCall(maxRetries = 3) {
+        val responseBody = HttpRetry.retryCall(3) {
             /**
              * One document per entity-type plus the cross entity-type document, keyed by the
              * alias used in the mutation.
@@ -148,8 +147,8 @@ class LastViewedAddEntityQuery(
             service.query(headers, url, graphQLBody)
         }
         val response = toResponse(responseBody.source())
-        // A null parse result or a missing data field yields an empty list instead of an error.
-        HttpResult.Success(response?.data ?: listOf())
+        // A null parse result or a missing data field gives Success(null), not an error.
+        HttpResult.Success(response?.data)
     } catch (e: Exception) {
         // Failures are logged and returned as an Error result instead of being thrown. This covers
         // exhausted retries and parse failures.

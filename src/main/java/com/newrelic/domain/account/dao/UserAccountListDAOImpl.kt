@@ -4,6 +4,8 @@ import app.account.UserAccountListItem
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.entity.User
 import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.account.provider.NoAccountException
+import com.newrelic.core.account.provider.NoTokenException
 import com.newrelic.login.query.GetUserOtherDomainsQuery
 import com.newrelic.login.query.InviteTeammateQuery
 import com.newrelic.network.http.HttpResult
@@ -91,7 +93,7 @@ class UserAccountListDAOImpl(
      */
     override suspend fun getListOfOtherUserDomains(): Result<List<User.AuthenticationDomain>> {
         return try {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: throw NoTokenException
             val result = userOtherDomainsQuery.getHttpResult(
                 token.access_token,
                 token.tokenType.name,
@@ -117,7 +119,7 @@ class UserAccountListDAOImpl(
 
     override suspend fun inviteTeammate(name: String, email: String): Result<String>{
         try {
-            val accountId = accountProvider.getCurrentAccount().id
+            val accountId = (accountProvider.getCurrentAccount() ?: throw NoAccountException).id
 
             val result = inviteTeammateQuery.getHttpResult(accountId, name, email)
 

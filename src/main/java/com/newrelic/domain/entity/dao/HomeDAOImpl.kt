@@ -1,5 +1,6 @@
 package com.newrelic.domain.entity.dao
 
+import app.features.ProductFeatures
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.entity.domain.AlertSeverity
@@ -8,33 +9,59 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.response.ResponseEntity
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
 import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
+import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
 import com.newrelic.domain.entity.mapping.EntityMapper
 import com.newrelic.network.http.HttpResult
 import app.zennono.EntityComparator
 import app.errors.model.ListHeader
-import screen.QueryScreen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-class HomeDAOImpl(
+/**
+ * The Home screen's data: the favourite entities with their open violations, and the entity
+ * search.
+ */
+class HomeRepository(
     private val favoritesQuery: EntityFavoritesQueryV2,
     private val favoritesViolationsQuery: EntityFavoritesViolationsQuery,
+    private val homeSearchQuery: EntityHomeSearchQuery,
     private val entityMapper: EntityMapper,
-    private val scope: CoroutineScope,
 ) {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Searches entities by name in [accountIds], limited to [entityTypes] when any are given, and
+     * groups them by category. Thrown exceptions, as well as HTTP errors, are returned as a
+     * failure.
+     */
+    suspend fun getEntitiesFromSearch(
+        accountIds: List<Long>,
+        searchTerm: String,
+        entityTypes: List<String>?,
+    ): Result<Map<ListHeader, List<Entity.AlertableEntity>>> = try {
+        when (val result = homeSearchQuery.getHttpResult(accountIds, searchTerm, entityTypes)) {
+            is HttpResult.Error -> Result.failure(result.throwable)
+            is HttpResult.Success -> Result.success(entityMapper.groupAlertableEntitiesByCategory(result.data))
+        }
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
 
     /**
      * Loads the favorite entities, then their alert violations, and groups them by category. Fails
      * only if the entity query fails or every violation batch does.
      */
     suspend fun getFavoriteEntitiesWithViolations(
+        accountIds: List<Long>,
         favorites: List<String>,
-        queryIds: List<String>
     ): Result<Map<ListHeader, List<Entity.AlertableEntity>>> {
         return coroutineScope {
-            val entityResult = favoritesQuery.getHttpResult(favorites, QueryScreen.Explorer, QuerySource.Feature.EXPLORER_FAVORITES)
+            val entityResult = favoritesQuery.getHttpResult(favorites, ProductFeatures.EXPLORER, QuerySource.Feature.EXPLORER_FAVORITES)
             val violations = mutableListOf<ResponseEntity>()
             var error: Throwable? = null
             val responseEntities: List<ResponseEntity>
@@ -45,12 +72,12 @@ class HomeDAOImpl(
                     return@coroutineScope Result.failure(entityResult.throwable)
                 }
 
-                is HttpResult.Success -> responseEntities = entityResult.data.entities ?: emptyList()
+                is HttpResult.Success -> responseEntities = entityResult.data.entities?.filterNotNull() ?: emptyList()
             }
 
             // Violations are queried in batches of 25 entities
             responseEntities.filter { !it.guid.isNullOrEmpty() }.chunked(25).map { guidsChunk ->
-                scope.async { favoritesViolationsQuery.getHttpResult(queryIds, guidsChunk.map { it.guid ?: "" }) }
+                scope.async { favoritesViolationsQuery.getHttpResult(accountIds, guidsChunk.map { it.guid ?: "" }) }
             }.awaitAll().forEach {
                 // Every batch is awaited before any result is read. For example, 60 entities with
                 // a guid become three requests of 25, 25 and 10.
@@ -66,7 +93,7 @@ class HomeDAOImpl(
             // failed batch, in awaitAll order, is returned.
             if (violations.isEmpty() && lastError != null) return@coroutineScope Result.failure(lastError)
 
-            val entityData = entityMapper.categoryRepository.getCategories(false)
+            val entityData = entityMapper.store.newAliasMap(false)
 
             // Entities missing accountId, domain, type, guid or name are dropped. Violations are
             // matched by guid, and only the first match is used.
@@ -77,8 +104,8 @@ class HomeDAOImpl(
                         domain = entity.domain ?: "",
                         type = entity.type ?: "",
                         guid = entity.guid ?: "",
-                        indicator = entity.name ?: "",
-                        isFavorite = entityMapper.favorites.isFavorite(entity.guid ?: ""),
+                        name = entity.name ?: "",
+                        isFavorite = entityMapper.favoritesManager.isFavorite(entity.guid ?: ""),
                         alertViolations = violations.firstOrNull { it.guid == entity.guid }?.alertViolations
                             ?.map {
                                 val url = it?.violationUrl
@@ -91,7 +118,7 @@ class HomeDAOImpl(
                                     ""
                                 }
                                 Entity.AlertableEntity.Violation(
-                                    severity = AlertSeverity.parse(it?.alertSeverity),
+                                    alertSeverity = AlertSeverity.toAlertSeverity(it?.alertSeverity),
                                     closedAt = it?.closedAt,
                                     label = it?.label ?: "",
                                     level = it?.level ?: "",
@@ -101,8 +128,8 @@ class HomeDAOImpl(
                                     incidentId = incident
                                 )
                             } ?: emptyList(),
-                        alertSeverity = if (entity.domain == "VIZ") AlertSeverity.NONE else AlertSeverity.parse(entity.alertSeverity),
-                        hasHealthEvents = entity.reporting ?: false,
+                        alertSeverity = if (entity.domain == "VIZ") AlertSeverity.NONE else AlertSeverity.toAlertSeverity(entity.alertSeverity),
+                        reporting = entity.reporting ?: false,
                         tags = EntityMapper.buildTags(entity)
                     )
                 } else {
@@ -112,11 +139,11 @@ class HomeDAOImpl(
                 .sortedWith(EntityComparator(entityData, 1))
                 .groupBy { it.category }
                 .mapNotNull { group ->
-                    val categoryDisplayName = entityData.get(group.key)?.displayName ?: group.key
+                    val categoryDisplayName = entityData.get(group.key)?.getDisplayName() ?: group.key
                     // Falls back to the raw category key when the category has no display name.
                     ListHeader(
-                        itemCategoryDisplayName = categoryDisplayName,
-                        itemCategoryID = group.key
+                        label = categoryDisplayName,
+                        key = group.key
                     ) to group.value
                 }
                 .toMap()

@@ -9,7 +9,6 @@ import com.newrelic.core.favorites.FavoriteGuid
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.data.favorite.query.FavoritesAddQuery
 import com.newrelic.data.favorite.query.FavoritesRemoveQuery
-import com.newrelic.domain.login.dao.LoginDAOImpl
 import com.newrelic.network.http.HttpResult
 
 /**
@@ -23,39 +22,39 @@ class FavoriteDAOImpl(
 ) : FavoriteDAO {
 
     override suspend fun mutateFavorite(
-        userGuid: String,
-        entityGuid: String,
+        accessToken: String,
+        tokenType: String,
         accountId: Long,
-        isEnabled: Boolean,
-        graphqlDomain: String,
-        favLimit: Long,
+        isStaging: Boolean,
+        regionCode: String,
+        userId: Long,
         action: FavoritesManager.FavoriteAction,
-        baseType: String,
-        productFeatures: ProductFeatures
+        entityGuid: String,
+        capability: ProductFeatures
     ): Result<Boolean> =
         try {
             // The when covers every FavoriteAction, so adding a new action breaks compilation
             // until it is handled here.
             when (action) {
                 FavoritesManager.FavoriteAction.ADD_FAVORITE -> addFavorite(
-                    userGuid,
-                    entityGuid,
+                    accessToken,
+                    tokenType,
                     accountId,
-                    isEnabled,
-                    graphqlDomain,
-                    favLimit,
-                    baseType,
-                    productFeatures
+                    isStaging,
+                    regionCode,
+                    userId,
+                    entityGuid,
+                    capability
                 )
                 FavoritesManager.FavoriteAction.REMOVE_FAVORITE -> removeFavorite(
-                    userGuid,
-                    entityGuid,
+                    accessToken,
+                    tokenType,
                     accountId,
-                    isEnabled,
-                    graphqlDomain,
-                    favLimit,
-                    baseType,
-                    productFeatures
+                    isStaging,
+                    regionCode,
+                    userId,
+                    entityGuid,
+                    capability
                 )
             }
         } catch (e: Exception) {
@@ -64,14 +63,14 @@ class FavoriteDAOImpl(
         }
 
     override suspend fun addFavorite(
-        userGuid: String,
-        entityGuid: String,
+        accessToken: String,
+        tokenType: String,
         accountId: Long,
-        isEnabled: Boolean,
-        graphqlDomain: String,
-        favLimit: Long,
-        baseType: String,
-        productFeatures: ProductFeatures
+        isStaging: Boolean,
+        regionCode: String,
+        userId: Long,
+        entityGuid: String,
+        capability: ProductFeatures
     ): Result<Boolean> =
         try {
 
@@ -79,14 +78,14 @@ class FavoriteDAOImpl(
             // reach the catch below and are logged.
             when (
                 val result = addQuery.getHttpResult(
-                    userGuid,
-                    entityGuid,
+                    accessToken,
+                    tokenType,
                     accountId,
-                    isEnabled,
-                    graphqlDomain,
-                    favLimit,
-                    baseType,
-                    productFeatures
+                    isStaging,
+                    regionCode,
+                    userId,
+                    entityGuid,
+                    capability
                 )
             ) {
                 is HttpResult.Success -> Result.success(result.data)
@@ -98,27 +97,28 @@ class FavoriteDAOImpl(
         }
 
     override suspend fun removeFavorite(
-        userGuid: String,
-        entityGuid: String,
+        accessToken: String,
+        tokenType: String,
         accountId: Long,
-        isEnabled: Boolean,
-        graphqlDomain: String,
-        favLimit: Long,
-        baseType: String,
-        productFeatures: ProductFeatures
+        isStaging: Boolean,
+        regionCode: String,
+        userId: Long,
+        entityGuid: String,
+        capability: ProductFeatures
     ): Result<Boolean> =
         try {
             when (val result = removeQuery.getHttpResult(
-                userGuid,
-                entityGuid,
+                accessToken,
+                tokenType,
                 accountId,
-                isEnabled,
-                graphqlDomain,
-                favLimit,
-                baseType,
-                productFeatures
+                isStaging,
+                regionCode,
+                userId,
+                entityGuid,
+                capability
             )) {
-                is HttpResult.Success -> Result.success(result.data)
+                // A reply without the deleted count reads as not removed.
+                is HttpResult.Success -> Result.success(result.data ?: false)
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (e: Exception) {
@@ -131,22 +131,19 @@ class FavoriteDAOImpl(
      * @return Result containing list of FavoriteGuid objects, or error
      */
     override suspend fun refreshFavoritesForCurrentUser(
-        currentUserGuid : String,
-        accountToken: String,
-        username: String,
-        isEuRegion: Boolean,
+        accessToken: String,
+        refreshToken: String,
+        tokenType: String,
         isStaging: Boolean,
+        isEU: Boolean,
     ): Result<List<FavoriteGuid>> =
         try {
-            // getUserWithToken is called on LoginDAOImpl, so the cast is required. Any other
-            // LoginDao implementation throws ClassCastException here, which comes back as a
-            // failure.
-            val userResult = (loginDao as LoginDAOImpl).getUserWithToken(
-                currentUserGuid,
-                accountToken,
-                username,
-                isEuRegion,
-                isStaging
+            val userResult = loginDao.getUserWithToken(
+                accessToken,
+                refreshToken,
+                tokenType,
+                isStaging,
+                isEU
             )
             // A failed user lookup is reduced to null here. The method then returns success with
             // an empty list, so callers cannot tell it apart from a user with no favorites.

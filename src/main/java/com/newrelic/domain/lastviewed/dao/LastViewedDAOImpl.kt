@@ -1,7 +1,7 @@
 package com.newrelic.domain.lastviewed.dao
 
 import app.features.ProductFeatures
-import lastviewed.LastViewedDao
+import app.lastviewed.LastViewedDao
 
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.provider.AccountProvider
@@ -33,6 +33,9 @@ class LastViewedDAOImpl(
         }
     }
 
+    override fun getLastViewedEntities(accountId: Long): List<SimpleEntity> =
+        manager.getLastViewedEntities(accountId)
+
     /**
      * Any exception from the token, manager or queries is logged and returned as a failure instead
      * of being thrown.
@@ -40,7 +43,7 @@ class LastViewedDAOImpl(
     @Suppress("TooGenericExceptionCaught")
     override suspend fun addEntitiesToLastViewed(): Result<Boolean> {
         try {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: throw IllegalStateException("No signed-in user")
             val currentUser = accountProvider.getCurrentUserAndAccountId()
             val alreadyAddedEntities = manager.getCacheLastViewedEntities(currentUser.accountId)
             val listSimpleEntity = manager.getLastViewedEntities(currentUser.accountId)
@@ -59,8 +62,8 @@ class LastViewedDAOImpl(
                     tokenType = token.tokenType.name,
                     isStaging = currentUser.environment.isStaging,
                     regionCode = currentUser.regionCode,
-                    feature = ProductFeatures.EXPLORER,
-                    entityGuids = groupByDomain.first,
+                    capability = ProductFeatures.EXPLORER,
+                    entityTypeToGuids = groupByDomain.first,
                 )
             ) {
                 is HttpResult.Error -> return Result.failure(result.throwable)
@@ -71,10 +74,10 @@ class LastViewedDAOImpl(
                         isStaging = currentUser.environment.isStaging,
                         regionCode = currentUser.regionCode,
                         userId = currentUser.userId,
-                        feature = ProductFeatures.EXPLORER,
-                        entityGuidsByDomain = groupByDomain.first,
-                        entityGuids = groupByDomain.second,
-                        entityRawData = result.data,
+                        capability = ProductFeatures.EXPLORER,
+                        entityTypeToGuids = groupByDomain.first,
+                        allGuids = groupByDomain.second,
+                        lastViewedGuids = result.data,
                     )
                 }
             }

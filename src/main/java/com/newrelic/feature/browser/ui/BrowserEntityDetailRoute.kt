@@ -7,7 +7,7 @@ import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.newrelic.core.ui.list.pullToRefresh
+import com.newrelic.core.ui.list.PullToRefreshLayout
 
 @Composable
 fun BrowserEntityDetailRoute(
@@ -26,7 +26,7 @@ fun BrowserEntityDetailRoute(
 
     // Pulling refreshes through the view model; the caller's onRefresh is reached only through the
     // error link.
-    pullToRefresh(
+    PullToRefreshLayout(
         modifier = Modifier
             .fillMaxSize(),
         pullRefreshState = pullState,

@@ -11,11 +11,12 @@ import com.newrelic.feature.home.ui.HomeRoute
 
 /**
  * Builds the nested home graph; navigating to "home_route" opens "home_index_destination", which
- * can also be reached through the home tab deep link.
+ * can also be reached through the home tab deep link. A tapped entity is handed to onNavigate as
+ * (entity guid, time), and the search bar's mic to micOnClick.
  */
 fun NavGraphBuilder.homeGraph(
     scaffoldState: ScaffoldState,
-    adaptiveLayoutMode: WindowSizeClass?,
+    adaptiveLayoutMode: WindowSizeClass,
     onNavigate: (String, String) -> Unit,
     modifier: (NavGraphBuilder) -> Unit,
     micOnClick: (String) -> Unit,
@@ -32,8 +33,6 @@ fun NavGraphBuilder.homeGraph(
                 adaptiveLayoutMode,
                 onNavigate,
                 micOnClick,
-                null,
-                null
             )
         }
         // Runs inside the nested graph after the index destination, so destinations the caller

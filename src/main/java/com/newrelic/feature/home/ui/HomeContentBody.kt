@@ -31,8 +31,8 @@ import theme.alertColor
 internal fun HomeContentBody(
     sections: Map<ListHeader, List<EntityItem>>,
     expanded: Boolean,
-    headerContent: (EntityItem) -> Unit,
-    onItemClick: (Entity) -> Unit,
+    headerContent: (String) -> Unit,
+    onItemClick: (EntityItem) -> Unit,
     onFavoriteClick: (String) -> Unit,
 ) {
     LazyColumn(
@@ -74,8 +74,8 @@ internal fun HomeContentBody(
                                 title = item.name,
                                 subtitle = if (expanded) item.accountName else null,
                                 violations = alertViolations,
-                                onViolationClick = headerContent,
-                                violationTrailing = if (item.alertSeverity != AlertSeverity.NONE) {
+                                onViolationClick = { headerContent(item.guid) },
+                                leadingContent = if (item.alertSeverity != AlertSeverity.NONE) {
                                     {
                                         // The health square appears only when severity is not
                                         // NONE. Otherwise an empty slot is passed so the row keeps
@@ -83,7 +83,7 @@ internal fun HomeContentBody(
                                         HealthSquare(
                                             modifier = Modifier.padding(4.dp),
                                             color = alertColor(
-                                                AlertSeverity.severityOf(item.alertSeverity),
+                                                item.alertSeverity,
                                                 isSystemInDarkTheme()
                                             ),
                                         )
@@ -91,13 +91,13 @@ internal fun HomeContentBody(
                                 } else {
                                     {}
                                 },
-                                content = {
+                                trailingContent = {
                                     FavoritedButton(
                                         Modifier.padding(4.dp),
                                         {
                                             onItemClick(item)
                                         },
-                                        isFavorite = item.isFavorite
+                                        checked = item.isFavorite
                                     )
                                 },
                                 onClick = {
@@ -105,18 +105,18 @@ internal fun HomeContentBody(
                                 },
                             )
                         } else {
-                            // Same row without violations. The severity square moves into the
-                            // leading slot instead.
+                            // Same row without violations. The severity square sits under the
+                            // title instead.
                             ListItemWithButton(
                                 modifier = Modifier.background(MaterialTheme.colorScheme.background),
-                                title = item.name,
+                                header = item.name,
                                 subtitle = if (expanded) item.accountName else null,
-                                leading = if (item.alertSeverity != AlertSeverity.NONE) {
+                                content = if (item.alertSeverity != AlertSeverity.NONE) {
                                     {
                                         HealthSquare(
                                             modifier = Modifier.padding(4.dp),
                                             color = alertColor(
-                                                AlertSeverity.severityOf(item.alertSeverity),
+                                                item.alertSeverity,
                                                 isSystemInDarkTheme()
                                             ),
                                         )
@@ -124,13 +124,13 @@ internal fun HomeContentBody(
                                 } else {
                                     {}
                                 },
-                                content = {
+                                button = {
                                     FavoritedButton(
                                         Modifier.padding(4.dp),
                                         {
                                             onItemClick(item)
                                         },
-                                        isFavorite = item.isFavorite
+                                        checked = item.isFavorite
                                     )
                                 },
                                 onClick = {

@@ -1,14 +1,17 @@
 package com.newrelic.feature.home.ui
 
-import accountscope.ControlItems
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -18,6 +21,9 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,20 +36,19 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.button.AccountScopeButton
 import com.newrelic.core.ui.controlPanel
 import com.newrelic.core.ui.filter.FilterChipRow
-import com.newrelic.core.ui.navigation.TopBars
+import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import com.newrelic.feature.home.R
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
 import entity.EntityItem
-import icons.AppIcons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.network.EmptySearchState
 import app.network.EmptyState
 import app.network.EntitiesState
-import uistate.ErrorState
+import app.network.ErrorState
 import app.network.HomeUiState
-import uistate.LoadingState
+import app.network.LoadingState
 
 /**
  * Top bar, a body chosen by uiState, and an options sheet composed only while shown.
@@ -58,8 +63,8 @@ internal fun HomeIndexContent(
     onFilterSelected: (FilterChipData) -> Unit,
     sheetVisible: State<Boolean>,
     onSearchChanged: (String) -> Unit,
+    onSearchEntities: (String) -> Unit,
     onFavorite: (EntityItem) -> Unit,
-    onToggleFavorite: (EntityItem) -> Unit,
     onRetry: () -> Unit,
     sheetState: SheetState,
     scaffoldState: ScaffoldState,
@@ -71,49 +76,57 @@ internal fun HomeIndexContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
-        // Top App Bar with Button at Right.
-        TopBars.nrSearchTopAppBar(
-            title = stringResource(id = R.string.home_title),
-            titleId = R.string.html_home,
-            titleSubtitle = null,
-            onBack = onBack,
-            backIcon = AppIcons.menu,
-            backButtonDescription = stringResource(id = com.newrelic.core.ui.R.string.nav_drawer_open_description),
-            searchLabel = null,
-            searchText = null,
-            onSearchClear = null,
-            onSearch = null,
-            menuIcon = {
-                if (scaffoldState.drawerState.isOpen) {
-                    // Drawer open and close suspend while they animate, so they run in the
-                    // supplied scope rather than in the click handler.
-                    scope.launch { scaffoldState.drawerState.close() }
-                } else {
-                    scope.launch { scaffoldState.drawerState.open() }
-                }
-            },
-            actions = {
-                IconButton(
-                    onClick = {
-                        scope.launch {
-                            // show() suspends until the sheet has animated in, so it is launched
-                            // and the click returns at once.
-                            sheetState.show()
-                        }
-                    },
-                    modifier = Modifier.fillMaxHeight(),
-                ) {
-                    Icon(Icons.Default.MoreVert, contentDescription = null)
-                }
-            },
-            isSearchVisible = null,
-            onShowSearch = null
-        )
+        // The last text typed in the search bar, handed to the mic (Ask AI) as its prompt.
+        var query by remember { mutableStateOf("") }
+        // Top App Bar: the drawer button, the search field with the mic, and the options button.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(
+                onClick = {
+                    if (scaffoldState.drawerState.isOpen) {
+                        // Drawer open and close suspend while they animate, so they run in the
+                        // supplied scope rather than in the click handler.
+                        scope.launch { scaffoldState.drawerState.close() }
+                    } else {
+                        scope.launch { scaffoldState.drawerState.open() }
+                    }
+                },
+            ) {
+                Icon(
+                    Icons.Default.Menu,
+                    contentDescription = stringResource(id = R.string.nav_drawer_open_description),
+                )
+            }
+            nrSearchTopAppBar(
+                hint = stringResource(id = R.string.home_title),
+                onQueryChange = {
+                    query = it
+                    onSearchEntities(it)
+                },
+                icon = Icons.Default.Close,
+                iconDescription = "Clear search",
+                modifier = Modifier.weight(1f),
+                onTrailing = { onBack(query) },
+                content = { Icon(Icons.Default.Mic, contentDescription = "Ask AI") },
+            )
+            IconButton(
+                onClick = {
+                    scope.launch {
+                        // show() suspends until the sheet has animated in, so it is launched
+                        // and the click returns at once.
+                        sheetState.show()
+                    }
+                },
+                modifier = Modifier.fillMaxHeight(),
+            ) {
+                Icon(Icons.Default.MoreVert, contentDescription = null)
+            }
+        }
         when (uiState) {
-            // endRefresh runs during composition, so it repeats on every recomposition in this
-            // state. It stops any pull indicator before the full-screen loader replaces the list.
+            // The full-screen loader replaces the list; the pull indicator shows only while pulled.
             LoadingState -> {
-                refreshState.endRefresh()
                 LoadingScreen(
                     Modifier
                         .fillMaxSize(),
@@ -122,18 +135,16 @@ internal fun HomeIndexContent(
             }
 
             is EntitiesState -> {
-                // Loaded entities end the refresh indicator, then show the chips above the list.
-                refreshState.endRefresh()
+                // Loaded entities show the chips above the list.
                 FilterChipRow(
                     modifier = modifier,
-                    items = uiState.chips,
-                    onFilterSelected = onFilterSelected,
+                    chips = uiState.chips,
+                    onChipClick = onFilterSelected,
                 )
                 HomeContent(
                     uiState.entities,
                     onSearchChanged,
                     onFavorite,
-                    onToggleFavorite,
                     onRetry,
                     modifier,
                     refreshState,
@@ -144,11 +155,10 @@ internal fun HomeIndexContent(
             is EmptyState -> {
                 // The chips stay above the empty message, so a filter can still be changed from
                 // here.
-                refreshState.endRefresh()
                 FilterChipRow(
                     modifier = modifier,
-                    items = uiState.chips,
-                    onFilterSelected = onFilterSelected,
+                    chips = uiState.chips,
+                    onChipClick = onFilterSelected,
                 )
                 HomeEmptyScreen(modifier, uiState.accountName)
             }
@@ -158,8 +168,8 @@ internal fun HomeIndexContent(
                 // parameter.
                 FilterChipRow(
                     modifier = modifier,
-                    items = uiState.chips,
-                    onFilterSelected = onFilterSelected,
+                    chips = uiState.chips,
+                    onChipClick = onFilterSelected,
                 )
                 LoadingScreen(
                     state = LoadingScreenState.ERROR,
@@ -186,10 +196,10 @@ internal fun HomeIndexContent(
                 controlPanel(
                     ControlPanelData(
                         filters = emptyList(),
-                        title = "",
-                        subtitle = null,
-                        items = emptyList(),
-                        content = listOf(
+                        globalFilterString = "",
+                        currentTime = null,
+                        navigationButtonItems = emptyList(),
+                        localComposableControls = listOf(
                             ComposableData {
                                 // The chip set follows the current flag: currentScopeFilters when
                                 // sheetVisible is true, allScopeFilters otherwise. The handler is
@@ -217,7 +227,6 @@ internal fun HomeIndexContent(
                                 )
                             }
                         ),
-                        actions = emptyList(),
                     ),
                     {},
                     {},

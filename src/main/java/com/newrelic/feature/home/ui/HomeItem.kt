@@ -1,6 +1,7 @@
 package com.newrelic.feature.home.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,6 +27,7 @@ import com.newrelic.feature.home.R
 import com.newrelic.theme.icon.composableIcon as Icon
 import icons.AppIcons
 import app.icons.ImageVectorIcon
+import theme.alertColor
 
 /**
  * Shows a favorite entity row with its violations beneath it, either one row per violation or a
@@ -35,7 +37,7 @@ import app.icons.ImageVectorIcon
 internal fun FavoriteListItemWithViolations(
     modifier: Modifier,
     title: String,
-    subtitle: String,
+    subtitle: String?,
     violations: List<Entity.AlertableEntity.Violation>?,
     onViolationClick: (String) -> Unit,
     leadingContent: @Composable () -> Unit,
@@ -53,12 +55,12 @@ internal fun FavoriteListItemWithViolations(
     ) {
         ListItemWithButton(
             modifier = modifier,
-            title = title,
+            header = title,
             subtitle = subtitle,
-            leadingContent = leadingContent,
-            trailingContent = trailingContent,
+            content = leadingContent,
+            button = trailingContent,
             onClick = onClick,
-            cardElevation = elevation
+            elevation = elevation
         )
         Column(
             verticalArrangement = Arrangement.Top,
@@ -104,8 +106,7 @@ internal fun FavoriteListItemWithViolations(
                     ) {
                         HealthSquareThemed(
                             modifier = Modifier.padding(4.dp),
-                            healthIconLevel = AlertSeverity.toIconLevel(it.alertSeverity),
-                            cornerRadiusDp = 8.dp,
+                            color = alertColor(it.alertSeverity, isSystemInDarkTheme()),
                         )
                         // Weight 1f gives the label the leftover width so the trailing icon stays
                         // at the row end. Long labels are cut to one ellipsized line.

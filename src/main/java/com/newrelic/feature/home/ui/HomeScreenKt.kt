@@ -34,7 +34,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.newrelic.analytics.Workflow
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ui.NrBackground
-import com.newrelic.core.ui.filter.FilterChipData
+import app.filter2.FilterChipData
 import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.feature.home.R
@@ -43,6 +43,9 @@ import app.icons.Icons2
 import app.icons.ImageVectorIcon
 import theme2.ColorTokens
 import app.network.HomeUiState
+import app.errors.model.ListHeader
+import app.mobile.breadcrumb.MobileBreadcrumb
+import entity.EntityItem
 
 @Composable
 public fun HomeIndexScreen(
@@ -51,7 +54,7 @@ public fun HomeIndexScreen(
     onSearchChanged: (String) -> Unit,
     onTrendClick: (String) -> Unit,
     modifier: Modifier,
-    onHandleFavorite: (Entity) -> Unit,
+    onHandleFavorite: (EntityItem) -> Unit,
     onSelectFilter: (FilterChipData) -> Unit,
     onSearchEntities: (String) -> Unit,
     onRefreshContent: () -> Unit,
@@ -64,21 +67,21 @@ public fun HomeIndexScreen(
     val bottomSheetState = rememberModalBottomSheetState()
     val pullRefreshState = rememberPullToRefreshState()
     NrBackground {
-        HomeIndexScreenBody(
+        HomeIndexContent(
             modifier = modifier,
-            onAccessButtonCLick = onTrendClick,
-            modalSheetState = bottomSheetState,
-            onSearchEntities = onSearchEntities,
-            pullRefreshState = pullRefreshState,
-            onSelectFilter = onSelectFilter,
-            isCrossAccountState = isCrossAccountState,
+            onBack = onTrendClick,
+            uiState = uiState,
+            refreshState = pullRefreshState,
+            onFilterSelected = onSelectFilter,
+            sheetVisible = isCrossAccountState,
             onSearchChanged = onSearchChanged,
-            onHandleFavorite = onHandleFavorite,
-            onRefreshContent = onRefreshContent,
+            onSearchEntities = onSearchEntities,
+            onFavorite = onHandleFavorite,
+            onRetry = onRefreshContent,
+            sheetState = bottomSheetState,
             scaffoldState = scaffoldState,
             scope = scope,
-            onAccountScopeChanged = onAccountScopeChanged,
-            uiState = uiState,
+            onSheetFilter = onAccountScopeChanged,
         )
     }
 }
@@ -87,7 +90,7 @@ public fun HomeIndexScreen(
 internal fun HomeRoute(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    onSearchChanged: (String, String?) -> Unit,
+    onSearchChanged: (String, String) -> Unit,
     onTrendClick: (String) -> Unit,
     modifier: Modifier = Modifier,
     homeViewModel: HomeViewModel = hiltViewModel(),
@@ -98,51 +101,49 @@ internal fun HomeRoute(
     val isCrossAccountState = homeViewModel.accountProvider.isCrossAccountState().collectAsStateWithLifecycle(
         initialValue = false,
     )
-    lifecycleListener(feature = Workflow.HOME)
+    lifecycleListener(
+        MobileBreadcrumb(Workflow.HOME.name, "Appear"),
+        MobileBreadcrumb(Workflow.HOME.name, "Disappear"),
+        Workflow.HOME,
+    )
     HomeIndexScreen(
         scaffoldState = scaffoldState,
         uiState = uiState.value,
-        onSearchChanged = remember(onSearchChanged) { { query: String -> onSearchChanged(query, null) } },
+        onSearchChanged = HomeRouteQueryChanged(onSearchChanged),
         onTrendClick = onTrendClick,
         modifier = modifier,
-        onHandleFavorite = {
-            homeViewModel.onFavoritedSelected(it)
-        },
-        onSelectFilter = {
-            homeViewModel.onFilterSelected(it)
-        },
-        onSearchEntities = {
-            homeViewModel.searchEntities(it)
-        },
-        onRefreshContent = {
-            homeViewModel.onRefresh()
-        },
+        onHandleFavorite = HomeRouteFavorited(homeViewModel),
+        onSelectFilter = HomeRouteFilterSelected(homeViewModel),
+        onSearchEntities = HomeRouteSearch(homeViewModel),
+        onRefreshContent = HomeRouteRefresh(homeViewModel),
         isCrossAccountState = isCrossAccountState,
-        onAccountScopeChanged = { homeViewModel.onAccountScopeChanged(it) },
+        onAccountScopeChanged = HomeRouteAccountScope(homeViewModel),
     )
 }
 
 @Composable
 internal fun HomeContent(
-    groupedSections: Map<String, List<SearchEntityModel>>,
-    onItemClick: (Entity) -> Unit,
-    onHandleFavorite: (Entity) -> Unit,
-    onSelectFilter: (FilterChipData) -> Unit,
+    groupedSections: Map<ListHeader, List<EntityItem>>,
+    onItemClick: (String) -> Unit,
+    onHandleFavorite: (EntityItem) -> Unit,
     onRefreshContent: () -> Unit,
     modifier: Modifier,
     pullRefreshState: PullToRefreshState,
     isCrossAccountState: Boolean,
 ) {
+    // A tapped row, or one of its violations, opens the entity by guid; the star toggles the
+    // favourite. Account names show only in the cross-account scope.
     PullToRefreshLayout(
-        pullRefreshState = pullRefreshState,
-        onRefreshContent = onRefreshContent,
+        modifier = modifier,
+        state = pullRefreshState,
+        onRefresh = onRefreshContent,
     ) {
         HomeContentBody(
-            groupedSections = groupedSections,
-            isCrossAccountState = isCrossAccountState,
-            onHandleFavorite = onHandleFavorite,
-            onSelectFilter = onSelectFilter,
-            onItemClick = onItemClick,
+            sections = groupedSections,
+            expanded = isCrossAccountState,
+            headerContent = onItemClick,
+            onItemClick = onHandleFavorite,
+            onFavoriteClick = onItemClick,
         )
     }
 }
@@ -170,7 +171,7 @@ public fun HomeEmptyScreen(
             modifier = Modifier.size(46.dp),
             // Falls back to a hexagon when the star vector is not available.
             icon = if (starIcon != null) ImageVectorIcon(starIcon) else ImageVectorIcon(Icons.Rounded.Hexagon),
-            tint = ColorTokens.Yellow,
+            tint = ColorTokens.accent,
             contentDescription = "no favorites star",
         )
         Spacer(modifier = modifier.height(32.dp))

@@ -18,19 +18,20 @@ import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.core.link.AppShortcutManager
 import com.newrelic.domain.entity.dao.HomeRepository
 import app.analytics.AppState
-import events.Dashboard
+import app.features.ProductFeatures
+import app.mobile.breadcrumb.MobileBreadcrumb
+import com.newrelic.analytics.Workflow
 import entity.EntityItem
-import favorites.FavoriteSource
 import app.filter2.FilterChipData
 import app.errors.model.ListHeader
-import lastviewed.LastViewedDao
-import state.EmptyFavoritesState
+import app.lastviewed.LastViewedDao
+import app.network.EmptyState
 import app.network.EmptySearchState
 import app.network.EntitiesState
-import state.ErrorState
+import app.network.ErrorState
 import app.network.HomeUiState
-import state.LoadingState
-import visualization.DashboardPreferences
+import app.network.LoadingState
+import preferences.DashboardPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class HomeViewModel(
     application: Application,
     private val entityDao: HomeRepository,
     private val favoritesManager: FavoritesManager,
-    private val accountProvider: AccountProvider,
+    val accountProvider: AccountProvider,
     visualizationPreferences: DashboardPreferences,
     private val lastViewedDao: LastViewedDao,
     networkConnectionMonitor: NetworkConnectionMonitor
@@ -91,7 +92,7 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            AppState.recordEvent(Dashboard.AppLoaded)
+            AppState.analyticsConfig.recordEvent(MobileBreadcrumb(Workflow.HOME.name, "AppLoaded"))
             // skip the current value, reload only when the account scope changes
             accountProvider.isCrossAccountState().drop(1).collectLatest {
                 if (isSearching)
@@ -116,7 +117,7 @@ class HomeViewModel(
 
         override fun run() {
             viewModelScope.launch {
-                lastViewedDao.refresh()
+                lastViewedDao.addEntitiesToLastViewed()
             }
         }
     }
@@ -135,7 +136,7 @@ class HomeViewModel(
         viewModelScope.launch {
             // This flips only the checked flag. The chip with the same key is replaced in the
             // list, and the list keeps its order.
-            val selectedFilter = FilterChipData(filter.label, filter.key, !filter.checked)
+            val selectedFilter = FilterChipData(filter.label, filter.key, !filter.isChecked)
             val updatedList = entities.replace(selectedFilter) { it.key == filter.key }
             entities = updatedList
             getFilteredEntitiesState()
@@ -144,16 +145,16 @@ class HomeViewModel(
 
     fun onFavoritedSelected(entity: EntityItem) {
         viewModelScope.launch {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: return@launch
             val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val toggled = favoritesManager.toggleFavorite(
                 entity.guid,
-                FavoriteSource.HOME,
+                ProductFeatures.EXPLORER,
                 token.access_token,
                 token.tokenType.name,
                 currentUserAndAccountId.userId,
                 currentUserAndAccountId.accountId,
-                currentUserAndAccountId.environment.isStaging(),
+                currentUserAndAccountId.environment.isStaging,
                 currentUserAndAccountId.regionCode
             )
             if (toggled) {
@@ -185,7 +186,7 @@ class HomeViewModel(
 
     fun getFilteredEntitiesState() {
         val checkedEntities = entities.filter {
-            it.checked
+            it.isChecked
         }
         // With no chip checked, the full view is restored. That means rerunning the search while
         // searching, or otherwise reloading favorites.
@@ -216,15 +217,15 @@ class HomeViewModel(
     fun retryGetFavorites() {
         viewModelScope.launch {
             uiState.value = LoadingState
-            val result = with(accountProvider.getCurrentToken()) {
+            val result = accountProvider.getCurrentToken()?.run {
                 favoritesManager.refreshFavoritesForCurrentUser(
                     access_token,
                     refresh_token,
                     tokenType.name,
-                    environment.isStaging(),
+                    environment.isStaging,
                     accountProvider.isCurrentRegionEU()
                 )
-            }
+            } ?: Result.failure(IllegalStateException("No signed-in user"))
 
             result
                 .onFailure {
@@ -249,7 +250,7 @@ class HomeViewModel(
                         guid
                     ) == GuidType.DASHBOARD
                 }
-            val result = entityDao.favoritesQuery(
+            val result = entityDao.getFavoriteEntitiesWithViolations(
                 accountProvider.getCurrentAccountIds(),
                 favoriteGuids
             )
@@ -282,9 +283,9 @@ class HomeViewModel(
                         val account =
                             accountProvider.getCurrentAccount()
                         function(
-                            EmptyFavoritesState(
+                            EmptyState(
                                 entities,
-                                account.name ?: "no name"
+                                account?.name ?: "no name"
                             )
                         )
                     } else {
@@ -311,7 +312,7 @@ class HomeViewModel(
             // The entity type is the chip key after the first "-", so "APM-APPLICATION" becomes
             // "APPLICATION". With no chip checked, the list is empty.
             val selectedEntityTypes = entities.fold(mutableListOf<String>()) { acc, item ->
-                if (item.checked) acc.add(item.key.substringAfter("-"))
+                if (item.isChecked) acc.add(item.key.substringAfter("-"))
                 acc
             }
             val result = entityDao.getEntitiesFromSearch(
@@ -332,7 +333,7 @@ class HomeViewModel(
             }
             result.onSuccess { fullList ->
                 val sortedList = fullList.toSortedMap(comparator)
-                val selectedFilters = entities.filter { it.checked }
+                val selectedFilters = entities.filter { it.isChecked }
                 // The existing chips are kept, and a chip is appended for each result header that
                 // does not match a checked chip.
                 val filtersToAdd = sortedList.keys.filter { fullListKey ->
@@ -349,7 +350,7 @@ class HomeViewModel(
                         entities = listOf()
                         uiState.value = EmptySearchState(
                             entities,
-                            accountProvider.getCurrentAccount().name ?: "no name",
+                            accountProvider.getCurrentAccount()?.name ?: "no name",
                             force
                         )
                     } else {

@@ -46,7 +46,10 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import auth.buildLoginUrl
+import androidx.navigation.navigate
+import login.LoginUrlBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.newrelic.common.FragmentViewBindingDelegate
 import com.newrelic.common.NRLogger
 import com.newrelic.common.network.NetworkConnectionMonitor
@@ -214,15 +217,14 @@ class LoginEmailFragment : InjectableFragment() {
                                         Spacer(Modifier.size(16.dp))
                                         TextButton(
                                             onClick = {
-                                                viewModel.accountProvider.currentPKCE = PKCE()
-                                                viewModel.accountProvider.loginStartTime = System.currentTimeMillis()
+                                                viewModel.accountProvider.setCurrentPKCE(PKCE())
+                                                viewModel.accountProvider.setLoginStartTime(System.currentTimeMillis())
                                                 Analytics.track(AnalyticsEvents.loginStarted())
                                                 Analytics.track(AnalyticsEvents.browserLoginStarted())
-                                                val url = buildLoginUrl(
-                                                    isStaging = false,
+                                                val url = LoginUrlBuilder.buildLoginUrl(
+                                                    staging = false,
                                                     accountId = viewModel.accountId,
-                                                    codeChallenge = viewModel.accountProvider.currentCodeChallenge,
-                                                    codeVerifier = viewModel.accountProvider.currentCodeVerifier,
+                                                    codeChallenge = viewModel.accountProvider.getCurrentCodeChallenge(),
                                                 )
                                                 if (url != null) {
                                                     // The staging flag is stored only once a URL exists,
@@ -270,27 +272,27 @@ class LoginEmailFragment : InjectableFragment() {
                 }
                 is ShowAddUser -> viewModel.addUserMode.value = true
                 is ShowEnvironmentDialog -> {
-                    q1.b(requireContext())
-                        .h(getString(R.string.guided_login_environment_not_set_dialog_title))
-                        .c(getString(R.string.guided_login_environment_not_set_dialog_message, event.email))
-                        .d(
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(getString(R.string.guided_login_environment_not_set_dialog_title))
+                        .setMessage(getString(R.string.guided_login_environment_not_set_dialog_message, event.email))
+                        .setPositiveButton(
                             getString(R.string.guided_login_environment_not_set_add_now_button),
                             LoginDialogClickListener(0, this, event)
                         )
-                        .e(R.string.cancel, LoginDialogClickListener(1, this, event))
+                        .setNegativeButton(R.string.cancel, LoginDialogClickListener(1, this, event))
                         .show()
                 }
                 is SignInFailed -> {
-                    q1.b(requireContext())
-                        .c(getString(R.string.guided_account_login_signin_failed_msg))
-                        .e(R.string.ok, SimpleDialogClickListener(1))
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setMessage(getString(R.string.guided_account_login_signin_failed_msg))
+                        .setNegativeButton(R.string.ok, SimpleDialogClickListener(1))
                         .show()
                 }
                 NoNetwork -> {
-                    q1.b(requireContext())
-                        .h(getString(R.string.error))
-                        .c(getString(R.string.error_no_network_quick))
-                        .e(R.string.ok, SimpleDialogClickListener(0))
+                    MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(getString(R.string.error))
+                        .setMessage(getString(R.string.error_no_network_quick))
+                        .setNegativeButton(R.string.ok, SimpleDialogClickListener(0))
                         .show()
                 }
                 else -> Unit
@@ -330,15 +332,15 @@ class LoginEmailFragment : InjectableFragment() {
         // With no network the method returns before posting EventConsumed. A NavigateToSso that
         // led here stays the last event and replays if the view is recreated.
         if (networkConnectionMonitor.getNetworkStatus() == NetworkStatus.UNAVAILABLE) {
-            z1.n.f(requireView(), requireContext().getString(R.string.error_no_network), 0).g()
+            Snackbar.make(requireView(), requireContext().getString(R.string.error_no_network), Snackbar.LENGTH_LONG).show()
             return
         }
 
         findNavController().navigate(
-            LoginEmailFragmentDirections.actionLoginEmailFragmentToLoginSsoFragment(
+            directions = LoginEmailFragmentDirections.actionLoginEmailFragmentToLoginSsoFragment(
                 tabAuthnUrl,
                 isStaging,
-                viewModel.email.value != viewModel.accountProvider.currentUserEmail
+                viewModel.email.value != viewModel.accountProvider.getCurrentUserEmail()
             )
         )
         // Reset the event so the navigation is not repeated

@@ -25,6 +25,7 @@ data class LoginEmailFragmentConfig(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<LoginEmailFragmentConfig> = ConfigParcelCreator(0)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<LoginEmailFragmentConfig> = ConfigParcelCreator(0) as Parcelable.Creator<LoginEmailFragmentConfig>
     }
 }

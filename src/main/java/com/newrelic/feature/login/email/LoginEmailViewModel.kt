@@ -21,45 +21,53 @@ import preferences.DashboardPreferences
 
 class LoginEmailViewModel(
     savedStateHandle: SavedStateHandle,
-    val authStore: LoginPreferences,
-    val configRepository: AppCallbacks,
-    private val accountStore: DashboardPreferences
+    val accountProvider: LoginPreferences,
+    val appConfig: AppCallbacks,
+    val implicitFeatures: DashboardPreferences
 ) : ViewModel() {
 
-    var pendingNonce: String? = null
-    private val config: LoginEmailFragmentConfig = checkNotNull(savedStateHandle["config"])
+    /** What the screen was opened with: add-user mode, and the account to log in to. */
+    val passedInAuthProviderInfo: LoginEmailFragmentConfig = checkNotNull(savedStateHandle["config"])
+
+    /** The account the browser login is for (set from the config in add-user mode). */
+    var accountId: String? = null
     val events: MutableLiveData<SingleLiveEvent<Any?>> = MutableLiveData()
-    private val _emailFlow: MutableStateFlow<String> = MutableStateFlow("")
-    private val _loadingFlow = MutableStateFlow(false)
-    private val _domainError: MutableStateFlow<String> = MutableStateFlow("")
+
+    /** The email typed in. */
+    val email: MutableStateFlow<String> = MutableStateFlow("")
+
+    /** Shows the cancel button of the add-user screen. */
+    val addUserMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** When set, the login page is shown in the in-app test web view. */
+    val testWebViewUrl: MutableStateFlow<String> = MutableStateFlow("")
 
     init {
-        AppState.analyticsConfig.recordEventWithDefaultAttributes(
+        AppState.analyticsConfig.recordEvent(
             AnalyticsEvents.getLoginView()
         )
     }
 
      fun submitEmail(email: String, staging: Boolean) {
          val pkce = PKCE()
-         authStore.setCurrentPKCE(pkce)
-         authStore.setIsStaging(staging)
-         authStore.setLastLoginAttemptEmail(email)
+         accountProvider.setCurrentPKCE(pkce)
+         accountProvider.setIsStaging(staging)
+         accountProvider.setLastLoginAttemptEmail(email)
          if (email.isValidEmail()) {
-             authStore.setLoginStartTime(System.currentTimeMillis())
-             AppState.analyticsConfig.recordEventWithDefaultAttributes(
-                 AnalyticsEvents.getLoginNextButtonPressed()
+             accountProvider.setLoginStartTime(System.currentTimeMillis())
+             AppState.analyticsConfig.recordEvent(
+                 AnalyticsEvents.getLoginLoginNextButtonPressed()
              )
              val saml = LoginUrlBuilder.buildLoginUrl(
                  email = email,
                  staging = staging,
-                 nonce = pendingNonce,
-                 codeChallenge = authStore.getCurrentCodeChallenge(),
-                 codeVerifier = authStore.getCurrentCodeVerifier()
+                 accountId = accountId,
+                 codeChallenge = accountProvider.getCurrentCodeChallenge()
              )
              if (!saml.isNullOrEmpty()) {
                  AppState.analyticsConfig.recordEventWithAttributes(
-                     AnalyticsEvents.getAttemptWebLogin(),
-                     mapOf("email" to email, "isStaging" to authStore.isStaging())
+                     AnalyticsEvents.getLoginAttemptWebLogin(),
+                     mapOf("email" to email, "isStaging" to accountProvider.isStaging())
                  )
                  events.postValue(OpenSamlLink(saml, staging))
              } else {

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.navigate
 import com.newrelic.common.FragmentViewBindingDelegate
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -35,7 +36,7 @@ import com.newrelic.feature.login.email.LoginEmailFragmentConfig
 import com.newrelic.theme.NrTheme
 import kotlinx.coroutines.launch
 import loginnav.LoginErrorFragmentArgs
-import app.login2.LoginErrorToLoginEmail
+import app.login2.ActionLoginErrorFragmentToLoginEmail
 
 internal class LoginErrorFragment : Fragment(R.layout.fragment_login_error) {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +93,7 @@ internal class LoginErrorFragment : Fragment(R.layout.fragment_login_error) {
                             Button(
                                 onClick = {
                                     findNavController().navigate(
-                                        LoginErrorToLoginEmail(
+                                        directions = ActionLoginErrorFragmentToLoginEmail(
                                             LoginEmailFragmentConfig(false, null, null),
                                         ),
                                     )

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navigate
 import com.newrelic.common.FragmentViewBindingDelegate
 import com.newrelic.core.ext.hide
 import com.newrelic.core.ext.show
@@ -19,7 +20,7 @@ import com.newrelic.feature.login.startup.StartupFragmentConfig
 import dagger.hilt.android.AndroidEntryPoint
 import fragment.AddUserDialog
 import fragment.LinkNeedsStartUpExecution
-import fragment.LinkToStartup
+import app.login.navigation.NavToStartup
 import fragment.Loading
 import fragment.NavigationReady
 import fragment.UrlReady
@@ -113,7 +114,7 @@ class ParseLinkFragment : Hilt_ParseLinkFragment() {
 					// Startup has not run yet, so the URL is passed on in the startup config
 					// instead of being handled here.
 					findNavController().navigate(
-						LinkToStartup(StartupFragmentConfig(state.url))
+						directions = NavToStartup(StartupFragmentConfig(state.url))
 					)
 				}
 			}

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navigate
 import analytics.AnalyticsEvents
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -36,7 +37,7 @@ class RefreshTokenFragment : HiltBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent(RefreshTokenComposables.content)
+        binding.composeView.setContent { RefreshTokenSpinner() }
         // Observing with viewLifecycleOwner ties the observer to the view, so it is removed when
         // the view is destroyed and added again when the view is recreated.
         viewModel.state.observe(viewLifecycleOwner) {
@@ -44,20 +45,20 @@ class RefreshTokenFragment : HiltBaseFragment() {
             when (it) {
                 // EmptyDestination hands control to GlobalNavigator with the host activity and no
                 // argument, instead of using this fragment's nav graph.
-                EmptyDestination -> authLauncher.navigate(requireActivity(), null)
+                is EmptyDestination -> authLauncher.navigate(requireActivity(), null)
                 is ParseLink -> {
                     findNavController().navigate(
-                        ActionRefreshTokenToParseLinkFragment(
-                            url = it.url,
-                            token = it.accessToken,
-                            fromNotification = it.isLink,
+                        directions = ActionRefreshTokenToParseLinkFragment(
+                            urlToParse = it.url,
+                            accessToken = it.accessToken,
+                            isLink = it.isLink,
                             tokenType = it.tokenType
                         )
                     )
                 }
 
                 is RestoreSessionError -> findNavController().navigate(
-                    NavLoginError(it.message ?: "Error restoring session")
+                    directions = NavLoginError(it.message ?: "Error restoring session")
                 )
 
                 // Loading changes nothing. The content set above stays visible.
@@ -75,10 +76,10 @@ class RefreshTokenFragment : HiltBaseFragment() {
                     )
 
                     findNavController().navigate(
-                        NavToLoginWebView(
+                        directions = NavToLoginWebView(
                             it.loginUrl,
-                            LoginWebViewConfig(email = it.email, recreation = true),
-                            isStaging = it.isStaging
+                            LoginWebViewConfig(email = it.email, toAutoLogin = true),
+                            it.isStaging
                         )
                     )
                 }

@@ -16,8 +16,9 @@ import com.newrelic.feature.login.DeviceProvider
 import com.newrelic.host.AuthScheme
 import app.login3.AutoLoginAgain
 import app.login3.EmptyDestination
-import destination.ErrorDestination
-import destination.LoginDestination
+import app.login3.LoginEvent
+import login.Loading
+import login.RestoreSessionError
 import app.login3.ParseLink
 import devices.DeviceRegistrationScheduler
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ import tracking.recordEventWithDefault
 /**
  * This viewModel is for getting an access token from a cache refresh token and resolving errors.
  *
- * The fragment will watch the LiveData [state] to receive a navigation state [LoginDestination]
+ * The fragment will watch the LiveData [state] to receive a navigation state [LoginEvent]
  */
 class RefreshTokenViewModel(
     application: Application,
@@ -50,11 +51,11 @@ class RefreshTokenViewModel(
 
     /**
      * Being lazy, the refresh starts on the first read of state, not at construction. Observers
-     * see EmptyDestination.defaultInstance until getNavState reports. The job is cancelled with
+     * see Loading until getNavState reports. The job is cancelled with
      * viewModelScope.
      */
-    val state: LiveData<LoginDestination> by lazy {
-        MutableLiveData<LoginDestination>(EmptyDestination.defaultInstance).also {
+    val state: LiveData<LoginEvent> by lazy {
+        MutableLiveData<LoginEvent>(Loading).also {
             viewModelScope.launch {
                 getNavState { navState -> it.value = navState }
             }
@@ -66,7 +67,7 @@ class RefreshTokenViewModel(
      * a link or notification target, the default destination,
      * or an auto-login / error state when the refresh fails.
      */
-    private suspend fun getNavState(onNavState: (LoginDestination) -> Unit) {
+    private suspend fun getNavState(onNavState: (LoginEvent) -> Unit) {
         var user: AccountProvider.RefreshTokenData? = null
         var userId = -1L
         if (config.isNotification) {
@@ -183,7 +184,7 @@ class RefreshTokenViewModel(
         refreshToken: String?,
         tokenType: String,
         user: User
-    ): LoginDestination {
+    ): LoginEvent {
         val accountId = accountProvider.currentUserAndAccountId.accountId
         // Region order: the account matching the current account id, then fallbackAccount, then
         // the first authorized account, then "us01".
@@ -259,12 +260,12 @@ class RefreshTokenViewModel(
             }
             return when {
                 // isLink is checked before isNotification, and each passes a different final flag
-                // to ParseLink. With no link key, the result is EmptyDestination.altInstance.
+                // to ParseLink. With no link key, the result is EmptyDestination.instance.
                 config.isLink && !linkKey.isNullOrEmpty() -> ParseLink(linkKey, accessToken, tokenType, true)
 
                 config.isNotification && !linkKey.isNullOrEmpty() -> ParseLink(linkKey, accessToken, tokenType, false)
 
-                else -> EmptyDestination.altInstance
+                else -> EmptyDestination.instance
             }
         } else {
             Analytics.login.recordError(AnalyticsEvents.selectAccountFail)
@@ -283,8 +284,8 @@ class RefreshTokenViewModel(
      * Builds the state after a failed refresh: an auto-login link when the stored
      * email matches and auto-login is enabled, else an error with the given message.
      */
-    fun buildNavState(userId: Long, message: String?): LoginDestination {
-        val errorMsg = ErrorDestination(message)
+    fun buildNavState(userId: Long, message: String?): LoginEvent {
+        val errorMsg = RestoreSessionError(message)
 
         // With no stored auth details for this id, including -1, or no current email, only the
         // error is returned.

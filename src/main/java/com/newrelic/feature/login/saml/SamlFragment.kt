@@ -15,13 +15,14 @@ import com.newrelic.feature.login.databinding.FragmentSamlBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import login.BaseLoginFragment
+import androidx.navigation.navigate
+import app.login3.NavLoginError
 import login.DeepLinkDirections
-import login.ErrorDestination
-import login.ErrorEvent
-import login.FailureEvent
-import login.LoginIdle
 import login.SamlFragmentArgs
-import login.SuccessEvent
+import loginstate.LoadingState
+import loginstate.LoginErrorState
+import loginstate.LoginMessageState
+import loginstate.LoginSuccessState
 import app.di5.GlobalNavigator
 
 /**
@@ -55,30 +56,30 @@ class SamlFragment : BaseLoginFragment() {
         viewModel.loginResult.observe(viewLifecycleOwner) { event ->
             LogInstrumentation.d(TAG, event.toString())
             when (event) {
-                is LoginIdle -> { /*do noting */ }
-                is SuccessEvent -> {
-                    viewModel.loginSession.deepLinkUrl.let {
+                is LoadingState -> { /*do noting */ }
+                is LoginSuccessState -> {
+                    viewModel.loginSession.getDeepLinkUrl().let {
                         // Null and empty both mean no pending deep link.
                         if (!it.isNullOrEmpty()) {
                             // Clearing the link before navigating consumes it once, so a repeated
                             // SuccessEvent goes to the global navigator instead of reopening the
                             // same deep link.
-                            viewModel.loginSession.deepLinkUrl = ""
-                            findNavController().navigate(directions = DeepLinkDirections(it, event.accountId, event.isNew))
+                            viewModel.loginSession.setDeepLinkUrl("")
+                            findNavController().navigate(directions = DeepLinkDirections(it, event.accessToken, event.tokenType))
                         } else {
                             // No pending deep link, hand navigation over to the global navigator
                             navigator.navigate(requireActivity(), null)
                         }
                     }
                 }
-                is ErrorEvent -> {
+                is LoginErrorState -> {
                     // A null message falls back to the generic unexpected-error text.
                     val err = event.message ?: getString(R.string.unexpected_error)
-                    findNavController().navigate(directions = ErrorDestination(err))
+                    findNavController().navigate(directions = NavLoginError(err))
                 }
-                is FailureEvent -> {
+                is LoginMessageState -> {
                     binding.composeView.hide()
-                    findNavController().navigate(directions = ErrorDestination(event.message))
+                    findNavController().navigate(directions = NavLoginError(event.message))
                 }
                 else -> {} //do nothing
             }

@@ -33,7 +33,7 @@ class SamlViewModel(
     application: Application,
     private val accountProvider: AccountProvider,
     private val loginDataSource: LoginDao,
-    private val loginSession: LoginPreferences
+    val loginSession: LoginPreferences
 ) : AndroidViewModel(application) {
 
     /**

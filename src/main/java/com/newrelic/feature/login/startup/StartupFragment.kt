@@ -7,6 +7,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navigate
+import app.login3.NavToLoginWebView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -24,7 +26,6 @@ import login.nav.HiltFragmentBase
 import nav.NavToEmailAction
 import login.nav.NavToEmailDirections
 import login.nav.NavToLoginWebViewAction
-import login.nav.NavToLoginWebViewDirections
 import login.nav.NavToRefreshTokenAction
 import login.nav.NavToRefreshTokenDirections
 import login.nav.NavToSamlAction
@@ -89,19 +90,19 @@ class StartupFragment : HiltFragmentBase() {
                             }
                         }
                         findNavController().navigate(
-                            NavToEmailDirections(
+                            directions = NavToEmailDirections(
                                 LoginEmailFragmentConfig(addUser, testUserLoginId, updateEmail),
                             ),
                         )
                     }
                     is NavToRefreshTokenAction -> findNavController().navigate(
-                        NavToRefreshTokenDirections(RefreshTokenFragmentConfig(state.intent, state.isLink, state.isNotification)),
+                        directions = NavToRefreshTokenDirections(RefreshTokenFragmentConfig(state.intent, state.isLink, state.isNotification)),
                     )
                     is NavToSamlAction -> findNavController().navigate(
-                        NavToSamlDirections(SamlFragmentConfig(state.intent)),
+                        directions = NavToSamlDirections(SamlFragmentConfig(state.intent)),
                     )
                     is NavToLoginWebViewAction -> findNavController().navigate(
-                        NavToLoginWebViewDirections(state.url, state.revertConfig),
+                        directions = NavToLoginWebView(state.url, state.revertConfig, false),
                     )
                 }
             }

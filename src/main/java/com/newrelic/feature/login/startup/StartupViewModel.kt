@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvents
-import tracking.toEventMetadata
+import app.analytics.AnalyticsEvents2
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.messaging.FirebaseMessaging
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -25,12 +25,11 @@ import com.newrelic.feature.login.webview.LoginWebViewConfig
 import com.newrelic.host.AuthScheme
 import com.newrelic.remoteconfig.RemoteConfigStore
 import callbacks.AppCallbacks
-import events.AnalyticsEventTypes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.nav.CompatUtils
 import login.nav.FragmentStateBase
-import nav.NavToLogin
+import nav.NavToEmailAction
 import login.nav.NavToRefreshTokenAction
 import login.nav.NavToLoginWebViewAction
 import login.nav.NavToSamlAction
@@ -50,14 +49,14 @@ internal class StartupViewModel(
 ) : AndroidViewModel(application) {
     private val notificationPreferences = notificationPreferences
     private val accountProvider = accountProvider
-    private val deepLinkStore = n3Prefs
+    val deepLinkStore = n3Prefs
     private val remoteConfig = remoteConfig
     private val linkUtil = linkUtil
     private val networkMonitor = networkMonitor
     private val fragmentConfig =
         handle.get<StartupFragmentConfig>("config")
 
-    val state: Lazy<MutableLiveData<FragmentStateBase>> = lazy {
+    val state: MutableLiveData<FragmentStateBase> by lazy {
         val retval = MutableLiveData<FragmentStateBase>()
         val intent = fragmentConfig?.intent
         viewModelScope.launch {
@@ -82,8 +81,8 @@ internal class StartupViewModel(
                 if (notificationIqsAccountId.isNullOrEmpty() || currentUserIdKey.isNullOrEmpty() || currentRegion.isNullOrEmpty()) {
                     fragmentState = NavToRefreshTokenAction(
                         intent,
-                        otherUser = true,
-                        loginOrV2Enabled = false
+                        isLink = true,
+                        isNotification = false
                     )
                 } else {
                     val currentUserId = currentUserIdKey.toLong()
@@ -96,8 +95,8 @@ internal class StartupViewModel(
                     )
                     fragmentState = NavToRefreshTokenAction(
                         intent,
-                        otherUser = true,
-                        loginOrV2Enabled = false
+                        isLink = true,
+                        isNotification = false
                     )
                 }
             } else {
@@ -105,13 +104,13 @@ internal class StartupViewModel(
                     intent?.extras?.getString("login_other_user_url")
                 val revertConfig: LoginWebViewConfig? =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        intent?.extras?.let { CompatUtils.getLoginRevertConfig(it) }
+                        intent?.extras?.let { CompatUtils.getLoginRevertConfig(it) as LoginWebViewConfig? }
                     } else {
                         intent?.extras?.getParcelable("login_revert_config")
                     }
                 if (!loginOtherUserUrl.isNullOrEmpty() && revertConfig != null) {
                     fragmentState = NavToLoginWebViewAction(loginOtherUserUrl, revertConfig)
-                } else if (intent?.action == Intent.ACTION_VIEW && linkUtil.isSupportedLink(intent) && accountProvider.currentUserAndAccountId.accountId >= 0) {
+                } else if (intent?.action == Intent.ACTION_VIEW && linkUtil.isSupportedLink(intent) && accountProvider.getCurrentUserAndAccountId().accountId >= 0) {
                     val fromNotification: Boolean =
                         intent.extras?.getBoolean("from_notification", false) ?: false
                     if (fromNotification) {
@@ -122,13 +121,13 @@ internal class StartupViewModel(
                         val notificationIds: String =
                             intent.extras?.getString("notification_id", "") ?: ""
 
-                        AnalyticsEvents.recordEventWithAttributes(
-                            AnalyticsEventTypes.pushNotificationClicked,
+                        AnalyticsEvents2.recordEventWithAttributes(
+                            AnalyticsEvents.PUSH_NOTIFICATION_CLICKED,
                             mapOf(
                                 "notificationId" to notificationIds,
                                 "notificationType" to notificationType,
                                 "notificationTypeId" to notificationTypeId
-                            ).toEventMetadata()
+                            )
                         )
                     }
                     fragmentState =
@@ -144,20 +143,20 @@ internal class StartupViewModel(
                             intent.dataString?.startsWith(AuthScheme.STAGING.baseUrl()) == true ||
                             intent.dataString?.contains("/mobile_auth_callback/") == true)
                 ) {  // comes from a browser session
-                    AnalyticsEvents.recordEvent(AnalyticsEventTypes.attemptAuthExchange)
+                    AnalyticsEvents2.recordEvent(AnalyticsEvents.LOGIN_ATTEMPT_AUTH_EXCHANGE)
                     fragmentState = NavToSamlAction(intent)
-                } else if (accountProvider.currentUserAndAccountId.accountId >= 0) {
+                } else if (accountProvider.getCurrentUserAndAccountId().accountId >= 0) {
                     fragmentState = if (intent?.extras?.getBoolean("add_user_key") == true) {
-                        NavToLogin(intent)
+                        NavToEmailAction(intent)
                     } else {
                         NavToRefreshTokenAction(intent)
                     }
                 } else {
                     if (!intent?.dataString.isNullOrEmpty() && linkUtil.isSupportedLink(intent)) {
                         LogInstrumentation.d(this@StartupViewModel.TAG, "getInitialState: saving intent.dataString ${intent.dataString}")
-                        deepLinkStore.deepLinkUrl = intent.dataString
+                        deepLinkStore.setDeepLinkUrl(intent.dataString)
                     }
-                    fragmentState = NavToLogin(intent)
+                    fragmentState = NavToEmailAction(intent)
                 }
             }
             retval.value = fragmentState
@@ -173,7 +172,7 @@ internal class StartupViewModel(
     companion object {
         fun registerForFcm(model: StartupViewModel) {
             model.logMessages.value?.add("Registering with Gcm")
-            val savedGcmId = model.notificationPreferences.googleCloudMessagingId
+            val savedGcmId = model.notificationPreferences.getGoogleCloudMessagingId()
             if (!savedGcmId.isBlank()) {
                 LogInstrumentation.d(model.TAG, "registerForFcm existing registration: $savedGcmId")
                 (model.getApplication<Application>() as DeviceProvider).deviceModel.notificationToken = savedGcmId
@@ -187,7 +186,7 @@ internal class StartupViewModel(
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD) { token ->
                     LogInstrumentation.d(tag, "registerForFcm success: $token")
                     (model.getApplication<Application>() as DeviceProvider).deviceModel.notificationToken = token.toString()
-                    model.notificationPreferences.googleCloudMessagingId = token.toString()
+                    model.notificationPreferences.setGoogleCloudMessagingId(token.toString())
                 }
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
                     model.logMessages.value?.add(e.message ?: "unknown error")

@@ -8,13 +8,7 @@ import com.newrelic.core.ext.safeNavigate
  */
 internal class NavigateToMetricQuery(
     private val navController: NavHostController,
-) : (
-    entityGuid: String,
-    time: String,
-    timesliceArg: String,
-    timesliceUnitArg: String,
-    dimension: String
-) -> Unit {
+) : (String, String, String, String, String) -> Unit {
 
     override operator fun invoke(
         entityGuid: String,

@@ -5,22 +5,27 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.context
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.newrelic.core.account.provider.AccountProvider
 
 /**
- * Hosts the app graph, starting at ENTITY_TYPES_ROUTE.
+ * Hosts the app graph, starting at the home route.
  */
 @Composable
 internal fun NrNavHost(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    enabled: Boolean,
+    dashboardEnabled: Boolean,
     accountProvider: AccountProvider,
-    navHostModifier: Modifier,
-    navController: NavHostController,
+    modifier: Modifier,
+    externalNavController: NavHostController,
 ) {
+    val navController = externalNavController
+    // The controller's Context, as Android's rememberNavController gives it.
+    navController.context = LocalContext.current
     // OnBackClick is rebuilt on every recomposition, while the picker and metric-query navigators
     // are remembered across them.
     val onBackClick = OnBackClick(navController)
@@ -40,8 +45,9 @@ internal fun NrNavHost(
 
     NavHost(
         navController = navController,
-        modifier = navHostModifier,
-        startDestination = ENTITY_TYPES_ROUTE
+        modifier = modifier,
+        // The home graph (issue 9) registers this route.
+        startDestination = "home_route"
     ) {
         // The graph is rebuilt whenever NavHost reruns its builder, and onSelect receives the
         // time-picker navigator.
@@ -51,7 +57,7 @@ internal fun NrNavHost(
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
             navController = navController,
-            enabled = enabled,
+            enabled = dashboardEnabled,
             accountProvider = accountProvider,
             queryNavigator = navigateToMetricQuery,
         )

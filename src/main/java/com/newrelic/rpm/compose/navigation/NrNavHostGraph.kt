@@ -1,35 +1,37 @@
 package com.newrelic.rpm.compose.navigation
 
+import android.app.Activity
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.context
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.accounts.AccountsScreenRoutes
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNTS_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE
-import com.newrelic.feature.accounts.addAdministrationGraph
-import com.newrelic.feature.accounts.addInviteTeammateGraph
-import com.newrelic.feature.accounts.addOtherUsersGraph
-import com.newrelic.feature.accounts.addUserAndAccountsGraph
-import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
-import com.newrelic.feature.dashboard.list.navigation.addDashboardListDestination
-import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
-import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
-import com.newrelic.feature.feedback.navigation.feedbackGraph
-import com.newrelic.feature.home.navigation.addHomeDestination
-import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
-import com.newrelic.feature.logs.navigation.logsListGraph
-import com.newrelic.feature.nrai.chat.NRAIDestination
-import com.newrelic.feature.nrai.chat.nraiGraph
-import com.newrelic.feature.nrql.features.history.queryHistoryGraph
-import com.newrelic.feature.settings.navigation.addSettingsDestination
-import com.newrelic.feature.settings.navigation.addWhatsNewDestination
-import com.newrelic.feature.teams.navigation.teamListGraph
-import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
-import com.newrelic.feature.timepicker.navigation.timePickerGraph
-import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
+import com.newrelic.feature.accounts.AccountsScreenRoutes.addAdministrationGraph
+import com.newrelic.feature.accounts.AccountsScreenRoutes.addInviteTeammateGraph
+import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
+import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
+// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.navigation.addDashboardListDestination
+// PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
+// PART OUT (issue 10, explorer): import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
+// PART OUT (issue 18, feedback): import com.newrelic.feature.feedback.navigation.feedbackGraph
+// PART OUT (issue 9, home): import com.newrelic.feature.home.navigation.addHomeDestination
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
+// PART OUT (issue 17, logs): import com.newrelic.feature.logs.navigation.logsListGraph
+// PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination
+// PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.nraiGraph
+// PART OUT (issue 16, NRQL): import com.newrelic.feature.nrql.features.history.queryHistoryGraph
+// PART OUT (issue 18, settings): import com.newrelic.feature.settings.navigation.addSettingsDestination
+// PART OUT (issue 18, settings): import com.newrelic.feature.settings.navigation.addWhatsNewDestination
+// PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamListGraph
+// PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
+// PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.navigation.timePickerGraph
+// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
 
 /**
  * Builds the whole app graph as a function of NavGraphBuilder so NavHost can apply it from its
@@ -54,314 +56,324 @@ internal class NrNavHostGraph(
      */
     override operator fun invoke(builder: NavGraphBuilder) {
         // Leaving team search goes home, and enabled is passed through to navigateToHome.
-        builder.teamSectionSearchGraph(onBackAction) { navController.navigateToHome(enabled) }
+        // PART OUT (issue 18, teams): builder.teamSectionSearchGraph(onBackAction) { navController.navigateToHome(enabled) }
         // The picker argument is appended directly to TIME_PICKER_ROUTE, so callers must pass it
         // already in that route's path form.
-        builder.timePickerGraph(
-            onBackAction,
-            { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
-            { navController.safeNavigateWithClearPop(ERRORS_ROUTE, onBackAction) }
-        )
-        builder.addUserAndAccountsGraph(onBackAction) { navController.safeNavigate(OTHERS_USER_ROUTE) }
-        builder.addOtherUsersGraph(onBackAction) { navController.safeNavigate(InviteTeammate.route) }
+        // PART OUT (issue 16, time picker): builder.timePickerGraph(
+            // PART OUT (issue 16, time picker): onBackAction,
+            // PART OUT (issue 16, time picker): { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
+            // PART OUT (issue 16, time picker): { navController.safeNavigateWithClearPop(ERRORS_ROUTE, onBackAction) }
+        // PART OUT (issue 16, time picker): )
+        // Adding a user opens the login flow; a switch reloads the shell in the chosen account.
+        builder.addUserAndAccountsGraph(onBackAction) { addUser, accountId ->
+            if (addUser) {
+                NrNavHostKt.navigateToLogin(navController, true, accountId?.toLongOrNull())
+            } else {
+                (navController.context as? Activity)?.recreate()
+            }
+        }
+        // A switch to a user whose token is stored reloads the shell as that user.
+        builder.addOtherUsersGraph(onBackAction) { _, _ ->
+            (navController.context as? Activity)?.recreate()
+        }
         builder.addInviteTeammateGraph(onBackAction)
-        builder.teamListGraph(
-            onBackAction,
-            { navController.safeNavigate(TeamsDetailMenu.getRouteWithArg(it.guid, it.name)) },
-            { onBackAction(); navController.navigateToHome(enabled) }
-        )
+        // PART OUT (issue 18, teams): builder.teamListGraph(
+            // PART OUT (issue 18, teams): onBackAction,
+            // PART OUT (issue 18, teams): { navController.safeNavigate(TeamsDetailMenu.getRouteWithArg(it.guid, it.name)) },
+            // PART OUT (issue 18, teams): { onBackAction(); navController.navigateToHome(enabled) }
+        // PART OUT (issue 18, teams): )
         // The selector and filter routes are literal strings. They must match the patterns
         // zennoNoGraph registers, or navigation will not find a destination.
-        builder.zennoNoGraph(
-            openEntityGroupDetail = onSelect,
-            openEntitySelector = {
-                navController.safeNavigate("errors_inbox_entity_selector_route?filter_to_workloads=$it")
-            },
-            openFilters = { navController.safeNavigate("errors_inbox_filter_route") },
-            onBack = onBackAction,
-            openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
-            navigateToSearchScreen = {
-                handleNavigationToSearch(
-                    onBackAction,
-                    scaffoldState,
-                    navController
-                )
-            }
-        )
+        // PART OUT (issue 17, errors inbox): builder.zennoNoGraph(
+            // PART OUT (issue 17, errors inbox): openEntityGroupDetail = onSelect,
+            // PART OUT (issue 17, errors inbox): openEntitySelector = {
+                // PART OUT (issue 17, errors inbox): navController.safeNavigate("errors_inbox_entity_selector_route?filter_to_workloads=$it")
+            // PART OUT (issue 17, errors inbox): },
+            // PART OUT (issue 17, errors inbox): openFilters = { navController.safeNavigate("errors_inbox_filter_route") },
+            // PART OUT (issue 17, errors inbox): onBack = onBackAction,
+            // PART OUT (issue 17, errors inbox): openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
+            // PART OUT (issue 17, errors inbox): navigateToSearchScreen = {
+                // PART OUT (issue 17, errors inbox): handleNavigationToSearch(
+                    // PART OUT (issue 17, errors inbox): onBackAction,
+                    // PART OUT (issue 17, errors inbox): scaffoldState,
+                    // PART OUT (issue 17, errors inbox): navController
+                // PART OUT (issue 17, errors inbox): )
+            // PART OUT (issue 17, errors inbox): }
+        // PART OUT (issue 17, errors inbox): )
         builder.addAdministrationGraph(onBackAction)
-        builder.feedbackGraph(onBackAction)
+        // PART OUT (issue 18, feedback): builder.feedbackGraph(onBackAction)
         // The last callback pops first and only then updates the rounded-corner sheet state.
-        builder.addSettingsDestination(
-            onBackAction,
-            {
-                navController.safeNavigate(AccountsScreenRoutes.SWITCH_ROUTE)
-                {
+        // PART OUT (issue 18, settings): builder.addSettingsDestination(
+            // PART OUT (issue 18, settings): onBackAction,
+            // PART OUT (issue 18, settings): {
+                // PART OUT (issue 18, settings): navController.safeNavigate(AccountsScreenRoutes.SWITCH_ROUTE)
+                // PART OUT (issue 18, settings): {
                     // Popping SWITCH_ROUTE inclusively before pushing it again drops any older
                     // copy, so opening the switcher repeatedly leaves one instance on the stack.
-                    popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) { inclusive = true }
-                }
-            },
-            {
-                navController.safeNavigate(ADMIN_ROUTE)
-            },
-            { onBackAction(); scaffoldState.handleRoundedCornerSheetState() }
-        )
-        builder.addWhatsNewDestination(onBackAction)
+                    // PART OUT (issue 18, settings): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) { inclusive = true }
+                // PART OUT (issue 18, settings): }
+            // PART OUT (issue 18, settings): },
+            // PART OUT (issue 18, settings): {
+                // PART OUT (issue 18, settings): navController.safeNavigate(ADMIN_ROUTE)
+            // PART OUT (issue 18, settings): },
+            // PART OUT (issue 18, settings): { onBackAction(); scaffoldState.handleRoundedCornerSheetState() }
+        // PART OUT (issue 18, settings): )
+        // PART OUT (issue 18, settings): builder.addWhatsNewDestination(onBackAction)
         // If EventWrapper yields null for the event type, the click is dropped without navigating.
-        builder.addHomeDestination(
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            openEntityDestination = { destination, eventType ->
-                val eventWrapper = EventWrapper(eventType)
-                    ?: return@addHomeDestination
-                with(navController) {
+        // PART OUT (issue 9, home): builder.addHomeDestination(
+            // PART OUT (issue 9, home): scaffoldState = scaffoldState,
+            // PART OUT (issue 9, home): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 9, home): openEntityDestination = { destination, eventType ->
+                // PART OUT (issue 9, home): val eventWrapper = EventWrapper(eventType)
+                    // PART OUT (issue 9, home): ?: return@addHomeDestination
+                // PART OUT (issue 9, home): with(navController) {
                     // An empty destination code falls back to the event's own route, so the
                     // destination's code wins whenever it is non-empty.
-                    val builtDestination = destination.getDestinationCode()
-                    val routeWithArguments = getRouteWithArgumentsByEventType(
-                        entityArg = eventWrapper.getEntity(),
-                        rangeArg = eventWrapper.getRangeTimeEntity(),
-                        destinationArg = builtDestination.ifEmpty { eventWrapper.getDestinationRoute() },
-                        accountProvider = accountProvider
-                    )
-                    safeNavigate(routeWithArguments)
-                }
-            },
-            onOpenEntityDetails = { params, event ->
-                navController.openEntityDetails(
-                    NavigateEntityArgs(
-                        eventWrapper = event,
-                        navigationParams = params,
-                        queryNavigator = queryNavigator,
-                        navController = navController,
-                        scaffoldState = scaffoldState,
-                        windowSizeClass = windowSizeClass,
-                        onBackAction = onBackAction,
-                        forOpenErrorDetail = onSelect,
-                        enabled = enabled
-                    )
-                )
-            },
-            openTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) }
-        )
+                    // PART OUT (issue 9, home): val builtDestination = destination.getDestinationCode()
+                    // PART OUT (issue 9, home): val routeWithArguments = getRouteWithArgumentsByEventType(
+                        // PART OUT (issue 9, home): entityArg = eventWrapper.getEntity(),
+                        // PART OUT (issue 9, home): rangeArg = eventWrapper.getRangeTimeEntity(),
+                        // PART OUT (issue 9, home): destinationArg = builtDestination.ifEmpty { eventWrapper.getDestinationRoute() },
+                        // PART OUT (issue 9, home): accountProvider = accountProvider
+                    // PART OUT (issue 9, home): )
+                    // PART OUT (issue 9, home): safeNavigate(routeWithArguments)
+                // PART OUT (issue 9, home): }
+            // PART OUT (issue 9, home): },
+            // PART OUT (issue 9, home): onOpenEntityDetails = { params, event ->
+                // PART OUT (issue 9, home): navController.openEntityDetails(
+                    // PART OUT (issue 9, home): NavigateEntityArgs(
+                        // PART OUT (issue 9, home): eventWrapper = event,
+                        // PART OUT (issue 9, home): navigationParams = params,
+                        // PART OUT (issue 9, home): queryNavigator = queryNavigator,
+                        // PART OUT (issue 9, home): navController = navController,
+                        // PART OUT (issue 9, home): scaffoldState = scaffoldState,
+                        // PART OUT (issue 9, home): windowSizeClass = windowSizeClass,
+                        // PART OUT (issue 9, home): onBackAction = onBackAction,
+                        // PART OUT (issue 9, home): forOpenErrorDetail = onSelect,
+                        // PART OUT (issue 9, home): enabled = enabled
+                    // PART OUT (issue 9, home): )
+                // PART OUT (issue 9, home): )
+            // PART OUT (issue 9, home): },
+            // PART OUT (issue 9, home): openTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) }
+        // PART OUT (issue 9, home): )
 
         // In the entity-types callback a null time is rendered by the string template as the
         // literal text null in the query.
-        builder.nraiGraph(
-            NRAIDestination.NavCallbacks(
-                onBackAction,
-                { navController.safeNavigate(EntitiesRoutes.ENTITY_TYPES_ROUTE + "?$TIMESTAMP_ARG=${it?.timeInMillis()}") },
-                { navController.safeNavigate(ERRORS_ROUTE) },
-                { navController.safeNavigate(ERRORS_INBOX_LIST_ROUTE) }
-            ),
-            scaffoldState,
-            { onBackAction() },
-        )
+        // PART OUT (issue 17, AI): builder.nraiGraph(
+            // PART OUT (issue 17, AI): NRAIDestination.NavCallbacks(
+                // PART OUT (issue 17, AI): onBackAction,
+                // PART OUT (issue 17, AI): { navController.safeNavigate(EntitiesRoutes.ENTITY_TYPES_ROUTE + "?$TIMESTAMP_ARG=${it?.timeInMillis()}") },
+                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_ROUTE) },
+                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_INBOX_LIST_ROUTE) }
+            // PART OUT (issue 17, AI): ),
+            // PART OUT (issue 17, AI): scaffoldState,
+            // PART OUT (issue 17, AI): { onBackAction() },
+        // PART OUT (issue 17, AI): )
 
         // This is the only entity-details path here that passes accountProvider into
         // NavigateEntityArgs.
-        builder.explorerGraph(
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            openLookupTables = {
-                navController.safeNavigate(LOOKUP_TABLE_ROUTE + "?$TIME_ARG=${it.timeInMillis()}")
-            },
-            onOpenEntityDetails = { navigationParams, eventWrapper ->
-                with(navController) {
-                    openEntityDetails(
-                        NavigateEntityArgs(
-                            eventWrapper = eventWrapper,
-                            navigationParams = navigationParams,
-                            queryNavigator = queryNavigator,
-                            navController = navController,
-                            scaffoldState = scaffoldState,
-                            windowSizeClass = windowSizeClass,
-                            accountProvider = accountProvider,
-                            onBackAction = onBackAction,
-                            forOpenErrorDetail = onSelect,
-                            enabled = enabled
-                        )
-                    )
-                }
-            }
-        )
+        // PART OUT (issue 10, explorer): builder.explorerGraph(
+            // PART OUT (issue 10, explorer): scaffoldState = scaffoldState,
+            // PART OUT (issue 10, explorer): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 10, explorer): openLookupTables = {
+                // PART OUT (issue 10, explorer): navController.safeNavigate(LOOKUP_TABLE_ROUTE + "?$TIME_ARG=${it.timeInMillis()}")
+            // PART OUT (issue 10, explorer): },
+            // PART OUT (issue 10, explorer): onOpenEntityDetails = { navigationParams, eventWrapper ->
+                // PART OUT (issue 10, explorer): with(navController) {
+                    // PART OUT (issue 10, explorer): openEntityDetails(
+                        // PART OUT (issue 10, explorer): NavigateEntityArgs(
+                            // PART OUT (issue 10, explorer): eventWrapper = eventWrapper,
+                            // PART OUT (issue 10, explorer): navigationParams = navigationParams,
+                            // PART OUT (issue 10, explorer): queryNavigator = queryNavigator,
+                            // PART OUT (issue 10, explorer): navController = navController,
+                            // PART OUT (issue 10, explorer): scaffoldState = scaffoldState,
+                            // PART OUT (issue 10, explorer): windowSizeClass = windowSizeClass,
+                            // PART OUT (issue 10, explorer): accountProvider = accountProvider,
+                            // PART OUT (issue 10, explorer): onBackAction = onBackAction,
+                            // PART OUT (issue 10, explorer): forOpenErrorDetail = onSelect,
+                            // PART OUT (issue 10, explorer): enabled = enabled
+                        // PART OUT (issue 10, explorer): )
+                    // PART OUT (issue 10, explorer): )
+                // PART OUT (issue 10, explorer): }
+            // PART OUT (issue 10, explorer): }
+        // PART OUT (issue 10, explorer): )
 
         // Alerts navigates with plain navigate rather than safeNavigate.
-        builder.addAlertsGraph(
-            scaffoldState = scaffoldState,
-            onNavigateBack = { navController.popBackStack() },
-            onNavigateToEntities = { navController.navigate(EntitiesRoutes.ENTITY_TYPES_ROUTE) },
-            onOpenErrorDetail = onSelect,
-            onSwitchAccount = { targetRoute ->
-                navController.navigate(AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE) {
+        // PART OUT (issue 14, alerts): builder.addAlertsGraph(
+            // PART OUT (issue 14, alerts): scaffoldState = scaffoldState,
+            // PART OUT (issue 14, alerts): onNavigateBack = { navController.popBackStack() },
+            // PART OUT (issue 14, alerts): onNavigateToEntities = { navController.navigate(EntitiesRoutes.ENTITY_TYPES_ROUTE) },
+            // PART OUT (issue 14, alerts): onOpenErrorDetail = onSelect,
+            // PART OUT (issue 14, alerts): onSwitchAccount = { targetRoute ->
+                // PART OUT (issue 14, alerts): navController.navigate(AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE) {
                     // launchSingleTop keeps repeated taps from stacking copies of the selector.
-                    launchSingleTop = true
+                    // PART OUT (issue 14, alerts): launchSingleTop = true
                     // Removes SWITCH_ROUTE and everything above it before the selector is pushed.
-                    popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
-                        inclusive = true
-                    }
-                }
-                accountProvider.setLater {
+                    // PART OUT (issue 14, alerts): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
+                        // PART OUT (issue 14, alerts): inclusive = true
+                    // PART OUT (issue 14, alerts): }
+                // PART OUT (issue 14, alerts): }
+                // PART OUT (issue 14, alerts): accountProvider.setLater {
                     // Uses the same single-top and inclusive pop rules as the selector push above.
-                    navController.navigate(targetRoute) {
-                        launchSingleTop = true
-                        popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
-                            inclusive = true
-                        }
-                    }
-                }
-            }
-        )
+                    // PART OUT (issue 14, alerts): navController.navigate(targetRoute) {
+                        // PART OUT (issue 14, alerts): launchSingleTop = true
+                        // PART OUT (issue 14, alerts): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
+                            // PART OUT (issue 14, alerts): inclusive = true
+                        // PART OUT (issue 14, alerts): }
+                    // PART OUT (issue 14, alerts): }
+                // PART OUT (issue 14, alerts): }
+            // PART OUT (issue 14, alerts): }
+        // PART OUT (issue 14, alerts): )
 
         // This graph also receives navController directly, in addition to the callbacks.
-        builder.nrpDashboardListNavigation(
-            navController = navController,
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            addWidget = { navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE) },
-            openDetailDashboard = {
-                navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
-            },
-            editDetailDashboard = {
-                navController.safeNavigate("$DASHBOARD_EDIT_TITLE_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
-            },
-            editDashboard = {
-                navController.safeNavigate(EDIT_DASHBOARD_SCREEN + it)
-            },
-            onOpenEntityDetails = { params, event ->
-                navController.openEntityDetails(
-                    NavigateEntityArgs(
-                        eventWrapper = event,
-                        navigationParams = params,
-                        navController = navController,
-                        scaffoldState = scaffoldState,
-                        windowSizeClass = windowSizeClass,
-                        onBackAction = onBackAction,
-                        forOpenErrorDetail = onSelect
-                    )
-                )
-            },
-            onSwitchAccount = {
-                navController.navigate(ACCOUNTS_ROUTE) {
+        // PART OUT (issue 15, dashboards): builder.nrpDashboardListNavigation(
+            // PART OUT (issue 15, dashboards): navController = navController,
+            // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
+            // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 15, dashboards): addWidget = { navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE) },
+            // PART OUT (issue 15, dashboards): openDetailDashboard = {
+                // PART OUT (issue 15, dashboards): navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): editDetailDashboard = {
+                // PART OUT (issue 15, dashboards): navController.safeNavigate("$DASHBOARD_EDIT_TITLE_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): editDashboard = {
+                // PART OUT (issue 15, dashboards): navController.safeNavigate(EDIT_DASHBOARD_SCREEN + it)
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): onOpenEntityDetails = { params, event ->
+                // PART OUT (issue 15, dashboards): navController.openEntityDetails(
+                    // PART OUT (issue 15, dashboards): NavigateEntityArgs(
+                        // PART OUT (issue 15, dashboards): eventWrapper = event,
+                        // PART OUT (issue 15, dashboards): navigationParams = params,
+                        // PART OUT (issue 15, dashboards): navController = navController,
+                        // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
+                        // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
+                        // PART OUT (issue 15, dashboards): onBackAction = onBackAction,
+                        // PART OUT (issue 15, dashboards): forOpenErrorDetail = onSelect
+                    // PART OUT (issue 15, dashboards): )
+                // PART OUT (issue 15, dashboards): )
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): onSwitchAccount = {
+                // PART OUT (issue 15, dashboards): navController.navigate(ACCOUNTS_ROUTE) {
                     // Single-top keeps repeated account-switch taps from stacking ACCOUNTS_ROUTE
                     // on itself.
-                    launchSingleTop = true
-                }
-            },
-            onComposerNavigate = {
-                navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE)
-            },
-            onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
-        )
+                    // PART OUT (issue 15, dashboards): launchSingleTop = true
+                // PART OUT (issue 15, dashboards): }
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): onComposerNavigate = {
+                // PART OUT (issue 15, dashboards): navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE)
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
+        // PART OUT (issue 15, dashboards): )
 
         // Dashboard entity details omit queryNavigator and enabled, so NavigateEntityArgs uses its
         // own defaults for them.
-        builder.addDashboardListDestination(
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            addWidget = {
-                navController.navigateToDashBoardWizard()
-            },
-            onOpenEntityDetails = { params, event ->
-                navController.openEntityDetails(
-                    NavigateEntityArgs(
-                        eventWrapper = event,
-                        navigationParams = params,
-                        navController = navController,
-                        scaffoldState = scaffoldState,
-                        windowSizeClass = windowSizeClass,
-                        onBackAction = onBackAction,
-                        forOpenErrorDetail = onSelect
-                    )
-                )
-            }) {
+        // PART OUT (issue 15, dashboards): builder.addDashboardListDestination(
+            // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
+            // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 15, dashboards): addWidget = {
+                // PART OUT (issue 15, dashboards): navController.navigateToDashBoardWizard()
+            // PART OUT (issue 15, dashboards): },
+            // PART OUT (issue 15, dashboards): onOpenEntityDetails = { params, event ->
+                // PART OUT (issue 15, dashboards): navController.openEntityDetails(
+                    // PART OUT (issue 15, dashboards): NavigateEntityArgs(
+                        // PART OUT (issue 15, dashboards): eventWrapper = event,
+                        // PART OUT (issue 15, dashboards): navigationParams = params,
+                        // PART OUT (issue 15, dashboards): navController = navController,
+                        // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
+                        // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
+                        // PART OUT (issue 15, dashboards): onBackAction = onBackAction,
+                        // PART OUT (issue 15, dashboards): forOpenErrorDetail = onSelect
+                    // PART OUT (issue 15, dashboards): )
+                // PART OUT (issue 15, dashboards): )
+            // PART OUT (issue 15, dashboards): }) {
             // This time picker uses TIME_PICKER_ROUTE_ROOT with a timestamp query argument, not
             // TIME_PICKER_ROUTE plus a suffix.
-            navController.safeNavigate("$TIME_PICKER_ROUTE_ROOT?$TIMESTAMP_ARG=$it")
-        }
+            // PART OUT (issue 15, dashboards): navController.safeNavigate("$TIME_PICKER_ROUTE_ROOT?$TIMESTAMP_ARG=$it")
+        // PART OUT (issue 15, dashboards): }
         // The query is stored in the current entry's savedStateHandle before navigating. Setting
         // it afterwards would target the new entry. If there is no current entry, nothing is
         // stored.
-        builder.queryHistoryGraph(
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            openQueryEditor = { content ->
-                navController.currentBackStackEntry?.savedStateHandle
-                    ?.set(NRQLNavArgs.QUERY_PARAM, content)
+        // PART OUT (issue 16, NRQL): builder.queryHistoryGraph(
+            // PART OUT (issue 16, NRQL): scaffoldState = scaffoldState,
+            // PART OUT (issue 16, NRQL): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 16, NRQL): openQueryEditor = { content ->
+                // PART OUT (issue 16, NRQL): navController.currentBackStackEntry?.savedStateHandle
+                    // PART OUT (issue 16, NRQL): ?.set(NRQLNavArgs.QUERY_PARAM, content)
 
-                navController
-                    .safeNavigate(route = NRQLNavRoutes.queryBuilder) {
+                // PART OUT (issue 16, NRQL): navController
+                    // PART OUT (issue 16, NRQL): .safeNavigate(route = NRQLNavRoutes.queryBuilder) {
                         // The inclusive pop plus single-top leaves one query builder on the stack.
-                        popUpTo(NRQLNavRoutes.queryBuilder) { inclusive = true }
-                        launchSingleTop = true
-                    }
-            },
-            onClearSearch = { navController.popBackStack() }
-        )
+                        // PART OUT (issue 16, NRQL): popUpTo(NRQLNavRoutes.queryBuilder) { inclusive = true }
+                        // PART OUT (issue 16, NRQL): launchSingleTop = true
+                    // PART OUT (issue 16, NRQL): }
+            // PART OUT (issue 16, NRQL): },
+            // PART OUT (issue 16, NRQL): onClearSearch = { navController.popBackStack() }
+        // PART OUT (issue 16, NRQL): )
         // The time-picker context is sent as two path segments, e.g. start 1000 and end 2000 give
         // LOGS_INBOX_TIME_PICKER_ROUTE/1000/2000.
-        builder.logsListGraph(
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            onBack = onBackAction,
-            openFilters = { navController.safeNavigate(LOGS_INBOX_FILTERS_ROUTE) },
-            openLogDetail = { guid, time ->
-                navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$time")
-            },
-            openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
-            openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
-            updateTimePickerContext = { startMillis, endMillis ->
-                navController.safeNavigate(
-                    route = LOGS_INBOX_TIME_PICKER_ROUTE +
-                            "/$startMillis/$endMillis"
-                )
-            },
-            navigateToSearchScreen = {
-                handleNavigationToSearch(
-                    onBackAction,
-                    scaffoldState,
-                    navController
-                )
-            }
-        )
-        builder.nraiGraph(
-            NRAIDestination.NavCallbacks(
-                onBackAction,
-                { navController.safeNavigate(EntitiesRoutes.ENTITY_TYPES_ROUTE + "?$TIMESTAMP_ARG=${it?.timeInMillis()}") },
-                { navController.safeNavigate(ERRORS_ROUTE) },
-                { navController.safeNavigate(ERRORS_INBOX_LIST_ROUTE) }
-            ),
-            scaffoldState,
-            { onBackAction() },
-        )
+        // PART OUT (issue 17, logs): builder.logsListGraph(
+            // PART OUT (issue 17, logs): scaffoldState = scaffoldState,
+            // PART OUT (issue 17, logs): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 17, logs): onBack = onBackAction,
+            // PART OUT (issue 17, logs): openFilters = { navController.safeNavigate(LOGS_INBOX_FILTERS_ROUTE) },
+            // PART OUT (issue 17, logs): openLogDetail = { guid, time ->
+                // PART OUT (issue 17, logs): navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$time")
+            // PART OUT (issue 17, logs): },
+            // PART OUT (issue 17, logs): openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
+            // PART OUT (issue 17, logs): openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
+            // PART OUT (issue 17, logs): updateTimePickerContext = { startMillis, endMillis ->
+                // PART OUT (issue 17, logs): navController.safeNavigate(
+                    // PART OUT (issue 17, logs): route = LOGS_INBOX_TIME_PICKER_ROUTE +
+                            // PART OUT (issue 17, logs): "/$startMillis/$endMillis"
+                // PART OUT (issue 17, logs): )
+            // PART OUT (issue 17, logs): },
+            // PART OUT (issue 17, logs): navigateToSearchScreen = {
+                // PART OUT (issue 17, logs): handleNavigationToSearch(
+                    // PART OUT (issue 17, logs): onBackAction,
+                    // PART OUT (issue 17, logs): scaffoldState,
+                    // PART OUT (issue 17, logs): navController
+                // PART OUT (issue 17, logs): )
+            // PART OUT (issue 17, logs): }
+        // PART OUT (issue 17, logs): )
+        // PART OUT (issue 17, AI): builder.nraiGraph(
+            // PART OUT (issue 17, AI): NRAIDestination.NavCallbacks(
+                // PART OUT (issue 17, AI): onBackAction,
+                // PART OUT (issue 17, AI): { navController.safeNavigate(EntitiesRoutes.ENTITY_TYPES_ROUTE + "?$TIMESTAMP_ARG=${it?.timeInMillis()}") },
+                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_ROUTE) },
+                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_INBOX_LIST_ROUTE) }
+            // PART OUT (issue 17, AI): ),
+            // PART OUT (issue 17, AI): scaffoldState,
+            // PART OUT (issue 17, AI): { onBackAction() },
+        // PART OUT (issue 17, AI): )
         // openErrorDetail treats its string as a complete route and passes it through unchanged.
-        builder.generateInfrastructureDetailNavigation(
-            scaffoldState = scaffoldState,
-            onBackAction = onBackAction,
-            openErrorDetail = { navController.safeNavigate(it) },
-            openDetailByNativeRequest = onSelect,
-            openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
-            openTimePicker = {
-                navController.safeNavigate(TIME_PICKER_ROUTE + it)
-            },
-            openLogs = { guid, timePeriod ->
-                navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$timePeriod")
-            },
-            onOpenEntityDetails = { params, event ->
-                navController.openEntityDetails(
-                    NavigateEntityArgs(
-                        eventWrapper = event,
-                        navigationParams = params,
-                        queryNavigator = queryNavigator,
-                        navController = navController,
-                        scaffoldState = scaffoldState,
-                        windowSizeClass = windowSizeClass,
-                        onBackAction = onBackAction,
-                        forOpenErrorDetail = onSelect,
-                        enabled = enabled
-                    )
-                )
-            }
-        )
+        // PART OUT (issue 13, infrastructure): builder.generateInfrastructureDetailNavigation(
+            // PART OUT (issue 13, infrastructure): scaffoldState = scaffoldState,
+            // PART OUT (issue 13, infrastructure): onBackAction = onBackAction,
+            // PART OUT (issue 13, infrastructure): openErrorDetail = { navController.safeNavigate(it) },
+            // PART OUT (issue 13, infrastructure): openDetailByNativeRequest = onSelect,
+            // PART OUT (issue 13, infrastructure): openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
+            // PART OUT (issue 13, infrastructure): openTimePicker = {
+                // PART OUT (issue 13, infrastructure): navController.safeNavigate(TIME_PICKER_ROUTE + it)
+            // PART OUT (issue 13, infrastructure): },
+            // PART OUT (issue 13, infrastructure): openLogs = { guid, timePeriod ->
+                // PART OUT (issue 13, infrastructure): navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$timePeriod")
+            // PART OUT (issue 13, infrastructure): },
+            // PART OUT (issue 13, infrastructure): onOpenEntityDetails = { params, event ->
+                // PART OUT (issue 13, infrastructure): navController.openEntityDetails(
+                    // PART OUT (issue 13, infrastructure): NavigateEntityArgs(
+                        // PART OUT (issue 13, infrastructure): eventWrapper = event,
+                        // PART OUT (issue 13, infrastructure): navigationParams = params,
+                        // PART OUT (issue 13, infrastructure): queryNavigator = queryNavigator,
+                        // PART OUT (issue 13, infrastructure): navController = navController,
+                        // PART OUT (issue 13, infrastructure): scaffoldState = scaffoldState,
+                        // PART OUT (issue 13, infrastructure): windowSizeClass = windowSizeClass,
+                        // PART OUT (issue 13, infrastructure): onBackAction = onBackAction,
+                        // PART OUT (issue 13, infrastructure): forOpenErrorDetail = onSelect,
+                        // PART OUT (issue 13, infrastructure): enabled = enabled
+                    // PART OUT (issue 13, infrastructure): )
+                // PART OUT (issue 13, infrastructure): )
+            // PART OUT (issue 13, infrastructure): }
+        // PART OUT (issue 13, infrastructure): )
     }
 }

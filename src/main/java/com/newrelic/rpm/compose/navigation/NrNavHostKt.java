@@ -1,6 +1,6 @@
 package com.newrelic.rpm.compose.navigation;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsEvents2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,38 +8,32 @@ import android.content.Intent;
 
 import androidx.compose.material.ScaffoldState;
 import androidx.compose.material3.windowsizeclass.WindowSizeClass;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.ui.Modifier;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
-import androidx.navigation.compose.NavHostKt;
 
-import com.quararo.keytransaction.navigation.KeyTransactionDetailGraph;
+// PART OUT (issue 11, key transactions): import com.quararo.keytransaction.navigation.KeyTransactionDetailGraph;
 import com.newrelic.common.date.NRTime;
-import com.newrelic.core.account.provider.AccountProvider;
-import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
-import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
-import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKt;
-import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
-import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
-import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
-import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
-import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
-import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
-import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
-import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
-import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
-import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
-import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
-import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
-import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
+// PART OUT (issue 11, APM): import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
+// PART OUT (issue 11, browser): import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
+// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKt;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
+// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
+// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
+// PART OUT (issue 10, tags): import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
+// PART OUT (issue 10, teams): import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
+// PART OUT (issue 13, infrastructure): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
+// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
+// PART OUT (issue 12, service levels): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
+// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
+// PART OUT (issue 10, chart detail): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
 import com.newrelic.feature.login.LoginActivity;
-import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
-import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
-import com.newrelic.feature.synthetics.navigation.SyntheticsNavGraphsKt;
-import com.newrelic.feature.workload.WorkloadRoutes;
+// PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
+// PART OUT (issue 11, mobile): import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
+// PART OUT (issue 12, synthetics): import com.newrelic.feature.synthetics.navigation.SyntheticsNavGraphsKt;
+// PART OUT (issue 12, workloads): import com.newrelic.feature.workload.WorkloadRoutes;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -49,43 +43,13 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class NrNavHostKt {
     /**
-     * Composable that hosts every destination, starting at "home_route". The restart group opened
-     * here is closed by endRestartGroup below on every path, and tracing is ended only when it was
-     * started.
-     */
-    public static final void NrNavHost(ScaffoldState scaffoldState, WindowSizeClass windowSizeClass, boolean z, AccountProvider accountProvider, Modifier modifier, NavHostController navController, Composer composer, int changed) {
-        Composer restartComposer = composer.startRestartGroup(1009408952);
-        int dirty = changed & (-3670017);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1009408952, dirty, -1, "com.newrelic.rpm.compose.navigation.NrNavHost (NrNavHost.kt:224)");
-        }
-        // These three navigation helpers are built here and captured by the NavHost builder lambda
-        // together with the other parameters.
-        NrNavHostKt$NrNavHost$onBackClick$1 nrNavHostKt$NrNavHost$onBackClick$1 = new NrNavHostKt$NrNavHost$onBackClick$1(navController);
-        NrNavHostKt$NrNavHost$navigateToTimePicker$1 nrNavHostKt$NrNavHost$navigateToTimePicker$1 = new NrNavHostKt$NrNavHost$navigateToTimePicker$1(navController);
-        NrNavHostKt$NrNavHost$navigateToMetricQuery$1 nrNavHostKt$NrNavHost$navigateToMetricQuery$1 = new NrNavHostKt$NrNavHost$navigateToMetricQuery$1(navController);
-        NavHostKt.NavHost(navController, "home_route", modifier, null, null, null, null, null, null, null, new NrNavHostKt$NrNavHost$1(nrNavHostKt$NrNavHost$navigateToMetricQuery$1, scaffoldState, windowSizeClass, navController, accountProvider, nrNavHostKt$NrNavHost$onBackClick$1, nrNavHostKt$NrNavHost$navigateToTimePicker$1, z), restartComposer, 8 | (dirty >> 6) & 896, 0, 1016);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
-        }
-        // A null scope means nothing can trigger recomposition here, so no restart lambda is
-        // registered.
-        ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
-        if (endRestartGroup != null) {
-            // The restart lambda re-calls this function with the original changed flags, not the
-            // masked dirty value.
-            endRestartGroup.updateScope(new NrNavHostKt$NrNavHost$2(scaffoldState, windowSizeClass, z, accountProvider, modifier, navController, changed));
-        }
-    }
-
-    /**
      * Opens LoginActivity, then finishes the host task. addUser is always sent. The account id
      * extra is present only when accountId is non-null, so receivers must test for the key rather
      * than a sentinel value.
      */
     public static final void navigateToLogin(NavHostController navHostController, boolean addUser, Long accountId) {
         Activity activity;
-        Context context = navHostController.getContext();
+        Context context = androidx.navigation.NavController_androidKt.getContext(navHostController);
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("add_user_key", addUser);
         if (accountId != null) {
@@ -112,38 +76,38 @@ public abstract class NrNavHostKt {
      * z are passed unchanged into the graphs that take them, and navHostController backs most
      * navigation callbacks.
      */
-    public static void entityDetailGraphs(NavGraphBuilder navGraphBuilder, ScaffoldState scaffoldState, WindowSizeClass windowSizeClass, String str, NavHostController navHostController, Function1 function1, AnalyticsLogger analyticsLogger, Function0 function0, boolean z) {
+    public static void entityDetailGraphs(NavGraphBuilder navGraphBuilder, ScaffoldState scaffoldState, WindowSizeClass windowSizeClass, String str, NavHostController navHostController, Function1 function1, AnalyticsEvents2 analyticsLogger, Function0 function0, boolean z) {
         // Built once and passed to the APM graph both directly and inside lambda 68, so both paths
         // share the same filter navigation.
-        NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1(navHostController);
-        VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new NrNavHostKt$entityDetailGraphs$1(navHostController), new NrNavHostKt$entityDetailGraphs$2(navHostController), new NrNavHostKt$entityDetailGraphs$3(navHostController), new NrNavHostKt$entityDetailGraphs$4(navHostController), new NrNavHostKt$entityDetailGraphs$5(navHostController), new NrNavHostKt$entityDetailGraphs$6(scaffoldState, windowSizeClass, navHostController, function0));
-        DashboardDetailNavigationKt.addDashboardDetailGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$7(navHostController), function1, new NrNavHostKt$entityDetailGraphs$8(navHostController), new NrNavHostKt$entityDetailGraphs$9(navHostController), NrNavHostKt$entityDetailGraphs$10.INSTANCE, str);
-        EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new NrNavHostKt$entityDetailGraphs$11(navHostController), new NrNavHostKt$entityDetailGraphs$12(navHostController), new NrNavHostKt$entityDetailGraphs$13(navHostController), new NrNavHostKt$entityDetailGraphs$14(navHostController), new NrNavHostKt$entityDetailGraphs$15(navHostController), new NrNavHostKt$entityDetailGraphs$16(navHostController), new NrNavHostKt$entityDetailGraphs$17(navHostController), new NrNavHostKt$entityDetailGraphs$18(navHostController), new NrNavHostKt$entityDetailGraphs$19(navHostController), new NrNavHostKt$entityDetailGraphs$20(navHostController), new NrNavHostKt$entityDetailGraphs$21(navHostController), new NrNavHostKt$entityDetailGraphs$22(navHostController), new NrNavHostKt$entityDetailGraphs$23(navHostController, str), function0, NrNavHostKt$entityDetailGraphs$24.INSTANCE);
-        GenericEntityTagsRouteKt.addGenericEntityTagsRoute(navGraphBuilder, scaffoldState, function0);
-        GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new NrNavHostKt$entityDetailGraphs$25(navHostController, z), new NrNavHostKt$entityDetailGraphs$26(navHostController), new NrNavHostKt$entityDetailGraphs$27(scaffoldState, str, function1, windowSizeClass, function0, navHostController, z));
-        EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
-        InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
-        ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
-        HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$35(navHostController), new NrNavHostKt$entityDetailGraphs$36(function0, function1, navHostController));
+        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1(navHostController);
+        // PART OUT (issue 10, chart detail): VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new NrNavHostKt$entityDetailGraphs$1(navHostController), new NrNavHostKt$entityDetailGraphs$2(navHostController), new NrNavHostKt$entityDetailGraphs$3(navHostController), new NrNavHostKt$entityDetailGraphs$4(navHostController), new NrNavHostKt$entityDetailGraphs$5(navHostController), new NrNavHostKt$entityDetailGraphs$6(scaffoldState, windowSizeClass, navHostController, function0));
+        // PART OUT (issue 15, dashboards): DashboardDetailNavigationKt.addDashboardDetailGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$7(navHostController), function1, new NrNavHostKt$entityDetailGraphs$8(navHostController), new NrNavHostKt$entityDetailGraphs$9(navHostController), NrNavHostKt$entityDetailGraphs$10.INSTANCE, str);
+        // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new NrNavHostKt$entityDetailGraphs$11(navHostController), new NrNavHostKt$entityDetailGraphs$12(navHostController), new NrNavHostKt$entityDetailGraphs$13(navHostController), new NrNavHostKt$entityDetailGraphs$14(navHostController), new NrNavHostKt$entityDetailGraphs$15(navHostController), new NrNavHostKt$entityDetailGraphs$16(navHostController), new NrNavHostKt$entityDetailGraphs$17(navHostController), new NrNavHostKt$entityDetailGraphs$18(navHostController), new NrNavHostKt$entityDetailGraphs$19(navHostController), new NrNavHostKt$entityDetailGraphs$20(navHostController), new NrNavHostKt$entityDetailGraphs$21(navHostController), new NrNavHostKt$entityDetailGraphs$22(navHostController), new NrNavHostKt$entityDetailGraphs$23(navHostController, str), function0, NrNavHostKt$entityDetailGraphs$24.INSTANCE);
+        // PART OUT (issue 10, tags): GenericEntityTagsRouteKt.addGenericEntityTagsRoute(navGraphBuilder, scaffoldState, function0);
+        // PART OUT (issue 10, teams): GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new NrNavHostKt$entityDetailGraphs$25(navHostController, z), new NrNavHostKt$entityDetailGraphs$26(navHostController), new NrNavHostKt$entityDetailGraphs$27(scaffoldState, str, function1, windowSizeClass, function0, navHostController, z));
+        // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
+        // PART OUT (issue 10, entity detail): InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
+        // PART OUT (issue 10, entity detail): ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
+        // PART OUT (issue 13, infrastructure): HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$35(navHostController), new NrNavHostKt$entityDetailGraphs$36(function0, function1, navHostController));
         // Each host graph gets a fresh NRTime built from defaults, so no two of them share a time
         // object.
-        HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$37(navHostController), new NrNavHostKt$entityDetailGraphs$38(navHostController), NrNavHostKt$entityDetailGraphs$39.INSTANCE, new NrNavHostKt$entityDetailGraphs$40(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$41.INSTANCE);
-        HostStorageDestinationKt.addHostStorageGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$42(navHostController), new NrNavHostKt$entityDetailGraphs$43(navHostController), NrNavHostKt$entityDetailGraphs$44.INSTANCE, new NrNavHostKt$entityDetailGraphs$45(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$46.INSTANCE);
-        HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$47(navHostController), new NrNavHostKt$entityDetailGraphs$48(navHostController), NrNavHostKt$entityDetailGraphs$49.INSTANCE, new NrNavHostKt$entityDetailGraphs$50(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$51.INSTANCE);
-        HostSystemDestinationKt.hostSystemGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$52(navHostController), new NrNavHostKt$entityDetailGraphs$53(navHostController), NrNavHostKt$entityDetailGraphs$54.INSTANCE, new NrNavHostKt$entityDetailGraphs$55(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$56.INSTANCE);
-        MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, new NrNavHostKt$entityDetailGraphs$57(function0, function1));
-        WorkloadRoutes.addWorkloadDetailRoute(navGraphBuilder, str, new NrNavHostKt$entityDetailGraphs$58(navHostController), function1, new NrNavHostKt$entityDetailGraphs$59(navHostController), new NrNavHostKt$entityDetailGraphs$60(navHostController, z), new NrNavHostKt$entityDetailGraphs$61(navHostController), new NrNavHostKt$entityDetailGraphs$62(navHostController), new NrNavHostKt$entityDetailGraphs$63(scaffoldState, str, function1, navHostController, z), new NrNavHostKt$entityDetailGraphs$64(navHostController, str));
-        NrNavHostKt$entityDetailGraphs$65 nrNavHostKt$entityDetailGraphs$65 = new NrNavHostKt$entityDetailGraphs$65(navHostController, str);
-        NrNavHostKt$entityDetailGraphs$66 nrNavHostKt$entityDetailGraphs$66 = new NrNavHostKt$entityDetailGraphs$66(navHostController, str);
-        NrNavHostKt$entityDetailGraphs$67 nrNavHostKt$entityDetailGraphs$67 = new NrNavHostKt$entityDetailGraphs$67(navHostController);
-        NrNavHostKt$entityDetailGraphs$68 nrNavHostKt$entityDetailGraphs$68 = new NrNavHostKt$entityDetailGraphs$68(scaffoldState, function0, str, function1, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, navHostController, windowSizeClass, analyticsLogger, z);
-        ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, nrNavHostKt$entityDetailGraphs$68, new NrNavHostKt$entityDetailGraphs$69(navHostController, str));
-        BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$70(navHostController, str), new NrNavHostKt$entityDetailGraphs$71(navHostController), new NrNavHostKt$entityDetailGraphs$72(navHostController, str), new NrNavHostKt$entityDetailGraphs$73(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
-        KeyTransactionDetailGraph.addDetailRoute(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$74(navHostController, str), new NrNavHostKt$entityDetailGraphs$75(navHostController), new NrNavHostKt$entityDetailGraphs$76(navHostController, str), new NrNavHostKt$entityDetailGraphs$77(scaffoldState, str, function0, function1, navHostController, z));
-        MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$78(navHostController, str), new NrNavHostKt$entityDetailGraphs$79(navHostController), new NrNavHostKt$entityDetailGraphs$80(navHostController, str), new NrNavHostKt$entityDetailGraphs$81(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
-        SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$82(navHostController, str), new NrNavHostKt$entityDetailGraphs$83(navHostController), new NrNavHostKt$entityDetailGraphs$84(navHostController, str), new NrNavHostKt$entityDetailGraphs$85(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
-        ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$86(navHostController), new NrNavHostKt$entityDetailGraphs$87(navHostController, str), new NrNavHostKt$entityDetailGraphs$88(navHostController, str), new NrNavHostKt$entityDetailGraphs$89(str, function0, navHostController), new NrNavHostKt$entityDetailGraphs$90(navHostController, str));
+        // PART OUT (issue 13, infrastructure): HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$37(navHostController), new NrNavHostKt$entityDetailGraphs$38(navHostController), NrNavHostKt$entityDetailGraphs$39.INSTANCE, new NrNavHostKt$entityDetailGraphs$40(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$41.INSTANCE);
+        // PART OUT (issue 13, infrastructure): HostStorageDestinationKt.addHostStorageGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$42(navHostController), new NrNavHostKt$entityDetailGraphs$43(navHostController), NrNavHostKt$entityDetailGraphs$44.INSTANCE, new NrNavHostKt$entityDetailGraphs$45(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$46.INSTANCE);
+        // PART OUT (issue 13, infrastructure): HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$47(navHostController), new NrNavHostKt$entityDetailGraphs$48(navHostController), NrNavHostKt$entityDetailGraphs$49.INSTANCE, new NrNavHostKt$entityDetailGraphs$50(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$51.INSTANCE);
+        // PART OUT (issue 13, infrastructure): HostSystemDestinationKt.hostSystemGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$52(navHostController), new NrNavHostKt$entityDetailGraphs$53(navHostController), NrNavHostKt$entityDetailGraphs$54.INSTANCE, new NrNavHostKt$entityDetailGraphs$55(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$56.INSTANCE);
+        // PART OUT (issue 16, metrics explorer): MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, new NrNavHostKt$entityDetailGraphs$57(function0, function1));
+        // PART OUT (issue 12, workloads): WorkloadRoutes.addWorkloadDetailRoute(navGraphBuilder, str, new NrNavHostKt$entityDetailGraphs$58(navHostController), function1, new NrNavHostKt$entityDetailGraphs$59(navHostController), new NrNavHostKt$entityDetailGraphs$60(navHostController, z), new NrNavHostKt$entityDetailGraphs$61(navHostController), new NrNavHostKt$entityDetailGraphs$62(navHostController), new NrNavHostKt$entityDetailGraphs$63(scaffoldState, str, function1, navHostController, z), new NrNavHostKt$entityDetailGraphs$64(navHostController, str));
+        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$65 nrNavHostKt$entityDetailGraphs$65 = new NrNavHostKt$entityDetailGraphs$65(navHostController, str);
+        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$66 nrNavHostKt$entityDetailGraphs$66 = new NrNavHostKt$entityDetailGraphs$66(navHostController, str);
+        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$67 nrNavHostKt$entityDetailGraphs$67 = new NrNavHostKt$entityDetailGraphs$67(navHostController);
+        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$68 nrNavHostKt$entityDetailGraphs$68 = new NrNavHostKt$entityDetailGraphs$68(scaffoldState, function0, str, function1, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, navHostController, windowSizeClass, analyticsLogger, z);
+        // PART OUT (issue 11, APM): ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, nrNavHostKt$entityDetailGraphs$68, new NrNavHostKt$entityDetailGraphs$69(navHostController, str));
+        // PART OUT (issue 11, browser): BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$70(navHostController, str), new NrNavHostKt$entityDetailGraphs$71(navHostController), new NrNavHostKt$entityDetailGraphs$72(navHostController, str), new NrNavHostKt$entityDetailGraphs$73(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
+        // PART OUT (issue 11, key transactions): KeyTransactionDetailGraph.addDetailRoute(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$74(navHostController, str), new NrNavHostKt$entityDetailGraphs$75(navHostController), new NrNavHostKt$entityDetailGraphs$76(navHostController, str), new NrNavHostKt$entityDetailGraphs$77(scaffoldState, str, function0, function1, navHostController, z));
+        // PART OUT (issue 11, mobile): MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$78(navHostController, str), new NrNavHostKt$entityDetailGraphs$79(navHostController), new NrNavHostKt$entityDetailGraphs$80(navHostController, str), new NrNavHostKt$entityDetailGraphs$81(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
+        // PART OUT (issue 12, synthetics): SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$82(navHostController, str), new NrNavHostKt$entityDetailGraphs$83(navHostController), new NrNavHostKt$entityDetailGraphs$84(navHostController, str), new NrNavHostKt$entityDetailGraphs$85(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
+        // PART OUT (issue 12, service levels): ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$86(navHostController), new NrNavHostKt$entityDetailGraphs$87(navHostController, str), new NrNavHostKt$entityDetailGraphs$88(navHostController, str), new NrNavHostKt$entityDetailGraphs$89(str, function0, navHostController), new NrNavHostKt$entityDetailGraphs$90(navHostController, str));
         // Added last, after every supported entity type has been registered.
-        EntityNavGraphs.addUnsupportedEntityGraph(navGraphBuilder, str, function0);
+        // PART OUT (issue 10, entity detail): EntityNavGraphs.addUnsupportedEntityGraph(navGraphBuilder, str, function0);
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import callbacks.AppCallbacks
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -23,7 +24,8 @@ internal fun AppComposableContent(
     appCallbacks: AppCallbacks,
     notificationPreferences: NotificationPreferencesImpl,
     windowSizeClass: WindowSizeClass,
-    userState: MutableState<User?>
+    userState: MutableState<User?>,
+    navController: NavHostController,
 ) {
     val systemUiController = rememberSystemUiController()
     val isDarkTheme = isSystemInDarkTheme()
@@ -36,7 +38,7 @@ internal fun AppComposableContent(
             systemUiController,
             colorScheme,
             isDarkTheme,
-        )(this)
+        ).invoke(this)
     }
 
     // The initial value is AVAILABLE, so no network snackbar appears before the first real status
@@ -48,6 +50,7 @@ internal fun AppComposableContent(
     MainScaffold(modifier = Modifier, account = account, user = user, networkState = networkStatus,
         appCallbacks = appCallbacks, notificationPreferences = notificationPreferences,
         globalViewModel = globalViewModel,
-        windowSizeClass = windowSizeClass
+        windowSizeClass = windowSizeClass,
+        navController = navController,
     )
 }

@@ -18,8 +18,8 @@ internal class AppComposableThemeEffect(
         val background = colorScheme.background
         // A dark theme gets light icons and a light theme gets dark icons.
         val useDarkIcons = !isDarkTheme
-        systemUiController.a(background, useDarkIcons)
-        systemUiController.b(useDarkIcons)
+        systemUiController.setSystemBarsColor(background, useDarkIcons)
+        systemUiController.systemBarsDarkContentEnabled = useDarkIcons
         return object : DisposableEffectResult {
             override fun dispose() {}
         }

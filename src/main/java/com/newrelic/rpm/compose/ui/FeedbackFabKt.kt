@@ -19,6 +19,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,9 +44,9 @@ import com.newrelic.rpm.R
 fun DashboardFabDismissDialog(onDismiss: () -> Unit) {
 	AlertDialog(onDismissRequest = onDismiss,
 	            confirmButton = {
-		            dashboardFabDismissContent(onDismiss)
+		            TextButton(onClick = onDismiss) { Text("OK") }
 	            },
-	            text = FeedbackFabLambdas.feedbackFabContent4)
+	            text = { Text("Feedback can be sent from the dashboard menu at any time.") })
 }
 
 @Composable
@@ -101,7 +102,11 @@ fun FeedbackFab(onExpand: () -> Unit,
 				           modifier = Modifier.size(buttonSize)
 						           .clip(CircleShape)
 						           .background(MaterialTheme.colorScheme.outline),
-				           content = FeedbackFabLambdas.feedbackFabContent1)
+				           content = {
+					           Icon(imageVector = Icons.Outlined.Close,
+					                contentDescription = "Remove button",
+					                tint = MaterialTheme.colorScheme.onPrimary)
+				           })
 			}
 
 			Row(modifier = Modifier.scale(scale)
@@ -121,7 +126,11 @@ fun FeedbackFab(onExpand: () -> Unit,
 				           modifier = Modifier.size(buttonSize)
 						           .clip(CircleShape)
 						           .background(MaterialTheme.colorScheme.primary),
-				           content = FeedbackFabLambdas.feedbackFabContent2)
+				           content = {
+					           Icon(painter = painterResource(R.drawable.feedback_icon),
+					                contentDescription = "Send Feedback",
+					                tint = MaterialTheme.colorScheme.onPrimary)
+				           })
 			}
 
 			// Declared last, so the main button sits below both rows. The icon swaps at once while

@@ -30,7 +30,8 @@ import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
 import com.newrelic.rpm.compose.GlobalViewModel
 import com.newrelic.rpm.compose.navigation.NrNavHost
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation
-import com.newrelic.rpm.compose.navigation.topLevelDestinations
+import app.nav.menu.DrawerItem
+import app.nav.menu.NavMenuBuilder
 import com.newrelic.rpm.compose.ui.leftnav.NrNavRail
 
 /**
@@ -42,9 +43,9 @@ import com.newrelic.rpm.compose.ui.leftnav.NrNavRail
 internal fun MainScaffoldBody(
     values: PaddingValues, windowSizeClass: WindowSizeClass,
     topLevelNavigation: TopLevelNavigation, navDestination: NavDestination?,
-    leftNavDrawerState: MutableState<List<Any>>,
-    leftNavTeamsEnabled: Boolean, account: Account?, leftNavAllowed: Boolean,
-    isLeftNavVisible: Boolean, notificationPreferences: NotificationPreferencesImpl,
+    selectedState: MutableState<List<LeftNavNerdstoreDocument.MenuItem>>,
+    nraiEnabled: Boolean, nraiBottomNavEnabled: Boolean, useNrpDashboards: Boolean,
+    account: Account?, notificationPreferences: NotificationPreferencesImpl,
     globalViewModel: GlobalViewModel, scaffoldState: ScaffoldState, navController: NavHostController,
     showFab: MutableState<Boolean>, fabDismissed: MutableState<Boolean>,
     dismissCount: MutableState<Int>, showTip: MutableState<Boolean>, fabVisible: MutableState<Boolean>
@@ -67,17 +68,18 @@ internal fun MainScaffoldBody(
                 MainScaffoldFeedbackNavigate(topLevelNavigation),
                 navDestination,
                 Modifier.safeDrawingPadding(),
-                topLevelDestinations(
-                    LeftNavNerdstoreDocument(leftNavDrawerState.value),
-                    leftNavTeamsEnabled,
+                @Suppress("UNCHECKED_CAST")
+                (NavMenuBuilder.buildMenuItems(
+                    LeftNavNerdstoreDocument(selectedState.value),
+                    nraiEnabled,
                     account?.supportsTeams ?: false,
                     5,
-                    leftNavAllowed,
-                    isLeftNavVisible
-                )
+                    nraiBottomNavEnabled,
+                    useNrpDashboards
+                ) as List<DrawerItem>)
             )
         }
-        notificationPermissionDialog(notificationPreferences)
+        NotificationPermissionDialog(notificationPreferences)
         // The scaffold padding goes on this box, so the nav host and the FAB stay clear of the top
         // and bottom bars.
         Box(modifier = Modifier
@@ -88,7 +90,7 @@ internal fun MainScaffoldBody(
             NrNavHost(
                 scaffoldState = scaffoldState,
                 windowSizeClass = windowSizeClass,
-                dashboardEnabled = globalViewModel.dashboardState.showNrpDashboard.value,
+                dashboardEnabled = useNrpDashboards,
                 accountProvider = globalViewModel.accountProvider,
                 modifier = Modifier.fillMaxSize(),
                 externalNavController = navController,
@@ -104,7 +106,7 @@ internal fun MainScaffoldBody(
                     .padding(end = 16.dp, bottom = 16.dp)
                 // New callback objects are built on every recomposition. They hold the passed
                 // MutableStates rather than copies of their values.
-                feedbackFab(
+                FeedbackFab(
                     MainScaffoldFeedbackRoute(navController),
                     MainScaffoldFabDismiss(globalViewModel, dismissCount, fabDismissed, showTip, fabVisible),
                     fabMod
@@ -116,7 +118,7 @@ internal fun MainScaffoldBody(
             if (fabVisible.value) {
                 // remember keeps one callback instance across recompositions while the dialog
                 // stays in composition.
-                dashboardFabDismissDialog(remember { MainScaffoldFabDismissDialog(fabVisible) })
+                DashboardFabDismissDialog(remember { MainScaffoldFabDismissDialog(fabVisible) })
             }
         }
     }

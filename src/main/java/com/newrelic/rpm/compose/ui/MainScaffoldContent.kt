@@ -17,6 +17,7 @@ import callbacks.AppCallbacks
 import com.newrelic.common.NotificationPreferencesImpl
 import com.newrelic.core.account.entity.Account
 import com.newrelic.core.account.entity.User
+import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
 import com.newrelic.rpm.compose.GlobalViewModel
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation
 import com.newrelic.rpm.compose.ui.leftnav.bottomBar
@@ -30,20 +31,22 @@ import com.newrelic.rpm.compose.ui.leftnav.leftNavDrawerContent
 @Composable
 internal fun MainScaffoldContent(
     scaffoldState: ScaffoldState, account: Account?, user: User?,
-    topLevelNavigation: TopLevelNavigation, navStateBackingStore: MutableState<List<Any>?>,
+    topLevelNavigation: TopLevelNavigation,
+    documentState: MutableState<LeftNavNerdstoreDocument>,
     navDestination: NavDestination?, globalViewModel: GlobalViewModel,
-    leftNavDrawerState: MutableState<List<Any>>, appCallbacks: AppCallbacks,
-    isLeftNavVisible: Boolean, windowSizeClass: WindowSizeClass,
-    leftNavTeamsEnabled: Boolean, leftNavAllowed: Boolean,
+    selectedState: MutableState<List<LeftNavNerdstoreDocument.MenuItem>>, appCallbacks: AppCallbacks,
+    reorderMode: Boolean, windowSizeClass: WindowSizeClass,
+    nraiEnabled: Boolean, nraiBottomNavEnabled: Boolean, useNrpDashboards: Boolean,
     navBackStack: State<NavBackStackEntry?>,
     snackbarHostState: SnackbarHostState, notificationPreferences: NotificationPreferencesImpl,
     navController: NavHostController, showFab: MutableState<Boolean>,
     fabDismissed: MutableState<Boolean>, dismissCount: MutableState<Int>,
-    showTip: MutableState<Boolean>, fabVisible: MutableState<Boolean>
+    showTip: MutableState<Boolean>, fabVisible: MutableState<Boolean>,
+    modifier: Modifier = Modifier,
 ) {
     val drawerContent = leftNavDrawerContent(
-        account, user, topLevelNavigation, navStateBackingStore,
-        navDestination, globalViewModel, leftNavDrawerState, appCallbacks, isLeftNavVisible
+        account, user, topLevelNavigation, documentState,
+        navDestination, globalViewModel, selectedState, appCallbacks, reorderMode
     )
     // navBackStack.value is read here, so every back stack change recomposes this function and
     // rebuilds the bottom bar. A null account counts as lacking teams support.
@@ -52,17 +55,17 @@ internal fun MainScaffoldContent(
         windowSizeClass,
         topLevelNavigation,
         navBackStack.value,
-        leftNavDrawerState,
-        leftNavTeamsEnabled,
+        documentState,
+        nraiEnabled,
         account?.supportsTeams ?: false,
-        navStateBackingStore,
-        leftNavAllowed,
-        isLeftNavVisible
+        selectedState,
+        nraiBottomNavEnabled,
+        useNrpDashboards
     )
     // mergeDescendants false keeps the semantics of each child separate, so tagged children stay
     // findable on their own. Drawer gestures are enabled only while the drawer is open, so a swipe
     // can close it but never open it.
-    Scaffold(modifier = Modifier.semantics(mergeDescendants = false) {
+    Scaffold(modifier = modifier.semantics(mergeDescendants = false) {
         MainScaffoldTestTags(this)
     },
         scaffoldState = scaffoldState,
@@ -75,9 +78,9 @@ internal fun MainScaffoldContent(
             MainScaffoldBody(
                 values = values, windowSizeClass = windowSizeClass,
                 topLevelNavigation = topLevelNavigation, navDestination = navDestination,
-                leftNavDrawerState = leftNavDrawerState,
-                isLeftNavVisible = isLeftNavVisible, account = account,
-                leftNavAllowed = leftNavAllowed, leftNavTeamsEnabled = leftNavTeamsEnabled,
+                selectedState = selectedState,
+                nraiEnabled = nraiEnabled, nraiBottomNavEnabled = nraiBottomNavEnabled,
+                useNrpDashboards = useNrpDashboards, account = account,
                 notificationPreferences = notificationPreferences,
                 globalViewModel = globalViewModel, scaffoldState = scaffoldState,
                 navController = navController, showFab = showFab, fabDismissed = fabDismissed,

@@ -19,7 +19,7 @@ internal fun MainScaffoldRecompose(
     modifier: Modifier,
     account: Account,
     user: User,
-    networkState: State<Any?>,
+    networkState: State<com.newrelic.common.network.NetworkStatus>,
     appCallbacks: AppCallbacks,
     notificationPreferences: NotificationPreferencesImpl,
     globalViewModel: GlobalViewModel,

@@ -24,7 +24,7 @@ internal fun MainScaffoldRouteTracker(
     if (nrpNow && !wasNrp) {
         if (!hasVisitedNrp.value) {
             // First visit: persist it and hide the tip
-            globalViewModel.accountSettings.setHasVisitedNrpDashboard(true)
+            globalViewModel.accountSettings.hasVisitedNrpDashboard = true
             hasVisitedNrp.value = true
             showNrpDashboardTip.value = false
         } else if (!fabDismissed.value) {

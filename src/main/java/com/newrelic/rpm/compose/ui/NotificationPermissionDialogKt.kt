@@ -7,9 +7,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
-import com.google.accompanist.permissions.a_2
+import com.google.accompanist.permissions.rememberPermissionState
 import com.newrelic.common.NotificationPreferencesImpl
-import com.newrelic.core.ui.dialog.confirmDismissDialog
+import com.newrelic.core.ui.dialog.ConfirmDismissDialog
 
 @Composable
 fun NotificationPermissionDialog(preferences: NotificationPreferencesImpl) {
@@ -17,9 +17,8 @@ fun NotificationPermissionDialog(preferences: NotificationPreferencesImpl) {
         // The when order matters. The second branch is reached only below SDK 33, because both
         // branches need canShowNotificationPermissionRequest.
         Build.VERSION.SDK_INT >= 33 && preferences.canShowNotificationPermissionRequest() -> {
-            val state = a_2.a("android.permission.POST_NOTIFICATIONS")
-            LaunchedEffect(state) { notificationPermissionEffect(state,
-                                                                 preferences) }
+            val state = rememberPermissionState("android.permission.POST_NOTIFICATIONS")
+            LaunchedEffect(state) { NotificationPermissionRequestAction(state, preferences)() }
         }
 
         preferences.canShowNotificationPermissionRequest() -> {
@@ -28,11 +27,10 @@ fun NotificationPermissionDialog(preferences: NotificationPreferencesImpl) {
                     .areNotificationsEnabled()
 
             val show = remember { mutableStateOf(false) }
-            confirmDismissDialog(showDialog = show,
+            ConfirmDismissDialog(state = show,
                                  title = "Enable notifications?",
-                                 onConfirm = { notificationPermissionConfirm(preferences,
-                                                                             context) },
-                                 onDismiss = { notificationPermissionDismiss(preferences) })
+                                 onConfirm = { NotificationSettingsAction(preferences, context)() },
+                                 onDismiss = { NotificationDismissAction(preferences)() })
 
             // The flag is only ever raised here, never cleared, on recomposition.
             if (!enabled) {

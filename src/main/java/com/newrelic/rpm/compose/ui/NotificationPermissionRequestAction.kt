@@ -1,31 +1,23 @@
 package com.newrelic.rpm.compose.ui
 
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.shouldShowRationale
 import com.newrelic.common.NotificationPreferencesImpl
-import app.permissions.ErrorState2
-import app.permissions.GrantedState
-import app.permissions.PermissionRequest
 
 internal class NotificationPermissionRequestAction(
-    private val permissionState: PermissionRequest,
+    private val permissionState: PermissionState,
     private val preferences: NotificationPreferencesImpl,
 ) {
     suspend operator fun invoke() {
-        // The `when` must cover every permission state. Only an error state can ask for a
-        // rationale.
-        val shouldShowRationale = when (val status = permissionState.state.value) {
-            GrantedState -> false
-            is ErrorState2 -> status.shouldShowRationale
-        }
         // A needed rationale or an existing grant both stop further prompts.
-        if (shouldShowRationale) {
+        if (permissionState.status.shouldShowRationale) {
             preferences.setCanShowNotificationPermissionRequest(false)
-        } else if (permissionState.state.value == GrantedState) {
+        } else if (permissionState.status.isGranted) {
             preferences.setCanShowNotificationPermissionRequest(false)
-        } else if (permissionState.state.value != GrantedState) {
-            // Otherwise the system prompt is launched, and a missing launcher throws
-            // IllegalStateException.
-            permissionState.launcher?.launch(permissionState.permission)
-                ?: throw IllegalStateException("ActivityResultLauncher cannot be null")
+        } else {
+            // Otherwise the system prompt is launched.
+            permissionState.launchPermissionRequest()
         }
     }
 }

@@ -1,158 +1,105 @@
 package com.newrelic.rpm.nrp.helpers
 
+import app.prefs.UserPreferenceKeys
+import com.google.gson.Gson
+import com.pribeto.basecommon.NrpBaseDataHandler
+import com.pribeto.basemodels.account.Account
 import com.pribeto.basemodels.login.LoginToken
-import com.pribeto.corepreferences.data.RawPreferenceAccessorImpl
-import com.pribeto.datapreferences.source.PreferencesRepositoryImpl
-import flow.sampling.PrimaryIndexedFlow
-import flow.sampling.SecondaryIndexedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import preferenceflows.PreferenceValueFlow
-import app.prefs.UserPreferenceKeys
-import usecases.PreferencesUseCase
+import prefs.store.PreferencesStore
 
 // Blocking accessors that read and write the stored user preferences.
 class NrpBaseDataHandlerImpl(
-    private val getLoginTokenUseCase: PreferencesUseCase,
-    private val setLoginTokenUseCase: PreferencesUseCase,
-    private val getRefreshTokenUseCase: PreferencesUseCase,
-    private val setRefreshTokenUseCase: PreferencesUseCase,
-    private val getCurrentRegionUseCase: PreferencesUseCase,
-    private val getFirebaseUuidUseCase: PreferencesUseCase,
-    private val getAccountIdUseCase: PreferencesUseCase,
-    private val getAccountNameUseCase: PreferencesUseCase,
-    private val getUserIdUseCase: PreferencesUseCase,
-    private val getUserEmailUseCase: PreferencesUseCase,
-    private val getFcmTokenUseCase: PreferencesUseCase,
-    private val getIsStagingUseCase: PreferencesUseCase,
-    private val getRegionCodeUseCase: PreferencesUseCase,
-    private val getCurrentAccountUseCase: PreferencesUseCase
-) {
+    private val getLoginTokenUseCase: PreferencesStore,
+    private val setLoginTokenUseCase: PreferencesStore,
+    private val getRefreshTokenUseCase: PreferencesStore,
+    private val setRefreshTokenUseCase: PreferencesStore,
+    private val getCurrentRegionUseCase: PreferencesStore,
+    private val getFirebaseUuidUseCase: PreferencesStore,
+    private val getAccountIdUseCase: PreferencesStore,
+    private val getAccountNameUseCase: PreferencesStore,
+    private val getUserIdUseCase: PreferencesStore,
+    private val getUserEmailUseCase: PreferencesStore,
+    private val getFcmTokenUseCase: PreferencesStore,
+    private val getIsStagingUseCase: PreferencesStore,
+    private val getRegionCodeUseCase: PreferencesStore,
+    private val getCurrentAccountUseCase: PreferencesStore
+) : NrpBaseDataHandler {
 
     /**
      * runBlocking holds the calling thread until the flow emits once; first() then stops
-     * collecting, and throws NoSuchElementException if the flow completes without a value.
+     * collecting.
      */
-    fun getAccountId() = runBlocking { getAccountIdUseCase.getEntityGuidPreference().first() }
+    override val accountId: String
+        get() = runBlocking { getAccountIdUseCase.getEntityGuidPreference().first() }
+
+    override val accountName: String
+        get() = runBlocking {
+            getAccountNameUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.accountName, "").first()
+        }
 
     /**
-     * Both casts throw ClassCastException if this use case's repository or its preferences are
-     * another implementation; every accessor below that casts shares this requirement.
+     * The current account is stored as JSON; null while none is stored or when it can't be read.
      */
-    fun getAccountName(): String {
-        return runBlocking {
-            val repository = getAccountNameUseCase.repository as PreferencesRepositoryImpl
-            val accountName = (repository.preferences as RawPreferenceAccessorImpl)
-                .getPreference(UserPreferenceKeys.ACCOUNT_NAME, "")
-            PrimaryIndexedFlow(accountName, 1).first()
+    override val currentAccount: Account?
+        get() = runBlocking {
+            val json = getCurrentAccountUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.currentAccount, "").first()
+            runCatching { Gson().fromJson(json, Account::class.java) }.getOrNull()
         }
-    }
 
-    fun getCurrentAccount(): String {
-        return runBlocking {
-            val repository = getCurrentAccountUseCase.repository as PreferencesRepositoryImpl
-            val tmp = repository.preferences as RawPreferenceAccessorImpl
-            // Reads the current account straight from the data store stream rather than through
-            // getPreference, the same way getRefreshToken reads its value.
-            val currentAccount = PreferenceValueFlow(tmp.dataStore.data, UserPreferenceKeys.CURRENT_ACCOUNT, tmp, 0)
-            SecondaryIndexedFlow(currentAccount, 1).first()
+    override val currentRegion: String
+        get() = runBlocking {
+            getCurrentRegionUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.regionKey, "").first()
         }
-    }
 
-    fun getCurrentRegion(): String {
-        return runBlocking {
-            val repository = getCurrentRegionUseCase.repository as PreferencesRepositoryImpl
-            val region = (repository.preferences as RawPreferenceAccessorImpl)
-                .getPreference(UserPreferenceKeys.CURRENT_REGION, "")
-            PrimaryIndexedFlow(region, 3).first()
+    override val fcmToken: String
+        get() = runBlocking {
+            getFcmTokenUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.fcmToken, "").first()
         }
-    }
 
-
-    fun getFcmToken(): String {
-        return runBlocking {
-            val repository = getFcmTokenUseCase.repository as PreferencesRepositoryImpl
-            val fcmToken = (repository.preferences as RawPreferenceAccessorImpl)
-                .getPreference(UserPreferenceKeys.FCM_TOKEN, "")
-            PrimaryIndexedFlow(fcmToken, 6).first()
+    override val firebaseUuid: String
+        get() = runBlocking {
+            getFirebaseUuidUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.firebaseUuid, "").first()
         }
-    }
 
-    fun getFirebaseUuid(): String {
-        return runBlocking {
-            val repository = getFirebaseUuidUseCase.repository as PreferencesRepositoryImpl
-            val firebaseUuid = (repository.preferences as RawPreferenceAccessorImpl)
-                .getPreference(UserPreferenceKeys.FIREBASE_UUID, "")
-            PrimaryIndexedFlow(firebaseUuid, 7).first()
-        }
-    }
-
-    fun getIsStaging() = runBlocking { getIsStagingUseCase.getEnabledPreference().first() }
-
-    fun getLoginToken() = runBlocking {
-        (getLoginTokenUseCase.repository as PreferencesRepositoryImpl).getLoginToken()
-    }
-
-    fun getRefreshToken(): String {
-        return runBlocking {
-            val repository = getRefreshTokenUseCase.repository as PreferencesRepositoryImpl
-            val tmp = repository.preferences as RawPreferenceAccessorImpl
-            val refreshToken = PreferenceValueFlow(tmp.dataStore.data, UserPreferenceKeys.REFRESH_TOKEN, tmp, 0)
-            SecondaryIndexedFlow(refreshToken, 2).first()
-        }
-    }
-
-    fun getRegionCode(): String {
-        return runBlocking { getRegionCodeUseCase.getNamePreference().first() }
-    }
+    override fun getIsStaging() = runBlocking { getIsStagingUseCase.getEnabledPreference().first() }
 
     /**
-     * Returns the stored value without the indexed-flow wrapper the other string getters apply; ""
-     * is passed as the default.
+     * Setting blocks the caller until the token is written, so any failure surfaces there.
      */
-    fun getUserEmail(): String {
-        return runBlocking {
-            val repository = getUserEmailUseCase.repository as PreferencesRepositoryImpl
-            (repository.preferences as RawPreferenceAccessorImpl)
-                .getPreference(UserPreferenceKeys.USER_EMAIL, "")
-                .first()
+    override var loginToken: LoginToken?
+        get() = runBlocking { getLoginTokenUseCase.source.getLoginToken() }
+        set(token) {
+            if (token != null) {
+                runBlocking { setLoginTokenUseCase.source.setLoginToken(token) }
+            }
         }
-    }
 
     /**
-     * toString() turns whatever the flow emits into text, so a null value would come back as the
-     * text "null".
+     * Writes the same refresh-token key that the getter reads, but through the setter's own store.
      */
-    fun getUserId(): String {
-        return runBlocking {
-            (getUserIdUseCase.repository as PreferencesRepositoryImpl).getUserIdFlow()
-                .first().toString()
+    override var refreshToken: String
+        get() = runBlocking {
+            getRefreshTokenUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.refreshToken, "").first()
         }
-    }
+        set(token) {
+            runBlocking {
+                setRefreshTokenUseCase.source.getRawDataStore().putValue(UserPreferenceKeys.refreshToken, token)
+            }
+        }
+
+    override val regionCode: String
+        get() = runBlocking { getRegionCodeUseCase.getNamePreference().first() }
+
+    override val userEmail: String
+        get() = runBlocking {
+            getUserEmailUseCase.source.getRawDataStore().getValue(UserPreferenceKeys.userEmail, "").first()
+        }
 
     /**
-     * Blocks the caller until setLoginToken returns, so any failure it throws surfaces here.
+     * toString() turns the stored id into text; -1 while no user is stored.
      */
-    fun setLoginToken(token: LoginToken) {
-        runBlocking {
-            (setLoginTokenUseCase.repository as PreferencesRepositoryImpl).setLoginToken(token)
-        }
-    }
-
-
-
-    /**
-     * Writes the same REFRESH_TOKEN key that getRefreshToken reads, but through this setter's own
-     * use case instance.
-     */
-    fun setRefreshToken(token: String) {
-        runBlocking {
-            val repository = setRefreshTokenUseCase.repository as PreferencesRepositoryImpl
-            (repository.preferences as RawPreferenceAccessorImpl)
-                .putPreference(UserPreferenceKeys.REFRESH_TOKEN, token)
-        }
-    }
-
-
-
+    override val userId: String
+        get() = runBlocking { getUserIdUseCase.source.getUserIdFlow().first().toString() }
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 
-import token.RefreshTokenResponse
+import token.RefreshTokenResponseDto
 
 interface AuthTokenRefreshService {
     /**
@@ -17,5 +17,5 @@ interface AuthTokenRefreshService {
     suspend fun refreshToken(
         @HeaderMap headers: Map<String, String>,
         @Body request: RefreshTokenRequestDto
-    ): Response<RefreshTokenResponse>
+    ): Response<RefreshTokenResponseDto>
 }

@@ -12,6 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.core.ext.openLinkInDefaultBrowser
 import androidx.compose.ui.unit.dp
 
 import app.icons.Icons2
@@ -25,8 +28,9 @@ import com.newrelic.feature.accounts.R
 @Composable
 fun AdministrationRoute(
     onNavigateBack: () -> Unit,
-    viewModel: AdministrationViewModel,
+    viewModel: AdministrationViewModel = hiltViewModel(),
 ) {
+    val context = LocalContext.current
     // Reading state.value here subscribes this route to the view model's state, so it recomposes
     // whenever openLink publishes a new link.
     AdministrationScreen(
@@ -34,6 +38,11 @@ fun AdministrationRoute(
         onOpenWebpage = viewModel::openLink,
         state = viewModel.state.value,
     )
+    // A published link opens in the default browser.
+    val state = viewModel.state.value
+    if (state is AdministrationViewModel.State.OpenLink) {
+        context.openLinkInDefaultBrowser(state.url)
+    }
 }
 
 @Composable
@@ -53,8 +62,8 @@ fun AdministrationScreen(
             nrTopAppBar(
                 title = stringResource(R.string.checkbox_only_open_account_administration),
                 icon = Icons2.SUPPORTED_ACCOUNT,
-                iconContentDescription = stringResource(R.string.alert_back),
-                onClick = onNavigateBack,
+                iconDescription = stringResource(R.string.alert_back),
+                onNavigate = onNavigateBack,
             )
 
             Spacer(modifier = Modifier.size(32.dp))
@@ -69,8 +78,8 @@ fun AdministrationScreen(
             // The lambda calls onOpenWebpage only when tapped, so each tap asks the view model for
             // a link built from the account current at that moment.
             NavigateButton(
-                contentDescription = "Open administration webpage",
                 text = "Open administration webpage",
+                label = "Open administration webpage",
                 onClick = { onOpenWebpage() }
             )
         }

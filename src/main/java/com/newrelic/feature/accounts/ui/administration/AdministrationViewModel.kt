@@ -33,12 +33,12 @@ class AdministrationViewModel(
     init {
         // Runs once per view model instance, so the view is counted once rather than on every
         // recomposition.
-        AppState.recordEvent(AnalyticsEvents.ADMINISTRATION_VIEW)
+        recordEvent(AnalyticsEvents.ADMINISTRATION_VIEW)
     }
 
     fun openLink() {
         viewModelScope.launch {
-            val regionAndEnvironment = accountProvider.currentRegionAndEnvironment
+            val regionAndEnvironment = accountProvider.getCurrentRegionAndEnvironment()
 
             val permalinkBase = NRPermalinkType.NR1.getPermalinkBase(
                 regionAndEnvironment.regionCode,
@@ -53,7 +53,7 @@ class AdministrationViewModel(
             // again does not notify readers, because mutableStateOf compares values structurally
             // by default.
             state.value = State.OpenLink(
-                url = permalinkBase + "/admin-portal/organizations/organization-detail/?account=" + account.id
+                url = permalinkBase + "/admin-portal/organizations/organization-detail/?account=" + account?.id
             )
         }
     }

@@ -22,7 +22,7 @@ import com.newrelic.core.ui.NrBackground
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.feature.accounts.R
 import com.newrelic.theme.icon.composableIcon
-import icons.AppIcons
+import app.icons.Icons2
 import app.icons.IconResource
 
 /**
@@ -44,9 +44,9 @@ fun BasicUserRestrictedScreen(onBackClick: () -> Unit, modifier: Modifier = Modi
             // empty title leaves just the back arrow.
             nrTopAppBar(
                 title = "",
-                leadingIcon = Icons.Filled.ArrowBack,
-                leadingContDescription = stringResource(R.string.back),
-                onLeadingIconClick = onBackClick
+                icon = Icons.Filled.ArrowBack,
+                iconDescription = stringResource(R.string.back),
+                onNavigate = onBackClick
             )
 
             // Centered Content
@@ -61,7 +61,7 @@ fun BasicUserRestrictedScreen(onBackClick: () -> Unit, modifier: Modifier = Modi
                 // Icon
                 composableIcon(
                     modifier = Modifier.size(64.dp),
-                    icon = IconResource(AppIcons.restrictedAccess),
+                    icon = IconResource(Icons2.lock),
                     tint = MaterialTheme.colorScheme.primary,
                     contentDescription = "restricted access icon"
                 )

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.galvedor.section.FirstSectionMarker
 import app.galvedor.section.SectionBase
-import tracking.EventTracker
+import tracking.recordEvent
 
 @HiltViewModel
 class InviteTeammateViewModel @Inject constructor(private val repository: AccountDao) : ViewModel() {
@@ -25,7 +25,7 @@ class InviteTeammateViewModel @Inject constructor(private val repository: Accoun
      * Runs once per ViewModel instance, not on each recomposition.
      */
     init {
-        EventTracker.track(AnalyticsEvents.INVITE_A_TEAMMATE_VIEW)
+        recordEvent(AnalyticsEvents.INVITE_A_TEAMMATE_VIEW)
     }
 
     fun onSendInvite(email: String, role: String) {
@@ -33,13 +33,13 @@ class InviteTeammateViewModel @Inject constructor(private val repository: Accoun
             // The success value is discarded; a failure is logged and mapped to Error.
             // The invite mutation takes the invitee's name and email, and no role: the email
             // stands for the name.
-            val state = repository.inviteTeammate(name = email, email = email).fold(
+            val state: SectionBase = repository.inviteTeammate(name = email, email = email).fold(
                 onSuccess = { _: String ->
-                    FirstSectionMarker.Success
+                    FirstSectionMarker.first
                 },
                 onFailure = { e ->
                     NRLogger.logError(TAG, e)
-                    FirstSectionMarker.Error
+                    FirstSectionMarker.second
                 }
             )
             inviteState.value = state

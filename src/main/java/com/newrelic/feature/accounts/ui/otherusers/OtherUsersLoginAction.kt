@@ -11,6 +11,6 @@ class OtherUsersLoginAction(
     private val viewModel: OtherUsersViewModel
 ) : suspend (User.AuthenticationDomain) -> Pair<String?, LoginWebViewConfig?>{
     override suspend fun invoke(it: User.AuthenticationDomain): Pair<String?, LoginWebViewConfig?> {
-        return viewModel.loadLoginInfo(it)
+        return viewModel.onItemClicked(it)
     }
 }

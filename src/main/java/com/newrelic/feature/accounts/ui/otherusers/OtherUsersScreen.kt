@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.core.account.entity.User
+import com.newrelic.feature.login.webview.LoginWebViewConfig
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.feature.accounts.R
 import kotlinx.coroutines.launch
@@ -46,8 +47,8 @@ import state.ApmErrorTraceConfig
 @Composable
 fun OtherUsersContent(
     users: List<User.AuthenticationDomain>,
-    onLoginClick: suspend (User.AuthenticationDomain) -> Unit,
-    onSwitchClick: suspend (User.AuthenticationDomain) -> Unit,
+    onLoginClick: suspend (User.AuthenticationDomain) -> Pair<String?, LoginWebViewConfig?>,
+    onSwitchClick: (Boolean, User.AuthenticationDomain?) -> Unit,
     ) {
     // Create a scope coroutines
     val scope = rememberCoroutineScope()
@@ -66,26 +67,12 @@ fun OtherUsersContent(
     Divider(
         modifier = Modifier.height(2.dp)
     )
+    // One row per domain: a tap logs in to it (the web login when it has no stored token).
     LazyColumn(modifier = Modifier
         .background(MaterialTheme.colorScheme.background)
         .fillMaxWidth()
         .padding(horizontal = 2.dp) ) {
-        items(users) { item ->
-            OtherUsersListItem(item) {
-                // Connectivity is checked on each tap, not at composition. Online goes to
-                // onLoginClick and offline goes to onSwitchClick.
-                if (AndroidNetworkUtils.hasInternetConnection(context))
-                    // The coroutine belongs to this composable's scope, so leaving composition
-                    // cancels an unfinished call. Each tap starts its own coroutine.
-                    scope.launch { // <--- call suspend function using custom scope
-                        onLoginClick(item)
-                    }
-                else
-                    scope.launch {
-                        onSwitchClick(item)
-                    }
-            }
-        }
+        OtherUsersContentBody(users, scope, onLoginClick, onSwitchClick, context)(this)
     }
 
     // Reserves the bottom safe-drawing inset height after the list.
@@ -128,7 +115,7 @@ fun OtherUsersListItem(
                         modifier = Modifier.weight(1f)
                     ) {
                         Text(
-                            text = domain.authenticationDomainName,
+                            text = domain.domainName,
                             style = MaterialTheme.typography.titleLarge
                         )
                     }
@@ -156,13 +143,13 @@ fun OtherUsersListItem(
 @Composable
 fun OtherUsersRoute(
     onBack: () -> Unit,
-    onSwitchClick: suspend (User.AuthenticationDomain) -> Unit,
+    onSwitchClick: (Boolean, User.AuthenticationDomain?) -> Unit,
     viewModel: OtherUsersViewModel = hiltViewModel(),
     ) {
     OtherUsersScreen(
         uiState = viewModel.uiState.value,
         onBack = onBack,
-        onLoginClick = viewModel::onItemClicked,
+        onLoginClick = OtherUsersLoginAction(viewModel),
         onSwitchClick = onSwitchClick
         )
 }
@@ -171,41 +158,15 @@ fun OtherUsersRoute(
 fun OtherUsersScreen(
     uiState: ApmErrorTraceConfig,
     onBack: () -> Unit,
-    onLoginClick: suspend (User.AuthenticationDomain) -> Unit,
-    onSwitchClick: suspend (User.AuthenticationDomain) -> Unit,
+    onLoginClick: suspend (User.AuthenticationDomain) -> Pair<String?, LoginWebViewConfig?>,
+    onSwitchClick: (Boolean, User.AuthenticationDomain?) -> Unit,
 ) {
     NrBackground(content = {
-        when (uiState) {
-            is `UiState$DataLoaded` -> {
-                OtherUsersContent(
-                        users = uiState.listItems,
-                        onLoginClick = onLoginClick,
-                        onSwitchClick = onSwitchClick
-                )
-            }
-            is `UiState$Error` -> {
-                // The single OK button calls onBack and leaves the screen, and no retry is
-                // offered.
-                InitScreen(
-                    content = {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_connection_error),
-                            contentDescription = "",
-                            Modifier.size(128.dp)
-                        )
-                        Text(
-                            text = uiState.message,
-                            Modifier.padding(top = 16.dp),
-                            fontWeight = FontWeight.Bold,
-                            textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.bodyMedium
-                        )
-                    },
-                    showSingleButton = true,
-                    positiveButtonText = stringResource(R.string.ok),
-                    onPositiveClick = onBack
-                )
-            }
-        }
+        OtherUsersScreenContent(
+            onBack = onBack,
+            viewState = uiState,
+            onLoginClick = onLoginClick,
+            onSwitchClick = onSwitchClick
+        )
     })
 }

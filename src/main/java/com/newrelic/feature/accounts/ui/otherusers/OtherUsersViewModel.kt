@@ -1,5 +1,6 @@
 package com.newrelic.feature.accounts.ui.otherusers
 
+import state.ApmErrorTraceConfig
 import dao.AccountDao
 import android.app.Application
 import androidx.compose.runtime.MutableState
@@ -28,26 +29,26 @@ class OtherUsersViewModel(
 ) : AndroidViewModel(application) {
 
     // Loading the other user domains starts on first access of the state
-    val uiState: MutableState<UiState> by lazy {
+    val uiState: MutableState<ApmErrorTraceConfig> by lazy {
         viewModelScope.launch(Dispatchers.IO) {
             user = accountProvider.getCurrentUser()
             user!!.email
             val result = accountDao.getListOfOtherUserDomains()
             if (result.isFailure) {
-                uiState.value = UiState.Error("Unable to retrieve other user domains")
+                uiState.value = `UiState$Error`("Unable to retrieve other user domains")
             }
             if (result.isSuccess) {
                 val userDomains = result.getOrThrow()
-                uiState.value = UiState.DataLoaded(
-                    data = userDomains.map {
-                        it.copy(_isCurrentUserDomain = user!!.id == it.userId)
+                uiState.value = `UiState$DataLoaded`(
+                    listItems = userDomains.map {
+                        it.copy(isCurrent = user!!.id == it.userId)
                     }
                 )
             }
         }
         // Loading is what callers see first. The launched coroutine's writes to uiState wait until
         // this initializer returns, because a default lazy blocks other threads while it runs.
-        return@lazy mutableStateOf<UiState>(UiState.Loading)
+        return@lazy mutableStateOf<ApmErrorTraceConfig>(`UiState$Loading`)
     }
     private var user : User? = null
     /**
@@ -57,22 +58,20 @@ class OtherUsersViewModel(
     suspend fun onItemClicked(userDomain : User.AuthenticationDomain): Pair<String?, LoginWebViewConfig> {
         // Built before any switch, so it holds the previous user and account ids.
         val config = LoginWebViewConfig(
-            loginPreferences.currentUserId,
-            loginPreferences.currentAccountId
+            loginPreferences.getCurrentUserId(),
+            loginPreferences.getCurrentAccountId()
         )
         // Replaced before the challenge and verifier are read below, so the URL gets the new pair.
-        loginPreferences.currentPKCE = PKCE()
+        loginPreferences.setCurrentPKCE(PKCE())
         val loginUrl = userDomain.loginUrl
         val email = user!!.email ?: ""
         val staging = user!!.environment.isStaging
-        val codeChallenge = loginPreferences.currentCodeChallenge
-        val codeVerifier = loginPreferences.currentCodeVerifier
+        val codeChallenge = loginPreferences.getCurrentCodeChallenge()
         val constructed = LoginUrlBuilder.buildLoginUrl(
-            loginUrl,
-            email,
-            staging,
-            codeChallenge = codeChallenge,
-            codeVerifier = codeVerifier
+            returnTo = loginUrl,
+            email = email,
+            staging = staging,
+            codeChallenge = codeChallenge
         )
 
         val data = coroutineScope {
@@ -84,10 +83,10 @@ class OtherUsersViewModel(
         // opened.
         if (data == null) {
             accountProvider.changeCurrentUserIdAndCurrentAccountIdEnvironmentAndRegion(
-                userId = userDomain.userId,
-                accountId = -1L,
-                isStaging = user!!.environment.isStaging,
-                region = user?.region?.code ?: "us01"
+                userDomain.userId,
+                -1L,
+                user!!.environment.isStaging,
+                user?.region?.code ?: "us01"
             )
             return constructed to config
         }
@@ -99,7 +98,7 @@ class OtherUsersViewModel(
                     data.refreshToken!!,
                     data.tokenType!!,
                     data.environment.isStaging,
-                    isEURegion(data.regionCode)
+                    data.regionCode.isEURegion()
                 ).getOrNull() ?: return@async constructed
                 // Prefers the fallback account, then the first authorized one. With neither, -1
                 // leaves the current selection unchanged.

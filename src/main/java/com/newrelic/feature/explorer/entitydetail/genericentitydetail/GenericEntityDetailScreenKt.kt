@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.core.ui.button.SegmentedButtonData
-import com.newrelic.core.ui.list.pullToRefresh
+import com.newrelic.core.ui.list.PullToRefreshLayout
 
 /**
  * The opt-in is required by rememberPullToRefreshState, which is an experimental Material 3 API.
@@ -20,7 +20,7 @@ internal fun GenericEntityDetailRoute(modifier: Modifier = Modifier, onRetry: ()
     val state = rememberPullToRefreshState()
     // A pull calls viewModel.refresh() directly; onRefresh is only passed on to the screen. The
     // caller's modifier goes to the screen, while the wrapper always fills the available size.
-    pullToRefresh(Modifier.fillMaxSize(), state, { viewModel.refresh() }) {
+    PullToRefreshLayout(Modifier.fillMaxSize(), state, { viewModel.refresh() }) {
         GenericEntityDetailScreen(
             viewModel = viewModel,
             onFavorite = onFavorite,

@@ -7,7 +7,7 @@ import com.newrelic.analytics.Workflow
 import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.core.ui.dialog.sideSheetContainer
-import com.newrelic.core.ui.list.pullToRefresh
+import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel.QueryHistoryUiModel
 import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel.QueryHistoryUiState
@@ -177,7 +177,7 @@ private fun QueryHistoryContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        pullToRefresh(
+        PullToRefreshLayout(
             state = state,
             onRefresh = { onRefreshList() }
         ) {

@@ -1,8 +1,11 @@
 package com.newrelic.rpm.compose.ui.leftnav
 
-import D7.ColorTokens
-import E7.Icons2
-import E7.toNavIcon
+import android.preference.PreferenceManager
+import app.icons.ColorMapper
+import app.icons.Icons2
+import app.nav.menu.DrawerItem
+import app.nav.menu.NavMenuBuilder
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -43,15 +46,13 @@ import com.newrelic.core.account.entity.Account
 import com.newrelic.core.account.entity.Capability
 import com.newrelic.core.account.entity.FeatureFlags
 import com.newrelic.core.account.entity.User
-import com.newrelic.core.ui.navigation.drawerHeader
+import com.newrelic.core.ui.navigation.DrawerHeader
 import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
-import com.newrelic.remoteconfig.RemoteConfigStore
 import com.newrelic.rpm.R
 import com.newrelic.rpm.compose.GlobalViewModel
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation
 import callbacks.AppCallbacks
 import app.nav.menu.TopLevelDestination
-import app.nav.menu.buildMenuItems
 
 /**
  * Draws the left navigation drawer from the account, user and shared state passed in. A null
@@ -63,9 +64,9 @@ internal class LeftNavDrawerContent1(
     private val expanded: Boolean,
     private val documentState: MutableState<LeftNavNerdstoreDocument>,
     private val navigation: TopLevelNavigation,
-    private val destination: NavDestination,
+    private val destination: NavDestination?,
     private val model: GlobalViewModel,
-    private val menuItemsState: MutableState<List<TopLevelDestination>>,
+    private val menuItemsState: MutableState<List<LeftNavNerdstoreDocument.MenuItem>>,
     private val callbacks: AppCallbacks
 ) {
     @Composable
@@ -74,7 +75,7 @@ internal class LeftNavDrawerContent1(
         // flag below.
         val nraiEnabled = account?.featureFlags?.get(FeatureFlags.NRAI.value) ?: false
         val nraiBottomNavEnabled = account?.featureFlags?.get(FeatureFlags.NRAI_BOTTOM_NAV.value) ?: false
-        val accountsItem = TopLevelDestination("accounts_list_route", Icons2.AccountSettings.toNavIcon(), Icons2.AccountSettings.toNavIcon(), R.string.accounts_list_title, 0)
+        val accountsItem = DrawerItem("accounts_list_route", ColorMapper.fromVector(Icons2.AccountSettings), ColorMapper.fromVector(Icons2.AccountSettings), R.string.accounts_list_title, 0)
 
         Column(
             modifier = Modifier
@@ -95,17 +96,16 @@ internal class LeftNavDrawerContent1(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                drawerHeader(
-                    accountName = account?.name ?: "",
-                    email = user?.email ?: "",
-                    isImpersonating = user?.isImpersonated ?: false,
-                    onSelectAccounts = {
+                // The header opens the accounts list; an impersonated account gets a scrim.
+                DrawerHeader(
+                    title = account?.name ?: "",
+                    subtitle = user?.email ?: "",
+                    selected = user?.isImpersonated ?: false,
+                    onClick = {
                         navigation.navigateTo(accountsItem)
                     },
                     modifier = if (account?.isImpersonated == true) {
-                        // The scrim follows the account's impersonation flag, while
-                        // isImpersonating above follows the user's flag, so the two can differ.
-                        Modifier.background(ColorTokens.scrim)
+                        Modifier.background(MaterialTheme.colorScheme.scrim)
                     } else {
                         Modifier
                     }
@@ -138,7 +138,7 @@ internal class LeftNavDrawerContent1(
                             Text(
                                 text = stringResource(R.string.left_nav_notice),
                                 style = MaterialTheme.typography.labelSmall,
-                                color = MaterialTheme.colorScheme.onInverseSurface,
+                                color = MaterialTheme.colorScheme.inverseOnSurface,
                                 maxLines = 3
                             )
                         }
@@ -153,14 +153,15 @@ internal class LeftNavDrawerContent1(
                     // also rebuild it when the document, flags or teams support change. Items are
                     // built without a user id.
                     val menuItems = remember(menuDocument, nraiEnabled, account?.supportsTeams, nraiBottomNavEnabled, expanded) {
-                        buildMenuItems(
-                            document = menuDocument,
-                            nraiEnabled = nraiEnabled,
-                            supportsTeams = account?.supportsTeams ?: false,
-                            userId = null,
-                            nraiBottomNavEnabled = nraiBottomNavEnabled,
-                            reorderModeEnabled = expanded
-                        )
+                        @Suppress("UNCHECKED_CAST")
+                        NavMenuBuilder.buildMenuItems(
+                            menuDocument,
+                            nraiEnabled,
+                            account?.supportsTeams ?: false,
+                            null,
+                            nraiBottomNavEnabled,
+                            model.showNrpDashboard.value
+                        ) as List<DrawerItem>
                     }
 
                     // Keyed on the flags so the saved lambda never captures stale flag values
@@ -185,11 +186,12 @@ internal class LeftNavDrawerContent1(
                         currentDestination = destination,
                         onReorder = model::onReordered,
                         onDocumentSave = onDocumentSave,
-                        updateBottomBar = ::updateBottomBarFunction,
+                        updateBottomBar = ::addMenuItem,
                         launchDocument = documentState,
                         launchMenuItems = menuItemsState,
                         nraiEnabled = nraiEnabled,
-                        nraiBottomNavEnabled = nraiBottomNavEnabled
+                        nraiBottomNavEnabled = nraiBottomNavEnabled,
+                        reorderModeEnabled = expanded
                     )
                 }
 
@@ -202,7 +204,8 @@ internal class LeftNavDrawerContent1(
                 )
 
                 // Build static items
-                val whatsNewBadge = (callbacks as RemoteConfigStore).sharedPreferences.getInt("whats_new_badge", -1)
+                // Kept in the default shared preferences, the store the remote config uses.
+                val whatsNewBadge = PreferenceManager.getDefaultSharedPreferences(LocalContext.current).getInt("whats_new_badge", -1)
                 // A missing preference reads as -1 and shows a badge of 1. Otherwise the badge is
                 // 913 minus the stored value, e.g. a stored 910 gives 3.
                 val badgeCount = if (whatsNewBadge < 0) {
@@ -214,8 +217,8 @@ internal class LeftNavDrawerContent1(
                 // earlier ones. The final order is What's new, Other users (optional), Invite
                 // teammate, Administration (both optional), Feedback, Settings.
                 val staticItems = arrayListOf(
-                    TopLevelDestination("feedback_route", Icons2.Feedback.toNavIcon(), Icons2.Feedback.toNavIcon(), R.string.feedback_label, 0),
-                    TopLevelDestination("settings_route", Icons2.AccountSettings.toNavIcon(), Icons2.AccountSettings.toNavIcon(), R.string.settings_title, 0)
+                    DrawerItem("feedback_route", ColorMapper.fromVector(Icons2.Feedback), ColorMapper.fromVector(Icons2.Feedback), R.string.feedback_label, 0),
+                    DrawerItem("settings_route", ColorMapper.fromVector(Icons2.AccountSettings), ColorMapper.fromVector(Icons2.AccountSettings), R.string.settings_title, 0)
                 )
 
                 // Check for authorization roles
@@ -230,9 +233,9 @@ internal class LeftNavDrawerContent1(
                     val capName = capability.name
                     // Capabilities with a null name are skipped.
                     if (capName != null && authRegex.matches(capName)) {
-                        staticItems.add(0, TopLevelDestination("administration_route", Icons2.Administration.toNavIcon(), Icons2.Administration.toNavIcon(), R.string.admin_account_administration, 0))
+                        staticItems.add(0, DrawerItem("administration_route", ColorMapper.fromVector(Icons2.Administration), ColorMapper.fromVector(Icons2.Administration), R.string.admin_account_administration, 0))
                         // Inserted after Administration so that Invite teammate ends up above it.
-                        staticItems.add(0, TopLevelDestination("invite_teammate_route", Icons2.InviteTeammate.toNavIcon(), Icons2.InviteTeammate.toNavIcon(), R.string.invite_teammate_title, 0))
+                        staticItems.add(0, DrawerItem("invite_teammate_route", ColorMapper.fromVector(Icons2.InviteTeammate), ColorMapper.fromVector(Icons2.InviteTeammate), R.string.invite_teammate_title, 0))
                         break@authRole
                     }
                 }
@@ -246,11 +249,11 @@ internal class LeftNavDrawerContent1(
                 // The item appears only with two or more other domains. A single other domain, or
                 // a null list, shows nothing.
                 if (otherDomainsCount > 1) {
-                    staticItems.add(0, TopLevelDestination("other_users_list_route", Icons2.OtherUsers.toNavIcon(), Icons2.OtherUsers.toNavIcon(), R.string.other_users_list_title, 0))
+                    staticItems.add(0, DrawerItem("other_users_list_route", ColorMapper.fromVector(Icons2.OtherUsers), ColorMapper.fromVector(Icons2.OtherUsers), R.string.other_users_list_title, 0))
                 }
 
                 // Add what's new item with badge
-                staticItems.add(0, TopLevelDestination("whats_new_route", Icons2.WhatsNew.toNavIcon(), Icons2.WhatsNew.toNavIcon(), R.string.whats_new_left_nav_text, badgeCount))
+                staticItems.add(0, DrawerItem("whats_new_route", ColorMapper.fromVector(Icons2.WhatsNew), ColorMapper.fromVector(Icons2.WhatsNew), R.string.whats_new_left_nav_text, badgeCount))
 
                 NrMenuDrawerBody(
                     items = staticItems,
@@ -278,4 +281,26 @@ internal class LeftNavDrawerContent1(
             }
         }
     }
+}
+
+/**
+ * The drawer content of the main scaffold: a remembered [LeftNavDrawerContent1] over the values
+ * passed in. [reorderMode] lets the menu items be dragged into a new order.
+ */
+@Composable
+fun leftNavDrawerContent(
+    account: Account?,
+    user: User?,
+    navigation: TopLevelNavigation,
+    documentState: MutableState<LeftNavNerdstoreDocument>,
+    navDestination: NavDestination?,
+    viewModel: GlobalViewModel,
+    menuItemsState: MutableState<List<LeftNavNerdstoreDocument.MenuItem>>,
+    callbacks: AppCallbacks,
+    reorderMode: Boolean,
+): @Composable ColumnScope.() -> Unit {
+    val content = LeftNavDrawerContent1(
+        account, user, reorderMode, documentState, navigation, navDestination, viewModel, menuItemsState, callbacks
+    )
+    return { content(this) }
 }

@@ -18,11 +18,13 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.getString
 import app.icons.IconResource
 import app.icons.ImageVectorIcon
 import app.nav.menu.DrawerItem
-import com.newrelic.core.ui.navigation.nrNavigationBar
-import com.newrelic.core.ui.navigation.nrNavigationBarItem
+import com.newrelic.core.ui.navigation.NrNavigationBar
+import com.newrelic.core.ui.navigation.NrNavigationBarItem
+import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
 import com.newrelic.core.ui.text.ResponsiveText
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -31,15 +33,15 @@ import java.util.regex.Pattern
  * Renders the bottom navigation bar as a composable lambda. It marks one item as selected by
  * mapping the current destination to a tab route.
  */
-private open class NrBottomBarBody(
+internal class NrBottomBarBody(
     private val backStackEntry: NavBackStackEntry?,
     private val destination: NavDestination?,
     private val nraiEnabled: Boolean,
     private val items: List<DrawerItem>,
     private val onItemClick: (DrawerItem) -> Unit,
-    private val content: (DrawerItem, MutableState<Boolean>, MutableState<Boolean>, Boolean, Boolean) -> Unit,
-    private val expandedState: MutableState<Boolean>,
-    private val labelState: MutableState<Boolean>,
+    private val content: (DrawerItem, MutableState<LeftNavNerdstoreDocument>, MutableState<List<LeftNavNerdstoreDocument.MenuItem>>, Boolean, Boolean) -> Unit,
+    private val expandedState: MutableState<LeftNavNerdstoreDocument>,
+    private val labelState: MutableState<List<LeftNavNerdstoreDocument.MenuItem>>,
     private val highlighted: Boolean,
     private val textStyle: TextStyle,
     private val fontSizeState: MutableState<TextUnit>
@@ -48,7 +50,7 @@ private open class NrBottomBarBody(
     override fun invoke() {
         // Pads only the horizontal and bottom safe-drawing insets, so the bar clears the
         // navigation bar and side cutouts without taking top padding.
-        nrNavigationBar(
+        NrNavigationBar(
             modifier = Modifier
                 .windowInsetsPadding(
                     WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
@@ -158,9 +160,9 @@ private open class NrBottomBarBody(
                 } else {
                     item.route == currentTabRoute
                 }
-                nrNavigationBarItem(
-                    selected,
-                    {
+                NrNavigationBarItem(
+                    selected = selected,
+                    onClick = {
                         // Navigation callback runs before the content callback.
                         onItemClick(item)
                         content(
@@ -171,7 +173,7 @@ private open class NrBottomBarBody(
                             nraiEnabled
                         )
                     },
-                    {
+                    icon = {
                         // Icon types other than these two draw nothing.
                         val icon = if (selected) item.selectedIcon else item.icon
                         when (icon) {
@@ -181,32 +183,29 @@ private open class NrBottomBarBody(
                             )
 
                             is IconResource -> Icon(
-                                painter = painterResource(icon.resourceId),
+                                painter = painterResource(icon.resId),
                                 contentDescription = null
                             )
 
                             else -> {}
                         }
                     },
-                    null,
-                    null,
-                    false,
-                    {
+                    label = {
                         val labelRaw = stringResource(item.labelRes)
                         val updatedTextStyle: TextStyle = textStyle
                         // fontSizeState is shared by every item, so each 0.99 step made for one
                         // label shrinks them all, for example 12sp to 11.88sp.
                         ResponsiveText(
                             text = labelRaw,
-                            initialFontSize = fontSizeState.value,
+                            fontSize = fontSizeState.value,
                             minFontSize = 8.sp,
                             style = updatedTextStyle,
-                            onDecreaseFontSize = {
+                            onShrink = {
                                 fontSizeState.value = fontSizeState.value * 0.99
                             }
                         )
                     },
-                    false
+                    alwaysShowLabel = false
                 )
             }
         }

@@ -18,6 +18,6 @@ internal fun BoxScope.NrDrawerBadge(item: DrawerItem) {
         modifier = Modifier.padding(top = 2.dp),
         containerColor = MaterialTheme.colorScheme.error,
     ) {
-        NrBadgeText(item)
+        androidx.compose.material3.Text(item.badgeCount.toString())
     }
 }

@@ -1,0 +1,6 @@
+package login
+
+import app.login3.LoginEvent
+
+/** The session is still being restored. */
+object Loading : LoginEvent()

@@ -1,0 +1,61 @@
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config): no server; a fetch
+// completes at once and activates the values set on this device (setDefaultsAsync / setValue), empty otherwise.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, Object> values = new LinkedHashMap<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        synchronized (values) { values.putAll(defaults); }
+        return Tasks.forResult(null);
+    }
+
+    /** For tests and the runner: a value the next fetch hands out. */
+    public void setValue(String key, Object value) {
+        synchronized (values) { values.put(key, value); }
+    }
+
+    public Task<Boolean> fetchAndActivate() { return Tasks.forResult(true); }
+
+    public String getString(String key) {
+        synchronized (values) {
+            Object v = values.get(key);
+            return v == null ? "" : String.valueOf(v);
+        }
+    }
+
+    public boolean getBoolean(String key) {
+        synchronized (values) {
+            Object v = values.get(key);
+            return v instanceof Boolean ? (Boolean) v : Boolean.parseBoolean(String.valueOf(v));
+        }
+    }
+
+    public long getLong(String key) {
+        synchronized (values) {
+            Object v = values.get(key);
+            try { return v == null ? 0L : Long.parseLong(String.valueOf(v)); } catch (NumberFormatException e) { return 0L; }
+        }
+    }
+}
