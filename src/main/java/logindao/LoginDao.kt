@@ -60,7 +60,7 @@ interface LoginDao {
     suspend fun loginWithSamlAuth(
         environment: Environment,
         code: String,
-        codeVerifier: String
+        codeVerifier: String?
     ): Result<LoginToken>
 
     suspend fun refreshToken(

@@ -1,125 +1,125 @@
 package providers;
 
-import android.content.Context;
-import android.content.res.Resources;
+// PART OUT (issue 10, explorer and entity detail): import android.content.Context;
+// PART OUT (issue 10, explorer and entity detail): import android.content.res.Resources;
 
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
-import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
-import com.newrelic.core.favorites.FavoritesManager;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
+// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.service.HurlService;
-import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
-import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
-import com.newrelic.data.dashboard.query.DashboardListQuery;
-import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
-import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
-import com.newrelic.data.feedback.api.FeedbackService;
-import com.newrelic.data.query.api.QueryService;
-import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
-import com.newrelic.domain.entity.cache.EntityCache;
-import com.newrelic.domain.entity.mapping.EntityMapper;
-import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
-import com.pribeto.data.dashboard.DashboardApiService;
-import com.pribeto.data.dashboard.DashboardEntitiesRepository;
-import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl;
-import com.pribeto.data.entity.FavoritesApiService;
-import com.pribeto.data.entity.FavoritesRepositoryImpl;
-import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
-import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl;
-import com.pribeto.datacds.CdsApiService;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
+// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
+// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.feedback.api.FeedbackService;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
+// PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardEntitiesRepository;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesRepositoryImpl;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
+// PART OUT (issue 15, dashboards): import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl;
+// PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService;
 
 import inject.ProviderFactory;
 
-import modules.CoreModule;
+// PART OUT (issue 10, explorer and entity detail): import modules.CoreModule;
 
-import network.DefaultSource;
-import network.Environment;
-import network.RetrofitFactory;
+// PART OUT (issue 10, explorer and entity detail): import network.DefaultSource;
+import app.network.NetworkConfig;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import network.RetrofitFactory;
 
 import okhttp3.OkHttpClient;
 
-import preferences.PreferenceStore;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import preferences.PreferenceStore;
 
 import retrofit2.Retrofit;
 
-import store.VariableDataStore;
+// PART OUT (issue 15, dashboards): import store.VariableDataStore;
 
-import template.TemplateTree;
+// PART OUT (issue 10, explorer and entity detail): import template.TemplateTree;
 
-import app.time.TimeRangeFilter;
+// PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeFilter;
 
 /**
  * Static factory methods. Each call creates a new object and nothing is cached here.
  */
 public abstract class ServiceProviders implements ProviderFactory {
-    public static final TemplateTree provideMetricMetadataSource(final CoreModule lc, Context context) {
-        try {
-            // The asset stream opened here is handed to TemplateTree and is not closed by this
-            // method.
-            return new TemplateTree(context.getAssets().open("metric_metadata_templates.yaml"));
-        } catch (Throwable thrown) {
-            // The leading throw only satisfies the compiler's return check. sneakyThrow itself
-            // throws the original exception, such as the IOException for a missing asset.
-            throw sneakyThrow(thrown);
-        }
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static final TemplateTree provideMetricMetadataSource(final CoreModule lc, Context context) {
+        // PART OUT (issue 10, explorer and entity detail): try {
+            // PART OUT (issue 10, explorer and entity detail): // The asset stream opened here is handed to TemplateTree and is not closed by this
+            // PART OUT (issue 10, explorer and entity detail): // method.
+            // PART OUT (issue 10, explorer and entity detail): return new TemplateTree(context.getAssets().open("metric_metadata_templates.yaml"));
+        // PART OUT (issue 10, explorer and entity detail): } catch (Throwable thrown) {
+            // PART OUT (issue 10, explorer and entity detail): // The leading throw only satisfies the compiler's return check. sneakyThrow itself
+            // PART OUT (issue 10, explorer and entity detail): // throws the original exception, such as the IOException for a missing asset.
+            // PART OUT (issue 10, explorer and entity detail): throw sneakyThrow(thrown);
+        // PART OUT (issue 10, explorer and entity detail): }
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static final Resources provideResources(final CoreModule lc, Context context) {
-        return context.getResources();
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static final Resources provideResources(final CoreModule lc, Context context) {
+        // PART OUT (issue 10, explorer and entity detail): return context.getResources();
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static final TimeChangeListenerRegistry provideTimePicker(final CoreModule lc, PreferenceStore prefsStore) {
-        return new TimeChangeListenerRegistry(prefsStore);
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): public static final TimeChangeListenerRegistry provideTimePicker(final CoreModule lc, PreferenceStore prefsStore) {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new TimeChangeListenerRegistry(prefsStore);
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    public static final TimeRangeFilter provideDefaultSource() {
-        return new TimeRangeFilter(DefaultSource.DEFAULT);
-    }
+    // PART OUT (issue 10, explorer and entity detail): public static final TimeRangeFilter provideDefaultSource() {
+        // PART OUT (issue 10, explorer and entity detail): return new TimeRangeFilter(DefaultSource.DEFAULT);
+    // PART OUT (issue 10, explorer and entity detail): }
 
-    public static final QueryService provideQuabeDorQueryService(OkHttpClient quabeDorOkHttpClient) {
-        // Builds a new Retrofit instance per call over the supplied client, unlike the providers
-        // below that reuse an injected Retrofit.
-        Retrofit retrofit = RetrofitFactory.create(quabeDorOkHttpClient, "https://dynamic.quabedor");
-        return retrofit.create(QueryService.class);
-    }
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): public static final QueryService provideQuabeDorQueryService(OkHttpClient quabeDorOkHttpClient) {
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Builds a new Retrofit instance per call over the supplied client, unlike the providers
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // below that reuse an injected Retrofit.
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Retrofit retrofit = RetrofitFactory.create(quabeDorOkHttpClient, "https://dynamic.quabedor");
+        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return retrofit.create(QueryService.class);
+    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    public static final FeedbackService provideFeedbackService(OkHttpClient feedbackOkHttpClient) {
-        Retrofit retrofit = RetrofitFactory.create(feedbackOkHttpClient, "https://dynamic.feedback");
-        return retrofit.create(FeedbackService.class);
-    }
+    // PART OUT (issue 18, teams, settings, devices, feedback): public static final FeedbackService provideFeedbackService(OkHttpClient feedbackOkHttpClient) {
+        // PART OUT (issue 18, teams, settings, devices, feedback): Retrofit retrofit = RetrofitFactory.create(feedbackOkHttpClient, "https://dynamic.feedback");
+        // PART OUT (issue 18, teams, settings, devices, feedback): return retrofit.create(FeedbackService.class);
+    // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-    public static final NrpEntityFilterApiService provideEntityFilterApi(Retrofit retrofit) {
-        return retrofit.create(NrpEntityFilterApiService.class);
-    }
+    // PART OUT (issue 15, dashboards): public static final NrpEntityFilterApiService provideEntityFilterApi(Retrofit retrofit) {
+        // PART OUT (issue 15, dashboards): return retrofit.create(NrpEntityFilterApiService.class);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final NrpEntityFilterListRepositoryImpl provideEntityFilterSource(NrpEntityFilterApiService api) {
-        return new NrpEntityFilterListRepositoryImpl(api);
-    }
+    // PART OUT (issue 15, dashboards): public static final NrpEntityFilterListRepositoryImpl provideEntityFilterSource(NrpEntityFilterApiService api) {
+        // PART OUT (issue 15, dashboards): return new NrpEntityFilterListRepositoryImpl(api);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final DashboardApiService provideDashboardApi(Retrofit retrofit) {
-        return retrofit.create(DashboardApiService.class);
-    }
+    // PART OUT (issue 15, dashboards): public static final DashboardApiService provideDashboardApi(Retrofit retrofit) {
+        // PART OUT (issue 15, dashboards): return retrofit.create(DashboardApiService.class);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final DashboardDAOImpl provideDashboardRepository(CdsDashboardVariablesQueryV3 variablesQuery, FavoritesManager favoritesManager, DashboardFilterAttributesQuery filterAttributesQuery, DashboardFilterValuesQuery filterValuesQuery, DashboardListQuery dashboardListQuery, DetailedDashboardQuery detailedDashboardQuery, EntityFavoritesQueryV2 entityFavoritesQuery, EntityCache entityCache, EntityMapper entityMapper) {
-        return new DashboardDAOImpl(variablesQuery, favoritesManager, filterAttributesQuery, filterValuesQuery, dashboardListQuery, detailedDashboardQuery, entityFavoritesQuery, entityCache, entityMapper);
-    }
+    // PART OUT (issue 15, dashboards): public static final DashboardDAOImpl provideDashboardRepository(CdsDashboardVariablesQueryV3 variablesQuery, FavoritesManager favoritesManager, DashboardFilterAttributesQuery filterAttributesQuery, DashboardFilterValuesQuery filterValuesQuery, DashboardListQuery dashboardListQuery, DetailedDashboardQuery detailedDashboardQuery, EntityFavoritesQueryV2 entityFavoritesQuery, EntityCache entityCache, EntityMapper entityMapper) {
+        // PART OUT (issue 15, dashboards): return new DashboardDAOImpl(variablesQuery, favoritesManager, filterAttributesQuery, filterValuesQuery, dashboardListQuery, detailedDashboardQuery, entityFavoritesQuery, entityCache, entityMapper);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final DashboardEntitiesRepository provideDashboardDataSource(DashboardApiService api) {
-        return new DashboardEntitiesRepository(api);
-    }
+    // PART OUT (issue 15, dashboards): public static final DashboardEntitiesRepository provideDashboardDataSource(DashboardApiService api) {
+        // PART OUT (issue 15, dashboards): return new DashboardEntitiesRepository(api);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final DashboardVariablesRepositoryImpl provideCdsDashboardService(CdsApiService api, VariableDataStore variableDataStore) {
-        return new DashboardVariablesRepositoryImpl(api, variableDataStore);
-    }
+    // PART OUT (issue 15, dashboards): public static final DashboardVariablesRepositoryImpl provideCdsDashboardService(CdsApiService api, VariableDataStore variableDataStore) {
+        // PART OUT (issue 15, dashboards): return new DashboardVariablesRepositoryImpl(api, variableDataStore);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final FavoritesApiService provideFavoritesApi(Retrofit retrofit) {
-        return retrofit.create(FavoritesApiService.class);
-    }
+    // PART OUT (issue 15, dashboards): public static final FavoritesApiService provideFavoritesApi(Retrofit retrofit) {
+        // PART OUT (issue 15, dashboards): return retrofit.create(FavoritesApiService.class);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final FavoritesRepositoryImpl provideEntityFavoritesSource(FavoritesApiService api) {
-        return new FavoritesRepositoryImpl(api);
-    }
+    // PART OUT (issue 15, dashboards): public static final FavoritesRepositoryImpl provideEntityFavoritesSource(FavoritesApiService api) {
+        // PART OUT (issue 15, dashboards): return new FavoritesRepositoryImpl(api);
+    // PART OUT (issue 15, dashboards): }
 
-    public static final HurlService provideHurlService(Environment environment, OkHttpClient webOkHttpClient) {
+    public static final HurlService provideHurlService(NetworkConfig environment, OkHttpClient webOkHttpClient) {
         // Built inline with NRGsonConverterFactory as the converter, so responses are parsed by it
         // rather than by whatever RetrofitFactory configures.
         return new Retrofit.Builder().client(webOkHttpClient).baseUrl("https://dynamic.hurl").addConverterFactory(NRGsonConverterFactory.create()).build().create(HurlService.class);

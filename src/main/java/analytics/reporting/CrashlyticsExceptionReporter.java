@@ -1,29 +1,18 @@
 package analytics.reporting;
 
-import app.dispatch.ScriptRunnable;
-
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.newrelic.agent.android.NewRelic;
-
-import crash.CrashComponent;
-
-import firebase.AppRegistry;
-import firebase.installation.AnalyticsLogger;
 
 import reporters.ExceptionReporter;
 
 public final class CrashlyticsExceptionReporter implements ExceptionReporter {
+    /**
+     * Crashlytics queues the logging work on its own worker, so this call does not wait for it. The
+     * exception is then recorded with New Relic as a handled exception.
+     */
     @Override
     public final void recordException(Exception exc) {
-        CrashComponent crashComponent = (CrashComponent) AppRegistry.getInstance().get(CrashComponent.class);
-        if (crashComponent != null) {
-            AnalyticsLogger analyticsLogger = crashComponent.logger;
-            // The logging work is handed to a worker with submit, so this call does not wait for
-            // it.
-            analyticsLogger.workers.common.submit(new ScriptRunnable(18, analyticsLogger, exc));
-        } else {
-            // Without the component this throws before the exception reaches New Relic.
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
+        FirebaseCrashlytics.getInstance().recordException(exc);
         NewRelic.recordHandledException(exc);
     }
 }

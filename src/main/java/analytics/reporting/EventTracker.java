@@ -25,6 +25,6 @@ public class EventTracker {
 
     public final void trackEvent(WorkflowNames workflowName, EventNames eventName, Map map) {
         // Sends each enum's value string rather than its name; map is passed on as given.
-        this.reporter.recordEvent(workflowName.value, eventName.value, map);
+        this.reporter.recordEvent(workflowName.getDisplayName(), eventName.getDisplayName(), map);
     }
 }

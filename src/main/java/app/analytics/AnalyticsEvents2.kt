@@ -98,6 +98,7 @@ object AnalyticsEvents2 {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun recordEvent(breadcrumb: MobileBreadcrumb, eventAttributes: Map<String, Any?> = linkedMapOf()) =
         recordEventWithAttributes(breadcrumb, eventAttributes)
 

@@ -9,8 +9,8 @@ import com.newrelic.core.account.provider.NoTokenException;
 import com.newrelic.core.account.provider.NoUserException;
 import com.newrelic.rpm.compose.GlobalComposeActivity;
 
-import events.EventLogger;
-import events.LoginEvent;
+import app.analytics.AnalyticsEvents2;
+import app.analytics.AnalyticsEvents;
 
 /**
  * Installed as a thread's uncaught-exception handler. It turns a missing token, user or account
@@ -35,7 +35,7 @@ public final class ForceLoginExceptionHandler implements Thread.UncaughtExceptio
   @Override
   public final void uncaughtException(Thread thread, Throwable throwable) {
     if (throwable instanceof NoTokenException) {
-      EventLogger.log(LoginEvent.NO_TOKEN);
+      AnalyticsEvents2.INSTANCE.analyticsRecordEvent(AnalyticsEvents.refreshTokenNull);
       if (broadcastManager != null) {
         // sendBroadcastSync runs any matching receivers before it returns. The login flow
         // therefore starts on the failing thread before this handler exits.
@@ -43,13 +43,13 @@ public final class ForceLoginExceptionHandler implements Thread.UncaughtExceptio
         return;
       }
     } else if (throwable instanceof NoUserException) {
-      EventLogger.log(LoginEvent.NO_USER);
+      AnalyticsEvents2.INSTANCE.analyticsRecordEvent(AnalyticsEvents.refreshUserNull);
       if (broadcastManager != null) {
         broadcastManager.sendBroadcastSync(forceLoginIntent);
         return;
       }
     } else if (throwable instanceof NoAccountException) {
-      EventLogger.log(LoginEvent.NO_ACCOUNT);
+      AnalyticsEvents2.INSTANCE.analyticsRecordEvent(AnalyticsEvents.refreshAccountNull);
       if (broadcastManager != null) {
         broadcastManager.sendBroadcastSync(forceLoginIntent);
         return;

@@ -7,8 +7,8 @@ import android.preference.PreferenceManager;
 
 import androidx.datastore.core.DataStore;
 
-import analytics.compose.ComposableReporter;
-import analytics.exceptions.ExceptionReporter;
+import tracking.ErrorReporting;
+import reporters.ExceptionReporter;
 import analytics.reporting.CrashlyticsExceptionReporter;
 import analytics.reporting.EventTracker;
 import analytics.reporting.HttpTransactionReporter;
@@ -19,7 +19,6 @@ import app.di2.ServiceProviders;
 // PART OUT (issue 10, explorer and entity detail): import app.features.FeatureProviders;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.filter.NrqlFilterRegistry;
-import app.infra.InfraRepository;
 // PART OUT (issue 13, infrastructure): import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.maps.MapRepository;
@@ -105,7 +104,7 @@ import com.pribeto.basenetwork.interceptors.DynamicBaseUrlInterceptor;
 import com.pribeto.basenetwork.interceptors.HeaderInterceptor;
 import com.pribeto.basenetwork.interceptors.NetworkTraceInterceptor;
 import com.pribeto.basenetwork.interceptors.RefreshTokenInterceptor;
-import com.pribeto.basetelemetry.NrpEventTracker;
+import com.pribeto.basetelemetry.EventTrackerImpl;
 import com.pribeto.corepreferences.data.KeyStoreEncryptionKeyProvider;
 // PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardApiService;
 // PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesApiService;
@@ -125,7 +124,6 @@ import preferences.DashboardPreferences;
 import favorites.FavoriteDAO;
 import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl;
 import inject.ProviderFactory;
-import insights.InsightsProvider;
 import preferences.LoginPreferences;
 import preferences.PreferenceStore;
 import prefs.source.DataSource;
@@ -664,7 +662,7 @@ public final class SwitchingProvider implements ProviderFactory {
         HttpLoggingInterceptor httpLoggingInterceptor = (HttpLoggingInterceptor) this.component.entityFavoritesProvider.get();
         // Guava's ImmutableSet keeps insertion order and drops duplicates, so if two of these
         // providers return the same interceptor instance it appears in the set only once.
-        return ServiceProviders.createOkHttpClient(ImmutableSet.i(4, (Interceptor) this.component.mapperProvider.get(), (Interceptor) this.component.infraHealthProvider.get(), (Interceptor) this.component.infraAttributeProvider.get(), (Interceptor) this.component.infraSavedViewProvider.get()));
+        return ServiceProviders.createOkHttpClient(ImmutableSet.of((Interceptor) this.component.mapperProvider.get(), (Interceptor) this.component.infraHealthProvider.get(), (Interceptor) this.component.infraAttributeProvider.get(), (Interceptor) this.component.infraSavedViewProvider.get()));
     }
 
     private Object provideHttpLoggingInterceptor() {
@@ -707,15 +705,15 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private ReportingPair provideReportingPair() {
-        ComposableReporter composableReporter = (ComposableReporter) this.component.entityDataProvider.get();
+        ErrorReporting composableReporter = (ErrorReporting) this.component.entityDataProvider.get();
         EventTracker eventTracker = (EventTracker) this.component.alertIssueProvider.get();
         return new ReportingPair(composableReporter, eventTracker);
     }
 
-    private ComposableReporter provideComposableReporter() {
+    private ErrorReporting provideComposableReporter() {
         ExceptionReporter exceptionReporter = (ExceptionReporter) this.component.logChartProvider.get();
         HttpTransactionReporter httpTransactionReporter = (HttpTransactionReporter) this.component.dashboardQueryProvider.get();
-        return new ComposableReporter(exceptionReporter, httpTransactionReporter);
+        return new ErrorReporting(exceptionReporter, httpTransactionReporter);
     }
 
     private CrashlyticsExceptionReporter provideCrashlyticsReporter() {
@@ -725,14 +723,14 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     private EventTracker provideEventTracker() {
-        return new EventTracker((NrpEventTracker) this.component.alertIncidentProvider.get());
+        return new EventTracker((EventTrackerImpl) this.component.alertIncidentProvider.get());
     }
 
-    private NrpEventTracker provideNrpEventTracker() {
+    private EventTrackerImpl provideNrpEventTracker() {
         // Uses the same entityMapperProvider as HeaderInterceptor, RefreshTokenInterceptor and
         // DynamicBaseUrlInterceptor, so event tracking and those interceptors work from one data
         // handler whenever that provider returns a shared instance.
-        return new NrpEventTracker((NrpBaseDataHandler) this.component.entityMapperProvider.get(), (DeviceInfo) this.component.quabedorProvider.get(), (InsightsProvider) this.component.syntheticCountProvider.get());
+        return new EventTrackerImpl((NrpBaseDataHandler) this.component.entityMapperProvider.get(), (DeviceInfo) this.component.quabedorProvider.get(), (InsightsRepositoryImpl) this.component.syntheticCountProvider.get());
     }
 
     private DeviceInfo provideDeviceInfo() {
@@ -741,8 +739,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return new DeviceInfo(application);
     }
 
-    private InsightsProvider provideInsightsProvider() {
-        return new InsightsProvider(new InfraRepository((InsightsRepositoryImpl) this.component.syntheticsProvider.get(), 23));
+    private InsightsRepositoryImpl provideInsightsProvider() {
+        // The event tracker's insights source: the insights repository of id 46.
+        return (InsightsRepositoryImpl) this.component.syntheticsProvider.get();
     }
 
     private Object provideInsightsDataSource() {

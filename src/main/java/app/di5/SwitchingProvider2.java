@@ -33,13 +33,13 @@ import app.network.NetworkConfig;
 // PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardRepository;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.dao.NrqlDao;
 import inject.ProviderFactory;
-import app.services.ServiceModule;
+// PART OUT (issue 10, explorer and entity detail): import app.services.ServiceModule;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter;
 // PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeHolder;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import analytics.reporting.EventTracker;
 // PART OUT (issue 15, dashboards): import app.variable.VariableDataStore;
-import app.widget.pin.VisualizationWidgetPinner;
+// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
 import dao.AccountDao;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import entity.templates.WidgetTemplateLoader;
@@ -382,7 +382,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     Context context = (Context) AppComponent.getContextProvider(component).get();
                     // The service is built from the network config and the component's
                     // OkHttpClient.
-                    return ServiceModule.provideHurlService(networkConfig,
+                    return providers.ServiceProviders.provideHurlService(networkConfig,
                             (OkHttpClient) AppComponent.getOkHttpClientProvider(component).get());
                 }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 7:
@@ -1632,10 +1632,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
             if (range != 1) {
                 throw new AssertionError(id);
             }
-            // This is read for every id in the 100 block, including ids that end in the default
-            // branch. Only ids 119 and 120 pass it on, and both receive this same INSTANCE rather
-            // than a pinner built per call.
-            VisualizationWidgetPinner pinner = VisualizationWidgetPinner.INSTANCE;
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): // This is read for every id in the 100 block, including ids that end in the default
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): // branch. Only ids 119 and 120 pass it on, and both receive this same INSTANCE rather
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): // than a pinner built per call.
+            // PART OUT (issue 16, NRQL, metrics explorer, time picker): VisualizationWidgetPinner pinner = VisualizationWidgetPinner.INSTANCE;
             ViewModelFactories scope = this.scope;
             AppComponent component = this.component;
             switch (id) {

@@ -1,90 +1,30 @@
 package app.login3;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import components.ComponentManagerOwner;
-import app.di5.ActivityComponentImpl;
-import app.di5.GlobalNavigator;
-import factories.ViewModelFactories;
-import app.lifecycle2.CloseUtils;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.feature.login.refreshtoken.RefreshTokenFragment;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import app.di5.GlobalNavigator;
+import dagger.hilt.android.lifecycle.HiltViewModelFactoryProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseFragment extends Fragment implements ComponentManagerOwner, TraceFieldInterface {
-    public ComponentContextWrapper componentManager;
-    public boolean injected;
-    public volatile ComponentManager componentHolder;
-    public final Object componentLock = new Object();
-    public boolean injectedFlag = false;
+/**
+ * Base of the token-refresh screen (RefreshTokenFragment, res/layout/fragment_refresh_token). Its layout is inflated from the id passed to the Fragment constructor;
+ * its component is the hosting activity's (the app's graph); its injected fields are set once,
+ * when it is first attached; its view models come from the application's factory, with the
+ * fragment's arguments in their SavedStateHandle.
+ */
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
+    public boolean injected = false;
 
     public HiltBaseFragment() {
         super(2131558744);
-    }
-
-    /**
-     * Double-checked locking: the volatile holder plus componentLock ensure that only one
-     * ComponentManager is ever created, even when several threads call this at once.
-     */
-    @Override
-    public final Object generatedComponent() {
-        if (componentHolder == null) {
-            synchronized (componentLock) {
-                if (componentHolder == null) {
-                    componentHolder = new ComponentManager(this);
-                }
-            }
-        }
-
-        return componentHolder.generatedComponent();
-    }
-
-    /**
-     * Creates the context wrapper once per fragment. Later calls keep the first wrapper and the
-     * first injected value.
-     */
-    public final void injectComponent() {
-        if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            injected = kotlin.collections.c_2.s(super.getContext());
-        }
-    }
-
-    @Override
-    public final Context getContext() {
-        // Returns null only before attachment, when there is no base context and injected is
-        // false. Otherwise it always returns the wrapper.
-        if (super.getContext() == null && !this.injected) {
-            return null;
-        }
-        injectComponent();
-        return componentManager;
-    }
-
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.fragmentFactory(this, defaultFactory);
-    }
-
-    /**
-     * Clones the inflater with a component-aware context so that inflated views see the same
-     * wrapper.
-     */
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,41 +32,23 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentMana
     }
 
     @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-
-        // A null wrapper means this is the first attach.
-        ComponentContextWrapper wrapper = componentManager;
-
-        // A second attach must reach the same activity; attaching to a different one fails here.
-        CloseUtils.checkState(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        );
-
-        injectComponent();
-
-        // Dependencies are injected only once per fragment instance
-        if (!injectedFlag) {
-            injectedFlag = true;
-            HeaderBlockKt injector = (HeaderBlockKt) generatedComponent();
-            RefreshTokenFragment refreshTokenFragment = (RefreshTokenFragment) this;
-            ((ActivityComponentImpl) injector).getClass();
-            refreshTokenFragment.authLauncher = GlobalNavigator.INSTANCE;
-        }
+    public final Object generatedComponent() {
+        return ((GeneratedComponentManager<?>) requireActivity()).generatedComponent();
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        injectComponent();
-
-        if (!injectedFlag) {
-            injectedFlag = true;
-            HeaderBlockKt injector = (HeaderBlockKt) generatedComponent();
-            RefreshTokenFragment refreshTokenFragment = (RefreshTokenFragment) this;
-            ((ActivityComponentImpl) injector).getClass();
-            refreshTokenFragment.authLauncher = GlobalNavigator.INSTANCE;
+        if (!this.injected) {
+            this.injected = true;
+            RefreshTokenFragment fragment = (RefreshTokenFragment) this;
+            fragment.authLauncher = GlobalNavigator.INSTANCE;
         }
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((HiltViewModelFactoryProvider) requireActivity().getApplication()).hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,7 @@
 package app.zennono
 
-import model.DataResultHeader
-import model.FormattedAttributes
+import data.DataResultHeader
+import data.FormattedAttributes
 import com.newrelic.core.ext.camelCaseToLabel
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery
@@ -251,7 +251,7 @@ object LabelMapper {
                 entityName = entityNameStr,
                 requestId = requestId,
                 stackTrace = stackTrace,
-                duration = duration * 1000,
+                totalDuration = duration * 1000,
                 externalDuration = externalDuration * 1000,
                 webDuration = webDuration * 1000
             )

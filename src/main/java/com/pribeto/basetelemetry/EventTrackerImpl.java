@@ -1,47 +1,48 @@
 package com.pribeto.basetelemetry;
 
-import L9.e;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.os.Build;
 
 import com.newrelic.agent.android.NewRelic;
 import com.pribeto.basecommon.NrpBaseDataHandler;
-import com.pribeto.datainsights.source.InsightsDataSource;
+import com.pribeto.datainsights.source.InsightsRepositoryImpl;
 
 import app.device.DeviceInfo;
-
-import insights.InsightsProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.text.c_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
-import com.pribeto.basetelemetry.EventTracker;
+import reporters.EventReporter;
 
 /**
  * Records events as New Relic breadcrumbs while the agent is started. Otherwise it records them
  * through the insights data source.
  */
-public final class EventTrackerImpl implements EventTracker {
+public final class EventTrackerImpl implements EventReporter {
     public final NrpBaseDataHandler dataHandler;
     public final DeviceInfo deviceInformation;
-    public final InsightsProvider insightsProvider;
-    public final e appName$delegate = kotlin.a_2.b(EventTrackerImpl$appName$2.INSTANCE);
-    public final e newRelicVersion$delegate = kotlin.a_2.b(EventTrackerImpl$newRelicVersion$2.INSTANCE);
-    public final e buildType$delegate = kotlin.a_2.b(EventTrackerImpl$buildType$2.INSTANCE);
-    public final e appVersion$delegate = kotlin.a_2.b(EventTrackerImpl$appVersion$2.INSTANCE);
+    public final InsightsRepositoryImpl insightsProvider;
+    public final Lazy<String> appName$delegate = LazyKt.lazy(AppNameProviderKt.getAppNameProvider());
+    public final Lazy<String> newRelicVersion$delegate = LazyKt.lazy(NewRelicVersionProviderKt.getNewRelicVersionProvider());
+    public final Lazy<String> buildType$delegate = LazyKt.lazy(BuildTypeProviderKt.getBuildTypeProvider());
+    public final Lazy<String> appVersion$delegate = LazyKt.lazy(AppVersionProviderKt.getAppVersionProvider());
 
-    public EventTrackerImpl(NrpBaseDataHandler nrpBaseDataHandler, DeviceInfo deviceInfo, InsightsProvider insightsProvider) {
+    public EventTrackerImpl(NrpBaseDataHandler nrpBaseDataHandler, DeviceInfo deviceInfo, InsightsRepositoryImpl insightsProvider) {
         this.dataHandler = nrpBaseDataHandler;
         this.deviceInformation = deviceInfo;
         this.insightsProvider = insightsProvider;
     }
 
     @Override
-    public final void trackEvent(String eventName, String className, Map additionalAttributes) {
+    public final void recordEvent(String eventName, String className, Map additionalAttributes) {
         // additionalAttributes must not be null, because both branches call methods on it.
         if (NewRelic.isStarted()) {
             LinkedHashMap attributes = buildEventAttributes(eventName, className, additionalAttributes, false);
@@ -54,7 +55,7 @@ public final class EventTrackerImpl implements EventTracker {
         } else {
             // Without a running agent the event goes to the insights source, with device details attached
             LinkedHashMap attributes2 = buildEventAttributes(eventName, className, additionalAttributes, true);
-            ((InsightsDataSource) this.insightsProvider.dataInsights.source).record(attributes2);
+            this.insightsProvider.recordEventViaApi(attributes2);
         }
     }
 
@@ -122,24 +123,22 @@ public final class EventTrackerImpl implements EventTracker {
             // in that case the model's first letter is capitalised instead
             String deviceManufacturer = manufacturer;
             // The length check keeps charAt(0) from throwing on an empty manufacturer.
-            if (!c_2.L(model, manufacturer, false) && manufacturer.length() > 0) {
+            if (!StringsKt.startsWith(model, manufacturer, false) && manufacturer.length() > 0) {
                 char first = manufacturer.charAt(0);
-                deviceManufacturer = androidx.compose.compiler.plugins.kotlin.inference.a_2.r(new StringBuilder(),
-                        Character.isLowerCase(first) ? kotlin.collections.c_2.I(first, Locale.getDefault())
-                        : String.valueOf(first), manufacturer, 1);
+                deviceManufacturer = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                        : String.valueOf(first)).append(manufacturer.substring(1)).toString();
             }
             pairs[19] = new Pair("deviceManufacturer", deviceManufacturer);
             // The length check keeps charAt(0) from throwing on an empty model.
-            if (c_2.L(model, manufacturer, false) && model.length() > 0) {
+            if (StringsKt.startsWith(model, manufacturer, false) && model.length() > 0) {
                 char first = model.charAt(0);
-                model = androidx.compose.compiler.plugins.kotlin.inference.a_2.r(new StringBuilder(),
-                        Character.isLowerCase(first) ? kotlin.collections.c_2.I(first, Locale.getDefault())
-                        : String.valueOf(first), model, 1);
+                model = new StringBuilder().append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.getDefault())
+                        : String.valueOf(first)).append(model.substring(1)).toString();
             }
             pairs[20] = new Pair("deviceModel", model);
             pairs[21] = new Pair("newRelicAgent", "AndroidAgent");
             pairs[22] = new Pair("newRelicVersion", (String) this.newRelicVersion$delegate.getValue());
-            linkedHashMap.putAll(kotlin.collections.c_2.y(pairs));
+            linkedHashMap.putAll(MapsKt.mapOf(pairs));
         } else {
             // Nulls become "", so all three keys are always present.
             String accountId = this.dataHandler.getAccountId();
@@ -148,7 +147,7 @@ public final class EventTrackerImpl implements EventTracker {
             String customerAccountName = accountName == null ? "" : accountName;
             String userEmail = this.dataHandler.getUserEmail();
             String email = userEmail == null ? "" : userEmail;
-            linkedHashMap.putAll(kotlin.collections.c_2.y(new Pair("customerAccountId", customerAccountId), new Pair("customerAccountName", customerAccountName), new Pair("email", email)));
+            linkedHashMap.putAll(MapsKt.mapOf(new Pair("customerAccountId", customerAccountId), new Pair("customerAccountName", customerAccountName), new Pair("email", email)));
         }
         // This runs last, so caller values win on key clashes.
         linkedHashMap.putAll(additionalAttributes);

@@ -57,7 +57,7 @@ object PasskeyAvailabilityChecker {
         eventFlow.value = json
 
         AnalyticsEvents2.recordEvent(
-            AnalyticsEvents.PASSKEY_AVAILABILITY,
+            AnalyticsEvents.passkeyAvailability,
             AnalyticsEvents2.toAttributes(
                 mapOf(
                     "availability" to result.availability.name,

@@ -5,7 +5,6 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.ObserverDisposable
 import app.lifecycle.ResumePauseObserver
 import app.mobile.breadcrumb.MobileBreadcrumb
 import com.newrelic.analytics.Workflow
@@ -40,8 +39,7 @@ internal class LifecycleListenerEffect(
             onStart,
         )
         lifecycle.addObserver(observer)
-        // The disposable gets the same lifecycle and observer instance that was just added, so
-        // disposal can detach exactly this observer.
-        return ObserverDisposable(0, lifecycle, observer)
+        // Disposal detaches exactly the observer instance that was just added.
+        return scope.onDispose { lifecycle.removeObserver(observer) }
     }
 }

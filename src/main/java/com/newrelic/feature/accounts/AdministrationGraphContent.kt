@@ -13,6 +13,6 @@ internal class AdministrationGraphContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        AdministrationRoute(onBack, null)
+        AdministrationRoute(onBack)
     }
 }

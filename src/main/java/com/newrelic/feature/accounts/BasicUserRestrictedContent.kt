@@ -13,6 +13,6 @@ internal class BasicUserRestrictedContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        BasicUserRestrictedScreen(onBack, null)
+        BasicUserRestrictedScreen(onBack)
     }
 }

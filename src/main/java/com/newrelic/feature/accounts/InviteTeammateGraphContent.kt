@@ -13,6 +13,6 @@ internal class InviteTeammateGraphContent(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
-        InviteTeammateRoute(onBack, null)
+        InviteTeammateRoute(onBack)
     }
 }

@@ -124,7 +124,7 @@ class LoginActivity : BaseInjectedActivity() {
         NewRelic.setAttribute("uiMode", this.getSystemLightDarkThemeName())
         NewRelic.setAttribute("Logging enabled", agentLoggingConfig.enabled)
         NewRelic.setAttribute("Logging level", agentLoggingConfig.log_level)
-        val firebaseUuid = firebaseUuidProvider.getFirebaseUuid()
+        val firebaseUuid = firebaseUuidProvider.firebaseUuid
         if (firebaseUuid != "no uuid") {
             NewRelic.setAttribute("firebaseUuid", firebaseUuid)
         }

@@ -39,7 +39,7 @@ class LoginQuery(
     private fun getHost(environment: Environment) = DynamicHost.LOGIN.getHost(isEU = false, isStaging = environment == Environment.STAGING)
 
     private fun getLoginBody(
-        environment: Environment, samlAuthToken: String, codeVerifier: String,
+        environment: Environment, samlAuthToken: String, codeVerifier: String?,
     ): LoginBody {
         // The scheme and client credentials follow the same staging flag as the host.
         val authScheme = AuthScheme.Companion.toAuthScheme(isStaging = environment.isStaging)
@@ -52,7 +52,7 @@ class LoginQuery(
         )
     }
 
-    suspend fun loginWithSamlAuth(environment: Environment, samlAuthToken: String, codeVerifier: String): HttpResult<Response> {
+    suspend fun loginWithSamlAuth(environment: Environment, samlAuthToken: String, codeVerifier: String?): HttpResult<Response> {
         return try {
 
             // Each attempt builds its headers, URL and body again.

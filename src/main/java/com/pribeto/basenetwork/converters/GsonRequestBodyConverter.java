@@ -1,7 +1,6 @@
 package com.pribeto.basenetwork.converters;
 
-import streams.BufferOutputStream;
-import streams.Utf8Buffer;
+import okio.Buffer;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -33,8 +32,8 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        Utf8Buffer buffer = new Utf8Buffer();
-        Writer writer = new OutputStreamWriter(new BufferOutputStream(buffer, 0), UTF_8);
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         // newJsonWriter carries the Gson settings, such as writing nulls.
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
@@ -42,6 +41,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // from the body.
         jsonWriter.close();
         // The size is read only after closing, so it counts every written byte.
-        return RequestBody.Companion_2.create(buffer.readByteString(buffer.size), MEDIA_TYPE);
+        return RequestBody.create(buffer.readByteString(buffer.size()), MEDIA_TYPE);
     }
 }

@@ -9,7 +9,7 @@ import com.pribeto.basemodels.login.TokenType
 import inject.ProviderFactory
 import okhttp3.Interceptor
 import okhttp3.Response
-import telemetry.TelemetryManager
+import analytics.reporting.ReportingPair as TelemetryManager
 import java.util.TimeZone
 
 @Instrumented
@@ -72,7 +72,7 @@ class HeaderInterceptor(
             messageList.add("Missing feature header (url:${chain.request().url}, body: ${chain.request().body})")
         }
         messageList.forEach {
-            telemetryManagerProvider.get().reporting.errorReporter.logError(IllegalStateException(it))
+            telemetryManagerProvider.get().reporter.exceptionReporter.recordException(IllegalStateException(it))
         }
     }
 

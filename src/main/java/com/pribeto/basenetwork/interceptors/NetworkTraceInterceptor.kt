@@ -4,7 +4,7 @@ import inject.ProviderFactory
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import telemetry.TelemetryManager
+import analytics.reporting.ReportingPair as TelemetryManager
 import tracing.NetworkTraceTag
 
 class NetworkTraceInterceptor(
@@ -58,23 +58,25 @@ class NetworkTraceInterceptor(
             val message = exception?.message
                 ?: if (response != null && !response.isSuccessful) response.message else null
 
-            telemetryManagerProvider.get().reporting.networkReporter
-                .logNetworkTransferTransaction(
-                    url = request.url.toString(),
-                    httpMethod = request.method,
-                    httpStatus = statusCode,
-                    startTime = startTimeNs,
-                    endTime = System.nanoTime(),
-                    bytesSent = bytesSent,
-                    bytesReceived = bytesReceived,
-                    responseBody = message,
-                    customTraceAttributes = customTraceAttributes,
-                    exception = exception
+            // url, httpMethod, httpStatus, startTime, endTime, bytesSent, bytesReceived,
+            // responseBody, customTraceAttributes, exception
+            telemetryManagerProvider.get().reporter.httpReporter
+                .recordHttpTransaction(
+                    request.url.toString(),
+                    request.method,
+                    statusCode,
+                    startTimeNs,
+                    System.nanoTime(),
+                    bytesSent,
+                    bytesReceived,
+                    message,
+                    customTraceAttributes,
+                    exception
                 )
         } catch (e: Exception) {
             // Failures while recording are reported here instead of propagating into the network
             // call.
-            telemetryManagerProvider.get().reporting.errorReporter.logError(e)
+            telemetryManagerProvider.get().reporter.exceptionReporter.recordException(e)
         }
     }
 }

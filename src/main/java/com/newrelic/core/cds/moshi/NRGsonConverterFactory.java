@@ -7,10 +7,11 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.newrelic.core.cds.request.CdsMetricRequestBody;
-import com.newrelic.core.cds.request.CdsNrqlQuery;
-import com.newrelic.core.cds.request.CdsRawWidgetRequest;
-import com.newrelic.core.cds.request.CdsWidgetRequest;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricRequestBody;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQuery;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsRawWidgetRequest;
+// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsWidgetRequest;
+import com.pribeto.basenetwork.converters.GsonRequestBodyConverter;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -41,10 +42,10 @@ public class NRGsonConverterFactory extends Converter.Factory {
         // The supplied Gson is only null-checked. A fresh builder is configured and used instead.
         if (gson != null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.registerTypeAdapter(CdsMetricRequestBody.class, new CdsRequestSerializer());
-            gsonBuilder.registerTypeAdapter(CdsNrqlQuery.class, new CdsNrqlRequestSerializer());
-            gsonBuilder.registerTypeAdapter(CdsWidgetRequest.class, new CdsWidgetRequestSerializer());
-            gsonBuilder.registerTypeAdapter(CdsRawWidgetRequest.class, new CdsRawWidgetRequestSerializer());
+            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsMetricRequestBody.class, new CdsRequestSerializer());
+            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsNrqlQuery.class, new CdsNrqlRequestSerializer());
+            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsWidgetRequest.class, new CdsWidgetRequestSerializer());
+            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsRawWidgetRequest.class, new CdsRawWidgetRequestSerializer());
             gsonBuilder.registerTypeAdapter(Double.class, new TypeAdapter<Double>() {
                 @Override
                 public Double read(JsonReader jsonReader) throws IOException {
@@ -84,7 +85,7 @@ public class NRGsonConverterFactory extends Converter.Factory {
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Adapters are looked up by declared type, so the registered serializers apply to their
         // matching request classes.
-        return new NRGsonRequestBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
+        return new GsonRequestBodyConverter(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 
     @Override 

@@ -177,11 +177,10 @@ data class HurlResponse(
                     // Both bounds are read as epoch milliseconds; for example, begin = 60000 is
                     // one minute after the epoch. No ordering between begin and end is enforced
                     // here.
+                    // Fixed since and until dates make the time custom (NRTime.isCustom()).
                     NRTime(
                         Date.from(Instant.ofEpochMilli(begin)),
-                        Date.from(Instant.ofEpochMilli(end)),
-                        isCustom = true,
-                        isProgressive = true
+                        Date.from(Instant.ofEpochMilli(end))
                     )
                 } else {
                     null

@@ -93,7 +93,7 @@ class HomeRepository(
             // failed batch, in awaitAll order, is returned.
             if (violations.isEmpty() && lastError != null) return@coroutineScope Result.failure(lastError)
 
-            val entityData = entityMapper.store.newAliasMap(false)
+            val entityData = entityMapper.store.getAliases(false)
 
             // Entities missing accountId, domain, type, guid or name are dropped. Violations are
             // matched by guid, and only the first match is used.

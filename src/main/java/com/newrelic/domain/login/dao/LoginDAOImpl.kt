@@ -184,7 +184,7 @@ class LoginDAOImpl constructor(
     override suspend fun loginWithSamlAuth(
         environment: Environment,
         code: String,
-        codeVerifier: String
+        codeVerifier: String?
     ): Result<LoginToken> {
         return when (val result = loginQuery.loginWithSamlAuth(
             environment,

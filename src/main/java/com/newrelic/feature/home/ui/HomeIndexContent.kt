@@ -195,7 +195,7 @@ internal fun HomeIndexContent(
                 // Sheet content
                 controlPanel(
                     ControlPanelData(
-                        filters = emptyList(),
+                        filters = null,
                         globalFilterString = "",
                         currentTime = null,
                         navigationButtonItems = emptyList(),

@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.WebViewInstrumentation
 
 @Instrumented
-private class LoadUrlAction(private val url: String) : ((WebView) -> Unit) {
+internal class LoadUrlAction(private val url: String) : ((WebView) -> Unit) {
   /**
    * Goes through the New Relic instrumentation wrapper so this page load is recorded.
    */

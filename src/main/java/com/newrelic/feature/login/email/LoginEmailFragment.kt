@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import android.view.KeyEvent
 import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,7 +33,8 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.key.nativeKeyEvent
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -151,7 +151,7 @@ class LoginEmailFragment : InjectableFragment() {
                                                     try {
                                                         // A missing activity to handle the launch is only
                                                         // logged, and the user gets no feedback.
-                                                        ssoLauncher.launch(requireActivity(), null)
+                                                        ssoLauncher.navigate(requireActivity(), null)
                                                     } catch (e: ActivityNotFoundException) {
                                                         NRLogger.logError(TAG, e)
                                                     }
@@ -179,7 +179,7 @@ class LoginEmailFragment : InjectableFragment() {
                                                 // Returning true consumes Enter so it submits
                                                 // instead of reaching the text field. Every other
                                                 // key returns false and is handled normally.
-                                                if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
+                                                if (it.key == Key.Enter) {
                                                     onLoginClick()
                                                     true
                                                 } else {

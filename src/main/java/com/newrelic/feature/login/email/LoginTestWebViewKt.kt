@@ -20,43 +20,43 @@ import androidx.compose.ui.viewinterop.AndroidView
 @Composable
 fun LoginTestWebView(
     url: String,
-    timestamp: Long?,
+    accountId: Long?,
     showBar: Boolean = false,
     isLaunched: Boolean = false,
     onClose: () -> Unit = {},
 ) {
-    // Both start from the first url; remember has no key, so a later url does not reset them.
-    val startUrl = remember { mutableStateOf(url) }
-    val currentUrl = remember { mutableStateOf(url) }
+    // The page's address, title and load progress as the chrome client reports them, and whether
+    // the web view has history to go back through (the web view client keeps it).
+    val canGoBack = remember { mutableStateOf(false) }
+    val currentUrl = remember { mutableStateOf<String?>(url) }
+    val pageTitle = remember { mutableStateOf<String?>(null) }
     val webView = remember { mutableStateOf<WebView?>(null) }
     val webViewProgress = remember { mutableIntStateOf(0) }
-    val isLoading = remember { mutableStateOf(false) }
-    val ctx = LocalOnBackPressedDispatcherOwner.current
-    // This is null when no dispatcher owner is provided, and goBack then receives null.
-    val backPressedDispatcher = ctx?.onBackPressedDispatcher
+    // This is null when no dispatcher owner is provided; back then only goes through the history.
+    val backPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
     // The system back gesture and the top bar back button share this handler.
-    val onBack = { goBack(isLoading, backPressedDispatcher, webView) }
+    val onBack = remember(backPressedDispatcher) { OnBackAction(backPressedDispatcher, canGoBack, webView) }
 
-    // The handler is enabled only while loading; otherwise back goes to the default dispatcher
-    // handling.
-    BackHandler(enabled = isLoading.value, onBack = { onBack() })
+    // The handler is enabled only while the page has history; otherwise back goes to the
+    // default dispatcher handling.
+    BackHandler(enabled = canGoBack.value, onBack = onBack)
 
-    // WebView factory, recreated when the timestamp or the launch flag changes
-    val createWebView = remember (timestamp,isLaunched) {
-        // The factory gets the same state holders that the top bar reads below.
+    // WebView factory, recreated when the account or the launch flag changes; a launched login
+    // starts from cleared cookies and storage.
+    val createWebView = remember(accountId, isLaunched) {
         WebViewFactory(
-            startImmediately = isLaunched,
-            timestamp = timestamp,
-            loadingState = isLoading,
-            currentUrlState = currentUrl,
-            startUrlState = startUrl,
+            clearData = isLaunched,
+            accountId = accountId,
+            loadingState = canGoBack,
+            urlState = currentUrl,
+            titleState = pageTitle,
             progressState = webViewProgress,
-            webViewRef = webView
+            webViewState = webView,
         )
     }
     // Keyed on url, so a new url gives a new update callback.
-    val onUpdate = remember (url) { WebViewUpdate(url) }
+    val onUpdate = remember(url) { LoadUrlAction(url) }
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -65,13 +65,13 @@ fun LoginTestWebView(
     ) {
         WebViewTopBar(
             webView = webView.value,
-            startUrl = startUrl.value,
-            currentUrl = currentUrl.value,
+            startUrl = pageTitle.value.orEmpty(),
+            currentUrl = currentUrl.value.orEmpty(),
             progress = webViewProgress.intValue,
-            isLoading = isLoading.value,
+            isLoading = canGoBack.value,
             showBar = showBar,
             onBackClick = onBack,
-            onCloseClick = onClose
+            onCloseClick = onClose,
         )
 
         AndroidView(
@@ -95,25 +95,26 @@ fun WebViewTopBar(
 
     val height = 56.dp
     val padding = 16.dp
-    val paddingHorizontal = 24.dp
+    val iconWidth = 48.dp
     val textSpacing = 4.dp
     // With padding 16.dp this is 8.dp.
     val halfPadding = padding / 2
     Surface(color = MaterialTheme.colorScheme.surface) {
+        // While the page has history the button goes back through it; otherwise it closes.
         WebViewTopBarContent(
-            height = height,
+            barHeight = height,
             progress = progress,
-            isLoading = isLoading,
+            isSecure = !isLoading,
             padding = padding,
-            onBackClick = onBackClick,
+            onBack = if (isLoading) onBackClick else onCloseClick,
             webView = webView,
-            showBar = showBar,
-            onCloseClick = onCloseClick,
-            paddingHorizontal = paddingHorizontal,
-            halfPadding = halfPadding,
-            textSpacing = textSpacing,
-            startUrl = startUrl,
-            currentUrl = currentUrl
-        )
+            showOpenInBrowser = showBar,
+            onOpenInBrowser = NoOpAction,
+            iconWidth = iconWidth,
+            spacerWidth = textSpacing,
+            bottomPadding = halfPadding,
+            title = startUrl,
+            subtitle = currentUrl,
+        ).invoke()
     }
 }

@@ -3,7 +3,7 @@ package com.newrelic.feature.login.email
 /**
  * Holds no state, so one shared instance can serve every caller that needs an empty action.
  */
-private object NoOpAction : (() -> Unit) {
+internal object NoOpAction : (() -> Unit) {
   override fun invoke() {
   }
 }

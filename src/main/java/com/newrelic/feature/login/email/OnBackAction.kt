@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.MutableState
 
-private class OnBackAction(
+internal class OnBackAction(
   private val dispatcher: OnBackPressedDispatcher?,
   private val canGoBack: MutableState<Boolean>,
   private val webViewState: MutableState<WebView?>,

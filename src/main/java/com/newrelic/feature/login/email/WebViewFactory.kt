@@ -15,7 +15,7 @@ import app.login.navigation.TitleProgressChromeClient
  * Builds the login WebView and publishes it to webViewState so back handling and the top bar can
  * reach it.
  */
-private class WebViewFactory(
+internal class WebViewFactory(
   private val clearData: Boolean,
   private val accountId: Long?,
   private val loadingState: MutableState<Boolean>,

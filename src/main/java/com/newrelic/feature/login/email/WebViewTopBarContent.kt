@@ -38,7 +38,7 @@ import com.newrelic.theme.icon.composableIcon
  * Top bar for the login WebView: back or close button, HTTPS indicator, title and subtitle,
  * optional open-in-browser button and a load progress bar.
  */
-private class WebViewTopBarContent(
+internal class WebViewTopBarContent(
     private val barHeight: Dp,
     private val progress: Int,
     private val isSecure: Boolean,

@@ -76,7 +76,7 @@ class RefreshTokenViewModel(
             userId = config.intent?.extras?.getLong("extras_user_id_key") ?: -1L
             user = accountProvider.getLoginTokenForUserId(userId) ?: accountProvider.getRefreshTokenForCurrentUser()
         } else {
-            userId = session.currentUserId
+            userId = session.getCurrentUserId()
             user = accountProvider.getRefreshTokenForCurrentUser()
         }
         // Copied into a local so it stays non-null after the check below.
@@ -87,7 +87,7 @@ class RefreshTokenViewModel(
                 AnalyticsEvents.refreshTokenFail,
                 mapOf(
                     "ex" to "refreshToken is null",
-                    "lastLoginAttemptEmail" to (session.lastLoginAttemptEmail ?: "")
+                    "lastLoginAttemptEmail" to (session.getLastLoginAttemptEmail() ?: "")
                 )
             )
             onNavState.invoke(buildNavState(userId, null))
@@ -102,7 +102,7 @@ class RefreshTokenViewModel(
                 AnalyticsEvents.refreshTokenFail,
                 mapOf(
                     "ex" to "refreshToken is null",
-                    "lastLoginAttemptEmail" to (session.lastLoginAttemptEmail ?: "")
+                    "lastLoginAttemptEmail" to (session.getLastLoginAttemptEmail() ?: "")
                 )
             )
             onNavState.invoke(buildNavState(userId, null))
@@ -125,7 +125,7 @@ class RefreshTokenViewModel(
                 accessTokenRefresh,
                 refreshTokenResponseType,
                 refreshTokenResponseEnv.isStaging,
-                accountProvider.isCurrentRegionEU
+                accountProvider.isCurrentRegionEU()
             )
         if (currentUser == null) {
             Analytics.user.recordError(TrackingEvents.retrieveUserFail)
@@ -134,20 +134,21 @@ class RefreshTokenViewModel(
                 mapOf(
                     "tokenType" to refreshTokenResponseType,
                     "ex" to "user is null in getNavState()",
-                    "lastLoginAttemptEmail" to (session.lastLoginAttemptEmail ?: "")
+                    "lastLoginAttemptEmail" to (session.getLastLoginAttemptEmail() ?: "")
                 )
             )
             val error = getApplication<Application>().getString(com.newrelic.feature.login.R.string.fetch_fail_browser_msg)
             // A null or blank email gives only the plain message; otherwise it reads "<message>
             // for this email: <email>".
-            val msg = session.lastLoginAttemptEmail?.takeUnless { it.isBlank() }
+            val msg = session.getLastLoginAttemptEmail()?.takeUnless { it.isBlank() }
                 ?.let { "$error for this email: $it" } ?: error
             onNavState.invoke(buildNavState(userId, msg))
             return
         }
 
-        val currentToken = accountProvider.getCurrentToken()
-        val currentUserAndAccountId = accountProvider.currentUserAndAccountId
+        // The stored token, or the one just refreshed when none is stored.
+        val currentToken = accountProvider.getCurrentToken() ?: token
+        val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
         val leftNavResult = loginDao.readLeftNav(
             currentToken.access_token,
             currentToken.tokenType.name,
@@ -158,7 +159,7 @@ class RefreshTokenViewModel(
 
         // A failed left-nav read is ignored and the previously stored value is kept.
         if (leftNavResult.isSuccess) {
-            session.currentUserLeftNav = leftNavResult.getOrThrow()
+            session.setCurrentUserLeftNav(leftNavResult.getOrThrow())
         }
 
         onNavState(onTokenRefreshed(accessToken, accessTokenRefresh, refreshTokenResponseType, currentUser))
@@ -185,7 +186,7 @@ class RefreshTokenViewModel(
         tokenType: String,
         user: User
     ): LoginEvent {
-        val accountId = accountProvider.currentUserAndAccountId.accountId
+        val accountId = accountProvider.getCurrentUserAndAccountId().accountId
         // Region order: the account matching the current account id, then fallbackAccount, then
         // the first authorized account, then "us01".
         val region = user.accounts?.filter { it.id == accountId }?.getOrNull(0)?.region?.code
@@ -194,7 +195,7 @@ class RefreshTokenViewModel(
             // no region known for any account, use the default one
             ?: "us01"
 
-        val isStaging = accountProvider.currentEnvironment.isStaging
+        val isStaging = accountProvider.getCurrentEnvironment().isStaging
         val isImpersonated = user.isImpersonated
 
         // Throws ClassCastException unless the Application implements DeviceProvider.
@@ -218,10 +219,10 @@ class RefreshTokenViewModel(
         }
 
         // Remember the signed-in user
-        accountProvider.currentUser = user
+        accountProvider.setCurrentUser(user)
 
         // Store the tokens for this user
-        accountProvider.addTokensForUserId(accessToken, refreshToken, tokenType, user.id, accountProvider.currentEnvironment.isStaging, region)
+        accountProvider.addTokensForUserId(accessToken, refreshToken.orEmpty(), tokenType, user.id, accountProvider.getCurrentEnvironment().isStaging, region)
 
         // Pick the account: the notification's account first, else the current one, else a fallback
         var accountFromIntent = -1L
@@ -231,7 +232,7 @@ class RefreshTokenViewModel(
         if (!fromIntent.isNullOrEmpty() && config.isNotification) {
             accountFromIntent = fromIntent.toLong()
         } else {
-            accountFromIntent = accountProvider.currentUserAndAccountId.accountId
+            accountFromIntent = accountProvider.getCurrentUserAndAccountId().accountId
             // If the current accountId is not set
             if (accountFromIntent <= 0L) {
                 accountFromIntent = user.fallbackAccount?.id
@@ -241,7 +242,8 @@ class RefreshTokenViewModel(
         }
 
         val isSetSuccess = accountProvider.setCurrentAccount(accessToken, tokenType, accountFromIntent, user.id, region,
-            loginDao::getAccountDetail, loginDao::getUserData)
+            { token, type, id, staging, region -> loginDao.getAccountDetail(token, type, id, staging, region ?: "us01") },
+            { token, type, _, staging, region -> loginDao.getUserData(token, type, staging, region ?: "us01") })
 
         if (isSetSuccess) {
             Analytics.login.recordEventWithDefault(
@@ -291,10 +293,10 @@ class RefreshTokenViewModel(
         // error is returned.
         val user = session.getAuthDetailsForUserId(userId)
         if (user == null) return errorMsg
-        val currentUserEmail = session.currentUserEmail ?: return errorMsg
+        val currentUserEmail = session.getCurrentUserEmail() ?: return errorMsg
         val link = user.loginUrl
-        val isStaging = session.isStaging
-        val isAutoRefreshEnabled = session.isAutoLoginOnRefreshTokenExpiry
+        val isStaging = session.isStaging()
+        val isAutoRefreshEnabled = session.isAutoLoginOnRefreshTokenExpiry()
 
         // Auto-login happens only when the stored email equals the current user's email and the
         // auto-login setting is on.
@@ -305,7 +307,7 @@ class RefreshTokenViewModel(
             val pkce = PKCE()
             // Stored in the session before leaving, so a later step can check the returned code
             // against this PKCE.
-            session.currentPKCE = pkce
+            session.setCurrentPKCE(pkce)
 
             // Build our authorization link target
             val challenge = pkce.codeChallenge

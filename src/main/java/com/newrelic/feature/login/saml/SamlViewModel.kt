@@ -1,8 +1,8 @@
 package com.newrelic.feature.login.saml
 
 import app.analytics.AppState
-import analytics.TraceEvents
-import analyticsevents.AnalyticsEvents
+import analytics.AnalyticsEvents
+import app.analytics.AnalyticsEvents as TraceEvents
 import android.app.Application
 import android.content.Intent
 import android.util.Log
@@ -16,7 +16,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
 import com.newrelic.feature.login.DeviceProvider
 import com.newrelic.feature.login.R
-import devices.DeviceRegistration
+import devices.DeviceRegistrationScheduler
 import kotlinx.coroutines.launch
 import logindao.LoginDao
 import preferences.LoginPreferences
@@ -125,7 +125,7 @@ class SamlViewModel(
             AppState.logTracer.recordEvent(TraceEvents.authTokenParsed)
 
             val tokenResult = loginDataSource.loginWithSamlAuth(
-                accountProvider.currentEnvironment,
+                accountProvider.getCurrentEnvironment(),
                 providedToken,
                 loginSession.getCurrentCodeVerifier()
             )
@@ -162,7 +162,7 @@ class SamlViewModel(
                 accessToken,
                 refreshToken,
                 tokenType,
-                accountProvider.currentEnvironment.isStaging
+                accountProvider.getCurrentEnvironment().isStaging
             )
             if (user == null) {
                 // analytics
@@ -226,7 +226,7 @@ class SamlViewModel(
             // user's account region, use default 'us01' if null
             val userAccountRegion =
                 user.fallbackAccount?.region?.code ?: user.authorizedAccounts?.getOrNull(0)?.region?.code ?: "us01"
-            val isStaging = accountProvider.currentEnvironment.isStaging
+            val isStaging = accountProvider.getCurrentEnvironment().isStaging
             val impersonated = user.isImpersonated
 
             // register the device for notifications
@@ -235,7 +235,7 @@ class SamlViewModel(
             // Push registration is skipped when there is no notification token or the session is
             // impersonated.
             if (!notificationToken.isNullOrEmpty() && !impersonated) {
-                DeviceRegistration.enqueue(
+                DeviceRegistrationScheduler.enqueueDeviceRegistration(
                     getApplication<Application>().applicationContext,
                     accessToken,
                     tokenType,
@@ -255,7 +255,7 @@ class SamlViewModel(
                 refreshToken,
                 tokenType,
                 user.id,
-                accountProvider.currentEnvironment.isStaging,
+                accountProvider.getCurrentEnvironment().isStaging,
                 userAccountRegion
             )
 
@@ -283,8 +283,8 @@ class SamlViewModel(
                     accountId,
                     user.id,
                     userAccountRegion,
-                    loginDataSource::getAccountDetail,
-                    loginDataSource::getUserData
+                    { token, type, id, staging, region -> loginDataSource.getAccountDetail(token, type, id, staging, region ?: "us01") },
+                    { token, type, _, staging, region -> loginDataSource.getUserData(token, type, staging, region ?: "us01") }
                 )
             }
             if (!isAccountSuccess) {

@@ -44,7 +44,7 @@ class LoginWebViewFragment : HiltComponentFragment() {
             val intentUrl = Uri.parse(url)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             // The tab closes and reports its result when the page redirects to this scheme.
-            val authPromptCancelScheme = AuthScheme.toAuthScheme(navArgs.authSchemeFlag).scheme
+            val authPromptCancelScheme = AuthScheme.toAuthScheme(navArgs.isStaging).scheme
             launch(authTabLauncher, intentUrl, authPromptCancelScheme)
         }
     }
@@ -73,7 +73,7 @@ class LoginWebViewFragment : HiltComponentFragment() {
             }
 
             if (isCustomTabsSupported || isCustomTabsSupportedLegacy) {
-                launchAuthTab(navArgs.email, false)
+                launchAuthTab(navArgs.url, false)
                 // Returning here skips both the in-app screen and the back handler.
                 return
             }
@@ -83,11 +83,9 @@ class LoginWebViewFragment : HiltComponentFragment() {
         binding.composeView.setContent {
             NrTheme(false, false) {
                 LoginTestWebView(
-                    email = navArgs.email,
-                    logger = null,
-                    isCustomTabsSupported = isCustomTabsSupported || isCustomTabsSupportedLegacy,
-                    isAutoSignIn = navArgs.toAutoLogin,
-                    launchTabs = { launchAuthTab(navArgs.email, true) },
+                    url = navArgs.url,
+                    accountId = null,
+                    isLaunched = navArgs.toClearCookies,
                 )
             }
         }
@@ -108,7 +106,7 @@ class LoginWebViewFragment : HiltComponentFragment() {
     private suspend fun handleBackPress() {
         // The revert completes before LoginActivity restarts. CLEAR_TASK then discards the current
         // task, so the user cannot navigate back to this screen.
-        viewModel.revertToPreviousUser(navArgs.config)
+        viewModel.revertToPreviousUser(navArgs.revertConfig)
 
         requireActivity().startActivity(Intent(requireContext(), LoginActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or

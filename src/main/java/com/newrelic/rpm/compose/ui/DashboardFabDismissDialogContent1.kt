@@ -4,7 +4,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 /**
- * Text button for the dialog; its label comes from a shared composable lambda, and a tap runs
+ * Text button for the dialog, labelled "OK"; a tap runs
  * onClick.
  */
 internal class DashboardFabDismissDialogContent1(private val onClick: () -> Unit) {
@@ -12,7 +12,7 @@ internal class DashboardFabDismissDialogContent1(private val onClick: () -> Unit
     operator fun invoke() {
         TextButton(
             onClick = onClick,
-            content = FeedbackFabLambdas.feedbackFabContent3,
+            content = { androidx.compose.material3.Text("OK") },
         )
     }
 }

@@ -66,7 +66,7 @@ fun OtherUsersListItemContent(domain: User.AuthenticationDomain) {
                             .width(24.dp),
                         ImageVectorIcon(Icons2.currentDomain ?: Icons.Rounded.Hexagon),
                         contentDescription = "Log into other domain",
-                        color = MaterialTheme.colorScheme.primary
+                        tint = MaterialTheme.colorScheme.primary
                     )
 
                 false ->
@@ -77,7 +77,7 @@ fun OtherUsersListItemContent(domain: User.AuthenticationDomain) {
                             .width(24.dp),
                         ImageVectorIcon(Icons2.otherDomain ?: Icons.Rounded.Hexagon),
                         contentDescription = "Log into other domain",
-                        color = MaterialTheme.colorScheme.primary
+                        tint = MaterialTheme.colorScheme.primary
                     )
             }
 

@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.list.keyValueList
 import com.newrelic.widget.compose.dashboard.charts.SingleBar
-import model.DataResultHeader
-import model.FormattedAttributes
+import data.DataResultHeader
+import data.FormattedAttributes
 
 /**
  * Shows an event's header and attributes. When attributes is null, only an empty scrolling column

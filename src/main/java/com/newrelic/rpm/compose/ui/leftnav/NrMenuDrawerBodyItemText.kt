@@ -7,10 +7,10 @@ import app.nav.menu.DrawerItem
 
 private class NrMenuDrawerBodyItemText(
     private val item: DrawerItem
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Drawer label text comes from label's toString().
-        Text(text = item.label.toString())
+        Text(text = androidx.compose.ui.res.stringResource(item.labelRes))
     }
 }

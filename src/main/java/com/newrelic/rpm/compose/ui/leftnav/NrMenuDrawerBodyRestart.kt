@@ -18,5 +18,5 @@ fun NrMenuDrawerBodyRestart(
     modifier = modifier,
     items = items,
     currentDestination = currentDestination,
-    onItemClick = onItemClick,
+    onClick = onItemClick,
 )

@@ -13,7 +13,7 @@ import app.nav.menu.DrawerItem
 /**
  * Small Material 3 Badge shown on a reorderable drawer item.
  *
- * Renders the item's [DrawerItem.sortableBadgeNumber] on the Material 3
+ * Renders the item's [DrawerItem.badgeCount] on the Material 3
  * error color.
  */
 @Composable
@@ -24,6 +24,6 @@ internal fun BoxScope.ReorderBadge(item: DrawerItem) {
         containerColor = MaterialTheme.colorScheme.error,
     ) {
         // The number is shown as its plain toString() form, with no capping or formatting.
-        Text(item.sortableBadgeNumber.toString())
+        Text(item.badgeCount.toString())
     }
 }

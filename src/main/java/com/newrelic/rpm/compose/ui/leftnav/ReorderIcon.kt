@@ -33,7 +33,7 @@ internal fun BoxScope.ReorderIcon(item: DrawerItem) {
         is IconResource -> {
             // painterResource loads the drawable id during composition.
             Icon(
-                painter = painterResource(icon.resourceId),
+                painter = painterResource(icon.resId),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = MaterialTheme.colorScheme.primary,
