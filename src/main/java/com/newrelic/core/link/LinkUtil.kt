@@ -1,6 +1,6 @@
 package com.newrelic.core.link
 
-import analytics.AnalyticsEvents
+import com.newrelic.common.NRLogger
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcel
@@ -130,7 +130,7 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
         // Checked before the plain platform[accountId]= case because this key starts with it.
         // There the value "cross-account" would begin with a non-digit and yield an empty id.
         if (link.contains(crossAccountKey)) {
-            return accountProvider.getCurrentAccount().id.toString()
+            return (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
         }
 
         // Used for HURL links
@@ -184,8 +184,8 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
         if (!pane?.entityId.isNullOrEmpty() || !pane?.entityGuid.isNullOrEmpty()) {
             // entityGuid is preferred over entityId. If no account can be read from it, the
             // current account is used instead of trying the sidebar.
-            val accountId = GuidUtil.getAccountIdFromGuid(pane?.entityGuid ?: pane?.entityId)
-            return accountId ?: accountProvider.getCurrentAccount().id.toString()
+            val accountId = GuidUtil.getAccountIdFromGuid((pane?.entityGuid ?: pane?.entityId).orEmpty())
+            return accountId ?: (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
         }
 
         val sidebar = if (link.contains(sidebarKey)) {
@@ -203,8 +203,8 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
 
         if (!sidebar?.entityId.isNullOrEmpty() || !sidebar?.entityGuid.isNullOrEmpty()) {
             val accountId =
-                GuidUtil.getAccountIdFromGuid(sidebar?.entityGuid ?: sidebar?.entityId)
-            return accountId ?: accountProvider.getCurrentAccount().id.toString()
+                GuidUtil.getAccountIdFromGuid((sidebar?.entityGuid ?: sidebar?.entityId).orEmpty())
+            return accountId ?: (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
         }
 
         if (link.contains(nr1AccountParamKey)) {
@@ -220,10 +220,10 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
         val m: Matcher = Pattern.compile("[A-Za-z0-9+=]+?(?=\\?|&|$)").matcher(link)
         if (m.find()) {
             val accountId = GuidUtil.getAccountIdFromGuid(m.group())
-            return accountId ?: accountProvider.getCurrentAccount().id.toString()
+            return accountId ?: (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
         }
         // at worst case, just return the current account id.
-        return accountProvider.getCurrentAccount().id.toString()
+        return (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
     }
 
     /**
@@ -249,7 +249,7 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
                 getAccountId(dataString)
             }
         } catch (e: Exception) {
-            AnalyticsEvents.logger.logException(e)
+            NRLogger.recordHandledException(e)
             "-1"
         }
     }
@@ -369,7 +369,8 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Nr1Pane> = Nr1PaneCreator()
+            @Suppress("UNCHECKED_CAST")
+            val CREATOR: Parcelable.Creator<Nr1Pane> = Nr1PaneCreator() as Parcelable.Creator<Nr1Pane>
         }
     }
 
@@ -401,7 +402,8 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Nr1SideBar> = Nr1SideBarCreator()
+            @Suppress("UNCHECKED_CAST")
+            val CREATOR: Parcelable.Creator<Nr1SideBar> = Nr1SideBarCreator() as Parcelable.Creator<Nr1SideBar>
         }
     }
 
@@ -422,7 +424,8 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<SelectedNerdlet> = SelectedNerdletCreator()
+            @Suppress("UNCHECKED_CAST")
+            val CREATOR: Parcelable.Creator<SelectedNerdlet> = SelectedNerdletCreator() as Parcelable.Creator<SelectedNerdlet>
         }
     }
 

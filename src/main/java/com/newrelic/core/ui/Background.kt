@@ -1,3 +1,5 @@
+@file:JvmName("BackgroundKt2")
+
 package com.newrelic.core.ui
 
 import androidx.compose.foundation.layout.fillMaxSize

@@ -36,6 +36,7 @@ import com.newrelic.rpm.util.NRConfig;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRProductUtil;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRUtils;
 
+import app.analytics.AppState;
 import app.di5.BaseApplication;
 import appholder.ApplicationHolder;
 import dagger.ObjectGraph;
@@ -156,6 +157,10 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         // The object graph is built in super.onCreate and reads the application from the holder.
         instance = ApplicationHolder.application = this;
         super.onCreate();
+        // The analytics recorder reads the running application and the signed-in user's
+        // preferences from AppState; both are set once the object graph has set loginPreferences.
+        AppState.newRelicApp = this;
+        AppState.loginPreferences = loginPreferences;
 
         if(NRConfig.IS_DEBUG)
             Stetho.initialize(

@@ -7,11 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
+import app.topbar.NrTabData
 
 /**
- * The selected flag goes only to Tab. Both label colours and the action are handed to
- * nrTabContent, which draws the text slot.
+ * The selected flag goes only to Tab. The label is drawn by NrTabContent at [textSize]; each time
+ * it overflows [onClickCallback] runs, down to [lineHeight] as the smallest size.
  */
 @Composable
 fun NrTab(
@@ -20,21 +21,21 @@ fun NrTab(
     modifier: Modifier,
     enabled: Boolean,
     text: String,
-    selectedColor: Color,
-    unselectedColor: Color,
-    action: () -> Unit
+    lineHeight: TextUnit,
+    textSize: TextUnit,
+    onClickCallback: () -> Unit,
 ) {
     Tab(
         selected = selected,
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        text = { nrTabContent(text, unselectedColor, selectedColor, action) }
+        text = { NrTabContent(text, textSize, lineHeight, onClickCallback)() }
     )
 }
 
 @Composable
-fun nrTabRow(selectedTabIndex: Int, tabs: List<String>) {
+fun nrTabRow(selectedTabIndex: Int, tabs: List<NrTabData>) {
 
     val labelLarge = MaterialTheme.typography.labelLarge
     // remember has no key, so this keeps the first labelLarge size across recompositions, even if
@@ -44,7 +45,7 @@ fun nrTabRow(selectedTabIndex: Int, tabs: List<String>) {
         selectedTabIndex = selectedTabIndex,
         containerColor = MaterialTheme.colorScheme.surface,
         contentColor = MaterialTheme.colorScheme.onSurface,
-        indicator = { nrTabRowIndicator(selectedTabIndex)},
-        tabs = { nrTabRowTabs(tabs, textSizeState) }
+        indicator = { tabPositions -> NrTabRowIndicator(selectedTabIndex)(tabPositions) },
+        tabs = { NrTabRowContent(ArrayList(tabs), textSizeState)() }
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
-import app.topbar.NavigationDimens
+import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.text.ResponsiveText
 
 internal class NrTabContent(
@@ -31,15 +31,16 @@ internal class NrTabContent(
             // the tab.
             Box(
                 modifier = Modifier.padding(
-                    top = NavigationDimens.zeroDp,
+                    top = 0.dp,
                 ), contentAlignment = Alignment.TopStart
             ) {
+                // The label shrinks on overflow through onClick, no smaller than lineHeight.
                 ResponsiveText(
                     text = text,
-                    textStyle = textStyle,
-                    textSize = textSize,
-                    lineHeight = lineHeight,
-                    onClick = onClick
+                    style = textStyle,
+                    fontSize = textSize,
+                    minFontSize = lineHeight,
+                    onShrink = onClick
                 )
             }
         }
