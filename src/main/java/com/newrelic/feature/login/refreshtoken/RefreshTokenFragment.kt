@@ -67,7 +67,7 @@ class RefreshTokenFragment : HiltBaseFragment() {
                 is AutoLoginAgain -> {
                     // The analytics event is recorded before navigating, tagged with the email and
                     // the staging flag.
-                    AppState.recordEventWithAttributes(
+                    AppState.analyticsConfig.recordEventWithAttributes(
                         AnalyticsEvents.LOGIN_ATTEMPT_WEB_LOGIN,
                         mapOf(
                             Pair("email", it.email),
