@@ -298,12 +298,15 @@ public final class AnalyticsEvents {
         new LinkedHashMap<>();
     }
 
+    public static final MobileBreadcrumb LOGIN_ACCOUNT_FAIL = new MobileBreadcrumb("Login", "Account Fail");
     public static final MobileBreadcrumb LOGIN_ATTEMPT_AUTH_EXCHANGE = ComposeHelpers.createNameValuePair("Login", "Attempt Auth Exchange");
     public static final MobileBreadcrumb LOGIN_ATTEMPT_WEB_LOGIN = new MobileBreadcrumb("Login", "Attempt Web Login");
     public static final MobileBreadcrumb LOGIN_AUTH_DETAILS = new MobileBreadcrumb("Login", "Auth Details");
+    public static final MobileBreadcrumb LOGIN_AUTH_DOMAIN = new MobileBreadcrumb("Login", "Auth Domain");
     public static final MobileBreadcrumb LOGIN_AUTH_TOKEN_EXCHANGE_FAIL = new MobileBreadcrumb("Login", "Auth Token Exchange Fail");
     public static final MobileBreadcrumb LOGIN_AUTH_TOKEN_EXCHANGE_SUCCESS = new MobileBreadcrumb("Login", "Auth Token Exchange Success");
     public static final MobileBreadcrumb LOGIN_AUTH_TOKEN_PARSING_FAIL = new MobileBreadcrumb("Login", "Auth Token Parsing Fail");
+    public static final MobileBreadcrumb LOGIN_AUTHORIZED_ACCOUNT_FOUND = new MobileBreadcrumb("Login", "Authorized Account Found");
     public static final MobileBreadcrumb LOGIN_AUTO_LOGIN_ON_REFRESH_TOKEN_EXPIRY = new MobileBreadcrumb("Login", "Auto Login On Refresh Token Expiry");
     public static final MobileBreadcrumb LOGIN_LOGIN_NEXT_BUTTON_PRESSED = ComposeHelpers.createNameValuePair("Login", "Login Next Button Pressed");
     public static final MobileBreadcrumb LOGIN_LOGIN_TEXTFIELD_PRESSED = new MobileBreadcrumb("Login", "Login Textfield Pressed");
@@ -312,6 +315,12 @@ public final class AnalyticsEvents {
     public static final MobileBreadcrumb LOGIN_RETRIEVE_ACCOUNTS_FAIL = ComposeHelpers.createNameValuePair("Login", "Retrieve Accounts Fail");
     public static final MobileBreadcrumb LOGIN_RETRIEVE_ACCOUNTS_SUCCESS = new MobileBreadcrumb("Login", "Retrieve Accounts Success");
     public static final MobileBreadcrumb LOGIN_SOCIAL_LOGIN_BUTTON_PRESSED = new MobileBreadcrumb("Login", "Social Login Button Pressed");
+    public static final MobileBreadcrumb LOGIN_SUCCESS = new MobileBreadcrumb("Login", "Success");
+    public static final MobileBreadcrumb refreshTokenFail = new MobileBreadcrumb("Login", "Refresh Token Fail");
+    public static final MobileBreadcrumb tokenRefreshSuccess = new MobileBreadcrumb("Login", "Token Refresh Success");
+    public static final MobileBreadcrumb selectAccountFail = new MobileBreadcrumb("Login", "Select Account Fail");
+    public static final MobileBreadcrumb capabilityShortcutClick = new MobileBreadcrumb("Login", "Capability Shortcut Click");
+    public static final MobileBreadcrumb favoriteShortcutClick = new MobileBreadcrumb("Login", "Favorite Shortcut Click");
 
     static {
         new LinkedHashMap<>();

@@ -4,8 +4,16 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
+import com.newrelic.core.entity.domain.AlertSeverity
 
 object ColorSchemeHolder {
+    /**
+     * The health colour (ARGB) of a health status, the ordinal of its AlertSeverity; an unknown
+     * status takes the colour of NONE.
+     */
+    fun colorFor(status: Int, dark: Boolean): Long =
+        theme.alertColor(AlertSeverity.entries.getOrElse(status) { AlertSeverity.NONE }, dark)
+
     /**
      * Each scheme's inversePrimary equals the other scheme's primary, and surfaceTint equals its
      * own primary; keep these pairs in sync when editing.

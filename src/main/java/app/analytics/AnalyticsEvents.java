@@ -21,6 +21,7 @@ public abstract class AnalyticsEvents {
    public static final MobileBreadcrumb loginUserSuccess = new MobileBreadcrumb("Login", "Login User Success");
    public static final MobileBreadcrumb requestLogin = new MobileBreadcrumb("Login", "Request Login");
    public static final MobileBreadcrumb retrieveUserFail = new MobileBreadcrumb("Login", "Retrieve User Fail");
+   public static final MobileBreadcrumb authTokenParsed = new MobileBreadcrumb("Login", "Auth Token Parsed");
    public static final MobileBreadcrumb samlTokenEmailMismatch = new MobileBreadcrumb("Login", "Saml Token Email Mismatch");
    public static final MobileBreadcrumb forceLoginToOpenLink = new MobileBreadcrumb("Login", "Force user to login to open link");
    public static final MobileBreadcrumb addUserToOpenLink = new MobileBreadcrumb("Login", "Add user to open link");

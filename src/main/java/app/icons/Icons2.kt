@@ -155,6 +155,8 @@ object Icons2 {
     @JvmField val OtherUsers: ImageVector = Icons.Filled.People
     @JvmField val partitions: ImageVector = Icons.Filled.ViewModule
     @JvmField val rightArrowVector: ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
+    @JvmField val MoreContent: ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
+    @JvmField val PreviewIcon: ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
     @JvmField val Search: ImageVector = Icons.Filled.Search
     @JvmField val searchIcon: ImageVector = Icons.Filled.Search
     @JvmField val segmentIcon: ImageVector = Icons.Filled.DonutLarge

@@ -7,9 +7,6 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.newrelic.feature.login.email.LoginEmailFragment;
-import com.newrelic.feature.login.links.ParseLinkFragment;
-
-import kotlin.reflect.KProperty;
 
 /**
  * Dialog button listener for the login email dialogs and the link dialog.
@@ -33,19 +30,16 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         // The two differ only in the staging flag passed to submitEmail.
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = LoginEmailFragment.propertyReferences;
                 ((LoginEmailFragment) target).getViewModel().submitEmail(((ShowEnvironmentDialog) payload).getEmail(), true);
                 dialogInterface.dismiss();
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = LoginEmailFragment.propertyReferences;
                 ((LoginEmailFragment) target).getViewModel().submitEmail(((ShowEnvironmentDialog) payload).getEmail(), false);
                 dialogInterface.dismiss();
                 return;
             // Here target must be a FragmentActivity and payload a URL string. The chooser is
             // started before the dialog is dismissed and the activity ends its task.
             default:
-                KProperty[] kPropertyArr3 = ParseLinkFragment.delegatedProperties;
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) payload));
                 FragmentActivity fragmentActivity = (FragmentActivity) target;
                 fragmentActivity.startActivity(Intent.createChooser(intent, fragmentActivity.getString(2131887115)));

@@ -2,12 +2,8 @@ package app.login.navigation;
 
 import android.content.DialogInterface;
 
-import com.newrelic.common.NRLogger;
-import com.newrelic.core.account.AppUpdateManager;
-import com.newrelic.core.ext.AndroidExtensionsKt;
-import com.newrelic.feature.login.email.LoginEmailFragment;
-
-import kotlin.reflect.KProperty;
+import analytics.AnalyticsEvents;
+import app.analytics.AnalyticsEvents2;
 
 /**
  * Dialog listener that dismisses the dialog or forwards the click, depending on its kind.
@@ -24,23 +20,22 @@ public final class SimpleDialogClickListener implements DialogInterface.OnClickL
         // Kinds 0 and 1 behave the same and only dismiss the dialog.
         switch (this.kind) {
             case 0:
-                KProperty[] kPropertyArr = LoginEmailFragment.propertyReferences;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = LoginEmailFragment.propertyReferences;
                 dialogInterface.dismiss();
                 return;
-            // Kinds 2 and 3 pass the dialog and button on without dismissing it.
+            // Kind 2 is NRLogger's generic error dialog button: it does nothing.
             case 2:
-                NRLogger.onErrorDialogButtonClicked(dialogInterface, i);
                 return;
+            // Kind 3 is AppUpdateManager's "later" button.
             case 3:
-                AppUpdateManager.onDeferClicked(dialogInterface, i);
+                AnalyticsEvents2.recordEvent(AnalyticsEvents.APP_UPDATE_LATER_CLICKED);
+                dialogInterface.dismiss();
                 return;
-            // Any other kind, negative ones included, ends up here.
+            // Any other kind, negative ones included, ends up here (AndroidExtensions' "Ok" button).
             default:
-                AndroidExtensionsKt.onDialogClick(dialogInterface, i);
+                dialogInterface.dismiss();
                 return;
         }
     }

@@ -61,8 +61,6 @@ import facets.FacetGroup
 import filesystem.FilePath
 import filesystem.FileSystemModel
 
-import formatting.TimeFormats
-import formatting.ValueFormats
 
 import functions.FunctionClassModel
 import functions.InvokeFunctionModel
@@ -1026,41 +1024,6 @@ abstract class i : ValueCallback {
         @JvmStatic
         fun x(): com.google.firebase.sessions.e {
             return AppRegistry.getInstance().get(com.google.firebase.sessions.e::class.java) as com.google.firebase.sessions.e
-        }
-
-        @JvmStatic
-        fun y(unit: String, text: String?, value: Double?): String? {
-            // STRING returns text as is, null included. The numeric units ignore text and give
-            // null without a value. PERCENTAGE divides by 100 first, so 42.0 is formatted as 0.42.
-            // BYTES drops the fraction.
-            when (unit) {
-                "STRING" -> return text
-                "SECONDS" -> return if (value != null) TimeFormats.seconds.format(value) else null
-                "TIMESTAMP" -> {
-                    // The value is taken as epoch milliseconds with its fraction dropped and
-                    // printed in the default locale and time zone.
-                    val millis = value?.toLong()
-                    return if (millis != null) {
-                        SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(millis))
-                    } else {
-                        null
-                    }
-                }
-                "OPERATIONS_PER_SECOND" -> return if (value != null) ValueFormats.operationsPerSecond.format(value) else null
-                "PAGES_PER_SECOND" -> return if (value != null) ValueFormats.pagesPerSecond.format(value) else null
-                "PERCENTAGE" -> return if (value != null) ValueFormats.percentage.format(value / 100) else null
-                "MS" -> return if (value != null) TimeFormats.milliseconds.format(value) else null
-                "BYTES" -> return if (value != null) ValueFormats.bytes.format(value.toLong()) else null
-                "COUNT" -> return if (value != null) ValueFormats.count.format(value) else null
-                "BYTES_PER_SECOND" -> return if (value != null) ValueFormats.bytesPerSecond.format(value) else null
-                "REQUESTS_PER_MINUTE" -> return if (value != null) ValueFormats.requestsPerMinute.format(value) else null
-                else -> {}
-            }
-            // Unknown units fall back to a plain number in the default locale.
-            if (value != null) {
-                return NumberFormat.getInstance(Locale.getDefault()).format(value)
-            }
-            return null
         }
 
         @JvmStatic

@@ -28,7 +28,7 @@ class TokenRefreshAuthenticator(
          * Kept in the companion object, so every instance reads and replaces the same cached
          * token.
          */
-        private var currentToken: LoginToken? = null
+        var currentToken: LoginToken? = null
 
         private val timeZoneId = TimeZone.getDefault().id
         /**

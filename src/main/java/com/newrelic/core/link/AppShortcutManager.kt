@@ -1,6 +1,6 @@
 package com.newrelic.core.link
 
-import Jb.l
+import okio.Buffer
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -60,7 +60,7 @@ class AppShortcutManager(private val context: Context, private val preferences: 
             Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(
-                    DeepLinks.getAlertTabLink()
+                    DeepLinks.alertTabLink
                 )
             ).apply {
                 this.putExtra(
@@ -80,7 +80,7 @@ class AppShortcutManager(private val context: Context, private val preferences: 
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(
-                        DeepLinks.getNrpDashboardTab()
+                        DeepLinks.nrpDashboardTab
                     )
                 ).apply {
                     this.putExtra(
@@ -150,13 +150,13 @@ class AppShortcutManager(private val context: Context, private val preferences: 
         // Fallback stored when the list is too large to serialize
         var serialized = "{\"error\": \"JSON too large to serialize\"}"
         try {
-            val buffer = l()
+            val buffer = Buffer()
             val writer = JsonWriter.of(buffer)
             writer.indent = "  "
             Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
                 .adapter<List<FavoritesManager.FavoriteAppShortcut>>(List::class.java as Type)
                 .toJson(writer, shortcuts)
-            serialized = buffer.U()
+            serialized = buffer.readUtf8()
         } catch (e: OutOfMemoryError) {
         }
         preferences.appShortcutMetaData = serialized

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.icons.IconResource
-import icons.Icons
+import app.icons.Icons2 as Icons
 import com.newrelic.theme.icon.composableIcon
 
 /**

@@ -1,7 +1,7 @@
 package com.newrelic.feature.kubernetes
 
 import androidx.compose.runtime.Composable
-import icons.Icons
+import app.icons.Icons2 as Icons
 import com.newrelic.core.ui.icon
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.icons.IconResource
-import icons.Icons
+import app.icons.Icons2 as Icons
 import com.newrelic.theme.icon.composableIcon
 
 /**

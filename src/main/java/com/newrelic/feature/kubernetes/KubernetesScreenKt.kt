@@ -33,7 +33,7 @@ import app.flow.DataLoadedSummaryState
 import app.flow.DataState
 import app.flow.KubernetesNavigator
 import app.flow.NoDataFilterState
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.k8s.SummaryData2
 import kotlin.jvm.internal.i
 import kotlinx.coroutines.CoroutineScope

@@ -20,7 +20,7 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.button.SegmentedButton
 import com.newrelic.core.ui.button.SegmentedButtonData
 import com.newrelic.core.ui.navigation.SearchTopAppBar
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.metrics.ExplorerListState
 import app.metrics.MetricListStates
 import app.metrics.TimedMetrics

@@ -38,7 +38,7 @@ import com.newrelic.feature.editor.NrqlEditorContent
 import com.newrelic.feature.editor.NrqlEditorViewModel
 import com.newrelic.theme.NrTheme
 import com.newrelic.widget.compose.composableWithData
-import icons.Icons
+import app.icons.Icons2 as Icons
 import kotlinx.coroutines.launch
 import app.topbar.NrTabData
 import app.cds.util.WidgetHelpers

@@ -54,7 +54,7 @@ import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import com.newrelic.core.ui.text.ResponsiveText
 import com.newrelic.domain.entity.ui.model.EntityTypeItem
 import app.errors.model.ListHeader
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlinx.coroutines.launch
 import teams.TeamDetailsNavigator
 import app.workload.ui.DataLoadedWorkloadState

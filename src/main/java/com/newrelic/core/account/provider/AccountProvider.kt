@@ -45,7 +45,7 @@ interface AccountProvider {
    * cannot be reported as null.
    */
   suspend fun getCurrentToken(): LoginToken?
-  suspend fun getRefreshTokenForCurrentUser(): RefreshTokenData
+  suspend fun getRefreshTokenForCurrentUser(): RefreshTokenData?
   suspend fun getAllRefreshTokens():List<RefreshTokenData>
 
   fun migrateDataFromJsonSecuredStorageToDataStore()
@@ -58,7 +58,7 @@ interface AccountProvider {
     isStaging: Boolean,
     region: String)
 
-  suspend fun getLoginTokenForUserId(userId: Long):RefreshTokenData
+  suspend fun getLoginTokenForUserId(userId: Long):RefreshTokenData?
   fun addTokenChangeListener(listener: TokenChangeListener)
   fun changeCurrentUserIdAndCurrentAccountIdEnvironmentAndRegion(userId: Long, accountId: Long, isStaging: Boolean, regionCode: String)
   fun getCurrentRegionAndEnvironment(): RegionAndEnvironment

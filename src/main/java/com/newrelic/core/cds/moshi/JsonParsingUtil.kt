@@ -1,6 +1,6 @@
 package com.newrelic.core.cds.moshi
 
-import buffer.Utf8Buffer
+import okio.Buffer
 import StringLookup.StringTable
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -37,7 +37,7 @@ object JsonParsingUtil {
                     // If writing the indented form runs out of memory, a fixed error JSON is
                     // returned instead of the input.
                     try {
-                        val buffer = Utf8Buffer()
+                        val buffer = Buffer()
                         val jsonWriter = JsonWriter.of(buffer).apply {
                             indent = "  "
                         }
@@ -46,7 +46,7 @@ object JsonParsingUtil {
                             .build()
                             .adapter(Any::class.java)
                             .toJson(jsonWriter, jsonObject)
-                        buffer.readString()
+                        buffer.readUtf8()
                     } catch (_: OutOfMemoryError) {
                         "{\"error\": \"JSON too large to serialize\"}"
                     }
@@ -69,5 +69,5 @@ object JsonParsingUtil {
      * The parameterized type makes Gson build clazz instances rather than generic maps; the cast
      * to List<T> is unchecked.
      */
-    fun <T> toList(jsonArray: String, clazz: Class<T>) = GsonInstrumentation.fromJson(Gson(), jsonArray, TypeToken.getParameterized(List::class.java, clazz).type) as List<T>
+    fun <T> toList(jsonArray: String?, clazz: Class<T>) = GsonInstrumentation.fromJson(Gson(), jsonArray, TypeToken.getParameterized(List::class.java, clazz).type) as List<T>?
 }

@@ -5,7 +5,7 @@ import com.newrelic.core.nrql.api.Nrql;
 
 public final class NrqlQueries {
     public static String buildNrqlQuery(String str, int n) {
-        return androidx.compose.foundation.text.b.m(n, "query ", str, " ( $id:Int!, $nrql: Nrql!) { actor { account(id: $id) { nrql (query: $nrql, timeout: ", ") { results totalResult } } } }");
+        return "query " + str + " ( $id:Int!, $nrql: Nrql!) { actor { account(id: $id) { nrql (query: $nrql, timeout: " + n + ") { results totalResult } } } }";
     }
 
     /**

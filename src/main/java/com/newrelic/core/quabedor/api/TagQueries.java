@@ -8,6 +8,6 @@ public final class TagQueries {
         // is used. GraphQL rejects both an unused declared variable and an undeclared one.
         String variablePart = tagKey != null && tagKey.length() != 0 ? "$tagKey: String!, " : "";
         String argumentPart = tagKey != null && tagKey.length() != 0 ? "tagKey: $tagKey," : "";
-        return kotlin.text.c_2.D(androidx.compose.compiler.plugins.kotlin.inference.a_2.q(ComposeHelpers.newBuilderFourStrings("query ", operationName, " ( ", variablePart, "$accountId:[Int!], $domain: String!,$type: String!) { \n        actor { \n        tagging { \n        tagsSearch(accountIds: $accountId,"), argumentPart, "  tagsCasing: CASE_INSENSITIVE, domainTypes: {domain: $domain, type: $type}) {\n          results { tags { key value entitiesCount } }\n        } } } }"), "\n", " ", false);
+        return kotlin.text.StringsKt.replace(ComposeHelpers.newBuilderFourStrings("query ", operationName, " ( ", variablePart, "$accountId:[Int!], $domain: String!,$type: String!) { \n        actor { \n        tagging { \n        tagsSearch(accountIds: $accountId,").append(argumentPart).append("  tagsCasing: CASE_INSENSITIVE, domainTypes: {domain: $domain, type: $type}) {\n          results { tags { key value entitiesCount } }\n        } } } }").toString(), "\n", " ", false);
     }
 }

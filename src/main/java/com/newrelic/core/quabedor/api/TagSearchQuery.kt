@@ -65,7 +65,7 @@ abstract class TagSearchQuery(moshi: Moshi) {
                     ) {
                         @JsonClass(generateAdapter = true)
                         data class Results(
-                            val tags: List<Tag>? = null
+                            val tags: List<Tag?>? = null
                         ) {
                             @JsonClass(generateAdapter = true)
                             data class Tag(

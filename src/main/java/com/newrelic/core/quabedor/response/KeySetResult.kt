@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * equal and collide in sets and maps.
  */
 @JsonClass(generateAdapter = true)
-internal data class KeySetResult(
+data class KeySetResult(
     val type: String,
     val key: String,
 ) : Parcelable {

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonClass
  * including {}, parses.
  */
 @JsonClass(generateAdapter = true)
-internal class QuabeDorError (
+class QuabeDorError (
         val locations: List<Location>? = null,
         val message: String? = null,
         val path: List<String>? = null,
         val extensions: Extension? = null
 ) {
     @JsonClass(generateAdapter = true)
-    internal class Location(
+    class Location(
             val column: Int? = null,
             val line: Int? = null
     ) {
@@ -45,7 +45,7 @@ internal class QuabeDorError (
     }
 
     @JsonClass(generateAdapter = true)
-    internal class Extension(
+    class Extension(
             val errorClass: String? = null
     ) {
         override fun equals(other: Any?): Boolean {

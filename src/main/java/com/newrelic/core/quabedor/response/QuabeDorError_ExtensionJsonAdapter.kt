@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class QuabeDorError_ExtensionJsonAdapter(
+class QuabeDorError_ExtensionJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<QuabeDorError.Extension>() {
   /**

@@ -41,7 +41,7 @@ data class ResponseEntity(
      */
     @JsonClass(generateAdapter = true)
     data class GoldenMetrics(
-        val metrics: List<Metric?>
+        val metrics: List<Metric>
     ) {
         /**
          * All three fields are required non-null. One missing or null value fails the whole

@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor
  * Every property is nullable. A property absent from the JSON keeps its constructor default, while
  * one sent as JSON null is set to null.
  */
-internal class ResponseEntityJsonAdapter(
+class ResponseEntityJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ResponseEntity>() {
   /**
@@ -42,15 +42,15 @@ internal class ResponseEntityJsonAdapter(
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reporting")
 
-  private val nullableListOfNullableSummaryMetricAdapter: JsonAdapter<List<SummaryMetric>?> =
+  private val nullableListOfNullableSummaryMetricAdapter: JsonAdapter<List<SummaryMetric?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, SummaryMetric::class.java),
           emptySet(), "summaryMetrics")
 
-  private val nullableListOfNullableTagAdapter: JsonAdapter<List<Tag>?> =
+  private val nullableListOfNullableTagAdapter: JsonAdapter<List<Tag?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Tag::class.java), emptySet(),
           "tags")
 
-  private val nullableListOfNullableUiTemplateAdapter: JsonAdapter<List<UiTemplate>?> =
+  private val nullableListOfNullableUiTemplateAdapter: JsonAdapter<List<UiTemplate?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, UiTemplate::class.java),
           emptySet(), "uiTemplates")
 
@@ -60,7 +60,7 @@ internal class ResponseEntityJsonAdapter(
   /**
    * Shared by alertViolations and recentAlertViolations, which have the same element type.
    */
-  private val nullableListOfNullableViolationAdapter: JsonAdapter<List<Violation>?> =
+  private val nullableListOfNullableViolationAdapter: JsonAdapter<List<Violation?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Violation::class.java),
           emptySet(), "alertViolations")
 
@@ -82,16 +82,16 @@ internal class ResponseEntityJsonAdapter(
     var guid: String? = null
     var name: String? = null
     var reporting: Boolean? = null
-    var summaryMetrics: List<SummaryMetric>? = null
-    var tags: List<Tag>? = null
+    var summaryMetrics: List<SummaryMetric?>? = null
+    var tags: List<Tag?>? = null
     var type: String? = null
     var agentInstallType: String? = null
     var language: String? = null
     var applicationId: String? = null
-    var uiTemplates: List<UiTemplate>? = null
+    var uiTemplates: List<UiTemplate?>? = null
     var goldenMetrics: GoldenMetrics? = null
-    var alertViolations: List<Violation>? = null
-    var recentAlertViolations: List<Violation>? = null
+    var alertViolations: List<Violation?>? = null
+    var recentAlertViolations: List<Violation?>? = null
     var dashboardParentGuid: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

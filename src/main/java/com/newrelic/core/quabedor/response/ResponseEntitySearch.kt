@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields default to null, so an empty JSON object still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResponseEntitySearch(
+data class ResponseEntitySearch(
   val results: ResponseResults? = null,
   val count: Int? = null
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-internal class ResponseEntity_EntityAccountJsonAdapter(
+class ResponseEntity_EntityAccountJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ResponseEntity.EntityAccount>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "name")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-internal class ResponseEntity_GoldenMetricsJsonAdapter(
+class ResponseEntity_GoldenMetricsJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ResponseEntity.GoldenMetrics>() {
   private val options: JsonReader.Options = JsonReader.Options.of("metrics")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ResponseResults(
-  val entities: List<ResponseEntity?>? = null,
+  val entities: List<ResponseEntity>? = null,
   val nextCursor: String? = null,
   val totalCount: Int? = null
 )

@@ -15,14 +15,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ui.controls.Item2
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
+import com.newrelic.core.nrql.domain.FilterItem
 
 /**
  * The opt-in is needed because SingleChoiceSegmentedButtonRow is experimental Material 3 API.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AccountScopeButton(modifier: Modifier, list: List<Item2>, function: (Int) -> Unit) {
+fun AccountScopeButton(modifier: Modifier, list: List<FilterItem>, function: (FilterItem) -> Unit) {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -46,4 +49,22 @@ fun AccountScopeButton(modifier: Modifier, list: List<Item2>, function: (Int) ->
         )
     }
 
+}
+
+/**
+ * One segment per item, in list order; the selected segment is the item whose isSelected is set.
+ * A tap hands the tapped item to [onClick].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SingleChoiceSegmentedButtonRowScope.AccountScopeButtonContent(list: List<FilterItem>, onClick: (FilterItem) -> Unit) {
+    list.forEachIndexed { index, item ->
+        SegmentedButton(
+            selected = item.isSelected,
+            onClick = { onClick(item) },
+            shape = SegmentedButtonDefaults.itemShape(index = index, count = list.size),
+        ) {
+            Text(text = item.label)
+        }
+    }
 }

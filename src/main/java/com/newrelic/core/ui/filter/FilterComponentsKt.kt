@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ElevatedFilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -109,4 +112,18 @@ fun NrFilterChip(
         modifier = modifier,
         leadingIcon = { NrFilterChipIcon(chip) }
     )
+}
+
+/** The chip's label text. */
+@Composable
+private fun NrFilterChipLabel(chip: FilterChipData) {
+    Text(text = chip.label)
+}
+
+/** A check mark while the chip is checked, nothing otherwise. */
+@Composable
+private fun NrFilterChipIcon(chip: FilterChipData) {
+    if (chip.isChecked) {
+        Icon(imageVector = Icons.Filled.Check, contentDescription = null)
+    }
 }

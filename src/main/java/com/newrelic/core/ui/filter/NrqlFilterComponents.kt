@@ -52,7 +52,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.nrql.domain.NrqlFilter.ValueSelectionMode
 import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import com.newrelic.core.ui.navigation.nrTopAppBar
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 
 @Composable
 fun AttributesList(

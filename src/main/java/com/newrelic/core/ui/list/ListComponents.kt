@@ -34,6 +34,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import android.content.res.Configuration
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -128,7 +129,7 @@ fun HealthSquare(modifier: Modifier = Modifier, color: Long, size: Dp = 16.dp) {
     // Falls back to the rounded hexagon when Icons2.HealthIcon is null.
     val icon = Icons2.HealthIcon?.let { ImageVectorIcon(it) } ?: ImageVectorIcon(Icons.Rounded.Hexagon)
 
-    composableIcon(modifier = modifier.size(size), icon = icon, color = color, contentDescription = "health icon")
+    composableIcon(modifier = modifier.size(size), icon = icon, tint = Color(color), contentDescription = "health icon")
 }
 
 
@@ -235,7 +236,7 @@ fun ListItemWithButton(
     elevation: CardElevation = CardDefaults.elevatedCardElevation(defaultElevation = 2.dp, pressedElevation = 4.dp)
 
 ) {
-    Card(modifier = clickableIfNotNull(modifier.fillMaxWidth(), onClick), shape = RoundedCornerShape(CornerSize(1.dp)),
+    Card(modifier = modifier.fillMaxWidth().clickableIfNotNull(onClick), shape = RoundedCornerShape(CornerSize(1.dp)),
         colors = CardDefaults.cardColors(),
         elevation = elevation
     ) {
@@ -273,7 +274,18 @@ fun RowItemWithChevron(modifier: Modifier = Modifier, action: () -> Unit, title:
         // Both the row and this button run action, so a tap on the chevron and a tap elsewhere on
         // the row do the same thing.
         IconButton(onClick = action) {
-            ListComposables.ListChevron()
+            ListComponentsLambda1()
         }
     }
 }
+
+/** The most summary labels a header shows in portrait. */
+private const val PORTRAIT_LABEL_COUNT = 3
+
+/**
+ * How many of [labels] a summary header shows: all of them in landscape, at most
+ * [PORTRAIT_LABEL_COUNT] in portrait. Always within 0..labels.size.
+ */
+fun labelAmountFor(configuration: Configuration, labels: List<String>): Int =
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) labels.size
+    else minOf(labels.size, PORTRAIT_LABEL_COUNT)

@@ -2,7 +2,7 @@ package com.newrelic.core.ui.list
 
 import androidx.compose.runtime.Composable
 import com.newrelic.core.ui.icon
-import icons.Icons
+import app.icons.Icons2 as Icons
 
 /**
  * Draws Icons.PreviewIcon with an empty content description string.

@@ -7,6 +7,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.common.SecureStorage
 import com.newrelic.core.account.entity.Account
 import com.newrelic.core.account.entity.Environment
+import app.env.EnvironmentResolver
 import com.newrelic.core.account.entity.LoginToken
 import com.newrelic.core.account.entity.TokenType
 import com.newrelic.core.account.provider.AccountProvider
@@ -61,7 +62,8 @@ class AccountProviderImpl(
      */
     private val adapter = moshi.newBuilder().build().adapter(AccountProviderImpl.Data::class.java).lenient()
 
-    private var accountMap = mapOf<Long, Account>()
+    override var accountMap: Map<Long, Account> = mapOf()
+        private set
 
     /**
      * Weak references keep registration from holding listeners alive. Cleared entries are pruned
@@ -138,10 +140,6 @@ class AccountProviderImpl(
                 }
         }
         return success
-    }
-
-    override fun getAccountMap(): Map<Long, Account> {
-        return accountMap
     }
 
     @Keep
@@ -227,7 +225,7 @@ class AccountProviderImpl(
     override fun getCurrentRegionAndEnvironment(): AccountProvider.RegionAndEnvironment {
         // "us01" is the default when no region code is stored.
         return AccountProvider.RegionAndEnvironment(loginPrefs.getCurrentRegionCode() ?: "us01",
-            Environment.environmentFor(loginPrefs.isStaging())
+            EnvironmentResolver.environmentFor(loginPrefs.isStaging())
         )
     }
 
@@ -251,7 +249,7 @@ class AccountProviderImpl(
             LoginToken(
                 access_token = loginUser.accessToken,
                 refresh_token = loginUser.refreshToken,
-                environment = Environment.environmentFor(loginUser.isStaging),
+                environment = EnvironmentResolver.environmentFor(loginUser.isStaging),
                 tokenType = TokenType.fromName(loginUser.tokenType),
                 )
         }
@@ -287,12 +285,12 @@ class AccountProviderImpl(
             userId = loginPrefs.getCurrentUserId(),
             accountId = loginPrefs.getCurrentAccountId(),
             regionCode = loginPrefs.getCurrentRegionCode() ?: "us01",
-            environment = Environment.environmentFor(loginPrefs.isStaging())
+            environment = EnvironmentResolver.environmentFor(loginPrefs.isStaging())
         )
     }
 
     override fun isCurrentRegionEU(): Boolean {
-        return loginPrefs.getCurrentRegionCode().isEURegion
+        return loginPrefs.getCurrentRegionCode().isEURegion()
     }
 
     override suspend fun getCurrentUser(): User? {
@@ -317,8 +315,8 @@ class AccountProviderImpl(
                 AccountProvider.RefreshTokenData(
                     refreshToken = it.refreshToken,
                     tokenType = it.tokenType ?: "X_ACCESS",
-                    environment = Environment.environmentFor(it.isStaging),
-                    region = it.region
+                    environment = EnvironmentResolver.environmentFor(it.isStaging),
+                    regionCode = it.region
                 )
             }
         }
@@ -333,8 +331,8 @@ class AccountProviderImpl(
                     accessToken = it.accessToken,
                     refreshToken = it.refreshToken,
                     tokenType = it.tokenType ?: "X_ACCESS",
-                    environment = Environment.environmentFor(it.isStaging),
-                    region = it.region
+                    environment = EnvironmentResolver.environmentFor(it.isStaging),
+                    regionCode = it.region
                 )
             }
         }
@@ -348,8 +346,8 @@ class AccountProviderImpl(
                     accessToken = it.accessToken,
                     refreshToken = it.refreshToken,
                     tokenType = it.tokenType ?: "X_ACCESS",
-                    environment = Environment.environmentFor(it.isStaging),
-                    region = it.region
+                    environment = EnvironmentResolver.environmentFor(it.isStaging),
+                    regionCode = it.region
                 )
             }
         }
@@ -365,7 +363,7 @@ class AccountProviderImpl(
                 refresh_token,
                 tokenType.name,
                 this.environment.isStaging,
-                userAndAccount.regionCode.isEURegion
+                userAndAccount.regionCode.isEURegion()
             )
 
             // try multiple fallbacks for getting the currently-logged-in region
@@ -427,7 +425,7 @@ class AccountProviderImpl(
                 bearerToken = tokens.access_token,
                 tokenType = tokens.tokenType.name,
                 isStaging = tokens.environment.isStaging,
-                region = region
+                region = region ?: "us01"
             ).getOrNull() ?: throw NoUserException
 
         val account = loginDAO.getAccountDetail(
@@ -435,7 +433,7 @@ class AccountProviderImpl(
             tokenType = tokens.tokenType.name,
             accountId = accountId,
             isStaging = tokens.environment.isStaging,
-            region = region
+            region = region ?: "us01"
         ).getOrNull()
             ?: throw NoAccountException
         // The teams feature flag is persisted for each account that is resolved, in the same way
@@ -517,7 +515,7 @@ class AccountProviderImpl(
     }
 
     override fun getCurrentEnvironment(): Environment {
-        return Environment.environmentFor(loginPrefs.isStaging())
+        return EnvironmentResolver.environmentFor(loginPrefs.isStaging())
     }
 
 

@@ -206,7 +206,7 @@ class DetailedEntityQuery(
           @JsonClass(generateAdapter = true)
           data class Tag(
             val key: String? = null,
-            val values: List<String>? = null
+            val values: List<String?>? = null
           )
 
           @JsonClass(generateAdapter = true)
@@ -223,7 +223,7 @@ class DetailedEntityQuery(
               val description: Any? = null,
               val guid: Any? = null,
               val name: String? = null,
-              val pages: List<Page>? = null,
+              val pages: List<Page?>? = null,
               val permissions: Any? = null
             ) {
               @JsonClass(generateAdapter = true)
@@ -231,7 +231,7 @@ class DetailedEntityQuery(
                 val description: Any? = null,
                 val guid: Any? = null,
                 val name: String? = null,
-                val widgets: List<Widget>? = null
+                val widgets: List<Widget?>? = null
               ) {
                 @JsonClass(generateAdapter = true)
                 data class Widget(
@@ -252,7 +252,7 @@ class DetailedEntityQuery(
 
                   @JsonClass(generateAdapter = true)
                   data class RawConfiguration(
-                    val nrqlQueries: List<NrqlQuery>? = null
+                    val nrqlQueries: List<NrqlQuery?>? = null
                   ) {
                     @JsonClass(generateAdapter = true)
                     data class NrqlQuery(

@@ -81,8 +81,7 @@ public class DetailedEntityQuery_Response_Data_Actor_Entity_UiTemplate_Template_
     // All four keys read gives -1 and not 15, which is -16.
     if (mask0 == -16) {
       // Every field was present; call the primary constructor directly.
-      return
-          DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page(description, guid,
+      return DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page(description, guid,
           name, widgets)
     }
     // Some fields were missing; the synthetic constructor applies their defaults.

@@ -104,8 +104,7 @@ public
     // All six keys read gives -1 and not 0x3F, which is -64.
     if (mask0 == -64) {
       // Every field was present; call the primary constructor directly.
-      return
-          DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page.Widget(configuration,
+      return DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page.Widget(configuration,
           id, layout, rawConfiguration, title, visualization)
     }
     // Some fields were missing; the synthetic constructor applies their defaults.

@@ -66,8 +66,7 @@ public
     // Once column, height, row and width are all read, -1 and not 15 gives -16.
     if (mask0 == -16) {
       // Every field was present; call the primary constructor directly.
-      return
-          DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page.Widget.Layout(column,
+      return DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page.Widget.Layout(column,
           height, row, width)
     }
     // Some fields were missing; the synthetic constructor applies their defaults.

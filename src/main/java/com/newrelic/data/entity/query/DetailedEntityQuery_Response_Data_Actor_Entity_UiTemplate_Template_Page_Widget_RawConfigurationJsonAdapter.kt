@@ -59,8 +59,7 @@ public
     // -2 means the key was read, possibly as null, so the read value replaces the default.
     if (mask0 == -2) {
       // The field was present; call the primary constructor directly.
-      return
-          DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page.Widget.RawConfiguration(nrqlQueries)
+      return DetailedEntityQuery.Response.Data.Actor.Entity.UiTemplate.Template.Page.Widget.RawConfiguration(nrqlQueries)
     }
     // The field was missing; the synthetic constructor applies its default.
     val localConstructor:

@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.mapping
 
-import alias.AliasRepository
+import app.alias.AliasRepository
 import app.errors.model.ListHeader
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
@@ -11,11 +11,17 @@ import com.newrelic.core.quabedor.response.ResponseEntity
 import com.newrelic.core.quabedor.response.ResponseEntitySearch
 import com.newrelic.core.quabedor.response.ResponseResults
 import com.newrelic.data.entity.query.DetailedEntityQuery
-import kotlin.jvm.internal.i
+import format.TimeFormatter
+import format.ValueFormatter
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import com.squareup.moshi.JsonClass
 
 class EntityMapper(
     val store: AliasRepository,
-    private val favoritesManager: FavoritesManager
+    val favoritesManager: FavoritesManager
 ) {
 
     /**
@@ -78,7 +84,7 @@ class EntityMapper(
                     null
             }
             .sortedWith(Comparator { first, second ->
-                first.displayName.compareTo(second.displayName, ignoreCase = true)
+                first.name.compareTo(second.name, ignoreCase = true)
             })
 
     /**
@@ -93,7 +99,7 @@ class EntityMapper(
                 type = entity.type.orEmpty(),
                 guid = entity.guid.orEmpty(),
                 isFavorite = favoritesManager.isFavorite(entity.guid.orEmpty()),
-                displayName = entity.name.orEmpty(),
+                name = entity.name.orEmpty(),
                 tags = buildTags(entity),
                 dashboardParentGuid = entity.dashboardParentGuid
             )
@@ -113,22 +119,22 @@ class EntityMapper(
             type = entity.type.orEmpty(),
             guid = entity.guid.orEmpty(),
             isFavorite = favoritesManager.isFavorite(entity.guid.orEmpty()),
-            displayName = entity.name.orEmpty(),
+            name = entity.name.orEmpty(),
             tags = buildTags(entity),
-            defaultTags = buildDefaultTags(entity),
+            entityDetails = buildDefaultTags(entity),
             alertSeverity = AlertSeverity.toAlertSeverity(entity.alertSeverity),
             reporting = entity.reporting ?: false,
-            summaryMetrics = entity.summaryMetrics?.mapNotNull { summaryMetric ->
+            metrics = entity.summaryMetrics?.mapNotNull { summaryMetric ->
                 when {
                     // A metric is kept only if title, name and value are all non-null. A missing
-                    // unit is passed as "count", and "--" is shown when i.y returns null.
+                    // unit is passed as "count", and "--" is shown when formatMetricValue returns null.
                     summaryMetric?.title != null &&
                             summaryMetric.name != null &&
                             summaryMetric.value != null -> {
                         Entity.SummaryMetricEntity.SummaryMetric(
                             title = summaryMetric.title,
                             name = summaryMetric.name,
-                            value = i.y(
+                            formattedValue = formatMetricValue(
                                 summaryMetric.value.unit ?: "count",
                                 summaryMetric.value.stringValue,
                                 summaryMetric.value.numericValue
@@ -144,7 +150,7 @@ class EntityMapper(
     fun groupAlertableEntitiesByCategory(searchResponse: ResponseEntitySearch):
             LinkedHashMap<ListHeader, List<Entity.AlertableEntity>> {
         // Aliases used to resolve the display name of each category
-        val typeAliases = store.newAliasMap(false)
+        val typeAliases = store.getAliases(false)
 
         val sortedEntities =
             searchResponse.results?.entities?.mapNotNull {
@@ -157,21 +163,20 @@ class EntityMapper(
                         type = it.type.orEmpty(),
                         guid = it.guid.orEmpty(),
                         isFavorite = favoritesManager.isFavorite(it.guid.orEmpty()),
-                        displayName = it.name.orEmpty(),
+                        name = it.name.orEmpty(),
                         tags = tags,
-                        defaultTags = defaultTags,
+                        entityDetails = defaultTags,
                         alertSeverity = if (it.domain == "VIZ")
                             AlertSeverity.NONE else AlertSeverity.toAlertSeverity(it.alertSeverity),
-                        reporting = it.reporting ?: false,
-                        summaryMetrics = listOf()
+                        reporting = it.reporting ?: false
                     )
                     entity
                 } else {
                     null
                 }
             }?.sortedWith(Comparator { first, second ->
-                val firstName = typeAliases[first.category]?.displayName ?: first.category
-                val secondName = typeAliases[second.category]?.displayName ?: second.category
+                val firstName = typeAliases[first.category]?.getDisplayName() ?: first.category
+                val secondName = typeAliases[second.category]?.getDisplayName() ?: second.category
                 firstName.compareTo(secondName)
             }) ?: emptyList()
         // groupBy keeps categories in first-seen order of the sorted list, and mapKeys builds a
@@ -181,9 +186,9 @@ class EntityMapper(
             .mapKeys { entry ->
                 val entityInfo = entry.key?.let { typeAliases.get(it) }
                 val listHeader = ListHeader(
-                    displaybleCategoryName = entityInfo?.displayName?.let { it }
+                    label = entityInfo?.getDisplayName()?.let { it }
                         ?: entry.key as String,
-                    category = entry.key as String
+                    key = entry.key as String
                 )
                 listHeader
             } as LinkedHashMap<ListHeader, List<Entity.AlertableEntity>>
@@ -195,12 +200,12 @@ class EntityMapper(
      */
     fun toDetailedSummaryMetricEntity(entity: DetailedEntityQuery.Response.Data.Actor.Entity) =
         Entity.SummaryMetricEntity(
-            accountId = GuidUtil.getAccountIdFromGuid((entity.guid))?.toLongOrNull() ?: -1,
+            accountId = GuidUtil.getAccountIdFromGuid(entity.guid.orEmpty())?.toLongOrNull() ?: -1,
             domain = entity.domain.orEmpty(),
             type = entity.type.orEmpty(),
             guid = entity.guid.orEmpty(),
             isFavorite = favoritesManager.isFavorite(entity.guid.orEmpty()),
-            displayName = entity.name.orEmpty(),
+            name = entity.name.orEmpty(),
             tags = (entity.tags?.mapNotNull { tag ->
                 val key = tag?.key
                 val values = tag?.values
@@ -231,27 +236,27 @@ class EntityMapper(
                     add(Tag(key = "applicationId", listOf(it)))
                 }
             },
-            defaultTags = arrayListOf(
+            entityDetails = arrayListOf(
                 Tag(
                     key = "App ID",
-                    listOf(entity.domain)
+                    listOfNotNull(entity.domain)
                 ),
                 Tag(
                     key = "Entity guid",
-                    listOf(entity.guid)
+                    listOfNotNull(entity.guid)
                 ),
                 Tag(
                     key = "Entity type",
-                    listOf(entity.type)
+                    listOfNotNull(entity.type)
                 ),
                 Tag(
                     key = "Entity name",
-                    listOf(entity.name)
+                    listOfNotNull(entity.name)
                 ),
             ),
             alertSeverity = AlertSeverity.toAlertSeverity(entity.alertSeverity),
             reporting = entity.reporting ?: false,
-            summaryMetrics = entity.summaryMetrics?.mapNotNull { summaryMetric ->
+            metrics = entity.summaryMetrics?.mapNotNull { summaryMetric ->
                 when {
                     summaryMetric?.title != null &&
                             summaryMetric.name != null &&
@@ -259,7 +264,7 @@ class EntityMapper(
                         Entity.SummaryMetricEntity.SummaryMetric(
                             title = summaryMetric.title,
                             name = summaryMetric.name,
-                            value = i.y(
+                            formattedValue = formatMetricValue(
                                 summaryMetric.value.unit ?: "count",
                                 summaryMetric.value.stringValue,
                                 summaryMetric.value.numericValue
@@ -272,7 +277,57 @@ class EntityMapper(
             } ?: listOf()
         )
 
+    /**
+     * Moshi generates EntityMapper_MappingJsonAdapter from this class. Nullable properties may be
+     * null or absent in the JSON.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Mapping(
+        val category: String,
+        val displayName: String,
+        val displayNamePlural: String?,
+        val domain: String,
+        val domainName: String?,
+        val showInExplorer: String?,
+        val type: String,
+        val icon: String?
+    )
+
     companion object {
+        fun formatMetricValue(unit: String, text: String?, value: Double?): String? {
+            // STRING returns text as is, null included. The numeric units ignore text and give
+            // null without a value. PERCENTAGE divides by 100 first, so 42.0 is formatted as 0.42.
+            // BYTES drops the fraction.
+            when (unit) {
+                "STRING" -> return text
+                "SECONDS" -> return if (value != null) TimeFormatter.genericSecondTimeFormat.format(value) else null
+                "TIMESTAMP" -> {
+                    // The value is taken as epoch milliseconds with its fraction dropped and
+                    // printed in the default locale and time zone.
+                    val millis = value?.toLong()
+                    return if (millis != null) {
+                        SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(millis))
+                    } else {
+                        null
+                    }
+                }
+                "OPERATIONS_PER_SECOND" -> return if (value != null) ValueFormatter.generalFormat.format(value) else null
+                "PAGES_PER_SECOND" -> return if (value != null) ValueFormatter.generalFormat.format(value) else null
+                "PERCENTAGE" -> return if (value != null) ValueFormatter.percentFormat.format(value / 100) else null
+                "MS" -> return if (value != null) TimeFormatter.genericMilliSecondTimeFormat.format(value) else null
+                "BYTES" -> return if (value != null) ValueFormatter.bytesFormat.format(value.toLong()) else null
+                "COUNT" -> return if (value != null) ValueFormatter.generalFormat.format(value) else null
+                "BYTES_PER_SECOND" -> return if (value != null) ValueFormatter.bytesPerSecondFormat.format(value) else null
+                "REQUESTS_PER_MINUTE" -> return if (value != null) ValueFormatter.appServerGraphThroughputFormat.format(value) else null
+                else -> {}
+            }
+            // Unknown units fall back to a plain number in the default locale.
+            if (value != null) {
+                return NumberFormat.getInstance(Locale.getDefault()).format(value)
+            }
+            return null
+        }
+
         // Tags with a null or empty key are dropped, and null values become an empty list. The
         // language, applicationId and agentInstallType tags are appended after the response tags,
         // and only when present.
@@ -281,7 +336,7 @@ class EntityMapper(
                 if (tag?.key?.isNotEmpty() == true) {
                     Tag(
                         key = tag.key ?: "",
-                        values = tag.values ?: listOf()
+                        values = tag.values?.filterNotNull() ?: listOf()
                     )
                 } else {
                     null
@@ -308,19 +363,19 @@ class EntityMapper(
             arrayListOf(
                 Tag(
                     key = "App ID",
-                    values = listOf(entity.domain)
+                    values = listOfNotNull(entity.domain)
                 ),
                 Tag(
                     key = "Entity guid",
-                    values = listOf(entity.guid)
+                    values = listOfNotNull(entity.guid)
                 ),
                 Tag(
                     key = "Entity type",
-                    values = listOf(entity.type)
+                    values = listOfNotNull(entity.type)
                 ),
                 Tag(
                     key = "Entity name",
-                    values = listOf(entity.name)
+                    values = listOfNotNull(entity.name)
                 ),
             )
     }

@@ -7,7 +7,7 @@ import app.errors.model.ListHeader;
 
 import app.compose.helpers.ComposeHelpers;
 
-import app.repository.AliasRepository;
+import app.alias.AliasRepository;
 
 import sorting.KindComparator;
 

@@ -34,7 +34,7 @@ import com.newrelic.domain.alert.model.Issue
 import com.newrelic.feature.alert.R
 import app.search2.FilterParams
 import app.search2.SearchParams
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlinx.coroutines.launch
 import app.topbar.NrTabData
 

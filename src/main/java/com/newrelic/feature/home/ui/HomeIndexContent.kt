@@ -40,6 +40,7 @@ import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import com.newrelic.feature.home.R
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
+import controls.ControlItems
 import entity.EntityItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

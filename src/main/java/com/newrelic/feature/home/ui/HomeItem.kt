@@ -25,7 +25,7 @@ import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 import com.newrelic.core.ui.list.ListItemWithButton
 import com.newrelic.feature.home.R
 import com.newrelic.theme.icon.composableIcon as Icon
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.icons.ImageVectorIcon
 import theme.alertColor
 

@@ -30,7 +30,7 @@ import com.newrelic.widget.compose.VisualizationLoader
 import app.contract.ClusterDetailState
 import app.contract.MeasurementBatch
 import contract.MeasurementBatchLoading
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlin.jvm.internal.K
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -172,7 +172,7 @@ class LoginEmailFragment : InjectableFragment() {
                                             .testTag("LOGIN_EMAIL_TEXT_FIELD")
                                             .onFocusChanged {
                                                 if (it.isFocused) {
-                                                    Analytics.track(AnalyticsEvents.emailFieldFocused)
+                                                    Analytics.track(AnalyticsEvents.LOGIN_LOGIN_TEXTFIELD_PRESSED)
                                                 }
                                             }
                                             .onKeyEvent {
@@ -219,8 +219,8 @@ class LoginEmailFragment : InjectableFragment() {
                                             onClick = {
                                                 viewModel.accountProvider.setCurrentPKCE(PKCE())
                                                 viewModel.accountProvider.setLoginStartTime(System.currentTimeMillis())
-                                                Analytics.track(AnalyticsEvents.loginStarted())
-                                                Analytics.track(AnalyticsEvents.browserLoginStarted())
+                                                Analytics.track(AnalyticsEvents.getLoginSocialLoginButtonPressed())
+                                                Analytics.track(AnalyticsEvents.getLoginAttemptWebLogin())
                                                 val url = LoginUrlBuilder.buildLoginUrl(
                                                     staging = false,
                                                     accountId = viewModel.accountId,

@@ -20,15 +20,12 @@ import app.login3.LoginEvent
 import login.Loading
 import login.RestoreSessionError
 import app.login3.ParseLink
-import devices.DeviceRegistrationScheduler
+// PART OUT (issue 18, teams, settings, devices, feedback): import devices.DeviceRegistrationScheduler
 import kotlinx.coroutines.launch
 import logindao.LoginDao
 import preferences.LoginPreferences
 import tracking.Analytics
-import tracking.TrackingEvents
-import tracking.recordError
 import tracking.recordEvent
-import tracking.recordEventWithDefault
 
 /**
  * This viewModel is for getting an access token from a cache refresh token and resolving errors.
@@ -82,8 +79,8 @@ class RefreshTokenViewModel(
         // Copied into a local so it stays non-null after the check below.
         val refreshToken = user?.refreshToken
         if (user == null || refreshToken == null) {
-            Analytics.login.recordError(AnalyticsEvents.refreshTokenFail)
-            Analytics.login.recordEventWithDefault(
+            Analytics.markError(AnalyticsEvents.refreshTokenFail)
+            Analytics.recordEvent(
                 AnalyticsEvents.refreshTokenFail,
                 mapOf(
                     "ex" to "refreshToken is null",
@@ -97,8 +94,8 @@ class RefreshTokenViewModel(
         val tokenResult = loginDao.refreshToken(refreshToken, user.environment)
 
         if (tokenResult.isFailure) {
-            Analytics.login.recordError(AnalyticsEvents.refreshTokenFail)
-            Analytics.login.recordEventWithDefault(
+            Analytics.markError(AnalyticsEvents.refreshTokenFail)
+            Analytics.recordEvent(
                 AnalyticsEvents.refreshTokenFail,
                 mapOf(
                     "ex" to "refreshToken is null",
@@ -128,9 +125,9 @@ class RefreshTokenViewModel(
                 accountProvider.isCurrentRegionEU()
             )
         if (currentUser == null) {
-            Analytics.user.recordError(TrackingEvents.retrieveUserFail)
-            Analytics.user.recordEventWithDefault(
-                TrackingEvents.retrieveUserFail,
+            Analytics.markError(app.analytics.AnalyticsEvents.retrieveUserFail)
+            Analytics.recordEvent(
+                app.analytics.AnalyticsEvents.retrieveUserFail,
                 mapOf(
                     "tokenType" to refreshTokenResponseType,
                     "ex" to "user is null in getNavState()",
@@ -203,18 +200,18 @@ class RefreshTokenViewModel(
         ourDeviceModel.notificationToken.let { notificationToken ->
             if (!notificationToken.isNullOrEmpty() && !isImpersonated) {
                 val context = getApplication<Application>().applicationContext
-                DeviceRegistrationScheduler.enqueueDeviceRegistration(
-                    context,
-                    accessToken,
-                    tokenType,
-                    ourDeviceModel.applicationVersion,
-                    ourDeviceModel.id,
-                    ourDeviceModel.name,
-                    ourDeviceModel.notificationToken,
-                    ourDeviceModel.operatingSystem,
-                    isStaging,
-                    region
-                )
+                // PART OUT (issue 18, teams, settings, devices, feedback): DeviceRegistrationScheduler.enqueueDeviceRegistration(
+                    // PART OUT (issue 18, teams, settings, devices, feedback): context,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): accessToken,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): tokenType,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.applicationVersion,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.id,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.name,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.notificationToken,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.operatingSystem,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): isStaging,
+                    // PART OUT (issue 18, teams, settings, devices, feedback): region
+                // PART OUT (issue 18, teams, settings, devices, feedback): )
             }
         }
 
@@ -246,7 +243,7 @@ class RefreshTokenViewModel(
             { token, type, _, staging, region -> loginDao.getUserData(token, type, staging, region ?: "us01") })
 
         if (isSetSuccess) {
-            Analytics.login.recordEventWithDefault(
+            Analytics.recordEvent(
                 AnalyticsEvents.tokenRefreshSuccess,
                 mapOf("tokenType" to tokenType, "email" to user.email)
             )
@@ -256,8 +253,8 @@ class RefreshTokenViewModel(
             // The "link_key" extra wins over the intent's data URI.
             val linkKey = config.intent?.extras?.getString("link_key") ?: intent?.dataString
             when (clickedShortcut) {
-                "capability" -> Analytics.login.recordEvent(AnalyticsEvents.capabilityShortcutClick)
-                "favorite" -> Analytics.login.recordEvent(AnalyticsEvents.favoriteShortcutClick)
+                "capability" -> Analytics.recordEvent(AnalyticsEvents.capabilityShortcutClick)
+                "favorite" -> Analytics.recordEvent(AnalyticsEvents.favoriteShortcutClick)
                 else -> {}
             }
             return when {
@@ -270,8 +267,8 @@ class RefreshTokenViewModel(
                 else -> EmptyDestination.instance
             }
         } else {
-            Analytics.login.recordError(AnalyticsEvents.selectAccountFail)
-            Analytics.login.recordEventWithDefault(
+            Analytics.markError(AnalyticsEvents.selectAccountFail)
+            Analytics.recordEvent(
                 AnalyticsEvents.selectAccountFail,
                 mapOf("tokenType" to tokenType, "email" to user.email)
             )
@@ -301,7 +298,7 @@ class RefreshTokenViewModel(
         // Auto-login happens only when the stored email equals the current user's email and the
         // auto-login setting is on.
         if (currentUserEmail == user.email && isAutoRefreshEnabled) {
-            Analytics.login.recordEvent(AnalyticsEvents.autoLoginAgain)
+            Analytics.recordEvent(AnalyticsEvents.LOGIN_AUTO_LOGIN_ON_REFRESH_TOKEN_EXPIRY)
 
             // generate PKCE for verification use as well
             val pkce = PKCE()

@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.newrelic.feature.explorer.entitydetail.EntityDetailScreen
 import app.lifecycle.DropDownListItemData
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.icons.IconResource
 import app.icons.ImageVectorIcon
 import app.routes.EntityDetailTabs

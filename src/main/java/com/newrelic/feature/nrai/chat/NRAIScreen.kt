@@ -67,7 +67,7 @@ import com.newrelic.feature.nrai.chat.NRAIResponses.WelcomeMessage
 import com.newrelic.feature.nrai.chat.NRAIViewModel.UiState
 import com.newrelic.feature.results.QueryResultsViewModel
 import com.newrelic.theme.NrTheme
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.newrelic.core.ui.OverflowMenuWithShareButton
 import com.newrelic.feature.explorer.entitydetail.EntityDetailScreen
 import data.UiState
 import app.icons.IconResource
-import icons.Icons
+import app.icons.Icons2 as Icons
 import app.lifecycle.OverflowMenuData
 
 /**

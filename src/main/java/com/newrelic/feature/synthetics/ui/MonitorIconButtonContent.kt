@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.newrelic.theme.icon.composableFontIcon
 import app.icons.IconResource
-import icons.Icons
+import app.icons.Icons2 as Icons
 
 /**
  * One row with an icon, a 4 dp gap and the label, all drawn in the same tint.

@@ -14,7 +14,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppBar
-import icons.Icons
+import app.icons.Icons2 as Icons
 import timerange.ShowDataRange
 import java.util.Calendar
 

@@ -14,7 +14,7 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.list.RefreshableList
 import com.newrelic.core.ui.navigation.TopBar
 import components.BannerSlot
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import languagescreen.LanguagePager
 import data.DataLoaded
 import screenstate.LoadError

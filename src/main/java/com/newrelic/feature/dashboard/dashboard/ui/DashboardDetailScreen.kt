@@ -44,7 +44,7 @@ import dashboardstate.DataError
 import app.dashboard.DataLoaded
 import dashboardstate.DataLoading
 import app.lifecycle.DropDownListItemData
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

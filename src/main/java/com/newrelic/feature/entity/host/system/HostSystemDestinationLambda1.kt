@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import icons.Icons
+import app.icons.Icons2 as Icons
 import app.icons.IconResource
 import com.newrelic.theme.icon.composableIcon
 

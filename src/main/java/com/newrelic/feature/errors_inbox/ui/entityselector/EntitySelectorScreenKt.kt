@@ -23,7 +23,7 @@ import com.newrelic.feature.errors_inbox.R
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel.UiState
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel.UiState.Entity
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel.UiState.FavoriteEntity
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 
 @Composable
 fun EntitySelectorRoute(

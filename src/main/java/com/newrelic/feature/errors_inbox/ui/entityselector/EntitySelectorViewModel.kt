@@ -19,7 +19,7 @@ import lastviewed.LastViewedDao
 import model.Entity
 import model.FavoriteEntity
 import app.entity.ui.UiState
-import repository.AliasRepository
+import app.alias.AliasRepository
 import java.util.Locale
 
 class EntitySelectorViewModel(

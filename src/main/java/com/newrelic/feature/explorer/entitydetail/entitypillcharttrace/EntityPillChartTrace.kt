@@ -34,7 +34,7 @@ import com.newrelic.core.ui.navigation.TopBar
 import com.newrelic.domain.entity.ui.config.pillcharttrace.PillChartTraceConfig
 import com.newrelic.feature.explorer.entitytypes.ui.EntityTypesDialog
 import entity.EntityDetailState
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlin.jvm.internal.i
 import kotlinx.coroutines.launch
 import pill.PillItem

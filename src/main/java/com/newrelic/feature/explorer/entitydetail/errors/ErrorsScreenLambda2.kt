@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.icons.IconResource
-import icons.Icons
+import app.icons.Icons2 as Icons
 import com.newrelic.theme.icon.composableIcon
 
 /**

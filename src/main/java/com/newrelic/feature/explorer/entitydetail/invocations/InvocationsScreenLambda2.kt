@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.newrelic.theme.icon.composableIcon as Icon
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.icons.IconResource
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrSearchTopAppBar
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import uistate.ErrorState
 import app.state3.ListUiState
 import uistate.LoadingState

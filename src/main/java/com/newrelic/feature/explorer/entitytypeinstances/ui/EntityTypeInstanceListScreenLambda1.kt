@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.newrelic.theme.icon.composableIcon
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.icons.IconResource
 
 /**

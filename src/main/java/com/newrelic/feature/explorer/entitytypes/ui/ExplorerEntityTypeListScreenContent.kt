@@ -2,7 +2,7 @@ package com.newrelic.feature.explorer.entitytypes.ui
 
 import analytics.AnalyticsEvents
 import app.analytics.AppState
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
 import app.state4.LoadData

@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.feature.editor.NrqlEditor
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import kotlinx.coroutines.CoroutineScope
 
 /**

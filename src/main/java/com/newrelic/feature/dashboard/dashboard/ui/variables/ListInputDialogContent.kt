@@ -16,7 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import com.newrelic.core.ui.navigation.nrTopAppBar
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import icons.AppIcons
+import app.icons.Icons2 as AppIcons
 import com.newrelic.core.ui.icon
 import singleton.VariableItem
 
