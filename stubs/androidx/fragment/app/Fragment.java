@@ -332,7 +332,7 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
         mOnPreAttached.clear();
         getChildFragmentManager().attachController(mHost, this);
         mCalled = false;
-        onAttach(mHost);
+        onAttach((Context) mHost);
         if (!mCalled) throw new IllegalStateException("Fragment " + this + " did not call through to super.onAttach()");
         mState = ATTACHED;
         if (mParentFragment != null) mParentFragment.onAttachFragment(this);

@@ -14,10 +14,11 @@ import javax.crypto.spec.SecretKeySpec
 internal class EncryptionUtil(private val secretKey: String) {
     companion object
 
-    // The first 32 characters hold the Base64 IV, the rest the Base64 cipher text.
+    // The first 32 characters hold the Base64 IV, the rest the Base64 cipher text; a shorter value
+    // fails in decrypt below, like any other bad value.
     fun decrypt(value: String?): String? {
-        val ivParams = value?.substring(0, 32)
-        val inx = value?.substring(32)
+        val ivParams = value?.take(32)
+        val inx = value?.drop(32)
         // 32 Base64 characters decode to at most 24 bytes of IV.
         val iv = IvParameterSpec(Base64.decode(ivParams, Base64.DEFAULT))
         return decrypt(inx, iv)

@@ -1,0 +1,467 @@
+// The device: runs the app under Robolectric as a phone would (DeviceRun, the README's start command,
+// and the job tests drive it). Inside a Robolectric test: Phone.boot(<data folder>) in @BeforeClass,
+// then Phone().launch() and command(...) in the test.
+// The backend stand-in serves <folder>; the manifest's launcher activity starts; each command acts on
+// the screen, then the run settles (main Looper, Compose scenes, background work), prints the
+// activity and the visible texts, and writes target/device/<n>-<cmd>.png.
+// Commands: tap <text> | type <text> | back | wait <ms> | widget <receiver> | push <key=value,...> | link <url>
+// The phone's own parts are here too: a browser (it opens the backend's pages, follows their
+// redirects and hands the app its callback link or the Auth Tab result; other addresses are only
+// named), the WebView engine (the same for the app's WebViews, whose client gets the callback link),
+// the activity stack, the notification shade (tap a notification's text) and the home screen.
+package device
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ComposeSceneHost
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.glance.appwidget.GlanceWidgetSurface
+import androidx.work.WorkManager
+import backend.Backend
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.jetbrains.skia.EncodedImageFormat
+import org.jetbrains.skia.Surface
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+class Phone {
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var stopped = false
+    }
+
+    private class CommandError(message: String) : Exception(message)
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Screen>()
+    val current: Activity? get() = stack.lastOrNull()?.activity
+    private val out = File("target/device")
+    private var step = 0
+    private var nextWidgetId = 1
+    private var widgetId: Int? = null // the widget a "widget" command just put on the home screen
+    /** Commands that could not be done (no such text on the screen, …). */
+    var failures = 0
+    private var messaging: FirebaseMessagingService? = null
+
+    companion object {
+        /** Before the app is created (@BeforeClass), so that every request it makes, from the first, goes to the backend stand-in. */
+        fun boot(data: File) {
+            require(data.isDirectory) { "No data folder $data" }
+            DeviceKeyStore.install()
+            println("backend: ${Backend(data).start()} serving ${data.absolutePath}")
+        }
+    }
+
+    /** Starts the manifest's launcher activity, as the launcher does. */
+    fun launch(): Phone {
+        out.deleteRecursively(); out.mkdirs()
+        installBrowser()
+        val pm = app.packageManager
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = pm.queryIntentActivities(main, 0).firstOrNull()?.activityInfo ?: error("No MAIN/LAUNCHER activity in the manifest")
+        open(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, launcher)
+        report("start")
+        return this
+    }
+
+    /** Does each command, then lets the phone settle and reports the screen. */
+    fun command(vararg commands: String): Phone {
+        for (command in commands) {
+            try { perform(command) } catch (e: CommandError) { failures++; println("error: ${e.message}") }
+            report(command)
+        }
+        return this
+    }
+
+    private fun perform(command: String) {
+        val arg = command.substringAfter(' ', "").trim()
+        widgetId = null
+        when (command.substringBefore(' ')) {
+            "tap" -> tap(arg)
+            "type" -> type(arg)
+            "back" -> back()
+            "wait" -> waitFor(arg.toLongOrNull() ?: fail("wait <ms>"))
+            "widget" -> widget(arg)
+            "push" -> push(arg)
+            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+            else -> fail("unknown command '$command' (tap, type, back, wait, widget, push, link)")
+        }
+    }
+
+    private fun fail(message: String): Nothing = throw CommandError(message)
+
+    /** Time passes: the main Looper's clock moves [ms] on at once, and real time (for background work and the scenes' own clocks) up to 5 s of it. */
+    private fun waitFor(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        val end = System.currentTimeMillis() + minOf(ms, 5_000)
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); hosts().forEach { it.settle(5) }; Thread.sleep(25) }
+    }
+
+    // ---- activities -------------------------------------------------------------------------------
+
+    /** Starts [intent] as the system would: an activity of the app, the browser, or (outside the app) nothing. */
+    private fun start(intent: Intent, requestCode: Int) {
+        val pm = app.packageManager
+        val target = intent.component?.takeIf { it.packageName == app.packageName }?.let { c -> runCatching { pm.getActivityInfo(c, 0) }.getOrNull() ?: fail("${c.className} is not in the manifest") }
+            ?: pm.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0).firstOrNull()?.activityInfo
+        when {
+            target != null -> open(intent, requestCode, target)
+            intent.action == Intent.ACTION_VIEW && intent.data?.scheme in setOf("http", "https") -> browse(intent, requestCode)
+            else -> {
+                println("(outside the app: $intent)")
+                if (requestCode >= 0) current?.let { shadowOf(it).receiveResult(intent, Activity.RESULT_CANCELED, null) }
+            }
+        }
+    }
+
+    /** Brings up the activity: on top of the stack, or into the instance there (singleTop, singleTask, clear-top, clear-task). */
+    private fun open(request: Intent, requestCode: Int, info: ActivityInfo) {
+        val intent = Intent(request).setClassName(app.packageName, info.name)
+        val flags = intent.flags
+        val singleTop = info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.close()
+        val existing = stack.indexOfLast { it.activity.javaClass.name == info.name }
+        if (existing >= 0 && (existing == stack.size - 1 && singleTop || flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+                info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE)) {
+            while (stack.size > existing + 1) stack.removeAt(stack.size - 1).controller.close()
+            if (singleTop) {
+                stack.last().let { if (it.stopped) { it.controller.restart().resume(); it.stopped = false }; it.controller.newIntent(intent) }
+                return
+            }
+            stack.removeAt(stack.size - 1).controller.close()
+        }
+        val below = stack.lastOrNull()
+        below?.controller?.pause()
+        @Suppress("UNCHECKED_CAST")
+        stack += Screen(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup(), request, requestCode)
+        if (below != null && !below.activity.isFinishing) { below.controller.stop(); below.stopped = true }
+    }
+
+    /** Takes up what the app started and closes finished activities (handing their results back). */
+    private fun follow() {
+        repeat(20) {
+            val forResult = current?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.map { it.intent to it.requestCode }.toList() }
+            val plain = generateSequence { shadowOf(app).nextStartedActivity }.map { it to -1 }.toList()
+            val started = (forResult ?: plain).asReversed() // Robolectric hands them newest first
+            for ((intent, code) in started) try { start(intent, code) } catch (e: CommandError) { failures++; println("error: ${e.message}") }
+            var closed = false
+            for (i in stack.indices.reversed()) {
+                val s = stack[i]
+                if (!s.activity.isFinishing && !s.activity.isDestroyed) continue
+                stack.removeAt(i); s.controller.close(); closed = true
+                val caller = stack.getOrNull(i - 1)
+                if (s.requestCode >= 0 && caller != null) shadowOf(caller.activity).receiveResult(s.intent, shadowOf(s.activity).resultCode, shadowOf(s.activity).resultIntent)
+            }
+            stack.lastOrNull()?.takeIf { it.stopped }?.let { it.controller.restart().resume(); it.stopped = false }
+            if (started.isEmpty() && !closed) return
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // ---- the phone's browser ---------------------------------------------------------------------------
+
+    private fun installBrowser() {
+        val pm = shadowOf(app.packageManager)
+        for (action in listOf("android.support.customtabs.action.CustomTabsService", "androidx.browser.auth.category.AuthTab")) {
+            pm.addResolveInfoForIntent(Intent(action), ResolveInfo().apply {
+                serviceInfo = ServiceInfo().apply { packageName = "device.browser"; name = "device.browser.TabService" }
+            })
+        }
+    }
+
+    /**
+     * Loads a page as a browser engine does: the backend's pages are fetched and their redirects
+     * followed; other addresses are not fetched. Returns the address it ends on (a page, or a link
+     * out of the web such as the app's callback scheme) and the page's HTTP status (0: not loaded).
+     */
+    private fun load(start: String): Pair<Uri, Int> {
+        var url = start
+        val backend = System.getProperty(Backend.PROPERTY)?.let { Uri.parse(it) }
+        repeat(10) {
+            val uri = Uri.parse(url)
+            if (uri.scheme != "http" && uri.scheme != "https") return uri to 0
+            if (uri.host != backend?.host || uri.port != backend?.port) return uri to 0
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val status = connection.responseCode
+            val location = connection.getHeaderField("Location")
+            connection.disconnect()
+            if (status !in 300..399 || location == null) return uri to status
+            url = if (Regex("^[A-Za-z][A-Za-z0-9+.-]*:").containsMatchIn(location)) location else URL(URL(url), location).toString()
+        }
+        return Uri.parse(url) to 0
+    }
+
+    /** The browser (a Custom Tab or an Auth Tab): a link out of the web goes back to the app, as an Auth Tab result or a VIEW intent. */
+    private fun browse(intent: Intent, requestCode: Int) {
+        val (uri, status) = load(intent.data.toString())
+        val redirectScheme = intent.getStringExtra("androidx.browser.auth.extra.REDIRECT_SCHEME")
+        val web = uri.scheme == "http" || uri.scheme == "https"
+        println(if (web) "browser: shows $uri" + (if (status > 0) " ($status)" else " (another address: not loaded)") else "browser: goes back to the app with $uri")
+        if (requestCode >= 0 && redirectScheme != null) {
+            val code = if (uri.scheme == redirectScheme) Activity.RESULT_OK else Activity.RESULT_CANCELED
+            current?.let { shadowOf(it).receiveResult(intent, code, if (web) null else Intent().setData(uri)) }
+        } else if (!web) start(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+    }
+
+    private val webPages = java.util.WeakHashMap<WebView, String>()
+
+    /** The app's WebViews: each newly loaded address is loaded as [load] does; a link out of the web goes to the WebView's client. */
+    private fun runWebViews() {
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        val webViews = windows().flatMap { walk(it) }.filterIsInstance<WebView>()
+        for (w in webViews) {
+            val url = shadowOf(w).lastLoadedUrl ?: continue
+            if (webPages[w] == url) continue
+            webPages[w] = url
+            val (uri, status) = load(url)
+            val client = shadowOf(w).webViewClient
+            if (uri.scheme == "http" || uri.scheme == "https") {
+                println("webview: shows $uri" + if (status > 0) " ($status)" else " (another address: not loaded)")
+                client?.onPageFinished(w, uri.toString())
+            } else {
+                println("webview: $url leads to $uri")
+                val request = object : WebResourceRequest {
+                    override fun getUrl() = uri
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = true
+                    override fun hasGesture() = false
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                }
+                client?.shouldOverrideUrlLoading(w, request)
+            }
+        }
+    }
+
+    // ---- the screen ---------------------------------------------------------------------------------
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.asReversed()
+
+    /** The current activity's compositions that are shown, newest first. */
+    private fun composeViews(): List<AbstractComposeView> {
+        val activity = current ?: return emptyList()
+        return AbstractComposeView.liveViews.toList().filter { it.isShown && it.host != null && activityOf(it) === activity }.asReversed()
+    }
+
+    private fun hosts(): List<ComposeSceneHost> = composeViews().mapNotNull { it.host }
+
+    private fun activityOf(view: View): Activity? {
+        var c = view.context
+        while (c is android.content.ContextWrapper) { if (c is Activity) return c; c = c.baseContext }
+        return null
+    }
+
+    /** The nodes of a scene that are on screen, in layout order; [topFirst]: popups (later owners) first. */
+    private fun nodes(host: ComposeSceneHost, topFirst: Boolean = false): List<SemanticsNode> {
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        host.scene.semanticsOwners.toList().let { if (topFirst) it.asReversed() else it }.forEach { walk(it.rootSemanticsNode) }
+        val screen = Rect(0f, 0f, host.widthPx.toFloat(), host.heightPx.toFloat())
+        return all.filter { val b = it.boundsInRoot; b.width > 0f && b.height > 0f && b.overlaps(screen) }
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun views(root: View): List<View> =
+        if (!root.isShown || root is AbstractComposeView) emptyList()
+        else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Windows' view trees, topmost first: shown dialogs, then the activity. */
+    private fun windows(): List<View> = dialogs().mapNotNull { it.window?.decorView } + listOfNotNull(current?.window?.decorView)
+
+    /** The visible texts: the activity's views, its compositions, then shown dialogs. */
+    fun texts(): List<String> {
+        val fromDialogs = dialogs().flatMap { d -> views(d.window!!.decorView).mapNotNull { (it as? TextView)?.text?.toString() } }
+        val fromCompose = composeViews().asReversed().flatMap { v -> nodes(v.host!!.also { it.settle(20) }).flatMap { it.texts() } }
+        val fromViews = current?.window?.decorView?.let { views(it) }.orEmpty().mapNotNull { (it as? TextView)?.text?.toString() }
+        return (fromViews + fromCompose + fromDialogs).filter { it.isNotBlank() }
+    }
+
+    private fun tap(text: String) {
+        for (exact in listOf(true, false)) {
+            val matches = { s: String -> if (exact) s == text else s.contains(text, ignoreCase = true) }
+            for (root in windows()) {
+                val view = views(root).firstOrNull { it is TextView && matches(it.text.toString()) } ?: continue
+                var v: View? = view
+                while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+                val target = v ?: view
+                val list = target.parent as? AdapterView<*>
+                if (list != null) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+                else target.performClick()
+                return
+            }
+            for (host in hosts()) {
+                val node = nodes(host, topFirst = true).firstOrNull { n -> n.texts().any(matches) } ?: continue
+                val centre = node.boundsInRoot.center
+                host.scene.sendPointerEvent(PointerEventType.Press, centre)
+                host.renderFrame()
+                host.scene.sendPointerEvent(PointerEventType.Release, centre)
+                host.settle()
+                return
+            }
+            widgetSurfaces().firstOrNull { s -> s.texts().any(matches) }?.let { s -> s.click(s.texts().first(matches)); return }
+            notifications().firstOrNull { (_, t) -> t.any(matches) }?.let { (n, _) -> n.contentIntent?.send() ?: fail("the notification has no action"); return }
+        }
+        fail("no '$text' on the screen")
+    }
+
+    private fun type(text: String) {
+        for (host in hosts()) {
+            val fields = nodes(host, topFirst = true).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull() ?: continue
+            field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            host.settle()
+            return
+        }
+        val edit = current?.currentFocus as? EditText ?: windows().flatMap { views(it) }.firstOrNull { it is EditText } as? EditText
+        edit?.setText(text) ?: fail("no text field on the screen")
+    }
+
+    private fun back() {
+        dialogs().firstOrNull()?.let { it.onBackPressed(); return }
+        (current ?: fail("no activity")).onBackPressed()
+    }
+
+    // ---- home screen and pushes ----------------------------------------------------------------------
+
+    private fun widgetSurfaces(): List<GlanceWidgetSurface> = GlanceWidgetSurface.all().asReversed()
+
+    private fun widget(name: String) {
+        val receivers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS).receivers.orEmpty()
+        val info = receivers.firstOrNull { it.name == name || it.name.endsWith(".$name") }
+            ?: fail("no receiver '$name' in the manifest (${receivers.joinToString { it.name.substringAfterLast('.') }})")
+        val component = ComponentName(app.packageName, info.name)
+        val id = nextWidgetId++
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component)
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        if (shadowOf(app).registeredReceivers.any { it.broadcastReceiver.javaClass.name == info.name }) app.sendBroadcast(update)
+        else (Class.forName(info.name).getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver).onReceive(app, update)
+        shadowOf(Looper.getMainLooper()).idle()
+        widgetId = id
+    }
+
+    private fun push(data: String) {
+        val service = messaging ?: app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .mapNotNull { runCatching { Class.forName(it.name) }.getOrNull() }
+            .firstOrNull { FirebaseMessagingService::class.java.isAssignableFrom(it) }
+            ?.let { @Suppress("UNCHECKED_CAST") Robolectric.buildService(it as Class<FirebaseMessagingService>).create().get() }
+            ?.also { messaging = it } ?: fail("no FirebaseMessagingService in the manifest")
+        val bundle = Bundle().apply { putString("from", "device") }
+        data.split(',').filter { '=' in it }.forEach { bundle.putString(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
+        var error: Throwable? = null
+        val worker = Thread({ try { service.deliver(RemoteMessage(bundle)) } catch (e: Throwable) { error = e } }, "push")
+        worker.start()
+        val end = System.currentTimeMillis() + 30_000
+        while (worker.isAlive && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); worker.join(20) }
+        error?.let { throw it }
+    }
+
+    fun notifications(): List<Pair<Notification, List<String>>> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.map { n ->
+            n to listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).map { it.toString() }
+        }
+
+    // ---- after each command ------------------------------------------------------------------------------
+
+    /**
+     * Lets the phone run until the screen is quiet: the main Looper's clock follows real time; the
+     * screen's texts unchanged for [quietMillis] and background work done (or unchanged for [busyMillis]).
+     */
+    private fun settle(quietMillis: Long = 600, busyMillis: Long = 5_000, maxMillis: Long = 30_000) {
+        val begin = System.currentTimeMillis()
+        var last = begin
+        var stableSince = begin
+        var seen: List<String>? = null
+        while (true) {
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+            follow()
+            runWebViews()
+            val snapshot = listOf(current?.javaClass?.name.orEmpty()) + texts()
+            if (snapshot != seen) { seen = snapshot; stableSince = now }
+            if (now - stableSince >= quietMillis && (now - stableSince >= busyMillis || !busy()) || now - begin >= maxMillis) return
+            Thread.sleep(25)
+        }
+    }
+
+    /** Background work still running: app coroutines, OkHttp calls, executors, WorkManager workers. */
+    private fun busy(): Boolean =
+        Thread.getAllStackTraces().keys.any { t ->
+            t.state == Thread.State.RUNNABLE && t !== Thread.currentThread() &&
+                listOf("DefaultDispatcher-worker", "OkHttp", "pool-").any { t.name.startsWith(it) }
+        } || WorkManager.getInstance(app).allWork().any { it.state == WorkManager.State.RUNNING }
+
+    private fun report(command: String) {
+        settle()
+        val name = "${step++}-${command.replace(Regex("[^A-Za-z0-9._=-]+"), "_").take(40)}"
+        println("[$name] ${current?.javaClass?.name ?: "(no activity: the app is closed)"}")
+        println("texts: " + texts().map { it.replace("\n", "\\n") })
+        notifications().takeIf { it.isNotEmpty() }?.let { n -> println("notifications: " + n.map { it.second.joinToString(": ") }) }
+        val widget = widgetId?.let { GlanceWidgetSurface.of(it) }
+        if (widgetId != null) {
+            val view = widgetId?.let { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(it) }
+            println("widget $widgetId: " + (widget?.texts() ?: view?.let { v -> views(v).mapNotNull { (it as? TextView)?.text?.toString() } } ?: "(nothing shown)"))
+        }
+        val png = File(out, "$name.png")
+        when {
+            widget != null -> widget.savePng(png)
+            screenshot(png) -> Unit
+            else -> return
+        }
+        println("png: ${png.path}")
+    }
+
+    /** The screen as the current activity's compositions draw it (a screen of Views only has no PNG). */
+    private fun screenshot(file: File): Boolean {
+        val views = composeViews().asReversed().ifEmpty { return false }
+        val metrics = current!!.resources.displayMetrics
+        val surface = Surface.makeRasterN32Premul(metrics.widthPixels, metrics.heightPixels)
+        surface.canvas.clear(org.jetbrains.skia.Color.WHITE)
+        for (v in views) {
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            surface.canvas.drawImage(v.host!!.settle(60), at[0].toFloat(), at[1].toFloat())
+        }
+        file.writeBytes(surface.makeImageSnapshot().encodeToData(EncodedImageFormat.PNG)!!.bytes)
+        return true
+    }
+}
