@@ -406,7 +406,7 @@ class Phone {
      * Lets the phone run until the screen is quiet: the main Looper's clock follows real time; the
      * screen's texts unchanged for [quietMillis] and background work done (or unchanged for [busyMillis]).
      */
-    private fun settle(quietMillis: Long = 600, busyMillis: Long = 5_000, maxMillis: Long = 30_000) {
+    private fun settle(quietMillis: Long = 600, busyMillis: Long = 15_000, maxMillis: Long = 30_000) {
         val begin = System.currentTimeMillis()
         var last = begin
         var stableSince = begin

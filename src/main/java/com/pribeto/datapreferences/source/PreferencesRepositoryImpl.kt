@@ -26,7 +26,7 @@ class PreferencesRepositoryImpl(val preferences: PreferenceStore) : DataSource {
 
     // Stored account data is kept as JSON
     private fun getUserDataFlow(): Flow<UserData?> =
-        preferences.getValue<String?>(UserPreferenceKeys.accountProviderData, null).map { json ->
+        preferences.getSecuredValue(UserPreferenceKeys.accountProviderData).map { json ->
             GsonInstrumentation.fromJson(Gson(), json, UserData::class.java)
         }
 
