@@ -25,4 +25,12 @@ public final class ParcelWriter {
     public static int addFromParcel(Parcelable.Creator creator, Parcel parcel, List list, int index, int step) {
         return readInto(creator, parcel, list, index, step);
     }
+
+    /** Writes the presence flag and the size of list, and returns its iterator for the items. */
+    @SuppressWarnings({"rawtypes"})
+    public static java.util.Iterator writeListStart(Parcel parcel, int flag, List list) {
+        parcel.writeInt(flag);
+        parcel.writeInt(list.size());
+        return list.iterator();
+    }
 }

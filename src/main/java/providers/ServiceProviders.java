@@ -5,7 +5,7 @@ package providers;
 
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
-// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
+import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
@@ -18,13 +18,13 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardEntitiesRepository;
+import com.pribeto.data.dashboard.DashboardApiService;
+import com.pribeto.data.dashboard.DashboardEntitiesRepositoryImpl;
 // PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesRepositoryImpl;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl;
+import com.pribeto.data.entity.FavoritesApiService;
+import com.pribeto.data.entity.FavoritesRepositoryImpl;
+import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
+import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl;
 // PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService;
 
 import inject.ProviderFactory;
@@ -87,37 +87,37 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 18, teams, settings, devices, feedback): return retrofit.create(FeedbackService.class);
     // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-    // PART OUT (issue 15, dashboards): public static final NrpEntityFilterApiService provideEntityFilterApi(Retrofit retrofit) {
-        // PART OUT (issue 15, dashboards): return retrofit.create(NrpEntityFilterApiService.class);
-    // PART OUT (issue 15, dashboards): }
+    public static final NrpEntityFilterApiService provideEntityFilterApi(Retrofit retrofit) {
+        return retrofit.create(NrpEntityFilterApiService.class);
+    }
 
-    // PART OUT (issue 15, dashboards): public static final NrpEntityFilterListRepositoryImpl provideEntityFilterSource(NrpEntityFilterApiService api) {
-        // PART OUT (issue 15, dashboards): return new NrpEntityFilterListRepositoryImpl(api);
-    // PART OUT (issue 15, dashboards): }
+    public static final NrpEntityFilterListRepositoryImpl provideEntityFilterSource(NrpEntityFilterApiService api) {
+        return new NrpEntityFilterListRepositoryImpl(api);
+    }
 
-    // PART OUT (issue 15, dashboards): public static final DashboardApiService provideDashboardApi(Retrofit retrofit) {
-        // PART OUT (issue 15, dashboards): return retrofit.create(DashboardApiService.class);
-    // PART OUT (issue 15, dashboards): }
+    public static final DashboardApiService provideDashboardApi(Retrofit retrofit) {
+        return retrofit.create(DashboardApiService.class);
+    }
 
     // PART OUT (issue 15, dashboards): public static final DashboardDAOImpl provideDashboardRepository(CdsDashboardVariablesQueryV3 variablesQuery, FavoritesManager favoritesManager, DashboardFilterAttributesQuery filterAttributesQuery, DashboardFilterValuesQuery filterValuesQuery, DashboardListQuery dashboardListQuery, DetailedDashboardQuery detailedDashboardQuery, EntityFavoritesQueryV2 entityFavoritesQuery, EntityCache entityCache, EntityMapper entityMapper) {
         // PART OUT (issue 15, dashboards): return new DashboardDAOImpl(variablesQuery, favoritesManager, filterAttributesQuery, filterValuesQuery, dashboardListQuery, detailedDashboardQuery, entityFavoritesQuery, entityCache, entityMapper);
     // PART OUT (issue 15, dashboards): }
 
-    // PART OUT (issue 15, dashboards): public static final DashboardEntitiesRepository provideDashboardDataSource(DashboardApiService api) {
-        // PART OUT (issue 15, dashboards): return new DashboardEntitiesRepository(api);
-    // PART OUT (issue 15, dashboards): }
+    public static final DashboardEntitiesRepositoryImpl provideDashboardDataSource(DashboardApiService api) {
+        return new DashboardEntitiesRepositoryImpl(api);
+    }
 
     // PART OUT (issue 15, dashboards): public static final DashboardVariablesRepositoryImpl provideCdsDashboardService(CdsApiService api, VariableDataStore variableDataStore) {
         // PART OUT (issue 15, dashboards): return new DashboardVariablesRepositoryImpl(api, variableDataStore);
     // PART OUT (issue 15, dashboards): }
 
-    // PART OUT (issue 15, dashboards): public static final FavoritesApiService provideFavoritesApi(Retrofit retrofit) {
-        // PART OUT (issue 15, dashboards): return retrofit.create(FavoritesApiService.class);
-    // PART OUT (issue 15, dashboards): }
+    public static final FavoritesApiService provideFavoritesApi(Retrofit retrofit) {
+        return retrofit.create(FavoritesApiService.class);
+    }
 
-    // PART OUT (issue 15, dashboards): public static final FavoritesRepositoryImpl provideEntityFavoritesSource(FavoritesApiService api) {
-        // PART OUT (issue 15, dashboards): return new FavoritesRepositoryImpl(api);
-    // PART OUT (issue 15, dashboards): }
+    public static final FavoritesRepositoryImpl provideEntityFavoritesSource(FavoritesApiService api) {
+        return new FavoritesRepositoryImpl(api);
+    }
 
     public static final HurlService provideHurlService(NetworkConfig environment, OkHttpClient webOkHttpClient) {
         // Built inline with NRGsonConverterFactory as the converter, so responses are parsed by it

@@ -3,4 +3,4 @@ package app.chart
 /**
  * The constructor does not check currentIndex against the size of titles.
  */
-data class TabState(val titles: List<String>, val currentIndex: Int)
+data class TabState(val titles: List<Int>, val currentIndex: Int)

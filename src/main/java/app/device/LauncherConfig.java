@@ -3,19 +3,18 @@ package app.device;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.c_2;
-import app.maps.MapBuilder2;
+import kotlin.collections.MapsKt;
 
 public final class LauncherConfig {
    /**
     * Holds a single "launcher" entry; LinkedHashMap keeps insertion order.
     */
-   public final LinkedHashMap defaults;
+   public final LinkedHashMap<String, Object> defaults;
 
    public LauncherConfig() {
       super();
-      Pair[] pairs = new Pair[]{new Pair<>("launcher", MapBuilder2.mapOf("id", "nr1-core.launcher"))};
-      LinkedHashMap map = c_2.B(pairs);
+      Pair[] pairs = new Pair[]{new Pair<>("launcher", MapsKt.mapOf(new Pair<>("id", "nr1-core.launcher")))};
+      LinkedHashMap<String, Object> map = MapsKt.linkedMapOf(pairs);
       this.defaults = map;
    }
 }

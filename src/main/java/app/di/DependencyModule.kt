@@ -2,7 +2,7 @@ package app.di
 
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import android.app.Application
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import androidx.lifecycle.SavedStateHandle
-// PART OUT (issue 15, dashboards): import app.entityfilter.DataSourceHolder
+import app.entityfilter.DataSourceHolder
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper
@@ -16,14 +16,14 @@ import inject.ProviderFactory
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.account.provider.AccountProvider
-// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager
+import com.newrelic.core.favorites.FavoritesManager
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
+import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
+import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
+import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.CollectionQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DashboardEntitySearchQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DetailedEntityQuery
@@ -75,23 +75,23 @@ import inject.ProviderFactory
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.HomeRepository
+import com.newrelic.domain.entity.dao.HomeRepository
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper
+import com.newrelic.domain.entity.mapping.EntityMapper
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore
+import com.newrelic.feature.timepicker.EntityTimeStore
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader
-// PART OUT (issue 15, dashboards): import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
-// PART OUT (issue 15, dashboards): import com.pribeto.data.link.LinkApiService
+import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
+import com.pribeto.data.link.LinkApiService
 // PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService
 // PART OUT (issue 15, dashboards): import com.pribeto.datacds.source.ChartDataRepositoryImpl
 import com.pribeto.datafeatureflag.FeatureFlagApiService
@@ -99,8 +99,8 @@ import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl
 import com.pribeto.datainsights.InsightsService
 import com.pribeto.datainsights.source.InsightsRepositoryImpl
 import com.pribeto.datapreferences.source.PreferencesRepositoryImpl
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase
+import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase
+import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import dagger.Provides
 // PART OUT (issue 10, explorer and entity detail): import entity.templates.WidgetTemplateLoader
@@ -207,22 +207,22 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             // PART OUT (issue 11, APM, key transactions, browser, mobile): )
         // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        // PART OUT (issue 9, home and favourites): @Provides
-        // PART OUT (issue 9, home and favourites): fun createFavoritesDao(
-            // PART OUT (issue 9, home and favourites): entityFavoritesQuery: EntityFavoritesQueryV2,
-            // PART OUT (issue 9, home and favourites): entityFavoritesViolationsQueryQuery: EntityFavoritesViolationsQuery,
-            // PART OUT (issue 9, home and favourites): homeSearchQuery: EntityHomeSearchQuery,
-            // PART OUT (issue 9, home and favourites): entityMapper: EntityMapper
-    // PART OUT (issue 9, home and favourites): ): HomeRepository {
-            // PART OUT (issue 9, home and favourites): // Positional order must follow the HomeRepository constructor. The violations query
-            // PART OUT (issue 9, home and favourites): // parameter name is used as it stands.
-            // PART OUT (issue 9, home and favourites): return HomeRepository(
-                    // PART OUT (issue 9, home and favourites): entityFavoritesQuery,
-                    // PART OUT (issue 9, home and favourites): entityFavoritesViolationsQueryQuery,
-                    // PART OUT (issue 9, home and favourites): homeSearchQuery,
-                    // PART OUT (issue 9, home and favourites): entityMapper
-            // PART OUT (issue 9, home and favourites): )
-        // PART OUT (issue 9, home and favourites): }
+        @Provides
+        fun createFavoritesDao(
+            entityFavoritesQuery: EntityFavoritesQueryV2,
+            entityFavoritesViolationsQueryQuery: EntityFavoritesViolationsQuery,
+            homeSearchQuery: EntityHomeSearchQuery,
+            entityMapper: EntityMapper
+    ): HomeRepository {
+            // Positional order must follow the HomeRepository constructor. The violations query
+            // parameter name is used as it stands.
+            return HomeRepository(
+                    entityFavoritesQuery,
+                    entityFavoritesViolationsQueryQuery,
+                    homeSearchQuery,
+                    entityMapper
+            )
+        }
 
         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createKubernetesDeploymentDao(
@@ -411,21 +411,21 @@ abstract class DependencyModule: ProviderFactory<Any?>{
         // OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): @Provides
         // OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): fun createSizedCache(): CyneNexLoader = CyneNexLoader(2)
 
-        // PART OUT (issue 15, dashboards): @Provides
-        // PART OUT (issue 15, dashboards): fun createEntityFilterSelectionUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListValuesUseCase {
-            // PART OUT (issue 15, dashboards): // Both entity filter use cases read from the same DataSourceHolder type. This one
-            // PART OUT (issue 15, dashboards): // passes it by the name repository.
-            // PART OUT (issue 15, dashboards): return GetNrpEntityFilterListValuesUseCase(
-                // PART OUT (issue 15, dashboards): repository = dataSource
-            // PART OUT (issue 15, dashboards): )
-        // PART OUT (issue 15, dashboards): }
+        @Provides
+        fun createEntityFilterSelectionUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListValuesUseCase {
+            // Both entity filter use cases read from the same DataSourceHolder type. This one
+            // passes it by the name repository.
+            return GetNrpEntityFilterListValuesUseCase(
+                repository = dataSource
+            )
+        }
 
-        // PART OUT (issue 15, dashboards): @Provides
-        // PART OUT (issue 15, dashboards): fun createEntityFilterUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListUseCase {
-            // PART OUT (issue 15, dashboards): // Takes the same DataSourceHolder type as createEntityFilterSelectionUseCase, passed
-            // PART OUT (issue 15, dashboards): // positionally.
-            // PART OUT (issue 15, dashboards): return GetNrpEntityFilterListUseCase(dataSource)
-        // PART OUT (issue 15, dashboards): }
+        @Provides
+        fun createEntityFilterUseCase(dataSource: DataSourceHolder): GetNrpEntityFilterListUseCase {
+            // Takes the same DataSourceHolder type as createEntityFilterSelectionUseCase, passed
+            // positionally.
+            return GetNrpEntityFilterListUseCase(dataSource)
+        }
 
         @Provides
         fun createPreferencesDataSource(

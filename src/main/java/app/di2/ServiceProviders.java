@@ -27,8 +27,8 @@ import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
-// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
-// PART OUT (issue 9, home and favourites): import com.newrelic.core.lastviewed.LastViewedManager;
+import com.newrelic.core.favorites.FavoritesManager;
+import com.newrelic.core.lastviewed.LastViewedManager;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.ShareLinkProvider;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
@@ -70,8 +70,8 @@ import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
 // PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
 // PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
-// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
-// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
+import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
+import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogPartitionsQuery;
@@ -89,7 +89,7 @@ import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
 // PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
-// PART OUT (issue 9, home and favourites): import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
+import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
@@ -98,7 +98,7 @@ import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
+import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
 import com.pribeto.basenetwork.DynamicHost;
@@ -364,12 +364,12 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 10, explorer and entity detail): return new VisualizationDAOImpl(accountProvider, cdsService, v3WidgetResponseAdapter);
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 9, home and favourites): public static LastViewedDAOImpl createLastViewedDao(LastViewedManager lastViewedManager,
-                                                        // PART OUT (issue 9, home and favourites): LastViewedAddEntityQuery lastViewedAddEntityQuery,
-                                                        // PART OUT (issue 9, home and favourites): LastViewedEntitiesQuery lastViewedEntitiesQuery,
-                                                        // PART OUT (issue 9, home and favourites): AccountProvider accountProvider) {
-        // PART OUT (issue 9, home and favourites): return new LastViewedDAOImpl(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, accountProvider);
-    // PART OUT (issue 9, home and favourites): }
+    public static LastViewedDAOImpl createLastViewedDao(LastViewedManager lastViewedManager,
+                                                        LastViewedAddEntityQuery lastViewedAddEntityQuery,
+                                                        LastViewedEntitiesQuery lastViewedEntitiesQuery,
+                                                        AccountProvider accountProvider) {
+        return new LastViewedDAOImpl(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, accountProvider);
+    }
 
 
     /**

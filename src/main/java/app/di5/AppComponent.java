@@ -10,7 +10,7 @@ import com.newrelic.analytics.insights.InsightsService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
-// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
+import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
@@ -27,9 +27,9 @@ import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
+import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
+import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery;
+import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.CollectionQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DetailedEntityQuery;
@@ -149,17 +149,17 @@ import app.di4.SingleCheckProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.HomeRepository;
+import com.newrelic.domain.entity.dao.HomeRepository;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
+import com.newrelic.domain.entity.mapping.EntityMapper;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
 // PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
-// PART OUT (issue 10, explorer and entity detail): import app.alias.AliasRepository;
+import app.alias.AliasRepository;
 // PART OUT (issue 10, explorer and entity detail): import app.lastviewed.LastViewedDao;
 // PART OUT (issue 19, home-screen widgets): import logindao.LoginDao;
 import tracking.AnalyticsTracker;
@@ -550,13 +550,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 17, Ask AI, errors inbox, logs): return DependencyModule.createEntityErrorsDao((WidgetTemplateLoader) component.entityCacheProvider.get(), component.createFavoritesQuery(), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupAttributesQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupMetricQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupSummaryQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ZennoNoQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new FieldSuggestionsQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
     // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-    // PART OUT (issue 9, home and favourites): /**
-     // PART OUT (issue 9, home and favourites): * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
-     // PART OUT (issue 9, home and favourites): * the returned DAO does not share them with other DAOs.
-     // PART OUT (issue 9, home and favourites): */
-    // PART OUT (issue 9, home and favourites): public static HomeRepository getHomeRepository(AppComponent component) {
-        // PART OUT (issue 9, home and favourites): return DependencyModule.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
-    // PART OUT (issue 9, home and favourites): }
+    /**
+     * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
+     * the returned DAO does not share them with other DAOs.
+     */
+    public static HomeRepository getHomeRepository(AppComponent component) {
+        return DependencyModule.Companion.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
+    }
 
     // PART OUT (issue 13, infrastructure): /**
      // PART OUT (issue 13, infrastructure): * Each of the 19 queries passed to createInfraDao gets its own service instance and its own
@@ -687,9 +687,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 10, explorer and entity detail): return component.createEntityDao();
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 9, home and favourites): public static EntityFavoritesQueryV2 getFavoritesQuery(AppComponent component) {
-        // PART OUT (issue 9, home and favourites): return component.createFavoritesQuery();
-    // PART OUT (issue 9, home and favourites): }
+    public static EntityFavoritesQueryV2 getFavoritesQuery(AppComponent component) {
+        return component.createFavoritesQuery();
+    }
 
     // PART OUT (issue 10, explorer and entity detail): public static AliasRepository getAliasRepository(AppComponent component) {
         // PART OUT (issue 10, explorer and entity detail): return component.createLocalStore();
@@ -737,32 +737,32 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
             // PART OUT (issue 10, explorer and entity detail): (LastViewedDao) entityTypesProvider.get());
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * A new query object and a new service on every call. Callers such as createEntityDao,
-     // PART OUT (issue 10, explorer and entity detail): * getZennoNoDao and getFavoritesViolationsDao each get their own.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public final EntityFavoritesQueryV2 createFavoritesQuery() {
-        // PART OUT (issue 10, explorer and entity detail): return new EntityFavoritesQueryV2(createQuabedorService(), (Moshi) moshi.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * A new query object and a new service on every call. Callers such as createEntityDao,
+     * getZennoNoDao and getFavoritesViolationsDao each get their own.
+     */
+    public final EntityFavoritesQueryV2 createFavoritesQuery() {
+        return new EntityFavoritesQueryV2(createQuabedorService(), (Moshi) moshi.get());
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * The application context is checked before the repository is created. Each call returns a new
-     // PART OUT (issue 10, explorer and entity detail): * AliasRepository that shares the Moshi from the moshi provider.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public final AliasRepository createLocalStore() {
-        // PART OUT (issue 10, explorer and entity detail): Moshi moshiInstance = (Moshi) moshi.get();
-        // PART OUT (issue 10, explorer and entity detail): Context context = applicationHolder.context;
-        // PART OUT (issue 10, explorer and entity detail): KotlinHelpers.checkNotNull(context);
-        // PART OUT (issue 10, explorer and entity detail): return new AliasRepository(moshiInstance, context);
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * The application context is checked before the repository is created. Each call returns a new
+     * AliasRepository that shares the Moshi from the moshi provider.
+     */
+    public final AliasRepository createLocalStore() {
+        Moshi moshiInstance = (Moshi) moshi.get();
+        Context context = applicationHolder.context;
+        KotlinHelpers.checkNotNull(context);
+        return new AliasRepository(moshiInstance, context);
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * Each call creates a new AliasRepository through createLocalStore. Two EntityMapper instances
-     // PART OUT (issue 10, explorer and entity detail): * never share one.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public final EntityMapper createEntityMappingRepo() {
-        // PART OUT (issue 10, explorer and entity detail): return new EntityMapper(createLocalStore(), (FavoritesManager) favoritesManager.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * Each call creates a new AliasRepository through createLocalStore. Two EntityMapper instances
+     * never share one.
+     */
+    public final EntityMapper createEntityMappingRepo() {
+        return new EntityMapper(createLocalStore(), (FavoritesManager) favoritesManager.get());
+    }
 
     // PART OUT (issue 19, home-screen widgets): /**
      // PART OUT (issue 19, home-screen widgets): * Assembles the notification helper. createInsightsService() runs here, so each helper gets

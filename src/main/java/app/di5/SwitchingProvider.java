@@ -18,15 +18,15 @@ import app.di2.ServiceProviders;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
 // PART OUT (issue 10, explorer and entity detail): import app.features.FeatureProviders;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.filter.NrqlFilterRegistry;
+import app.filter.NrqlFilterRegistry;
 // PART OUT (issue 13, infrastructure): import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.maps.MapRepository;
 // PART OUT (issue 19, home-screen widgets): import app.notification.NotificationHelper;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter2.FilterListState;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter2.NrqlFilterState;
+import app.galvedor.filter2.FilterListState;
+import app.galvedor.filter2.NrqlFilterState;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter3.MapStateHolder;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter3.QueryTextStore;
+import app.galvedor.filter3.QueryTextStore;
 import app.di.DependencyModule;
 import app.store.Store;
 import app.util.KotlinHelpers;
@@ -68,10 +68,10 @@ import com.newrelic.data.favorite.di.FavoritesDataModule_ProvideFavoritesService
 import com.newrelic.data.favorite.query.FavoritesAddQuery;
 import com.newrelic.data.favorite.query.FavoritesRemoveQuery;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.di.HomeScreenDataModule_ProvideHomeScreenServiceFactory;
-// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
-// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
-// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.api.LastViewedService;
-// PART OUT (issue 9, home and favourites): import com.newrelic.data.lastviewed.query.di.LastViewedDataModule_ProvideLastViewedServiceFactory;
+import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
+import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
+import com.newrelic.data.lastviewed.query.api.LastViewedService;
+import com.newrelic.data.lastviewed.query.di.LastViewedDataModule_ProvideLastViewedServiceFactory;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.TeamsAPIService;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideRelationshipRepositoryFactory;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideTeamsApiServiceFactory;
@@ -82,7 +82,7 @@ import com.newrelic.domain.favorites.dao.FavoriteDAOImpl;
 import com.newrelic.domain.login.dao.LoginDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.filter.LogFilterStore;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
+import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.di.LoginDataModule_ProvideLoginServiceFactory;
 import com.newrelic.login.query.GetAccountDetailQuery;
@@ -106,9 +106,9 @@ import com.pribeto.basenetwork.interceptors.NetworkTraceInterceptor;
 import com.pribeto.basenetwork.interceptors.RefreshTokenInterceptor;
 import com.pribeto.basetelemetry.EventTrackerImpl;
 import com.pribeto.corepreferences.data.KeyStoreEncryptionKeyProvider;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.entity.FavoritesApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
+import com.pribeto.data.dashboard.DashboardApiService;
+import com.pribeto.data.entity.FavoritesApiService;
+import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
 // PART OUT (issue 15, dashboards): import com.pribeto.data.link.LinkApiService;
 // PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService;
 import com.pribeto.datafeatureflag.FeatureFlagApiService;
@@ -120,7 +120,7 @@ import preferences.DashboardPreferences;
 // PART OUT (issue 15, dashboards): import dashboard.state.DashboardFilterState;
 // PART OUT (issue 15, dashboards): import dashboard.state.DashboardVariableState;
 // PART OUT (issue 10, explorer and entity detail): import entity.templates.WidgetTemplateLoader;
-// PART OUT (issue 15, dashboards): import entityfilter.EntityFilterDataSource;
+import app.entityfilter.DataSourceHolder;
 import favorites.FavoriteDAO;
 import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl;
 import inject.ProviderFactory;
@@ -319,26 +319,26 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideQuabeDorUrl();
             // PART OUT (issue 14, alerts): case 63:
                 // PART OUT (issue 14, alerts): return provideAlertFilterStore();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 64:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new EntityTimeStore();
-            // PART OUT (issue 9, home and favourites): case 65:
-                // PART OUT (issue 9, home and favourites): return provideLastViewedRepository();
-            // PART OUT (issue 9, home and favourites): case 66:
-                // PART OUT (issue 9, home and favourites): return provideLastViewedService();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 67:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new NrqlFilterState();
+            case 64:
+                return new EntityTimeStore();
+            case 65:
+                return provideLastViewedRepository();
+            case 66:
+                return provideLastViewedService();
+            case 67:
+                return new NrqlFilterState();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 68:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMapStateHolder();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 69:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideFromContext();
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 70:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): return provideMdapiService();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 71:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryTextStore();
-            // PART OUT (issue 15, dashboards): case 72:
-                // PART OUT (issue 15, dashboards): return provideDashboardDataSource();
-            // PART OUT (issue 15, dashboards): case 73:
-                // PART OUT (issue 15, dashboards): return provideDashboardApiService();
+            case 71:
+                return new QueryTextStore();
+            case 72:
+                return provideDashboardDataSource();
+            case 73:
+                return provideDashboardApiService();
             // PART OUT (issue 15, dashboards): case 74:
                 // PART OUT (issue 15, dashboards): return new DashboardFilterState();
             // PART OUT (issue 15, dashboards): case 75:
@@ -367,12 +367,12 @@ public final class SwitchingProvider implements ProviderFactory {
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmQueryHolder();
             // PART OUT (issue 17, Ask AI, errors inbox, logs): case 87:
                 // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideLogFilterStore();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 88:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new NrqlFilterRegistry();
+            case 88:
+                return new NrqlFilterRegistry();
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 89:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): return new TraceDetailFormatter();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 90:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new FilterListState();
+            case 90:
+                return new FilterListState();
             // PART OUT (issue 13, infrastructure): case 91:
                 // PART OUT (issue 13, infrastructure): return new InfraFilterRepository();
             // PART OUT (issue 10, explorer and entity detail): case 92:
@@ -381,10 +381,10 @@ public final class SwitchingProvider implements ProviderFactory {
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerGroupByQuery();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 94:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerQuery();
-            // PART OUT (issue 15, dashboards): case 95:
-                // PART OUT (issue 15, dashboards): return provideFavoritesDataSource();
-            // PART OUT (issue 15, dashboards): case 96:
-                // PART OUT (issue 15, dashboards): return provideFavoritesApiService();
+            case 95:
+                return provideFavoritesDataSource();
+            case 96:
+                return provideFavoritesApiService();
             // PART OUT (issue 18, teams, settings, devices, feedback): case 97:
                 // PART OUT (issue 18, teams, settings, devices, feedback): return provideTeamsRepository();
             // PART OUT (issue 18, teams, settings, devices, feedback): case 98:
@@ -402,14 +402,14 @@ public final class SwitchingProvider implements ProviderFactory {
      */
     private Object provideFrom100() {
         switch (this.id) {
-            // PART OUT (issue 15, dashboards): case 100:
-                // PART OUT (issue 15, dashboards): return provideEntityFilterUseCase();
-            // PART OUT (issue 15, dashboards): case 101:
-                // PART OUT (issue 15, dashboards): return provideEntityFilterDataSource();
-            // PART OUT (issue 15, dashboards): case 102:
-                // PART OUT (issue 15, dashboards): return provideEntityFilterService();
-            // PART OUT (issue 15, dashboards): case 103:
-                // PART OUT (issue 15, dashboards): return provideEntityFilterSelectionUseCase();
+            case 100:
+                return provideEntityFilterUseCase();
+            case 101:
+                return provideEntityFilterDataSource();
+            case 102:
+                return provideEntityFilterService();
+            case 103:
+                return provideEntityFilterSelectionUseCase();
             case 104:
                 return provideLinkUtil();
             // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 105:
@@ -834,20 +834,20 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 14, alerts): return new AlertFilterStore((EntityTimeStore) this.component.k8DeploymentProvider.get());
     // PART OUT (issue 14, alerts): }
 
-    // PART OUT (issue 9, home and favourites): private Object provideLastViewedRepository() {
-        // PART OUT (issue 9, home and favourites): LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
-        // PART OUT (issue 9, home and favourites): // Both last-viewed queries take the service from homescreenCountProvider, which in turn
-        // PART OUT (issue 9, home and favourites): // uses the shared insightsHttpClient.
-        // PART OUT (issue 9, home and favourites): LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
-        // PART OUT (issue 9, home and favourites): LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
-        // PART OUT (issue 9, home and favourites): // The repository gets the same LastViewedManager that LoginDAOImpl and EntityCache read,
-        // PART OUT (issue 9, home and favourites): // so entries written through one are visible to the others when that provider is shared.
-        // PART OUT (issue 9, home and favourites): return ServiceProviders.createLastViewedRepository(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, (AccountProvider) this.component.accountProvider.get());
-    // PART OUT (issue 9, home and favourites): }
+    private Object provideLastViewedRepository() {
+        LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();
+        // Both last-viewed queries take the service from homescreenCountProvider, which in turn
+        // uses the shared insightsHttpClient.
+        LastViewedAddEntityQuery lastViewedAddEntityQuery = new LastViewedAddEntityQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
+        LastViewedEntitiesQuery lastViewedEntitiesQuery = new LastViewedEntitiesQuery((LastViewedService) this.component.homescreenCountProvider.get(), (Moshi) this.component.moshi.get());
+        // The repository gets the same LastViewedManager that LoginDAOImpl and EntityCache read,
+        // so entries written through one are visible to the others when that provider is shared.
+        return ServiceProviders.createLastViewedDao(lastViewedManager, lastViewedAddEntityQuery, lastViewedEntitiesQuery, (AccountProvider) this.component.accountProvider.get());
+    }
 
-    // PART OUT (issue 9, home and favourites): private LastViewedService provideLastViewedService() {
-        // PART OUT (issue 9, home and favourites): return LastViewedDataModule_ProvideLastViewedServiceFactory.provideLastViewedService((OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
-    // PART OUT (issue 9, home and favourites): }
+    private LastViewedService provideLastViewedService() {
+        return LastViewedDataModule_ProvideLastViewedServiceFactory.provideLastViewedService((OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
+    }
 
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): private MapStateHolder provideMapStateHolder() {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MapStateHolder((MapRepository) this.component.mapRepositoryProvider.get());
@@ -864,13 +864,13 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 11, APM, key transactions, browser, mobile): return EntityDataHiltModule_ProvideMdapiServiceFactory.provideMdapiService((OkHttpClient) this.component.okHttpClient.get());
     // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-    // PART OUT (issue 15, dashboards): private Object provideDashboardDataSource() {
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideDashboardDataSource((DashboardApiService) this.component.k8PodProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideDashboardDataSource() {
+        return providers.ServiceProviders.provideDashboardDataSource((DashboardApiService) this.component.k8PodProvider.get());
+    }
 
-    // PART OUT (issue 15, dashboards): private Object provideDashboardApiService() {
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideDashboardApiService((Retrofit) this.component.logPartitionProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideDashboardApiService() {
+        return providers.ServiceProviders.provideDashboardApi((Retrofit) this.component.logPartitionProvider.get());
+    }
 
     // PART OUT (issue 15, dashboards): private Object provideCdsRepository() {
         // PART OUT (issue 15, dashboards): // Uses the same CdsApiService source as the CDS data source, paired with the mapper from
@@ -945,13 +945,13 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CdsMetricsExplorerQuery(moshi, createCdsService);
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    // PART OUT (issue 15, dashboards): private Object provideFavoritesDataSource() {
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideFavoritesDataSource((FavoritesApiService) this.component.entityTraceProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideFavoritesDataSource() {
+        return providers.ServiceProviders.provideEntityFavoritesSource((FavoritesApiService) this.component.entityTraceProvider.get());
+    }
 
-    // PART OUT (issue 15, dashboards): private Object provideFavoritesApiService() {
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideFavoritesApiService((Retrofit) this.component.logPartitionProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideFavoritesApiService() {
+        return providers.ServiceProviders.provideFavoritesApi((Retrofit) this.component.logPartitionProvider.get());
+    }
 
     // PART OUT (issue 18, teams, settings, devices, feedback): private Object provideTeamsRepository() {
         // PART OUT (issue 18, teams, settings, devices, feedback): return ServiceProviders.createTeamsRepository((RelationshipRepository) this.component.retrofitSessionProviderTwo.get());
@@ -965,25 +965,25 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 18, teams, settings, devices, feedback): return TeamsModule_ProvideTeamsApiServiceFactory.provideTeamsApiService((Retrofit) this.component.logPartitionProvider.get());
     // PART OUT (issue 18, teams, settings, devices, feedback): }
 
-    // PART OUT (issue 15, dashboards): private Object provideEntityFilterUseCase() {
-        // PART OUT (issue 15, dashboards): // Both entity filter use cases read retrofitBaseProviderTwo as their data source, so they
-        // PART OUT (issue 15, dashboards): // share state only if that provider returns a shared instance.
-        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideEntityFilterUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideEntityFilterUseCase() {
+        // Both entity filter use cases read retrofitBaseProviderTwo as their data source, so they
+        // share state only if that provider returns a shared instance.
+        return DependencyModule.Companion.createEntityFilterUseCase((DataSourceHolder) this.component.retrofitBaseProviderTwo.get());
+    }
 
-    // PART OUT (issue 15, dashboards): private Object provideEntityFilterDataSource() {
-        // PART OUT (issue 15, dashboards): // Reads retrofitCacheProviderTwo as the API service; the entity filter Retrofit itself comes
-        // PART OUT (issue 15, dashboards): // from logPartitionProvider, the same one used by dashboards and teams.
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProviderTwo.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideEntityFilterDataSource() {
+        // Reads retrofitCacheProviderTwo as the API service; the entity filter Retrofit itself comes
+        // from logPartitionProvider, the same one used by dashboards and teams.
+        return providers.ServiceProviders.provideEntityFilterSource((NrpEntityFilterApiService) this.component.retrofitCacheProviderTwo.get());
+    }
 
-    // PART OUT (issue 15, dashboards): private Object provideEntityFilterService() {
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideEntityFilterApi((Retrofit) this.component.logPartitionProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideEntityFilterService() {
+        return providers.ServiceProviders.provideEntityFilterApi((Retrofit) this.component.logPartitionProvider.get());
+    }
 
-    // PART OUT (issue 15, dashboards): private Object provideEntityFilterSelectionUseCase() {
-        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideEntityFilterSelectionUseCase((EntityFilterDataSource) this.component.retrofitBaseProviderTwo.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideEntityFilterSelectionUseCase() {
+        return DependencyModule.Companion.createEntityFilterSelectionUseCase((DataSourceHolder) this.component.retrofitBaseProviderTwo.get());
+    }
 
     private LinkUtil provideLinkUtil() {
         AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();

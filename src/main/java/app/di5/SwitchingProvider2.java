@@ -57,7 +57,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
-// PART OUT (issue 9, home and favourites): import com.newrelic.core.favorites.FavoritesManager;
+import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.LinkUtil;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider;
 // PART OUT (issue 8, links): import com.newrelic.core.link.WebLinkProvider;

@@ -1,18 +1,19 @@
 package app.filter;
 
-import Unit.UnitValue;
+import kotlin.Unit;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import arrays.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.newrelic.core.nrql.domain.FilterAttribute;
 import com.newrelic.core.nrql.domain.NrqlFilter;
 
 import filter.FilterProvider;
 
-import flow.Flow;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,35 +23,34 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.c_2;
 
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Keeps a filter list per key in one state flow. The empty-string key holds the default filters.
  */
 public final class NrqlFilterRegistry implements FilterProvider {
     public final Map defaultFilters;
-    public final o_2 filtersState;
-    public final o_2 filters;
+    public final MutableStateFlow<Map<String, List<NrqlFilter>>> filtersState;
+    public final MutableStateFlow<Map<String, List<NrqlFilter>>> filters;
 
     public NrqlFilterRegistry() {
         // The defaults match unresolved error groups AND errors that are not expected.
         final NrqlFilter[] defaults = new NrqlFilter[3];
-        defaults[0] = new NrqlFilter(new FilterAttribute("error.group.metadata.state", null, 2, null),
-                NrqlFilter.Operator.EQUALS, Collections.singletonList("Unresolved"), null, 8, null);
+        defaults[0] = new NrqlFilter(new FilterAttribute("error.group.metadata.state", "string"),
+                NrqlFilter.Operator.EQUALS, Collections.singletonList("Unresolved"), NrqlFilter.FilterVerb.AND);
         defaults[1] = NrqlFilter.AND;
-        defaults[2] = new NrqlFilter(new FilterAttribute("error.expected", null, 2, null),
-                NrqlFilter.Operator.NOT_EQUALS, Collections.singletonList("TRUE"), null, 8, null);
-        final List list = ArrayUtils.asList(defaults);
-        this.defaultFilters = c_2.x(new Pair<>("", list));
-        this.filtersState = StateFlowFactory.createStateFlow(this.defaultFilters);
+        defaults[2] = new NrqlFilter(new FilterAttribute("error.expected", "string"),
+                NrqlFilter.Operator.NOT_EQUALS, Collections.singletonList("TRUE"), NrqlFilter.FilterVerb.AND);
+        final List list = CollectionsKt.listOf(defaults);
+        this.defaultFilters = MapsKt.mapOf(new Pair<>("", list));
+        this.filtersState = StateFlowKt.MutableStateFlow(this.defaultFilters);
         // Both fields refer to the same flow.
         this.filters = this.filtersState;
     }
     
     @Override
-    public final Flow observeFilters(final String s) {
+    public final Flow<Map<String, List<NrqlFilter>>> findFilter(final String s) {
         return this.filters;
     }
     
@@ -71,7 +71,7 @@ public final class NrqlFilterRegistry implements FilterProvider {
             }
         }
         type.put(s, validFilters);
-        this.filtersState.k(null, c_2.K(type));
-        return UnitValue.instance;
+        this.filtersState.setValue(MapsKt.toMap(type));
+        return Unit.INSTANCE;
     }
 }

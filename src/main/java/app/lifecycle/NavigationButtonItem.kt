@@ -5,5 +5,5 @@ package app.lifecycle
  */
 data class NavigationButtonItem (
     val label: String,
-    val onItemClicked: (BaseControlData) -> Unit
+    val onItemClicked: () -> Unit
 )

@@ -36,7 +36,7 @@ import com.newrelic.core.cds.response.Presentation;
 import com.newrelic.core.cds.response.Scope;
 import com.newrelic.core.cds.response.Series;
 import com.newrelic.core.cds.response.Tagging;
-import com.newrelic.core.cds.response.UnitFormat;
+import com.pribeto.basemodels.UnitFormat;
 import com.pribeto.basewidget.view.HeaderView$Data;
 import com.pribeto.basewidget.view.status.StatusView$Data;
 

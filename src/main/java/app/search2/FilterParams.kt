@@ -1,18 +1,18 @@
 package app.search2
 
 /**
- * pageSize has a default but sits mid-list, so callers must pass it or use named arguments.
+ * pageSize has a default and comes last, so callers may pass the other six in order.
  */
 data class FilterParams(
 
     val since: Long,
     val until: Long,
-    val pageSize: Int = 100,
 
    val priorityFilters: List<String>,
-    val stateFilters: List<Boolean>,
+    val stateFilters: List<String>,
     val searchClause:String?,
     val entityId: String?,
+    val pageSize: Int = 100,
 
 )
 {

@@ -9,7 +9,7 @@ data class SearchParams(
     val since: Long,
     val until: Long,
    val priorityFilters: List<String>?,
-    val stateFilters: List<Boolean>
+    val stateFilters: List<String>
 )
 {
     override fun toString(): String {

@@ -4,6 +4,6 @@ package app.tabs
  * Plain value holder; nothing checks that currentIndex falls within titles.
  */
 data class TabState(
-    val titles: List<String>,
+    val titles: List<Int>,
     val currentIndex: Int,
 )

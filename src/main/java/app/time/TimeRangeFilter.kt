@@ -3,7 +3,7 @@ package app.time
 import com.newrelic.common.date.NRTime
 import java.util.concurrent.TimeUnit
 
-class TimeRangeFilter(private val entries: ArrayList<NRTime>) {
+class TimeRangeFilter(val entries: ArrayList<NRTime>) {
     /**
      * timeFrameDuration is in seconds.
      */

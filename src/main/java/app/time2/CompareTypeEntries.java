@@ -9,5 +9,5 @@ public abstract class CompareTypeEntries {
     /**
      * Built once at class load from values(), so entries keep declaration order.
      */
-    public static final EnumEntries COMPARE_TYPE_ENTRIES = EnumEntriesKt.enumEntries(NRTime.CompareType.values());
+    public static final EnumEntries<NRTime.CompareType> COMPARE_TYPE_ENTRIES = EnumEntriesKt.enumEntries(NRTime.CompareType.values());
 }

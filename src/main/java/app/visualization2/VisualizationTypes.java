@@ -4,7 +4,7 @@ import com.newrelic.core.cds.VisualizationType;
 
 import java.util.Locale;
 
-import kotlin.text.c_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps widget and visualization names to VisualizationType. Any name not listed becomes
@@ -63,10 +63,10 @@ public final class VisualizationTypes {
             if (visualizationType != null) {
                 return visualizationType;
             }
-            if (c_2.f(str, "logger.log-table-widget", false)) {
+            if (StringsKt.contains(str, "logger.log-table-widget", false)) {
                 return VisualizationType.LOG_TABLE;
             }
-            if (c_2.f(str, "nrql-status-widget", false)) {
+            if (StringsKt.contains(str, "nrql-status-widget", false)) {
                 return VisualizationType.NRQL_STATUS_WIDGET;
             }
             // Upper-casing lets "line_chart" match LINE_CHART, again independent of locale.

@@ -27,6 +27,12 @@ open class PreferencesStore(
     }
 
     /**
+     * The comma-joined recent searches that saveStringList wrote; "" while unset.
+     */
+    fun getDashboardListRecentSearches(): Flow<String> =
+        source.getRawDataStore().getValue(UserPreferenceKeys.dashboardListRecentSearches, "")
+
+    /**
      * Overwrites the useNrpDashboard value.
      */
     suspend fun saveFlag(flag: Boolean) {

@@ -4,20 +4,20 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flow.StateFlowFactory;
 
 /**
  * Starts as an empty list. flowView is the same flow, and getItems returns its current value cast
  * to List.
  */
 public final class FilterListState {
-    public final o_2 stateFlow = StateFlowFactory.createStateFlow(
+    public final MutableStateFlow<List> stateFlow = StateFlowKt.MutableStateFlow(
             EmptyList.INSTANCE
     );
 
-    public final o_2 flowView = stateFlow;
+    public final MutableStateFlow<List> flowView = stateFlow;
 
     public List getItems() {
         return (List) stateFlow.getValue();

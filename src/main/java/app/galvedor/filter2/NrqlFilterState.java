@@ -2,37 +2,36 @@ package app.galvedor.filter2;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 
-import flow.StateFlowFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import util.ArrayUtils;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps filters coming from the flow apart from a selected list seeded with the known filters.
  * "message" is in both the default and known filters, so key matching decides which copy survives.
  */
 public final class NrqlFilterState {
-    public final o_2 filterFlow;
+    public final MutableStateFlow<List<FilterItem>> filterFlow;
 
-    public final o_2 publicFilterFlow;
-    public final List<FilterItem> defaultFilters = ArrayUtils.listOf(new FilterItem[]{
+    public final MutableStateFlow<List<FilterItem>> publicFilterFlow;
+    public final List<FilterItem> defaultFilters = CollectionsKt.listOf(new FilterItem[]{
             new FilterItem(true, "message", "message", "string"),
             new FilterItem(true, "timestamp", "timestamp", "number")
     });
-    public final List<FilterItem> knownFilters = ArrayUtils.listOf(new FilterItem[]{
-            new FilterItem(false, "service", "service", "string", 1, null),
-            new FilterItem(false, "level", "level", "string", 1, null),
-            new FilterItem(false, "hostname", "hostname", "string", 1, null),
-            new FilterItem(false, "message", "message", "string", 1, null),
-            new FilterItem(false, "entity.name", "entity.name", "string", 1, null),
-            new FilterItem(false, "process.name", "process.name", "string", 1, null),
-            new FilterItem(false, "environment", "environment", "string", 1, null)
+    public final List<FilterItem> knownFilters = CollectionsKt.listOf(new FilterItem[]{
+            new FilterItem(false, "service", "service", "string"),
+            new FilterItem(false, "level", "level", "string"),
+            new FilterItem(false, "hostname", "hostname", "string"),
+            new FilterItem(false, "message", "message", "string"),
+            new FilterItem(false, "entity.name", "entity.name", "string"),
+            new FilterItem(false, "process.name", "process.name", "string"),
+            new FilterItem(false, "environment", "environment", "string")
     });
     public final ArrayList<FilterItem> selectedFilters;
 
@@ -46,7 +45,7 @@ public NrqlFilterState() {
     list.addAll(knownFilters);
     this.selectedFilters = list;
 
-    filterFlow = StateFlowFactory.createStateFlow(defaultFilters);
+    filterFlow = StateFlowKt.MutableStateFlow(defaultFilters);
     publicFilterFlow = filterFlow;
 
 }
@@ -67,7 +66,7 @@ public NrqlFilterState() {
 
        Iterable<FilterItem> list2 = (Iterable<FilterItem>) filterFlow.getValue();
        // The 10 only sets the starting capacity of the new list.
-       ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list2, 10));
+       ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
 
        for (FilterItem item : list2) {
            arrayList.add(item.getKey());
@@ -85,7 +84,7 @@ public NrqlFilterState() {
 
        arrayList = new ArrayList(arrayList1);
        arrayList.addAll((Collection) filterFlow.getValue());
-       return kotlin.collections.b.b1(arrayList);
+       return CollectionsKt.toList(arrayList);
    }
 
     /**
@@ -99,14 +98,14 @@ public NrqlFilterState() {
         List newFilters = new ArrayList();
         Iterable<FilterItem> currentFilters = (Iterable<FilterItem>) this.filterFlow.getValue();
         int size = 10;
-        ArrayList currentKeys = new ArrayList(CollectionUtils.collectionSizeOrDefault(currentFilters, size));
+        ArrayList currentKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentFilters, size));
 
         for (FilterItem item : currentFilters) {
             currentKeys.add(item.getKey());
         }
 
         Iterable<FilterItem> known = this.knownFilters;
-        ArrayList knownKeys = new ArrayList(CollectionUtils.collectionSizeOrDefault(known, size));
+        ArrayList knownKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(known, size));
 
         for (FilterItem item : known) {
             knownKeys.add(item.getKey());
@@ -121,7 +120,7 @@ public NrqlFilterState() {
             }
         }
 
-        ArrayList excludedKeys = kotlin.collections.b.I0(missingKeys, currentKeys);
+        ArrayList excludedKeys = (ArrayList) CollectionsKt.plus((java.util.Collection) missingKeys, (Iterable) currentKeys);
         ArrayList userFilters = new ArrayList();
 
         for (FilterItem item : filters) {

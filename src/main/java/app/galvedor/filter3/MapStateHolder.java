@@ -3,21 +3,21 @@ package app.galvedor.filter3;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import flow.StateFlowFactory;
 
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * filterMap and filterState are separate flows.
  */
 public final class MapStateHolder {
-    public final o_2 filterMap;
-    public final o_2 filterState;
-    public final o_2 filterStateCopy;
+    public final MutableStateFlow<Map> filterMap;
+    public final MutableStateFlow<Map> filterState;
+    public final MutableStateFlow<Map> filterStateCopy;
 
     public MapStateHolder() {
-        this.filterMap = StateFlowFactory.create(new LinkedHashMap());
-        o_2 stateFlow = StateFlowFactory.create(new LinkedHashMap());
+        this.filterMap = StateFlowKt.MutableStateFlow(new LinkedHashMap());
+        MutableStateFlow<Map> stateFlow = StateFlowKt.MutableStateFlow(new LinkedHashMap());
         this.filterState = stateFlow;
         // Both fields hold the same flow, so a write through either field is seen through both.
         this.filterStateCopy = stateFlow;
@@ -31,7 +31,7 @@ public final class MapStateHolder {
      * Writes filterState and filterStateCopy only. filterMap is left unchanged.
      */
     public final void setFilterValue(Map value) {
-        o_2 mutableStateFlow = this.filterState;
-        mutableStateFlow.k(null, value);
+        MutableStateFlow<Map> mutableStateFlow = this.filterState;
+        mutableStateFlow.setValue(value);
     }
 }

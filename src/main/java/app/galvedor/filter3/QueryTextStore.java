@@ -4,9 +4,8 @@ import com.newrelic.core.nrql.domain.NrqlFilterStore;
 
 import filter.FilterProvider;
 
-import flow.StateFlowFactory;
-
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Query text for the filter store.
@@ -15,5 +14,5 @@ public final class QueryTextStore extends NrqlFilterStore implements FilterProvi
     /**
      * Starts as an empty string, so readers see a value before any input.
      */
-    public final o_2 query = StateFlowFactory.create("");
+    public final MutableStateFlow<String> query = StateFlowKt.MutableStateFlow("");
 }

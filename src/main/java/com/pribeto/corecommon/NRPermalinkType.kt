@@ -11,7 +11,7 @@ enum class NRPermalinkType {
     fun getBaseUrl(region: String?, isStaging: Boolean): String {
         // An EU region takes precedence, so isStaging is ignored there and EU always gets
         // production hosts.
-        return if (isEURegion(region = region)) when (this) {
+        return if (region.isEURegion()) when (this) {
             ALERTS -> "https://insights.eu.newrelic.com"
             RPM -> "https://rpm.eu.newrelic.com/"
             NRQL -> "https://insights.eu.newrelic.com"

@@ -72,3 +72,4 @@ object NRTimeFactory {
  * NRTime.fromJsonOrDefault(json), as the screens call it.
  */
 fun NRTime.Companion.fromJsonOrDefault(json: String?): NRTime = NRTimeFactory.fromJsonOrDefault(json)
+fun NRTime.Companion.toCurrentWindow(endTime: NRTime): NRTime = NRTimeFactory.toCurrentWindow(endTime)

@@ -18,6 +18,17 @@ class NetworkConnectionMonitor(private val connectivityManager: ConnectivityMana
         if (connectivityManager.activeNetworkInfo?.isConnected == true) NetworkStatus.AVAILABLE
         else NetworkStatus.UNAVAILABLE
 
+    /** The kind of connection at this moment. */
+    @Suppress("DEPRECATION")
+    fun getCurrentNetworkType(): NetworkType {
+        val info = connectivityManager.activeNetworkInfo
+        return when {
+            info?.isConnected != true -> NetworkType.NONE
+            info.type == ConnectivityManager.TYPE_WIFI -> NetworkType.WIFI
+            else -> NetworkType.CELLULAR
+        }
+    }
+
     /** The current status first, then each change, until the collector stops. */
     fun observeNetworkStatus(): Flow<NetworkStatus> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {

@@ -61,17 +61,17 @@ object CdsRequestFactory {
             nrql = modifiedQuery,
             metadata = metadata,
             duration = selectedDuration,
-            fromTime = beginTime,
-            toTime = endTime,
-            entityGuids = entityGuids,
-            accountId = accountId,
-            field = orderBy,
+            begin_time = beginTime,
+            end_time = endTime,
+            agent_ids = entityGuids,
+            account_id = accountId,
+            order_by = orderBy,
             facet = facets,
-            FACET_TO_SELECT = limit,
+            limit = limit,
             metrics = mappedMetrics,
-            compare = compare,
+            compare_with = compare,
             includeRaw = includeRaw,
-            rawMetric = configData.rawMetricName
+            rawMetricName = configData.rawMetricName
         )
     }
 

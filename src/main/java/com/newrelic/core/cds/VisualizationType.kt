@@ -24,7 +24,7 @@ enum class VisualizationType(val visualizationId: String) {
     /**
      * Lookup is keyed by visualizationId, not by enum name.
      */
-    companion object : VisualizationTypes() {
+    companion object {
         /**
          * Exposed to Java as a static field.
          */
@@ -35,7 +35,10 @@ enum class VisualizationType(val visualizationId: String) {
          * Unknown ids resolve to UNSUPPORTED rather than null, so callers never get a missing
          * type.
          */
-        override val String.viz: VisualizationType
+        val String.viz: VisualizationType
             get() = map[this] ?: UNSUPPORTED
+
+        @JvmStatic
+        fun parseVisualizationType(name: String?): VisualizationType = VisualizationTypes.parseVisualizationType(name)
     }
 }

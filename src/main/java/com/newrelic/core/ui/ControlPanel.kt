@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lifecycle.ControlPanelData
 import app.icons.Icons2
-import app.icons.iconFor
+import app.icons.ColorMapper
 import com.newrelic.core.ui.button.NavigateButton
-import com.newrelic.core.ui.filter.nrqlFilterChipRowWithFilterButton
+import com.newrelic.core.ui.filter.NrqlFilterChipRowWithFilterButton
 import spacing.VerticalSpace
 
 /**
@@ -62,26 +62,27 @@ fun controlPanel(
 
             // The filter row appears only when openFilterBuilder is set. Filters that are null or
             // empty fall back to a single button labelled with globalFilterString.
-            if (controlPanelData.openFilterBuilder != null) {
+            if (controlPanelData.navigateToFilterBuilder != null) {
                 VerticalSpace(itemSpacing, Modifier.fillMaxWidth())
                 val filterItems = controlPanelData.filters
                 if (!filterItems.isNullOrEmpty()) {
                     // Both the filter button and a tap on any chip open the same builder. Each
                     // lambda reads openFilterBuilder again when clicked instead of keeping the
                     // value seen at composition.
-                    nrqlFilterChipRowWithFilterButton(
+                    NrqlFilterChipRowWithFilterButton(
                         modifier = Modifier.fillMaxWidth(),
-                        openFilterBuilder = { controlPanelData.openFilterBuilder?.invoke() },
-                        filters = filterItems,
-                        isGlobal = true,
-                        itemClickListener = { controlPanelData.openFilterBuilder?.invoke() }
+                        onClick = { controlPanelData.navigateToFilterBuilder?.invoke() },
+                        list = filterItems,
+                        enabled = true,
+                        onFilterSelected = { controlPanelData.navigateToFilterBuilder?.invoke() },
+                        onRemove = { controlPanelData.onRemoveFilter?.invoke(it) }
                     )
                 } else {
                     NavigateButton(
                         modifier = Modifier,
+                        text = controlPanelData.globalFilterString,
                         label = controlPanelData.globalFilterString,
-                        contentDescription = controlPanelData.globalFilterString,
-                        action = { controlPanelData.openFilterBuilder?.invoke() }
+                        onClick = { controlPanelData.navigateToFilterBuilder?.invoke() }
                     )
                 }
             }
@@ -99,9 +100,9 @@ fun controlPanel(
                     if (controlPanelData.navigateToSavedViews == null) {
                         NavigateButton(
                             modifier = Modifier,
-                            label = "Time : ${timeRange.displayString(true)}",
-                            contentDescription = "display time",
-                            action = { controlPanelData.navigateToTimePicker?.invoke() }
+                            text = "Time : ${timeRange.displayString(true)}",
+                            label = "display time",
+                            onClick = { controlPanelData.navigateToTimePicker?.invoke(controlPanelData.currentTime.toString()) }
                         )
                     } else {
                         // Time picker and saved views share the row half and half
@@ -119,16 +120,16 @@ fun controlPanel(
                             ) {
                                 NavigateButton(
                                     modifier = Modifier,
-                                    label = timeRange.duration.shortLabel(),
-                                    itemIcon = iconFor(
-                                        icon = if (timeRange.isCustom()) {
+                                    text = timeRange.duration.shortLabel(),
+                                    icon = ColorMapper.toMenuIcon(
+                                        if (timeRange.isCustom) {
                                             Icons2.CUSTOM_TIME
                                         } else {
                                             Icons2.TIME
                                         }
                                     ),
-                                    contentDescription = "display time",
-                                    action = { controlPanelData.navigateToTimePicker?.invoke() }
+                                    label = "display time",
+                                    onClick = { controlPanelData.navigateToTimePicker?.invoke(controlPanelData.currentTime.toString()) }
                                 )
                             }
                             Spacer(Modifier.width(padding))
@@ -139,10 +140,10 @@ fun controlPanel(
                             ) {
                                 NavigateButton(
                                     modifier = Modifier,
-                                    label = stringResource(id = R.string.title_views),
-                                    itemIcon = iconFor(Icons2.SAVED_VIEWS),
-                                    contentDescription = "display saved views",
-                                    action = { controlPanelData.navigateToSavedViews?.invoke() }
+                                    text = stringResource(id = R.string.title_views),
+                                    icon = ColorMapper.toMenuIcon(Icons2.SAVED_VIEWS),
+                                    label = "display saved views",
+                                    onClick = { controlPanelData.navigateToSavedViews?.invoke() }
                                 )
                             }
 
@@ -183,9 +184,9 @@ fun controlPanel(
                 VerticalSpace(itemSpacing, Modifier.fillMaxWidth())
                 NavigateButton(
                     modifier = Modifier,
-                    label = navigationButtonItem.label,
-                    contentDescription = "${navigationButtonItem.label} button",
-                    action = { navigationButtonItem.action() }
+                    text = navigationButtonItem.label,
+                    label = "${navigationButtonItem.label} button",
+                    onClick = { navigationButtonItem.onItemClicked() }
                 )
             }
 

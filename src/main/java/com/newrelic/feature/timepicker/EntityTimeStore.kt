@@ -26,9 +26,9 @@ class EntityTimeStore {
     }
 
     fun updateTime(time: NRTime) {
-        if (time.isLinkOrIncident() || time.isViolation()) {
+        if (time.isLinkOrIncident || time.isViolation) {
             timeState.value = time
-        } else if (time.isCustom()) {
+        } else if (time.isCustom) {
             // Only custom times go through toCurrentWindow; all other kinds are stored unchanged.
             timeState.value = NRTime.toCurrentWindow(time)
         } else {

@@ -1,10 +1,10 @@
 package com.newrelic.feature.timepicker
 
-import Fb.g
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Shared configuration block, passed wherever a g receiver block is expected.
+ * Shared configuration block, passed wherever a JsonBuilder receiver block is expected.
  */
-internal val TimeChangeListenerJson: g.() -> Unit = {
-    b = true
+internal val TimeChangeListenerJson: JsonBuilder.() -> Unit = {
+    ignoreUnknownKeys = true
 }

@@ -1,6 +1,5 @@
 package com.newrelic.feature.timepicker;
 
-import a.a_2;
 import analytics.AnalyticsEvents;
 import preferences.PreferenceStore;
 import app.analytics.AnalyticsEvents2;
@@ -11,10 +10,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import qb.C_2;
-import qb.J_2;
-
-import vb.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 // Keeps weak references to registered time change listeners
 public final class TimeChangeListenerRegistry {
@@ -22,15 +25,16 @@ public final class TimeChangeListenerRegistry {
      * Values are read back as WeakReference, so entries never keep a listener alive. Insertion
      * order is kept, so iteration follows registration order.
      */
-    public final LinkedHashMap listenerRefs = new LinkedHashMap();
+    public final LinkedHashMap<Object, WeakReference<Object>> listenerRefs = new LinkedHashMap<>();
     public final PreferenceStore timeSource;
 
     public TimeChangeListenerRegistry(PreferenceStore preferanceStore) {
         this.timeSource = preferanceStore;
-        c_2 scope = C_2.c(J_2.a);
-        a_2.a(TimeChangeListener$json$1.INSTANCE);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        JsonKt.Json(Json.Default, TimeChangeListenerJsonKt.getTimeChangeListenerJson());
 
-        C_2.l(scope, null, null, new TimeChangeListener$1(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> TimeChangeListenerCollectorKt.collectTimeState(this, continuation));
     }
 
     public final void removeStaleEntries() {

@@ -8,6 +8,7 @@ import com.pribeto.basemodels.dashboard.SortCriterionWithDirection
 import com.pribeto.basemodels.dashboard.SortDirection
 import com.pribeto.basemodels.entityfilter.NrpEntityFilterListResults
 import com.pribeto.basemodels.entityfilter.NrpEntityFilterListResultsTagKeys
+import com.pribeto.basemodels.favorite.EntityResults
 import com.pribeto.basemodels.nrql.NerdQuery
 import com.pribeto.basemodels.nrql.Nrql
 import com.pribeto.data.dashboard.variables.DashboardDetailsVariables
@@ -67,10 +68,10 @@ internal class DashboardEntitiesRepositoryImpl(
                         .joinToString(" ") { it -> it.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() } }
 
                 NrpEntityFilterListResultsTagKeys(
+                    entitiesCount = 0,
                     key = key,
-                    displayName = displayName,
-                    type = type,
-                    childrenKeys = emptyList(),
+                    label = displayName,
+                    attributeType = type,
                 )
             }.distinctBy { it.key }
     }
@@ -79,7 +80,7 @@ internal class DashboardEntitiesRepositoryImpl(
         sourceName: String,
         sourceLabel: String,
         accountId: Long,
-        whereClause: ArrayList<WhereClause>,
+        whereClause: List<String>,
     ): Result<NrpEntityFilterListResults> =
         try {
             // With no where clause, no request is sent and an empty tag list is returned as
@@ -89,15 +90,15 @@ internal class DashboardEntitiesRepositoryImpl(
             } else {
                 val headers =
                     QuerySourceHeader.getCcuHeaders(
-                        sourceName = sourceName,
-                        sourceVersion = sourceLabel,
+                        sourceName,
+                        sourceLabel,
                     )
 
                 // keyset() lists the attribute names seen over the last 24 hours (1440 minutes).
                 val nrql =
                     Nrql(
                         select = "keyset()",
-                        where = whereClause,
+                        fromTables = whereClause,
                         since = "1440 MINUTES AGO",
                     ).toString()
 
@@ -115,7 +116,7 @@ internal class DashboardEntitiesRepositoryImpl(
 
                 val filterListResults =
                     NrpEntityFilterListResults(
-                        tags = parseTagKeys(filterProperties),
+                        tagKeys = parseTagKeys(filterProperties),
                     )
                 Result.success(filterListResults)
             }
@@ -128,13 +129,13 @@ internal class DashboardEntitiesRepositoryImpl(
         sourceLabel: String,
         accountId: Long,
         attributeName: String,
-        whereClause: ArrayList<WhereClause>,
+        whereClause: List<String>,
     ): Result<List<String>> =
         try {
             val headers =
                 QuerySourceHeader.getCcuHeaders(
-                    sourceName = sourceName,
-                    sourceVersion = sourceLabel,
+                    sourceName,
+                    sourceLabel,
                 )
 
             // Backticks quote the attribute as an NRQL identifier, so names containing dots or
@@ -145,7 +146,7 @@ internal class DashboardEntitiesRepositoryImpl(
             val nrql =
                 Nrql(
                     select = select,
-                    where = whereClause,
+                    fromTables = whereClause,
                     limit = "MAX",
                     since = "1440 MINUTES AGO",
                 ).toString()
@@ -245,12 +246,12 @@ internal class DashboardEntitiesRepositoryImpl(
             // label.
             val headers =
                 QuerySourceHeader.getCcuHeaders(
-                    sourceName = QuerySourceHeader.DASHBOARDS,
-                    sourceLabel = QuerySourceHeader.Feature.DASHBOARD_DETAIL,
+                    QuerySourceHeader.DASHBOARDS,
+                    QuerySourceHeader.Feature.DASHBOARD_DETAIL,
                 )
             val response = dashboardApi.getDashboardDetailsRawResponse(
                 headers = headers,
-                query = query,
+                body = query,
             )
             // The whole body is read as text so the caller gets the untyped JSON. Invalid JSON
             // ends up as a failure.
@@ -266,13 +267,13 @@ internal class DashboardEntitiesRepositoryImpl(
         sortDirection: SortDirection,
         query: String,
         cursor: String?,
-        types: List<String>,
-    ): Result<Any?> =
+        types: List<String>?,
+    ): Result<EntityResults?> =
         try {
             // Sorting is always by NAME; the caller controls only the direction.
             val sortByList = listOf(
                 SortCriterionWithDirection(
-                    sort = "NAME",
+                    attribute = "NAME",
                     direction = sortDirection,
                 )
             )
@@ -343,8 +344,8 @@ internal class DashboardEntitiesRepositoryImpl(
                 )
             val headers =
                 QuerySourceHeader.getCcuHeaders(
-                    sourceName = QuerySourceHeader.DASHBOARDS,
-                    sourceLabel = QuerySourceHeader.Feature.DASHBOARD_LIST,
+                    QuerySourceHeader.DASHBOARDS,
+                    QuerySourceHeader.Feature.DASHBOARD_LIST,
                 )
             val response = dashboardApi.getDashboardEntitiesData(headers, gqlQuery)
             // data and actor are read without null checks, so if either is null the resulting

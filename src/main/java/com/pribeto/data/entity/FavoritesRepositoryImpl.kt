@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.pribeto.basemodels.common.QuerySourceHeader
 import com.pribeto.basemodels.dashboard.SortCriterionWithDirection
 import com.pribeto.basemodels.dashboard.SortDirection
-import com.pribeto.basemodels.favorite.EntityOutline
+import com.pribeto.basemodels.favorite.Entity
 import com.pribeto.basemodels.favorite.FavoriteGuid
 import com.pribeto.basemodels.favorite.FavoritesResponse
 import com.pribeto.basemodels.nrql.NerdQuery
@@ -46,8 +46,8 @@ internal class FavoritesRepositoryImpl(private val apiService: FavoritesApiServi
         val query = NerdQuery(
             variables = AddFavoritesVariables(
                 userId = userId,
-                targetGuid = guid,
-                favoriteGuidJsonString = GsonInstrumentation.toJson(Gson(), FavoriteGuid(guid))
+                guid = guid,
+                doc = GsonInstrumentation.toJson(Gson(), FavoriteGuid(guid))
             ),
             query = "mutation(\$doc: NerdStoreDocument!,\$userId:String,\$guid:String) " +
                     "{nerdStoreWriteDocument(scope:{name:USERS, id:\$userId} " +
@@ -70,8 +70,8 @@ internal class FavoritesRepositoryImpl(private val apiService: FavoritesApiServi
         val query = NerdQuery(
             variables = AddFavoritesVariables(
                 userId = userId,
-                targetGuid = guid,
-                favoriteGuidJsonString = GsonInstrumentation.toJson(Gson(), FavoriteGuid(guid))
+                guid = guid,
+                doc = GsonInstrumentation.toJson(Gson(), FavoriteGuid(guid))
             ),
             query = "mutation(\$userId:String!,\$guid:String!) { " +
                     "nerdStoreDeleteDocument(scope:{name:USERS, id: \$userId} " +
@@ -93,7 +93,7 @@ internal class FavoritesRepositoryImpl(private val apiService: FavoritesApiServi
     /**
      * An empty list still issues a request; its filter becomes "(id IN (''))".
      */
-    override suspend fun getFavoritesDetails(guids: ArrayList<String>, direction: SortDirection): Result<List<EntityOutline>?> {
+    override suspend fun getFavoritesDetails(guids: List<String>, direction: SortDirection): Result<List<Entity>?> {
 
         val query = """
     query PlatformEntitySearchQuery(
@@ -156,6 +156,7 @@ internal class FavoritesRepositoryImpl(private val apiService: FavoritesApiServi
                 QuerySourceHeader.Feature.DASHBOARD_LIST
             ),
             NerdQuery(query, PlatformEntitySearchVariables(
+                cursor = null,
                 includeTags = true,
                 tagFilter = null,
                 limit = 200,

@@ -1,6 +1,6 @@
 package com.pribeto.datacds.source
 
-import chartdata.ChartDataRepository
+import cds.ChartDataRepository
 import com.pribeto.basemodels.DashboardQueryFilter
 import com.pribeto.basemodels.Widget
 import com.pribeto.basemodels.cds.CdsRequestFactory

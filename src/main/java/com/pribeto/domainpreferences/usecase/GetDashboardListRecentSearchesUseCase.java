@@ -1,19 +1,20 @@
 package com.pribeto.domainpreferences.usecase;
 
-import datasource.DataSource;
-import flow.t_2;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import prefs.store.PreferencesStore;
 
 public final class GetDashboardListRecentSearchesUseCase {
-    public final DataSource repository;
+    public final PreferencesStore repository;
 
-    public GetDashboardListRecentSearchesUseCase(DataSource repository) {
+    public GetDashboardListRecentSearchesUseCase(PreferencesStore repository) {
         this.repository = repository;
     }
 
     /**
-     * Each call returns a fresh t_2 whose block holds this use case and its repository.
+     * Each call returns a fresh flow whose block holds this use case and its repository.
      */
-    public final t_2 invoke() {
-        return new t_2(new GetDashboardListRecentSearchesUseCase$invoke$1(this, null));
+    public final Flow<List<String>> invoke() {
+        return GetDashboardListRecentSearchesUseCaseInvokeKt.invoke(this);
     }
 }

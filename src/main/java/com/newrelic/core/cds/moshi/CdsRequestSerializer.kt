@@ -29,7 +29,7 @@ class CdsRequestSerializer : JsonSerializer<Any> {
 
         serializedCdsRequestBody.addProperty("account_id", cdsRequestBody.account_id)
 
-        cdsRequestBody.agent_ids.forEach { id ->
+        cdsRequestBody.agent_ids?.forEach { id ->
             idsElement.add(id)
         }
 
@@ -55,7 +55,7 @@ class CdsRequestSerializer : JsonSerializer<Any> {
         }
 
         // Zero or negative limit is omitted.
-        if (cdsRequestBody.limit.toInt() > 0) {
+        if ((cdsRequestBody.limit?.toInt() ?: 0) > 0) {
             serializedCdsRequestBody.addProperty("limit", cdsRequestBody.limit)
         }
 

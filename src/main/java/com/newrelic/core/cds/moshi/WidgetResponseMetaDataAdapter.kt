@@ -149,7 +149,7 @@ class WidgetResponseMetaDataAdapter(private val moshi: Moshi) {
                         // "b"; parts are not trimmed, so "a, b" yields " b".
                         reader.nextString()?.split(",")?.map {
                             FacetObject(
-                                attribute = it
+                                expression = it
                             )
                         } ?: emptyList()
                     else if (reader.peek() == BEGIN_OBJECT)

@@ -9,7 +9,7 @@ import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 
-import query.QueryTag
+import com.pribeto.basemodels.common.QuerySourceHeader
 
 class CdsDashboardVariablesQueryV3(
     private val moshi: Moshi,
@@ -24,7 +24,7 @@ class CdsDashboardVariablesQueryV3(
         return try {
             val response = HttpRetry.retryCall(3) {
                 service.getDashboardVariables(
-                    mapOf(QueryTag.FEATURE to QuerySource.Feature.DASHBOARD_DETAIL),
+                    mapOf(QuerySourceHeader.Header.FEATURE_HEADER_NAME to QuerySource.Feature.DASHBOARD_DETAIL.displayName),
                     Request(
                         listOf(accountId),
                         Request.Metadata(

@@ -77,7 +77,7 @@ class CdsDashboardVariablesQueryV3_Request_MetadataJsonAdapter(
       // Example: reading only artifact_id and entity_guid leaves mask at -2, so root_artifact_id
       // takes its declared default.
       @Suppress("UNCHECKED_CAST")
-      return this.constructorRef ?: run {
+      return (this.constructorRef ?: run {
         val localConstructor: Constructor<CdsDashboardVariablesQueryV3.Request.Metadata> =
             CdsDashboardVariablesQueryV3.Request.Metadata::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
@@ -85,7 +85,7 @@ class CdsDashboardVariablesQueryV3_Request_MetadataJsonAdapter(
           this.constructorRef = it
         }
         localConstructor
-      }.newInstance(
+      }).newInstance(
           artifact_id,
           entity_guid ?: throw Util.missingProperty("entity_guid", "entity_guid", reader),
           root_artifact_id,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import app.analytics3.ParcelCreator
-import util.ParcelWriter
+import parcel.ParcelWriter
 
 /**
  * Every property is nullable with a null default, so the generated adapter treats no key as
@@ -87,6 +87,6 @@ public class CdsEvent(
 
   public companion object {
     @JvmField
-    public val CREATOR: Parcelable.Creator<CdsEvent> = ParcelCreator(27)
+    public val CREATOR: Parcelable.Creator<CdsEvent> = ParcelCreator(27) as Parcelable.Creator<CdsEvent>
   }
 }

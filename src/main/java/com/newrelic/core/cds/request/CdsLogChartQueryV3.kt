@@ -9,8 +9,7 @@ import com.newrelic.core.cds.api.CdsService
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.summarizeAndEntries
-import com.newrelic.core.nrql.domain.summarizeFilters
+import com.newrelic.core.nrql.domain.NrqlFilters
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
@@ -122,7 +121,7 @@ class CdsLogChartQueryV3(private val moshi: Moshi, val service: CdsService) {
         attributes: List<NrqlFilter>,
         searchTerm: String,
         time: NRTime
-    ): q7.HttpResult<List<Response>> =
+    ): HttpResult<List<Response>> =
 
         try {
             HttpRetry.retryCall(3) {
@@ -168,7 +167,7 @@ class CdsLogChartQueryV3(private val moshi: Moshi, val service: CdsService) {
         // otherwise they are dropped and only the base filter is used.
         val filter = if (searchTerm.isNotEmpty()) {
             when {
-                !attributes.isNullOrEmpty() -> usingFilter + " AND " + attributes.summarizeFilters()
+                !attributes.isNullOrEmpty() -> usingFilter + " AND " + NrqlFilters.summarizeFilters(attributes)
                 else -> usingFilter
             }
         } else usingFilter
@@ -178,8 +177,8 @@ class CdsLogChartQueryV3(private val moshi: Moshi, val service: CdsService) {
             "count(*)",
             prts,
             filter,
-            startTimeForJob = "'" + dateFormatter.format(time.since()) + "'",
-            endTimeForJob = "'" + dateFormatter.format(time.until()) + "'"
+            since = "'" + dateFormatter.format(time.since()) + "'",
+            until = "'" + dateFormatter.format(time.until()) + "'"
         )
             .toString() + " TIMESERIES MAX"
         return nrql

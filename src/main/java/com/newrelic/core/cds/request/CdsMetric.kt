@@ -3,7 +3,7 @@ package com.newrelic.core.cds.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import parcel.ParcelableCreator
+import app.parcel.ParcelableCreator
 
 /**
  * Every property is nullable and starts as null, so the JSON may leave any of them out.

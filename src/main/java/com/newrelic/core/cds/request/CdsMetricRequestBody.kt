@@ -3,6 +3,7 @@ package com.newrelic.core.cds.request
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Property names are the JSON keys as written, snake_case included. Parcelable lets a body be
@@ -23,7 +24,7 @@ internal data class CdsMetricRequestBody(
     val remainder_metrics_into: CdsMetric? = null,
     val aggregate_metrics_into: CdsAggregationBody? = null,
     val scope: CdsScope? = null,
-    val events: Map<String, Any>? = null,
+    val events: Map<String, @RawValue Any>? = null,
     val facet: String? = null,
     val compare_with: List<CdsCompare>? = null
 ) : Parcelable

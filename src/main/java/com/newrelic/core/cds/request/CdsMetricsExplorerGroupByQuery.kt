@@ -8,13 +8,13 @@ import com.newrelic.network.http.HttpResult.Error
 import com.newrelic.network.http.HttpResult.Success
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import result.HttpResult
+import com.newrelic.network.http.HttpResult
 
 /**
  * Wraps a single NRQL keyset query for one entity and metric timeslice, and reduces the reply to a
  * flat list of key names.
  */
-internal class CdsMetricsExplorerGroupByQuery(
+class CdsMetricsExplorerGroupByQuery(
     private val moshi: Moshi,
     val service: CdsService) {
 
@@ -28,10 +28,10 @@ internal class CdsMetricsExplorerGroupByQuery(
         // Any exception, including one that escapes the retries, is logged and returned as Error
         // instead of being thrown to the caller.
         return try {
-            val response = HttpRetry.retryCall(retryCount = 3) {
+            val response = HttpRetry.retryCall(times = 3) {
                 service.getMetricGroupByResultV3(
-                    capability = capability,
-                    request = Request(
+                    headerMap = capability,
+                    cdsMetricExplorerRequest = Request(
                         account_id = accountId,
                         nrql = getNrql(entityGuid, metricTimesliceName, since) ,
                     )

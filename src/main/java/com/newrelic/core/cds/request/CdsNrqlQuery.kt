@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Time fields default to 0, so callers may supply only account_id and nrql.
  */
 @JsonClass(generateAdapter = true)
-internal data class CdsNrqlQuery(
+data class CdsNrqlQuery(
     var account_id: Long,
     val nrql: String,
     val beginTime: Long = 0L,

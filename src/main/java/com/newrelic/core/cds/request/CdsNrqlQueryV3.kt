@@ -8,7 +8,7 @@ import com.newrelic.network.http.HttpResult.Success
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import results.HttpResult
+import com.newrelic.network.http.HttpResult
 
 /**
  * Class to form NRQL Query request for V3 API

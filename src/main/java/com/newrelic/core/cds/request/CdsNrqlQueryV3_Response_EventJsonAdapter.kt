@@ -114,7 +114,7 @@ class CdsNrqlQueryV3_Response_EventJsonAdapter(moshi: Moshi) : JsonAdapter<CdsNr
 
         // All properties were present, so the primary constructor can be used.
         if (mask0 == -64) {
-            return CdsNrqlQueryV3.Response.Event(columns, data, id, name, presentation, units)
+            return CdsNrqlQueryV3.Response.Event(columns, (data as List<List<Double>>?), id, name, presentation, units)
         }
 
         // At least one key was absent. A set bit makes the synthetic constructor use that

@@ -121,8 +121,8 @@ public class CdsNrqlQueryV3_Response_PresentationJsonAdapter(
         x1_axis = x1_axis,
         x_axis = x_axis,
         y_axis = y_axis,
-        x_display_order = x_display_order,
-        y_display_order = y_display_order
+        x_display_order = (x_display_order as List<String>?),
+        y_display_order = (y_display_order as List<String>?)
       )
     } else {
       // The three List parameters are looked up as the raw List class, so element types play no

@@ -132,13 +132,13 @@ class CdsNrqlQueryV3_Response_SeriesJsonAdapter(
         if (mask0 == 0.inv() shl 8) {
             Series(
                 series = series,
-                columns = columns,
-                data = `data`,
+                columns = (columns as List<String>?),
+                data = (`data` as List<List<Double>>?),
                 id = id,
                 metadata = metadata,
                 name = name,
                 presentation = presentation,
-                units = units,
+                units = (units as List<String>?),
             )
         } else {
             // Otherwise the synthetic defaults constructor takes the eight values, the mask and a

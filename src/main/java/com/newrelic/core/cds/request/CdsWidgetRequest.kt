@@ -40,7 +40,7 @@ data class CdsWidgetRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CdsWidgetRequest> = ModelCreator(4)
+        val CREATOR: Parcelable.Creator<CdsWidgetRequest> = ModelCreator(4) as Parcelable.Creator<CdsWidgetRequest>
     }
 
     /**

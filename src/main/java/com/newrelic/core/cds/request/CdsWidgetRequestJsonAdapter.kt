@@ -417,7 +417,7 @@ class CdsWidgetRequestJsonAdapter(
         writer.name("end_time")
         longAdapter.toJson(writer, value_.end_time)
         writer.name("agent_ids")
-        mutableListOfLongAdapter.toJson(writer, value_.agent_ids)
+        mutableListOfLongAdapter.toJson(writer, (value_.agent_ids as MutableList<Long>?))
         writer.name("account_id")
         nullableLongAdapter.toJson(writer, value_.account_id)
         writer.name("order_by")

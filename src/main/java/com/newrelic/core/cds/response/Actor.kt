@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class Actor(
+data class Actor(
     val tagging: Tagging? = null
 ) : Parcelable

@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class ActorData(
+data class ActorData(
     val actor: Actor? = null
 ) : Parcelable

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class AggregationBody(
+data class AggregationBody(
     val name: String = "",
     val aggregation_method: List<String> = emptyList()
 ) : Parcelable

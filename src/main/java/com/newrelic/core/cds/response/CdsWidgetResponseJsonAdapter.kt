@@ -165,7 +165,7 @@ public class CdsWidgetResponseJsonAdapter(
         writer.name("metadata")
         nullableMetadataAdapter.toJson(writer, value_.metadata)
         writer.name("account_ids")
-        nullableListOfLongAdapter.toJson(writer, value_.account_ids)
+        nullableListOfLongAdapter.toJson(writer, (value_.account_ids as MutableList<Long>?))
         writer.endObject()
     }
 }

@@ -226,7 +226,7 @@ class DashboardJsonAdapter(
         }
         // If "isFavorite" was absent, the value the constructor produced is kept.
         return result.apply {
-            this.isFavorite = isFavorite ?: this.isFavorite
+            this.setFavorite(isFavorite ?: this.isFavorite())
         }
     }
 
@@ -297,7 +297,7 @@ class DashboardJsonAdapter(
         nullableStringAdapter.toJson(writer, value.type)
 
         writer.name("isFavorite")
-        booleanAdapter.toJson(writer, value.isFavorite)
+        booleanAdapter.toJson(writer, value.isFavorite())
         writer.endObject()
     }
 

@@ -3,6 +3,7 @@ package com.newrelic.core.cds.response
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every field defaults to null, so any key missing from the JSON leaves its field null.
@@ -20,7 +21,7 @@ data class Event(
 
     val units: List<String>? = null,
 
-    val data: List<List<Any?>>? = null,
+    val data: List<List<@RawValue Any?>>? = null,
 
     val presentation: Presentation? = null
 ) : Parcelable

@@ -158,7 +158,7 @@ public class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
     nullableListOfStringAdapter.toJson(writer, value_.units)
 
     writer.name("data")
-    nullableListOfListOfAnyAdapter.toJson(writer, value_.data)
+    nullableListOfListOfAnyAdapter.toJson(writer, (value_.data as List<List<Any>>?))
 
     writer.name("presentation")
     nullablePresentationAdapter.toJson(writer, value_.presentation)

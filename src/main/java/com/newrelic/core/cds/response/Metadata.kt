@@ -173,7 +173,7 @@ data class Metadata(
                         readValue(classLoader) as Any
                     },
                     facet = if (readInt() == 0) null else List(readInt()) {
-                        FacetObject.CREATOR.createFromParcel(this)
+                        kotlinx.parcelize.parcelableCreator<FacetObject>().createFromParcel(this)
                     },
                     facets = createStringArrayList(),
                     since = readString(),

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import qualifiers.QualifierAnnotation
+import com.newrelic.network.moshi.SingleToArray
 
 /**
  * Moshi adapter for Metadata. A key missing from the JSON leaves Metadata's own default for that
@@ -101,7 +101,7 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
         // being built.
         nullableListOfFacetObjectAtSingleToArrayAdapter = moshi.adapter(
             Types.newParameterizedType(List::class.java, FacetObject::class.java),
-            kotlin.collections.setOf(QualifierAnnotation(2)),
+            kotlin.collections.setOf(SingleToArray()),
             "facet"
         )
         nullableIntAdapter = moshi.adapter(
@@ -314,7 +314,7 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
                 beginTimeMillis = beginTimeMillis,
                 endTime = endTime,
                 endTimeMillis = endTimeMillis,
-                contents = contents,
+                contents = (contents as List<Map<String, Any>>?),
                 eventType = eventType,
                 eventTypes = eventTypes,
                 guid = guid,

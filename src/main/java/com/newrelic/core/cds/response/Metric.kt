@@ -30,6 +30,6 @@ data class Metric(
     }
 }
   companion object {
-    @JvmField val CREATOR: Parcelable.Creator<Metric> = ModelCreator(25)
+    @JvmField val CREATOR: Parcelable.Creator<Metric> = ModelCreator(25) as Parcelable.Creator<Metric>
   }
 }

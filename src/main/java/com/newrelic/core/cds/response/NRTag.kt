@@ -28,6 +28,6 @@ data class NRTag(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<NRTag> = ModelCreator(26)
+        @JvmField val CREATOR: Parcelable.Creator<NRTag> = ModelCreator(26) as Parcelable.Creator<NRTag>
     }
 }

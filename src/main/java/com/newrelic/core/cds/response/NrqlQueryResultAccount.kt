@@ -28,7 +28,7 @@ data class NrqlQueryResultAccount(val nrdbQuery: NrqlEditorResults? = null) : Pa
             if (!hasValue) {
                 return NrqlQueryResultAccount()
             }
-            return NrqlQueryResultAccount(NrqlEditorResults.CREATOR.createFromParcel(parcel))
+            return NrqlQueryResultAccount(kotlinx.parcelize.parcelableCreator<NrqlEditorResults>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<NrqlQueryResultAccount?> = arrayOfNulls(size)

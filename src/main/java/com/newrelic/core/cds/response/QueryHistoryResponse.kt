@@ -3,6 +3,7 @@ package com.newrelic.core.cds.response
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Only data has a default; error must always be passed when constructing directly.
@@ -11,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class QueryHistoryResponse(
 
-	val error: Any?,
+	val error: @RawValue Any?,
 
 	val data: HistoryData? = null
 ) : Parcelable

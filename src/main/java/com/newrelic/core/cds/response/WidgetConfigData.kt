@@ -41,7 +41,7 @@ data class WidgetConfigData(
             parcel.readParcelable<NrqlFilter>(NrqlFilter::class.java.classLoader)!!
         } else null,
         compareWith = if (parcel.readInt() == 1) List(parcel.readInt()) {
-            Compare.CREATOR.createFromParcel(parcel)
+            kotlinx.parcelize.parcelableCreator<Compare>().createFromParcel(parcel)
         } else null,
         duration = if (parcel.readInt() == 1) parcel.readLong() else null,
         endTime = if (parcel.readInt() == 1) parcel.readLong() else null,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import qualifier.SingleToArrayQualifier
+import com.newrelic.network.moshi.SingleToArray
 import java.lang.reflect.Constructor
 
 /**
@@ -38,12 +38,12 @@ class WidgetConfigDataJsonAdapter(
     private val nullableListOfNrqlQueryAtSingleToArrayAdapter:
             JsonAdapter<List<NrqlQuery>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, NrqlQuery::class.java),
-                    setOf(SingleToArrayQualifier(3)), "nrql")
+                    setOf(SingleToArray()), "nrql")
 
     private val nullableListOfNrqlFilterAtSingleToArrayAdapter:
             JsonAdapter<List<NrqlFilter>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, NrqlFilter::class.java),
-                    setOf(SingleToArrayQualifier(3)), "nrqlFilters")
+                    setOf(SingleToArray()), "nrqlFilters")
 
     private val nullableListOfCompareAdapter: JsonAdapter<List<Compare>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Compare::class.java),
@@ -59,7 +59,7 @@ class WidgetConfigDataJsonAdapter(
     private val nullableListOfStringAtSingleToArrayAdapter:
             JsonAdapter<List<String>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-                    setOf(SingleToArrayQualifier(3)), "facet")
+                    setOf(SingleToArray()), "facet")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
             emptySet(), "limit")

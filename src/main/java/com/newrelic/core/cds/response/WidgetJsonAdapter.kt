@@ -142,7 +142,7 @@ class WidgetJsonAdapter(
                     visualizationId,
                     linkedEntityGuids as List<String>,
                 data_ as WidgetConfigData,
-                    rawConfiguration as Map<String, Any?>
+                    rawConfiguration as Map<String, Any>
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor

@@ -6,14 +6,14 @@ import com.newrelic.core.ext.flatten
  * Builds the query text clause by clause in toString. A null or empty argument leaves its clause
  * out.
  */
-class Nrql(private val select: String = "*", private val fromTables: List<String>, private var where: String? = null, private val withMetricFormat: String? = null, private val since: String? = null, private val until: String? = null, private val facet: List<String>? = null, private val customFacet: (() -> String)? = null, private val limit: String? = null, private val offset: String? = null, private val orderBy: String? = null, private val timeseries: Boolean = false) {
+class Nrql(private val select: String = "*", private val from: List<String>, private var where: String? = null, private val withMetricFormat: String? = null, private val since: String? = null, private val until: String? = null, private val facet: List<String>? = null, private val customFacet: (() -> String)? = null, private val limit: String? = null, private val offset: String? = null, private val orderBy: String? = null, private val timeseries: Boolean = false) {
     /**
-     * Every clause ends in a space, and the final trim drops the last one. For example, fromTables
+     * Every clause ends in a space, and the final trim drops the last one. For example, from
      * ["A", "B"] gives "FROM A, B".
      */
     override fun toString(): String = buildString {
         append("SELECT ${select.trimIndent().flatten()} ")
-        append("FROM ${fromTables.joinToString(", ")} ")
+        append("FROM ${from.joinToString(", ")} ")
         withMetricFormat?.run { append(" WITH METRIC_FORMAT '$this'") }
         if (!facet.isNullOrEmpty()) {
             // Each facet name is wrapped in backticks.

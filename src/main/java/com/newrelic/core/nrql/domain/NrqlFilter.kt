@@ -128,7 +128,20 @@ val joinedByVerb : FilterVerb = FilterVerb.AND) : Parcelable {
         @JvmField
         val AND = NrqlFilter(attribute =  FilterAttribute("AND", "connector"), joinedByVerb = FilterVerb.AND)
 
-        private val gson = GsonBuilder().disableHtmlEscaping().setLenient().create()
+        @JvmField
+        internal val gson = GsonBuilder().disableHtmlEscaping().setLenient().create()
+
+        // The helpers below are written out in NrqlFilters; callers name them on NrqlFilter.
+        fun parseFilters(filtersJson: String?): List<NrqlFilter> = NrqlFilters.parseFilters(filtersJson) as List<NrqlFilter>
+        fun encodeFilters(filters: List<NrqlFilter>): String = NrqlFilters.encodeFilters(filters)
+        fun summarizeAndFilters(filterSpecifications: List<NrqlFilter>): String = NrqlFilters.summarizeAndFilters(null, filterSpecifications)
+        fun summarizeAndEntries(filters: List<NrqlFilter>): String = NrqlFilters.summarizeAndEntries(null, filters)
+        fun zipFilters(lhsFilters: String, rhsFilters: String): ArrayList<NrqlFilter> = NrqlFilters.zipFilters(lhsFilters, rhsFilters) as ArrayList<NrqlFilter>
+        fun parseFilter(filter: String): NrqlFilter = NrqlFilters.parseFilter(filter)
+        fun whereClause(filters: List<NrqlFilter>): String = NrqlFilters.whereClause(filters)
+        fun parenthesizedSummary(filters: List<NrqlFilter>): String = NrqlFilters.parenthesizedSummary(filters)
+        fun buildSummary(filters: List<NrqlFilter>, whereClause: Boolean): String = NrqlFilters.buildSummary(filters, whereClause)
+        fun valueSelectionModeFor(operator: Operator): ValueSelectionMode = NrqlFilters.valueSelectionModeFor(operator)
     }
 
     /**

@@ -21,7 +21,7 @@ abstract class NrqlFilterStore {
      * key replaces it instead of being appended a second time.
      */
     open suspend fun addSingleFilter(key: String, filter: NrqlFilter) {
-        if (!filter.isValid()) {
+        if (!filter.isValid) {
             return
         }
         val newMap: MutableMap<String, List<NrqlFilter>> = mutableMapOf()
@@ -45,7 +45,7 @@ abstract class NrqlFilterStore {
         newMap.putAll(_filterFlow.value)
 
         /*Validate Filters Before applying*/
-        val validFilters = filtersToApply.filter { it.isValid() }
+        val validFilters = filtersToApply.filter { it.isValid }
         newMap[key] = validFilters
         _filterFlow.value = newMap.toMap()
     }

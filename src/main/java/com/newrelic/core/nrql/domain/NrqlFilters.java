@@ -16,10 +16,6 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 
-import strings.StringBuilderUtils;
-
-import util.ArrayUtils;
-
 public final class NrqlFilters {
     /**
      * Null, empty and the sentinels "emptyFilters", "[]" and "{[]}" all mean no filters.
@@ -37,8 +33,8 @@ public final class NrqlFilters {
             return EmptyList.INSTANCE;
         } else {
             Gson gson = NrqlFilter.gson;
-            String decoded = Uri.decode(kotlin.text.c_2.X(filtersJson).toString());
-            return kotlin.collections.a_2.l0((Object[]) (gson == null ? gson.fromJson(decoded, NrqlFilter[].class)
+            String decoded = Uri.decode(kotlin.text.StringsKt.trim((CharSequence) filtersJson).toString());
+            return kotlin.collections.ArraysKt.toList((NrqlFilter[]) (gson == null ? gson.fromJson(decoded, NrqlFilter[].class)
                     : GsonInstrumentation.fromJson(gson, decoded, NrqlFilter[].class)));
         }
     }
@@ -72,13 +68,13 @@ public final class NrqlFilters {
             // index only goes negative after int overflow, that is, past Integer.MAX_VALUE
             // elements.
             if (index < 0) {
-                ArrayUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             NrqlFilter filter = (NrqlFilter) it.next();
             if (index != 0) {
-                StringBuilderUtils.appendAll(" ", filter.getJoinedByVerb().getLabel(), " ", sb);
+                sb.append(" ").append(filter.getJoinedByVerb().getLabel()).append(" ");
             }
             sb.append(filter.getFilterSummary());
         }
@@ -116,8 +112,8 @@ public final class NrqlFilters {
      * the result is empty.
      */
     public static ArrayList zipFilters(String lhsFilters, String rhsFilters) {
-        List lhsAttributes = kotlin.text.c_2.J(lhsFilters, new String[]{","}, 6);
-        List rhsValues = kotlin.text.c_2.J(rhsFilters, new String[]{","}, 6);
+        List lhsAttributes = kotlin.text.StringsKt.split(lhsFilters, new String[]{","}, false, 0);
+        List rhsValues = kotlin.text.StringsKt.split(rhsFilters, new String[]{","}, false, 0);
         ArrayList filters = new ArrayList();
         if (lhsAttributes.size() == rhsValues.size()) {
             int index = 0;
@@ -127,13 +123,13 @@ public final class NrqlFilters {
                 it.next();
                 int next = index + 1;
                 if (index < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
-                String attr = kotlin.text.c_2.D((String) lhsAttributes.get(index), "`", "", false);
+                String attr = kotlin.text.StringsKt.replace((String) lhsAttributes.get(index), "`", "", false);
                 String value = ComposeHelpers.appendObjectToString(rhsValues.get(index), "'", "'");
-                filters.add(new NrqlFilter(new FilterAttribute(attr, null, 2, null), NrqlFilter.Operator.EQUALS, Collections.singletonList(value), null, 8, null));
+                filters.add(new NrqlFilter(new FilterAttribute(attr, "string"), NrqlFilter.Operator.EQUALS, Collections.singletonList(value), NrqlFilter.FilterVerb.AND));
                 index = next;
             }
         }
@@ -147,54 +143,54 @@ public final class NrqlFilters {
     public static NrqlFilter parseFilter(String filter) {
         String identifier = "";
 
-        List components = kotlin.text.c_2.J(filter, new String[]{NrqlFilter.OPERATOR_EQUALS, NrqlFilter.OPERATOR_NOT_EQUALS,
-                NrqlFilter.OPERATOR_CONTAINS, NrqlFilter.OPERATOR_EXCLUDES, NrqlFilter.OPERATOR_IN,
-                NrqlFilter.OPERATOR_NOT_IN, NrqlFilter.OPERATOR_IS_NOT_NULL, NrqlFilter.OPERATOR_IS_NULL}, 6);
+        List components = kotlin.text.StringsKt.split(filter, new String[]{NrqlFilter.EQUALS_SYMBOL, NrqlFilter.NOT_EQUALS_SYMBOL,
+                NrqlFilter.LIKE_KEYWORD, NrqlFilter.NOT_LIKE_KEYWORD, NrqlFilter.IN_KEYWORD,
+                NrqlFilter.NOT_IN_KEYWORD, NrqlFilter.IS_NOT_NULL_KEYWORD, NrqlFilter.IS_NULL_KEYWORD}, false, 0);
         NrqlFilter.Operator operator;
         // The checks run in this order and the first hit decides. Text matching none of them falls
         // back to CONTAINS.
-        if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_EQUALS, false)) {
+        if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.EQUALS_SYMBOL, false)) {
             operator = NrqlFilter.Operator.EQUALS;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_NOT_EQUALS, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_EQUALS_SYMBOL, false)) {
             operator = NrqlFilter.Operator.NOT_EQUALS;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_CONTAINS, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.LIKE_KEYWORD, false)) {
             operator = NrqlFilter.Operator.CONTAINS;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_EXCLUDES, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_LIKE_KEYWORD, false)) {
             operator = NrqlFilter.Operator.EXCLUDES;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_IN, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IN_KEYWORD, false)) {
             operator = NrqlFilter.Operator.IN;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_NOT_IN, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_IN_KEYWORD, false)) {
             operator = NrqlFilter.Operator.NOT_IN;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_IS_NOT_NULL, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IS_NOT_NULL_KEYWORD, false)) {
             operator = NrqlFilter.Operator.IS_NOT_NULL;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_IS_NULL, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IS_NULL_KEYWORD, false)) {
             operator = NrqlFilter.Operator.IS_NULL;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_GREATER_THAN, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.GREATER_THAN_SYMBOL, false)) {
             operator = NrqlFilter.Operator.GREATER_THAN;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_GREATER_THAN_EQUAL, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.GREATER_THAN_EQUAL_SYMBOL, false)) {
             operator = NrqlFilter.Operator.GREATER_THAN_EQUAL;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_LESS_THAN, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.LESS_THAN_SYMBOL, false)) {
             operator = NrqlFilter.Operator.LESS_THAN;
-        } else if (kotlin.text.c_2.f(filter, NrqlFilter.OPERATOR_LESS_THAN_EQUAL, false)) {
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.LESS_THAN_EQUAL_SYMBOL, false)) {
             operator = NrqlFilter.Operator.LESS_THAN_EQUAL;
         } else {
             operator = NrqlFilter.Operator.CONTAINS;
         }
 
-        String keyText = (String) kotlin.collections.b.u0(0, components);
+        String keyText = (String) kotlin.collections.CollectionsKt.getOrNull(components, 0);
         if (keyText != null) {
-            keyText = kotlin.text.c_2.X(keyText).toString();
+            keyText = kotlin.text.StringsKt.trim((CharSequence) keyText).toString();
             if (keyText != null) {
                 identifier = keyText;
             }
         }
 
-        FilterAttribute key = new FilterAttribute(identifier, null, 2, null);
-        String valueText = (String) kotlin.collections.b.u0(1, components);
+        FilterAttribute key = new FilterAttribute(identifier, "string");
+        String valueText = (String) kotlin.collections.CollectionsKt.getOrNull(components, 1);
         String value;
 
         if (valueText != null) {
-            valueText = kotlin.text.c_2.X(valueText).toString();
+            valueText = kotlin.text.StringsKt.trim((CharSequence) valueText).toString();
             if (valueText != null) {
                 value = valueText;
             } else {
@@ -213,14 +209,14 @@ public final class NrqlFilters {
                 valueList = EmptyList.INSTANCE;
                 break;
             default:
-                if (kotlin.text.c_2.f(value, ",", false)) {
-                    valueList = kotlin.text.c_2.J(value, new String[]{","}, 6);
+                if (kotlin.text.StringsKt.contains((CharSequence) value, (CharSequence) ",", false)) {
+                    valueList = kotlin.text.StringsKt.split(value, new String[]{","}, false, 0);
                 } else {
-                    valueList = Collections.singletonList(kotlin.text.c_2.X(value).toString());
+                    valueList = Collections.singletonList(kotlin.text.StringsKt.trim((CharSequence) value).toString());
                 }
         }
 
-        return new NrqlFilter(key, operator, valueList, null, 8, null);
+        return new NrqlFilter(key, operator, valueList, NrqlFilter.FilterVerb.AND);
     }
 
     /**
@@ -240,14 +236,14 @@ public final class NrqlFilters {
             for (Iterator filterIterator = filters.iterator(); filterIterator.hasNext(); index = next) {
                 next = index + 1;
                 if (index < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
                 NrqlFilter filter = (NrqlFilter) filterIterator.next();
                 sb.append(filter.getFilterSummary());
                 if (index < lastIndex) {
-                    StringBuilderUtils.appendAll(" ", filter.getJoinedByVerb().getLabel(), " ", sb);
+                    sb.append(" ").append(filter.getJoinedByVerb().getLabel()).append(" ");
                 }
             }
 
@@ -263,11 +259,11 @@ public final class NrqlFilters {
         if (filters.isEmpty()) {
             return "emptyFilters";
         } else {
-            StringBuilder sb = androidx.compose.compiler.plugins.kotlin.inference.a_2.u("( ");
+            StringBuilder sb = new StringBuilder("( ");
             Iterator it = filters.iterator();
 
             while (it.hasNext()) {
-                StringBuilderUtils.appendAll(" ", ((NrqlFilter) it.next()).getFilterSummary(), " ", sb);
+                sb.append(" ").append(((NrqlFilter) it.next()).getFilterSummary()).append(" ");
             }
 
             sb.append(" )");

@@ -5,6 +5,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.nrql.domain.NrqlFilter.Operator
+import com.newrelic.core.nrql.domain.OperatorParser
 import java.util.ArrayList
 import java.util.Locale
 
@@ -29,7 +30,7 @@ object SavedViewsFilterConverter {
                     if (names.getOrNull(index - 1) != null) {
                         indexedAttributePositions.add(index - 1)
                     }
-                } else if (Operator.parseOperator(s) != null) {
+                } else if (OperatorParser.parseOperator(s) != null) {
                     // An empty word from a double space is never ticked; a NOT at the start gives
                     // position -1, which matches no word.
                     when (val candidate = names.getOrNull(index - 1)) {
@@ -117,7 +118,7 @@ object SavedViewsFilterConverter {
                     // valid, then the connector is added.
                     sb.toString().lowercase(Locale.ROOT) == "and" -> {
                         filterState.createFilter()?.let {
-                            if (it.isValid()) {
+                            if (it.isValid) {
                                 nrqlFiltersList.add(it)
                             }
                         }
@@ -128,7 +129,7 @@ object SavedViewsFilterConverter {
                     }
                     sb.toString().lowercase(Locale.ROOT) == "or" -> {
                         filterState.createFilter()?.let {
-                            if (it.isValid()) {
+                            if (it.isValid) {
                                 nrqlFiltersList.add(it)
                             }
                         }
@@ -141,7 +142,7 @@ object SavedViewsFilterConverter {
                     sb.toString().lowercase(Locale.ROOT) == "not" -> sb.append(c)
                     else -> {
                         // A recognised operator word is consumed; any other word stays buffered.
-                        Operator.parseOperator(sb.toString())?.let {
+                        OperatorParser.parseOperator(sb.toString())?.let {
                             filterState.setOperator(it)
                             sb.setLength(0)
                             tokenComplete = true
@@ -229,7 +230,7 @@ object SavedViewsFilterConverter {
 
         // Flushes the filter still open at the end of the input; invalid ones are dropped.
         filterState.createFilter()?.let {
-            if (it.isValid()) {
+            if (it.isValid) {
                 nrqlFiltersList.add(it)
                 filterState = FilterState()
             }

@@ -29,3 +29,6 @@ data class HeaderViewData(
         return 0
     }
 }
+
+/** Reads a [HeaderViewData] written by its writeToParcel. */
+fun Parcel.readHeaderViewData(): HeaderViewData = HeaderViewData.CREATOR.createFromParcel(this)

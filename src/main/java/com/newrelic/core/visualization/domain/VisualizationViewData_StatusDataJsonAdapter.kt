@@ -179,8 +179,8 @@ public class VisualizationViewData_StatusDataJsonAdapter(
     if (mask == 0xFFFFC000.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return StatusData(
-        values = values,
-        timeList = timeList,
+        values = (values as List<Any>?),
+        timeList = (timeList as List<List<Any>>?),
         colorList = colorList!!,
         backgroundColor = backgroundColor!!,
         metric = metric!!,

@@ -77,7 +77,7 @@ public class VisualizationViewData_TableParentData_TableDataJsonAdapter(
     // cleared only after a non-null read, so the !! calls cannot fail.
     if (mask0 == 0xfffffff8.toInt()) {
       // All parameters with defaults are set, we can call the constructor directly.
-      return TableParentData.TableData(headers!!, rows!!, columnFormatUnit!!)
+      return TableParentData.TableData(headers!!, (rows as List<List<Any>>)!!, columnFormatUnit!!)
     } else {
       // Reflectively invoke the synthetic defaults constructor.
       @Suppress("UNCHECKED_CAST")

@@ -83,5 +83,5 @@ class VisualizationViewData_TableParentData_TableViewDataJsonAdapter(moshi: Mosh
         writer.endObject()
     }
 
-    override fun toString(): String = PresizedStrings.instance.build(73, "GeneratedJsonAdapter(VisualizationViewData.TableParentData.TableViewData)")
+    override fun toString(): String = "GeneratedJsonAdapter(VisualizationViewData.TableParentData.TableViewData)"
 }

@@ -103,5 +103,5 @@ class VisualizationViewData_UnsupportedJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = PresizedStrings.instance.build(55, "GeneratedJsonAdapter(VisualizationViewData.Unsupported)")
+    override fun toString(): String = "GeneratedJsonAdapter(VisualizationViewData.Unsupported)"
 }

@@ -130,7 +130,7 @@ object VisualizationMapper {
                 presentation = mapToWidgetPresentation(this.presentation),
                 linkedEntityGuids = this.linkedEntityGuids,
                 data = mapToWidgetConfigData(this.data),
-                rawConfiguration = this.rawConfiguration
+                rawConfiguration = (this.rawConfiguration as Map<String, Any>)
             )
         } ?: com.newrelic.core.cds.response.Widget()
 

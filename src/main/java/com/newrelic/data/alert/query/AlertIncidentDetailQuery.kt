@@ -47,14 +47,14 @@ class AlertIncidentDetailQuery(private val moshi: Moshi, val service: QuabedorSe
       // The whole QuabeDor call runs inside HttpRetry with maxAttempts = 3. An exception that
       // still escapes goes to the catch below.
       val result = HttpRetry.retryCall(
-        maxAttempts = 3
+        times = 3
       ) {
         // The ID is matched against both incidentId and labels.violationId, so either kind of ID
         // finds the row. Only the last 7 days are searched, and limit 1 returns a single row.
         service.queryAsyncCrossAccount(
           headers = KotlinHelpers.buildQueryHeaders(
-            feature = ProductFeatures.AIOPS,
-            querySource = QuerySource.Feature.INCIDENT_DETAIL
+            product = ProductFeatures.AIOPS,
+            feature = QuerySource.Feature.INCIDENT_DETAIL
           ),
           NerdQuery(
             "query FetchIncident(\$accountId: Int!, \$nrql: Nrql!) {\n  actor {\n    account(id: \$accountId) {\n      nrql(query: \$nrql, timeout: 75) {\n        results\n      }\n      id\n    }\n  }\n}",

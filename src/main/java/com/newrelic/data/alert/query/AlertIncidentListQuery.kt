@@ -6,8 +6,7 @@ import com.newrelic.core.ext.flatten
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildQuery
-import com.newrelic.core.quabedor.api.nrqlVariablesFromString
+import com.newrelic.core.quabedor.api.NrqlQueries
 import com.newrelic.core.quabedor.response.QuabeDorError
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -66,7 +65,7 @@ class AlertIncidentListQuery(
             // The whole request, including building the query, runs inside HttpRetry.retryCall
             // with a count of 3.
             val result = HttpRetry.retryCall(3) {
-                val requestId = NerdQuery.buildQuery(QUERY, version = 2)
+                val requestId = NrqlQueries.buildNrqlQuery(QUERY, 15)
                 // Escape quotes so the search text stays inside the NRQL string literal
                 val searchTextFilterValue = searchText?.let { if (it.isNotEmpty()) it else null }
                     ?.replace("\\", "\\\\")
@@ -109,7 +108,7 @@ class AlertIncidentListQuery(
                 // with LIMIT/OFFSET can therefore only reach incidents within those 2000.
                 val nrqlQuery = Nrql(
                     selectClause,
-                    eventTypes = staticEventTypesValue,
+                    from = staticEventTypesValue,
                     where = whereClause,
                     facet = groupByClause,
                     limit = "2000",
@@ -134,7 +133,7 @@ class AlertIncidentListQuery(
                         OFFSET $offset
                       """.trimIndent().flatten()
 
-                val variables = nrqlVariablesFromString(
+                val variables = NrqlQueries.nrqlVariablesFromString(
                     accountId,
                     query
                 )

@@ -1,8 +1,8 @@
 package com.newrelic.data.alert.query
 
 import graphql.QueryVariables
-import headers.QuerySourceHeaders
-import querysource.QuerySourceDefaults
+import app.features.ProductFeatures
+import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -49,7 +49,7 @@ class AlertIssueAckQuery(
     ): HttpResult<Response.Data> = try {
         val out = HttpRetry.retryCall(3) {
             // Built inside the block, so each attempt gets its own header map.
-            val map = QuerySourceHeaders.headersFor(QuerySourceDefaults.SOURCE, QuerySource.Feature.ISSUE_DETAIL)
+            val map = KotlinHelpers.buildQueryHeaders(ProductFeatures.AIOPS, QuerySource.Feature.ISSUE_DETAIL)
             // mutation names the operation, action names the field that is called
             service.queryAckIssueAsync(
                 map, accountId,

@@ -72,7 +72,7 @@ class AlertIssueDetailIncidentsQuery(
             // The headers and the query are built inside the retried block, so every attempt
             // rebuilds both from the same incidentIds.
             val response = HttpRetry.retryCall(3) {
-                val headers: MutableMap<String, String> = buildQueryHeaders(
+                val headers: Map<String, String> = buildQueryHeaders(
                         ProductFeatures.AIOPS, QuerySource.Feature.ISSUE_DETAIL
                 )
 
@@ -80,7 +80,7 @@ class AlertIssueDetailIncidentsQuery(
                 service.queryAsync(
                         headers = headers,
                         accountId = accountId,
-                        nerdQuery = nerdQuery
+                        body = nerdQuery
                 )
             }
             // Parsing and conversion run inside the try, so malformed JSON or an empty title array
@@ -452,7 +452,7 @@ class AlertIssueDetailIncidentsQuery(
             // max() is used for timestamps and latest() for everything else, giving that
             // incident's most recent state. Up to 2000 facets are kept.
             val innerQuery = Nrql(
-                    nrql = /* language=nql */ """
+                    select = /* language=nql */ """
         max(createdAt) as createdAt, 
         max(timestamp) as realTimestamp, 
         latest(priority) as priority, 
@@ -473,11 +473,11 @@ class AlertIssueDetailIncidentsQuery(
         max(triggeredAt) as triggeredAt, 
         latest(isIint) as isIint, 
         latest(labels.violationId) as violationIds""",
-                    eventTypes = listOf("NrAiInternalIncident"),
+                    from = listOf("NrAiInternalIncident"),
                     where = "incidentId in (${incidentIds.joinToString { "'$it'" }})",
-                    facets = listOf("incidentId"),
+                    facet = listOf("incidentId"),
                     limit = "2000",
-                    whereCreateAt = "max(createdAt)",
+                    orderBy = "max(createdAt)",
             )
             // The outer query reads the per-incident rows, limits them to the last 30 days, sorts
             // them newest first by the aggregated createdAt, and keeps at most 100. The whole text

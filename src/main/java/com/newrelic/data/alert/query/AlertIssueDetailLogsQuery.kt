@@ -5,7 +5,6 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -13,7 +12,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import graphql.QueryVariables
-import quabedor.QueryHeaders
+import app.features.ProductFeatures
+import app.util.KotlinHelpers
 import okio.BufferedSource
 import java.io.IOException
 
@@ -53,9 +53,9 @@ class AlertIssueDetailLogsQuery(
             val response = toResponse(
                 HttpRetry.retryCall(3) {
                     service.queryAsyncCrossAccount(
-                        mapOf(QueryHeaders.QUERY_SOURCE to QuerySource.Feature.ISSUE_DETAIL),
+                        KotlinHelpers.buildQueryHeaders(ProductFeatures.AIOPS, QuerySource.Feature.ISSUE_DETAIL),
                         NerdQuery(
-                            NerdQuery.nrqlQuery(),
+                            NerdQuery.nrqlQuery,
                             Variables(
                                 accountId,
                                 nrql.toString().replace("ISSUE_ID_CLAUSE_KEY", issueId)

@@ -11,7 +11,6 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.escapeForNrql
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.defaultQuery
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonAdapter
@@ -118,7 +117,7 @@ class AlertIssueDetailQuery(
             // escapeForNrql. The inner FACET with LIMIT 1 and the outer LIMIT 1 give at most one
             // result.
             val queryBody = NerdQuery(
-                NerdQuery.defaultQuery(),
+                NerdQuery.nrqlQuery,
                 Variables(
                     accountId, """
       FROM (SELECT max(createdAt) as createdAt, 

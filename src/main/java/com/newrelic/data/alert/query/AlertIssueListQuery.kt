@@ -5,7 +5,6 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.accountNrqlQuery
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -222,7 +221,7 @@ class AlertIssueListQuery(private val moshi: Moshi, val service: QuabedorService
                 filteredStateNrqlQuery.replace("SEARCH_CLAUSE_KEY", "")
             }
             return NerdQuery(
-                query = NerdQuery.accountNrqlQuery(),
+                query = NerdQuery.nrqlQuery,
                 variables = Variables(
                     id = accountId,
                     nrql = filteredQueryNrqlQuery

@@ -5,7 +5,7 @@ import app.util.KotlinHelpers
 import graphql.QueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
-import com.newrelic.core.account.entity.TokenType
+import app.env.AuthProvider
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.flatten
 import com.newrelic.core.quabedor.api.NerdQuery
@@ -42,7 +42,7 @@ class NotificationIssueAckQuery(
             // The auth header name depends on the token type. The feature headers are added
             // afterwards, so a key they share would replace the auth entry.
             val headers = mutableMapOf<String, String>(
-                TokenType.forTokenType(tokenType).authHeader to accessToken
+                AuthProvider.forTokenType(tokenType).authHeader to accessToken
             )
             headers.putAll(
                 KotlinHelpers.buildQueryHeaders(

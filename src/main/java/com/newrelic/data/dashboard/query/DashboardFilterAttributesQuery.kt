@@ -6,6 +6,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
+import com.newrelic.core.quabedor.api.NrqlQueries
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.KeySetResult
 import com.newrelic.core.quabedor.response.QuabeDorError
@@ -39,12 +40,12 @@ class DashboardFilterAttributesQuery(
             // buildQuery runs inside the lambda, so every try made through HttpRetry sends a
             // freshly built query.
             val response = HttpRetry.retryCall(
-                maxTries = 3,
-                call = {
+                times = 3,
+                block = {
                     service.queryAsyncCrossAccount(
                         headers = KotlinHelpers.buildQueryHeaders(
-                            productFeature = ProductFeatures.DASHBOARDS,
-                            source = QuerySource.Feature.DASHBOARD_DETAIL
+                            product = ProductFeatures.DASHBOARDS,
+                            feature = QuerySource.Feature.DASHBOARD_DETAIL
                         ),
                         body = buildQuery(accountId, tables)
                     )
@@ -93,16 +94,16 @@ class DashboardFilterAttributesQuery(
          */
         fun buildQuery(accountId: Long, tables: List<String>): NerdQuery {
             return NerdQuery(
-                graphql = NerdQuery.buildNrqlQuery(
-                    queryName = "DashboardFilterAttributes",
-                    timeout = 20
+                query = NrqlQueries.buildNrqlQuery(
+                    "DashboardFilterAttributes",
+                    20
                 ),
                 variables = NerdQuery.NrqlQueryVariables(
-                    accountId = accountId,
+                    id = accountId,
                     nrql = Nrql(
-                        select = "keyset()",
-                        sinceClause = "1440 MINUTES AGO",
-                        tables = tables
+                        "keyset()",
+                        tables,
+                        since = "1440 MINUTES AGO"
                     ).toString(),
                 )
             )

@@ -45,8 +45,8 @@ class DashboardFilterValuesQuery(
                             "uniques(`$attribute`) as uniqueValues",
                             tables,
                             where,
-                            duration = "$since MINUTES AGO",
-                            timeSeries = "MAX"
+                            since = "$since MINUTES AGO",
+                            limit = "MAX"
                         ).toString()
                     )
                 )

@@ -26,14 +26,14 @@ class DashboardListQuery(private val moshi: Moshi, val service: QuabedorServiceV
 
   suspend fun getHttpResult(accIds: List<Long>, limit: Int, keyword: String?, nextCursor: String?): HttpResult<ResponseResults> {
     try {
-      val response = HttpRetry.retryCall(retries = 3) {
+      val response = HttpRetry.retryCall(times = 3) {
         val headers = KotlinHelpers.buildQueryHeaders(
           ProductFeatures.DASHBOARDS,
           QuerySource.Feature.DASHBOARD_LIST
         )
         service.queryAsyncCrossAccount(
           headers,
-          query = toRequest(accIds, limit, keyword, nextCursor)
+          body = toRequest(accIds, limit, keyword, nextCursor)
         )
       }
       val result = toResponse(response.source())
@@ -69,9 +69,9 @@ class DashboardListQuery(private val moshi: Moshi, val service: QuabedorServiceV
       if (keyword.isNullOrEmpty()) DEFAULT_QUERY else "$DEFAULT_QUERY AND name LIKE '$keyword'"
     // With an empty accountIds list no tags.accountId condition is added.
     val composeQuery = if (accountIds.isNotEmpty()) "$query AND ${
-      Nrql.inClause(
+      inClause(
         "tags.accountId",
-        accountIds
+        accountIds.map { it.toString() }
       )
     }" else query
     // The cursor decides both the query text, which declares $replace_cursor, and the variables

@@ -37,7 +37,7 @@ class DetailedDashboardQuery(
       // Headers are built inside the lambda, so each of the up to three attempts builds them
       // afresh.
       val responseBody: ResponseBody = HttpRetry.retryCall(3) {
-        val headers = ProductFeatures.buildQueryHeaders(QuerySource.Feature.DASHBOARD_DETAIL)
+        val headers = ProductFeatures.DASHBOARDS.buildQueryHeaders(QuerySource.Feature.DASHBOARD_DETAIL)
         service.queryAsyncCrossAccount(headers, NerdQuery(query, Variables(guid)))
       }
       val response = toResponse(responseBody.source())
@@ -93,7 +93,7 @@ class DetailedDashboardQuery(
           ) {
             @JsonClass(generateAdapter = true)
             data class Widget(
-              val rawConfiguration: Map<String, Any>? = null,
+              val rawConfiguration: Map<String, Any?>? = null,
               val linkedEntities: List<Entity>? = null,
               val visualization: Visualization? = null,
               val id: String,

@@ -5,21 +5,22 @@ import androidx.paging.PagingState
 import app.search2.SearchParams
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
+import com.newrelic.domain.alert.model.Incident
 
 class IncidentListPagingSource(
     val source: AlertDao,
     val filter: SearchParams
-) : PagingSource<String, @JvmSuppressWildcards Any>() {
+) : PagingSource<String, Incident>() {
     /**
      * Null makes every refresh restart from offset "0".
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? {
+    override fun getRefreshKey(state: PagingState<String, Incident>): String? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Incident> {
         val offset = params.key ?: "0"
-        val toReturn: MutableList<Any> = ArrayList()
+        val toReturn: MutableList<Incident> = ArrayList()
         return try {
             val result = source.getIncidents(
                 offset,

@@ -5,22 +5,23 @@ import androidx.paging.PagingState
 import app.search2.FilterParams
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
+import com.newrelic.domain.alert.model.Issue
 
 class IssueListPagingSource(
     val source: IssueDao,
     val filter: FilterParams
-) : PagingSource<String, @JvmSuppressWildcards Any>() {
+) : PagingSource<String, Issue>() {
     /**
      * Null makes every refresh restart from offset "0", dropping the current position.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? {
+    override fun getRefreshKey(state: PagingState<String, Issue>): String? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Issue> {
         // The key is an offset held as text. The first load has no key, so it starts at "0".
         val offset = params.key ?: "0"
-        val toReturn: MutableList<Any> = ArrayList()
+        val toReturn: MutableList<Issue> = ArrayList()
         return try {
             val result = source.getIssues(
                 filter.since,

@@ -16,3 +16,11 @@ internal fun AlertFilterStore.onEntityTime(time: NRTime) {
         until = time.until().time
     )
 }
+
+/**
+ * Applies every time the time picker publishes to both filters. Suspends for as long as the
+ * caller's coroutine lives, since a StateFlow never completes.
+ */
+suspend fun AlertFilterStore.subscribeToEntityTime() {
+    timePicker.publicTimeState.collect { time -> onEntityTime(time) }
+}

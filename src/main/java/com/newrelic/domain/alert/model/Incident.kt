@@ -1,6 +1,8 @@
 package com.newrelic.domain.alert.model
 
 import androidx.annotation.Keep
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.LineData
 import com.newrelic.core.cds.request.CdsNrqlQueryV3
 
 @Keep
@@ -52,8 +54,8 @@ data class Incident(
      */
     @Keep
     data class ViolationChartData(val isBaseLine: Boolean,
-                                  val lineData: Z.g? = null,
-                                  val limitLines: List<Y.g>? = null,
+                                  val lineData: LineData? = null,
+                                  val limitLines: List<LimitLine>? = null,
                                   val events: List<CdsNrqlQueryV3.Response.Event>?,
                                   val yAxisFormatUnit: String = "unknown")
 

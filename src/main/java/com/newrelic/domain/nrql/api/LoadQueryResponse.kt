@@ -3,7 +3,7 @@ package com.newrelic.domain.nrql.api
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.data.query.query.NrqlEvaluatorQuery
 import app.features.ProductFeatures
-import http.HttpResult
+import com.newrelic.core.cds.response.NrqlEditorResponse
 import app.util.buildQueryHeaders
 
 internal class LoadQueryResponse(
@@ -15,13 +15,13 @@ internal class LoadQueryResponse(
      * The user's query text is wrapped by NrqlEvaluatorQuery before sending, and the account id
      * goes as componentId.
      */
-    suspend operator fun invoke(): HttpResult {
+    suspend operator fun invoke(): NrqlEditorResponse {
         return fetcher.queryService.getEvaluatorData(
             buildQueryHeaders(
-                productFeatures = ProductFeatures.QUERY_BUILDER,
-                querySource = Feature.QUERY_EXECUTION
+                ProductFeatures.QUERY_BUILDER,
+                Feature.QUERY_EXECUTION
             ),
-            componentId = accountId,
+            accId = accountId,
             query = NrqlEvaluatorQuery.getEvalutaorQuery(query)
         )
     }

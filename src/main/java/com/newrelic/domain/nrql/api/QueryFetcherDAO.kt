@@ -1,9 +1,9 @@
 package com.newrelic.domain.nrql.api
 
 import androidx.annotation.Keep
-import http.HttpResult
+import com.newrelic.network.http.HttpResult
 
 @Keep
 interface QueryFetcherDAO {
-    suspend fun loadQuery(accId: Long, query: String): HttpResult
+    suspend fun loadQuery(accId: Long, query: String): HttpResult<Array<Map<*, *>>>
 }

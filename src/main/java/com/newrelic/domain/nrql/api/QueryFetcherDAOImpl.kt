@@ -1,6 +1,5 @@
 package com.newrelic.domain.nrql.api
 
-import administration.AdministrationContent
 import com.newrelic.api.QuerySource
 import com.newrelic.core.cds.api.CdsService
 import com.newrelic.core.cds.request.CdsRawWidgetRequest
@@ -20,7 +19,7 @@ import app.util.KotlinHelpers
 class QueryFetcherDAOImpl(
         val cdsService: CdsService,
         val queryService: QueryService
-) : AdministrationContent, QueryFetcherDAO {
+) : QueryFetcherDAO {
 
     /**
      * Any missing level on the path to the results yields an empty success, not an error, so
@@ -29,10 +28,10 @@ class QueryFetcherDAOImpl(
     override suspend fun loadQuery(accountId: Long, query: String): HttpResult<Array<Map<*, *>>> = try {
         // Up to three attempts before the exception reaches the catches below.
         HttpRetry.retryCall(3) {
-            cdsService.loadQuery(accountId, query)
+            LoadQueryResponse(this, accountId, query)()
         }.data.currentUser?.currentAccount?.nrdbQuery?.results?.let {
-            HttpResult.Success<Array<Map<*, *>>>(element = it)
-        } ?: HttpResult.Success<Array<Map<*, *>>>(element = emptyArray())
+            HttpResult.Success<Array<Map<*, *>>>(it as Array<Map<*, *>>)
+        } ?: HttpResult.Success<Array<Map<*, *>>>(emptyArray())
     } catch (ex: HttpException) {
         HttpResult.Error(throwable = ex)
     } catch (ex: Throwable) {
@@ -45,7 +44,7 @@ class QueryFetcherDAOImpl(
 
     suspend fun getQueryHistory(accountId: Long): HttpResult<List<QueryHistoryModel>> =
             try {
-                val response = HttpRetry.retryCall<QueryHistoryResponse>(3) { cdsService.getQueryHistory(accountId) }
+                val response = HttpRetry.retryCall<QueryHistoryResponse>(3) { com.newrelic.domain.nrql.api.QueryHistoryResponse(this, accountId)() }
                 // With no history in the response the result is an empty list, not an error.
                 response.data?.actor?.queryHistory?.nrql?.map {
                     QueryHistoryModel(
@@ -71,25 +70,25 @@ class QueryFetcherDAOImpl(
     suspend fun getRawQueryResult(accountId: Long, query: String): HttpResult<ResponseBody> =
             try {
                 val request = CdsRawWidgetRequest(
-                        accountQueryMap = query,
-                        accountId = accountId,
-                        nrql = true
+                        nrql = query,
+                        account_id = accountId,
+                        includeRaw = true
                 )
                 val result: ResponseBody = HttpRetry.retryCall(3, 10L, 500L, 5.0) {
-                    cdsService.getRawQueryResult(request)
+                    RawQueryResultResponse(this, request)()
                 }
 
                 // Runs only after the fetch succeeds, so failed queries are never recorded; a
                 // failure here still turns the result into an Error.
                 queryService.recordQueryHistory(
                         headers = KotlinHelpers.buildQueryHeaders(
-                                feature = ProductFeatures.QUERY_BUILDER,
-                                querySource = QuerySource.Feature.QUERY_HISTORY
+                                product = ProductFeatures.QUERY_BUILDER,
+                                feature = QuerySource.Feature.QUERY_HISTORY
                         ),
-                        accountId = accountId,
+                        accId = accountId,
                         query = NrqlRecordHistoryQuery.getNrqlRecordHistory(
-                                accountQueryPairs = listOf(accountId),
-                                nrql = query
+                                accountIds = listOf(accountId),
+                                query = query
                         )
                 )
 

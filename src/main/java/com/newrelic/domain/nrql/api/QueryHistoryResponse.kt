@@ -3,7 +3,6 @@ package com.newrelic.domain.nrql.api
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.data.query.query.NrqlHistoryQuery
 import app.features.ProductFeatures
-import http.HttpResult
 import app.util.buildQueryHeaders
 
 /**
@@ -17,14 +16,14 @@ internal class QueryHistoryResponse(
     /**
      * Every call sends a fresh request, with the same headers as the other query-builder calls.
      */
-    suspend operator fun invoke(): HttpResult {
+    suspend operator fun invoke(): com.newrelic.core.cds.response.QueryHistoryResponse {
         return fetcher.queryService.getQueryHistory(
             buildQueryHeaders(
-                productFeatures = ProductFeatures.QUERY_BUILDER,
-                querySource = Feature.QUERY_EXECUTION
+                ProductFeatures.QUERY_BUILDER,
+                Feature.QUERY_EXECUTION
             ),
-            componentId = accountId,
-            query = NrqlHistoryQuery.nrqlQueryHistory
+            accId = accountId,
+            query = NrqlHistoryQuery.getNrqlQueryHistory()
         )
     }
 }

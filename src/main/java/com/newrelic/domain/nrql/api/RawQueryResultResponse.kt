@@ -3,7 +3,7 @@ package com.newrelic.domain.nrql.api
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.core.cds.request.CdsRawWidgetRequest
 import app.features.ProductFeatures
-import http.HttpResult
+import okhttp3.ResponseBody
 import app.util.buildQueryHeaders
 
 /**
@@ -15,12 +15,12 @@ internal class RawQueryResultResponse(
     private val request: CdsRawWidgetRequest
 ) {
 
-    suspend operator fun invoke(): HttpResult {
+    suspend operator fun invoke(): ResponseBody {
         return fetcher.cdsService.getRawNrqlWidgets(
-            headers = buildQueryHeaders(
-                productFeatures = ProductFeatures.QUERY_BUILDER,
-                querySource = Feature.QUERY_EXECUTION),
-            payload = request
+            headerMap = buildQueryHeaders(
+                ProductFeatures.QUERY_BUILDER,
+                Feature.QUERY_EXECUTION),
+            request = request
         )
     }
 }

@@ -5,12 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import alertsui.AlertsUiState
+import alerts.AlertsUiState
 import app.analytics.AnalyticsEvents2
 import app.widget.pin.VisualizationWidgetPinner
 import analytics.AnalyticsEvents
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.domain.alert.filter.AlertFilterStore
+import com.newrelic.domain.alert.filter.subscribeToEntityTime
 import com.newrelic.domain.alert.model.Incident
 import com.newrelic.domain.alert.model.Issue
 import com.newrelic.feature.timepicker.EntityTimeStore
@@ -50,7 +51,7 @@ internal class AlertsViewModel(
 
             // Both filters follow the time range picked in the time picker
             combine(
-                timePicker.getPublicTimeState(),
+                timePicker.publicTimeState,
                 alertFilter.getCreatedFlow(),
                 alertFilter.getActivatedFlow()
             ) { time, created, activated ->
@@ -77,7 +78,7 @@ internal class AlertsViewModel(
             // This re-applies the time range to both filters while recording the new tab id in the
             // same update.
             combine(
-                timePicker.getPublicTimeState(),
+                timePicker.publicTimeState,
                 alertFilter.getCreatedFlow(),
                 alertFilter.getActivatedFlow()
             ) { time, created, activated ->
@@ -119,7 +120,7 @@ internal class AlertsViewModel(
             val filterFlow = alertFilter.getCreatedFilterFlow()
             with(filterFlow.value) {
                 // A null clause clears the search text.
-                filterFlow.value = copy(text = clause.orEmpty())
+                filterFlow.value = copy(searchText = clause.orEmpty())
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Hexagon
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -47,6 +48,7 @@ import app.errors.model.ListHeader
 import app.mobile.breadcrumb.MobileBreadcrumb
 import entity.EntityItem
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun HomeIndexScreen(
     scaffoldState: ScaffoldState,

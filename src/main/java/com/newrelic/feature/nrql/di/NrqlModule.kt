@@ -3,14 +3,14 @@ package com.newrelic.feature.nrql.di
 import com.newrelic.core.cds.api.CdsService
 import com.newrelic.data.query.api.QueryService
 import com.newrelic.domain.nrql.api.QueryFetcherDAOImpl
-import dao.AdministrationContent
+import com.newrelic.domain.nrql.api.QueryFetcherDAO
 
 internal object NrqlModule {
 
     /**
-     * Returns the concrete QueryFetcherDAOImpl typed as AdministrationContent, so injected callers
+     * Returns the concrete QueryFetcherDAOImpl typed as QueryFetcherDAO, so injected callers
      * depend only on that interface.
      */
-    fun providesNrqlDao(cdsService: CdsService, queryService: QueryService): AdministrationContent =
+    fun providesNrqlDao(cdsService: CdsService, queryService: QueryService): QueryFetcherDAO =
         QueryFetcherDAOImpl(cdsService, queryService)
 }

@@ -2,15 +2,15 @@ package com.newrelic.feature.nrql.di;
 
 import inject.ProviderFactory;
 
-import checks.ProvidesChecks;
+import app.util.KotlinHelpers;
 
 import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.data.query.api.QueryService;
 
-import nrqldao.NrqlDao;
+import com.newrelic.domain.nrql.api.QueryFetcherDAO;
 
 @SuppressWarnings("ALL")
-public final class NrqlModule_ProvidesNrqlDaoFactory implements ProviderFactory<NrqlDao> {
+public final class NrqlModule_ProvidesNrqlDaoFactory implements ProviderFactory<QueryFetcherDAO> {
   private final ProviderFactory<CdsService> cdsServiceProvider;
 
   private final ProviderFactory<QueryService> queryServiceProvider;
@@ -22,7 +22,7 @@ public final class NrqlModule_ProvidesNrqlDaoFactory implements ProviderFactory<
   }
 
   @Override
-  public NrqlDao get() {
+  public QueryFetcherDAO get() {
     return providesNrqlDao(cdsServiceProvider.get(), queryServiceProvider.get());
   }
 
@@ -32,10 +32,10 @@ public final class NrqlModule_ProvidesNrqlDaoFactory implements ProviderFactory<
     return new NrqlModule_ProvidesNrqlDaoFactory(cdsServiceProvider, queryServiceProvider);
   }
 
-  public static NrqlDao providesNrqlDao(CdsService cdsService, QueryService queryService) {
-    NrqlDao nrqlDao = NrqlModule.INSTANCE.providesNrqlDao(cdsService, queryService);
+  public static QueryFetcherDAO providesNrqlDao(CdsService cdsService, QueryService queryService) {
+    QueryFetcherDAO nrqlDao = NrqlModule.INSTANCE.providesNrqlDao(cdsService, queryService);
     // The module's result passes through this check before any caller receives it.
-    ProvidesChecks.checkNotNull(nrqlDao);
+    KotlinHelpers.checkNotNull(nrqlDao);
     return nrqlDao;
   }
 }

@@ -25,13 +25,10 @@ internal fun NavGraphBuilder.timePickerGraph(
         composable(
             route = "time_picker_destination/{config_arg}",
             arguments = listOf(
-                navArgument("config_arg") {
-                    // config_arg is parsed by the custom TimePickerConfigArgument type instead of
-                    // being read as a plain string.
-                    type = TimePickerConfigArgument
-                },
+                // config_arg is declared by TimePickerArgumentType and read as a string.
+                navArgument("config_arg", TimePickerArgumentType),
             ),
-            deepLinks = listOf(navDeepLink(TimePickerDeepLink)),
+            deepLinks = listOf(navDeepLink(TimePickerUriPattern)),
         ) {
             TimePickerScreen(
                 onDismiss = {
@@ -58,7 +55,7 @@ internal fun NavGraphBuilder.customTimePickerGraph(
     // CustomTimePickerViewModel reads it.
     composable(
         route = "custom_time_picker_destination/{time_arg}",
-        deepLinks = listOf(navDeepLink(CustomTimePickerDeepLink)),
+        deepLinks = listOf(navDeepLink(CustomTimePickerUriPattern)),
     ) {
         CustomTimePickerRoute(
             onDismiss,
@@ -81,7 +78,7 @@ internal fun NavGraphBuilder.logsTimePickerGraph(
         composable(
             route = "logs_time_picker_destination",
             arguments = emptyList(),
-            deepLinks = listOf(navDeepLink(LogsTimePickerDeepLink)),
+            deepLinks = listOf(navDeepLink(LogsTimePickerUriPattern)),
         ) {
             LogsTimePickerScreen(
                 onDismiss = onDismiss,
@@ -103,7 +100,7 @@ internal fun NavGraphBuilder.logsCustomTimePickerGraph(
 ) {
     composable(
         route = "logs_custom_time_picker_destination",
-        deepLinks = listOf(navDeepLink(LogsCustomTimePickerDeepLink)),
+        deepLinks = listOf(navDeepLink(LogsCustomTimePickerUriPattern)),
     ) {
         LogsCustomTimePickerScreen(
             onDismiss = onDismiss,

@@ -15,7 +15,7 @@ import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import app.icons.Icons2 as Icons
-import timerange.ShowDataRange
+import app.time2.ShowDataRange
 import java.util.Calendar
 
 @Composable

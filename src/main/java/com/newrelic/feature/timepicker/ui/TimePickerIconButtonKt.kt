@@ -41,7 +41,7 @@ internal fun TimeIcon(pair: Pair<NRTime, GuidDomain>) {
     // Other domains show a filled icon for custom times and a text label otherwise.
     when (domain.value) {
         GuidDomain.VIZ -> {
-            val icon = if (time.value.isDefault()) R.drawable.ic_adjust_24 else R.drawable.ic_filled_adjust_24
+            val icon = if (time.value.isDefault) R.drawable.ic_adjust_24 else R.drawable.ic_filled_adjust_24
             composableIcon(
                 icon = IconResource(icon),
                 contentDescription = "adjust time icon",
@@ -50,7 +50,7 @@ internal fun TimeIcon(pair: Pair<NRTime, GuidDomain>) {
         }
 
         else -> {
-            if (time.value.isCustom()) {
+            if (time.value.isCustom) {
                 // If the selected time is Custom, we show the adjust icon
                 composableIcon(
                     icon = IconResource(R.drawable.ic_filled_adjust_24),

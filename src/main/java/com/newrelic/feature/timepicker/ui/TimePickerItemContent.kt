@@ -22,7 +22,7 @@ import app.icons.IconResource
 import app.icons.Icons2
 import app.icons.ImageVectorIcon
 import app.time2.CompareItem
-import timeitems.CustomTimeItem
+import app.time2.CustomTimeItem
 import app.time2.DefaultTimeItem
 import app.time2.TimedItem
 import com.newrelic.theme.icon.composableIcon

@@ -15,11 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.Icons2
 import app.time2.TimedItem
-import app.time2.TimePickerState2
+import app.time2.TimePickerState
 import com.newrelic.core.ui.navigation.nrTopAppBar
 
 class TimePickerScreenContent(private val modifier: Modifier, private val backgroundColor: Color,
-                              private val onBackClick: () -> Unit, private val state: TimePickerState2,
+                              private val onBackClick: () -> Unit, private val state: TimePickerState,
                               private val onItemSelected: (TimedItem) -> Unit,
                               private val onCustomClick: (TimedItem) -> Unit): (@Composable () -> Unit) {
 

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.icons.ImageVectorIcon
 import app.icons.Icons2
-import timemodel.COMPARE_TYPE_ENTRIES
+import app.time2.CompareTypeEntries.COMPARE_TYPE_ENTRIES
 import app.time2.CompareItem
 import app.time2.TimedItem
-import timemodel.TimePickerState
+import app.time2.TimePickerState
 import com.newrelic.common.date.NRTime
 import com.newrelic.theme.icon.composableIcon
 

@@ -3,13 +3,13 @@ package com.newrelic.feature.timepicker.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.time2.TimedItem
-import app.time2.TimePickerState2
+import app.time2.TimePickerState
 
 /**
  * modifier is typed Modifier.Companion, so only the empty Modifier can be passed. All arguments
  * are fixed at construction.
  */
-class TimePickerScreenRecompose(private val modifier: Modifier.Companion, private val state: TimePickerState2, private val onItemSelected: (TimedItem) -> Unit,
+class TimePickerScreenRecompose(private val modifier: Modifier.Companion, private val state: TimePickerState, private val onItemSelected: (TimedItem) -> Unit,
                                 private val onTimeChanged: (TimedItem) -> Unit,private val onBackClick: () -> Unit): (@Composable () -> Unit) {
 
     @Composable

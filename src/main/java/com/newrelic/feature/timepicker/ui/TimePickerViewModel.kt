@@ -23,9 +23,9 @@ import app.analytics.AnalyticsEvents2
 import analytics.AnalyticsEvents
 import app.time.TimeRangeFilter
 import app.time2.CompareItem
-import timeitem.CustomTimeItem
+import app.time2.CustomTimeItem
 import app.time2.DefaultTimeItem
-import timeitem.PresetTimeItem
+import app.time2.PresetTimeItem
 import app.time2.TimedItem
 import app.time2.ViolationTimeItem
 import preferences.DashboardPreferences
@@ -64,7 +64,7 @@ class TimePickerViewModel(
                 config.guid.isNullOrEmpty() -> timeRangeRepository.entries
 
                 else -> {
-                    val subscriptions = account.subscriptions.orEmpty()
+                    val subscriptions = account?.subscriptions.orEmpty()
                     val util = GuidUtil
 
                     val domain = util.getGuidDomainFromGuid(config.guid ?: "")

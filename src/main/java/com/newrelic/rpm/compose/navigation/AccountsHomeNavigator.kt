@@ -34,14 +34,15 @@ class AccountsHomeNavigator(
             null
         }
 
-        navController.navigateToEntityDetail(
-            screenType = "home",
-            guid = entityGuid,
-            entityName = entityName,
+        EntityDetailNavigation.navigateToEntityDetail(
+            fragmentNavController = navController,
+            currentDestinationRoute = "home",
+            entityGuid = entityGuid,
+            time = entityName,
             account = account,
             user = user,
-            detectRequestedScreen = detectRequestedScreen,
-            entitySource = "HOME"
+            isNavigateToDashboardDetailFragment = detectRequestedScreen,
+            fromScreen = "HOME"
         )
     }
 }

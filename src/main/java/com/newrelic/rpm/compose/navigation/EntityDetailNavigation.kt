@@ -43,12 +43,12 @@ object EntityDetailNavigation {
         if (isRestricted(
                 account,
                 user,
-                EntityDetailRouterIsUpgradePromptRequiredForEntity1(entityDomainType),
+                EntityDetailRouterUpgradePromptCheck(entityDomainType),
             )
         ) {
             fragmentNavController.safeNavigate(
                 "$currentDestinationRoute/basic_user_restricted_route",
-                EntityDetailRouterNavigateToEntityDetail1,
+                EntityDetailRouterNavigateToEntityDetail,
             )
             return
         }

@@ -6,7 +6,7 @@ import com.pribeto.basemodels.nrql.NerdQuery
 import com.pribeto.data.entityfilter.NrpEntityFilterApiService
 import com.pribeto.data.entityfilter.variables.EntityFilterListNerdQueryVariables
 import com.pribeto.data.entityfilter.variables.EntityFilterListValuesNerdQueryVariables
-import repository.DataSourceHolder
+import app.entityfilter.DataSourceHolder
 
 class NrpEntityFilterListRepositoryImpl(
     private val apiService: NrpEntityFilterApiService

@@ -1,7 +1,8 @@
 package com.pribeto.domain.dashboard.usecase
 
-import com.pribeto.data.dashboard.DashboardEntitiesRepository
+import com.pribeto.data.dashboard.DashboardEntitiesRepositoryImpl
 import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl
+import com.pribeto.basemodels.entityfilter.NrpEntityFilterListResults
 
 /**
  * The repository is cast on each call, so a method throws ClassCastException when the instance is
@@ -25,13 +26,13 @@ class DashboardUseCases(
         }
 
     suspend fun getDetailsRawResponse(guid: String) =
-        (repository as DashboardEntitiesRepository).getDashboardDetailsRawResponse(guid)
+        (repository as DashboardEntitiesRepositoryImpl).getDashboardDetailsRawResponse(guid)
 
-    suspend fun getDetailFilterList(searchQuery: String, context: String, saveId: Long, supportedAccountIds: String?, filterGuidList: ArrayList<String>, timeRangeJson: String?): Result<String> {
-        return (repository as DashboardEntitiesRepository).getDashboardDetailFilterList(searchQuery, context, saveId, filterGuidList)
+    suspend fun getDetailFilterList(querySourceHeader: String, querySourceHeaderFeature: String, accountId: Long, pageGuid: String, extractedTable: List<String>, existingFilterJson: String?): Result<NrpEntityFilterListResults> {
+        return (repository as DashboardEntitiesRepositoryImpl).getDashboardDetailFilterList(querySourceHeader, querySourceHeaderFeature, accountId, extractedTable)
     }
 
-    suspend fun getDetailFilterValues(query: String, context: String, saveId: Long, supportedAccountIds: String?, omContext: String, widgetIds: ArrayList<String>?, timeRangeJson: String): Result<String> {
-        return (repository as DashboardEntitiesRepository).getDashboardDetailFilterValues(query, context, saveId, omContext, widgetIds)
+    suspend fun getDetailFilterValues(querySourceHeader: String, querySourceHeaderFeature: String, accountId: Long, extractedTable: List<String>, pageGuid: String, key: String, existingFilterJson: String?): Result<List<String>> {
+        return (repository as DashboardEntitiesRepositoryImpl).getDashboardDetailFilterValues(querySourceHeader, querySourceHeaderFeature, accountId, key, extractedTable)
     }
 }

@@ -4,7 +4,7 @@ import android.util.Base64
 import com.pribeto.basemodels.dashboard.SortDirection
 import com.pribeto.basemodels.favorite.EntityResults
 import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase
-import dashboardrepository.DashboardRepository
+import domain.DashboardRepository
 
 class GetDashboardEntitiesListUseCase(
     private val repository: DashboardRepository,
@@ -21,8 +21,8 @@ class GetDashboardEntitiesListUseCase(
         // marked as favorite.
         val dashboardResults = favoritesRepository()
         val favoriteGuids = mutableListOf<String>()
-        val response = repository.searchDashboardEntities(
-            limit, entityLoadingMode, entityCursor, searchQuery, null
+        val response = repository.getDashboardEntities(
+            limit, entityLoadingMode, searchQuery, entityCursor, null
         )
         if (dashboardResults.isSuccess) {
             for (item in dashboardResults.getOrThrow().data.currentUser.nerdStoreCollection) {

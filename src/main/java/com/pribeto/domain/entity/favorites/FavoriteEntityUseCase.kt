@@ -33,6 +33,6 @@ class FavoriteEntityUseCase(
             }
         }
 
-        return result
+        return result.map { }
     }
 }

@@ -1,7 +1,7 @@
 package com.pribeto.domain.entityfilter.usecase
 
 import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl
-import entityfilter.DataSourceHolder
+import app.entityfilter.DataSourceHolder
 
 /**
  * The cast throws ClassCastException unless the holder is an NrpEntityFilterListRepositoryImpl;
@@ -17,11 +17,11 @@ class GetNrpEntityFilterListUseCase(private val source: DataSourceHolder) {
         filter: String,
         sortBy: String,
     ) = (source as NrpEntityFilterListRepositoryImpl).getNrpEntityFilterList(
-        accountId = accountId,
-        entityType = entityType,
-        domain = domain,
-        name = name,
-        filter = filter,
-        sortBy = sortBy,
+        accountId,
+        entityType,
+        domain,
+        name,
+        filter,
+        sortBy,
     )
 }

@@ -1,13 +1,13 @@
 package com.pribeto.domain.entityfilter.usecase
 
 import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl
-import entityfilter.DataSourceHolder
+import app.entityfilter.DataSourceHolder
 
 /**
  * Same as the list use case, plus cursor. The cast throws ClassCastException for any other
  * DataSourceHolder implementation.
  */
-class GetNrpEntityFilterListValuesUseCase(private val source: DataSourceHolder) {
+class GetNrpEntityFilterListValuesUseCase(private val repository: DataSourceHolder) {
 
     suspend operator fun invoke(
         accountId: String,
@@ -17,13 +17,13 @@ class GetNrpEntityFilterListValuesUseCase(private val source: DataSourceHolder) 
         filter: String,
         sortBy: String,
         cursor: String,
-    ) = (source as NrpEntityFilterListRepositoryImpl).getNrpEntityFilterListValues(
-        accountId = accountId,
-        entityType = entityType,
-        domain = domain,
-        name = name,
-        filter = filter,
-        sortBy = sortBy,
-        cursor = cursor,
+    ) = (repository as NrpEntityFilterListRepositoryImpl).getNrpEntityFilterListValues(
+        accountId,
+        entityType,
+        domain,
+        name,
+        filter,
+        sortBy,
+        cursor,
     )
 }

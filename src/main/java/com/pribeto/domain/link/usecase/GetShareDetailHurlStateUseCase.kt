@@ -1,11 +1,11 @@
 package com.pribeto.domain.link.usecase
 
-import com.pribeto.basemodels.common.NRTime
+import com.newrelic.common.date.NRTime
 import com.pribeto.corecommon.NRPermalinkType
 import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
 import com.pribeto.datapreferences.source.PreferencesRepositoryImpl
 import kotlinx.coroutines.flow.first
-import link.LinkSourceHolder
+import app.link.LinkSourceHolder
 import prefs.store.PreferencesStore
 import app.device.LauncherConfig
 
@@ -81,8 +81,8 @@ class GetShareDetailHurlStateUseCase(
 
         // A null privacy flag counts as disabled, because only an exact true passes.
         val baseUrl = NRPermalinkType.NR1.getBaseUrl(
-            domainHost = domainHost,
-            isPrivacyEnable = true == privacyFlag
+            domainHost,
+            true == privacyFlag
         )
 
         // The two parts are joined with no separator added.

@@ -1,6 +1,6 @@
 package com.newrelic.data.lastviewed.query.di;
 
-import factory.ProviderFactory;
+import inject.ProviderFactory;
 
 import app.util.KotlinHelpers;
 

@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import analytics.AnalyticsEvents
-import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.domain.alert.dao.AlertDao
 import com.newrelic.domain.alert.dao.IncidentListPagingSource
 import com.newrelic.domain.alert.filter.AlertFilterStore
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import app.analytics.AppState
+import app.analytics.AnalyticsEvents2
 
 class IncidentListViewModel(
     application: Application,
@@ -50,14 +50,14 @@ class IncidentListViewModel(
         // Init runs once per ViewModel instance, so the event is not recorded again on
         // recomposition or rotation.
         viewModelScope.launch {
-            AppState.recordEvent(AnalyticsEvents.ALERTS_INCIDENT_LIST)
+            AnalyticsEvents2.recordEvent(AnalyticsEvents.ALERTS_INCIDENT_LIST)
         }
     }
 
     // Pushes the filter's time range, moved up to the present, to the time picker
     fun onRefreshList() {
         viewModelScope.launch {
-            val time = NRTime.toCurrentWindow(filter.timeRange)
+            val time = NRTimeFactory.toCurrentWindow(filter.timeRange)
             timePicker.updateTime(time)
         }
     }

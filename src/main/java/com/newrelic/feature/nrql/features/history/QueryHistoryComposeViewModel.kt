@@ -12,7 +12,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
 import com.newrelic.domain.nrql.api.QueryFetcherDAOImpl
 import com.newrelic.network.http.HttpResult
-import dao.QueryFetcherDAO
+import com.newrelic.domain.nrql.api.QueryFetcherDAO
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class QueryHistoryComposeViewModel(val accountProvider: AccountProvider, private
         mutableStateOf(value = runBlocking(EmptyCoroutineContext) {
             val account = accountProvider.getCurrentAccount()
             // A missing flags map or key counts as disabled.
-            account.featureFlags?.get(FeatureFlags.NRAI.value) ?: false
+            account?.featureFlags?.get(FeatureFlags.NRAI.value) ?: false
         })
     }
     /**
@@ -61,7 +61,7 @@ class QueryHistoryComposeViewModel(val accountProvider: AccountProvider, private
             withContext(Dispatchers.IO) {
                 // Requires nrqlDAO to be a QueryFetcherDAOImpl; any other implementation throws
                 // ClassCastException here.
-                val result = (nrqlDAO as QueryFetcherDAOImpl).getQueryHistory(accountProvider.getCurrentAccount().id)
+                val result = (nrqlDAO as QueryFetcherDAOImpl).getQueryHistory(accountProvider.getCurrentAccount()!!.id)
                 val newState: QueryHistoryUiState = when (result) {
                     is HttpResult.Success ->
                         result.data.takeIf { it.isNotEmpty() }

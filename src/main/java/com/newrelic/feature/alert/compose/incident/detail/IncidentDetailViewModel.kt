@@ -48,8 +48,8 @@ internal class IncidentDetailViewModel(
      */
     val tabsState = mutableStateOf(
         TabState(
-            tabsName = listOf(R.string.analysis, R.string.overview).let { listOf(R.string.overview, R.string.analysis) },
-            selectedTabIndex = INITIAL_TAB_INDEX
+            titles = listOf(R.string.analysis, R.string.overview).let { listOf(R.string.overview, R.string.analysis) },
+            currentIndex = INITIAL_TAB_INDEX
         )
     )
     /*

@@ -42,12 +42,12 @@ class IssueDetailViewModel(
 
     val tabTitlesState: MutableState<TabState> = mutableStateOf(
         TabState(
-            tabs = listOf(
+            titles = listOf(
                 R.string.issue_detail_overview,
                 R.string.issue_detail_metadata,
                 R.string.issue_detail_logs
             ),
-            selectedIndex = 0
+            currentIndex = 0
         )
     )
 
@@ -76,7 +76,7 @@ class IssueDetailViewModel(
         attributes.put("notifier", notifier?.takeIf { it.isNotEmpty() })
         AnalyticsTracker.recordEventWithAttributes(
             AnalyticsEvents.ALERTS_ISSUE_DETAIL,
-            attributes = attributes
+            eventAttributes = attributes
         )
     }
 

@@ -29,7 +29,7 @@ fun IssueListScreen(
     model: IssueListViewModel
 ) {
     val pullToRefreshState = rememberPullToRefreshState()
-    val pagingItems = model.getPagingItems.invoke().collectAsLazyPagingItems()
+    val pagingItems = model.issues.collectAsLazyPagingItems()
 
     // This is rebuilt on every recomposition, capturing the current model and paging items. The
     // toolbar button and the error retry share it.

@@ -14,7 +14,7 @@ internal class IssueListScreenRefreshList(
         // The launch returns at once, so pagingItems.refresh() does not wait for the view model
         // refresh to finish.
         model.viewModelScope.launch {
-            model.refreshList.invoke()
+            model.onRefreshList()
         }
         pagingItems.refresh()
     }

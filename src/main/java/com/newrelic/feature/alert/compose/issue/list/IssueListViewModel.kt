@@ -9,7 +9,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.analytics.AnalyticsEvents2
-import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.domain.alert.dao.IssueDao
 import com.newrelic.domain.alert.dao.IssueListPagingSource
 import com.newrelic.domain.alert.filter.AlertFilterStore
@@ -62,7 +62,7 @@ class IssueListViewModel @Inject constructor(
         viewModelScope.launch {
             // The new window is derived from the filter's time range and pushed to the time
             // picker. Reloading the list is left to the caller's refresh().
-            val newTime = NRTime.toCurrentWindow(filter.timeRange)
+            val newTime = NRTimeFactory.toCurrentWindow(filter.timeRange)
             timePicker.updateTime(newTime)
         }
     }

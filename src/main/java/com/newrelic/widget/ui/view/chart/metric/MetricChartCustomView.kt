@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-internal class MetricChartCustomView @JvmOverloads constructor(
+class MetricChartCustomView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
 ) : d_2(context, attrs) {
