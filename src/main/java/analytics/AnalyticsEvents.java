@@ -587,4 +587,13 @@ public final class AnalyticsEvents {
     public static MobileBreadcrumb getQueryHistorySessionTime() {
         return QUERY_HISTORY_SESSION_TIME;
     }
+
+    // Recording is done by AnalyticsEvents2; callers name it on this class.
+    public static void recordEventWithAttributes(MobileBreadcrumb breadcrumb, java.util.Map<String, ?> eventAttributes) {
+        app.analytics.AnalyticsEvents2.recordEventWithAttributes(breadcrumb, (java.util.Map<String, Object>) eventAttributes);
+    }
+
+    public static void markError(MobileBreadcrumb breadcrumb) {
+        app.analytics.AnalyticsEvents2.INSTANCE.markError(breadcrumb);
+    }
 }

@@ -20,12 +20,12 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
 import com.pribeto.data.dashboard.DashboardApiService;
 import com.pribeto.data.dashboard.DashboardEntitiesRepositoryImpl;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl;
+import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl;
 import com.pribeto.data.entity.FavoritesApiService;
 import com.pribeto.data.entity.FavoritesRepositoryImpl;
 import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
 import com.pribeto.data.entityfilter.source.NrpEntityFilterListRepositoryImpl;
-// PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService;
+import com.pribeto.datacds.CdsApiService;
 
 import inject.ProviderFactory;
 
@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-// PART OUT (issue 15, dashboards): import store.VariableDataStore;
+import app.variable.VariableDataStore;
 
 // PART OUT (issue 10, explorer and entity detail): import template.TemplateTree;
 
@@ -107,9 +107,9 @@ public abstract class ServiceProviders implements ProviderFactory {
         return new DashboardEntitiesRepositoryImpl(api);
     }
 
-    // PART OUT (issue 15, dashboards): public static final DashboardVariablesRepositoryImpl provideCdsDashboardService(CdsApiService api, VariableDataStore variableDataStore) {
-        // PART OUT (issue 15, dashboards): return new DashboardVariablesRepositoryImpl(api, variableDataStore);
-    // PART OUT (issue 15, dashboards): }
+    public static final DashboardVariablesRepositoryImpl provideCdsDashboardService(CdsApiService api, VariableDataStore variableDataStore) {
+        return new DashboardVariablesRepositoryImpl(api, variableDataStore);
+    }
 
     public static final FavoritesApiService provideFavoritesApi(Retrofit retrofit) {
         return retrofit.create(FavoritesApiService.class);

@@ -92,8 +92,8 @@ import com.newrelic.feature.timepicker.EntityTimeStore
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader
 import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
 import com.pribeto.data.link.LinkApiService
-// PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService
-// PART OUT (issue 15, dashboards): import com.pribeto.datacds.source.ChartDataRepositoryImpl
+import com.pribeto.datacds.CdsApiService
+import com.pribeto.datacds.source.ChartDataRepositoryImpl
 import com.pribeto.datafeatureflag.FeatureFlagApiService
 import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl
 import com.pribeto.datainsights.InsightsService
@@ -373,19 +373,19 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             )
         }
 
-        // PART OUT (issue 15, dashboards): @Provides
-        // PART OUT (issue 15, dashboards): fun createCdsApiService(retrofit: Retrofit): CdsApiService {
-            // PART OUT (issue 15, dashboards): // Same pattern as createFeatureFlagApiService: a new proxy per request, configured by
-            // PART OUT (issue 15, dashboards): // the injected Retrofit.
-            // PART OUT (issue 15, dashboards): return retrofit.create(CdsApiService::class.java)
-        // PART OUT (issue 15, dashboards): }
+        @Provides
+        fun createCdsApiService(retrofit: Retrofit): CdsApiService {
+            // Same pattern as createFeatureFlagApiService: a new proxy per request, configured by
+            // the injected Retrofit.
+            return retrofit.create(CdsApiService::class.java)
+        }
 
-        // PART OUT (issue 15, dashboards): @Provides
-        // PART OUT (issue 15, dashboards): fun createCdsDataSource(
-            // PART OUT (issue 15, dashboards): cdsApiService: CdsApiService
-        // PART OUT (issue 15, dashboards): ): ChartDataRepositoryImpl {
-            // PART OUT (issue 15, dashboards): return ChartDataRepositoryImpl(cdsApiService)
-        // PART OUT (issue 15, dashboards): }
+        @Provides
+        fun createCdsDataSource(
+            cdsApiService: CdsApiService
+        ): ChartDataRepositoryImpl {
+            return ChartDataRepositoryImpl(cdsApiService)
+        }
 
         @Provides
         fun createInsightsApiService(retrofit: Retrofit): InsightsService {

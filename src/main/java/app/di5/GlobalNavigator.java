@@ -47,6 +47,18 @@ public final class GlobalNavigator {
     }
   }
 
+  /**
+   * Opens LoginActivity to sign in (addUser: as one more user), as NrNavHostKt.navigateToLogin
+   * does from the Compose shell.
+   */
+  public final void navigateToLogin(boolean addUser, FragmentActivity activity) {
+    Intent intent = new Intent(activity, com.newrelic.feature.login.LoginActivity.class);
+    intent.putExtra("add_user_key", addUser);
+    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+    intent.setFlags(603979776);
+    activity.startActivity(intent);
+  }
+
   // Rethrows a checked exception without declaring it.
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

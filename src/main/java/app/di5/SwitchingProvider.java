@@ -75,7 +75,7 @@ import com.newrelic.data.lastviewed.query.di.LastViewedDataModule_ProvideLastVie
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.TeamsAPIService;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideRelationshipRepositoryFactory;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideTeamsApiServiceFactory;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.filter.AlertFilterStore;
+import com.newrelic.domain.alert.filter.AlertFilterStore;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.domain.favorites.FavoritesManagerImpl;
 import com.newrelic.domain.favorites.dao.FavoriteDAOImpl;
@@ -110,7 +110,7 @@ import com.pribeto.data.dashboard.DashboardApiService;
 import com.pribeto.data.entity.FavoritesApiService;
 import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
 // PART OUT (issue 15, dashboards): import com.pribeto.data.link.LinkApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.datacds.CdsApiService;
+import com.pribeto.datacds.CdsApiService;
 import com.pribeto.datafeatureflag.FeatureFlagApiService;
 import com.pribeto.datainsights.source.InsightsRepositoryImpl;
 import com.squareup.moshi.Moshi;
@@ -249,10 +249,10 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideRefreshService();
             // PART OUT (issue 19, home-screen widgets): case 28:
                 // PART OUT (issue 19, home-screen widgets): return provideNotificationReceiver();
-            // PART OUT (issue 15, dashboards): case 29:
-                // PART OUT (issue 15, dashboards): return provideCdsDataSource();
-            // PART OUT (issue 15, dashboards): case 30:
-                // PART OUT (issue 15, dashboards): return provideCdsService();
+            case 29:
+                return provideCdsDataSource();
+            case 30:
+                return provideCdsService();
             // PART OUT (issue 15, dashboards): case 31:
                 // PART OUT (issue 15, dashboards): return provideCdsRetrofit();
             case 32:
@@ -317,8 +317,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideGsonRetrofit();
             case 62:
                 return provideQuabeDorUrl();
-            // PART OUT (issue 14, alerts): case 63:
-                // PART OUT (issue 14, alerts): return provideAlertFilterStore();
+            case 63:
+                return provideAlertFilterStore();
             case 64:
                 return new EntityTimeStore();
             case 65:
@@ -645,13 +645,13 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 19, home-screen widgets): return new NotificationReceiver(createNotificationSettings, accountProvider);
     // PART OUT (issue 19, home-screen widgets): }
 
-    // PART OUT (issue 15, dashboards): private Object provideCdsDataSource() {
-        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideCdsDataSource((CdsApiService) this.component.cdsChartProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideCdsDataSource() {
+        return DependencyModule.Companion.createCdsDataSource((CdsApiService) this.component.cdsChartProvider.get());
+    }
 
-    // PART OUT (issue 15, dashboards): private Object provideCdsService() {
-        // PART OUT (issue 15, dashboards): return RepositoryProviders.provideCdsApiService((Retrofit) this.component.cdsNrqlProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideCdsService() {
+        return DependencyModule.Companion.createCdsApiService((Retrofit) this.component.cdsNrqlProvider.get());
+    }
 
     // PART OUT (issue 15, dashboards): private Object provideCdsRetrofit() {
         // PART OUT (issue 15, dashboards): return ServiceProviders.createCdsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.hostTableProvider.get());
@@ -830,9 +830,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return ServiceProviders.getQuabedorUrl();
     }
 
-    // PART OUT (issue 14, alerts): private AlertFilterStore provideAlertFilterStore() {
-        // PART OUT (issue 14, alerts): return new AlertFilterStore((EntityTimeStore) this.component.k8DeploymentProvider.get());
-    // PART OUT (issue 14, alerts): }
+    private AlertFilterStore provideAlertFilterStore() {
+        return new AlertFilterStore((EntityTimeStore) this.component.k8DeploymentProvider.get());
+    }
 
     private Object provideLastViewedRepository() {
         LastViewedManager lastViewedManager = (LastViewedManager) this.component.synthQueryProvider.get();

@@ -60,7 +60,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.LinkUtil;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider;
-// PART OUT (issue 8, links): import com.newrelic.core.link.WebLinkProvider;
+import com.newrelic.core.link.WebLinkProvider;
 import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
@@ -196,7 +196,7 @@ import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
 import com.newrelic.feature.login.email.LoginEmailViewModel;
-// PART OUT (issue 8, links): import com.newrelic.feature.login.links.ParseLinkViewModel;
+import com.newrelic.feature.login.links.ParseLinkViewModel;
 import com.newrelic.feature.login.refreshtoken.RefreshTokenViewModel;
 import com.newrelic.feature.login.saml.SamlViewModel;
 import com.newrelic.feature.login.startup.StartupViewModel;
@@ -1988,30 +1988,30 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 18, teams, settings, devices, feedback): // The entity DAO is created from the component on every call.
                         // PART OUT (issue 18, teams, settings, devices, feedback): return new OwningTeamsViewModel(handle, entityDao);
                     // PART OUT (issue 18, teams, settings, devices, feedback): }
-                // PART OUT (issue 8, links): case 116:
-                    // PART OUT (issue 8, links): {
-                        // PART OUT (issue 8, links): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 8, links): // Both login view models here take component fields for the login DAO and
-                        // PART OUT (issue 8, links): // preferences.
-                        // PART OUT (issue 8, links): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 8, links): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 8, links): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 8, links): LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
-                        // PART OUT (issue 8, links): // HurlService comes from the scope's provider. The login preferences given
-                        // PART OUT (issue 8, links): // to WebLinkProvider come from scope.component, while the view model's own
-                        // PART OUT (issue 8, links): // link utilities and dashboard flag come from this provider's component.
-                        // PART OUT (issue 8, links): HurlService hurlService = (HurlService) scope.hurlServiceProvider.get();
-                        // PART OUT (issue 8, links): AppComponent scopeComponent = scope.component;
-                        // PART OUT (issue 8, links): LoginPreferences scopeLoginPreferences = (LoginPreferences) scopeComponent.loginPreferencesProvider.get();
-                        // PART OUT (issue 8, links): WebLinkProvider webLinkProvider = new WebLinkProvider(hurlService, scopeLoginPreferences);
-                        // PART OUT (issue 8, links): LinkUtil linkUtil = (LinkUtil) component.linkUtilProvider.get();
-                        // PART OUT (issue 8, links): LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
-                        // PART OUT (issue 8, links): GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
-                        // PART OUT (issue 8, links): // The preferences store comes from scope.component, as for id 48.
-                        // PART OUT (issue 8, links): PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 8, links): return new ParseLinkViewModel(application, handle, provider, loginDao, webLinkProvider,
-                                // PART OUT (issue 8, links): linkUtil, newDashboardEnabledUseCase, preferencesStore);
-                    // PART OUT (issue 8, links): }
+                case 116:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        // Both login view models here take component fields for the login DAO and
+                        // preferences.
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
+                        // HurlService comes from the scope's provider. The login preferences given
+                        // to WebLinkProvider come from scope.component, while the view model's own
+                        // link utilities and dashboard flag come from this provider's component.
+                        HurlService hurlService = (HurlService) scope.hurlServiceProvider.get();
+                        AppComponent scopeComponent = scope.component;
+                        LoginPreferences scopeLoginPreferences = (LoginPreferences) scopeComponent.loginPreferencesProvider.get();
+                        WebLinkProvider webLinkProvider = new WebLinkProvider(hurlService, scopeLoginPreferences);
+                        LinkUtil linkUtil = (LinkUtil) component.linkUtilProvider.get();
+                        LoginPreferences loginPreferences = (LoginPreferences) component.loginPreferencesProvider.get();
+                        GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
+                        // The preferences store comes from scope.component, as for id 48.
+                        PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        return new ParseLinkViewModel(application, handle, provider, loginDao, webLinkProvider,
+                                linkUtil, newDashboardEnabledUseCase, preferencesStore);
+                    }
                 // PART OUT (issue 17, Ask AI, errors inbox, logs): case 117:
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): {
                         // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;

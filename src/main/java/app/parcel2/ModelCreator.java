@@ -37,10 +37,10 @@ import com.newrelic.core.cds.response.Scope;
 import com.newrelic.core.cds.response.Series;
 import com.newrelic.core.cds.response.Tagging;
 import com.pribeto.basemodels.UnitFormat;
-import com.pribeto.basewidget.view.HeaderView$Data;
-import com.pribeto.basewidget.view.status.StatusView$Data;
+import com.newrelic.widget.ui.view.HeaderView;
+import com.pribeto.basewidget.view.status.StatusView;
 
-import util.ParcelWriter;
+import parcel.ParcelWriter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -235,7 +235,7 @@ public final class ModelCreator implements Parcelable.Creator {
           int size10 = source.readInt();
           ArrayList arrayList5 = new ArrayList(size10);
           for (int i16 = 0; i16 != size10; i16++) {
-            arrayList5.add(source.readValue(StatusView$Data.class.getClassLoader()));
+            arrayList5.add(source.readValue(StatusView.Data.class.getClassLoader()));
           }
           arrayList = arrayList5;
         }
@@ -249,7 +249,7 @@ public final class ModelCreator implements Parcelable.Creator {
             int i19 = source.readInt();
             ArrayList arrayList7 = new ArrayList(i19);
             for (int i20 = 0; i20 != i19; i20++) {
-              arrayList7.add(source.readValue(StatusView$Data.class.getClassLoader()));
+              arrayList7.add(source.readValue(StatusView.Data.class.getClassLoader()));
             }
             arrayList6.add(arrayList7);
           }
@@ -272,9 +272,9 @@ public final class ModelCreator implements Parcelable.Creator {
         if (source.readInt() != 0) {
             z6 = true;
         }
-        // HeaderView$Data is read without a flag, so it must always be present in the parcel. The
+        // HeaderView.Data is read without a flag, so it must always be present in the parcel. The
         // string argument before it is read first.
-        return new StatusView$Data(arrayList, arrayList6, arrayList8, readInt2, readDouble, readString20, readString21, readString22, readString23, z4, z5, z6, source.readString(), HeaderView$Data.CREATOR.createFromParcel(source));
+        return new StatusView.Data(arrayList, arrayList6, arrayList8, readInt2, readDouble, readString20, readString21, readString22, readString23, z4, z5, z6, source.readString(), HeaderView.Data.CREATOR.createFromParcel(source));
       case 10:
         return new Actor(source.readInt() != 0 ? Tagging.CREATOR.createFromParcel(source) : null);
       case 11:
@@ -508,7 +508,7 @@ public final class ModelCreator implements Parcelable.Creator {
       case 8:
         return new MetricMetadata[size];
       case 9:
-        return new StatusView$Data[size];
+        return new StatusView.Data[size];
       case 10:
         return new Actor[size];
       case 11:

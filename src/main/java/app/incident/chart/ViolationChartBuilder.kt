@@ -1,16 +1,17 @@
 package app.incident.chart
 
-import Z.f_2
-import Z.g
-import Z.h_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import androidx.core.content.ContextCompat
 import app.chart2.BaseLineDeviation
 import chartquery.parse
+import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.LineDataSet.Mode
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.newrelic.common.NRLogger
 import com.newrelic.core.cds.request.CdsNrqlQueryV3
 import com.newrelic.core.ext.TAG
@@ -45,7 +46,7 @@ class ViolationChartBuilder(val context: Context) {
             val stdB = arrayListOf<Entry>()
             val stdT = arrayListOf<Entry>()
             val redData = arrayListOf<Entry>()
-            val chartData = arrayListOf<f_2>()
+            val chartData = arrayListOf<ILineDataSet>()
 
             // render baseline thresholds and normal values
             val thresholdY0Index: Int = threshold?.columns?.indexOf("y0") ?: -1
@@ -109,11 +110,11 @@ class ViolationChartBuilder(val context: Context) {
                                     val stdTDataPoint = stdT.getOrNull(index) ?: stdT.getOrNull(index -1 )
                                     val stdBDataPoint = stdB.getOrNull(index) ?: stdB.getOrNull(index - 1)
                                     redData.add(Entry(lastBeginTime, dp.toFloat()))
-                                    val yLow = stdTDataPoint?.b()
-                                    val yHigh = stdBDataPoint?.b()
+                                    val yLow = stdTDataPoint?.y
+                                    val yHigh = stdBDataPoint?.y
                                     val deviation = BaseLineDeviation().apply {
-                                        this.yLow = yLow
-                                        this.yHigh = yHigh
+                                        this.top = yLow
+                                        this.bottom = yHigh
                                     }
                                     // Unlike redData, each entry here carries a BaseLineDeviation
                                     // as its data.
@@ -126,62 +127,62 @@ class ViolationChartBuilder(val context: Context) {
             }
 
             val stdTSeries = stdT.let {
-                h_2("stdT", it).apply {
-                    k(Color.TRANSPARENT)
-                    v = true
-                    t = 255
-                    s = ContextCompat.getColor(context, R.color.baseline_color)
-                    l(1f)
-                    E = false
-                    f = false
+                LineDataSet(it, "stdT").apply {
+                    color = Color.TRANSPARENT
+                    setDrawFilled(true)
+                    fillAlpha = 255
+                    fillColor = ContextCompat.getColor(context, R.color.baseline_color)
+                    lineWidth = 1f
+                    setDrawCircles(false)
+                    setDrawValues(false)
                 }
             }
 
             val stdBSeries = stdB.let {
-                h_2("stdB", it).apply {
-                    k(Color.TRANSPARENT)
-                    v = true
-                    t = 255
-                    s = ContextCompat.getColor(context, R.color.baseline_color)
-                    l(1f)
-                    E = false
-                    f = false
+                LineDataSet(it, "stdB").apply {
+                    color = Color.TRANSPARENT
+                    setDrawFilled(true)
+                    fillAlpha = 255
+                    fillColor = ContextCompat.getColor(context, R.color.baseline_color)
+                    lineWidth = 1f
+                    setDrawCircles(false)
+                    setDrawValues(false)
                 }
             }
             val listOfStd = listOf(stdTSeries, stdBSeries)
 
             val avSeries = averageVals.let {
-                h_2("averages", it).apply {
-                    E = false
-                    k(ContextCompat.getColor(context, R.color.baseline_average_line_color))
-                    l(.5f)
-                    E = false
+                LineDataSet(it, "averages").apply {
+                    setDrawCircles(false)
+                    color = ContextCompat.getColor(context, R.color.baseline_average_line_color)
+                    lineWidth = .5f
+                    setDrawCircles(false)
                 }
             }
             val owSeries = ownerVals.let {
-                h_2("VIOLATION_VALS", it).apply {
-                    E = false
-                    k(ContextCompat.getColor(context, R.color.red))
-                    l(1f)
-                    f = false
-                    w = Mode.LINEAR
+                LineDataSet(it, "VIOLATION_VALS").apply {
+                    setDrawCircles(false)
+                    color = ContextCompat.getColor(context, R.color.red)
+                    lineWidth = 1f
+                    setDrawValues(false)
+                    mode = Mode.LINEAR
                 }
             }
             val rdSeries = redData.let {
-                h_2("BASELINE_RED", it).apply {
-                    E = false
-                    k(ContextCompat.getColor(context, R.color.red))
-                    l(1f)
-                    f = false
+                LineDataSet(it, "BASELINE_RED").apply {
+                    setDrawCircles(false)
+                    color = ContextCompat.getColor(context, R.color.red)
+                    lineWidth = 1f
+                    setDrawValues(false)
                 }
             }
             // redData is drawn in the same Mode.LINEAR set on ownerVals.
-            rdSeries.w = owSeries.w
+            rdSeries.mode = owSeries.mode
             // Data sets are added in a fixed order: both bands, then averages, red values, owner
             // values, and events last.
             listOfStd.forEach { chartData += it }
             avSeries.let { ad ->
-                ad.f = false
+                ad.setDrawValues(false)
                 chartData += ad
             }
             chartData += rdSeries
@@ -195,17 +196,17 @@ class ViolationChartBuilder(val context: Context) {
                 )
             }
             val data = chartData.toList()
-            val chartWithBaselines = g(data)
+            val chartWithBaselines = LineData(data)
             return Incident.ViolationChartData(
-                isBaseline = true,
-                data = chartWithBaselines,
-                baseLines = emptyList(),
+                isBaseLine = true,
+                lineData = chartWithBaselines,
+                limitLines = emptyList(),
                 events = events
             )
         } else {
             // chart without baselines
-            val chartList: ArrayList<f_2> = arrayListOf()
-            val baselineList: ArrayList<Y.g> = arrayListOf()
+            val chartList: ArrayList<ILineDataSet> = arrayListOf()
+            val baselineList: ArrayList<LimitLine> = arrayListOf()
 
             // Ends up holding the unit of the last series processed. It stays "unknown" when there
             // are no series or no unit exists at valueIndex.
@@ -239,26 +240,24 @@ class ViolationChartBuilder(val context: Context) {
                                 // Each threshold adds a max line, and a min line only when min
                                 // differs from max. So equal bounds give one line.
                                 if (max != null) {
-                                    val limitLine = Y.g(
+                                    val limitLine = LimitLine(
                                         max.toFloat()
                                     ).apply {
                                         // Color.parseColor throws IllegalArgumentException for a
                                         // color string it cannot parse.
-                                        h = Color.parseColor(threshold.color?: "#db5764")
-                                        b()
-                                        k = DashPathEffect(floatArrayOf(10f, 12f), 0f)
+                                        lineColor = Color.parseColor(threshold.color?: "#db5764")
+                                        enableDashedLine(10f, 12f, 0f)
                                     }
                                     baselineList.add(limitLine)
                                 }
 
                                 if (min != null && min != max){
                                     val limitLine =
-                                        Y.g(
+                                        LimitLine(
                                             min.toFloat()
                                         ).apply {
-                                            h = Color.parseColor(threshold.color?: "#db5764")
-                                            b()
-                                            k = DashPathEffect(floatArrayOf(10f, 12f), 0f)
+                                            lineColor = Color.parseColor(threshold.color?: "#db5764")
+                                            enableDashedLine(10f, 12f, 0f)
                                         }
                                     baselineList.add(limitLine)
                                 }
@@ -286,11 +285,11 @@ class ViolationChartBuilder(val context: Context) {
                             IllegalArgumentException("valueIndex: $valueIndex, beginTimeIndex: $beginTimeIndex")
                         )
                     }
-                    val chartDataSet = h_2(label, valueList).apply {
-                        l(1f)
-                        E = false
-                        k(Color.parseColor(color ?: "#00B9D9"))
-                        f = false
+                    val chartDataSet = LineDataSet(valueList, label).apply {
+                        lineWidth = 1f
+                        setDrawCircles(false)
+                        setColor(Color.parseColor(color ?: "#00B9D9"))
+                        setDrawValues(false)
                     }
                     chartList += chartDataSet
                 }
@@ -303,16 +302,16 @@ class ViolationChartBuilder(val context: Context) {
                     events.filterNotNull()
                 )
             }
-            val lineData = g(chartList.toList())
-            lineData.i.forEach { map ->
-                (map as f_2).f = false
+            val lineData = LineData(chartList.toList())
+            lineData.dataSets.forEach { map ->
+                (map as ILineDataSet).setDrawValues(false)
             }
             return Incident.ViolationChartData(
-                isBaseline = false,
-                data = lineData,
-                baseLines = baselineList,
+                isBaseLine = false,
+                lineData = lineData,
+                limitLines = baselineList,
                 events = events,
-                unit = unit,
+                yAxisFormatUnit = unit,
             )
         }
     }
@@ -327,16 +326,16 @@ class ViolationChartBuilder(val context: Context) {
          */
         @JvmStatic
         fun addEventThresholds(
-            chartData: ArrayList<f_2>,
+            chartData: ArrayList<ILineDataSet>,
             events: List<CdsNrqlQueryV3.Response.Event>
         ) {
             // Read before any event set is appended, so event entries never influence these
             // values.
-            val tempData = g(chartData.toList())
-            val highestY = tempData.d
-            val lowestY = tempData.c
-            val highestX = tempData.a
-            val thresholds = arrayListOf<f_2>()
+            val tempData = LineData(chartData.toList())
+            val highestY = tempData.xMin
+            val lowestY = tempData.xMax
+            val highestX = tempData.yMax
+            val thresholds = arrayListOf<ILineDataSet>()
             events.forEach { event ->
                 val colorCode: String?
                 val thresholdEntries = arrayListOf<Entry>()
@@ -360,12 +359,12 @@ class ViolationChartBuilder(val context: Context) {
                 } else {
                     "#FFF0B9"
                 }
-                val eventDataSet = h_2("chart_threshold_data", thresholdEntries).apply {
-                    k(Color.TRANSPARENT)
-                    s = Color.parseColor(colorCode)
-                    E = false
-                    t = 90
-                    v = true
+                val eventDataSet = LineDataSet(thresholdEntries, "chart_threshold_data").apply {
+                    color = Color.TRANSPARENT
+                    fillColor = Color.parseColor(colorCode)
+                    setDrawCircles(false)
+                    fillAlpha = 90
+                    setDrawFilled(true)
                 }
                 thresholds.add(eventDataSet)
             }

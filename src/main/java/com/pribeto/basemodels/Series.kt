@@ -83,8 +83,8 @@ data class Series(
             val id = parcel.readString()
             val name = parcel.readString()
             val scope = parcel.readString()
-            val columns = parcel.createStringArrayList()
-            val units = parcel.createStringArrayList()
+            val columns = parcel.createStringArrayList().orEmpty()
+            val units = parcel.createStringArrayList().orEmpty()
             val data = if (parcel.readInt() == 0) {
                 null
             } else {

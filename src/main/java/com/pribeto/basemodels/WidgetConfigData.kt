@@ -122,7 +122,7 @@ data class WidgetConfigData(
             if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 val list = ArrayList<Compare>(size)
-                repeat(size) { list.add(Compare.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(kotlinx.parcelize.parcelableCreator<Compare>().createFromParcel(parcel)) }
                 list
             },
             if (parcel.readInt() == 0) null else parcel.readLong(),

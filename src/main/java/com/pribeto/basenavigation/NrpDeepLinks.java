@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function2;
  * function types.
  */
 public abstract class NrpDeepLinks {
-    public static final Function1 dashboardDetailByGuidLink = NrpDeepLinks$nrpDashboardDetailByGuidLink$1.INSTANCE;
-    public static final Function2 dashboardDetailLink = NrpDeepLinks$nrpDashboardDetailLink$1.INSTANCE;
+    public static final Function1<String, String> dashboardDetailByGuidLink = NrpDashboardDetailByGuidLinkFunction.INSTANCE;
+    public static final Function2<String, String, String> dashboardDetailLink = NrpDashboardDetailLinkFunction.INSTANCE;
 }

@@ -3,6 +3,7 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.utils.Utils;
 
@@ -14,6 +15,7 @@ public class LimitLine extends ComponentBase {
     private float mLineWidth = 2f;
     private int mLineColor = Color.rgb(237, 91, 91);
     private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
+    private DashPathEffect mDashPathEffect = null;
 
     public LimitLine(float limit) { mLimit = limit; }
 
@@ -28,4 +30,5 @@ public class LimitLine extends ComponentBase {
     public int getLineColor() { return mLineColor; }
     public void setLabelPosition(LimitLabelPosition pos) { mLabelPosition = pos; }
     public LimitLabelPosition getLabelPosition() { return mLabelPosition; }
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) { mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase); }
 }

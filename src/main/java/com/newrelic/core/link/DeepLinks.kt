@@ -132,7 +132,7 @@ object DeepLinks {
     }
 
     // dynamic path is entity type and guid
-    val apmDetailNestedTraceLink: (String, String, String, String) -> String = { entityType, id, traceId, filterSet ->
+    val apmDetailNestedTraceLink: (String, String, String?, String) -> String = { entityType, id, traceId, filterSet ->
         "nr-link://${entityType}/$id?traceId=$traceId&filterSet=${filterSet}"
     }
 
@@ -295,7 +295,7 @@ object DeepLinks {
     /**
      * entityType without "_nested" is the host, and traceId and filterSet go in raw.
      */
-    val mobileDetailNestedTraceLink: (String, String, String, String) -> String = { entityType, id, traceId, filterSet ->
+    val mobileDetailNestedTraceLink: (String, String, String?, String) -> String = { entityType, id, traceId, filterSet ->
         "nr-link://${entityType}/$id?traceId=$traceId&filterSet=${filterSet}"
     }
 

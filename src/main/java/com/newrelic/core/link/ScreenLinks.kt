@@ -27,7 +27,7 @@ class ScreenLinks(
         return if (useNrpDashboard) {
             // The Nrp route takes no time, so time is used only by the other route. A null time
             // becomes "".
-            NrpDeepLinks.dashboardDetailLink(guid)
+            NrpDeepLinks.dashboardDetailByGuidLink(guid)
         } else {
             DeepLinks.dashboardDetailLink(guid, ifNotNull(time))
         }
@@ -54,7 +54,7 @@ class ScreenLinks(
         val begin = nameValuePairs["begin"]?.toLongOrNull()?.let { Date(it) }
         val end = nameValuePairs["end"]?.toLongOrNull()?.let { Date(it) }
 
-        return NRTime(begin = begin, end = end)
+        return NRTime(sinceDate = begin, untilDate = end)
     }
 
     /**
@@ -242,10 +242,10 @@ class ScreenLinks(
                         val accountIdToDisplay = query.accountId?.toString() ?: accountId
                         DeepLinks.queryResultsLink(
                             queryToDisplay,
-                            accountIdToDisplay
+                            ifNotNull(accountIdToDisplay)
                         )
                     }
-                        ?: DeepLinks.queryResultsLink("", accountId)
+                        ?: DeepLinks.queryResultsLink("", ifNotNull(accountId))
                 } else if (it.main?.id == "unified-data-exploration.share") {
                     it.main!!.urlState?.internal?.currentNrqlQueries?.firstOrNull()?.let { q ->
                         val queryToDisplay = q.query ?: ""
@@ -256,12 +256,12 @@ class ScreenLinks(
                                 ?: (it.platformState?.accountId?.toString())
                         DeepLinks.queryResultsLink(
                             queryToDisplay,
-                            accountIdToDisplay
+                            ifNotNull(accountIdToDisplay)
                         )
                     }
                         ?: DeepLinks.queryResultsLink(
                             "",
-                            it.platformState?.accountId?.toString()
+                            ifNotNull(it.platformState?.accountId?.toString())
                         )
                 } else {
                     null

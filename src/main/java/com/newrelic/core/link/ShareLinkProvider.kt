@@ -38,12 +38,12 @@ class ShareLinkProvider(
         path: String,
         time: NRTime = NRTime()
     ): Intent {
-        val account = accountProvider.getCurrentAccount()
+        val account = accountProvider.getCurrentAccount()!!
 
         // A null region code becomes an empty string before the base is built.
         val prefix = NRPermalinkType.NR1.getPermalinkBase(
-            regionCode = account.region.code ?: "",
-            staging = account.environment.isStaging
+            region = account.region.code ?: "",
+            isStaging = account.environment.isStaging
         )
 
         // With path "foo" this gives prefix + "foo?begin=<since>&end=<until>". The path must not
@@ -57,7 +57,7 @@ class ShareLinkProvider(
         entityGuid: String,
         time: NRTime
     ): Intent {
-        val account = accountProvider.getCurrentAccount()
+        val account = accountProvider.getCurrentAccount()!!
         val url = getShareRedirectUrl(account, entityGuid, time)
 
         return getSharesheetIntent(url)
@@ -69,8 +69,8 @@ class ShareLinkProvider(
         time: NRTime
     ): String {
         val prefix = NRPermalinkType.NR1.getPermalinkBase(
-            regionCode = account.region.code ?: "",
-            staging = account.environment.isStaging
+            region = account.region.code ?: "",
+            isStaging = account.environment.isStaging
         )
         // Same range format as getUrlIntent, under the redirect/entity/ path.
         return prefix + "redirect/entity/" +
@@ -83,7 +83,7 @@ class ShareLinkProvider(
     ): Intent? {
         // A token failure is logged and turns into a null intent instead of propagating.
         val token: LoginToken = try {
-            accountProvider.getCurrentToken()
+            accountProvider.getCurrentToken()!!
         } catch (throwable: Throwable) {
             NRLogger.logError(TAG, throwable)
             return null
@@ -93,7 +93,7 @@ class ShareLinkProvider(
                 hurlStateQuery.getShareUrl(
                     token.access_token,
                     token.tokenType.name,
-                    map,
+                    map as Map<String, Any>,
                 )
         ) {
             is HttpResult.Error -> {
@@ -107,7 +107,7 @@ class ShareLinkProvider(
     private fun addNr1Url(path: String): String {
         // The region and environment come from currentRegionAndEnvironment, not from the account
         // that issued the token.
-        val regionAndEnvironment = accountProvider.currentRegionAndEnvironment
+        val regionAndEnvironment = accountProvider.getCurrentRegionAndEnvironment()
 
         return NRPermalinkType.NR1.getPermalinkBase(
             regionAndEnvironment.regionCode,
@@ -262,7 +262,7 @@ class ShareLinkProvider(
             }
 
             if (timeRange != null) {
-                map["timeRange"] = timeRange.getPlatformStateTimeRange()
+                map["timeRange"] = timeRange.platformStateTimeRange
             }
 
             if (accountId != null) {

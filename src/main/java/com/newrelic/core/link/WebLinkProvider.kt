@@ -41,7 +41,7 @@ class WebLinkProvider(
 
         // A failed or empty hurl lookup leaves the list empty, so the result is null.
         if (hurlState != null) {
-            ScreenLinks(useNrpDashboard).getScreens().forEach { screen ->
+            ScreenLinks(useNrpDashboard).screens.forEach { screen ->
                 screen.hurlLinkMapper?.let { mapper ->
 
                     mapper(hurlState)?.let { deepLink ->
@@ -66,7 +66,7 @@ class WebLinkProvider(
         if (webLink.contains("state=")) {
             return null
         } else {
-            ScreenLinks(useNrpDashboard).getScreens().forEach { screen ->
+            ScreenLinks(useNrpDashboard).screens.forEach { screen ->
                 screen.webLinkMapper?.let { mapper ->
                     mapper(webLink)?.let { deepLink ->
                         LogInstrumentation.d(TAG, "Web link mapped: $webLink to $deepLink")
@@ -90,7 +90,7 @@ class WebLinkProvider(
         linkUrl: String
     ): HurlResponse? {
         val hurlHeaders = mapOf(
-            TokenType.from(tokenType).authHeader to token,
+            TokenType.fromName(tokenType).getAuthHeader() to token,
             "X-Query-Source-Component-Id" to "nr.android.app",
             "X-Query-Source-Capability-Id" to ProductFeatures.EXPLORER.productName,
             "X-Query-Source-Feature" to "Explorer Entity Detail (via Mobile)"

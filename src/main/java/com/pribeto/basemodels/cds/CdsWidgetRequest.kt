@@ -167,7 +167,7 @@ data class CdsWidgetRequest(
                     nrql.add(NrqlQuery.CREATOR.createFromParcel(parcel))
                 }
             }
-            val metadata = if (parcel.readInt() == 0) null else Metadata.CREATOR.createFromParcel(parcel)
+            val metadata = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Metadata>().createFromParcel(parcel)
             val duration = parcel.readLong()
             val beginTime = parcel.readLong()
             val endTime = parcel.readLong()
@@ -193,7 +193,7 @@ data class CdsWidgetRequest(
                 val size = parcel.readInt()
                 compareWith = ArrayList(size)
                 for (i in 0 until size) {
-                    compareWith.add(Compare.CREATOR.createFromParcel(parcel))
+                    compareWith.add(kotlinx.parcelize.parcelableCreator<Compare>().createFromParcel(parcel))
                 }
             }
             val eventCount = parcel.readInt()
@@ -206,7 +206,7 @@ data class CdsWidgetRequest(
             val scope = if (parcel.readInt() == 0) null else Scope.CREATOR.createFromParcel(parcel)
             val remainderMetricsInto = if (parcel.readInt() == 0) null else Metric.CREATOR.createFromParcel(parcel)
             val aggregateMetricsInto =
-                if (parcel.readInt() == 0) null else AggregationBody.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<AggregationBody>().createFromParcel(parcel)
             val rawMetricName = parcel.readString()
             val includeRaw = parcel.readInt() != 0
             return CdsWidgetRequest(

@@ -7,6 +7,7 @@ import com.pribeto.basemodels.Event
 import com.pribeto.basemodels.Series
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * account_id is a single id and account_ids a list; the shown code reads only account_id.
@@ -15,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 data class CdsWidgetResponse(
     val type: String? = null,
     val account_id: Long? = null,
-    val raw: Map<String, Any?> = emptyMap(),
+    val raw: Map<String, @RawValue Any?> = emptyMap(),
     val series: List<Series>? = emptyList(),
     var events: List<Event>? = emptyList(),
     val metadata: ApiModelMetadata? = null,

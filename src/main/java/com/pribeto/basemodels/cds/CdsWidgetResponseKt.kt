@@ -8,15 +8,14 @@ import com.pribeto.basemodels.nrql.NrqlQuery
 
 fun CdsWidgetResponse.getWidget(vizType: VisualizationType): Widget =
     Widget(
-        defaultVisualizationId = vizType.visualizationId,
         visualizationId = vizType.visualizationId,
         title = metadata?.account_name?.plus("\n").orEmpty() + vizType.displayName(),
         rawConfiguration = raw,
-        configuration = WidgetConfigData(
-            nrqlQueries = listOf(
+        data = WidgetConfigData(
+            nrql = listOf(
                 NrqlQuery(
-                    query = metadata?.nrqlQuery.orEmpty(),
-                    accountId = account_id
+                    nrql = metadata?.nrqlQuery.orEmpty(),
+                    account_id = account_id
                 )
             )
         )

@@ -1,6 +1,7 @@
 package com.pribeto.basemodels.cds
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
+import com.pribeto.basemodels.Compare
 import com.pribeto.basemodels.Layout
 import com.pribeto.basemodels.Metric
 import com.pribeto.basemodels.RawFormat
@@ -282,7 +283,7 @@ object NrqlVizTypeDecider {
             listOf(NrqlQuery(modifiedQuery, accountId))
         } else {
                 (rawConfiguration["nrqlQueries"] as? List<*>)?.map {
-                    NrqlQuery((it as Map<*, *>)["query"] as String?, accountId)
+                    NrqlQuery((it as Map<*, *>)["query"] as String, accountId)
                 }
         }
 
@@ -305,7 +306,7 @@ object NrqlVizTypeDecider {
             Metric(
                 name = metricMap["name"] as? String,
                 scope = (metricMap["scope"])?.toString(),
-                values = metricMap["values"] as? List<*>,
+                values = metricMap["values"] as? List<String?>,
                 units = (metricMap["units"])?.toString()
             )
         }
@@ -329,14 +330,14 @@ object NrqlVizTypeDecider {
         } else VisualizationType.LEGACY_METRIC
 
         val configuration = WidgetConfigData(
-            markdownText = markdownText,
-            nrqlQueries = nrqlQueries,
-            compareWith = compareWith,
+            source = markdownText,
+            nrql = nrqlQueries,
+            compareWith = compareWith?.map { Compare(offset_duration = it) },
             duration = duration,
             endTime = endTime,
             entityIds = entityIds,
-            facetExpressions = facetExpressions,
-            formatters = formatters,
+            facet = facetExpressions,
+            rawFormats = formatters,
             limit = limit?.toInt(),
             metrics = metrics,
             orderBy = orderBy,
@@ -344,13 +345,13 @@ object NrqlVizTypeDecider {
         )
 
         val widget = Widget(
-            id = widgetId,
+            widgetId = widgetId,
             title = title ?: "",
             layout = Layout(row = column, column = row, height = height, width = width),
             visualizationId = viz.visualizationId,
             linkedEntityGuids = linkedEntityGuids ?: listOf(),
-            rawConfiguration = configuration,
-            legacyMetadata = rawConfigurationCopy,
+            data = configuration,
+            rawConfiguration = rawConfigurationCopy,
         )
         return widget
     }

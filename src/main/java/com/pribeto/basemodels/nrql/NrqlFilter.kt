@@ -173,7 +173,7 @@ data class NrqlFilter(
         override fun createFromParcel(parcel: Parcel): NrqlFilter {
             return NrqlFilter(
                 if (parcel.readInt() == 0) null else
-                    FilterAttribute.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<FilterAttribute>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else
                     Operator.valueOf(parcel.readString()!!),
                 parcel.createStringArrayList()!!,

@@ -40,7 +40,7 @@ object NrqlQueryBuilder {
         if (!nrqlFilters.isNullOrEmpty()) {
             // construct the filter query part of nrql
             val filterString = nrqlFilters
-                .map { it.getFilterSummary() }
+                .map { it.filterSummary }
                 .takeIf { it.isNotEmpty() }
                 ?.joinToString(" AND ", prefix = " WHERE ( ", postfix = " ) ") { it }
                 ?: ""

@@ -6,7 +6,7 @@ import com.pribeto.basemodels.cds.CdsWidgetResponse
 import com.pribeto.basemodels.common.QuerySourceHeader
 import com.pribeto.basemodels.nrql.NrqlQuery
 import com.pribeto.datacds.CdsApiService
-import datastore.VariableDataStore
+import app.variable.VariableDataStore
 import domain.DashboardService
 
 /**
@@ -31,22 +31,22 @@ class DashboardVariablesRepositoryImpl(
 
             // Sends one query, and the same account id is used for both the query and accountIds.
             val request = CdsWidgetRequest(
-                queries = listOf(
+                nrql = listOf(
                     NrqlQuery(
-                        query = nrql,
-                        accountId = effectiveAccountId,
+                        nrql = nrql,
+                        account_id = effectiveAccountId,
                     ),
                 ),
-                accountIds = effectiveAccountId,
+                account_id = effectiveAccountId,
             )
 
             val headers = QuerySourceHeader.getCcuHeaders(
-                sourceName = QuerySourceHeader.DASHBOARDS,
-                sourceLabel = QuerySourceHeader.Feature.DASHBOARD_DETAIL,
+                QuerySourceHeader.DASHBOARDS,
+                QuerySourceHeader.Feature.DASHBOARD_DETAIL,
             )
             val responseList = cdsApi.getWidgetData(
                 headers = headers,
-                path = "/v3/nrql",
+                url = "/v3/nrql",
                 request = request,
             )
 

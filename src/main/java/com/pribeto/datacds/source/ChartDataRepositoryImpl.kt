@@ -1,7 +1,7 @@
 package com.pribeto.datacds.source
 
 import cds.ChartDataRepository
-import com.pribeto.basemodels.DashboardQueryFilter
+import com.pribeto.basemodels.nrql.NrqlFilter
 import com.pribeto.basemodels.Widget
 import com.pribeto.basemodels.cds.CdsRequestFactory
 import com.pribeto.basemodels.cds.CdsWidgetResponse
@@ -19,7 +19,7 @@ class ChartDataRepositoryImpl(private val apiService: CdsApiService) : ChartData
     override suspend fun getChartDataRawResponse(widget: Widget, time: NRTime?, nrqlFilter: List<*>, header: QuerySourceHeader, feature: QuerySourceHeader.Feature, ccsOverride: String?, accountIdOverride: Long?): Result<String> {
         return try {
             // Writes the filters onto the caller's widget, so they remain after this call.
-            widget.data.nrqlFilters = nrqlFilter as List<DashboardQueryFilter>
+            widget.data.nrqlFilters = nrqlFilter as List<NrqlFilter>
             val originalQuery = widget.data
             val visualizationId = VisualizationType.safeValueOf(widget.visualizationId)
 
@@ -67,9 +67,9 @@ class ChartDataRepositoryImpl(private val apiService: CdsApiService) : ChartData
                 sinceTime,
                 untilTime,
                 range,
-                vizType(widget) == VisualizationType.LOG_TABLE,
+                widget.vizType() == VisualizationType.LOG_TABLE,
                 ccsOverride,
-                vizType(widget)
+                widget.vizType()
             )
 
             val url = CdsRequestFactory.getUrl(widget, "/v1/metrics", "/v3/nrql")

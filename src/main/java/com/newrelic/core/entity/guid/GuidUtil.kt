@@ -23,7 +23,7 @@ object GuidUtil {
     /**
      * Returns "-1", not null, when decoding fails or there are fewer than four fields.
      */
-    fun  getComponentIdFromGuid(guid: String): String? = try {
+    fun  getComponentIdFromGuid(guid: String): String = try {
         val decoded = Base64.decode(guid, Base64.DEFAULT)
         "${String(decoded)}".split("|").get(3)
     } catch (e: Exception) {

@@ -7,8 +7,6 @@ import com.newrelic.core.link.service.HurlResponse
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.nrql.domain.NrqlFilters
-import kotlin.collections.b
-import kotlin.text.c_2
 
 /**
  * Creates DeepLinks for the targets in the given HurlState.
@@ -32,7 +30,7 @@ object ApmHurlLinkMapper {
             val nerdletName = "apm_entity_detail_kubernetes"
             // Entity detail default time, widened to the last 24 hours
             val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME
-                .copy(duration = NRTime.Duration.Last24Hours, isRelative = true)
+                .copy(duration = NRTime.Duration.Last24Hours)
             return DeepLinks.apmDetailNestedLink(nerdletName, guid, time.toString())
         } else if (hurlState.main?.id == "kubernetes-cluster-explorer.application" &&
             !selectedCluster.isNullOrEmpty()
@@ -40,12 +38,12 @@ object ApmHurlLinkMapper {
             val nerdletName = "apm_entity_detail_kubernetes"
             // Entity detail default time, widened to the last 24 hours
             val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME
-                .copy(duration = NRTime.Duration.Last24Hours, isRelative = true)
+                .copy(duration = NRTime.Duration.Last24Hours)
             return DeepLinks.apmDetailNestedLink(nerdletName, guid, time.toString())
         } else if (hurlState.main?.id == "kubernetes-pod.overview"
         ) {
             // Entity detail default time, widened to the last 24 hours
-            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last24Hours, isRelative = true)
+            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last24Hours)
             // Pod overview links to plain entity detail, not to a nested nerdlet.
             return DeepLinks.entityDetailLink(guid, time.toString())
         }
@@ -58,22 +56,22 @@ object ApmHurlLinkMapper {
     fun getTraceDetailDeepLinkFromHurlState(hurlState: HurlResponse): String? {
         val guid = hurlState.main?.urlState?.entityGuid
         if (guid.isNullOrEmpty()) return null
-        // Each branch needs both the main nerdlet id and the id of the nerdlet taken through b.t0
+        // Each branch needs both the main nerdlet id and the id of the first stacked nerdlet
         // to match. Any other pair falls through to null.
         if (hurlState.main?.id == "errors.overview" &&
-            hurlState.stackedNerdlets?.let { b.t0(it) }?.id == "errors.error-traces"
+            hurlState.stackedNerdlets?.let { it.firstOrNull() }?.id == "errors.error-traces"
         ) {
-            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
 
             val appId = GuidUtil.getComponentIdFromGuid(guid)
             // This stays empty when there is no filter NRQL. The message filter is then still
             // added, with an empty value.
             var messageText = ""
-            val filterSetNrql = hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.filterSetNrql
+            val filterSetNrql = hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.filterSetNrql
             if (filterSetNrql != null) {
-                messageText = c_2.O(filterSetNrql, "`error.message` LIKE ")
-                val closeParenLocation = c_2.u(")", messageText, 6)
-                // A result of -1 keeps messageText as c_2.O returned it. Otherwise the text is cut
+                messageText = filterSetNrql.substringAfter("`error.message` LIKE ")
+                val closeParenLocation = messageText.indexOf(")")
+                // A result of -1 keeps messageText as substringAfter returned it. Otherwise the text is cut
                 // before that position.
                 if (closeParenLocation != -1) {
                     messageText = messageText.substring(0, closeParenLocation)
@@ -93,31 +91,31 @@ object ApmHurlLinkMapper {
             )
             // The traceId filter is added only when traceId is non-empty. The same traceId,
             // possibly null, is still passed to the link.
-            if (!hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId.isNullOrEmpty()) {
+            if (!hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId.isNullOrEmpty()) {
                 filters.add(
                     NrqlFilter(
                         FilterAttribute("traceId"),
                         NrqlFilter.Operator.EQUALS,
-                        listOf(hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId)
+                        listOfNotNull(hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId)
                     )
                 )
             }
             val nerdletName = "explorer/apm_trace_detail"
             return DeepLinks.apmDetailNestedTraceLink(
                 nerdletName, guid,
-                hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId,
+                hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId,
                 NrqlFilters.encodeFilters(filters)
             )
         } else if (hurlState.main?.id == "apm-features.transactions" &&
-            hurlState.stackedNerdlets?.let { b.t0(it) }?.id == "apm-features.transaction-trace"
+            hurlState.stackedNerdlets?.let { it.firstOrNull() }?.id == "apm-features.transaction-trace"
         ) {
-            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
 
             val appId = GuidUtil.getComponentIdFromGuid(guid)
 
             // A missing warmsg becomes an empty string, so the warmsg filter is always present.
             val messageText =
-                hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.warmsg ?: ""
+                hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.warmsg ?: ""
 
             val filters = arrayListOf(
                 NrqlFilter(
@@ -131,12 +129,12 @@ object ApmHurlLinkMapper {
                     listOf(messageText)
                 )
             )
-            if (!hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId.isNullOrEmpty()) {
+            if (!hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId.isNullOrEmpty()) {
                 filters.add(
                     NrqlFilter(
                         FilterAttribute("traceId"),
                         NrqlFilter.Operator.EQUALS,
-                        listOf(hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId)
+                        listOfNotNull(hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId)
                     )
                 )
             }
@@ -145,13 +143,13 @@ object ApmHurlLinkMapper {
             return DeepLinks.apmDetailNestedTraceLink(
                 nerdletName,
                 guid,
-                hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId,
+                hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId,
                 NrqlFilters.encodeFilters(filters)
             )
         } else if (hurlState.main?.id == "apm-features.databases" &&
-            hurlState.stackedNerdlets?.let { b.t0(it) }?.id == "apm-features.sql-trace"
+            hurlState.stackedNerdlets?.let { it.firstOrNull() }?.id == "apm-features.sql-trace"
         ) {
-            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+            val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
 
             val appId = GuidUtil.getComponentIdFromGuid(guid)
 
@@ -163,12 +161,12 @@ object ApmHurlLinkMapper {
                     listOf(appId)
                 )
             )
-            if (!hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId.isNullOrEmpty()) {
+            if (!hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId.isNullOrEmpty()) {
                 filters.add(
                     NrqlFilter(
                         FilterAttribute("traceId"),
                         NrqlFilter.Operator.EQUALS,
-                        listOf(hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId)
+                        listOfNotNull(hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId)
                     )
                 )
             }
@@ -176,7 +174,7 @@ object ApmHurlLinkMapper {
             return DeepLinks.apmDetailNestedTraceLink(
                 nerdletName,
                 guid,
-                hurlState.stackedNerdlets?.let { b.t0(it) }?.urlState?.traceId,
+                hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.traceId,
                 NrqlFilters.encodeFilters(filters)
             )
         }

@@ -19,7 +19,7 @@ object BrowserHurlLinkMapper {
         if (hurlState.main?.id == "browser-redirectors.browser-javascript-errors") {
             val appId = GuidUtil.getComponentIdFromGuid(guid)
             val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(
-                duration = NRTime.Duration.Last7Days, isRelative = true
+                duration = NRTime.Duration.Last7Days
             )
             val filters = arrayListOf(
                 NrqlFilter(

@@ -31,7 +31,7 @@ object LogHurlLinkMapper {
             // detailedLogId gets the list link.
             hurlState.launcher?.id == "logger.launcher" && hurlState.launcher?.urlState?.activeView == "View All Logs" -> {
                 // A missing time range becomes an empty string here, not a default time.
-                val timefilter: NRTime? = hurlState.platformState?.timeRange?.toNRTime()?.copy(fromDeepLink = true)
+                val timefilter: NRTime? = hurlState.platformState?.timeRange?.toNRTime()?.copy(isLinkOrIncident = true)
                 val mutableQuery: String? = hurlState.main?.urlState?.mutableQuery
                 val logTableColumns = hurlState.main?.urlState?.logTableColumns
                 val logsLogTableColumn = getFilterItemsFromLogTableColumns(logTableColumns)
@@ -47,7 +47,7 @@ object LogHurlLinkMapper {
             // A logger launcher with neither that view nor a detailedLogId gives null.
             hurlState.launcher?.id == "logger.launcher" && !hurlState.main?.urlState?.detailedLogId.isNullOrEmpty() -> {
                 val detailedLogId = hurlState.main?.urlState?.detailedLogId ?: ""
-                val timefilter: NRTime? = hurlState.platformState?.timeRange?.toNRTime()?.copy(fromDeepLink = true)
+                val timefilter: NRTime? = hurlState.platformState?.timeRange?.toNRTime()?.copy(isLinkOrIncident = true)
                 DeepLinks.logsDetailLink(detailedLogId, timefilter?.toString() ?: "")
             }
 

@@ -19,7 +19,7 @@ object MobileHurlLinkMapper {
             ?: return null
         if (hurlState.main?.id == "http-requests.home") {
             val nrTime = hurlState.platformState?.timeRange?.toNRTime()
-                ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+                ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
             return DeepLinks.mobileDetailLink(entityGuid, nrTime.toString())
         }
         // Teams and dashboards states produce no mobile link instead of falling through to the
@@ -46,7 +46,7 @@ object MobileHurlLinkMapper {
         //Mobile Crash Analysis Trace Detail
         if (hurlState.stackedNerdlets?.lastOrNull()?.id == "crash-analysis.crash-occurrences") {
             val appID = GuidUtil.getComponentIdFromGuid(entityGuid)
-            val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+            val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
             val requiredFilter1 =
                 NrqlFilter(FilterAttribute("appId"), NrqlFilter.Operator.EQUALS, listOf(appID))
 
@@ -90,7 +90,7 @@ object MobileHurlLinkMapper {
         //Mobile Crash Analysis Details State
         if (hurlState.main?.id == "mobile-redirectors.mobile-crash-analysis") {
             val appID = GuidUtil.getComponentIdFromGuid(entityGuid)
-            val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+            val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
             val requiredFilter1 =
                 NrqlFilter(FilterAttribute("appId"), NrqlFilter.Operator.EQUALS, listOf(appID))
 
@@ -112,7 +112,7 @@ object MobileHurlLinkMapper {
 
         //Mobile HTTP Errors Details State
         if (hurlState.main?.id == "mobile-redirectors.mobile-http-errors") {
-            val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+            val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
 
             val hexAppBuildID = GuidUtil.getComponentIdFromGuid(entityGuid)
 
@@ -134,7 +134,7 @@ object MobileHurlLinkMapper {
             // Unlike the other trace branches, this one honours the platform time range when
             // present.
             val nrTime = hurlState.platformState?.timeRange?.toNRTime()
-                ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+                ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
             val hexAppBuildID = GuidUtil.getComponentIdFromGuid(entityGuid)
             val requiredFilter1 =
                 NrqlFilter(FilterAttribute("appId"), NrqlFilter.Operator.EQUALS, listOf(hexAppBuildID))
@@ -178,7 +178,7 @@ object MobileHurlLinkMapper {
             // The first sidebar must also select the handled-exception nerdlet. Otherwise this
             // state falls through to null.
             if (hurlState.sidebars?.firstOrNull()?.urlState?.selectedNerdlet?.nerdletId == "mobile-redirectors.mobile-handled-exception") {
-                val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days, isRelative = true)
+                val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days)
 
                 val hexAppBuildID = GuidUtil.getComponentIdFromGuid(entityGuid)
 

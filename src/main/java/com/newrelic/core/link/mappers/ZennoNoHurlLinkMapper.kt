@@ -38,7 +38,7 @@ object ZennoNoHurlLinkMapper {
                 val filters = hurlState.main?.urlState?.filters ?: ""
                 // A missing time range falls back to the default time. Only a parsed range is
                 // marked fromDeepLink.
-                val time = hurlState.platformState?.timeRange?.toNRTime()?.copy(fromDeepLink = true)
+                val time = hurlState.platformState?.timeRange?.toNRTime()?.copy(isLinkOrIncident = true)
                     ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME
                 // Only the filters are URI-encoded here. The guids are joined with ", ", so
                 // ["a","b"] becomes "a, b".

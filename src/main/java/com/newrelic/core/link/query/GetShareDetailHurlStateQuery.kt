@@ -1,7 +1,6 @@
 package com.newrelic.core.link.query
 
 import androidx.annotation.Keep
-import auth.forToken
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
@@ -13,7 +12,6 @@ import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
-import result.RequestResult
 
 /**
  * Posts a share-state body to "/url" through HurlService and returns the response text as the
@@ -25,13 +23,13 @@ class GetShareDetailHurlStateQuery(private val moshi: Moshi, val service: HurlSe
         accessToken: String,
         tokenType: String,
         body: Map<String, Any>
-    ): RequestResult {
+    ): HttpResult<String> {
 
         val headers = KotlinHelpers.buildQueryHeaders(
             ProductFeatures.EXPLORER,
             QuerySource.Feature.EXPLORER_ENTITY_DETAIL
         )
-        TokenType.forToken(tokenType).getAuthHeader()
+        TokenType.fromName(tokenType).getAuthHeader()
 
         // Failures are logged and returned as HttpResult.Error instead of thrown, so callers
         // branch on the result type.

@@ -27,6 +27,9 @@ data class FilterItem(
             .disableHtmlEscaping()
             .setLenient()
             .create()
+
+        // Written out in FilterJsonEncoder; callers name it on FilterItem.
+        fun toEncodedJson(list: List<FilterItem>): String = app.format.FilterJsonEncoder.toEncodedJson(list)
     }
 
 }

@@ -14,7 +14,7 @@ import app.groupby.GroupByState
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.filter.radioButtonValueList
+import com.newrelic.core.ui.filter.RadioButtonValueList
 import com.newrelic.core.ui.navigation.searchBar
 
 @Composable
@@ -56,6 +56,6 @@ fun SearchableRadioList(
             }
         })
         // Weight 1 gives the list all height left below the search bar.
-        radioButtonValueList(modifier = Modifier.weight(1f), state = listState, items = filterItems.value, onItemSelected = onItemSelected, onDismiss = { onDismiss() })
+        RadioButtonValueList(modifier = Modifier.weight(1f), state = listState, list = filterItems.value, onSelect = onItemSelected, onDone = { onDismiss() })
     }
 }

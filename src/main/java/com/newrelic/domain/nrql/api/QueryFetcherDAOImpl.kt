@@ -49,8 +49,8 @@ class QueryFetcherDAOImpl(
                 response.data?.actor?.queryHistory?.nrql?.map {
                     QueryHistoryModel(
                             accountId = it.accountIds?.firstOrNull()?.toInt(),
-                            query = it.query,
-                            createdAt = try {
+                            nrql = it.query,
+                            timestamp = try {
                                 // A missing date becomes an empty string, which fails to parse;
                                 // any parse failure yields a null timestamp, so one bad entry
                                 // never fails the whole list.

@@ -18,19 +18,16 @@ import com.newrelic.feature.login.R
 import com.newrelic.feature.login.databinding.FragmentParseLinkBinding
 import com.newrelic.feature.login.startup.StartupFragmentConfig
 import dagger.hilt.android.AndroidEntryPoint
-import fragment.AddUserDialog
-import fragment.LinkNeedsStartUpExecution
+import fragment.LinkState
 import app.login.navigation.NavToStartup
-import fragment.Loading
-import fragment.NavigationReady
-import fragment.UrlReady
 import javax.inject.Inject
 import app.di5.GlobalNavigator
 import app.analytics.AppState
-import tracking.TracerEvents
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import fragment.HiltFragment
 
 @AndroidEntryPoint
-class ParseLinkFragment : Hilt_ParseLinkFragment() {
+class ParseLinkFragment : HiltFragment() {
 
 	private val binding by FragmentViewBindingDelegate(this, FragmentParseLinkBinding::bind)
 
@@ -45,10 +42,10 @@ class ParseLinkFragment : Hilt_ParseLinkFragment() {
 		// destroyed.
 		viewModel.state.observe(viewLifecycleOwner) { state ->
 			when (state) {
-				Loading -> {
+				LinkState.Loading -> {
 					binding.composeView.show()
 				}
-				is UrlReady -> {
+				is LinkState.Error -> {
 					binding.composeView.hide()
 					// Skips the prompt when the fragment is no longer attached to an activity.
 					activity?.let { act ->
@@ -58,16 +55,16 @@ class ParseLinkFragment : Hilt_ParseLinkFragment() {
 							AnalyticsEvents.LINK_UNSUPPORTED,
 							mapOf("url" to url)
 						)
-						q1.b(act, 0).h(act.getString(R.string.want_to_browse_web)).c(
+						MaterialAlertDialogBuilder(act, 0).setTitle(act.getString(R.string.want_to_browse_web)).setMessage(
 							act.getString(
 								R.string.link_unsupported_message_link_may_take_you
 							)
-						).d(
+						).setNegativeButton(
 							act.getString(R.string.cancel),
 							DialogInterface.OnClickListener { _, _ ->
 								requireActivity().finishAndRemoveTask()
 							}
-						).e(
+						).setPositiveButton(
 							R.string.open_in_browser,
 							DialogInterface.OnClickListener { dialog, _ ->
 								dialog.dismiss()
@@ -79,29 +76,29 @@ class ParseLinkFragment : Hilt_ParseLinkFragment() {
 						).show()
 					}
 				}
-				is NavigationReady -> {
+				is LinkState.Deeplink -> {
 					binding.composeView.hide()
 					this@ParseLinkFragment.view?.let {
-						snack(it, "taking you to link destination")
+						it.snack("taking you to link destination")
 					}
 					router.navigate(requireActivity(), state.navigation)
 					// The link task is done once navigation is handed off, and finishing also
 					// removes it from recents.
 					activity?.finishAndRemoveTask()
 				}
-				is AddUserDialog -> {
+				LinkState.Nothing -> {
 					activity?.let { act ->
-						AppState.tracer.logTracer(TracerEvents.LINK_ADD_USER_DIALOG)
-						q1.b(act, 0).h(act.getString(R.string.no_user)).c(
+						AppState.logTracer.recordEvent(app.analytics.AnalyticsEvents.linkAddUserDialog)
+						MaterialAlertDialogBuilder(act, 0).setTitle(act.getString(R.string.no_user)).setMessage(
 							act.getString(
 								R.string.cannot_follow_this_link
 							)
-						).d(
+						).setNegativeButton(
 							act.getString(R.string.dismiss),
 							DialogInterface.OnClickListener { _, _ ->
 								requireActivity().finishAndRemoveTask()
 							}
-						).e(R.string.add_new_user, DialogInterface.OnClickListener { _, _ ->
+						).setPositiveButton(R.string.add_new_user, DialogInterface.OnClickListener { _, _ ->
 							requireActivity().finishAndRemoveTask()
 							// The activity is still attached right after finishAndRemoveTask, so
 							// requireActivity() does not throw here.
@@ -109,7 +106,7 @@ class ParseLinkFragment : Hilt_ParseLinkFragment() {
 						}).show()
 					}
 				}
-				is LinkNeedsStartUpExecution -> {
+				is LinkState.Intent -> {
 					binding.composeView.hide()
 					// Startup has not run yet, so the URL is passed on in the startup config
 					// instead of being handled here.

@@ -1,7 +1,7 @@
 package com.newrelic.feature.login.links
 
 import androidx.compose.runtime.Composable
-import com.newrelic.core.ui.sizzleSpinner
+import com.newrelic.core.ui.SizzleSpinner
 
 /**
  * As an object property, this composable lambda is created only once.
@@ -9,6 +9,6 @@ import com.newrelic.core.ui.sizzleSpinner
 internal object ParseLinkFragmentLambda1 {
     // Content shown by ParseLinkFragment: the loading spinner
     val content: @Composable () -> Unit = {
-        sizzleSpinner()
+        SizzleSpinner()
     }
 }

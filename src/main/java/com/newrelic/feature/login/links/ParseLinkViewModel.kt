@@ -70,7 +70,7 @@ class ParseLinkViewModel(
             val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val uiState: LinkState
             if (urlToParse.startsWith("nr-link://")) {
-                val deepLink = getAccessibleDeepLink(urlToParse, accountProvider)
+                val deepLink = urlToParse.getAccessibleDeepLink(accountProvider)
                 withContext(Dispatchers.Main) {
                     val attributes = mutableMapOf(
                         "url" to urlToParse
@@ -94,7 +94,7 @@ class ParseLinkViewModel(
                         "url" to urlToParse
                     )
                     AnalyticsEvents.recordEventWithAttributes(
-                        AnalyticsEvents.switchUserToOpenLink,
+                        app.analytics.AnalyticsEvents.switchUserToOpenLink,
                         attributes
                     )
                     // The stored current user and account are switched before the intent is built,
@@ -115,7 +115,7 @@ class ParseLinkViewModel(
                         }
                     } else {
                         AnalyticsEvents.recordEventWithAttributes(
-                            AnalyticsEvents.forceLoginToOpenLink,
+                            app.analytics.AnalyticsEvents.forceLoginToOpenLink,
                             mutableMapOf("url" to urlToParse)
                         )
                         intent = Intent(Intent.ACTION_VIEW).apply {
@@ -130,7 +130,7 @@ class ParseLinkViewModel(
                         "url" to urlToParse
                     )
                     AnalyticsEvents.recordEventWithAttributes(
-                        AnalyticsEvents.addUserToOpenLink,
+                        app.analytics.AnalyticsEvents.addUserToOpenLink,
                         attributes
                     )
                     // No stored login can see the account, so nothing is opened and the user is
@@ -163,7 +163,7 @@ class ParseLinkViewModel(
                 Uri.parse(deepLink).getQueryParameter("notifier")?.let { notifier ->
                     attributes["notifier"] = notifier
                 }
-                val newDeepLink = getAccessibleDeepLink(deepLink, accountProvider)
+                val newDeepLink = deepLink.getAccessibleDeepLink(accountProvider)
                 AnalyticsEvents.recordEventWithAttributes(AnalyticsEvents.LINK_SUPPORTED, attributes)
                 return LinkState.Deeplink(newDeepLink)
             }
@@ -179,7 +179,7 @@ class ParseLinkViewModel(
             Uri.parse(second).getQueryParameter("notifier")?.let { notifier ->
                 attributes["notifier"] = notifier
             }
-            val newDeepLink = getAccessibleDeepLink(second, accountProvider)
+            val newDeepLink = second.getAccessibleDeepLink(accountProvider)
             AnalyticsEvents.recordEventWithAttributes(AnalyticsEvents.LINK_SUPPORTED, attributes)
             LinkState.Deeplink(newDeepLink)
         } catch (e: Exception) {
@@ -202,7 +202,7 @@ class ParseLinkViewModel(
         return try {
             val isNrp = nrpDashboardFlagUseCase.invoke()
             val isNrpDashboard =
-                dataPreferences.preferencesRepository.getPreference(UserPreferenceKeys.useNrpDashboard, true).first()
+                dataPreferences.source.getRawDataStore().getValue(UserPreferenceKeys.useNrpDashboard, true).first()
             (isNrp && isNrpDashboard)
         } catch (e: Exception) {
             // Any failure reading the flag or preference falls back to the classic dashboard.

@@ -4,45 +4,34 @@ import app.time2.ShowDataRange
 import app.time2.TimePickerConfig
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class ApplyDateChangeRef(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function2<TimePickerConfig?, Calendar, Unit> {
 
-    /**
-     * A null config leaves both times and the UI state unchanged.
-     */
-    override fun invoke(config: TimePickerConfig?, calendar: Calendar) {
+/**
+ * A null config leaves both times and the UI state unchanged.
+ */
+internal fun CustomTimePickerViewModel.onDateSelected(config: TimePickerConfig?, calendar: Calendar) {
 
-        val vm: CustomTimePickerViewModel = this.receiver as CustomTimePickerViewModel
-        if (config != null) {
-            val newDate = Calendar.getInstance(Locale.getDefault())
-            // Starting from the current value keeps its hour, minute, second and millisecond. Only
-            // year, month and day are taken from the picked calendar.
-            newDate.timeInMillis =
-                if (config.isStartPicker) vm.startTime.time else vm.endTime.time
-            newDate[Calendar.YEAR] = calendar[Calendar.YEAR]
-            newDate[Calendar.MONTH] = calendar[Calendar.MONTH]
-            newDate[Calendar.DAY_OF_MONTH] = calendar[Calendar.DAY_OF_MONTH]
-            if (config.isStartPicker) {
-                vm.startTime = newDate.time
-            } else {
-                vm.endTime = newDate.time
-            }
-            // Clears any earlier out-of-range error. The range is not checked here; ApplyRef
-            // checks it.
-            vm.uiState.value = ShowDataRange(
-                since = vm.startTime,
-                until = vm.endTime,
-                errorText = null
-            )
+    val vm: CustomTimePickerViewModel = this
+    if (config != null) {
+        val newDate = Calendar.getInstance(Locale.getDefault())
+        // Starting from the current value keeps its hour, minute, second and millisecond. Only
+        // year, month and day are taken from the picked calendar.
+        newDate.timeInMillis =
+            if (config.isStartPicker) vm.startTime.time else vm.endTime.time
+        newDate[Calendar.YEAR] = calendar[Calendar.YEAR]
+        newDate[Calendar.MONTH] = calendar[Calendar.MONTH]
+        newDate[Calendar.DAY_OF_MONTH] = calendar[Calendar.DAY_OF_MONTH]
+        if (config.isStartPicker) {
+            vm.startTime = newDate.time
+        } else {
+            vm.endTime = newDate.time
         }
+        // Clears any earlier out-of-range error. The range is not checked here; ApplyRef
+        // checks it.
+        vm.uiState.value = ShowDataRange(
+            since = vm.startTime,
+            until = vm.endTime,
+            errorText = null
+        )
     }
 }

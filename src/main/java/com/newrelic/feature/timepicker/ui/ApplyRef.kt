@@ -5,43 +5,32 @@ import app.time2.ShowDataRange
 import com.newrelic.common.date.NRTime
 import com.newrelic.feature.timepicker.R
 import java.util.Calendar
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
-internal class ApplyRef(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<() -> Unit, Unit> {
 
-    override fun invoke(onDismiss: () -> Unit) {
+internal fun CustomTimePickerViewModel.onApplyButtonClicked(onDismiss: () -> Unit) {
 
-        val vm: CustomTimePickerViewModel = this.receiver as CustomTimePickerViewModel
-        vm.viewModelScope.launch {
-            val t = Calendar.getInstance()
-            // Rejects an empty or reversed range and any end at or after the current instant. For
-            // example, an end equal to the start fails.
-            if (vm.startTime.time >= vm.endTime.time ||
-                vm.endTime.time >= t.timeInMillis
-            ) {
-                vm.uiState.value = ShowDataRange(
-                    since = vm.startTime,
-                    until = vm.endTime,
-                    errorText = R.string.date_out_of_range
-                )
-            } else {
-                // Stale entries are removed before the new time is stored. onDismiss runs only on
-                // success, so on error the screen stays open to show the message.
-                val updatedPrevTime =
-                    NRTime(vm.startTime, vm.endTime)
-                vm.repository.removeStaleEntries()
-                vm.reporter.updateTime(updatedPrevTime)
-                onDismiss.invoke()
-            }
+    val vm: CustomTimePickerViewModel = this
+    vm.viewModelScope.launch {
+        val t = Calendar.getInstance()
+        // Rejects an empty or reversed range and any end at or after the current instant. For
+        // example, an end equal to the start fails.
+        if (vm.startTime.time >= vm.endTime.time ||
+            vm.endTime.time >= t.timeInMillis
+        ) {
+            vm.uiState.value = ShowDataRange(
+                since = vm.startTime,
+                until = vm.endTime,
+                errorText = R.string.date_out_of_range
+            )
+        } else {
+            // Stale entries are removed before the new time is stored. onDismiss runs only on
+            // success, so on error the screen stays open to show the message.
+            val updatedPrevTime =
+                NRTime(vm.startTime, vm.endTime)
+            vm.repository.removeStaleEntries()
+            vm.reporter.updateTime(updatedPrevTime)
+            onDismiss.invoke()
         }
     }
 }

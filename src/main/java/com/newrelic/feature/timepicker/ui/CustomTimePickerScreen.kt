@@ -16,6 +16,7 @@ import com.newrelic.feature.timepicker.R
 import app.icons.Icons2
 import java.util.Calendar
 import app.time2.ShowDataRange
+import app.time2.TimePickerConfig
 
 @Composable
 fun CustomTimePickerRoute(
@@ -46,9 +47,9 @@ fun CustomTimePickerRoute(
 fun CustomTimePickerScreen(
     modifier: Modifier = Modifier,
     uiState: ShowDataRange?,
-    onApply: (Boolean) -> UiTimePickerConfig,
-    onDateChanged: (UiTimePickerConfig, Calendar) -> Unit,
-    onTimeChanged: (UiTimePickerConfig, Calendar, Boolean) -> Unit,
+    onApply: (Boolean) -> TimePickerConfig,
+    onDateChanged: (TimePickerConfig, Calendar) -> Unit,
+    onTimeChanged: (TimePickerConfig, Calendar, Boolean) -> Unit,
     onReset: () -> Unit,
     onClose: () -> Unit,
     onApplyClick: (() -> Unit) -> Unit,
@@ -63,10 +64,10 @@ fun CustomTimePickerScreen(
         // The close icon calls onDismiss, not onBack. onBack is passed only to the content.
         nrTopAppBar(
             title = stringResource(id = R.string.custom_date_range),
-            navigationIcon = Icons2.Close,
-            navigationIconDescription = stringResource(id = R.string.options_menu_close),
+            icon = Icons2.Close,
+            iconDescription = stringResource(id = R.string.options_menu_close),
             modifier = modifier,
-            onBackClick = onDismiss,
+            onNavigate = onDismiss,
         )
         Divider(thickness = 1.dp)
         // A null state shows only the app bar and divider.
@@ -85,7 +86,7 @@ fun CustomTimePickerScreen(
                 )
                 // The error screen is drawn after the content, so it appears on top of the pickers
                 // rather than replacing them.
-                uiState.errorMessage?.let {
+                uiState.errorText?.let {
                     LoadingScreen(
                         state = LoadingScreenState.ERROR,
                         errorText = it,

@@ -7,11 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.time2.ShowDataRange
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.newrelic.feature.timepicker.TimeChangeListenerRegistry
 import java.util.Date
 
-internal class CustomTimePickerViewModel(
+class CustomTimePickerViewModel(
     savedState: SavedStateHandle,
     val repository: TimeChangeListenerRegistry,
     val reporter: EntityTimeStore,

@@ -51,7 +51,7 @@ class HeaderView : RelativeLayout {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = HeaderDataCreator()
+            val CREATOR: Parcelable.Creator<Data> = HeaderDataCreator() as Parcelable.Creator<Data>
         }
     }
 }

@@ -3,8 +3,9 @@ package com.pribeto.basewidget.view.status
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.pribeto.basewidget.view.HeaderView
+import com.newrelic.widget.ui.view.HeaderView
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 class StatusView {
 
@@ -16,8 +17,8 @@ class StatusView {
     @SuppressLint("ParcelCreator")
     @Parcelize
     data class Data(
-        val values: List<Any>? = emptyList(),
-        val timeList: List<List<Any>>? = emptyList(),
+        val values: List<@RawValue Any>? = emptyList(),
+        val timeList: List<List<@RawValue Any>>? = emptyList(),
         val colorList: List<Int> = emptyList(),
         val backgroundColor: Int = 0,
         val metric: Double = 0.0,

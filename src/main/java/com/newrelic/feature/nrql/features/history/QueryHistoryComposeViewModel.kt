@@ -71,9 +71,9 @@ class QueryHistoryComposeViewModel(val accountProvider: AccountProvider, private
                                     nrql = queryHistoryItem.nrql,
                                     timestamp = queryHistoryItem.timestamp,
                                     displayNrql = NrqlSyntaxHighlighter.highlight(
-                                        nrql = queryHistoryItem.nrql ?: "",
-                                        attribute = null,
-                                        isDarkMode = isDarkMode
+                                        queryHistoryItem.nrql ?: "",
+                                        null,
+                                        isDarkMode
                                     )
                                 )
                             }

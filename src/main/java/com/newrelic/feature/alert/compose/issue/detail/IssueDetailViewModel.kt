@@ -1,6 +1,7 @@
 package com.newrelic.feature.alert.compose.issue.detail
 
 import analytics.AnalyticsEvents
+import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -194,6 +195,10 @@ class IssueDetailViewModel(
             id = issueId
         ).isSuccess
     }
+
+    fun onSwitchTab(position: Int) = IssueDetailRouteTabSelect(this).invoke(position)
+
+    suspend fun getShareIntent(): Intent? = shareLinkProvider.buildShareIntent(ShareIntentLambda(this))
 
     /**
      * Every state write runs on Main. Each rebuilt state gets an onRetry that reruns all of

@@ -14,7 +14,7 @@ internal class ShareIntentLambda(
         }
 
         // The account id is read when the link is built, not when the view model was created.
-        val accountId = outerModel.accountProvider.currentUserAndAccountId.accountId
+        val accountId = outerModel.accountProvider.getCurrentUserAndAccountId().accountId
 
         scope.launcher("nrai.launcher")
         scope.main(
