@@ -82,6 +82,7 @@ class Phone {
         fun boot(data: File) {
             require(data.isDirectory) { "No data folder $data" }
             DeviceKeyStore.install()
+            System.setProperty("firebase.remoteConfig", File(data, "remote_config.json").path)
             println("backend: ${Backend(data).start()} serving ${data.absolutePath}")
         }
     }

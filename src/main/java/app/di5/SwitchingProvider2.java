@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.Contexts;
 // PART OUT (issue 10, explorer and entity detail): import app.infra.InfraRepository;
 // PART OUT (issue 10, explorer and entity detail): import app.infra.filters.InfraFilterRepository;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.inject.ViewModelInjector;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.lastviewed.LastViewedDao;
+import app.lastviewed.LastViewedDao;
 // PART OUT (issue 15, dashboards): import app.link.LinkSourceHolder;
 import logindao.LoginDao;
 // PART OUT (issue 10, explorer and entity detail): import app.logs.LogAttributesStore;
@@ -97,7 +97,7 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.HomeRepository;
+import com.newrelic.domain.entity.dao.HomeRepository;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
@@ -177,7 +177,7 @@ import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.feedback.FeedbackViewModel;
-// PART OUT (issue 9, home and favourites): import com.newrelic.feature.home.ui.HomeViewModel;
+import com.newrelic.feature.home.ui.HomeViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
@@ -998,27 +998,27 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new GlobalViewModel(monitor, loginDao, loginPreferences, provider, dashboardPreferences,
                             newDashboardEnabledUseCase, preferencesStore);
                 }
-            // PART OUT (issue 9, home and favourites): case 49:
-                // PART OUT (issue 9, home and favourites): {
-                    // PART OUT (issue 9, home and favourites): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 9, home and favourites): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 9, home and favourites): HomeRepository homeRepository = AppComponent.getHomeRepository(component);
-                    // PART OUT (issue 9, home and favourites): LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
-                    // PART OUT (issue 9, home and favourites): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 9, home and favourites): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 9, home and favourites): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // PART OUT (issue 9, home and favourites): LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
-                    // PART OUT (issue 9, home and favourites): Context context = scope.component.applicationHolder.context;
-                    // PART OUT (issue 9, home and favourites): // Same ordering as id 48: the context check precedes the connectivity-manager
-                    // PART OUT (issue 9, home and favourites): // factory, and the context comes from scope.component.
-                    // PART OUT (issue 9, home and favourites): KotlinHelpers.checkNotNull(context);
-                    // PART OUT (issue 9, home and favourites): ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
-                    // PART OUT (issue 9, home and favourites): NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
-                    // PART OUT (issue 9, home and favourites): // The monitor is the last argument. Its context comes from scope.component,
-                    // PART OUT (issue 9, home and favourites): // while the Application comes from this provider's component.
-                    // PART OUT (issue 9, home and favourites): return new HomeViewModel(application, homeRepository, manager, provider, eventTracker,
-                            // PART OUT (issue 9, home and favourites): lastViewedDao, monitor);
-                // PART OUT (issue 9, home and favourites): }
+            case 49:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    HomeRepository homeRepository = AppComponent.getHomeRepository(component);
+                    LoginDao loginDao = (LoginDao) component.loginDaoProvider.get();
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
+                    Context context = scope.component.applicationHolder.context;
+                    // Same ordering as id 48: the context check precedes the connectivity-manager
+                    // factory, and the context comes from scope.component.
+                    KotlinHelpers.checkNotNull(context);
+                    ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
+                    NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
+                    // The monitor is the last argument. Its context comes from scope.component,
+                    // while the Application comes from this provider's component.
+                    return new HomeViewModel(application, homeRepository, manager, provider, dashboardPreferences,
+                            lastViewedDao, monitor);
+                }
             // PART OUT (issue 10, explorer and entity detail): case 50:
                 // PART OUT (issue 10, explorer and entity detail): {
                     // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));

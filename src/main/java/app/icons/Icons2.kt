@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.DonutLarge
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material.icons.filled.Feedback
+import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material.icons.filled.Hexagon
 import androidx.compose.material.icons.filled.Home
@@ -137,6 +138,7 @@ object Icons2 {
     @JvmField val favoriteChecked: ImageVector = Icons.Filled.Star
     @JvmField val favoriteUnchecked: ImageVector = Icons.Filled.StarBorder
     @JvmField val Feedback: ImageVector = Icons.Filled.Feedback
+    @JvmField val Filter: ImageVector = Icons.Filled.FilterList
     @JvmField val healthIcon: ImageVector = Icons.Filled.Hexagon
     @JvmField val HealthIcon: ImageVector = Icons.Filled.Hexagon
     @JvmField val home: ImageVector = Icons.Filled.Home

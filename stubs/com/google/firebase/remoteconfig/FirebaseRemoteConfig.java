@@ -1,10 +1,19 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config): no server; a fetch
-// completes at once and activates the values set on this device (setDefaultsAsync / setValue), empty otherwise.
+// completes at once and activates the values the console holds, read from the JSON object in the file that the
+// system property firebase.remoteConfig names (the runner names its data folder's remote_config.json; an object
+// value is handed out as its JSON text, as the console stores it), over those set on this device (setDefaultsAsync /
+// setValue); with no file, only the latter.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,7 +45,20 @@ public class FirebaseRemoteConfig {
         synchronized (values) { values.put(key, value); }
     }
 
-    public Task<Boolean> fetchAndActivate() { return Tasks.forResult(true); }
+    public Task<Boolean> fetchAndActivate() {
+        String path = System.getProperty("firebase.remoteConfig");
+        if (path != null && new File(path).isFile()) {
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(new File(path).toPath())).getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    setValue(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            } catch (IOException | RuntimeException e) {
+                return Tasks.forException(e);
+            }
+        }
+        return Tasks.forResult(true);
+    }
 
     public String getString(String key) {
         synchronized (values) {

@@ -141,7 +141,7 @@ val joinedByVerb : FilterVerb = FilterVerb.AND) : Parcelable {
         fun whereClause(filters: List<NrqlFilter>): String = NrqlFilters.whereClause(filters)
         fun parenthesizedSummary(filters: List<NrqlFilter>): String = NrqlFilters.parenthesizedSummary(filters)
         fun buildSummary(filters: List<NrqlFilter>, whereClause: Boolean): String = NrqlFilters.buildSummary(filters, whereClause)
-        fun valueSelectionModeFor(operator: Operator): ValueSelectionMode = NrqlFilters.valueSelectionModeFor(operator)
+        fun valueSelectionModeFor(operator: Operator?): ValueSelectionMode? = operator?.let { NrqlFilters.valueSelectionModeFor(it) }
     }
 
     /**

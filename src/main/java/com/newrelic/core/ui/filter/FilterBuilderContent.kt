@@ -17,22 +17,32 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.theme.icon.Icons2Image
+import com.newrelic.theme.icon.composableIcon
 import app.icons.Icons2
-import icons.iconResource
+import app.icons.IconResource
+
+/** The filter editor's arguments, drawn by [invoke]. */
+internal class FilterBuilderContent(
+    val modifier: Modifier,
+    val filter: NrqlFilter,
+    val onAttributeClick: () -> Unit,
+    val onOperatorClick: () -> Unit,
+    val onValueClick: () -> Unit,
+    val onValueChange: (NrqlFilter) -> Unit,
+    val onRemoveClick: () -> Unit,
+)
 
 @Suppress("LongParameterList")
 @Composable
-context(ColumnScope)
 /**
  * Draws the filter editor as attribute, operator and value rows followed by a remove button. The
- * ColumnScope receiver lets this column align itself to the end of its parent.
+ * ColumnScope argument lets this column align itself to the end of its parent.
  */
-internal operator fun FilterBuilderContent.invoke() {
+internal operator fun FilterBuilderContent.invoke(columnScope: ColumnScope) {
 
     Column(
         modifier = modifier.fillMaxWidth()
-            .align(Alignment.End)
+            .then(with(columnScope) { Modifier.align(Alignment.End) })
             .padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -56,9 +66,9 @@ internal operator fun FilterBuilderContent.invoke() {
                     .weight(1f),
                 style = MaterialTheme.typography.labelLarge,
             )
-            Icons2Image(
+            composableIcon(
                 modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
-                resource = iconResource(Icons2.Dropdown),
+                icon = IconResource(Icons2.Dropdown),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 contentDescription = "show attributes icon",
             )
@@ -81,9 +91,9 @@ internal operator fun FilterBuilderContent.invoke() {
                 style = MaterialTheme.typography.labelLarge,
             )
 
-            Icons2Image(
+            composableIcon(
                 modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
-                resource = iconResource(Icons2.Dropdown),
+                icon = IconResource(Icons2.Dropdown),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 contentDescription = "show attributes icon",
             )
@@ -116,9 +126,9 @@ internal operator fun FilterBuilderContent.invoke() {
                     style = MaterialTheme.typography.labelLarge,
                 )
 
-                Icons2Image(
+                composableIcon(
                     modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
-                    resource = iconResource(Icons2.Dropdown),
+                    icon = IconResource(Icons2.Dropdown),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant,
                     contentDescription = "show attributes icon",
                 )

@@ -73,8 +73,8 @@ fun AttributesList(
             .fillMaxSize()
             .zIndex(2f)){
         nrSearchTopAppBar(
-            title = "Search for an attribute",
-            onSearchInput={ input ->
+            hint = "Search for an attribute",
+            onQueryChange={ input ->
                 currentAttributes.value = if(input.isNotEmpty()){
                     // Matching is case-insensitive and always starts from the full list, so
                     // deleting characters widens the results again.
@@ -86,8 +86,8 @@ fun AttributesList(
                 }
             },
             icon = AppIcons.Close,
-            contentDescription = "close",
-            onClickIcon = { onClose() },
+            iconDescription = "close",
+            onTrailing = { onClose() },
         )
 
         LazyColumn(
@@ -99,7 +99,7 @@ fun AttributesList(
 
             // Attribute rows are listed only while the filter has no key (null or empty) and at
             // least one attribute matches.
-            if (currentAttributes.value.isNotEmpty() && filter.key.isNullOrEmpty()) {
+            if (currentAttributes.value.isNotEmpty() && filter.attribute?.key.isNullOrEmpty()) {
                 // Lazy keys must be unique. Two equal items share a hashCode, and Compose rejects
                 // duplicate keys.
                 items(currentAttributes.value,
@@ -139,7 +139,7 @@ fun AttributesList(
             }
             // When the filter already has a key, this message is the only row, because the
             // attribute rows above are skipped.
-            if (!filter.key.isNullOrEmpty()) {
+            if (!filter.attribute?.key.isNullOrEmpty()) {
                 item {
                     nrBodyText(
                         text = "No attributes match your search",
@@ -534,7 +534,7 @@ fun ValuesSelectionList(
             pluralStringResource(id = R.plurals.select_value, count = 2)
         }
 
-        nrTopAppBar(title = title, icon = AppIcons.Close, contentDescription = "close", onClickIcon = { onDone() },)
+        nrTopAppBar(title = title, icon = AppIcons.Close, iconDescription = "close", onNavigate = { onDone() },)
 
         // This uses the same mode lookup as the title, so the title and the list shown always
         // agree.
@@ -566,12 +566,15 @@ fun ValuesSelectionList(
                 // Only labels reach the search view. Type and isSelected are dropped here.
                 val listTempData = list.map { it.label }
 
-                searchForValues(
+                SearchForValues(
                     modifier = Modifier,
-                    selectedOperator = filter.operator,
-                    possibleValues = listTempData,
-                    onSelect = onSelect,
-                    onDone = onDone
+                    operator = filter.operator!!,
+                    serverValues = listTempData,
+                    onClickLambda = { value ->
+                        onSelect(FilterItem(isSelected = true, label = value.text, key = value.text))
+                        onDone()
+                    },
+                    cancel = onDone
                 )
             }
 

@@ -13,7 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -161,7 +161,7 @@ fun TextFieldWithDropdown(
                 .focusRequester(focusRequester = focusRequester)
                 .onFocusChanged(onFocusChanged = { }),
             label = { Text(text = label) },
-            colors = TextFieldDefaults.outlinedTextFieldColors()
+            colors = OutlinedTextFieldDefaults.colors()
         )
 
         //user dropdown menu to show possible values as a hint for the search value
@@ -237,7 +237,7 @@ fun HighlightedText(text: String, query: String, color: Color = Color(0xFFFF0000
             }
 
             val lowercaseText = text.lowercase()
-            append(kotlin.text.c_2.R(lowercaseText, query.lowercase(), lowercaseText))
+            append(lowercaseText.substringBefore(query.lowercase(), lowercaseText))
 
             // The query is appended in its typed case, not the case it has in text.
             withStyle(
@@ -245,7 +245,7 @@ fun HighlightedText(text: String, query: String, color: Color = Color(0xFFFF0000
             ) { append(query) }
 
             append(
-                kotlin.text.c_2.O(text.lowercase(), query.lowercase())
+                text.lowercase().substringAfter(query.lowercase())
             )
 
         }.toAnnotatedString(),

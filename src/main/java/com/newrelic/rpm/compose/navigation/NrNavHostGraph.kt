@@ -1,6 +1,7 @@
 package com.newrelic.rpm.compose.navigation
 
 import android.app.Activity
+import android.net.Uri
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
@@ -20,7 +21,7 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGrap
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
 // PART OUT (issue 10, explorer): import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
 // PART OUT (issue 18, feedback): import com.newrelic.feature.feedback.navigation.feedbackGraph
-// PART OUT (issue 9, home): import com.newrelic.feature.home.navigation.addHomeDestination
+import com.newrelic.feature.home.navigation.homeGraph
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
 // PART OUT (issue 17, logs): import com.newrelic.feature.logs.navigation.logsListGraph
 // PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination
@@ -119,43 +120,14 @@ internal class NrNavHostGraph(
             // PART OUT (issue 18, settings): { onBackAction(); scaffoldState.handleRoundedCornerSheetState() }
         // PART OUT (issue 18, settings): )
         // PART OUT (issue 18, settings): builder.addWhatsNewDestination(onBackAction)
-        // If EventWrapper yields null for the event type, the click is dropped without navigating.
-        // PART OUT (issue 9, home): builder.addHomeDestination(
-            // PART OUT (issue 9, home): scaffoldState = scaffoldState,
-            // PART OUT (issue 9, home): windowSizeClass = windowSizeClass,
-            // PART OUT (issue 9, home): openEntityDestination = { destination, eventType ->
-                // PART OUT (issue 9, home): val eventWrapper = EventWrapper(eventType)
-                    // PART OUT (issue 9, home): ?: return@addHomeDestination
-                // PART OUT (issue 9, home): with(navController) {
-                    // An empty destination code falls back to the event's own route, so the
-                    // destination's code wins whenever it is non-empty.
-                    // PART OUT (issue 9, home): val builtDestination = destination.getDestinationCode()
-                    // PART OUT (issue 9, home): val routeWithArguments = getRouteWithArgumentsByEventType(
-                        // PART OUT (issue 9, home): entityArg = eventWrapper.getEntity(),
-                        // PART OUT (issue 9, home): rangeArg = eventWrapper.getRangeTimeEntity(),
-                        // PART OUT (issue 9, home): destinationArg = builtDestination.ifEmpty { eventWrapper.getDestinationRoute() },
-                        // PART OUT (issue 9, home): accountProvider = accountProvider
-                    // PART OUT (issue 9, home): )
-                    // PART OUT (issue 9, home): safeNavigate(routeWithArguments)
-                // PART OUT (issue 9, home): }
-            // PART OUT (issue 9, home): },
-            // PART OUT (issue 9, home): onOpenEntityDetails = { params, event ->
-                // PART OUT (issue 9, home): navController.openEntityDetails(
-                    // PART OUT (issue 9, home): NavigateEntityArgs(
-                        // PART OUT (issue 9, home): eventWrapper = event,
-                        // PART OUT (issue 9, home): navigationParams = params,
-                        // PART OUT (issue 9, home): queryNavigator = queryNavigator,
-                        // PART OUT (issue 9, home): navController = navController,
-                        // PART OUT (issue 9, home): scaffoldState = scaffoldState,
-                        // PART OUT (issue 9, home): windowSizeClass = windowSizeClass,
-                        // PART OUT (issue 9, home): onBackAction = onBackAction,
-                        // PART OUT (issue 9, home): forOpenErrorDetail = onSelect,
-                        // PART OUT (issue 9, home): enabled = enabled
-                    // PART OUT (issue 9, home): )
-                // PART OUT (issue 9, home): )
-            // PART OUT (issue 9, home): },
-            // PART OUT (issue 9, home): openTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) }
-        // PART OUT (issue 9, home): )
+        // A tapped entity opens its detail under "home"; the mic hands the typed text to Ask AI.
+        builder.homeGraph(
+            scaffoldState = scaffoldState,
+            adaptiveLayoutMode = windowSizeClass,
+            onNavigate = AccountsHomeNavigator(navController, enabled, accountProvider),
+            modifier = {},
+            micOnClick = { navController.safeNavigate("nrai_route/${Uri.encode(it)}/") }
+        )
 
         // In the entity-types callback a null time is rendered by the string template as the
         // literal text null in the query.

@@ -1,0 +1,39 @@
+package com.newrelic.feature.login
+
+import com.newrelic.rpm.compose.GlobalComposeActivity
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Sign-in and session (jobs 1, 2, 4), from the launcher, against the backend stand-in's example user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SignInJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun signIn() =
+        Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun logInWithEmailOpensTheApp() {
+        val phone = signIn()
+        assertEquals(0, phone.failures)
+        assertTrue(phone.current is GlobalComposeActivity)
+    }
+
+    @Test
+    fun aSignedInUserIsSignedInAgainOnTheNextLaunch() {
+        signIn()
+        val again = Phone().launch().command("wait 3000")
+        assertTrue(again.current is GlobalComposeActivity)
+    }
+}
