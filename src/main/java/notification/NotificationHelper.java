@@ -11,9 +11,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import app.component.ComponentProvider;
 import app.di5.AppComponent;
-import app.prefs.DashboardPreferences;
+import preferences.DashboardPreferences;
 import app.util.KotlinHelpers;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -58,12 +57,12 @@ public abstract class NotificationHelper {
      * are attached.
      */
     public static final void recordAcknowledgeEvent(Context context, long userId, long accountId, String event, Exception e) {
-        ComponentProvider componentProvider = (ComponentProvider) KotlinHelpers.getServiceFromContext(context, ComponentProvider.class);
+        AppComponent componentProvider = (AppComponent) KotlinHelpers.getServiceFromContext(context, AppComponent.class);
         AppComponent appComponent = (AppComponent) componentProvider;
-        DashboardPreferences dashboardPreferences = appComponent.deviceInfoProvider.get();
-        NotificationPreferencesImpl notificationPreferences = appComponent.notificationPreferences.get();
-        InsightsService insightsService = appComponent.getInsightsService();
-        InsightModel insightModel = new InsightModel(context, event, InsightModel.Category.Notification, null, 8, null);
+        DashboardPreferences dashboardPreferences = (DashboardPreferences) appComponent.deviceInfoProvider.get();
+        NotificationPreferencesImpl notificationPreferences = (NotificationPreferencesImpl) appComponent.notificationPreferences.get();
+        InsightsService insightsService = appComponent.createInsightsService();
+        InsightModel insightModel = new InsightModel(context, event, InsightModel.Category.Notification, accountId);
         insightModel.setDeviceToken(notificationPreferences.getGoogleCloudMessagingId());
         insightModel.setCustomerAccountId(accountId);
         insightModel.setName(event);

@@ -12,7 +12,7 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.feedback.api.FeedbackService;
+import com.newrelic.data.feedback.api.FeedbackService;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
@@ -82,10 +82,10 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return retrofit.create(QueryService.class);
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    // PART OUT (issue 18, teams, settings, devices, feedback): public static final FeedbackService provideFeedbackService(OkHttpClient feedbackOkHttpClient) {
-        // PART OUT (issue 18, teams, settings, devices, feedback): Retrofit retrofit = RetrofitFactory.create(feedbackOkHttpClient, "https://dynamic.feedback");
-        // PART OUT (issue 18, teams, settings, devices, feedback): return retrofit.create(FeedbackService.class);
-    // PART OUT (issue 18, teams, settings, devices, feedback): }
+    public static final FeedbackService provideFeedbackService(OkHttpClient feedbackOkHttpClient) {
+        Retrofit retrofit = network.RetrofitFactory.create(feedbackOkHttpClient, "https://dynamic.feedback");
+        return retrofit.create(FeedbackService.class);
+    }
 
     public static final NrpEntityFilterApiService provideEntityFilterApi(Retrofit retrofit) {
         return retrofit.create(NrpEntityFilterApiService.class);

@@ -29,5 +29,5 @@ data class TextConfig(
     val maxLines: Int = Int.MAX_VALUE,
     val minLines: Int = 1,
     val onTextLayout: ((TextLayoutResult) -> Unit)? = null,
-    val platformStyle: PlatformTextStyle = PlatformTextStyle()
+    val platformStyle: PlatformTextStyle = PlatformTextStyle(spanStyle = null, paragraphStyle = null)
 )

@@ -84,12 +84,12 @@ import com.newrelic.domain.entity.dao.HomeRepository
 import com.newrelic.domain.entity.mapping.EntityMapper
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
+import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader
+import com.newrelic.widget.compose.VisualizationLoader
 import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
 import com.pribeto.data.link.LinkApiService
 import com.pribeto.datacds.CdsApiService
@@ -118,8 +118,8 @@ import retrofit2.Retrofit
 abstract class DependencyModule: ProviderFactory<Any?>{
     companion object {
 
-        // PART OUT (issue 10, explorer and entity detail): // Shared instance, created on first request and reused afterwards
-        // PART OUT (issue 10, explorer and entity detail): private var visualizationLoader: VisualizationLoader? = null
+        // Shared instance, created on first request and reused afterwards
+        private var visualizationLoader: VisualizationLoader? = null
 
         // PART OUT (issue 10, explorer and entity detail): /**
          // PART OUT (issue 10, explorer and entity detail): * Builds the general entity DAO. createWorkloadDao and the four entity detail view models
@@ -461,27 +461,27 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             // PART OUT (issue 19, home-screen widgets): )
         // PART OUT (issue 19, home-screen widgets): }
 
-        // PART OUT (issue 10, explorer and entity detail): /**
-         // PART OUT (issue 10, explorer and entity detail): * Returns one VisualizationLoader for the whole process. The first call's visualizationDao
-         // PART OUT (issue 10, explorer and entity detail): * is wrapped and kept in the companion property. Every later call ignores its argument and
-         // PART OUT (issue 10, explorer and entity detail): * hands back that first instance, so a different VisualizationDAOImpl passed later never
-         // PART OUT (issue 10, explorer and entity detail): * reaches the loader.
-         // PART OUT (issue 10, explorer and entity detail): */
-        // PART OUT (issue 10, explorer and entity detail): @Provides
-        // PART OUT (issue 10, explorer and entity detail): fun provideVisualizationWidget(
-            // PART OUT (issue 10, explorer and entity detail): visualizationDao: VisualizationDAOImpl
-        // PART OUT (issue 10, explorer and entity detail): ): VisualizationLoader {
-            // PART OUT (issue 10, explorer and entity detail): // The loader is only built when the property is still null. Once set, nothing here
-            // PART OUT (issue 10, explorer and entity detail): // clears or replaces it.
-            // PART OUT (issue 10, explorer and entity detail): if (visualizationLoader == null) {
-                // PART OUT (issue 10, explorer and entity detail): visualizationLoader = VisualizationLoader(visualizationDao)
-            // PART OUT (issue 10, explorer and entity detail): }
+        /**
+         * Returns one VisualizationLoader for the whole process. The first call's visualizationDao
+         * is wrapped and kept in the companion property. Every later call ignores its argument and
+         * hands back that first instance, so a different VisualizationDAOImpl passed later never
+         * reaches the loader.
+         */
+        @Provides
+        fun provideVisualizationWidget(
+            visualizationDao: VisualizationDAOImpl
+        ): VisualizationLoader {
+            // The loader is only built when the property is still null. Once set, nothing here
+            // clears or replaces it.
+            if (visualizationLoader == null) {
+                visualizationLoader = VisualizationLoader(visualizationDao)
+            }
 
-            // PART OUT (issue 10, explorer and entity detail): // A mutable companion property cannot be smart-cast, so the null check above does not
-            // PART OUT (issue 10, explorer and entity detail): // narrow its type. The value is non-null at this point because the branch above
-            // PART OUT (issue 10, explorer and entity detail): // assigns it whenever it was null.
-            // PART OUT (issue 10, explorer and entity detail): return visualizationLoader!!
-        // PART OUT (issue 10, explorer and entity detail): }
+            // A mutable companion property cannot be smart-cast, so the null check above does not
+            // narrow its type. The value is non-null at this point because the branch above
+            // assigns it whenever it was null.
+            return visualizationLoader!!
+        }
 
         // PART OUT (issue 10, explorer and entity detail): @Provides
         // PART OUT (issue 10, explorer and entity detail): fun createLinkApiService(retrofit: Retrofit): LinkApiService {

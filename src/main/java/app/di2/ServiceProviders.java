@@ -13,7 +13,7 @@ import inject.ProviderFactory;
 // PART OUT (issue 14, alerts): import app.incident.chart.AlertIncidentSource;
 // PART OUT (issue 14, alerts): import app.incident.chart.ViolationChartBuilder;
 import logindao.LoginDao;
-// PART OUT (issue 18, teams, settings, devices, feedback): import app.teams.TeamsRelationshipRepository;
+import repository.TeamsRelationshipRepository;
 // PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeFilter;
 import app.util.KotlinHelpers;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import entity.templates.WidgetTemplateLoader;
@@ -23,8 +23,8 @@ import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.newrelic.analytics.insights.InsightsService;
 import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
+import com.newrelic.core.cds.api.CdsService;
+import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
@@ -35,13 +35,13 @@ import com.newrelic.core.lastviewed.LastViewedManager;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentListQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueAckQuery;
+import com.newrelic.data.alert.query.AlertIssueAckQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueListQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailQuery;
+import com.newrelic.data.alert.query.AlertIssueListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
@@ -86,15 +86,15 @@ import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
 import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
 // PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
+import com.newrelic.domain.alert.dao.IssueDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
+import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
+import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
@@ -102,7 +102,7 @@ import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
 import com.pribeto.basenetwork.DynamicHost;
-// PART OUT (issue 15, dashboards): import com.pribeto.basenetwork.converters.GsonConverterFactory2;
+import com.pribeto.basenetwork.converters.GsonConverterFactory2;
 import com.pribeto.basenetwork.tokenRefresh.service.AuthTokenRefreshService;
 import com.pribeto.corepreferences.data.KeyStoreEncryptionKeyProvider;
 import com.pribeto.corepreferences.data.RawPreferenceAccessorImpl;
@@ -154,17 +154,17 @@ public abstract class ServiceProviders implements ProviderFactory {
         return address;
     }
 
-    // PART OUT (issue 15, dashboards): /**
-     // PART OUT (issue 15, dashboards): * CDS and HURL clients use GsonConverterFactory2, while the login and QuabeDor clients use
-     // PART OUT (issue 15, dashboards): * the stock GsonConverterFactory. Swapping them changes how those bodies are parsed.
-     // PART OUT (issue 15, dashboards): */
-    // PART OUT (issue 15, dashboards): public static Retrofit createCdsRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
-        // PART OUT (issue 15, dashboards): return new Retrofit.Builder()
-                // PART OUT (issue 15, dashboards): .baseUrl(baseUrl)
-                // PART OUT (issue 15, dashboards): .client(client)
-                // PART OUT (issue 15, dashboards): .addConverterFactory(new GsonConverterFactory2(gson))
-                // PART OUT (issue 15, dashboards): .build();
-    // PART OUT (issue 15, dashboards): }
+    /**
+     * CDS and HURL clients use GsonConverterFactory2, while the login and QuabeDor clients use
+     * the stock GsonConverterFactory. Swapping them changes how those bodies are parsed.
+     */
+    public static Retrofit createCdsRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(new GsonConverterFactory2(gson))
+                .build();
+    }
 
     // PART OUT (issue 10, explorer and entity detail): public static Retrofit createHurlRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
         // PART OUT (issue 10, explorer and entity detail): return new Retrofit.Builder()
@@ -316,16 +316,16 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 14, alerts): );
     // PART OUT (issue 14, alerts): }
 
-    // PART OUT (issue 14, alerts): public static IssueDao createAlertIssueDao(
-            // PART OUT (issue 14, alerts): AlertIssueListQuery listQuery,
-            // PART OUT (issue 14, alerts): AlertIssueDetailQuery detailQuery,
-            // PART OUT (issue 14, alerts): AlertIssueDetailIncidentsQuery detailIncidentsQuery,
-            // PART OUT (issue 14, alerts): AlertIssueDetailLogsQuery logsQuery,
-            // PART OUT (issue 14, alerts): AlertIssueAckQuery ackQuery,
-            // PART OUT (issue 14, alerts): AccountProvider accountProvider) {
-        // PART OUT (issue 14, alerts): return new IssueDao(listQuery,detailQuery,detailIncidentsQuery,logsQuery,ackQuery,accountProvider);
+    public static IssueDao createAlertIssueDao(
+            AlertIssueListQuery listQuery,
+            AlertIssueDetailQuery detailQuery,
+            AlertIssueDetailIncidentsQuery detailIncidentsQuery,
+            AlertIssueDetailLogsQuery logsQuery,
+            AlertIssueAckQuery ackQuery,
+            AccountProvider accountProvider) {
+        return new IssueDao(listQuery,detailQuery,detailIncidentsQuery,logsQuery,ackQuery,accountProvider);
 
-    // PART OUT (issue 14, alerts): }
+    }
 
     // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
      // PART OUT (issue 17, Ask AI, errors inbox, logs): * The chart dependency is the CDS log chart query rather than a GraphQL query like its
@@ -360,9 +360,9 @@ public abstract class ServiceProviders implements ProviderFactory {
                 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorResultsQuery);
     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    // PART OUT (issue 10, explorer and entity detail): public static VisualizationDAOImpl createVisualizationDao(AccountProvider accountProvider, CdsService cdsService, V3WidgetResponseAdapter v3WidgetResponseAdapter) {
-        // PART OUT (issue 10, explorer and entity detail): return new VisualizationDAOImpl(accountProvider, cdsService, v3WidgetResponseAdapter);
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static VisualizationDAOImpl createVisualizationDao(AccountProvider accountProvider, CdsService cdsService, V3WidgetResponseAdapter v3WidgetResponseAdapter) {
+        return new VisualizationDAOImpl(accountProvider, cdsService, v3WidgetResponseAdapter);
+    }
 
     public static LastViewedDAOImpl createLastViewedDao(LastViewedManager lastViewedManager,
                                                         LastViewedAddEntityQuery lastViewedAddEntityQuery,
@@ -528,12 +528,12 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 13, infrastructure): );
     // PART OUT (issue 13, infrastructure): }
 
-    // PART OUT (issue 18, teams, settings, devices, feedback): /**
-     // PART OUT (issue 18, teams, settings, devices, feedback): * Wraps the repository in the use case; the parameter name differs from its type.
-     // PART OUT (issue 18, teams, settings, devices, feedback): */
-    // PART OUT (issue 18, teams, settings, devices, feedback): public static GetRelationshipIdsUseCaseImpl getRelationshipUseCase(TeamsRelationshipRepository getRelationshipIdsQuery) {
-        // PART OUT (issue 18, teams, settings, devices, feedback): return new GetRelationshipIdsUseCaseImpl(getRelationshipIdsQuery);
-    // PART OUT (issue 18, teams, settings, devices, feedback): }
+    /**
+     * Wraps the repository in the use case; the parameter name differs from its type.
+     */
+    public static GetRelationshipIdsUseCaseImpl getRelationshipUseCase(TeamsRelationshipRepository getRelationshipIdsQuery) {
+        return new GetRelationshipIdsUseCaseImpl(getRelationshipIdsQuery);
+    }
 
     /**
      * Base URL is a fixed literal rather than a DynamicHost address, so it ignores any host

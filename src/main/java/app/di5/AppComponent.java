@@ -3,10 +3,10 @@ package app.di5;
 import android.content.Context;
 
 import com.newrelic.analytics.insights.InsightsService;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.common.NotificationPreferencesImpl;
-// PART OUT (issue 14, alerts): import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
+import com.newrelic.common.NotificationPreferencesImpl;
+import com.newrelic.core.account.provider.AccountProvider;
+import com.newrelic.core.cds.api.CdsService;
+import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
@@ -17,13 +17,13 @@ import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentListQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueAckQuery;
+import com.newrelic.data.alert.query.AlertIssueAckQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
 // PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueListQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailQuery;
+import com.newrelic.data.alert.query.AlertIssueListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery;
@@ -138,12 +138,12 @@ import app.di4.SingleCheckProvider;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper;
 // PART OUT (issue 14, alerts): import app.incident.chart.AlertIncidentSource;
 // PART OUT (issue 14, alerts): import app.incident.chart.ViolationChartBuilder;
-// PART OUT (issue 19, home-screen widgets): import app.notification.NotificationHelper;
-// PART OUT (issue 19, home-screen widgets): import app.notifications.IssueNotifications;
-// PART OUT (issue 19, home-screen widgets): import app.notifications.MobileCrashNotificationFactory;
+import app.notification.NotificationHelper;
+import app.notifications.IssueNotifications;
+import app.notifications.MobileCrashNotificationFactory;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import entity.templates.WidgetTemplateLoader;
 // PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
+import com.newrelic.domain.alert.dao.IssueDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
@@ -668,13 +668,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 14, alerts): return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
     // PART OUT (issue 14, alerts): }
 
-    // PART OUT (issue 14, alerts): /**
-     // PART OUT (issue 14, alerts): * All five issue queries take Moshi first and a fresh QuabedorServiceV2 second.
-     // PART OUT (issue 14, alerts): * accountProvider must yield an AccountProvider.
-     // PART OUT (issue 14, alerts): */
-    // PART OUT (issue 14, alerts): public static IssueDao getIssueDao(AppComponent component) {
-        // PART OUT (issue 14, alerts): return ServiceProviders.createAlertIssueDao(new AlertIssueListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailLogsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueAckQuery((Moshi)component.moshi.get(), component.createQuabedorService()), (AccountProvider) component.accountProvider.get());
-    // PART OUT (issue 14, alerts): }
+    /**
+     * All five issue queries take Moshi first and a fresh QuabedorServiceV2 second.
+     * accountProvider must yield an AccountProvider.
+     */
+    public static IssueDao getIssueDao(AppComponent component) {
+        return ServiceProviders.createAlertIssueDao(new AlertIssueListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailLogsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueAckQuery((Moshi)component.moshi.get(), component.createQuabedorService()), (AccountProvider) component.accountProvider.get());
+    }
 
     // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
      // PART OUT (issue 11, APM, key transactions, browser, mobile): * apmAgentProvider must yield an ApmRealAgentMapper.
@@ -699,13 +699,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 10, explorer and entity detail): return component.createEntityMappingRepo();
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * A new CdsService per call. It is built from the shared okHttpClient provider, not from
-     // PART OUT (issue 10, explorer and entity detail): * NetworkConfigFactory.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public final CdsService createCdsService() {
-        // PART OUT (issue 10, explorer and entity detail): return CdsHiltModule_ProvideCdsFactory.provideCds((OkHttpClient) okHttpClient.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * A new CdsService per call. It is built from the shared okHttpClient provider, not from
+     * NetworkConfigFactory.
+     */
+    public final CdsService createCdsService() {
+        return CdsHiltModule_ProvideCdsFactory.provideCds((OkHttpClient) okHttpClient.get());
+    }
 
     // PART OUT (issue 10, explorer and entity detail): /**
      // PART OUT (issue 10, explorer and entity detail): * Builds the full entity DAO. One call runs createLocalStore twice, once inside
@@ -764,31 +764,31 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return new EntityMapper(createLocalStore(), (FavoritesManager) favoritesManager.get());
     }
 
-    // PART OUT (issue 19, home-screen widgets): /**
-     // PART OUT (issue 19, home-screen widgets): * Assembles the notification helper. createInsightsService() runs here, so each helper gets
-     // PART OUT (issue 19, home-screen widgets): * its own InsightsService, Retrofit instance and callback thread pool. notificationPreferences
-     // PART OUT (issue 19, home-screen widgets): * must yield a NotificationPreferencesImpl. deviceInfoProvider must yield
-     // PART OUT (issue 19, home-screen widgets): * DashboardPreferences.
-     // PART OUT (issue 19, home-screen widgets): */
-    // PART OUT (issue 19, home-screen widgets): public final NotificationHelper createNotificationSettings() {
-        // PART OUT (issue 19, home-screen widgets): Context context = (Context) appContext.get();
-        // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) accountProvider.get();
-        // PART OUT (issue 19, home-screen widgets): DashboardPreferences preferences = (DashboardPreferences) deviceInfoProvider.get();
-        // PART OUT (issue 19, home-screen widgets): InsightsService service = createInsightsService();
-        // PART OUT (issue 19, home-screen widgets): NotificationPreferencesImpl notificationPrefs = (NotificationPreferencesImpl) notificationPreferences.get();
-        // PART OUT (issue 19, home-screen widgets): accountProvider.get();
-        // PART OUT (issue 19, home-screen widgets): MobileCrashNotificationFactory crashNotificationFactory = new MobileCrashNotificationFactory();
-        // PART OUT (issue 19, home-screen widgets): accountProvider.get();
-        // PART OUT (issue 19, home-screen widgets): IssueNotifications issueNotifications = new IssueNotifications();
-        // PART OUT (issue 19, home-screen widgets): return new NotificationHelper(
-            // PART OUT (issue 19, home-screen widgets): context,
-            // PART OUT (issue 19, home-screen widgets): provider,
-            // PART OUT (issue 19, home-screen widgets): preferences,
-            // PART OUT (issue 19, home-screen widgets): service,
-            // PART OUT (issue 19, home-screen widgets): notificationPrefs,
-            // PART OUT (issue 19, home-screen widgets): crashNotificationFactory,
-            // PART OUT (issue 19, home-screen widgets): issueNotifications);
-    // PART OUT (issue 19, home-screen widgets): }
+    /**
+     * Assembles the notification helper. createInsightsService() runs here, so each helper gets
+     * its own InsightsService, Retrofit instance and callback thread pool. notificationPreferences
+     * must yield a NotificationPreferencesImpl. deviceInfoProvider must yield
+     * DashboardPreferences.
+     */
+    public final NotificationHelper createNotificationSettings() {
+        Context context = (Context) appContext.get();
+        AccountProvider provider = (AccountProvider) accountProvider.get();
+        DashboardPreferences preferences = (DashboardPreferences) deviceInfoProvider.get();
+        InsightsService service = createInsightsService();
+        NotificationPreferencesImpl notificationPrefs = (NotificationPreferencesImpl) notificationPreferences.get();
+        accountProvider.get();
+        MobileCrashNotificationFactory crashNotificationFactory = new MobileCrashNotificationFactory();
+        accountProvider.get();
+        IssueNotifications issueNotifications = new IssueNotifications();
+        return new NotificationHelper(
+            context,
+            provider,
+            preferences,
+            service,
+            notificationPrefs,
+            crashNotificationFactory,
+            issueNotifications);
+    }
 
     /**
      * The mutation gets its own InsightsService from createInsightsService(), separate from the

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.multidex.MultiDexApplication;
 
 import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.rpm.application.NewRelicApplication;
 
 import dagger.hilt.android.lifecycle.HiltViewModelFactoryProvider;
@@ -83,7 +83,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Gen
             AppComponent appComponent = (AppComponent) generatedComponent();
             app.dashboardPreferences = (DashboardPreferences) appComponent.deviceInfoProvider.get();
             app.loginPreferences = (LoginPreferences) appComponent.entityQueryProvider.get();
-            // PART OUT (issue 10, explorer and entity detail): app.entityCache = (EntityCache) appComponent.entityCache.get();
+            app.entityCache = (EntityCache) appComponent.entityCache.get();
             app.accountProvider = (AccountProvider) appComponent.accountProvider.get();
             app.appDependency = appComponent.appDependency();
         }

@@ -22,7 +22,7 @@ import app.filter.NrqlFilterRegistry;
 // PART OUT (issue 13, infrastructure): import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.maps.MapRepository;
-// PART OUT (issue 19, home-screen widgets): import app.notification.NotificationHelper;
+import app.notification.NotificationHelper;
 import app.galvedor.filter2.FilterListState;
 import app.galvedor.filter2.NrqlFilterState;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter3.MapStateHolder;
@@ -44,14 +44,14 @@ import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.SecureStorage;
 import com.newrelic.common.persist.GlobalPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
+import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
+import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
 import com.newrelic.core.link.LinkUtil;
@@ -60,7 +60,7 @@ import com.newrelic.data.account.di.AccountDataModule_ProvideLoginPrefsFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.SyntheticsService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideMdapiServiceFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideSyntheticsServiceFactory;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntityWithGuidQuery;
+import com.newrelic.data.entity.query.EntityWithGuidQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
 import com.newrelic.data.favorite.api.FavoritesService;
@@ -72,11 +72,11 @@ import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
 import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 import com.newrelic.data.lastviewed.query.api.LastViewedService;
 import com.newrelic.data.lastviewed.query.di.LastViewedDataModule_ProvideLastViewedServiceFactory;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.TeamsAPIService;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideRelationshipRepositoryFactory;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.teams.di.TeamsModule_ProvideTeamsApiServiceFactory;
+import com.newrelic.data.teams.TeamsAPIService;
+import com.newrelic.data.teams.di.TeamsModule_ProvideRelationshipRepositoryFactory;
+import com.newrelic.data.teams.di.TeamsModule_ProvideTeamsApiServiceFactory;
 import com.newrelic.domain.alert.filter.AlertFilterStore;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.domain.favorites.FavoritesManagerImpl;
 import com.newrelic.domain.favorites.dao.FavoriteDAOImpl;
 import com.newrelic.domain.login.dao.LoginDAOImpl;
@@ -96,7 +96,7 @@ import com.newrelic.network.di.NetworkModule;
 import com.newrelic.network.di.NetworkModule_ProvideOKHttpClientFactory;
 import com.newrelic.remoteconfig.RemoteConfigStore;
 import com.newrelic.rpm.di.modules.LenientDoubleTypeAdapter;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.rpm.notification.NotificationReceiver;
+import com.newrelic.rpm.notification.NotificationReceiver;
 import com.newrelic.rpm.nrp.helpers.NrpBaseDataHandlerImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader;
 import com.pribeto.basecommon.NrpBaseDataHandler;
@@ -128,7 +128,7 @@ import preferences.LoginPreferences;
 import preferences.PreferenceStore;
 import prefs.source.DataSource;
 import prefs.store.PreferencesStore;
-// PART OUT (issue 18, teams, settings, devices, feedback): import teams.RelationshipRepository;
+import repository.TeamsRelationshipRepository;
 
 import java.util.concurrent.TimeUnit;
 
@@ -239,22 +239,22 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideTokenRefreshAuthenticator();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 23:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideTimePicker();
-            // PART OUT (issue 10, explorer and entity detail): case 24:
-                // PART OUT (issue 10, explorer and entity detail): return provideEntityCache();
+            case 24:
+                return provideEntityCache();
             case 25:
                 return provideNotificationPreferences();
             case 26:
                 return provideSharedPreferences();
             case 27:
                 return provideRefreshService();
-            // PART OUT (issue 19, home-screen widgets): case 28:
-                // PART OUT (issue 19, home-screen widgets): return provideNotificationReceiver();
+            case 28:
+                return provideNotificationReceiver();
             case 29:
                 return provideCdsDataSource();
             case 30:
                 return provideCdsService();
-            // PART OUT (issue 15, dashboards): case 31:
-                // PART OUT (issue 15, dashboards): return provideCdsRetrofit();
+            case 31:
+                return provideCdsRetrofit();
             case 32:
                 return provideCdsOkHttpClient();
             case 33:
@@ -305,8 +305,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideDynamicBaseUrlInterceptor();
             case 56:
                 return provideNetworkTraceInterceptor();
-            // PART OUT (issue 15, dashboards): case 57:
-                // PART OUT (issue 15, dashboards): return provideBaseUrl();
+            case 57:
+                return provideBaseUrl();
             case 58:
                 return provideRemoteConfigStore();
             case 59:
@@ -375,8 +375,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return new FilterListState();
             // PART OUT (issue 13, infrastructure): case 91:
                 // PART OUT (issue 13, infrastructure): return new InfraFilterRepository();
-            // PART OUT (issue 10, explorer and entity detail): case 92:
-                // PART OUT (issue 10, explorer and entity detail): return provideNrqlQuery();
+            case 92:
+                return provideNrqlQuery();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerGroupByQuery();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 94:
@@ -385,12 +385,12 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideFavoritesDataSource();
             case 96:
                 return provideFavoritesApiService();
-            // PART OUT (issue 18, teams, settings, devices, feedback): case 97:
-                // PART OUT (issue 18, teams, settings, devices, feedback): return provideTeamsRepository();
-            // PART OUT (issue 18, teams, settings, devices, feedback): case 98:
-                // PART OUT (issue 18, teams, settings, devices, feedback): return provideRelationshipRepository();
-            // PART OUT (issue 18, teams, settings, devices, feedback): case 99:
-                // PART OUT (issue 18, teams, settings, devices, feedback): return provideTeamsApiService();
+            case 97:
+                return provideTeamsRepository();
+            case 98:
+                return provideRelationshipRepository();
+            case 99:
+                return provideTeamsApiService();
             default:
                 throw new AssertionError(this.id);
         }
@@ -607,13 +607,13 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideTimePicker(this.component.sessionStore, (PreferenceStore) this.component.lifecycleProvider.get());
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    // PART OUT (issue 10, explorer and entity detail): private EntityCache provideEntityCache() {
-        // PART OUT (issue 10, explorer and entity detail): KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
-        // PART OUT (issue 10, explorer and entity detail): // Built from the QuabeDor service and the entity mapping repository created by the
-        // PART OUT (issue 10, explorer and entity detail): // component, plus the shared LastViewedManager, so cache lookups and last-viewed tracking
-        // PART OUT (issue 10, explorer and entity detail): // use the same manager.
-        // PART OUT (issue 10, explorer and entity detail): return new EntityCache(new EntityWithGuidQuery(this.component.createQuabedorService(), (Moshi) this.component.moshi.get()), this.component.createEntityMappingRepo(), (LastViewedManager) this.component.synthQueryProvider.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    private EntityCache provideEntityCache() {
+        KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
+        // Built from the QuabeDor service and the entity mapping repository created by the
+        // component, plus the shared LastViewedManager, so cache lookups and last-viewed tracking
+        // use the same manager.
+        return new EntityCache(new EntityWithGuidQuery(this.component.createQuabedorService(), (Moshi) this.component.moshi.get()), this.component.createEntityMappingRepo(), (LastViewedManager) this.component.synthQueryProvider.get());
+    }
 
     private NotificationPreferencesImpl provideNotificationPreferences() {
         // Reads from browserQueryProvider as SharedPreferences, so notification settings are
@@ -639,11 +639,11 @@ public final class SwitchingProvider implements ProviderFactory {
         return (RefreshService) new Retrofit.Builder().client(okHttpClient).baseUrl("https://dynamic.login").addConverterFactory(NRGsonConverterFactory.create()).build().create(RefreshService.class);
     }
 
-    // PART OUT (issue 19, home-screen widgets): private NotificationReceiver provideNotificationReceiver() {
-        // PART OUT (issue 19, home-screen widgets): NotificationHelper createNotificationSettings = this.component.createNotificationSettings();
-        // PART OUT (issue 19, home-screen widgets): AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
-        // PART OUT (issue 19, home-screen widgets): return new NotificationReceiver(createNotificationSettings, accountProvider);
-    // PART OUT (issue 19, home-screen widgets): }
+    private NotificationReceiver provideNotificationReceiver() {
+        NotificationHelper createNotificationSettings = this.component.createNotificationSettings();
+        AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
+        return new NotificationReceiver(createNotificationSettings, accountProvider);
+    }
 
     private Object provideCdsDataSource() {
         return DependencyModule.Companion.createCdsDataSource((CdsApiService) this.component.cdsChartProvider.get());
@@ -653,9 +653,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return DependencyModule.Companion.createCdsApiService((Retrofit) this.component.cdsNrqlProvider.get());
     }
 
-    // PART OUT (issue 15, dashboards): private Object provideCdsRetrofit() {
-        // PART OUT (issue 15, dashboards): return ServiceProviders.createCdsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.hostTableProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    private Object provideCdsRetrofit() {
+        return ServiceProviders.createCdsRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.hostTableProvider.get());
+    }
 
     private Object provideCdsOkHttpClient() {
         KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);
@@ -798,9 +798,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return new NetworkTraceInterceptor(this.component.traceDetailProvider);
     }
 
-    // PART OUT (issue 15, dashboards): private Object provideBaseUrl() {
-        // PART OUT (issue 15, dashboards): return ServiceProviders.getCdsUrl();
-    // PART OUT (issue 15, dashboards): }
+    private Object provideBaseUrl() {
+        return ServiceProviders.getCdsUrl();
+    }
 
     private RemoteConfigStore provideRemoteConfigStore() {
         // Only the application context and Moshi reach RemoteConfigStore; the context goes through
@@ -927,11 +927,11 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogFilterStore(accountProvider, this.component.createEntityDao());
     // PART OUT (issue 17, Ask AI, errors inbox, logs): }
 
-    // PART OUT (issue 10, explorer and entity detail): private CdsNrqlQueryV3 provideNrqlQuery() {
-        // PART OUT (issue 10, explorer and entity detail): Moshi moshi = (Moshi) this.component.moshi.get();
-        // PART OUT (issue 10, explorer and entity detail): CdsService createCdsService = this.component.createCdsService();
-        // PART OUT (issue 10, explorer and entity detail): return new CdsNrqlQueryV3(moshi, createCdsService);
-    // PART OUT (issue 10, explorer and entity detail): }
+    private CdsNrqlQueryV3 provideNrqlQuery() {
+        Moshi moshi = (Moshi) this.component.moshi.get();
+        CdsService createCdsService = this.component.createCdsService();
+        return new CdsNrqlQueryV3(moshi, createCdsService);
+    }
 
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): private CdsMetricsExplorerGroupByQuery provideMetricsExplorerGroupByQuery() {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) this.component.moshi.get();
@@ -953,17 +953,17 @@ public final class SwitchingProvider implements ProviderFactory {
         return providers.ServiceProviders.provideFavoritesApi((Retrofit) this.component.logPartitionProvider.get());
     }
 
-    // PART OUT (issue 18, teams, settings, devices, feedback): private Object provideTeamsRepository() {
-        // PART OUT (issue 18, teams, settings, devices, feedback): return ServiceProviders.createTeamsRepository((RelationshipRepository) this.component.retrofitSessionProviderTwo.get());
-    // PART OUT (issue 18, teams, settings, devices, feedback): }
+    private Object provideTeamsRepository() {
+        return ServiceProviders.getRelationshipUseCase((TeamsRelationshipRepository) this.component.retrofitSessionProviderTwo.get());
+    }
 
-    // PART OUT (issue 18, teams, settings, devices, feedback): private Object provideRelationshipRepository() {
-        // PART OUT (issue 18, teams, settings, devices, feedback): return TeamsModule_ProvideRelationshipRepositoryFactory.provideRelationshipRepository((TeamsAPIService) this.component.retrofitDataProviderTwo.get());
-    // PART OUT (issue 18, teams, settings, devices, feedback): }
+    private Object provideRelationshipRepository() {
+        return TeamsModule_ProvideRelationshipRepositoryFactory.provideRelationshipRepository((TeamsAPIService) this.component.retrofitDataProviderTwo.get());
+    }
 
-    // PART OUT (issue 18, teams, settings, devices, feedback): private TeamsAPIService provideTeamsApiService() {
-        // PART OUT (issue 18, teams, settings, devices, feedback): return TeamsModule_ProvideTeamsApiServiceFactory.provideTeamsApiService((Retrofit) this.component.logPartitionProvider.get());
-    // PART OUT (issue 18, teams, settings, devices, feedback): }
+    private TeamsAPIService provideTeamsApiService() {
+        return TeamsModule_ProvideTeamsApiServiceFactory.provideTeamsApiService((Retrofit) this.component.logPartitionProvider.get());
+    }
 
     private Object provideEntityFilterUseCase() {
         // Both entity filter use cases read retrofitBaseProviderTwo as their data source, so they

@@ -76,8 +76,8 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.feedback.api.FeedbackRequest;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.feedback.api.FeedbackService;
+import com.newrelic.data.feedback.api.FeedbackRequest;
+import com.newrelic.data.feedback.api.FeedbackService;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateContextQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
@@ -88,8 +88,8 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
 // PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.IssueDao;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.filter.AlertFilterStore;
+import com.newrelic.domain.alert.dao.IssueDao;
+import com.newrelic.domain.alert.filter.AlertFilterStore;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.devices.dao.DeviceHttpClient;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
@@ -120,8 +120,8 @@ import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
+import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
+import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
@@ -176,7 +176,7 @@ import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.feedback.FeedbackViewModel;
+import com.newrelic.feature.feedback.FeedbackViewModel;
 import com.newrelic.feature.home.ui.HomeViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
@@ -228,7 +228,7 @@ import com.newrelic.feature.login.webview.LoginWebViewViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.QueryResultsViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.settings.ui.WhatsNewViewModel;
+import com.newrelic.feature.settings.ui.WhatsNewViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
@@ -925,19 +925,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): // The account provider is passed before the entity DAO.
                     // PART OUT (issue 10, explorer and entity detail): return new ExplorerEntityTypeViewModel(provider, entityDao);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 18, teams, settings, devices, feedback): case 45:
-                // PART OUT (issue 18, teams, settings, devices, feedback): {
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): AppComponent scopeComponent = scope.component;
-                    // PART OUT (issue 18, teams, settings, devices, feedback): Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
-                    // PART OUT (issue 18, teams, settings, devices, feedback): // The feedback service is built on scope.component's OkHttpClient and paired
-                    // PART OUT (issue 18, teams, settings, devices, feedback): // with scope.component's Moshi. The request takes (Moshi, service).
-                    // PART OUT (issue 18, teams, settings, devices, feedback): FeedbackService service = ServiceModule.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
-                    // PART OUT (issue 18, teams, settings, devices, feedback): FeedbackRequest request = new FeedbackRequest(moshi, service);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 18, teams, settings, devices, feedback): // Same FeedbackRequest assembly as id 108, all from scope.component.
-                    // PART OUT (issue 18, teams, settings, devices, feedback): return new FeedbackViewModel(request, provider);
-                // PART OUT (issue 18, teams, settings, devices, feedback): }
+            case 45:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    AppComponent scopeComponent = scope.component;
+                    Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
+                    // The feedback service is built on scope.component's OkHttpClient and paired
+                    // with scope.component's Moshi. The request takes (Moshi, service).
+                    FeedbackService service = providers.ServiceProviders.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
+                    FeedbackRequest request = new FeedbackRequest(moshi, service);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // Same FeedbackRequest assembly as id 108, all from scope.component.
+                    return new FeedbackViewModel(request, provider);
+                }
             // PART OUT (issue 10, explorer and entity detail): case 46:
                 // PART OUT (issue 10, explorer and entity detail): {
                     // PART OUT (issue 10, explorer and entity detail): GenericEntityDetailViewModel model = DependencyModule.createGenericEntityDetailViewModel(
@@ -1311,24 +1311,24 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 14, alerts): // The issue DAO comes second, before the share link provider.
                     // PART OUT (issue 14, alerts): return new IssueDetailViewModel(handle, issueDao, shareLinkProvider, provider);
                 // PART OUT (issue 14, alerts): }
-            // PART OUT (issue 14, alerts): case 75:
-                // PART OUT (issue 14, alerts): {
-                    // PART OUT (issue 14, alerts): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 14, alerts): IssueDao issueDao = AppComponent.getIssueDao(component);
-                    // PART OUT (issue 14, alerts): // The handle and the issue DAO only.
-                    // PART OUT (issue 14, alerts): return new IssueListByEntityViewModel(handle, issueDao);
-                // PART OUT (issue 14, alerts): }
-            // PART OUT (issue 14, alerts): case 76:
-                // PART OUT (issue 14, alerts): {
-                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 14, alerts): IssueDao issueDao = AppComponent.getIssueDao(component);
-                    // PART OUT (issue 14, alerts): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 14, alerts): AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
-                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 14, alerts): // The issue list takes the alert filter store last, as id 58's incident list
-                    // PART OUT (issue 14, alerts): // does.
-                    // PART OUT (issue 14, alerts): return new IssueListViewModel(application, issueDao, timeStore, alertFilterStore);
-                // PART OUT (issue 14, alerts): }
+            case 75:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    IssueDao issueDao = AppComponent.getIssueDao(component);
+                    // The handle and the issue DAO only.
+                    return new IssueListByEntityViewModel(handle, issueDao);
+                }
+            case 76:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    IssueDao issueDao = AppComponent.getIssueDao(component);
+                    com.newrelic.feature.timepicker.EntityTimeStore timeStore = (com.newrelic.feature.timepicker.EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The issue list takes the alert filter store last, as id 58's incident list
+                    // does.
+                    return new IssueListViewModel(application, issueDao, timeStore, alertFilterStore);
+                }
             // PART OUT (issue 19, home-screen widgets): case 77:
                 // PART OUT (issue 19, home-screen widgets): {
                     // PART OUT (issue 19, home-screen widgets): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -2281,13 +2281,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 15, dashboards): return new VisualizationDetailViewModel(application, handle, dashboardRepository,
                                 // PART OUT (issue 15, dashboards): shareLinkProvider, dashboardDao, provider, timeStore);
                     // PART OUT (issue 15, dashboards): }
-                // PART OUT (issue 18, teams, settings, devices, feedback): case 136:
-                    // PART OUT (issue 18, teams, settings, devices, feedback): {
-                        // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 18, teams, settings, devices, feedback): AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // Built from the component's app settings alone.
-                        // PART OUT (issue 18, teams, settings, devices, feedback): return new WhatsNewViewModel(appSettings);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                case 136:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
+                        // Built from the component's app settings alone.
+                        return new WhatsNewViewModel(appSettings);
+                    }
                 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 137:
                     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
                         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;

@@ -4,10 +4,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 
 import app.notifications.IssueNotifications
 import app.notifications.MobileCrashNotificationFactory
-import app.preferences.DashboardPreferences
+import preferences.DashboardPreferences
 
 import com.newrelic.analytics.insights.InsightModel
 import com.newrelic.analytics.insights.InsightsService
@@ -16,22 +17,27 @@ import com.newrelic.common.NRLogger
 import com.newrelic.common.NotificationPreferencesImpl
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
+import com.newrelic.rpm.notification.runIssueNotification
+import com.newrelic.rpm.notification.runMobileCrashNotification
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     private val accountProvider: AccountProvider,
-    private val dashboardPreferences: DashboardPreferences,
+    val dashboardPreferences: DashboardPreferences,
     private val insightsService: InsightsService,
     private val preferences: NotificationPreferencesImpl,
-    private val mobileCrashFactory: MobileCrashNotificationFactory,
-    private val issueNotifications: IssueNotifications,
+    val mobileCrashNotifications: MobileCrashNotificationFactory,
+    val issueNotifications: IssueNotifications,
 ) {
 
-    private val notificationManager: NotificationManager =
+    val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     // Coroutine context combining a job with a background dispatcher
-    private val scope = kotlin.coroutines.a_2.a(qb.C_2.d(), xb.c_2.j)
+    val scope = Job() + Dispatchers.IO
 
     var notificationPayload: String? = null
 
@@ -91,13 +97,21 @@ class NotificationHelper(
         model.userId = currentUserAndAccountId.userId
         // The same account id goes into both customerAccountId and accountID.
         model.accountID = customerId
-        model.regionCode = accountProvider.currentRegionAndEnvironment!!.regionCode
+        model.regionCode = accountProvider.getCurrentRegionAndEnvironment().regionCode
         model.workflow = "Notification"
-        model.deviceToken = preferences.googleCloudMessagingId
+        model.deviceToken = preferences.getGoogleCloudMessagingId()
         // The event type is kept encrypted and decrypted on every call.
         val eventType = EncryptionUtil("ayGuMSuDrRqaZclG")
-            .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk=")
+            .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk=") ?: ""
 
         model.recordEvent(eventType, insightsService, dashboardPreferences)
+    }
+
+    suspend fun showIssueNotification(bundle: Bundle, notificationId: String) = coroutineScope {
+        runIssueNotification(this@NotificationHelper, bundle, notificationId)
+    }
+
+    suspend fun showMobileCrashNotification(bundle: Bundle, notificationId: String) = coroutineScope {
+        runMobileCrashNotification(this@NotificationHelper, bundle, notificationId)
     }
 }

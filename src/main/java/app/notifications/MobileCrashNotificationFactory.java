@@ -1,8 +1,7 @@
 package app.notifications;
 
-import collect.ArrayUtils;
-
-import app.function.Function4;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -11,14 +10,13 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
-import androidx.fragment.app.f_2;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.newrelic.core.ext.UiExtensionsKt;
 import com.newrelic.core.link.DeepLinks;
 import com.newrelic.core.nrql.domain.FilterAttribute;
 import com.newrelic.core.nrql.domain.NrqlFilter;
-import com.newrelic.core.nrql.domain.NrqlFilterEncoder;
+import com.newrelic.core.nrql.domain.NrqlFilters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +29,7 @@ public final class MobileCrashNotificationFactory {
     * Returns the notification key and a builder; any missing or unparsable required field ends in
     * a thrown exception.
     */
-   public final Pair createMobileCrashNotification(Context context, String notificationId, Bundle payload) {
+   public final Pair<Integer, NotificationCompat.Builder> createMobileCrashNotification(Context context, String notificationId, Bundle payload) {
       try {
          // Logs the full payload, ids included.
          LogInstrumentation.d(UiExtensionsKt.getTAG(this), "createMobileCrashNotification: " + payload);
@@ -70,17 +68,17 @@ public final class MobileCrashNotificationFactory {
                      Integer notificationKey = Integer.valueOf(occurrenceId.hashCode());
                      NrqlFilter.Operator operator = NrqlFilter.Operator.EQUALS;
                      // The trace link filters by exact app, fingerprint and occurrence.
-                     ArrayList filters = ArrayUtils.arrayListOf(new NrqlFilter[]{
-                           new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator,
-                                 Collections.singletonList(applicationId), null, 8, null),
-                           new NrqlFilter(new FilterAttribute("fingerprint", null, 2, null), operator,
-                                 Collections.singletonList(fingerprint), null, 8, null),
-                           new NrqlFilter(new FilterAttribute("occurrenceId", null, 2, null), operator,
-                                 Collections.singletonList(occurrenceId), null, 8, null)});
+                     ArrayList filters = CollectionsKt.arrayListOf(new NrqlFilter[]{
+                           new NrqlFilter(new FilterAttribute("appId", "string"), operator,
+                                 Collections.singletonList(applicationId), NrqlFilter.FilterVerb.AND),
+                           new NrqlFilter(new FilterAttribute("fingerprint", "string"), operator,
+                                 Collections.singletonList(fingerprint), NrqlFilter.FilterVerb.AND),
+                           new NrqlFilter(new FilterAttribute("occurrenceId", "string"), operator,
+                                 Collections.singletonList(occurrenceId), NrqlFilter.FilterVerb.AND)});
                      Intent intent = new Intent("android.intent.action.VIEW");
                      Function4 mobileDetailNestedTraceLink = DeepLinks.INSTANCE.getMobileDetailNestedTraceLink();
                      intent.setData(Uri.parse((String) mobileDetailNestedTraceLink.invoke("explorer/mobile_crash_detail",
-                           "", occurrenceId, NrqlFilterEncoder.encodeFilters(filters))));
+                           "", occurrenceId, NrqlFilters.encodeFilters(filters))));
                      Bundle extras = new Bundle();
                      extras.putBoolean("from_notification", true);
                      // Ids come from the parsed longs, so "007" is passed on as "7".
@@ -93,8 +91,8 @@ public final class MobileCrashNotificationFactory {
                      // The request code is the occurrence hash, matching the notification key.
                      PendingIntent contentIntent = PendingIntent.getActivity(context, occurrenceId.hashCode(), intent,
                            1140850688);
-                     String summary = f_2.c("v", appVersion, " ", appName);
-                     String details = androidx.compose.compiler.plugins.kotlin.inference.a_2.m(summary, "\n", crashLocation);
+                     String summary = "v" + appVersion + " " + appName;
+                     String details = summary + "\n" + crashLocation;
                      // Grouped per application; the public version shows only resource strings,
                      // not app name or crash location.
                      NotificationCompat.Builder builder = new NotificationCompat.Builder(context,

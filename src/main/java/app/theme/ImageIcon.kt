@@ -1,13 +1,13 @@
 package app.theme
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import kotlin.jvm.internal.i
+
 
 /**
  * Equality and hashCode both delegate to imageVector, which keeps them consistent: icons with
  * equal vectors collapse to one entry in sets and maps.
  */
-class ImageIcon(val imageVector: ImageVector) : i() {
+class ImageIcon(val imageVector: ImageVector) : ThemeIcon() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || other !is ImageIcon) return false

@@ -1,13 +1,13 @@
 package app.theme
 
 import androidx.annotation.DrawableRes
-import kotlin.jvm.internal.i
+
 
 /**
  * Equality and hashCode depend only on resourceId, so two instances for the same drawable are
  * interchangeable as map keys.
  */
-class PainterIcon(@DrawableRes val resourceId: Int) : i() {
+class PainterIcon(@DrawableRes val resourceId: Int) : ThemeIcon() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || other !is PainterIcon) return false

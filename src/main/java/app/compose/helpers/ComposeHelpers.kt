@@ -132,11 +132,11 @@ object ComposeHelpers {
     rememberBoxMeasurePolicy(alignment.TopStart, propagateMinConstraints)
 
   @JvmStatic
-  fun buildLenientAdapter(
+  fun <T> buildLenientAdapter(
     builder: Moshi.Builder,
     numberClassAdapter: com.newrelic.network.moshi.NumberClassAdapter,
-    type: Class<Int>
-  ): JsonAdapter<Int> = builder.add(numberClassAdapter).build().adapter(type).lenient()
+    type: Class<T>
+  ): JsonAdapter<T> = builder.add(numberClassAdapter).build().adapter(type).lenient()
 
   /**
    * Output order differs from parameter order: buildStringWithInts(1, 2, "id=", ",n=", ";") gives

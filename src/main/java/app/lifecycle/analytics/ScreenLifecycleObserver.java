@@ -15,7 +15,7 @@ import analytics.reporting.ReportingPair;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.c_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class ScreenLifecycleObserver implements LifecycleEventObserver {
@@ -59,13 +59,13 @@ public final class ScreenLifecycleObserver implements LifecycleEventObserver {
                 // The start time is set before any event is sent, so the next pause measures from
                 // here.
                 this.sessionTimer.setLongValue(System.currentTimeMillis());
-                Map map = c_2.B(new Pair("currentScreen", screenNames.displayName), new Pair("typeOfEvent", "viewEvent"));
+                Map map = MapsKt.mutableMapOf(new Pair("currentScreen", screenNames.getDisplayName()), new Pair("typeOfEvent", "viewEvent"));
                 // fromScreen is added only when non-null, so the key is absent rather than null.
                 if (this.fromScreen != null) {
                     map.put("fromScreen", this.fromScreen);
                 }
                 eventTracker.trackEvent(workflowNames, EventNames.SCREEN_APPEARED, map);
-                eventTracker.trackEvent(workflowNames, EventNames.APPEAR, c_2.y(new Pair[]{new Pair("currentScreen", screenNames.displayName), new Pair("typeOfEvent", "performanceEvent")}));
+                eventTracker.trackEvent(workflowNames, EventNames.APPEAR, MapsKt.mapOf(new Pair[]{new Pair("currentScreen", screenNames.getDisplayName()), new Pair("typeOfEvent", "performanceEvent")}));
                 // onAppear runs only after both appear events have been tracked.
                 this.onAppear.invoke();
                 break;
@@ -75,11 +75,11 @@ public final class ScreenLifecycleObserver implements LifecycleEventObserver {
                 // resumed at 1,000,000 ms and paused at 1,004,500 ms gives 4.5.
                 double sessionSeconds = this.sessionTimer.getLongValue() > 0 ? (System.currentTimeMillis() - this.sessionTimer.getLongValue()) / 1000.0 : 0.0;
                 EventTracker pauseTracker = this.analytics.eventTracker;
-                pauseTracker.trackEvent(this.workflow, EventNames.SCREEN_DISAPPEARED, c_2.y(new Pair[]{new Pair("currentScreen", this.screen.displayName), new Pair("typeOfEvent", "viewEvent")}));
+                pauseTracker.trackEvent(this.workflow, EventNames.SCREEN_DISAPPEARED, MapsKt.mapOf(new Pair[]{new Pair("currentScreen", this.screen.getDisplayName()), new Pair("typeOfEvent", "viewEvent")}));
                 WorkflowNames pauseWorkflow = this.workflow;
                 EventNames eventNames = EventNames.DISAPPEAR;
                 ScreenNames pauseScreen = this.screen;
-                pauseTracker.trackEvent(pauseWorkflow, eventNames, c_2.y(new Pair[]{new Pair("currentScreen", pauseScreen.displayName), new Pair("totalSessionTime", Double.valueOf(sessionSeconds)), new Pair("typeOfEvent", "performanceEvent")}));
+                pauseTracker.trackEvent(pauseWorkflow, eventNames, MapsKt.mapOf(new Pair[]{new Pair("currentScreen", pauseScreen.getDisplayName()), new Pair("totalSessionTime", Double.valueOf(sessionSeconds)), new Pair("typeOfEvent", "performanceEvent")}));
                 // Reset after reporting so a second pause without a resume reports 0.0.
                 this.sessionTimer.setLongValue(0L);
                 this.onDisappear.invoke();

@@ -25,7 +25,7 @@ class RemoteConfigStore(
     moshi: Moshi
 ) : AppCallbacks {
 
-    private val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * Looked up before preferences; for the logging key only a String entry is used, any other

@@ -1,7 +1,5 @@
 package com.pribeto.baseui
 
-import animation.AccountListComposables
-
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -12,13 +10,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 public fun SizzleSpinner() {
     val composition by rememberLottieComposition(
-        spec = AccountListComposables(),
+        spec = LottieCompositionSpec.RawRes(R.raw.sizzle_spinner),
     )
     // Plays once by default, and composition stays null until it loads.
     val progress = animateLottieCompositionAsState(composition)

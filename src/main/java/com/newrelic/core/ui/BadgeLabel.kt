@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 internal class BadgeLabel(
     private val text: String,
     private val color: Color
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {

@@ -46,7 +46,7 @@ class GetRelationshipIdsRepositoryImpl(
         targetIds: List<String>,
         type: String,
         cursor: String?,
-        capability: Map<String, String>,
+        capability: Map<String, Any>,
         sourceType: String
     ): Result<List<String>> {
         // Errors from the call come back as Result.failure instead of being thrown.

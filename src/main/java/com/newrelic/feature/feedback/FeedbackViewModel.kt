@@ -36,7 +36,7 @@ class FeedbackViewModel(
         // left unchanged.
         viewModelScope.launch {
             val regionAndEnvironment = this@FeedbackViewModel.accountProvider.getCurrentRegionAndEnvironment()
-            val isStaging: Boolean = regionAndEnvironment.environment.isStaging()
+            val isStaging: Boolean = regionAndEnvironment.environment.isStaging
             val authScheme: AuthScheme = AuthScheme.toAuthScheme(isStaging)
             val deviceModel = AnalyticsEvents2.getDeviceModel()
             val mapOfImmutable = mapOf(
@@ -45,7 +45,7 @@ class FeedbackViewModel(
             )
 
             val appPlatform: String = "${authScheme.prefix}://"
-            val env: String = if (regionAndEnvironment.environment.isStaging()) {
+            val env: String = if (regionAndEnvironment.environment.isStaging) {
                 "staging"
             } else {
                 "production"
@@ -53,12 +53,12 @@ class FeedbackViewModel(
 
             // The account is read when the request is sent, not when the ViewModel is created.
             val result = this@FeedbackViewModel.request.submitFeedback(
-                accountId = this@FeedbackViewModel.accountProvider.getCurrentAccount().id,
-                metaData = mapOfImmutable,
+                accountId = this@FeedbackViewModel.accountProvider.getCurrentAccount()!!.id,
+                platformStateAttributes = mapOfImmutable,
                 feedbackType = if (isPositive) FeedbackRequest.FeedbackType.POSITIVE else FeedbackRequest.FeedbackType.NEGATIVE,
-                comment = comment,
-                env = env,
-                appPlatformV1 = appPlatform
+                message = comment,
+                environment = env,
+                scheme = appPlatform
             )
 
             // State stays at its previous value until the request returns.

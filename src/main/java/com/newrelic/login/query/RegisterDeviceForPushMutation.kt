@@ -115,7 +115,7 @@ class RegisterDeviceForPushMutation(
         accessToken: String,
         tokenType: String,
         version: String,
-        deviceId: String,
+        deviceId: String?,
         name: String,
         fcmToken: String,
         os: String,

@@ -12,7 +12,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.newrelic.core.account.entity.NRDevice;
 import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.feature.login.DeviceProvider;
 import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.newrelic.rpm.R;
@@ -63,7 +63,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
     // Set by BaseApplication.onCreate from the object graph.
     public DashboardPreferences dashboardPreferences;
     public LoginPreferences loginPreferences;
-    // PART OUT (issue 10, explorer and entity detail): public EntityCache entityCache;
+    public EntityCache entityCache;
     public AccountProvider accountProvider;
     public RegisterDeviceForPushMutation appDependency;
 

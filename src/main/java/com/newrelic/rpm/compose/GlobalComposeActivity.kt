@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.handleDeepLink
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import appholder.ApplicationHolder
@@ -87,8 +88,9 @@ class GlobalComposeActivity : BaseInjectedActivity() {
             setContent {
                 val navController = rememberNavController()
                 this.navController = navController
-                // An nr-link launch opens its screen once the shell's graph is set.
+                // An nr-link launch opens its screen once the shell's graph is set (its start is on the back stack).
                 LaunchedEffect(navController) {
+                    navController.currentBackStackEntryFlow.first()
                     handleNrLink(intent)
                 }
                 CompositionLocalProvider(

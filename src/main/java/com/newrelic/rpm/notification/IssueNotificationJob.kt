@@ -41,10 +41,10 @@ internal suspend fun CoroutineScope.runIssueNotification(
         // nid is the integer id passed to NotificationManager, separate from the string
         // notificationId used in events.
         val (nid, builder) = helper.issueNotifications.createIssueNotification(
-            bundle = bundle,
-            notificationId = notificationId,
+            message = bundle,
+            channel = notificationId,
             context = helper.context,
-            onChartFailureCallback = IssueChartFailureCallback(helper, notificationId)
+            onError = IssueChartFailureCallback(helper, notificationId)
         )
 
         val notification = builder.build()

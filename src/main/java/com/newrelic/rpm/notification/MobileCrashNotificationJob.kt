@@ -38,9 +38,9 @@ internal suspend fun CoroutineScope.runMobileCrashNotification(
 
         // A null result means no notification is posted and no event is recorded.
         val nt = helper.mobileCrashNotifications.createMobileCrashNotification(
-            context = helper.context,
-            notificationId = notificationId,
-            bundle = bundle
+            helper.context,
+            notificationId,
+            bundle
         )
 
         nt?.let {

@@ -41,7 +41,7 @@ class NRFirebaseMessagingService : MessagingServiceBase() {
 
             // Check remote config flag to decide processing approach
             val useWorkManager = (remoteConfig as RemoteConfigStore)
-                .configValues["notification_use_workmanager"] as? Boolean ?: false
+                .memoryCache["notification_use_workmanager"] as? Boolean ?: false
 
             LogInstrumentation.d(TAG, "Using WorkManager for notification: $useWorkManager")
 
@@ -66,7 +66,7 @@ class NRFirebaseMessagingService : MessagingServiceBase() {
     override fun onNewToken(currentToken: String) {
         // The token is saved to preferences first, so it is kept even when the device update below
         // throws.
-        notificationPreferences.googleCloudMessagingId = currentToken
+        notificationPreferences.setGoogleCloudMessagingId(currentToken)
 
         // Failures updating the device token are logged rather than thrown out of onNewToken.
         try {

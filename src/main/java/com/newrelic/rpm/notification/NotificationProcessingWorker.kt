@@ -19,7 +19,6 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.rpm.R
 import app.di5.AppComponent
-import injection.AppComponentImpl
 import java.time.Duration
 import app.util.KotlinHelpers
 
@@ -84,7 +83,7 @@ class NotificationProcessingWorker(
             val injector = KotlinHelpers.getServiceFromContext(applicationContext, AppComponent::class.java)
             // WorkManager constructs this worker itself, so the handler is looked up from the app
             // component at run time rather than injected.
-            val notificationHandler = (injector as AppComponentImpl).zennoNoProvider.get() as NotificationReceiver
+            val notificationHandler = (injector as AppComponent).zennoNoProvider.get() as NotificationReceiver
 
             // Convert WorkManager Data back to Map<String, String>
             val notificationData = inputData.keyValueMap.mapNotNull { (key, value) ->

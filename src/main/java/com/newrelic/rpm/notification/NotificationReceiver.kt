@@ -1,6 +1,6 @@
 package com.newrelic.rpm.notification
 
-import analytics.AnalyticsEvents
+import app.analytics.AnalyticsEvents2 as AnalyticsEvents
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.newrelic.feature.login.LoginActivity
 import com.newrelic.rpm.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import notification.NotificationHelper
+import app.notification.NotificationHelper
 import org.json.JSONObject
 
 /**
@@ -39,7 +39,7 @@ class NotificationReceiver(
             val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val analyticsModel = InsightModel(
                 context = context,
-                label = "Notification Received",
+                event = "Notification Received",
                 category = InsightModel.Category.Notification
             ).apply {
                 userId = currentUserAndAccountId.userId
@@ -59,7 +59,7 @@ class NotificationReceiver(
 
     fun onNotificationReceived(
         context: Context,
-        messageData: Map<String?, String?>,
+        messageData: Map<String, String>,
     ) {
         // Retrieve the notification ID from the FCM payload data
         val payloadNotificationId = messageData["notificationId"] ?: ""
@@ -80,7 +80,7 @@ class NotificationReceiver(
         if (dataBundle == null) {
             val notificationNoDataEvent = InsightModel(
                 context = notificationMaker.context,
-                label = "Notification No Data Notification Failed",
+                event = "Notification No Data Notification Failed",
                 category = InsightModel.Category.Notification
             ).apply {
                 name = "Notification No Data Notification Failed"
@@ -99,7 +99,7 @@ class NotificationReceiver(
         if (!manager.areNotificationsEnabled()) {
             val allNotificationsDisabledEvent = InsightModel(
                 context = notificationMaker.context,
-                label = "Notification Failed All Notifications Disabled",
+                event = "Notification Failed All Notifications Disabled",
                 category = InsightModel.Category.Notification
             ).apply {
                 name = "Notification Failed All Notifications Disabled"
@@ -196,11 +196,11 @@ class NotificationReceiver(
                 manager.notify(92513, notification)
 
                 // Record whether the test channel lets the notification through
-                if (notificationMaker.isChannelBlocked("com.newrelic.rpm.tests.channel")) {
+                if (notificationMaker.isChannelEnabled("com.newrelic.rpm.tests.channel")) {
                     // Test notification created event
                     val testNotificationEvent = InsightModel(
                         context = notificationMaker.context,
-                        label = "Test Notification Created",
+                        event = "Test Notification Created",
                         category = InsightModel.Category.Notification
                     ).apply {
                         name = "Test Notification Created"
@@ -211,7 +211,7 @@ class NotificationReceiver(
                     // Test notifications disabled event
                     val testNotificationDisabledEvent = InsightModel(
                         context = notificationMaker.context,
-                        label = "Notification Failed Test Notifications Disabled",
+                        event = "Notification Failed Test Notifications Disabled",
                         category = InsightModel.Category.Notification
                     ).apply {
                         name = "Notification Failed Test Notifications Disabled"

@@ -3,11 +3,10 @@ package com.newrelic.widget.compose
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.date.NRTime
-import com.newrelic.common.persist.cache.TtlCache
+import com.newrelic.common.persist.cache.TtlCacheBuilder
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.whereClause
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
 import app.features.ProductFeatures
 import java.util.ArrayList
@@ -19,13 +18,13 @@ class VisualizationLoader(
     /**
      * Holds at most 75 results; each entry's lifetime is the duration passed to getOrLoad.
      */
-    private val cache = TtlCache.Builder<List<Any>>().maxCacheSize(75L).build()
+    private val cache = TtlCacheBuilder().maxCacheSize(75L).build()
 
     fun clearCacheForScreen(screen: String) {
         LogInstrumentation.d(TAG, "Clearing cache for screen: $screen")
-        LogInstrumentation.d(TAG, "Cache size before clear: ${cache.size}")
+        LogInstrumentation.d(TAG, "Cache size before clear: ${cache.getSize()}")
         cache.clearCacheForKeyPrefix(screen)
-        LogInstrumentation.d(TAG, "Cache size after clear: ${cache.size}")
+        LogInstrumentation.d(TAG, "Cache size after clear: ${cache.getSize()}")
     }
 
     suspend fun loadDataForResult(
@@ -41,17 +40,17 @@ class VisualizationLoader(
         // A null cacheKey still goes into the key, as the text "null".
         val tag = widget.id
         // The key starts with the screen so that entries can be cleared per screen.
-        val trackingId = "$screen $tag $nrTime ${NrqlFilter.whereClause(filters)} $cacheKey"
+        val trackingId = "$screen $tag $nrTime ${NrqlFilter.whereClause(filters.orEmpty())} $cacheKey"
         // A result already cached under the same key is reused for up to 70 seconds instead of
         // querying the DAO again.
         cache.getOrLoad(trackingId, 70.seconds) {
             visualizationDao.getVisualizationData(
                 widget = widget,
-                nrTime = nrTime,
-                filters = filters,
+                timeRange = nrTime,
+                nrqlFilters = filters ?: arrayListOf(),
                 productFeatures = productFeatures,
-                querySource = querySource,
-                entityGuidNrql = entityGuidNrql
+                feature = querySource,
+                queryLabel = entityGuidNrql
             )
         }?.let {
             return Result.success(it)

@@ -1,10 +1,10 @@
 package com.pribeto.basenetwork.converters;
 
-import com.google.android.gms.internal.measurement.w_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.newrelic.core.cds.moshi.NRGsonResponseBodyConverter;
 import com.pribeto.basemodels.cds.CdsWidgetRequest;
 import com.pribeto.basemodels.gson.SingleToArrayTypeAdapterFactory;
 
@@ -52,7 +52,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
                                                             Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         // Responses are decoded with the same gson and adapter as requests.
-        return new w_2(2, gson, adapter);
+        return new NRGsonResponseBodyConverter<>(gson, adapter);
     }
 
 }//class end

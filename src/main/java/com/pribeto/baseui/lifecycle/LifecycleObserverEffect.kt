@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 
 import analytics.reporting.ReportingPair
 
-import app.lifecycle.ObserverDisposable
 import app.lifecycle.analytics.ScreenLifecycleObserver
 
 import com.newrelic.analyticslib.ScreenNames
@@ -25,25 +24,25 @@ internal class LifecycleObserverEffect(
     private val onStart: () -> Unit,
     private val onStop: () -> Unit,
     private val screenNames: ScreenNames,
-    private val screenLabel: String,
+    private val screenLabel: String?,
     private val listener: ReportingPair,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The owner is read once at effect start, so only re-running the effect rebinds it.
         val lifecycle = lifecycleOwner.value.lifecycle
         val screenLifecycleObserver = ScreenLifecycleObserver(
-            startTime = startTime,
-            workflowNames = workflowNames,
-            onStart = onStart,
-            onStop = onStop,
-            screenNames = screenNames,
-            screenLabel = screenLabel,
-            listener = listener
+            startTime,
+            workflowNames,
+            onStart,
+            onStop,
+            screenNames,
+            screenLabel,
+            listener
         )
         // Adding the observer replays events up to the current state, so callbacks may fire
         // immediately.
         lifecycle.addObserver(screenLifecycleObserver)
-        // The result holds this lifecycle and observer together for disposal.
-        return ObserverDisposable(lifecycle, screenLifecycleObserver)
+        // Disposal removes the observer from this lifecycle.
+        return scope.onDispose { lifecycle.removeObserver(screenLifecycleObserver) }
     }
 }

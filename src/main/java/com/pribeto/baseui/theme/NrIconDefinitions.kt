@@ -13,15 +13,16 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
-import design.ImageIcon
-import design.PainterIcon
+import app.theme.ImageIcon
+import app.theme.PainterIcon
+import app.theme.ThemeIcon
 
-import kotlin.jvm.internal.i
+
 
 @Composable
 fun ComposableIcon(
     modifier: Modifier = Modifier,
-    icon: i,
+    icon: ThemeIcon,
     iconColor: Color,
     contentDescription: String?,
 ) {
@@ -40,7 +41,7 @@ fun ComposableIcon(
             Icon(
                 modifier = modifier,
                 tint = iconColor,
-                painter = painterResource(icon.drawable),
+                painter = painterResource(icon.resourceId),
                 contentDescription = contentDescription,
             )
         }
@@ -50,7 +51,7 @@ fun ComposableIcon(
 @Composable
 fun RotatingComposableIcon(
     modifier: Modifier = Modifier,
-    icon: i,
+    icon: ThemeIcon,
     iconColor: Color,
     rotation: Float,
 ) {

@@ -1,12 +1,12 @@
 package com.pribeto.baseui.theme
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
-import design.Spacing
+import theme2.Spacing
 
 /**
  * Gives content the default spacing and a ripple tinted with the scheme's primary colour.
@@ -20,7 +20,7 @@ internal class NrpThemeContent(
         CompositionLocalProvider(
             LocalSpacing provides Spacing(),
             LocalIndication provides
-                rememberRipple(
+                ripple(
                     color = colorScheme.primary,
                 ),
             content = content,

@@ -3,7 +3,7 @@ package com.pribeto.baseui.theme
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
-import design.Spacing
+import theme2.Spacing
 
 /**
  * Used when no provider is present: falls back to a default Spacing().

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Sign-in and session (jobs 1, 2, 4), from the launcher, against the backend stand-in's example user. */
+/** Sign-in, session and accounts (jobs 1–4, 6), from the launcher, against the backend stand-in's example user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SignInJobsTest {
@@ -35,5 +35,30 @@ class SignInJobsTest {
         signIn()
         val again = Phone().launch().command("wait 3000")
         assertTrue(again.current is GlobalComposeActivity)
+    }
+
+    @Test
+    fun aLinkOpensItsScreenAfterTheTokenRefresh() {
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 1000")
+        assertTrue(phone.current is GlobalComposeActivity)
+        assertTrue(phone.texts().containsAll(listOf("Example Shop", "ann.example@example.com", "Log out", "Add user")))
+    }
+
+    @Test
+    fun logOutFromTheAccountsListReturnsToLogin() {
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 1000", "tap Log out", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.current is LoginActivity)
+        assertTrue("Continue" in phone.texts())
+        val again = Phone().launch().command("wait 2000")
+        assertTrue("a logged-out user is asked to log in again", again.current is LoginActivity)
+    }
+
+    @Test
+    fun addUserOpensTheLoginScreen() {
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 1000", "tap Add user", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.current is LoginActivity)
+        assertTrue("Continue" in phone.texts())
     }
 }

@@ -8,9 +8,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricRequestBody;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsRawWidgetRequest;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsWidgetRequest;
+import com.newrelic.core.cds.request.CdsNrqlQuery;
+import com.newrelic.core.cds.request.CdsRawWidgetRequest;
+import com.newrelic.core.cds.request.CdsWidgetRequest;
 import com.pribeto.basenetwork.converters.GsonRequestBodyConverter;
 
 import java.io.IOException;
@@ -43,9 +43,9 @@ public class NRGsonConverterFactory extends Converter.Factory {
         if (gson != null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsMetricRequestBody.class, new CdsRequestSerializer());
-            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsNrqlQuery.class, new CdsNrqlRequestSerializer());
-            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsWidgetRequest.class, new CdsWidgetRequestSerializer());
-            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsRawWidgetRequest.class, new CdsRawWidgetRequestSerializer());
+            gsonBuilder.registerTypeAdapter(CdsNrqlQuery.class, new CdsNrqlRequestSerializer());
+            gsonBuilder.registerTypeAdapter(CdsWidgetRequest.class, new CdsWidgetRequestSerializer());
+            gsonBuilder.registerTypeAdapter(CdsRawWidgetRequest.class, new CdsRawWidgetRequestSerializer());
             gsonBuilder.registerTypeAdapter(Double.class, new TypeAdapter<Double>() {
                 @Override
                 public Double read(JsonReader jsonReader) throws IOException {

@@ -2,7 +2,7 @@ package com.newrelic.data.entity.explorer
 
 import graphql.QueryVariables
 import app.features.ProductFeatures
-import helpers.buildLenientAdapter
+import app.compose.helpers.ComposeHelpers.buildLenientAdapter
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
@@ -20,7 +20,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import okio.BufferedSource
-import results.HttpResult
+import com.newrelic.network.http.HttpResult
 
 class EntityTypeInstancesQuery(
     val service: QuabedorServiceV2,
@@ -32,7 +32,7 @@ class EntityTypeInstancesQuery(
      */
     private val adapter: JsonAdapter<Response> = buildLenientAdapter(
         moshi.newBuilder(),
-        NumberClassAdapter.INSTANCE,
+        NumberClassAdapter,
         Response::class.java
     )
 
@@ -44,7 +44,7 @@ class EntityTypeInstancesQuery(
         keyword: String?,
         cursor: String?,
         entityGuids: List<String>
-    ): HttpResult<ResponseEntitySearch?> {
+    ): HttpResult<ResponseEntitySearch> {
         // Any exception, whether from the request, the retries or JSON parsing, is logged and
         // returned as Error. This method does not throw it.
         return try {
@@ -73,7 +73,7 @@ class EntityTypeInstancesQuery(
             val querySearch = response?.data?.actor?.entitySearch ?: ResponseEntitySearch()
             // Carry the total count of the search into its results
             val responseSearch = querySearch.copy(
-                results = querySearch.results?.copy(count = querySearch.count?.toInt() ?: 0)
+                results = querySearch.results?.copy(totalCount = querySearch.count?.toInt() ?: 0)
             )
             Success(responseSearch)
         } catch (e: Exception) {

@@ -16,6 +16,7 @@ import app.features.ProductFeatures
 import graphql.QueryVariables
 import okio.BufferedSource
 import app.util.KotlinHelpers
+import nrql.inClause
 
 class EntityTypesQuery(
     val service: QuabedorServiceV2,
@@ -108,7 +109,7 @@ class EntityTypesQuery(
         // are not limited by account.
         val versionClause = "domainType != 'VIZ-DASHBOARD'"
         val accountsClause = if (accountIds.isNotEmpty()) {
-            "${versionClause} AND ${Nrql.inClause("accountId", accountIds)}"
+            "${versionClause} AND ${inClause("accountId", accountIds.map { it.toString() })}"
         } else versionClause
         return NerdQuery(
             query,

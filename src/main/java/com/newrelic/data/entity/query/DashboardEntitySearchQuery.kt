@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query
 
 import app.util.buildQueryHeaders
-import sources.QueryOrigins
+import app.features.ProductFeatures
 import graphql.QueryVariables as BaseQueryVariables
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
@@ -72,7 +72,7 @@ class DashboardEntitySearchQuery(
                 // Headers and the request are built inside the retried block, so every attempt
                 // builds them again.
                 val headers = buildQueryHeaders(
-                    QueryOrigins.QUABEDOR_FEATURE_TEAMS,
+                    ProductFeatures.TEAMS,
                     feature
                 )
                 val query = toRequest(searchQuery, sortBy, limit)

@@ -94,13 +94,13 @@ class EntityWithGuidQuery(
     ): HttpResult<ResponseEntity> =
         try {
             val result =
-                HttpRetry.retryCall(numRetries = 3) {
+                HttpRetry.retryCall(times = 3) {
                     service.queryAsyncCrossAccount(
                         headers =
                             capability.buildQueryHeaders(
-                                source = Feature.EXPLORER_ENTITY_DETAIL,
+                                feature = Feature.EXPLORER_ENTITY_DETAIL,
                             ),
-                        query =
+                        body =
                             NerdQuery(
                                 query = query,
                                 variables = Variables(guid),

@@ -68,8 +68,7 @@ class UserSearchQuery_ResponseJsonAdapter(
       val localConstructor: Constructor<UserSearchQuery.Response> =
           this.constructorRef ?:
               UserSearchQuery.Response::class.java.getDeclaredConstructor(UserSearchQuery.Response.Data::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The arguments are the two fields, the mask that selects defaults, and null for the
       // default-constructor marker.
       return localConstructor.newInstance(data, errors, mask0, null)

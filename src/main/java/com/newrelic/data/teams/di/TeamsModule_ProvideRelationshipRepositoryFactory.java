@@ -1,12 +1,12 @@
 package com.newrelic.data.teams.di;
 
-import factory.ProviderFactory;
+import inject.ProviderFactory;
 
 import app.util.KotlinHelpers;
 
 import com.newrelic.data.teams.TeamsAPIService;
 
-import relationship.TeamsRelationshipRepository;
+import repository.TeamsRelationshipRepository;
 
 public abstract class TeamsModule_ProvideRelationshipRepositoryFactory implements ProviderFactory {
     /**

@@ -1,6 +1,6 @@
 package com.newrelic.data.teams.di;
 
-import factory.ProviderFactory;
+import inject.ProviderFactory;
 
 import app.util.KotlinHelpers;
 

@@ -10,7 +10,8 @@ import androidx.work.WorkerParameters
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.network.http.HttpResult
-import di.AdministrationContent
+import app.di5.AppComponent
+import dagger.hilt.android.EntryPointAccessors
 
 class RegisterDeviceForPushWorker(
     private val context: Context,
@@ -22,7 +23,7 @@ class RegisterDeviceForPushWorker(
             // Built before input checks, so a failure here is caught below and fails the work
             // without retry.
             val registerDeviceForPushMutation =
-                V1.b.m(applicationContext, AdministrationContent::class.java).createPushRegistration()
+                EntryPointAccessors.fromApplication(applicationContext, AppComponent::class.java).createPushRegistration()
             val accessTokenArg =
                 inputData.getString("accessTokenArg") ?: return Result.failure()
             val tokenTypeArg =

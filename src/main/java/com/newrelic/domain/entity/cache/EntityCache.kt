@@ -40,4 +40,18 @@ class EntityCache(
             NRLogger.logError(TAG, ex)
             null
         }
+
+    /**
+     * The cached entity for guid, if it was cached as a SummaryMetricEntity; no fetch.
+     */
+    fun getCachedSummaryEntity(guid: String): Entity.SummaryMetricEntity? =
+        entityCache.get(guid) as? Entity.SummaryMetricEntity
+
+    fun setCachedSummaryEntity(guid: String, entity: Entity.SummaryMetricEntity) {
+        entityCache.put(guid, entity)
+    }
+
+    fun addEntityToLastViewed(guid: String) {
+        lastViewedManager.addEntityToLastViewed(guid)
+    }
 }

@@ -28,10 +28,11 @@ import com.newrelic.domain.entity.mapping.EntityTypeMapper
 import com.newrelic.domain.entity.mapping.TeamDetailMapper
 import com.newrelic.network.http.HttpResult
 import app.features.ProductFeatures
-import lastviewed.LastViewedDao
-import scope.CoroutineBuilders
+import app.errors.model.ListHeader
+import com.newrelic.domain.entity.ui.model.EntityTypeItem
+import app.lastviewed.LastViewedDao
+import kotlinx.coroutines.coroutineScope
 import scope.TagUtils
-import sorting.EntityDao
 import entity.templates.WidgetTemplateLoader
 
 class EntityDAOImpl(
@@ -70,7 +71,7 @@ class EntityDAOImpl(
         try {
             val mappedArray = mutableListOf<SummaryMetricEntity>()
             if (favoriteSearch) {
-                val domain = GuidDomain.fromValue(entityTypeDomain)
+                val domain = GuidDomain.valueOfDefault(entityTypeDomain)
                 // A type name that is not a GuidType constant falls back to GuidType.ENTITY
                 // instead of throwing.
                 val type = try {
@@ -103,17 +104,17 @@ class EntityDAOImpl(
                 accountIds = accountIds,
                 domain = entityTypeDomain,
                 type = entityType,
-                pageSize = pageSize,
+                limit = pageSize,
                 cursor = cursor,
-                query = sortColumn,
-                recordIds = recentRecordIds
+                keyword = sortColumn,
+                entityGuids = recentRecordIds
             )
             when(result) {
                 is HttpResult.Success -> {
                     val data = result.data
                     val nextCursor = data.results?.nextCursor
                     val totalCount = data.results?.totalCount ?: 0
-                    mappedArray.addAll(entityMapper.mapDashboardEntityPage(data))
+                    mappedArray.addAll(entityMapper.mapFavoriteSummaryEntities(data))
                     return Result.success(
                         PagedEntities(
                             nextCursor = nextCursor,
@@ -137,7 +138,7 @@ class EntityDAOImpl(
      */
     override suspend fun getCollectionsIds(
         query: String,
-        updatedVariables: Map<String, Any>
+        updatedVariables: Map<String, String>
     ): Result<CollectionQuery.Response.Data.Actor.EntityManagement.CollectionElements> {
         return try {
             when (val response = collectionQuery.getHttpResult(query, updatedVariables)) {
@@ -176,16 +177,16 @@ class EntityDAOImpl(
         }
     }
 
-    override suspend fun getEntityTypes(accountIds: List<Long>): Result<Map<String, Any>> {
+    override suspend fun getEntityTypes(accountIds: List<Long>): Result<Map<ListHeader, List<EntityTypeItem>>> {
         return try {
             when (val typesResponse = entityTypesQuery.getHttpResult(accountIds)) {
                 is HttpResult.Success -> {
                     val mappedArray = typesResponse.data
                     val entityTypeData = summaryMapper.groupEntityTypes(
-                        lastViewed = lastViewedDao.getLastViewedEntities(
+                        lastViewedDao.getLastViewedEntities(
                             accountIds.firstOrNull() ?: -1L
                         ).size,
-                        mappedArray = mappedArray
+                        mappedArray
                     )
                     Result.success(entityTypeData)
                 }
@@ -226,14 +227,14 @@ class EntityDAOImpl(
         accountId: Long,
         guid: String,
         time: NRTime,
-        updatedVariables: Map<String, Any>
+        updatedVariables: Map<String, String>
     ): Result<Pair<SummaryMetricEntity, List<Widget>>> {
         return try {
             when (
                 val detailedEntityResponse = detailedEntityQuery.getHttpResult(
                     accountId = accountId,
                     guid = guid,
-                    updatedVariables = updatedVariables
+                    capability = updatedVariables
                 )
             ) {
                 is HttpResult.Error -> {
@@ -249,7 +250,7 @@ class EntityDAOImpl(
                     if (parsedEntity.type == "AWSLAMBDAFUNCTION") {
                         val result = lambdaInvocationQuery.getHttpResult(
                             accountId = accountId,
-                            guid = parsedEntity.guid
+                            entityGuid = parsedEntity.guid
                         )
                         when (result) {
                             is HttpResult.Success<LambdaInvocationQuery.Response.Data.Actor.Account.Nrql.Result> -> {
@@ -288,8 +289,8 @@ class EntityDAOImpl(
                     // Templates are built from the raw query entity, not from parsedEntity.
                     val templates = widgetBuilder.templatesFor(
                         entity = entity,
-                        time = time,
-                        layout = layout
+                        nrTime = time,
+                        cloudWatchLambdaName = layout
                     ).map { widget ->
                         val updatedConfig = widget.rawConfiguration.toMutableMap()
                         // Overwrites any accountId already in the widget configuration with the
@@ -308,18 +309,14 @@ class EntityDAOImpl(
     override suspend fun getEntityWithResultsVisualizations(
         accountId: Long,
         guid: String,
-        category: String,
-        currencyId: String,
-        updatedVariables: Map<String, Any>?
+        queryHeaders: Map<String, String>
     ): Result<Pair<SummaryMetricEntity, List<Widget>>> {
         return try {
             when (
                 val detailedEntityResponse = detailedEntityQuery.getHttpResult(
                     accountId = accountId,
                     guid = guid,
-                    resultFacetKeyName = category,
-                    resultFacetValue = currencyId,
-                    updatedVariables = updatedVariables
+                    capability = queryHeaders
                 )
             ) {
                 is HttpResult.Error -> {
@@ -343,8 +340,8 @@ class EntityDAOImpl(
 
                     val templates = widgetBuilder.templatesFor(
                         entity = modifiedEntity,
-                        time = null,
-                        layout = ""
+                        nrTime = null,
+                        cloudWatchLambdaName = ""
                     )
                     Result.success(Pair(parsedEntity, templates))
                 }
@@ -356,10 +353,10 @@ class EntityDAOImpl(
 
     override suspend fun getOwningTeamDetail(
         entityGuids: ArrayList<String>,
-        updatedVariables: Map<String, Any>
+        updatedVariables: Map<String, String>
     ): List<Result<Any>> {
         // Resolves the teams related to each entity and loads their details
-        return CoroutineBuilders.run {
+        return coroutineScope {
             // A failed team lookup for one entity is dropped through getOrNull().orEmpty(), and
             // the others still load. Team guids are not de-duplicated, so a team shared by two
             // entities is fetched twice and gives two results.
@@ -379,7 +376,7 @@ class EntityDAOImpl(
      */
     override suspend fun getRelatedTeamEntity(
         entityGuid: String,
-        updatedVariables: Map<String, Any>
+        updatedVariables: Map<String, String>
     ): Result<List<String>> {
         return try {
             val collectionIDs = getRelationshipIDs(
@@ -408,7 +405,7 @@ class EntityDAOImpl(
      * Never propagates an Exception. Error results and thrown exceptions both come back as an
      * empty list, so callers cannot tell a failure from having no relationships.
      */
-    private suspend fun getRelationshipIDs(entityGuids: List<String>, type: String, updatedVariables: Map<String, Any>, displayName: String): List<String> {
+    private suspend fun getRelationshipIDs(entityGuids: List<String>, type: String, updatedVariables: Map<String, String>, displayName: String): List<String> {
         return try {
             val relationEntities = relationshipsQuery.getHttpResult(
                 entityGuids,
@@ -439,7 +436,7 @@ class EntityDAOImpl(
      */
     override suspend fun getTeamDetail(
         query: String,
-        updatedVariables: Map<String, Any>
+        updatedVariables: Map<String, String>
     ): Result<Any> {
         return try {
             val detail = getTeamEntity(query = query, updatedVariables = updatedVariables)
@@ -497,9 +494,9 @@ class EntityDAOImpl(
         }
     }
 
-    private suspend fun getTeamEntity(query: String, updatedVariables: Map<String, Any>) : Result<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity> {
+    private suspend fun getTeamEntity(query: String, updatedVariables: Map<String, String>) : Result<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity> {
         return try {
-            when (val response = teamDetailQuery.getHttpResult(query = query, updatedVariables = updatedVariables)) {
+            when (val response = teamDetailQuery.getHttpResult(guid = query, capability = updatedVariables)) {
                 is HttpResult.Success<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity> -> {
                     Result.success(response.data)
                 }
@@ -513,7 +510,7 @@ class EntityDAOImpl(
         }
     }
 
-    private suspend fun getUsers(userIds: List<Int>, updatedVariables: Map<String, Any>) : Result<UserSearchQuery.Response.Data.Actor.Users.UserSearchResult> {
+    private suspend fun getUsers(userIds: List<Int>, updatedVariables: Map<String, String>) : Result<UserSearchQuery.Response.Data.Actor.Users.UserSearchResult> {
         return try {
             when (val response = userSearchQuery.getHttpResult(userIds, updatedVariables)) {
                 is HttpResult.Success<UserSearchQuery.Response.Data.Actor.Users.UserSearchResult> -> {

@@ -50,7 +50,7 @@ class VisualizationDAOImpl(
         nrqlFilters: ArrayList<NrqlFilter>,
         productFeatures: ProductFeatures,
         feature: QuerySource.Feature,
-        queryLabel: String
+        queryLabel: String?
     ): Result<List<CdsWidgetResponse>> {
         return try {
             // This sets the filters on the caller's widget object itself, so they stay on it after
@@ -77,7 +77,7 @@ class VisualizationDAOImpl(
             // -1 marks "no value" here and in the since and until times below.
             val duration = timeRange?.duration?.toMillis() ?: -1L
             val currentAccount = accountProvider.getCurrentAccount()
-            val targetAccountIdLong = targetAccountId ?: currentAccount.id
+            val targetAccountIdLong = targetAccountId ?: currentAccount!!.id
 
             val legacyMetricTimeWindow = 1_800_000L // 30 minutes
             val currentDuration =
@@ -86,7 +86,7 @@ class VisualizationDAOImpl(
                     // then ask for 30 minutes (1,800,000 ms).
                     vizType == VisualizationType.LEGACY_METRIC -> if (duration <= 1) legacyMetricTimeWindow else duration // Fallback to 30 mins if no data
                     // A default or missing range gives null, which is sent as -1 below.
-                    timeRange?.isDefault() == false -> duration
+                    timeRange?.isDefault == false -> duration
                     else -> null
                 }
 
@@ -96,7 +96,7 @@ class VisualizationDAOImpl(
                 // queries keep their own account IDs.
                 widgetData = widgetData.copy(
                     nrql = widgetData.nrql?.map { nrql ->
-                        nrql.copy(accountId = targetAccountIdLong)
+                        nrql.copy(account_id = targetAccountIdLong)
                     }
                 )
             } catch (e: Exception) {
@@ -120,12 +120,11 @@ class VisualizationDAOImpl(
             val response =
                 HttpRetry.retryCall(3, 200L, 500L) {
                     cdsService.getWidgetData(
-                        headers =
-                            buildQueryHeaders(
-                                productFeatures = productFeatures,
-                                feature
-                            ),
-                        url = CdsRequestFactory.getUrl(widget),
+                        buildQueryHeaders(
+                            productFeatures,
+                            feature
+                        ),
+                        CdsRequestFactory.getUrl(widget),
                         cdsWidgetRequest
                     )
                 }

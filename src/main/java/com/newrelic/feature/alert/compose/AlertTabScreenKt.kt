@@ -32,6 +32,7 @@ import com.newrelic.core.ui.navigation.nrTabRow
 import com.newrelic.domain.alert.model.Incident
 import com.newrelic.domain.alert.model.Issue
 import com.newrelic.feature.alert.R
+import com.newrelic.feature.alert.compose.issue.list.IssueListScreen
 import app.search2.FilterParams
 import app.search2.SearchParams
 import app.icons.Icons2 as AppIcons
@@ -74,7 +75,7 @@ fun AlertTabScreen(
     ) {
         // Any tab value other than 0 or 1 shows no top bar and no filter UI, but the content below
         // is still drawn.
-        when (uiState.tab) {
+        when (uiState.currentTabId) {
             0 -> {
                 nrSearchTopAppBar(
                     title = stringResource(R.string.screen_title_issues),
@@ -281,7 +282,7 @@ fun AlertsContent(
             selectedTabIndex = pagerState.currentPage,
             tabs = uiState.tabs.mapIndexed { tabIndex, tab ->
                 NrTabData(
-                    title = stringResource(tab),
+                    label = stringResource(tab),
                     selected = pagerState.currentPage == tabIndex,
                     onClick = {
                         coroutineScope.launch { pagerState.animateScrollToPage(tabIndex) }
@@ -311,7 +312,7 @@ fun AlertsRoute(
     onTimePickerClick: Function1<String, Unit>,
     viewModel: AlertsViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.tabState
+    val uiState by viewModel.tabState.value
     // Each initial value is read synchronously from the view model, so the first frame already has
     // filters and a time range before the flows emit.
     val issueFilters by viewModel.alertFilter.activatedFlow.collectAsStateWithLifecycle(
@@ -322,7 +323,7 @@ fun AlertsRoute(
     val incidentFilters by viewModel.alertFilter.createdFlow.collectAsStateWithLifecycle(
         initialValue = viewModel.alertFilter.defaultSettings()
     )
-    val timeRange by viewModel.timePicker.timeRange.collectAsStateWithLifecycle(
+    val timeRange by viewModel.timePicker.publicTimeState.collectAsStateWithLifecycle(
         initialValue = viewModel.alertFilter.timeRange
     )
 
@@ -332,14 +333,26 @@ fun AlertsRoute(
         time = timeRange,
         filterParams = issueFilters,
         onIssuesSubtitleClick = { viewModel.onIssuesSubtitleClick(it) },
-        onIssueFiltersChange = { priorities, states -> viewModel.updateIssueFilters(priorities, states) },
+        onIssueFiltersChange = { priorities, states ->
+            viewModel.onIssueFiltersChanged(states.map(Issue.State::valueOf), priorities?.map(Issue.Priority::valueOf))
+        },
         searchParams = incidentFilters,
         onIncidentsSubtitleClick = { viewModel.onIncidentsSubtitleClick(it) },
-        onIncidentFiltersChange = { priorities, states -> viewModel.updateIncidentFilters(priorities, states) },
+        onIncidentFiltersChange = { priorities, states ->
+            viewModel.onIncidentFiltersChanged(states.map(Incident.State::valueOf), priorities?.map(Incident.Priority::valueOf))
+        },
         onSwitchTab = viewModel::onSwitchTab,
         onIssueClick = onIssueClick,
         onIncidentClick = onIncidentClick,
         onTimePickerClick = onTimePickerClick,
-        onCreatePinned = viewModel::createPinnedWidget
+        onCreatePinned = AlertsRoutePinWidget(viewModel)
     )
+}
+
+/**
+ * The issues page of the alerts pager: the paged issue list.
+ */
+@Composable
+fun IssuesRoute(onIssueClick: (Issue) -> Unit) {
+    IssueListScreen(onIssueClick = onIssueClick)
 }

@@ -1,8 +1,9 @@
 package com.newrelic.feature.alert.compose
 
+import com.newrelic.domain.alert.model.Incident
 import com.newrelic.domain.alert.model.Issue
 
-class AlertsRouteFiltersChanged(
+internal class AlertsRouteFiltersChanged(
     private val model: AlertsViewModel,
 ) : (
     List<Issue.State>,
@@ -20,5 +21,16 @@ class AlertsRouteFiltersChanged(
             selectedState,
             selectedPriorities,
         )
+    }
+}
+
+/**
+ * Both incident filter lists go to the view model together in one call.
+ */
+internal class AlertsRouteIncidentFiltersChanged(
+    private val viewModel: AlertsViewModel
+) : (List<Incident.State>, List<Incident.Priority>) -> Unit {
+    override fun invoke(incidentStates: List<Incident.State>, incidentPriorities: List<Incident.Priority>) {
+        viewModel.onIncidentFiltersChanged(incidentStates, incidentPriorities)
     }
 }

@@ -1,6 +1,6 @@
 package com.newrelic.feature.alert.compose
 
-class AlertsRouteSearchChanged(
+internal class AlertsRouteSearchChanged(
     private val model: AlertsViewModel,
 ) : (String) -> Unit {
     /**
@@ -8,5 +8,16 @@ class AlertsRouteSearchChanged(
      */
     override fun invoke(it: String) {
         model.onIssueSearchChanged(it)
+    }
+}
+
+/**
+ * Each incident search query goes to the view model unchanged, with no debouncing here.
+ */
+internal class AlertsRouteIncidentSearchChanged(
+    private val viewModel: AlertsViewModel
+) : (String) -> Unit {
+    override fun invoke(query: String) {
+        viewModel.onIncidentSearchChanged(query)
     }
 }

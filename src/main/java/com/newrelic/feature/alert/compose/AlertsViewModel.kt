@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-internal class AlertsViewModel(
+class AlertsViewModel(
     app: Application,
     val alertFilter: AlertFilterStore,
     val timePicker: EntityTimeStore,

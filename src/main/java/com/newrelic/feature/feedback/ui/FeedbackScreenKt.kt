@@ -1,6 +1,7 @@
 package com.newrelic.feature.feedback.ui
 
 import android.content.Context
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,12 +14,15 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -26,15 +30,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.core.ui.util.keyboardAsState
 import com.newrelic.feature.feedback.FeedbackViewModel
 import com.newrelic.feature.feedback.R
 import com.newrelic.theme.NrTheme
-import feedbackstate.AccountListComposables
-import feedbackstate.AccountListFailure
-import feedbackstate.AccountListStates
+import state.SubmitState as AccountListComposables
+import state.SubmitState.Failure as AccountListFailure
+import state.SubmitState.Success as AccountListStates
 
 @Composable
 fun BackDialog(
@@ -206,7 +211,7 @@ fun FeedbackRoute(
     viewModel: FeedbackViewModel = hiltViewModel(),
 ) {
     // Dynamic colors are off, so the screen uses the theme's fixed palette.
-    NrTheme(false, useDynamicColors = false) {
+    NrTheme(false, dynamicColor = false) {
         feedbackRouteContent(
             viewModel = viewModel,
             onBack = onBack
@@ -251,4 +256,99 @@ fun SuccessDialog(
             text = { successDialogText(context) }
         )
     }
+}
+
+@Composable
+private fun backDialogConfirm(onBack: () -> Unit, context: Context) {
+    TextButton(onClick = onBack) { Text(context.getString(R.string.feedback_back_confirm)) }
+}
+
+@Composable
+private fun backDialogCancel(context: Context, showBack: MutableState<Boolean>) {
+    TextButton(onClick = { showBack.value = false }) { Text(context.getString(R.string.feedback_back_cancel)) }
+}
+
+@Composable
+private fun backDialogTitle(context: Context) {
+    Text(context.getString(R.string.feedback_back_title))
+}
+
+@Composable
+private fun errorDialogConfirm(onRetry: () -> Unit, showError: MutableState<Boolean>, context: Context) {
+    TextButton(onClick = {
+        showError.value = false
+        onRetry()
+    }) { Text(context.getString(R.string.feedback_error_confirm)) }
+}
+
+@Composable
+private fun errorDialogTitle(accountList: AccountListFailure) {
+    Text(LocalContext.current.getString(R.string.feedback_error_title))
+}
+
+/**
+ * Tab 0 is the thumbs-up (positive) tab, tab 1 the thumbs-down one.
+ */
+@Composable
+private fun feedbackTabs(selectedTab: MutableState<Int>) {
+    Tab(selected = selectedTab.value == 0, onClick = { selectedTab.value = 0 }, content = FeedbackScreenLambda1.instance)
+    Tab(selected = selectedTab.value == 1, onClick = { selectedTab.value = 1 }, content = FeedbackScreenLambda2.instance)
+}
+
+@Composable
+private fun feedbackPlaceholder(context: Context) {
+    Text(context.getString(R.string.feedback_placeholder))
+}
+
+@Composable
+private fun feedbackButtonText(context: Context) {
+    Text(context.getString(R.string.feedback_submit))
+}
+
+@Composable
+private fun feedbackRouteContent(viewModel: FeedbackViewModel, onBack: () -> Unit) {
+    FeedbackScreen(
+        onBack = onBack,
+        comment = viewModel.comment.collectAsState(),
+        accountList = viewModel.state.collectAsState(),
+        onCommentChange = { viewModel.comment.value = it },
+        onSubmit = { comment, tab -> viewModel.submitFeedback(tab == 0, comment) },
+        // The error dialog is raised while the state is a failure, so a retry returns to Idle
+        // and the user can send again.
+        onRetry = { viewModel.state.value = AccountListComposables.Idle }
+    )
+}
+
+/**
+ * Back asks before leaving; the dialog's confirm button calls onBack.
+ */
+@Composable
+private fun feedbackScreenContent(
+    onBack: () -> Unit,
+    comment: State<String>,
+    accountList: State<AccountListComposables>,
+    onCommentChange: (String) -> Unit,
+    onSubmit: (String, Int) -> Unit,
+    onRetry: () -> Unit
+) {
+    val context = LocalContext.current
+    val showBack = remember { mutableStateOf(false) }
+    BackHandler { showBack.value = true }
+    BackDialog(showBack, onBack, context)
+    FeedbackContent(comment, accountList, context, onBack, onCommentChange, onSubmit, onRetry)
+}
+
+@Composable
+private fun successDialogConfirm(onBack: () -> Unit, context: Context) {
+    TextButton(onClick = onBack) { Text(context.getString(R.string.feedback_success_confirm)) }
+}
+
+@Composable
+private fun successDialogTitle(context: Context) {
+    Text(context.getString(R.string.feedback_success_title))
+}
+
+@Composable
+private fun successDialogText(context: Context) {
+    Text(context.getString(R.string.feedback_success_text))
 }

@@ -20,7 +20,7 @@ import app.login3.LoginEvent
 import login.Loading
 import login.RestoreSessionError
 import app.login3.ParseLink
-// PART OUT (issue 18, teams, settings, devices, feedback): import devices.DeviceRegistrationScheduler
+import devices.DeviceRegistrationScheduler
 import kotlinx.coroutines.launch
 import logindao.LoginDao
 import preferences.LoginPreferences
@@ -200,18 +200,18 @@ class RefreshTokenViewModel(
         ourDeviceModel.notificationToken.let { notificationToken ->
             if (!notificationToken.isNullOrEmpty() && !isImpersonated) {
                 val context = getApplication<Application>().applicationContext
-                // PART OUT (issue 18, teams, settings, devices, feedback): DeviceRegistrationScheduler.enqueueDeviceRegistration(
-                    // PART OUT (issue 18, teams, settings, devices, feedback): context,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): accessToken,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): tokenType,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.applicationVersion,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.id,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.name,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.notificationToken,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ourDeviceModel.operatingSystem,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): isStaging,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): region
-                // PART OUT (issue 18, teams, settings, devices, feedback): )
+                DeviceRegistrationScheduler.enqueueDeviceRegistration(
+                    context,
+                    accessToken,
+                    tokenType,
+                    ourDeviceModel.applicationVersion,
+                    ourDeviceModel.id,
+                    ourDeviceModel.name,
+                    ourDeviceModel.notificationToken,
+                    ourDeviceModel.operatingSystem,
+                    isStaging,
+                    region
+                )
             }
         }
 

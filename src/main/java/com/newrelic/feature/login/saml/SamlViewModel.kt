@@ -16,7 +16,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
 import com.newrelic.feature.login.DeviceProvider
 import com.newrelic.feature.login.R
-// PART OUT (issue 18, teams, settings, devices, feedback): import devices.DeviceRegistrationScheduler
+import devices.DeviceRegistrationScheduler
 import kotlinx.coroutines.launch
 import logindao.LoginDao
 import preferences.LoginPreferences
@@ -235,18 +235,18 @@ class SamlViewModel(
             // Push registration is skipped when there is no notification token or the session is
             // impersonated.
             if (!notificationToken.isNullOrEmpty() && !impersonated) {
-                // PART OUT (issue 18, teams, settings, devices, feedback): DeviceRegistrationScheduler.enqueueDeviceRegistration(
-                    // PART OUT (issue 18, teams, settings, devices, feedback): getApplication<Application>().applicationContext,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): accessToken,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): tokenType,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): deviceModel.applicationVersion,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): deviceModel.id,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): deviceModel.name,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): deviceModel.notificationToken,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): deviceModel.operatingSystem,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): isStaging,
-                    // PART OUT (issue 18, teams, settings, devices, feedback): userAccountRegion
-                // PART OUT (issue 18, teams, settings, devices, feedback): )
+                DeviceRegistrationScheduler.enqueueDeviceRegistration(
+                    getApplication<Application>().applicationContext,
+                    accessToken,
+                    tokenType,
+                    deviceModel.applicationVersion,
+                    deviceModel.id,
+                    deviceModel.name,
+                    deviceModel.notificationToken,
+                    deviceModel.operatingSystem,
+                    isStaging,
+                    userAccountRegion
+                )
             }
 
             accountProvider.setCurrentUser(user)

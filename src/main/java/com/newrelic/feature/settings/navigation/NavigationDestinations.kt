@@ -56,8 +56,7 @@ fun NavGraphBuilder.addWhatsNewDestination(closeAction: () -> Unit) {
             )
         ) {
             WhatsNewRoute(
-                closeAction,
-                null
+                closeAction
             )
         }
         WhatsNewGraphConfig(this)

@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -39,6 +40,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.feature.settings.R
+import com.newrelic.theme.NrTheme
 import com.newrelic.theme.icon.composableIcon
 import icons.IconIds
 import app.icons.IconResource
@@ -65,8 +67,8 @@ private fun SettingsContent(modifier: Modifier, onPrimaryActionClick: () -> Unit
                 // recomposes.
                 if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        composableIcon(Modifier.size(24.dp).padding(end = 12.dp), IconResource(IconIds.NOTIFICATIONS_OFF), ColorSchemeHolder.resolve(AlertSeverity.colorOf(AlertSeverity.SEV_CRITICAL), isSystemInDarkTheme()), "notifications disabled")
-                        Text(text = stringResource(R.string.notification_disabled), style = MaterialTheme.typography.labelSmall.copy(color = ColorSchemeHolder.resolve(AlertSeverity.colorOf(AlertSeverity.SEV_CRITICAL), isSystemInDarkTheme())))
+                        composableIcon(Modifier.size(24.dp).padding(end = 12.dp), IconResource(IconIds.NOTIFICATIONS_OFF), Color(ColorSchemeHolder.colorFor(AlertSeverity.SEV_CRITICAL.ordinal, isSystemInDarkTheme())), "notifications disabled")
+                        Text(text = stringResource(R.string.notification_disabled), style = MaterialTheme.typography.labelSmall.copy(color = Color(ColorSchemeHolder.colorFor(AlertSeverity.SEV_CRITICAL.ordinal, isSystemInDarkTheme()))))
                     }
                 }
                 TextButton(onClick = onFifthActionClick, modifier = modifier.fillMaxWidth(), contentPadding = PaddingValues(0.dp)) {
@@ -98,7 +100,7 @@ internal fun SettingsRoute(onFirstClick: () -> Unit, onSecondClick: () -> Unit, 
     // Reading .value subscribes SettingsRoute to the lifecycle, so it recomposes on every
     // lifecycle event.
     val event = LocalLifecycleOwner.current.lifecycle.observeAsState().value
-    Surface {
+    NrTheme { Surface {
         // Lambdas are passed by position: back, notification settings, app details, privacy,
         // terms, battery-optimisation link, then onThirdClick. Reordering SettingsScreen's
         // parameters silently rewires the rows.
@@ -116,7 +118,7 @@ internal fun SettingsRoute(onFirstClick: () -> Unit, onSecondClick: () -> Unit, 
         }, {
             context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.settings_battery_optimisation_link))))
         }, onThirdClick)
-    }
+    } }
 }
 
 @Composable
@@ -128,7 +130,7 @@ private fun SettingsScreen(modifier: Modifier, event: Lifecycle.Event, onBackCli
     }
     Surface {
         Column {
-            nrTopAppBar(stringResource(R.string.settings), Icons.Filled.ArrowBack, stringResource(R.string.prev_screen), onClick = onBackClick)
+            nrTopAppBar(stringResource(R.string.settings), Icons.Filled.ArrowBack, stringResource(R.string.prev_screen), onNavigate = onBackClick)
             // onFifthActionClick is passed as onVersionClick, and onSixthActionClick as the
             // content's onFifthActionClick. Each lambda's target depends on this order, not on its
             // name.

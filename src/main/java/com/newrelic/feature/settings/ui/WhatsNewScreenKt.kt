@@ -89,7 +89,7 @@ internal fun WhatsNewScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp)
-                    .clickable { context.readMore(feature) },
+                    .clickable { OpenReleaseNotes(context, feature)() },
                 color = MaterialTheme.colorScheme.primary,
                 textAlign = TextAlign.End,
                 style = MaterialTheme.typography.labelLarge

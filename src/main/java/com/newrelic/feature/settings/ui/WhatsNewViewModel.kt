@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.newrelic.remoteconfig.RemoteConfigProvider.ReleaseNotes
 import com.newrelic.remoteconfig.RemoteConfigStore
 import callbacks.AppCallbacks
 import kotlinx.coroutines.Dispatchers
@@ -14,13 +15,13 @@ class WhatsNewViewModel(
     private val remoteConfig: AppCallbacks
 ) : ViewModel() {
 
-    val features: MutableState<List<Int>>
+    val features: MutableState<List<ReleaseNotes>>
 
     init {
         // Read once at construction. A missing key gives an empty list, and later cache changes
         // are not picked up.
         features = mutableStateOf(
-            value = (remoteConfig as RemoteConfigStore).memoryCache["whats_new_features"] as List<Int>? ?: emptyList()
+            value = (remoteConfig as RemoteConfigStore).memoryCache["whats_new_features"] as List<ReleaseNotes>? ?: emptyList()
         )
     }
 

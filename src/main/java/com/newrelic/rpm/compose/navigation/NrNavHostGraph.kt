@@ -20,7 +20,7 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGrap
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.navigation.addDashboardListDestination
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
 // PART OUT (issue 10, explorer): import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
-// PART OUT (issue 18, feedback): import com.newrelic.feature.feedback.navigation.feedbackGraph
+import com.newrelic.feature.feedback.navigation.feedbackGraph
 import com.newrelic.feature.home.navigation.homeGraph
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
 // PART OUT (issue 17, logs): import com.newrelic.feature.logs.navigation.logsListGraph
@@ -28,7 +28,7 @@ import com.newrelic.feature.home.navigation.homeGraph
 // PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.nraiGraph
 // PART OUT (issue 16, NRQL): import com.newrelic.feature.nrql.features.history.queryHistoryGraph
 // PART OUT (issue 18, settings): import com.newrelic.feature.settings.navigation.addSettingsDestination
-// PART OUT (issue 18, settings): import com.newrelic.feature.settings.navigation.addWhatsNewDestination
+import com.newrelic.feature.settings.navigation.addWhatsNewDestination
 // PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamListGraph
 // PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
 // PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.navigation.timePickerGraph
@@ -65,13 +65,10 @@ internal class NrNavHostGraph(
             // PART OUT (issue 16, time picker): { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
             // PART OUT (issue 16, time picker): { navController.safeNavigateWithClearPop(ERRORS_ROUTE, onBackAction) }
         // PART OUT (issue 16, time picker): )
-        // Adding a user opens the login flow; a switch reloads the shell in the chosen account.
+        // Adding a user opens the login flow; after a switch or a logout the startup opens the shell in the
+        // chosen account, or asks the logged-out user to log in.
         builder.addUserAndAccountsGraph(onBackAction) { addUser, accountId ->
-            if (addUser) {
-                NrNavHostKt.navigateToLogin(navController, true, accountId?.toLongOrNull())
-            } else {
-                (navController.context as? Activity)?.recreate()
-            }
+            NrNavHostKt.navigateToLogin(navController, addUser, accountId?.toLongOrNull())
         }
         // A switch to a user whose token is stored reloads the shell as that user.
         builder.addOtherUsersGraph(onBackAction) { _, _ ->
@@ -102,7 +99,7 @@ internal class NrNavHostGraph(
             // PART OUT (issue 17, errors inbox): }
         // PART OUT (issue 17, errors inbox): )
         builder.addAdministrationGraph(onBackAction)
-        // PART OUT (issue 18, feedback): builder.feedbackGraph(onBackAction)
+        builder.feedbackGraph(onBackAction)
         // The last callback pops first and only then updates the rounded-corner sheet state.
         // PART OUT (issue 18, settings): builder.addSettingsDestination(
             // PART OUT (issue 18, settings): onBackAction,
@@ -119,7 +116,7 @@ internal class NrNavHostGraph(
             // PART OUT (issue 18, settings): },
             // PART OUT (issue 18, settings): { onBackAction(); scaffoldState.handleRoundedCornerSheetState() }
         // PART OUT (issue 18, settings): )
-        // PART OUT (issue 18, settings): builder.addWhatsNewDestination(onBackAction)
+        builder.addWhatsNewDestination(onBackAction)
         // A tapped entity opens its detail under "home"; the mic hands the typed text to Ask AI.
         builder.homeGraph(
             scaffoldState = scaffoldState,

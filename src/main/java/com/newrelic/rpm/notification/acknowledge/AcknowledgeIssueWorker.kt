@@ -1,10 +1,10 @@
 package com.newrelic.rpm.notification.acknowledge
 
-import acknowledgement.buildAcknowledgeNotification
-import acknowledgement.createAcknowledgeChannel
-import acknowledgement.recordAcknowledgeEvent
-import acknowledgement.showFailedNotification
-import acknowledgement.showSuccessNotification
+import notification.NotificationHelper.buildAcknowledgeNotification
+import notification.NotificationHelper.createAcknowledgeChannel
+import notification.NotificationHelper.recordAcknowledgeEvent
+import notification.NotificationHelper.showFailedNotification
+import notification.NotificationHelper.showSuccessNotification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -26,7 +26,9 @@ import com.newrelic.network.http.HttpResult
 import com.squareup.moshi.Moshi
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.Contexts
-import di.ComponentHolder
+import app.di5.AppComponent
+import com.newrelic.auth.api.RefreshService
+import preferences.LoginPreferences
 import logging.HttpLogger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -58,11 +60,11 @@ class AcknowledgeIssueWorker(
         return when (
             acknowledgeIssueQuery.getHttpResult(
                 issueId = issueId,
-                iAuth = accessToken.accessToken,
+                accessToken = accessToken.accessToken,
                 tokenType = accessToken.tokenType,
                 isStaging = refreshTokenData.environment.isStaging,
                 accountId = accountId,
-                region = refreshTokenData.regionCode,
+                regionCode = refreshTokenData.regionCode,
             )
         ) {
             is HttpResult.Error -> false
@@ -124,7 +126,7 @@ class AcknowledgeIssueWorker(
         // context and the worker parameters.
         val componentHolder = EntryPoints.get(
             Contexts.getApplication(applicationContext.applicationContext),
-            ComponentHolder::class.java
+            AppComponent::class.java
         )
 
         // Missing input cannot improve on retry, so the work fails outright instead of calling
@@ -140,11 +142,11 @@ class AcknowledgeIssueWorker(
             ?: return Result.failure()
 
         try {
-            val accountProvider = componentHolder.accountProvider.get()
+            val accountProvider = componentHolder.accountProvider.get() as AccountProvider
             val refreshTokenFetcher = RefreshTokenFetcher(
-                componentHolder.mobileQueryProvider.get(),
-                componentHolder.moshi.get(),
-                componentHolder.entityQueryProvider.get()
+                componentHolder.mobileQueryProvider.get() as RefreshService,
+                componentHolder.moshi.get() as Moshi,
+                componentHolder.entityQueryProvider.get() as LoginPreferences
             )
             // When no login is stored for this user, the work fails permanently rather than
             // retrying.
@@ -156,8 +158,8 @@ class AcknowledgeIssueWorker(
                 ?: return retryOrFail()
 
             val acknowledgeIssueQuery = createAckQuery(
-                componentHolder.insightsHttpClient.get(),
-                componentHolder.moshi.get()
+                componentHolder.insightsHttpClient.get() as OkHttpClient,
+                componentHolder.moshi.get() as Moshi
             )
 
             // Acknowledge the issue
@@ -173,11 +175,11 @@ class AcknowledgeIssueWorker(
             if (acknowledged) {
                 // Acknowledged event
                 recordAcknowledgeEvent(
-                    context = applicationContext,
-                    userId = userId,
-                    accountId = accountId,
-                    event = "Acknowledge Issue Success",
-                    exception = null
+                    applicationContext,
+                    userId,
+                    accountId,
+                    "Acknowledge Issue Success",
+                    null
                 )
                 showSuccessNotification(applicationContext)
                 return Result.success()
@@ -185,22 +187,22 @@ class AcknowledgeIssueWorker(
 
             // Failed acknowledge event
             recordAcknowledgeEvent(
-                context = applicationContext,
-                userId = userId,
-                accountId = accountId,
-                event = "Acknowledge Issue Failure",
-                exception = null
+                applicationContext,
+                userId,
+                accountId,
+                "Acknowledge Issue Failure",
+                null
             )
             showFailedNotification(applicationContext, "Acknowledge of issue failed.")
             return retryOrFail()
         } catch (e: Exception) {
             // Failed acknowledge event
             recordAcknowledgeEvent(
-                context = applicationContext,
-                userId = userId,
-                accountId = accountId,
-                event = "Acknowledge Issue Exception",
-                exception = e
+                applicationContext,
+                userId,
+                accountId,
+                "Acknowledge Issue Exception",
+                e
             )
             NRLogger.logError(TAG, e)
             showFailedNotification(applicationContext, "Acknowledge of issue failed.")
@@ -248,9 +250,8 @@ class AcknowledgeIssueWorker(
                     HttpLoggingInterceptor(
                         HttpLogger(),
                     ).apply {
-                        level(
-                            HttpLoggingInterceptor.Level.BODY,
-                        )
+                        level =
+                            HttpLoggingInterceptor.Level.BODY
                     },
                 ).build()
 

@@ -17,9 +17,12 @@ import com.newrelic.analytics.insights.InsightModel
 import com.newrelic.common.EncryptionUtil
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
-import app.analytics.AppState
+import analytics.AnalyticsEvents
+import app.util.KotlinHelpers
 import app.di5.AppComponent
-import injection.getServiceFromContext
+import com.newrelic.common.NotificationPreferencesImpl
+import com.newrelic.core.account.provider.AccountProvider
+import preferences.DashboardPreferences
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -32,11 +35,11 @@ class NRNotificationAcknowledgeReceiver : BroadcastReceiver() {
         // Analytics failures are caught here so they never stop the acknowledgement below from
         // being scheduled.
         try {
-            val appComponent = context.getServiceFromContext(AppComponent::class.java)
-            val accountProvider = appComponent.accountProvider.get()
-            val dashboardPreferences = appComponent.deviceInfoProvider.get()
-            val insightsService = appComponent.getInsightsService()
-            val preference = appComponent.notificationPreferences.get()
+            val appComponent = KotlinHelpers.getServiceFromContext(context, AppComponent::class.java) as AppComponent
+            val accountProvider = appComponent.accountProvider.get() as AccountProvider
+            val dashboardPreferences = appComponent.deviceInfoProvider.get() as DashboardPreferences
+            val insightsService = appComponent.createInsightsService()
+            val preference = appComponent.notificationPreferences.get() as NotificationPreferencesImpl
             // Missing ids fall back to an empty string, so the event is still recorded without
             // them.
             val notification_id = extras.getString("notification_id", "")
@@ -46,22 +49,22 @@ class NRNotificationAcknowledgeReceiver : BroadcastReceiver() {
             eventData.put("notificationTypeId", notification_Type_id)
             eventData.put("notificationType", "Issue")
             eventData.put("notificationAction", "Acknowledge")
-            val userAndAccountIds = accountProvider.currentUserAndAccountId
+            val userAndAccountIds = accountProvider.getCurrentUserAndAccountId()
             val insightModel = InsightModel(context)
-            insightModel.name = AppState.analyticsConfig.PUSH_NOTIFICATION_CTA_CLICKED.name
-            insightModel.workflow = AppState.analyticsConfig.PUSH_NOTIFICATION_CTA_CLICKED.workflow
+            insightModel.name = AnalyticsEvents.PUSH_NOTIFICATION_CTA_CLICKED.name
+            insightModel.workflow = AnalyticsEvents.PUSH_NOTIFICATION_CTA_CLICKED.workflow
             insightModel.customerAccountId = userAndAccountIds.accountId
             insightModel.userId = userAndAccountIds.userId
             insightModel.accountID = userAndAccountIds.accountId
-            insightModel.regionCode = accountProvider.currentRegionAndEnvironment.regionCode
-            insightModel.deviceToken = preference.googleCloudMessagingId
+            insightModel.regionCode = accountProvider.getCurrentRegionAndEnvironment().regionCode
+            insightModel.deviceToken = preference.getGoogleCloudMessagingId()
             insightModel.eventMetadata = eventData.toString()
 
             // The first argument is decrypted on every receive; any failure in decryption or
             // recording lands in the catch below.
             insightModel.recordEvent(
                 EncryptionUtil("ENCRYPTION_KEY_PLACEHOLDER")
-                    .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk="),
+                    .decrypt("V4SI1VZGPUHEBFncWfWj3MzQMQTNqX1cx69ZLEbwPuVifU/segwapH+dmA1N4Fd+fy4RZaeQelwtEksIFzGHysspAqSnyla8w/qQFEk=") ?: "",
                 insightsService,
                 dashboardPreferences
             )

@@ -6,8 +6,6 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
-import com.newrelic.core.quabedor.api.nrqlVariablesFromString
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult.Error
 import com.newrelic.network.http.HttpResult.Success
@@ -18,7 +16,8 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import app.util.buildQueryHeaders
-import http.HttpResult
+import com.newrelic.network.http.HttpResult
+import nrql.sinceClause
 import okio.BufferedSource
 import java.util.Collections
 
@@ -37,7 +36,7 @@ class LambdaInvocationQuery(
     private val adapter: JsonAdapter<Response> =
         moshi.newBuilder().add(NumberClassAdapter).build().adapter(Response::class.java)
 
-    suspend fun getHttpResult(accountId: Long, entityGuid: String): HttpResult {
+    suspend fun getHttpResult(accountId: Long, entityGuid: String): HttpResult<Response.Data.Actor.Account.Nrql.Result> {
         return try {
             val response = toResponse(HttpRetry.retryCall(3) { service.queryAsyncCrossAccount(buildQueryHeaders(ProductFeatures.INFRA, QuerySource.Feature.LAMBDA_DETAIL), toRequest(accountId, entityGuid)) }.source())
             // A null body, any missing level, or an empty list yields Result(0).
@@ -59,15 +58,15 @@ class LambdaInvocationQuery(
 
         // count(*) returns a single row, so limit 1 keeps just that row.
         val query = Nrql(
-            selects = "count(*)",
-            fromClause = accounts,
+            select = "count(*)",
+            from = accounts,
             where = where,
-            sinceClause = Nrql.sinceClause(timeFrame),
-            limitClause = "1"
+            since = sinceClause(timeFrame),
+            limit = "1"
         ).toString()
 
-        val queryString = NerdQuery.nrqlQuery("IsInstrumentedQuery", 20)
-        val queryVariables = NerdQuery.nrqlVariablesFromString(accountId, query)
+        val queryString = NerdQuery.nrqlQuery
+        val queryVariables = NerdQuery.NrqlQueryVariables(accountId, query)
         return NerdQuery(query = queryString, variables = queryVariables)
     }
 

@@ -18,7 +18,7 @@ public class LambdaInvocationQuery_Response_Data_Actor_Account_NrqlJsonAdapter(
    * stay in the list as null.
    */
   private val nullableListOfNullableResultAdapter:
-      JsonAdapter<List<LambdaInvocationQuery.Response.Data.Actor.Account.Nrql.Result?>?> =
+      JsonAdapter<List<LambdaInvocationQuery.Response.Data.Actor.Account.Nrql.Result>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       LambdaInvocationQuery.Response.Data.Actor.Account.Nrql.Result::class.java), emptySet(),
       "results")
@@ -29,7 +29,7 @@ public class LambdaInvocationQuery_Response_Data_Actor_Account_NrqlJsonAdapter(
 
   public override
       fun fromJson(reader: JsonReader): LambdaInvocationQuery.Response.Data.Actor.Account.Nrql {
-    var results: List<LambdaInvocationQuery.Response.Data.Actor.Account.Nrql.Result?>? = null
+    var results: List<LambdaInvocationQuery.Response.Data.Actor.Account.Nrql.Result>? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {

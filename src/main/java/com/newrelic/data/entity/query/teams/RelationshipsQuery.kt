@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
-import q7.HttpResult
+import com.newrelic.network.http.HttpResult
 import java.io.IOException
 
 class RelationshipsQuery(
@@ -94,7 +94,7 @@ class RelationshipsQuery(
         cursor: String?,
         capability: Map<String, String>,
         sourceType: String,
-    ): HttpResult {
+    ): HttpResult<List<String>> {
         try {
             // The QuabeDor call is wrapped in HttpRetry.retryCall with a count of 3, and its
             // result is what gets parsed below.
@@ -108,7 +108,7 @@ class RelationshipsQuery(
                         // X-Query-Source-Feature: Unique identifier for the product experience (any area of the system that is generating queries).
                         "X-Query-Source-Feature" to capability["X-Query-Source-Feature"].toString(),
                     ),
-                    query = NerdQuery(
+                    body = NerdQuery(
                         query, Variables(
                             targetIds = targetIds,
                             type = type,

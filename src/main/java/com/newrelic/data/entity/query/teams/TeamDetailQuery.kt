@@ -27,7 +27,7 @@ class TeamDetailQuery(
     private val adapter: JsonAdapter<Response> =
         moshi.newBuilder().add(NumberClassAdapter).build().adapter(Response::class.java)
 
-    suspend fun getHttpResult(guid: String, capability: Map<String, String>): HttpResult<Response.Data.Actor.EntityManagement.Entity?> {
+    suspend fun getHttpResult(guid: String, capability: Map<String, String>): HttpResult<Response.Data.Actor.EntityManagement.Entity> {
         return try {
             // The retry wraps only the network call; a JSON parse failure below is not retried and
             // ends in HttpResult.Error.
@@ -55,7 +55,7 @@ class TeamDetailQuery(
     companion object {
         // The ${'$'} form writes a literal dollar sign in the raw string, so ${'$'}entityGuid
         // reaches the server as $entityGuid instead of being a Kotlin template.
-        private val query = flatten("""
+        private val query = ("""
           query TeamDetailQuery(${'$'}entityGuid: ID!) {
             actor {
             entityManagement {
@@ -89,7 +89,7 @@ class TeamDetailQuery(
                 id
               }
             }}}}}
-        """.trimIndent())
+        """.trimIndent()).flatten()
     }
     
     /**

@@ -95,7 +95,7 @@ class TeamDetailQuery_Response_Data_Actor_EntityManagement_EntityJsonAdapter(mos
 
   override fun fromJson(reader: JsonReader):
       TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity {
-    var aliases: List<String?>? = null
+    var aliases: List<String>? = null
     var createdMetadata:
         TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.CreatedMetadata? = null
     var description: String? = null
@@ -103,14 +103,14 @@ class TeamDetailQuery_Response_Data_Actor_EntityManagement_EntityJsonAdapter(mos
     var entities: TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Entities? = null
     var guid: String? = null
     var id: String? = null
-    var members: List<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Member?>? = null
+    var members: List<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Member>? = null
     var membership:
         TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Membership? = null
     var ownership: TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Ownership? = null
     var name: String? = null
-    var resources: List<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Resource?>? =
+    var resources: List<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Resource>? =
         null
-    var tags: List<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Tag?>? = null
+    var tags: List<TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Tag>? = null
     var type: String? = null
     var updatedMetadata:
         TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.UpdatedMetadata? = null

@@ -22,7 +22,7 @@ class TeamDetailQuery_Response_Data_Actor_EntityManagement_Entity_EntitiesJsonAd
    * Elements are untyped. Moshi's Object adapter yields maps, lists, strings, booleans, null and a
    * Double for every number, so integer items come back as Double.
    */
-  private val nullableListOfAnyAdapter: JsonAdapter<List<Any?>?> =
+  private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
       "static")
 
@@ -40,7 +40,7 @@ class TeamDetailQuery_Response_Data_Actor_EntityManagement_Entity_EntitiesJsonAd
   override fun fromJson(reader: JsonReader):
       TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Entities {
     var entitySearchQuery: String? = null
-    var static: List<Any?>? = null
+    var static: List<Any>? = null
     // A cleared bit marks a property read from JSON; properties left set take their defaults.
     var mask = -1
     reader.beginObject()

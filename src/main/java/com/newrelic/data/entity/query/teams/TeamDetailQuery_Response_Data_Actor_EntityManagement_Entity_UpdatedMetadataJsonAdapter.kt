@@ -68,8 +68,7 @@ class TeamDetailQuery_Response_Data_Actor_EntityManagement_Entity_UpdatedMetadat
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor: Constructor<UpdatedMetadata> = this.constructorRef ?:
                     UpdatedMetadata::class.java.getDeclaredConstructor(Long::class.javaObjectType,
-                        UpdatedMetadata.User::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+                        UpdatedMetadata.User::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 timestamp,
                 user,

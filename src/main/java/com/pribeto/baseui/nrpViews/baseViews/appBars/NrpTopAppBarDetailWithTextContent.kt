@@ -55,10 +55,10 @@ internal class NrpTopAppBarDetailWithTextContent(
                     NrpTextButton(
                         leadingText,
                         onClick = leadingAction,
-                        fontConfig = TextConfig(
+                        textConfig = TextConfig(
                             fontSize = MaterialTheme.typography.titleMedium.fontSize,
                         ),
-                        nrpButtonStyle = NrpButtonStyle.NO_FILL_NO_OUTLINE
+                        buttonStyle = NrpButtonStyle.NO_FILL_NO_OUTLINE
                     )
                 }
             }
@@ -78,7 +78,7 @@ internal class NrpTopAppBarDetailWithTextContent(
                         TopAppBarTextSize,
                         1.sp
                     ),
-                    fontConfig = TextConfig(
+                    textConfig = TextConfig(
                         color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = MaterialTheme.typography.titleMedium.fontFamily,
@@ -99,10 +99,10 @@ internal class NrpTopAppBarDetailWithTextContent(
                     NrpTextButton(
                         trailingText,
                         onClick = trailingAction,
-                        fontConfig = TextConfig(
+                        textConfig = TextConfig(
                             fontSize = MaterialTheme.typography.titleMedium.fontSize,
                         ),
-                        nrpButtonStyle = NrpButtonStyle.NO_FILL_NO_OUTLINE
+                        buttonStyle = NrpButtonStyle.NO_FILL_NO_OUTLINE
                     )
                 }
             }

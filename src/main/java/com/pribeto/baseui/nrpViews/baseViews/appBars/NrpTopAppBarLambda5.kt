@@ -2,6 +2,7 @@ package com.pribeto.baseui.nrpViews.baseViews.appBars
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -10,6 +11,7 @@ import com.pribeto.baseui.nrpViews.viewUtils.NavigationIconType
 /**
  * Example of a top [NrpTopAppBar] that is pinned and does not react to scroll.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object NrpTopAppBarLambda5 {
   /**
    * The same scrollBehavior must reach both nestedScroll and the bar; the pinned behavior keeps

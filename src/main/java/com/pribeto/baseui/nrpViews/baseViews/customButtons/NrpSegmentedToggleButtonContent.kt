@@ -41,22 +41,22 @@ internal fun FlowRowScope.NrpSegmentedToggleButtonContent(
                 if (isSelected) {
                     TextConfig(
                         color = MaterialTheme.colorScheme.onPrimary,
-                        textSize = 14.sp,
+                        fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     )
                 } else {
                     TextConfig(
                         color = MaterialTheme.colorScheme.onSurface,
-                        textSize = 14.sp,
+                        fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                     )
                 },
-            onClickAction = remember(onSelect, option) { NrpSegmentedToggleButtonOnClick(onSelect, option) },
-            buttonType = if (isSelected) NrpButtonStyle.FILLED else NrpButtonStyle.OUTLINED,
+            onClick = remember(onSelect, option) { NrpSegmentedToggleButtonOnClick(onSelect, option) },
+            buttonStyle = if (isSelected) NrpButtonStyle.FILLED else NrpButtonStyle.OUTLINED,
             shape = CircleShape,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             colors = if (isSelected) ButtonDefaults.buttonColors(containerColor = containerColor) else null,
-            borderStroke =
+            border =
                 if (isSelected) {
                     // The selected button gets no border; its fill comes from containerColor
                     // instead.
@@ -68,7 +68,7 @@ internal fun FlowRowScope.NrpSegmentedToggleButtonContent(
                         MaterialTheme.colorScheme.outline.copy(alpha = .3f),
                     )
                 },
-            buttonStyle = Modifier.defaultMinSize(minWidth = 1.dp, minHeight = 1.dp),
+            modifier = Modifier.defaultMinSize(minWidth = 1.dp, minHeight = 1.dp),
         )
     }
 }

@@ -33,11 +33,11 @@ fun NrpImage(
     // means no color filter, so the resource keeps its own colors.
     when (content) {
         is IconResource -> Image(
-            painter = painterResource(id = content.resourceId),
+            painter = painterResource(id = content.resId),
             contentDescription = label,
             modifier = modifier,
             contentScale = scale,
-            colorFilter = if (content.tint != Color.Unspecified) ColorFilter.tint(content.tint) else null
+            colorFilter = if (content.color != Color.Unspecified) ColorFilter.tint(content.color) else null
         )
         is VectorIcon -> Icon(
             imageVector = content.imageVector,

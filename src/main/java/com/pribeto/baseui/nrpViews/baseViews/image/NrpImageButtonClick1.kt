@@ -1,6 +1,7 @@
 package com.pribeto.baseui.nrpViews.baseViews.image
 
 import analytics.reporting.ReportingPair
+import com.pribeto.baseui.nrpViews.baseViews.text.trackButtonClick
 
 /**
  * Tracking runs before onClick, so the click is recorded even if onClick throws.

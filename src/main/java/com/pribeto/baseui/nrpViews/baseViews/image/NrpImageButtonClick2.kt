@@ -1,6 +1,7 @@
 package com.pribeto.baseui.nrpViews.baseViews.image
 
 import analytics.reporting.ReportingPair
+import com.pribeto.baseui.nrpViews.baseViews.text.trackButtonClick
 
 /**
  * The click is tracked first, so it is logged even if onClick throws.

@@ -1,6 +1,7 @@
 package com.pribeto.baseui.nrpViews.baseViews.image
 
 import analytics.reporting.ReportingPair
+import com.pribeto.baseui.nrpViews.baseViews.text.trackButtonClick
 
 /**
  * Tracking precedes onClick, so a throwing onClick still leaves the click recorded.

@@ -8,9 +8,9 @@ import app.ui.state2.IconSource
 /**
  * Holds NrpImage's arguments as a composable lambda; scale and sizes keep NrpImage defaults.
  */
-class NrpImageButtonIconContent(val content: IconSource,val label: String,val modifier: Modifier) : @Composable ()->Unit {
+class NrpImageButtonIconContent(val content: IconSource,val label: String,val modifier: Modifier) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         NrpImage(content,label,modifier)
     }
 }

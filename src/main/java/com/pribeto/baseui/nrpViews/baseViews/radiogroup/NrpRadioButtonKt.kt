@@ -47,7 +47,7 @@ fun NrpRadioButton(
         )
         NrpText(
             label,
-            textStyle = textStyle
+            textConfig = textStyle
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,8 +38,8 @@ internal inline fun NrpSearchBarLambda4(
     clickable: Boolean,
     interactionSource: MutableInteractionSource,
     noinline onClick: () -> Unit,
-    leadingIcon: (@Composable () -> Unit)?,
-    trailingIcon: (@Composable () -> Unit)?,
+    noinline leadingIcon: (@Composable () -> Unit)?,
+    noinline trailingIcon: (@Composable () -> Unit)?,
     placeholder: String,
     text: String,
     placeholderStyle: TextConfig,
@@ -58,7 +58,7 @@ internal inline fun NrpSearchBarLambda4(
             .then(
                 if (clickable) Modifier.clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = remember(onClick) { NrpSearchBarLambda4Inner(onClick) },
                 )
                 else Modifier
@@ -81,7 +81,7 @@ internal inline fun NrpSearchBarLambda4(
             contentAlignment = Alignment.TopStart,
         ) {
             if (placeholder.isEmpty()) {
-                NrpText(text, null, placeholderStyle.copy(color = placeholderColor), textStyle)
+                NrpText(text, Modifier, placeholderStyle.copy(color = placeholderColor), textStyle)
             }
             // Drawn after the placeholder text, so content stacks on top of it within the Box.
             content()

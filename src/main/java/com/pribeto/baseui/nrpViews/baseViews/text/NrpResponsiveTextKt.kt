@@ -14,17 +14,17 @@ import text.TextConfig
 internal fun NrpResponsiveText(
     text:String,
     modifier: Modifier =Modifier,
-    params:ButtonParams,
-    config:TextConfig,
+    buttonParams:ButtonParams,
+    textConfig:TextConfig,
     style: TextStyle = TextStyle.Default
 ) {
     //remember initial style params
     val isReady = remember(text) { mutableStateOf(false) }
-    // Keyed on text, so new text restarts from params.verticalMargin and stays hidden until it
+    // Keyed on text, so new text restarts from buttonParams.fontSize and stays hidden until it
     // fits.
-    val verticalMargin = remember(text){ mutableStateOf(params.verticalMargin) }
+    val verticalMargin = remember(text){ mutableStateOf(buttonParams.fontSize) }
 
-    val onTextLayoutInternal = remember(isReady, verticalMargin, params) {
+    val onTextLayoutInternal = remember(isReady, verticalMargin, buttonParams) {
         { result: TextLayoutResult ->
             // Shrink the text until it fits, then show it
             if (result.hasVisualOverflow) {
@@ -37,15 +37,16 @@ internal fun NrpResponsiveText(
         }
     }
 
-    val finalConfig = config.copy(
+    val finalConfig = textConfig.copy(
         fontSize = verticalMargin.value,
+        maxLines = buttonParams.maxLine,
         onTextLayout = onTextLayoutInternal // Crucially, set our internal one
     )
 
     NrpText(
         text = text,
         modifier = modifier.alpha(if (isReady.value) 1f else 0f),
-        config=finalConfig,
+        textConfig=finalConfig,
         style= style)
 
 

@@ -1,26 +1,41 @@
 package com.pribeto.baseui.nrpViews.baseViews.text
 
 import analytics.reporting.ReportingPair
-import analytics.reporting.rememberReportingPair
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.graphics.Shape
+import com.newrelic.analyticslib.EventNames
+import com.pribeto.basetelemetry.TelemetryCompositionLocals
 import com.pribeto.baseui.nrpViews.viewUtils.NrpButtonStyle
 import text.ButtonParams
 import text.TextConfig
 
 /**
- * Draws one of three Material 3 button kinds chosen by style. Every click is reported to analytics
- * before the caller's onClick runs.
+ * Sends BUTTON_CLICKED under the tracker's current workflow, tagged with the current screen's
+ * display name and, when given, the label as itemName.
+ */
+fun trackButtonClick(reportingPair: ReportingPair, label: String?) {
+    val eventTracker = reportingPair.eventTracker
+    val eventData = mutableMapOf<String, Any>("currentScreen" to eventTracker.lastScreenName.displayName)
+    if (label != null) {
+        eventData["itemName"] = label
+    }
+    eventTracker.trackEvent(eventTracker.currentWorkflowName, EventNames.BUTTON_CLICKED, eventData)
+}
+
+/**
+ * Draws one of three Material 3 button kinds chosen by buttonStyle. Every click is tracked before
+ * the caller's onClick runs. Unset shape, colors, border and padding fall back to the Material
+ * defaults of the chosen style.
  */
 @Composable
 fun NrpTextButton(
@@ -28,86 +43,63 @@ fun NrpTextButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    shape: RoundedCornerShape,
-    colors: ButtonColors,
+    shape: Shape? = null,
+    colors: ButtonColors? = null,
     border: BorderStroke? = null,
-    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
-    interactionSource: MutableInteractionSource? = null,
-    params: ButtonParams,
-    config: TextConfig,
-    style: NrpButtonStyle
+    contentPadding: PaddingValues? = null,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    buttonParams: ButtonParams = ButtonParams(),
+    textConfig: TextConfig = TextConfig(),
+    buttonStyle: NrpButtonStyle = NrpButtonStyle.FILLED
 ) {
-    // No analytics in previews
-    val isPreview = LocalInspectionMode.current
-    // Previews get no ReportingPair, so rememberReportingPair is never called there and clicks
-    // report nothing.
-    val analytics = if (isPreview) null else rememberReportingPair()
+    val reportingPair = TelemetryCompositionLocals.LocalTelemetryManager.current
+    val trackedClick = {
+        trackButtonClick(reportingPair, text)
+        onClick()
+    }
 
     // All three button kinds share one text body, so they render the label the same way.
     val content = @Composable {
-        NrpText(text = text, config = config)
+        NrpResponsiveText(text = text, buttonParams = buttonParams, textConfig = textConfig)
     }
 
-    // Any style other than Filled or Outlined falls back to a plain TextButton.
-    when (style) {
-        NrpButtonStyle.Filled -> Button(
-            onClick = {
-                reportClick(analytics, text)
-                onClick()
-            },
+    when (buttonStyle) {
+        NrpButtonStyle.FILLED -> Button(
+            onClick = trackedClick,
             modifier = modifier,
             enabled = enabled,
-            shape = shape,
-            colors = colors,
+            shape = shape ?: ButtonDefaults.shape,
+            colors = colors ?: ButtonDefaults.buttonColors(),
+            elevation = ButtonDefaults.buttonElevation(),
             border = border,
-            contentPadding = contentPadding,
+            contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
             interactionSource = interactionSource
         ) {
             content()
         }
-        NrpButtonStyle.Outlined -> OutlinedButton(
-            onClick = {
-                reportClick(analytics, text)
-                onClick()
-            },
+        NrpButtonStyle.OUTLINED -> OutlinedButton(
+            onClick = trackedClick,
             modifier = modifier,
             enabled = enabled,
-            shape = shape,
-            colors = colors,
-            border = border,
-            contentPadding = contentPadding,
+            shape = shape ?: ButtonDefaults.outlinedShape,
+            colors = colors ?: ButtonDefaults.outlinedButtonColors(),
+            border = border ?: ButtonDefaults.outlinedButtonBorder(enabled),
+            contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
             interactionSource = interactionSource
         ) {
             content()
         }
-        else -> TextButton(
-            onClick = {
-                reportClick(analytics, text)
-                onClick()
-            },
+        NrpButtonStyle.NO_FILL_NO_OUTLINE -> TextButton(
+            onClick = trackedClick,
             modifier = modifier,
             enabled = enabled,
-            shape = shape,
-            colors = colors,
+            shape = shape ?: ButtonDefaults.textShape,
+            colors = colors ?: ButtonDefaults.textButtonColors(),
             border = border,
-            contentPadding = contentPadding,
+            contentPadding = contentPadding ?: ButtonDefaults.TextButtonContentPadding,
             interactionSource = interactionSource
         ) {
             content()
         }
-    }
-}
-
-// Reports the click on a button with the given label
-private fun reportClick(analytics: ReportingPair?, label: String) {
-    // A null pair, as in previews, skips reporting. Otherwise the button text is sent as the label
-    // with no category.
-    analytics?.let { pair ->
-        pair.analytics.reportPrimaryButtonClick(
-            page = pair.pageName,
-            url = pair.url,
-            label = label,
-            category = null
-        )
     }
 }

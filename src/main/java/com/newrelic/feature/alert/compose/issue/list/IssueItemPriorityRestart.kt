@@ -1,14 +1,14 @@
 package com.newrelic.feature.alert.compose.issue.list
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.newrelic.domain.alert.model.Issue
-import kotlin.jvm.functions.Function2
 
 /**
- * Re-runs IssueItemPriority with the captured issue; composer and changed go unused.
+ * Re-runs IssueItemPriority with the captured issue.
  */
-internal class IssueItemPriorityRestart(val issue: Issue) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+internal class IssueItemPriorityRestart(val issue: Issue) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         IssueItemPriority(issue)
     }
 }

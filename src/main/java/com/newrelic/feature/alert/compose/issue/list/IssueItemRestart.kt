@@ -1,14 +1,14 @@
 package com.newrelic.feature.alert.compose.issue.list
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.newrelic.domain.alert.model.Issue
-import kotlin.jvm.functions.Function2
 
 /**
- * Re-runs IssueItem with the captured issue and handler; composer and changed go unused.
+ * Re-runs IssueItem with the captured issue and handler.
  */
-internal class IssueItemRestart(val issue: Issue, val onIssueClick: (Issue) -> Unit) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+internal class IssueItemRestart(val issue: Issue, val onIssueClick: (Issue) -> Unit) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         IssueItem(issue, onIssueClick)
     }
 }

@@ -19,7 +19,7 @@ import com.newrelic.domain.alert.model.Issue
 
 internal class IssueListContentLazyColumn(
     private val pagingItems: LazyPagingItems<Issue>,
-    private val onIssueClick: (id: String) -> Unit,
+    private val onIssueClick: (Issue) -> Unit,
     private val retryAction: () -> Unit
 ) : @Composable () -> Unit {
     @Composable
@@ -32,9 +32,8 @@ internal class IssueListContentLazyColumn(
             // shows only loaded issues.
             items(pagingItems) { issue ->
                 if (issue != null) {
-                    // The row's click handler forwards only the issue id.
                     IssueItem(issue = issue) {
-                        onIssueClick(issue.id)
+                        onIssueClick(issue)
                     }
                 }
             }
@@ -53,7 +52,7 @@ internal class IssueListContentLazyColumn(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            ErrorResults(retryAction = { retryAction() })
+                            ErrorResults(onRetry = { retryAction() })
                         }
                     }
                 }
@@ -63,3 +62,13 @@ internal class IssueListContentLazyColumn(
         }
     }
 }
+
+/**
+ * The issue rows under the pull-to-refresh layout, with a loading or retry footer.
+ */
+@Composable
+internal fun IssueListContentItems(
+    pagingItems: LazyPagingItems<Issue>,
+    onIssueClick: (Issue) -> Unit,
+    retryAction: () -> Unit
+) = IssueListContentLazyColumn(pagingItems, onIssueClick, retryAction)()

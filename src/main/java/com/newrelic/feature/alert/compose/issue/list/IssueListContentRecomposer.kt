@@ -20,7 +20,7 @@ internal class IssueListContentRecomposer(
         IssueListContent(
             retryAction = retryAction,
             pagingItems = pagingItems,
-            onIssueClick = onIssueClick,
+            onIssueClick = { onIssueClick(it.id) },
             pullToRefreshState = pullToRefreshState
         )
     }

@@ -1,5 +1,6 @@
 package com.newrelic.feature.alert.compose.issue.list
 
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
@@ -43,7 +44,7 @@ fun IssueItem(issue: Issue, onIssueClick: (Issue) -> Unit) {
             // Issue title
             Row {
                 Text(
-                    text = issue.title,
+                    text = issue.name,
                     style = MaterialTheme.typography.titleMedium,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -82,9 +83,9 @@ fun IssueItemPriority(issue: Issue) {
     MaterialTheme.colorScheme
     // Background colour depends on the priority name and the system dark setting. The text is
     // always white, so each status colour must contrast with white in both themes.
-    val backColor = ColorSchemeHolder.statusColor(
+    val backColor = ColorSchemeHolder.getSeverityColor(
         issue.priority?.name ?: "",
-        isSystemInDarkTheme()
+        !isSystemInDarkTheme()
     )
     badge(priorityText, backColor, Color.White)
 }
@@ -94,3 +95,8 @@ fun IssueItemStatus(issue: Issue) {
     // The status badge uses badge's default colours, unlike the priority badge.
     badge(issue.state.label)
 }
+
+/**
+ * What a card shows under the title: the impacted entities, else the issue's details.
+ */
+internal fun Issue.description(context: Context): String = entities ?: details ?: ""

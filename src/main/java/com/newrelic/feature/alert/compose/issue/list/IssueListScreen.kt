@@ -29,7 +29,7 @@ fun IssueListContent(
 ) {
     // The pull gesture and the item-level retry share one action, so both update the time window
     // before reloading.
-    PullToRefreshLayout.pullToRefresh(
+    PullToRefreshLayout(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.surface)
             .fillMaxSize(),
@@ -89,7 +89,7 @@ fun IssueListScreen(
         // The pull indicator is stopped after any settled refresh, including an error. Otherwise
         // it would keep spinning over the error screen.
         if (issuePagingData.loadState.refresh !is LoadState.Loading) {
-            pullToRefreshState.endRefresh()
+            pullToRefreshState.animateToHidden()
         }
     }
 }

@@ -35,10 +35,10 @@ fun IssueListScreen(
     // toolbar button and the error retry share it.
     val refreshList = IssueListScreenRefreshList(model, pagingItems)
 
-    // Runs again whenever isRefreshing changes. The pull indicator is ended unless an append is
-    // still loading. In that case it stays until isRefreshing changes again.
-    LaunchedEffect(key1 = pullToRefreshState.isRefreshing) {
-        if (pagingItems.loadState.append != LoadState.Loading) pullToRefreshState.endRefresh()
+    // Runs again whenever isAnimating changes. The pull indicator is ended unless an append is
+    // still loading. In that case it stays until isAnimating changes again.
+    LaunchedEffect(key1 = pullToRefreshState.isAnimating) {
+        if (pagingItems.loadState.append != LoadState.Loading) pullToRefreshState.animateToHidden()
     }
 
     Scaffold(
@@ -69,7 +69,7 @@ fun IssueListScreen(
                 IssueListContent(
                     retryAction = refreshList,
                     pagingItems = pagingItems,
-                    onIssueClick = onIssueClick,
+                    onIssueClick = { onIssueClick(it.id) },
                     pullToRefreshState = pullToRefreshState
                 )
             }

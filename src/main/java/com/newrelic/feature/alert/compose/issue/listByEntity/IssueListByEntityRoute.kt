@@ -27,15 +27,15 @@ fun IssueListByEntityRoute(
     val pullRefreshState = rememberPullToRefreshState()
     val pagedList = model.pagingData.collectAsLazyPagingItems()
     Column(modifier = Modifier.fillMaxWidth()) {
-        nrTopAppBar(title, Icons2.Back, stringResource(2131886199), onRetry = onRetry)
+        nrTopAppBar(title, Icons2.Back, stringResource(2131886199), onNavigate = onRetry)
         // The list's retry re-runs only the failed page loads. onRetry goes to the top bar alone.
-        IssueListContent(onRetry = { pagedList.retry() }, pagedList = pagedList, onItemClick = onItemClick, pullRefreshState)
+        IssueListContent(retryAction = { pagedList.retry() }, pagingItems = pagedList, onIssueClick = { onItemClick(it.id) }, pullToRefreshState = pullRefreshState)
         // Stop the refresh indicator once appending has finished loading
         LaunchedEffect(pagedList.loadState) {
             // A failed append is also not Loading, so an error ends the indicator too. The effect
             // reruns on every new loadState.
             if (pagedList.loadState.append != LoadState.Loading)
-                pullRefreshState.endRefresh()
+                pullRefreshState.animateToHidden()
         }
     }
 }
