@@ -1,0 +1,59 @@
+package com.newrelic.rpm.notification
+
+import android.app.Notification
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Push messages (C1–C4): the manifest's messaging service gets the payload and the app posts its notification. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class PushJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun Phone.shown(title: String): Notification? = notifications().firstOrNull { it.second.firstOrNull() == title }?.first
+
+    @Test
+    fun anIssuePushShowsItsStateAndOnlyAnOpenIssueCanBeAcknowledged() {
+        val phone = Phone().launch().command(
+            "push issueId=ISSUE-1,title=High CPU on checkout,state=ACTIVATED,accountId=1000001,userId=5000001",
+            "push issueId=ISSUE-3,title=Disk almost full,state=CLOSED,accountId=1000001,userId=5000001",
+        )
+        assertEquals(0, phone.failures)
+        val open = phone.shown("Issue needs attention")!!
+        assertEquals("High CPU on checkout", open.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(1, open.actions?.size)
+        assertTrue(open.contentIntent != null)
+        val closed = phone.shown("Issue closed")!!
+        assertEquals(0, closed.actions?.size ?: 0)
+    }
+
+    @Test
+    fun aMobileCrashPushShowsTheAppAndVersion() {
+        val phone = Phone().launch().command(
+            "push account=1000001,userId=5000001,application=777,appName=Shop App,appVersion=2.3.1,crashLocation=MainActivity.onCreate,crash_fingerprint=fp-1,occurrence=occ-1"
+        )
+        assertEquals("v2.3.1 Shop App", phone.shown("Mobile app crash")?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+    }
+
+    @Test
+    fun anyOtherPushIsATestNotification() {
+        val phone = Phone().launch().command("push message=Hello from the test")
+        assertTrue(phone.notifications().any { "Hello from the test" in it.second })
+    }
+
+    @Test
+    fun anIssuePushWithoutANumericAccountShowsNothing() {
+        val phone = Phone().launch().command("push issueId=ISSUE-9,title=No account,state=ACTIVATED,accountId=x,userId=5000001")
+        assertTrue(phone.notifications().isEmpty())
+    }
+}
