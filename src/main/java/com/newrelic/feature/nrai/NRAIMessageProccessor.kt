@@ -12,7 +12,7 @@ import com.newrelic.core.cds.moshi.JsonParsingUtil
 import com.newrelic.core.ext.TAG
 import com.newrelic.domain.nrai.dao.NRAIDAOImpl
 import com.newrelic.feature.nrai.chat.NRAIViewModel
-import dao.NRAIDAO
+import nrai.NRAIDAO
 import analytics.AnalyticsEvents
 import tracking.AnalyticsTracker
 import tracking.record

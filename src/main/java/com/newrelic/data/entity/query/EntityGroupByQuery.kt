@@ -6,8 +6,8 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildNrqlQuery
-import com.newrelic.core.quabedor.api.nrqlVariables
+import com.newrelic.core.quabedor.api.NrqlQueries
+import com.newrelic.core.quabedor.api.NrqlQueries.nrqlVariables
 import com.newrelic.core.quabedor.response.KeySetResult
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -17,6 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
+import nrql.sinceClause
 import okio.BufferedSource
 import app.util.KotlinHelpers
 
@@ -62,7 +63,7 @@ open class EntityGroupByQuery(
     open fun getNrql(guid: String, time: NRTime): Nrql {
         // Matches events that carry the guid under either attribute name.
         val entityClause = "(entity.guid = '$guid' OR entityGuid = '$guid')"
-        val since = Nrql.sinceClause(time)
+        val since = sinceClause(time)
         return Nrql(
              select = "keyset()",
              from = listOf(eventName),
@@ -74,10 +75,10 @@ open class EntityGroupByQuery(
 
     fun toRequest(accountId: Long, guid: String, time: NRTime): NerdQuery {
         return NerdQuery(
-            query = NerdQuery.buildNrqlQuery("EntityGroupByQuery", 2),
+            query = NrqlQueries.buildNrqlQuery("EntityGroupByQuery", 2),
             variables = nrqlVariables(
-                accountId = accountId,
-                nrql = getNrql(guid, time)
+                accountId,
+                getNrql(guid, time)
             )
         )
     }

@@ -68,8 +68,7 @@ class InfraTableResponseJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<InfraTableResponse> = this.constructorRef ?:
           InfraTableResponse::class.java.getDeclaredConstructor(InfraTableResponse.Data::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Bits still set in mask0 tell the defaults constructor to use the declared default for that
       // parameter. The trailing null fills the marker slot.
       return localConstructor.newInstance(

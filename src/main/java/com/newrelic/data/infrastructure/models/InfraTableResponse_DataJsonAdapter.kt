@@ -54,8 +54,7 @@ class InfraTableResponse_DataJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<InfraTableResponse.Data> = this.constructorRef ?:
           InfraTableResponse.Data::class.java.getDeclaredConstructor(InfraTableResponse.Data.Actor::class.java,
-              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The constructor takes the actor, the mask and the marker slot, in that order. The lookup
       // above must list the same parameter types, or getDeclaredConstructor throws.
       return localConstructor.newInstance(

@@ -54,8 +54,7 @@ class InfraTableResponse_Data_ActorJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<InfraTableResponse.Data.Actor> = this.constructorRef ?:
           InfraTableResponse.Data.Actor::class.java.getDeclaredConstructor(InfraTableResponse.Data.Actor.Account::class.java,
-              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The argument order must match the types passed to getDeclaredConstructor: account, then
       // the int mask, then null for the marker. Adding a property to Actor shifts this list and
       // the mask bits.

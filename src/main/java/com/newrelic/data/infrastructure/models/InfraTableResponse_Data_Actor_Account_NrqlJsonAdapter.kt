@@ -21,7 +21,7 @@ public class InfraTableResponse_Data_Actor_Account_NrqlJsonAdapter(
    * Map values are Any?, so JSON numbers arrive as Double. For example, 3 reads back as 3.0.
    */
   private val nullableListOfNullableMapOfStringNullableAnyAdapter:
-      JsonAdapter<List<Map<String, Any?>>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      JsonAdapter<List<Map<String, Any>>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)), emptySet(),
       "results")
 
@@ -37,7 +37,7 @@ public class InfraTableResponse_Data_Actor_Account_NrqlJsonAdapter(
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): InfraTableResponse.Data.Actor.Account.Nrql {
-    var results: List<Map<String, Any?>>? = null
+    var results: List<Map<String, Any>>? = null
     var rawResponse: InfraTableResponse.Data.Actor.Account.Nrql.RawResponse? = null
     var mask0 = -1
     reader.beginObject()

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import qualifiers.SingleToArrayAdapterFactory
+import com.newrelic.network.moshi.SingleToArray
 import java.lang.reflect.Constructor
 
 public class InfraTableResponse_Data_Actor_Account_Nrql_RawResponse_MetadataJsonAdapter(
@@ -24,12 +24,12 @@ public class InfraTableResponse_Data_Actor_Account_Nrql_RawResponse_MetadataJson
 
   /**
    * The qualifier set makes Moshi return the List<String> adapter registered for
-   * SingleToArrayAdapterFactory(0), not the plain list adapter. If none is registered, the lookup
+   * SingleToArray, not the plain list adapter. If none is registered, the lookup
    * fails when this adapter is built.
    */
   private val nullableListOfStringAtSingleToArrayAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-      setOf(SingleToArrayAdapterFactory(0)), "facet")
+      setOf(SingleToArray()), "facet")
 
   @Volatile
   private var constructorRef: Constructor<InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata>?

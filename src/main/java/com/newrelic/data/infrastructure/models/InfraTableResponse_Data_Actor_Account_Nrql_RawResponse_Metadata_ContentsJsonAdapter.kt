@@ -18,7 +18,7 @@ public class InfraTableResponse_Data_Actor_Account_Nrql_RawResponse_Metadata_Con
   private val options: JsonReader.Options = JsonReader.Options.of("contents")
 
   private val nullableListOfNullableContentAdapter:
-      JsonAdapter<List<InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents.Content?>?>
+      JsonAdapter<List<InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents.Content>?>
       = moshi.adapter(Types.newParameterizedType(List::class.java,
       InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents.Content::class.java),
       emptySet(), "contents")
@@ -33,7 +33,7 @@ public class InfraTableResponse_Data_Actor_Account_Nrql_RawResponse_Metadata_Con
   @Suppress("UNCHECKED_CAST")
   override
       fun fromJson(reader: JsonReader): InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents {
-    var contents: List<InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents.Content?>?
+    var contents: List<InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents.Content>?
         = null
     var mask0 = -1
     reader.beginObject()

@@ -28,7 +28,7 @@ public class InfraTableResponse_Data_Actor_Account_Nrql_RawResponse_Metadata_Con
    * Values are Any?: objects become maps, arrays become lists and numbers become Double. For
    * example, {"n": 2} reads as a map of n to 2.0.
    */
-  private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "contents")
 
@@ -49,7 +49,7 @@ public class InfraTableResponse_Data_Actor_Account_Nrql_RawResponse_Metadata_Con
       fun fromJson(reader: JsonReader): InfraTableResponse.Data.Actor.Account.Nrql.RawResponse.Metadata.Contents.Content
       {
     var alias: String? = null
-    var contents: Map<String, Any?>? = null
+    var contents: Map<String, Any>? = null
     var function: String? = null
     var mask0 = -1
     reader.beginObject()

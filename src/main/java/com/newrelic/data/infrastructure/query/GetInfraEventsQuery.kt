@@ -140,10 +140,10 @@ class GetInfraEventsQuery(val service: QuabedorServiceV2, private val moshi: Mos
                             id = accountId,
                             nrql = com.newrelic.core.nrql.api.Nrql(
                                 select = "timestamp, summary, entityKey ",
-                                eventTypes = queryEventTypes,
-                                nrqlFilterExpression = if (queryNrqlFilterExpression.isNotEmpty()) queryNrqlFilterExpression.toString() else null,
-                                startTime = sinceMillis.toString(),
-                                endTime = untilMillis.toString(),
+                                from = queryEventTypes,
+                                where = if (queryNrqlFilterExpression.isNotEmpty()) queryNrqlFilterExpression.toString() else null,
+                                since = sinceMillis.toString(),
+                                until = untilMillis.toString(),
                                 limit = "1000"
                             ).toString()
                         )

@@ -17,12 +17,12 @@ public class GetInfraEventsQuery_Response_Data_Actor_Account_NrqlJsonAdapter(mos
   /**
    * Both the list and each element may be null, matching the declared List<Result?>? type.
    */
-  private val nullableListOfNullableResultAdapter: JsonAdapter<List<GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result?>?>
+  private val nullableListOfNullableResultAdapter: JsonAdapter<List<GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result>?>
 
   init {
     val types = emptySet<Annotation>()
     // The list type is built at runtime because List<Result> loses its type argument on the JVM.
-    nullableListOfNullableResultAdapter = moshi.adapter<List<GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result?>?>(Types.newParameterizedType(List::class.java, GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result::class.java), types, "results")
+    nullableListOfNullableResultAdapter = moshi.adapter<List<GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result>?>(Types.newParameterizedType(List::class.java, GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result::class.java), types, "results")
     
   }
 
@@ -30,7 +30,7 @@ public class GetInfraEventsQuery_Response_Data_Actor_Account_NrqlJsonAdapter(mos
     @Suppress("NAME_SHADOWING")
     val reader = reader
     reader.beginObject()
-    var results: List<GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result?>? = null
+    var results: List<GetInfraEventsQuery.Response.Data.Actor.Account.Nrql.Result>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A missing key or JSON null gives null results, while [] gives an empty list. Only an

@@ -8,7 +8,6 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.buildSummary
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.newrelic.network.moshi.NumberClassAdapter
@@ -41,13 +40,13 @@ class GetInfraFilteredEntitiesGraphQuery(
                 HttpRetry.retryCall(3) {
                     val headers =
                         KotlinHelpers.buildQueryHeaders(
-                            feature = ProductFeatures.INFRA,
-                            source = QuerySource.Feature.INFRA_ENTITY_LIST,
+                            product = ProductFeatures.INFRA,
+                            feature = QuerySource.Feature.INFRA_ENTITY_LIST,
                         )
 
                     val appendix =
                         if (globalFilters.isNotEmpty()) {
-                            " AND ${globalFilters.buildSummary(false)}"
+                            " AND ${NrqlFilter.buildSummary(globalFilters, false)}"
                         } else {
                             ""
                         }
@@ -73,9 +72,9 @@ class GetInfraFilteredEntitiesGraphQuery(
                             variables = variables,
                         )
                     service.queryAsync(
-                        headerMap = headers,
+                        headers = headers,
                         accountId = accountId,
-                        query = graphQLQuery,
+                        body = graphQLQuery,
                     )
                 }
 

@@ -19,7 +19,7 @@ public class GetInfraFilteredEntitiesGraphQuery_ResponseJsonAdapter(moshi: Moshi
 
   private val nullableDataAdapter: JsonAdapter<GetInfraFilteredEntitiesGraphQuery.Response.Data?>
 
-  private val nullableListOfNullableErrorAdapter: JsonAdapter<List<GetInfraFilteredEntitiesGraphQuery.Response.Error?>?>
+  private val nullableListOfNullableErrorAdapter: JsonAdapter<List<GetInfraFilteredEntitiesGraphQuery.Response.Error>?>
 
   @Volatile
   private var constructorRef: Constructor<GetInfraFilteredEntitiesGraphQuery.Response>? = null
@@ -27,7 +27,7 @@ public class GetInfraFilteredEntitiesGraphQuery_ResponseJsonAdapter(moshi: Moshi
   init {
     val types = emptySet<Annotation>()
     nullableDataAdapter = moshi.adapter<GetInfraFilteredEntitiesGraphQuery.Response.Data?>(GetInfraFilteredEntitiesGraphQuery.Response.Data::class.java, types, "data")
-    nullableListOfNullableErrorAdapter = moshi.adapter<List<GetInfraFilteredEntitiesGraphQuery.Response.Error?>?>(Types.newParameterizedType(List::class.java, GetInfraFilteredEntitiesGraphQuery.Response.Error::class.java), types, "errors")
+    nullableListOfNullableErrorAdapter = moshi.adapter<List<GetInfraFilteredEntitiesGraphQuery.Response.Error>?>(Types.newParameterizedType(List::class.java, GetInfraFilteredEntitiesGraphQuery.Response.Error::class.java), types, "errors")
     
   }
 
@@ -35,7 +35,7 @@ public class GetInfraFilteredEntitiesGraphQuery_ResponseJsonAdapter(moshi: Moshi
     @Suppress("NAME_SHADOWING")
     val reader = reader
     var data: GetInfraFilteredEntitiesGraphQuery.Response.Data? = null
-    var errors: List<GetInfraFilteredEntitiesGraphQuery.Response.Error?>? = null
+    var errors: List<GetInfraFilteredEntitiesGraphQuery.Response.Error>? = null
     // All bits start set. Bit 0 is cleared when data is read and bit 1 when errors is read. A set
     // bit makes the defaults constructor use that parameter's declared default.
     var mask0 = -1

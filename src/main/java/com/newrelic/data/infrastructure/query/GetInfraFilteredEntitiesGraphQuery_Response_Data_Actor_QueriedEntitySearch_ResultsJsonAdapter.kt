@@ -20,8 +20,8 @@ public class GetInfraFilteredEntitiesGraphQuery_Response_Data_Actor_QueriedEntit
    * The element type is built as a parameterized List so Moshi resolves the Entity adapter for
    * each item; null items and a null list are both allowed.
    */
-  private val nullableListOfNullableEntityAdapter: JsonAdapter<List<Entity?>?> =
-      moshi.adapter<List<Entity?>?>(Types.newParameterizedType(List::class.java,
+  private val nullableListOfNullableEntityAdapter: JsonAdapter<List<Entity>?> =
+      moshi.adapter<List<Entity>?>(Types.newParameterizedType(List::class.java,
       Entity::class.java), emptySet(), "entities")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
@@ -34,7 +34,7 @@ public class GetInfraFilteredEntitiesGraphQuery_Response_Data_Actor_QueriedEntit
       StringTable.getString(104, "GeneratedJsonAdapter(GetInfraFilteredEntitiesGraphQuery.Response.Data.Actor.QueriedEntitySearch.Results)")
 
   override fun fromJson(reader: JsonReader): Results {
-    var entities: List<Entity?>? = null
+    var entities: List<Entity>? = null
     var typename: String? = null
     // Bit 0 tracks entities and bit 1 typename; reading a key clears its bit even if the value is
     // null.

@@ -36,11 +36,11 @@ public class GetInfraFilteredEntitiesGraphQuery_Response_Data_Actor_QueriedEntit
       moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "reporting")
 
   private val nullableListOfNullableSummaryMetricAdapter:
-      JsonAdapter<List<SummaryMetric?>?> = moshi.adapter<List<SummaryMetric?>?>(Types.newParameterizedType(List::class.java,
+      JsonAdapter<List<SummaryMetric>?> = moshi.adapter<List<SummaryMetric>?>(Types.newParameterizedType(List::class.java,
       SummaryMetric::class.java), emptySet(), "summaryMetrics")
 
-  private val nullableListOfNullableTagAdapter: JsonAdapter<List<Tag?>?> =
-      moshi.adapter<List<Tag?>?>(Types.newParameterizedType(List::class.java, Tag::class.java),
+  private val nullableListOfNullableTagAdapter: JsonAdapter<List<Tag>?> =
+      moshi.adapter<List<Tag>?>(Types.newParameterizedType(List::class.java, Tag::class.java),
       emptySet(), "tags")
 
   @Volatile
@@ -56,8 +56,8 @@ public class GetInfraFilteredEntitiesGraphQuery_Response_Data_Actor_QueriedEntit
     var guid: String? = null
     var name: String? = null
     var reporting: Boolean? = null
-    var summaryMetrics: List<SummaryMetric?>? = null
-    var tags: List<Tag?>? = null
+    var summaryMetrics: List<SummaryMetric>? = null
+    var tags: List<Tag>? = null
     var type: String? = null
     var typename: String? = null
     // Starts with all bits set; each of the ten fields clears its own bit when its key is read,

@@ -24,7 +24,7 @@ class GetInfraFilteredEntitiesGraphQuery_Response_Data_Actor_QueriedEntitySearch
    * Elements are nullable, so ["a", null] keeps its null entry. A JSON null for the whole key
    * gives a null list.
    */
-  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "values")
 
   @Volatile
@@ -38,7 +38,7 @@ class GetInfraFilteredEntitiesGraphQuery_Response_Data_Actor_QueriedEntitySearch
     var mask0 = -1
     var key: String? = null
     var typename: String? = null
-    var values: List<String?>? = null
+    var values: List<String>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

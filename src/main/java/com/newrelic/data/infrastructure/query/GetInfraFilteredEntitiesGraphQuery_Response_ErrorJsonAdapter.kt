@@ -26,7 +26,7 @@ class GetInfraFilteredEntitiesGraphQuery_Response_ErrorJsonAdapter(
    * Each Location element may be null. Elements are read by whatever Location adapter this Moshi
    * instance provides.
    */
-  private val nullableListOfNullableLocationAdapter: JsonAdapter<List<GetInfraFilteredEntitiesGraphQuery.Response.Error.Location?>?>
+  private val nullableListOfNullableLocationAdapter: JsonAdapter<List<GetInfraFilteredEntitiesGraphQuery.Response.Error.Location>?>
       =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       GetInfraFilteredEntitiesGraphQuery.Response.Error.Location::class.java), emptySet(),
@@ -39,7 +39,7 @@ class GetInfraFilteredEntitiesGraphQuery_Response_ErrorJsonAdapter(
    * path elements are read as strings. Moshi's reader returns a number token in string form, so a
    * segment of 0 becomes "0".
    */
-  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "path")
 
@@ -53,9 +53,9 @@ class GetInfraFilteredEntitiesGraphQuery_Response_ErrorJsonAdapter(
     // the mask untouched.
     var mask0 = -1
     var extensions: GetInfraFilteredEntitiesGraphQuery.Response.Error.Extensions? = null
-    var locations: List<GetInfraFilteredEntitiesGraphQuery.Response.Error.Location?>? = null
+    var locations: List<GetInfraFilteredEntitiesGraphQuery.Response.Error.Location>? = null
     var message: String? = null
-    var path: List<String?>? = null
+    var path: List<String>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

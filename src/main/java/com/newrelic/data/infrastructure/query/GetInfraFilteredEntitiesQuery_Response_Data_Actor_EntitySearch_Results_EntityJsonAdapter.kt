@@ -29,7 +29,7 @@ class GetInfraFilteredEntitiesQuery_Response_Data_Actor_EntitySearch_Results_Ent
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reporting")
 
   private val nullableListOfNullableTagAdapter:
-      JsonAdapter<List<GetInfraFilteredEntitiesQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag?>?>
+      JsonAdapter<List<GetInfraFilteredEntitiesQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag>?>
           =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       GetInfraFilteredEntitiesQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag::class.java),
@@ -49,7 +49,7 @@ class GetInfraFilteredEntitiesQuery_Response_Data_Actor_EntitySearch_Results_Ent
     var result4: String? = null
     var result5: Boolean? = null
     var result6:
-        List<GetInfraFilteredEntitiesQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag?>? =
+        List<GetInfraFilteredEntitiesQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag>? =
             null
     var result7: String? = null
     // The mask starts with every bit set. Reading field i clears bit i, so reading accountId and

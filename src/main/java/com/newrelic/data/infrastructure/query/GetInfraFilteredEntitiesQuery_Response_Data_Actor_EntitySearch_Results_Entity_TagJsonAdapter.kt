@@ -21,7 +21,7 @@ class GetInfraFilteredEntitiesQuery_Response_Data_Actor_EntitySearch_Results_Ent
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "key")
 
-  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "values")
 
@@ -33,7 +33,7 @@ class GetInfraFilteredEntitiesQuery_Response_Data_Actor_EntitySearch_Results_Ent
   override fun fromJson(reader: JsonReader):
       GetInfraFilteredEntitiesQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag {
     var result0: String? = null
-    var result1: List<String?>? = null
+    var result1: List<String>? = null
     // Each key read clears its own bit, even when its value is JSON null.
     var mask = -1
     reader.beginObject()

@@ -52,7 +52,7 @@ class GetInfraGroupByQuery(
     }
 
     data class Variables(
-        override val id: Long,
+        val id: Long,
         val nrql: String,
     ): BaseQueryVariables()
 

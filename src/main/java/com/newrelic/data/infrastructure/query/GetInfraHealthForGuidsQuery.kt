@@ -42,7 +42,7 @@ class GetInfraHealthForGuidsQuery(val service: QuabedorServiceV2, private val mo
                 QuerySource.Feature.INFRA_ENTITY_LIST
             ),
             accountId = accountId,
-            query = NerdQuery(
+            body = NerdQuery(
                 queryString,
                 Variables(
                     id = accountId,

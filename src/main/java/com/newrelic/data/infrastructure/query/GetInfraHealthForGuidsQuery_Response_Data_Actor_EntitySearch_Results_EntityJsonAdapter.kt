@@ -33,7 +33,7 @@ class GetInfraHealthForGuidsQuery_Response_Data_Actor_EntitySearch_Results_Entit
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "reporting")
 
   private val nullableListOfNullableTagAdapter:
-      JsonAdapter<List<GetInfraHealthForGuidsQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag?>?> =
+      JsonAdapter<List<GetInfraHealthForGuidsQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag>?> =
           moshi.adapter(Types.newParameterizedType(List::class.java,
           GetInfraHealthForGuidsQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag::class.java), emptySet(),
           "tags")
@@ -51,7 +51,7 @@ class GetInfraHealthForGuidsQuery_Response_Data_Actor_EntitySearch_Results_Entit
     var name: String? = null
     var reporting: Boolean? = null
     var tags:
-        List<GetInfraHealthForGuidsQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag?>? =
+        List<GetInfraHealthForGuidsQuery.Response.Data.Actor.EntitySearch.Results.Entity.Tag>? =
             null
     var type: String? = null
     // The eight fields use bits 0 to 7. Higher bits are never cleared.

@@ -96,7 +96,7 @@ class GetInfraLocalAttributeValuesQuery(
         } catch (e: Exception) {
             // Any exception from the request, retries or parsing becomes HttpResult.Error rather
             // than propagating to the caller.
-            TAG.logError(e)
+            logError(TAG, e)
             HttpResult.Error(e)
         }
     }

@@ -25,8 +25,8 @@ class GetInfraLocalAttributeValuesQuery_Response_Data_Actor_Account_Nrql_ResultJ
    * The list itself can be null or absent, and individual elements can be JSON nulls. Consumers
    * must handle both.
    */
-  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
-      moshi.adapter<List<String?>?>(
+  private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter<List<String>?>(
           Types.newParameterizedType(List::class.java, String::class.java),
           emptySet(),
           "uniqueValues"
@@ -36,7 +36,7 @@ class GetInfraLocalAttributeValuesQuery_Response_Data_Actor_Account_Nrql_ResultJ
   private var constructorRef: Constructor<GetInfraLocalAttributeValuesQuery.Response.Data.Actor.Account.Nrql.Result>? = null
   
   override fun fromJson(reader: JsonReader): GetInfraLocalAttributeValuesQuery.Response.Data.Actor.Account.Nrql.Result? {
-    var uniqueValues: List<String?>? = null
+    var uniqueValues: List<String>? = null
     // Starts with every bit set. Any appearance of "uniqueValues", including null, clears bit 0.
     var mask = -1
     reader.beginObject()

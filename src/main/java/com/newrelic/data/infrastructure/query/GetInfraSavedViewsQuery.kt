@@ -1,6 +1,6 @@
 package com.newrelic.data.infrastructure.query
 
-import adapters.buildLenientAdapter
+import app.compose.helpers.ComposeHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -59,7 +59,7 @@ class GetInfraSavedViewsQuery(val service: QuabedorServiceV2, private val moshi:
      * Built once per query instance. newBuilder copies the injected Moshi, so registering
      * NumberClassAdapter here leaves the shared instance unchanged.
      */
-    private val adapter = buildLenientAdapter(
+    private val adapter = ComposeHelpers.buildLenientAdapter(
         moshi.newBuilder(),
         NumberClassAdapter,
         Response::class.java

@@ -13,7 +13,7 @@ class GetInfraSavedViewsQuery_ResponseJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("data")
 
-    private val nullableDataAdapter = moshi.adapter(
+    private val nullableDataAdapter = moshi.adapter<GetInfraSavedViewsQuery.Response.Data?>(
         GetInfraSavedViewsQuery.Response.Data::class.java,
         emptySet(),
         "data"

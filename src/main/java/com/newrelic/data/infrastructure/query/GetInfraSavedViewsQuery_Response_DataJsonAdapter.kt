@@ -13,7 +13,7 @@ class GetInfraSavedViewsQuery_Response_DataJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("actor")
 
-    private val nullableActorAdapter = moshi.adapter(
+    private val nullableActorAdapter = moshi.adapter<GetInfraSavedViewsQuery.Response.Data.Actor?>(
         GetInfraSavedViewsQuery.Response.Data.Actor::class.java,
         emptySet(),
         "actor"

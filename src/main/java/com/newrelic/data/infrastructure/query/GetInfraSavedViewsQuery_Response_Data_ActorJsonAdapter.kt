@@ -14,7 +14,7 @@ class GetInfraSavedViewsQuery_Response_Data_ActorJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("savedViews")
 
-    private val nullableSavedViewsAdapter = moshi.adapter(
+    private val nullableSavedViewsAdapter = moshi.adapter<GetInfraSavedViewsQuery.Response.Data.Actor.SavedViews?>(
         GetInfraSavedViewsQuery.Response.Data.Actor.SavedViews::class.java,
         emptySet(),
         "savedViews"

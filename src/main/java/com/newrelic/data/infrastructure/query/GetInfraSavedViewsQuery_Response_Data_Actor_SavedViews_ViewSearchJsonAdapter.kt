@@ -14,10 +14,10 @@ public class GetInfraSavedViewsQuery_Response_Data_Actor_SavedViews_ViewSearchJs
      * The List<Result> type is built through Types because a generic Kotlin list cannot be named
      * by a class literal. Elements of the list may be null.
      */
-    private val nullableListOfNullableResultAdapter: JsonAdapter<List<ViewSearch.Result?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ViewSearch.Result::class.java), emptySet(), "results")
+    private val nullableListOfNullableResultAdapter: JsonAdapter<List<ViewSearch.Result>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ViewSearch.Result::class.java), emptySet(), "results")
 
     public override fun fromJson(reader: JsonReader): ViewSearch {
-        var results: List<ViewSearch.Result?>? = null
+        var results: List<ViewSearch.Result>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -49,13 +49,13 @@ class GetInfraSuggestedFiltersQuery(
         val nrqlQuery = "(type='HOST' AND domain='INFRA') AND accountId=$accountId $facetString"
 
         val nrQuery = NerdQuery(
-          queryString = queryString,
+          query = queryString,
           variables = Variables(nrqlQuery)
         )
         service.queryAsync(
-          queryHeaders = queryHeaders,
+          headers = queryHeaders,
           accountId = accountId,
-          data = nrQuery
+          body = nrQuery
         )
       }
       val result = toResponse(httpResult.source())

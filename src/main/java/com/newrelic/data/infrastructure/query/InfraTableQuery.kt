@@ -2,7 +2,7 @@ package com.newrelic.data.infrastructure.query
 
 import graphql.QueryVariables
 import app.util.buildQueryHeaders
-import product.ProductArea.PRODUCT_INFRA
+import app.features.ProductFeatures
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
@@ -21,7 +21,7 @@ import com.newrelic.network.moshi.SingleToArrayAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import result.HttpResult
+import com.newrelic.network.http.HttpResult
 import okio.BufferedSource
 
 /**
@@ -33,7 +33,7 @@ private const val MAX_RESULTS: String = "100"
 /**
  * A table query to populate the Infra table with data
  */
-internal abstract class InfraTableQuery(val service: QuabedorServiceV2, moshi: Moshi) {
+abstract class InfraTableQuery(val service: QuabedorServiceV2, moshi: Moshi) {
 
     private val moshi: Moshi = moshi
 
@@ -75,7 +75,7 @@ internal abstract class InfraTableQuery(val service: QuabedorServiceV2, moshi: M
             // fixed once per call, so every retry queries the same time window.
             val response = HttpRetry.retryCall(3) {
                 service.queryAsync(
-                    buildQueryHeaders(PRODUCT_INFRA, feature),
+                    buildQueryHeaders(ProductFeatures.INFRA, feature),
                     accountId,
                     toRequest(accountId, localFilters, globalFilterAttribute, globalFilterValues, facets, since, until, scopedHostGuid)
                 )

@@ -1,6 +1,6 @@
 package com.newrelic.data.nrai.query
 
-import headers.QueryHeader
+import app.features.ProductFeatures
 import graphql.QueryVariables
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
@@ -30,7 +30,7 @@ class CreateContextQuery(
      * block's outcome also covers JSON parse failures.
      */
     suspend fun getHttpResult(accountId: Long, contextId: String, referenceUrl: String) = NetworkUtils.getHttpResult {
-        val headers = KotlinHelpers.buildQueryHeaders(QueryHeader.FEATURE, QuerySource.Feature.NRAI_CONVERSATION)
+        val headers = KotlinHelpers.buildQueryHeaders(ProductFeatures.GROK, QuerySource.Feature.NRAI_CONVERSATION)
         // accountId goes out twice: as a call argument and inside the mutation variables.
         service.queryCollaboration(
             headers = headers,

@@ -69,9 +69,9 @@ class CreateThreadServiceConnectionQuery(moshi: Moshi, val service: QuabedorServ
         val variables = Variables(threadId, sessionId)
         val nerdQuery = NerdQuery(query, variables)
         val response = service.queryCollaboration(
-            standardHeaders = headers,
+            headers = headers,
             accountId = accountId,
-            query = nerdQuery
+            body = nerdQuery
         )
         toResponse(response.source())
     }

@@ -43,7 +43,7 @@ class GetThreadCommentsQuery(moshi: Moshi,
                     @JsonClass(generateAdapter = true)
                     data class CommentsByThreadId(
                         @Json(name = "__typename") val __typename: String?,
-                        @Json(name = "entities") val entities: List<Entity>?,
+                        @Json(name = "entities") val entities: List<Entity?>?,
                         @Json(name = "hasPreviousPage") val hasPreviousPage: Boolean?,
                         @Json(name = "nextCursor") val nextCursor: String?,
                         @Json(name = "prevCursor") val prevCursor: Any?,

@@ -10,7 +10,7 @@ import com.newrelic.network.util.NetworkUtils
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
-import result.HttpResult
+import com.newrelic.network.http.HttpResult
 
 /**
  * Fetches the websocket connect URL and connection id for an account through the collaboration
@@ -18,7 +18,7 @@ import result.HttpResult
  */
 class GetWebSocketUrl(moshi: Moshi, val service: QuabedorServiceV2) {
 
-    suspend fun getHttpResult(accountId: Long): HttpResult {
+    suspend fun getHttpResult(accountId: Long): HttpResult<Response?> {
         return NetworkUtils.getHttpResult {
             // The headers tag the request with the GROK product and the NRAI_CONVERSATION feature.
             val queryHeaders =

@@ -3,7 +3,7 @@ package com.newrelic.data.nrai.query
 import app.util.KotlinHelpers
 import app.features.ProductFeatures
 import graphql.QueryVariables
-import http.HttpResult
+import com.newrelic.network.http.HttpResult
 import com.newrelic.api.QuerySource
 import com.newrelic.core.ext.flatten
 import com.newrelic.core.quabedor.api.NerdQuery
@@ -26,7 +26,7 @@ class UserInputForSideSheetQuery(
     accountId: Long,
     userInput: String,
     assistantConfig: List<Variables.AssistantConfigValue>,
-  ): HttpResult {
+  ): HttpResult<Response?> {
     return NetworkUtils.getHttpResult {
       val headers = KotlinHelpers.buildQueryHeaders(
         ProductFeatures.GROK,

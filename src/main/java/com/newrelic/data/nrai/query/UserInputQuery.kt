@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import graphql.QueryVariables
-import result.HttpResult
+import com.newrelic.network.http.HttpResult
 import app.util.buildQueryHeaders
 import okio.BufferedSource
 
@@ -23,13 +23,13 @@ class UserInputQuery(
 
   suspend fun getHttpResult(
     accountId: Long, threadId: String, body: String
-  ): HttpResult = NetworkUtils.getHttpResult {
+  ): HttpResult<Response?> = NetworkUtils.getHttpResult {
     // The parsed Response can be null when the reply body is the JSON literal null, so callers
     // must handle a null result.
     service.queryCollaboration(
-      headers = buildQueryHeaders(ProductFeatures.NRAI, QuerySource.Feature.NRAI_CONVERSATION),
+      buildQueryHeaders(ProductFeatures.GROK, QuerySource.Feature.NRAI_CONVERSATION),
       accountId,
-      query = NerdQuery(
+      NerdQuery(
         query = query,
         variables = Variables(
           threadId = threadId,

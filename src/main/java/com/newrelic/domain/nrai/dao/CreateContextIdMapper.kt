@@ -7,6 +7,6 @@ import com.newrelic.network.http.HttpResult
  * Casts throw on any non-Success result; null when the id is absent.
  */
 internal data object CreateContextIdMapper : (Any) -> String? {
-    override fun invoke(it: Any): String? = (it as HttpResult.Success).data
+    override fun invoke(it: Any): String? = (it as HttpResult.Success<*>).data
         .let { data -> (data as CreateContextQuery.Response).data?.collaborationCreateContext?.id }
 }

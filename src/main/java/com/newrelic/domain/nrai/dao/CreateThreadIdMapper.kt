@@ -8,7 +8,7 @@ import com.newrelic.network.http.HttpResult
  */
 internal data object CreateThreadIdMapper : (Any) -> String? {
     override fun invoke(it: Any): String? {
-        return (it as HttpResult.Success).data
+        return (it as HttpResult.Success<*>).data
             .let { data -> (data as CreateThreadQuery.Response).data?.collaborationCreateThread?.id }
     }
 }

@@ -9,7 +9,7 @@ import com.newrelic.network.http.HttpResult
  */
 internal data object CreateThreadServiceConnectionIdMapper : (Any) -> String? {
     override fun invoke(it: Any): String? {
-        return (it as HttpResult.Success).data
+        return (it as HttpResult.Success<*>).data
             .let { data -> (data as CreateThreadServiceConnectionQuery.Response).data?.collaborationCreateExternalServiceConnection?.threadId }
     }
 }

@@ -7,5 +7,5 @@ import com.newrelic.network.http.HttpResult
  * Both casts are unchecked, so a failed result or another response type throws.
  */
 internal data object GetBotResponseMapper : (Any) -> GetBotResponseQuery.Response {
-    override fun invoke(it: Any) = (it as HttpResult.Success).data as GetBotResponseQuery.Response
+    override fun invoke(it: Any) = (it as HttpResult.Success<*>).data as GetBotResponseQuery.Response
 }

@@ -7,7 +7,7 @@ import com.newrelic.data.nrai.query.GetBotResponseQuery
 import com.newrelic.data.nrai.query.GetWebSocketUrl
 import com.newrelic.data.nrai.query.UserInputForSideSheetQuery
 import com.newrelic.data.nrai.query.UserInputQuery
-import com.newrelic.network.util.NetworkUtils
+import com.newrelic.network.util.NetworkUtils.toResult
 import nrai.NRAIDAO
 import okhttp3.OkHttpClient
 import java.util.UUID
@@ -27,7 +27,7 @@ class NRAIDAOImpl(
     private val httpClient: OkHttpClient,
 ) : NRAIDAO {
     override suspend fun getWebSocketUrl(accountId: Long): Result<String> =
-        NetworkUtils.toResult(getWebSocketUrlQuery.getHttpResult(accountId)) { WebSocketUrlMapper(it) }
+        getWebSocketUrlQuery.getHttpResult(accountId).toResult { WebSocketUrlMapper(it)!! }
 
     override suspend fun createContext(
         accountId: Long,
@@ -35,14 +35,12 @@ class NRAIDAOImpl(
         pageUrl: String,
     ): Result<String> {
         val result: Result<String> =
-            NetworkUtils.toResult(
                 createContextQuery.getHttpResult(
                     accountId,
                     sessionId,
                     pageUrl,
-                )
-            ) {
-                CreateContextMapper(it)
+                ).toResult {
+                CreateContextIdMapper(it)!!
             }
         return result
     }
@@ -52,7 +50,7 @@ class NRAIDAOImpl(
         contextId: String,
         title: String,
     ): Result<String> {
-        val result: Result<String> = NetworkUtils.toResult(createThreadQuery.getHttpResult(accountId, contextId, title)) { CreateThreadMapper(it) }
+        val result: Result<String> = createThreadQuery.getHttpResult(accountId, contextId, title).toResult { CreateThreadIdMapper(it)!! }
         // Return early on failure so the service connection query is never sent without a thread
         // id.
         if (result.isFailure) {
@@ -64,7 +62,7 @@ class NRAIDAOImpl(
         val threadId = result.getOrNull()!!
         // The connection outcome is not part of the returned result.
         val websocketResult = UUID.randomUUID().toString()
-        NetworkUtils.toResult(createThreadServiceConnectionQuery.getHttpResult(accountId, threadId, websocketResult)) { CreateThreadServiceConnectionMapper(it) }
+        createThreadServiceConnectionQuery.getHttpResult(accountId, threadId, websocketResult).toResult { CreateThreadServiceConnectionIdMapper(it) }
 
         return result
     }
@@ -75,20 +73,20 @@ class NRAIDAOImpl(
     override suspend fun getBotResponse(
         accountId: Long,
         contextId: String,
-    ): Result<com.newrelic.core.nrai.dao.BotResponseResponse?> =
-        NetworkUtils.toResult(getBotResponseQuery.getHttpResult(accountId, listOf(contextId))) { BotResponseMapper(it) }
+    ): Result<GetBotResponseQuery.Response> =
+        getBotResponseQuery.getHttpResult(accountId, listOf(contextId)).toResult { GetBotResponseMapper(it) }
 
     override suspend fun userInputQuery(
         accountId: Long,
         threadId: String,
         userInput: String,
-    ): Result<String> =
-        NetworkUtils.toResult(userInputQuery.getHttpResult(accountId, threadId, userInput)) { UserInputMapper(it) }
+    ): Result<UserInputQuery.Response> =
+        userInputQuery.getHttpResult(accountId, threadId, userInput).toResult { UserInputQueryMapper(it) }
 
-    override suspend fun userInputForSideSheetQuery(
+    override suspend fun userInputForSideSheet(
         accountId: Long,
-        threadId: String,
-        userInput: List<Map<String, String>>,
-    ): Result<String> =
-        NetworkUtils.toResult(userInputForSideSheetQuery.getHttpResult(accountId, threadId, userInput)) { UserInputForSideSheetMapper(it) }
+        userInput: String,
+        assistantConfig: List<UserInputForSideSheetQuery.Variables.AssistantConfigValue>,
+    ): Result<UserInputForSideSheetQuery.Response> =
+        userInputForSideSheetQuery.getHttpResult(accountId, userInput, assistantConfig).toResult { UserInputForSideSheetQueryMapper(it) }
 }

@@ -8,5 +8,5 @@ import com.newrelic.network.http.HttpResult
  */
 internal data object WebSocketUrlMapper : (Any) -> String? {
     override fun invoke(it: Any): String? =
-        (((it as HttpResult.Success).data as GetWebSocketUrl.Response).data?.actor?.collaboration?.webSocketConnectUrl?.url)
+        (((it as HttpResult.Success<*>).data as GetWebSocketUrl.Response).data?.actor?.collaboration?.webSocketConnectUrl?.url)
 }

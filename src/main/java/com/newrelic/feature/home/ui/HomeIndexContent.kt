@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -79,9 +80,9 @@ internal fun HomeIndexContent(
     ) {
         // The last text typed in the search bar, handed to the mic (Ask AI) as its prompt.
         var query by remember { mutableStateOf("") }
-        // Top App Bar: the drawer button, the search field with the mic, and the options button.
+        // Top App Bar (a top app bar's 64 dp): the drawer button, the search field with the mic, and the options button.
         Row(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().height(64.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(

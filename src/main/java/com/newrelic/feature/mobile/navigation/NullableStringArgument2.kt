@@ -10,7 +10,7 @@ internal object NullableStringArgument2 : Function1<NavArgumentBuilder, Unit> {
     override operator fun invoke(builder: NavArgumentBuilder) {
         builder.apply {
             type = NavType.StringType
-            isNullable = true
+            nullable = true
         }
     }
 }

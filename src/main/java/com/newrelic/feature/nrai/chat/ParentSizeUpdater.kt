@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntSize
 
 private class ParentSizeUpdater(
     internal val parentSize: MutableState<IntSize>
-) : (size: IntSize) -> Unit {
+) : (IntSize) -> Unit {
     /**
      * Each reported size replaces the state value, which recomposes readers of parentSize.
      */

@@ -5,14 +5,14 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildNrqlQuery
-import com.newrelic.core.quabedor.api.nrqlVariables
+import com.newrelic.core.quabedor.api.NrqlQueries.buildNrqlQuery
+import com.newrelic.core.quabedor.api.NrqlQueries.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import features.ProductFeature
+import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import okio.BufferedSource
 
@@ -28,7 +28,7 @@ class ApmRealAgentModelQuery(val service: QuabedorServiceV2, private val moshi: 
         // The headers and the query are built inside the retried block, so each attempt builds a
         // fresh request.
         val response = HttpRetry.retryCall(3) {
-            val headers = buildQueryHeaders(ProductFeature.APM, QuerySource.Feature.APM_AGENT_DETAIL)
+            val headers = buildQueryHeaders(ProductFeatures.APM, QuerySource.Feature.APM_AGENT_DETAIL)
             service.queryAsyncCrossAccount(headers, agentModelQuery(accountId, guid, language, sinceInMinutes))
         }.source()
             .toResponse()
@@ -66,9 +66,9 @@ class ApmRealAgentModelQuery(val service: QuabedorServiceV2, private val moshi: 
                     "            count(apm.service.error.count) / count(apm.service.transaction.duration) * 100 as errorRate, \n" +
                     "            rate(sum(apm.service.cpu.usertime.utilization), 1 second) * 100 as cpuUsage, \n" +
                     "            average(apm.service.memory.physical) * rate(count(apm.service.instance.count), 1 minute) * 1000000 as memoryUsage "
-                , entityType, where, since = since, facetBy = facet, limit = "2000"
+                , entityType, where, since = since, facet = facet, limit = "2000"
             ))
-            return NerdQuery(quabeDorAlias = query, variables = variables)
+            return NerdQuery(query = query, variables = variables)
         }
     }
 

@@ -64,8 +64,8 @@ class ApmRealAgentModelQuery_Response_Data_Actor_Account_NrqlResultJsonAdapter(
         throw Util.missingProperty("results", "results", reader)
       }
       return ApmRealAgentModelQuery.Response.Data.Actor.Account.NrqlResult(
-          results = results,
-          totalResult = totalResult
+          results = results as List<Map<String, Any>>,
+          totalResult = totalResult as Map<String, Any>?
       )
     }
     // Missing properties take their default values through the synthetic constructor.

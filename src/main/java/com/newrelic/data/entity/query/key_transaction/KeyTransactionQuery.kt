@@ -47,7 +47,7 @@ class KeyTransactionQuery(
                     // The query is a raw string, so ${'$'} is needed to emit a literal $ for the
                     // GraphQL variable instead of starting a Kotlin template.
                     val query =
-                        flatten(
+                        (
                             """
                         query KeyTransactionQuery ( ${'$'}guid: EntityGuid!) { 
                                   actor { entity(guid: ${'$'}guid) {   ... on KeyTransactionEntity {
@@ -71,7 +71,7 @@ class KeyTransactionQuery(
                                 }
                               }  } } }
                             """.trimIndent()
-                        )
+                        ).flatten()
                     val variables = EntityGuidQuery.QueryVariables(guid)
                     val nerdql = NerdQuery(query, variables)
 

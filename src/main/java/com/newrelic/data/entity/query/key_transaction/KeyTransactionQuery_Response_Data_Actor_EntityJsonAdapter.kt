@@ -139,7 +139,7 @@ class KeyTransactionQuery_Response_Data_Actor_EntityJsonAdapter(moshi: Moshi) :
           metricName = metricName,
           application = application,
           type = type,
-          tags = tags
+          tags = tags as List<KeyTransactionQuery.Response.Data.Actor.Entity.Tag>?
       )
     }
     // Any absent key leaves its bit set, and the default-argument constructor fills that

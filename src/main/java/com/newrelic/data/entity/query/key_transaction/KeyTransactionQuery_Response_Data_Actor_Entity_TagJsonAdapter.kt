@@ -57,7 +57,7 @@ internal class KeyTransactionQuery_Response_Data_Actor_Entity_TagJsonAdapter(
     if (mask0 == 0xfffffffc.toInt()) {
       return Tag(
           key = key,
-          values = values
+          values = values as List<String>?
       )
     } else {
       @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  */
 class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<`MobileHexInstanceStackQuery$Response`.ThreadData>() {
+) : JsonAdapter<MobileHexInstanceStackQuery.Response.ThreadData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("crashed", "priority", "registers",
       "stack", "state", "symbolicationState", "threadId", "threadNumber")
 
@@ -24,8 +24,8 @@ class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
   private val nullableAnyAdapter: JsonAdapter<Any?> = moshi.adapter(Any::class.java, emptySet(),
       "priority")
 
-  private val nullableListOfStackAdapter: JsonAdapter<List<`MobileHexInstanceStackQuery$Response`.ThreadData.Stack>?> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, `MobileHexInstanceStackQuery$Response`.ThreadData.Stack::class.java),
+  private val nullableListOfStackAdapter: JsonAdapter<List<MobileHexInstanceStackQuery.Response.ThreadData.Stack>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, MobileHexInstanceStackQuery.Response.ThreadData.Stack::class.java),
       emptySet(), "stack")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -35,7 +35,7 @@ class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
       emptySet(), "threadNumber")
 
   @Volatile
-  private var constructorRef: Constructor<`MobileHexInstanceStackQuery$Response`.ThreadData>? = null
+  private var constructorRef: Constructor<MobileHexInstanceStackQuery.Response.ThreadData>? = null
 
   /**
    * Capacity 69 is 21 for the prefix, 47 for the type name and 1 for the closing parenthesis, the
@@ -46,11 +46,11 @@ class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
       append(')')
     }
 
-  override fun fromJson(reader: JsonReader): `MobileHexInstanceStackQuery$Response`.ThreadData {
+  override fun fromJson(reader: JsonReader): MobileHexInstanceStackQuery.Response.ThreadData {
     var crashed: Boolean? = null
     var priority: Any? = null
     var registers: Any? = null
-    var stack: List<`MobileHexInstanceStackQuery$Response`.ThreadData.Stack>? = null
+    var stack: List<MobileHexInstanceStackQuery.Response.ThreadData.Stack>? = null
     var state: String? = null
     var symbolicationState: String? = null
     var threadId: String? = null
@@ -106,7 +106,7 @@ class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
     // 0xfe.inv() is 0xFFFFFF01, meaning bits 1 to 7 are cleared. All seven optional keys were
     // present, so the plain constructor needs no defaults.
     if (mask0 == 0xfe.inv()) {
-      return `MobileHexInstanceStackQuery$Response`.ThreadData(
+      return MobileHexInstanceStackQuery.Response.ThreadData(
         crashed = crashed ?: throw Util.missingProperty("crashed", "crashed", reader),
         priority = priority,
         registers = registers,
@@ -121,7 +121,7 @@ class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
     // which only repeats the lookup. Example: if only "crashed" and "stack" are present, mask0 is
     // 0xFFFFFFF7, and its set bits make the defaults apply to the other six fields.
     val localConstructor = this.constructorRef ?:
-        `MobileHexInstanceStackQuery$Response`.ThreadData::class.java.getDeclaredConstructor(
+        MobileHexInstanceStackQuery.Response.ThreadData::class.java.getDeclaredConstructor(
         Boolean::class.javaPrimitiveType,
         Any::class.java,
         Any::class.java,
@@ -151,7 +151,7 @@ class MobileHexInstanceStackQuery_Response_ThreadDataJsonAdapter(
    * Every name is written, even for null values. Whether a null pair is kept or dropped depends on
    * the writer's serializeNulls setting.
    */
-  override fun toJson(writer: JsonWriter, value_: `MobileHexInstanceStackQuery$Response`.ThreadData?) {
+  override fun toJson(writer: JsonWriter, value_: MobileHexInstanceStackQuery.Response.ThreadData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  */
 class MobileHexInstanceStackQuery_Response_ThreadData_StackJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<`MobileHexInstanceStackQuery$Response`.ThreadData.Stack>() {
+) : JsonAdapter<MobileHexInstanceStackQuery.Response.ThreadData.Stack>() {
   private val options: JsonReader.Options = JsonReader.Options.of("className", "crashed", "fileName",
       "instructionPointer", "libraryName", "libraryStartAddr", "lineNumber", "methodName",
       "symbolInfo")
@@ -33,7 +33,7 @@ class MobileHexInstanceStackQuery_Response_ThreadData_StackJsonAdapter(
       emptySet(), "symbolInfo")
 
   @Volatile
-  private var constructorRef: Constructor<`MobileHexInstanceStackQuery$Response`.ThreadData.Stack>? = null
+  private var constructorRef: Constructor<MobileHexInstanceStackQuery.Response.ThreadData.Stack>? = null
 
   /**
    * Capacity 75 is 21 for the prefix, 53 for the type name and 1 for the closing parenthesis.
@@ -43,7 +43,7 @@ class MobileHexInstanceStackQuery_Response_ThreadData_StackJsonAdapter(
       append(')')
     }
 
-  override fun fromJson(reader: JsonReader): `MobileHexInstanceStackQuery$Response`.ThreadData.Stack {
+  override fun fromJson(reader: JsonReader): MobileHexInstanceStackQuery.Response.ThreadData.Stack {
     var className: String? = null
     var crashed: Boolean? = null
     var fileName: String? = null
@@ -107,7 +107,7 @@ class MobileHexInstanceStackQuery_Response_ThreadData_StackJsonAdapter(
     // constructor is used. Example: if only "methodName" is present, mask0 is 0xFFFFFF7F, so
     // defaults apply to the other eight fields.
     if (mask0 == 0x1ff.inv()) {
-      return `MobileHexInstanceStackQuery$Response`.ThreadData.Stack(
+      return MobileHexInstanceStackQuery.Response.ThreadData.Stack(
         className = className,
         crashed = crashed,
         fileName = fileName,
@@ -123,7 +123,7 @@ class MobileHexInstanceStackQuery_Response_ThreadData_StackJsonAdapter(
     // marker. Any change to Stack's parameters must be mirrored here, or the lookup fails at
     // runtime.
     val localConstructor = this.constructorRef ?:
-        `MobileHexInstanceStackQuery$Response`.ThreadData.Stack::class.java.getDeclaredConstructor(
+        MobileHexInstanceStackQuery.Response.ThreadData.Stack::class.java.getDeclaredConstructor(
         String::class.java,
         Boolean::class.javaObjectType,
         String::class.java,
@@ -154,7 +154,7 @@ class MobileHexInstanceStackQuery_Response_ThreadData_StackJsonAdapter(
   /**
    * A null value is rejected. Use nullSafe() to write a null Stack.
    */
-  override fun toJson(writer: JsonWriter, value_: `MobileHexInstanceStackQuery$Response`.ThreadData.Stack?) {
+  override fun toJson(writer: JsonWriter, value_: MobileHexInstanceStackQuery.Response.ThreadData.Stack?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

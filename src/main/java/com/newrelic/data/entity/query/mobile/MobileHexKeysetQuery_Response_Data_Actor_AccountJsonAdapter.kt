@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query.mobile
 
-import com.newrelic.data.entity.query.mobile.MobileHexKeysetQuery.Response.Data.Actor.Account
-import com.newrelic.data.entity.query.mobile.MobileHexKeysetQuery.Response.Data.Actor.Account.NrdbQuery
+import com.newrelic.data.entity.query.mobile.`MobileHexKeysetQuery$Response`.Data.Actor.Account
+import com.newrelic.data.entity.query.mobile.`MobileHexKeysetQuery$Response`.Data.Actor.Account.NrdbQuery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -80,7 +80,7 @@ class ApmSlowQueryDetailQuery(
             // a "no trace found" error; the errors list is not read here.
             val trace = response?.data?.actor?.entity?.sqlTrace
             if (null == trace) {
-                HttpResult.Error(exception = Exception("no trace found"))
+                HttpResult.Error(throwable = Exception("no trace found"))
             } else {
                 HttpResult.Success(trace)
             }

@@ -91,7 +91,7 @@ public class ApmSlowQueryDetailQuery_Response_Data_Actor_Entity_SqlTraceJsonAdap
     // 0xfffff800. Any other value means at least one name was absent.
     if (mask0 == 0xfffff800.toInt()) {
       return ApmSlowQueryDetailQuery.Response.Data.Actor.Entity.SqlTrace(
-          backtrace = backtrace,
+          backtrace = backtrace as List<ApmSlowQueryDetailQuery.Response.Data.Actor.Entity.SqlTrace.Backtrace>?,
           databaseInstanceName = databaseInstanceName,
           databaseMetricName = databaseMetricName,
           databaseName = databaseName,

@@ -67,7 +67,7 @@ public class ApmSlowQueryDetailQuery_Response_Data_Actor_Entity_SqlTrace_Explain
       @Suppress("UNCHECKED_CAST")
       return ExplainPlan(
           headers = headers as List<String>?,
-          rows = rows
+          rows = rows as List<List<Any?>>?
       )
     }
     // Reflectively invoke the synthetic defaults constructor

@@ -182,7 +182,7 @@ class ApmTraceErrorDetailQuery_Response_Data_Actor_Entity_ErrorTraceJsonAdapter(
                 intrinsicAttributes = intrinsicAttributes,
                 message = message,
                 path = path,
-                stackTrace = stackTrace,
+                stackTrace = stackTrace as List<ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace>?,
                 startTime = startTime,
                 uri = uri,
                 userAttributes = userAttributes

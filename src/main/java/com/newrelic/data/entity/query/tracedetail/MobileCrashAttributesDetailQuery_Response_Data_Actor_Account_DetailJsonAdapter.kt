@@ -51,7 +51,7 @@ class MobileCrashAttributesDetailQuery_Response_Data_Actor_Account_DetailJsonAda
     // 0xfffffffe means results was read, so no default is needed.
     return if (mask0 == 0xfffffffe.toInt()) {
       MobileCrashAttributesDetailQuery.Response.Data.Actor.Account.Detail(
-        results = results
+        results = results as List<Map<String, Any>>?
       )
     } else {
       // The erased List class is used because the constructor's signature carries no generic

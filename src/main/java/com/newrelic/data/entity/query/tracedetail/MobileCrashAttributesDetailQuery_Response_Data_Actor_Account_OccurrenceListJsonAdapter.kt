@@ -50,7 +50,7 @@ class MobileCrashAttributesDetailQuery_Response_Data_Actor_Account_OccurrenceLis
     reader.endObject()
     return if (mask0 == 0xfffffffe.toInt()) {
       MobileCrashAttributesDetailQuery.Response.Data.Actor.Account.OccurrenceList(
-        results = results
+        results = results as List<MobileCrashAttributesDetailQuery.Response.Data.Actor.Account.OccurrenceList.Result>?
       )
     } else {
       // The mask passed along keeps its upper bits set. The constructor reads only the bit for its

@@ -48,7 +48,7 @@ class MobileCrashAttributesDetailQuery_Response_Data_Actor_Account_OccurrenceLis
     reader.endObject()
     return if (mask0 == 0xfffffffe.toInt()) {
       MobileCrashAttributesDetailQuery.Response.Data.Actor.Account.OccurrenceList.Result(
-        uniquesOccurrenceId = uniquesOccurrenceId
+        uniquesOccurrenceId = uniquesOccurrenceId as List<String>?
       )
     } else {
       // This is reached only when the dotted key was absent from the object.

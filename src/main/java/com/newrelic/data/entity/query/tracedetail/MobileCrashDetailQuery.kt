@@ -6,7 +6,6 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.flatten
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.crossAccountQuery
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.newrelic.network.moshi.NumberClassAdapter
@@ -71,9 +70,9 @@ class MobileCrashDetailQuery(
             HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
                     headers = buildQueryHeaders(capability, feature),
-                    query =
+                    body =
                         NerdQuery(
-                            query = NerdQuery.crossAccountQuery(),
+                            query = NerdQuery.nrqlQuery,
                             variables =
                                 Variables(
                                     id = accountId,

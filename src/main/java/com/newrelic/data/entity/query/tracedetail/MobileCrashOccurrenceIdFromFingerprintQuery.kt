@@ -5,8 +5,8 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildNrqlQuery
-import com.newrelic.core.quabedor.api.nrqlVariablesFromString
+import com.newrelic.core.quabedor.api.NrqlQueries
+import com.newrelic.core.quabedor.api.NrqlQueries.nrqlVariablesFromString
 import com.newrelic.core.quabedor.response.QuabeDorError
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -72,7 +72,7 @@ class MobileCrashOccurrenceIdFromFingerprintQuery(
                 HttpRetry.retryCall(3) {
                     val headers = buildQueryHeaders(ProductFeatures.MOBILE, QuerySource.Feature.MOBILE_DETAIL)
                     val nerdQuery = NerdQuery(
-                        NerdQuery.buildNrqlQuery("MobileCrashOccurrenceIdFromFingerprintQuery"),
+                        NrqlQueries.buildNrqlQuery("MobileCrashOccurrenceIdFromFingerprintQuery", 15),
                         nrqlVariablesFromString(
                             accountId, QUERY
                                 .replace("REPLACE_APP_ID", appId)

@@ -57,7 +57,7 @@ public class MobileCrashOccurrenceIdFromFingerprintQuery_Response_Data_Actor_Acc
     // With one property the mask is either -1 (absent) or -2 (read). Only -2 equals 0x1.inv().
     if (fieldsMask == 0x1.inv()) {
       return MobileCrashOccurrenceIdFromFingerprintQuery.Response.Data.Actor.Account.Nrql(
-          results = results
+          results = results as List<MobileCrashOccurrenceIdFromFingerprintQuery.Response.Data.Actor.Account.Nrql.Result>?
       )
     }
     // The lookup names raw List because the JVM constructor signature erases generics. Parameter

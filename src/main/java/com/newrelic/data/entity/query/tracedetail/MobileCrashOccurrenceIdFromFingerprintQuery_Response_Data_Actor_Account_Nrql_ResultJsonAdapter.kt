@@ -54,7 +54,7 @@ public class MobileCrashOccurrenceIdFromFingerprintQuery_Response_Data_Actor_Acc
     reader.endObject()
     if (fieldsMask == 0x1.inv()) {
       return MobileCrashOccurrenceIdFromFingerprintQuery.Response.Data.Actor.Account.Nrql.Result(
-          uniquesOccurrenceId = uniquesOccurrenceId
+          uniquesOccurrenceId = uniquesOccurrenceId as List<String>?
       )
     }
     // The cached constructor is reused after the first object that lacks the key.

@@ -79,7 +79,7 @@ class MobileGetHexFingerprintQuery_Response_Data_Actor_Account_NrqlJsonAdapter(
         // reflective constructor.
         if (mask0 == 0xfffffffc.toInt()) {
             return MobileGetHexFingerprintQuery.Response.Data.Actor.Account.Nrql(
-                results = results,
+                results = results as List<MobileGetHexFingerprintQuery.Response.Data.Actor.Account.Nrql.Result>?,
                 totalResult = totalResult,
             )
         }

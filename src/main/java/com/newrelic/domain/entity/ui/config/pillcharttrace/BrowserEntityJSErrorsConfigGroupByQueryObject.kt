@@ -7,5 +7,5 @@ import com.squareup.moshi.Moshi
  * The named argument sets the selected event type to JavaScriptError.
  */
 class BrowserEntityJSErrorsConfigGroupByQueryObject(private val moshi: Moshi) : () -> Any {
-    override fun invoke(): Any = EntityGroupByQuery(moshi = moshi, selectEventNameTypeOverride = "JavaScriptError")
+    override fun invoke(): Any = EntityGroupByQuery(moshi = moshi, eventName = "JavaScriptError")
 }

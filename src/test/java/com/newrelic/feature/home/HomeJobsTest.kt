@@ -1,0 +1,32 @@
+package com.newrelic.feature.home
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Home (job 14): the signed-in user's favourites, grouped by type, with their violations. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class HomeJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun home() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun favouritesShowUnderTheirTypeWithTheirViolations() {
+        val texts = home().texts()
+        val header = texts.indexOf("APM-APPLICATION")
+        assertTrue(header >= 0)
+        assertEquals("Checkout Service", texts[header + 1])
+        assertTrue("High CPU on checkout" in texts)
+    }
+}
