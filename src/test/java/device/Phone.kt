@@ -83,6 +83,7 @@ class Phone {
             require(data.isDirectory) { "No data folder $data" }
             DeviceKeyStore.install()
             System.setProperty("firebase.remoteConfig", File(data, "remote_config.json").path)
+            System.clearProperty(Backend.PROPERTY) // each test class starts its own backend, on a free port
             println("backend: ${Backend(data).start()} serving ${data.absolutePath}")
         }
     }

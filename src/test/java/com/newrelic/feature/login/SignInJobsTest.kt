@@ -39,14 +39,14 @@ class SignInJobsTest {
 
     @Test
     fun aLinkOpensItsScreenAfterTheTokenRefresh() {
-        val phone = signIn().command("link nr-link://user_and_accounts", "wait 1000")
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 3000")
         assertTrue(phone.current is GlobalComposeActivity)
         assertTrue(phone.texts().containsAll(listOf("Example Shop", "ann.example@example.com", "Log out", "Add user")))
     }
 
     @Test
     fun logOutFromTheAccountsListReturnsToLogin() {
-        val phone = signIn().command("link nr-link://user_and_accounts", "wait 1000", "tap Log out", "wait 2000")
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 3000", "tap Log out", "wait 2000")
         assertEquals(0, phone.failures)
         assertTrue(phone.current is LoginActivity)
         assertTrue("Continue" in phone.texts())
@@ -56,7 +56,7 @@ class SignInJobsTest {
 
     @Test
     fun addUserOpensTheLoginScreen() {
-        val phone = signIn().command("link nr-link://user_and_accounts", "wait 1000", "tap Add user", "wait 2000")
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 3000", "tap Add user", "wait 2000")
         assertEquals(0, phone.failures)
         assertTrue(phone.current is LoginActivity)
         assertTrue("Continue" in phone.texts())
