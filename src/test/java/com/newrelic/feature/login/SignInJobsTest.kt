@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Sign-in, session and accounts (jobs 1–4, 6), from the launcher, against the backend stand-in's example user. */
+/** Sign-in, session and accounts (jobs 1–6), from the launcher, against the backend stand-in's example user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SignInJobsTest {
@@ -60,5 +60,14 @@ class SignInJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.current is LoginActivity)
         assertTrue("Continue" in phone.texts())
+    }
+
+    @Test
+    fun switchingAccountReloadsTheAppInThatAccount() {
+        val phone = signIn().command("link nr-link://user_and_accounts", "wait 3000", "tap Example Labs", "wait 3000", "tap Open navigation drawer")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.current is GlobalComposeActivity)
+        assertTrue("Example Labs" in phone.texts())
+        assertTrue("Example Shop" !in phone.texts())
     }
 }
