@@ -1,8 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config): no server; a fetch
 // completes at once and activates the values the console holds, read from the JSON object in the file that the
 // system property firebase.remoteConfig names (the runner names its data folder's remote_config.json; an object
-// value is handed out as its JSON text, as the console stores it), over those set on this device (setDefaultsAsync /
-// setValue); with no file, only the latter.
+// value is handed out as its JSON text, as the console stores it); with no file, no values.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -33,25 +32,13 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
-
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        synchronized (values) { values.putAll(defaults); }
-        return Tasks.forResult(null);
-    }
-
-    /** For tests and the runner: a value the next fetch hands out. */
-    public void setValue(String key, Object value) {
-        synchronized (values) { values.put(key, value); }
-    }
-
     public Task<Boolean> fetchAndActivate() {
         String path = System.getProperty("firebase.remoteConfig");
         if (path != null && new File(path).isFile()) {
             try {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(new File(path).toPath())).getAsJsonObject().entrySet()) {
                     JsonElement v = e.getValue();
-                    setValue(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    synchronized (values) { values.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString()); }
                 }
             } catch (IOException | RuntimeException e) {
                 return Tasks.forException(e);
@@ -71,13 +58,6 @@ public class FirebaseRemoteConfig {
         synchronized (values) {
             Object v = values.get(key);
             return v instanceof Boolean ? (Boolean) v : Boolean.parseBoolean(String.valueOf(v));
-        }
-    }
-
-    public long getLong(String key) {
-        synchronized (values) {
-            Object v = values.get(key);
-            try { return v == null ? 0L : Long.parseLong(String.valueOf(v)); } catch (NumberFormatException e) { return 0L; }
         }
     }
 }
