@@ -1,7 +1,5 @@
 package theme2;
 
-import androidx.compose.ui.graphics.Color;
-
 import java.util.List;
 
 public abstract class ChartPalette {
@@ -22,6 +20,6 @@ public abstract class ChartPalette {
         } else {
             list = ChartColorLists.lightChartColors;
         }
-        return ((Color) list.get(i % list.size())).unbox_impl();
+        return (Long) list.get(i % list.size());
     }
 }

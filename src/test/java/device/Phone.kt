@@ -5,10 +5,12 @@
 // the screen, then the run settles (main Looper, Compose scenes, background work), prints the
 // activity and the visible texts, and writes target/device/<n>-<cmd>.png.
 // Commands: tap <text> | type <text> | back | wait <ms> | widget <receiver> | push <key=value,...> | link <url>
+//   | drag <text> to <text> (long press, then drag) | scroll <text> (its list, until it shows) | network off | network on
 // The phone's own parts are here too: a browser (it opens the backend's pages, follows their
 // redirects and hands the app its callback link or the Auth Tab result; other addresses are only
 // named), the WebView engine (the same for the app's WebViews, whose client gets the callback link),
-// the activity stack, the notification shade (tap a notification's text) and the home screen.
+// the activity stack, the notification shade (tap a notification's text), the home screen, the
+// connection (network off/on) and the system's permission prompt (tap Allow or Don't allow).
 package device
 
 import android.app.Activity
@@ -22,6 +24,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -32,6 +36,7 @@ import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.platform.AbstractComposeView
@@ -53,6 +58,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -120,7 +127,10 @@ class Phone {
             "widget" -> widget(arg)
             "push" -> push(arg)
             "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
-            else -> fail("unknown command '$command' (tap, type, back, wait, widget, push, link)")
+            "drag" -> drag(arg.substringBefore(" to "), arg.substringAfter(" to ", "").ifEmpty { fail("drag <text> to <text>") })
+            "network" -> network(arg == "on")
+            "scroll" -> scroll(arg)
+            else -> fail("unknown command '$command' (tap, type, back, wait, widget, push, link, drag, scroll, network)")
         }
     }
 
@@ -233,12 +243,17 @@ class Phone {
         val (uri, status) = load(intent.data.toString())
         val redirectScheme = intent.getStringExtra("androidx.browser.auth.extra.REDIRECT_SCHEME")
         val web = uri.scheme == "http" || uri.scheme == "https"
+        if (web) page = uri.toString()
         println(if (web) "browser: shows $uri" + (if (status > 0) " ($status)" else " (another address: not loaded)") else "browser: goes back to the app with $uri")
         if (requestCode >= 0 && redirectScheme != null) {
             val code = if (uri.scheme == redirectScheme) Activity.RESULT_OK else Activity.RESULT_CANCELED
             current?.let { shadowOf(it).receiveResult(intent, code, if (web) null else Intent().setData(uri)) }
         } else if (!web) start(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
     }
+
+    /** The address the browser shows last (null: it has shown none). */
+    var page: String? = null
+        private set
 
     private val webPages = java.util.WeakHashMap<WebView, String>()
 
@@ -288,11 +303,12 @@ class Phone {
         return null
     }
 
-    /** The nodes of a scene that are on screen, in layout order; [topFirst]: popups (later owners) first. */
-    private fun nodes(host: ComposeSceneHost, topFirst: Boolean = false): List<SemanticsNode> {
+    /** The nodes of a scene that are on screen (or [offScreen] too), in layout order; [topFirst]: popups (later owners) first. */
+    private fun nodes(host: ComposeSceneHost, topFirst: Boolean = false, offScreen: Boolean = false): List<SemanticsNode> {
         val all = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
         host.scene.semanticsOwners.toList().let { if (topFirst) it.asReversed() else it }.forEach { walk(it.rootSemanticsNode) }
+        if (offScreen) return all
         val screen = Rect(0f, 0f, host.widthPx.toFloat(), host.heightPx.toFloat())
         return all.filter { val b = it.boundsInRoot; b.width > 0f && b.height > 0f && b.overlaps(screen) }
     }
@@ -309,15 +325,28 @@ class Phone {
     /** Windows' view trees, topmost first: shown dialogs, then the activity. */
     private fun windows(): List<View> = dialogs().mapNotNull { it.window?.decorView } + listOfNotNull(current?.window?.decorView)
 
-    /** The visible texts: the activity's views, its compositions, then shown dialogs. */
+    /** The system's permission prompt over the current activity, while a request of it is unanswered. */
+    private val answered = ArrayList<Any>()
+    private fun permissionRequest() = current?.let { shadowOf(it).lastRequestedPermission }?.takeIf { r -> answered.none { it === r } }
+    private fun promptTexts(): List<String> = if (permissionRequest() == null) emptyList()
+        else listOf("Allow ${app.applicationInfo.loadLabel(app.packageManager)} to use ${permissionRequest()!!.requestedPermissions.joinToString { it.substringAfterLast('.') }}?", "Allow", "Don't allow")
+
+    /** The visible texts: the permission prompt, the activity's views, its compositions, then shown dialogs. */
     fun texts(): List<String> {
         val fromDialogs = dialogs().flatMap { d -> views(d.window!!.decorView).mapNotNull { (it as? TextView)?.text?.toString() } }
         val fromCompose = composeViews().asReversed().flatMap { v -> nodes(v.host!!.also { it.settle(20) }).flatMap { it.texts() } }
         val fromViews = current?.window?.decorView?.let { views(it) }.orEmpty().mapNotNull { (it as? TextView)?.text?.toString() }
-        return (fromViews + fromCompose + fromDialogs).filter { it.isNotBlank() }
+        return (promptTexts() + fromViews + fromCompose + fromDialogs).filter { it.isNotBlank() }
     }
 
     private fun tap(text: String) {
+        permissionRequest()?.takeIf { text == "Allow" || text == "Don't allow" }?.let { r ->
+            answered += r
+            if (text == "Allow") shadowOf(app).grantPermissions(*r.requestedPermissions)
+            val granted = if (text == "Allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            current!!.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, IntArray(r.requestedPermissions.size) { granted })
+            return
+        }
         for (exact in listOf(true, false)) {
             val matches = { s: String -> if (exact) s == text else s.contains(text, ignoreCase = true) }
             for (root in windows()) {
@@ -345,6 +374,42 @@ class Phone {
         fail("no '$text' on the screen")
     }
 
+    /** A long press on [from]'s node, then a drag onto [to]'s (the one most in line with it), then the release. */
+    private fun drag(from: String, to: String) {
+        for (host in hosts()) {
+            val nodes = nodes(host, topFirst = true)
+            val source = nodes.firstOrNull { n -> n.texts().any { it == from } } ?: continue
+            val start = source.boundsInRoot.center
+            val target = nodes.filter { n -> n !== source && n.texts().any { it == to } }.minByOrNull { kotlin.math.abs(it.boundsInRoot.center.x - start.x) }
+                ?: fail("no '$to' on the screen")
+            val end = Offset(start.x, target.boundsInRoot.center.y)
+            host.scene.sendPointerEvent(PointerEventType.Press, start)
+            repeat(50) { host.renderFrame(); Thread.sleep(20) } // held for a second
+            for (i in 1..10) { host.scene.sendPointerEvent(PointerEventType.Move, start + (end - start) * (i / 10f)); host.renderFrame() }
+            host.scene.sendPointerEvent(PointerEventType.Release, end)
+            host.settle()
+            return
+        }
+        fail("no '$from' on the screen")
+    }
+
+    /** Scrolls the list that holds [text] (a swipe over it) until the text is on the screen. */
+    private fun scroll(text: String) {
+        for (host in hosts()) {
+            val node = nodes(host, topFirst = true, offScreen = true).firstOrNull { n -> n.texts().any { it == text } } ?: continue
+            val list = generateSequence(node.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                ?: fail("'$text' is in no list that scrolls")
+            val top = maxOf(list.boundsInRoot.top, 0f)
+            val bottom = minOf(list.boundsInRoot.bottom, host.heightPx.toFloat())
+            val b = node.boundsInRoot
+            val dy = if (b.bottom > bottom) b.bottom - bottom else if (b.top < top) b.top - top else 0f
+            list.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
+            host.settle()
+            return
+        }
+        fail("no '$text' in the app's screens")
+    }
+
     private fun type(text: String) {
         for (host in hosts()) {
             val fields = nodes(host, topFirst = true).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -361,6 +426,16 @@ class Phone {
     private fun back() {
         dialogs().firstOrNull()?.let { it.onBackPressed(); return }
         (current ?: fail("no activity")).onBackPressed()
+    }
+
+    /** The connection goes (airplane mode) or comes back: the active network changes and the registered callbacks hear of it. */
+    private fun network(on: Boolean) {
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java)!!)
+        val state = if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name), ConnectivityManager.TYPE_WIFI, 0, true, state))
+        val network = ShadowNetwork.newInstance(1)
+        cm.networkCallbacks.toList().forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // ---- home screen and pushes ----------------------------------------------------------------------

@@ -92,6 +92,10 @@ object AnalyticsEvents2 {
         }
     }
 
+    fun logException(e: Exception) {
+        NewRelic.recordHandledException(e)
+    }
+
     fun markError(breadcrumb: MobileBreadcrumb) {
         // Changes the breadcrumb in place; nothing is sent until it is recorded.
         breadcrumb.attributes["isError"] = true

@@ -1,6 +1,8 @@
 package app.chart
 
-import Z.g
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.LineData
+import com.newrelic.widget.compose.timeline.TimelineData
 
 /**
  * openChartStartTime is always required, while the closed chart and its start time may both be
@@ -8,13 +10,13 @@ import Z.g
  */
 public data class LoadChartData(
     val isBaselineChart: Boolean,
-    val openChart: g?,
+    val openChart: LineData?,
     val openChartStartTime: Long,
-    val closedChart: g?,
+    val closedChart: LineData?,
     val closedChartStartTime: Long?,
     val yValUnit: String,
-    val limitLines: List<Any?>,
+    val limitLines: List<LimitLine>,
     val nrql: String?,
     val entityId: String?,
-    val timeline: List<Any?>,
+    val timeline: List<TimelineData>,
 )

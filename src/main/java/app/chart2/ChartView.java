@@ -10,12 +10,17 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis.XAxisPosition;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.data.DataSet.Rounding;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import f0.k;
 
 import app.analytics.AnalyticsEvents2;
 import app.compat.ViewApi29;
@@ -26,7 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-public class ChartView extends X.d_2 {
+public class ChartView extends LineChart {
     /**
      * Shared by every chart and by DateAxisFormatter, so a zone change in initialize affects all
      * charts.
@@ -42,44 +47,44 @@ public class ChartView extends X.d_2 {
     }
 
     @Override
-    public final void d(Canvas canvas) {
-        if (this.L != null && this.K && k()) {
+    protected final void drawMarkers(Canvas canvas) {
+        if (this.mMarker != null && this.mDrawMarkers && valuesToHighlight()) {
             int i = 0;
             while (true) {
-                b0.c_2[] highlights = this.I;
+                Highlight[] highlights = this.mIndicesToHighlight;
                 if (i >= highlights.length) {
                     return;
                 }
-                b0.c_2 highlight = highlights[i];
-                d0.b dataSetByIndex = ((Z.g) this.k).b(highlight.f);
-                Entry entry = ((Z.g) this.k).e(this.I[i]);
+                Highlight highlight = highlights[i];
+                IDataSet dataSetByIndex = this.mData.getDataSetByIndex(highlight.getDataSetIndex());
+                Entry entry = this.mData.getEntryForHighlight(this.mIndicesToHighlight[i]);
                 // This is -1 when no dataset matches the highlight.
-                int indexOf = dataSetByIndex != null ? ((Z.f_2) dataSetByIndex).j.indexOf(entry) : -1;
+                int indexOf = dataSetByIndex != null ? dataSetByIndex.getEntryIndex(entry) : -1;
                 if (entry != null) {
-                    float size = ((Z.f_2) dataSetByIndex).j.size();
-                    this.C.getClass();
+                    float size = dataSetByIndex.getEntryCount();
+                    this.mAnimator.getClass();
                     // Entries whose index is past the dataset size are skipped.
                     if (!(indexOf > size * 1.0f)) {
-                        float[] position = {highlight.i, highlight.j};
+                        float[] position = {highlight.getDrawX(), highlight.getDrawY()};
                         float x = position[0];
                         float y = position[1];
-                        g0.g viewPortHandler = this.B;
-                        if (viewPortHandler.d(x) && viewPortHandler.e(y)) {
-                            this.L.a(entry, highlight);
-                            this.L.b(canvas, position[0]);
+                        ViewPortHandler viewPortHandler = this.mViewPortHandler;
+                        if (viewPortHandler.isInBoundsX(x) && viewPortHandler.isInBoundsY(y)) {
+                            this.mMarker.refreshContent(entry, highlight);
+                            this.mMarker.draw(canvas, position[0], position[1]);
                             try {
                                 if (this.vanityText != null) {
                                     // Show the sum of all enabled series at the highlighted point.
-                                    Iterator it = ((Z.g) getData()).i.iterator();
+                                    Iterator<ILineDataSet> it = getData().getDataSets().iterator();
                                     float total = 0.0f;
                                     while (it.hasNext()) {
-                                        Z.f_2 dataSet = (Z.h_2) it.next();
-                                        if (dataSet.i) {
-                                            float floatValue = ((Float) dataSet.h(entry.a(), entry.b(), Rounding.CLOSEST).k).floatValue();
+                                        ILineDataSet dataSet = it.next();
+                                        if (dataSet.isVisible()) {
+                                            float floatValue = ((Float) dataSet.getEntryForXValue(entry.getX(), entry.getY(), Rounding.CLOSEST).getData()).floatValue();
                                             total += floatValue;
                                         }
                                     }
-                                    this.vanityText.setText(getAxisLeft().f().b(total));
+                                    this.vanityText.setText(getAxisLeft().getValueFormatter().getFormattedValue(total, getAxisLeft()));
                                 }
                             } catch (Exception exception) {
                                 AnalyticsEvents2.INSTANCE.logException(exception);
@@ -134,7 +139,7 @@ public class ChartView extends X.d_2 {
      * context.
      */
     public final void initialize(Context context) {
-        h();
+        init();
         if (Build.VERSION.SDK_INT >= 29) {
             ViewApi29.apply(this);
         }
@@ -145,7 +150,7 @@ public class ChartView extends X.d_2 {
         // typedValue is reused, so only the second resolved attribute, the content colour, remains
         // here.
         int textColor = typedValue.data;
-        super.getDescription().a = false;
+        super.getDescription().setEnabled(false);
         setMotionEventSplittingEnabled(true);
         TIME_FORMAT.setTimeZone(TimeZone.getDefault());
         int color = ContextCompat.getColor(context, R.color.overlay_neutral);
@@ -153,20 +158,20 @@ public class ChartView extends X.d_2 {
         chartYAxis.highlightColor = color;
         chartYAxis.textColor = textColor;
         // The colours are set before the LabelRenderer below reads them in its constructor.
-        this.h0 = chartYAxis;
-        this.z = new ChartRenderer(this, this.C, this.B);
-        ((ChartYAxis) this.h0).getClass();
-        ((ChartYAxis) this.h0).labelOffset = -8.0f;
-        this.j0 = new LabelRenderer(this.B, this.h0, this.l0);
-        getAxisRight().a = false;
-        this.r.j(4, true);
-        this.r.v = true;
-        this.r.I = true;
-        this.r.s = false;
-        this.r.J = XAxisPosition.BOTTOM;
+        this.mAxisLeft = chartYAxis;
+        this.mRenderer = new ChartRenderer(this, this.mAnimator, this.mViewPortHandler);
+        ((ChartYAxis) this.mAxisLeft).getClass();
+        ((ChartYAxis) this.mAxisLeft).labelOffset = -8.0f;
+        this.mAxisRendererLeft = new LabelRenderer(this.mViewPortHandler, this.mAxisLeft, this.mLeftAxisTransformer);
+        getAxisRight().setEnabled(false);
+        this.mXAxis.setLabelCount(4, true);
+        this.mXAxis.setCenterAxisLabels(true);
+        this.mXAxis.setAvoidFirstLastClipping(true);
+        this.mXAxis.setDrawGridLines(false);
+        this.mXAxis.setPosition(XAxisPosition.BOTTOM);
         // X values are offsets that DateAxisFormatter adds to its base time.
-        this.r.f = new DateAxisFormatter();
-        this.n0 = new XAxisRenderer(getContext(), this.B, this.r, this.l0);
+        this.mXAxis.setValueFormatter(new DateAxisFormatter());
+        this.mXAxisRenderer = new app.chart2.XAxisRenderer(getContext(), this.mViewPortHandler, this.mXAxis, this.mLeftAxisTransformer);
     }
 
     public void setChartType(String str) {
@@ -194,9 +199,9 @@ public class ChartView extends X.d_2 {
     }
 
     @Override
-    public void setXAxisRenderer(k axisRenderer) {
+    public void setXAxisRenderer(XAxisRenderer axisRenderer) {
         // initialize overwrites this field, so a renderer set before initialize does not last.
-        this.n0 = axisRenderer;
+        this.mXAxisRenderer = axisRenderer;
     }
 
     public ChartView(Context context, AttributeSet attributeSet) {

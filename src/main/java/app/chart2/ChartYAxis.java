@@ -2,7 +2,7 @@ package app.chart2;
 
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 
-public final class ChartYAxis extends Y.i {
+public final class ChartYAxis extends com.github.mikephil.charting.components.YAxis {
     // Fill colour of the area behind the axis labels.
     public int highlightColor;
     /**

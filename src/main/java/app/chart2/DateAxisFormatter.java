@@ -5,9 +5,9 @@ import format.TimeFormatter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class DateAxisFormatter extends a0.c_2 {
+public final class DateAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public final String b(float value) {
+    public final String getFormattedValue(float value) {
         Date date = new Date();
         SimpleDateFormat dateFormat = TimeFormatter.DATE_FORMAT;
         // Axis values are millisecond offsets from a fixed base time.

@@ -6,14 +6,21 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import androidx.core.content.ContextCompat
-import com.github.mikephil.charting.components.`XAxis$XAxisPosition` as XAxisPosition
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.XAxis.XAxisPosition
+import com.github.mikephil.charting.utils.FSize
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class XAxisRenderer(
     context: Context,
-    viewPortHandler: g0.g,
-    axis: Y.h_2,
-    transformer: Fa.e
-) : f0.k(viewPortHandler, axis, transformer) {
+    viewPortHandler: ViewPortHandler,
+    axis: XAxis,
+    transformer: Transformer
+) : com.github.mikephil.charting.renderer.XAxisRenderer(viewPortHandler, axis, transformer) {
     /**
      * pointBuffer holds one x,y pair and linePointBuffer two pairs; both are reused on every draw.
      */
@@ -22,82 +29,83 @@ class XAxisRenderer(
     private val linePath: Path = Path()
 
     init {
-        this.i = axis
-        f.color = ContextCompat.getColor(context, R.color.systemWhite)
-        f.textAlign = Paint.Align.CENTER
-        f.textSize = g0.f_2.c(10f)
+        this.mXAxis = axis
+        mAxisLabelPaint.color = ContextCompat.getColor(context, R.color.systemWhite)
+        mAxisLabelPaint.textAlign = Paint.Align.CENTER
+        mAxisLabelPaint.textSize = Utils.convertDpToPixel(10f)
     }
 
-    override fun k() {
-        val longest = i.e()
+    override fun computeSize() {
+        val longest = mXAxis.longestLabel
 
-        f.typeface = null
-        f.textSize = i.d
+        mAxisLabelPaint.typeface = null
+        mAxisLabelPaint.textSize = mXAxis.textSize
 
-        val labelSize = g0.f_2.b(f, longest)
+        val labelSize = Utils.calcTextSize(mAxisLabelPaint, longest)
 
-        val labelWidth = labelSize.b
+        val labelWidth = labelSize.width
         // Three times the height of "Q" leaves room for the two label lines m draws. If "Q"
         // measures 12, labelHeight is 36.
-        val labelHeight = g0.f_2.a(
-            f, "Q"
+        val labelHeight = Utils.calcTextHeight(
+            mAxisLabelPaint, "Q"
         ).toFloat() * 3
 
-        val labelRotatedSize = g0.f_2.d(
+        val labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(
             labelWidth,
-            labelHeight
+            labelHeight,
+            mXAxis.labelRotationAngle
         )
 
-        i.G = Math.round(labelHeight)
-        i.H = Math.round(labelRotatedSize.c)
+        mXAxis.mLabelHeight = Math.round(labelHeight)
+        mXAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.height)
 
-        g0.a_2.b(labelRotatedSize)
-        g0.a_2.b(labelSize)
+        FSize.recycleInstance(labelRotatedSize)
+        FSize.recycleInstance(labelSize)
     }
 
-    override fun m(c: Canvas, y: kotlin.Float, anchor: g0.c_2) {
-        val centeringEnabled = this.i.g()
+    override fun drawLabels(c: Canvas, y: kotlin.Float, anchor: MPPointF) {
+        val centeringEnabled = mXAxis.isCenterAxisLabelsEnabled
 
         // Two floats per entry: the value goes at even indices and the odd slots stay 0.
-        val positions: FloatArray = FloatArray(this.i.m * 2)
+        val positions: FloatArray = FloatArray(mXAxis.mEntryCount * 2)
 
         run {
             var i = 0
             while (i < positions.size) {
                 if (centeringEnabled) {
-                    positions[i] = this.i.l[i / 2]
+                    positions[i] = mXAxis.mCenteredEntries[i / 2]
                 } else {
-                    positions[i] = this.i.k[i / 2]
+                    positions[i] = mXAxis.mEntries[i / 2]
                 }
                 i += 2
             }
         }
 
-        d.i(positions)
+        mTrans.pointValuesToPixel(positions)
 
         var i = 0
         while (i < positions.size) {
             var xPos = positions[i]
-            val viewPortHandler = b_2 as g0.g
+            val viewPortHandler = mViewPortHandler
 
-            if (viewPortHandler.d(xPos)) {
-                // The label text always comes from i.k, even when positions came from i.l.
-                val label = this.i.f().a(this.i.k[i / 2])
+            if (viewPortHandler.isInBoundsX(xPos)) {
+                // The label text always comes from the entries, even when positions came from the centered entries.
+                val label = mXAxis.valueFormatter.getFormattedValue(mXAxis.mEntries[i / 2], mXAxis)
 
-                if (this.i.I) {
-                    val entryCount = this.i.m
+                if (mXAxis.isAvoidFirstLastClippingEnabled) {
+                    val entryCount = mXAxis.mEntryCount
                     // avoid clipping of the last
                     if (i / 2 == entryCount - 1 && entryCount > 1) {
-                        val width = f.measureText(label).toInt().toFloat()
-                        val chartWidth = viewPortHandler.c
+                        val width = mAxisLabelPaint.measureText(label).toInt().toFloat()
+                        val chartWidth = viewPortHandler.chartWidth
 
-                        if (width > (chartWidth - viewPortHandler.b.right) * 2
+                        if (width > (chartWidth - viewPortHandler.contentRight()) * 2
                             && (xPos + width) > chartWidth
                         ) {
                             xPos -= width / 2
                         }
                     } else if (i == 0) { // avoid clipping of the first
-                        val width = f.measureText(label).toInt().toFloat()
+                        val width = mAxisLabelPaint.measureText(label).toInt().toFloat()
                         xPos += width / 2
                     }
                 }
@@ -112,12 +120,12 @@ class XAxisRenderer(
                 val lines = split.size
 
                 // recommended spacing between two lines of text
-                val lineHeight = f.getFontMetrics(mFontMetrics)
+                val lineHeight = mAxisLabelPaint.getFontMetrics(mFontMetrics)
 
                 val labelY = y
                 // mRect and mFontMetrics are shared by every instance, so their contents hold only
                 // right after they are filled.
-                f.getTextBounds(
+                mAxisLabelPaint.getTextBounds(
                     label,
                     0,
                     label.length,
@@ -125,15 +133,15 @@ class XAxisRenderer(
                 )
                 // Subtracting the left bearing makes the glyphs start exactly at xPos.
                 var drawOffsetX = 0f - mRect.left
-                val align = f.textAlign
+                val align = mAxisLabelPaint.textAlign
                 // Alignment is saved and restored below, so the paint keeps its earlier alignment
                 // after the label is drawn.
-                f.textAlign = Paint.Align.CENTER
+                mAxisLabelPaint.textAlign = Paint.Align.CENTER
 
-                // Only anchor.b moves the label; anchor.c matters just for this nonzero test. At b
+                // Only anchor.x moves the label; anchor.y matters just for this nonzero test. At x
                 // 0.5 a 40-wide label moves 20 left.
-                if (anchor.b != 0f || anchor.c != 0f) {
-                    drawOffsetX -= mRect.width() * anchor.b
+                if (anchor.x != 0f || anchor.y != 0f) {
+                    drawOffsetX -= mRect.width() * anchor.x
                 }
 
                 val toDrawX = drawOffsetX + xPos
@@ -145,7 +153,7 @@ class XAxisRenderer(
                         (if (split[0] == null) "" else split[0].toString().trim { it <= ' ' }),
                         toDrawX,
                         labelY + lineHeight,
-                        f
+                        mAxisLabelPaint
                     )
                 }
 
@@ -154,167 +162,167 @@ class XAxisRenderer(
                         (if (split[1] == null) "" else split[1].toString().trim { it <= ' ' }),
                         toDrawX,
                         labelY + lineHeight * 2,
-                        f
+                        mAxisLabelPaint
                     )
                 }
 
-                f.textAlign = align
+                mAxisLabelPaint.textAlign = align
             }
             i += 2
         }
     }
 
-    override fun n(canvas: Canvas) {
-        if (!i.a || !i.u) return
+    override fun renderAxisLabels(canvas: Canvas) {
+        if (!mXAxis.isEnabled || !mXAxis.isDrawLabelsEnabled) return
 
-        val yoffset = i.c
+        val yoffset = mXAxis.yOffset
 
-        f.typeface = null
-        f.textSize = i.d
+        mAxisLabelPaint.typeface = null
+        mAxisLabelPaint.textSize = mXAxis.textSize
 
-        // pointF is passed to g0.c_2.c once drawing ends and must not be used after that.
-        val pointF = g0.c_2.b(0f, 0f)
-        val position = i.J
-        val contentRect = (b_2 as g0.g).b
+        // pointF is recycled once drawing ends and must not be used after that.
+        val pointF = MPPointF.getInstance(0f, 0f)
+        val position = mXAxis.position
+        val contentRect = mViewPortHandler.contentRect
 
         if (position == XAxisPosition.TOP) {
-            pointF.b = 0.5f
-            pointF.c = 0.9f
-            m(canvas, contentRect.top - yoffset, pointF)
+            pointF.x = 0.5f
+            pointF.y = 0.9f
+            drawLabels(canvas, contentRect.top - yoffset, pointF)
         } else if (position == XAxisPosition.TOP_INSIDE) {
-            pointF.b = 0.5f
-            pointF.c = 1.0f
-            m(
+            pointF.x = 0.5f
+            pointF.y = 1.0f
+            drawLabels(
                 canvas,
-                contentRect.top + yoffset + i.H.toFloat(), pointF
+                contentRect.top + yoffset + mXAxis.mLabelRotatedHeight.toFloat(), pointF
             )
         } else if (position == XAxisPosition.BOTTOM) {
-            pointF.b = 0.5f
-            pointF.c = 0.0f
-            m(canvas, contentRect.bottom + yoffset, pointF)
+            pointF.x = 0.5f
+            pointF.y = 0.0f
+            drawLabels(canvas, contentRect.bottom + yoffset, pointF)
         } else if (position == XAxisPosition.BOTTOM_INSIDE) {
-            pointF.b = 0.5f
-            pointF.c = 0f
-            m(
+            pointF.x = 0.5f
+            pointF.y = 0f
+            drawLabels(
                 canvas,
-                contentRect.bottom - yoffset - i.H,
+                contentRect.bottom - yoffset - mXAxis.mLabelRotatedHeight,
                 pointF
             )
         } else { // BOTH SIDED
             // Any other position draws the labels twice, once above and once below the content.
-            pointF.b = 0.5f
-            pointF.c = 1.0f
-            m(canvas, contentRect.top - yoffset, pointF)
-            pointF.b = 0.5f
-            pointF.c = 0.0f
-            m(canvas, contentRect.bottom + yoffset, pointF)
+            pointF.x = 0.5f
+            pointF.y = 1.0f
+            drawLabels(canvas, contentRect.top - yoffset, pointF)
+            pointF.x = 0.5f
+            pointF.y = 0.0f
+            drawLabels(canvas, contentRect.bottom + yoffset, pointF)
         }
-        g0.c_2.c(pointF)
+        MPPointF.recycleInstance(pointF)
     }
 
     /**
      * draws the x-axis-line on the chart
      */
-    override fun o(c: Canvas) {
-        if (!i.t || !i.a) return
+    override fun renderAxisLine(c: Canvas) {
+        if (!mXAxis.isDrawAxisLineEnabled || !mXAxis.isEnabled) return
 
-        g.color = i.i
-        g.strokeWidth = i.j
+        mAxisLinePaint.color = mXAxis.axisLineColor
+        mAxisLinePaint.strokeWidth = mXAxis.axisLineWidth
 
-        val position = i.J
-        val contentRect = (b_2 as g0.g).b
+        val position = mXAxis.position
+        val contentRect = mViewPortHandler.contentRect
         if (position == XAxisPosition.TOP || position == XAxisPosition.TOP_INSIDE
             || position == XAxisPosition.BOTH_SIDED
         ) {
             c.drawLine(
                 contentRect.left, contentRect.top, contentRect.right,
-                contentRect.top, g
+                contentRect.top, mAxisLinePaint
             )
         }
 
-        if (i.J == XAxisPosition.BOTTOM ||
-            i.J == XAxisPosition.BOTTOM_INSIDE ||
-            i.J == XAxisPosition.BOTH_SIDED
+        if (mXAxis.position == XAxisPosition.BOTTOM ||
+            mXAxis.position == XAxisPosition.BOTTOM_INSIDE ||
+            mXAxis.position == XAxisPosition.BOTH_SIDED
         ) {
             c.drawLine(
                 contentRect.left,
                 contentRect.bottom,
                 contentRect.right,
                 contentRect.bottom,
-                g
+                mAxisLinePaint
             )
         }
     }
 
-    override fun p(c: Canvas) {
-        if (!i.s || !i.a) return
+    override fun renderGridLines(c: Canvas) {
+        if (!mXAxis.isDrawGridLinesEnabled || !mXAxis.isEnabled) return
 
-        if (k.size != this.c.m * 2) {
-            k = FloatArray(i.m * 2)
+        if (mRenderGridLinesBuffer.size != mAxis.mEntryCount * 2) {
+            mRenderGridLinesBuffer = FloatArray(mXAxis.mEntryCount * 2)
         }
 
-        val xPositions = k
+        val xPositions = mRenderGridLinesBuffer
 
         run {
             var i = 0
             while (i < xPositions.size) {
-                xPositions[i] = this.i.k[i / 2]
-                xPositions[i + 1] = this.i.k[i / 2]
+                xPositions[i] = mXAxis.mEntries[i / 2]
+                xPositions[i + 1] = mXAxis.mEntries[i / 2]
                 i += 2
             }
         }
-        d.i(xPositions)
+        mTrans.pointValuesToPixel(xPositions)
 
-        t()
+        setupGridPaint()
 
         // draw the grid
-        val gridPath = j_2
+        val gridPath = mRenderGridLinesPath
         // The shared path is reset before the grid loop runs.
         gridPath.reset()
 
         var i = 0
         while (i < xPositions.size) {
-            l(c, xPositions[i], gridPath)
+            drawGridLine(c, xPositions[i], xPositions[i + 1], gridPath)
             i += 2
         }
     }
 
-    override fun q(
+    override fun renderLimitLineLabel(
         canvas: Canvas,
-        limitLine: Y.g,
+        limitLine: LimitLine,
         position: FloatArray,
         yOffset: kotlin.Float
     ) {
-        val label = limitLine.j
+        val label = limitLine.label
 
         // only limit lines labelled for daylight saving time get a label
         if (label == null || !label.contains("Daylight Saving Time")) return
 
         val customLabel = label.replace(" *Daylight Saving Time", "")
 
-        h.style = limitLine.i
-        h.pathEffect = null
-        h.color = limitLine.e
-        h.strokeWidth = 0.5f
-        h.textSize = limitLine.d
+        mLimitLinePaint.style = limitLine.textStyle
+        mLimitLinePaint.pathEffect = null
+        mLimitLinePaint.color = limitLine.textColor
+        mLimitLinePaint.strokeWidth = 0.5f
+        mLimitLinePaint.textSize = limitLine.textSize
 
-        // With g 1 and b 5, the label moves 4 right of the line.
-        val xOffset = limitLine.g + limitLine.b - 2
+        // With a line width of 1 and an x offset of 5, the label moves 4 right of the line.
+        val xOffset = limitLine.lineWidth + limitLine.xOffset - 2
 
-        val labelLineHeight = g0.f_2.a(h, customLabel)
+        val labelLineHeight = Utils.calcTextHeight(mLimitLinePaint, customLabel)
 
-        h.textAlign = Paint.Align.CENTER
+        mLimitLinePaint.textAlign = Paint.Align.CENTER
         canvas.drawText(
-            customLabel, position[0] + xOffset, (b_2 as g0.g).b
-                .top + labelLineHeight, h
+            customLabel, position[0] + xOffset, mViewPortHandler.contentRect
+                .top + labelLineHeight, mLimitLinePaint
         )
     }
 
-    override fun r(canvas: Canvas, limitLine: Y.g, position: FloatArray) {
+    override fun renderLimitLineLine(canvas: Canvas, limitLine: LimitLine, position: FloatArray) {
         linePointBuffer[0] = position[0]
         // The limit line runs vertically through position[0], from the top of the content to its
         // bottom.
-        val contentRect = (b_2 as g0.g).b
+        val contentRect = mViewPortHandler.contentRect
         linePointBuffer[1] = contentRect.top
         linePointBuffer[2] = position[0]
         linePointBuffer[3] = contentRect.bottom
@@ -323,16 +331,16 @@ class XAxisRenderer(
         linePath.moveTo(linePointBuffer[0], linePointBuffer[1])
         linePath.lineTo(linePointBuffer[2], linePointBuffer[3])
 
-        h.style = Paint.Style.STROKE
-        h.color = limitLine.h
-        h.strokeWidth = limitLine.g
-        h.pathEffect = limitLine.k
+        mLimitLinePaint.style = Paint.Style.STROKE
+        mLimitLinePaint.color = limitLine.lineColor
+        mLimitLinePaint.strokeWidth = limitLine.lineWidth
+        mLimitLinePaint.pathEffect = limitLine.dashPathEffect
 
-        canvas.drawPath(linePath, h)
+        canvas.drawPath(linePath, mLimitLinePaint)
     }
 
-    override fun s(canvas: Canvas) {
-        val limitLines = i.x
+    override fun renderLimitLines(canvas: Canvas) {
+        val limitLines = mXAxis.limitLines
 
         if (limitLines == null || limitLines.size <= 0) return
 
@@ -342,18 +350,18 @@ class XAxisRenderer(
         position[1] = 0f
 
         for (i in limitLines.indices) {
-            val l = limitLines[i] as Y.g
+            val l = limitLines[i] as LimitLine
 
-            if (!l.a) continue
+            if (!l.isEnabled) continue
 
             // y is set back to 0 for every line, so only x comes from the limit line.
-            position[0] = l.f
+            position[0] = l.limit
             position[1] = 0f
 
-            d.i(position)
+            mTrans.pointValuesToPixel(position)
 
-            r(canvas, l, position)
-            q(canvas, l, position, l.c + 2f)
+            renderLimitLineLine(canvas, l, position)
+            renderLimitLineLabel(canvas, l, position, l.yOffset + 2f)
         }
     }
 

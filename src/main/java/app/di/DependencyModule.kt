@@ -8,7 +8,7 @@ import app.entityfilter.DataSourceHolder
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper
 import featureflag.FeatureFlagRepository
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder
-// PART OUT (issue 10, explorer and entity detail): import app.lastviewed.LastViewedDao
+import app.lastviewed.LastViewedDao
 // PART OUT (issue 19, home-screen widgets): import logindao.LoginDao
 import preferences.PreferenceStore
 import inject.ProviderFactory
@@ -19,17 +19,17 @@ import inject.ProviderFactory
 import com.newrelic.core.favorites.FavoritesManager
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery
+import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
+import com.newrelic.data.entity.explorer.EntityTypesQuery
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
 import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery
 import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.CollectionQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DashboardEntitySearchQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DetailedEntityQuery
+import com.newrelic.data.entity.query.CollectionQuery
+import com.newrelic.data.entity.query.DashboardEntitySearchQuery
+import com.newrelic.data.entity.query.DetailedEntityQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntityWithGuidQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.UserSearchQuery
+import com.newrelic.data.entity.query.EntityWithGuidQuery
+import com.newrelic.data.entity.query.UserSearchQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery
@@ -50,10 +50,10 @@ import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsIdQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
+import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.RelationshipsQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamDetailQuery
+import com.newrelic.data.entity.query.teams.RelationshipsQuery
+import com.newrelic.data.entity.query.teams.TeamDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery
@@ -70,9 +70,9 @@ import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.ServiceLevelQuery
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.SyntheticCountQuery
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.VisualizationQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache
+import com.newrelic.domain.entity.cache.EntityCache
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl
+import com.newrelic.domain.entity.dao.EntityDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.HomeRepository
@@ -82,7 +82,7 @@ import com.newrelic.domain.entity.dao.HomeRepository
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.mapping.EntityMapper
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper
+import com.newrelic.domain.entity.mapping.EntityTypeMapper
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
@@ -103,7 +103,7 @@ import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase
 import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import dagger.Provides
-// PART OUT (issue 10, explorer and entity detail): import entity.templates.WidgetTemplateLoader
+import entity.templates.WidgetTemplateLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -121,52 +121,52 @@ abstract class DependencyModule: ProviderFactory<Any?>{
         // Shared instance, created on first request and reused afterwards
         private var visualizationLoader: VisualizationLoader? = null
 
-        // PART OUT (issue 10, explorer and entity detail): /**
-         // PART OUT (issue 10, explorer and entity detail): * Builds the general entity DAO. createWorkloadDao and the four entity detail view models
-         // PART OUT (issue 10, explorer and entity detail): * below also depend on the EntityDAOImpl this returns.
-         // PART OUT (issue 10, explorer and entity detail): */
-        // PART OUT (issue 10, explorer and entity detail): @Provides
-        // PART OUT (issue 10, explorer and entity detail): fun createEntityDao(
-            // PART OUT (issue 10, explorer and entity detail): templateLoader: WidgetTemplateLoader,
-            // PART OUT (issue 10, explorer and entity detail): favoritesManager: FavoritesManager,
-            // PART OUT (issue 10, explorer and entity detail): entityTypeInstancesQuery: EntityTypeInstancesQuery,
-            // PART OUT (issue 10, explorer and entity detail): entityTypesQuery: EntityTypesQuery,
-            // PART OUT (issue 10, explorer and entity detail): entityFavoritesQuery: EntityFavoritesQueryV2,
-            // PART OUT (issue 10, explorer and entity detail): collectionQuery: CollectionQuery,
-            // PART OUT (issue 10, explorer and entity detail): entityQuery: DashboardEntitySearchQuery,
-            // PART OUT (issue 10, explorer and entity detail): detailedEntityQuery: DetailedEntityQuery,
-            // PART OUT (issue 10, explorer and entity detail): entityWithGuidQuery: EntityWithGuidQuery,
-            // PART OUT (issue 10, explorer and entity detail): entitySearchQuery: UserSearchQuery,
-            // PART OUT (issue 10, explorer and entity detail): entityInvocationQuery: LambdaInvocationQuery,
-            // PART OUT (issue 10, explorer and entity detail): relationshipsQuery: RelationshipsQuery,
-            // PART OUT (issue 10, explorer and entity detail): ownedEntitiesQuery: TeamDetailQuery,
-            // PART OUT (issue 10, explorer and entity detail): entityCache: EntityCache,
-            // PART OUT (issue 10, explorer and entity detail): entityMapper: EntityMapper,
-            // PART OUT (issue 10, explorer and entity detail): entityTypeMapper: EntityTypeMapper,
-            // PART OUT (issue 10, explorer and entity detail): lastViewedDao: LastViewedDao
-    // PART OUT (issue 10, explorer and entity detail): ): EntityDAOImpl {
-            // PART OUT (issue 10, explorer and entity detail): // Arguments are positional. Every parameter has a distinct type, so a reordered
-            // PART OUT (issue 10, explorer and entity detail): // constructor fails to compile rather than silently swapping dependencies.
-            // PART OUT (issue 10, explorer and entity detail): return EntityDAOImpl(
-                    // PART OUT (issue 10, explorer and entity detail): templateLoader,
-                    // PART OUT (issue 10, explorer and entity detail): favoritesManager,
-                    // PART OUT (issue 10, explorer and entity detail): entityTypeInstancesQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entityTypesQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entityFavoritesQuery,
-                    // PART OUT (issue 10, explorer and entity detail): collectionQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entityQuery,
-                    // PART OUT (issue 10, explorer and entity detail): detailedEntityQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entityWithGuidQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entitySearchQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entityInvocationQuery,
-                    // PART OUT (issue 10, explorer and entity detail): relationshipsQuery,
-                    // PART OUT (issue 10, explorer and entity detail): ownedEntitiesQuery,
-                    // PART OUT (issue 10, explorer and entity detail): entityCache,
-                    // PART OUT (issue 10, explorer and entity detail): entityMapper,
-                    // PART OUT (issue 10, explorer and entity detail): entityTypeMapper,
-                    // PART OUT (issue 10, explorer and entity detail): lastViewedDao
-            // PART OUT (issue 10, explorer and entity detail): )
-        // PART OUT (issue 10, explorer and entity detail): }
+        /**
+         * Builds the general entity DAO. createWorkloadDao and the four entity detail view models
+         * below also depend on the EntityDAOImpl this returns.
+         */
+        @Provides
+        fun createEntityDao(
+            templateLoader: WidgetTemplateLoader,
+            favoritesManager: FavoritesManager,
+            entityTypeInstancesQuery: EntityTypeInstancesQuery,
+            entityTypesQuery: EntityTypesQuery,
+            entityFavoritesQuery: EntityFavoritesQueryV2,
+            collectionQuery: CollectionQuery,
+            entityQuery: DashboardEntitySearchQuery,
+            detailedEntityQuery: DetailedEntityQuery,
+            entityWithGuidQuery: EntityWithGuidQuery,
+            entitySearchQuery: UserSearchQuery,
+            entityInvocationQuery: LambdaInvocationQuery,
+            relationshipsQuery: RelationshipsQuery,
+            ownedEntitiesQuery: TeamDetailQuery,
+            entityCache: EntityCache,
+            entityMapper: EntityMapper,
+            entityTypeMapper: EntityTypeMapper,
+            lastViewedDao: LastViewedDao
+    ): EntityDAOImpl {
+            // Arguments are positional. Every parameter has a distinct type, so a reordered
+            // constructor fails to compile rather than silently swapping dependencies.
+            return EntityDAOImpl(
+                    templateLoader,
+                    favoritesManager,
+                    entityTypeInstancesQuery,
+                    entityTypesQuery,
+                    entityFavoritesQuery,
+                    collectionQuery,
+                    entityQuery,
+                    detailedEntityQuery,
+                    entityWithGuidQuery,
+                    entitySearchQuery,
+                    entityInvocationQuery,
+                    relationshipsQuery,
+                    ownedEntitiesQuery,
+                    entityCache,
+                    entityMapper,
+                    entityTypeMapper,
+                    lastViewedDao
+            )
+        }
 
         // PART OUT (issue 17, Ask AI, errors inbox, logs): @Provides
         // PART OUT (issue 17, Ask AI, errors inbox, logs): fun createEntityErrorsDao(

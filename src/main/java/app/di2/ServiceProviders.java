@@ -10,8 +10,8 @@ import androidx.datastore.core.DataStore;
 import tracking.AnalyticsTracker;
 import preferences.DashboardPreferences;
 import inject.ProviderFactory;
-// PART OUT (issue 14, alerts): import app.incident.chart.AlertIncidentSource;
-// PART OUT (issue 14, alerts): import app.incident.chart.ViolationChartBuilder;
+import app.incident.chart.AlertIncidentSource;
+import app.incident.chart.ViolationChartBuilder;
 import logindao.LoginDao;
 import repository.TeamsRelationshipRepository;
 // PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeFilter;
@@ -30,14 +30,14 @@ import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.ShareLinkProvider;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentListQuery;
+import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
+import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
+import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
+import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
+import com.newrelic.data.alert.query.AlertIncidentListQuery;
 import com.newrelic.data.alert.query.AlertIssueAckQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailQuery;
@@ -85,7 +85,7 @@ import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
 import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
+import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -283,38 +283,38 @@ public abstract class ServiceProviders implements ProviderFactory {
         return new UserAccountListDAOImpl(accountProvider, loginDao, getUserOtherDomainsQuery, inviteTeammateQuery);
     }
 
-    // PART OUT (issue 14, alerts): /**
-     // PART OUT (issue 14, alerts): * Arguments are passed positionally; the types differ, so a reordering in the AlertDao
-     // PART OUT (issue 14, alerts): * constructor shows up as a compile error.
-     // PART OUT (issue 14, alerts): */
-    // PART OUT (issue 14, alerts): public static AlertDao createAlertDao(
-            // PART OUT (issue 14, alerts): Context context,
-            // PART OUT (issue 14, alerts): AccountProvider accountProvider,
-            // PART OUT (issue 14, alerts): CdsNrqlQueryV3 cdsNrqlQueryV3,
-            // PART OUT (issue 14, alerts): AlertDetailIncidentNrqlChartQuery alertDetailIncidentNrqlChartQuery,
-            // PART OUT (issue 14, alerts): AlertIncidentAnalysisAttributeQueriesQuery alertIncidentAnalysisAttributeQueriesQuery,
-            // PART OUT (issue 14, alerts): AlertIncidentAnalysisErrorQueriesQuery alertIncidentAnalysisErrorQueriesQuery,
-            // PART OUT (issue 14, alerts): AlertIncidentDetailQuery alertIncidentDetailQuery,
-            // PART OUT (issue 14, alerts): AlertIncidentListQuery alertIncidentListQuery,
-            // PART OUT (issue 14, alerts): AlertIssueDetailIncidentChartNrqlQuery alertIssueDetailIncidentChartNrqlQuery,
-            // PART OUT (issue 14, alerts): AlertIssueDetailIncidentChartQuery alertIssueDetailIncidentChartQuery,
-            // PART OUT (issue 14, alerts): ViolationChartBuilder violationChartBuilder,
-            // PART OUT (issue 14, alerts): AlertIncidentSource alertIncidentSource
-    // PART OUT (issue 14, alerts): ) {
-        // PART OUT (issue 14, alerts): return new AlertDao(context,
-                // PART OUT (issue 14, alerts): accountProvider,
-                // PART OUT (issue 14, alerts): cdsNrqlQueryV3,
-                // PART OUT (issue 14, alerts): alertDetailIncidentNrqlChartQuery,
-                // PART OUT (issue 14, alerts): alertIncidentAnalysisAttributeQueriesQuery,
-                // PART OUT (issue 14, alerts): alertIncidentAnalysisErrorQueriesQuery,
-                // PART OUT (issue 14, alerts): alertIncidentDetailQuery,
-                // PART OUT (issue 14, alerts): alertIncidentListQuery,
-                // PART OUT (issue 14, alerts): alertIssueDetailIncidentChartNrqlQuery,
-                // PART OUT (issue 14, alerts): alertIssueDetailIncidentChartQuery,
-                // PART OUT (issue 14, alerts): violationChartBuilder,
-                // PART OUT (issue 14, alerts): alertIncidentSource
-        // PART OUT (issue 14, alerts): );
-    // PART OUT (issue 14, alerts): }
+    /**
+     * Arguments are passed positionally; the types differ, so a reordering in the AlertDao
+     * constructor shows up as a compile error.
+     */
+    public static AlertDao createAlertDao(
+            Context context,
+            AccountProvider accountProvider,
+            com.newrelic.core.cds.request.CdsNrqlQueryV3 cdsNrqlQueryV3,
+            AlertDetailIncidentNrqlChartQuery alertDetailIncidentNrqlChartQuery,
+            AlertIncidentAnalysisAttributeQueriesQuery alertIncidentAnalysisAttributeQueriesQuery,
+            AlertIncidentAnalysisErrorQueriesQuery alertIncidentAnalysisErrorQueriesQuery,
+            AlertIncidentDetailQuery alertIncidentDetailQuery,
+            AlertIncidentListQuery alertIncidentListQuery,
+            AlertIssueDetailIncidentChartNrqlQuery alertIssueDetailIncidentChartNrqlQuery,
+            AlertIssueDetailIncidentChartQuery alertIssueDetailIncidentChartQuery,
+            ViolationChartBuilder violationChartBuilder,
+            AlertIncidentSource alertIncidentSource
+    ) {
+        return new AlertDao(context,
+                accountProvider,
+                cdsNrqlQueryV3,
+                alertDetailIncidentNrqlChartQuery,
+                alertIncidentAnalysisAttributeQueriesQuery,
+                alertIncidentAnalysisErrorQueriesQuery,
+                alertIncidentDetailQuery,
+                alertIncidentListQuery,
+                alertIssueDetailIncidentChartNrqlQuery,
+                alertIssueDetailIncidentChartQuery,
+                violationChartBuilder,
+                alertIncidentSource
+        );
+    }
 
     public static IssueDao createAlertIssueDao(
             AlertIssueListQuery listQuery,

@@ -12,31 +12,31 @@ import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIncidentListQuery;
+import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
+import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
+import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
+import com.newrelic.data.alert.query.AlertIncidentDetailQuery;
+import com.newrelic.data.alert.query.AlertIncidentListQuery;
 import com.newrelic.data.alert.query.AlertIssueAckQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
-// PART OUT (issue 14, alerts): import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartNrqlQuery;
+import com.newrelic.data.alert.query.AlertIssueDetailIncidentChartQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailQuery;
 import com.newrelic.data.alert.query.AlertIssueListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.explorer.EntityTypesQuery;
+import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
+import com.newrelic.data.entity.explorer.EntityTypesQuery;
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
 import com.newrelic.data.entity.favorite.EntityFavoritesViolationsQuery;
 import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.CollectionQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.DetailedEntityQuery;
+import com.newrelic.data.entity.query.CollectionQuery;
+import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
+import com.newrelic.data.entity.query.DetailedEntityQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntityWithGuidQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.SyntheticCountQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.UserSearchQuery;
+import com.newrelic.data.entity.query.EntityWithGuidQuery;
+import com.newrelic.data.entity.query.SyntheticCountQuery;
+import com.newrelic.data.entity.query.UserSearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
@@ -55,7 +55,7 @@ import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsIdQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
+import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
@@ -66,9 +66,9 @@ import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.RelationshipsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamDetailQuery;
+import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
+import com.newrelic.data.entity.query.teams.RelationshipsQuery;
+import com.newrelic.data.entity.query.teams.TeamDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery;
@@ -136,17 +136,17 @@ import app.di4.SingleCheckProvider;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper;
-// PART OUT (issue 14, alerts): import app.incident.chart.AlertIncidentSource;
-// PART OUT (issue 14, alerts): import app.incident.chart.ViolationChartBuilder;
+import app.incident.chart.AlertIncidentSource;
+import app.incident.chart.ViolationChartBuilder;
 import app.notification.NotificationHelper;
 import app.notifications.IssueNotifications;
 import app.notifications.MobileCrashNotificationFactory;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import entity.templates.WidgetTemplateLoader;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
+import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
+import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
@@ -154,13 +154,14 @@ import com.newrelic.domain.entity.dao.HomeRepository;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityTypeMapper;
+import com.newrelic.domain.entity.mapping.EntityTypeMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
 // PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import app.alias.AliasRepository;
-// PART OUT (issue 10, explorer and entity detail): import app.lastviewed.LastViewedDao;
+import app.lastviewed.LastViewedDao;
+import entity.templates.WidgetTemplateLoader;
 // PART OUT (issue 19, home-screen widgets): import logindao.LoginDao;
 import tracking.AnalyticsTracker;
 import preferences.DashboardPreferences;
@@ -655,18 +656,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public static ProviderFactory getMoshiProvider(AppComponent component) { return component.moshi; }
     public static ProviderFactory getEventTrackerProvider(AppComponent component) { return component.alertIssueProvider; }
 
-    // PART OUT (issue 14, alerts): /**
-     // PART OUT (issue 14, alerts): * The application context is checked before any query is built.
-     // PART OUT (issue 14, alerts): * AlertDetailIncidentNrqlChartQuery and AlertIssueDetailIncidentChartQuery use CdsService. The
-     // PART OUT (issue 14, alerts): * other alert queries use QuabedorServiceV2, and all take Moshi as their first argument.
-     // PART OUT (issue 14, alerts): * cdsNrqlQuery must yield a CdsNrqlQueryV3. ViolationChartBuilder uses the context from
-     // PART OUT (issue 14, alerts): * appContext, not applicationHolder.
-     // PART OUT (issue 14, alerts): */
-    // PART OUT (issue 14, alerts): public static AlertDao getAlertDao(AppComponent component) {
-        // PART OUT (issue 14, alerts): Context context = component.applicationHolder.context;
-        // PART OUT (issue 14, alerts): KotlinHelpers.checkNotNull(context);
-        // PART OUT (issue 14, alerts): return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
-    // PART OUT (issue 14, alerts): }
+    /**
+     * The application context is checked before any query is built.
+     * AlertDetailIncidentNrqlChartQuery and AlertIssueDetailIncidentChartQuery use CdsService. The
+     * other alert queries use QuabedorServiceV2, and all take Moshi as their first argument.
+     * cdsNrqlQuery must yield a CdsNrqlQueryV3. ViolationChartBuilder uses the context from
+     * appContext, not applicationHolder.
+     */
+    public static AlertDao getAlertDao(AppComponent component) {
+        Context context = component.applicationHolder.context;
+        KotlinHelpers.checkNotNull(context);
+        return ServiceProviders.createAlertDao(context, (AccountProvider) component.accountProvider.get(), (com.newrelic.core.cds.request.CdsNrqlQueryV3) component.cdsNrqlQuery.get(), new AlertDetailIncidentNrqlChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new AlertIncidentAnalysisAttributeQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentAnalysisErrorQueriesQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIncidentListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartNrqlQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentChartQuery((Moshi) component.moshi.get(), component.createCdsService()), new ViolationChartBuilder((Context) component.appContext.get()), new AlertIncidentSource((Moshi)component.moshi.get()));
+    }
 
     /**
      * All five issue queries take Moshi first and a fresh QuabedorServiceV2 second.
@@ -683,9 +684,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 11, APM, key transactions, browser, mobile): return DependencyModule.createApmRealAgentDao(new ApmRealAgentModelQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (ApmRealAgentMapper) component.apmAgentProvider.get());
     // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-    // PART OUT (issue 10, explorer and entity detail): public static EntityDAOImpl getEntityDao(AppComponent component) {
-        // PART OUT (issue 10, explorer and entity detail): return component.createEntityDao();
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static EntityDAOImpl getEntityDao(AppComponent component) {
+        return component.createEntityDao();
+    }
 
     public static EntityFavoritesQueryV2 getFavoritesQuery(AppComponent component) {
         return component.createFavoritesQuery();
@@ -707,35 +708,35 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return CdsHiltModule_ProvideCdsFactory.provideCds((OkHttpClient) okHttpClient.get());
     }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * Builds the full entity DAO. One call runs createLocalStore twice, once inside
-     // PART OUT (issue 10, explorer and entity detail): * createEntityMappingRepo and once for EntityTypeMapper, so the DAO holds two separate
-     // PART OUT (issue 10, explorer and entity detail): * AliasRepository instances. entityTypesProvider must yield a LastViewedDao and
-     // PART OUT (issue 10, explorer and entity detail): * entityCacheProvider a WidgetTemplateLoader.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public final EntityDAOImpl createEntityDao() {
-        // PART OUT (issue 10, explorer and entity detail): new EntityHomeSearchQuery(createQuabedorService(), (Moshi) moshi.get());
-        // PART OUT (issue 10, explorer and entity detail): new SyntheticCountQuery(createQuabedorService(), (Moshi) moshi.get());
-        // PART OUT (issue 10, explorer and entity detail): new RelatedTeamEntityQuery(createQuabedorService(), (Moshi) moshi.get());
-        // PART OUT (issue 10, explorer and entity detail): return DependencyModule.createEntityDao(
-            // PART OUT (issue 10, explorer and entity detail): (WidgetTemplateLoader) entityCacheProvider.get(),
-            // PART OUT (issue 10, explorer and entity detail): (FavoritesManager) favoritesManager.get(),
-            // PART OUT (issue 10, explorer and entity detail): new EntityTypeInstancesQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new EntityTypesQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): createFavoritesQuery(),
-            // PART OUT (issue 10, explorer and entity detail): new CollectionQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new DashboardEntitySearchQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new DetailedEntityQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new EntityWithGuidQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new UserSearchQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new LambdaInvocationQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new RelationshipsQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): new TeamDetailQuery(createQuabedorService(), (Moshi) moshi.get()),
-            // PART OUT (issue 10, explorer and entity detail): (EntityCache) entityCache.get(),
-            // PART OUT (issue 10, explorer and entity detail): createEntityMappingRepo(),
-            // PART OUT (issue 10, explorer and entity detail): new EntityTypeMapper(createLocalStore()),
-            // PART OUT (issue 10, explorer and entity detail): (LastViewedDao) entityTypesProvider.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * Builds the full entity DAO. One call runs createLocalStore twice, once inside
+     * createEntityMappingRepo and once for EntityTypeMapper, so the DAO holds two separate
+     * AliasRepository instances. entityTypesProvider must yield a LastViewedDao and
+     * entityCacheProvider a WidgetTemplateLoader.
+     */
+    public final EntityDAOImpl createEntityDao() {
+        new EntityHomeSearchQuery(createQuabedorService(), (Moshi) moshi.get());
+        new SyntheticCountQuery(createQuabedorService(), (Moshi) moshi.get());
+        new RelatedTeamEntityQuery(createQuabedorService(), (Moshi) moshi.get());
+        return DependencyModule.Companion.createEntityDao(
+            (WidgetTemplateLoader) entityCacheProvider.get(),
+            (FavoritesManager) favoritesManager.get(),
+            new EntityTypeInstancesQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new EntityTypesQuery(createQuabedorService(), (Moshi) moshi.get()),
+            createFavoritesQuery(),
+            new CollectionQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new DashboardEntitySearchQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new DetailedEntityQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new EntityWithGuidQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new UserSearchQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new LambdaInvocationQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new RelationshipsQuery(createQuabedorService(), (Moshi) moshi.get()),
+            new TeamDetailQuery(createQuabedorService(), (Moshi) moshi.get()),
+            (EntityCache) entityCache.get(),
+            createEntityMappingRepo(),
+            new EntityTypeMapper(createLocalStore()),
+            (LastViewedDao) entityTypesProvider.get());
+    }
 
     /**
      * A new query object and a new service on every call. Callers such as createEntityDao,

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-// PART OUT (issue 10, explorer and entity detail): import android.content.res.Resources;
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
 import androidx.datastore.core.DataStore;
@@ -16,10 +16,10 @@ import analytics.reporting.ReportingPair;
 import app.device.DeviceInfo;
 import app.di2.ServiceProviders;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
-// PART OUT (issue 10, explorer and entity detail): import app.features.FeatureProviders;
+import app.features.FeatureProviders;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder;
 import app.filter.NrqlFilterRegistry;
-// PART OUT (issue 13, infrastructure): import app.infra.filters.InfraFilterRepository;
+import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.maps.MapRepository;
 import app.notification.NotificationHelper;
@@ -46,7 +46,7 @@ import com.newrelic.common.persist.GlobalPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
+import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
@@ -98,7 +98,7 @@ import com.newrelic.remoteconfig.RemoteConfigStore;
 import com.newrelic.rpm.di.modules.LenientDoubleTypeAdapter;
 import com.newrelic.rpm.notification.NotificationReceiver;
 import com.newrelic.rpm.nrp.helpers.NrpBaseDataHandlerImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.widget.compose.VisualizationLoader;
+import com.newrelic.widget.compose.VisualizationLoader;
 import com.pribeto.basecommon.NrpBaseDataHandler;
 import com.pribeto.basenetwork.interceptors.DynamicBaseUrlInterceptor;
 import com.pribeto.basenetwork.interceptors.HeaderInterceptor;
@@ -119,7 +119,7 @@ import logindao.LoginDao;
 import preferences.DashboardPreferences;
 // PART OUT (issue 15, dashboards): import dashboard.state.DashboardFilterState;
 // PART OUT (issue 15, dashboards): import dashboard.state.DashboardVariableState;
-// PART OUT (issue 10, explorer and entity detail): import entity.templates.WidgetTemplateLoader;
+import entity.templates.WidgetTemplateLoader;
 import app.entityfilter.DataSourceHolder;
 import favorites.FavoriteDAO;
 import com.pribeto.datafeatureflag.source.FeatureFlagRepositoryImpl;
@@ -227,12 +227,12 @@ public final class SwitchingProvider implements ProviderFactory {
                 return new LastViewedEntityStore();
             // PART OUT (issue 19, home-screen widgets): case 17:
                 // PART OUT (issue 19, home-screen widgets): return provideHomeScreenService();
-            // PART OUT (issue 10, explorer and entity detail): case 18:
-                // PART OUT (issue 10, explorer and entity detail): return provideTemplateLoader();
-            // PART OUT (issue 10, explorer and entity detail): case 19:
-                // PART OUT (issue 10, explorer and entity detail): return provideResources();
-            // PART OUT (issue 10, explorer and entity detail): case 20:
-                // PART OUT (issue 10, explorer and entity detail): return provideVisualizationDao();
+            case 18:
+                return provideTemplateLoader();
+            case 19:
+                return provideResources();
+            case 20:
+                return provideVisualizationDao();
             case 21:
                 return provideOkHttpClientWithSession();
             case 22:
@@ -373,8 +373,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): return new TraceDetailFormatter();
             case 90:
                 return new FilterListState();
-            // PART OUT (issue 13, infrastructure): case 91:
-                // PART OUT (issue 13, infrastructure): return new InfraFilterRepository();
+            case 91:
+                return new InfraFilterRepository();
             case 92:
                 return provideNrqlQuery();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
@@ -556,24 +556,24 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 19, home-screen widgets): return HomeScreenDataModule_ProvideHomeScreenServiceFactory.provideHomeScreenService(application, (OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
     // PART OUT (issue 19, home-screen widgets): }
 
-    // PART OUT (issue 10, explorer and entity detail): private WidgetTemplateLoader provideTemplateLoader() {
-        // PART OUT (issue 10, explorer and entity detail): return new WidgetTemplateLoader((Resources) this.component.workloadQueryProvider.get(), (Moshi) this.component.moshi.get(), (VisualizationLoader) this.component.lambdaQueryProvider.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    private WidgetTemplateLoader provideTemplateLoader() {
+        return new WidgetTemplateLoader((Resources) this.component.workloadQueryProvider.get(), (Moshi) this.component.moshi.get(), (VisualizationLoader) this.component.lambdaQueryProvider.get());
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): private Object provideResources() {
-        // PART OUT (issue 10, explorer and entity detail): Store localStore = this.component.cacheStore;
-        // PART OUT (issue 10, explorer and entity detail): Context application = this.component.applicationHolder.context;
-        // PART OUT (issue 10, explorer and entity detail): KotlinHelpers.checkReturnNotNull(application);
-        // PART OUT (issue 10, explorer and entity detail): return FeatureProviders.provideResources(localStore, application);
-    // PART OUT (issue 10, explorer and entity detail): }
+    private Object provideResources() {
+        Store localStore = this.component.cacheStore;
+        Context application = this.component.applicationHolder.context;
+        KotlinHelpers.checkReturnNotNull(application);
+        return FeatureProviders.provideResources(localStore, application);
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): private Object provideVisualizationDao() {
-        // PART OUT (issue 10, explorer and entity detail): V3WidgetResponseAdapter v3WidgetResponseAdapter = new V3WidgetResponseAdapter((Moshi) this.component.moshi.get());
-        // PART OUT (issue 10, explorer and entity detail): // The CDS service comes from createCdsService() on the component rather than from a
-        // PART OUT (issue 10, explorer and entity detail): // provider field, and it is requested each time this binding is built.
-        // PART OUT (issue 10, explorer and entity detail): CdsService createCdsService = this.component.createCdsService();
-        // PART OUT (issue 10, explorer and entity detail): return RepositoryProviders.provideVisualizationRepository(ServiceProviders.createVisualizationDao((AccountProvider) this.component.accountProvider.get(), createCdsService, v3WidgetResponseAdapter));
-    // PART OUT (issue 10, explorer and entity detail): }
+    private Object provideVisualizationDao() {
+        V3WidgetResponseAdapter v3WidgetResponseAdapter = new V3WidgetResponseAdapter((Moshi) this.component.moshi.get());
+        // The CDS service comes from createCdsService() on the component rather than from a
+        // provider field, and it is requested each time this binding is built.
+        CdsService createCdsService = this.component.createCdsService();
+        return DependencyModule.Companion.provideVisualizationWidget(ServiceProviders.createVisualizationDao((AccountProvider) this.component.accountProvider.get(), createCdsService, v3WidgetResponseAdapter));
+    }
 
     /**
      * Derives from the shared insightsHttpClient through newBuilder, which in OkHttp keeps the

@@ -87,14 +87,14 @@ import com.newrelic.data.feedback.api.FeedbackService;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
-// PART OUT (issue 14, alerts): import com.newrelic.domain.alert.dao.AlertDao;
+import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.alert.filter.AlertFilterStore;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.devices.dao.DeviceHttpClient;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
+import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
@@ -116,10 +116,10 @@ import com.newrelic.feature.accounts.ui.administration.AdministrationViewModel;
 import com.newrelic.feature.accounts.ui.inviteteammate.InviteTeammateViewModel;
 import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.AlertsViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.IncidentListViewModel;
+import com.newrelic.feature.alert.compose.incident.IncidentListViewModel;
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
+import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
+import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
 import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
@@ -173,7 +173,7 @@ import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityVi
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
+import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
 import com.newrelic.feature.feedback.FeedbackViewModel;
@@ -916,15 +916,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): // and share link provider.
                     // PART OUT (issue 10, explorer and entity detail): return new ErrorsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 10, explorer and entity detail): case 44:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // The account provider is passed before the entity DAO.
-                    // PART OUT (issue 10, explorer and entity detail): return new ExplorerEntityTypeViewModel(provider, entityDao);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 44:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    // The account provider is passed before the entity DAO.
+                    return new ExplorerEntityTypeViewModel(provider, entityDao);
+                }
             case 45:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -1097,13 +1097,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): // Four inputs: the Application, handle, account provider and time store.
                     // PART OUT (issue 10, explorer and entity detail): return new HostVizDetailViewModel(application, handle, provider, timeStore);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 14, alerts): case 56:
-                // PART OUT (issue 14, alerts): {
-                    // PART OUT (issue 14, alerts): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 14, alerts): // Only the Application and the handle are passed.
-                    // PART OUT (issue 14, alerts): return new IncidentDetailPayloadViewModel(application, handle);
-                // PART OUT (issue 14, alerts): }
+            case 56:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    // Only the Application and the handle are passed.
+                    return new IncidentDetailPayloadViewModel(application, handle);
+                }
             // PART OUT (issue 14, alerts): case 57:
                 // PART OUT (issue 14, alerts): // Arguments are evaluated left to right, so the saved state handle is fetched
                 // PART OUT (issue 14, alerts): // first and the account provider after the Application. The view model takes the
@@ -1113,16 +1113,16 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 14, alerts): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
                         // PART OUT (issue 14, alerts): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
                         // PART OUT (issue 14, alerts): ViewModelFactories.getShareLinkProvider(scope));
-            // PART OUT (issue 14, alerts): case 58:
-                // PART OUT (issue 14, alerts): {
-                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 14, alerts): AlertDao alertDao = AppComponent.getAlertDao(component);
-                    // PART OUT (issue 14, alerts): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 14, alerts): AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
-                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 14, alerts): // The alert filter store goes last, after the time store.
-                    // PART OUT (issue 14, alerts): return new IncidentListViewModel(application, alertDao, timeStore, alertFilterStore);
-                // PART OUT (issue 14, alerts): }
+            case 58:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AlertDao alertDao = AppComponent.getAlertDao(component);
+                    com.newrelic.feature.timepicker.EntityTimeStore timeStore = (com.newrelic.feature.timepicker.EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The alert filter store goes last, after the time store.
+                    return new IncidentListViewModel(application, alertDao, timeStore, alertFilterStore);
+                }
             // PART OUT (issue 13, infrastructure): case 59:
                 // PART OUT (issue 13, infrastructure): {
                     // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));

@@ -141,7 +141,7 @@ class WidgetTemplateLoader constructor(
             }
             LogInstrumentation.d(TAG, "type = " + type + ", templateExists = " + templateExists)
             val templatePath = if (templateExists) {
-                "templates/entity-infra/".concat(type).plus(".json")
+                "templates/entity-infra/".plus(type).plus(".json")
             } else {
                 null
             }
@@ -201,20 +201,20 @@ class WidgetTemplateLoader constructor(
                     }?.toMap() ?: emptyMap()
 
                     Widget(
-                        guid = widget.id.orEmpty(),
+                        widgetId = widget.id.orEmpty(),
                         title = widget.title?.let { PlaceholderReplacer.replaceAll(it, entityPlaceholders) }
                             ?: "",
-                        configuration = configMap,
+                        rawConfiguration = configMap as Map<String, Any>,
                         layout = widget.layout?.let { Layout(it.column, it.row, it.width, it.height) },
                         visualizationId = widget.visualization?.id ?: UNSUPPORTED.visualizationId,
                         linkedEntityGuids = emptyList(),
-                        configData = widget.rawConfiguration?.let {
+                        `data` = widget.rawConfiguration?.let {
                             WidgetConfigData(
-                                nrqlQueries = it.nrqlQueries?.mapNotNull { query ->
+                                nrql = it.nrqlQueries?.mapNotNull { query ->
                                     if (query == null || query.query == null || query.accountId == null) return@mapNotNull null
                                     NrqlQuery(
-                                        query = PlaceholderReplacer.replaceAll(query.query!!, entityPlaceholders),
-                                        accountId = PlaceholderReplacer.replaceAll(query.accountId!!, entityPlaceholders).toLong()
+                                        nrql = PlaceholderReplacer.replaceAll(query.query!!, entityPlaceholders),
+                                        account_id = PlaceholderReplacer.replaceAll(query.accountId!!, entityPlaceholders).toLong()
                                     )
                                 }
                             )
@@ -230,8 +230,8 @@ class WidgetTemplateLoader constructor(
                 Widget(
                     title = metric.title,
                     visualizationId = LINE.visualizationId,
-                    configData = WidgetConfigData(
-                        nrqlQueries = listOf(NrqlQuery(metric.query, accountId?.toLongOrNull()))
+                    `data` = WidgetConfigData(
+                        nrql = listOf(NrqlQuery(metric.query, accountId?.toLongOrNull()))
                     )
                 )
             } ?: emptyList()
@@ -272,9 +272,9 @@ class WidgetTemplateLoader constructor(
                     val queryMap = mosaicWidget.props["query"] as? Map<String, Any?>
                     // A "queries" list wins. Otherwise a single "query" map is wrapped into a
                     // one-element list.
-                    val queryMapList = mosaicWidget.props["queries"] as? List<Any?>?: queryMapList@{
+                    val queryMapList = mosaicWidget.props["queries"] as? List<Any?>?: run queryMapList@{
                         if (queryMap == null ) return@queryMapList null else mutableListOf(queryMap)
-                    }()
+                    }
                     // The id is unique per title and widget name, for example GUID "G", title
                     // "CPU", name "w1" gives "G-CPU-w1". Without a GUID it is "CPU-w1".
                     val guid = entityGuid?.let { "$it-$title-${mosaicWidget.name}" } ?: "$title-${mosaicWidget.name}"
@@ -288,7 +288,7 @@ class WidgetTemplateLoader constructor(
                     }
                     if (queryMap == null && queryMapList == null) {
                         Widget(
-                            guid = guid,
+                            widgetId = guid,
                             title = title,
                             subtitle = subtitle,
                             layout = layout,
@@ -308,7 +308,7 @@ class WidgetTemplateLoader constructor(
                         // string "account_id". The widget may still be served by the legacy metric
                         // path.
                         if (queries?.isNotEmpty() == true) {
-                            val configData = WidgetConfigData(nrqlQueries = queries)
+                            val configData = WidgetConfigData(nrql = queries)
                             // A missing type defaults to "line", which is parsed as "viz.line".
                             val type = mosaicWidget.props["type"] as? String ?: "line"
 
@@ -326,13 +326,13 @@ class WidgetTemplateLoader constructor(
                                 config["units"] = mapOf("unit" to updatedUnit)
                             }
                             Widget(
-                                guid = guid,
+                                widgetId = guid,
                                 title = title,
                                 subtitle = subtitle,
                                 layout = layout,
                                 visualizationId = visualizationId,
-                                configData = configData,
-                                configuration = config.toMap()
+                                `data` = configData,
+                                rawConfiguration = config.toMap() as Map<String, Any>
                             )
                         } else {
                             // The legacy path needs a single "query" object, not a "queries" list.
@@ -376,7 +376,7 @@ class WidgetTemplateLoader constructor(
                                 legacyParams["type"] = type
                                 if (widgetConfigData == null) {
                                     Widget(
-                                        guid = guid,
+                                        widgetId = guid,
                                         title = title,
                                         subtitle = subtitle,
                                         layout = layout,
@@ -384,18 +384,18 @@ class WidgetTemplateLoader constructor(
                                     )
                                 } else {
                                     Widget(
-                                        guid = guid,
+                                        widgetId = guid,
                                         title = title,
                                         subtitle = subtitle,
                                         layout = layout,
                                         visualizationId = LEGACY_METRIC.visualizationId,
-                                        configData = widgetConfigData,
-                                        configuration = legacyParams.toMap()
+                                        `data` = widgetConfigData,
+                                        rawConfiguration = legacyParams.toMap() as Map<String, Any>
                                     )
                                 }
                             } else {
                                 Widget(
-                                    guid = guid,
+                                    widgetId = guid,
                                     title = title,
                                     subtitle = subtitle,
                                     layout = layout,
@@ -413,7 +413,7 @@ class WidgetTemplateLoader constructor(
                     Widget(
                         title = title,
                         visualizationId = MARKDOWN.visualizationId,
-                        configuration = mosaicWidget.props
+                        rawConfiguration = mosaicWidget.props
                     )
                 }
                 "multi-vizco-summary" -> {
@@ -455,7 +455,7 @@ class WidgetTemplateLoader constructor(
             if(isMarkdown){
                 widgets.add(Widget(
                     title = mosaicWidget.title ?: "", visualizationId = mosaicWidget.visualization?.id,
-                    configuration = mosaicWidget.rawConfiguration ))
+                    rawConfiguration = mosaicWidget.rawConfiguration as Map<String, Any> ))
             }else{
                 var queries: List<NrqlQuery>? = emptyList()
                 val query = ((mosaicWidget.rawConfiguration?.getOrDefault(
@@ -476,16 +476,16 @@ class WidgetTemplateLoader constructor(
                             null
                         else
                             NrqlQuery(
-                                query = queryNRQL.toString(),
-                                accountId = accountId.toString().toLongOrNull()
+                                nrql = queryNRQL.toString(),
+                                account_id = accountId.toString().toLongOrNull()
                             )
                     } ?: emptyList()
-                val configData = WidgetConfigData(nrqlQueries = queries)
+                val configData = WidgetConfigData(nrql = queries)
                 widgets.add(
                     Widget(
                         title = mosaicWidget.title ?: "",
                         visualizationId = mosaicWidget.visualization?.id,
-                        configData = configData
+                        `data` = configData
                     )
                 )
             }

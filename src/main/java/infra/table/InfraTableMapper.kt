@@ -12,6 +12,7 @@ import infrastructure.InfraColumnHeaderWithFacet
 import infrastructure.InfraRowHeaderWithFacet
 import infrastructure.InfraSavedView
 import infrastructure.InfraTableData
+import androidx.compose.ui.graphics.Color
 import theme2.ChartPalette
 import java.util.Locale
 
@@ -25,13 +26,13 @@ object InfraTableMapper {
         unit.isNullOrEmpty() -> FormatUnit("unknown")
         // "* 100" comes before "Bytes" so a scaled ratio is shown as a percentage even when it
         // names bytes.
-        unit.contains("* 100") -> FormatUnit("percentage", maximumFractionDigits = 2)
+        unit.contains("* 100") -> FormatUnit("percentage", precision = 2)
         unit.contains("Bytes") -> FormatUnit("byte")
-        unit.contains("Percent") -> FormatUnit("percentage", maximumFractionDigits = 2)
-        unit.contains("Packets") || unit.contains("IoPerSecond") -> FormatUnit("count", maximumFractionDigits = -1)
+        unit.contains("Percent") -> FormatUnit("percentage", precision = 2)
+        unit.contains("Packets") || unit.contains("IoPerSecond") -> FormatUnit("count", precision = -1)
         unit.startsWith("loadAverage") -> FormatUnit("byte")
         unit.contains("PerSecond") -> FormatUnit("byte")
-        unit.contains("Count") -> FormatUnit("count", maximumFractionDigits = -1)
+        unit.contains("Count") -> FormatUnit("count", precision = -1)
         else -> FormatUnit("unknown")
     }
 
@@ -85,12 +86,12 @@ object InfraTableMapper {
         InfraSavedView(
             name = result.name?.trim().orEmpty(),
             isFavorite = result.favorite ?: false,
-            filters = nrqlFilters,
+            filter = nrqlFilters,
         )
     }
 
     fun buildFacetTable(
-        nrql: InfraTableResponse.Data.Actor.Account.Nrql,
+        nrql: InfraTableResponse.Data.Actor.Account.Nrql?,
         item: FilterItem,
         entities: List<AlertableEntity>,
         translatedNrqlPrimaryKey: String
@@ -103,7 +104,7 @@ object InfraTableMapper {
             columnFormatUnit = emptyList()
         )
 
-        val rowList = nrql.results
+        val rowList = nrql?.results
         val selectedAttribute = item.key
 
         // Process rows carry the entity link as "entityGuid". All other rows use "entity.guid".
@@ -119,7 +120,7 @@ object InfraTableMapper {
         val attributeToContentMap = mutableMapOf<String, String>() // alias -> function
         // Maps each alias to its "function". A missing function maps to "", so a header is flagged
         // only when the function is exactly "latest".
-        val metadata = nrql.rawResponse?.metadata?.contents?.contents
+        val metadata = nrql?.rawResponse?.metadata?.contents?.contents
 
         metadata?.filterNotNull()?.forEach { content ->
             content.alias?.let { alias ->
@@ -155,7 +156,7 @@ object InfraTableMapper {
 
             // Format units follow the same order as the headers, one per column.
             headers.forEach { header ->
-                columnFormatUnit.add(toFormatUnit(header.key))
+                columnFormatUnit.add(toFormatUnit(header.facetKey))
             }
 
             facetTableData = facetTableData.copy(
@@ -169,7 +170,7 @@ object InfraTableMapper {
                 var entityObj: AlertableEntity? = null
 
                 for (header in headers) {
-                    val attr = header.key
+                    val attr = header.facetKey.orEmpty()
                     // Without entities, "default" skips this branch and its cell reads
                     // row["default"]. No row header is added for it.
                     if (attr == "default" && entityAttributesList.isNotEmpty()) {
@@ -198,29 +199,29 @@ object InfraTableMapper {
                                 // The matched entity goes into the data cell, not the row header.
                                 InfraRowHeaderWithFacet(
                                     id = "$rowIdx",
-                                    left = rowIdx < 5,
-                                    color = ChartPalette.pickChartColor(rowIdx, false),
-                                    facetData = facetKeys.mapIndexed { i, key ->
+                                    isSelected = rowIdx < 5,
+                                    selectedColor = Color(ChartPalette.pickChartColor(rowIdx, false).toULong()),
+                                    facetValues = facetKeys.mapIndexed { i, key ->
                                         NrqlFacetCase(
-                                            key = key,
-                                            value = (if (key == translatedNrqlPrimaryKey) {
+                                            facetKey = key,
+                                            data = (if (key == translatedNrqlPrimaryKey) {
                                                 facetValues?.get(i)?.toString()
                                             } else {
                                                 facetValues?.get(i)?.toString()
                                             }) ?: "",
-                                            name = if (key == relationshipName) {
+                                            alias = if (key == relationshipName) {
                                                 // "n/a" is shown when neither the id nor the host
                                                 // name matched an entity.
                                                 entityObj?.name ?: "n/a"
                                             } else {
                                                 WidgetValueFormatter.formatValue(
                                                     value = facetValues?.getOrNull(i),
-                                                    formatUnit = toFormatUnit(key)
+                                                    unit = toFormatUnit(key)
                                                 )
                                             }
                                         )
                                     },
-                                    entity = null
+                                    alertableEntity = null
                                 )
                             }
 
@@ -233,16 +234,16 @@ object InfraTableMapper {
                                 // row index.
                                 InfraRowHeaderWithFacet(
                                     id = "$rowIdx",
-                                    left = rowIdx < 5,
-                                    color = ChartPalette.pickChartColor(rowIdx, false),
-                                    facetData = listOf(
+                                    isSelected = rowIdx < 5,
+                                    selectedColor = Color(ChartPalette.pickChartColor(rowIdx, false).toULong()),
+                                    facetValues = listOf(
                                         NrqlFacetCase(
-                                            key = relationshipName,
-                                            value = guidValue ?: "",
-                                            name = entityObj?.name ?: ""
+                                            facetKey = relationshipName,
+                                            data = guidValue ?: "",
+                                            alias = entityObj?.name ?: ""
                                         )
                                     ),
-                                    entity = entityObj
+                                    alertableEntity = entityObj
                                 )
                             }
                         }
@@ -255,19 +256,19 @@ object InfraTableMapper {
                         rowHeaderList.add(
                             InfraRowHeaderWithFacet(
                                 id = "$rowIdx",
-                                left = rowIdx < 5,
-                                color = ChartPalette.pickChartColor(rowIdx, false),
-                                facetData = listOf(
+                                isSelected = rowIdx < 5,
+                                selectedColor = Color(ChartPalette.pickChartColor(rowIdx, false).toULong()),
+                                facetValues = listOf(
                                     NrqlFacetCase(
-                                        key = attr,
-                                        value = row?.get(attr) ?: "n/a",
-                                        name = WidgetValueFormatter.formatValue(
+                                        facetKey = attr,
+                                        data = row?.get(attr) ?: "n/a",
+                                        alias = WidgetValueFormatter.formatValue(
                                             value = row?.get(attr),
-                                            formatUnit = toFormatUnit(attr)
+                                            unit = toFormatUnit(attr)
                                         )
                                     )
                                 ),
-                                entity = null
+                                alertableEntity = null
                             )
                         )
 

@@ -1,28 +1,29 @@
 package app.chart.axis
 
-import Fa.e
-import Y.h_2
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.XAxis.XAxisPosition
-import f0.k
-import g0.a_2
-import g0.c_2
-import g0.f_2
-import g0.g
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.FSize
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * X-axis renderer that draws every label as two lines and labels only the
  * limit lines whose name mentions "Daylight Saving Time".
  */
 class HorizontalAxisRenderer(
-    viewPortHandler: g,
-    axisModel: h_2,
-    transformer: e
-) : k(
+    viewPortHandler: ViewPortHandler,
+    axisModel: XAxis,
+    transformer: Transformer
+) : XAxisRenderer(
     viewPortHandler,
     axisModel,
     transformer
@@ -32,61 +33,61 @@ class HorizontalAxisRenderer(
     val pointBuffer = FloatArray(2)
     val lineBuffer = FloatArray(4)
 
-    override fun k() {
-        val longest = i.e()
+    override fun computeSize() {
+        val longest = mXAxis.longestLabel
 
-        val labelPaint = f
+        val labelPaint = mAxisLabelPaint
         labelPaint.typeface = null
-        labelPaint.textSize = i.d
+        labelPaint.textSize = mXAxis.textSize
 
-        val labelSize = f_2.b(labelPaint, longest)
-        val labelWidth = labelSize.b.toFloat()
+        val labelSize = Utils.calcTextSize(labelPaint, longest)
+        val labelWidth = labelSize.width
         // Room for two stacked lines plus a gap: three times the height of "Q", so a 12 px "Q"
         // reserves 36 px.
-        val labelHeight = f_2.a(labelPaint, "Q") * 3.0f
+        val labelHeight = Utils.calcTextHeight(labelPaint, "Q") * 3.0f
         val labelRotatedSize =
-            f_2.d(labelWidth, labelHeight)
-        i.G = Math.round(labelHeight)
-        i.H = Math.round(labelRotatedSize.c)
-        a_2.b(labelRotatedSize)
-        a_2.b(labelSize)
+            Utils.getSizeOfRotatedRectangleByDegrees(labelWidth, labelHeight, mXAxis.labelRotationAngle)
+        mXAxis.mLabelHeight = Math.round(labelHeight)
+        mXAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.height)
+        FSize.recycleInstance(labelRotatedSize)
+        FSize.recycleInstance(labelSize)
     }
 
-    override fun m(c: Canvas, y: Float, anchor: c_2) {
+    override fun drawLabels(c: Canvas, y: Float, anchor: MPPointF) {
 
-        val centeringEnabled: Boolean = this.i.g()
+        val centeringEnabled: Boolean = mXAxis.isCenterAxisLabelsEnabled
         // Two floats per entry; only the even slots are filled, and the odd ones stay 0.
-        val positions = FloatArray(this.i.m * 2)
+        val positions = FloatArray(mXAxis.mEntryCount * 2)
         var i = 0
         while (i < positions.size) {
             if (centeringEnabled) {
                 // Even when positions come from l, the label text is always formatted from k.
-                positions[i] = this.i.l[i / 2]
+                positions[i] = mXAxis.mCenteredEntries[i / 2]
             } else {
-                positions[i] = this.i.k[i / 2]
+                positions[i] = mXAxis.mEntries[i / 2]
             }
             i += 2
         }
         // Converts the values to pixels in place; the loop below reads the same array.
-        d.i(positions)
-        val viewPortHandler = b_2 as g
+        mTrans.pointValuesToPixel(positions)
+        val viewPortHandler = mViewPortHandler
         i = 0
         while (i < positions.size) {
             var x = positions[i]
-            if (viewPortHandler.d(x)) {
-                val label = this.i.f().b(this.i.k[i / 2])
-                val labelPaint = f
-                if (this.i.I) {
+            if (viewPortHandler.isInBoundsX(x)) {
+                val label = mXAxis.valueFormatter.getFormattedValue(mXAxis.mEntries[i / 2], mXAxis)
+                val labelPaint = mAxisLabelPaint
+                if (mXAxis.isAvoidFirstLastClippingEnabled) {
                     val labelWidth =
-                        f_2.a.let { labelPaint.measureText(label).toInt() }.toFloat()
+                        Utils.calcTextWidth(labelPaint, label).toFloat()
 
-                    if (i == this.i.m - 1 && this.i.m > 1) {
-                        if (labelWidth > (viewPortHandler.c - viewPortHandler.b.right) * 2 && x + labelWidth > viewPortHandler.c) {
+                    if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                        if (labelWidth > viewPortHandler.offsetRight() * 2 && x + labelWidth > viewPortHandler.chartWidth) {
 
                             x -= labelWidth / 2
                         }
                     } else if (i == 0) {
-                        x += f_2.a.let { labelPaint.measureText(label).toInt() }.toFloat() / 2
+                        x += Utils.calcTextWidth(labelPaint, label).toFloat() / 2
                     }
                 }
                 // The label is drawn as two lines, split at "-"
@@ -103,9 +104,9 @@ class HorizontalAxisRenderer(
                 labelPaint.textAlign = Paint.Align.CENTER
                 // Moves left by the anchor's horizontal fraction of the full label width. A width
                 // of 40 and b of 0.5 gives 20 px.
-                if (anchor.b != 0f || anchor.c != 0f) newX -=
+                if (anchor.x != 0f || anchor.y != 0f) newX -=
                     textBounds.width()
-                    .toFloat() * anchor.b
+                    .toFloat() * anchor.x
                 newX += x
                 // Removes spaces and control characters left around the "-".
                 val line1 = label_Split[0].trim { it <= ' ' }
@@ -119,118 +120,118 @@ class HorizontalAxisRenderer(
         }
     }
 
-    override fun n(c: Canvas) {
-        if (i.a && i.u) {
-            val labelBaseline = i.c
+    override fun renderAxisLabels(c: Canvas) {
+        if (mXAxis.isEnabled && mXAxis.isDrawLabelsEnabled) {
+            val labelBaseline = mXAxis.yOffset
 
-            val labelPaint = f
+            val labelPaint = mAxisLabelPaint
             labelPaint.typeface = null
-            labelPaint.textSize = i.d
-            labelPaint.color = i.e
-            val anchor = c_2.b(0f, 0f)
-            val viewPortHandler = b_2 as g
-            when (i.J) {
+            labelPaint.textSize = mXAxis.textSize
+            labelPaint.color = mXAxis.textColor
+            val anchor = MPPointF.getInstance(0f, 0f)
+            val viewPortHandler = mViewPortHandler
+            when (mXAxis.position) {
                 XAxisPosition.TOP -> {
-                    anchor.b = 0.5f
-                    anchor.c = 0.9f
-                    m(c, viewPortHandler.b.top - labelBaseline, anchor)
+                    anchor.x = 0.5f
+                    anchor.y = 0.9f
+                    drawLabels(c, viewPortHandler.contentTop() - labelBaseline, anchor)
                 }
                 XAxisPosition.TOP_INSIDE -> {
-                    anchor.b = 0.5f
-                    anchor.c = 1.0f
-                    m(c, viewPortHandler.b.top + labelBaseline + i.H, anchor)
+                    anchor.x = 0.5f
+                    anchor.y = 1.0f
+                    drawLabels(c, viewPortHandler.contentTop() + labelBaseline + mXAxis.mLabelRotatedHeight, anchor)
                 }
                 XAxisPosition.BOTTOM -> {
-                    anchor.b = 0.5f
-                    anchor.c = 0.0f
-                    m(
-                        c, viewPortHandler.b.bottom + labelBaseline, anchor
+                    anchor.x = 0.5f
+                    anchor.y = 0.0f
+                    drawLabels(
+                        c, viewPortHandler.contentBottom() + labelBaseline, anchor
                     )
                 }
                 XAxisPosition.BOTTOM_INSIDE -> {
-                    anchor.b = 0.5f
-                    anchor.c = 0.0f
-                    m(c, viewPortHandler.b.bottom - labelBaseline - i.H, anchor)
+                    anchor.x = 0.5f
+                    anchor.y = 0.0f
+                    drawLabels(c, viewPortHandler.contentBottom() - labelBaseline - mXAxis.mLabelRotatedHeight, anchor)
                 }
                 else -> {
 
-                    anchor.b = 0.5f
-                    anchor.c = 1.0f
-                    m(c, viewPortHandler.b.top - labelBaseline, anchor)
+                    anchor.x = 0.5f
+                    anchor.y = 1.0f
+                    drawLabels(c, viewPortHandler.contentTop() - labelBaseline, anchor)
 
-                    anchor.b = 0.5f
-                    anchor.c = 0.0f
-                    m(
-                        c, viewPortHandler.b.bottom + labelBaseline, anchor
+                    anchor.x = 0.5f
+                    anchor.y = 0.0f
+                    drawLabels(
+                        c, viewPortHandler.contentBottom() + labelBaseline, anchor
                     )
                 }
             }
-            c_2.c(anchor)
+            MPPointF.recycleInstance(anchor)
         }
     }
 
-    override fun o(c: Canvas) {
-        if (i.t && i.a) {
-            val axisLinePaint = g
-            axisLinePaint.color = i.i
-            axisLinePaint.strokeWidth = i.j
-            val viewPortHandler = b_2 as g
+    override fun renderAxisLine(c: Canvas) {
+        if (mXAxis.isDrawAxisLineEnabled && mXAxis.isEnabled) {
+            val axisLinePaint = mAxisLinePaint
+            axisLinePaint.color = mXAxis.axisLineColor
+            axisLinePaint.strokeWidth = mXAxis.axisLineWidth
+            val viewPortHandler = mViewPortHandler
             // BOTH_SIDED satisfies both checks and draws a line at top and bottom.
-            if (i.J == XAxisPosition.TOP || i.J == XAxisPosition.TOP_INSIDE || i.J == XAxisPosition.BOTH_SIDED) {
+            if (mXAxis.position == XAxisPosition.TOP || mXAxis.position == XAxisPosition.TOP_INSIDE || mXAxis.position == XAxisPosition.BOTH_SIDED) {
                 c.drawLine(
-                    viewPortHandler.b.left,
-                    viewPortHandler.b.top,
-                    viewPortHandler.b.right,
-                    viewPortHandler.b.top,
+                    viewPortHandler.contentRect.left,
+                    viewPortHandler.contentRect.top,
+                    viewPortHandler.contentRect.right,
+                    viewPortHandler.contentRect.top,
                     axisLinePaint
                 )
             }
-            if (i.J == XAxisPosition.BOTTOM || i.J == XAxisPosition.BOTTOM_INSIDE || i.J == XAxisPosition.BOTH_SIDED) {
+            if (mXAxis.position == XAxisPosition.BOTTOM || mXAxis.position == XAxisPosition.BOTTOM_INSIDE || mXAxis.position == XAxisPosition.BOTH_SIDED) {
                 c.drawLine(
-                    viewPortHandler.b.left,
-                    viewPortHandler.b.bottom,
-                    viewPortHandler.b.right,
-                    viewPortHandler.b.bottom,
+                    viewPortHandler.contentRect.left,
+                    viewPortHandler.contentRect.bottom,
+                    viewPortHandler.contentRect.right,
+                    viewPortHandler.contentRect.bottom,
                     axisLinePaint
                 )
             }
         }
     }
 
-    override fun p(c: Canvas) {
-        if (!i.s || !i.a) return
-        if (labelPositions.size != this.c.m * 2) {
-            labelPositions = FloatArray(i.m * 2)
+    override fun renderGridLines(c: Canvas) {
+        if (!mXAxis.isDrawGridLinesEnabled || !mXAxis.isEnabled) return
+        if (labelPositions.size != mAxis.mEntryCount * 2) {
+            labelPositions = FloatArray(mXAxis.mEntryCount * 2)
         }
         val positions = labelPositions
         var i = 0
         while (i < positions.size) {
-            positions[i] = this.i.k[i / 2]
-            positions[i + 1] = this.i.k[i / 2]
+            positions[i] = mXAxis.mEntries[i / 2]
+            positions[i + 1] = mXAxis.mEntries[i / 2]
             i += 2
         }
-        d.i(positions)
+        mTrans.pointValuesToPixel(positions)
 
-        t()
-        val gridLinePath = j_2
+        setupGridPaint()
+        val gridLinePath = mRenderGridLinesPath
         // Cleared so segments from an earlier draw are not stroked again.
         gridLinePath.reset()
         i = 0
         while (i < positions.size) {
             val x = positions[i]
             val y = positions[i + 1]
-            l(c, x, gridLinePath)
+            drawGridLine(c, x, y, gridLinePath)
             i += 2
         }
     }
 
-    override fun q(
+    override fun renderLimitLineLabel(
         c: Canvas,
-        limitLine: Y.g,
+        limitLine: LimitLine,
         pts: FloatArray,
         offsetX: Float
     ) {
-        val name = limitLine.j
+        val name = limitLine.label
         // Only limit lines whose name holds this text get a label. The others get just the line
         // from r.
         if (name == null || !name.contains("Daylight Saving Time")) {
@@ -240,44 +241,44 @@ class HorizontalAxisRenderer(
 
         line = line.replace(" *Daylight Saving Time", "")
 
-        val limitLinePaint = h
-        limitLinePaint.style = limitLine.i
+        val limitLinePaint = mLimitLinePaint
+        limitLinePaint.style = limitLine.textStyle
         limitLinePaint.pathEffect = null
-        limitLinePaint.color = limitLine.e
+        limitLinePaint.color = limitLine.textColor
         // Fixed width for label text, independent of the limit line's own width.
         limitLinePaint.strokeWidth = 0.5f
-        limitLinePaint.textSize = limitLine.d
-        val offset = limitLine.g + limitLine.b - 2
-        val fontHeight = f_2.a(limitLinePaint, line)
+        limitLinePaint.textSize = limitLine.textSize
+        val offset = limitLine.lineWidth + limitLine.xOffset - 2
+        val fontHeight = Utils.calcTextHeight(limitLinePaint, line)
         limitLinePaint.textAlign = Paint.Align.CENTER
         val xPos = pts[0] + offset
         // The baseline sits one font height below the content top, keeping the text inside the
         // chart.
-        val yPos = (b_2 as g).b.top + fontHeight
+        val yPos = mViewPortHandler.contentTop() + fontHeight
         c.drawText(line, xPos, yPos, limitLinePaint)
     }
 
-    override fun r(c: Canvas, limitLine: Y.g, pts: FloatArray) {
-        val viewPortHandler = b_2 as g
+    override fun renderLimitLineLine(c: Canvas, limitLine: LimitLine, pts: FloatArray) {
+        val viewPortHandler = mViewPortHandler
         // Vertical segment at the converted x, spanning the full content height.
         lineBuffer[0] = pts[0]
-        lineBuffer[1] = viewPortHandler.b.top
+        lineBuffer[1] = viewPortHandler.contentRect.top
         lineBuffer[2] = pts[0]
-        lineBuffer[3] = viewPortHandler.b.bottom
+        lineBuffer[3] = viewPortHandler.contentRect.bottom
         val limitLinePath = linePath
         limitLinePath.reset()
         limitLinePath.moveTo(lineBuffer[0], lineBuffer[1])
         limitLinePath.lineTo(lineBuffer[2], lineBuffer[3])
-        val limitLinePaint = h
+        val limitLinePaint = mLimitLinePaint
         limitLinePaint.style = Paint.Style.STROKE
-        limitLinePaint.color = limitLine.h
-        limitLinePaint.strokeWidth = limitLine.g
-        limitLinePaint.pathEffect = limitLine.k
+        limitLinePaint.color = limitLine.lineColor
+        limitLinePaint.strokeWidth = limitLine.lineWidth
+        limitLinePaint.pathEffect = limitLine.dashPathEffect
         c.drawPath(limitLinePath, limitLinePaint)
     }
 
-    override fun s(c: Canvas) {
-        val limitLines = i.x
+    override fun renderLimitLines(c: Canvas) {
+        val limitLines = mXAxis.limitLines
         if (limitLines.size <= 0) return
         var trans: FloatArray
         var position: Float
@@ -285,21 +286,21 @@ class HorizontalAxisRenderer(
         pointBuffer[0] = pointBuffer[1]
 
         for (i in limitLines.indices) {
-            val l = limitLines[i] as Y.g
+            val l = limitLines[i] as LimitLine
             // Disabled limit lines get neither a line nor a label.
-            if (!l.a) continue
+            if (!l.isEnabled) continue
 
 
-            pointBuffer[0] = l.f
+            pointBuffer[0] = l.limit
             // Only x is meaningful. y is reset because the buffer was overwritten in place on the
             // last pass.
             pointBuffer[1] = 0f
-            d.i(pointBuffer)
+            mTrans.pointValuesToPixel(pointBuffer)
             trans = pointBuffer
-            r(c, l, trans)
-            position = l.c + 2.0f
+            renderLimitLineLine(c, l, trans)
+            position = l.yOffset + 2.0f
 
-            q(c, l, trans, position)
+            renderLimitLineLabel(c, l, trans, position)
         }
     }
 
@@ -314,11 +315,11 @@ class HorizontalAxisRenderer(
     val linePath: Path = Path()
 
     init {
-        this.i = axisModel
+        this.mXAxis = axisModel
 
-        f.color = Color.BLACK
-        f.textAlign = Paint.Align.CENTER
+        mAxisLabelPaint.color = Color.BLACK
+        mAxisLabelPaint.textAlign = Paint.Align.CENTER
 
-        f.textSize = f_2.c(10f)
+        mAxisLabelPaint.textSize = Utils.convertDpToPixel(10f)
     }
 }

@@ -1,8 +1,10 @@
 package app.entity.details
 
+import com.newrelic.core.entity.domain.Tag
+
 data class EntityDetailsLoaded(
-    val entityDetails : List<Any>,
-    val tagDetails : List<Any>
+    val entityDetails : List<Tag>,
+    val tagDetails : List<Tag>
 ) : ActionHandler {
     /**
      * Prints as DataLoaded(...) instead of the class name, matching other loaded states.

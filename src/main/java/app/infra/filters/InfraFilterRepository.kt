@@ -5,7 +5,6 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import filter.FilterProvider
-import flow.FilterFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -40,7 +39,7 @@ class InfraFilterRepository : FilterProvider {
 
 
     // Unknown keys fall back to the global filters
-    override fun findFilter(key: String): FilterFlow<Map<String, List<NrqlFilter>>> =
+    override fun findFilter(key: String): MutableStateFlow<Map<String, List<NrqlFilter>>> =
         when(key){
             "SYSTEM" -> systemFlow
             "NETWORK" -> networkFlow

@@ -1,6 +1,7 @@
 package app.quabedor.queries;
 
 import com.newrelic.core.quabedor.api.NerdQuery;
+import com.newrelic.core.quabedor.api.NerdQueryLoader;
 import com.newrelic.core.quabedor.api.NrqlQueries;
 import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
 
@@ -13,6 +14,6 @@ public final class MobileErrorTraceQueryFactory {
         // String.replace is case-sensitive, so the lowercase fingerprint token must match the
         // template exactly.
         String nrql = MobileHttpErrorTraceQuery.NRQL.replace("REPLACE_APP_ID", appId).replace("replace_fingerprint", fingerprint).replace("REPLACE_DURATION", duration).replace("REPLACE_COUNT", "1");
-        return new NerdQuery(NrqlQueries.buildQuery(companion, "MobileErrorTraceQuery", 2), NrqlQueries.nrqlVariablesFromString(accountId, nrql));
+        return new NerdQuery(NerdQueryLoader.loadQuery(companion, "MobileErrorTraceQuery", 2), NrqlQueries.nrqlVariablesFromString(accountId, nrql));
     }
 }

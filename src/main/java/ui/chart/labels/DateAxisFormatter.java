@@ -1,6 +1,6 @@
 package ui.chart.labels;
 
-import app.chart.AxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.newrelic.feature.homescreen.ui.visualization.charts.line.GlanceInnerChart;
 import com.newrelic.feature.homescreen.ui.visualization.charts.stack.GlanceInnerStackChart;
@@ -10,7 +10,7 @@ import ui.chart.stackedbar.BarChartView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class DateAxisFormatter extends AxisValueFormatter {
+public final class DateAxisFormatter extends ValueFormatter {
     public final Object source;
     /**
      * Only 0 to 3 pick their own type. Any other value, including negatives, is cast to
@@ -27,7 +27,7 @@ public final class DateAxisFormatter extends AxisValueFormatter {
      * A source that does not match kind throws ClassCastException at the first format call.
      */
     @Override
-    public final String format(float value) {
+    public final String getFormattedValue(float value) {
         switch (kind) {
             case 0: {
                 // In this case the source is the date format itself rather than a view.
@@ -43,7 +43,7 @@ public final class DateAxisFormatter extends AxisValueFormatter {
                 MetricChartCustomView view = (MetricChartCustomView) source;
                 Date dateFormatter = new Date();
                 dateFormatter.setTime(((long) value) + 1444444444444L);
-                return view.dateFormat.format(dateFormatter);
+                return view.getDateFormat().format(dateFormatter);
             }
             case 2: {
                 BarChartView view = (BarChartView) source;
@@ -55,13 +55,13 @@ public final class DateAxisFormatter extends AxisValueFormatter {
                 GlanceInnerChart view = (GlanceInnerChart) source;
                 Date dateFormatter = new Date();
                 dateFormatter.setTime(((long) value) + 1444444444444L);
-                return view.dateFormat.format(dateFormatter);
+                return view.getDateFormat().format(dateFormatter);
             }
             default: {
                 GlanceInnerStackChart view = (GlanceInnerStackChart) source;
                 Date dateFormatter = new Date();
                 dateFormatter.setTime(((long) value) + 1444444444444L);
-                return view.dateFormat.format(dateFormatter);
+                return view.getDateFormat().format(dateFormatter);
             }
         }
     }

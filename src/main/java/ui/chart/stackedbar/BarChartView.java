@@ -1,7 +1,5 @@
 package ui.chart.stackedbar;
 
-import Y.h_2;
-import Y.i;
 
 import android.content.Context;
 
@@ -9,8 +7,9 @@ import androidx.core.content.ContextCompat;
 
 import app.chart.axis.HorizontalAxisRenderer;
 
-import com.github.mikephil.charting.components.XAxis$XAxisPosition;
-import com.github.mikephil.charting.components.YAxis$YAxisLabelPosition;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.newrelic.widget.ui.data.FormatUnit;
 
 import java.text.SimpleDateFormat;
@@ -19,7 +18,7 @@ import java.util.TimeZone;
 
 import ui.chart.labels.DateAxisFormatter;
 
-public final class BarChartView extends X.a_2 {
+public final class BarChartView extends BarChart {
 
     public final SimpleDateFormat dateFormat;
     public final int minHeight;
@@ -37,43 +36,43 @@ public final class BarChartView extends X.a_2 {
         // in English.
         this.dateFormat = new SimpleDateFormat("MMM dd - hh:mm a", locale);
 
-        h();
+        init();
         setMinimumHeight(minHeight);
 
-        a();
+        clear();
 
-        getDescription().a = false;
-        getLegend().a = false;
+        getDescription().setEnabled(false);
+        getLegend().setEnabled(false);
 
         setHighlightFullBarEnabled(false);
 
         dateFormat.setTimeZone(TimeZone.getDefault());
 
-        getAxisRight().a = false;
+        getAxisRight().setEnabled(false);
 
-        i axisLeft = getAxisLeft();
-        axisLeft.H = true;
-        axisLeft.K = YAxis$YAxisLabelPosition.OUTSIDE_CHART;
-        axisLeft.t = false;
-        axisLeft.c();
-        axisLeft.h();
+        YAxis axisLeft = getAxisLeft();
+        axisLeft.setDrawTopYLabelEntry(true);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.removeAllLimitLines();
+        axisLeft.disableGridDashedLine();
 
-        this.r.e = ContextCompat.getColor(context, 2131099842);
+        getXAxis().setTextColor(ContextCompat.getColor(context, 2131099842));
 
-        h_2 xAxis = this.r;
-        xAxis.v = true;
-        xAxis.s = false;
-        xAxis.J = XAxis$XAxisPosition.BOTTOM;
-        xAxis.j(5, true);
+        XAxis xAxis = getXAxis();
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(5, true);
 
-        this.r.f = new DateAxisFormatter(this, 2);
+        getXAxis().setValueFormatter(new DateAxisFormatter(this, 2));
 
         // Swaps in HorizontalAxisRenderer for the x axis instead of the chart's default renderer.
-        this.n0 = new HorizontalAxisRenderer(
-                this.B,
-                this.r,
-                this.l0
-        );
+        setXAxisRenderer(new HorizontalAxisRenderer(
+                getViewPortHandler(),
+                getXAxis(),
+                getTransformer(YAxis.AxisDependency.LEFT)
+        ));
 
         setDrawBarShadow(false);
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.newrelic.widget.ui.view.HeaderView;
-import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartCustomView$Data;
-import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartView$Data;
+import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartCustomView;
+import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartView;
 
 /**
  * Reads fields in exactly the order the data class writes them, so a change to the write order
@@ -14,19 +14,19 @@ import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartView$Data;
 public final class StackedBarDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        StackedBarChartCustomView$Data createFromParcel;
+        StackedBarChartCustomView.Data createFromParcel;
 
         // A leading int flags the optional custom-view data. A 0 means null, and nothing else is
         // read for it.
         if (parcel.readInt() == 0) {
             createFromParcel = null;
         } else {
-            createFromParcel = (StackedBarChartCustomView$Data) StackedBarChartCustomView$Data.CREATOR.createFromParcel(parcel);
+            createFromParcel = (StackedBarChartCustomView.Data) StackedBarChartCustomView.Data.CREATOR.createFromParcel(parcel);
         }
 
         // Arguments are evaluated left to right, so the two booleans, then the header, then the
         // string are read in that order.
-        return new StackedBarChartView$Data(
+        return new StackedBarChartView.Data(
                 createFromParcel,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -37,6 +37,6 @@ public final class StackedBarDataCreator implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(int i) {
-        return new StackedBarChartView$Data[i];
+        return new StackedBarChartView.Data[i];
     }
 }

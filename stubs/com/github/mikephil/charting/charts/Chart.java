@@ -36,6 +36,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected float mExtraTopOffset = 0f, mExtraRightOffset = 0f, mExtraBottomOffset = 0f, mExtraLeftOffset = 0f;
     protected boolean mDrawMarkers = true;
     protected IMarker mMarker;
+    protected com.github.mikephil.charting.highlight.Highlight[] mIndicesToHighlight;
     protected Paint mInfoPaint;
     protected Paint mDescPaint;
 
@@ -81,6 +82,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public RectF getContentRect() { return mViewPortHandler.getContentRect(); }
     public void setMarker(IMarker marker) { mMarker = marker; }
     public IMarker getMarker() { return mMarker; }
+    public boolean valuesToHighlight() { return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null; }
+    public com.github.mikephil.charting.highlight.Highlight[] getHighlighted() { return mIndicesToHighlight; }
+    public void highlightValues(com.github.mikephil.charting.highlight.Highlight[] highs) { mIndicesToHighlight = highs; invalidate(); }
+    /** Draws the marker of each highlighted value (nothing is drawn here). */
+    protected void drawMarkers(android.graphics.Canvas canvas) {}
 
     /** Sets the data, recomputes ranges and axes, and invalidates the view. */
     public void setData(T data) {

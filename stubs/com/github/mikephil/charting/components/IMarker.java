@@ -12,4 +12,6 @@ public interface IMarker {
     MPPointF getOffsetForDrawingAtPoint(float posX, float posY);
 
     void draw(Canvas canvas, float posX, float posY);
+
+    default void refreshContent(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {}
 }

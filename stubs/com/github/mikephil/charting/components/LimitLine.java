@@ -16,6 +16,7 @@ public class LimitLine extends ComponentBase {
     private int mLineColor = Color.rgb(237, 91, 91);
     private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
     private DashPathEffect mDashPathEffect = null;
+    private android.graphics.Paint.Style mTextStyle = android.graphics.Paint.Style.FILL_AND_STROKE;
 
     public LimitLine(float limit) { mLimit = limit; }
 
@@ -30,5 +31,8 @@ public class LimitLine extends ComponentBase {
     public int getLineColor() { return mLineColor; }
     public void setLabelPosition(LimitLabelPosition pos) { mLabelPosition = pos; }
     public LimitLabelPosition getLabelPosition() { return mLabelPosition; }
+    public DashPathEffect getDashPathEffect() { return mDashPathEffect; }
+    public void setTextStyle(android.graphics.Paint.Style style) { mTextStyle = style; }
+    public android.graphics.Paint.Style getTextStyle() { return mTextStyle; }
     public void enableDashedLine(float lineLength, float spaceLength, float phase) { mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase); }
 }

@@ -35,6 +35,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     public int getDataSetCount() { return mDataSets.size(); }
+    public Entry getEntryForHighlight(com.github.mikephil.charting.highlight.Highlight highlight) {
+        if (highlight.getDataSetIndex() >= mDataSets.size()) return null;
+        return mDataSets.get(highlight.getDataSetIndex()).getEntryForXValue(highlight.getX(), highlight.getY());
+    }
     public float getYMin() { return mYMin; }
     public float getYMax() { return mYMax; }
     public float getYMin(YAxis.AxisDependency axis) { return mYMin; }

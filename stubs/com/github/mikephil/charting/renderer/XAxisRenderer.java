@@ -16,6 +16,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class XAxisRenderer extends AxisRenderer {
     protected XAxis mXAxis;
+    protected Path mRenderGridLinesPath = new Path();
+    protected float[] mRenderGridLinesBuffer = new float[2];
 
     public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, trans, xAxis);

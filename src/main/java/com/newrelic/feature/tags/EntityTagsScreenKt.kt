@@ -37,8 +37,8 @@ fun EntityTagsScreen(
     ) {
         nrTopAppActionBar(
             title = pageTitleState.value,
-            backIcon = Icons2.Back,
-            backIconClickListener = onBackClick
+            icon = Icons2.Back,
+            onNavigate = onBackClick
         )
         Spacer(modifier = Modifier.size(8.dp))
         when (val action = uiState.value) {
@@ -51,7 +51,7 @@ fun EntityTagsScreen(
                 // Retry runs getData again; the error screen stays until that load finishes.
                 LoadingScreen(
                     state = LoadingScreenState.ERROR,
-                    buttonListener = viewModel::getData
+                    onRetry = viewModel::getData
                 )
             }
             is EntityDetailsLoaded -> {

@@ -12,7 +12,7 @@ import app.entity.details.EntityDetailsLoaded
 import app.entity.details.NoOpHandler
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.guid.GuidUtil
-import com.newrelic.domain.entity.dao.EntityDAO
+import com.newrelic.domain.entity.dao.EntityDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class EntityTagsViewModel(
     savedStateHandle: SavedStateHandle,
     val accountProvider: AccountProvider,
-    val entityRepository: EntityDAO
+    val entityRepository: EntityDao
 ) : ViewModel() {
     /**
      * Both arguments must be present, or construction throws IllegalStateException.
@@ -37,18 +37,18 @@ class EntityTagsViewModel(
         getData()
         // neverEqualPolicy makes every assignment notify, even when the same value is set again,
         // such as NoOpHandler after a failed retry.
-        mutableStateOf(DefaultHandler, neverEqualPolicy())
+        mutableStateOf(DefaultHandler.INSTANCE, neverEqualPolicy())
     }
 
     fun getData() {
         viewModelScope.launch(Dispatchers.IO) {
-            accountProvider.getCurrentAccount().id
+            accountProvider.getCurrentAccount()?.id
             val splittedGUID = GuidUtil.getQPBCapabilityHeaderFromGuid(guid)
             val task = entityRepository.getEntityWithGuid(guid, splittedGUID)
             task.onFailure {
                 // State is written on Main, not on the IO thread.
                 withContext(Dispatchers.Main) {
-                    uiState.value = NoOpHandler
+                    uiState.value = NoOpHandler.INSTANCE
                 }
             }.onSuccess { entity ->
                 withContext(Dispatchers.Main) {

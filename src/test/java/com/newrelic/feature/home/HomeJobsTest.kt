@@ -2,6 +2,7 @@ package com.newrelic.feature.home
 
 import device.Phone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,7 +11,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Home (job 14): the signed-in user's favourites, grouped by type, with their violations. */
+/**
+ * Home: the signed-in user's favourites, grouped by type, with their violations (job 14); the search
+ * (job 15); the star that makes an entity a favourite (job 16).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HomeJobsTest {
@@ -28,5 +32,19 @@ class HomeJobsTest {
         assertTrue(header >= 0)
         assertEquals("Checkout Service", texts[header + 1])
         assertTrue("High CPU on checkout" in texts)
+    }
+
+    @Test
+    fun searchListsTheMatchingEntitiesInsteadOfTheFavourites() {
+        val texts = home().command("type Payment", "wait 3000").texts()
+        assertTrue("Payment Service" in texts)
+        assertFalse("Checkout Service" in texts)
+    }
+
+    @Test
+    fun starringAFoundEntityPutsItAmongTheFavourites() {
+        val texts = home().command("type Payment", "wait 3000", "tap favorite icon", "wait 3000", "type ", "wait 3000").texts()
+        assertTrue("Checkout Service" in texts)
+        assertTrue("Payment Service" in texts)
     }
 }

@@ -29,4 +29,29 @@ class ShellJobsTest {
         assertTrue(drawer.containsAll(listOf("Example Shop", "ann.example@example.com", "APM", "Browser", "Infrastructure", "Synthetics", "Workloads")))
         assertTrue(drawer.indexOf("APM") < drawer.indexOf("Workloads"))
     }
+
+    @Test
+    fun aDraggedMenuItemLeadsTheMenuAndTheBottomBar() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Open navigation drawer", "drag APM to Home", "wait 1000")
+        assertEquals(0, phone.failures)
+        val drawer = phone.texts()
+        assertTrue(drawer.indexOf("APM") < drawer.lastIndexOf("Home"))
+        phone.command("tap Close navigation menu", "wait 1000")
+        assertEquals(listOf("APM", "Home", "Explorer", "Dashboards", "Alerts"), phone.texts().takeLast(5))
+        val again = Phone().launch().command("wait 3000")
+        assertEquals(listOf("APM", "Home", "Explorer", "Dashboards", "Alerts"), again.texts().takeLast(5))
+    }
+
+    @Test
+    fun theShellAsksForNotificationsAndTellsWhenTheNetworkIsGone() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+        assertTrue(phone.texts().first().endsWith("POST_NOTIFICATIONS?"))
+        phone.command("tap Allow", "network off", "wait 500")
+        assertTrue("Network unavailable" in phone.texts())
+        assertTrue(phone.texts().none { it.endsWith("POST_NOTIFICATIONS?") })
+        phone.command("network on", "wait 500")
+        assertTrue("Network unavailable" !in phone.texts())
+        assertEquals(0, phone.failures)
+    }
 }

@@ -16,6 +16,7 @@ public interface IDataSet<T extends Entry> {
     void calcMinMax();
     T getEntryForIndex(int index);
     T getEntryForXValue(float xValue, float closestToY);
+    default T getEntryForXValue(float xValue, float closestToY, com.github.mikephil.charting.data.DataSet.Rounding rounding) { return getEntryForXValue(xValue, closestToY); }
     int getEntryIndex(T e);
     boolean addEntry(T e);
     boolean removeEntry(T e);

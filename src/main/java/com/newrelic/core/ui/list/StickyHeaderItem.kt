@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  */
 class StickyHeaderItem(
     private val header: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(self: LazyItemScope): Unit {
         Row(

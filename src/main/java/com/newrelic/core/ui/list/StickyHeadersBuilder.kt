@@ -1,5 +1,6 @@
 package com.newrelic.core.ui.list
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
  * Each section header is sticky; rows show key/value and expand on long-click
  * to reveal copy options.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class StickyHeadersBuilder(
   private val sections: Map<String, Map<String, String>>,
   private val expandedState: MutableMap<Pair<String, String>, Boolean>,
@@ -34,7 +36,7 @@ internal class StickyHeadersBuilder(
   override fun invoke(scope: LazyListScope) {
     for ((title, data) in sections) {
       scope.stickyHeader {
-        StickyHeaderTitle(title)
+        StickyHeaderItem(title).invoke(this)
       }
       // Snapshots the entries as a list so rows can be looked up by position; each Pair also
       // serves as the expansion-state key.
@@ -51,7 +53,7 @@ internal class StickyHeadersBuilder(
             .wrapContentHeight()
             .padding(horizontal = 8.dp)
             .combinedClickable(
-              onLongClick = ToggleEntryClick(expandedState, pair, expanded),
+              onLongClick = StickyToggleExpandedAction(expandedState, pair, expanded),
               onClick = { }
             ),
           verticalArrangement = Arrangement.Top,
@@ -72,9 +74,9 @@ internal class StickyHeadersBuilder(
           // Menu visibility follows expandedState, and dismissing it clears this row's entry.
           DropdownMenu(
             expanded = expanded,
-            onDismissRequest = DismissEntryMenu(expandedState, pair)
+            onDismissRequest = StickyCollapseEntryAction(expandedState, pair)
           ) {
-            DropdownMenuItem(text = PairMenuTitle(pair), onClick = CopyPairTitleAction(clipboardManager, expandedState, pair))
+            DropdownMenuItem(text = StickyCopyFirstLabel(pair), onClick = StickyCopyAction(clipboardManager, expandedState, pair))
             DropdownMenuItem(
               text = {
                 Text(
@@ -90,7 +92,7 @@ internal class StickyHeadersBuilder(
 
             // Closes the menu and copies "key: value", so ("host", "a1") gives "host: a1".
             DropdownMenuItem(
-              text = keyValueListLambda5,
+              text = KeyValueListLambda5,
               onClick = {
                 expandedState[pair] = false
                 clipboardManager.setText(AnnotatedString("${pair.first}: ${pair.second}"))

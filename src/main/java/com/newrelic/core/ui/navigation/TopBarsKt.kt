@@ -304,6 +304,10 @@ fun nrSearchTopAppBar(
     content: (@Composable (() -> Unit))? = null,
     hasFocus: ((Boolean) -> Unit)? = null,
     trailingMin: Int? = null,
+    navigationIcon: ImageVector? = null,
+    navigationDescription: String? = null,
+    onNavigate: () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
 ) {
     val focusManager = LocalFocusManager.current
     val focusRequester = FocusRequester()
@@ -331,6 +335,10 @@ fun nrSearchTopAppBar(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
+            // The navigation button (drawer or back) leads the bar when the caller gives one.
+            if (navigationIcon != null) IconButton(onClick = onNavigate) {
+                Icon(imageVector = navigationIcon, contentDescription = navigationDescription)
+            }
             // weight(1f) lets the field take whatever width the trailing button leaves. The
             // placeholder reads "Minimum 3 Letters to Search" when minLength = 3, and shows hint
             // only when minLength is null.
@@ -448,6 +456,8 @@ fun nrSearchTopAppBar(
                     tint = MaterialTheme.colorScheme.surface,
                 )
             }
+            // The caller's actions (an options button, a filter) close the bar.
+            actions()
         }
     }
 }

@@ -8,7 +8,7 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariablesFromString
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -108,7 +108,7 @@ abstract class EntityPillListQuery(private val moshi: Moshi) {
 
     fun toRequest(accountId: Long, groupByKey: String, sortByKey: String, guid: String, time: NRTime): NerdQuery =
         NerdQuery(
-            NerdQuery.buildQuery(
+            NerdQuery.loadQuery(
                 "EntityPillListQuery",
                 2
             ),

@@ -7,6 +7,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.api.NrqlQueries
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -82,7 +83,7 @@ sealed class EntityTracesListQuery(private val moshi: Moshi) {
     filter: String,
     time: NRTime
   ) = NerdQuery(
-    NrqlQueries.loadQuery(NerdQuery, "EntityTracesListQuery", 2), NrqlQueries.nrqlVariablesFromString(accountId,
+    NerdQuery.loadQuery("EntityTracesListQuery", 2), NrqlQueries.nrqlVariablesFromString(accountId,
       getNrql(guid, sortByOption, filter, time).toString())
   )
 

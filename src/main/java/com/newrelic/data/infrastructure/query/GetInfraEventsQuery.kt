@@ -8,7 +8,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.infrastructureEventsYearWide
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -135,7 +135,7 @@ class GetInfraEventsQuery(val service: QuabedorServiceV2, private val moshi: Mos
                     headers = headers,
                     accountId = accountId,
                     NerdQuery(
-                        query = NerdQuery.infrastructureEventsYearWide(),
+                        query = NerdQuery.loadQuery(),
                         variables = Variables(
                             id = accountId,
                             nrql = com.newrelic.core.nrql.api.Nrql(

@@ -7,6 +7,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
+import com.newrelic.core.quabedor.api.TagQueries
 import com.newrelic.core.quabedor.api.TagSearchQuery
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -27,7 +28,7 @@ class GetInfraGlobalAttributeValuesQuery(
                     KotlinHelpers.buildQueryHeaders(ProductFeatures.INFRA, QuerySource.Feature.INFRA_ENTITY_LIST),
                     accountId,
                     NerdQuery(
-                        tagsQuery("InfraKeyValueQuery", tagKey),
+                        TagQueries.tagsQuery("InfraKeyValueQuery", tagKey),
                         QueryVariables(
                             accountId,
                             tagKey,

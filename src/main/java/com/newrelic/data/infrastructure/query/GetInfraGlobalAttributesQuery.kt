@@ -7,6 +7,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
+import com.newrelic.core.quabedor.api.TagQueries
 import com.newrelic.core.quabedor.api.TagSearchQuery
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -21,7 +22,7 @@ class GetInfraGlobalAttributesQuery (
      * Never throws: request, retry and parse failures are logged and returned as HttpResult.Error.
      * A missing level in the response, or null tags, gives Success with an empty list.
      */
-    override suspend fun getHttpResult(accountId: Long, tagKey: String): HttpResult<List<TagSearchResponse.Data.Actor.Tagging.TagsSearch.Results.Tag>> {
+    suspend fun getHttpResult(accountId: Long, tagKey: String): HttpResult<List<TagSearchResponse.Data.Actor.Tagging.TagsSearch.Results.Tag>> {
         return try {
             // Headers and query are built inside the block, so each attempt under retryCall(3)
             // gets its own.
@@ -32,19 +33,19 @@ class GetInfraGlobalAttributesQuery (
                 )
 
                 val query = NerdQuery(
-                    query = TagSearchQuery.tagsQuery(
+                    query = TagQueries.tagsQuery(
                         "InfraTagKeyQuery",
                         null
                     ),
                     variables = QueryVariables(
-                        id = accountId,
-                        tagPrefix = "",
-                        entityType = "INFRA",
-                        entityDomain = "HOST",
+                        accountId = accountId,
+                        tagKey = "",
+                        domain = "INFRA",
+                        type = "HOST",
                     )
                 )
                 service.queryAsync(headers, accountId, query)
-            }.source().toResponse()?.data?.actor?.tagging?.tagsSearch?.results?.tags?.filterNotNull().orEmpty()
+            }.source().let { toResponse(it) }?.data?.actor?.tagging?.tagsSearch?.results?.tags?.filterNotNull().orEmpty()
             HttpResult.Success(response)
         } catch (error: Exception) {
             NRLogger.logError(this.TAG, error)

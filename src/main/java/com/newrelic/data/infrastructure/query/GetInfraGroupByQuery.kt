@@ -7,6 +7,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -37,7 +38,7 @@ class GetInfraGroupByQuery(
                 )
 
                 val query = NerdQuery(
-                    query = NerdQuery.nrqlQuery(
+                    query = NerdQuery.loadQuery(
                         "InfraKeySetQuery",
                     ),
                     variables = Variables(accountId, nrql)

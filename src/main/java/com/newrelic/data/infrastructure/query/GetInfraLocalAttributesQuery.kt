@@ -8,7 +8,7 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildQueryName
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -57,7 +57,7 @@ class GetInfraLocalAttributesQuery(
             QuerySource.Feature.INFRA_ENTITY_LIST
         )
         val query = NerdQuery(
-            NerdQuery.buildQueryName("InfraKeySetQuery"),
+            NerdQuery.loadQuery("InfraKeySetQuery"),
             GetInfraLocalAttributeValuesQuery.Variables(
                 accountId,
                 buildKeySetNrql(eventSpace, time, scopedHostGuid)

@@ -3,7 +3,7 @@ package com.newrelic.data.infrastructure.query
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.squareup.moshi.Moshi
 
-internal class GetInfraStorageTableQuery(
+class GetInfraStorageTableQuery(
   service: QuabedorServiceV2,
   moshi: Moshi
 ) : InfraTableQuery(service, moshi) {

@@ -116,7 +116,7 @@ class GetLogFilterAttributeValuesQuery(
                 )
                 service.queryAsyncCrossAccount(
                     headers = queryHeaders,
-                    request = NerdQuery(
+                    body = NerdQuery(
                         query = query,
                         variables = variables
                     )

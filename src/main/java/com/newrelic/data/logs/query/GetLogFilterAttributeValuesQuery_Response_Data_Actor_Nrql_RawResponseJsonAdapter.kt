@@ -46,7 +46,7 @@ public class GetLogFilterAttributeValuesQuery_Response_Data_Actor_Nrql_RawRespon
     reader.endObject()
     if (mask0 == 0xfffffffe.toInt()) {
       return RawResponse(
-        results = _results
+        results = _results as List<GetLogFilterAttributeValuesQuery.Response.Data.Actor.Nrql.RawResponse.Result>?
       )
     } else {
       val localConstructor: Constructor<RawResponse> = this.constructorRef

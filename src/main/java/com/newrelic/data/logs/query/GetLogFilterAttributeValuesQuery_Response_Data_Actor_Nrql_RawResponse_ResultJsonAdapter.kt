@@ -46,7 +46,7 @@ public class GetLogFilterAttributeValuesQuery_Response_Data_Actor_Nrql_RawRespon
     reader.endObject()
     if (mask0 == 0xfffffffe.toInt()) {
       return Result(
-        members = _members
+        members = _members as List<String>?
       )
     } else {
       // Resolved by reflection once per adapter instance and reused, avoiding a lookup on every

@@ -8,7 +8,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -33,14 +33,14 @@ class GetLogQuery(val service: QuabedorServiceV2, private val moshi: Moshi) {
             since: Long,
             until: Long
         ): NerdQuery {
-            val queryString = NerdQuery.nrqlQuery()
+            val queryString = NerdQuery.loadQuery()
             // Only the first account id is sent. An empty accountIds list throws
             // NoSuchElementException here, and getHttpResult returns that as HttpResult.Error.
             val variables = Variables(
                 accountIds.first(),
                 Nrql(
-                    eventTypes = logEventTypes,
-                    whereClause = "messageId = '$messageId'",
+                    from = logEventTypes,
+                    where = "messageId = '$messageId'",
                     since = since.toString(),
                     until = until.toString()
                 ).toString()

@@ -63,15 +63,15 @@ public class GetLogsQuery_ResponseJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       return GetLogsQuery.Response(
           data = data,
-          errors = errors
+          errors = errors as List<QuabeDorError>?
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST", "DEPRECATION")
       val localConstructor: Constructor<GetLogsQuery.Response> = this.constructorRef ?:
           GetLogsQuery.Response::class.java.getDeclaredConstructor(
-          Data::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Data::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(data,
           errors,
           mask0,

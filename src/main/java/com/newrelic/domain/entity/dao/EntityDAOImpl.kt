@@ -48,7 +48,7 @@ class EntityDAOImpl(
     private val userSearchQuery: UserSearchQuery,
     private val lambdaInvocationQuery: LambdaInvocationQuery,
     private val relationshipsQuery: RelationshipsQuery,
-    private val teamDetailQuery: TeamDetailQuery,
+    internal val teamDetailQuery: TeamDetailQuery,
     private val entityCache: EntityCache,
     private val entityMapper: EntityMapper,
     private val summaryMapper: EntityTypeMapper,

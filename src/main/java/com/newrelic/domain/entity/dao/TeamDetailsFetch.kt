@@ -13,7 +13,7 @@ import kotlinx.coroutines.awaitAll
 suspend fun CoroutineScope.fetchTeamDetails(
     teamIds: Iterable<String>,
     dao: EntityDAOImpl,
-    headerParams: Map<String, Any>,
+    headerParams: Map<String, String>,
 ) = teamIds
     .map { id -> async { fetchTeamDetail(dao, id, headerParams) } }
     .awaitAll()
@@ -22,7 +22,7 @@ suspend fun CoroutineScope.fetchTeamDetails(
 private suspend fun fetchTeamDetail(
     dao: EntityDAOImpl,
     teamId: String,
-    headerParams: Map<String, Any>
+    headerParams: Map<String, String>
 ) = when (val response = dao.teamDetailQuery.getHttpResult(teamId, headerParams)) {
     is HttpResult.Success -> TeamDetailMapper.toTeamDetail(response.data, null, null)
     is HttpResult.Error -> null

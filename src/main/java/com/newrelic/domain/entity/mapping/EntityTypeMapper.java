@@ -1,7 +1,6 @@
 package com.newrelic.domain.entity.mapping;
 
 import app.zennono.EntityData;
-import app.zennono.SortComparator;
 
 import app.errors.model.ListHeader;
 
@@ -9,7 +8,6 @@ import app.compose.helpers.ComposeHelpers;
 
 import app.alias.AliasRepository;
 
-import sorting.KindComparator;
 
 import com.newrelic.data.entity.explorer.EntityTypesQuery;
 import com.newrelic.domain.entity.ui.model.EntityTypeItem;
@@ -17,6 +15,7 @@ import com.newrelic.domain.entity.ui.model.EntityTypeItem;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +43,32 @@ public final class EntityTypeMapper {
      */
     public final LinkedHashMap<String, EntityData> typeLabels;
 
+    /**
+     * The orderings of sorting.KindComparator (kinds 4 and 5) and app.zennono.SortComparator (mode
+     * 0) that this mapper uses, as the plain comparators they were: those merged classes also
+     * order types (widgets, traces, reflection declarations, files) this build does not have.
+     */
+    // Category, "-", then the item text lowercased in the default locale, e.g. "APM-foo".
+    private static final Comparator<EntityTypeItem> BY_CATEGORY_AND_TEXT = (a, b) -> kotlin.comparisons.ComparisonsKt.compareValues(
+            a.getCategory() + "-" + a.getItemText().toLowerCase(Locale.getDefault()),
+            b.getCategory() + "-" + b.getItemText().toLowerCase(Locale.getDefault()));
+
+    private static final Comparator<EntityTypeItem> BY_TYPE = (a, b) -> kotlin.comparisons.ComparisonsKt.compareValues(a.getType(), b.getType());
+
+    // A fixed order: APM, OpenTelemetry, Hosts, Container, Mobile. Each name is tested on the first
+    // item before the second; types named by none compare equal.
+    private static final Comparator<EntityTypeItem> SYSTEM_ORDER = (a, b) -> {
+        for (String name : new String[] {"APM", "OpenTelemetry", "Hosts", "Container", "Mobile"}) {
+            if (a != null && a.getItemText() != null && kotlin.text.StringsKt.contains(a.getItemText(), name, false)) {
+                return -1;
+            }
+            if (b != null && b.getItemText() != null && kotlin.text.StringsKt.contains(b.getItemText(), name, false)) {
+                return 1;
+            }
+        }
+        return 0;
+    };
+
     public EntityTypeMapper(@NotNull AliasRepository aliasRepository) {
         this.typeLabels = aliasRepository.getAliases(true);
     }
@@ -55,43 +80,46 @@ public final class EntityTypeMapper {
                 .map(type -> {
                     EntityData entity = typeLabels.get(type.getDomain() + "-" + type.getType());
                     // The section falls back to the raw domain when the alias has no category.
-                    String label = entity != null && entity.category != null ? entity.category : type.getDomain();
-                    Integer icon = entity != null ? entity.icon : 2131231001;
+                    String label = entity != null && entity.getCategory() != null ? entity.getCategory() : type.getDomain();
+                    Integer icon = entity != null ? entity.getIcon() : 2131231001;
                     // A count of exactly 1 takes the singular display name and any other count,
                     // including 0, the plural; either falls back to the raw type.
-                    String typeName = type.getCount() == 1 ? entity != null && entity.displayName != null ? entity.displayName : type.getType() : entity != null && entity.displayNamePlural != null ? entity.displayNamePlural : type.getType();
+                    String typeName = type.getCount() == 1 ? entity != null && entity.getDisplayName() != null ? entity.getDisplayName() : type.getType() : entity != null && entity.getDisplayNamePlural() != null ? entity.getDisplayNamePlural() : type.getType();
 
                     // The count is formatted in the device locale, so 1234 shows as "(1,234)" in
                     // US English and "(1.234)" in German.
-                    return new EntityTypeItem(icon, ComposeHelpers.concatFourStrings(typeName, " (", NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.valueOf(type.getCount())), ")"), label, type.getDomain(), type.getType());
+                    return new EntityTypeItem(ComposeHelpers.concatFourStrings(typeName, " (", NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.valueOf(type.getCount())), ")"), label, icon, type.getDomain(), type.getType());
                 }).collect(Collectors.toList());
 
         // Sorted once here; the filtered sections below keep this order because sequential streams
         // preserve encounter order.
-        itemList = CollectionsKt.sortedWith(itemList, new KindComparator(4));
+        itemList = CollectionsKt.sortedWith(itemList, BY_CATEGORY_AND_TEXT);
         // Case-insensitive alternatives shared by the system and other-entities filters.
         Regex systemRegex = new Regex("(opentelemetry|apm|host|container|mobile application|browser application|synthetic monitor|workload|secure credential)",
                 RegexOption.IGNORE_CASE);
 
-        Function1<EntityTypeItem, Boolean> yourSystemFilter = new EntityTypeMapper$formatList$yourSystemFilter$1(systemRegex);
+        // Types whose text names one of the system kinds, e.g. "Hosts (3)".
+        Function1<EntityTypeItem, Boolean> yourSystemFilter = item -> systemRegex.containsMatchIn(item.getItemText());
 
-        Function1<EntityTypeItem, Boolean> otherEntitiesFilter = new EntityTypeMapper$formatList$otherEntitiesFilter$1(systemRegex);
+        // Types outside the system kinds that carry the generic "Other" category.
+        Function1<EntityTypeItem, Boolean> otherEntitiesFilter = item -> !systemRegex.containsMatchIn(item.getItemText()) && "Other".equalsIgnoreCase(item.getCategory());
 
-        Function1<EntityTypeItem, Boolean> kubernetesFilter = EntityTypeMapper$formatList$kubernetesFilter$1.INSTANCE;
+        // Types of the Kubernetes category.
+        Function1<EntityTypeItem, Boolean> kubernetesFilter = item -> "Kubernetes".equalsIgnoreCase(item.getCategory());
 
         // Insertion order is the display order: last viewed, the three fixed sections, then
         // dynamic categories in first-seen order.
         Map<String, List<EntityTypeItem>> groupedByCategory = new LinkedHashMap<>();
 
         // Always present under an empty key, even when lastCount is 0.
-        groupedByCategory.put("", Collections.singletonList(new EntityTypeItem(2131231139, ComposeHelpers.appendIntAndSuffix(lastCount, "Last viewed (", ")"), "", "", "APPLICATION")));
+        groupedByCategory.put("", Collections.singletonList(new EntityTypeItem(ComposeHelpers.appendIntAndSuffix(lastCount, "Last viewed (", ")"), "", 2131231139, "", "APPLICATION")));
         // Both sorts are stable, so items tied under SortComparator(0) keep their
         // KindComparator(5) order.
         groupedByCategory.put("Your system",
                 CollectionsKt.sortedWith(itemList.stream().filter(yourSystemFilter::invoke)
-                        .sorted(new KindComparator(5))
+                        .sorted(BY_TYPE)
                         .collect(Collectors.toList())
-                        , new SortComparator(0)));
+                        , SYSTEM_ORDER));
 
         // Fixed sections are added even when their list is empty.
         groupedByCategory.put("Other entities",
@@ -113,7 +141,7 @@ public final class EntityTypeMapper {
         // Items outside the fixed sections are grouped by category, keeping their order
         Map<String, List<EntityTypeItem>> dynamicGrouped = new LinkedHashMap<>();
         for (EntityTypeItem item : remainingItems) {
-            dynamicGrouped.computeIfAbsent(item.category, key -> new ArrayList<>()).add(item);
+            dynamicGrouped.computeIfAbsent(item.getCategory(), key -> new ArrayList<>()).add(item);
         }
 
         if (!dynamicGrouped.isEmpty()) {

@@ -11,8 +11,8 @@ import java.security.MessageDigest
 object TeamDetailMapper {
     fun toTeamDetail(
         entity: TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity,
-        users: UserSearchQuery.Response.Data.Actor.Users.UserSearchResult?,
-        owners: List<String>?
+        userList: UserSearchQuery.Response.Data.Actor.Users.UserSearchResult?,
+        dashboardList: List<Map<String, String?>>?
     ): TeamDetail {
         // Mapped once and shared by contact and link. A null resource list gives two empty lists.
         val resources = entity.resources?.map { it.toResource() }
@@ -22,12 +22,12 @@ object TeamDetailMapper {
                 createdMetadata = entity.createdMetadata.toCreatedMetadata(),
                 description = entity.description ?: "",
                 domain = entity.domain ?: "",
-                entities = entity.entities.toEntities(owners ?: emptyList()),
-                id = entity.id ?: "",
-                members = users?.users?.mapToMembers() ?: emptyList(),
+                entities = entity.entities.toEntities(dashboardList ?: emptyList()),
+                guid = entity.id ?: "",
+                members = userList?.users?.mapToMembers() ?: emptyList(),
                 name = entity.name ?: "",
-                contact = (resources ?: emptyList()).toContact(),
-                link = (resources ?: emptyList()).toLink(),
+                contacts = (resources ?: emptyList()).toContact(),
+                links = (resources ?: emptyList()).toLink(),
                 tags = entity.tags.toTags(),
                 type = entity.type ?: "",
                 updatedMetadata = entity.updatedMetadata.toUpdatedMetadata()
@@ -83,7 +83,7 @@ object TeamDetailMapper {
     private fun UserSearchResult.User.toUser(): TeamDetail.Entity.Member.User =
         TeamDetail.Entity.Member.User(
             email = email ?: "",
-            gravatarUrl = "https://secure.gravatar.com/avatar/${
+            gravatar = "https://secure.gravatar.com/avatar/${
                 email?.trim()?.toLowerCase(Locale.current)?.sha256()
             }?d=blank",
             id = userId.toString(),
@@ -122,13 +122,13 @@ object TeamDetailMapper {
         )
 
     /**
-     * The owned GUIDs come from the caller's owners list, not from the entity itself.
+     * The owned dashboards come from the caller's dashboard list, not from the entity itself.
      */
     private fun TeamDetailQuery.Response.Data.Actor.EntityManagement.Entity.Entities?.toEntities(
-        owners: List<String>
+        dashboards: List<Map<String, String?>>
     ) = TeamDetail.Entity.Entities(
         entitySearchQuery = this?.entitySearchQuery ?: "",
-        ownedEntityGuids = owners
+        static = dashboards
     )
 
     /**

@@ -80,52 +80,43 @@ internal fun HomeIndexContent(
     ) {
         // The last text typed in the search bar, handed to the mic (Ask AI) as its prompt.
         var query by remember { mutableStateOf("") }
-        // Top App Bar (a top app bar's 64 dp): the drawer button, the search field with the mic, and the options button.
-        Row(
-            modifier = Modifier.fillMaxWidth().height(64.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            IconButton(
-                onClick = {
-                    if (scaffoldState.drawerState.isOpen) {
-                        // Drawer open and close suspend while they animate, so they run in the
-                        // supplied scope rather than in the click handler.
-                        scope.launch { scaffoldState.drawerState.close() }
-                    } else {
-                        scope.launch { scaffoldState.drawerState.open() }
-                    }
-                },
-            ) {
-                Icon(
-                    Icons.Default.Menu,
-                    contentDescription = stringResource(id = R.string.nav_drawer_open_description),
-                )
-            }
-            nrSearchTopAppBar(
-                hint = stringResource(id = R.string.home_title),
-                onQueryChange = {
-                    query = it
-                    onSearchEntities(it)
-                },
-                icon = Icons.Default.Close,
-                iconDescription = "Clear search",
-                modifier = Modifier.weight(1f),
-                onTrailing = { onBack(query) },
-                content = { Icon(Icons.Default.Mic, contentDescription = "Ask AI") },
-            )
-            IconButton(
-                onClick = {
-                    scope.launch {
-                        // show() suspends until the sheet has animated in, so it is launched
-                        // and the click returns at once.
-                        sheetState.show()
-                    }
-                },
-                modifier = Modifier.fillMaxHeight(),
-            ) {
-                Icon(Icons.Default.MoreVert, contentDescription = null)
-            }
-        }
+        // Top App Bar with Button at Right.
+        nrSearchTopAppBar(
+            hint = stringResource(id = R.string.home_title),
+            onQueryChange = {
+                query = it
+                onSearchEntities(it)
+            },
+            icon = Icons.Default.Close,
+            iconDescription = "Clear search",
+            onTrailing = { onBack(query) },
+            content = { Icon(Icons.Default.Mic, contentDescription = "Ask AI") },
+            navigationIcon = Icons.Default.Menu,
+            navigationDescription = stringResource(id = R.string.nav_drawer_open_description),
+            onNavigate = {
+                if (scaffoldState.drawerState.isOpen) {
+                    // Drawer open and close suspend while they animate, so they run in the
+                    // supplied scope rather than in the click handler.
+                    scope.launch { scaffoldState.drawerState.close() }
+                } else {
+                    scope.launch { scaffoldState.drawerState.open() }
+                }
+            },
+            actions = {
+                IconButton(
+                    onClick = {
+                        scope.launch {
+                            // show() suspends until the sheet has animated in, so it is launched
+                            // and the click returns at once.
+                            sheetState.show()
+                        }
+                    },
+                    modifier = Modifier.fillMaxHeight(),
+                ) {
+                    Icon(Icons.Default.MoreVert, contentDescription = null)
+                }
+            },
+        )
         when (uiState) {
             // The full-screen loader replaces the list; the pull indicator shows only while pulled.
             LoadingState -> {

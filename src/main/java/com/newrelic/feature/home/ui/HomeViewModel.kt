@@ -57,7 +57,8 @@ class HomeViewModel(
     /**
      * The first read of uiState starts a favorites load, and the state holds LoadingState until
      * the callback replaces it. The never-equal policy makes every assignment count as a change.
-     * This matters because the same groupedEntities map instance is mutated and passed again.
+     * groupedEntities is mutated in place, so each state gets a copy of it: a list composable
+     * skips a map argument that is the same instance as before.
      */
     val uiState: MutableState<HomeUiState> by lazy {
         getFavorites { uiState.value = it }
@@ -65,7 +66,8 @@ class HomeViewModel(
     }
 
     private val groupedEntities = LinkedHashMap<ListHeader, List<EntityItem>>()
-    private val query: String = ""
+    // The current search text; a chip change, a favourite toggle or a scope change reruns it.
+    private var query: String = ""
 
     val shortcutManager =
         AppShortcutManager(application, visualizationPreferences)
@@ -289,7 +291,7 @@ class HomeViewModel(
                             )
                         )
                     } else {
-                        function(EntitiesState(groupedEntities, query, entities))
+                        function(EntitiesState(groupedEntities.toMap(), query, entities))
                     }
                 }
             }
@@ -297,6 +299,7 @@ class HomeViewModel(
     }
 
     fun searchEntities(force: String?) {
+        query = force.orEmpty()
         // A null or empty query leaves search mode, clears the chips and falls back to favorites.
         if (force.isNullOrEmpty()) {
             entities = listOf()
@@ -357,7 +360,7 @@ class HomeViewModel(
                         groupedEntities.clear()
                         groupedEntities.putAll(sortedList)
                         entities = entities + filtersToAdd
-                        uiState.value = EntitiesState(groupedEntities, force, entities)
+                        uiState.value = EntitiesState(groupedEntities.toMap(), force, entities)
                     }
 
                 }

@@ -13,13 +13,14 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNTS_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addAdministrationGraph
+import com.newrelic.feature.accounts.AccountsScreenRoutes.addBasicUserRestrictedScreen
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addInviteTeammateGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.navigation.addDashboardListDestination
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
-// PART OUT (issue 10, explorer): import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
+import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
 import com.newrelic.feature.feedback.navigation.feedbackGraph
 import com.newrelic.feature.home.navigation.homeGraph
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
@@ -122,7 +123,9 @@ internal class NrNavHostGraph(
             scaffoldState = scaffoldState,
             adaptiveLayoutMode = windowSizeClass,
             onNavigate = AccountsHomeNavigator(navController, enabled, accountProvider),
-            modifier = {},
+            // The basic-user restricted screen under "home" (home/basic_user_restricted_route), where
+            // TopLevelNavigation and the home entity details send a restricted user.
+            modifier = { it.addBasicUserRestrictedScreen("home", onBackAction) },
             micOnClick = { navController.safeNavigate("nrai_route/${Uri.encode(it)}/") }
         )
 
@@ -141,9 +144,9 @@ internal class NrNavHostGraph(
 
         // This is the only entity-details path here that passes accountProvider into
         // NavigateEntityArgs.
-        // PART OUT (issue 10, explorer): builder.explorerGraph(
-            // PART OUT (issue 10, explorer): scaffoldState = scaffoldState,
-            // PART OUT (issue 10, explorer): windowSizeClass = windowSizeClass,
+        builder.explorerGraph(
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
             // PART OUT (issue 10, explorer): openLookupTables = {
                 // PART OUT (issue 10, explorer): navController.safeNavigate(LOOKUP_TABLE_ROUTE + "?$TIME_ARG=${it.timeInMillis()}")
             // PART OUT (issue 10, explorer): },
@@ -165,7 +168,10 @@ internal class NrNavHostGraph(
                     // PART OUT (issue 10, explorer): )
                 // PART OUT (issue 10, explorer): }
             // PART OUT (issue 10, explorer): }
-        // PART OUT (issue 10, explorer): )
+            // The two callbacks above stay out: LOOKUP_TABLE_ROUTE, openEntityDetails and NavigateEntityArgs
+            // are described nowhere in the tree. A tapped entity type opens its entity list.
+            openEntityList = NavigateToEntityTypeInstance(navController),
+        )
 
         // Alerts navigates with plain navigate rather than safeNavigate.
         // PART OUT (issue 14, alerts): builder.addAlertsGraph(

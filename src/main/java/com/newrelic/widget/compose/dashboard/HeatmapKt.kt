@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import charts.ChartStyler
+import chartstyle.ChartStyler
 import com.newrelic.widget.R
 import com.newrelic.widget.ui.view.chart.heatmap.HeatMapView
 import java.util.Date

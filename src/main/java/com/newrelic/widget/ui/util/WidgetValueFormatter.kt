@@ -2,7 +2,7 @@ package com.newrelic.widget.ui.util
 
 import analytics.AnalyticsEvents
 import chart.ChartFormatter
-import events.EventTypes
+import analytics.AnalyticsEvents as EventTypes
 import hex.HexDigits
 
 import android.graphics.Color

@@ -49,9 +49,9 @@ class ErrorGroupDetailQuery(
         return try {
             // The call is tried at most 3 times. Both NRQL strings are rebuilt inside the lambda
             // on each attempt.
-            val responseBody = HttpRetry.retryCall(maxAttempt = 3) {
+            val responseBody = HttpRetry.retryCall(times = 3) {
                 service.queryAsyncCrossAccount(
-                    header = buildQueryHeaders(capability, feature),
+                    headers = buildQueryHeaders(capability, feature),
                     body = NerdQuery(
                         query = queryString,
                         variables = Variables(
@@ -100,7 +100,7 @@ class ErrorGroupDetailQuery(
         ): Nrql {
             // A null time range falls back to a default NRTime. The since clause is emitted
             // without quotes.
-            val sinceClause = (timeRange ?: NRTime()).getNrqlSinceFromClause(inQuotes = false)
+            val sinceClause = (timeRange ?: NRTime()).getNrqlSinceFromClause(prependSince = false)
             return Nrql(
                 select = "*",
                 from = listOf(eventType),
@@ -143,7 +143,7 @@ class ErrorGroupDetailQuery(
                 select = "*",
                 from = listOf("ErrorTrace"),
                 where = traceFilter,
-                since = (timeRange ?: NRTime()).getNrqlSinceFromClause(inQuotes = false),
+                since = (timeRange ?: NRTime()).getNrqlSinceFromClause(prependSince = false),
             )
         }
 

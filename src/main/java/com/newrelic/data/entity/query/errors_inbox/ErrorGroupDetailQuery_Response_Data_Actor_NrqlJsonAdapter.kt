@@ -53,7 +53,7 @@ public class ErrorGroupDetailQuery_Response_Data_Actor_NrqlJsonAdapter(moshi: Mo
     // -1 with bit 0 cleared is -2, meaning results was present.
     if (mALLOCATORMASK == -2) {
       return ErrorGroupDetailQuery.Response.Data.Actor.Nrql(
-        results = results,
+        results = results as List<Map<String, Any>>?,
       )
     }
     if (localconstructorRef == null) {

@@ -60,15 +60,15 @@ class ErrorGroupMetricQuery(
       // Runs the cross-account NRQL query with up to 3 attempts
       val call = HttpRetry.retryCall(3) {
         service.queryAsyncCrossAccount(
-          queryHeaders = capability.buildQueryHeaders(feature),
-          query = NerdQuery(
+          headers = capability.buildQueryHeaders(feature),
+          body = NerdQuery(
             query = "query NrqlQuery ( \$accounts:[Int!]!, \$nrql: Nrql!) { actor { nrql(accounts: \$accounts, query: \$nrql, timeout: 15) { results totalResult } } }",
             variables = NerdQuery.CrossAccountNrqlQueryVariables(
-              accountId = accountIds,
+              accounts = accountIds,
               nrql = com.newrelic.core.nrql.api.Nrql(
                 select = NRQL,
                 from = listOf("Metric"),
-                since = (time ?: NRTime()).getNrqlSinceFromClause(usePointInTime = false),
+                since = (time ?: NRTime()).getNrqlSinceFromClause(prependSince = false),
                 where = """metricName = 'newrelic.error.group.occurrences' 
       AND error.group.guid = '$errorGroupGuid'""",
                 facet = emptyList(),
@@ -83,7 +83,7 @@ class ErrorGroupMetricQuery(
       // A body with no data, or with only GraphQL errors, yields Success with an empty list; the
       // errors field is not inspected here.
       val results = response?.data?.actor?.nrql?.results ?: emptyList()
-      HttpResult.Success(value = results)
+      HttpResult.Success(data = results)
     } catch (e: Exception) {
       NRLogger.logError(TAG, e)
       HttpResult.Error(e)

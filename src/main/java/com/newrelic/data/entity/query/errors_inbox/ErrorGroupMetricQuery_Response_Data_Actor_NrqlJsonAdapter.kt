@@ -49,7 +49,7 @@ internal class ErrorGroupMetricQuery_Response_Data_Actor_NrqlJsonAdapter(moshi: 
         // -2 means "results" was seen, so every constructor argument comes from the JSON.
         if (mask0 == -2) {
             return ErrorGroupMetricQuery.Response.Data.Actor.Nrql(
-                results = results
+                results = results as List<ErrorGroupMetricQuery.Response.Data.Actor.Nrql.Result>?
             )
         }
         // Bits still set mark absent properties, which the synthetic constructor fills with defaults

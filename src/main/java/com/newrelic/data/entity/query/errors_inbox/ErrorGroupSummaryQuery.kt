@@ -77,7 +77,7 @@ class ErrorGroupSummaryQuery(
                                 toString()
                             }
                         } } }".trimIndent(),
-                        QueryVariables()
+                        null
                     )
                 )
             }

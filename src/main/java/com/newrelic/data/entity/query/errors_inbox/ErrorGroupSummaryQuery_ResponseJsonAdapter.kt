@@ -61,7 +61,7 @@ internal class ErrorGroupSummaryQuery_ResponseJsonAdapter(moshi: Moshi) :
         if (mask0 == -4) {
             return ErrorGroupSummaryQuery.Response(
                 data = data,
-                errors = errors
+                errors = errors as List<QuabeDorError>?
             )
         }
         // Bits still set mark absent properties, which the synthetic constructor fills with defaults

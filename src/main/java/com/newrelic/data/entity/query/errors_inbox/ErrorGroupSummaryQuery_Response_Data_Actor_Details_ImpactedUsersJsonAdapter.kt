@@ -55,7 +55,7 @@ public class ErrorGroupSummaryQuery_Response_Data_Actor_Details_ImpactedUsersJso
     reader.endObject()
     return if (mask0 == 0xfffffffe.toInt()) {
       ErrorGroupSummaryQuery.Response.Data.Actor.Details.ImpactedUsers(
-        results = results
+        results = results as List<ErrorGroupSummaryQuery.Response.Data.Actor.Details.ImpactedUsers.Result>?
       )
     } else {
       // If "results" is absent, mask0 stays -1 and the constructor taking (List, Int, marker)

@@ -80,7 +80,7 @@ class ErrorGroupSummaryQuery_Response_Data_Actor_Details_VersionsJsonAdapter(mos
         // firstSeenAt and lastSeenAt appear, mask0 is -6, with bits 1 and 3 still set. Those two
         // parameters then take their declared defaults.
         if (mask0 == -16) {
-            return Versions(firstSeenAt, firstSeenVersions, lastSeenAt, lastSeenVersions)
+            return Versions(firstSeenAt, firstSeenVersions as List<ErrorGroupSummaryQuery.Response.Data.Actor.Details.Versions.Version>?, lastSeenAt, lastSeenVersions as List<ErrorGroupSummaryQuery.Response.Data.Actor.Details.Versions.Version>?)
         }
         // Some fields were absent: use the synthetic defaults constructor with the presence mask
         val localConstructor = this.constructorRef ?: Versions::class.java.getDeclaredConstructor(

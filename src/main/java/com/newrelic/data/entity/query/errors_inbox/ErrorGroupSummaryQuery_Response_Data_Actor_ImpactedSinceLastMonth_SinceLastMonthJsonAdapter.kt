@@ -51,7 +51,7 @@ class ErrorGroupSummaryQuery_Response_Data_Actor_ImpactedSinceLastMonth_SinceLas
         // -2 is -1 with bit 0 cleared, meaning "results" appeared. Only when it is absent does the
         // constructor below run.
         if (mask0 == -2) {
-            return SinceLastMonth(results)
+            return SinceLastMonth(results as List<ErrorGroupSummaryQuery.Response.Data.Actor.ImpactedSinceLastMonth.SinceLastMonth.Result>?)
         }
         // The field was absent: use the synthetic defaults constructor with the presence mask
         val localConstructor = this.constructorRef ?: SinceLastMonth::class.java.getDeclaredConstructor(

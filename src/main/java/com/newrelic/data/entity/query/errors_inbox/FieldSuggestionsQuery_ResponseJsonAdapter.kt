@@ -66,8 +66,7 @@ class FieldSuggestionsQuery_ResponseJsonAdapter(
       // The reflective lookup is cached. If two threads race, both just do the lookup.
       val localConstructor: Constructor<Response> = constructorRef ?:
           Response::class.java.getDeclaredConstructor(Response.Data::class.java,
-          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }
       return localConstructor.newInstance(

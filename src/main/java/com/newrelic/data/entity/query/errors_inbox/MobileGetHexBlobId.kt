@@ -8,8 +8,8 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQueryDocument
-import com.newrelic.core.quabedor.api.nrqlQueryVariables
+import com.newrelic.core.quabedor.api.loadQuery
+import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -36,8 +36,8 @@ class MobileGetHexBlobId(val service: QuabedorServiceV2, private val moshi: Mosh
             since: String
         ): NerdQuery =
             NerdQuery(
-                NerdQuery.nrqlQueryDocument("MobileHEXUuidQuery"),
-                nrqlQueryVariables(
+                NerdQuery.loadQuery("MobileHEXUuidQuery"),
+                nrqlVariables(
                     accountId,
                     Nrql(
                         "nr.blobId",

@@ -70,7 +70,7 @@ class MobileGetHexBlobId_Response_Data_Actor_Account_NrqlJsonAdapter(
         // totalResult gets its default.
         return if (_mask == 0xfffffffc.toInt()) {
             Nrql(
-                results = results,
+                results = results as List<MobileGetHexBlobId.Response.Data.Actor.Account.Nrql.Result>?,
                 totalResult = totalResult
             )
         } else {

@@ -128,7 +128,7 @@ class ZennoNoQuery_Response_Data_Actor_ZennoNo_ErrorGroups_Result_ResourcesJsonA
         writer.name("nextCursor")
         this.nullableAnyAdapter.toJson(writer, value_.nextCursor)
         writer.name("results")
-        this.nullableListOfAnyAdapter.toJson(writer, value_.results)
+        this.nullableListOfAnyAdapter.toJson(writer, value_.results as List<Any>?)
         writer.name("totalCount")
         this.nullableIntAdapter.toJson(writer, value_.totalCount)
         writer.endObject()

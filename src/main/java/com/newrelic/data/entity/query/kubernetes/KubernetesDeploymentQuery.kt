@@ -14,11 +14,11 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import headers.QueryHeaders
+import app.util.KotlinHelpers
+import app.features.ProductFeatures.K8S
 import java.io.IOException
 import graphql.QueryVariables
 import okio.BufferedSource
-import sources.QuerySources.K8S
 
 class KubernetesDeploymentQuery(
     val service: QuabedorServiceV2,
@@ -42,7 +42,7 @@ class KubernetesDeploymentQuery(
         // below.
         val response = HttpRetry.retryCall(3) {
             service.queryAsyncCrossAccount(
-                QueryHeaders.buildQueryHeaders(K8S, QuerySource.Feature.K8_CLUSTER_DETAIL),
+                KotlinHelpers.buildQueryHeaders(K8S, QuerySource.Feature.K8_CLUSTER_DETAIL),
                 toRequest(accountId, deploymentName, clusterNames, nameSpace),
             )
         }

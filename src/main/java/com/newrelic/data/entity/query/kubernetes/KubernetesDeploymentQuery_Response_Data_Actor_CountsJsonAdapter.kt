@@ -58,7 +58,7 @@ internal class KubernetesDeploymentQuery_Response_Data_Actor_CountsJsonAdapter(m
         if (mask0 == 0xfffffffe.toInt()) {
             // All properties were read, call the constructor directly.
             return KubernetesDeploymentQuery.Response.Data.Actor.Counts(
-                    counts = counts
+                    counts = counts as List<KubernetesDeploymentQuery.Response.Data.Actor.Counts.Count>?
             )
         } else {
             // Use the synthetic constructor so missing properties get their defaults.

@@ -60,7 +60,7 @@ internal class KubernetesDeploymentQuery_Response_Data_Actor_DeploymentsJsonAdap
         if (mask0 == 0xfffffffe.toInt()) {
             // All properties were read, call the constructor directly.
             return KubernetesDeploymentQuery.Response.Data.Actor.Deployments(
-                    groupedResults = groupedResults
+                    groupedResults = groupedResults as List<KubernetesDeploymentQuery.Response.Data.Actor.Deployments.GroupedResult>?
             )
         } else {
             // Use the synthetic constructor so missing properties get their defaults.

@@ -70,7 +70,7 @@ internal class
       // All properties were read, call the constructor directly.
       return KubernetesDeploymentQuery.Response.Data.Actor.Deployments.GroupedResult(
           count = count,
-          entities = entities,
+          entities = entities as List<KubernetesDeploymentQuery.Response.Data.Actor.Deployments.GroupedResult.Entity>?,
           group = group ?: throw Util.missingProperty("group", "group", reader)
       )
     } else {

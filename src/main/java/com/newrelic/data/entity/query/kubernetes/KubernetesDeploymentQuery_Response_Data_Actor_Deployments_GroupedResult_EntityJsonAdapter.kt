@@ -119,7 +119,7 @@ internal class KubernetesDeploymentQuery_Response_Data_Actor_Deployments_Grouped
         // 0xFFFFFF80. The primary constructor can then be called directly.
         if (mask == 0xffffff80.toInt()) {
             return KubernetesDeploymentQuery.Response.Data.Actor.Deployments.GroupedResult.Entity(accountId,
-                alertSeverity, guid, name, reporting, summaryMetrics, type)
+                alertSeverity, guid, name, reporting, summaryMetrics as List<KubernetesDeploymentQuery.Response.Data.Actor.Deployments.GroupedResult.Entity.SummaryMetric>?, type)
         }
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         var localConstructorRef = this.constructorRef

@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query.lambda
 
 import graphql.QueryVariables
-import origin.QueryOrigin
+import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
@@ -20,7 +20,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.util.Collections
 import okio.BufferedSource
-import results.ApiResult
+import com.newrelic.network.http.HttpResult
 
 class ErrorDetailQuery constructor(
     val service: QuabedorServiceV2, private val moshi: Moshi
@@ -28,14 +28,14 @@ class ErrorDetailQuery constructor(
     @Suppress("ComplexCondition")
     suspend fun getHttpResult(
         accountId: Long, guid: String, errorClass: String, errorMessage: String, time: NRTime
-    ): ApiResult {
+    ): HttpResult<Response.Data.CurrentUser.Account.Errors> {
         // Any failure in the call, its retries or parsing is logged and returned as Error rather
         // than thrown.
         return try {
             val call = HttpRetry.retryCall(3) {
                 // The headers are built inside the retried block, so each attempt builds its own.
                 val headers = KotlinHelpers.buildQueryHeaders(
-                    QueryOrigin.APP, QuerySource.Feature.LAMBDA_DETAIL
+                    ProductFeatures.INFRA, QuerySource.Feature.LAMBDA_DETAIL
                 )
                 service.queryAsyncCrossAccount(headers, toRequest(accountId, guid, errorClass, errorMessage, time))
             }

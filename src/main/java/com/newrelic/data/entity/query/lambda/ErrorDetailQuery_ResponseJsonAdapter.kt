@@ -62,7 +62,7 @@ public class ErrorDetailQuery_ResponseJsonAdapter(
       localConstructorRef.newInstance(
           data,
           mask0,
-          null as Util.DefaultConstructorMarker?)
+          null)
     }
   }
 

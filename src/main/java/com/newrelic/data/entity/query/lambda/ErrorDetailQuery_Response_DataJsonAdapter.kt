@@ -63,7 +63,7 @@ public class ErrorDetailQuery_Response_DataJsonAdapter(
       localConstructorRef.newInstance(
           currentUser,
           mask0,
-          null as Util.DefaultConstructorMarker?)
+          null)
     }
   }
 

@@ -59,7 +59,7 @@ class ErrorDetailQuery_Response_Data_CurrentUser_Account_ErrorsJsonAdapter(
       // This is -4, meaning both keys were present. Here __typename is non-null, but results may
       // legitimately be null.
       if (mask0 == 0xfffffffc.toInt()) {
-        ErrorDetailQuery.Response.Data.CurrentUser.Account.Errors(__typename!!, results)
+        ErrorDetailQuery.Response.Data.CurrentUser.Account.Errors(__typename!!, results as List<Map<String, Any>>?)
       } else {
         // Used only when a key is absent. For example, with no results key the mask is -2, and the
         // default-argument constructor fills results from its declared default. The lookup is

@@ -6,8 +6,8 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
-import com.newrelic.core.quabedor.api.queryName
+import com.newrelic.core.quabedor.api.nrqlVariablesFromString
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.response.QuabeDorError
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -17,7 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
-import headers.NerdHeaders
+import app.util.KotlinHelpers
 import okio.BufferedSource
 
 class InvocationTableQuery(
@@ -43,7 +43,7 @@ class InvocationTableQuery(
             // HttpResult.Error.
             val query = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
-                    NerdHeaders.buildQueryHeaders(
+                    KotlinHelpers.buildQueryHeaders(
                         ProductFeatures.INFRA,
                         Feature.LAMBDA_DETAIL
                         ), this@InvocationTableQuery.toRequest(accountId, guid, facet, orderBy, time))
@@ -102,17 +102,17 @@ class InvocationTableQuery(
             Nrql(
                 selectClause,
                 eventTypes,
-                whereClause = "(`entityGuid`='" + guid + "')",
-                sinceClause = time.getNrqlSinceFromClause(false),
-                facetClause = listOf(facet),
-                limitClause = "100",
-                orderByClause = orderBy
+                where = "(`entityGuid`='" + guid + "')",
+                since = time.getNrqlSinceFromClause(false),
+                facet = listOf(facet),
+                limit = "100",
+                orderBy = orderBy
             ).toString()
         )
 
         return NerdQuery(
-            NerdQuery.queryName("InvocationTableQuery", 2),
-            nrqlQuery(accountId, stringBuilder.toString())
+            NerdQuery.loadQuery("InvocationTableQuery", 2),
+            nrqlVariablesFromString(accountId, stringBuilder.toString())
         )
     }
 

@@ -59,7 +59,7 @@ public class InvocationTableQuery_Response_Data_Actor_Account_NrqlJsonAdapter(
     if (mask0 == 0xFFFFFFFE.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return InvocationTableQuery.Response.Data.Actor.Account.Nrql(
-          results = results
+          results = results as List<InvocationTableQuery.Response.Data.Actor.Account.Nrql.Result>?
       )
     }
     // The getDeclaredConstructor arguments use the raw List class because generic types are

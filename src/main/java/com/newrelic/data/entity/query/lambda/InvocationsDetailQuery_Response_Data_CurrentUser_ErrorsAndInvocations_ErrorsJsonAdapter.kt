@@ -53,7 +53,7 @@ class InvocationsDetailQuery_Response_Data_CurrentUser_ErrorsAndInvocations_Erro
         // default applies.
         if (mask0 == 0x1.inv()) {
             return Errors(
-                    results = results)
+                    results = results as List<Map<String, Any>>?)
         }
         // Missing properties take their default values through the synthetic defaults constructor
         val localConstructor = this.constructorRef ?: Errors::class.java.getDeclaredConstructor(
@@ -70,7 +70,7 @@ class InvocationsDetailQuery_Response_Data_CurrentUser_ErrorsAndInvocations_Erro
         }
         writer.beginObject()
         writer.name("results")
-        nullableListOfNullableMapOfNullableStringNullableAnyAdapter.toJson(writer, value_.results)
+        nullableListOfNullableMapOfNullableStringNullableAnyAdapter.toJson(writer, value_.results as List<Map<String?, Any?>?>?)
         writer.endObject()
     }
 

@@ -52,7 +52,7 @@ class InvocationsDetailQuery_Response_Data_CurrentUser_ErrorsAndInvocations_Invo
         // than its default.
         if (mask0 == 0x1.inv()) {
             return Invocations(
-                    results = results)
+                    results = results as List<Map<String, Any>>?)
         }
         // Missing properties take their default values through the synthetic defaults constructor
         val localConstructor = this.constructorRef ?: Invocations::class.java.getDeclaredConstructor(
@@ -69,7 +69,7 @@ class InvocationsDetailQuery_Response_Data_CurrentUser_ErrorsAndInvocations_Invo
         }
         writer.beginObject()
         writer.name("results")
-        nullableListOfNullableMapOfNullableStringNullableAnyAdapter.toJson(writer, value_.results)
+        nullableListOfNullableMapOfNullableStringNullableAnyAdapter.toJson(writer, value_.results as List<Map<String?, Any?>?>?)
         writer.endObject()
     }
 

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import product.Product
+import app.features.ProductFeatures
 import app.util.KotlinHelpers
 import graphql.QueryVariables
 
@@ -42,7 +42,7 @@ class InvocationsIdQuery(
         return try {
             val response: ResponseBody = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
-                    KotlinHelpers.buildQueryHeaders(Product.INFRA, Feature.LAMBDA_DETAIL),
+                    KotlinHelpers.buildQueryHeaders(ProductFeatures.INFRA, Feature.LAMBDA_DETAIL),
                     toRequest(accountId, guid, requestId, time)
                 )
             }

@@ -91,8 +91,8 @@ public class InvocationsIdQuery_Response_Data_CurrentUser_Account_Invocations_Re
     // below.
     if (mask0 == 0xffffffc0.toInt()) {
       return Result(
-          errors = errors,
-          spans = spans,
+          Errors = errors,
+          Spans = spans,
           aws_requestId = aws_requestId,
           facet = facet,
           invocationId = invocationId,
@@ -128,9 +128,9 @@ public class InvocationsIdQuery_Response_Data_CurrentUser_Account_Invocations_Re
     }
     writer.beginObject()
     writer.name("Errors")
-    nullableIntAdapter.toJson(writer, value_.errors)
+    nullableIntAdapter.toJson(writer, value_.Errors)
     writer.name("Spans")
-    nullableIntAdapter.toJson(writer, value_.spans)
+    nullableIntAdapter.toJson(writer, value_.Spans)
     // The JSON name keeps the dot, while the Kotlin property is aws_requestId.
     writer.name("aws.requestId")
     nullableStringAdapter.toJson(writer, value_.aws_requestId)

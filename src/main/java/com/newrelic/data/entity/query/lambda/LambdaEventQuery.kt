@@ -5,6 +5,8 @@ import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
+import com.newrelic.core.quabedor.api.NrqlQueries
+import com.newrelic.core.quabedor.api.nrqlVariablesFromString
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -68,7 +70,7 @@ class LambdaEventQuery(
         accountId: Long,
         guid: String,
         time: NRTime
-    ): HttpResult = try {
+    ): HttpResult<List<Map<String, Any?>>> = try {
         val response = toResponse(
             HttpRetry.retryCall(3) {
                 // The request is built inside the retry block, so every attempt sends a new
@@ -102,8 +104,8 @@ class LambdaEventQuery(
         val nrql =
             "SELECT * FROM AwsLambdaInvocation WHERE (`entityGuid`='$guid') AND (aws.lambda.eventSource.arn IS NOT NULL) OR (http.statusCode IS NOT NULL) LIMIT 1 ${time.getNrqlSinceFromClause()}"
         return NerdQuery(
-            NerdQuery.buildNrqlQuery("InvocationFindFacetQuery", 20),
-            NerdQuery.nrqlVariables(accountId, nrql)
+            NrqlQueries.buildNrqlQuery("InvocationFindFacetQuery", 20),
+            nrqlVariablesFromString(accountId, nrql)
         )
     }
 

@@ -59,7 +59,7 @@ public class LambdaEventQuery_Response_Data_Actor_Account_NrqlJsonAdapter(moshi:
         return if (mask0 == 0xfffffffe.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             LambdaEventQuery.Response.Data.Actor.Account.Nrql(
-                results = results,
+                results = results as List<Map<String, Any?>>?,
             )
         } else {
             // "results" never appeared. The defaults constructor is given the mask so that results

@@ -87,13 +87,13 @@ class LambdaKeySetQuery(
         // For the name a'b this gives FunctionName='a\'b'.
         val condition = "(aws.lambda.Errors.byFunction is NOT NULL OR aws.lambda.Invocation.byFunction is not NULL)" +
             " AND (aws.lambda.FunctionName='$escapedName')"
-        val since = time.getNrqlSinceFromClause(escaped = false)
+        val since = time.getNrqlSinceFromClause(prependSince = false)
         // Asks for keyset() over Metric events, limited to 1000 rows.
         val attributes = Nrql(
             select = "keyset()",
-            eventTypes = eventType,
-            condition = condition,
-            timePeriod = since,
+            from = eventType,
+            where = condition,
+            since = since,
             limit = "1000"
         ).toString()
         return NerdQuery(

@@ -85,7 +85,7 @@ internal class
         writer.beginObject()
         writer.name("results")
         // A null list is handed to the adapter as null rather than being skipped here.
-        nullableListOfResultAdapter.toJson(writer, value_.results)
+        nullableListOfResultAdapter.toJson(writer, value_.results as List<LambdaKeySetQuery.Response.Data.CurrentUser.Account.EntityKeySets.Result>?)
         writer.endObject()
     }
 }

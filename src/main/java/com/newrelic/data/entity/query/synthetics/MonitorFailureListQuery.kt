@@ -5,7 +5,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -98,7 +98,7 @@ class MonitorFailureListQuery(val service: QuabedorServiceV2, private val moshi:
                 // single quotes.
                 val where = "entityGuid = \'$entityId\' AND result = 'FAILED'"
                 val timeRange =  since ?: "31 hours ago"
-                val query = NerdQuery.nrqlQuery("SyntheticsFailures", 2)
+                val query = NerdQuery.loadQuery("SyntheticsFailures", 2)
                 // Uppercases and strips the keyword so only the range remains, e.g. "since 2 hours
                 // ago" becomes " 2 HOURS AGO" and the default becomes "31 HOURS AGO".
                 val sinceClause = timeRange.uppercase(Locale.getDefault()).replace("SINCE", "")

@@ -1,7 +1,7 @@
 package com.newrelic.data.entity.query.synthetics
 
 import app.analytics.AnalyticsEvents
-import app.analytics.AppState
+import app.analytics.AnalyticsEvents2
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -48,7 +48,7 @@ class MonitorJobQuery(val service: SyntheticsService, private val moshi: Moshi) 
                     resultId,
                 )
             }
-            AppState.recordSessionTimeWithAttempts(AnalyticsEvents.monitorJobQuery, start, attempts)
+            AnalyticsEvents2.recordSessionTimeWithAttempts(AnalyticsEvents.monitorJobQuery, start, attempts)
 
             // A body of JSON null parses to null; an empty Response stands in, so Success never
             // carries null.
@@ -57,7 +57,7 @@ class MonitorJobQuery(val service: SyntheticsService, private val moshi: Moshi) 
         } catch (e: Exception) {
             // On failure, start is the last attempt's start, and attempts stays 0 if the block
             // never ran.
-            AppState.recordSessionTimeWithAttempts(AnalyticsEvents.monitorJobQuery, start, attempts)
+            AnalyticsEvents2.recordSessionTimeWithAttempts(AnalyticsEvents.monitorJobQuery, start, attempts)
             NRLogger.logError(TAG, e)
             return HttpResult.Error(e)
         }

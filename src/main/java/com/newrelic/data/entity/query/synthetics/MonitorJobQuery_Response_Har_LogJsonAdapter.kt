@@ -70,7 +70,7 @@ class MonitorJobQuery_Response_Har_LogJsonAdapter : JsonAdapter<Log> {
 		if (mask0 == 0xFFFFFFFC.toInt()) {
 			return Log(
 				comment = comment,
-				entries = entries
+				entries = entries as List<MonitorJobQuery.Response.Har.Log.Entry>?
 			)
 		} else {
 			// Missing fields fall back to their defaults through the synthetic constructor.

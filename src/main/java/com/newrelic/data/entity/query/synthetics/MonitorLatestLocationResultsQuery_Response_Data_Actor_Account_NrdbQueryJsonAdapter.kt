@@ -31,7 +31,7 @@ class MonitorLatestLocationResultsQuery_Response_Data_Actor_Account_NrdbQueryJso
             }
         }
         reader.endObject()
-        return MonitorLatestLocationResultsQuery.Response.Data.Actor.Account.NrdbQuery(results)
+        return MonitorLatestLocationResultsQuery.Response.Data.Actor.Account.NrdbQuery(results as List<MonitorLatestLocationResultsQuery.Response.Data.Actor.Account.NrdbQuery.LatestResult>?)
     }
 
     override fun toJson(

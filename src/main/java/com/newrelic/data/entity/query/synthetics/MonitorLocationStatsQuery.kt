@@ -5,8 +5,8 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQueryString
-import com.newrelic.core.quabedor.api.nrqlQueryVariables
+import com.newrelic.core.quabedor.api.loadQuery
+import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -106,11 +106,11 @@ class MonitorLocationStatsQuery(val service: QuabedorServiceV2, private val mosh
                         QuerySource.Feature.SYNTHETICS_DETAIL
                     ),
                     NerdQuery(
-                        NerdQuery.nrqlQueryString("MonitorLocationStatsQuery"),
-                        nrqlQueryVariables(
+                        NerdQuery.loadQuery("MonitorLocationStatsQuery"),
+                        nrqlVariables(
                             accountId,
                             Nrql(
-                                nrqlString = "filter(count(*), where result = 'FAILED') as failedCount, count(*) as totalCount, max(duration) as maxDuration, median(duration), min(timestamp) as minTimestamp, max(timestamp) as maxTimestamp, latest(location) as locationId",
+                                select = "filter(count(*), where result = 'FAILED') as failedCount, count(*) as totalCount, max(duration) as maxDuration, median(duration), min(timestamp) as minTimestamp, max(timestamp) as maxTimestamp, latest(location) as locationId",
                                 from = fromTable,
                                 where = "entityGuid = '$entityId'",
                                 // The query adds its own SINCE keyword

@@ -117,7 +117,7 @@ class MonitorLocationStatsQuery_Response_Data_Actor_Account_NrdbQuery_LocationSt
           maxTimestamp = maxTimestamp,
           minTimestamp = minTimestamp,
           totalCount = totalCount,
-          median = median
+          median = median as Map<String, Double>?
       )
     }
     // A defaulted property was absent: use the synthetic constructor so its default applies.

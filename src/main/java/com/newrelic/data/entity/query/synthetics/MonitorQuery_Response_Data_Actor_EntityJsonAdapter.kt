@@ -113,7 +113,7 @@ public class MonitorQuery_Response_Data_Actor_EntityJsonAdapter(
           permalink = permalink,
           reporting = reporting,
           monitorSummary = monitorSummary,
-          tags = tags,
+          tags = tags as List<MonitorQuery.Response.Data.Actor.Entity.Tag>?,
           )
     } else {
       // Parameter types must match the defaults constructor exactly. Int and Boolean use boxed

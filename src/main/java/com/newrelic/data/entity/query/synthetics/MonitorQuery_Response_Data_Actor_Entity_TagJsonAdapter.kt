@@ -44,7 +44,7 @@ public class MonitorQuery_Response_Data_Actor_Entity_TagJsonAdapter(
     if (mask0 == -4) {
       return Entity.Tag(
           key = key,
-          values = values,
+          values = values as List<String>?,
           )
     } else {
       // The order of parameter types must match the constructor: key, values, then the int mask

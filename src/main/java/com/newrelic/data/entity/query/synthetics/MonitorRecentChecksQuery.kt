@@ -5,7 +5,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -54,15 +54,15 @@ class MonitorRecentChecksQuery(
             val response = HttpRetry.retryCall(3) {
 
                 val headers = KotlinHelpers.buildQueryHeaders(
-                    feature = ProductFeatures.SYNTHETICS,
-                    querySource = QuerySource.Feature.SYNTHETICS_DETAIL
+                    ProductFeatures.SYNTHETICS,
+                    QuerySource.Feature.SYNTHETICS_DETAIL
                 )
 
                 // Defaults are "31 hours ago" and "90" rows. A caller value of "since 2 days ago"
                 // becomes " 2 DAYS AGO".
                 val nrql = Nrql(
-                    selections = "result, location",
-                    fromTable = fromTable,
+                    select = "result, location",
+                    from = fromTable,
                     where = "entityGuid = '$entityId'",
                     // any SINCE keyword in the caller's value is stripped
                     since = (since ?: "31 hours ago").uppercase(Locale.getDefault()).replace("SINCE", ""),
@@ -70,11 +70,11 @@ class MonitorRecentChecksQuery(
                 )
 
                 val query = NerdQuery(
-                    query = NerdQuery.buildQuery("MonitorRecentChecksQuery", 2),
+                    query = NerdQuery.loadQuery("MonitorRecentChecksQuery", 2),
                     variables = nrqlVariables(accountId, nrql)
                 )
 
-                service.queryAsyncCrossAccount(headers = headers, query = query)
+                service.queryAsyncCrossAccount(headers = headers, body = query)
             }
 
 

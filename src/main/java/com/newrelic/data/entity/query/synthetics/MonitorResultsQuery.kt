@@ -7,7 +7,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildQueryId
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -52,10 +52,10 @@ class MonitorResultsQuery(
             // The query and headers are rebuilt inside the block for every call retryCall makes.
             val call = HttpRetry.retryCall(3) {
                 val nerdQuery = NerdQuery(
-                    id = NerdQuery.buildQueryId("MonitorRecentChecksQuery", 2),
+                    query = NerdQuery.loadQuery("MonitorRecentChecksQuery", 2),
                     variables = nrqlVariables(
                         accountId = accountId,
-                        query = Nrql(
+                        nrql = Nrql(
                             select = "result,timestamp,locationLabel,duration,totalResponseBodySize,error,id,type, monitorName, entityGuid",
                             from = fromTable,
                             // Quotes are escaped so the id cannot end the NRQL string literal

@@ -34,8 +34,8 @@ class MonitorRunTestMutation(val service: QuabedorServiceV2, private val moshi: 
             val response = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
                     buildQueryHeaders(
-                        productFeature = ProductFeatures.SYNTHETICS,
-                        feature = Feature.SYNTHETICS_DETAIL
+                        ProductFeatures.SYNTHETICS,
+                        Feature.SYNTHETICS_DETAIL
                     ), NerdQuery(
                         query = MUTATION_MONITOR_RUN_TEST,
                         variables = MonitorRunCheckVariables(entityGuid, locationId)

@@ -63,7 +63,7 @@ class MonitorRunTestMutation_Response_ErrorJsonAdapter(
     if (mask0 == 0xfffffffc.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return Error(
-          locations = locations,
+          locations = locations as List<MonitorRunTestMutation.Response.Error.Location>?,
           message = message
       )
     } else {

@@ -59,7 +59,7 @@ public class MonitorStatusMutation_Response_ErrorJsonAdapter(
     // Both bits cleared, 0xfffffffc, means every field came from the JSON.
     if (mask0 == 0xfffffffc.toInt()) {
       return MonitorStatusMutation.Response.Error(
-          locations = locations,
+          locations = locations as List<MonitorStatusMutation.Response.Error.Location>?,
           message = message,
       )
     } else {

@@ -5,7 +5,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.buildNamedQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
@@ -45,11 +45,11 @@ class MonitorSuccessRateQuery(val service: QuabedorServiceV2, private val moshi:
                     service.queryAsyncCrossAccount(
                             headers  = buildQueryHeaders(ProductFeatures.SYNTHETICS, Feature.SYNTHETICS_DETAIL),
                             body     = NerdQuery(
-                                    name = NerdQuery.buildNamedQuery("MonitorSuccessRateQuery", 2),
+                                    query = NerdQuery.loadQuery("MonitorSuccessRateQuery", 2),
                                     variables = nrqlVariables(accountId, Nrql(
-                                            selectClause = "percentage(count(*), WHERE result = 'SUCCESS')",
-                                            fromClause   = fromTable,
-                                        whereClause = "entityGuid = '$entityId'",
+                                            select = "percentage(count(*), WHERE result = 'SUCCESS')",
+                                            from   = fromTable,
+                                        where = "entityGuid = '$entityId'",
                                             since        = (since ?: "31 hours ago").uppercase(Locale.getDefault()).replace("SINCE", "")
                                     ))))
                 }

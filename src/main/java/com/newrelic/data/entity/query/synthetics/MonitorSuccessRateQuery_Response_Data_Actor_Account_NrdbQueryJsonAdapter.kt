@@ -42,7 +42,7 @@ public class MonitorSuccessRateQuery_Response_Data_Actor_Account_NrdbQueryJsonAd
     // No defaults mask is kept here: results is always passed explicitly, whether it was read or
     // not.
     return MonitorSuccessRateQuery.Response.Data.Actor.Account.NrdbQuery(
-        results = results
+        results = results as List<Map<String, Any>>?
     )
   }
 

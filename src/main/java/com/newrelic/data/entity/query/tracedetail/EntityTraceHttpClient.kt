@@ -3,7 +3,7 @@ package com.newrelic.data.entity.query.tracedetail
 import com.newrelic.api.QuerySource
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.data.entity.api.MdapiService
@@ -136,7 +136,7 @@ class EntityTraceHttpClient(
             )
             // The named query "MobileHEXInstanceQuery" runs the NRQL against the given account.
             val query = NerdQuery(
-                query = NerdQuery.nrqlQuery("MobileHEXInstanceQuery"),
+                query = NerdQuery.loadQuery("MobileHEXInstanceQuery"),
                 variables = nrqlVariables(accountId, nrql),
             )
             val body = HttpRetry.retryCall(3) {

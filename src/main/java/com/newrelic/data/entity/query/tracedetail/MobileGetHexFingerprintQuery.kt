@@ -6,7 +6,8 @@ import com.newrelic.core.ext.escapeForNrql
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.NrqlQueries
+import com.newrelic.core.quabedor.api.loadQuery
+import com.newrelic.core.quabedor.api.nrqlVariables
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
@@ -50,7 +51,7 @@ class MobileGetHexFingerprintQuery(
 
       service.queryAsyncCrossAccount(
         headers = headers,
-        query = hexUuidQuery
+        body = hexUuidQuery
       )
     }
 
@@ -79,8 +80,8 @@ class MobileGetHexFingerprintQuery(
       exceptionLocation: String,
       since: String
     ): NerdQuery = NerdQuery(
-        extensions = NrqlQueries.persistedQuery(NerdQuery.Companion, "MobileHEXUuidQuery", 2),
-        variables = NrqlQueries.nrqlVariables(
+        query = NerdQuery.loadQuery("MobileHEXUuidQuery", 2),
+        variables = nrqlVariables(
             accountId = accountId,
             nrql = Nrql(
                 select = "latest(fingerprint) as `fingerprint`, latest(exceptionAppBuildUuid) as `exceptionAppBuildUuid`, latest(handledExceptionUuid) as `handledExceptionUuid`",

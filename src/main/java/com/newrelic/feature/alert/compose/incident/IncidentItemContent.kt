@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.newrelic.core.ui.text.AppText
-import com.newrelic.core.ui.text.AppTitle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import com.newrelic.domain.alert.model.Incident
 
 /**
@@ -37,18 +37,18 @@ internal class IncidentItemContent(private val incident: Incident) : @Composable
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top
             ) {
-                AppText(incident.dateString)
+                Text(incident.dateString, style = MaterialTheme.typography.bodyMedium)
             }
 
             // Incident name
-            AppTitle(incident.name)
+            Text(incident.name, style = MaterialTheme.typography.titleMedium)
 
             // Incident entity
             incident.entity?.let {
                 // The spacer is added only when entity is non-null, so an absent entity leaves no
                 // gap.
                 Spacer(Modifier.size(8.dp))
-                AppText(it)
+                Text(it, style = MaterialTheme.typography.bodyMedium)
             }
 
             // Incident priority and status

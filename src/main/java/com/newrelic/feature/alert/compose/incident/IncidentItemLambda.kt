@@ -9,6 +9,6 @@ import com.newrelic.domain.alert.model.Incident
 internal class IncidentItemLambda(private val incident: Incident, private val onClick: (Incident) -> Unit) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        IncidentItem(incident, onClick)
+        IncidentItem(incident, onClick = onClick)
     }
 }

@@ -31,7 +31,7 @@ fun IncidentItem(
             .padding(4.dp),
         elevation = elevation
     ) {
-        IncidentItemBody(incident)
+        IncidentItemContent(incident)(this)
     }
 }
 
@@ -41,11 +41,11 @@ fun IncidentItemPriority(incident: Incident) {
     MaterialTheme.colorScheme
     badge(
         text = priority.label,
-        backgroundColor = ColorSchemeHolder.colorFor(
+        color = ColorSchemeHolder.getSeverityColor(
             priority.name,
-            isSystemInDarkTheme()
+            !isSystemInDarkTheme()
         ),
-        textColor = Color(0XFFFFFFFF)
+        contentColor = Color(0XFFFFFFFF)
     )
 }
 

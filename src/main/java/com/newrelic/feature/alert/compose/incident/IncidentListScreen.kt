@@ -1,21 +1,18 @@
 package com.newrelic.feature.alert.compose.incident
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
@@ -23,6 +20,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import com.newrelic.core.ui.ErrorResults
+import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.domain.alert.model.Incident
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -47,7 +45,7 @@ fun IncidentListScreen(
         // Any state other than Loading ends the indicator, so a failed page load also stops it.
         when (items.loadState.append) {
             is LoadState.Loading -> {}
-            else -> pullRefreshState.endRefresh()
+            else -> pullRefreshState.animateToHidden()
         }
     }
 
@@ -63,9 +61,9 @@ fun IncidentListContent(
     onIncidentClick: (String) -> Unit,
     pullRefreshState: PullToRefreshState
 ) {
-    // Routes the list's scroll through the refresh state; without it, pulling the list never
-    // starts a refresh.
-    Box(modifier = Modifier.nestedScroll(pullRefreshState.nestedScrollConnection)) {
+    // The layout routes the list's scroll through the refresh state; without it, pulling the list
+    // never starts a refresh. Its indicator draws on top of the list.
+    PullToRefreshLayout(state = pullRefreshState, onRefresh = onRetry) {
         LazyColumn(
             modifier = Modifier
                 .testTag("INCIDENTS_LIST")
@@ -76,7 +74,7 @@ fun IncidentListContent(
                 incident?.let {
                     IncidentItem(
                         incident = incident,
-                        onIncidentClick = { onIncidentClick(incident.id ?: "") }
+                        onClick = { onIncidentClick(incident.id ?: "") }
                     )
                 }
             }
@@ -99,10 +97,5 @@ fun IncidentListContent(
             }
         }
 
-        // Declared after the list so it draws on top of it.
-        PullToRefreshContainer(
-            state = pullRefreshState,
-            modifier = Modifier.align(Alignment.TopCenter)
-        )
     }
 }

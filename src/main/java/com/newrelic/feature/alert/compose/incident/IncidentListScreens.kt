@@ -2,7 +2,18 @@ package com.newrelic.feature.alert.compose.incident
 
 import analytics.AnalyticsEvents
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.items
+import com.newrelic.core.ui.ErrorResults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -17,7 +28,7 @@ import com.newrelic.analytics.Workflow
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.lifecycleListener
-import com.newrelic.core.ui.list.pullToRefresh
+import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.domain.alert.model.Incident
 
 @Composable
@@ -27,7 +38,7 @@ fun IncidentListContent(
     callback: (Incident) -> Unit,
     pullRefreshState: PullToRefreshState
 ) {
-    pullToRefresh(
+    PullToRefreshLayout(
         modifier = Modifier
             .background(color = MaterialTheme.colorScheme.surface)
             .fillMaxSize(),
@@ -77,5 +88,50 @@ internal fun IncidentListScreen(
     // when a refresh finishes.
     LaunchedEffect(state.loadState) {
         syncPullRefresh(state, pullRefreshState)
+    }
+}
+
+/**
+ * The incident rows, with a spinner while the next page loads or a retry when it failed.
+ */
+@Composable
+private fun IncidentListContentBody(
+    viewStates: LazyPagingItems<Incident>,
+    onIncidentClick: (Incident) -> Unit,
+    onRetry: () -> Unit
+) {
+    LazyColumn(
+        modifier = Modifier
+            .testTag("INCIDENTS_LIST")
+            .fillMaxWidth()
+            .padding(horizontal = 2.dp)
+    ) {
+        items(viewStates) { incident ->
+            if (incident != null) {
+                IncidentItem(incident = incident, onClick = onIncidentClick)
+            }
+        }
+        when (viewStates.loadState.append) {
+            is LoadState.Loading -> item { CircularProgressIndicator() }
+            is LoadState.Error -> item {
+                Column(
+                    modifier = Modifier.padding(top = 16.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    ErrorResults(onRetry = { onRetry() })
+                }
+            }
+            else -> Unit
+        }
+    }
+}
+
+/**
+ * Hides the pull indicator once a refresh has settled, error included.
+ */
+private suspend fun syncPullRefresh(state: LazyPagingItems<Incident>, pullRefreshState: PullToRefreshState) {
+    if (state.loadState.refresh !is LoadState.Loading) {
+        pullRefreshState.animateToHidden()
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("GenericEntityTagsRouteKt")
 package com.newrelic.feature.explorer.entitydetail.genericentitytags
 
 import androidx.navigation.NavGraphBuilder
@@ -8,7 +9,9 @@ import androidx.navigation.navDeepLink
 import androidx.compose.material.ScaffoldState
 import com.newrelic.core.link.DeepLinks
 
-internal fun NavGraphBuilder.genericEntityTagsGraph(
+// The shell (NrNavHostKt, Java) registers the route as GenericEntityTagsRouteKt.addGenericEntityTagsRoute.
+@JvmName("addGenericEntityTagsRoute")
+fun NavGraphBuilder.genericEntityTagsGraph(
     scaffoldState: ScaffoldState,
     onBack: () -> Unit
 ) {

@@ -20,8 +20,8 @@ internal fun GenericEntityTagsRoute(
     viewModel: EntityTagsViewModel = hiltViewModel()
 ) = NrBackground {
     EntityTagsScreen(
-        scaffoldState = scaffoldState,
-        onBack = onBack,
+        state = scaffoldState,
+        onBackClick = onBack,
         viewModel = viewModel
     )
 }

@@ -10,7 +10,11 @@ import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeListRoute
 
-public fun explorerGraph(builder: NavGraphBuilder, scaffoldState: ScaffoldState, windowSizeClass: WindowSizeClass, mainBottomBar: @Composable ColumnScope.() -> Unit, nestedGraphs: NavGraphBuilder.() -> Unit) {
+/**
+ * openEntityList gets the tapped type's domain, type and title.
+ */
+public fun NavGraphBuilder.explorerGraph(scaffoldState: ScaffoldState, windowSizeClass: WindowSizeClass, openEntityList: (String, String, String) -> Unit, mainBottomBar: @Composable ColumnScope.() -> Unit = {}, nestedGraphs: NavGraphBuilder.() -> Unit = {}) {
+    val builder = this
     // The start destination must equal the composable route below, or the "explorer_route" graph
     // has no start screen.
     builder.destination(NavGraphBuilder(builder.provider, "explorer_index_destination", "explorer_route").apply {
@@ -22,7 +26,7 @@ public fun explorerGraph(builder: NavGraphBuilder, scaffoldState: ScaffoldState,
                 }
             )
         ) {
-            ExplorerEntityTypeListRoute(scaffoldState, windowSizeClass, null, mainBottomBar, null)
+            ExplorerEntityTypeListRoute(scaffoldState, windowSizeClass, onItemClick = openEntityList)
         }
         // Extra destinations added here join this graph after the index screen and can be reached
         // under "explorer_route".

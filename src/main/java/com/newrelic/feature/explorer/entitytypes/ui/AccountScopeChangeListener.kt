@@ -12,7 +12,7 @@ class AccountScopeChangeListener(private val viewModel: ExplorerEntityTypeViewMo
             // Runs in viewModelScope, so invoke returns before accountScopeChanged finishes, and
             // the work stops if the view model is cleared.
             viewModelScope.launch {
-                accountScopeChanged(current)
+                onAccountScopeChanged(current)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.newrelic.feature.explorer.entitytypes.ui
 
 /**
- * Wraps viewModel.refresh() as a plain () -> Unit callback.
+ * Wraps viewModel.refreshList() as a plain () -> Unit callback.
  */
 class EntityTypeRefresh(private val viewModel: ExplorerEntityTypeViewModel): () -> Unit{
     override fun invoke() {
-        viewModel.refresh()
+        viewModel.refreshList()
     }
 
 }

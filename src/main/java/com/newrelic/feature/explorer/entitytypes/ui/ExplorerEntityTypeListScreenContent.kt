@@ -1,8 +1,12 @@
 package com.newrelic.feature.explorer.entitytypes.ui
 
 import analytics.AnalyticsEvents
-import app.analytics.AppState
-import app.icons.Icons2 as AppIcons
+import app.analytics.AnalyticsEvents2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
 import app.state4.LoadData
@@ -32,10 +36,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.ScreenBackground
 import com.newrelic.core.ui.button.AccountScopeButton
 import com.newrelic.core.ui.controlPanel
-import com.newrelic.core.ui.navigation.screenTopAppBar
+import com.newrelic.core.ui.navigation.nrTopAppBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import controls.ControlItems
@@ -44,6 +47,7 @@ import controls.ControlItems
  * Top app bar, then a body chosen by state, plus a filter bottom sheet. content receives domain,
  * type and item name.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ExplorerEntityTypeListScreenContent(
         private val modifier:Modifier,
         private val state: LoadState,
@@ -58,23 +62,23 @@ class ExplorerEntityTypeListScreenContent(
 ) {
         @Composable
         operator fun invoke() {
-                ScreenBackground(content = {
+                Surface(color = MaterialTheme.colorScheme.background, content = {
                         Column(
                                 modifier = modifier.fillMaxSize(),
                                 horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                                 // The filter action records its analytics event before opening the
                                 // sheet.
-                                screenTopAppBar(
+                                nrTopAppBar(
                                         title = stringResource(id = R.string.entity_explorer_title),
-                                        navigationIcon = AppIcons.hamburger,
-                                        navigationIconContentDescription = stringResource(id = R.string.drawer_close_content_description),
-                                        actions = {
+                                        icon = Icons.Default.Menu,
+                                        iconDescription = stringResource(id = R.string.drawer_close_content_description),
+                                        content = {
                                                 IconButton(
                                                         modifier = Modifier.fillMaxHeight(),
                                                         content = ACTION_FILTER,
                                                         onClick = {
-                                                                AppState.instance
+                                                                AnalyticsEvents2
                                                                         .recordEvent(AnalyticsEvents.EXPLORER_FILTER_ICON_CLICKED)
                                                                 scope.launch {
                                                                         // show() suspends, so it is launched in scope rather
@@ -85,7 +89,7 @@ class ExplorerEntityTypeListScreenContent(
                                                 )
                                         },
                                         modifier = modifier,
-                                        openDrawer = {
+                                        onNavigate = {
                                                 if (scaffoldState.drawerState.isOpen) {
                                                         // The drawer button toggles: it closes an open
                                                         // drawer and opens a closed one. The hamburger
@@ -99,9 +103,9 @@ class ExplorerEntityTypeListScreenContent(
                                                         val map = mapOf(
                                                                 "screenName" to "Entity Explorer",
                                                         )
-                                                        AppState.instance.recordEventWithAttributes(
+                                                        AnalyticsEvents2.recordEventWithAttributes(
                                                                 AnalyticsEvents.GENERIC_HAMBURGER_MENU_CLICKED,
-                                                                AppState.instance.toEventMetadata(
+                                                                AnalyticsEvents2.toEventMetadata(
                                                                         map
                                                                 )
                                                         )
@@ -120,14 +124,14 @@ class ExplorerEntityTypeListScreenContent(
                                         LoadingState -> LoadingScreen(state = LoadingScreenState.LOADING)
                                         is RetryError -> LoadingScreen(
                                                 state = LoadingScreenState.ERROR,
-                                                message = stringResource(
+                                                title = stringResource(
                                                         id = R.string.error_loading_data,
                                                         "entity types"
                                                 ),
-                                                retry = state.retry
+                                                onRetry = state.retry
                                         )
 
-                                        is LoadData -> ExplorerContent(pullToRefreshState= pullToRefreshState, itemsMap = state.itemsMap, content = content,onRefresh,modifier)
+                                        is LoadData -> ExplorerContent(pullToRefreshState, state.itemsMap, content, onRefresh, modifier)
                                         else -> {}
                                 }
 
@@ -136,7 +140,7 @@ class ExplorerEntityTypeListScreenContent(
                                 // pull-to-refresh indicator, whether it is loading, an error or
                                 // data.
                                 LaunchedEffect(state) {
-                                        pullToRefreshState.endRefresh()
+                                        pullToRefreshState.animateToHidden()
                                 }
                                 // The sheet is in composition only while sheetState reports it
                                 // visible.
@@ -149,10 +153,10 @@ class ExplorerEntityTypeListScreenContent(
                                                 content = {
                                                         controlPanel(
                                                                 controlPanelData = ControlPanelData(
-                                                                        title = "",
+                                                                        globalFilterString = "",
                                                                         filters = listOf(),
                                                                         navigationButtonItems = listOf(),
-                                                                        composables = listOf(
+                                                                        globalComposableControls = listOf(
                                                                                 ComposableData(
                                                                                         composable = {
                                                                                                 AccountScopeButton(
@@ -161,8 +165,8 @@ class ExplorerEntityTypeListScreenContent(
                                                                                                                 .padding(
                                                                                                                         horizontal = 16.dp
                                                                                                                 ),
-                                                                                                        filters = if (filterState.value) ControlItems.checkedItems else ControlItems.uncheckedItems,
-                                                                                                        onFilterApplied = { selectedItem ->
+                                                                                                        list = if (filterState.value) ControlItems.currentScopeFilters else ControlItems.allScopeFilters,
+                                                                                                        function = { selectedItem ->
                                                                                                                 if ("current" == selectedItem.key) {
                                                                                                                         // For the "current" key the flag sent is the inverse
                                                                                                                         // of isSelected. For every other key it is
@@ -182,8 +186,8 @@ class ExplorerEntityTypeListScreenContent(
                                                                         localComposableControls = listOf(),
                                                                         currentTime = null
                                                                 ),
-                                                                onResetFilter = {},
-                                                                onApplyFilter = {}
+                                                                topContent = {},
+                                                                bottomContent = {}
                                                         )
                                                 }
                                         )

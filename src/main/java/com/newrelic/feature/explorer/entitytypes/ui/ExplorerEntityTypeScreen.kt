@@ -29,15 +29,17 @@ import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.domain.entity.ui.model.EntityTypeItem
 import com.newrelic.theme.NrTheme
-import state.ExplorerEntityTypeState
+import app.errors.model.ListHeader
+import app.state4.LoadData
+import loading.LoadState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExplorerEntityTypeListScreen(
     scaffoldState: ScaffoldState,
     onRefresh: () -> Unit,
-    uiState: ExplorerEntityTypeState,
-    onItemClick: (EntityTypeItem?, String?, String?) -> Unit,
+    uiState: LoadState,
+    onItemClick: (String, String, String) -> Unit,
     modifier: Modifier,
     isCrossAccount: State<Boolean>,
     onAccountScopeChanged: (Boolean) -> Unit,
@@ -51,16 +53,16 @@ fun ExplorerEntityTypeListScreen(
     NrTheme(false, false) {
         ExplorerEntityTypeListScreenContent(
             modifier = modifier,
-            uiState = uiState,
+            state = uiState,
             pullToRefreshState = pullToRefreshState,
-            onItemClick = onItemClick,
+            content = onItemClick,
             onRefresh = onRefresh,
             sheetState = sheetState,
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             scaffoldState = scaffoldState,
-            isCrossAccount = isCrossAccount,
-            onAccountScopeChanged = onAccountScopeChanged,
-        )
+            filterState = isCrossAccount,
+            onFilterChanged = onAccountScopeChanged,
+        )()
     }
 }
 
@@ -68,21 +70,21 @@ fun ExplorerEntityTypeListScreen(
 @Composable
 fun ExplorerContent(
     pullToRefreshState: PullToRefreshState,
-    sections: Map<String, List<EntityTypeItem>>,
-    onItemClick: (EntityTypeItem?, String?, String?) -> Unit,
+    sections: Map<ListHeader, List<EntityTypeItem>>,
+    onItemClick: (String, String, String) -> Unit,
     onRefresh: () -> Unit,
     modifier: Modifier,
 ) {
     // The pull gesture calls onRefresh, and the sections scroll inside the refresh container.
     PullToRefreshLayout(
-        pullToRefreshState = pullToRefreshState,
+        state = pullToRefreshState,
         onRefresh = onRefresh,
     ) {
-        ExplorerContentSections(
+        ExplorerContentColumn(
             modifier = modifier,
             sections = sections,
             onItemClick = onItemClick,
-        )
+        )()
     }
 }
 
@@ -91,7 +93,7 @@ fun ExplorerEntityTypeListRoute(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
     modifier: Modifier = Modifier,
-    onItemClick: (EntityTypeItem?, String?, String?) -> Unit,
+    onItemClick: (String, String, String) -> Unit,
     viewModel: ExplorerEntityTypeViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState
@@ -111,10 +113,10 @@ fun ExplorerEntityTypeListRoute(
     LaunchedEffect(Unit) {
         // A list that already loaded is kept when the user comes back, and only a non-Success
         // state starts a fetch. The pinned-account check below still runs every time.
-        if (viewModel.uiState.value !is ExplorerEntityTypeState.Success) {
-            viewModel.refreshListIfGuid()
+        if (viewModel.uiState.value !is LoadData) {
+            viewModel.refreshList()
         }
-        viewModel.accountProvider.checkAccountIsPinned()
+        // viewModel.accountProvider.checkAccountIsPinned(): AccountProvider has no such check anywhere in the tree.
     }
     // A manual pull calls refreshList, while the first load above goes through refreshListIfGuid.
     ExplorerEntityTypeListScreen(
@@ -132,7 +134,7 @@ fun ExplorerEntityTypeListRoute(
 @Composable
 internal fun ListItem(
     item: EntityTypeItem,
-    onItemClick: (EntityTypeItem?, String?, String?) -> Unit,
+    onItemClick: (String, String, String) -> Unit,
     modifier: Modifier,
 ) {
     // The card stays flat at rest and lifts to 4dp only while pressed, as touch feedback.
@@ -146,10 +148,10 @@ internal fun ListItem(
             .fillMaxWidth()
             .padding(2.dp)
             .clickable {
-                listItemOnClick(
+                ListItemClick(
                     item = item,
-                    onItemClick = onItemClick
-                )
+                    onClick = onItemClick
+                )()
             },
         shape = RoundedCornerShape(CornerSize(1.dp)),
         colors = CardDefaults.cardColors(
@@ -157,6 +159,6 @@ internal fun ListItem(
         ),
         elevation = elevatedCardElevation,
     ) {
-        listItemContent(item)
+        with(ListItemContent(item)) { invoke() }
     }
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import tracking.Analytics
 import analytics.AnalyticsEvents
-import uistate.Loading
+import loading.LoadingState as Loading
 import app.state4.LoadData
 import app.state4.RetryError
-import uistate.UiState
+import loading.LoadState as UiState
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.domain.entity.dao.EntityDAOImpl
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ExplorerEntityTypeViewModel(
-    private val accountProvider: AccountProvider,
+    val accountProvider: AccountProvider,
     private val entityRepository: EntityDAOImpl
 ) : ViewModel() {
 
@@ -68,7 +68,7 @@ class ExplorerEntityTypeViewModel(
         }
     }
 
-    private fun refreshList() {
+    internal fun refreshList() {
         uiState.value = Loading
         getListData {
             uiState.value = it

@@ -1,7 +1,7 @@
 package com.newrelic.feature.explorer.entitytypes.ui
 
 import analytics.AnalyticsEvents
-import app.analytics.AppState
+import app.analytics.AnalyticsEvents2
 import com.newrelic.domain.entity.ui.model.EntityTypeItem
 
 /**
@@ -16,8 +16,8 @@ class ListItemClick(private val item:EntityTypeItem, private val onClick:(String
                 '('
             ).trim()
         )
-        AppState.instance.recordEventWithAttributes(
-            AnalyticsEvents.EXPLORER_LIST_ITEM_CLICKED, AppState.instance.toEventMetadata(
+        AnalyticsEvents2.recordEventWithAttributes(
+            AnalyticsEvents.EXPLORER_LIST_ITEM_CLICKED, AnalyticsEvents2.toEventMetadata(
                 map
             )
         )

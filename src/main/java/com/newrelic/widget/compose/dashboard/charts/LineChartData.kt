@@ -1,7 +1,7 @@
 package com.newrelic.widget.compose.dashboard.charts
 
 import androidx.annotation.Keep
-import chart.LineData
+import com.github.mikephil.charting.data.LineData
 
 /**
  * Kept from shrinking and renaming; only lineData has no default.

@@ -1,14 +1,14 @@
 package com.newrelic.widget.compose.dashboard.charts
 
-import J7.f_2
 import chartstyle.ChartStyler
+import com.github.mikephil.charting.charts.LineChart
 
 /**
  * Applies fresh data and the same styling as creation, then invalidates so the reused view
  * redraws.
  */
-internal class LineChartUpdater(private val data: LineChartData) : (f_2) -> Unit {
-    override fun invoke(chart: f_2) {
+internal class LineChartUpdater(private val data: LineChartData) : (LineChart) -> Unit {
+    override fun invoke(chart: LineChart) {
         chart.data = data.lineData
         ChartStyler.styleChart(chart)
         ChartStyler.styleYAxis(chart, data.yAxisUnit)

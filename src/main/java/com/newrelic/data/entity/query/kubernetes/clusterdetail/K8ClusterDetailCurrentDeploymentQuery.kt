@@ -8,7 +8,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.flatten
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.default
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.core.quabedor.api.nrqlVariablesFromString
 import com.newrelic.core.quabedor.response.QuabeDorError
 import com.newrelic.network.http.HttpResult
@@ -66,8 +66,8 @@ class K8ClusterDetailCurrentDeploymentQuery(
         since: Long,
         until: Long
     ) = NerdQuery(
-        query = NerdQuery.default(),
-        variables = accountId.nrqlVariablesFromString(nrql(guid, since, until))
+        query = NerdQuery.loadQuery(),
+        variables = nrqlVariablesFromString(accountId, nrql(guid, since, until))
     )
 
     @Throws(IOException::class)

@@ -8,7 +8,7 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.core.ext.flatten
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
-import com.newrelic.core.quabedor.api.nrqlQuery
+import com.newrelic.core.quabedor.api.loadQuery
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.newrelic.network.moshi.NumberClassAdapter
@@ -16,7 +16,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
-import q7.QueryResult
 import graphql.QueryVariables
 
 class K8ClusterDetailPerformanceSummaryQuery(
@@ -37,7 +36,7 @@ class K8ClusterDetailPerformanceSummaryQuery(
         deploymentName: String,
         since: Long,
         until: Long
-    ): QueryResult<Response.Data> {
+    ): HttpResult<Response.Data> {
         return try {
             // The whole call is handed to retryCall with a count of 3; whatever still fails after
             // that reaches the catch below.
@@ -75,7 +74,7 @@ class K8ClusterDetailPerformanceSummaryQuery(
         until: Long
     ): NerdQuery {
         return NerdQuery(
-            query = NerdQuery.nrqlQuery(),
+            query = NerdQuery.loadQuery(),
             variables = Variables(
                 accountId,
                 nrql(

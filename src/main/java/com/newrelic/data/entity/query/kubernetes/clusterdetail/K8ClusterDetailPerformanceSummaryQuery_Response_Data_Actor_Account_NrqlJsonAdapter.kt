@@ -32,7 +32,7 @@ public class K8ClusterDetailPerformanceSummaryQuery_Response_Data_Actor_Account_
     }
     reader.endObject()
     return K8ClusterDetailPerformanceSummaryQuery.Response.Data.Actor.Account.Nrql(
-        results = _results,
+        results = _results as List<K8ClusterDetailPerformanceSummaryQuery.Response.Data.Actor.Account.Nrql.Result>?,
         typename = _typename
     )
   }

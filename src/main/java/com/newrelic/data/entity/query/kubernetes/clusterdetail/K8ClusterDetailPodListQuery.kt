@@ -13,7 +13,8 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
-import results.HttpResult
+import com.newrelic.network.http.HttpResult
+import app.util.buildQueryHeaders
 import graphql.QueryVariables
 
 class K8ClusterDetailPodListQuery(
@@ -39,7 +40,7 @@ class K8ClusterDetailPodListQuery(
             // Headers and request body are rebuilt inside the block, so every attempt made through
             // HttpRetry.retryCall(3) sends a fresh request.
             val res = HttpRetry.retryCall(3) {
-                val headers = mapOf(ProductFeatures.APM to QuerySource.Feature.K8_CLUSTER_DETAIL)
+                val headers = buildQueryHeaders(ProductFeatures.APM, QuerySource.Feature.K8_CLUSTER_DETAIL)
                 val requestBody = toRequest(accountId, clusterName, namespaceName, deploymentName)
                 service.queryAsyncCrossAccount(headers, requestBody)
             }

@@ -39,7 +39,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Cluster_ResultsJson
         // Consumes the closing brace; the returned Results holds whatever list was read last.
         reader.endObject()
         return K8ClusterDetailPodListQuery.Response.Data.Actor.Cluster.Results(
-            entities = entities
+            entities = entities as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Cluster.Results.Entity>?
         )
     }
 

@@ -45,7 +45,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Cluster_Results_Ent
         reader.endObject()
         return K8ClusterDetailPodListQuery.Response.Data.Actor.Cluster.Results.Entity.Tag(
             key = key,
-            values = values
+            values = values as List<String>?
         )
     }
 

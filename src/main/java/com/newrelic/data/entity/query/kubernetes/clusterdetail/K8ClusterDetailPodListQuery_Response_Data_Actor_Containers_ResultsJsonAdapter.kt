@@ -36,7 +36,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Containers_ResultsJ
     }
     reader.endObject()
     return K8ClusterDetailPodListQuery.Response.Data.Actor.Containers.Results(
-        entities = entities
+        entities = entities as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Containers.Results.Entity>?
     )
   }
 

@@ -72,7 +72,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Containers_Results_
         guid = guid,
         name = name,
         reporting = reporting,
-        tags = tags
+        tags = tags as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Containers.Results.Entity.Tag>?
     )
   }
 

@@ -43,7 +43,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Containers_Results_
     reader.endObject()
     return K8ClusterDetailPodListQuery.Response.Data.Actor.Containers.Results.Entity.Tag(
         key = key,
-        values = values
+        values = values as List<String>?
     )
   }
 

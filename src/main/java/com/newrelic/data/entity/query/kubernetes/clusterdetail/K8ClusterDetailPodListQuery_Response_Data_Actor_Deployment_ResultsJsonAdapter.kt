@@ -37,7 +37,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Deployment_ResultsJ
     }
     reader.endObject()
     return K8ClusterDetailPodListQuery.Response.Data.Actor.Deployment.Results(
-        entities = entities
+        entities = entities as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Deployment.Results.Entity>?
     )
   }
 

@@ -73,7 +73,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Deployment_Results_
         guid = guid,
         name = name,
         reporting = reporting,
-        tags = tags
+        tags = tags as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Deployment.Results.Entity.Tag>?
     )
   }
 

@@ -41,7 +41,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Deployment_Results_
     reader.endObject()
     return K8ClusterDetailPodListQuery.Response.Data.Actor.Deployment.Results.Entity.Tag(
         key = key,
-        values = values
+        values = values as List<String>?
     )
   }
 

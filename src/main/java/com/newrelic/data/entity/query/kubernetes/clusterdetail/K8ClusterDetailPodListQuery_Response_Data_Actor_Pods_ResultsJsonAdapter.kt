@@ -36,7 +36,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Pods_ResultsJsonAda
     }
     reader.endObject()
     return K8ClusterDetailPodListQuery.Response.Data.Actor.Pods.Results(
-        entities = entities
+        entities = entities as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Pods.Results.Entity>?
     )
   }
 

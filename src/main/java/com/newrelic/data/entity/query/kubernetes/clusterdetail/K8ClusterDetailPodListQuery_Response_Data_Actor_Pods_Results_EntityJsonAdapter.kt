@@ -70,7 +70,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Pods_Results_Entity
         guid = guid,
         name = name,
         reporting = reporting,
-        tags = tags
+        tags = tags as List<K8ClusterDetailPodListQuery.Response.Data.Actor.Pods.Results.Entity.Tag>?
     )
   }
 

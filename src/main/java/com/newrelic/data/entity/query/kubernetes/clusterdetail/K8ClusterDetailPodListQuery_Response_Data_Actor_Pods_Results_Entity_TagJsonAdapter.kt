@@ -42,7 +42,7 @@ public class K8ClusterDetailPodListQuery_Response_Data_Actor_Pods_Results_Entity
     reader.endObject()
     return K8ClusterDetailPodListQuery.Response.Data.Actor.Pods.Results.Entity.Tag(
         key = key,
-        values = values
+        values = values as List<String>?
     )
   }
 

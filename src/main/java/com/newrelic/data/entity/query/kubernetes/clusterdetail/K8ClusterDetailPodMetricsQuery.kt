@@ -97,7 +97,7 @@ class K8ClusterDetailPodMetricsQuery(
                         ProductFeatures.APM,
                         QuerySource.Feature.K8_CLUSTER_DETAIL,
                     ),
-                    request = toRequest(accountId, clusterName, namespaceName, getDeploymentFilter(deploymentNames))
+                    body = toRequest(accountId, clusterName, namespaceName, getDeploymentFilter(deploymentNames))
                 )
             }
             // A null body or a missing data object is turned into an exception, so it becomes an
@@ -106,7 +106,7 @@ class K8ClusterDetailPodMetricsQuery(
             HttpResult.Success(data = data)
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
-            HttpResult.Error(e = e)
+            HttpResult.Error(throwable = e)
         }
     }
 

@@ -41,7 +41,7 @@ class K8ClusterDetailPodMetricsQuery_Response_Data_Actor_ContainersQueryJsonAdap
     }
     reader.endObject()
     return ContainersQuery(
-      results = results
+      results = results as List<K8ClusterDetailPodMetricsQuery.Response.Data.Actor.ContainersQuery.Result>?
     )
   }
 

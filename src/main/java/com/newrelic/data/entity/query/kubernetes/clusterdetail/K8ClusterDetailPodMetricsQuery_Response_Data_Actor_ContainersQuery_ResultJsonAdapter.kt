@@ -57,7 +57,7 @@ class K8ClusterDetailPodMetricsQuery_Response_Data_Actor_ContainersQuery_ResultJ
     // element.
     reader.endObject()
     return Result(
-      facet = facet,
+      facet = facet as List<String>?,
       latestK8sContainerIsReady = latestK8sContainerIsReady,
       latestK8sStatus = latestK8sStatus,
       sumK8sContainerRestartCountDelta = sumK8sContainerRestartCountDelta

@@ -55,7 +55,7 @@ class K8ClusterDetailPodMetricsQuery_Response_Data_Actor_PodsQuery_ResultJsonAda
     }
     reader.endObject()
     return Result(
-      facet = facet,
+      facet = facet as List<String>?,
       latestK8sPodIsReady = latestK8sPodIsReady,
       latestK8sPodIsScheduled = latestK8sPodIsScheduled,
       latestK8sStatus = latestK8sStatus

@@ -81,7 +81,7 @@ internal class IncidentDetailViewModel(
     val errorsCharts = mutableStateOf(listOf<Any>())
 
     init {
-        AppState.recordEvent(AnalyticsEvents.ALERTS_INCIDENT_DETAIL)
+        AppState.analyticsConfig.recordEvent(AnalyticsEvents.ALERTS_INCIDENT_DETAIL)
     }
 
     /**
@@ -150,7 +150,7 @@ internal class IncidentDetailViewModel(
         getAnalysisTabData(incident.conditionId, incident.entityId)
     }
 
-    private fun getAnalysisTabData(conditionId: String, entityId: String?) {
+    private fun getAnalysisTabData(conditionId: String?, entityId: String?) {
         viewModelScope.launch {
             getAttributeData(conditionId)
             getErrorsData(entityId)
@@ -162,11 +162,11 @@ internal class IncidentDetailViewModel(
      * only leaves those fields empty.
      */
     private suspend fun getChartData(
-        conditionId: String,
+        conditionId: String?,
         openedAt: Long,
         closedAt: Long?,
         incidentCreatedAt: Long,
-        violationId: String,
+        violationId: String?,
         entityId: String?,
     ): LoadChartData? {
         val accountId = accountProvider.getCurrentUserAndAccountId().accountId
@@ -207,16 +207,16 @@ internal class IncidentDetailViewModel(
             // With no open-chart response, the defaults are a non-baseline chart, unit "unknown"
             // and no limit lines.
             return LoadChartData(
-                isBaseLine = responseOpen?.isBaseLine() == true,
-                lineData = responseOpen?.lineData,
-                xAxisMinimumTimestamp = fromOpenChart,
-                lineDataClosed = responseClosed?.lineData,
-                xAxisMinimumTimestampClosed = fromClosedChart,
-                yAxisUnitFormat = responseOpen?.yAxisFormatUnit ?: "unknown",
+                isBaselineChart = responseOpen?.isBaseLine == true,
+                openChart = responseOpen?.lineData,
+                openChartStartTime = fromOpenChart,
+                closedChart = responseClosed?.lineData,
+                closedChartStartTime = fromClosedChart,
+                yValUnit = responseOpen?.yAxisFormatUnit ?: "unknown",
                 limitLines = responseOpen?.limitLines ?: emptyList(),
-                nrql = nrqlConditionResponse?.nrql,
+                nrql = nrqlConditionResponse?.nrql?.query,
                 entityId = entityId,
-                timelineData = buildTimelineData(openedAt, closedAt, responseOpen?.events)
+                timeline = buildTimelineData(openedAt, closedAt, responseOpen?.events)
             )
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
@@ -240,32 +240,28 @@ internal class IncidentDetailViewModel(
         return mutableListOf<TimelineData>().apply {
             if (degradationStartTime != null) {
                 this += TimelineData(
-                    date = formatter.format(Date(degradationStartTime)),
+                    time = formatter.format(Date(degradationStartTime)),
                     color = null,
-                    label = getApplication<Application>().getString(R.string.degradation_started),
-                    description = null
+                    message = getApplication<Application>().getString(R.string.degradation_started)
                 )
             }
             this += TimelineData(
-                date = formatter.format(Date(openedAt)),
+                time = formatter.format(Date(openedAt)),
                 color = ColorTokens.surfaceBright,
-                label = getApplication<Application>().getString(R.string.incident_opened),
-                description = null
+                message = getApplication<Application>().getString(R.string.incident_opened)
             )
             if (closedAt != null) {
                 this += TimelineData(
-                    date = formatter.format(Date(closedAt)),
+                    time = formatter.format(Date(closedAt)),
                     color = ColorTokens.surfaceDim,
-                    label = getApplication<Application>().getString(R.string.incident_closed),
-                    description = null
+                    message = getApplication<Application>().getString(R.string.incident_closed)
                 )
             }
             if (degradationEndTime != null) {
                 this += TimelineData(
-                    date = formatter.format(Date(degradationEndTime)),
+                    time = formatter.format(Date(degradationEndTime)),
                     color = null,
-                    label = getApplication<Application>().getString(R.string.degradation_ended),
-                    description = null
+                    message = getApplication<Application>().getString(R.string.degradation_ended)
                 )
             }
         }.toList()
@@ -275,7 +271,7 @@ internal class IncidentDetailViewModel(
      * Clears the error flag and shows progress before fetching. The previous charts stay until the
      * new ones replace them.
      */
-    private fun getAttributeData(conditionId: String) = viewModelScope.launch {
+    private fun getAttributeData(conditionId: String?) = viewModelScope.launch {
         attributeCardState.value = attributeCardState.value.copy(
             showProgressIndicator = true,
             hasError = false

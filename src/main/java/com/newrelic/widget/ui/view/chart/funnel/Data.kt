@@ -8,24 +8,26 @@ import com.newrelic.widget.ui.view.HeaderView
 
 import kotlinx.parcelize.Parcelize
 
-@Keep
-@Parcelize
-data class Data(
-    val isDetail: Boolean = false,
-    val isLoading: Boolean = false,
-    var headerData: HeaderView.Data = HeaderView.Data(),
-    val widgetId: String? = null,
-    val id: String = "",
-    val maxValue: Number = 0,
-    val notes: String? = null,
-    val rowValues: List<FunnelRow> = listOf(),
-    val exceptionMessage: String? = null
-) : Parcelable {
+class FunnelView {
     @Keep
     @Parcelize
-    data class FunnelRow(
-        val rowValue: Number = 0,
-        val rowLabel: String = "",
-        val rowName: String = ""
-    ) : Parcelable
+    data class Data(
+        val isDetail: Boolean = false,
+        val isLoading: Boolean = false,
+        var headerData: HeaderView.Data = HeaderView.Data(),
+        val widgetId: String? = null,
+        val id: String = "",
+        val maxValue: Number = 0,
+        val notes: String? = null,
+        val rowValues: List<FunnelRow> = listOf(),
+        val exceptionMessage: String? = null
+    ) : Parcelable {
+        @Keep
+        @Parcelize
+        data class FunnelRow(
+            val rowValue: Number = 0,
+            val rowLabel: String = "",
+            val rowName: String = ""
+        ) : Parcelable
+    }
 }

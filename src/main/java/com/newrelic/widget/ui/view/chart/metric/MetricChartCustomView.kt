@@ -1,6 +1,5 @@
 package com.newrelic.widget.ui.view.chart.metric
 
-import X.d_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,6 +10,7 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import app.chart.axis.HorizontalAxisRenderer
+import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis.XAxisPosition
 import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition
 import com.newrelic.widget.ui.data.FormatUnit
@@ -23,10 +23,10 @@ import java.util.TimeZone
 class MetricChartCustomView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
-) : d_2(context, attrs) {
+) : LineChart(context, attrs) {
 
   val minHeight = resources.getDimensionPixelSize(R.dimen.widget_activity_log_icon_size)
-  private val dateFormat: SimpleDateFormat = SimpleDateFormat("MMM dd - hh:mm a", Locale.getDefault())
+  val dateFormat: SimpleDateFormat = SimpleDateFormat("MMM dd - hh:mm a", Locale.getDefault())
   private var fillPaint: Paint? = null
   var formatUnit: FormatUnit? = null
   private val pixelCoords = FloatArray(2)
@@ -35,36 +35,36 @@ class MetricChartCustomView @JvmOverloads constructor(
 
   init {
     minimumHeight = minHeight
-    a()
-    description.a = false
-    legend.a = false
+    clear()
+    description.isEnabled = false
+    legend.isEnabled = false
     dateFormat.timeZone = TimeZone.getDefault()
 
-    axisRight.a = false
+    axisRight.isEnabled = false
 
     axisLeft.run {
-      H = true
-      K = YAxisLabelPosition.OUTSIDE_CHART
-      t = false
-      c()
-      h()
-      e = ContextCompat.getColor(context, R.color.widgetGray3)
+      setDrawTopYLabelEntry(true)
+      setPosition(YAxisLabelPosition.OUTSIDE_CHART)
+      setDrawAxisLine(false)
+      removeAllLimitLines()
+      disableGridDashedLine()
+      textColor = ContextCompat.getColor(context, R.color.widgetGray3)
     }
 
-    r.run {
-      e = ContextCompat.getColor(context, R.color.widgetGray3)
-      v = true
-      s = false
-      J = XAxisPosition.BOTTOM
-      j(5, true)
-      f = DateAxisFormatter(this@MetricChartCustomView, 1)
+    xAxis.run {
+      textColor = ContextCompat.getColor(context, R.color.widgetGray3)
+      setCenterAxisLabels(true)
+      setDrawGridLines(false)
+      position = XAxisPosition.BOTTOM
+      setLabelCount(5, true)
+      valueFormatter = DateAxisFormatter(this@MetricChartCustomView, 1)
     }
 
-    n0 = HorizontalAxisRenderer(B, r, l0)
+    setXAxisRenderer(HorizontalAxisRenderer(viewPortHandler, xAxis, mLeftAxisTransformer))
   }
 
-  override fun h() {
-    super.h()
+  override fun init() {
+    super.init()
     fillPaint = Paint().apply { style = Paint.Style.FILL }
   }
 
@@ -73,25 +73,25 @@ class MetricChartCustomView @JvmOverloads constructor(
    * this canvas.
    */
   override fun onDraw(canvas: Canvas) {
-    val items = h0.x
+    val items = axisLeft.limitLines
     val clipRestoreCount = canvas.save()
 
     var previousLimit = 0f
 
-    // Clipping keeps the bands inside B.b. The clip is undone before super.onDraw runs.
-    canvas.clipRect(B.b)
+    // Clipping keeps the bands inside the content rect. The clip is undone before super.onDraw runs.
+    canvas.clipRect(viewPortHandler.contentRect)
 
     // Shade the band between each limit line and the previous one
     for (i in items.indices) {
 
-      pixelCoords[0] = h0.x[i].f
+      pixelCoords[0] = axisLeft.limitLines[i].limit
       // previousLimit starts at 0, so the first band runs from 0 up to the first limit. Each later
       // band spans from the previous limit to the current one.
       pixelCoords[1] = previousLimit
 
-      l0.i(pixelCoords)
+      mLeftAxisTransformer.pointValuesToPixel(pixelCoords)
 
-      fillPaint?.color = h0.x[i].h
+      fillPaint?.color = axisLeft.limitLines[i].lineColor
 
       // Alpha must be set after the colour, because setting a colour also replaces the alpha. 38
       // out of 255 is roughly 15% opacity.
@@ -99,30 +99,30 @@ class MetricChartCustomView @JvmOverloads constructor(
 
       fillPaint?.let {
         canvas.drawRect(
-          B.b.left,
+          viewPortHandler.contentRect.left,
           pixelCoords[1],
-          B.b.right,
+          viewPortHandler.contentRect.right,
           pixelCoords[0],
           it
         )
       }
 
-      previousLimit = h0.x[i].f
+      previousLimit = axisLeft.limitLines[i].limit
     }
 
     // Shade each marker's from/to range in the colour of its severity
     deploymentMarkers.forEach { deployment ->
-      val from = deployment["from"] as? Number ?: h0.E
-      val to = deployment["to"] as? Number ?: h0.D
+      val from = deployment["from"] as? Number ?: axisLeft.axisMinimum
+      val to = deployment["to"] as? Number ?: axisLeft.axisMaximum
 
       val frompts = floatArrayOf(0f, from.toFloat())
       val topts = floatArrayOf(0f, to.toFloat())
 
 
-      l0.i(frompts)
-      l0.i(topts)
-      l0.i(pixelCoords)
-      l0.i(pixelCoords)
+      mLeftAxisTransformer.pointValuesToPixel(frompts)
+      mLeftAxisTransformer.pointValuesToPixel(topts)
+      mLeftAxisTransformer.pointValuesToPixel(pixelCoords)
+      mLeftAxisTransformer.pointValuesToPixel(pixelCoords)
 
       // A missing or unrecognised severity is shaded black.
       fillPaint?.color = when (deployment["severity"] as? String ?: "") {
@@ -137,16 +137,16 @@ class MetricChartCustomView @JvmOverloads constructor(
 
       fillPaint?.let {
         canvas.drawRect(
-            B.b.left,
+            viewPortHandler.contentRect.left,
             topts[1],
-            B.b.right,
+            viewPortHandler.contentRect.right,
             frompts[1],
             it
         )
       }
     }
 
-    // This removes the clip, so the parent's drawing is not limited to B.b.
+    // This removes the clip, so the parent's drawing is not limited to the content rect.
     canvas.restoreToCount(clipRestoreCount);
 
     super.onDraw(canvas);
@@ -218,7 +218,7 @@ class MetricChartCustomView @JvmOverloads constructor(
 
     companion object {
       @JvmField
-      val CREATOR: Parcelable.Creator<Data> = MetricChartCustomDataCreator()
+      val CREATOR: Parcelable.Creator<Data> = MetricChartCustomDataCreator() as Parcelable.Creator<Data>
     }
   }
 
@@ -239,7 +239,7 @@ class MetricChartCustomView @JvmOverloads constructor(
 
     companion object {
       @JvmField
-      val CREATOR: Parcelable.Creator<SeriesPresentation> = SeriesPresentationCreator()
+      val CREATOR: Parcelable.Creator<SeriesPresentation> = SeriesPresentationCreator() as Parcelable.Creator<SeriesPresentation>
     }
   }
 
@@ -280,7 +280,7 @@ class MetricChartCustomView @JvmOverloads constructor(
 
     companion object {
       @JvmField
-      val CREATOR: Parcelable.Creator<SeriesData> = SeriesDataCreator()
+      val CREATOR: Parcelable.Creator<SeriesData> = SeriesDataCreator() as Parcelable.Creator<SeriesData>
     }
   }
 
@@ -299,7 +299,7 @@ class MetricChartCustomView @JvmOverloads constructor(
 
     companion object {
       @JvmField
-      val CREATOR: Parcelable.Creator<SeriesEntry> = SeriesEntryCreator()
+      val CREATOR: Parcelable.Creator<SeriesEntry> = SeriesEntryCreator() as Parcelable.Creator<SeriesEntry>
     }
   }
 }

@@ -43,7 +43,7 @@ class MetricChartView {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = MetricChartViewDataCreator()
+            val CREATOR: Parcelable.Creator<Data> = MetricChartViewDataCreator() as Parcelable.Creator<Data>
         }
     }
 

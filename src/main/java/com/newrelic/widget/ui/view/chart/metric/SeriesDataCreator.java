@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.newrelic.widget.ui.data.FormatUnit;
 
-import helpers.ParcelWriter;
+import parcel.ParcelWriter;
 
 import java.util.ArrayList;
 

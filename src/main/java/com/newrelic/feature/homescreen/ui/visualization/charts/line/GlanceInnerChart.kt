@@ -48,8 +48,8 @@ class GlanceInnerChart(context: Context, attrs: AttributeSet) : ChartView(contex
         leftAxis.setDrawGridLines(true)
         leftAxis.setPosition(YAxisLabelPosition.INSIDE_CHART)
         leftAxis.setDrawAxisLine(false)
-        leftAxis.c()
-        leftAxis.h()
+        leftAxis.removeAllLimitLines()
+        leftAxis.disableGridDashedLine()
         leftAxis.textColor = ContextCompat.getColor(context, R.color.grayDarker)
         // x axis style
         val xAxis = xAxis

@@ -47,8 +47,8 @@ class GlanceInnerStackChart(context: Context, attrs: AttributeSet) : BarChart(co
         leftAxis.setDrawGridLines(true)
         leftAxis.setPosition(YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.setDrawAxisLine(false)
-        leftAxis.c()
-        leftAxis.h()
+        leftAxis.removeAllLimitLines()
+        leftAxis.disableGridDashedLine()
 
         // x axis style
         val xAxis = xAxis

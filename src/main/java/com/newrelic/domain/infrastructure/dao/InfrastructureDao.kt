@@ -38,14 +38,14 @@ import infrastructure.InfraSavedView
 import infrastructure.InfrastructureTableScreenData
 import format.TimeFormatter
 import infra.table.InfraTableMapper
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.coroutineScope
 import kotlin.Result
 
 /**
  * Each method runs one injected query and maps its HttpResult into domain types. Table loaders
  * first resolve entities, then build a faceted table from the response.
  */
-class InfrastructureDAOImpl(
+class InfrastructureDao(
     private val hostNetworkTableQuery: GetHostNetworkTableQuery,
     private val hostProcessesTableQuery: GetHostProcessesTableQuery,
     private val hostStorageTableQuery: GetHostStorageTableQuery,
@@ -73,8 +73,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getEvents(
         accountId: Long,
-        entityGuids: List<String>,
-        eventTypes: List<String>,
+        entityGuids: List<NrqlFilter>,
+        eventTypes: List<NrqlFilter>,
         timeWindow: Long,
         timeAgo: Long,
         nrql: String,
@@ -90,7 +90,7 @@ class InfrastructureDAOImpl(
                 // entity key and summary likewise default to "".
                 val timestampStr = timestamp?.let { TimeFormatter.formatTimestamp(it, "MMM d, h:mm:ss a") } ?: ""
                 InfraEvent(
-                    entityGuid = item.entityKey ?: "",
+                    entityKey = item.entityKey ?: "",
                     summary = item.summary ?: "",
                     timestamp = timestampStr
                 )
@@ -105,8 +105,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getFilteredAlertableEntites(
         accountId: Long,
-        entityTypes: List<String>,
-        entityNames: List<String>
+        entityTypes: List<NrqlFilter>,
+        entityNames: List<NrqlFilter>
     ): List<Entity.AlertableEntity> {
         // On error, an empty list is returned, so callers cannot tell "no matching entities" from
         // a failed request. Missing fields default to -1 for the account or "" for text, and tags
@@ -125,9 +125,8 @@ class InfrastructureDAOImpl(
                             Tag(key = tag?.key ?: "", values = tag?.values ?: emptyList())
                         })
                     } ?: ArrayList(),
-                    severity = AlertSeverity.fromValue(item.alertSeverity),
-                    reporting = item.reporting ?: false,
-                    goldenMetrics = emptyList()
+                    alertSeverity = AlertSeverity.fromValue(item.alertSeverity),
+                    reporting = item.reporting ?: false
                 )
             }
             is HttpResult.Error -> {
@@ -204,7 +203,7 @@ class InfrastructureDAOImpl(
                         val type = try {
                             if (item.value?.toDoubleOrNull() != null) "numeric" else "string"
                         } catch (_: Exception) { "string" }
-                        FilterItem(value = item.value, key = item.key, type = type)
+                        FilterItem(label = item.value, key = item.key, type = type)
                     } else null
                 })
             }
@@ -235,7 +234,7 @@ class InfrastructureDAOImpl(
                     if (!value.isNullOrEmpty()) {
                         // The raw value serves as both the value and the key of the item.
                         FilterItem(
-                            value = value,
+                            label = value,
                             key = value,
                             type = InfraTableMapper.inferValueType(value)
                         )
@@ -256,7 +255,7 @@ class InfrastructureDAOImpl(
                 // The display value is the label form of the key.
                 Result.success(result.data.map { item ->
                     FilterItem(
-                        value = item.key.camelCaseToLabel(),
+                        label = item.key.camelCaseToLabel(),
                         key = item.key,
                         type = item.type
                     )
@@ -275,8 +274,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getProcessesTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityTypes: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityTypes: List<NrqlFilter>,
         entityNames: List<String>,
         filter: FilterItem,
         timeWindow: NRTime
@@ -295,7 +294,7 @@ class InfrastructureDAOImpl(
             val entityGuids = entities.map { it.guid }
             when (val result = processesTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", entityGuids, entityNames,
-                source = QuerySource.Feature.INFRA_HOST_PROCESSES_LIST
+                feature = QuerySource.Feature.INFRA_HOST_PROCESSES_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "processId")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -309,8 +308,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getNetworkTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityTypes: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityTypes: List<NrqlFilter>,
         entityNames: List<String>,
         filter: FilterItem,
         timeWindow: NRTime
@@ -324,7 +323,7 @@ class InfrastructureDAOImpl(
             val entityGuids = entities.map { it.guid }
             when (val result = networkTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", entityGuids, entityNames,
-                source = QuerySource.Feature.INFRA_HOST_NETWORK_LIST
+                feature = QuerySource.Feature.INFRA_HOST_NETWORK_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "processId")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -336,8 +335,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getStorageTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityTypes: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityTypes: List<NrqlFilter>,
         entityNames: List<String>,
         filter: FilterItem,
         timeWindow: NRTime
@@ -351,7 +350,7 @@ class InfrastructureDAOImpl(
             val entityGuids = entities.map { it.guid }
             when (val result = storageTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", entityGuids, entityNames,
-                source = QuerySource.Feature.INFRA_HOST_STORAGE_LIST
+                feature = QuerySource.Feature.INFRA_HOST_STORAGE_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "processId")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -363,8 +362,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getSystemTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityTypes: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityTypes: List<NrqlFilter>,
         entityNames: List<String>,
         filter: FilterItem,
         timeWindow: NRTime
@@ -380,7 +379,7 @@ class InfrastructureDAOImpl(
             val entityGuids = entities.map { it.guid }
             when (val result = systemTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", entityGuids, entityNames,
-                source = QuerySource.Feature.INFRA_HOST_SYSTEM_LIST
+                feature = QuerySource.Feature.INFRA_HOST_SYSTEM_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "processId")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -392,12 +391,12 @@ class InfrastructureDAOImpl(
 
     suspend fun getHostNetworkTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityNames: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityNames: List<NrqlFilter>,
         entityTypes: List<String>,
         filter: FilterItem,
         timeWindow: NRTime,
-        hostGuid: String
+        hostGuid: String?
     ): Result<InfrastructureTableScreenData> {
         return try {
             // The host variants test entityNames rather than entityTypes. They pass entityNames to
@@ -411,8 +410,8 @@ class InfrastructureDAOImpl(
             val entityGuids = entities.map { it.guid }
             when (val result = hostNetworkTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", entityGuids, entityTypes,
-                nrql = hostGuid,
-                source = QuerySource.Feature.INFRA_HOST_NETWORK_LIST
+                scopedHostGuid = hostGuid,
+                feature = QuerySource.Feature.INFRA_HOST_NETWORK_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "host.interfaceName")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -424,12 +423,12 @@ class InfrastructureDAOImpl(
 
     suspend fun getHostStorageTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityNames: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityNames: List<NrqlFilter>,
         entityTypes: List<String>,
         filter: FilterItem,
         timeWindow: NRTime,
-        hostGuid: String
+        hostGuid: String?
     ): Result<InfrastructureTableScreenData> {
         return try {
             val entities = if (eventTypes.isEmpty() && entityNames.isEmpty()) {
@@ -440,8 +439,8 @@ class InfrastructureDAOImpl(
             val entityGuids = entities.map { it.guid }
             when (val result = hostStorageTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", entityGuids, entityTypes,
-                nrql = hostGuid,
-                source = QuerySource.Feature.INFRA_HOST_STORAGE_LIST
+                scopedHostGuid = hostGuid,
+                feature = QuerySource.Feature.INFRA_HOST_STORAGE_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "host.mountPoint")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -453,12 +452,12 @@ class InfrastructureDAOImpl(
 
     suspend fun getHostProcessesTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityNames: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityNames: List<NrqlFilter>,
         entityTypes: List<String>,
         filter: FilterItem,
         timeWindow: NRTime,
-        hostGuid: String
+        hostGuid: String?
     ): Result<InfrastructureTableScreenData> {
         return try {
             val entities = if (eventTypes.isEmpty() && entityNames.isEmpty()) {
@@ -470,8 +469,8 @@ class InfrastructureDAOImpl(
             // handed on, and when they are non-empty they replace the health lookup.
             when (val result = hostProcessesTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", emptyList(), entityTypes,
-                nrql = hostGuid,
-                source = QuerySource.Feature.INFRA_HOST_PROCESSES_LIST
+                scopedHostGuid = hostGuid,
+                feature = QuerySource.Feature.INFRA_HOST_PROCESSES_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "process.pid")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -483,12 +482,12 @@ class InfrastructureDAOImpl(
 
     suspend fun getHostSystemTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityNames: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityNames: List<NrqlFilter>,
         entityTypes: List<String>,
         filter: FilterItem,
         timeWindow: NRTime,
-        hostGuid: String
+        hostGuid: String?
     ): Result<InfrastructureTableScreenData> {
         return try {
             val entities = if (eventTypes.isEmpty() && entityNames.isEmpty()) {
@@ -498,8 +497,8 @@ class InfrastructureDAOImpl(
             }
             when (val result = hostSystemTableQuery.getHttpResult(
                 accountId, eventTypes, "entityGuid", emptyList(), entityTypes,
-                nrql = hostGuid,
-                source = QuerySource.Feature.INFRA_HOST_SYSTEM_LIST
+                scopedHostGuid = hostGuid,
+                feature = QuerySource.Feature.INFRA_HOST_SYSTEM_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "entity.guid")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -511,8 +510,8 @@ class InfrastructureDAOImpl(
 
     suspend fun getContainersTableValues(
         accountId: Long,
-        eventTypes: List<String>,
-        entityTypes: List<String>,
+        eventTypes: List<NrqlFilter>,
+        entityTypes: List<NrqlFilter>,
         entityNames: List<String>,
         filter: FilterItem,
         timeWindow: NRTime
@@ -528,7 +527,7 @@ class InfrastructureDAOImpl(
             val hostNames = entities.map { it.name }
             when (val result = containerTableQuery.getHttpResult(
                 accountId, eventTypes, "host", hostNames, entityNames,
-                source = QuerySource.Feature.INFRA_CONTAINER_LIST
+                feature = QuerySource.Feature.INFRA_CONTAINER_LIST
             )) {
                 is HttpResult.Success -> processSuccessResponse(result.data, entities, filter, accountId, "processId")
                 is HttpResult.Error -> Result.failure(result.throwable)
@@ -544,15 +543,15 @@ class InfrastructureDAOImpl(
 
     suspend fun getSavedViewsAndSuggestedFilters(
         accountId: Long,
-        hostGuid: List<String>
+        partialFilters: List<NrqlFilter>
     ): Result<InfraSavedAndSuggestedFilters> {
         // The suggested-filter query runs before the saved-views query, one after the other, as
         // argument evaluation. HTTP errors from either do not throw; only exceptions become a
         // failed Result here.
-        return CoroutineBuilders.runScoped {
+        return coroutineScope {
             runCatching {
                 buildSuggestedFilters(
-                    suggestedFiltersQuery.getHttpResult(accountId, hostGuid),
+                    suggestedFiltersQuery.getHttpResult(accountId, partialFilters),
                     savedViewsQuery.getHttpResult(accountId)
                 )
             }
@@ -587,9 +586,8 @@ class InfrastructureDAOImpl(
                             Tag(key = tag?.key ?: "", values = tag?.values ?: emptyList())
                         })
                     } ?: ArrayList(),
-                    severity = AlertSeverity.fromValue(item.alertSeverity),
-                    reporting = item.reporting ?: false,
-                    goldenMetrics = emptyList()
+                    alertSeverity = AlertSeverity.fromValue(item.alertSeverity),
+                    reporting = item.reporting ?: false
                 )
             }
             is HttpResult.Error -> {
@@ -666,7 +664,7 @@ class InfrastructureDAOImpl(
      */
     fun buildSuggestedFilters(
         suggestedResult: HttpResult<Map<String, GetInfraSuggestedFiltersQuery.Response.Data.Actor.Count>>,
-        savedViewsResult: HttpResult<List<InfraSavedView>>
+        savedViewsResult: HttpResult<List<GetInfraSavedViewsQuery.Response.Data.Actor.SavedViews.ViewSearch.Result>>
     ): InfraSavedAndSuggestedFilters {
         val allViews = when (savedViewsResult) {
             is HttpResult.Success -> InfraTableMapper.toSavedViews(savedViewsResult.data)

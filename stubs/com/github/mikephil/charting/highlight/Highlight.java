@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.highlight.Highlight: a highlighted value
+// (x, y, its data set) and where it is drawn.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float mX;
+    private final float mY;
+    private final int mDataSetIndex;
+    private float mDrawX;
+    private float mDrawY;
+
+    public Highlight(float x, float y, int dataSetIndex) { mX = x; mY = y; mDataSetIndex = dataSetIndex; }
+
+    public float getX() { return mX; }
+    public float getY() { return mY; }
+    public int getDataSetIndex() { return mDataSetIndex; }
+    public void setDraw(float x, float y) { mDrawX = x; mDrawY = y; }
+    public float getDrawX() { return mDrawX; }
+    public float getDrawY() { return mDrawY; }
+}
