@@ -1,9 +1,11 @@
 package ordering
 
+import infrastructure.InfraSavedView
+
 /**
  * Data class equality compares both lists by content, not by identity.
  */
-internal data class LoadData(
-    val savedViews: List<ViewConfiguration>,
-    val suggestedFilters: ArrayList<FilterGroup>,
+data class FilterUiStateLoaded(
+    val allViews: List<InfraSavedView>,
+    val savedViews: ArrayList<InfraSavedView>,
 ) : FilterUiState

@@ -1,6 +1,6 @@
 package ordering;
 
-import util.ArrayUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import infrastructure.InfraSavedView;
 
@@ -10,9 +10,9 @@ import java.util.Comparator;
  * Orders saved views by their negated isSelected flag, which inverts the order that comparing the
  * flag itself would give.
  */
-public final class VisibleFirstComparator implements Comparator {
+public final class VisibleFirstComparator implements Comparator<InfraSavedView> {
     @Override
-    public final int compare(Object d1, Object d2) {
-        return ArrayUtils.compareValues(Boolean.valueOf(!((InfraSavedView) d1).isSelected), Boolean.valueOf(!((InfraSavedView) d2).isSelected));
+    public final int compare(InfraSavedView d1, InfraSavedView d2) {
+        return ComparisonsKt.compareValues(Boolean.valueOf(!d1.isSelected()), Boolean.valueOf(!d2.isSelected()));
     }
 }

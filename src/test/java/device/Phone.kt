@@ -401,8 +401,9 @@ class Phone {
                 ?: fail("'$text' is in no list that scrolls")
             val top = maxOf(list.boundsInRoot.top, 0f)
             val bottom = minOf(list.boundsInRoot.bottom, host.heightPx.toFloat())
-            val b = node.boundsInRoot
-            val dy = if (b.bottom > bottom) b.bottom - bottom else if (b.top < top) b.top - top else 0f
+            val nodeTop = node.positionInRoot.y // unclipped: boundsInRoot of a hidden node is cut to its list
+            val nodeBottom = nodeTop + node.size.height
+            val dy = if (nodeBottom > bottom) nodeBottom - bottom else if (nodeTop < top) nodeTop - top else 0f
             list.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
             host.settle()
             return

@@ -51,25 +51,25 @@ import com.newrelic.data.alert.query.AlertIssueListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
+import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
 import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
 import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
@@ -88,7 +88,7 @@ import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
-// PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
@@ -481,52 +481,52 @@ public abstract class ServiceProviders implements ProviderFactory {
         return retrofit.create(AuthTokenRefreshService.class);
     }
 
-    // PART OUT (issue 13, infrastructure): /**
-     // PART OUT (issue 13, infrastructure): * Nineteen query objects passed straight through in constructor order.
-     // PART OUT (issue 13, infrastructure): */
-    // PART OUT (issue 13, infrastructure): public static InfrastructureDao createInfraDao(
-            // PART OUT (issue 13, infrastructure): GetHostNetworkTableQuery getHostNetworkTableQuery,
-            // PART OUT (issue 13, infrastructure): GetHostProcessesTableQuery getHostProcessesTableQuery,
-            // PART OUT (issue 13, infrastructure): GetHostStorageTableQuery getHostStorageTableQuery,
-            // PART OUT (issue 13, infrastructure): GetHostSystemTableQuery getHostSystemTableQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraContainerTableQuery getInfraContainerTableQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraEventsQuery getInfraEventsQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraFilteredEntitiesGraphQuery getInfraFilteredEntitiesGraphQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraGlobalAttributeValuesQuery getInfraGlobalAttributeValuesQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraGlobalAttributesQuery getInfraGlobalAttributesQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraGroupByQuery getInfraGroupByQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraHealthForGuidsQuery getInfraHealthForGuidsQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraLocalAttributeValuesQuery getInfraLocalAttributeValuesQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraLocalAttributesQuery getInfraLocalAttributesQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraNetworkTableQuery getInfraNetworkTableQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraProcessesTableQuery getInfraProcessesTableQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraSavedViewsQuery getInfraSavedViewsQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraStorageTableQuery getInfraStorageTableQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraSuggestedFiltersQuery getInfraSuggestedFiltersQuery,
-            // PART OUT (issue 13, infrastructure): GetInfraSystemTableQuery getInfraSystemTableQuery
-    // PART OUT (issue 13, infrastructure): ) {
-        // PART OUT (issue 13, infrastructure): return new InfrastructureDao(
-            // PART OUT (issue 13, infrastructure): getHostNetworkTableQuery,
-            // PART OUT (issue 13, infrastructure): getHostProcessesTableQuery,
-            // PART OUT (issue 13, infrastructure): getHostStorageTableQuery,
-            // PART OUT (issue 13, infrastructure): getHostSystemTableQuery,
-            // PART OUT (issue 13, infrastructure): getInfraContainerTableQuery,
-            // PART OUT (issue 13, infrastructure): getInfraEventsQuery,
-            // PART OUT (issue 13, infrastructure): getInfraFilteredEntitiesGraphQuery,
-            // PART OUT (issue 13, infrastructure): getInfraGlobalAttributeValuesQuery,
-            // PART OUT (issue 13, infrastructure): getInfraGlobalAttributesQuery,
-            // PART OUT (issue 13, infrastructure): getInfraGroupByQuery,
-            // PART OUT (issue 13, infrastructure): getInfraHealthForGuidsQuery,
-            // PART OUT (issue 13, infrastructure): getInfraLocalAttributeValuesQuery,
-            // PART OUT (issue 13, infrastructure): getInfraLocalAttributesQuery,
-            // PART OUT (issue 13, infrastructure): getInfraNetworkTableQuery,
-            // PART OUT (issue 13, infrastructure): getInfraProcessesTableQuery,
-            // PART OUT (issue 13, infrastructure): getInfraSavedViewsQuery,
-            // PART OUT (issue 13, infrastructure): getInfraStorageTableQuery,
-            // PART OUT (issue 13, infrastructure): getInfraSuggestedFiltersQuery,
-            // PART OUT (issue 13, infrastructure): getInfraSystemTableQuery
-        // PART OUT (issue 13, infrastructure): );
-    // PART OUT (issue 13, infrastructure): }
+    /**
+     * Nineteen query objects passed straight through in constructor order.
+     */
+    public static InfrastructureDao createInfraDao(
+            GetHostNetworkTableQuery getHostNetworkTableQuery,
+            GetHostProcessesTableQuery getHostProcessesTableQuery,
+            GetHostStorageTableQuery getHostStorageTableQuery,
+            GetHostSystemTableQuery getHostSystemTableQuery,
+            GetInfraContainerTableQuery getInfraContainerTableQuery,
+            GetInfraEventsQuery getInfraEventsQuery,
+            GetInfraFilteredEntitiesGraphQuery getInfraFilteredEntitiesGraphQuery,
+            GetInfraGlobalAttributeValuesQuery getInfraGlobalAttributeValuesQuery,
+            GetInfraGlobalAttributesQuery getInfraGlobalAttributesQuery,
+            GetInfraGroupByQuery getInfraGroupByQuery,
+            GetInfraHealthForGuidsQuery getInfraHealthForGuidsQuery,
+            GetInfraLocalAttributeValuesQuery getInfraLocalAttributeValuesQuery,
+            GetInfraLocalAttributesQuery getInfraLocalAttributesQuery,
+            GetInfraNetworkTableQuery getInfraNetworkTableQuery,
+            GetInfraProcessesTableQuery getInfraProcessesTableQuery,
+            GetInfraSavedViewsQuery getInfraSavedViewsQuery,
+            GetInfraStorageTableQuery getInfraStorageTableQuery,
+            GetInfraSuggestedFiltersQuery getInfraSuggestedFiltersQuery,
+            GetInfraSystemTableQuery getInfraSystemTableQuery
+    ) {
+        return new InfrastructureDao(
+            getHostNetworkTableQuery,
+            getHostProcessesTableQuery,
+            getHostStorageTableQuery,
+            getHostSystemTableQuery,
+            getInfraContainerTableQuery,
+            getInfraEventsQuery,
+            getInfraFilteredEntitiesGraphQuery,
+            getInfraGlobalAttributeValuesQuery,
+            getInfraGlobalAttributesQuery,
+            getInfraGroupByQuery,
+            getInfraHealthForGuidsQuery,
+            getInfraLocalAttributeValuesQuery,
+            getInfraLocalAttributesQuery,
+            getInfraNetworkTableQuery,
+            getInfraProcessesTableQuery,
+            getInfraSavedViewsQuery,
+            getInfraStorageTableQuery,
+            getInfraSuggestedFiltersQuery,
+            getInfraSystemTableQuery
+        );
+    }
 
     /**
      * Wraps the repository in the use case; the parameter name differs from its type.

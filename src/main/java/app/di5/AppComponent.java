@@ -88,26 +88,26 @@ import com.newrelic.data.entity.query.teams.TeamDetailQuery;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.ServiceLevelQuery;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.VisualizationQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
-// PART OUT (issue 13, infrastructure): import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
+import com.newrelic.data.infrastructure.query.GetHostSystemTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraContainerTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraEventsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesGraphQuery;
+import com.newrelic.data.infrastructure.query.GetInfraFilteredEntitiesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributeValuesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGlobalAttributesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraGroupByQuery;
+import com.newrelic.data.infrastructure.query.GetInfraHealthForGuidsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraLocalAttributeValuesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraLocalAttributesQuery;
+import com.newrelic.data.infrastructure.query.GetInfraNetworkTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraProcessesTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
+import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
+import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogPartitionsQuery;
@@ -156,7 +156,7 @@ import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.mapping.EntityMapper;
 import com.newrelic.domain.entity.mapping.EntityTypeMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
-// PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import app.alias.AliasRepository;
@@ -559,15 +559,15 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return DependencyModule.Companion.createFavoritesDao(component.createFavoritesQuery(), new EntityFavoritesViolationsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), component.createEntityMappingRepo());
     }
 
-    // PART OUT (issue 13, infrastructure): /**
-     // PART OUT (issue 13, infrastructure): * Each of the 19 queries passed to createInfraDao gets its own service instance and its own
-     // PART OUT (issue 13, infrastructure): * moshi.get() call. The argument list mirrors the parameter order of
-     // PART OUT (issue 13, infrastructure): * ServiceProviders.createInfraDao.
-     // PART OUT (issue 13, infrastructure): */
-    // PART OUT (issue 13, infrastructure): public static InfrastructureDao getInfrastructureDao(AppComponent component) {
-        // PART OUT (issue 13, infrastructure): new GetInfraFilteredEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
-        // PART OUT (issue 13, infrastructure): return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    // PART OUT (issue 13, infrastructure): }
+    /**
+     * Each of the 19 queries passed to createInfraDao gets its own service instance and its own
+     * moshi.get() call. The argument list mirrors the parameter order of
+     * ServiceProviders.createInfraDao.
+     */
+    public static InfrastructureDao getInfrastructureDao(AppComponent component) {
+        new GetInfraFilteredEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
+        return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
 
     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
      // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must

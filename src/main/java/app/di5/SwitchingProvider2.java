@@ -115,7 +115,7 @@ import com.newrelic.feature.accounts.UserAndAccountsViewModel;
 import com.newrelic.feature.accounts.ui.administration.AdministrationViewModel;
 import com.newrelic.feature.accounts.ui.inviteteammate.InviteTeammateViewModel;
 import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.AlertsViewModel;
+import com.newrelic.feature.alert.compose.AlertsViewModel;
 import com.newrelic.feature.alert.compose.incident.IncidentListViewModel;
 // PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
 import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
@@ -233,7 +233,7 @@ import com.newrelic.feature.settings.ui.WhatsNewViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultsViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.tags.EntityTagsViewModel;
+import com.newrelic.feature.tags.EntityTagsViewModel;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.EntityTeamsViewModel;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.list.TeamListViewModel;
@@ -313,16 +313,16 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Only the Application and the account provider are passed.
                     return new AdministrationViewModel(application, provider);
                 }
-            // PART OUT (issue 14, alerts): case 1:
-                // PART OUT (issue 14, alerts): {
-                    // PART OUT (issue 14, alerts): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 14, alerts): AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
-                    // PART OUT (issue 14, alerts): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 14, alerts): // The alert filter store is read from a component field. The time store and
-                    // PART OUT (issue 14, alerts): // account provider come through static accessors.
-                    // PART OUT (issue 14, alerts): return new AlertsViewModel(application, alertFilterStore, timeStore, provider);
-                // PART OUT (issue 14, alerts): }
+            case 1:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AlertFilterStore alertFilterStore = (AlertFilterStore) component.alertFilterStoreProvider.get();
+                    com.newrelic.feature.timepicker.EntityTimeStore timeStore = (com.newrelic.feature.timepicker.EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The alert filter store is read from a component field. The time store and
+                    // account provider come through static accessors.
+                    return new AlertsViewModel(application, alertFilterStore, timeStore, provider);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 2:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -821,15 +821,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): return new EntitySelectorViewModel(handle, provider, aliasRepository, manager,
                             // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository, workloadDao, selectorStore, lastViewedDao);
                 // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-            // PART OUT (issue 10, explorer and entity detail): case 36:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): // The handle comes first, then the account provider, then the entity DAO.
-                    // PART OUT (issue 10, explorer and entity detail): return new EntityTagsViewModel(handle, provider, entityDao);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 36:
+                {
+                    ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // The handle comes first, then the account provider, then the entity DAO.
+                    return new EntityTagsViewModel(handle, provider, entityDao);
+                }
             // PART OUT (issue 18, teams, settings, devices, feedback): case 37:
                 // PART OUT (issue 18, teams, settings, devices, feedback): {
                     // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -3,6 +3,6 @@ package app.load
 /**
  * Equality depends only on the savedViews contents.
  */
-data class LoadData(
+data class LoadSavedViews(
     val savedViews: List<Any>
-) : SavedViewsState
+) : LoadMarker

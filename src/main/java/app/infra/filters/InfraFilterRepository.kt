@@ -80,7 +80,7 @@ class InfraFilterRepository : FilterProvider {
      * Unlike findFilter, this recognizes "Infra_Global" and returns null for any other unknown key
      * instead of falling back to the global flow.
      */
-    private fun findFlow(key: String): MutableStateFlow<Map<String, List<NrqlFilter>>>? {
+    fun findFlow(key: String): MutableStateFlow<Map<String, List<NrqlFilter>>>? {
         return when (key) {
             "SYSTEM" -> systemFlow
             "NETWORK" -> networkFlow
@@ -102,6 +102,10 @@ class InfraFilterRepository : FilterProvider {
      * empty list either way.
      */
     fun clearGlobalList() { globalFlow.value = emptyMap() }
+
+    fun setFlowList(key: String, flow: MutableStateFlow<Map<String, List<NrqlFilter>>>?, list: List<NrqlFilter>) {
+        flow?.setFlowList(key, list)
+    }
 
     /**
      * Removes every entry equal to the filter. A key with no list gets an empty list. Unknown keys

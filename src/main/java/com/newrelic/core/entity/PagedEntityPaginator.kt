@@ -17,10 +17,10 @@ import entity.EntityItem
  * @param onSuccess is called on successful retrieved entities.
  */
 public class PagedEntityPaginator<T : EntityItem>(
-    private val initialKey: String,
+    private val initialKey: String?,
     private val onLoadUpdated: (Boolean) -> Unit,
-    private val onRequest: suspend (nextKey: String) -> Result<PagedEntities<T>>,
-    private val getNextKey: suspend (PagedEntities<T>) -> String,
+    private val onRequest: suspend (nextKey: String?) -> Result<PagedEntities<T>>,
+    private val getNextKey: suspend (PagedEntities<T>) -> String?,
     private val getTotalCount: suspend (PagedEntities<T>) -> Number,
     private val onError: suspend (Throwable) -> Unit,
     private val onSuccess: suspend (result: PagedEntities<T>) -> Unit

@@ -102,10 +102,11 @@ val sampleCards = listOf(
 
 @Composable
 fun ExpandableCard(
-    data: ExpandableCardData,
+    headline: ExpandableCardData,
     onClick : (() -> Unit)? = null,
-    expandableContent: @Composable () -> Unit,
+    content: @Composable () -> Unit,
 ) {
+    val data = headline
     // This logs on every composition, not just once per card.
     LogInstrumentation.d("ExpandableCard", data.toString())
     // data.isExpanded sets only the starting value. Later changes to it are ignored, and the
@@ -125,13 +126,14 @@ fun ExpandableCard(
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Only the title is shown in the header; subtitle is not drawn.
-                Text(text = data.title)
+                // Only the title (or the headline, for callers that name it so) is shown in the
+                // header; subtitle is not drawn.
+                Text(text = data.headline ?: data.title)
             }
             // Collapsed content leaves composition, so any state it remembered is lost and starts
             // again when the card reopens.
             if (isExpanded) {
-                expandableContent()
+                content()
             }
         }
     }

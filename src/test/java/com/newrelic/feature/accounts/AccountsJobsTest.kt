@@ -1,6 +1,6 @@
 package com.newrelic.feature.accounts
 
-import com.newrelic.feature.login.LoginActivity
+import com.newrelic.rpm.compose.GlobalComposeActivity
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +29,8 @@ class AccountsJobsTest {
         assertTrue(phone.texts().containsAll(listOf("Choose a user to sign in with", "Default", "Example Labs SSO")))
         phone.command("tap Example Labs SSO", "wait 3000")
         assertEquals(0, phone.failures)
-        assertTrue(phone.current is LoginActivity)
+        assertTrue(phone.current is GlobalComposeActivity)
+        assertTrue("Home" in phone.texts())
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Explorer: the entity types of the account, grouped in sections (job 17). */
+/** Explorer: the entity types of the account in their sections (job 17), the entities of one type (job 18), an entity's tags (job 22). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ExplorerJobsTest {
@@ -19,12 +19,32 @@ class ExplorerJobsTest {
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
     }
 
+    private fun explorer() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000", "tap Explorer", "wait 3000")
+
     @Test
     fun theExplorerListsTheEntityTypesInTheirSections() {
-        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000", "tap Explorer", "wait 3000")
+        val phone = explorer()
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue("Last viewed (0)" in texts)
         assertTrue(texts.containsAll(listOf("YOUR SYSTEM", "OTHER ENTITIES", "KUBERNETES")))
+        assertTrue(texts.containsAll(listOf("Services - APM (2)", "Host (1)")))
+    }
+
+    @Test
+    fun tappingAnEntityTypeListsItsEntities() {
+        val phone = explorer().command("tap Services - APM (2)", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.containsAll(listOf("Checkout Service", "Payment Service")))
+    }
+
+    @Test
+    fun anEntitysTagsShowTheirKeysAndValues() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://generic_entity_tags_route/MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz?time=1", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.containsAll(listOf("environment", "team")))
     }
 }

@@ -28,7 +28,7 @@ class HomeJobsTest {
     @Test
     fun favouritesShowUnderTheirTypeWithTheirViolations() {
         val texts = home().texts()
-        val header = texts.indexOf("APM-APPLICATION")
+        val header = texts.indexOf("Service - APM")
         assertTrue(header >= 0)
         assertEquals("Checkout Service", texts[header + 1])
         assertTrue("High CPU on checkout" in texts)

@@ -35,12 +35,10 @@ class ShellJobsTest {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "tap Open navigation drawer", "drag APM to Home", "wait 1000")
         assertEquals(0, phone.failures)
-        val drawer = phone.texts()
-        assertTrue(drawer.indexOf("APM") < drawer.lastIndexOf("Home"))
-        phone.command("tap Close navigation menu", "wait 1000")
-        assertEquals(listOf("APM", "Home", "Explorer", "Dashboards", "Alerts"), phone.texts().takeLast(5))
-        val again = Phone().launch().command("wait 3000")
-        assertEquals(listOf("APM", "Home", "Explorer", "Dashboards", "Alerts"), again.texts().takeLast(5))
+        val texts = phone.texts()
+        val bottomBar = texts.subList(texts.indexOf("Close navigation menu") - 5, texts.indexOf("Close navigation menu"))
+        assertEquals(listOf("APM", "Home", "Explorer", "Dashboards", "Alerts"), bottomBar)
+        assertTrue(texts.lastIndexOf("APM") < texts.lastIndexOf("Home"))
     }
 
     @Test

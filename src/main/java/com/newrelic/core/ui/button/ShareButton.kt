@@ -1,10 +1,14 @@
 package com.newrelic.core.ui.button
 
-import android.net.Uri
+import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,7 +20,7 @@ import com.newrelic.core.ui.R
 import app.icons.MenuIcon
 
 @Composable
-fun ShareButton(onClick: (Uri?) -> Unit, screenName: String) {
+fun ShareButton(onClick: suspend () -> Intent?, screenName: String) {
     val scope = rememberCoroutineScope()
     // Starts enabled, and its value feeds the button's enabled flag. The same state object goes to
     // both the click handler and the result listener.
@@ -29,20 +33,20 @@ fun ShareButton(onClick: (Uri?) -> Unit, screenName: String) {
     val launcher = rememberLauncherForActivityResult(resolver, listener)
 
     IconButton(
-        onClick = ShareButtonClick(
-            LocalContext.current, launcher, buttonState, screenName,
-            stringResource(id = R.string.share), onClick, scope
+        onClick = ShareButtonOnClick(
+            screenName, scope, onClick, LocalContext.current,
+            stringResource(id = R.string.share), buttonState, launcher
         ),
         modifier = Modifier,
         enabled = buttonState.value,
-        content = shareLambda1
+        content = { Icon(Icons.Default.Share, contentDescription = stringResource(id = R.string.share)) }
     )
 }
 
 @Composable
 fun ShareButtonInControlPanel(
     modifier: Modifier = Modifier,
-    onResult: (Uri?) -> Unit,
+    onResult: suspend () -> Intent?,
     screenName: String,
     controlPanelState: MenuIcon? = null,
     onClick: () -> Unit
@@ -53,28 +57,28 @@ fun ShareButtonInControlPanel(
     val resolver = ActivityResultContracts.StartActivityForResult()
     // Keyed on onClick, so a new callback from the caller replaces the remembered listener instead
     // of the first one staying in use.
-    val listener = remember(onClick) { ShareButtonControlPanelResult(onClick, button) }
+    val listener = remember(onClick) { ShareButtonControlPanelLauncherResult(onClick, button) }
     val launcher = rememberLauncherForActivityResult(resolver, listener)
 
-    val shareClick = ShareButtonControlPanelClick(
-        LocalContext.current, launcher, button, screenName,
-        stringResource(id = R.string.share), onResult, scope
+    val shareClick = ShareButtonControlPanelOnClick(
+        screenName, scope, onResult, launcher, LocalContext.current,
+        stringResource(id = R.string.share), button
     )
-    val onShareClick = remember(shareClick) { ShareButtonControlPanelAction(shareClick) }
+    val onShareClick = remember(shareClick) { ShareButtonControlPanelClick(shareClick) }
 
     NavigateButton(
         modifier = modifier,
         onClick = onShareClick,
         icon = controlPanelState,
         text = "Share",
-        contentDescription = "share"
+        label = "share"
     )
 }
 
 @Composable
 fun ShareButtonInDropDown(
     modifier: Modifier = Modifier,
-    onResult: (Uri?) -> Unit,
+    onResult: suspend () -> Intent?,
     screenName: String,
     onClick: (() -> Unit)? = null
 ) {
@@ -84,16 +88,16 @@ fun ShareButtonInDropDown(
     val resolver = ActivityResultContracts.StartActivityForResult()
     // Keyed on onClick, which may be null, so switching between null and a callback rebuilds the
     // listener.
-    val listener = remember(onClick) { ShareButtonDropDownResult(onClick, button) }
+    val listener = remember(onClick) { ShareButtonDropDownLauncherResult(onClick, button) }
     val launcher = rememberLauncherForActivityResult(resolver, listener)
 
     DropdownMenuItem(
-        text = shareLambda2,
-        onClick = ShareButtonDropDownClick(
-            LocalContext.current, launcher, button, screenName,
-            stringResource(id = R.string.share), onResult, scope
+        text = { Text(stringResource(id = R.string.share)) },
+        onClick = ShareButtonDropDownOnClick(
+            screenName, scope, onResult, launcher, LocalContext.current,
+            stringResource(id = R.string.share), button
         ),
-        leadingIcon = shareLambda3,
+        leadingIcon = { Icon(Icons.Default.Share, contentDescription = null) },
         enabled = button.value
     )
 }

@@ -1,7 +1,7 @@
 package com.newrelic.core.ui.button
 
 import androidx.compose.runtime.Composable
-import controlpanel.ControlPanelState
+import app.icons.MenuIcon
 
 /**
  * Composable wrapper that renders ShareButtonInControlPanel. Every stored value is passed by name,
@@ -11,7 +11,7 @@ internal class ShareButtonControlPanelRecomposer(
     private val modifier: androidx.compose.ui.Modifier,
     private val onResult: suspend () -> android.content.Intent?,
     private val screenName: String,
-    private val controlPanelState: ControlPanelState,
+    private val controlPanelState: MenuIcon?,
     private val onClick: () -> kotlin.Unit
 ) : @androidx.compose.runtime.Composable() () -> kotlin.Unit {
     @Composable

@@ -57,7 +57,7 @@ internal class ListItemWithButtonContent(
                                 )
                                 if (subtitle != null) {
                                     // With a null subtitle, only the labelLarge title is shown.
-                                    AppText(subtitle, null, false)
+                                    AppText(subtitle, null)
                                 }
                             }
                         )

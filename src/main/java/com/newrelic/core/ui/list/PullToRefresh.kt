@@ -44,3 +44,19 @@ fun PullToRefreshLayout(
         }
     }
 }
+
+/**
+ * [PullToRefreshLayout] for callers that end the refresh themselves: a pull past the threshold
+ * calls [onRefresh]; a custom [indicator] replaces the default one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun pullToRefresh(
+    modifier: Modifier = Modifier,
+    state: PullToRefreshState,
+    onRefresh: () -> Unit,
+    indicator: @Composable (() -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    PullToRefreshLayout(modifier = modifier, state = state, onRefresh = onRefresh, indicator = indicator, content = content)
+}

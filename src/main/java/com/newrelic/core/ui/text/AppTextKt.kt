@@ -87,3 +87,47 @@ fun ListItemSubLabelText(text: String, modifier: Modifier.Companion, enabled: Bo
         )
     }
 }
+
+/** A secondary line of a row, in the list label style; a null modifier means the plain one. */
+@Composable
+fun AppText(text: String, modifier: Modifier? = null, maxLines: Int = Int.MAX_VALUE) {
+    ListItemLabelText(text, modifier ?: Modifier, maxLines)
+}
+
+/** The body of a row, in the body style; long text ends with an ellipsis at maxLines. */
+@Composable
+fun AppBodyText(text: String, modifier: Modifier = Modifier, maxLines: Int = Int.MAX_VALUE) {
+    Text(
+        text,
+        modifier = modifier,
+        color = MaterialTheme.colorScheme.onSurface,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = maxLines,
+        style = MaterialTheme.typography.bodySmall
+    )
+}
+
+@Composable
+fun TitleText(text: String, modifier: Modifier = Modifier, maxLines: Int = 2) {
+    ListItemTitleText(text, modifier, maxLines)
+}
+
+@Composable
+fun BodyText(text: String, modifier: Modifier = Modifier, maxLines: Int = Int.MAX_VALUE) {
+    ListItemLabelText(text, modifier, maxLines)
+}
+
+@Composable
+fun CountText(text: String, modifier: Modifier? = null) {
+    ListItemNumberText(text)
+}
+
+@Composable
+fun DateText(text: String, modifier: Modifier = Modifier) {
+    DetailTimestampText(text, modifier)
+}
+
+@Composable
+fun AnnotatedText(annotatedString: AnnotatedString, modifier: Modifier = Modifier) {
+    DetailBodyText(annotatedString, modifier)
+}

@@ -49,11 +49,11 @@ fun DetailTimestampText(
 
 @Composable
 fun DetailBodyText(
-    annotatedString: AnnotatedString,
+    text: AnnotatedString,
     modifier: Modifier = Modifier,
 ) {
     Text(
-        text = annotatedString, modifier = modifier,
+        text = text, modifier = modifier,
         color = MaterialTheme.colorScheme.onSurface,
         style = MaterialTheme.typography.bodySmall
     )
@@ -62,20 +62,29 @@ fun DetailBodyText(
 @Composable
 fun DetailBodyText(
     string: String,
+    modifier: Modifier = Modifier,
 ) {
-    // Wraps the plain string with no styling spans. There is no modifier parameter, so the default
-    // Modifier is always used.
-    DetailBodyText(AnnotatedString(string))
+    // Wraps the plain string with no styling spans.
+    DetailBodyText(AnnotatedString(string), modifier)
+}
+
+@Composable
+fun DetailBodyTextString(
+    string: String,
+    modifier: Modifier? = null,
+) {
+    DetailBodyText(string, modifier ?: Modifier)
 }
 
 
 
 @Composable
 fun DetailSubsectionHeadingText(
-    string: String,
+    headingText: String,
+    modifier: Modifier = Modifier,
 ) {
     Text(
-        text = string, modifier = Modifier.padding(bottom = 16.dp),
+        text = headingText, modifier = modifier.padding(bottom = 16.dp),
         color = MaterialTheme.colorScheme.onSurface,
         style = MaterialTheme.typography.titleSmall, overflow = TextOverflow.Ellipsis,
         maxLines = 2,

@@ -1,6 +1,6 @@
 package com.newrelic.data.logs.query
 
-import adapters.buildLenientAdapter
+import app.compose.helpers.ComposeHelpers.buildLenientAdapter
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.flatten
@@ -14,7 +14,7 @@ import com.newrelic.network.moshi.NumberClassAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import features.Feature
+import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import okio.BufferedSource
 import graphql.QueryVariables
@@ -31,9 +31,8 @@ class GetLogPartitionsQuery constructor(
      * NumberClassAdapter is registered on a derived builder, so only this adapter parses with it,
      * not the shared Moshi instance.
      */
-    private val adapter: JsonAdapter<Response> = moshi
-        .newBuilder()
-        .buildLenientAdapter(NumberClassAdapter, Response::class.java)
+    private val adapter: JsonAdapter<Response> =
+        buildLenientAdapter(moshi.newBuilder(), NumberClassAdapter, Response::class.java)
 
     suspend fun getHttpResult(
         accountIds: List<Long>
@@ -44,7 +43,7 @@ class GetLogPartitionsQuery constructor(
             // Up to three attempts; only the first account is queried
             val response = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
-                    buildQueryHeaders(Feature.LOGS, QuerySource.Feature.LOG_LIST),
+                    buildQueryHeaders(ProductFeatures.LOGS, QuerySource.Feature.LOG_LIST),
                     NerdQuery(
                         query = query,
                         variables = Variables(
@@ -57,7 +56,7 @@ class GetLogPartitionsQuery constructor(
             // A null body or any missing level, including a response carrying only errors, yields
             // Success with an empty list; the errors field is never inspected here.
             return HttpResult.Success(
-                value = this@GetLogPartitionsQuery.toResponse(
+                data = this@GetLogPartitionsQuery.toResponse(
                     source = response.source()
                 )?.data?.actor?.account?.logConfigurations?.dataPartitionRules.orEmpty()
             )

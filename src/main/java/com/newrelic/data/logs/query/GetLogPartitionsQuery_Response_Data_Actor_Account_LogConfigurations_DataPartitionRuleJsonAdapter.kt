@@ -94,8 +94,7 @@ public class GetLogPartitionsQuery_Response_Data_Actor_Account_LogConfigurations
     // absent key leaves its bit set. For example, reading only createdAt and nrql gives -1 & ~1 &
     // ~8 = -10, and the default constructor supplies the other four.
     if (mask0 == -64) {
-      return
-          GetLogPartitionsQuery.Response.Data.Actor.Account.LogConfigurations.DataPartitionRule(
+      return GetLogPartitionsQuery.Response.Data.Actor.Account.LogConfigurations.DataPartitionRule(
           createdAt = createdAt,
           deleted = deleted,
           description = description,

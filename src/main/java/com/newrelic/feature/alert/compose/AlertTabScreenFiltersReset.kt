@@ -23,7 +23,7 @@ class AlertTabScreenFiltersReset(
         // Falls back to the active state when no state filter is selected
         if (mutable.isEmpty()) {
             val activated = FilterItem(
-                name = "Active",
+                label = "Active",
                 key = "ACTIVATED",
             )
             mutable.add(activated)

@@ -26,7 +26,7 @@ private class AlertTabScreenOnApplyStates(
         // Falls back to the open state when nothing is selected
         val states =
             it
-                .ifEmpty { it + FilterItem(key = "CREATED", value = "Open") }
+                .ifEmpty { it + FilterItem(label = "Open", key = "CREATED") }
                 .map { it.key?.takeIf { s -> s.isNotEmpty() }?.let { Incident.State.valueOf(it.uppercase()) } ?: Incident.State.CREATED }
         // A null priorityFilters becomes an empty list, while blank entries inside it become
         // CRITICAL.

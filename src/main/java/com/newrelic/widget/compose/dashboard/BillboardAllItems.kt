@@ -9,7 +9,7 @@ class BillboardAllItems(
     override fun invoke(it: LazyGridScope) {
         // Adds one grid item per value, in list order; an empty list adds none.
         it.items(values.count()) { index ->
-            BillboardValue(values[index])
+            renderBillboardValue(values[index])
         }
     }
 }

@@ -12,7 +12,7 @@ class BillboardFirstFourItems(
         // At most four items are added; shorter lists show every value, so indexing stays in
         // bounds.
         it.items(min(values.count(), 4)) { index ->
-            BillboardValue(values[index])
+            renderBillboardValue(values[index])
         }
     }
 }

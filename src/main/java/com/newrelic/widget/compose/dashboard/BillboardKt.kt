@@ -28,7 +28,7 @@ fun renderBillboard(data: List<Value>, displayExtendedAttributes: Boolean) {
             contentPadding = PaddingValues (8.dp) ,
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Bottom) ,
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
-            content = billboardItems(data)
+            content = BillboardAllItems(data)
         )
     }
     else
@@ -40,7 +40,7 @@ fun renderBillboard(data: List<Value>, displayExtendedAttributes: Boolean) {
             verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.Bottom) ,
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
             userScrollEnabled = false,
-            content = billboardItemsCompact(data)
+            content = BillboardFirstFourItems(data)
         )
     }
 }
@@ -52,7 +52,7 @@ fun renderBillboardValue(data: Value ) {
     // Extended attributes show only when the value has a threshold color.
     val displayExtendedAttributes: Boolean = color != null
     // These six state holders are remembered across recompositions and handed to
-    // billboardValueContent. Sizes start at 1f and the drawable flags start false.
+    // BillboardValueContent. Sizes start at 1f and the drawable flags start false.
     val valueFontSize = remember { mutableStateOf(1f) }
     val headerFontSize = remember { mutableStateOf(1f) }
     val detailFontSize = remember { mutableStateOf(1f) }
@@ -67,15 +67,18 @@ fun renderBillboardValue(data: Value ) {
     Surface(
         color = bgColor,
         modifier = modifier,
-        content = billboardValueContent(
-            data = data,
-            displayExtendedAttributes = displayExtendedAttributes,
-            valueDrawable = valueDrawable,
-            valueFontSize = valueFontSize,
-            headerDrawable = headerDrawable,
-            headerFontSize = headerFontSize,
-            detailDrawable = detailDrawable,
-            detailFontSize = detailFontSize
-        )
+        content = {
+            BillboardValueContent(
+            value = data,
+            modifier = Modifier,
+            highlighted = displayExtendedAttributes,
+            valueVisible = valueDrawable,
+            valueTextScale = valueFontSize,
+            percentVisible = headerDrawable,
+            percentTextScale = headerFontSize,
+            suffixVisible = detailDrawable,
+            suffixTextScale = detailFontSize
+            )()
+        }
     )
 }

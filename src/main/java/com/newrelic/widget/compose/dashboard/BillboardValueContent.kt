@@ -77,7 +77,7 @@ class BillboardValueContent(
                             }
                         ),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = FontStyleHolder.fontFamily,
+                        fontFamily = FontStyleHolder.appFontFamily,
                         overflow = TextOverflow.Visible,
                         maxLines = 1,
                         // Shrink the font until the text fits, then let it be drawn
@@ -171,7 +171,7 @@ class BillboardValueContent(
                         }
                     ),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontStyleHolder.fontFamily,
+                    fontFamily = FontStyleHolder.appFontFamily,
                     maxLines = 1,
                     onTextLayout = {
                         if (it.hasVisualOverflow) {

@@ -27,8 +27,8 @@ import theme2.timelineColor
  * An empty list yields a zero-size Spacer, so neither the padding nor any row is laid out.
  */
 @Composable
-fun Timeline(items: List<TimelineData>) =
-    if (items.isEmpty()) Spacer(Modifier.size(0.dp))
+fun IncidentTimeline(timelineData: List<TimelineData>) =
+    if (timelineData.isEmpty()) Spacer(Modifier.size(0.dp))
     else Column(
         modifier = Modifier
             .padding(8.dp)
@@ -37,11 +37,11 @@ fun Timeline(items: List<TimelineData>) =
         horizontalAlignment = Alignment.Start,
     ) {
         // A single item is both first and last, so it gets no connectors.
-        items.forEachIndexed { index: Int, item: TimelineData ->
+        timelineData.forEachIndexed { index: Int, item: TimelineData ->
             Item(
                 data = item,
                 isFirst = index == 0,
-                isLast = index == items.size - 1
+                isLast = index == timelineData.size - 1
             )
         }
 

@@ -27,7 +27,7 @@ object WidgetValueFormatter {
      * unlike the DecimalFormat() instances below. Each lazy formatter is built on first use and
      * then shared by every call.
      */
-    private val largePercentFormat by lazy {
+    val largePercentFormat by lazy {
         DecimalFormat("#").apply {
             minimumFractionDigits = 1
             maximumFractionDigits = 1
@@ -313,6 +313,7 @@ object WidgetValueFormatter {
      * DecimalFormat() keeps at most three fraction digits by default, so 1.23456 becomes "1.235"
      * and 2.0 becomes "2".
      */
+    @get:JvmName("generalFormatter")
     private val generalFormatter: Format by lazy {
         DecimalFormat().apply {
             minimumFractionDigits = 0
@@ -337,6 +338,7 @@ object WidgetValueFormatter {
         }
     }
 
+    @get:JvmName("noFractionFormat")
     private val noFractionFormat: NumberFormat by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 0
@@ -346,6 +348,7 @@ object WidgetValueFormatter {
 
     fun getNoFractionFormat() = noFractionFormat
 
+    @get:JvmName("twoFractionFormat")
     private val twoFractionFormat: NumberFormat by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 2
@@ -355,6 +358,7 @@ object WidgetValueFormatter {
 
     fun getTwoFractionFormat() = twoFractionFormat
 
+    @get:JvmName("threeFractionFormat")
     private val threeFractionFormat: NumberFormat by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 3

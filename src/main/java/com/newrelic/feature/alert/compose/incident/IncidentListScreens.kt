@@ -56,8 +56,8 @@ internal fun IncidentListScreen(
 ) {
     lifecycleListener(
         workflow = Workflow.INCIDENTS,
-        appearEvent = AnalyticsEvents.ALERTS_INCIDENT_LIST_APPEAR,
-        disappearEvent = AnalyticsEvents.ALERTS_INCIDENT_LIST_DISAPPEAR
+        onResumeTracker = AnalyticsEvents.ALERTS_INCIDENT_LIST_APPEAR,
+        onPauseTracker = AnalyticsEvents.ALERTS_INCIDENT_LIST_DISAPPEAR
     )
     val state = viewModel.incidents.collectAsLazyPagingItems()
     // Both steps are needed: the time picker gets the current window, and refresh() reloads pages

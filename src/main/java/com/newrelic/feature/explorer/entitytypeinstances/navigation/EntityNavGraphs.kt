@@ -1,3 +1,4 @@
+@file:JvmName("EntityNavGraphs")
 package com.newrelic.feature.explorer.entitytypeinstances.navigation
 
 import androidx.compose.material.ScaffoldState
@@ -39,12 +40,10 @@ fun addEntityTypeInstanceListGraph(
         )
     ) {
         EntityTypeInstanceListRoute(
-            scaffoldState,
-            windowSizeClass,
-            null,
-            onBackClick,
-            openEntityListScreen,
-            null
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
+            onBack = onBackClick,
+            onAction = openEntityListScreen,
         )
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EndRefreshAction(private val pullToRefreshState: PullToRefreshState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        pullToRefreshState.endRefresh()
+        pullToRefreshState.animateToHidden()
     }
 }

@@ -43,11 +43,11 @@ fun FavoriteListItemWithSummaryMetrics(
         // parameter position after trailingContent.
         ListItemWithButton(
             modifier = modifier,
-            title = title,
-            description = description,
-            leadingContent = leadingContent,
-            trailingContent = trailingContent,
-            null,
+            header = title,
+            subtitle = description,
+            content = leadingContent ?: {},
+            button = trailingContent ?: {},
+            onClick = null,
         )
         Column(
             verticalArrangement = Arrangement.Top,
@@ -125,11 +125,11 @@ fun FavoriteListItemWithSummaryMetricsNoLabels(
     ) {
         ListItemWithButton(
             modifier = modifier,
-            title = title,
-            description = description,
-            leadingContent = leadingContent,
-            trailingContent = trailingContent,
-            null,
+            header = title,
+            subtitle = description,
+            content = leadingContent ?: {},
+            button = trailingContent ?: {},
+            onClick = null,
             elevation = CardDefaults.elevatedCardElevation(2.dp, 4.dp)
         )
         Column(

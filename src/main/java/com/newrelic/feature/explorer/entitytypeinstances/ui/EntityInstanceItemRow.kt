@@ -10,7 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import tracking.Analytics
+import app.analytics.AnalyticsEvents2
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ui.button.FavoritedButton
@@ -18,7 +18,7 @@ import com.newrelic.core.ui.list.HealthSquare
 import entity.EntityItem
 import analytics.AnalyticsEvents as AnalyticsEvent
 import kotlin.math.min
-import theme.resolve
+import theme.alertColor
 
 /**
  * Content for one lazy-list row, looked up by index. Only Entity.SummaryMetricEntity items produce
@@ -37,7 +37,7 @@ internal class EntityInstanceItemRow(
     private val viewModel: EntityTypeInstanceListViewModel,
     private val onAction: (entityGuid: String, title: String) -> Unit,
     private val screenName: String,
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -58,24 +58,24 @@ internal class EntityInstanceItemRow(
                 // Compact rows show at most metricCount metrics. With metricCount 3 and 5 metrics,
                 // the first 3 are shown; with 2 metrics, both are shown. A negative metricCount
                 // throws.
-                AccountListComposables.FavoriteSummaryItem(
+                FavoriteListItemWithSummaryMetricsNoLabels(
                     modifier = modifier,
                     title = item.name,
-                    subtitle = if (showAccountName) item.accountName else null,
-                    metrics = item.metrics.subList(
+                    description = if (showAccountName) item.accountName else "",
+                    summaryMetrics = item.metrics.subList(
                         0, min(
                             metricCount,
                             item.metrics.size
                         )
                     ),
-                    healthContent = if (item.alertSeverity != AlertSeverity.NONE) {
+                    leadingContent = if (item.alertSeverity != AlertSeverity.NONE) {
                         {
                             // The square is drawn only when a severity is set; NONE falls back to
                             // the placeholder content.
                             HealthSquare(
                                 modifier = Modifier.padding(4.dp),
-                                color = MaterialTheme.colorScheme.resolve(
-                                    AlertSeverity.colorOf(item.alertSeverity),
+                                color = alertColor(
+                                    item.alertSeverity,
                                     isSystemInDarkTheme()
                                 )
                             )
@@ -83,19 +83,19 @@ internal class EntityInstanceItemRow(
                     } else {
                         // Compact rows use their own placeholder, separate from the full row's
                         // healthPlaceholder.
-                        AdministrationContent.compactHealthPlaceholder
+                        entityTypeInstanceListScreenLambda5
                     },
-                    buttonContent = {
+                    trailingContent = {
                         FavoritedButton(
                             modifier = Modifier.padding(4.dp),
                             onClick = { onSelect(item) },
-                            isFavorited = item.isFavorite
+                            checked = item.isFavorite
                         )
                     },
-                    onDetailsSelected = {
-                        Analytics.logEvent(
+                    onAction = {
+                        AnalyticsEvents2.recordEventWithAttributes(
                             AnalyticsEvent.ENTITY_LIST_ITEM_CLICKED,
-                            Analytics.toAttributes(
+                            AnalyticsEvents2.toEventMetadata(
                                 mapOf(
                                     "entityId" to item.guid,
                                     "screenName" to "${viewModel.domain}-${viewModel.entityType}-List"
@@ -111,32 +111,32 @@ internal class EntityInstanceItemRow(
             } else {
                 // Unlike the compact row, this shows all metrics, and a click calls onAction
                 // without logging an analytics event.
-                AccountListComposables.SummaryItem(
+                FavoriteListItemWithSummaryMetrics(
                     modifier = modifier,
                     title = item.name,
-                    subtitle = if (showAccountName) item.accountName else null,
-                    metrics = item.metrics,
-                    healthContent = if (item.alertSeverity != AlertSeverity.NONE) {
+                    description = if (showAccountName) item.accountName else "",
+                    summaryMetrics = item.metrics,
+                    leadingContent = if (item.alertSeverity != AlertSeverity.NONE) {
                         {
                             HealthSquare(
                                 modifier = Modifier.padding(4.dp),
-                                color = MaterialTheme.colorScheme.resolve(
-                                    AlertSeverity.colorOf(item.alertSeverity),
+                                color = alertColor(
+                                    item.alertSeverity,
                                     isSystemInDarkTheme()
                                 )
                             )
                         }
                     } else {
-                        AdministrationContent.healthPlaceholder
+                        entityTypeInstanceListScreenLambda4
                     },
-                    buttonContent = {
+                    trailingContent = {
                         FavoritedButton(
                             modifier = Modifier.padding(4.dp),
                             onClick = { onSelect(item) },
-                            isFavorited = item.isFavorite
+                            checked = item.isFavorite
                         )
                     },
-                    onClick = {
+                    onAction = {
                         onAction(item.guid, screenName)
                     }
                 )

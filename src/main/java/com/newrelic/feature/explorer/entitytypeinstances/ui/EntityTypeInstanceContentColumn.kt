@@ -26,7 +26,7 @@ internal class EntityTypeInstanceContentColumn(
     private val scrollState: androidx.compose.foundation.ScrollState,
     private val onSelect: (EntityItem) -> Unit,
     private val viewModel: EntityTypeInstanceListViewModel,
-    private val onAction: (EntityTypeInstanceUiAction, String?) -> Unit,
+    private val onAction: (String, String) -> Unit,
     private val screenName: String,
 ) {
     @Composable

@@ -13,7 +13,7 @@ internal class EntityTypeInstanceListRouteAccountScope(
         viewModel.viewModelScope.launch {
             // The flag is passed through as received; the coroutine is cancelled together with the
             // view model.
-            onAccountScopeChangedCoroutine(viewModel, changed)
+            viewModel.onAccountScopeChanged(changed)
         }
     }
 }

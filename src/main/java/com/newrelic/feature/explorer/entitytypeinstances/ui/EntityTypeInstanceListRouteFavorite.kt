@@ -14,7 +14,7 @@ internal class EntityTypeInstanceListRouteFavorite(
         // Runs in viewModelScope, so the work outlives the calling composable and is cancelled
         // when the view model is cleared.
         viewModel.viewModelScope.launch {
-            onFavoritedSelectedCoroutine(entityItem, viewModel)
+            viewModel.onFavoritedSelected(entityItem)
         }
     }
 }

@@ -12,7 +12,7 @@ internal class EntityTypeInstanceListRouteNextPage(
     override fun invoke() {
         // Each call starts a separate coroutine; repeated calls are not merged here.
         viewModel.viewModelScope.launch {
-            getNextPageCoroutine(viewModel)
+            viewModel.getNextPage()
         }
     }
 }

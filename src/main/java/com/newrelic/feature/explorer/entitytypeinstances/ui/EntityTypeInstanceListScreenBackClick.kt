@@ -14,8 +14,8 @@ internal class EntityTypeInstanceListScreenBackClick(
         // Builds "domain-entityType-List"; for example, domain A and type B give "A-B-List".
         val eventAttributes = mapOf("screenName" to "${viewModel.domain}-${viewModel.entityType}-List")
         AnalyticsEvents2.recordEventWithAttributes(
-            eventType = AnalyticsEvents.GENERIC_BACK_ICON_CLICKED,
-            attributes = AnalyticsEvents2.toEventMetadata(eventAttributes),
+            breadcrumb = AnalyticsEvents.GENERIC_BACK_ICON_CLICKED,
+            eventAttributes = AnalyticsEvents2.toEventMetadata(eventAttributes),
         )
         // The event is recorded before navigating, so it is sent even if onBack removes the
         // screen.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Non-Composable lambda for filter click in EntityTypeInstanceListScreen.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class EntityTypeInstanceListScreenFilterClick(
     private val viewModel: EntityTypeInstanceListViewModel,
     private val scope: kotlinx.coroutines.CoroutineScope,
@@ -17,8 +18,8 @@ internal class EntityTypeInstanceListScreenFilterClick(
         // screen.
         val eventAttributes = mapOf("screenName" to "${viewModel.domain}-${viewModel.entityType}-List")
         AnalyticsEvents2.recordEventWithAttributes(
-            eventType = AnalyticsEvents.ENTITY_LIST_FILTER_ICON_CLICKED,
-            attributes = AnalyticsEvents2.toEventMetadata(eventAttributes),
+            breadcrumb = AnalyticsEvents.ENTITY_LIST_FILTER_ICON_CLICKED,
+            eventAttributes = AnalyticsEvents2.toEventMetadata(eventAttributes),
         )
         // show() suspends until the sheet finishes opening, so it needs a coroutine. If the
         // caller's scope is cancelled, the opening stops; the event above is already recorded.

@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer.entitytypeinstances.ui
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ internal class EntityTypeInstanceListScreenLambda2(
     private val onRefresh: () -> Unit,
     private val modifier: Modifier,
     private val isRefreshingState: State<Boolean>,
-    private val onSheetSelect: (EntityFilter.SheetItem) -> Unit,
+    private val onSheetSelect: (Boolean) -> Unit,
     private val viewModel: EntityTypeInstanceListViewModel,
 ) : @Composable () -> Unit {
     @Composable

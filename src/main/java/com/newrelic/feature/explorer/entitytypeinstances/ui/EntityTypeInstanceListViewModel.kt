@@ -15,24 +15,24 @@ import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.remoteconfig.RemoteConfigStore
 import entity.EntityItem
-import favorites.FavoriteProduct
+import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import preferences.DashboardPreferences
-import state.EmptyState
-import state.ErrorState
+import app.state3.ErrorState2
+import app.state3.LoadingState
 import app.state3.ListUiState
 import app.state3.ShowDataState
-import tracking.AnalyticsRecorder
+import app.analytics.AnalyticsEvents2
 
 class EntityTypeInstanceListViewModel(
     savedState: SavedStateHandle,
     private val entityDao: EntityDAOImpl,
-    private val accountProvider: AccountProvider,
-    private val remoteConfigSource: DashboardPreferences,
+    internal val accountProvider: AccountProvider,
+    internal val remoteConfigSource: DashboardPreferences,
     private val favoritesManager: FavoritesManager,
     appCallbacks: AppCallbacks
 ) : ViewModel() {
@@ -42,14 +42,14 @@ class EntityTypeInstanceListViewModel(
      * missing.
      */
     private val title: String = checkNotNull(savedState.get<String>("title_arg"))
-    private val domain = checkNotNull(savedState.get<String>("domain_arg"))
-    private val entityType: String = checkNotNull(savedState.get<String>("type_arg"))
+    internal val domain = checkNotNull(savedState.get<String>("domain_arg"))
+    internal val entityType: String = checkNotNull(savedState.get<String>("type_arg"))
     /**
      * Defaults to true when the key is absent or not a Boolean. appCallbacks must be a
      * RemoteConfigStore, or the cast throws.
      */
     private val featureEntityMetricLabelRow =
-        (appCallbacks as RemoteConfigStore).configMap["feature_entity_metric_label_row"] as? Boolean ?: true
+        (appCallbacks as RemoteConfigStore).memoryCache["feature_entity_metric_label_row"] as? Boolean ?: true
 
     /**
      * Reading this for the first time starts the first page load and logs the list-view event, so
@@ -70,11 +70,11 @@ class EntityTypeInstanceListViewModel(
     private var searchQuery: String = ""
     private var entities = listOf<EntityItem>()
     private var metricLabels = listOf<String>()
-    private val paginator = PagedEntityPaginator(
+    private val paginator: PagedEntityPaginator<Entity.SummaryMetricEntity> = PagedEntityPaginator(
         initialKey = null,
         onLoadUpdated = {
             if (entities.isEmpty()) {
-                uiState.value = EmptyState
+                uiState.value = LoadingState
             } else {
                 uiState.value = ShowDataState(
                     isPaging = it,
@@ -89,12 +89,12 @@ class EntityTypeInstanceListViewModel(
         onRequest = { nextCursor ->
             entityDao.getPagedEntityInstancesWithSummaryMetrics(
                 accountIds = accountProvider.getCurrentAccountIds(),
-                domain = domain,
-                type = entityType,
+                entityTypeDomain = domain,
+                entityType = entityType,
                 cursor = nextCursor,
                 pageSize = 100,
-                searchQuery = searchQuery,
-                firstLoad = nextCursor == null
+                sortColumn = searchQuery,
+                favoriteSearch = nextCursor == null
             )
         },
         getNextKey = {
@@ -105,9 +105,9 @@ class EntityTypeInstanceListViewModel(
         },
         onError = {
             isRefreshing = false
-            uiState.value = ErrorState(
-                errorText = "Something went wrong while retrieving entities",
-                retryAction = { refresh() }
+            uiState.value = ErrorState2(
+                message = "Something went wrong while retrieving entities",
+                retry = { refresh() }
             )
         },
         onSuccess = {
@@ -135,7 +135,7 @@ class EntityTypeInstanceListViewModel(
         logEvent(domain, entityType)
         // neverEqualPolicy makes every assignment notify observers, even when the new state equals
         // the old one. EmptyState shows until the paginator reports back.
-        return mutableStateOf(EmptyState, neverEqualPolicy())
+        return mutableStateOf<ListUiState>(LoadingState, neverEqualPolicy())
     }
 
     init {
@@ -152,7 +152,7 @@ class EntityTypeInstanceListViewModel(
         }
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         isRefreshing = true
         // Clearing the query means a refresh always reloads the unfiltered list.
         searchQuery = ""
@@ -190,20 +190,20 @@ class EntityTypeInstanceListViewModel(
                 // shown as complete and the paginator is not used.
                 val result = entityDao.getPagedEntityInstancesWithSummaryMetrics(
                     accountIds = accountProvider.getCurrentAccountIds(),
-                    domain = domain,
-                    type = entityType,
+                    entityTypeDomain = domain,
+                    entityType = entityType,
                     cursor = null,
                     pageSize = 500,
-                    searchQuery = query,
-                    firstLoad = false
+                    sortColumn = query,
+                    favoriteSearch = false
                 )
 
                 // A failed search leaves isSearching set, so a later account change retries the
                 // search.
                 result.exceptionOrNull()?.let {
-                    uiState.value = ErrorState(
-                        errorText = "We ran into an issue searching for entities",
-                        retryAction = { search(query) }
+                    uiState.value = ErrorState2(
+                        message = "We ran into an issue searching for entities",
+                        retry = { search(query) }
                     )
                 }
 
@@ -244,9 +244,9 @@ class EntityTypeInstanceListViewModel(
     fun onFavoritedSelected(item: EntityItem) {
         viewModelScope.launch {
             // isFavorite is recorded as it was before the toggle.
-            AnalyticsRecorder.recordEventWithAttributes(
+            AnalyticsEvents2.recordEventWithAttributes(
                 AnalyticsEvents.ENTITY_LIST_FAVORITE_CLICKED,
-                AnalyticsRecorder.toAttributes(
+                AnalyticsEvents2.toEventMetadata(
                     mapOf(
                         "entityId" to item.guid,
                         "isFavorite" to item.isFavorite,
@@ -255,18 +255,18 @@ class EntityTypeInstanceListViewModel(
                 )
             )
 
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: return@launch
             val user = accountProvider.getCurrentUserAndAccountId()
 
             val success = favoritesManager.toggleFavorite(
-                entityGuid = item.guid,
-                product = FavoriteProduct.EXPLORER,
+                guid = item.guid,
+                capability = ProductFeatures.EXPLORER,
                 accessToken = token.access_token,
                 tokenType = token.tokenType.name,
                 userId = user.userId,
                 accountId = user.accountId,
-                isStagingEnabled = user.environment.isStaging,
-                region = user.regionCode
+                isStaging = user.environment.isStaging,
+                regionCode = user.regionCode
             )
 
             if (success) {
@@ -306,26 +306,26 @@ class EntityTypeInstanceListViewModel(
         // event with "domainType", for example "X-Y" for domain X and type Y.
         when (domain to type) {
             "APM" to "APPLICATION" -> {
-                AnalyticsRecorder.recordEvent(AnalyticsEvents.APM_LIST)
+                AnalyticsEvents2.recordEvent(AnalyticsEvents.APM_LIST)
             }
 
             "BROWSER" to "APPLICATION" -> {
-                AnalyticsRecorder.recordEvent(AnalyticsEvents.BROWSER_LIST)
+                AnalyticsEvents2.recordEvent(AnalyticsEvents.BROWSER_LIST)
             }
 
             "MOBILE" to "APPLICATION" -> {
-                AnalyticsRecorder.recordEvent(AnalyticsEvents.MOBILE_LIST)
+                AnalyticsEvents2.recordEvent(AnalyticsEvents.MOBILE_LIST)
             }
 
             "SYNTH" to "MONITOR" -> {
-                AnalyticsRecorder.recordEvent(AnalyticsEvents.SYNTHETICS_LIST)
+                AnalyticsEvents2.recordEvent(AnalyticsEvents.SYNTHETICS_LIST)
             }
 
             else -> {
                 val params = mutableMapOf(
                     "domainType" to domainType
                 )
-                AnalyticsRecorder.recordEventWithAttributes(AnalyticsEvents.EXPLORER_ENTITY_LIST, params)
+                AnalyticsEvents2.recordEventWithAttributes(AnalyticsEvents.EXPLORER_ENTITY_LIST, params)
             }
         }
     }

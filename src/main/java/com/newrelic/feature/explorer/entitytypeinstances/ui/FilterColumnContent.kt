@@ -13,7 +13,7 @@ import com.newrelic.core.ui.button.AccountScopeButton
 import com.newrelic.core.ui.controlPanel
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
-import controls.ControlLists
+import controls.ControlItems
 
 internal class FilterColumnContent(private val selectedState: State<Boolean>, private val onChange: (Boolean) -> Unit) {
     @Composable
@@ -26,7 +26,7 @@ internal class FilterColumnContent(private val selectedState: State<Boolean>, pr
                         val modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                         // Reading selectedState.value here makes this block recompose when the
                         // flag flips, switching between the two fixed item lists.
-                        val items = if (selectedState.value) ControlLists.selectedItems else ControlLists.unselectedItems
+                        val items = if (selectedState.value) ControlItems.currentScopeFilters else ControlItems.allScopeFilters
                         // Keyed on onChange, so AccountScopeButton gets the same handler across
                         // recompositions and a new one only when onChange changes.
                         val onItemClick = remember(onChange) {
@@ -46,8 +46,8 @@ internal class FilterColumnContent(private val selectedState: State<Boolean>, pr
                 ),
                 emptyList()
             ),
-            EntityTypeInstanceListComposables.controlPanelHeader,
-            EntityTypeInstanceListComposables.controlPanelFooter
+            entityTypeInstanceListScreenLambda2,
+            entityTypeInstanceListScreenLambda3
         )
     }
 }

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import androidx.compose.runtime.Composable
 
 /**
  * Full-screen column titled "Unsupported Entity": a top bar with back navigation, then an
@@ -28,16 +28,14 @@ internal class UnsupportedEntityScreenLambda1(
         ) {
             nrTopAppActionBar(
                 title = "Unsupported Entity",
-                navigationIcon = Icons.Default.ArrowBack,
-                subtitleContent = UnsupportedEntityScreenSingletons.leadingContent,
-                rowContent = listOf(UnsupportedEntityScreenSingletons.actionContent),
-                onNavigationClick = { onBack() },
+                icon = Icons.Default.ArrowBack,
+                content = unsupportedEntityScreenLambda1,
+                onNavigate = { onBack() },
             )
-            // ERROR state with only a title resource. No message or retry callback is passed, so
-            // the top bar's back action is the only control shown here.
+            // ERROR state with no message or retry callback, so the top bar's back action is the
+            // only control shown here.
             LoadingScreen(
-                additionalStateFlag = LoadingScreenState.ERROR,
-                titleResId = 2131886408,
+                state = LoadingScreenState.ERROR,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer.entitytypeinstances.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**

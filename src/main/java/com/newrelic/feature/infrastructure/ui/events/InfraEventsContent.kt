@@ -280,7 +280,7 @@ fun InfraEventsListItem(
             horizontalAlignment = Alignment.Start
         ) {
             AppText(
-                body = event.entityKey,
+                text = event.entityKey,
                 modifier = Modifier.fillMaxWidth()
             )
 
@@ -288,7 +288,7 @@ fun InfraEventsListItem(
 
             // Collapsed rows show 2 lines of summary and expanded rows show up to 15.
             AppBodyText(
-                body = event.summary,
+                text = event.summary,
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = if (state) 15 else 2,
             )
@@ -297,7 +297,7 @@ fun InfraEventsListItem(
 
             // Collapsed rows show the timestamp on 1 line and expanded rows show up to 15.
             AppText(
-                body = event.timestamp,
+                text = event.timestamp,
                 modifier = Modifier.fillMaxWidth(),
                 maxLines = if (state) 15 else 1,
             )

@@ -58,7 +58,7 @@ internal class InfraSavedViewItemContent(
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 Text(
-                    text = NrqlFilter.buildSummary(savedView.filters, false),
+                    text = NrqlFilter.buildSummary(savedView.filter, false),
                     modifier = Modifier
                         .padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)
                         .weight(1f, true),

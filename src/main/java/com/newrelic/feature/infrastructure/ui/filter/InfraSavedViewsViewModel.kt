@@ -35,7 +35,7 @@ class InfraSavedViewsViewModel @Inject constructor(
     }
 
     private suspend fun getData() {
-        accountProvider.getCurrentAccount().let { account ->
+        accountProvider.getCurrentAccount()?.let { account ->
             repository.getSavedViewsAndSuggestedFilters(
                 accountId = account.id,
                 partialFilters = filterStore.getGlobalList()

@@ -428,7 +428,7 @@ fun buildNerdstoreDocument(destinations: List<DrawerItem>): LeftNavNerdstoreDocu
             }
 
             GuidFormatter.format(GuidDomain.NR1, GuidType.WORKLOADS) -> {
-                LeftNavNerdstoreDocument.MenuItem("WORKLOAD")
+                LeftNavNerdstoreDocument.MenuItem("WORKLOADS")
             }
 
             GuidFormatter.format(GuidDomain.EXT, GuidType.SERVICE_LEVEL) -> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
  * Holds the state map so ChartSelectedValue can be drawn later through Content.
  */
 class ChartSelectedValueCall(
-    val map: SnapshotStateMap<String, Int>,
+    val map: SnapshotStateMap<String, Any>,
 ) {
     @Composable
     fun Content() {

@@ -12,6 +12,6 @@ class FunnelBarCall(
 ) {
     @Composable
     fun Content() {
-        FunnelBar(row = this.row, total = this.total)
+        FunnelBar(row = this.row, maxNumber = this.total)
     }
 }

@@ -27,6 +27,6 @@ internal class IncidentDetailScreenPageChange(
         }
         onPageChanged(page)
         // onPageChanged has already run by the time this coroutine is launched.
-        scope.launch { pagerState.d(page, 0.0f) }
+        scope.launch { pagerState.scrollToPage(page, 0.0f) }
     }
 }

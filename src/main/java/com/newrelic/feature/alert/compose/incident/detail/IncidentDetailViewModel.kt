@@ -1,6 +1,7 @@
 package com.newrelic.feature.alert.compose.incident.detail
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -29,12 +30,12 @@ import kotlinx.coroutines.withContext
 import theme2.ColorTokens
 import app.analytics.AppState
 
-internal class IncidentDetailViewModel(
+class IncidentDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val incidentRepository: AlertDao,
     application: Application,
     val accountProvider: AccountProvider,
-    private val shareLinkProvider: ShareLinkProvider,
+    internal val shareLinkProvider: ShareLinkProvider,
 ) : AndroidViewModel(application) {
 
     /**
@@ -223,6 +224,10 @@ internal class IncidentDetailViewModel(
         }
         return null
     }
+
+    fun onSwitchTab(position: Int) = IncidentDetailRouteTabChange(this).invoke(position)
+
+    suspend fun getShareIntent(): Intent? = IncidentDetailRouteShareIntent(this).invoke()
 
     private fun buildTimelineData(
         openedAt: Long,

@@ -6,7 +6,7 @@ import com.newrelic.core.link.ShareLinkProvider
 /**
  * Fills share-link parameters that open the AI feed with this incident's issue stacked on top.
  */
-private class ShareIntentScopeAction(
+internal class ShareIntentScopeAction(
     val viewModel: IncidentDetailViewModel,
     private val incidentGuid: String,
 ) : (ShareLinkProvider.ParamsScope) -> Unit {
@@ -29,7 +29,7 @@ private class ShareIntentScopeAction(
             )
         )
         paramsScope.platformState(
-            time = time,
+            timeRange = time,
             accountId = accountId
         )
 

@@ -33,8 +33,8 @@ class IssueDetailImpactedEntitiesContent(
                 // calling onClick with the entity id and an empty entity type.
                 NavigateButton(
                     modifier = Modifier,
-                    contentDescription = it.name,
-                    buttonText = it.name,
+                    text = it.name,
+                    label = it.name,
                     onClick = {
                         val map = mapOf(
                             "issueId" to issue.id,

@@ -15,7 +15,7 @@ internal fun IssueDetailIncidentTab(
     issue: Issue,
     loadingState: LoadingScreenState,
     onRetry: () -> Unit,
-    onSelect: (id: Int) -> Unit,
+    onSelect: (id: String) -> Unit,
 ) {
     // Full width with 2.dp horizontal padding. The rows come from IssueDetailIncidentTabItems,
     // which gets onSelect for incident ids.
@@ -24,6 +24,6 @@ internal fun IssueDetailIncidentTab(
             .fillMaxWidth()
             .padding(horizontal = 2.dp),
     ) {
-        IssueDetailIncidentTabItems(issue, onSelect = onSelect)
+        IssueDetailIncidentTabItems(issue, onSelect = onSelect)(this)
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 import analytics.AnalyticsEvents
 
-import events.TrackedEvent
+import app.analytics.AnalyticsEvents2
 
 import com.newrelic.domain.alert.model.Issue
-import com.newrelic.feature.alert.compose.incident.incidentItem
+import com.newrelic.feature.alert.compose.incident.IncidentItem
 
 /**
  * The click event is recorded even when the incident id is null, but onSelect only receives
@@ -22,12 +22,12 @@ public class IssueDetailIncidentTabItems(
         // out-of-range index draw nothing.
         p1.items(issue?.incidents?.size ?: 0) { index ->
             issue?.incidents?.getOrNull(index)?.let { selectedIncident ->
-                incidentItem(
+                IncidentItem(
                     selectedIncident,
-                    onSelect = { tappedIncident ->
-                        AnalyticsEvents.recordEvent(
-                            TrackedEvent.ALERTS_ISSUE_DETAIL_INCIDENT_LIST_ITEM_CLICKED,
-                            AnalyticsEvents.toEventProperties(mapOf("incidentId" to (tappedIncident.id ?: ""))),
+                    onClick = { tappedIncident ->
+                        AnalyticsEvents2.recordEventWithAttributes(
+                            AnalyticsEvents.ALERTS_ISSUE_DETAIL_INCIDENT_LIST_ITEM_CLICKED,
+                            AnalyticsEvents2.toEventMetadata(mapOf("incidentId" to (tappedIncident.id ?: ""))),
                         )
                         tappedIncident.id?.let(onSelect)
                     }

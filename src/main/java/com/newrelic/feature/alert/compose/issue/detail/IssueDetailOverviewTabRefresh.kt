@@ -6,5 +6,5 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
  * Suspending wrapper so a coroutine can end the pull-to-refresh indicator.
  */
 suspend fun endRefreshEffect(refreshState: PullToRefreshState) {
-    refreshState.endRefresh()
+    refreshState.animateToHidden()
 }

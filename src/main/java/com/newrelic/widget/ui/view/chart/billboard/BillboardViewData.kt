@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.newrelic.widget.ui.view.HeaderView
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 class BillboardView {
     /**
@@ -33,12 +34,12 @@ class BillboardView {
         @Keep
         @Parcelize
         data class Value(
-            val value: Any? = null,
+            val value: @RawValue Any? = null,
             val valueString: String? = null,
             val suffix: String? = null,
             val thresholdColor: Int? = null,
             val thresholdAlertLevel: Threshold? = null,
-            val previousValue: Any? = null,
+            val previousValue: @RawValue Any? = null,
             val percentChangeString: String? = null,
 
             var arrow: Int? = null,

@@ -136,7 +136,7 @@ class StackedBarChartCustomView {
             @JvmField
             val CREATOR: Parcelable.Creator<SeriesData> = object : Parcelable.Creator<SeriesData> {
                 override fun createFromParcel(source: Parcel): SeriesData {
-                    val format = if (source.readInt() == 0) null else FormatUnit.CREATOR.createFromParcel(source)
+                    val format = if (source.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<FormatUnit>().createFromParcel(source)
                     val count = source.readInt()
                     val seriesValues = ArrayList<SeriesEntry>(count)
                     repeat(count) {

@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.view.HeaderView
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 class TableView {
     /**
@@ -23,7 +24,7 @@ class TableView {
         val cellId: String,
         val prettyValue: String,
         val isColored: Boolean = false,
-        val sortableData: Any,
+        val sortableData: @RawValue Any,
         var colWidth: Int? = null,
         val facet: String
     ) : Parcelable
@@ -38,7 +39,7 @@ class TableView {
      */
     @Keep
     @Parcelize
-    data class Cell(val cellId: String, var prettyValue: String, val sortableData: Any, val format: FormatUnit? = null) : Parcelable
+    data class Cell(val cellId: String, var prettyValue: String, val sortableData: @RawValue Any, val format: FormatUnit? = null) : Parcelable
 
     /**
      * facetKey defaults to null when a header has no facet. showFilter has no default and must
@@ -58,7 +59,7 @@ class TableView {
      */
     @Keep
     @Parcelize
-    data class TableData(val headers: List<ColumnHeaderWithFacet> = emptyList(), val rows: List<List<Any>> = emptyList(), val columnFormatUnit: List<FormatUnit> = emptyList(), val thresholds: List<Map<String, Any>>? = emptyList()) : Parcelable
+    data class TableData(val headers: List<ColumnHeaderWithFacet> = emptyList(), val rows: @RawValue List<List<Any>> = emptyList(), val columnFormatUnit: List<FormatUnit> = emptyList(), val thresholds: @RawValue List<Map<String, Any>>? = emptyList()) : Parcelable
 
     /**
      * This class represents the table view data.
@@ -80,7 +81,7 @@ class TableView {
      */
     @Keep
     @Parcelize
-    data class RowHeader(val cellId: String, val prettyValue: String, val sortableData: Any) : Parcelable
+    data class RowHeader(val cellId: String, val prettyValue: String, val sortableData: @RawValue Any) : Parcelable
 
     /**
      * Every field has a default, so Data() is a valid empty state with no table. headerData is a

@@ -21,7 +21,7 @@ import repository.InfraRepository
 import uistate.LoadingState
 import uistate.TableState
 
-abstract class InfraScreenViewModelViewModel(
+abstract class BaseInfraScreenViewModel(
     application: Application,
     val accountProvider: AccountProvider,
     infraRepository: InfraRepository,

@@ -1,0 +1,17 @@
+package com.newrelic.feature.explorer.entitytypeinstances.ui
+
+import androidx.compose.runtime.Composable
+import com.newrelic.theme.NrTheme
+
+/**
+ * The screen for an entity type the app shows no detail for.
+ */
+@Composable
+fun UnsupportedEntityRoute(onBack: () -> Unit) {
+    UnsupportedEntityScreen(onBack)
+}
+
+@Composable
+fun UnsupportedEntityScreen(onBack: () -> Unit) {
+    NrTheme(false, false, UnsupportedEntityScreenLambda1(onBack))
+}
