@@ -91,7 +91,7 @@ import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.alert.filter.AlertFilterStore;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.devices.dao.DeviceHttpClient;
+import com.newrelic.domain.devices.dao.DeviceHttpClient;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
@@ -149,7 +149,7 @@ import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityVi
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.device.DevicesViewModel;
+import com.newrelic.feature.device.DevicesViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.EvaluatorSuggestion;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.EvaluatorSyntaxError;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.NrqlEditorViewModel;
@@ -796,15 +796,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 15, dashboards): return new DashboardListViewModel(dashboardDao, manager, provider, preferencesUseCase,
                             // PART OUT (issue 15, dashboards): newDashboardEnabledUseCase, appConfig);
                 // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 18, teams, settings, devices, feedback): case 34:
-                // PART OUT (issue 18, teams, settings, devices, feedback): {
-                    // PART OUT (issue 18, teams, settings, devices, feedback): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 18, teams, settings, devices, feedback): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): DeviceHttpClient devicesDao = ViewModelFactories.createDeviceRepository(scope);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 18, teams, settings, devices, feedback): // The device repository is built by a scope factory on every call.
-                    // PART OUT (issue 18, teams, settings, devices, feedback): return new DevicesViewModel(application, devicesDao, provider);
-                // PART OUT (issue 18, teams, settings, devices, feedback): }
+            case 34:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    DeviceHttpClient devicesDao = ViewModelFactories.createDeviceRepository(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The device repository is built by a scope factory on every call.
+                    return new DevicesViewModel(application, devicesDao, provider);
+                }
             // PART OUT (issue 17, Ask AI, errors inbox, logs): case 35:
                 // PART OUT (issue 17, Ask AI, errors inbox, logs): {
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -16,12 +16,12 @@ import inject.ProviderFactory;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceDeleteMutation;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceListQuery;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.data.devices.query.DeviceNotifyMutation;
+import com.newrelic.data.devices.query.DeviceDeleteMutation;
+import com.newrelic.data.devices.query.DeviceListQuery;
+import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
+import com.newrelic.data.devices.query.DeviceNotifyMutation;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.devices.dao.DeviceDao;
+import com.newrelic.domain.devices.dao.DeviceHttpClient;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
@@ -537,17 +537,17 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     // PART OUT (issue 15, dashboards): return new DetailedDashboardQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
   // PART OUT (issue 15, dashboards): }
 
-  // PART OUT (issue 18, teams, settings, devices, feedback): /**
-   // PART OUT (issue 18, teams, settings, devices, feedback): * moshiProvider.get() is called four times, once for each query or mutation. Whether they share
-   // PART OUT (issue 18, teams, settings, devices, feedback): * one Moshi depends on that provider, not on this method.
-   // PART OUT (issue 18, teams, settings, devices, feedback): */
-  // PART OUT (issue 18, teams, settings, devices, feedback): public static DeviceDao createDeviceDao(ViewModelFactories factories) {
-    // PART OUT (issue 18, teams, settings, devices, feedback): AppComponent component = factories.component;
-    // PART OUT (issue 18, teams, settings, devices, feedback): return new DeviceDao(component.graphQlClient(), new DeviceListQuery((Moshi) component.moshiProvider.get()),
-        // PART OUT (issue 18, teams, settings, devices, feedback): new DeviceDeleteMutation((Moshi) component.moshiProvider.get()),
-        // PART OUT (issue 18, teams, settings, devices, feedback): new DeviceNotifyAllMutation((Moshi) component.moshiProvider.get()),
-        // PART OUT (issue 18, teams, settings, devices, feedback): new DeviceNotifyMutation((Moshi) component.moshiProvider.get()));
-  // PART OUT (issue 18, teams, settings, devices, feedback): }
+  /**
+   * moshiProvider.get() is called four times, once for each query or mutation. Whether they share
+   * one Moshi depends on that provider, not on this method.
+   */
+  public static DeviceHttpClient createDeviceRepository(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new DeviceHttpClient(component.graphQlClient(), new DeviceListQuery((Moshi) component.moshiProvider.get()),
+        new DeviceDeleteMutation((Moshi) component.moshiProvider.get()),
+        new DeviceNotifyAllMutation((Moshi) component.moshiProvider.get()),
+        new DeviceNotifyMutation((Moshi) component.moshiProvider.get()));
+  }
 
   // PART OUT (issue 15, dashboards): /**
    // PART OUT (issue 15, dashboards): * Returns a new use case on every call, over whatever cdsRepositoryProvider supplies.

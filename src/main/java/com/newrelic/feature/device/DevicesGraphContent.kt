@@ -13,5 +13,5 @@ internal fun devicesGraphContent(
     scaffoldState: ScaffoldState,
     onAction: () -> Unit
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    DevicesRoute(scaffoldState, onAction, null)
+    DevicesRoute(scaffoldState, onAction)
 }

@@ -18,10 +18,9 @@ fun NavGraphBuilder.devicesGraph(
     ) {
         composable(
             route = "devices_destination",
-            deepLinks = listOf(navDeepLink {
-                // A matching deep link opens this screen directly.
-                uriPattern = DevicesNavigationDeepLink
-            })
-        ) { DevicesNavigationContent(scaffoldState, onAction) }
+            // A matching deep link opens this screen directly.
+            deepLinks = listOf(navDeepLink(DevicesDeepLink)),
+            content = devicesGraphContent(scaffoldState, onAction)
+        )
     }
 }

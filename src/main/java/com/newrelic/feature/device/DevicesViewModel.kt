@@ -47,7 +47,7 @@ class DevicesViewModel(
         // an error.
         viewModelScope.launch {
             currentAccount = accountProvider.getCurrentAccount()
-            devicesDao.getDevicesList(currentAccountId = currentAccount!!.id)
+            devicesDao.getDevicesListResult(currentAccount!!.id)
                 .run {
                     when (this) {
                         is HttpResult.Success<List<DeviceListQuery.Response.Data.ActorWithPushNotification.MobileDeviceListHolder.MobileDevice>> -> {
@@ -59,7 +59,7 @@ class DevicesViewModel(
                             devices = deviceList
                             ShowDeviceListState(
                                 data = deviceList,
-                                snackBarState = EmptyNotifyState
+                                snackBarState = EmptyNotifyState.instance
                             )
                         }
                         is HttpResult.Error -> {
@@ -80,7 +80,7 @@ class DevicesViewModel(
 
     fun deleteDevice(deviceId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = devicesDao.deleteDevice(currentAccount!!.id, deviceId)) {
+            when (val result = devicesDao.deleteDeviceResult(currentAccount!!.id, deviceId)) {
                 is HttpResult.Success<Boolean> -> {
                     // Removed locally only on success, so the list follows the server without
                     // another fetch.
@@ -101,8 +101,8 @@ class DevicesViewModel(
 
     fun notifyAllDevice() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = devicesDao.notifyAllDevices(currentAccount!!.id)) {
-                is HttpResult.Success<Boolean> -> NotifyDevice(result.data, areAllNotified = true)
+            when (val result = devicesDao.notifyAllDevicesResult(currentAccount!!.id)) {
+                is HttpResult.Success<Boolean> -> NotifyDevice(result.data, true)
                 is HttpResult.Error -> SnackBarError(
                     R.string.something_went_wrong_error,
                     result.asException
@@ -117,8 +117,8 @@ class DevicesViewModel(
 
     fun notifyDevice(deviceId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = devicesDao.notifyDevice(currentAccount!!.id, deviceId)) {
-                is HttpResult.Success<Boolean> -> NotifyDevice(result.data, areAllNotified = false)
+            when (val result = devicesDao.notifyDeviceResult(currentAccount!!.id, deviceId)) {
+                is HttpResult.Success<Boolean> -> NotifyDevice(result.data, false)
                 is HttpResult.Error -> SnackBarError(
                     R.string.something_went_wrong_error,
                     result.asException

@@ -4,7 +4,7 @@ internal class ClearTextAction(
     private val onClear: (() -> Unit)?,
     private val focusManager: androidx.compose.ui.focus.FocusManager,
     private val textState: androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> kotlin.Unit {
 
     override fun invoke(): kotlin.Unit
     {

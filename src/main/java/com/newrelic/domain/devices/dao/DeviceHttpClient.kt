@@ -22,12 +22,12 @@ class DeviceHttpClient(
      * Any device entry may be null; a missing devices list yields an empty list, so Success never
      * carries null.
      */
-    suspend fun getDevicesListResult(accountId: Long): HttpResult<List<MobilePushNotificationDevice?>?> {
+    suspend fun getDevicesListResult(accountId: Long): HttpResult<List<DeviceListQuery.Response.Data.ActorWithPushNotification.MobileDeviceListHolder.MobileDevice>> {
         return try {
             // Each call goes through HttpRetry.retryCall with a count of 3; whatever it finally
             // throws lands in the catch below.
             val response = HttpRetry.retryCall(3) {
-                quabedorService.postQuery(deviceListQuery.createRequestBody(accountId))
+                quabedorService.getDevicesListRequest(accountId)
             }
             val data = deviceListQuery.toResponse(response.source())
             val devicesList = data?.data?.actor?.mobilePushNotification?.devices ?: listOf()
@@ -41,7 +41,7 @@ class DeviceHttpClient(
     suspend fun deleteDeviceResult(accountId: Long, uuid: String): HttpResult<Boolean> {
         return try {
             val response = HttpRetry.retryCall(3) {
-                quabedorService.postQuery(deviceDeleteMutation.createRequestBody(accountId, uuid))
+                quabedorService.deleteDeviceRequest(accountId, uuid)
             }
             val data = deviceDeleteMutation.toResponse(response.source())
             // True only when message is exactly "Success" (case-sensitive); a null message or
@@ -56,7 +56,7 @@ class DeviceHttpClient(
     suspend fun notifyAllDevicesResult(accountId: Long): HttpResult<Boolean> {
         return try {
             val response = HttpRetry.retryCall(3) {
-                quabedorService.postQuery(deviceNotifyAllMutation.createRequestBody(accountId))
+                quabedorService.notifyAllDevicesRequest(accountId)
             }
             val data = deviceNotifyAllMutation.toResponse(response.source())
             HttpResult.Success(data?.data?.mobilePushNotificationSendTestPush?.message.equals("Success"))
@@ -69,7 +69,7 @@ class DeviceHttpClient(
     suspend fun notifyDeviceResult(accountId: Long, uuid: String): HttpResult<Boolean> {
         return try {
             val response = HttpRetry.retryCall(3) {
-                quabedorService.postQuery(deviceNotifyMutation.createRequestBody(accountId, uuid))
+                quabedorService.notifyDeviceRequest(accountId, uuid)
             }
             val data = deviceNotifyMutation.toResponse(response.source())
             // The single-device push reads the same result field as the notify-all mutation.

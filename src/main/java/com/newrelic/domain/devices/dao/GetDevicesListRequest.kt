@@ -14,9 +14,9 @@ import com.newrelic.data.devices.query.DeviceListQuery
 internal suspend fun QuabedorServiceV2.getDevicesListRequest(accountId: Long) =
     queryAsync(
         headers = KotlinHelpers.buildQueryHeaders(
-            productFeature = ProductFeatures.MOBILE_APP,
+            product = ProductFeatures.MOBILE_APP,
             feature = QuerySource.Feature.PUSH_NOTIFICATION
         ),
         accountId = accountId,
-        query = NerdQuery(query = DeviceListQuery.query)
+        body = NerdQuery(query = DeviceListQuery.query)
     )

@@ -13,9 +13,9 @@ import com.newrelic.core.quabedor.api.QuabedorServiceV2
 internal suspend fun QuabedorServiceV2.notifyAllDevicesRequest(accountId: Long) =
     queryAsync(
         headers = KotlinHelpers.buildQueryHeaders(
-            productFeature = ProductFeatures.MOBILE_APP,
+            product = ProductFeatures.MOBILE_APP,
             feature = QuerySource.Feature.PUSH_NOTIFICATION
         ),
-        query = NerdQuery(query = "mutation { mobilePushNotificationSendTestPushToAll { message } }"),
+        body = NerdQuery(query = "mutation { mobilePushNotificationSendTestPushToAll { message } }"),
         accountId = accountId
     )

@@ -14,11 +14,11 @@ import com.newrelic.data.devices.query.DeviceNotifyMutation
 internal suspend fun QuabedorServiceV2.notifyDeviceRequest(accountId: Long, deviceId: String) =
     queryAsync(
         headers = KotlinHelpers.buildQueryHeaders(
-            productFeature = ProductFeatures.MOBILE_APP,
+            product = ProductFeatures.MOBILE_APP,
             feature = QuerySource.Feature.PUSH_NOTIFICATION
         ),
         accountId = accountId,
-        query = NerdQuery(
+        body = NerdQuery(
             query = DeviceNotifyMutation.query,
             variables = DeviceNotifyMutation.DeviceNotifyVariables(deviceId)
         )

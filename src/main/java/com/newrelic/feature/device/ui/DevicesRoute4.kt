@@ -5,6 +5,6 @@ import com.newrelic.feature.device.DevicesViewModel
 internal class DevicesRoute4(private val viewModel: DevicesViewModel) : Function0<Unit> {
     override fun invoke() {
         // Takes no argument; the view model notifies every device at once.
-        viewModel.notifyAllDevices()
+        viewModel.notifyAllDevice()
     }
 }

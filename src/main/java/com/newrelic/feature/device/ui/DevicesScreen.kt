@@ -9,13 +9,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,12 +30,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.feature.device.DevicesViewModel
 import com.newrelic.feature.device.R
 import com.newrelic.theme.NrTheme
 import app.device.model.DeleteDeviceResult
 import app.device.model.DeviceInfo
+import app.device.model.DeviceListError
 import app.device.model.DeviceListState
+import app.device.model.Loading
 import app.device.model.NotifyDevice
 import app.device.model.ShowDeviceListState
 import app.device.model.SnackBarError
@@ -98,8 +106,8 @@ fun DevicesContent(
     }
 
     deviceToDelete?.let {
-      // Dismissing clears the pending device, which removes the dialog.
-      DeleteDeviceDialog(it, onDismiss = { deviceToDelete = null }, onConfirm = { onDelete(it) })
+      // Dismissing or confirming clears the pending device, which removes the dialog.
+      DeleteDeviceDialog(it, onDismiss = { deviceToDelete = null }, onConfirm = { onDelete(it); deviceToDelete = null })
     }
   }
 }
@@ -114,8 +122,8 @@ fun DevicesRoute(
   DevicesScreen(
     uiState = uiState,
     onAddDevice = onAddDevice,
-    onEdit = viewModel::onEdit,
-    onDelete = viewModel::onDelete,
+    onEdit = { viewModel.notifyDevice(it.id) },
+    onDelete = DevicesRoute3(viewModel),
     onNotifyAll = viewModel::notifyAllDevice,
   )
 
@@ -179,4 +187,90 @@ fun DeleteDeviceDialog(
     title = { DeleteDeviceDialogTitle() },
     text = { DeleteDeviceDialogText(deviceToDelete) },
   )
+}
+
+/**
+ * The screen under DevicesScreen's theme: the top bar, then loading, the error, the empty message or
+ * the list, by the state's type.
+ */
+@Composable
+private fun DevicesScreenContent(
+  onBack: () -> Unit,
+  state: DeviceListState,
+  modifier: Modifier,
+  onEdit: (DeviceInfo) -> Unit,
+  onDelete: (DeviceInfo) -> Unit,
+  onNotifyAll: () -> Unit,
+) {
+  Surface {
+    Column {
+      nrTopAppBar(
+        stringResource(R.string.helicopter_fleet_menu_title),
+        Icons.Filled.ArrowBack,
+        stringResource(R.string.navigate_back_to_main_screen),
+        onNavigate = onBack,
+      )
+      // Null means this state drew its own screen; any other state type shows the empty message.
+      val devices = when (state) {
+        is Loading -> {
+          LoadingScreen(state = LoadingScreenState.LOADING)
+          null
+        }
+        is DeviceListError -> {
+          LoadingScreen(state = LoadingScreenState.ERROR, resultCount = state.messageRes)
+          null
+        }
+        is ShowDeviceListState -> state.data
+        else -> emptyList()
+      }
+      if (devices != null) {
+        if (devices.isEmpty()) {
+          LoadingScreen(state = LoadingScreenState.EMPTY, emptyMessage = "There are no devices registered for this user.")
+        } else {
+          DevicesContent(modifier, devices, onEdit, onDelete, onNotifyAll)
+        }
+      }
+    }
+  }
+}
+
+/**
+ * The devices with their test and delete buttons, then the button that sends a test to all of them.
+ * A delete tap only hands the device to onDeleteRequest, which asks first.
+ */
+@Composable
+private fun DevicesContentBody(
+  modifier: Modifier,
+  deviceToDelete: DeviceInfo?,
+  devices: List<DeviceInfo>,
+  onEdit: (DeviceInfo) -> Unit,
+  onNotifyAll: () -> Unit,
+  onDeleteRequest: (DeviceInfo) -> Unit,
+) {
+  Column(modifier = modifier.padding(16.dp)) {
+    devices.forEach { DeviceListItem(it, onEdit, onDeleteRequest) }
+    OutlinedButton(onClick = onNotifyAll) {
+      Text(stringResource(R.string.text_device_notify_all))
+    }
+  }
+}
+
+@Composable
+private fun DeleteDeviceDialogConfirm(onConfirm: () -> Unit) {
+  TextButton(onClick = onConfirm) { Text(stringResource(R.string.text_device_delete_confirm)) }
+}
+
+@Composable
+private fun DeleteDeviceDialogDismiss(onDismiss: () -> Unit) {
+  TextButton(onClick = onDismiss) { Text(stringResource(R.string.text_device_delete_cancel)) }
+}
+
+@Composable
+private fun DeleteDeviceDialogTitle() {
+  Text(stringResource(R.string.text_device_delete_title))
+}
+
+@Composable
+private fun DeleteDeviceDialogText(deviceToDelete: DeviceInfo) {
+  Text(stringResource(R.string.text_device_delete_message, deviceToDelete.name))
 }

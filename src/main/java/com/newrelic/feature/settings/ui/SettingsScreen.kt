@@ -131,10 +131,9 @@ private fun SettingsScreen(modifier: Modifier, event: Lifecycle.Event, onBackCli
     Surface {
         Column {
             nrTopAppBar(stringResource(R.string.settings), Icons.Filled.ArrowBack, stringResource(R.string.prev_screen), onNavigate = onBackClick)
-            // onFifthActionClick is passed as onVersionClick, and onSixthActionClick as the
-            // content's onFifthActionClick. Each lambda's target depends on this order, not on its
-            // name.
-            SettingsContent(modifier, onFirstActionClick, onSecondActionClick, onThirdActionClick, onFourthActionClick, onFifthActionClick, onSixthActionClick)
+            // onSixthActionClick (the caller's onThirdClick) is the version tap, and
+            // onFifthActionClick (the battery-optimisation link) the app notifications row.
+            SettingsContent(modifier, onFirstActionClick, onSecondActionClick, onThirdActionClick, onFourthActionClick, onSixthActionClick, onFifthActionClick)
         }
     }
 }

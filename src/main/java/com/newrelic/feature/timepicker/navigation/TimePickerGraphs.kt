@@ -7,6 +7,7 @@ import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import com.newrelic.common.date.NRTime
 import com.newrelic.feature.timepicker.ui.CustomTimePickerRoute
+import com.newrelic.feature.timepicker.ui.TimePickerRoute
 
 /**
  * Adds the time picker internal graph into the host app graph.
@@ -30,11 +31,12 @@ internal fun NavGraphBuilder.timePickerGraph(
             ),
             deepLinks = listOf(navDeepLink(TimePickerUriPattern)),
         ) {
-            TimePickerScreen(
-                onDismiss = {
+            // A custom item hands its time on, so the custom picker opens at that range.
+            TimePickerRoute(
+                onBackClick = {
                     onDismiss()
                 },
-                onTimeSelected = onTimeSelected,
+                onCustomClick = { item -> item.time?.let(onTimeSelected) },
             )
         }
     }
@@ -45,8 +47,8 @@ internal fun NavGraphBuilder.timePickerGraph(
 }
 
 internal fun NavGraphBuilder.customTimePickerGraph(
+    onNavigateBack: () -> Unit,
     onDismiss: () -> Unit,
-    onConfirm: () -> Unit,
 ) = navigation(
     route = "custom_time_picker_route/{time_arg}",
     startDestination = "custom_time_picker_destination/{time_arg}",
@@ -58,8 +60,8 @@ internal fun NavGraphBuilder.customTimePickerGraph(
         deepLinks = listOf(navDeepLink(CustomTimePickerUriPattern)),
     ) {
         CustomTimePickerRoute(
+            onNavigateBack,
             onDismiss,
-            onConfirm,
         )
     }
 }

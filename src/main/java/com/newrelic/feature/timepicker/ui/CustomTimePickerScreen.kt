@@ -48,8 +48,8 @@ fun CustomTimePickerScreen(
     modifier: Modifier = Modifier,
     uiState: ShowDataRange?,
     onApply: (Boolean) -> TimePickerConfig,
-    onDateChanged: (TimePickerConfig, Calendar) -> Unit,
-    onTimeChanged: (TimePickerConfig, Calendar, Boolean) -> Unit,
+    onDateChanged: (TimePickerConfig?, Calendar) -> Unit,
+    onTimeChanged: (TimePickerConfig?, Calendar, Boolean) -> Unit,
     onReset: () -> Unit,
     onClose: () -> Unit,
     onApplyClick: (() -> Unit) -> Unit,
@@ -89,7 +89,7 @@ fun CustomTimePickerScreen(
                 uiState.errorText?.let {
                     LoadingScreen(
                         state = LoadingScreenState.ERROR,
-                        errorText = it,
+                        title = stringResource(id = it),
                     )
                 }
             }

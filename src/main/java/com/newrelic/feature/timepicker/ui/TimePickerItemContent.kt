@@ -35,7 +35,7 @@ import java.util.ArrayList
 class TimePickerItemContent(private val timeItems: ArrayList<TimedItem>,
                             private val onItemSelected: (TimedItem) -> Unit,
                             private val backgroundColor: Color, private val selectedItem: TimedItem?,
-                            private val onCustomClick: () -> Unit, private val onDefaultSelected: (TimedItem) -> Unit): (@Composable LazyItemScope.(Int) -> Unit)  {
+                            private val onCustomClick: () -> Unit, private val onDefaultSelected: (TimedItem) -> Unit): (@Composable (LazyItemScope, Int) -> Unit)  {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = timeItems[index]
@@ -68,7 +68,7 @@ class TimePickerItemContent(private val timeItems: ArrayList<TimedItem>,
                     if (item is CustomTimeItem) {
                         composableIcon(
                             modifier = Modifier.padding(end = 8.dp),
-                            iconResource = IconResource(R.drawable.ic_custom_calendar),
+                            icon = IconResource(R.drawable.ic_custom_calendar),
                             tint = MaterialTheme.colorScheme.onSurfaceVariant,
                             contentDescription = "custom calendar icon"
                         )
@@ -102,7 +102,7 @@ class TimePickerItemContent(private val timeItems: ArrayList<TimedItem>,
                             .padding(end = 24.dp)
                             .align(Alignment.CenterEnd)
                             ,
-                        iconResource = ImageVectorIcon(Icons2.Selected),
+                        icon = ImageVectorIcon(Icons2.Selected),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant,
                         contentDescription = "selected icon")
 

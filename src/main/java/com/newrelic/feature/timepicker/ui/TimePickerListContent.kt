@@ -9,7 +9,7 @@ class TimePickerListContent(private val timeItems: ArrayList<TimedItem>,
                             private val onItemSelected: (TimedItem) -> Unit,
                             private val backgroundColor: Color, private val selectedItem: TimedItem?,
                             private val onCustomClick: () -> Unit, private val onTimeSelected: (TimedItem) -> Unit)
-    : (LazyListScope.() -> Unit) {
+    : ((LazyListScope) -> Unit) {
 
         /**
          * Emits one lazy item per entry in timeItems. A single shared TimePickerItemContent draws

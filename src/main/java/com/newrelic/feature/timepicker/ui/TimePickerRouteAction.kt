@@ -9,7 +9,7 @@ class TimePickerRouteAction(val viewModel: TimePickerViewModel): (TimedItem) -> 
     override fun invoke(timeItem: TimedItem){
         // invoke returns at once. The launched work ends with the view model's scope.
         viewModel.viewModelScope.launch {
-            viewModel.onTimeItemClickedState(timeItem)
+            viewModel.onTimeItemClicked(timeItem)
         }
     }
 

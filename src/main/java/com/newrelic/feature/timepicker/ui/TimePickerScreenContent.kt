@@ -34,7 +34,7 @@ class TimePickerScreenContent(private val modifier: Modifier, private val backgr
             nrTopAppBar(stringResource(R.string.navigationLabels_time_picker),
                 Icons2.Back,
                 stringResource(com.newrelic.core.R.string.navIconNavigationBack_description),
-                null,
+                {},
                 modifier,
                 backgroundColor,
                 onBackClick

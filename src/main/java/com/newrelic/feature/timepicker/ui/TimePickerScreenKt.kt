@@ -36,8 +36,8 @@ import com.newrelic.theme.icon.composableIcon
 
 @Composable
 fun TimePickerRoute(
-    onCustomClick: () -> Unit,
-    onTimeSelected: (TimePickerViewModel.TimePickerItem) -> Unit,
+    onBackClick: () -> Unit,
+    onCustomClick: (TimedItem) -> Unit,
     viewModel: TimePickerViewModel = hiltViewModel()
 ) {
     val state = viewModel.uiState.value
@@ -45,8 +45,8 @@ fun TimePickerRoute(
     TimePickerScreen(
         state = state,
         onItemSelected = viewModel::onTimeItemClicked,
-        onTimeSelected = onTimeSelected,
-        onCustomClick = onCustomClick
+        onCustomClick = onCustomClick,
+        onBackClick = onBackClick
     )
 }
 
@@ -54,77 +54,32 @@ fun TimePickerRoute(
 internal fun TimePickerScreen(
     modifier: Modifier = Modifier,
     state: TimePickerState,
-    onItemSelected: (TimePickerViewModel.TimePickerItem) -> Unit,
-    onTimeSelected: (TimePickerViewModel.TimePickerItem) -> Unit,
-    onCustomClick: () -> Unit
+    onItemSelected: (TimedItem) -> Unit,
+    onCustomClick: (TimedItem) -> Unit,
+    onBackClick: () -> Unit
 ) {
     val backgroundColor = MaterialTheme.colorScheme.background
     Surface {
-        // Only ShowData draws content; any other TimePickerState leaves the Surface empty.
-        when (state) {
-            is ShowData -> {
-                TimePickerContent(
-                    modifier = modifier.fillMaxSize(),
-                    backgroundColor = backgroundColor,
-                    onItemSelected = onItemSelected,
-                    onCustomClick = onCustomClick,
-                    onTimeSelected = onTimeSelected,
-                    timeItems = state.items,
-                    currentItem = state.currentTimePickerItem
-                )
-            }
-        }
+        // The top bar and, in the ShowData state, the list of time items.
+        TimePickerScreenContent(modifier, backgroundColor, onBackClick, state, onItemSelected, onCustomClick)()
     }
 }
 
 @Composable
-private fun TimePickerContent(
+internal fun TimePickerContent(
     modifier: Modifier,
     backgroundColor: Color,
-    onItemSelected: (TimePickerViewModel.TimePickerItem) -> Unit,
-    onTimeSelected: (TimePickerViewModel.TimePickerItem) -> Unit,
+    onItemSelected: (TimedItem) -> Unit,
+    onTimeSelected: (TimedItem) -> Unit,
     onCustomClick: () -> Unit,
-    timeItems: ArrayList<TimePickerViewModel.TimePickerItem>,
+    timeItems: ArrayList<TimedItem>,
     currentItem: TimedItem?
 ) {
 
-    LazyColumn(modifier = modifier) {
-        items(timeItems.size) { index ->
-            if (timeItems[index].headline) {
-                TimePickerHeadLine(
-                    title = timeItems[index].title,
-                    topPadding = if (index == 0) 8.dp else 32.dp
-                )
-            } else {
-                TimePickerSubItem(
-                    item = timeItems[index].title,
-                    selected = timeItems[index].item is TimedItem && timeItems[index].item.hashCode() == currentItem.hashCode(),
-                    backGroundColor = backgroundColor
-                ) {
-                    // Custom entries are first reported to onItemSelected and then open the custom
-                    // flow. Every other entry goes straight to onTimeSelected without passing
-                    // through onItemSelected.
-                    if (timeItems[index].item is TimedItem.Custom) {
-                        onItemSelected.invoke(timeItems[index])
-                        onCustomClick.invoke()
-                    } else {
-                        onTimeSelected.invoke(timeItems[index])
-                    }
-                }
-            }
-
-            // A divider is drawn only when the next entry is a NormalItem. So nothing follows the
-            // last entry, and nothing sits right above a headline.
-            if (index < (timeItems.size - 1) && timeItems[index + 1] is TimePickerViewModel.TimePickerItem.NormalItem) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(1.dp)
-                        .background(color = MaterialTheme.colorScheme.onSurfaceVariant)
-                )
-            }
-        }
-    }
+    LazyColumn(
+        modifier = modifier,
+        content = TimePickerListContent(timeItems, onItemSelected, backgroundColor, currentItem, onCustomClick, onTimeSelected)
+    )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -190,13 +145,13 @@ private fun CompareTypeRow(
 }
 
 @Composable
-fun TimePickerCompareRow(onSelect: (CompareItem) -> Unit, item: CompareItem, backgroundColor: Color) {
+fun TimePickerCompareRow(onItemSelected: (CompareItem) -> Unit, item: CompareItem, backgroundColor: Color) {
     // Kept across recompositions; the dialog starts closed.
     val state = remember { mutableStateOf(false) }
     val list = ArrayList(COMPARE_TYPE_ENTRIES.map { it.value })
 
     // The chosen type is applied to a copy of item; the item passed in is never changed here.
-    CompareWithDialog(state, list, item) { onSelect.invoke(item.copy(compareType = it)) }
+    CompareWithDialog(state, list, item) { onItemSelected.invoke(item.copy(compareType = it)) }
 
     Box(
         modifier = Modifier

@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.newrelic.core.ui.button.OutlinedTitleButton
-import com.newrelic.core.ui.dialog.alertMessageDialog
+import com.newrelic.core.ui.dialog.AlertMessageDialog
 import com.newrelic.feature.timepicker.R
 import com.newrelic.theme.icon.composableIcon
 import app.icons.IconResource
@@ -63,6 +63,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -74,7 +75,7 @@ import java.util.Locale
 fun CustomTimePickerBottomBar(
     modifier: Modifier,
     clickCancelAction: () -> Unit,
-    clickResetAction: (index: Int) -> Unit,
+    clickResetAction: (onSuccess: () -> Unit) -> Unit,
     clickApplyAction: () -> Unit
 ) {
     Box(
@@ -107,12 +108,11 @@ fun CustomTimePickerBottomBar(
                 }
             )
 
-            // The reset callback runs with index 0 before the apply callback, so apply sees the
-            // values after that reset.
+            // The apply callback is handed clickApplyAction, which it runs only when the range is
+            // valid.
             OutlinedButton(
                 onClick = {
-                    clickResetAction(0)
-                    clickApplyAction()
+                    clickResetAction(clickApplyAction)
                 },
                 modifier = Modifier.padding(end = 32.dp),
                 shape = RoundedCornerShape(8.dp),
@@ -142,12 +142,12 @@ fun CustomTimePickerBottomBar(
 fun CustomTimePickerContent(
     startDate: Date,
     endDate: Date,
-    clickStartStartDateAction: (isStartDate: Boolean) -> Unit,
-    clickEndStartDateAction: (isStartDate: Boolean, date: Date) -> Unit,
-    dateRangePickerState: (isStartDate: Boolean, hour: Int, minute: Int) -> Unit,
+    clickStartStartDateAction: (isStartDate: Boolean) -> TimePickerConfig,
+    clickEndStartDateAction: (config: TimePickerConfig?, calendar: Calendar) -> Unit,
+    dateRangePickerState: (config: TimePickerConfig?, calendar: Calendar, is24Hour: Boolean) -> Unit,
     clickResetAction: () -> Unit,
     clickCancelAction: () -> Unit,
-    clickResetAction2: (index: Int) -> Unit,
+    clickResetAction2: (onSuccess: () -> Unit) -> Unit,
     clickApplyAction: () -> Unit,
 ) {
     val showTimePicker = remember { mutableStateOf(false) }
@@ -181,9 +181,9 @@ fun CustomTimePickerContent(
     val alertMessage by remember { mutableStateOf("End date cannot be in the future.") }
 
     if (isErrorDialog.value) {
-        alertMessageDialog(
-            isDialogShown = isErrorDialog,
-            alertMessage = alertMessage,
+        AlertMessageDialog(
+            state = isErrorDialog,
+            title = alertMessage,
         )
     }
     // The date dialog takes precedence: if both flags are true, only the date dialog is shown.
@@ -211,7 +211,10 @@ fun CustomTimePickerContent(
                             if (selectedDate.isAfter(Instant.now())) {
                                 isErrorDialog.value = true
                             } else {
-                                clickEndStartDateAction(isStartPicker, Date.from(selectedDate))
+                                clickEndStartDateAction(
+                                    timePickerErrorConfig,
+                                    Calendar.getInstance().apply { time = Date.from(selectedDate) },
+                                )
                             }
                         }
                         showDatePicker.value = false
@@ -258,7 +261,14 @@ fun CustomTimePickerContent(
                 } else {
                     // Only the hour and minute are passed on. The caller combines them with the
                     // stored date.
-                    dateRangePickerState(isStartPicker, timePickerState.hour, timePickerState.minute)
+                    dateRangePickerState(
+                        timePickerErrorConfig,
+                        Calendar.getInstance().apply {
+                            set(Calendar.HOUR_OF_DAY, timePickerState.hour)
+                            set(Calendar.MINUTE, timePickerState.minute)
+                        },
+                        true,
+                    )
                 }
                 showTimePicker.value = false
             },
@@ -310,11 +320,11 @@ fun CustomTimePickerContent(
                 isStartDate = true,
                 clickDateAction = clickStartStartDateAction,
                 { isStart ->
-                    timePickerErrorConfig = TimePickerConfig(isStart)
+                    timePickerErrorConfig = clickStartStartDateAction(isStart)
                     showDatePicker.value = true
                 },
                 { isStart ->
-                    timePickerErrorConfig = TimePickerConfig(isStart)
+                    timePickerErrorConfig = clickStartStartDateAction(isStart)
                     showTimePicker.value = true
                 },
             )
@@ -329,11 +339,11 @@ fun CustomTimePickerContent(
                 isStartDate = false,
                 clickDateAction = clickStartStartDateAction,
                 { isStart ->
-                    timePickerErrorConfig = TimePickerConfig(isStart)
+                    timePickerErrorConfig = clickStartStartDateAction(isStart)
                     showDatePicker.value = true
                 },
                 { isStart ->
-                    timePickerErrorConfig = TimePickerConfig(isStart)
+                    timePickerErrorConfig = clickStartStartDateAction(isStart)
                     showTimePicker.value = true
                 },
             )
@@ -381,7 +391,7 @@ fun CustomTimePickerRow(
     title: String,
     date: Date,
     isStartDate: Boolean,
-    clickDateAction: (isStartDate: Boolean) -> Unit,
+    clickDateAction: (isStartDate: Boolean) -> TimePickerConfig,
     clickTimeAction: (isStartDate: Boolean) -> Unit,
     clickApplyAction: (isStartDate: Boolean) -> Unit
 ) {
@@ -406,9 +416,9 @@ fun CustomTimePickerRow(
                 .fillMaxWidth()
                 .weight(1f),
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
-            text = stringResource(R.string.timepicker_date, title),
-            textColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
-            containerColor = MaterialTheme.colorScheme.background,
+            label = stringResource(R.string.timepicker_date, title),
+            labelColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
+            backgroundColor = MaterialTheme.colorScheme.background,
         ) {
             // Shown in the system zone, the same zone used for the picker initial values and for
             // the future check.
@@ -449,9 +459,9 @@ fun CustomTimePickerRow(
                 .weight(1f)
                 .height(IntrinsicSize.Min), // Wrap the height to fit the button
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
-            text = stringResource(R.string.timepicker_time, title),
-            textColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
-            containerColor = MaterialTheme.colorScheme.background,
+            label = stringResource(R.string.timepicker_time, title),
+            labelColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
+            backgroundColor = MaterialTheme.colorScheme.background,
         ) {
             val formattedTime = date.toInstant().atZone(ZoneId.systemDefault())
                 .toLocalTime()

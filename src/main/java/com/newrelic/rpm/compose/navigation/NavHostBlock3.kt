@@ -14,8 +14,7 @@ internal class CompositeNavHostBlock3(
         val navController = navController
         // Going back pops up to and including the time-picker entry. The pattern must match the
         // route the picker was registered with, or nothing is popped.
-        customTimePickerGraph(
-            builder,
+        builder.customTimePickerGraph(
             onNavigateBack = {
                 navController.popBackStack(
                     "time_picker_route/{config_arg}",

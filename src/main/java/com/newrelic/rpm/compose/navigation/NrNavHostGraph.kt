@@ -28,7 +28,7 @@ import com.newrelic.feature.home.navigation.homeGraph
 // PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination
 // PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.nraiGraph
 // PART OUT (issue 16, NRQL): import com.newrelic.feature.nrql.features.history.queryHistoryGraph
-// PART OUT (issue 18, settings): import com.newrelic.feature.settings.navigation.addSettingsDestination
+import com.newrelic.feature.settings.navigation.addSettingsDestination
 import com.newrelic.feature.settings.navigation.addWhatsNewDestination
 // PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamListGraph
 // PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
@@ -101,22 +101,14 @@ internal class NrNavHostGraph(
         // PART OUT (issue 17, errors inbox): )
         builder.addAdministrationGraph(onBackAction)
         builder.feedbackGraph(onBackAction)
-        // The last callback pops first and only then updates the rounded-corner sheet state.
-        // PART OUT (issue 18, settings): builder.addSettingsDestination(
-            // PART OUT (issue 18, settings): onBackAction,
-            // PART OUT (issue 18, settings): {
-                // PART OUT (issue 18, settings): navController.safeNavigate(AccountsScreenRoutes.SWITCH_ROUTE)
-                // PART OUT (issue 18, settings): {
-                    // Popping SWITCH_ROUTE inclusively before pushing it again drops any older
-                    // copy, so opening the switcher repeatedly leaves one instance on the stack.
-                    // PART OUT (issue 18, settings): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) { inclusive = true }
-                // PART OUT (issue 18, settings): }
-            // PART OUT (issue 18, settings): },
-            // PART OUT (issue 18, settings): {
-                // PART OUT (issue 18, settings): navController.safeNavigate(ADMIN_ROUTE)
-            // PART OUT (issue 18, settings): },
-            // PART OUT (issue 18, settings): { onBackAction(); scaffoldState.handleRoundedCornerSheetState() }
-        // PART OUT (issue 18, settings): )
+        // Back, the version tap (the sizzle easter egg), the notification settings row (the push
+        // devices) and the destinations nested under settings.
+        builder.addSettingsDestination(
+            onBackAction,
+            SizzleNavigator(navController),
+            DevicesNavigator(navController),
+            SettingsGraphBuilder(scaffoldState, onBackAction)
+        )
         builder.addWhatsNewDestination(onBackAction)
         // A tapped entity opens its detail under "home"; the mic hands the typed text to Ask AI.
         builder.homeGraph(

@@ -2,8 +2,8 @@ package com.newrelic.rpm.compose.navigation
 
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
-import com.newrelic.feature.device.DevicesGraph
-import com.newrelic.feature.settings.navigation.NavigationDestinations
+import com.newrelic.feature.device.devicesGraph
+import com.newrelic.feature.settings.navigation.addSizzleDestination
 
 /**
  * Builds navigation graph for Settings-related features
@@ -22,13 +22,12 @@ class SettingsGraphBuilder(
      */
     override fun invoke(graphBuilder: NavGraphBuilder) {
         // Add settings destinations
-        NavigationDestinations.addSizzleDestination(graphBuilder)
+        graphBuilder.addSizzleDestination()
 
         // Add devices graph
-        DevicesGraph.addDevicesGraph(
-            graph = graphBuilder,
+        graphBuilder.devicesGraph(
             scaffoldState = scaffoldState,
-            onBack = onBack
+            onAction = onBack
         )
     }
 }
