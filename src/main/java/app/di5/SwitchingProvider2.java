@@ -172,7 +172,7 @@ import com.newrelic.feature.device.DevicesViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
+import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
 import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
@@ -837,18 +837,18 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 18, teams, settings, devices, feedback): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
                     // PART OUT (issue 18, teams, settings, devices, feedback): return new EntityTeamsViewModel(handle, entityDao);
                 // PART OUT (issue 18, teams, settings, devices, feedback): }
-            // PART OUT (issue 10, explorer and entity detail): case 38:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
-                    // PART OUT (issue 10, explorer and entity detail): // The app settings come from a component field and go last.
-                    // PART OUT (issue 10, explorer and entity detail): return new EntityTypeInstanceListViewModel(handle, entityDao, provider, eventTracker, manager,
-                            // PART OUT (issue 10, explorer and entity detail): appSettings);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 38:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    DashboardPreferences preferences = (DashboardPreferences) AppComponent.getDeviceInfoProvider(component).get();
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
+                    // The app settings come from a component field and go last.
+                    return new EntityTypeInstanceListViewModel(handle, entityDao, provider, preferences, manager,
+                            appSettings);
+                }
             // PART OUT (issue 10, explorer and entity detail): case 39:
                 // PART OUT (issue 10, explorer and entity detail): {
                     // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -1,12 +1,9 @@
 package app.zennono;
 
-import app.ui.util.SortComparator;
 import app.errors.model.EntityInfo;
 import app.errors.model.ZennoNo;
 import app.errors.model.ZennoNoItem;
 import app.compose.helpers.ComposeHelpers;
-import maps.MapBuilder2;
-import util.CollectionUtils;
 
 import com.newrelic.core.quabedor.response.ResponseAttributeBreakdown;
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
@@ -92,18 +89,18 @@ public abstract class ZennoNoUtils {
             String groupId,
             String name,
             String eventName,
-            ArrayList<String> tags
+            List<com.newrelic.core.cds.response.Widget> tags
     ) {
         // This one format is used for every timestamp row and also for sorting the occurrences.
-        FormatUnit timestampFormat = new FormatUnit("timestamp", null, null, null, null, 30, null);
+        FormatUnit timestampFormat = new FormatUnit("timestamp", null, null, null, null);
 
         ErrorGroupMetrics metrics;
         // Without summary data the metrics keep their defaults. With it, each missing piece gets
         // its own fallback below.
         if (errorGroupSummaryData == null) {
-            metrics = new ErrorGroupMetrics(null, null, null, null, null, 31, null);
+            metrics = new ErrorGroupMetrics();
         } else {
-            FormatUnit format = new FormatUnit("recent-relative", null, null, null, null, 30, null);
+            FormatUnit format = new FormatUnit("recent-relative", null, null, null, null);
             // 0 stands for a missing first-seen time and is still passed to the formatter, not
             // hidden. The same applies to lastSeen.
             long firstSeen = 0L;
@@ -169,9 +166,9 @@ public abstract class ZennoNoUtils {
                 }
             }
 
-            final String firstSeenFormatted = WidgetValueFormatter.format(firstSeen, format);
+            final String firstSeenFormatted = WidgetValueFormatter.INSTANCE.formatValue(firstSeen, format);
 
-            final String lastSeenFormatted = WidgetValueFormatter.format(lastSeen, format);
+            final String lastSeenFormatted = WidgetValueFormatter.INSTANCE.formatValue(lastSeen, format);
 
             // Stays null when no count is present. Only the first result row is read.
             String usersImpacted = null;
@@ -265,7 +262,7 @@ public abstract class ZennoNoUtils {
                             // missing one, is formatted as 0. Every branch below follows this
                             // rule.
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -310,7 +307,7 @@ public abstract class ZennoNoUtils {
 
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -375,7 +372,7 @@ public abstract class ZennoNoUtils {
                         if (eventName.equals("AwsLambdaInvocationError")) {
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -410,7 +407,7 @@ public abstract class ZennoNoUtils {
                         if (eventName.equals("ErrorTrace")) {
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -471,7 +468,7 @@ public abstract class ZennoNoUtils {
                         if (eventName.equals("TransactionError")) {
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -523,7 +520,7 @@ public abstract class ZennoNoUtils {
                         if (eventName.equals("Span")) {
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -564,7 +561,7 @@ public abstract class ZennoNoUtils {
                         if (eventName.equals("MobileRequestError")) {
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -618,7 +615,7 @@ public abstract class ZennoNoUtils {
                         if (eventName.equals("MobileCrash")) {
                             Object timestampVal = map.get("timestamp");
                             Double valueNumber = timestampVal instanceof Double ? (Double)timestampVal : null;
-                            String timestamp1 = WidgetValueFormatter.format(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
+                            String timestamp1 = WidgetValueFormatter.INSTANCE.formatValue(valueNumber != null ? valueNumber.longValue() : 0L, timestampFormat);
 
                             Pair timestampPair = new Pair("Timestamp:", timestamp1);
 
@@ -674,8 +671,8 @@ public abstract class ZennoNoUtils {
                 if (attributes == null) {
                     // This fallback passes the raw timestamp object to the formatter whatever its
                     // type. The branches above accept only a Double and use 0 otherwise.
-                    attributes = MapBuilder2.of("Timestamp:",
-                            WidgetValueFormatter.format(map.get("timestamp"), timestampFormat));
+                    attributes = MapsKt.mapOf(new Pair("Timestamp:",
+                            WidgetValueFormatter.INSTANCE.formatValue(map.get("timestamp"), timestampFormat)));
                 }
 
                 // Prefers traceId, then trace.id. Only string values are taken, and the result may
@@ -741,9 +738,11 @@ public abstract class ZennoNoUtils {
         // sortedWith returns a new list and leaves summaries unchanged. The sort is stable, so
         // occurrences that compare equal keep their row order.
         ArrayList sortedSummaries = new ArrayList(
-                CollectionsKt.sortedWith(summaries, new SortComparator(timestampFormat, 2)));
+                CollectionsKt.sortedWith(summaries, (ApmErrorDetailOccurrenceSummary a, ApmErrorDetailOccurrenceSummary b) -> kotlin.comparisons.ComparisonsKt.compareValues(
+                        WidgetValueFormatter.INSTANCE.formatValue(a.getErrorOccurrenceDetail().get("timestamp"), timestampFormat),
+                        WidgetValueFormatter.INSTANCE.formatValue(b.getErrorOccurrenceDetail().get("timestamp"), timestampFormat))));
         return new ZennoNoErrorDetail(
-                groupId, name, eventName, sortedSummaries, null, 16, null);
+                groupId, name, eventName, sortedSummaries, null);
     }
 
     /**
@@ -753,7 +752,7 @@ public abstract class ZennoNoUtils {
     public static ZennoNo mapErrorGroups(List<Result> results) {
 
         // The list is presized to the size of results, or to 10 when that size is not known.
-        ArrayList errorItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(results, 10));
+        ArrayList errorItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
 
         for (Result result : results) {
             String name = result.getName();
@@ -781,7 +780,7 @@ public abstract class ZennoNoUtils {
             // lastSeenAt.
             String firstSeenAgo = formatTimeAgo(firstSeenAt != null ? firstSeenAt : Instant.now().toEpochMilli());
 
-            final String concat = androidx.compose.compiler.plugins.kotlin.inference.a_2.l(firstSeenAgo, " old");
+            final String concat = firstSeenAgo + " old";
 
             Long lastSeenAt = result.getLastSeenAt();
             String lastSeenAgo = formatTimeAgo(lastSeenAt != null ? lastSeenAt : Instant.now().toEpochMilli());
@@ -809,14 +808,14 @@ public abstract class ZennoNoUtils {
                 id = "";
             }
 
-            EntityInfo entityInfo = new EntityInfo(null, null, 7);
+            EntityInfo entityInfo = new EntityInfo();
 
             errorItems.add(new ZennoNoItem(
-                    name, occurrenceCount, message, concat, concat2, state, source, entityGuid, id, entityInfo
+                    name, occurrenceCount, message, concat, concat2, state, source, null, entityGuid, id, entityInfo
             ));
         }
 
-        return new ZennoNo(2, null, errorItems);
+        return new ZennoNo(errorItems, null);
     }
 
     /**
@@ -841,7 +840,7 @@ public abstract class ZennoNoUtils {
                                     List<Suggestion> suggestions = firstResult.getSuggestions();
                                     if (suggestions != null) {
 
-                                        ArrayList<String> values = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(suggestions, 10));
+                                        ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(suggestions, 10));
 
                                         for (Suggestion suggestion : suggestions) {
                                             String value = suggestion.getValue();
@@ -935,7 +934,7 @@ public abstract class ZennoNoUtils {
                                 binDistribution != null ? binDistribution.getBins() : null;
 
                         if (bins != null) {
-                            List profileAttributeSegments = new ArrayList(CollectionUtils.collectionSizeOrDefault(bins, 10));
+                            List profileAttributeSegments = new ArrayList(CollectionsKt.collectionSizeOrDefault(bins, 10));
 
                             for (ResponseAttributeBreakdown.Attribute.Distribution.Bin bin : bins) {
                                 // A missing bin label becomes "" in the segment data but "n/a" in
@@ -960,7 +959,7 @@ public abstract class ZennoNoUtils {
                                     binLabel = "n/a";
                                 }
 
-                                String segmentTitle = androidx.compose.compiler.plugins.kotlin.inference.a_2.m(attributeName, " : ", binLabel);
+                                String segmentTitle = attributeName + " : " + binLabel;
 
                                 double observedForPercent = 0.0;
                                 if (bin != null) {
@@ -974,7 +973,7 @@ public abstract class ZennoNoUtils {
                                 // example, 50 observed out of 200 gives 25. The label is the title
                                 // followed by the percent in parentheses.
                                 String segmentLabel = ComposeHelpers.concatFourStrings(segmentTitle, " (",
-                                        WidgetValueFormatter.formatWithUnit("percent",
+                                        WidgetValueFormatter.INSTANCE.formatWithUnit("percent",
                                                 observedForPercent / (totalCount == 0 ? 1 : totalCount) * 100), ")");
                                 profileAttributeSegments.add(new SummaryData.SummarySegmentData(binText, totalCount, observedCount, segmentLabel));
                             }
@@ -997,6 +996,6 @@ public abstract class ZennoNoUtils {
             }
         }
 
-        return new ProfileScreenData("Profiles", profileDetailsSegmentsMap, null, 12);
+        return new ProfileScreenData("Profiles", profileDetailsSegmentsMap, null, false);
     }
 }

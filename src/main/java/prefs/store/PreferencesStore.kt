@@ -33,6 +33,12 @@ open class PreferencesStore(
         source.getRawDataStore().getValue(UserPreferenceKeys.dashboardListRecentSearches, "")
 
     /**
+     * Reads featureFlagTeams, defaulting to false.
+     */
+    fun isTeamsEnabled(): Flow<Boolean> =
+        source.getRawDataStore().getValue(UserPreferenceKeys.featureFlagTeams, false)
+
+    /**
      * Overwrites the useNrpDashboard value.
      */
     suspend fun saveFlag(flag: Boolean) {

@@ -24,7 +24,7 @@ class InfraFilterRepository : FilterProvider {
     private val containersFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
     private val hostProcessesFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
     private val processesFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
-    private val eventsFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
+    val eventsFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
     private val spareFlow: MutableStateFlow<Map<String, List<NrqlFilter>>?> = MutableStateFlow(null)
 
 

@@ -24,14 +24,14 @@ class SettingsJobsTest {
 
     @Test
     fun settingsShowsItsRowsAndTheVersion() {
-        val texts = drawer().command("tap Settings", "wait 1000").texts()
+        val texts = drawer().command("scroll Settings", "tap Settings", "wait 1000").texts()
         assertTrue(texts.containsAll(listOf("Notification settings", "App notifications", "App permissions",
             "Privacy notice", "Terms and conditions", "Version : 5.41.7")))
     }
 
     @Test
     fun theDevicesListShowsADeviceAndSendsItATestAndDeletesIt() {
-        val phone = drawer().command("tap Settings", "wait 1000", "tap Notification settings", "wait 3000")
+        val phone = drawer().command("scroll Settings", "tap Settings", "wait 1000", "tap Notification settings", "wait 3000")
         assertTrue(phone.texts().containsAll(listOf("Devices", "Ann's Pixel 8", "5.41.7 Android 14")))
         phone.command("tap Edit", "wait 2000")
         assertTrue("Test notification sent" in phone.texts())
@@ -50,7 +50,7 @@ class SettingsJobsTest {
 
     @Test
     fun feedbackSentReachesTheBackendAndThanksTheUser() {
-        val phone = drawer().command("tap Send feedback", "wait 1000", "type Quick and clear", "tap Send feedback", "wait 3000")
+        val phone = drawer().command("scroll Send feedback", "tap Send feedback", "wait 1000", "type Quick and clear", "tap Send feedback", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Thank you", "Your feedback was sent.")))
     }

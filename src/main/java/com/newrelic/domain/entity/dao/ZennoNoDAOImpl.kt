@@ -2,7 +2,7 @@ package com.newrelic.domain.entity.dao
 
 import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
-import com.newrelic.common.persist.cache.TtlCache
+import com.newrelic.common.persist.cache.TtlCacheBuilder
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
@@ -19,10 +19,11 @@ import app.features.ProductFeatures
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.flow
-import request.RequestRunner
+import entity.templates.WidgetTemplateLoader
+import com.newrelic.core.quabedor.response.ResponseAttributeBreakdown
 
 class ZennoNoDAOImpl(
-    private val requestRunner: RequestRunner,
+    private val requestRunner: WidgetTemplateLoader,
     private val favoritesQuery: EntityFavoritesQueryV2,
     private val homeSearchQuery: EntityHomeSearchQuery,
     private val errorGroupAttributesQuery: ErrorGroupAttributesQuery,
@@ -33,7 +34,7 @@ class ZennoNoDAOImpl(
     private val fieldSuggestionsQuery: FieldSuggestionsQuery,
 ) {
 
-    private val cache = TtlCache.Builder<String, ErrorGroupSummaryQuery.Response.Data.Actor>()
+    private val cache = TtlCacheBuilder()
         .maxCacheSize(20L)
         .build()
 
@@ -41,11 +42,11 @@ class ZennoNoDAOImpl(
         accountId: List<Long>,
         nrqlSource: String?,
         nrqlWhere: String?,
-        entityGuid: String?,
+        entityGuid: String,
         timeRange: NRTime,
         features: ProductFeatures,
         analyticsSource: QuerySource.Feature,
-    ): Result<ErrorGroupAttributesQuery.Response.Data.Actor> {
+    ): Result<Map<String, ResponseAttributeBreakdown?>> {
         // Either missing clause gives the same failure, so the message does not say which one was
         // null.
         val source = nrqlSource ?: return Result.failure(Exception("nrqlSource or nrqlWhere is null"))
@@ -69,7 +70,7 @@ class ZennoNoDAOImpl(
         accountId: List<Long>,
         nrqlSource: String?,
         nrqlWhere: String?,
-        entityGuid: String?,
+        entityGuid: String,
         timeRange: NRTime,
         features: ProductFeatures,
         analyticsSource: QuerySource.Feature,
@@ -100,7 +101,7 @@ class ZennoNoDAOImpl(
                 // entry with the same id replaces an earlier one. Entries without an id are passed
                 // through unmerged.
                 for (raw in traceResults) {
-                    val entry = raw.toMutableMap()
+                    val entry = raw.toMutableMap<String, Any?>()
                     val traceId = (entry["traceId"] as? String) ?: (entry["trace.id"] as? String)
                     if (traceId != null) {
                         merged[traceId] = entry
@@ -112,7 +113,7 @@ class ZennoNoDAOImpl(
                 // with that id overlays the first. Example: trace {traceId=a, x=1, y=2} plus error
                 // {traceId=a, y=3} gives {traceId=a, x=1, y=3}.
                 for (raw in errorResults) {
-                    val entry = raw.toMutableMap()
+                    val entry = raw.toMutableMap<String, Any?>()
                     val traceId = (entry["traceId"] as? String) ?: (entry["trace.id"] as? String)
                     if (traceId != null) {
                         val base = merged[traceId]
@@ -148,9 +149,9 @@ class ZennoNoDAOImpl(
         return cache.getOrLoad(accountIds, timeToLive) {
             // An HTTP error maps to null, and the caller gets a generic failure without the
             // original cause.
-            when (val result = errorGroupSummaryQuery.getHttpResult(accountIds, timeRange, features, analyticsSource)) {
+            when (val result = errorGroupSummaryQuery.getHttpResult(accountIds, time = timeRange, capability = features, feature = analyticsSource)) {
                 is HttpResult.Error -> null
-                is HttpResult.Success -> result.data
+                is HttpResult.Success -> Result.success(result.data)
             }
         }
             ?.let { Result.success(it) }
@@ -158,22 +159,22 @@ class ZennoNoDAOImpl(
     }
 
     suspend fun getEntitySelectorFavorites(
-        accountIds: List<Long>,
+        guids: List<String>,
         features: ProductFeatures,
         analyticsSource: QuerySource.Feature,
     ): List<Entity.AlertableEntity> {
         // An HTTP error and an empty favorites list both produce an empty list. Callers cannot
         // tell them apart.
-        return when (val result = favoritesQuery.getHttpResult(accountIds, features, analyticsSource)) {
+        return when (val result = favoritesQuery.getHttpResult(guids, features, analyticsSource)) {
             is HttpResult.Success -> result.data.entities?.map { entity ->
                 Entity.AlertableEntity(
-                    id = -1L,
+                    accountId = -1L,
                     guid = entity.guid ?: "",
                     name = entity.name ?: "",
                     type = entity.type ?: "",
                     domain = entity.domain ?: "",
-                    severity = AlertSeverity.fromValue(entity.alertSeverity ?: ""),
-                    isSelected = false,
+                    alertSeverity = AlertSeverity.fromValue(entity.alertSeverity ?: ""),
+                    reporting = false,
                 )
             } ?: emptyList()
 
@@ -196,13 +197,13 @@ class ZennoNoDAOImpl(
         return when (val result = homeSearchQuery.getHttpResult(accountIds, searchTerm, domains, types, features, analyticsSource)) {
             is HttpResult.Success -> result.data.results?.entities?.map { response ->
                 Entity.AlertableEntity(
-                    id = -1L,
+                    accountId = -1L,
                     guid = response.guid ?: "",
                     name = response.name ?: "",
                     type = response.type ?: "",
                     domain = response.domain ?: "",
-                    severity = AlertSeverity.fromValue(response.alertSeverity ?: ""),
-                    isSelected = false,
+                    alertSeverity = AlertSeverity.fromValue(response.alertSeverity ?: ""),
+                    reporting = false,
                 )
             } ?: emptyList()
 
@@ -229,7 +230,7 @@ class ZennoNoDAOImpl(
                 entityGuid,
                 timeRange,
                 features,
-                QuerySource.Feature.ERRORS_INBOX,
+                QuerySource.Feature.ERROR_GROUP_DETAIL,
             )
         )
     }
@@ -237,8 +238,8 @@ class ZennoNoDAOImpl(
     suspend fun getFieldSuggestions(
         where: String,
         timeRange: NRTime,
-        accountId: List<Any>,
-        accountNames: List<Any>,
+        accountId: List<String>,
+        accountNames: List<String>,
         features: ProductFeatures,
         analyticsSource: QuerySource.Feature,
     ): Result<List<String>> {
@@ -271,13 +272,42 @@ class ZennoNoDAOImpl(
         // This emits the raw HttpResult rather than a Result, so collectors must handle both
         // HttpResult cases.
         emit(
-            zennoNoQuery.getHttpResult(
+            errorGroupMetricQuery.getHttpResult(
                 accountIds,
                 profilesWhere,
                 timeRange,
                 features,
-                QuerySource.Feature.ERRORS_INBOX,
+                QuerySource.Feature.ERROR_GROUP_DETAIL,
             )
         )
+    }
+
+    /**
+     * The inbox's error groups for the filter, the selected entities and the time window, each with
+     * its occurrence count (ZennoNoUtils.mapErrorGroups). An HTTP error is thrown into the flow.
+     */
+    fun fetchZennoNo(
+        query: String,
+        entityGuids: List<String>,
+        sortBy: Map<String, Any>,
+        timeWindow: NRTime,
+    ) = flow {
+        when (val result = zennoNoQuery.getHttpResult(
+            query,
+            timeWindow,
+            null,
+            entityGuids,
+            sortBy,
+            true,
+            ProductFeatures.ERRORS_INBOX,
+            QuerySource.Feature.ERROR_GROUP_LIST,
+        )) {
+            is HttpResult.Error -> throw result.asException
+            is HttpResult.Success -> emit(
+                ZennoNoUtils.mapErrorGroups(
+                    result.data.data?.actor?.zennoNo?.errorGroups?.results.orEmpty()
+                ).zennoNoItems
+            )
+        }
     }
 }

@@ -73,16 +73,16 @@ class InfrastructureDao(
 
     suspend fun getEvents(
         accountId: Long,
-        entityGuids: List<NrqlFilter>,
-        eventTypes: List<NrqlFilter>,
-        timeWindow: Long,
-        timeAgo: Long,
-        nrql: String,
-        isNRQLQuery: Boolean
+        entityTypeList: List<NrqlFilter>,
+        infraTypeList: List<NrqlFilter>,
+        since: Long,
+        until: Long,
+        searchQuery: String?,
+        isEnabled: Boolean
     ): Result<List<InfraEvent>> {
         // Unlike most lookups in this class, an error here is returned without being logged.
         return when (val result = eventsQuery.getHttpResult(
-            accountId, entityGuids, eventTypes, timeWindow, timeAgo, nrql, isNRQLQuery
+            accountId, entityTypeList, infraTypeList, since, until, searchQuery, isEnabled
         )) {
             is HttpResult.Success -> Result.success(result.data.map { item ->
                 val timestamp = item.timestamp?.toLong()

@@ -7,7 +7,7 @@ import com.newrelic.common.date.NRTime
  */
 data class CombinedData(
     val time: NRTime,
-    val selectedGuids: ArrayList<String>,
+    val selectedGuids: List<String>,
     val nrqlFilterString: String,
     val sortBy: ZennoNoViewModel.SortBy
 )

@@ -7,16 +7,16 @@ import app.errors.model.ZennoNoItem
 
 class EntitiesFlowMapEmit(
 	private val downstream: FlowCollector<ZennoNo>,
-) : FlowCollector<Result<List<ZennoNoItem>>> {
+) : FlowCollector<Result> {
 
 	/**
 	 * Non-Data results carry no items. EntityUiStateMapper treats the "loading" text as loading
 	 * and any other message as an error.
 	 */
-	override suspend fun emit(value: Result<List<ZennoNoItem>>) {
+	override suspend fun emit(value: Result) {
 		downstream.emit(
 			when (value) {
-				is Result.Data -> ZennoNo(value.data, null)
+				is Result.Success<*> -> ZennoNo(value.data as List<ZennoNoItem>, null)
 				is Result.Loading -> ZennoNo(emptyList(), "loading")
 				else -> ZennoNo(emptyList(), "error")
 			}

@@ -164,6 +164,10 @@ internal class NrNavHostGraph(
             // are described nowhere in the tree. A tapped entity type opens its entity list.
             openEntityList = NavigateToEntityTypeInstance(navController),
         )
+        // The entity-detail destinations (generic entity, tags, …) under the explorer's parent route.
+        NrNavHostKt.entityDetailGraphs(builder, scaffoldState, windowSizeClass, "explorer", navController, onSelect, app.analytics.AnalyticsEvents2, onBackAction, enabled)
+        // The entity list of one type (a tapped entity type, the APM, Browser, Mobile … menu items); a tapped entity opens its detail under "explorer".
+        com.newrelic.feature.explorer.entitytypeinstances.navigation.addEntityTypeInstanceListGraph(builder, scaffoldState, windowSizeClass, onBackAction, ExplorerNavigation(navController))
 
         // Alerts navigates with plain navigate rather than safeNavigate.
         // PART OUT (issue 14, alerts): builder.addAlertsGraph(

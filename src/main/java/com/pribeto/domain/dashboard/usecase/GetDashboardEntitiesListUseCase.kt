@@ -14,7 +14,7 @@ class GetDashboardEntitiesListUseCase(
     suspend fun getEntities(
         limit: Int,
         entityLoadingMode: SortDirection,
-        entityCursor: String,
+        entityCursor: String?,
         searchQuery: String
     ): Result<EntityResults> {
         // A failed favorites lookup is not an error. The entities are then returned with none

@@ -8,7 +8,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.timepicker.EntityTimeStore
-import filters.FilterRepository
+import app.infra.filters.InfraFilterRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import app.load.NullDescriptor
 class InfraEventsViewModel(
     private val repository: InfrastructureDao,
     private val timePicker: EntityTimeStore,
-    private val dataStore: FilterRepository,
+    private val dataStore: InfraFilterRepository,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
 
@@ -29,7 +29,7 @@ class InfraEventsViewModel(
         // getData only launches a coroutine, so its body writes uiState after this initializer has
         // returned the state object.
         getData()
-        mutableStateOf<Any>(NullDescriptor)
+        mutableStateOf<Any>(NullDescriptor.INSTANCE)
     }
     private val searchQuery = mutableStateOf<String?>(null)
     private val enabledState = mutableStateOf(true)
@@ -57,10 +57,10 @@ class InfraEventsViewModel(
             // Resets to NullDescriptor on Main before fetching, so the previous result is cleared
             // while loading.
             withContext(Dispatchers.Main) {
-                uiState.value = NullDescriptor
+                uiState.value = NullDescriptor.INSTANCE
             }
             val account = accountProvider.getCurrentAccount()
-            val accountId = account.id
+            val accountId = account!!.id
             val entityTimeState = timePicker.currentTime()
             val infraScreenList = dataStore.getScreenList(InfraScreenName.EVENTS)
             // With no "EVENTS" entry the request is sent with an empty type list.
@@ -85,7 +85,7 @@ class InfraEventsViewModel(
             } else {
                 withContext(Dispatchers.Main) {
                     // Any failure shows DefaultDescriptor; the error itself is not passed on.
-                    uiState.value = DefaultDescriptor
+                    uiState.value = DefaultDescriptor.INSTANCE
                 }
             }
         }

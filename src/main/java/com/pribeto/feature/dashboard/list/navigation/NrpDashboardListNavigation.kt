@@ -9,18 +9,14 @@ import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import com.pribeto.feature.dashboard.list.ui.NrpDashboardListRoute
 
-fun NavGraphBuilder.nrpDashboardListGraph(
+fun NavGraphBuilder.nrpDashboardListNavigation(
     navController: NavController,
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    onTeamSelected: (String, String, String) -> Unit,
-    onTabSelected: (String, String, String, String, String) -> Unit,
-    onItemClick: (NrpDashboardScreenType) -> Unit,
-    onSearchChange: (String) -> Unit,
-    nestedGraphs: NavGraphBuilder.() -> Unit,
-    onCreateTeam: () -> Unit,
-    onRetry: () -> Unit,
-    onOpenSettings: () -> Unit,
+    // The shell passes these once the dashboard detail and account routes are in the tree.
+    openDetailDashboard: (String) -> Unit = {},
+    onSwitchAccount: () -> Unit = {},
+    nestedGraphs: NavGraphBuilder.() -> Unit = {},
 ) {
     // Navigating to nrp_dashboard_list_route opens startDestination, which must equal the
     // composable route below, or the graph has no valid start.
@@ -36,18 +32,18 @@ fun NavGraphBuilder.nrpDashboardListGraph(
                 navDeepLink { uriPattern = "nr-link://nrp_dashboard_tab" },
             ),
         ) {
-            // All callbacks pass through unchanged; this graph adds no handling of its own.
+            // A tapped dashboard, or the long-press menu's open, opens its detail.
             NrpDashboardListRoute(
                 navController = navController,
                 scaffoldState = scaffoldState,
                 windowSizeClass = windowSizeClass,
-                onItemClick = onItemClick,
-                onTabSelected = onTabSelected,
-                onTeamSelected = onTeamSelected,
-                onSearchChange = onSearchChange,
-                onCreateTeam = onCreateTeam,
-                onRetry = onRetry,
-                onOpenSettings = onOpenSettings,
+                onSearchClick = {},
+                onFilterClick = { _, _, _ -> },
+                onDashboardClick = { entity, _, _ -> openDetailDashboard(entity.guid) },
+                onEntitiesReady = { openDetailDashboard(it.first().guid) },
+                onNoEntities = {},
+                onNavigationHandled = {},
+                onProfileClick = onSwitchAccount,
             )
         }
         // Further destinations supplied by the caller are added to the same nested graph.

@@ -78,7 +78,7 @@ import androidx.navigation.NavController
 import colors.ColorTokens
 import com.newrelic.analyticslib.ScreenNames
 import com.pribeto.basemodels.favorite.Entity
-import com.pribeto.basetelemetry.LocalTelemetryManager
+import com.pribeto.basetelemetry.TelemetryCompositionLocals.LocalTelemetryManager
 import com.pribeto.baseui.SizzleSpinner
 import com.pribeto.baseui.nrpViews.baseViews.collections.NrpList
 import com.pribeto.baseui.nrpViews.baseViews.image.NrpImage
@@ -91,15 +91,15 @@ import com.pribeto.baseui.theme.NrpTheme
 import com.pribeto.feature.dashboard.list.viewmodel.DashboardTab
 import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel
 import com.pribeto.feature.dashboard.list.viewmodel.SortOption
-import dashboardstate.DashboardListUiState
+import tabstate.UiState as DashboardListUiState
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import searchbar.searchBarColors
+import colors.searchBarColors
 import text.TextConfig
 import app.ui.state2.IconResource
-import uimodels.PaginationConfig
-import uimodels.RefreshConfig
+import app.ui.state2.PaginationState as PaginationConfig
+import app.ui.state2.RefreshState as RefreshConfig
 import app.ui.state2.VectorIcon
 
 /**
@@ -201,7 +201,7 @@ fun NrpDashboardListRoute(
         val coroutineScope = rememberCoroutineScope()
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
         NrpBottomSheet(
-            onDismissRequest = {
+            onDismiss = {
                 coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                     showBottomSheet.value = false
                     selectedEntity.value = null
@@ -397,9 +397,9 @@ fun NrpDashboardListContent(
                 // A Success state with no entities shows the tab-specific empty state rather than
                 // an empty list.
                 when (uiState) {
-                    is DashboardListUiState.Loading -> LoadingStateWithShimmer(Modifier.fillMaxSize())
-                    is DashboardListUiState.Error -> ErrorState(uiState.message, dashboardTab, onRetry, Modifier)
-                    is DashboardListUiState.Success -> if (uiState.entities.isEmpty()) {
+                    is DashboardListUiState.LoadingState -> LoadingStateWithShimmer(Modifier.fillMaxSize())
+                    is DashboardListUiState.ErrorState -> ErrorState(uiState.message, dashboardTab, onRetry, Modifier)
+                    is DashboardListUiState.ShowDataState -> if (uiState.entities.isEmpty()) {
                         EmptyState(dashboardTab, Modifier)
                     } else {
                         // Pull-to-refresh is wired to the same retry callback as the error state's
@@ -607,10 +607,10 @@ fun DashboardList(
                 showAccountName = showAccountName
             )
         },
-        listState = listState,
+        state = listState,
         itemKey = { it.guid },
-        refreshConfig = RefreshConfig(isRefreshing, onRefresh),
-        paginationConfig = paginationConfig,
+        refreshState = RefreshConfig(isRefreshing, onRefresh),
+        paginationState = paginationConfig,
         contentPadding = PaddingValues(
             bottom = 24.dp
         ),
@@ -642,7 +642,7 @@ fun DashboardListItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(modifier = Modifier.weight(1f)) {
-                NrpText(text = entity.name)
+                NrpText(text = entity.name.orEmpty())
                 if (showAccountName) {
                     // The account id line appears only in all-accounts scope.
                     NrpText(text = entity.accountId.toString())

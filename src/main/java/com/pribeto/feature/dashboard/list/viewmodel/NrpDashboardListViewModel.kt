@@ -11,6 +11,7 @@ import com.newrelic.analyticslib.WorkflowNames
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl
+import com.pribeto.basemodels.favorite.Entity
 import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase
 import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase
 import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase
@@ -50,7 +51,7 @@ class NrpDashboardListViewModel(
     val shareLinkState = mutableStateOf<String?>(null)
     val shareLinkErrorState = mutableStateOf(false)
     var isFavoriteLoading: Boolean = false
-    private val tabStates = DashboardTab.entries.associateWith { TabState() }
+    val tabStates = DashboardTab.entries.associateWith { TabState() }
     private val searchQueryFlow = MutableStateFlow("" to 0)
     val searchQuery: StateFlow<Pair<String, Int>> = searchQueryFlow
     var isFavoriteUpdatePending = false
@@ -93,9 +94,9 @@ class NrpDashboardListViewModel(
             featureFlagState.value = featureFlagUseCase.invoke()
             featureFlagState.value?.let { isOn ->
                 analyticsTracker.eventTracker.trackEvent(
-                    workflowName = WorkflowNames.NRP_DASHBOARD,
-                    eventName = EventNames.DASHBOARD_V2_TOGGLE_VISIBILITY,
-                    attributes = mapOf(
+                    WorkflowNames.NRP_DASHBOARD,
+                    EventNames.DASHBOARD_V2_TOGGLE_VISIBILITY,
+                    mapOf(
                         "currentScreen" to "Dashboard List",
                         "itemName" to "featureFlag",
                         "isOn" to isOn,
@@ -110,6 +111,49 @@ class NrpDashboardListViewModel(
 
         // Runs for the initially selected FAVOURITES tab.
         loadData(isRefresh = true)
+    }
+
+    // What the list screen reads and calls.
+    val currentTab get() = selectedTabState
+    val currentSortOption get() = sortOption
+    val isLoading get() = relationshipLoadingState
+    val appliedFilters get() = searchQuery
+    val isAllAccountsScope get() = crossAccountStateFlow
+    val isLongPressMenuEnabled = true
+    val pendingEntities = mutableStateOf<List<Entity>>(emptyList())
+    val hasPendingNavigation = mutableStateOf(false)
+    val toastMessage = mutableStateOf("")
+    val showToast = mutableStateOf(false)
+
+    fun currentTabState(): TabState = getCurrentTabState()
+
+    fun selectTab(tab: DashboardTab) {
+        selectedTabState.value = tab
+        loadData(isRefresh = true)
+    }
+
+    fun setCurrentSortOption(option: SortOption) {
+        sortOption = option
+        loadData(forceRefresh = true)
+    }
+
+    fun applyFilters(filters: Pair<String, Int>) {
+        searchQueryFlow.value = filters
+        loadData(forceRefresh = true)
+    }
+
+    fun loadNextPage() = loadData()
+
+    fun retry() = loadData(forceRefresh = true)
+
+    fun toggleFavorite(entity: Entity, isFavorite: Boolean) = onFavoriteClicked(entity.guid, isFavorite)
+
+    fun shareEntity(entity: Entity) = getShareLink(entity.guid)
+
+    /** The long-press menu's open: the route hands the entity on and clears the flag. */
+    fun onEntityClick(entity: Entity) {
+        pendingEntities.value = listOf(entity)
+        hasPendingNavigation.value = true
     }
 
     /**
@@ -333,8 +377,8 @@ class NrpDashboardListViewModel(
         try {
             val result = fetchEntitiesUseCase.getEntities(
                 limit = ALL_DASHBOARDS_FETCH_LIMIT,
-                sortDirection = sortOption.direction,
-                nextCursor = if (isRefresh) null else tabState.nextPageCursor,
+                entityLoadingMode = sortOption.direction,
+                entityCursor = if (isRefresh) null else tabState.nextPageCursor,
                 searchQuery = searchQuery
             )
             result.onSuccess { entityResults ->
