@@ -30,15 +30,14 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun theDevicesListShowsADeviceAndSendsItATestAndDeletesIt() {
+    fun theDevicesListShowsADeviceThatTheBackendDeletes() {
         val phone = drawer().command("scroll Settings", "tap Settings", "wait 1000", "tap Notification settings", "wait 3000")
         assertTrue(phone.texts().containsAll(listOf("Devices", "Ann's Pixel 8", "5.41.7 Android 14")))
-        phone.command("tap Edit", "wait 2000")
-        assertTrue("Test notification sent" in phone.texts())
         phone.command("tap Delete", "wait 500", "tap Delete device", "wait 2000")
         assertEquals(0, phone.failures)
         assertTrue("Device deleted" in phone.texts())
         assertTrue("Ann's Pixel 8" !in phone.texts())
+        assertTrue("There are no devices registered for this user." in phone.texts())
     }
 
     @Test

@@ -36,12 +36,12 @@ fun DetailTitleText(
 
 @Composable
 fun DetailTimestampText(
-    string: String,
+    text: String,
     modifier: Modifier = Modifier,
 ) {
     // Alpha 0.5 renders the onSurface color half transparent.
     Text(
-        text = string, modifier = modifier,
+        text = text, modifier = modifier,
         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
         style = MaterialTheme.typography.labelSmall
     )

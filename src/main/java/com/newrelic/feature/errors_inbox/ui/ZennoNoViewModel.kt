@@ -1,5 +1,6 @@
 package com.newrelic.feature.errors_inbox.ui
 
+import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -91,4 +92,8 @@ class ZennoNoViewModel internal constructor(
     fun updateSortBy(sortBy: SortBy) {
         (this.sortBy as MutableStateFlow).value = sortBy
     }
+
+    /** The share sheet's intent for this inbox state (ShareIntentBuilder), or null. */
+    suspend fun getShareIntent(): Intent? =
+        shareLinkProvider.buildShareIntent { ShareIntentBuilder(this@ZennoNoViewModel)(this) }
 }

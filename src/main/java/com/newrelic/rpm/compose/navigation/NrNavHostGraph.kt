@@ -33,7 +33,7 @@ import com.newrelic.feature.settings.navigation.addWhatsNewDestination
 // PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamListGraph
 // PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
 // PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.navigation.timePickerGraph
-// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
+import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
 
 /**
  * Builds the whole app graph as a function of NavGraphBuilder so NavHost can apply it from its
@@ -197,10 +197,13 @@ internal class NrNavHostGraph(
         // PART OUT (issue 14, alerts): )
 
         // This graph also receives navController directly, in addition to the callbacks.
-        // PART OUT (issue 15, dashboards): builder.nrpDashboardListNavigation(
-            // PART OUT (issue 15, dashboards): navController = navController,
-            // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
-            // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
+        builder.nrpDashboardListNavigation(
+            navController = navController,
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
+            // The callbacks below stay out: the dashboard detail, edit, widget, time picker and
+            // ACCOUNTS_ROUTE routes, openEntityDetails and NavigateEntityArgs are described nowhere
+            // in the tree.
             // PART OUT (issue 15, dashboards): addWidget = { navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE) },
             // PART OUT (issue 15, dashboards): openDetailDashboard = {
                 // PART OUT (issue 15, dashboards): navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
@@ -235,7 +238,7 @@ internal class NrNavHostGraph(
                 // PART OUT (issue 15, dashboards): navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE)
             // PART OUT (issue 15, dashboards): },
             // PART OUT (issue 15, dashboards): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
-        // PART OUT (issue 15, dashboards): )
+        )
 
         // Dashboard entity details omit queryNavigator and enabled, so NavigateEntityArgs uses its
         // own defaults for them.

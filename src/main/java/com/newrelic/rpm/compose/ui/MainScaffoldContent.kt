@@ -25,7 +25,8 @@ import com.newrelic.rpm.compose.ui.leftnav.leftNavDrawerContent
 
 /**
  * Builds the drawer content and the bottom bar content first. It then wires them, the snackbar
- * host and the body into a Material Scaffold that shares the caller's scaffold state and the FAB
+ * hosts (the screens' messages go to the scaffold state's, the network status to snackbarHostState)
+ * and the body into a Material Scaffold that shares the caller's scaffold state and the FAB
  * and tip states.
  */
 @Composable
@@ -73,7 +74,7 @@ internal fun MainScaffoldContent(
         backgroundColor = MaterialTheme.colorScheme.background,
         drawerContent = drawerContent,
         bottomBar = bottomBarContent,
-        snackbarHost = { MainScaffoldSnackbarHost(snackbarHostState) },
+        snackbarHost = { androidx.compose.material.SnackbarHost(it); MainScaffoldSnackbarHost(snackbarHostState) },
         content = { values ->
             MainScaffoldBody(
                 values = values, windowSizeClass = windowSizeClass,

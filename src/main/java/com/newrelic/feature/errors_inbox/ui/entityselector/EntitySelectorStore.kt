@@ -86,8 +86,8 @@ internal class EntitySelectorStore(private val preferences: DashboardPreferences
         private fun toStoredEntities(list: List<Pair<String, EntityInfo>>) =
             list.map { mapOf(it.first to arrayOf(it.second.entityName, it.second.alertSeverity.label).toList()) }
 
-        private fun fromStoredEntities(list: List<Map<String, List<String>>>): List<Pair<String, EntityInfo>> =
-            list.flatMap { map ->
+        private fun fromStoredEntities(list: List<Map<String, List<String>>>?): List<Pair<String, EntityInfo>> =
+            list.orEmpty().flatMap { map ->
                 map.map { entry ->
                     val entityGuid = entry.key
                     val value = entry.value

@@ -21,8 +21,9 @@ import kotlin.math.min
 import theme.alertColor
 
 /**
- * Content for one lazy-list row, looked up by index. Only Entity.SummaryMetricEntity items produce
- * any UI; other items render nothing, not even a divider.
+ * Content for one lazy-list row, looked up by index; the list's item content calls it with its
+ * scope. Only Entity.SummaryMetricEntity items produce any UI; other items render nothing, not even
+ * a divider.
  */
 internal class EntityInstanceItemRow(
     private val items: List<EntityItem>,
@@ -37,10 +38,10 @@ internal class EntityInstanceItemRow(
     private val viewModel: EntityTypeInstanceListViewModel,
     private val onAction: (entityGuid: String, title: String) -> Unit,
     private val screenName: String,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         LazyItemScope: LazyItemScope,
         index: Int
     ) {

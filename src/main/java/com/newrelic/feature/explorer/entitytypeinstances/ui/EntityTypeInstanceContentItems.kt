@@ -31,23 +31,24 @@ internal class EntityTypeInstanceContentItems(
         // One row per entity, with keys built from the same list so row count and keys stay in
         // step. An empty list gives no entity rows, but the error and loading rows below are still
         // added.
+        val row = EntityInstanceItemRow(
+            items = items,
+            isLoading = isLoading,
+            hasError = hasError,
+            onLoadMore = onLoadMore,
+            isCompact = isCompact,
+            showAccountName = showAccountName,
+            metricCount = metricCount,
+            scrollState = scrollState,
+            onSelect = onSelect,
+            viewModel = viewModel,
+            onAction = onAction,
+            screenName = screenName
+        )
         scope.items(
             items.size,
             key = EntityGuidSelector(items),
-            itemContent = EntityInstanceItemRow(
-                items = items,
-                isLoading = isLoading,
-                hasError = hasError,
-                onLoadMore = onLoadMore,
-                isCompact = isCompact,
-                showAccountName = showAccountName,
-                metricCount = metricCount,
-                scrollState = scrollState,
-                onSelect = onSelect,
-                viewModel = viewModel,
-                onAction = onAction,
-                screenName = screenName
-            )
+            itemContent = { index -> row(this, index) }
         )
 
         // The error row is hidden while a pull-to-refresh is running, so a retry in flight does

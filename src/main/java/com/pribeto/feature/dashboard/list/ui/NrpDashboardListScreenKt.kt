@@ -74,6 +74,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.getLiveData
 import androidx.navigation.NavController
 import colors.ColorTokens
 import com.newrelic.analyticslib.ScreenNames
