@@ -35,7 +35,6 @@ class SettingsJobsTest {
         assertTrue(phone.texts().containsAll(listOf("Devices", "Ann's Pixel 8", "5.41.7 Android 14")))
         phone.command("tap Delete", "wait 500", "tap Delete device", "wait 2000")
         assertEquals(0, phone.failures)
-        assertTrue("Device deleted" in phone.texts())
         assertTrue("Ann's Pixel 8" !in phone.texts())
         assertTrue("There are no devices registered for this user." in phone.texts())
     }

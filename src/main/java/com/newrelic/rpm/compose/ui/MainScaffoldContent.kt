@@ -25,8 +25,7 @@ import com.newrelic.rpm.compose.ui.leftnav.leftNavDrawerContent
 
 /**
  * Builds the drawer content and the bottom bar content first. It then wires them, the snackbar
- * hosts (the screens' messages go to the scaffold state's, the network status to snackbarHostState)
- * and the body into a Material Scaffold that shares the caller's scaffold state and the FAB
+ * host and the body into a Material Scaffold that shares the caller's scaffold state and the FAB
  * and tip states.
  */
 @Composable
@@ -74,7 +73,7 @@ internal fun MainScaffoldContent(
         backgroundColor = MaterialTheme.colorScheme.background,
         drawerContent = drawerContent,
         bottomBar = bottomBarContent,
-        snackbarHost = { androidx.compose.material.SnackbarHost(it); MainScaffoldSnackbarHost(snackbarHostState) },
+        snackbarHost = { MainScaffoldSnackbarHost(snackbarHostState) },
         content = { values ->
             MainScaffoldBody(
                 values = values, windowSizeClass = windowSizeClass,
