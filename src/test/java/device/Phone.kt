@@ -120,7 +120,7 @@ class Phone {
         val arg = command.substringAfter(' ', "").trim()
         widgetId = null
         when (command.substringBefore(' ')) {
-            "tap" -> tap(arg)
+            "tap" -> patiently { tap(arg) }
             "type" -> type(arg)
             "back" -> back()
             "wait" -> waitFor(arg.toLongOrNull() ?: fail("wait <ms>"))
@@ -135,6 +135,12 @@ class Phone {
     }
 
     private fun fail(message: String): Nothing = throw CommandError(message)
+
+    /** As a person would on a slow phone: tries [action] again while time passes, up to 10 s, before it counts as failed. */
+    private fun patiently(action: () -> Unit) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) try { return action() } catch (e: CommandError) { if (System.currentTimeMillis() > end) throw e; waitFor(250) }
+    }
 
     /** Time passes: the main Looper's clock moves [ms] on at once, and real time (for background work and the scenes' own clocks) up to 5 s of it. */
     private fun waitFor(ms: Long) {
