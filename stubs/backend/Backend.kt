@@ -25,6 +25,10 @@
 //                fields; nested values by dotted keys (filter.id, ids.0). GraphQL adds "_query" (the
 //                query text, whitespace collapsed) and, for /accounts/<id>/graphql, "_account" (<id>):
 //                graphql/actor.account.nrql.results@_query~FROM Transaction.json
+//   stream/<Operation>.json   (Ask AI's live answers) a JSON array: after answering a GraphQL request
+//                whose operation has such a file (variants as above), the server sends each element,
+//                as JSON text, in one text frame to the WebSocket opened on it last (any path; a GET
+//                with "Upgrade: websocket", as the app opens the socket URL its data file names).
 //   Login paths answered from login.json: POST /api/v1/tokens (password, or auth_code = sso_code
 //   checked against the PKCE challenge the SSO page got), POST /api/v1/tokens/refresh,
 //   GET /api/v1/users/authentication_type, POST /api/v1/authorization_codes, and the SSO web page
@@ -40,6 +44,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.File
 import java.io.InputStream
+import java.io.OutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -52,10 +57,11 @@ import kotlin.concurrent.thread
 
 class Backend(private val dir: File) {
     /** An answer: status, JSON body, and for a redirect its target. */
-    class Answer(val code: Int, val body: String, val location: String? = null)
+    class Answer(val code: Int, val body: String, val location: String? = null, val frames: List<String>? = null)
 
     private var socket: ServerSocket? = null
     private val challenges = ConcurrentHashMap<String, String>() // sso code -> PKCE code_challenge
+    private val sockets = java.util.concurrent.CopyOnWriteArrayList<OutputStream>() // open WebSockets
 
     /**
      * Listens on 127.0.0.1 (daemon threads), on the port of app.backend when that is set, else on a
@@ -86,6 +92,7 @@ class Backend(private val dir: File) {
                 .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
             val body = if (headers["transfer-encoding"]?.contains("chunked") == true) chunked(input)
                 else input.readNBytes(headers["content-length"]?.toIntOrNull() ?: 0)
+            if (headers["upgrade"].equals("websocket", ignoreCase = true)) return webSocket(input, output, headers["sec-websocket-key"].orEmpty())
             val answer = try {
                 dispatch(method, "http://127.0.0.1:${client.localPort}$target".toHttpUrl(), body.toString(Charsets.UTF_8))
             } catch (e: Exception) {
@@ -97,6 +104,46 @@ class Backend(private val dir: File) {
             output.write(head.toByteArray())
             output.write(bytes)
             output.flush()
+            answer.frames?.let { frames -> thread(isDaemon = true, name = "backend-stream") { Thread.sleep(500); frames.forEach { f -> sockets.lastOrNull()?.let { send(it, f) } } } }
+        }
+    }
+
+    /** A WebSocket (RFC 6455): the handshake, then it stays open for the stream/ frames until the client closes it. */
+    private fun webSocket(input: InputStream, output: OutputStream, key: String) {
+        val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
+        output.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+        output.flush()
+        sockets += output
+        try {
+            while (true) { // the client's frames (masked) are read and dropped; a close frame is answered and ends it
+                val b0 = input.read()
+                val b1 = input.read()
+                if (b0 < 0 || b1 < 0) break
+                val size = when (val n = b1 and 0x7f) {
+                    126 -> (input.read() shl 8) or input.read()
+                    127 -> (0 until 8).fold(0L) { a, _ -> (a shl 8) or input.read().toLong() }.toInt()
+                    else -> n
+                }
+                input.readNBytes(size + if (b1 and 0x80 != 0) 4 else 0)
+                if (b0 and 0x0f == 8) { synchronized(output) { output.write(byteArrayOf(0x88.toByte(), 0)); output.flush() }; break }
+            }
+        } finally {
+            sockets -= output
+        }
+    }
+
+    /** One unmasked text frame. */
+    private fun send(output: OutputStream, text: String) {
+        val bytes = text.toByteArray()
+        val head = when {
+            bytes.size < 126 -> byteArrayOf(0x81.toByte(), bytes.size.toByte())
+            bytes.size < 65536 -> byteArrayOf(0x81.toByte(), 126, (bytes.size shr 8).toByte(), bytes.size.toByte())
+            else -> byteArrayOf(0x81.toByte(), 127, 0, 0, 0, 0) + (24 downTo 0 step 8).map { (bytes.size shr it).toByte() }
+        }
+        try {
+            synchronized(output) { output.write(head); output.write(bytes); output.flush() }
+        } catch (e: java.io.IOException) {
+            sockets -= output
         }
     }
 
@@ -124,7 +171,9 @@ class Backend(private val dir: File) {
         val variables = body.get("variables")
         flatten(if (variables?.isJsonPrimitive == true) parse(variables.asString) else variables, "", vars)
         ACCOUNT.find(path)?.let { vars["_account"] = it.groupValues[1] }
-        return answer(File(dir, "graphql"), op, vars, "POST", "$what $op (query: ${query.take(80)})")
+        val answer = answer(File(dir, "graphql"), op, vars, "POST", "$what $op (query: ${query.take(80)})")
+        val frames = pick(File(dir, "stream"), op, vars, "POST")?.let { (parse(it.readText()) as? com.google.gson.JsonArray)?.map(JsonElement::toString) }
+        return if (frames == null || answer.code != 200) answer else Answer(answer.code, answer.body, answer.location, frames)
     }
 
     private fun rest(method: String, url: HttpUrl, body: JsonObject, what: String): Answer {
@@ -139,14 +188,17 @@ class Backend(private val dir: File) {
 
     /** <folder>/<name>.json or its best variant <name>@<condition>...json (see the top of this file). */
     private fun answer(folder: File, name: String, vars: Map<String, String>, method: String, what: String): Answer {
-        val file = folder.listFiles().orEmpty()
+        val file = pick(folder, name, vars, method)
+            ?: return refuse(404, what, "no file ${File(folder, "$name.json").relativeTo(dir)}")
+        return Answer(200, file.readText())
+    }
+
+    private fun pick(folder: File, name: String, vars: Map<String, String>, method: String): File? =
+        folder.listFiles().orEmpty()
             .filter { it.isFile && (it.name == "$name.json" || it.name.startsWith("$name@") && it.name.endsWith(".json")) }
             .map { it to it.name.removeSuffix(".json").removePrefix(name).split(CONDITION).filter(String::isNotEmpty) }
             .filter { (_, conditions) -> conditions.all { holds(it, vars, method) } }
             .maxByOrNull { it.second.size }?.first
-            ?: return refuse(404, what, "no file ${File(folder, "$name.json").relativeTo(dir)}")
-        return Answer(200, file.readText())
-    }
 
     private fun holds(condition: String, vars: Map<String, String>, method: String): Boolean {
         val i = condition.indexOfFirst { it == '=' || it == '~' }

@@ -18,6 +18,8 @@ public final class AnalyticsEvents {
      * gets null instead of the object.
      */
     public static final AnalyticsEvents INSTANCE = new AnalyticsEvents();
+    /** Reports an entity type whose detail came back without charts, once per type. */
+    public static final EntityTypeLimiter limiter = EntityTypeLimiter.INSTANCE;
     /**
      * The first access to any member of this class, a field or a getter, creates every breadcrumb
      * here in textual order, including the ComposeHelpers calls. If any constructor or factory

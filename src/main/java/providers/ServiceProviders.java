@@ -31,7 +31,7 @@ import inject.ProviderFactory;
 
 // PART OUT (issue 10, explorer and entity detail): import modules.CoreModule;
 
-// PART OUT (issue 10, explorer and entity detail): import network.DefaultSource;
+import network.DefaultSource;
 import app.network.NetworkConfig;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import network.RetrofitFactory;
 
@@ -45,7 +45,7 @@ import app.variable.VariableDataStore;
 
 // PART OUT (issue 10, explorer and entity detail): import template.TemplateTree;
 
-// PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeFilter;
+import app.time.TimeRangeFilter;
 
 /**
  * Static factory methods. Each call creates a new object and nothing is cached here.
@@ -71,9 +71,9 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new TimeChangeListenerRegistry(prefsStore);
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    // PART OUT (issue 10, explorer and entity detail): public static final TimeRangeFilter provideDefaultSource() {
-        // PART OUT (issue 10, explorer and entity detail): return new TimeRangeFilter(DefaultSource.DEFAULT);
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static final TimeRangeFilter provideDefaultSource() {
+        return new TimeRangeFilter(DefaultSource.DEFAULT);
+    }
 
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): public static final QueryService provideQuabeDorQueryService(OkHttpClient quabeDorOkHttpClient) {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Builds a new Retrofit instance per call over the supplied client, unlike the providers

@@ -15,7 +15,6 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 import scope.TagUtils;
-import util.CollectionUtils;
 
 /**
  * Static mappers from query responses into homescreen domain objects. The class is abstract and
@@ -46,7 +45,7 @@ public abstract class ServiceLevelMapper {
                     guid = "";
                 }
 
-                filterItems.add(new FilterItem(false, name, guid, null, 9, null));
+                filterItems.add(new FilterItem(false, name, guid, "string"));
             }
         } else {
             // This Kotlin EmptyList is read-only, unlike the ArrayList in the other branch, so
@@ -67,7 +66,7 @@ public abstract class ServiceLevelMapper {
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator indicatorData;
         if (entity != null && (serviceLevelData = entity.getServiceLevel()) != null
                 && (indicators = serviceLevelData.getIndicators()) != null) {
-            indicatorData = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator) kotlin.collections.b.t0(indicators);
+            indicatorData = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator) kotlin.collections.CollectionsKt.firstOrNull(indicators);
         } else {
             indicatorData = null;
         }
@@ -75,7 +74,7 @@ public abstract class ServiceLevelMapper {
         List<ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective> objectives;
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective objectiveData;
         if (indicatorData != null && (objectives = indicatorData.getObjectives()) != null) {
-            objectiveData = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective) kotlin.collections.b.t0(objectives);
+            objectiveData = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective) kotlin.collections.CollectionsKt.firstOrNull(objectives);
         } else {
             objectiveData = null;
         }
@@ -87,7 +86,7 @@ public abstract class ServiceLevelMapper {
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.Account accountData1;
             // An Account is built whenever events exist, even if the response has no account; its
             // id and name are then null.
-            Account account = new Account((accountData = eventData.getAccount()) != null ? accountData.getId() : null,
+            Account2 account = new Account2((accountData = eventData.getAccount()) != null ? accountData.getId() : null,
                     (accountData1 = eventData.getAccount()) != null ? accountData1.getName() : null);
 
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.BadEvents badEventsData = eventData.getBadEvents();
@@ -95,8 +94,8 @@ public abstract class ServiceLevelMapper {
             if (badEventsData != null) {
                 String from = badEventsData.getFrom();
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.BadEvents.Select select = badEventsData.getSelect();
-                BadEventsSelect badEventsSelect = select != null
-                        ? new BadEventsSelect(select.getAttribute(), select.getFunction(), select.getThreshold())
+                BadSelect badEventsSelect = select != null
+                        ? new BadSelect(select.getAttribute(), select.getFunction(), select.getThreshold())
                         : null;
                 String where = badEventsData.getWhere();
                 badEvents = new BadEvents(from, badEventsSelect, where);
@@ -109,8 +108,8 @@ public abstract class ServiceLevelMapper {
             if (goodEventsData != null) {
                 String from = goodEventsData.getFrom();
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.GoodEvents.Select select = goodEventsData.getSelect();
-                GoodEventsSelect goodEventsSelect = select != null
-                        ? new GoodEventsSelect(select.getAttribute(), select.getFunction(), select.getThreshold())
+                GoodSelect goodEventsSelect = select != null
+                        ? new GoodSelect(select.getAttribute(), select.getFunction(), select.getThreshold())
                         : null;
                 String where = goodEventsData.getWhere();
                 goodEvents = new GoodEvents(from, goodEventsSelect, where);
@@ -123,8 +122,8 @@ public abstract class ServiceLevelMapper {
             if (validEventsData != null) {
                 String from = validEventsData.getFrom();
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.ValidEvents.Select select = validEventsData.getSelect();
-                ValidEventsSelect validEventsSelect = select != null
-                        ? new ValidEventsSelect(select.getAttribute(), select.getFunction(), select.getThreshold())
+                ValidSelect validEventsSelect = select != null
+                        ? new ValidSelect(select.getAttribute(), select.getFunction(), select.getThreshold())
                         : null;
                 String where = validEventsData.getWhere();
                 validEvents = new ValidEvents(from, validEventsSelect, where);
@@ -145,7 +144,7 @@ public abstract class ServiceLevelMapper {
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.ResultQueries.ResultIndicator resultIndicator = resultQueriesData.getIndicator();
             IndicatorQuery indicatorQuery = resultIndicator != null ? new IndicatorQuery(resultIndicator.getNrql()) : null;
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.ResultQueries.ResultValidEvents resultValidEvents = resultQueriesData.getValidEvents();
-            ValidEventsResult validEventsResult = resultValidEvents != null ? new ValidEventsResult(resultValidEvents.getNrql()) : null;
+            ResultValidEventsQuery validEventsResult = resultValidEvents != null ? new ResultValidEventsQuery(resultValidEvents.getNrql()) : null;
             resultQueries = new ResultQueries(goodEventsResult, indicatorQuery, validEventsResult);
         } else {
             resultQueries = null;
@@ -209,7 +208,7 @@ public abstract class ServiceLevelMapper {
         // Precision follows the decimal places of the target: 2 without a fraction, at most 6
         String[] separators = {"."};
         int precision = 6;
-        String fraction = (String) kotlin.collections.b.u0(1, kotlin.text.c_2.J(String.valueOf(targetValue), separators, 6));
+        String fraction = kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split(String.valueOf(targetValue), separators, false, 0), 1);
         // With no fraction the precision is 2. A fraction shorter than 6 gives its length plus
         // one: "5" gives 2, "95" gives 3. A length of 6 or more keeps 6.
         if (fraction == null) {
@@ -240,8 +239,8 @@ public abstract class ServiceLevelMapper {
             long from, long until, boolean isNrqlBased,
             String accountName, String errorBudgetWidgetTitle,
             List data, List tags, String sloGuid) {
-        // Presized from the size of data, falling back to 10.
-        List<SloCompliance> termSeries = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
+        // Presized from the size of data.
+        List<SloCompliance> termSeries = new ArrayList<>(data.size());
 
         // Every element must be a BillboardView.Data with at least one value. Otherwise the cast
         // or get(0) throws. Only the first value is read.

@@ -44,4 +44,10 @@ object ColorTokens {
     val tertiaryVariant = Color(0xFFDF2D24)
     val warning = Color(0xFF00B7DD)
     val warningContainer = Color(0xDF969696)
+
+    // Issue priorities (the issue-count widget's severity circles)
+    val critical = Color(0xFFDF2D24)
+    val high = Color(0xFFF07A0E)
+    val medium = Color(0xFFF5B800)
+    val informational = Color(0xFF0B6ACB)
 }

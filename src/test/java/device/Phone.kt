@@ -461,6 +461,22 @@ class Phone {
         else (Class.forName(info.name).getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver).onReceive(app, update)
         shadowOf(Looper.getMainLooper()).idle()
         widgetId = id
+        // As the launcher does: a widget whose provider names a configuration activity opens it for the new id.
+        configureActivity(component)?.let {
+            start(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(it).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+        }
+    }
+
+    /** The configuration activity that the receiver's app-widget provider XML (android:configure) names, if any. */
+    private fun configureActivity(receiver: ComponentName): ComponentName? {
+        val res = app.packageManager.getReceiverInfo(receiver, PackageManager.GET_META_DATA).metaData
+            ?.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)?.takeIf { it != 0 } ?: return null
+        val xml = app.resources.getXml(res)
+        while (xml.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            if (xml.eventType == org.xmlpull.v1.XmlPullParser.START_TAG && xml.name == "appwidget-provider")
+                return xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure")?.let { ComponentName(app.packageName, it) }
+        }
+        return null
     }
 
     private fun push(data: String) {

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
 
 import manager.ComponentManager;
-import factory.ViewModelFactories;
+import dagger.hilt.android.lifecycle.HiltViewModelFactoryProvider;
 import owner.ComponentManagerOwner;
 
 /**
@@ -24,7 +24,8 @@ public abstract class InjectedActivity extends AppCompatActivity implements Comp
 
     public InjectedActivity()
     {
-        this.addOnContextAvailableListener( new ActivityInjector( ( IssueWidgetConfigurationActivity ) this, 0 ) );
+        // Kind 0 is the issue widget's configuration activity, 1 the service level one.
+        this.addOnContextAvailableListener( new ActivityInjector( this, this instanceof IssueWidgetConfigurationActivity ? 0 : 1 ) );
     }
 
     @Override
@@ -50,7 +51,7 @@ public abstract class InjectedActivity extends AppCompatActivity implements Comp
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         // Wraps the default factory instead of replacing it.
-        return ViewModelFactories.create( this, super.getDefaultViewModelProviderFactory() );
+        return ( ( HiltViewModelFactoryProvider ) getApplication() ).hiltViewModelFactory( this, super.getDefaultViewModelProviderFactory() );
     }
 
     @Override

@@ -437,7 +437,7 @@ abstract class DependencyModule: ProviderFactory<Any?>{
         // PART OUT (issue 19, home-screen widgets): @Provides
         // PART OUT (issue 19, home-screen widgets): fun createHomescreenDao(
             // PART OUT (issue 19, home-screen widgets): templateLoader: WidgetTemplateLoader,
-            // PART OUT (issue 19, home-screen widgets): accountProvider: AccountProvider,
+            // PART OUT (issue 19, home-screen widgets): accountProvider: com.newrelic.core.account.provider.AccountProvider,
             // PART OUT (issue 19, home-screen widgets): alertIncidentCountQuery: AlertIncidentCountQuery,
             // PART OUT (issue 19, home-screen widgets): entitySearchQuery: HomescreenEntitySearchQuery,
             // PART OUT (issue 19, home-screen widgets): entityWithGuidQuery: HomescreenEntityWithGuidQuery,

@@ -1,11 +1,11 @@
 package app.di2;
 
-// PART OUT (issue 10, explorer and entity detail): import android.app.Application;
+import android.app.Application;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
 import androidx.datastore.core.DataStore;
-// PART OUT (issue 10, explorer and entity detail): import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandle;
 
 import tracking.AnalyticsTracker;
 import preferences.DashboardPreferences;
@@ -14,7 +14,7 @@ import app.incident.chart.AlertIncidentSource;
 import app.incident.chart.ViolationChartBuilder;
 import logindao.LoginDao;
 import repository.TeamsRelationshipRepository;
-// PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeFilter;
+import app.time.TimeRangeFilter;
 import app.util.KotlinHelpers;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import entity.templates.WidgetTemplateLoader;
 import prefs.PreferencesStore;
@@ -29,7 +29,7 @@ import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.ShareLinkProvider;
+import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.data.alert.query.AlertDetailIncidentNrqlChartQuery;
 import com.newrelic.data.alert.query.AlertIncidentAnalysisAttributeQueriesQuery;
 import com.newrelic.data.alert.query.AlertIncidentAnalysisErrorQueriesQuery;
@@ -87,7 +87,7 @@ import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityDAOImpl;
+import com.newrelic.domain.entity.dao.EntityDAOImpl;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
@@ -95,7 +95,7 @@ import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
+import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
 import com.newrelic.feature.timepicker.EntityTimeStore;
@@ -379,29 +379,29 @@ public abstract class ServiceProviders implements ProviderFactory {
         return new AnalyticsTracker(insightsService, dashboardPreferences);
     }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * The three entity view model factories take the same leading collaborators in the same order;
-     // PART OUT (issue 10, explorer and entity detail): * only the trailing extras differ.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public static GenericEntityDetailViewModel createGenericEntityDetailViewModel(Application application,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): SavedStateHandle savedStateHandle,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): TimeRangeFilter timeRangeFilter,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): AccountProvider accountProvider,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): FavoritesManager favesManager,
-                                                                                 // PART OUT (issue 10, explorer and entity detail): EntityTimeStore entityTimeStore) {
-        // PART OUT (issue 10, explorer and entity detail): return new GenericEntityDetailViewModel(
-                // PART OUT (issue 10, explorer and entity detail): application,
-                // PART OUT (issue 10, explorer and entity detail): savedStateHandle,
-                // PART OUT (issue 10, explorer and entity detail): entityDao,
-                // PART OUT (issue 10, explorer and entity detail): timeRangeFilter,
-                // PART OUT (issue 10, explorer and entity detail): accountProvider,
-                // PART OUT (issue 10, explorer and entity detail): shareLinkProvider,
-                // PART OUT (issue 10, explorer and entity detail): favesManager,
-                // PART OUT (issue 10, explorer and entity detail): entityTimeStore
-        // PART OUT (issue 10, explorer and entity detail): );
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * The three entity view model factories take the same leading collaborators in the same order;
+     * only the trailing extras differ.
+     */
+    public static GenericEntityDetailViewModel createGenericEntityDetailViewModel(Application application,
+                                                                                 SavedStateHandle savedStateHandle,
+                                                                                 EntityDAOImpl entityDao,
+                                                                                 TimeRangeFilter timeRangeFilter,
+                                                                                 AccountProvider accountProvider,
+                                                                                 ShareLinkProvider shareLinkProvider,
+                                                                                 FavoritesManager favesManager,
+                                                                                 EntityTimeStore entityTimeStore) {
+        return new GenericEntityDetailViewModel(
+                application,
+                savedStateHandle,
+                entityDao,
+                timeRangeFilter,
+                accountProvider,
+                shareLinkProvider,
+                favesManager,
+                entityTimeStore
+        );
+    }
 
     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static ServiceLevelViewModel createServiceLevelViewModel(Application application,
                                                                     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle savedStateHandle,

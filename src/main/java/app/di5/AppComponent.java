@@ -316,6 +316,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ProviderFactory linkUtilProvider;
     public final ProviderFactory eventTrackerProvider;
     public final ProviderFactory entityTimeStoreProvider;
+    public final ProviderFactory timeChangeListenerRegistryProvider;
     public final ProviderFactory alertFilterStoreProvider;
     public final ProviderFactory entitySelectorStoreProvider;
     public final ProviderFactory widgetTemplateLoaderProvider;
@@ -325,6 +326,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ProviderFactory monitorJobQueryProvider;
     public final ProviderFactory monitorJobSummaryQueryProvider;
     public final ProviderFactory lastViewedDaoProvider;
+    public final ProviderFactory relationshipIdsUseCaseProvider;
+    public final ProviderFactory nrpDashboardListRepositoryProvider;
+    public final ProviderFactory favoriteEntityRepositoryProvider;
+    public final ProviderFactory linkSourceHolderProvider;
     // Unscoped: each get() builds a new object.
     public final ProviderFactory preferencesStoreProvider;
     public final ProviderFactory newDashboardEnabledUseCaseProvider;
@@ -486,6 +491,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.linkUtilProvider = insightsProvider;
         this.eventTrackerProvider = alertIssueProvider;
         this.entityTimeStoreProvider = k8DeploymentProvider;
+        this.timeChangeListenerRegistryProvider = notificationPrefsProvider;
         this.alertFilterStoreProvider = k8ClusterProvider;
         this.entitySelectorStoreProvider = workloadAllProvider;
         this.widgetTemplateLoaderProvider = entityCacheProvider;
@@ -495,6 +501,10 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.monitorJobQueryProvider = notificationPrefsRepoProvider;
         this.monitorJobSummaryQueryProvider = deviceRegistrationProvider;
         this.lastViewedDaoProvider = entityTypesProvider;
+        this.relationshipIdsUseCaseProvider = retrofitAuthProviderTwo;
+        this.nrpDashboardListRepositoryProvider = k8MetricsProvider;
+        this.favoriteEntityRepositoryProvider = errorGroupProviderTwo;
+        this.linkSourceHolderProvider = syntheticFailureProvider;
         this.preferencesStoreProvider = () -> new PreferencesStore((DataSource) favoritesQueryProvider.get());
         this.newDashboardEnabledUseCaseProvider = () -> DependencyModule.Companion.createFeatureFlagUseCase((FeatureFlagRepository) featureFlagRepositoryProvider.get(), (PreferencesStore) preferencesStoreProvider.get());
     }
@@ -648,6 +658,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      */
     public static ProviderFactory getOkHttpClientProvider(AppComponent component) { return component.okHttpClient; }
     public static ProviderFactory getNotificationPrefsProvider(AppComponent component) { return component.notificationPrefsProvider; }
+    public static ProviderFactory getTimeChangeListenerRegistryProvider(AppComponent component) { return component.notificationPrefsProvider; }
     /**
      * deviceInfoProvider is resolved as DashboardPreferences elsewhere in this class.
      */
@@ -818,7 +829,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
      // PART OUT (issue 19, home-screen widgets): * of the shared Moshi. apmQueryProvider must yield a LoginDao.
      // PART OUT (issue 19, home-screen widgets): */
     // PART OUT (issue 19, home-screen widgets): public final HomeScreenWidgetDaoImpl createHomescreenDao() {
-        // PART OUT (issue 19, home-screen widgets): return DependencyModule.createHomescreenDao(
+        // PART OUT (issue 19, home-screen widgets): return DependencyModule.Companion.createHomescreenDao(
             // PART OUT (issue 19, home-screen widgets): (WidgetTemplateLoader) entityCacheProvider.get(),
             // PART OUT (issue 19, home-screen widgets): (AccountProvider) accountProvider.get(),
             // PART OUT (issue 19, home-screen widgets): new AlertIncidentCountQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
@@ -826,7 +837,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
             // PART OUT (issue 19, home-screen widgets): new HomescreenEntityWithGuidQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
             // PART OUT (issue 19, home-screen widgets): new ServiceLevelQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
             // PART OUT (issue 19, home-screen widgets): new com.newrelic.data.homescreen.query.SyntheticCountQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            // PART OUT (issue 19, home-screen widgets): new VisualizationQuery(new V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
+            // PART OUT (issue 19, home-screen widgets): new VisualizationQuery(new com.newrelic.core.cds.moshi.V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
             // PART OUT (issue 19, home-screen widgets): (LoginDao) apmQueryProvider.get());
     // PART OUT (issue 19, home-screen widgets): }
 

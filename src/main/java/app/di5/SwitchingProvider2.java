@@ -8,14 +8,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import app.alias.AliasRepository;
 // PART OUT (issue 15, dashboards): import app.chart.ChartStyler;
-// PART OUT (issue 15, dashboards): import app.config.AppConfig;
+import analytics.reporting.ReportingPair;
 // PART OUT (issue 15, dashboards): import app.dashboard.DashboardRepository;
 // PART OUT (issue 15, dashboards): import app.dashboard.list.DashboardDao;
 // PART OUT (issue 10, explorer and entity detail): import app.di.DependencyModule;
 import app.di2.ServiceProviders;
 import app.di3.ApplicationProvider;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import app.zennono.TraceDetailFormatter;
-// PART OUT (issue 15, dashboards): import app.favorites.FavoriteEntityRepository;
+import repository.FavoriteEntityRepository;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmFilterStore;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import app.filter.ZennoNoFilterStore;
 import app.util.KotlinHelpers;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.Contexts;
 // PART OUT (issue 10, explorer and entity detail): import app.infra.filters.InfraFilterRepository;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.inject.ViewModelInjector;
 import app.lastviewed.LastViewedDao;
-// PART OUT (issue 15, dashboards): import app.link.LinkSourceHolder;
+import app.link.LinkSourceHolder;
 import logindao.LoginDao;
 // PART OUT (issue 10, explorer and entity detail): import app.logs.LogAttributesStore;
 // PART OUT (issue 10, explorer and entity detail): import app.logs.LogPartitionStore;
@@ -117,7 +117,7 @@ import com.newrelic.feature.accounts.ui.inviteteammate.InviteTeammateViewModel;
 import com.newrelic.feature.accounts.ui.otherusers.OtherUsersViewModel;
 import com.newrelic.feature.alert.compose.AlertsViewModel;
 import com.newrelic.feature.alert.compose.incident.IncidentListViewModel;
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
+import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailViewModel;
 import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadViewModel;
 import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
 import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
@@ -167,7 +167,7 @@ import com.newrelic.feature.device.DevicesViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
+import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
@@ -234,9 +234,11 @@ import com.newrelic.feature.settings.ui.WhatsNewViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultsViewModel;
 import com.newrelic.feature.tags.EntityTagsViewModel;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.EntityTeamsViewModel;
+import com.newrelic.feature.teams.EntityTeamsViewModel;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.list.TeamListViewModel;
+import com.newrelic.feature.teams.list.TeamListViewModel;
+import com.newrelic.core.quabedor.api.QuabedorServiceV2;
+import com.newrelic.data.entity.query.teams.TeamListQuery;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
@@ -252,20 +254,21 @@ import com.newrelic.login.query.InviteTeammateQuery;
 import com.newrelic.network.di.NetworkModule_ProvideConnectivityManagerFactory;
 import com.newrelic.rpm.compose.GlobalViewModel;
 // PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCases;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase;
+import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase;
+import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase;
+import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase;
+import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
+import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase;
+import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.filter.DashboardDetailFilterViewModel;
 // PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel;
-// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
-// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
+import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
+import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
+import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
 // PART OUT (issue 15, dashboards): import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -372,10 +375,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectApmEntityDetailViewModel(scope, model);
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 10, explorer and entity detail): case 5:
-                // PART OUT (issue 10, explorer and entity detail): // Ids 5, 6 and 30 return the result of a ServiceModule call rather than a view
-                // PART OUT (issue 10, explorer and entity detail): // model constructed here.
-                // PART OUT (issue 10, explorer and entity detail): return ServiceModule.createDefault();
+            case 5:
+                // Ids 5, 6 and 30 return the result of a ServiceModule call rather than a view
+                // model constructed here.
+                return providers.ServiceProviders.provideDefaultSource();
             case 6:
                 {
                     NetworkConfig networkConfig = AppComponent.getNetworkConfig(component);
@@ -830,13 +833,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // The handle comes first, then the account provider, then the entity DAO.
                     return new EntityTagsViewModel(handle, provider, entityDao);
                 }
-            // PART OUT (issue 18, teams, settings, devices, feedback): case 37:
-                // PART OUT (issue 18, teams, settings, devices, feedback): {
-                    // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 18, teams, settings, devices, feedback): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): return new EntityTeamsViewModel(handle, entityDao);
-                // PART OUT (issue 18, teams, settings, devices, feedback): }
+            case 37:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    return new EntityTeamsViewModel(handle, entityDao);
+                }
             case 38:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -938,21 +941,21 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Same FeedbackRequest assembly as id 108, all from scope.component.
                     return new FeedbackViewModel(request, provider);
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 46:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): GenericEntityDetailViewModel model = DependencyModule.createGenericEntityDetailViewModel(
-                            // PART OUT (issue 10, explorer and entity detail): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            // PART OUT (issue 10, explorer and entity detail): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            // PART OUT (issue 10, explorer and entity detail): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.getShareLinkProvider(scope),
-                            // PART OUT (issue 10, explorer and entity detail): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            // PART OUT (issue 10, explorer and entity detail): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // PART OUT (issue 10, explorer and entity detail): // Built through DependencyModule rather than ServiceProviders, but injected
-                    // PART OUT (issue 10, explorer and entity detail): // the same way before return, after construction.
-                    // PART OUT (issue 10, explorer and entity detail): ViewModelFactories.injectGenericEntityDetailViewModel(scope, model);
-                    // PART OUT (issue 10, explorer and entity detail): return model;
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 46:
+                {
+                    GenericEntityDetailViewModel model = ServiceProviders.createGenericEntityDetailViewModel(
+                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            (app.time.TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            ViewModelFactories.getShareLinkProvider(scope),
+                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            (com.newrelic.feature.timepicker.EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // Built through ServiceProviders, then injected
+                    // the same way before return, after construction.
+                    ViewModelFactories.injectGenericEntityDetailViewModel(scope, model);
+                    return model;
+                }
             // PART OUT (issue 10, explorer and entity detail): case 47:
                 // PART OUT (issue 10, explorer and entity detail): {
                     // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1104,15 +1107,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Only the Application and the handle are passed.
                     return new IncidentDetailPayloadViewModel(application, handle);
                 }
-            // PART OUT (issue 14, alerts): case 57:
-                // PART OUT (issue 14, alerts): // Arguments are evaluated left to right, so the saved state handle is fetched
-                // PART OUT (issue 14, alerts): // first and the account provider after the Application. The view model takes the
-                // PART OUT (issue 14, alerts): // handle first, the alert DAO second and the Application third.
-                // PART OUT (issue 14, alerts): return new IncidentDetailViewModel(ViewModelFactories.getSavedStateHandle(scope),
-                        // PART OUT (issue 14, alerts): AppComponent.getAlertDao(component),
-                        // PART OUT (issue 14, alerts): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                        // PART OUT (issue 14, alerts): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                        // PART OUT (issue 14, alerts): ViewModelFactories.getShareLinkProvider(scope));
+            case 57:
+                // Arguments are evaluated left to right, so the saved state handle is fetched
+                // first and the account provider after the Application. The view model takes the
+                // handle first, the alert DAO second and the Application third.
+                return new IncidentDetailViewModel(ViewModelFactories.getSavedStateHandle(scope),
+                        AppComponent.getAlertDao(component),
+                        ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                        (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                        ViewModelFactories.getShareLinkProvider(scope));
             case 58:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1302,15 +1305,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): // account provider, lambda DAO, share link provider.
                     // PART OUT (issue 10, explorer and entity detail): return new InvocationsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 14, alerts): case 74:
-                // PART OUT (issue 14, alerts): {
-                    // PART OUT (issue 14, alerts): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 14, alerts): IssueDao issueDao = AppComponent.getIssueDao(component);
-                    // PART OUT (issue 14, alerts): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 14, alerts): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 14, alerts): // The issue DAO comes second, before the share link provider.
-                    // PART OUT (issue 14, alerts): return new IssueDetailViewModel(handle, issueDao, shareLinkProvider, provider);
-                // PART OUT (issue 14, alerts): }
+            case 74:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    IssueDao issueDao = AppComponent.getIssueDao(component);
+                    com.newrelic.core.link.ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The issue DAO comes second, before the share link provider.
+                    return new IssueDetailViewModel(handle, issueDao, shareLinkProvider, provider);
+                }
             case 75:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1332,7 +1335,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
             // PART OUT (issue 19, home-screen widgets): case 77:
                 // PART OUT (issue 19, home-screen widgets): {
                     // PART OUT (issue 19, home-screen widgets): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 19, home-screen widgets): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
+                    // PART OUT (issue 19, home-screen widgets): app.time.TimeRangeFilter timeRangeFilter = (app.time.TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
                     // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
                     // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
                     // PART OUT (issue 19, home-screen widgets): // Application, the scope's account DAO and the account provider, in that
@@ -1832,109 +1835,109 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 17, Ask AI, errors inbox, logs): // this provider's component.
                         // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIViewModel(handle, application, provider, nraiDao, monitor, appSettings);
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-                // PART OUT (issue 15, dashboards): case 110:
-                    // PART OUT (issue 15, dashboards): {
-                        // PART OUT (issue 15, dashboards): // Every PreferencesStore in this case comes from its own get() on
-                        // PART OUT (issue 15, dashboards): // scope.component's provider. Recent searches, list preferences and both
-                        // PART OUT (issue 15, dashboards): // favorite use cases each wrap a separate result.
-                        // PART OUT (issue 15, dashboards): PreferencesStore recentSearchesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetDashboardListRecentSearchesUseCase recentSearchesUseCase = new GetDashboardListRecentSearchesUseCase(
-                                // PART OUT (issue 15, dashboards): recentSearchesStore);
-                        // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
-                        // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                        // PART OUT (issue 15, dashboards): NrpDashboardListRepository listRepository = (NrpDashboardListRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
-                        // PART OUT (issue 15, dashboards): // The entities-list use case needs the favorite-guids use case, so that
-                        // PART OUT (issue 15, dashboards): // one must be built first.
-                        // PART OUT (issue 15, dashboards): GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
-                                // PART OUT (issue 15, dashboards): listRepository, favoriteGuidsUseCase);
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase favoritePreferencesUseCase = new GetPreferencesUseCase(favoritePreferencesStore);
-                        // PART OUT (issue 15, dashboards): // The two FavoriteEntityUseCase instances are built the same way. They
-                        // PART OUT (issue 15, dashboards): // differ only in their last argument: 0 here and 1 for unfavoriteUseCase
-                        // PART OUT (issue 15, dashboards): // below. Both have one type, so swapping their positions in the view model
-                        // PART OUT (issue 15, dashboards): // call still compiles. Keep each in its current place.
-                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
-                                // PART OUT (issue 15, dashboards): favoritePreferencesUseCase, 0);
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase unfavoritePreferencesUseCase = new GetPreferencesUseCase(unfavoritePreferencesStore);
-                        // PART OUT (issue 15, dashboards): // Paired with the 0 instance above. This one takes the fifth constructor
-                        // PART OUT (issue 15, dashboards): // position of NrpDashboardListSearchViewModel.
-                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
-                                // PART OUT (issue 15, dashboards): unfavoritePreferencesUseCase, 1);
-                        // PART OUT (issue 15, dashboards): return new NrpDashboardListSearchViewModel(recentSearchesUseCase, preferencesUseCase,
-                                // PART OUT (issue 15, dashboards): entitiesListUseCase, favoriteUseCase, unfavoriteUseCase);
-                    // PART OUT (issue 15, dashboards): }
-                // PART OUT (issue 15, dashboards): case 111:
-                    // PART OUT (issue 15, dashboards): {
-                        // PART OUT (issue 15, dashboards): // The relationship ids use case comes from this provider's component. The
-                        // PART OUT (issue 15, dashboards): // list, favorites and link-sharing use cases below are wired from
-                        // PART OUT (issue 15, dashboards): // scope.component.
-                        // PART OUT (issue 15, dashboards): GetRelationshipIdsUseCaseImpl relationshipIdsUseCase = (GetRelationshipIdsUseCaseImpl) component.relationshipIdsUseCaseProvider.get();
-                        // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                        // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
-                        // PART OUT (issue 15, dashboards): NrpDashboardListRepository listRepository = (NrpDashboardListRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
-                        // PART OUT (issue 15, dashboards): GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
-                                // PART OUT (issue 15, dashboards): listRepository, favoriteGuidsUseCase);
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository detailsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository detailsGuidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): GetFavoriteGuidsUseCase detailsGuidsUseCase = new GetFavoriteGuidsUseCase(detailsGuidsRepository);
-                        // PART OUT (issue 15, dashboards): // The details use case and its guids use case sit on two separate get()
-                        // PART OUT (issue 15, dashboards): // results from the favorite repository provider.
-                        // PART OUT (issue 15, dashboards): GetDashboardFavoritesDetailsUseCase favoritesDetailsUseCase = new GetDashboardFavoritesDetailsUseCase(
-                                // PART OUT (issue 15, dashboards): detailsRepository, detailsGuidsUseCase);
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase favoritePreferencesUseCase = new GetPreferencesUseCase(favoritePreferencesStore);
-                        // PART OUT (issue 15, dashboards): // As in id 110, the two FavoriteEntityUseCase instances differ only in the
-                        // PART OUT (issue 15, dashboards): // trailing 0 or 1. They are passed to NrpDashboardListViewModel by
-                        // PART OUT (issue 15, dashboards): // position.
-                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
-                                // PART OUT (issue 15, dashboards): favoritePreferencesUseCase, 0);
-                        // PART OUT (issue 15, dashboards): FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase unfavoritePreferencesUseCase = new GetPreferencesUseCase(unfavoritePreferencesStore);
-                        // PART OUT (issue 15, dashboards): FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
-                                // PART OUT (issue 15, dashboards): unfavoritePreferencesUseCase, 1);
-                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences1 = new GetPreferencesUseCase(linkPreferencesStore1);
-                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences2 = new GetPreferencesUseCase(linkPreferencesStore2);
-                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences3 = new GetPreferencesUseCase(linkPreferencesStore3);
-                        // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences4 = new GetPreferencesUseCase(linkPreferencesStore4);
-                        // PART OUT (issue 15, dashboards): LinkSourceHolder linkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
-                        // PART OUT (issue 15, dashboards): // Same four-store pattern as id 31. Four GetPreferencesUseCase arguments
-                        // PART OUT (issue 15, dashboards): // of one type, each over a separate get() from scope.component, are passed
-                        // PART OUT (issue 15, dashboards): // in a fixed order.
-                        // PART OUT (issue 15, dashboards): GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
-                                // PART OUT (issue 15, dashboards): linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
-                                // PART OUT (issue 15, dashboards): linkSourceHolder);
-                        // PART OUT (issue 15, dashboards): // listPreferencesUseCase is a separate wrapper from preferencesUseCase
-                        // PART OUT (issue 15, dashboards): // above, though both read scope.component's store provider. The view model
-                        // PART OUT (issue 15, dashboards): // takes them in different positions.
-                        // PART OUT (issue 15, dashboards): PreferencesStore listPreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase listPreferencesUseCase = new GetPreferencesUseCase(listPreferencesStore);
-                        // PART OUT (issue 15, dashboards): GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
-                        // PART OUT (issue 15, dashboards): // The account provider, config and favorites manager come from this
-                        // PART OUT (issue 15, dashboards): // provider's component, while the use cases above come from
-                        // PART OUT (issue 15, dashboards): // scope.component.
-                        // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 15, dashboards): AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
-                        // PART OUT (issue 15, dashboards): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        // PART OUT (issue 15, dashboards): return new NrpDashboardListViewModel(relationshipIdsUseCase, preferencesUseCase,
-                                // PART OUT (issue 15, dashboards): entitiesListUseCase, favoritesDetailsUseCase, favoriteUseCase, unfavoriteUseCase,
-                                // PART OUT (issue 15, dashboards): hurlStateUseCase, listPreferencesUseCase, newDashboardEnabledUseCase, provider,
-                                // PART OUT (issue 15, dashboards): appConfig, manager);
-                    // PART OUT (issue 15, dashboards): }
+                case 110:
+                    {
+                        // Every PreferencesStore in this case comes from its own get() on
+                        // scope.component's provider. Recent searches, list preferences and both
+                        // favorite use cases each wrap a separate result.
+                        PreferencesStore recentSearchesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
+                        GetDashboardListRecentSearchesUseCase recentSearchesUseCase = new GetDashboardListRecentSearchesUseCase(
+                                recentSearchesStore);
+                        AppComponent scopeComponent = scope.component;
+                        PreferencesStore preferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore preferencesUseCase = preferencesStore;
+                        domain.DashboardRepository listRepository = (domain.DashboardRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                        FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
+                        // The entities-list use case needs the favorite-guids use case, so that
+                        // one must be built first.
+                        GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
+                                listRepository, favoriteGuidsUseCase);
+                        FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore favoritePreferencesUseCase = favoritePreferencesStore;
+                        // The two FavoriteEntityUseCase instances are built the same way. They
+                        // differ only in their last argument: 0 here and 1 for unfavoriteUseCase
+                        // below. Both have one type, so swapping their positions in the view model
+                        // call still compiles. Keep each in its current place.
+                        FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
+                                favoritePreferencesUseCase, 0);
+                        FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore unfavoritePreferencesUseCase = unfavoritePreferencesStore;
+                        // Paired with the 0 instance above. This one takes the fifth constructor
+                        // position of NrpDashboardListSearchViewModel.
+                        FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
+                                unfavoritePreferencesUseCase, 1);
+                        return new NrpDashboardListSearchViewModel(recentSearchesUseCase, preferencesUseCase,
+                                entitiesListUseCase, favoriteUseCase, unfavoriteUseCase);
+                    }
+                case 111:
+                    {
+                        // The relationship ids use case comes from this provider's component. The
+                        // list, favorites and link-sharing use cases below are wired from
+                        // scope.component.
+                        GetRelationshipIdsUseCaseImpl relationshipIdsUseCase = (GetRelationshipIdsUseCaseImpl) component.relationshipIdsUseCaseProvider.get();
+                        PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
+                        PreferencesStore preferencesUseCase = preferencesStore;
+                        AppComponent scopeComponent = scope.component;
+                        domain.DashboardRepository listRepository = (domain.DashboardRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                        FavoriteEntityRepository guidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        GetFavoriteGuidsUseCase favoriteGuidsUseCase = new GetFavoriteGuidsUseCase(guidsRepository);
+                        GetDashboardEntitiesListUseCase entitiesListUseCase = new GetDashboardEntitiesListUseCase(
+                                listRepository, favoriteGuidsUseCase);
+                        FavoriteEntityRepository detailsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        FavoriteEntityRepository detailsGuidsRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        GetFavoriteGuidsUseCase detailsGuidsUseCase = new GetFavoriteGuidsUseCase(detailsGuidsRepository);
+                        // The details use case and its guids use case sit on two separate get()
+                        // results from the favorite repository provider.
+                        GetDashboardFavoritesDetailsUseCase favoritesDetailsUseCase = new GetDashboardFavoritesDetailsUseCase(
+                                detailsRepository, detailsGuidsUseCase);
+                        FavoriteEntityRepository favoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        PreferencesStore favoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore favoritePreferencesUseCase = favoritePreferencesStore;
+                        // As in id 110, the two FavoriteEntityUseCase instances differ only in the
+                        // trailing 0 or 1. They are passed to NrpDashboardListViewModel by
+                        // position.
+                        FavoriteEntityUseCase favoriteUseCase = new FavoriteEntityUseCase(favoriteRepository,
+                                favoritePreferencesUseCase, 0);
+                        FavoriteEntityRepository unfavoriteRepository = (FavoriteEntityRepository) scopeComponent.favoriteEntityRepositoryProvider.get();
+                        PreferencesStore unfavoritePreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore unfavoritePreferencesUseCase = unfavoritePreferencesStore;
+                        FavoriteEntityUseCase unfavoriteUseCase = new FavoriteEntityUseCase(unfavoriteRepository,
+                                unfavoritePreferencesUseCase, 1);
+                        PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore linkPreferences1 = linkPreferencesStore1;
+                        PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore linkPreferences2 = linkPreferencesStore2;
+                        PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore linkPreferences3 = linkPreferencesStore3;
+                        PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore linkPreferences4 = linkPreferencesStore4;
+                        LinkSourceHolder linkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
+                        // Same four-store pattern as id 31. Four PreferencesStore arguments
+                        // of one type, each over a separate get() from scope.component, are passed
+                        // in a fixed order.
+                        GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
+                                linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
+                                linkSourceHolder);
+                        // listPreferencesUseCase is a separate wrapper from preferencesUseCase
+                        // above, though both read scope.component's store provider. The view model
+                        // takes them in different positions.
+                        PreferencesStore listPreferencesStore = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                        PreferencesStore listPreferencesUseCase = listPreferencesStore;
+                        GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
+                        // The account provider, config and favorites manager come from this
+                        // provider's component, while the use cases above come from
+                        // scope.component.
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        ReportingPair appConfig = (ReportingPair) component.appConfigProvider.get();
+                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        return new NrpDashboardListViewModel(relationshipIdsUseCase, preferencesUseCase,
+                                entitiesListUseCase, favoritesDetailsUseCase, favoriteUseCase, unfavoriteUseCase,
+                                hurlStateUseCase, listPreferencesUseCase, newDashboardEnabledUseCase, provider,
+                                appConfig, manager);
+                    }
                 // PART OUT (issue 15, dashboards): case 112:
                     // PART OUT (issue 15, dashboards): {
                         // PART OUT (issue 15, dashboards): SavedStateHandle handle = scope.savedStateHandle;
@@ -2228,20 +2231,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 18, teams, settings, devices, feedback): return new TeamDetailAndEntitiesViewModel(handle, provider, workloadDao, timeStore, manager,
                                 // PART OUT (issue 18, teams, settings, devices, feedback): shareLinkProvider);
                     // PART OUT (issue 18, teams, settings, devices, feedback): }
-                // PART OUT (issue 18, teams, settings, devices, feedback): case 132:
-                    // PART OUT (issue 18, teams, settings, devices, feedback): {
-                        // PART OUT (issue 18, teams, settings, devices, feedback): AppComponent scopeComponent = scope.component;
-                        // PART OUT (issue 18, teams, settings, devices, feedback): QuabedorServiceV2 quabedorService = scopeComponent.createQuabedorService();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // The team list query is built on scope.component's service and Moshi, in
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // (service, Moshi) order.
-                        // PART OUT (issue 18, teams, settings, devices, feedback): TeamListQuery query = new TeamListQuery(quabedorService, moshi);
-                        // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // The query comes first, then the account provider and the favorites
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // manager.
-                        // PART OUT (issue 18, teams, settings, devices, feedback): return new TeamListViewModel(query, provider, manager);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                case 132:
+                    {
+                        AppComponent scopeComponent = scope.component;
+                        QuabedorServiceV2 quabedorService = scopeComponent.createQuabedorService();
+                        Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
+                        // The team list query is built on scope.component's service and Moshi, in
+                        // (service, Moshi) order.
+                        TeamListQuery query = new TeamListQuery(quabedorService, moshi);
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        // The query comes first, then the account provider and the favorites
+                        // manager.
+                        return new TeamListViewModel(query, provider, manager);
+                    }
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 133:
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
                         // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;

@@ -8,10 +8,10 @@ import inject.ProviderFactory;
 // PART OUT (issue 15, dashboards): import cds.CdsRepository;
 
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.ShareLinkProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.query.GetShareDetailHurlStateQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.link.service.HurlService;
+import com.newrelic.core.account.provider.AccountProvider;
+import com.newrelic.core.link.ShareLinkProvider;
+import com.newrelic.core.link.query.GetShareDetailHurlStateQuery;
+import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
@@ -24,7 +24,7 @@ import com.newrelic.data.devices.query.DeviceNotifyMutation;
 import com.newrelic.domain.devices.dao.DeviceHttpClient;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
+import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
 import com.newrelic.login.query.InviteTeammateQuery;
 // PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCase;
@@ -601,10 +601,10 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
   // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-  // PART OUT (issue 10, explorer and entity detail): public static void injectGenericEntityDetailViewModel(ViewModelFactories factories,
-      // PART OUT (issue 10, explorer and entity detail): GenericEntityDetailViewModel model) {
-    // PART OUT (issue 10, explorer and entity detail): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  // PART OUT (issue 10, explorer and entity detail): }
+  public static void injectGenericEntityDetailViewModel(ViewModelFactories factories,
+      GenericEntityDetailViewModel model) {
+    injection.ViewModelInjector.injectDeviceInfo(model, (preferences.DashboardPreferences) factories.component.deviceInfoProvider.get());
+  }
 
   // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectKeyTransactionDetailViewModel(ViewModelFactories factories,
       // PART OUT (issue 11, APM, key transactions, browser, mobile): KeyTransactionDetailViewModel model) {
@@ -626,14 +626,14 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new KeyTransactionQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
   // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-  // PART OUT (issue 10, explorer and entity detail): /**
-   // PART OUT (issue 10, explorer and entity detail): * A new GetShareDetailHurlStateQuery is built on each call, but the HurlService comes from this
-   // PART OUT (issue 10, explorer and entity detail): * factory's hurlServiceProvider (index 6). Account data comes from the component.
-   // PART OUT (issue 10, explorer and entity detail): */
-  // PART OUT (issue 10, explorer and entity detail): public static ShareLinkProvider getShareLinkProvider(ViewModelFactories factories) {
-    // PART OUT (issue 10, explorer and entity detail): AppComponent component = factories.component;
-    // PART OUT (issue 10, explorer and entity detail): return new ShareLinkProvider((AccountProvider) component.accountProvider.get(),
-        // PART OUT (issue 10, explorer and entity detail): new GetShareDetailHurlStateQuery((Moshi) component.moshiProvider.get(),
-            // PART OUT (issue 10, explorer and entity detail): (HurlService) factories.hurlServiceProvider.get()));
-  // PART OUT (issue 10, explorer and entity detail): }
+  /**
+   * A new GetShareDetailHurlStateQuery is built on each call, but the HurlService comes from this
+   * factory's hurlServiceProvider (index 6). Account data comes from the component.
+   */
+  public static ShareLinkProvider getShareLinkProvider(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new ShareLinkProvider((AccountProvider) component.accountProvider.get(),
+        new GetShareDetailHurlStateQuery((Moshi) component.moshiProvider.get(),
+            (HurlService) factories.hurlServiceProvider.get()));
+  }
 }

@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Hub
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.ManageAccounts
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Memory
 import androidx.compose.material.icons.filled.NewReleases
 import androidx.compose.material.icons.filled.Notifications
@@ -121,6 +122,7 @@ object Icons2 {
     @JvmField val backCloseIcon: ImageVector = Icons.Filled.Close
     @JvmField val backIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack
     @JvmField val check: ImageVector = Icons.Filled.Check
+    @JvmField val Menu: ImageVector = Icons.Filled.Menu
     @JvmField val Check: ImageVector = Icons.Filled.Check
     @JvmField val checkIcon: ImageVector = Icons.Filled.Check
     @JvmField val Close: ImageVector = Icons.Filled.Close

@@ -1,9 +1,6 @@
 package app.widget4;
 
-import androidx.compose.compiler.plugins.kotlin.inference.a_2;
 import app.compose.helpers.ComposeHelpers;
-import util.ArrayUtils;
-import util.CollectionUtils;
 import app.visualization2.VisualizationTypes;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -27,8 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.b;
-import kotlin.collections.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 /**
@@ -51,9 +49,9 @@ public final class WidgetBuilder {
     public static boolean isNonEventsFunction = false;
     public static boolean hasLogEvents = false;
     public  static final WidgetBuilder INSTANCE = new WidgetBuilder();
-    public static final List billboardLikeTypes = ArrayUtils.listOf(VisualizationType.BILLBOARD, VisualizationType.BULLET);
-    public static final List tableLikeTypes = ArrayUtils.listOf(VisualizationType.BAR, VisualizationType.TABLE, VisualizationType.PIE, VisualizationType.BILLBOARD);
-    public static final List lineLikeTypes = ArrayUtils.listOf(VisualizationType.LINE, VisualizationType.AREA, VisualizationType.STACKED_BAR);
+    public static final List billboardLikeTypes = CollectionsKt.listOf(VisualizationType.BILLBOARD, VisualizationType.BULLET);
+    public static final List tableLikeTypes = CollectionsKt.listOf(VisualizationType.BAR, VisualizationType.TABLE, VisualizationType.PIE, VisualizationType.BILLBOARD);
+    public static final List lineLikeTypes = CollectionsKt.listOf(VisualizationType.LINE, VisualizationType.AREA, VisualizationType.STACKED_BAR);
 
     // Collects the innermost content maps, following nested "contents" and "timeSeries" entries
     public static ArrayList flattenContents(Map<String, ? extends Object> data) {
@@ -96,16 +94,16 @@ public final class WidgetBuilder {
         }
         // Missing or non-map metadata is treated like empty metadata, which returns an empty map.
         if (metadata == null) {
-            metadata = c_2.l();
+            metadata = MapsKt.emptyMap();
         }
         if (metadata.isEmpty()) {
-            return c_2.l();
+            return MapsKt.emptyMap();
         }
         Metadata m = cdsWidget.getMetadata();
         if (m != null) {
             List<FacetObject> facets = m.getFacet();
             if (facets != null) {
-                FacetObject facet = (FacetObject) b.u0(0, facets);
+                FacetObject facet = (FacetObject) CollectionsKt.getOrNull(facets, 0);
                 if (facet != null) {
                     facet.getExpression();
                 }
@@ -117,20 +115,20 @@ public final class WidgetBuilder {
         if (query.length() != 0) {
             String lowerCaseQuery = query.toLowerCase();
             Regex regex = new Regex("\\{\\{\\w+\\}\\}");
-            regex.a(lowerCaseQuery);
-            isHistogram = kotlin.text.c_2.f(lowerCaseQuery, " histogram(", false);
-            isFunnel = kotlin.text.c_2.f(lowerCaseQuery, " funnel(", false);
-            isTimeseries = kotlin.text.c_2.f(lowerCaseQuery, " timeseries", false);
-            isFacet = kotlin.text.c_2.f(lowerCaseQuery, " facet ", false);
-            isSelectStar = kotlin.text.c_2.f(lowerCaseQuery, "select * ", false);
-            isShowEventTypes = kotlin.text.c_2.f(lowerCaseQuery, "show event types", false);
-            isShowLookup = kotlin.text.c_2.f(lowerCaseQuery, "show lookup ", false);
-            isKeyset = kotlin.text.c_2.f(lowerCaseQuery, " keyset()", false);
-            isUniques = kotlin.text.c_2.f(lowerCaseQuery, " uniques(", false);
-            isCompareWith = kotlin.text.c_2.f(lowerCaseQuery, " compare with ", false);
+            regex.containsMatchIn(lowerCaseQuery);
+            isHistogram = StringsKt.contains(lowerCaseQuery, " histogram(", false);
+            isFunnel = StringsKt.contains(lowerCaseQuery, " funnel(", false);
+            isTimeseries = StringsKt.contains(lowerCaseQuery, " timeseries", false);
+            isFacet = StringsKt.contains(lowerCaseQuery, " facet ", false);
+            isSelectStar = StringsKt.contains(lowerCaseQuery, "select * ", false);
+            isShowEventTypes = StringsKt.contains(lowerCaseQuery, "show event types", false);
+            isShowLookup = StringsKt.contains(lowerCaseQuery, "show lookup ", false);
+            isKeyset = StringsKt.contains(lowerCaseQuery, " keyset()", false);
+            isUniques = StringsKt.contains(lowerCaseQuery, " uniques(", false);
+            isCompareWith = StringsKt.contains(lowerCaseQuery, " compare with ", false);
             String select = (String) NrqlParser.INSTANCE.getQueryComponents(lowerCaseQuery).get("SELECT");
             if (select != null) {
-                kotlin.text.c_2.J(select, new String[]{","}, 6).size();
+                StringsKt.split(select, new String[]{","}, false, 0).size();
             }
         }
         Object eventTypes = metadata.get("eventTypes");
@@ -158,7 +156,7 @@ public final class WidgetBuilder {
         String function;
         // With no content naming a function, the function is "", which makes isNonEventsFunction
         // true.
-        if (contentsMap == null || (functionValue = c_2.r(contentsMap, "function")) == null || (function = functionValue.toString()) == null) {
+        if (contentsMap == null || (functionValue = contentsMap.get("function")) == null || (function = functionValue.toString()) == null) {
             function = "";
         }
         isNonEventsFunction = !"events".equals(function);
@@ -175,39 +173,39 @@ public final class WidgetBuilder {
             viz = new ArrayList();
         } else if (!isShowEventTypes && !isKeyset && !isShowLookup) {
             if (isFunnel) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.FUNNEL);
+                viz = CollectionsKt.arrayListOf(VisualizationType.FUNNEL);
             } else if (isSelectStar && saLimit) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.TABLE);
+                viz = CollectionsKt.arrayListOf(VisualizationType.TABLE);
             } else if (isSelectStar && !saLimit) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.TABLE);
+                viz = CollectionsKt.arrayListOf(VisualizationType.TABLE);
             } else if (isUniques) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.TABLE);
+                viz = CollectionsKt.arrayListOf(VisualizationType.TABLE);
             } else if (!isNonEventsFunction) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.TABLE);
+                viz = CollectionsKt.arrayListOf(VisualizationType.TABLE);
             } else if (isTimeseries && isCompareWith) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.LINE);
+                viz = CollectionsKt.arrayListOf(VisualizationType.LINE);
             } else if (isTimeseries) {
                 // A copy is taken so the add calls below never touch the shared lineLikeTypes
                 // constant; the same holds for tableLikeTypes and billboardLikeTypes.
                 viz = new ArrayList(lineLikeTypes);
             } else if (isCompareWith) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.BILLBOARD);
+                viz = CollectionsKt.arrayListOf(VisualizationType.BILLBOARD);
             } else if (! isHistogram && isFacet) {
                 viz = new ArrayList(tableLikeTypes);
             } else if (isHistogram && isFacet) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.HEATMAP);
+                viz = CollectionsKt.arrayListOf(VisualizationType.HEATMAP);
             } else if (isHistogram && !isFacet) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.HISTOGRAM);
+                viz = CollectionsKt.arrayListOf(VisualizationType.HISTOGRAM);
             } else if (isFunnel) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.FUNNEL);
+                viz = CollectionsKt.arrayListOf(VisualizationType.FUNNEL);
             } else if (!isSingleQuery) {
-                viz = ArrayUtils.arrayListOf(VisualizationType.BILLBOARD);
+                viz = CollectionsKt.arrayListOf(VisualizationType.BILLBOARD);
             } else {
                 // isSingleQuery
                 viz = new ArrayList(billboardLikeTypes);
             }
         } else {
-            viz = ArrayUtils.arrayListOf(VisualizationType.JSON);
+            viz = CollectionsKt.arrayListOf(VisualizationType.JSON);
         }
 
         // An empty list yields UNSUPPORTED alone, with neither LOG_TABLE nor JSON appended.
@@ -224,7 +222,7 @@ public final class WidgetBuilder {
         Iterable list = (Iterable) viz;
 
         // Every offered visualization renders the same response
-        int capacity = c_2.w(CollectionUtils.collectionSizeOrDefault(list, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         // The initial capacity is never below 16.
         LinkedHashMap destination = new LinkedHashMap(
             capacity < 16 ? 16 : capacity
@@ -252,20 +250,20 @@ public final class WidgetBuilder {
         Object value;
         // The account id comes from the first query's "accountId". Failing that, it is derived
         // from the first element of that query's "accountIds".
-        if (acct == null || (firstQuery = (Map) b.u0(0, acct)) == null || (value = firstQuery.get("accountId")) == null) {
+        if (acct == null || (firstQuery = (Map) CollectionsKt.getOrNull(acct, 0)) == null || (value = firstQuery.get("accountId")) == null) {
             // Fall back to the first of the first query's "accountIds"
             Object nrqlQueries = rawConfigs.get("nrqlQueries");
             if (!(nrqlQueries instanceof List)) {
                 nrqlQueries = null;
             }
             acct = (List<Map>) nrqlQueries;
-            Map first = acct != null ? (Map) b.u0(0, acct) : null;
+            Map first = acct != null ? (Map) CollectionsKt.getOrNull(acct, 0) : null;
             Object accountIdsObj = first != null ? first.get("accountIds") : null;
             List accountIds = accountIdsObj instanceof List ? (List) accountIdsObj : null;
             Object firstAccountId;
             String accountIdText;
-            if (accountIds != null && (firstAccountId = b.t0(accountIds)) != null && (accountIdText = firstAccountId.toString()) != null) {
-                value = kotlin.text.c_2.R(accountIdText, ".", accountIdText);
+            if (accountIds != null && (firstAccountId = CollectionsKt.firstOrNull(accountIds)) != null && (accountIdText = firstAccountId.toString()) != null) {
+                value = StringsKt.substringBefore(accountIdText, ".", accountIdText);
             }
             else
                 value = null;
@@ -284,7 +282,7 @@ public final class WidgetBuilder {
 
         // Status widgets ignore "nrqlQueries" for their text and build exactly one query from
         // "query" plus a timeseries clause.
-        if (kotlin.text.c_2.f(type, VisualizationType.NRQL_STATUS_WIDGET.getVisualizationId(), false)) {
+        if (StringsKt.contains(type, VisualizationType.NRQL_STATUS_WIDGET.getVisualizationId(), false)) {
             int timelineBucket = 1;
             Object bucketObj = rawConfigs.get("timelineBucket");
             if (bucketObj instanceof Integer) {
@@ -307,7 +305,7 @@ public final class WidgetBuilder {
                 if (s == null) {
                     s = "1";
                 }
-                Integer n = kotlin.text.c_2.V(s);
+                Integer n = StringsKt.toIntOrNull(s);
                 // If no integer results from the string, the bucket stays 1.
                 if (n != null) {
                     timelineBucket = n;
@@ -324,7 +322,7 @@ public final class WidgetBuilder {
             // The second number is 24 times the bucket, so a bucket of 5 passes 5 and 120.
             String timeClause = ComposeHelpers.newBuilderWithInts(timelineBucket, 24 * timelineBucket, " TIMESERIES ", " minute SINCE ", " minutes ago ").append(until).toString();
             Object rawQuery = rawConfigs.get("query");
-            String query = a_2.l(rawQuery instanceof String ? (String) rawQuery : null, timeClause);
+            String query = (rawQuery instanceof String ? (String) rawQuery : null) + timeClause;
             queries = Collections.singletonList(new NrqlQuery(query, accountIdLong));
         } else {
             accountOrAccounts = rawConfigs.get("nrqlQueries");
@@ -335,12 +333,12 @@ public final class WidgetBuilder {
             // A non-list "nrqlQueries" leaves queries null for non-status widgets.
             if (acct != null) {
                 Iterable<Map> items = acct;
-                ArrayList destination = new ArrayList(CollectionUtils.collectionSizeOrDefault(items, 10));
+                ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 int i = 0;
                 for (Object item : items) {
                     // Guards the running index against int overflow.
                     if (i < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Map nrql = (Map) item;
@@ -355,19 +353,19 @@ public final class WidgetBuilder {
                     Object queryValue;
                     // Every query takes its account from the first entry of "nrqlQueries", not
                     // from its own map.
-                    if (queryList == null || (firstQueryMap = (Map) b.u0(0, queryList)) == null || (queryValue = firstQueryMap.get("accountId")) == null) {
+                    if (queryList == null || (firstQueryMap = (Map) CollectionsKt.getOrNull(queryList, 0)) == null || (queryValue = firstQueryMap.get("accountId")) == null) {
                         Object nrqlQueries = rawConfigs.get("nrqlQueries");
                         if (!(nrqlQueries instanceof List)) {
                             nrqlQueries = null;
                         }
                         queryList = (List<Map>) nrqlQueries;
-                        var map = queryList != null ? (Map) b.u0(0, queryList) : null;
+                        var map = queryList != null ? (Map) CollectionsKt.getOrNull(queryList, 0) : null;
                         Object accountIdsObj = map != null ? map.get("accountIds") : null;
                         List queryAccountIds = accountIdsObj instanceof List ? (List) accountIdsObj : null;
                         Object firstAccountId;
                         String accountIdText;
-                        if (queryAccountIds != null && (firstAccountId = b.t0(queryAccountIds)) != null && (accountIdText = firstAccountId.toString()) != null) {
-                            queryValue = kotlin.text.c_2.R(accountIdText, ".", accountIdText);
+                        if (queryAccountIds != null && (firstAccountId = CollectionsKt.firstOrNull(queryAccountIds)) != null && (accountIdText = firstAccountId.toString()) != null) {
+                            queryValue = StringsKt.substringBefore(accountIdText, ".", accountIdText);
                         } else {
                             queryValue = null;
                         }
@@ -425,7 +423,7 @@ public final class WidgetBuilder {
         List entityIds = null;
         if (value instanceof List) {
             Iterable iter = (List) value;
-            ArrayList ids = new ArrayList(CollectionUtils.collectionSizeOrDefault(iter, 10));
+            ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(iter, 10));
             for (Object id : iter) {
                 // Each id must be a Number, otherwise ClassCastException.
                 ids.add(Long.valueOf(((Number) id).longValue()));
@@ -455,7 +453,7 @@ public final class WidgetBuilder {
         List metrics = null;
         if (metricsAcct != null) {
             Iterable<Map<String, ?>> metricMaps = metricsAcct;
-            ArrayList metricItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(metricMaps, 10));
+            ArrayList metricItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(metricMaps, 10));
             for (Map<String, ?> metricMap : metricMaps) {
                 Object metricName = metricMap.get("name");
                 String metricName1 = metricName instanceof String ? (String) metricName : null;
@@ -467,7 +465,7 @@ public final class WidgetBuilder {
                 String scopeString = scope != null ? scope.toString() : null;
                 Object units = metricMap.get("units");
                 String unitsString = units != null ? units.toString() : null;
-                var metric = new Metric(metricName1, scopeString, valuesList , unitsString, null, 16, null);
+                var metric = new Metric(metricName1, scopeString, valuesList , unitsString, null);
                 metricItems.add(metric);
             }
             metrics = (List<Metric>) metricItems;
@@ -484,7 +482,7 @@ public final class WidgetBuilder {
         List dataFormatters = null;
         if (rawFormatters != null) {
             Iterable iter = rawFormatters;
-            ArrayList formatters = new ArrayList(CollectionUtils.collectionSizeOrDefault(iter, 10));
+            ArrayList formatters = new ArrayList(CollectionsKt.collectionSizeOrDefault(iter, 10));
             for (Object rawFormatter : iter) {
                 Map formatterMap = (Map) rawFormatter;
                 Object format = formatterMap.get("format");
@@ -495,7 +493,7 @@ public final class WidgetBuilder {
                 String dataType = formatType instanceof String ? (String) formatType : null;
                 Object precision = formatterMap.get("precision");
                 Number dataPrecision = precision instanceof Number ? (Number) precision : null;
-                RawFormat formatter =  new RawFormat(dataFormat, dataName, dataType, dataPrecision, null, 16, null);
+                RawFormat formatter =  new RawFormat(dataFormat, dataName, dataType, dataPrecision, null);
                 formatters.add(formatter);
             }
             dataFormatters = formatters;
@@ -513,7 +511,7 @@ public final class WidgetBuilder {
         }
         // A fractional limit is truncated, so 10.7 becomes 10.
         Integer limitInt = limit != null ? limit.intValue() : null;
-        WidgetConfigData widgetConfigData = new WidgetConfigData(text, queries, null, compareWith, duration, endTime, entityIds, facet, limitInt, metrics, orderBy, rawMetricName, dataFormatters, 4, null);
+        WidgetConfigData widgetConfigData = new WidgetConfigData(text, queries, null, compareWith, duration, endTime, entityIds, facet, limitInt, metrics, orderBy, rawMetricName, dataFormatters);
         // Null entities become an empty list.
         List entitiesList = entities == null ? EmptyList.INSTANCE : entities;
         Integer rowInt = y;
@@ -522,6 +520,6 @@ public final class WidgetBuilder {
         Integer heightInt = h;
         Layout layoutInfo = new Layout(rowInt, columnInt, widthInt, heightInt);
         String vizId = vizType.getVisualizationId();
-        return new Widget(widgetId, 0L, widgetName, null, layoutInfo, null, vizId, entitiesList, widgetConfigData, rawVisMap, 42, null);
+        return new Widget(widgetId, 0L, widgetName, null, layoutInfo, null, vizId, entitiesList, widgetConfigData, rawVisMap);
     }
 }

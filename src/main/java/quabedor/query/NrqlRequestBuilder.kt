@@ -7,7 +7,7 @@ import com.newrelic.api.QuerySource.Feature
 import com.newrelic.core.cds.CdsRequestFactory
 import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.nrql.api.Nrql
-import com.newrelic.data.homescreen.query.HomeScreenQuery.Variables
+import com.newrelic.data.homescreen.query.Variables
 import com.newrelic.host.DynamicHost
 
 abstract class NrqlRequestBuilder {
@@ -19,15 +19,15 @@ abstract class NrqlRequestBuilder {
     fun getNrqlAccountNameBody(queryName: String = "NrqlQuery", timeout: Int = 30): String =
         "query $queryName ( \$id:Int!, \$ids:[Int!]!, \$nrql: Nrql!) { actor { user { id }  account(id: \$id) { name id }  nrql (accounts: \$ids, query: \$nrql, timeout: $timeout) { results } } } "
 
-    fun getCdsUrl(accountId: Long, secure: Boolean, region: String, cdsDefaultValues: Map<String, Any?>): String =
-        "https://${DynamicHost.CDS.resolveHost(region = region, secure = secure)}${CdsRequestFactory.getCdsUrl(cdsDefaultValues)}"
+    fun getCdsUrl(accountId: Long, secure: Boolean, region: String, cdsDefaultValues: Map<String, Any>): String =
+        "https://${DynamicHost.CDS.resolveHost(region = region, isStaging = secure)}${CdsRequestFactory.getCdsUrl(cdsDefaultValues)}"
 
     fun getGraphUrl(accountId: Long, secure: Boolean, region: String): String =
-        "https://${DynamicHost.QUABEDOR.resolveHost(region = region, secure = secure)}/accounts/$accountId/graphql"
+        "https://${DynamicHost.QUABEDOR.resolveHost(region = region, isStaging = secure)}/accounts/$accountId/graphql"
 
     /** AUTH HEADER OF THE GIVEN TOKEN TYPE MERGED WITH THE QUERY SOURCE HEADERS */
-    fun getHeaders(env: String, auth: String, productFeatures: ProductFeatures, feature: Feature): Map<String, String> =
-        mapOf(AuthProvider.tokenTypeOf(auth).authHeader to env) + KotlinHelpers.buildQueryHeaders(productFeatures, feature)
+    fun getHeaders(accessToken: String, tokenType: String?, productFeatures: ProductFeatures, feature: Feature): Map<String, String> =
+        mapOf(AuthProvider.forTokenType(tokenType).authHeader to accessToken) + KotlinHelpers.buildQueryHeaders(productFeatures, feature)
 
     /**
      * BOTH id AND ids COME FROM accountId, SO THE NRQL RUNS AGAINST THAT ONE ACCOUNT ONLY.

@@ -6,7 +6,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import util.ArrayUtils;
+import java.util.Arrays;
 
 public abstract class EntityFilters {
     /**
@@ -16,30 +16,28 @@ public abstract class EntityFilters {
     public static ArrayList<NrqlFilter> buildEntityFilters(String guid) {
         NrqlFilter[] filters = new NrqlFilter[3];
         NrqlFilter a = new NrqlFilter(
-                new FilterAttribute("entity.guid", null, 2, null),
+                new FilterAttribute("entity.guid", "string"),
                 NrqlFilter.Operator.EQUALS,
-                Collections.singletonList(guid), null,
-                8, null
+                Collections.singletonList(guid), NrqlFilter.FilterVerb.AND
         );
 
         NrqlFilter b = new NrqlFilter(
                 new FilterAttribute("OR", "connector"),
-                null, null, null, 14, null
+                null, Collections.emptyList(), NrqlFilter.FilterVerb.AND
         ); //OR
 
 
         NrqlFilter c = new NrqlFilter(
-                new FilterAttribute("entity.guids", null, 2, null),
+                new FilterAttribute("entity.guids", "string"),
                 NrqlFilter.Operator.CONTAINS,
                 Collections.singletonList(guid),
-                null,
-                8, null
+                NrqlFilter.FilterVerb.AND
         );
 
         filters[0] = a;
         filters[1] = b;
         filters[2] = c;
 
-        return ArrayUtils.arrayListOf(filters);
+        return new ArrayList<>(Arrays.asList(filters));
     }
 }

@@ -26,6 +26,6 @@ public final class ErrorRange {
     }
 
     public final String toString() {
-        return androidx.compose.foundation.text.b.q(new StringBuilder("ErrorRange(start="), ")", this.start);
+        return "ErrorRange(start=" + this.start + ")";
     }
 }

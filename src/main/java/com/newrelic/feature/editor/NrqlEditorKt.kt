@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import tracking.Analytics
-import tracking.recordThroughAnalytics
+import app.analytics.AnalyticsEvents2.recordThroughAnalytics
 import analytics.AnalyticsEvents
 import app.galvedor.range.ErrorRangeTransformation
 import com.newrelic.theme.NrTheme
@@ -215,8 +215,8 @@ private fun PreviewNrqlEditorContentWithSuggestions() {
                     "MetricNormalizationEvent"
                 ).map { name ->
                     EvaluatorSuggestion(
-                        name = name,
-                        type = "type",
+                        caption = name,
+                        meta = "type",
                     )
                 }
             ),

@@ -48,7 +48,7 @@ class NrqlEditorViewModel(
         mutableStateOf<UiState>(
             UiState.Data(
                 value = currentValue,
-                currentAccountId = accountProvider.currentUserAndAccountId.accountId
+                currentAccountId = accountProvider.getCurrentUserAndAccountId().accountId
             ), neverEqualPolicy()
         )
     }
@@ -60,7 +60,7 @@ class NrqlEditorViewModel(
     init {
         // The view model registers as the evaluator's listener here.
         queryEvaluator = QueryEvaluator(queryFetcherDAO, application, accountProvider, viewModelScope, suggestionsAdapter, errorAdapter).also {
-            it.setListener(this)
+            it.listener = this
         }
     }
 
@@ -74,7 +74,7 @@ class NrqlEditorViewModel(
 
     override fun onCleared() {
         // The listener is detached before cleanup, so no callbacks reach a cleared view model.
-        queryEvaluator.setListener(null)
+        queryEvaluator.listener = null
         queryEvaluator.cleanup()
         super.onCleared()
     }
@@ -93,7 +93,7 @@ class NrqlEditorViewModel(
     fun closeTapped() {
         uiState.value = UiState.Data(
             value = currentValue,
-            currentAccountId = accountProvider.currentUserAndAccountId.accountId,
+            currentAccountId = accountProvider.getCurrentUserAndAccountId().accountId,
             errorRange = currentErrorRange,
             suggestions = currentSuggestions,
             popupHidden = true
@@ -186,7 +186,7 @@ class NrqlEditorViewModel(
         // This publishes the edited text without stale suggestions or error range. queryChanged
         // then re-evaluates, and the listener callbacks refill both.
         uiState.value =
-            UiState.Data(currentValue, accountProvider.currentUserAndAccountId.accountId)
+            UiState.Data(currentValue, accountProvider.getCurrentUserAndAccountId().accountId)
         queryChanged(currentValue)
     }
 
@@ -198,7 +198,7 @@ class NrqlEditorViewModel(
         currentSuggestions = suggestions ?: emptyList()
         uiState.value = UiState.Data(
             value = currentValue,
-            currentAccountId = accountProvider.currentUserAndAccountId.accountId,
+            currentAccountId = accountProvider.getCurrentUserAndAccountId().accountId,
             suggestions = currentSuggestions,
             errorRange = currentErrorRange,
             popupHidden = false
@@ -212,7 +212,7 @@ class NrqlEditorViewModel(
         currentErrorRange = errorRange
         uiState.value = UiState.Data(
             value = currentValue,
-            currentAccountId = accountProvider.currentUserAndAccountId.accountId,
+            currentAccountId = accountProvider.getCurrentUserAndAccountId().accountId,
             suggestions = currentSuggestions,
             errorRange = currentErrorRange,
             popupHidden = false

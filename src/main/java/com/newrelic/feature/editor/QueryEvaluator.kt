@@ -201,7 +201,7 @@ class QueryEvaluator(
 
         // Blocks the calling thread until the current account is fetched.
         runBlocking {
-            accountId = accountProvider.getCurrentAccount().id
+            accountId = accountProvider.getCurrentAccount()!!.id
         }
 
         val accountIdValue = JSValue(jsCtx, accountId.toInt())

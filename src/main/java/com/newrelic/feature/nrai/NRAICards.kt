@@ -4,7 +4,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.feature.nrai.NRAIMessageProccessor.WebSocketMessage.StreamedMessage.Card.Body
 
-internal object NRAICards {
+object NRAICards {
 
     /**
      * Only "SimpleCard" is recognised. Any other type is logged and gives null. A missing body
@@ -61,7 +61,7 @@ internal object NRAICards {
                             // A code part without code becomes null. Missing actions become an
                             // empty list.
                             val code = it.code ?: return null
-                            return CodeBlock(it.languageType, code, it.actions?.toList()
+                            return CodeBlock(it.languageType, code, it.actions?.filterNotNull()
                                 ?: emptyList())
                         }
                     }
@@ -86,7 +86,7 @@ internal object NRAICards {
                                 query ?: return@mapNotNull null
                                 NrqlQuery(
                                     query.query ?: return@mapNotNull null,
-                                    query.accountIds?.toList() ?: emptyList()
+                                    query.accountIds?.filterNotNull() ?: emptyList()
                                 )
                             } ?: emptyList())
                         }

@@ -15,7 +15,6 @@ import com.newrelic.feature.nrai.chat.NRAIViewModel
 import nrai.NRAIDAO
 import analytics.AnalyticsEvents
 import tracking.AnalyticsTracker
-import tracking.record
 
 /**
  * Turns raw socket text into an updated copy of the conversation list. The input list is never
@@ -247,7 +246,7 @@ class NRAIMessageProccessor(
         val lastResponse = currentItems.getOrNull(lastIndex)
         if (lastResponse != null) {
             updatedList[lastIndex] = lastResponse.copy(
-                streamingResponse = parsedMessage.content
+                result = parsedMessage.content
             )
         }
         return updatedList
@@ -335,7 +334,7 @@ class NRAIMessageProccessor(
         currentItems: List<NRAIViewModel.UiState.Conversation.UserInput>
     ): List<NRAIViewModel.UiState.Conversation.UserInput> {
         LogInstrumentation.d(TAG, "NRAI msg type: Response generation complete, validating...")
-        val id = accountProvider.getCurrentAccount().id
+        val id = accountProvider.getCurrentAccount()!!.id
         // The id is read from the final body's markup, not from the socket fields.
         val conversationId = nraiMsg.meta?.body?.let { responseBody ->
             val regex = nraiResponseIdRegex

@@ -42,20 +42,20 @@ fun NRAIViewModel.createWebSocketListener(): WebSocketListener {
 
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 LogInstrumentation.d(TAG, "onOpen: $response")
-                setWebSocketIsOpen(true)
+                webSocketIsOpen = true
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 // Answering the peer's close frame completes the close handshake, so onClosed
                 // follows.
                 webSocket.close(normalClosureStatus, null)
-                setWebSocketIsOpen(false)
+                webSocketIsOpen = false
                 LogInstrumentation.d(TAG, "onClosing: $code $reason")
 
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                setWebSocketIsOpen(false)
+                webSocketIsOpen = false
                 // Any transport failure discards the current conversation.
                 uiState.value = NRAIViewModel.UiState.Error("Sorry! Failure in Real-time chat connection") {
                     onNewConversation()
@@ -65,7 +65,7 @@ fun NRAIViewModel.createWebSocketListener(): WebSocketListener {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                setWebSocketIsOpen(false)
+                webSocketIsOpen = false
                 LogInstrumentation.d(TAG, "onClosed: $code $reason")
 
             }

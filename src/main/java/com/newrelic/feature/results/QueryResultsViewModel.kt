@@ -22,10 +22,10 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nrql.QueryFetcherDAO
+import com.newrelic.domain.nrql.api.QueryFetcherDAO
 import tracking.AnalyticsTracker
 import app.widget4.WidgetBuilder
-import widgetpin.WidgetPinContract
+import app.widget.WidgetPinContract
 
 class QueryResultsViewModel(
     application: Application,
@@ -105,7 +105,7 @@ class QueryResultsViewModel(
                     // turns into an Error state.
                     queryAccId.toLong()
                 } else {
-                    accountProvider.getCurrentAccount().id
+                    accountProvider.getCurrentAccount()!!.id
                 }
 
                 withContext(Dispatchers.IO) {

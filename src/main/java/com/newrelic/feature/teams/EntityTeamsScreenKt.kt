@@ -56,6 +56,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
@@ -65,7 +66,6 @@ import app.icons.Icons2
 import app.team.model.NoAnnotations
 import app.team.model.NoAnnotationsAlt
 import app.team.model.TeamDetailLoaded
-import z.g
 
 @Composable
 fun CircularImageFromUrl(imageUrl: String, name: String) {
@@ -89,7 +89,7 @@ fun CircularImageFromUrl(imageUrl: String, name: String) {
         // The image is composed after the text, so it draws on top of the initials. The
         // placeholder and error painters are also drawn on top of them.
         AsyncImage(
-            model = g(LocalContext.current).apply { c = imageUrl }.a(),
+            model = ImageRequest.Builder(LocalContext.current).data(imageUrl).build(),
             contentDescription = "Circular Image from URL",
             placeholder = painterResource(id = R.drawable.image_placeholder),
             error = painterResource(id = R.drawable.image_placeholder),
@@ -137,9 +137,9 @@ fun EntityTeamsContactsSection(
                         .combinedClickable(
                             onClick = {},
                             onLongClick = {
-                                val clip = AnnotatedString(contact.value)
+                                val clip = AnnotatedString(contact.content)
                                 clipboardManager.setText(clip)
-                                val alertMsg = context.getString(R.string.copy_text_feedback, contact.label)
+                                val alertMsg = context.getString(R.string.copy_text_feedback, contact.title)
                                 Toast.makeText(context, alertMsg, Toast.LENGTH_SHORT).show()
                             }
                         )
@@ -147,14 +147,14 @@ fun EntityTeamsContactsSection(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = contact.label,
+                        text = contact.title,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.bodyMedium,
                         modifier = Modifier.weight(0.4f)
                     )
 
                     Text(
-                        text = contact.value,
+                        text = contact.content,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.labelMedium,
                         modifier = Modifier.weight(0.6f),
@@ -172,7 +172,7 @@ fun EntityTeamsContactsSection(
 @Composable
 fun EntityTeamsDashboardsSection(
     detail: TeamDetail,
-    onDashboardClick: (String, AccountDetailNavigator.Tab) -> Unit,
+    onDashboardClick: (String, String) -> Unit,
     teamId: String,
     onSeeAllClick: ((TeamSectionSearchType, TeamDetail) -> Unit)? = null,
     expandedView: Boolean = false
@@ -213,13 +213,13 @@ fun EntityTeamsDashboardsSection(
                     // A dashboard entry must carry a non-null "permalink", or the `!!` throws and
                     // the whole screen fails to compose.
                     val permalink = item["permalink"]!!
-                    // The list carries the URL and tab as Any, so the click handler casts them
-                    // back. Keep index 0 a String and index 1 a Tab.
-                    val items = listOf(permalink.toString(), AccountDetailNavigator.Tab.DASHBOARD)
+                    // The list carries the URL and the dashboard's guid; a tap opens the guid at
+                    // the section's time (teamId).
+                    val items = listOf(permalink.toString(), item["guid"].toString())
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(onClick = { onDashboardClick(items[0] as String, items[1] as AccountDetailNavigator.Tab) })
+                            .clickable(onClick = { onDashboardClick(items[1], teamId) })
                             .padding(vertical = 8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -245,7 +245,7 @@ fun EntityTeamsDashboardsSection(
                         HorizontalDivider()
                     } else if (dashboardsToShow.size != unpackedItems.size && !expandedView) {
                         SetSeeMoreContent(
-                            TeamSectionSearchType.Dashboards,
+                            TeamSectionSearchType.TEAM_DASHBOARD,
                             detail,
                             onSeeAllClick
                         )
@@ -328,12 +328,12 @@ fun EntityTeamsLinksSection(
                                 val intent = Intent(Intent.ACTION_VIEW).apply {
                                     // If no installed app can handle this URI, `startActivity`
                                     // throws `ActivityNotFoundException`.
-                                    data = Uri.parse(teamLink.url)
+                                    data = Uri.parse(teamLink.content)
                                 }
                                 context.startActivity(intent)
                             },
                             onLongClick = {
-                                clipboard.setText(AnnotatedString(teamLink.url))
+                                clipboard.setText(AnnotatedString(teamLink.content))
                                 openAlertDialog.add(true)
                             }
                         )
@@ -343,14 +343,14 @@ fun EntityTeamsLinksSection(
                 ) {
                     Column(modifier = Modifier.weight(0.8f)) {
                         Text(
-                            text = teamLink.name,
+                            text = teamLink.title,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             modifier = Modifier.padding(end = 8.dp),
                             style = MaterialTheme.typography.bodyMedium,
                             textAlign = TextAlign.Start
                         )
                         Text(
-                            text = teamLink.url,
+                            text = teamLink.content,
                             color = Color.LightGray,
                             modifier = Modifier.padding(end = 8.dp),
                             style = MaterialTheme.typography.labelMedium,
@@ -368,7 +368,7 @@ fun EntityTeamsLinksSection(
                     HorizontalDivider()
                 } else if (detail.entity.links.size != links.size && !expandedView) {
                     SetSeeMoreContent(
-                        TeamSectionSearchType.Links,
+                        TeamSectionSearchType.TEAM_LINKS,
                         detail,
                         onSeeAllClick
                     )
@@ -417,7 +417,7 @@ fun EntityTeamsLinksSection(
 @Composable
 fun EntityTeamsMembersSection(
     detail: TeamDetail,
-    onSeeAllClick: (TeamSectionSearchType, TeamDetail) -> Unit,
+    onSeeAllClick: ((TeamSectionSearchType, TeamDetail) -> Unit)? = null,
     expandedView: Boolean = false
 ) {
     val clipboardManager = LocalClipboardManager.current
@@ -454,22 +454,21 @@ fun EntityTeamsMembersSection(
                         .combinedClickable(
                             onClick = {},
                             onLongClick = {
-                                clipboardManager.setText(AnnotatedString(teamMember.emailAddress))
+                                clipboardManager.setText(AnnotatedString(teamMember.user.email))
                                 openAlertDialog.add(true)
                             }
                         )
                         .padding(vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Both name parts are joined with a space. An empty first or last name leaves
-                    // a stray blank token, which the initials step discards.
-                    CircularImageFromUrl(imageUrl = teamMember.imageUrl, name = "${teamMember.firstName} ${teamMember.lastName}")
+                    // The initials come from the member's name; blank tokens are discarded.
+                    CircularImageFromUrl(imageUrl = teamMember.user.gravatar, name = teamMember.user.name)
                     Spacer(modifier = Modifier.size(8.dp))
                     Column(
                         modifier = Modifier.weight(0.8f),
                     ) {
                         Text(
-                            text = "${teamMember.firstName} ${teamMember.lastName}",
+                            text = teamMember.user.name,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.bodyMedium,
                             textAlign = TextAlign.Start,
@@ -477,7 +476,7 @@ fun EntityTeamsMembersSection(
                                 .padding(end = 8.dp)
                         )
                         Text(
-                            text = teamMember.emailAddress,
+                            text = teamMember.user.email,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelMedium,
                             textAlign = TextAlign.Start,
@@ -491,7 +490,7 @@ fun EntityTeamsMembersSection(
                     HorizontalDivider()
                 } else if (detail.entity.members.size != members.size && !expandedView) {
                     SetSeeMoreContent(
-                        TeamSectionSearchType.Members,
+                        TeamSectionSearchType.TEAM_MEMBER,
                         detail,
                         onSeeAllClick
                     )
@@ -540,7 +539,7 @@ fun EntityTeamsScreen(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
     onBackClick: () -> Unit,
-    onDashboardClick: (String, AccountDetailNavigator.Tab) -> Unit,
+    onDashboardClick: (String, String) -> Unit,
     onSeeMoreClick: (TeamSectionSearchType, TeamDetail) -> Unit,
     viewModel: EntityTeamsViewModel,
 ) {
@@ -549,8 +548,8 @@ fun EntityTeamsScreen(
     Column {
         nrTopAppActionBar(
             title = "Team details",
-            navigationIcon = Icons2.back,
-            onNavigationIconClick = onBackClick,
+            icon = Icons2.back,
+            onNavigate = onBackClick,
             modifier = Modifier.background(MaterialTheme.colorScheme.surface)
         )
         // `verticalScroll` composes every section at once. Nothing is lazily loaded as the user

@@ -9,7 +9,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import tracking.Analytics
 import app.features.ProductFeatures
+import app.team.model.NoAnnotations
+import app.team.model.NoAnnotationsAlt
+import app.team.model.TeamDetailLoaded
 import app.team.model.TeamDetailState
+import com.newrelic.domain.entity.ui.model.TeamDetail
 import app.util.buildQueryHeaders
 import com.newrelic.api.QuerySource
 import com.newrelic.domain.entity.dao.EntityDAOImpl
@@ -26,7 +30,7 @@ class EntityTeamsViewModel(
      * A missing "guid_arg" or "time_arg" throws IllegalStateException when the ViewModel is built.
      */
     private val guid: String = checkNotNull(handle.get<String>("guid_arg"))
-    private val time: String = checkNotNull(handle.get<String>("time_arg"))
+    val time: String = checkNotNull(handle.get<String>("time_arg"))
     /**
      * The fetch and the analytics event run once, on the first read of uiState. The state starts
      * as NoAnnotation until the request finishes.
@@ -39,16 +43,16 @@ class EntityTeamsViewModel(
                 source = QuerySource.Feature.TEAM_LIST
             )
             repository.getTeamDetail(
-                guid = guid,
-                headers = headers,
+                guid,
+                headers,
             ).onFailure {
                 // The result is written on Main, and only after the lazy initializer has returned.
                 withContext(Dispatchers.Main) {
-                    uiState.value = TeamDetailState.NoAnnotations
+                    uiState.value = NoAnnotations.INSTANCE
                 }
             }.onSuccess { result ->
                 withContext(Dispatchers.Main) {
-                    uiState.value = TeamDetailState.TeamDetailLoaded(result)
+                    uiState.value = TeamDetailLoaded(result as TeamDetail)
                 }
             }
         }
@@ -57,6 +61,6 @@ class EntityTeamsViewModel(
         )
         // neverEqualPolicy makes every assignment notify readers, even when the new value equals
         // the old.
-        mutableStateOf(TeamDetailState.NoAnnotation, neverEqualPolicy())
+        mutableStateOf<TeamDetailState>(NoAnnotationsAlt.INSTANCE, neverEqualPolicy())
     }
 }

@@ -1,10 +1,21 @@
 package com.newrelic.feature.timepicker
 
 import app.prefs.UserPreferenceKeys
-import dashboard.collect.DashboardCollector
+import analytics.AnalyticsEvents
+import app.analytics.AppState
 
 suspend fun TimeChangeListenerRegistry.collectTimeState() {
     // Suspends and keeps collecting the stored last-time preference until the flow ends or is
     // cancelled.
-    timeSource.getValue(UserPreferenceKeys.lastNrtime, "").collect(DashboardCollector(this, 4))
+    timeSource.getValue(UserPreferenceKeys.lastNrtime, "").collect { value ->
+        // A null time is ignored before anything is recorded, so no analytics event is sent for it.
+        if ((value as String?) == null) return@collect
+        AppState.analyticsConfig.recordEvent(AnalyticsEvents.TIMEPICKER_CHANGED)
+        // Cleared references are dropped; a live one fails with ClassCastException.
+        val iterator = listenerRefs.entries.iterator()
+        while (iterator.hasNext()) {
+            if (iterator.next().value.get() != null) throw ClassCastException()
+            iterator.remove()
+        }
+    }
 }

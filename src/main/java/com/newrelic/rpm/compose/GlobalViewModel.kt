@@ -81,11 +81,10 @@ class GlobalViewModel(
         )
 
     /**
-     * The user's "use the new dashboards" setting (default on). PreferencesStore has no reader of
-     * this key yet, so the default is used.
+     * The user's "use the new dashboards" setting (default on), as the list screens' switch saves it.
      */
     private fun useNrpDashboardPreference(preferencesStore: PreferencesStore): kotlinx.coroutines.flow.Flow<Boolean> =
-        kotlinx.coroutines.flow.flowOf(true)
+        preferencesStore.source.getRawDataStore().getValue(app.prefs.UserPreferenceKeys.useNrpDashboard, true)
 
     /**
      * Persists the new order remotely, then locally, then records it. The event keeps only the

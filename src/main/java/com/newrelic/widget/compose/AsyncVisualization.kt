@@ -39,12 +39,12 @@ import com.newrelic.widget.compose.dashboard.charts.LineChartViz
 import com.newrelic.widget.compose.dashboard.charts.PieChartData
 import com.newrelic.widget.compose.dashboard.charts.PieChartViz
 import com.newrelic.widget.compose.dashboard.charts.StackedBarChartViz
-import com.newrelic.widget.compose.dashboard.charts.drawFunnel
+import com.newrelic.widget.compose.dashboard.charts.FunnelViz
 import com.newrelic.widget.compose.dashboard.HeatMapViz
 import com.newrelic.widget.compose.dashboard.HistogramChartViz
 import com.newrelic.widget.compose.dashboard.JsonViz
 import com.newrelic.widget.compose.dashboard.LogTableViz
-import com.newrelic.widget.compose.dashboard.markdownViz
+import com.newrelic.widget.compose.dashboard.MarkdownViz
 import com.newrelic.widget.compose.dashboard.statusWidget
 import com.newrelic.widget.compose.dashboard.TableViz
 import com.newrelic.widget.compose.dashboard.TableVizReadOnly
@@ -58,19 +58,20 @@ import com.newrelic.widget.ui.view.chart.status.StatusView
 import app.features.ProductFeatures
 import format.ValueFormatter
 import java.text.SimpleDateFormat
-import kotlin.jvm.internal.i
-import sorting.KindComparator
+import androidx.compose.ui.platform.LocalContext
+import app.di5.AppComponent
+import dagger.hilt.android.EntryPointAccessors
 import theme2.AccentColors
 import theme2.ChartPalette
-import visualization.billboardData
-import visualization.gaugeData
-import visualization.heatMapData
-import visualization.histogramData
-import visualization.metricChartData
-import visualization.performanceBillboardData
-import visualization.pieData
-import visualization.stackedBarChartData
-import visualization.tableData
+import visualization.ChartViewDataFactory.billboardData
+import visualization.ChartViewDataFactory.gaugeData
+import visualization.ChartViewDataFactory.heatMapData
+import visualization.ChartViewDataFactory.histogramData
+import visualization.ChartViewDataFactory.metricChartData
+import visualization.ChartViewDataFactory.performanceBillboardData
+import visualization.ChartViewDataFactory.pieData
+import visualization.ChartViewDataFactory.stackedBarChartData
+import visualization.ChartViewDataFactory.tableData
 import kotlin.math.max
 
 @Composable
@@ -90,7 +91,8 @@ public fun asyncVisualization(
     labelXAxis: String? = null,
     labelYAxis: String? = null,
 ) {
-    val visualizationLoader = visualizationLoader ?: i.K(currentComposer)
+    val visualizationLoader = visualizationLoader ?: EntryPointAccessors.fromApplication(LocalContext.current, AppComponent::class.java)
+        .lambdaQueryProvider.get() as VisualizationLoader
     // A null response means no result has arrived yet. Together with isFetching it decides between
     // the loading, error and data branches below.
     val response = remember { mutableStateOf<List<CdsWidgetResponse>?>(null) }
@@ -103,7 +105,7 @@ public fun asyncVisualization(
     // when one is requested.
     if (visualizationType == VisualizationType.UNSUPPORTED) {
         if (withHeader) {
-            HeaderBlock(title = widget.title, timeWindow = null)
+            HeaderBlock(title = widget.title, caption = null)
         }
         NotSupportedViz()
         return
@@ -148,7 +150,7 @@ public fun asyncVisualization(
         // An explicit non-default time wins over the response's "since" text. Before any response
         // arrives that text is empty.
         val timeWidget =
-            if (time != null && !time.isDefault()) time.displayString() else timeWindow
+            if (time != null && !time.isDefault) time.displayString() else timeWindow
         HeaderBlock(widget.title, widget.subtitle, timeWidget)
     }
 
@@ -192,7 +194,7 @@ public fun asyncVisualization(
         ) {
             LoadingScreen(
                 state = LoadingScreenState.ERROR,
-                message = "There was a problem.\nSomething went wrong when executing your query."
+                title = "There was a problem.\nSomething went wrong when executing your query."
             )
         }
     }
@@ -247,13 +249,13 @@ fun ComposableWithData(
             val isReverseDirection = thresholdDirection.toString() == "below"
             val colorList= mutableListOf<Int>();
             values?.forEach {
-                colorList.add(if(isReverseDirection) (if(it < crit) AccentColors.cyanLight.toArgb() else if (it < warn) AccentColors.cyanPale.toArgb() else AccentColors.greenDark.toArgb())
-                else (if(it > crit) AccentColors.cyanLight.toArgb() else if (it > warn) AccentColors.cyanPale.toArgb() else AccentColors.greenDark.toArgb()))
+                colorList.add(if(isReverseDirection) (if(it < crit) Color(AccentColors.cyanLight.toULong()).toArgb() else if (it < warn) Color(AccentColors.cyanPale.toULong()).toArgb() else Color(AccentColors.greenDark.toULong()).toArgb())
+                else (if(it > crit) Color(AccentColors.cyanLight.toULong()).toArgb() else if (it > warn) Color(AccentColors.cyanPale.toULong()).toArgb() else Color(AccentColors.greenDark.toULong()).toArgb()))
             }
             // The background colour is judged on the average rather than on single points, so one
             // critical reading can leave the whole widget in the warning or healthy colour.
-            val backgroundColor = if(isReverseDirection) (if(metric < crit) AccentColors.cyanLight.toArgb() else if (metric < warn) AccentColors.cyanPale.toArgb() else AccentColors.greenDark.toArgb())
-            else (if(metric > crit) AccentColors.cyanLight.toArgb() else if (metric > warn) AccentColors.cyanPale.toArgb() else AccentColors.greenDark.toArgb())
+            val backgroundColor = if(isReverseDirection) (if(metric < crit) Color(AccentColors.cyanLight.toULong()).toArgb() else if (metric < warn) Color(AccentColors.cyanPale.toULong()).toArgb() else Color(AccentColors.greenDark.toULong()).toArgb())
+            else (if(metric > crit) Color(AccentColors.cyanLight.toULong()).toArgb() else if (metric > warn) Color(AccentColors.cyanPale.toULong()).toArgb() else Color(AccentColors.greenDark.toULong()).toArgb())
             val statusColor = Color(backgroundColor)
             // The label is chosen by comparing the chosen colour with two fixed ARGB values. Any
             // colour that matches neither gets healthyLabel.
@@ -351,11 +353,11 @@ fun ComposableWithData(
 
                         sanitizedValues.add(
                             BarChartItem(
-                                label = displayLabel,
+                                facet = displayLabel,
                                 value = barValue ?: 0,
-                                valueFormatted = ValueFormatter.formatAbbreviated(barValue?.toDouble() ?: 0.0, 1),
-                                themeOverride = color,
-                                hasDrilldown = widget.linkedEntityGuids.isNullOrEmpty() == false
+                                valueLabel = ValueFormatter.formatAbbreviated(barValue?.toDouble() ?: 0.0, 1),
+                                colorInt = color,
+                                showFilter = widget.linkedEntityGuids.isNullOrEmpty() == false
                             )
                         )
 
@@ -382,13 +384,13 @@ fun ComposableWithData(
 
             // Zero or one bar needs no sorting.
             if( isDefaultFacetSortOrder && sanitizedValues.size > 1) {
-                sanitizedValues.sortWith(KindComparator(8))
+                sanitizedValues.sortWith(compareByDescending { it?.value?.toDouble() })
             }
 
             val barChartData = BarChartData(
-                rows = sanitizedValues,
+                rows = sanitizedValues.filterNotNull(),
                 facetCategory = facetKey ?: "",
-                compactModeEnabled = compact,
+                isDetail = !compact,
                 headerData = HeaderView.Data(widget.title, widgetResponse.metadata?.since)
             )
 
@@ -422,7 +424,7 @@ fun ComposableWithData(
             // Values can only be paired with labels when the counts match. Otherwise the legend
             // shows labels alone.
             if (pieData.values.size == pieData.labels.size) {
-                pieData.values.iterator().zip(pieData.labels.iterator()).forEach {
+                pieData.values.zip(pieData.labels).forEach {
                     val value = it.first.toFloat()
                     val label = it.second
 
@@ -441,8 +443,8 @@ fun ComposableWithData(
                         PieView.PieLegendItem(
                             label = label,
                             value = value,
-                            percentOfTotal = percentOfTotal as Number?,
-                            hasDrilldown = widget.linkedEntityGuids.isNullOrEmpty() == false
+                            percent = percentOfTotal as Number?,
+                            showFilter = widget.linkedEntityGuids.isNullOrEmpty() == false
                         )
                     )
                 }
@@ -451,7 +453,7 @@ fun ComposableWithData(
                     legendValues.add(
                         PieView.PieLegendItem(
                             label = it,
-                            hasDrilldown = widget.linkedEntityGuids.isNullOrEmpty() == false
+                            showFilter = widget.linkedEntityGuids.isNullOrEmpty() == false
                         )
                     )
                 }
@@ -462,14 +464,14 @@ fun ComposableWithData(
                 timeWindow = data.headerData.timeWindow,
                 values = pieData.values,
                 colors = pieData.values.mapIndexed { index, element ->
-                    data.pieData?.colors?.getOrNull(index)?.let { Color(it) } ?: ChartPalette.pickChartColor(
+                    data.pieData?.colors?.getOrNull(index)?.let { Color(it) } ?: Color(ChartPalette.pickChartColor(
                         index,
-                        isDarkMode = isDarkMode
-                    )
+                        isDarkMode
+                    ))
                 },
-                centerLabel = "Total (${pieData.totalValue})",
-                legendData = legendValues,
-                compact = compact,
+                description = "Total (${pieData.totalValue})",
+                legend = legendValues,
+                isDetail = !compact,
                 facetKey = pieData.facetKey
             ).also {
                 // With no values the pie is replaced by EmptyViz, even if labels were present.
@@ -497,9 +499,9 @@ fun ComposableWithData(
                 // Compact mode gets the selectable table. The full view is read-only and capped at
                 // 6 columns and 3 rows.
                 if (compact) {
-                    TableViz(res, onSelect = onSelect)
+                    TableViz(res, onCellClick = onSelect)
                 } else {
-                    TableVizReadOnly(res, maxTableColumn = 6, maxRows = 3)
+                    TableVizReadOnly(res, maxRows = 3, maxColumns = 6)
                 }
             } else {
                 EmptyViz()
@@ -525,9 +527,9 @@ fun ComposableWithData(
                         val value = flattenedData.data?.getOrNull(0)?.getOrNull(index)
                         fakeHeader.add(
                             FunnelView.Data.FunnelRow(
-                                numberValue = value as? Number ?: 0,
-                                label = flattenedData.name ?: "N/A",
-                                facetKey = it
+                                rowValue = value as? Number ?: 0,
+                                rowLabel = flattenedData.name ?: "N/A",
+                                rowName = it
                             )
                         )
 
@@ -536,22 +538,22 @@ fun ComposableWithData(
                 }
 
                 FunnelView.Data(
-                    compactModeEnabled = compact,
+                    isDetail = !compact,
                     headerData = HeaderView.Data(widget.title, timeFrame),
                     widgetId = widget.widgetId,
-                    facetKey = category,
-                    displayMaxLabelWidth = numEvent,
-                    rows = fakeHeader
+                    id = category,
+                    maxValue = numEvent,
+                    rowValues = fakeHeader
                 )
             } else {
                 FunnelView.Data(
-                    compactModeEnabled = compact,
+                    isDetail = !compact,
                     headerData = HeaderView.Data(widget.title, widgetResponse.metadata?.since),
-                    displayMaxLabelWidth = 0,
-                    rows = fakeHeader
+                    maxValue = 0,
+                    rowValues = fakeHeader
                 )
             }
-            drawFunnel(fakeData)
+            FunnelViz(fakeData)
         }
 
         VisualizationType.HEATMAP -> {
@@ -581,7 +583,7 @@ fun ComposableWithData(
                     markdownSource = source
                 )
             }.apply {
-                markdownViz(this.markdownSource, compact)
+                MarkdownViz(this.markdownSource ?: "", compact)
             }
         }
 
@@ -592,7 +594,7 @@ fun ComposableWithData(
             JsonViz(
                 JsonView.Data(
                     json = JsonParsingUtil.prettify(value) ?: "",
-                    compactModeEnabled = compact,
+                    isDetail = !compact,
                     headerData = HeaderView.Data(widget.title, widgetResponse.metadata?.since),
                 ).json, compact
             )
@@ -611,11 +613,10 @@ fun ComposableWithData(
             val value = if(isCompactRequested) data else data.take(8)
 
             LogTableViz(
-                logRecords = value,
-                isCompactRequested = isCompactRequested,
-                isLiveWindow = widgetResponse.metadata?.nrqlQuery?.contains("*") ?: false,
-                showEventView = { event ->
-                    onActionSelect?.invoke(event, data)
+                rows = value.filterIsInstance<Map<String, Any?>>(),
+                isScrollable = isCompactRequested,
+                onItemClick = { event ->
+                    onActionSelect?.invoke(value.getOrNull(event), data)
                 }
             )
         }

@@ -1,7 +1,9 @@
 package com.newrelic.widget.compose
 
 import androidx.compose.runtime.MutableState
-import app.compose.SwitchingDisposable
+import androidx.compose.runtime.DisposableEffectScope
+import com.newrelic.core.cds.response.CdsWidgetResponse
+import com.newrelic.core.nrql.domain.NrqlFilter
 import app.features.ProductFeatures
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.NRLogger
@@ -13,20 +15,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun AsyncVisualization2(
+fun fetchVisualizationData(
     scope: CoroutineScope,
+    effectScope: DisposableEffectScope,
     loading: MutableState<Boolean>,
-    tableData: MutableList<Map<String, Any?>>,
+    tableData: List<NrqlFilter>,
     dataSource: VisualizationLoader,
     widget: Widget,
-    nrTime: NRTime,
-    loadedQueryName: String?,
+    nrTime: NRTime?,
+    loadedQueryName: String,
     productFeatures: ProductFeatures,
-    source: Feature?,
-    title: String,
+    source: Feature,
+    title: String?,
     description: String?,
-    results: MutableState<List<Map<String, Any?>>?>
-): SwitchingDisposable {
+    results: MutableState<List<CdsWidgetResponse>?>
+) {
     scope.launch {
         loading.value = true
         try {
@@ -36,7 +39,7 @@ fun AsyncVisualization2(
                     // cannot change the rows used by this load.
                     loadDataForResult(
                         widget,
-                        nrTime,
+                        nrTime ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME,
                         ArrayList(tableData),
                         loadedQueryName,
                         productFeatures,
@@ -48,7 +51,7 @@ fun AsyncVisualization2(
                         // branches runs.
                         if (it.isSuccess) {
                             loading.value = false
-                            results.value = it.getOrNull()
+                            results.value = it.getOrNull()?.filterIsInstance<CdsWidgetResponse>()
                         }
                         if (it.exceptionOrNull() != null) {
                             loading.value = false
@@ -64,5 +67,4 @@ fun AsyncVisualization2(
         }
     }
     // Returns at once, before the load finishes; results is filled in later by the coroutine.
-    return SwitchingDisposable(results, 0)
 }

@@ -41,7 +41,7 @@ class SettingsJobsTest {
 
     @Test
     fun whatsNewShowsTheReleaseNotes() {
-        val phone = drawer().command("tap What's new", "wait 1000")
+        val phone = drawer().command("scroll What's new", "tap What's new", "wait 1000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Version 5.41.7", "Manage the devices that get your push notifications.", "Read more")))
     }

@@ -56,4 +56,14 @@ class PushJobsTest {
         val phone = Phone().launch().command("push issueId=ISSUE-9,title=No account,state=ACTIVATED,accountId=x,userId=5000001")
         assertTrue(phone.notifications().isEmpty())
     }
+
+    @Test
+    fun acknowledgeOnAnIssuePushAcknowledgesItAtTheBackend() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000", "tap Allow",
+            "push issueId=ISSUE-1,title=High CPU on checkout,state=ACTIVATED,accountId=1000001,userId=5000001")
+        assertEquals(0, phone.failures)
+        phone.shown("Issue needs attention")!!.actions!!.single().actionIntent.send()
+        phone.command("wait 3000")
+        assertEquals("Issue acknowledged", phone.shown("Success")?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+    }
 }

@@ -22,5 +22,20 @@ data class CdsWidgetResponse(
     val metadata: Metadata? = null,
     val account_ids: List<Long>? = null,
 ) : Parcelable {
-    companion object
+    companion object {
+        /** The leaf series that carry data, optionally without the "Other" and "Unknown Group" buckets. */
+        fun flattenSeries(removeUnknown: Boolean, series: Series?): List<Series> {
+            val flattenedGroups = mutableListOf<Series>()
+            if (!series?.data.isNullOrEmpty()) {
+                if (!removeUnknown || ("Other".equals(series?.name, true)
+                        || "Unknown Group".equals(series?.name, true)).not()
+                ) {
+                    flattenedGroups += series!!
+                }
+            } else series?.series?.forEach {
+                flattenedGroups += flattenSeries(removeUnknown, it)
+            }
+            return flattenedGroups
+        }
+    }
 }

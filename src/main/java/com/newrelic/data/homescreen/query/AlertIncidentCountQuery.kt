@@ -39,7 +39,7 @@ class AlertIncidentCountQuery(
                 data class Account(val name: String? = null, val id: Long? = null)
 
                 @JsonClass(generateAdapter = true)
-                data class Nrql(val results: List<Result>? = null) {
+                data class Nrql(val results: List<Result?>? = null) {
                     @JsonClass(generateAdapter = true)
                     data class Result(val facet: String? = null, val issueCount: Int? = null, val priority:String?=null)
                 }
@@ -75,7 +75,7 @@ class AlertIncidentCountQuery(
         return try {
             // The service call is wrapped in HttpRetry.retryCall with a count of 3.
             val result = HttpRetry.retryCall(3) {
-                service.query(getGraphUrl(accountId,isStaging,regionCode), getHeaders(accessToken, tokenType, ProductFeatures.HOME_SCREEN, QuerySource.Feature.ISSUES_WIDGET), toRequest("HomeScreenIssueCountQuery",accountId,getNrql(nrqlTimeString)))
+                service.query(getGraphUrl(accountId,isStaging,regionCode), getHeaders(accessToken, tokenType, ProductFeatures.MOBILE_APP, QuerySource.Feature.ISSUES_WIDGET), toRequest("HomeScreenIssueCountQuery",accountId,getNrql(nrqlTimeString)))
             }
             // fromJson returns null for a literal JSON null body, which is reported as a "no
             // response" error.

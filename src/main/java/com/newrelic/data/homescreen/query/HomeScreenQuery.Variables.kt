@@ -1,6 +1,6 @@
 package com.newrelic.data.homescreen.query
 
-import operation.OperationVariables
+import graphql.QueryVariables
 
 /**
  * A class representing the operation variables.
@@ -9,7 +9,7 @@ class Variables(
   private val id: Long,
   private val ids: List<Long>,
   private val nrql: String,
-) : OperationVariables() {
+) : QueryVariables() {
   override fun equals(other: Any?): Boolean {
     if (this === other) {
       return true

@@ -40,13 +40,13 @@ class HomescreenEntitySearchQuery(val service: HomeScreenService, private val mo
         try {
             with(HttpRetry) {
                 // Each attempt sends the same request, built from the same cursor.
-                val response = retryCall(retries = 3) {
+                val response = retryCall(times = 3) {
                     service.query(
-                        endpoint = getGraphUrl(accountId, isStaging, regionCode),
+                        url = getGraphUrl(accountId, isStaging, regionCode),
                         headers = getHeaders(
                             accessToken = accessToken,
                             tokenType = tokenType,
-                            ProductFeatures.HOMESCREEN,
+                            ProductFeatures.MOBILE_APP,
                             Feature.ENTITY_DETAIL_WIDGET
                         ),
                         body = getRequest(
@@ -159,7 +159,7 @@ class HomescreenEntitySearchQuery(val service: HomeScreenService, private val mo
                 ) {
                     @JsonClass(generateAdapter = true)
                     data class Results(
-                        val entities: List<Entity>? = null,
+                        val entities: List<Entity?>? = null,
                         val nextCursor: String? = null
                     ) {
                         @JsonClass(generateAdapter = true)

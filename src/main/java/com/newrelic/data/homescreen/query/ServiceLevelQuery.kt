@@ -17,7 +17,7 @@ import java.io.IOException
 import quabedor.query.NrqlRequestBuilder
 import okio.BufferedSource
 
-internal class ServiceLevelQuery(
+class ServiceLevelQuery(
     private val moshi: Moshi,
     val service: HomeScreenService
 ) : NrqlRequestBuilder() {
@@ -64,7 +64,7 @@ internal class ServiceLevelQuery(
                 ) {
                     @JsonClass(generateAdapter = true)
                     data class Results(
-                        val entities: List<Entity>? = null
+                        val entities: List<Entity?>? = null
                     ) {
                         @JsonClass(generateAdapter = true)
                         data class Entity(
@@ -73,7 +73,7 @@ internal class ServiceLevelQuery(
                         ) {
                             @JsonClass(generateAdapter = true)
                             data class ServiceLevel(
-                                val indicators: List<Indicator>? = null
+                                val indicators: List<Indicator?>? = null
                             ) {
                                 /**
                                  * Indicator fields are requested only inside the "... on
@@ -217,9 +217,9 @@ internal class ServiceLevelQuery(
         // failed.
         @JsonClass(generateAdapter = true)
         data class Error(
-            val locations: List<Location>? = null,
+            val locations: List<Location?>? = null,
             val message: String? = null,
-            val path: List<String>? = null,
+            val path: List<String?>? = null,
             val extensions: Extension? = null
         ) {
             @JsonClass(generateAdapter = true)
@@ -240,7 +240,7 @@ internal class ServiceLevelQuery(
         tokenType: String,
         accountId: Long,
         isStaging: Boolean,
-        regionCode: String?,
+        regionCode: String,
         guid: String
     ): HttpResult<Response.Data.Actor.EntitySearch.Results> {
         // Any exception ends up here: a failure after the last retry, an IOException from reading

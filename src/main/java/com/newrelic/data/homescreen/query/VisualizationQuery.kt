@@ -85,8 +85,7 @@ class VisualizationQuery(
                 val body = CdsRequestFactory.getCdsWidgetRequest(
                     widgetConfigData,
                     accountId,
-                    duration = timeRange,
-                    isV3 = true
+                    duration = timeRange
                 )
 
                 service.getVizData(

@@ -19,6 +19,7 @@ import com.newrelic.domain.entity.cache.EntityCache
 import com.newrelic.domain.entity.mapping.EntityMapper
 import com.newrelic.network.http.HttpResult
 import app.features.ProductFeatures
+import dao.DashboardDAO
 
 /**
  * Every method reports HTTP errors and thrown exceptions as a failed Result instead of throwing to

@@ -2,7 +2,6 @@ package com.newrelic.domain.homescreen.dao
 
 import homescreen.EntityNameAndTags
 import homescreen.GlanceRenderState
-import homescreen.ServiceLevelConfigSource
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
@@ -19,7 +18,10 @@ import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery
 import com.newrelic.data.homescreen.query.ServiceLevelQuery
 import com.newrelic.data.homescreen.query.SyntheticCountQuery
 import com.newrelic.data.homescreen.query.VisualizationQuery
+import com.newrelic.domain.homescreen.issue.IssueWidgetData
+import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetData
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.domain.login.dao.LoginDAOImpl
 import com.newrelic.network.http.HttpResult
 import com.newrelic.widget.ui.view.chart.billboard.BillboardView
@@ -45,7 +47,7 @@ class HomeScreenWidgetDaoImpl(
     private val syntheticCountQuery: SyntheticCountQuery,
     private val visualizationQuery: VisualizationQuery,
     private val loginDao: LoginDao
-) : ServiceLevelConfigSource {
+) : HomeScreenWidgetDao {
 
     //region Configurable Fields
 
@@ -192,11 +194,11 @@ class HomeScreenWidgetDaoImpl(
     //region ServiceLevel
     override suspend fun getIncidentCount(
         userId: Long,
-        environmentId: Long,
-        sessionId: Boolean,
-        entityGuid: String,
-        tag: String
-    ): Result<IncidentCount?> {
+        accountId: Long,
+        isStagingEnvironment: Boolean,
+        regionCode: String,
+        nrTimeNrqlString: String
+    ): Result<IssueWidgetData> {
         // Query for the incident count
         try {
             val sessionToken = getFreshSessionToken(userId) ?: return Result.failure(
@@ -205,10 +207,10 @@ class HomeScreenWidgetDaoImpl(
             val response = alertIncidentCountQuery.getHttpResult(
                 sessionToken.access_token,
                 sessionToken.tokenType.name,
-                environmentId,
-                tag,
+                accountId,
+                nrTimeNrqlString,
                 sessionToken.environment.isStaging,
-                entityGuid
+                regionCode
             )
             // The HTTP error's own throwable is passed up unchanged, so callers see the underlying
             // cause.
@@ -221,9 +223,9 @@ class HomeScreenWidgetDaoImpl(
             return Result.success(
                 IncidentCountMapper.toIncidentCount(
                     incidentCount,
-                    tag,
-                    sessionId,
-                    entityGuid
+                    nrTimeNrqlString,
+                    isStagingEnvironment,
+                    regionCode
                 )
             )
         } catch (e: Exception) {
@@ -237,7 +239,7 @@ class HomeScreenWidgetDaoImpl(
         sessionId: Boolean,
         entityGuid: String,
         tag: String
-    ): Result<ServiceLevelData?> {
+    ): Result<ServiceLevelWidgetData?> {
         try {
             val sessionToken =
                 getFreshSessionToken(userId) ?: return Result.failure(Exception("no access token for user"))
@@ -281,8 +283,8 @@ class HomeScreenWidgetDaoImpl(
 
             val customizedServiceLevelTemplate = templateRenderer.loadTemplate(
                 guid = tag,
-                templateAssetName = "service_level_summary_template.json",
-                tokensMap = tokensMap
+                templateName = "service_level_summary_template.json",
+                customParameters = tokensMap
             )
 
             // Get the entity name and tags
@@ -332,11 +334,11 @@ class HomeScreenWidgetDaoImpl(
 
                         tabTemplate.copy(
                             data = widgetData.copy(
-                                formats = listOf(
+                                rawFormats = listOf(
                                     RawFormat(
-                                        label = "SLO compliance (%)",
-                                        numDecimalPlaces = firstServiceLevel.attainmentPrecision,
-                                        round = "percentage"
+                                        name = "SLO compliance (%)",
+                                        precision = firstServiceLevel.attainmentPrecision,
+                                        type = "percentage"
                                     )
                                 )
                             ),
@@ -357,11 +359,11 @@ class HomeScreenWidgetDaoImpl(
 
                         tabTemplate.copy(
                             data = widgetData.copy(
-                                formats = listOf(
+                                rawFormats = listOf(
                                     RawFormat(
-                                        label = "Remaining error budget (%)",
-                                        numDecimalPlaces = 2,
-                                        round = "percentage"
+                                        name = "Remaining error budget (%)",
+                                        precision = 2,
+                                        type = "percentage"
                                     )
                                 )
                             ),
@@ -417,7 +419,7 @@ class HomeScreenWidgetDaoImpl(
                     entityGuid,
                     tag,
                     timeCharts,
-                    result?.tags ?: emptyList(),
+                    result?.tags ?: emptyList<Tag>(),
                     result?.name ?: "N/A"
                 )
             )

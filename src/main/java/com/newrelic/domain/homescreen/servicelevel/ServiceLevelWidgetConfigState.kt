@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import parceling.ParcelableCreator
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -37,8 +36,14 @@ data class ServiceLevelWidgetConfigState(
 
         const val ServiceLevelWidgetConfigStateKey = "ServiceLevelWidgetConfigStateKey"
 
-        // Shared creator; 14 selects this type
+        // Reads the fields in the order writeToParcel writes them.
         @JvmField
-        val CREATOR: Parcelable.Creator<ServiceLevelWidgetConfigState> = ParcelableCreator(14)
+        val CREATOR: Parcelable.Creator<ServiceLevelWidgetConfigState> = object : Parcelable.Creator<ServiceLevelWidgetConfigState> {
+            override fun createFromParcel(parcel: Parcel): ServiceLevelWidgetConfigState =
+                ServiceLevelWidgetConfigState(parcel.readInt(), parcel.readLong(), parcel.readLong(), parcel.readInt() != 0,
+                    parcel.readString().orEmpty(), parcel.readString().orEmpty())
+
+            override fun newArray(size: Int): Array<ServiceLevelWidgetConfigState?> = arrayOfNulls(size)
+        }
     }
 }

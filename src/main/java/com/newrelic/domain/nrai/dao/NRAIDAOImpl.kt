@@ -24,7 +24,7 @@ class NRAIDAOImpl(
     private val userInputQuery: UserInputQuery,
     private val userInputForSideSheetQuery: UserInputForSideSheetQuery,
     private val getBotResponseQuery: GetBotResponseQuery,
-    private val httpClient: OkHttpClient,
+    val httpClient: OkHttpClient,
 ) : NRAIDAO {
     override suspend fun getWebSocketUrl(accountId: Long): Result<String> =
         getWebSocketUrlQuery.getHttpResult(accountId).toResult { WebSocketUrlMapper(it)!! }

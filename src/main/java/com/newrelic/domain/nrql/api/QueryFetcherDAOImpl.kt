@@ -67,7 +67,7 @@ class QueryFetcherDAOImpl(
                 HttpResult.Error(ex)
             }
 
-    suspend fun getRawQueryResult(accountId: Long, query: String): HttpResult<ResponseBody> =
+    override suspend fun getRawQueryResult(accountId: Long, query: String): HttpResult<ResponseBody> =
             try {
                 val request = CdsRawWidgetRequest(
                         nrql = query,

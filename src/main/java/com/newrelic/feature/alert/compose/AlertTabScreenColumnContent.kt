@@ -9,7 +9,7 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.button.NavigateButton
 import com.newrelic.core.ui.controlPanel
 import com.newrelic.domain.alert.model.Issue
-import com.newrelic.feature.timepicker.ui.TimePickerViewModel
+// PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
 import app.lifecycle.NavigationButtonItem
@@ -20,6 +20,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 class AlertTabScreenColumnContent(
     private val time: NRTime,
     private val filters: FilterParams,
@@ -36,20 +37,22 @@ class AlertTabScreenColumnContent(
         // The picker's string argument is ignored. The sheet hide is launched without waiting. The
         // config's toString() result is passed on, with custom range, compare and auto-refresh
         // turned off.
-        val goToTimePicker = { _: String ->
+        val goToTimePicker: (String) -> Unit = { _: String ->
             scope.launch { sheetState.hide() }
-            val timePickerConfig =
-                TimePickerViewModel.TimePickerConfig(
-                    nrUser = "",
-                    nrTime = time,
-                    allowCustomRange = false,
-                    allowCompare = false,
-                    allowAutoRefresh = false
-                ).toString()
-            onTimeSelect(timePickerConfig)
+            // The config is the time picker's (TimePickerViewModel, not yet in the build); until it
+            // comes in, the button only hides the sheet.
+            // PART OUT (issue 16, time picker): val timePickerConfig =
+                // PART OUT (issue 16, time picker): TimePickerViewModel.TimePickerConfig(
+                    // PART OUT (issue 16, time picker): guid = "",
+                    // PART OUT (issue 16, time picker): currentQueryTime = time,
+                    // PART OUT (issue 16, time picker): displayCustomTime = false,
+                    // PART OUT (issue 16, time picker): displayCompareMode = false,
+                    // PART OUT (issue 16, time picker): displayDefaultTime = false
+                // PART OUT (issue 16, time picker): ).toString()
+            // PART OUT (issue 16, time picker): onTimeSelect(timePickerConfig)
         }
 
-        val priorities = filters.priorities
+        val priorities = filters.priorityFilters
         // Locale.ROOT keeps casing the same in every locale, so valueOf matches enum names. A null
         // or empty entry counts as CRITICAL, and an unknown name makes valueOf throw. Example:
         // ["high", ""] gives "High, Critical".
@@ -65,20 +68,20 @@ class AlertTabScreenColumnContent(
 
         // Unlike priorities, an empty state list gives an empty label. A null or empty entry
         // counts as ACTIVATED, and an unknown name throws.
-        val stateLabel = filters.states.map { state ->
+        val stateLabel = filters.stateFilters.map { state ->
             if (!state.isNullOrEmpty()) Issue.State.valueOf(state.uppercase(Locale.ROOT))
             else Issue.State.ACTIVATED
         }.joinToString(", ") { it.name.lowercase(Locale.ROOT).replaceFirstChar { c -> c.titlecase(Locale.ROOT) } }
 
         val controlPanelData = ControlPanelData(
-            donutData = listOf(),
-            sectionTitle = "",
-            time = time,
+            filters = listOf(),
+            globalFilterString = "",
+            currentTime = time,
             navigateToTimePicker = goToTimePicker,
             navigationButtonItems = listOf(
                 NavigationButtonItem(
-                    title = "Priority = $priorityLabel",
-                    onClick = { _ ->
+                    label = "Priority = $priorityLabel",
+                    onItemClicked = {
                         scope.launch {
                             // Setting this flag opens the priority filter picker.
                             priorityExpanded.value = true
@@ -86,8 +89,8 @@ class AlertTabScreenColumnContent(
                     }
                 ),
                 NavigationButtonItem(
-                    title = "Issue state = $stateLabel",
-                    onClick = { _ ->
+                    label = "Issue state = $stateLabel",
+                    onItemClicked = {
                         scope.launch {
                             // Setting this flag opens the issue state filter picker.
                             stateExpanded.value = true
@@ -95,13 +98,12 @@ class AlertTabScreenColumnContent(
                     }
                 )
             ),
-            cards = listOf(),
-            composableCards = listOf(
+            localComposableControls = listOf(
                 ComposableData {
                     NavigateButton(
-                        subtitle = "Create active issues widget",
+                        label = "Create active issues widget",
                         icon = IconResource(Icons2.widget),
-                        labelText = "Create homescreen widget",
+                        text = "Create homescreen widget",
                         onClick = { onCreateWidget() }
                     )
                 }

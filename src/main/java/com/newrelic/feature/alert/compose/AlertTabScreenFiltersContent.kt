@@ -1,6 +1,7 @@
 package com.newrelic.feature.alert.compose
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,22 +18,24 @@ import app.search2.SearchParams
  * Builds the control panel with the time picker and the priority and state filter buttons, all
  * derived from the current search params.
  */
-private class AlertTabScreenFiltersContent(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class AlertTabScreenFiltersContent(
     private val time: NRTime,
     private val filters: SearchParams,
     private val scope: CoroutineScope,
-    private val onFilterChange: (Unit) -> Unit,
+    private val onFilterChange: (String) -> Unit,
     private val sheetState: SheetState,
     private val priorityDialogOpen: MutableState<Boolean>,
     private val stateDialogOpen: MutableState<Boolean>,
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(it: ColumnScope) {
         val onSheetOpen =
-            AlertTabScreenFilterSheetCallback(
+            TimePickerSelectAction(
                 scope = scope,
                 time = time,
-                onFilterChange = onFilterChange,
+                callback = onFilterChange,
                 sheetState = sheetState,
             )
         val priorities =
@@ -75,16 +78,14 @@ private class AlertTabScreenFiltersContent(
             }
         // List order sets the button order: priority first, then state.
         controlPanel(
-            data =
+            controlPanelData =
                 ControlPanelData(
                     emptyList(),
                     "",
-                    subtitle = null,
                     currentTime = time,
                     navigateToTimePicker = onSheetOpen,
                     navigationButtonItems = listOf(priorities, states),
-                    chipItems = emptyList(),
-                    actionItems = emptyList(),
+                    localComposableControls = emptyList(),
                 ),
         )
     }

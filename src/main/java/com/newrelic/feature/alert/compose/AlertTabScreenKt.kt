@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -32,6 +34,7 @@ import com.newrelic.core.ui.navigation.nrTabRow
 import com.newrelic.domain.alert.model.Incident
 import com.newrelic.domain.alert.model.Issue
 import com.newrelic.feature.alert.R
+import com.newrelic.feature.alert.compose.incident.IncidentListScreen
 import com.newrelic.feature.alert.compose.issue.list.IssueListScreen
 import app.search2.FilterParams
 import app.search2.SearchParams
@@ -46,10 +49,10 @@ fun AlertTabScreen(
     uiState: AlertsUiState,
     time: NRTime,
     filterParams: FilterParams,
-    onIssuesSubtitleClick: Function1<Int, Unit>,
+    onIssuesSearch: Function1<String, Unit>,
     onIssueFiltersChange: Function2<List<String>?, List<String>, Unit>,
     searchParams: SearchParams,
-    onIncidentsSubtitleClick: Function1<Int, Unit>,
+    onIncidentsSearch: Function1<String, Unit>,
     onIncidentFiltersChange: Function2<List<String>?, List<String>, Unit>,
     onSwitchTab: Function1<Int, Unit>,
     onIssueClick: Function1<Issue, Unit>,
@@ -63,10 +66,14 @@ fun AlertTabScreen(
     val modalIncidentSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     // These flags live in remember, not rememberSaveable, so an open filter dialog closes after
     // activity recreation.
-    var priorityDialogShown by remember { mutableStateOf(false) }
-    var stateDialogShown by remember { mutableStateOf(false) }
-    var incidentPriorityDialogShown by remember { mutableStateOf(false) }
-    var incidentStateDialogShown by remember { mutableStateOf(false) }
+    val priorityDialogState = remember { mutableStateOf(false) }
+    val stateDialogState = remember { mutableStateOf(false) }
+    val incidentPriorityDialogState = remember { mutableStateOf(false) }
+    val incidentStateDialogState = remember { mutableStateOf(false) }
+    var priorityDialogShown by priorityDialogState
+    var stateDialogShown by stateDialogState
+    var incidentPriorityDialogShown by incidentPriorityDialogState
+    var incidentStateDialogShown by incidentStateDialogState
     val coroutineScope = rememberCoroutineScope()
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -78,13 +85,13 @@ fun AlertTabScreen(
         when (uiState.currentTabId) {
             0 -> {
                 nrSearchTopAppBar(
-                    title = stringResource(R.string.screen_title_issues),
-                    titleResId = R.string.screen_title_issues,
-                    subtitle = uiState.issuesState.subtitle ?: "",
-                    onSubtitleClick = onIssuesSubtitleClick,
-                    secondIcon = AppIcons.Filter,
-                    secondIconHint = stringResource(R.string.btn_pick_timerange),
-                    onSecondClicked = { coroutineScope.launch { state.drawerState.open() } },
+                    hint = stringResource(R.string.screen_title_issues),
+                    onQueryChange = onIssuesSearch,
+                    icon = Icons.Default.Close,
+                    iconDescription = "Clear search",
+                    navigationIcon = AppIcons.Filter,
+                    navigationDescription = stringResource(R.string.btn_pick_timerange),
+                    onNavigate = { coroutineScope.launch { state.drawerState.open() } },
                     actions = {
                         IconButton(onClick = { coroutineScope.launch { modalSheetState.show() } }) {
                             Icon(imageVector = AppIcons.Filter, contentDescription = null)
@@ -99,13 +106,16 @@ fun AlertTabScreen(
                         sheetState = modalSheetState,
                         tonalElevation = 2.dp,
                         content = {
-                            dialogTimeRange(
-                                time,
-                                filterParams,
-                                onTimePickerClick,
-                                { coroutineScope.launch { modalSheetState.hide() } },
-                                { priorityDialogShown = true },
-                                { stateDialogShown = true }, onCreatePinned)
+                            with(
+                                AlertTabScreenColumnContent(
+                                    time,
+                                    filterParams,
+                                    coroutineScope,
+                                    onTimePickerClick,
+                                    modalSheetState,
+                                    priorityDialogState,
+                                    stateDialogState, onCreatePinned)
+                            ) { invoke() }
                         }
                     )
                 }
@@ -123,9 +133,9 @@ fun AlertTabScreen(
                         // checked; with stored keys "A" and "B" out of four options, two boxes
                         // start checked.
                         if (!storedFilters.isNullOrEmpty()) {
-                            forEach { it.selected = storedFilters.contains(it.key) }
+                            forEach { it.isSelected = storedFilters.contains(it.key) }
                         } else {
-                            forEach { it.selected = true }
+                            forEach { it.isSelected = true }
                         }
                     }
                     AlertsFilter(
@@ -150,7 +160,7 @@ fun AlertTabScreen(
                     // State filters have no fallback, unlike priorities. An empty stored list
                     // opens the dialog with every state unchecked.
                     val selectedStateFilters = AlertFilterOptions.issueStates.map { filter ->
-                        FilterItem(selected = filterParams.stateFilters.contains(filter.name),
+                        FilterItem(isSelected = filterParams.stateFilters.contains(filter.name),
                             label = filter.label,
                             key = filter.name
                         )
@@ -174,13 +184,13 @@ fun AlertTabScreen(
             }
             1 -> {
                 nrSearchTopAppBar(
-                    title = stringResource(R.string.screen_title_incidents),
-                    titleResId = R.string.screen_title_incidents,
-                    subtitle = uiState.incidentsState.subtitle ?: "",
-                    onSubtitleClick = onIncidentsSubtitleClick,
-                    secondIcon = AppIcons.Filter,
-                    secondIconHint = stringResource(R.string.btn_pick_timerange),
-                    onSecondClicked = { coroutineScope.launch { state.drawerState.open() } },
+                    hint = stringResource(R.string.screen_title_incidents),
+                    onQueryChange = onIncidentsSearch,
+                    icon = Icons.Default.Close,
+                    iconDescription = "Clear search",
+                    navigationIcon = AppIcons.Filter,
+                    navigationDescription = stringResource(R.string.btn_pick_timerange),
+                    onNavigate = { coroutineScope.launch { state.drawerState.open() } },
                     actions = {
                         IconButton(onClick = { coroutineScope.launch { modalIncidentSheetState.show() } }) {
                             Icon(imageVector = AppIcons.Filter, contentDescription = null)
@@ -193,14 +203,15 @@ fun AlertTabScreen(
                         sheetState = modalIncidentSheetState,
                         tonalElevation = 2.dp,
                         content = {
-                            dialogIncidentTimeRange(
+                            AlertTabScreenFiltersContent(
                                 time,
                                 searchParams,
+                                coroutineScope,
                                 onTimePickerClick,
-                                { coroutineScope.launch { modalIncidentSheetState.hide() } },
-                                { incidentPriorityDialogShown = true },
-                                { incidentStateDialogShown = true }
-                            )
+                                modalIncidentSheetState,
+                                incidentPriorityDialogState,
+                                incidentStateDialogState
+                            )(this)
                         }
                     )
                 }
@@ -214,9 +225,9 @@ fun AlertTabScreen(
                         // This has the same all-checked fallback as the issue priorities, but it
                         // reads the incident search parameters.
                         if (!storedFilters.isNullOrEmpty()) {
-                            forEach { it.selected = storedFilters.contains(it.key) }
+                            forEach { it.isSelected = storedFilters.contains(it.key) }
                         } else {
-                            forEach { it.selected = true }
+                            forEach { it.isSelected = true }
                         }
                     }
                     AlertsFilter(
@@ -235,7 +246,7 @@ fun AlertTabScreen(
                     // As with issue states, there is no fallback: an empty stored list shows every
                     // incident state unchecked.
                     val selectedStateFilters = AlertFilterOptions.incidentStates.map { filter ->
-                        FilterItem(selected = searchParams.stateFilters.contains(filter.name),
+                        FilterItem(isSelected = searchParams.stateFilters.contains(filter.name),
                             label = filter.label,
                             key = filter.name
                         )
@@ -298,7 +309,7 @@ fun AlertsContent(
             when (page) {
                 // Page 0 is issues, and every other page index falls through to incidents.
                 0 -> IssuesRoute(onIssueClick = onIssueClick)
-                else -> IncidentsRoute(onIncidentClick = onIncidentClick)
+                else -> IncidentListScreen(onIncidentClick = onIncidentClick)
             }
         }
     }
@@ -332,12 +343,12 @@ fun AlertsRoute(
         uiState = uiState,
         time = timeRange,
         filterParams = issueFilters,
-        onIssuesSubtitleClick = { viewModel.onIssuesSubtitleClick(it) },
+        onIssuesSearch = AlertsRouteSearchChanged(viewModel),
         onIssueFiltersChange = { priorities, states ->
             viewModel.onIssueFiltersChanged(states.map(Issue.State::valueOf), priorities?.map(Issue.Priority::valueOf))
         },
         searchParams = incidentFilters,
-        onIncidentsSubtitleClick = { viewModel.onIncidentsSubtitleClick(it) },
+        onIncidentsSearch = AlertsRouteIncidentSearchChanged(viewModel),
         onIncidentFiltersChange = { priorities, states ->
             viewModel.onIncidentFiltersChanged(states.map(Incident.State::valueOf), priorities?.map(Incident.Priority::valueOf))
         },
@@ -345,7 +356,10 @@ fun AlertsRoute(
         onIssueClick = onIssueClick,
         onIncidentClick = onIncidentClick,
         onTimePickerClick = onTimePickerClick,
-        onCreatePinned = AlertsRoutePinWidget(viewModel)
+        // The pin request needs the issues widget's receiver (home-screen widgets, issue 19); until it
+        // is in the build the button does nothing.
+        // PART OUT (issue 19, home-screen widgets): onCreatePinned = AlertsRoutePinWidget(viewModel)
+        onCreatePinned = {}
     )
 }
 

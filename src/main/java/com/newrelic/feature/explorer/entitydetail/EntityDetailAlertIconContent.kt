@@ -5,20 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.errors.model.AlertableEntityTopBarData
-import com.newrelic.core.entity.domain.AlertSeverity
+import androidx.compose.foundation.isSystemInDarkTheme
+import theme.alertColor
 import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
 
 /**
  * Shows a health square whose resource comes from the entity's alert severity, padded 4dp.
  */
-private class EntityDetailAlertIconContent(private val entity: AlertableEntityTopBarData) :
+internal class EntityDetailAlertIconContent(private val entity: AlertableEntityTopBarData) :
     @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         HealthSquareThemed(
             modifier = Modifier.padding(4.dp),
-            resourceId = AlertSeverity.healthResId(entity.alertSeverity)
+            color = alertColor(entity.alertSeverity, isSystemInDarkTheme())
         )
     }
 }

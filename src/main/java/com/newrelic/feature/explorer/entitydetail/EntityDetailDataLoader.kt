@@ -1,6 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail
 
 import analytics.AnalyticsEvents
+import app.analytics.AnalyticsEvents2
 import app.mobile.breadcrumb.MobileBreadcrumb
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.core.cds.moshi.JsonParsingUtil
@@ -23,17 +24,17 @@ import okio.Buffer
 import java.lang.reflect.Type
 
 suspend fun EntityDetailViewModel.fetchEntityData(scope: CoroutineScope) {val accountId = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
-            ?: accountProvider.getCurrentAccount().id
+            ?: accountProvider.getCurrentAccount()!!.id
         val guidObj = GuidUtil.getDecodedFromGuid(entityGuid)
         // For example, domain APM and type APPLICATION give APM_APPLICATION. If the GUID does not
         // decode, this is empty.
         val domainType = guidObj?.let { "${it.domain}_${it.type}" } ?: ""
 
-        val data = entityDao.fetchEntity(
+        val data = entityDao.getEntityWithOverviewVisualizations(
             accountId = accountId,
-            entityGuid = entityGuid,
-            timeRange = timeRange,
-            chartVOList = chartMap
+            guid = entityGuid,
+            time = timeRange,
+            updatedVariables = chartMap
         )
 
         // On failure the type is reported only for time-picker screens, then the error state is
@@ -56,23 +57,23 @@ suspend fun EntityDetailViewModel.fetchEntityData(scope: CoroutineScope) {val ac
         }
 
 
-        AnalyticsEvents.recordEvent(
+        AnalyticsEvents2.recordEvent(
             MobileBreadcrumb(
                 "Explorer",
                 "Entity ${payload.type.lowercase()} detail"
             )
         )
 
-        // A failure here is ignored, and pendingRelatedTeams keeps its previous value.
-        val teamData = entityDao.fetchRelatedTeamEntities(entityGuid, chartMap)
+        // A failure here is ignored, and pendingItems keeps its previous value.
+        val teamData = entityDao.getRelatedTeamEntity(entityGuid, chartMap)
         teamData.onSuccess {
-            pendingRelatedTeams = it
+            pendingItems = it
         }
 
         // UI state and holder writes happen on the main thread.
         withContext(Dispatchers.Main) {
             // Create the top bar data for the UI state
-            val entity = payload
+            val entity: Entity = payload
 
             val displayName = entity.name
             // Only alertable and summary-metric entities carry a severity. All others show NONE.
@@ -106,8 +107,8 @@ suspend fun EntityDetailViewModel.fetchEntityData(scope: CoroutineScope) {val ac
 
             uiStateHolder.value = topBar
 
-            dataSource = results
-            timeRangeHolder = payload
+            loadedEntityRelatedData = results
+            activeTimeRangeHolder = payload
             val currentEntityGuid = entityGuid
             if (favoritesManager.isFavorite(currentEntityGuid)) {
                 val recent = dashboardManager.recentFavoritesOpened
@@ -139,6 +140,6 @@ suspend fun EntityDetailViewModel.fetchEntityData(scope: CoroutineScope) {val ac
 
             }
             // Both values were assigned just above, so the non-null assertions hold.
-            uiState.value = DataLoaded(dataSource!!,timeRange,entityGuid,timeRangeHolder!!)
+            uiState.value = DataLoaded(loadedEntityRelatedData.toMutableList(),timeRange,entityGuid,activeTimeRangeHolder!!)
         }
     }

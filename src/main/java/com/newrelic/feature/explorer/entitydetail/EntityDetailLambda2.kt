@@ -13,7 +13,7 @@ object EntityDetailLambda  {
     fun invoke(scope: LazyItemScope) {
         // Shows the empty state with a fixed instrumentation prompt in place of list content.
         LoadingScreen(
-            loadingState = LoadingScreenState.EMPTY,
+            state = LoadingScreenState.EMPTY,
             emptyMessage = "This entity needs instrumentation"
         )
     }

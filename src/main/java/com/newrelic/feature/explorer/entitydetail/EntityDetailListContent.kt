@@ -1,6 +1,5 @@
 package com.newrelic.feature.explorer.entitydetail
 
-import analytics.AnalyticsEvents
 import tracking.toEventMetadata
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -13,7 +12,9 @@ import app.analytics.AnalyticsEvents2
 import app.errors.model.AlertableEntityTopBarData
 import app.features.ProductFeatures
 import com.newrelic.api.QuerySource
+import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.cds.response.Widget
+import androidx.compose.runtime.LaunchedEffect
 import com.newrelic.core.entity.guid.GuidDomain
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
@@ -28,12 +29,12 @@ import data.UiState
  * Builds the lazy list for the current UiState. Loading and error states show a single status
  * item, while loaded data shows one item per widget.
  */
-private class EntityDetailListContent(
+internal class EntityDetailListContent(
     private val state: UiState,
     private val pullToRefreshState: PullToRefreshState?,
-    private val onClick: (entityGuid: String, widgetId: String, time: String?) -> Unit,
+    private val onClick: (entityGuid: String, widgetId: String, time: String) -> Unit,
     private val entity: AlertableEntityTopBarData,
-    private val widgets: List<Widget>,
+    private val widgets: List<NrqlFilter>,
     private val visualizationLoader: VisualizationLoader
 ) : (LazyListScope) -> Unit {
 
@@ -42,27 +43,26 @@ private class EntityDetailListContent(
             is LoadingState -> lazyListScope.item {
                 // Every branch ends the pull-to-refresh indicator once a state is rendered. It is
                 // null when pull-to-refresh isn't used.
-                pullToRefreshState?.endRefresh()
+                LaunchedEffect(pullToRefreshState) { pullToRefreshState?.animateToHidden() }
                 LoadingScreen(state = LoadingScreenState.LOADING)
             }
             is ErrorState -> lazyListScope.item {
-                pullToRefreshState?.endRefresh()
+                LaunchedEffect(pullToRefreshState) { pullToRefreshState?.animateToHidden() }
                 LoadingScreen(state = LoadingScreenState.ERROR)
             }
-            is DataLoaded -> {
-                pullToRefreshState?.endRefresh()
+            is DataLoaded<*> -> {
                 // domain stays null when the state has no entity, so the widget list is shown in
                 // that case.
                 val domain = state.entity?.let {
-                    GuidDomain.fromDomain(it.domain)
+                    GuidDomain.valueOfDefault(it.domain)
                 }
                 // Uninstrumented entities get one fixed item instead of the widget list.
                 if (domain == GuidDomain.UNINSTRUMENTED) {
-                    lazyListScope.item(content = EntityDetailComposables.entityDetailLambda)
+                    lazyListScope.item { EntityDetailLambda.invoke(this) }
                 } else {
                     val dataItems = state.items
                     lazyListScope.items(dataItems.size) { index ->
-                        val widget = dataItems[index]
+                        val widget = dataItems[index] as Widget
                         Column(
                             modifier = Modifier.clickable {
                                 // Built from nullable fields, so a missing entity yields
@@ -70,13 +70,13 @@ private class EntityDetailListContent(
                                 val screenName = "${state.entity?.domain}-${state.entity?.type}"
                                 val entityId = state.entity?.guid
 
-                                AnalyticsEvents.recordEventWithAttributes(
-                                    AnalyticsEvents2.ENTITY_DETAIL_ITEM_CLICKED,
-                                    mapOf(
+                                AnalyticsEvents2.recordEventWithAttributes(
+                                    analytics.AnalyticsEvents.ENTITY_DETAIL_ITEM_CLICKED,
+                                    toEventMetadata(mapOf(
                                         "entityId" to entityId,
                                         "itemName" to widget.title,
                                         "screenName" to screenName,
-                                    ).toEventMetadata()
+                                    ))
                                 )
 
                                 // A widget with an empty widgetId is identified by its title
@@ -88,12 +88,12 @@ private class EntityDetailListContent(
                         ) {
                             asyncVisualization(
                                 widget = widget,
-                                timerange = state.time,
-                                isAlertable = true,
-                                widgets = widgets,
-                                entityName = entity.title,
-                                productFeature = ProductFeatures.EXPLORER,
-                                querySource = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                                time = state.time,
+                                withHeader = true,
+                                widgetFilters = widgets,
+                                cacheKey = entity.title,
+                                productFeatures = ProductFeatures.EXPLORER,
+                                querySourceFeature = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
                                 visualizationLoader = visualizationLoader
                             )
                         }

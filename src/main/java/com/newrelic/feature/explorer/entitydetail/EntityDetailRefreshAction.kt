@@ -3,7 +3,7 @@ package com.newrelic.feature.explorer.entitydetail
 import app.errors.model.AlertableEntityTopBarData
 import com.newrelic.widget.compose.VisualizationLoader
 
-private class EntityDetailRefreshAction(
+internal class EntityDetailRefreshAction(
     private val visualizationLoader: VisualizationLoader,
     private val entity: AlertableEntityTopBarData,
     private val onRefresh: () -> Unit

@@ -3,16 +3,18 @@ package com.newrelic.feature.explorer.entitydetail
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.newrelic.core.ui.OverflowMenuWithShareButton
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.entity.guid.GuidDomain
 import data.UiState
 
 /**
  * Top bar actions: an optional time picker button, then an overflow menu with share and no extra
  * menu items.
  */
-private class EntityDetailRowContent(
+internal class EntityDetailRowContent(
     private val showTimePicker: Boolean,
     private val state: UiState,
-    private val onTimeChanged: (timeRange: String?) -> Unit,
+    private val onTimeChanged: (Pair<NRTime, GuidDomain>) -> Unit,
     private val onShare: (String) -> Unit
 ) : @Composable (RowScope) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.newrelic.feature.explorer.entitydetail
 
-import analytics.AnalyticsEvents
+import app.analytics.AnalyticsEvents2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -23,7 +23,7 @@ class EntityDetailUiStateInit (private val viewModel: EntityDetailViewModel,
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 // Record the screen breadcrumb if there is one, then load the data
-                viewModel.createBreadcrumb()?.let { AnalyticsEvents.recordEvent(it) }
+                viewModel.dataSource?.let { AnalyticsEvents2.recordEvent(it) }
                 viewModel.loadData()
             }
             return mutableStateOf<UiState>(LoadingState)

@@ -40,7 +40,7 @@ fun appWidgetBackgroundModifier(): GlanceModifier {
     val background = GlanceModifier.fillMaxSize()
         .padding(8.dp)
         .appWidgetBackground()
-        .background(HomeScreenTheme.colors.widgetBackground)
+        .background(HomeScreenTheme.colors.backgroundWidget)
     // From API 31 the radius comes from the system widget dimens; earlier releases use fixed 16dp
     // outer and 8dp inner values. As before, these results are not chained onto the modifier.
     if (Build.VERSION.SDK_INT >= 31) {

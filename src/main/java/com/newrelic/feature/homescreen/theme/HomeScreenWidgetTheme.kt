@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
-import palette.HomeScreenColors
+import app.widget5.HomeScreenColors
 
 /**
  * A static local: a new provided value recomposes everything below it, and the factory gives

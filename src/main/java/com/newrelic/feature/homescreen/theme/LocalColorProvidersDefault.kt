@@ -2,7 +2,7 @@ package com.newrelic.feature.homescreen.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.glance.unit.ColorProvider
-import palette.HomeScreenColors
+import app.widget5.HomeScreenColors
 
 // Default value of LocalColorProviders
 object LocalColorProvidersDefault : () -> HomeScreenColors {

@@ -18,7 +18,7 @@ object GlanceComposables {
   // Content shown while the widget data is loading
   val glanceLambda: @Composable () -> Unit = {
     val style = TextStyle(
-      color = HomeScreenTheme.colors.onSurfaceVariant,
+      color = HomeScreenTheme.colors.onSurfaceVariantWidget,
       fontSize = 16.sp,
       fontWeight = FontWeight.Bold
     )

@@ -38,7 +38,7 @@ fun Error(message: String) {
     contentAlignment = Alignment.Center
   ) {
     val style = TextStyle(
-      color = HomeScreenTheme.colors.error,
+      color = HomeScreenTheme.colors.errorWidget,
       fontSize = 16.sp,
       fontWeight = FontWeight.Bold
     )

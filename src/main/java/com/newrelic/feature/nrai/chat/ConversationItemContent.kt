@@ -12,7 +12,7 @@ internal class ConversationItemContent(
     private val uiState: QueryResultsViewModel.UiState,
     private val callbacks: NRAIDestination.NavCallbacks,
     private val runQuery: (accountId: String, entityUuid: String?) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, it: Int) {
         Column(

@@ -10,7 +10,7 @@ import com.newrelic.feature.results.QueryResultsViewModel
 import dev.jeziellago.compose.markdowntext.MarkdownText
 
 @Composable
-private fun NRAIConversationNRAIResponseContent(
+internal fun NRAIConversationNRAIResponseContent(
     items: List<NRAIViewModel.UiState.Conversation.UserInput.NRAIResponse>,
     uiState: QueryResultsViewModel.UiState,
     navCallbacks: NRAIDestination.NavCallbacks,
@@ -23,12 +23,12 @@ private fun NRAIConversationNRAIResponseContent(
         // Bodies of items without a card are joined in order, and items with a card add only their
         // card. For example, text "A", card X, text "B" gives body "AB" and cards [X].
         val body = items.fold(initial = "", operation = { accumulator, item ->
-            (if (item.card == null) {
-                accumulator + item.body
+            (if (item.nraiCard == null) {
+                accumulator + item.message
             } else {
                 accumulator
             }).apply {
-                item.card?.let { cards.add(it) }
+                item.nraiCard?.let { cards.add(it) }
             }
         })
         Column(

@@ -16,7 +16,7 @@ object NRAIDestination {
     data class NavCallbacks(
         val onBackClick: () -> Unit,
         val navToNraiFeedback: (
-            message: SocketMessage?,
+            message: SocketMessage,
         ) -> Unit,
         val navToQueryResults :(
             query: String,
@@ -30,3 +30,15 @@ object NRAIDestination {
 
     )
 }
+
+/** A socket message's text, as the navigation callbacks pass it on (the feedback type, a response). */
+typealias SocketMessage = String
+
+/** A visualization's name, as the query results pass it to the detail. */
+typealias Viz = String
+
+/** Runs a NRQL query: the query and the account id to run it in (null: the current one). */
+typealias RunQuery = (String, String?) -> Unit
+
+/** Submits a message typed or picked by the user. */
+typealias OnMessageSubmit = (String) -> Unit

@@ -41,7 +41,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
@@ -58,8 +57,9 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.newrelic.analytics.Workflow
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.dialog.confirmDismissDialog
+import com.newrelic.core.ui.dialog.ConfirmDismissDialog
 import com.newrelic.core.ui.lifecycleListener
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.data.nrai.query.UserInputForSideSheetQuery
 import com.newrelic.feature.nrai.R
@@ -90,8 +90,8 @@ fun NRAIRoute(
 
     // Logs screen appear and disappear analytics events under the NRAI workflow.
     lifecycleListener(
-        onEnter = AnalyticsEvents.NRAI_SCREEN_APPEAR,
-        onExit = AnalyticsEvents.NRAI_SCREEN_DISAPPEAR,
+        onResumeTracker = AnalyticsEvents.NRAI_SCREEN_APPEAR,
+        onPauseTracker = AnalyticsEvents.NRAI_SCREEN_DISAPPEAR,
         workflow = Workflow.NRAI,
     )
 
@@ -131,20 +131,20 @@ internal fun NRAIScreen(
             modifier = Modifier.fillMaxSize(),
         ) {
             val actions = listOf(
-                @Composable {
+                ActionItems {
                     // The delete icon only opens the confirmation dialog and never deletes
                     // directly.
-                    IconButton(onClick = { deleteConfirmationIsOpen.value = true }) {
-                        Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+                    IconButton(onClick = NRAIScreenDeleteClick(deleteConfirmationIsOpen)) {
+                        Icon(imageVector = Icons.Default.Delete, contentDescription = "delete convo")
                     }
                 },
             )
 
             nrTopAppActionBar(
                 title = stringResource(id = appBarTitle),
-                actions = actions,
-                navigationIcon = AppIcons.Menu,
-                onNavigationClick = {
+                actionItems = actions,
+                icon = AppIcons.Menu,
+                onNavigate = {
                     coroutineScope.launch { scaffoldState.drawerState.open() }
                 },
             )
@@ -155,8 +155,8 @@ internal fun NRAIScreen(
                     LoadingScreen(
                         modifier = Modifier.fillMaxSize(),
                         state = LoadingScreenState.ERROR,
-                        errorMessage = uiState.message,
-                        onErrorClick = uiState.onRetry,
+                        emptyMessage = uiState.message,
+                        onRetry = uiState.onRetry,
                     )
 
                 is UiState.Loading ->
@@ -181,11 +181,12 @@ internal fun NRAIScreen(
             // The dialog is composed whatever the state, so delete stays available even during
             // loading or error. Confirming starts a new conversation and dismissing changes
             // nothing.
-            confirmDismissDialog(
-                isOpen = deleteConfirmationIsOpen,
+            ConfirmDismissDialog(
+                state = deleteConfirmationIsOpen,
+                title = stringResource(id = R.string.nrai_delete_conversation_title),
                 confirmText = stringResource(id = R.string.nrai_delete_conversation_apply),
                 dismissText = stringResource(id = R.string.nrai_delete_conversation_cancel),
-                onConfirm = { viewModelCallbacks.onNewConversation() },
+                onConfirm = NewConversationClick(viewModelCallbacks),
                 onDismiss = {},
             )
         }
@@ -232,12 +233,12 @@ internal fun NRAIScreenContent(
                 items(
                     count = list.size,
                 ) { index ->
-                    conversationItem(
-                        list[index],
+                    ConversationItemContent(
+                        list,
                         uiState,
                         callbacks,
                         runQuery,
-                    )
+                    )(this, index)
                 }
             }
         } else {
@@ -301,7 +302,7 @@ private fun NRAITextField(
                 .fillMaxWidth()
                 .onKeyEvent { event ->
                     // Enter submits and is passed on; every other key is consumed
-                    if (event.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
+                    if ((event.nativeKeyEvent as android.view.KeyEvent).keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
                         onMessageSubmit(textFieldValue)
                         return@onKeyEvent false
                     }
@@ -330,7 +331,7 @@ private fun NRAITextField(
                     },
                     enabled = !isListening,
                 ) {
-                    voiceIcon(isListening)
+                    VoiceIconContent(isListening)()
                 }
                 IconButton(
                     onClick = { onMessageSubmit(textFieldValue) },
@@ -465,7 +466,7 @@ fun NRAISideSheet(
 @Composable
 fun PreviewNRAIConversationUserInput() {
     NrTheme(false, false) {
-        NRAIConversationUserInput(UiState.Conversation.UserInput(body = "What is my error rate?"))
+        NRAIConversationUserInput(UiState.Conversation.UserInput(body = "What is my error rate?", commentId = null))
     }
 }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.newrelic.agent.android.NewRelic
-import com.newrelic.com.google.gson.Gson
+import com.google.gson.Gson
 import com.newrelic.common.NRLogger
 import com.newrelic.common.network.NetworkConnectionMonitor
 import com.newrelic.common.network.NetworkStatus
@@ -82,7 +82,7 @@ class NRAIViewModel(
         // The first status emission reads uiState, and that read is what starts setupChat().
         // collectLatest drops a pending handler when a newer status arrives.
         viewModelScope.launch {
-            networkConnectionMonitor.networkStatusFlow.collectLatest { state ->
+            networkConnectionMonitor.observeNetworkStatus().collectLatest { state ->
                 when(state) {
                     NetworkStatus.AVAILABLE -> {
                         NewRelic.logInfo("NRAINetworkStateListener : network available")
@@ -153,7 +153,7 @@ class NRAIViewModel(
 
         viewModelScope.launch {
             try {
-                val accountId = accountProvider.getCurrentAccount().id
+                val accountId = accountProvider.getCurrentAccount()!!.id
                 // A submit outside a Conversation throws here and ends in the catch below, so
                 // nothing is sent.
                 val conversation = uiState.value as? UiState.Conversation
@@ -224,7 +224,7 @@ class NRAIViewModel(
 
         viewModelScope.launch {
             try {
-                val accountId = accountProvider.getCurrentAccount().id
+                val accountId = accountProvider.getCurrentAccount()!!.id
 
                 (uiState.value as? UiState.Conversation)?.also { currentState ->
                     uiState.value = currentState.copy(textFieldText = null)
@@ -342,7 +342,7 @@ class NRAIViewModel(
             // The URL is fetched once and then reused for every reconnect. If the fetch fails it
             // stays null, and the next call tries again.
             if (webSocketUrl == null) {
-                val accountId = accountProvider.getCurrentAccount().id
+                val accountId = accountProvider.getCurrentAccount()!!.id
                 nraiDAO.getWebSocketUrl(
                     accountId
                     )
@@ -362,7 +362,7 @@ class NRAIViewModel(
             }
 
             // The listener gets this ViewModel so it can update state from socket events.
-            val webSocketListener = createWebSocketListener(this@NRAIViewModel)
+            val webSocketListener = this@NRAIViewModel.createWebSocketListener()
 
             // With no URL this assigns null, which drops any earlier socket reference.
             webSocket = webSocketUrl?.let { url ->
@@ -388,7 +388,7 @@ class NRAIViewModel(
 
     fun setupChat() {
         viewModelScope.launch {
-            val accountId = accountProvider.getCurrentAccount().id
+            val accountId = accountProvider.getCurrentAccount()!!.id
             // The socket is opened in parallel with context and thread creation. It does not wait
             // for them.
             openWebSocket()
@@ -435,7 +435,7 @@ class NRAIViewModel(
                     contextId = contextId,
                     threadId = threadId,
                     items = listOf(),
-                    hasNetworkConnection = (networkConnectionMonitor.networkStatus == NetworkStatus.AVAILABLE)
+                    hasNetworkConnection = (networkConnectionMonitor.getNetworkStatus() == NetworkStatus.AVAILABLE)
                 )
 
                 // The navigation arguments never change, so every successful setupChat submits
@@ -471,7 +471,7 @@ class NRAIViewModel(
         }
     }
 
-    fun getWelcomeMessageFromRemoteConfig(): NRAIResponses.WelcomeMessage {
+    internal val welcomeMessageFromRemoteConfig: NRAIResponses.WelcomeMessage get() {
         // remoteConfig must be a RemoteConfigStore, or this cast throws.
         val configs = (remoteConfig as RemoteConfigStore).memoryCache
         val nraiConfig =
@@ -485,8 +485,8 @@ class NRAIViewModel(
             it.text
         }.let {
             NRAIResponses.WelcomeMessage(
-                body = 2131887097,
-                prompts = it ?: listOf(
+                msg = 2131887097,
+                examplePrompts = it ?: listOf(
                     app.getString(2131887091),
                     app.getString(2131887092),
                     app.getString(2131887093)
@@ -527,17 +527,19 @@ class NRAIViewModel(
                 val createdAt: Long = Instant.now().toEpochMilli(),
                 val responses: List<NRAIResponse>? = null,
                 val result: String? = null,
-                val isError: Boolean = false
+                val errorGeneratingResponse: Boolean = false
             ) {
+                fun isError() = errorGeneratingResponse
+
                 data class NRAIResponse(
-                    val body: String?,
+                    val message: String?,
                     val sequenceId: Int?,
                     val replyToCommentId: String? = null,
                     val isFullMessage: Boolean? = null,
-                    val isLast: Boolean,
+                    val isErrorMessage: Boolean = false,
                     val createdAt: Long = Instant.now().toEpochMilli(),
-                    val id: String?,
-                    val card: NRAICards.Card? = null
+                    val commentId: String?,
+                    val nraiCard: NRAICards.Card? = null
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.newrelic.feature.nrai.chat
 import analytics.AnalyticsEvents
 import tracking.Analytics
 
-private class RatingNegativeClick(
+internal class RatingNegativeClick(
     internal val navigateToNRAIFeedback: (String) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -22,7 +22,7 @@ internal class VoiceIconContent(
         // Bright surface tint while listening, otherwise the theme's onSurface color.
         composableIcon(
             icon = icon,
-            tintColor = if (isListening) ColorTokens.surfaceBright else MaterialTheme.colorScheme.onSurface,
+            tint = if (isListening) ColorTokens.surfaceBright else MaterialTheme.colorScheme.onSurface,
             contentDescription = "voice to text"
         )
     }

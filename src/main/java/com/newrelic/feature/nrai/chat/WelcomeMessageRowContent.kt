@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  * child of that row.
  */
 @Composable
-fun RowScope.WelcomeMessageRowContent(
+internal fun RowScope.WelcomeMessageRowContent(
     welcomeMessage: NRAIResponses.WelcomeMessage,
     onMessageSubmit: (String) -> Unit,
 ) {

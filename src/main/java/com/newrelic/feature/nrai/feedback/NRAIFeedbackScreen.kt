@@ -33,8 +33,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.newrelic.core.ui.dialog.alertMessageDialog
-import com.newrelic.core.ui.dialog.confirmDismissDialog
+import com.newrelic.core.ui.dialog.AlertMessageDialog
+import com.newrelic.core.ui.dialog.ConfirmDismissDialog
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.theme.NrTheme
 import app.analytics.AppState
@@ -84,7 +84,7 @@ fun NRAIFeedbackContent(
 ) {
     val successOpen = remember { mutableStateOf(false) }
     val errorOpen = remember { mutableStateOf(false) }
-    alertMessageDialog(
+    AlertMessageDialog(
         successOpen,
         stringResource(R.string.feedback_submitted),
         stringResource(R.string.feedback_thank),
@@ -209,13 +209,13 @@ fun NRAIFeedbackScreen(
         ) {
             val context = LocalContext.current
             val openBackDialog = remember { mutableStateOf(false) }
-            confirmDismissDialog(
-                open = openBackDialog,
+            ConfirmDismissDialog(
+                state = openBackDialog,
                 stringResource(R.string.feedback_discard),
                 null,
                 stringResource(R.string.ok), stringResource(R.string.cancel),
                 onConfirm = {
-                    AppState.recordEvent(AnalyticsEvents.FEEDBACK_DISCARDED)
+                    AppState.analyticsConfig.recordEvent(AnalyticsEvents.FEEDBACK_DISCARDED)
                     onNavigationClick()
                 },
                 onDismiss = {
@@ -223,9 +223,9 @@ fun NRAIFeedbackScreen(
                 })
             nrTopAppBar(
                 title = "New Relic AI Feedback",
-                navIcon = Icons.Filled.ArrowBack,
-                navIconContentDescription = stringResource(R.string.back),
-                onNavigationClick = {
+                icon = Icons.Filled.ArrowBack,
+                iconDescription = stringResource(R.string.back),
+                onNavigate = {
                     if (textViewState.value == "") onNavigationClick()
                     else openBackDialog.value = true
                 }

@@ -44,17 +44,17 @@ class NRAIFeedbackViewModel(
             val parameters =
                 mapOf(
                     "appVersion" to "5.41.7",
-                    "device" to AnalyticsEvents.getDeviceModel(),
+                    "device" to app.analytics.AnalyticsEvents2.getDeviceModel(),
                 )
 
             val result =
                 feedbackRequest.submitFeedback(
-                    accountId = accountProvider.getCurrentAccount().id,
-                    parameters = parameters,
+                    accountId = accountProvider.getCurrentAccount()!!.id,
+                    platformStateAttributes = parameters,
                     feedbackType = if (isPositive) FeedbackRequest.FeedbackType.POSITIVE else FeedbackRequest.FeedbackType.NEGATIVE,
                     message = message,
                     scheme = "${authScheme.scheme}://",
-                    gatewayType = if (regionAndEnvironment.environment.isStaging) {
+                    environment = if (regionAndEnvironment.environment.isStaging) {
                         "staging"
                     } else {
                         "production"

@@ -2,7 +2,7 @@ package com.newrelic.feature.nrql.di;
 
 import inject.ProviderFactory;
 
-import checks.ProvidesChecks;
+import app.util.KotlinHelpers;
 
 import com.newrelic.feature.editor.EvaluatorSyntaxError;
 import com.squareup.moshi.JsonAdapter;
@@ -32,7 +32,7 @@ public final class NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory imp
   public static JsonAdapter<List<EvaluatorSyntaxError>> providesMoshiEvalErrorsAdapter(Moshi moshi) {
     JsonAdapter<List<EvaluatorSyntaxError>> adapter = NrqlSingletonModule.INSTANCE.providesMoshiEvalErrorsAdapter(moshi);
     // The module's adapter passes this check before get() or a direct caller receives it.
-    ProvidesChecks.checkNotNull(adapter);
+    KotlinHelpers.checkNotNull(adapter);
     return adapter;
   }
 }

@@ -2,7 +2,7 @@ package com.newrelic.feature.nrql.di;
 
 import inject.ProviderFactory;
 
-import checks.ProvidesChecks;
+import app.util.KotlinHelpers;
 
 import com.newrelic.feature.editor.EvaluatorSuggestion;
 import com.squareup.moshi.JsonAdapter;
@@ -33,7 +33,7 @@ public final class NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactor
       Moshi moshi) {
     JsonAdapter<List<EvaluatorSuggestion>> adapter = NrqlSingletonModule.INSTANCE.providesMoshiEvalSuggestionsAdapter(moshi);
     // A result from the module reaches callers only after this check.
-    ProvidesChecks.checkNotNull(adapter);
+    KotlinHelpers.checkNotNull(adapter);
     return adapter;
   }
 }

@@ -96,7 +96,7 @@ class QueryResultDetailViewModel(
         // A missing or non-numeric saved id falls back to the current user's account.
         return get<String>("query_acc_id")
             ?.toLongOrNull()
-            ?: accountProvider.currentUserAndAccountId.accountId
+            ?: accountProvider.getCurrentUserAndAccountId().accountId
     }
 
     private fun SavedStateHandle.getVizType(): String {
@@ -116,7 +116,7 @@ class QueryResultDetailViewModel(
         // currentWidget is already replaced, even when the widget has no queries and nothing is
         // pinned.
         val nrqlQuery = widget.data.nrql ?: return
-        val accounts = accountProvider.currentUserAndAccountId
+        val accounts = accountProvider.getCurrentUserAndAccountId()
         // The first query is URI-encoded for the deep link, or becomes empty when there is none.
         val encodedNrql = nrqlQuery.firstOrNull()?.nrql?.let(Uri::encode).orEmpty()
         // The user's account is swapped for this screen's account id. The link prefers the first

@@ -16,7 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import tracking.Analytics
-import app.icons.Icons
+import app.icons.Icons2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import app.team.ErrorState
 import app.team.LoadingState
 import app.team.Team
@@ -31,7 +33,7 @@ import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 class TeamListScreenContent(
     private val onSearchChanged: (String) -> Unit,
     private val onBack: () -> Unit,
-    private val state: TeamListState,
+    private val state: TeamListState?,
     private val onFavoriteClick: (Team) -> Unit,
     private val onTeamClick: (String) -> Unit,
 ) : @Composable () -> Unit {
@@ -45,20 +47,21 @@ class TeamListScreenContent(
             // The analytics event fires only when the search field gains focus, not when it loses
             // it.
             nrSearchTopAppBar(
-                searchHint = "Search for Teams...",
-                listSize = 2131887367,
-                navigationIcon = Icons.ArrowBack,
+                hint = "Search for Teams...",
+                onQueryChange = onSearchChanged,
+                icon = Icons.Default.Close,
+                iconDescription = "Clear search",
+                navigationIcon = Icons2.ArrowBack,
                 navigationDescription = "back",
-                onBack = { onBack() },
-                onValueChanged = onSearchChanged,
-                onFocusChanged = {
+                onNavigate = { onBack() },
+                hasFocus = {
                     if (it) Analytics.recordEvent(AnalyticsEvents.TEAMS_SEARCH_FOCUSED)
                 }
             )
             // Any other state shows only the search bar.
             when (state) {
-                is LoadingState -> LoadingScreen(screenState = LoadingScreenState.LOADING)
-                is ErrorState -> LoadingScreen(screenState = LoadingScreenState.ERROR)
+                is LoadingState -> LoadingScreen(state = LoadingScreenState.LOADING)
+                is ErrorState -> LoadingScreen(state = LoadingScreenState.ERROR)
                 is TeamsUiState -> {
                     // A null filter means no active search. An empty filtered list means no
                     // matches, so it shows no rows rather than all teams.
@@ -87,9 +90,9 @@ class TeamListScreenContent(
                                         .clip(roundedRectShapeCenter)
                                         .background(MaterialTheme.colorScheme.surfaceVariant)
                                 },
-                                headline = team.name,
-                                trailingClick = { onTeamClick(team.guid) },
-                                trailingContent = {
+                                header = team.name,
+                                onClick = { onTeamClick(team.guid) },
+                                button = {
                                     FavoritedButton(
                                         Modifier.padding(4.dp),
                                         {
@@ -102,7 +105,7 @@ class TeamListScreenContent(
                                         team.isFavorite
                                     )
                                 },
-                                leadingContent = AdministrationContent
+                                content = { TeamListScreenLambda1() }
                             )
                             // Dividers go only between rows, so none follows the last team. For 3
                             // teams, dividers follow rows 0 and 1.

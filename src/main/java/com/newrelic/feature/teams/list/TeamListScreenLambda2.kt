@@ -2,7 +2,7 @@ package com.newrelic.feature.teams.list
 
 import androidx.compose.runtime.Composable
 
-internal object TeamListScreenLambda2 : @Composable Function0<Unit> {
+internal object TeamListScreenLambda2 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Passes null as the second argument and only no-op callbacks, so none of them changes

@@ -6,12 +6,12 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvents
-import favorite.FavoriteType
-import team.ErrorState
+import app.team.ErrorState
 import app.team.LoadingState
 import app.team.Team
 import app.team.TeamsUiState
 import tracking.AnalyticsTracker
+import app.features.ProductFeatures
 import com.newrelic.common.NRLogger
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.TAG
@@ -67,11 +67,11 @@ class TeamListViewModel(
         viewModelScope.launch {
             // The token and account details are read on every click, so toggling uses the account
             // that is current at that moment.
-            val token = accountProvider.getCurrentToken()
-            val currentUserAndAccountId = accountProvider.currentUserAndAccountId
+            val token = accountProvider.getCurrentToken() ?: return@launch
+            val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             favoritesManager.toggleFavorite(
                 item.guid,
-                FavoriteType.TEAM,
+                ProductFeatures.TEAMS,
                 token.access_token,
                 token.tokenType.name,
                 currentUserAndAccountId.userId,

@@ -3,6 +3,13 @@ package com.newrelic.feature.teams.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import com.newrelic.domain.entity.ui.model.TeamDetail
+import com.newrelic.feature.teams.search.TeamSectionSearchType
 import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesRoute
 
 /**
@@ -33,5 +40,31 @@ class TeamDetailAndEntitiesContent(
             membersContent = membersContent,
             settingsContent = settingsContent,
         )
+    }
+}
+
+/**
+ * Registers a single destination. It is reached either by its route with a guid or by the team
+ * detail deep link. OwningTeamsViewModel reads the same "guid_arg" key from SavedStateHandle.
+ */
+fun NavGraphBuilder.teamDetailAndEntitiesGraph(
+    onBack: () -> Unit,
+    onDashboardClick: (String, String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    onTagsClick: (String, String) -> Unit,
+    onSectionSearch: (TeamDetail, TeamSectionSearchType) -> Unit
+) {
+    composable(
+        route = "team_detail_and_entities_route/{guid_arg}",
+        arguments = listOf(navArgument("guid_arg") { type = NavType.StringType }),
+        deepLinks = listOf(navDeepLink(TeamDetailDeepLink))
+    ) {
+        TeamDetailAndEntitiesContent(
+            onBack = onBack,
+            onDashboardClick = onDashboardClick,
+            onEntityClick = onEntityClick,
+            onTagsClick = onTagsClick,
+            onSectionSearch = onSectionSearch
+        )(this, it)
     }
 }

@@ -3,7 +3,6 @@ package com.newrelic.feature.teams.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.team.Team
 import com.newrelic.feature.teams.list.TeamListRoute
 
 /**
@@ -11,7 +10,7 @@ import com.newrelic.feature.teams.list.TeamListRoute
  */
 class TeamListContent(
     private val onBack: () -> Unit,
-    private val onTeamClick: (Team) -> Unit,
+    private val onTeamClick: (String) -> Unit,
 ) {
 
     /**

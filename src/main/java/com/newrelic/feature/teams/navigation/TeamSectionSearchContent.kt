@@ -6,11 +6,11 @@ import androidx.navigation.NavBackStackEntry
 import com.newrelic.feature.teams.search.TeamSectionSearchRoute
 
 /**
- * Wraps TeamSectionSearchRoute for navigation, with the caller supplying the search content.
+ * Wraps TeamSectionSearchRoute for navigation; the caller opens the dashboards tapped in it.
  */
 class TeamSectionSearchContent(
     private val onBack: () -> Unit,
-    private val searchContent: @Composable () -> Unit,
+    private val onDashboardClick: (String, String) -> Unit,
 ) {
 
     /**
@@ -23,7 +23,7 @@ class TeamSectionSearchContent(
     ) {
         TeamSectionSearchRoute(
             onBack = onBack,
-            searchContent = searchContent
+            onDashboardClick = onDashboardClick
         )
     }
 }

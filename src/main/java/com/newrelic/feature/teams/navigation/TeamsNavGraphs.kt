@@ -2,39 +2,12 @@
 
 package com.newrelic.feature.teams.navigation
 
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
-
-/**
- * Registers a single destination. It is reached either by its route with a guid or by the team
- * detail deep link. OwningTeamsViewModel reads the same "guid_arg" key from SavedStateHandle.
- */
-fun NavGraphBuilder.teamDetailAndEntitiesGraph(
-    onBack: () -> Unit,
-    detailContent: @Composable () -> Unit,
-    entitiesContent: @Composable () -> Unit,
-    membersContent: @Composable () -> Unit,
-    settingsContent: @Composable () -> Unit
-) {
-    composable(
-        route = "team_detail_and_entities_route/{guid_arg}",
-        arguments = listOf(navArgument("guid_arg") { type = NavType.StringType }),
-        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.TeamDetailDeepLink.uriPattern })
-    ) {
-        TeamDetailAndEntitiesContent(
-            detailContent = detailContent,
-            entitiesContent = entitiesContent,
-            membersContent = membersContent,
-            settingsContent = settingsContent,
-            onBack = onBack
-        )
-    }
-}
 
 /**
  * Builds a nested graph. startDestination must equal the route of the list composable declared
@@ -50,9 +23,9 @@ fun NavGraphBuilder.teamListGraph(
         startDestination = "team_list_destination"
     ) {
         composable(route = "team_list_destination",
-            deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.TeamListDeepLink.uriPattern })
+            deepLinks = listOf(navDeepLink(TeamListDeepLink))
         ) {
-            TeamListContent(onBack = onBack, onTeamClick = onTeamClick)
+            TeamListContent(onBack = onBack, onTeamClick = onTeamClick)(this, it)
         }
         // Runs after the list destination is added, so caller-supplied destinations join this same
         // nested graph.
@@ -62,7 +35,7 @@ fun NavGraphBuilder.teamListGraph(
 
 fun NavGraphBuilder.teamSectionSearchGraph(
     onBack: () -> Unit,
-    searchContent: @Composable () -> Unit
+    onDashboardClick: (String, String) -> Unit
 ) {
     // These argument names must match the keys TeamSectionSearchViewModel reads. team_detail_arg
     // carries URL-encoded JSON of a TeamDetail. team_section_search_type must be a
@@ -73,11 +46,11 @@ fun NavGraphBuilder.teamSectionSearchGraph(
             navArgument("team_detail_arg") { type = NavType.StringType },
             navArgument("team_section_search_type") { type = NavType.StringType }
         ),
-        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.TeamSectionSearchDeepLink.uriPattern })
+        deepLinks = listOf(navDeepLink(TeamSectionSearchDeepLink))
     ) {
         TeamSectionSearchContent(
-            searchContent = searchContent,
+            onDashboardClick = onDashboardClick,
             onBack = onBack
-        )
+        )(this, it)
     }
 }

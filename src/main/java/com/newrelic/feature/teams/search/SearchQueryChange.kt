@@ -27,7 +27,7 @@ internal class SearchQueryChange(private val viewModel: TeamSectionSearchViewMod
             )
         } else if (searchType == TeamSectionSearchType.TEAM_DASHBOARD) {
             val detail = detailState.value
-            val entities = detail.entity.entities.static.filter { it["name"]?.equals(lQuery, ignoreCase = true) == true }
+            val entities = detail.entity.entities.static.filter { ((it as Map<*, *>)["name"] as? String)?.equals(lQuery, ignoreCase = true) == true }
             // Only the filtered static entities are set. Every other field takes its constructor
             // default.
             mutableResults.value = TeamDetail(

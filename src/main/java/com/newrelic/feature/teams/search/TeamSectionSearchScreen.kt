@@ -12,7 +12,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.icons.Icons2
@@ -23,7 +24,7 @@ import com.newrelic.feature.teams.EntityTeamsMembersSection
 import com.newrelic.feature.teams.R
 
 @Composable
-fun SetItemContentBasedOnType(model: TeamSectionSearchViewModel,content:@Composable ()->Unit){
+fun SetItemContentBasedOnType(model: TeamSectionSearchViewModel, onDashboardClick: (String, String) -> Unit){
 
     // results must be a StateFlow, since collectAsState is called without an initial value, so a
     // current value is always there. Each new emission recomposes this function.
@@ -32,27 +33,27 @@ fun SetItemContentBasedOnType(model: TeamSectionSearchViewModel,content:@Composa
       // A null search type renders nothing. An empty list also renders nothing, so
       // showEmptyDetails never gets an empty list to show.
       when(model.searchType){
-          TeamSectionSearchType.MEMBERS -> {
+          TeamSectionSearchType.TEAM_MEMBER -> {
               if(teamDetail.entity.members.isNotEmpty()){
                   EntityTeamsMembersSection(
-                      teamDetail, null, showEmptyDetails = true
+                      teamDetail, null, expandedView = true
                   )
               }
 
           }
 
-          TeamSectionSearchType.ENTITIES -> {
+          TeamSectionSearchType.TEAM_DASHBOARD -> {
               if(teamDetail.entity.entities.static.isNotEmpty()){
                   // Only the dashboards section gets the caller's content slot.
-                  EntityTeamsDashboardsSection(teamDetail, content, "", showEmptyDetails = true)
+                  EntityTeamsDashboardsSection(teamDetail, onDashboardClick, "", expandedView = true)
               }
           }
 
-          TeamSectionSearchType.LINKS -> {
+          TeamSectionSearchType.TEAM_LINKS -> {
 
               if(teamDetail.entity.links.isNotEmpty()){
                   EntityTeamsLinksSection(
-                      teamDetail,  showEmptyDetails = true)
+                      teamDetail,  expandedView = true)
               }
           }
 
@@ -69,16 +70,16 @@ fun SetItemContentBasedOnType(model: TeamSectionSearchViewModel,content:@Composa
 @Composable
 fun TeamSectionSearchRoute(
     onBack: () -> Unit,
-    content:@Composable ()->Unit,
+    onDashboardClick: (String, String) -> Unit,
     model: TeamSectionSearchViewModel = hiltViewModel(),
 ) {
-    TeamSectionSearchScreen(model, content, onBack)
+    TeamSectionSearchScreen(model, onDashboardClick, onBack)
 }
 
 @Composable
 internal fun TeamSectionSearchScreen(
     model: TeamSectionSearchViewModel,
-    content:@Composable ()->Unit,
+    onDashboardClick: (String, String) -> Unit,
     onBack: () -> Unit
 ) {
     Column(
@@ -88,9 +89,9 @@ internal fun TeamSectionSearchScreen(
     ) {
         // The hint follows the search type. A null type falls back to the generic search text.
         val searchHint =     when(model.searchType){
-            TeamSectionSearchType.MEMBERS ->{ stringResource(R.string.nr_search_in_members)}
-            TeamSectionSearchType.ENTITIES ->{ stringResource(R.string.nr_search_in_dashboards)}
-            TeamSectionSearchType.LINKS ->{ stringResource(R.string.nr_search_in_links)}
+            TeamSectionSearchType.TEAM_MEMBER ->{ stringResource(R.string.nr_search_in_members)}
+            TeamSectionSearchType.TEAM_DASHBOARD ->{ stringResource(R.string.nr_search_in_dashboards)}
+            TeamSectionSearchType.TEAM_LINKS ->{ stringResource(R.string.nr_search_in_links)}
             null -> {
                 stringResource(R.string.core_ui_search)
             }
@@ -98,12 +99,13 @@ internal fun TeamSectionSearchScreen(
         // Each keystroke goes to onQueryChange, while the IME Search key goes to onSearch.
         nrSearchTopAppBar(
             hint = searchHint,
-            onQueryChange = { query -> model.onQueryChange(query) },
-            navigationIcon = Icons2.searchIcon,
-            navigationIconDescription = stringResource(R.string.core_ui_back_action_content_description),
-            onNavigationClick = { onBack() },
-            onSearchActionClicked = { query -> model.onSearch(query) },
-            imeAction = ImeAction.Search
+            onQueryChange = SearchQueryChange(model),
+            icon = Icons.Default.Close,
+            iconDescription = "Clear search",
+            hasFocus = SearchFocusChange(model),
+            navigationIcon = Icons2.back,
+            navigationDescription = stringResource(R.string.core_ui_back_action_content_description),
+            onNavigate = { onBack() },
         )
         Spacer(Modifier.height(8.dp))
         // Only this inner column scrolls, so the search bar above stays in place while results
@@ -113,7 +115,7 @@ internal fun TeamSectionSearchScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SetItemContentBasedOnType(model, content)
+            SetItemContentBasedOnType(model, onDashboardClick)
         }
     }
 }

@@ -16,7 +16,7 @@ class TimePickerListContent(private val timeItems: ArrayList<TimedItem>,
          * them all, by index only.
          */
         override operator fun invoke(scope: LazyListScope) {
-            scope.items(count = timeItems.count(), itemContent = TimePickerItemContent(timeItems, onItemSelected, backgroundColor, selectedItem, onCustomClick, onTimeSelected))
+            scope.items(count = timeItems.count()) { index -> TimePickerItemContent(timeItems, onItemSelected, backgroundColor, selectedItem, onCustomClick, onTimeSelected)(this, index) }
 
         }
 

@@ -10,7 +10,7 @@ import com.newrelic.feature.results.detail.queryResultDetailGraph
  */
 class AddDetailGraphs(private val navigateBack: () -> Unit) : (NavGraphBuilder) -> Unit {
     override fun invoke(graphBuilder: NavGraphBuilder) {
-        graphBuilder.queryResultDetailGraph(navigateBack = navigateBack)
+        graphBuilder.queryResultDetailGraph(onBackClick = navigateBack)
         graphBuilder.nraiFeedbackGraph(navigateBack)
     }
 

@@ -17,7 +17,7 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes.addBasicUserRestricted
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addInviteTeammateGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
-// PART OUT (issue 14, alerts): import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
+import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.navigation.addDashboardListDestination
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
 import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
@@ -30,10 +30,11 @@ import com.newrelic.feature.home.navigation.homeGraph
 // PART OUT (issue 16, NRQL): import com.newrelic.feature.nrql.features.history.queryHistoryGraph
 import com.newrelic.feature.settings.navigation.addSettingsDestination
 import com.newrelic.feature.settings.navigation.addWhatsNewDestination
-// PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamListGraph
-// PART OUT (issue 18, teams): import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
+import com.newrelic.feature.teams.navigation.teamListGraph
+import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
 // PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.navigation.timePickerGraph
 import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
+import com.pribeto.feature.dashboard.search.navigation.nrpDashboardListSearchGraph
 
 /**
  * Builds the whole app graph as a function of NavGraphBuilder so NavHost can apply it from its
@@ -57,8 +58,8 @@ internal class NrNavHostGraph(
      * navigate on their own.
      */
     override operator fun invoke(builder: NavGraphBuilder) {
-        // Leaving team search goes home, and enabled is passed through to navigateToHome.
-        // PART OUT (issue 18, teams): builder.teamSectionSearchGraph(onBackAction) { navController.navigateToHome(enabled) }
+        // A dashboard tapped in a team section search opens its detail, with enabled passed through.
+        builder.teamSectionSearchGraph(onBackAction, NrNavHostLambda7_1(navController, enabled))
         // The picker argument is appended directly to TIME_PICKER_ROUTE, so callers must pass it
         // already in that route's path form.
         // PART OUT (issue 16, time picker): builder.timePickerGraph(
@@ -76,11 +77,12 @@ internal class NrNavHostGraph(
             (navController.context as? Activity)?.recreate()
         }
         builder.addInviteTeammateGraph(onBackAction)
-        // PART OUT (issue 18, teams): builder.teamListGraph(
-            // PART OUT (issue 18, teams): onBackAction,
-            // PART OUT (issue 18, teams): { navController.safeNavigate(TeamsDetailMenu.getRouteWithArg(it.guid, it.name)) },
-            // PART OUT (issue 18, teams): { onBackAction(); navController.navigateToHome(enabled) }
-        // PART OUT (issue 18, teams): )
+        builder.teamListGraph(
+            onBackAction,
+            { navController.safeNavigate("team_detail_and_entities_route/$it") },
+            // PART OUT (issue 18, teams detail): NrNavHostLambda7(onBackAction, navController, enabled)
+            {}
+        )
         // The selector and filter routes are literal strings. They must match the patterns
         // zennoNoGraph registers, or navigation will not find a destination.
         // PART OUT (issue 17, errors inbox): builder.zennoNoGraph(
@@ -170,11 +172,17 @@ internal class NrNavHostGraph(
         com.newrelic.feature.explorer.entitytypeinstances.navigation.addEntityTypeInstanceListGraph(builder, scaffoldState, windowSizeClass, onBackAction, ExplorerNavigation(navController))
 
         // Alerts navigates with plain navigate rather than safeNavigate.
-        // PART OUT (issue 14, alerts): builder.addAlertsGraph(
-            // PART OUT (issue 14, alerts): scaffoldState = scaffoldState,
-            // PART OUT (issue 14, alerts): onNavigateBack = { navController.popBackStack() },
-            // PART OUT (issue 14, alerts): onNavigateToEntities = { navController.navigate(EntitiesRoutes.ENTITY_TYPES_ROUTE) },
-            // PART OUT (issue 14, alerts): onOpenErrorDetail = onSelect,
+        builder.addAlertsGraph(
+            scaffoldState = scaffoldState,
+            onNavigateBack = { navController.popBackStack() },
+            onNavigateToEntities = { navController.navigate(EntitiesRoutes.ENTITY_TYPES_ROUTE) },
+            onOpenErrorDetail = onSelect,
+            // A tapped issue, incident or payload opens its detail under "alerts".
+            onOpenIssue = NrNavHostKt_NrNavHost_1_24(navController),
+            onOpenIncident = NrNavHostKt_NrNavHost_1_25(navController),
+            onOpenIncidentPayload = NrNavHostKt_NrNavHost_1_26_5(navController),
+            // The account switch stays out: AccountProvider has no setLater, and the alerts screen
+            // offers no account switch.
             // PART OUT (issue 14, alerts): onSwitchAccount = { targetRoute ->
                 // PART OUT (issue 14, alerts): navController.navigate(AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE) {
                     // launchSingleTop keeps repeated taps from stacking copies of the selector.
@@ -194,13 +202,24 @@ internal class NrNavHostGraph(
                     // PART OUT (issue 14, alerts): }
                 // PART OUT (issue 14, alerts): }
             // PART OUT (issue 14, alerts): }
-        // PART OUT (issue 14, alerts): )
+        )
 
         // This graph also receives navController directly, in addition to the callbacks.
         builder.nrpDashboardListNavigation(
             navController = navController,
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
+            onSearchClick = { CompositeNavHostBlock29(navController)(it to 0) },
+            nestedGraphs = {
+                nrpDashboardListSearchGraph(
+                    navController = navController,
+                    onNavigateUp = onBackAction,
+                    scaffoldState = scaffoldState,
+                    windowSizeClass = windowSizeClass,
+                    onSearchItemClicked = { _, _ -> },
+                    onFilterNavigate = { _, _, _, _, _ -> },
+                )
+            },
             // The callbacks below stay out: the dashboard detail, edit, widget, time picker and
             // ACCOUNTS_ROUTE routes, openEntityDetails and NavigateEntityArgs are described nowhere
             // in the tree.

@@ -2,7 +2,7 @@ package com.newrelic.rpm.compose.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.newrelic.feature.teams.navigation.TeamsNavGraphs
+import com.newrelic.feature.teams.navigation.teamDetailAndEntitiesGraph
 
 internal class NrNavHostLambda7(
     private val function: () -> Unit,
@@ -14,8 +14,7 @@ internal class NrNavHostLambda7(
          * search, in that argument order.
          */
         override fun invoke(p1: NavGraphBuilder) {
-            TeamsNavGraphs.teamDetailAndEntitiesGraph(
-                p1,
+            p1.teamDetailAndEntitiesGraph(
                 function,
                 NrNavHostLambda7_1(controller, enabled),
                 NrNavHostLambda7_2(controller),

@@ -1,7 +1,6 @@
 package com.newrelic.feature.alert.compose.navigation
 
 import androidx.compose.material.ScaffoldState
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -12,7 +11,7 @@ import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.alert.compose.AlertsRoute
 import com.newrelic.feature.alert.compose.incident.detail.IncidentDetailRoute
 import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadRoute
-import com.newrelic.feature.alert.compose.issue.detail.issueDetailRoute
+import com.newrelic.feature.alert.compose.issue.detail.IssueDetailRoute
 
 fun alertsGraph(
     builder: NavGraphBuilder,
@@ -32,10 +31,10 @@ fun alertsGraph(
             deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.alertTabLink })
         ) {
             AlertsRoute(
-                scaffoldState = scaffoldState,
-                onAlertClick = onAlertClick,
-                onIncidentClick = onIncidentClick,
-                onIssueClick = onIssueClick,
+                state = scaffoldState,
+                onTimePickerClick = onAlertClick,
+                onIncidentClick = { onIncidentClick(it.id.orEmpty()) },
+                onIssueClick = { onIssueClick(it.id) },
             )
         }
         // Destinations added here join the nested "alerts_route" graph rather than the outer
@@ -46,10 +45,10 @@ fun alertsGraph(
 
 fun NavGraphBuilder.incidentDetailGraph(
     onBack: () -> Unit,
-    detailContent: @Composable () -> Unit,
+    onEntityClick: (String, String) -> Unit,
     extraGraphs: NavGraphBuilder.() -> Unit,
     onNavigate: (String) -> Unit,
-    payloadContent: @Composable () -> Unit
+    onNrqlClick: (String, String?) -> Unit
 ) {
     // The deep link placeholder must match the argument name so a link fills incident_detail_id.
     composable(
@@ -63,9 +62,9 @@ fun NavGraphBuilder.incidentDetailGraph(
     ) {
         IncidentDetailRoute(
             onBack = onBack,
-            detailContent = detailContent,
-            onNavigate = onNavigate,
-            payloadContent = payloadContent
+            onShare = onNrqlClick,
+            onItemClick = onNavigate,
+            onCardAction = onEntityClick
         )
     }
     // Runs after the incident destination, at the level of this builder, not nested under it.
@@ -106,10 +105,49 @@ fun NavGraphBuilder.issueDetailGraph(
         // Falls back to the default issue detail link when no pattern is given
         deepLinks = listOf(navDeepLink { uriPattern = deepLink ?: DeepLinks.alertIssueDetailLink("{issue_id}", "{notifier}") })
     ) {
-        issueDetailRoute(
+        IssueDetailRoute(
             onBack = onBack,
-            onNavigate = onNavigate,
-            onAction = onAction,
+            pageContent = onNavigate,
+            onPageAction = onAction,
+        )
+    }
+}
+
+/**
+ * The alerts section of the app graph: the issue and incident lists under "alerts_route", the issue
+ * detail under "alerts", the incident detail and its payload. The time range button opens the time
+ * picker through onOpenErrorDetail; entities open the explorer.
+ */
+fun NavGraphBuilder.addAlertsGraph(
+    scaffoldState: ScaffoldState,
+    onNavigateBack: () -> Unit,
+    onNavigateToEntities: () -> Unit,
+    onOpenErrorDetail: (String) -> Unit,
+    onOpenIssue: (String?) -> Unit?,
+    onOpenIncident: (String?) -> Unit?,
+    onOpenIncidentPayload: (String?) -> Unit?,
+) {
+    alertsGraph(
+        builder = this,
+        scaffoldState = scaffoldState,
+        onAlertClick = onOpenErrorDetail,
+        onIncidentClick = { onOpenIncident(it) },
+        onIssueClick = { onOpenIssue(it) },
+    ) {
+        issueDetailGraph(
+            parentRoute = "alerts",
+            onBack = onNavigateBack,
+            deepLink = null,
+            onNavigate = { _, _ -> onNavigateToEntities() },
+            onAction = { onOpenIncident(it) },
+        )
+        incidentDetailGraph(
+            onBack = onNavigateBack,
+            onEntityClick = { _, _ -> onNavigateToEntities() },
+            extraGraphs = { incidentDetailPayloadGraph(onNavigateBack) },
+            onNavigate = { onOpenIncidentPayload(it) },
+            // The NRQL's query results belong to the NRQL part, whose graph is not registered here.
+            onNrqlClick = { _, _ -> },
         )
     }
 }

@@ -18,12 +18,14 @@ import app.lifecycle.DropDownListItemData
 import app.galvedor.filter2.EntityFilters
 import analytics.AnalyticsEvents
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
+import com.newrelic.core.entity.guid.GuidDomain
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.feature.explorer.entitydetail.EntityDetailScreen
 import data.DataLoaded
-import entities.EntityBasic
+import entity.EntityItem
 import logs.defaultLogColumnsJson
 import scope.TagUtils
 
@@ -31,21 +33,21 @@ import scope.TagUtils
  * Renders the generic entity detail screen. Which top-bar menu entries exist depends on the entity
  * type, and each entry hands its arguments to the matching callback.
  */
-class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewModel, private val content: (List<ContentContext>?, String?) -> Unit, private val modifier: Modifier,
-                                 private val onNavigate: (NavigateData) -> Unit, private val onSelect: (entityName: String, entityType: String, accountId: String) -> Unit, private val onRetry: () -> Unit,
-                                 private val pullToRefreshState: PullToRefreshState, private val logsCallback: (String, String, String, String?) -> Unit, private val tagsCallback: (String, String?) -> Unit,
-                                 private val metricsCallback: (String, String?) -> Unit, private val networkCallback: (String, String?) -> Unit, private val processCallback: (String, String?) -> Unit,
-                                 private val storageCallback: (String, String?) -> Unit, private val systemCallback: (String, String?) -> Unit, private val cloudWatchCallback: (String, String, String?) -> Unit,
-                                 private val invocationsCallback: (String, String, String?) -> Unit,
-                                 private val errorsCallback: (String, String, String?) -> Unit,
-                                 private val metricsExplorerCallback: (String, String?) -> Unit)  {
+class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewModel, private val content: (List<String>, String) -> Unit, private val modifier: Modifier,
+                                 private val onNavigate: (String, String, String) -> Unit, private val onSelect: (Pair<NRTime, GuidDomain>) -> Unit, private val onRetry: () -> Unit,
+                                 private val pullToRefreshState: PullToRefreshState, private val logsCallback: (String, String, String, String) -> Unit, private val tagsCallback: (String, String) -> Unit,
+                                 private val metricsCallback: (String, String) -> Unit, private val networkCallback: (String, String) -> Unit, private val processCallback: (String, String) -> Unit,
+                                 private val storageCallback: (String, String) -> Unit, private val systemCallback: (String, String) -> Unit, private val cloudWatchCallback: (String, String, String) -> Unit,
+                                 private val invocationsCallback: (String, String, String) -> Unit,
+                                 private val errorsCallback: (String, String, String) -> Unit,
+                                 private val metricsExplorerCallback: (String, String) -> Unit)  {
 
     @Composable
     fun Content() {
         val uiState = viewModel.uiState.value
         // Entity is null whenever the state is not DataLoaded. A null entity falls to the else
         // branch, which offers only Tags with an empty guid.
-        val entity: EntityBasic? = (uiState as? DataLoaded)?.entity
+        val entity: EntityItem? = (uiState as? DataLoaded<*>)?.entity
 
         // Remembered without a key, so this holds viewModel.timeRange as read on first
         // composition. Later changes to viewModel.timeRange are not picked up here.
@@ -57,7 +59,7 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
         when (entity?.type) {
             "SERVICE" -> {
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Logs", ColorMapper.fromResource(Icons2.logs), false) {
+                    "Logs", ColorMapper.fromResource(Icons2.logs), null, false) {
                     // Column set shown in the logs view. Service logs add container_name to the
                     // timestamp, level and message columns.
                     val filterItemsJson = FilterItem.toEncodedJson(listOf(
@@ -76,31 +78,31 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                             listOf(
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("service_name"),
+                                    attribute = FilterAttribute("service_name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name),
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("serviceName"),
+                                    attribute = FilterAttribute("serviceName"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name),
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("service.name"),
+                                    attribute = FilterAttribute("service.name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name),
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("entity.name"),
+                                    attribute = FilterAttribute("entity.name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name),
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("container_name"),
+                                    attribute = FilterAttribute("container_name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 )
@@ -110,19 +112,19 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
 
                     // The current time selection is passed in its toString form. The same form
                     // goes to every callback in this menu.
-                    val timeRangeJson = NRTime.toLast30MinsJson(timeRange.value.toString())
+                    val timeRangeJson = NRTimeFactory.toLast30MinsJson(timeRange.value.toString())
 
                     logsCallback(filterItemsJson, nrqlFiltersJson, "{[]}", timeRangeJson)
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Tags", ColorMapper.fromResource(Icons2.tag), false) {
+                    "Tags", ColorMapper.fromResource(Icons2.tag), null, false) {
                     tagsCallback(entity.guid, timeRange.value.toString())
                 })
             }
             "HOST" -> {
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Logs", ColorMapper.fromResource(Icons2.logs), false) {
+                    "Logs", ColorMapper.fromResource(Icons2.logs), null, false) {
                     // Host logs use the shared default columns instead of an explicit list.
                     val filterItemsJson = defaultLogColumnsJson()
                     // Same OR-joined pattern as services, matching the host name against
@@ -133,19 +135,19 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                             listOf(
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("host.name"),
+                                    attribute = FilterAttribute("host.name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("hostname"),
+                                    attribute = FilterAttribute("hostname"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("host"),
+                                    attribute = FilterAttribute("host"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 )
@@ -153,49 +155,49 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                         )
                     })
 
-                    val timeRangeJson = NRTime.toLast30MinsJson(timeRange.value.toString())
+                    val timeRangeJson = NRTimeFactory.toLast30MinsJson(timeRange.value.toString())
 
                     logsCallback(filterItemsJson, nrqlFiltersJson, "{[]}", timeRangeJson)
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Tags", ColorMapper.fromResource(Icons2.hostTags), false) {
+                    "Tags", ColorMapper.fromResource(Icons2.hostTags), null, false) {
                     tagsCallback(entity.guid, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Metrics", ColorMapper.fromResource(Icons2.metrics), false) {
+                    "Metrics", ColorMapper.fromResource(Icons2.metrics), null, false) {
                     metricsCallback(entity.guid, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Network", ColorMapper.fromResource(Icons2.network), false) {
+                    "Network", ColorMapper.fromResource(Icons2.network), null, false) {
                     networkCallback(entity.guid, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Process", ColorMapper.fromResource(Icons2.tag), false) {
+                    "Process", ColorMapper.fromResource(Icons2.tag), null, false) {
                     processCallback(entity.guid, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Storage", ColorMapper.fromResource(Icons2.storage), false) {
+                    "Storage", ColorMapper.fromResource(Icons2.storage), null, false) {
                     storageCallback(entity.guid, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "System", ColorMapper.fromResource(Icons2.system), false) {
+                    "System", ColorMapper.fromResource(Icons2.system), null, false) {
                     systemCallback(entity.guid, timeRange.value.toString())
                 })
             }
             "KUBERNETES_POD" -> {
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Tags", ColorMapper.fromResource(Icons2.tag), false) {
+                    "Tags", ColorMapper.fromResource(Icons2.tag), null, false) {
                     tagsCallback(entity.guid, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Logs", ColorMapper.fromResource(Icons2.logs), false) {
+                    "Logs", ColorMapper.fromResource(Icons2.logs), null, false) {
                     val filterItemsJson = FilterItem.toEncodedJson(listOf(
                         FilterItem(true, "timestamp", "timestamp"),
                         FilterItem(true, "level", "level"),
@@ -209,7 +211,7 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                         addAll(listOf(
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("pod_name"),
+                                    attribute = FilterAttribute("pod_name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(podName)
                                 )
@@ -217,34 +219,34 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                         )
                     })
 
-                    val timeRangeJson = NRTime.toLast30MinsJson(timeRange.value.toString())
+                    val timeRangeJson = NRTimeFactory.toLast30MinsJson(timeRange.value.toString())
 
                     logsCallback(filterItemsJson, nrqlFiltersJson, "{[]}", timeRangeJson)
                 })
             }
             "AWSLAMBDAFUNCTION" -> {
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "CloudWatch", ColorMapper.fromResource(Icons2.cloudWatch), false) {
+                    "CloudWatch", ColorMapper.fromResource(Icons2.cloudWatch), null, false) {
                     cloudWatchCallback(entity.guid, entity.name, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Invocations", ColorMapper.fromResource(Icons2.invocations), false) {
+                    "Invocations", ColorMapper.fromResource(Icons2.invocations), null, false) {
                     invocationsCallback(entity.guid, entity.name, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Errors", ColorMapper.fromResource(Icons2.errors), false) {
+                    "Errors", ColorMapper.fromResource(Icons2.errors), null, false) {
                     errorsCallback(entity.guid, entity.name, timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Tags", ColorMapper.fromResource(Icons2.tag), false) {
+                    "Tags", ColorMapper.fromResource(Icons2.tag), null, false) {
                     tagsCallback(entity.guid ?: "", timeRange.value.toString())
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Logs", ColorMapper.fromResource(Icons2.logs), false) {
+                    "Logs", ColorMapper.fromResource(Icons2.logs), null, false) {
                     val filterItemsJson = FilterItem.toEncodedJson(listOf(
                         FilterItem(true, "timestamp", "timestamp"),
                         FilterItem(true, "level", "level"),
@@ -259,31 +261,31 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                             listOf(
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("faas.name"),
+                                    attribute = FilterAttribute("faas.name"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("aws.logGroup"),
+                                    attribute = FilterAttribute("aws.logGroup"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("aws.logGroup"),
+                                    attribute = FilterAttribute("aws.logGroup"),
                                     operator = NrqlFilter.Operator.CONTAINS,
                                     values = listOf("%/${entity.name}")
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("logGroup"),
+                                    attribute = FilterAttribute("logGroup"),
                                     operator = NrqlFilter.Operator.EQUALS,
                                     values = listOf(entity.name)
                                 ),
                                 NrqlFilter(FilterAttribute("OR", "connector")),
                                 NrqlFilter(
-                                    filterAttribute = FilterAttribute("logGroup"),
+                                    attribute = FilterAttribute("logGroup"),
                                     operator = NrqlFilter.Operator.CONTAINS,
                                     values = listOf("%/${entity.name}")
                                 )
@@ -291,20 +293,20 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                         )
                     })
 
-                    val timeRangeJson = NRTime.toLast30MinsJson(timeRange.value.toString())
+                    val timeRangeJson = NRTimeFactory.toLast30MinsJson(timeRange.value.toString())
 
                     logsCallback(filterItemsJson, nrqlFiltersJson, "{[]}", timeRangeJson)
                 })
 
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Metrics Explorer", ColorMapper.fromResource(Icons2.metricsExplorer), false) {
+                    "Metrics Explorer", ColorMapper.fromResource(Icons2.metricsExplorer), null, false) {
                     metricsExplorerCallback(entity.guid, timeRange.value.toString())
                 })
             }
             else -> {
                 // Other entity types only offer their tags
                 actionMenuData = actionMenuData.plus(DropDownListItemData(
-                    "Tags", IconResource(Icons2.tag), false) {
+                    "Tags", IconResource(Icons2.tag), null, false) {
                     // entity may be null here, so the guid falls back to an empty string instead
                     // of throwing.
                     tagsCallback(entity?.guid ?: "", timeRange.value.toString())
@@ -314,7 +316,7 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
 
         // Keyed on the pendingItems reference. When the view model exposes a different list
         // object, the state is recreated with it; otherwise the first value is kept.
-        val teams: MutableState<List<ContentContext>?> = remember(viewModel.pendingItems) { mutableStateOf(viewModel.pendingItems) }
+        val teams: MutableState<List<String>?> = remember(viewModel.pendingItems) { mutableStateOf(viewModel.pendingItems) }
         // Mutable copy so that Teams can be appended after all type-specific entries.
         val finalActionMenuData = actionMenuData.toMutableList()
 
@@ -331,7 +333,7 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
                 {
                     // The analytics event is logged on every tap, before the null check. A tap is
                     // counted even if no content is shown.
-                    AnalyticsEvents2.logEvent(AnalyticsEvents.TEAMS_TAPPED)
+                    AnalyticsEvents2.logEvent(AnalyticsEvents.GENERIC_TEAMS_CHIP_CLICK)
                     val teamsList = teams.value
                     if (teamsList != null) {
                         content(teamsList, timeRange.value.toString())
@@ -353,16 +355,14 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
         EntityDetailScreen.showScreen(
             modifier = modifier,
             uiState = viewModel.uiState.value,
-            uiStateHolder = viewModel.uiStateHolder.value as AlertableEntityTopBarData,
-            topBarActionDropDownList = finalActionMenuData,
+            topBarState = viewModel.uiStateHolder.value as AlertableEntityTopBarData,
+            dropDownList = finalActionMenuData,
+            isEnabled = viewModel.supportsTimePicker(),
             pullToRefreshState = pullToRefreshState,
-            onSelect = onSelect,
-            onCreateGroup = null,
-            onAddToGroup = null,
-            onClickToSetDoctorRadar = null,
-            onNavigate = onNavigate,
-            onRetry = onRetry,
-            onShareClick = viewModel::onShareClicked,
+            onTimeRangeSelected = onSelect,
+            onTabClick = onNavigate,
+            onBack = onRetry,
+            onShareClicked = viewModel::onShareClicked,
         )
     }
 }

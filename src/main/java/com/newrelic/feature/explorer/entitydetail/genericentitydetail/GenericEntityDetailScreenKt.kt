@@ -6,7 +6,8 @@ import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.newrelic.core.ui.button.SegmentedButtonData
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.entity.guid.GuidDomain
 import com.newrelic.core.ui.list.PullToRefreshLayout
 
 /**
@@ -14,32 +15,32 @@ import com.newrelic.core.ui.list.PullToRefreshLayout
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun GenericEntityDetailRoute(modifier: Modifier = Modifier, onRetry: () -> Unit, onNavigate: (EntityGuid) -> Unit, content: (NrContentSize, Boolean, Boolean, Boolean) -> Unit, onAction: (String, SegmentedButtonData?) -> Unit, onSelect: (EntityForDetailTable, Int, Int) -> Unit, onItemClick: (NavigationItem, Int, Int) -> Unit, errorsCallback: (Int, Int, String?) -> Unit, metricsCallback: (Int, Int) -> Unit, networkCallback: (Int, Int) -> Unit, onAdvanced: (String, SegmentedButtonData?) -> Unit, onRefresh: (Int, Int) -> Unit, onSort: (Int, SortData?) -> Unit, onFilter: (List<FilterGroup>, String) -> Unit, emptyContent: (Boolean, Boolean, Boolean) -> Unit, onFavorite: (Int, Int) -> Unit, viewModel: GenericEntityDetailViewModel = hiltViewModel()) {
+internal fun GenericEntityDetailRoute(modifier: Modifier = Modifier, onRetry: () -> Unit, onNavigate: (String, String, String) -> Unit, content: (List<String>, String) -> Unit, onSelect: (Pair<NRTime, GuidDomain>) -> Unit, logsCallback: (String, String, String, String) -> Unit, tagsCallback: (String, String) -> Unit, metricsCallback: (String, String) -> Unit, networkCallback: (String, String) -> Unit, processCallback: (String, String) -> Unit, storageCallback: (String, String) -> Unit, systemCallback: (String, String) -> Unit, cloudWatchCallback: (String, String, String) -> Unit, invocationsCallback: (String, String, String) -> Unit, errorsCallback: (String, String, String) -> Unit, metricsExplorerCallback: (String, String) -> Unit, viewModel: GenericEntityDetailViewModel = hiltViewModel()) {
     // One state is shared by the refresh wrapper and the screen, so both act on the same
     // pull-to-refresh state.
     val state = rememberPullToRefreshState()
-    // A pull calls viewModel.refresh() directly; onRefresh is only passed on to the screen. The
-    // caller's modifier goes to the screen, while the wrapper always fills the available size.
-    PullToRefreshLayout(Modifier.fillMaxSize(), state, { viewModel.refresh() }) {
-        GenericEntityDetailScreen(
+    // A pull reloads the view model's data. The caller's modifier goes to the screen, while the
+    // wrapper always fills the available size.
+    PullToRefreshLayout(Modifier.fillMaxSize(), state, GenericEntityDetailLoadDataAction(viewModel)) {
+        GenericEntityDetailContent(
             viewModel = viewModel,
-            onFavorite = onFavorite,
+            content = content,
             modifier = modifier,
             onNavigate = onNavigate,
-            emptyContent = emptyContent,
+            onSelect = onSelect,
             onRetry = onRetry,
-            state = state,
-            content = content,
-            onAction = onAction,
+            pullToRefreshState = state,
+            logsCallback = logsCallback,
+            tagsCallback = tagsCallback,
             metricsCallback = metricsCallback,
             networkCallback = networkCallback,
-            onAdvanced = onAdvanced,
-            onRefresh = onRefresh,
-            onSort = onSort,
-            onSelect = onSelect,
-            onItemClick = onItemClick,
+            processCallback = processCallback,
+            storageCallback = storageCallback,
+            systemCallback = systemCallback,
+            cloudWatchCallback = cloudWatchCallback,
+            invocationsCallback = invocationsCallback,
             errorsCallback = errorsCallback,
-            onFilter = onFilter
-        )
+            metricsExplorerCallback = metricsExplorerCallback
+        ).Content()
     }
 }

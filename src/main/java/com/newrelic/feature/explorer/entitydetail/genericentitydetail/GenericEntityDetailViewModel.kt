@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.features.ProductFeatures
 import app.mobile.breadcrumb.MobileBreadcrumb
-import app.serialization.Deserializer
 import app.time.TimeRangeFilter
 import app.util.KotlinHelpers
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.core.link.ShareLinkProvider
@@ -38,7 +38,7 @@ class GenericEntityDetailViewModel(
 ) {
 
     /**
-     * Built once per view model; getChartMap returns this same map for every chart query.
+     * Built once per view model; chartMap returns this same map for every chart query.
      */
     private val attributes =
         KotlinHelpers.buildQueryHeaders(
@@ -48,33 +48,35 @@ class GenericEntityDetailViewModel(
 
     private val timeEnabled = true
 
-    override fun getEntityGuid(savedStateHandle: SavedStateHandle): String {
+    override fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String {
         // The key must match the {ge_guid} placeholder in the route. A missing guid throws
         // IllegalStateException rather than loading a blank entity.
         return checkNotNull(savedStateHandle.get<String>("ge_guid"))
     }
 
-    override fun getDataSource(): MobileBreadcrumb? {
-        return null
-    }
+    override val dataSource: MobileBreadcrumb?
+        get() {
+            return null
+        }
 
-    override fun getChartMap(): Map<String, String> {
-        return attributes
-    }
+    override val chartMap: Map<String, String>
+        get() {
+            return attributes
+        }
 
     /**
      * This screen never offers a comparison period.
      */
     override fun supportsComparison(): Boolean = false
 
-    override fun getTimeRangeStart(savedStateHandle: SavedStateHandle): NRTime {
+    override fun resolveTimeRange(savedStateHandle: SavedStateHandle): NRTime {
         // A missing or empty time argument both fall back to the default range. Any other value
         // must be a serialized NRTime.
         val timeArg = savedStateHandle.get<String>("time_arg") ?: ""
         return if (timeArg.isEmpty()) {
-            TimeRangeDefaults.defaultRange()
+            NRTime.ENTITY_DETAIL_DEFAULT_TIME
         } else {
-            Deserializer.deserialize(NRTime::class.java, timeArg)
+            NRTimeFactory.fromJsonOrDefault(timeArg)
         }
     }
 

@@ -93,7 +93,7 @@ fun Content(modifier: GlanceModifier, size: DpSize) {
             provider = ImageProvider(R.drawable.nrai_icon),
             contentDescription = "nrai icon",
             modifier = iconModifier,
-            colorFilter = ColorFilter.tint(HomeScreenTheme.colors.textPrimary)
+            colorFilter = ColorFilter.tint(HomeScreenTheme.colors.textColorPrimaryWidget)
         )
 
         Spacer(modifier = GlanceModifier.width(4.dp))
@@ -146,4 +146,4 @@ private fun titleTextStyle(size: DpSize): TextStyle {
  * The title colour comes from the theme, so it matches the icon tint.
  */
 @Composable
-private fun titleTextColor(): ColorProvider = HomeScreenTheme.colors.textPrimary
+private fun titleTextColor(): ColorProvider = HomeScreenTheme.colors.textColorPrimaryWidget

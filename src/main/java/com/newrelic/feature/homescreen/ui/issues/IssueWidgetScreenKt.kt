@@ -40,8 +40,8 @@ import com.newrelic.feature.homescreen.ui.Error
 import com.newrelic.feature.homescreen.ui.Loading
 import com.newrelic.feature.login.LoginActivity
 import app.widget3.ResponsiveWidget
-import widget.buildActionParameters
-import widget.createActivityOptionsBundle
+import app.widget3.WidgetActions.buildActionParameters
+import app.widget3.WidgetActions.createActivityOptionsBundle
 import format.TimeFormatter
 import theme2.ColorTokens
 
@@ -191,14 +191,14 @@ fun ResponsiveColumn(
         // TitleRow is reached only for the sizes Content flags with showTitle.
         if (showTitle) {
             TitleRow(
-                subtitle = data.accountName,
+                subtitle = data.accountName.orEmpty(),
                 size = size
             )
         }
 
         TimeRow(
-            timestamp = data.timestamp,
-            timeAgo = data.timeAgo,
+            timestamp = data.updatedAtMillis,
+            timeAgo = data.nrqlTimeString,
             size = size
         )
 
@@ -312,14 +312,14 @@ fun ResponsiveRow(
     Column(modifier = modifier) {
         if (showTitle) {
             TitleRow(
-                subtitle = data.accountName,
+                subtitle = data.accountName.orEmpty(),
                 size = size
             )
         }
 
         TimeRow(
-            timestamp = data.timestamp,
-            timeAgo = data.timeAgo,
+            timestamp = data.updatedAtMillis,
+            timeAgo = data.nrqlTimeString,
             size = size
         )
 
@@ -1052,7 +1052,7 @@ fun ColumnScope.maxHeightModifier(): GlanceModifier = GlanceModifier.fillMaxHeig
  */
 @Composable
 fun countsTextStyle(size: DpSize) = TextStyle(
-    color = HomeScreenTheme.colors.textColor,
+    color = HomeScreenTheme.colors.textColorPrimaryWidget,
     fontSize = (1.dp + size.toDp()).value.sp,
     fontWeight = FontWeight.Medium
 )
@@ -1077,10 +1077,10 @@ fun CountsImage(
 }
 
 @Composable
-fun secondaryTextColor(): ColorProvider = HomeScreenTheme.colors.textColor
+fun secondaryTextColor(): ColorProvider = HomeScreenTheme.colors.textColorPrimaryWidget
 
 @Composable
-private fun titleTextColor(): ColorProvider = HomeScreenTheme.colors.textColor
+private fun titleTextColor(): ColorProvider = HomeScreenTheme.colors.textColorPrimaryWidget
 
 /**
  * The title is always 2sp larger than the secondary text of the same size. SIZE_360x360 gives 18 +

@@ -842,13 +842,13 @@ private fun titleTextStyle(size: DpSize): TextStyle {
 
 @Composable
 private fun titleTextColor(): ColorProvider {
-    return HomeScreenTheme.colors.textColor
+    return HomeScreenTheme.colors.textColorPrimaryWidget
 }
 
 @Composable
 private fun countsTextStyle(size: DpSize): TextStyle {
     return TextStyle(
-        color = HomeScreenTheme.colors.textColor,
+        color = HomeScreenTheme.colors.textColorPrimaryWidget,
         fontSize = (paddingForSize(size) + 1.dp).value.sp,
         fontWeight = FontWeight.Medium,
     )
@@ -868,7 +868,7 @@ private fun secondaryTextStyle(size: DpSize): TextStyle {
 private fun secondaryTextColor(): ColorProvider {
     // Returns the same colour as titleTextColor, so title and secondary text differ only in size
     // and weight.
-    return HomeScreenTheme.colors.textColor
+    return HomeScreenTheme.colors.textColorPrimaryWidget
 }
 
 

@@ -594,7 +594,7 @@ fun TimeRow(timestamp: Long, style: DpSize) {
  */
 @Composable
 fun secondaryTextStyle(style : DpSize) = TextStyle(
-    color = HomeScreenTheme.colors.textColor,
+    color = HomeScreenTheme.colors.textColorPrimaryWidget,
     fontSize = textSizeSp(style),
     fontWeight = FontWeight.Normal
 )
@@ -605,7 +605,7 @@ fun secondaryTextStyle(style : DpSize) = TextStyle(
  */
 @Composable
 fun titleTextStyle(style: DpSize) = TextStyle(
-    color = HomeScreenTheme.colors.textColor,
+    color = HomeScreenTheme.colors.textColorPrimaryWidget,
     fontSize = (textSizeSp(style).value + 2.sp.value).sp,
     fontWeight = FontWeight.Medium
 )
@@ -627,7 +627,7 @@ fun maxHeightModifier(scope: ColumnScope) = with(scope) {
  */
 @Composable
 fun countsTextStyle(style : DpSize) = TextStyle(
-    color = HomeScreenTheme.colors.textColor,
+    color = HomeScreenTheme.colors.textColorPrimaryWidget,
     fontSize = (sizeDp(style) + 1.dp).value.sp,
     fontWeight = FontWeight.Medium
 )

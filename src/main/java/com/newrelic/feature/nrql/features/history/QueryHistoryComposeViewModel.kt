@@ -97,7 +97,7 @@ class QueryHistoryComposeViewModel(val accountProvider: AccountProvider, private
         loadQueryHistory()
     }
 
-    fun updateQuery(nrql: String) {
+    fun updateQuery(nrql: String?) {
         initialQuery = nrql
         // Shows DataLoaded even if the last load was Empty or Error.
         uiState.value = QueryHistoryUiState.DataLoaded(initialQuery, queryHistory)

@@ -1,6 +1,6 @@
 package com.newrelic.feature.nrql.features.history
 
-import app.analytics.AppState
+import analytics.AnalyticsEvents
 import app.record
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.newrelic.analytics.Workflow
@@ -47,14 +47,14 @@ fun QueryHistoryRoute(
 ) {
     // Records the appear and disappear analytics events for this list under the query workflow.
     lifecycleListener(
-        start = AppState.analytics.QUERY_HISTORY_LIST_APPEAR,
-        end = AppState.analytics.QUERY_HISTORY_LIST_DISAPPEAR,
-        pane = Workflow.QUERY
+        onResumeTracker = AnalyticsEvents.QUERY_HISTORY_LIST_APPEAR,
+        onPauseTracker = AnalyticsEvents.QUERY_HISTORY_LIST_DISAPPEAR,
+        workflow = Workflow.QUERY
     )
 
     // This runs on every recomposition of the route, so the model always sees the current system
     // theme.
-    model.setDarkMode(isSystemInDarkTheme())
+    model.isDarkMode = isSystemInDarkTheme()
 
     QueryHistoryScreen(
         state = state,
@@ -63,7 +63,7 @@ fun QueryHistoryRoute(
             model.refresh()
         },
         onItemTap = { item ->
-            AppState.analytics.QUERY_HISTORY_QUERY_TAPPED.record()
+            AnalyticsEvents.QUERY_HISTORY_QUERY_TAPPED.record()
             if (item.nrql.isNullOrEmpty()) {
                 // A null or empty query still goes to the model, but the screen stays on the
                 // history list.
@@ -189,7 +189,7 @@ private fun QueryHistoryContent(
                         horizontal = 2.dp
                     ),
             ) {
-                queryHistoryContentItems(list, onItemTap)
+                QueryListContent(list, onItemTap)(this)
             }
         }
     }

@@ -39,9 +39,9 @@ fun NrpErrorState(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
       NrpImage(
-          icon = VectorIcon(
+          content = VectorIcon(
               imageVector = Icons.Filled.ErrorOutline, tint = MaterialTheme.colorScheme.error),
-          contentDescription = "Error",
+          label = "Error",
           modifier = Modifier.size(64.dp),
       )
       // The column's 16dp spacing applies on both sides of this spacer, so the icon sits 16 + 8 +
@@ -51,13 +51,13 @@ fun NrpErrorState(
           text = title,
           textConfig = TextConfig(
               color = MaterialTheme.colorScheme.onSurface, textAlign = TextAlign.Center),
-          typograhy = MaterialTheme.typography.titleMedium,
+          style = MaterialTheme.typography.titleMedium,
       )
       NrpText(
           text = message,
           textConfig = TextConfig(
               color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center),
-          typograhy = MaterialTheme.typography.bodyMedium,
+          style = MaterialTheme.typography.bodyMedium,
       )
       // Same arithmetic: the Retry button sits 40dp below the message.
       Spacer(modifier = Modifier.height(8.dp))

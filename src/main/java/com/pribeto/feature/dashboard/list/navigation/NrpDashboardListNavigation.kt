@@ -16,6 +16,7 @@ fun NavGraphBuilder.nrpDashboardListNavigation(
     // The shell passes these once the dashboard detail and account routes are in the tree.
     openDetailDashboard: (String) -> Unit = {},
     onSwitchAccount: () -> Unit = {},
+    onSearchClick: (String) -> Unit = {},
     nestedGraphs: NavGraphBuilder.() -> Unit = {},
 ) {
     // Navigating to nrp_dashboard_list_route opens startDestination, which must equal the
@@ -37,7 +38,7 @@ fun NavGraphBuilder.nrpDashboardListNavigation(
                 navController = navController,
                 scaffoldState = scaffoldState,
                 windowSizeClass = windowSizeClass,
-                onSearchClick = {},
+                onSearchClick = onSearchClick,
                 onFilterClick = { _, _, _ -> },
                 onDashboardClick = { entity, _, _ -> openDetailDashboard(entity.guid) },
                 onEntitiesReady = { openDetailDashboard(it.first().guid) },

@@ -2,7 +2,6 @@ package com.pribeto.feature.dashboard.search.navigation
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -10,6 +9,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
+import androidx.navigation.getInt
+import androidx.navigation.getString
 import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchRoute
 
 fun NavGraphBuilder.nrpDashboardListSearchGraph(
@@ -17,15 +18,8 @@ fun NavGraphBuilder.nrpDashboardListSearchGraph(
     onNavigateUp: () -> Unit,
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    actions: @Composable () -> Unit,
-    onSearchItemClicked: (
-        navController: NavController,
-        searchDashboardId: String,
-        scaffoldState: ScaffoldState,
-        windowSizeClass: WindowSizeClass,
-        defaultDashboardLayoutItem: DashboardLayoutItemData?,
-        isFinalProb: Boolean
-    ) -> Unit,
+    onSearchItemClicked: (guid: String, name: String) -> Unit,
+    onFilterNavigate: (String, String, String, String, Any?) -> Unit,
 ) {
     navigation(
         route = "nrp_dashboard_list_search_route",
@@ -58,14 +52,14 @@ fun NavGraphBuilder.nrpDashboardListSearchGraph(
             val getFilterCount = backStackEntry.arguments?.getInt("filterCount") ?: 0
 
             NrpDashboardListSearchRoute(
-                navController = navController,
-                onNavigateUp = onNavigateUp,
+                controller = navController,
+                onBack = onNavigateUp,
                 scaffoldState = scaffoldState,
                 windowSizeClass = windowSizeClass,
-                actions = actions,
-                onSearchItemClicked = onSearchItemClicked,
-                getFilters = getAppliedFilters,
-                filterCount = getFilterCount,
+                content = { entity, _ -> onSearchItemClicked(entity.guid, entity.name ?: "") },
+                analytics = onFilterNavigate,
+                query = getAppliedFilters,
+                count = getFilterCount,
             )
         }
     }

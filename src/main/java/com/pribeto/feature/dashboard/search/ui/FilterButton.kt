@@ -24,19 +24,18 @@ internal class FilterButton(
         // remember is keyed on both analytics and recentSearch, so the click action is rebuilt
         // when either changes. A click never reports an outdated recent-search pair.
         NrpImageButton(
-            icon = VectorIcon(
+            image = VectorIcon(
                 imageVector = Icons.Default.FilterList,
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
             ),
             contentDescription = "Filter",
             onClick = remember(analytics, recentSearch) { FilterClickAction(analytics, recentSearch) },
-            buttonStyle = NrpButtonStyle.FILLED,
+            style = NrpButtonStyle.FILLED,
             shape = CircleShape,
             colors = IconButtonDefaults.filledIconButtonColors(
                 containerColor = MaterialTheme.colorScheme.surfaceContainerHighest,
                 contentColor = MaterialTheme.colorScheme.onSurfaceVariant
             ),
-            contentDescriptionTag = "Filter"
         )
     }
 }

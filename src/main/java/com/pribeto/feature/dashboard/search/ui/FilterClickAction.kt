@@ -15,7 +15,7 @@ internal class FilterClickAction(
         val page = QuerySourceHeader.Feature.DASHBOARD_LIST.featureName
 
         // Passed as is and may be null, so analytics must accept a null payload.
-        val payload: Any? = recentSearch.j_2
+        val payload: Any? = recentSearch.first
         analytics("VIZ", "DASHBOARD", source, page, payload)
     }
 }

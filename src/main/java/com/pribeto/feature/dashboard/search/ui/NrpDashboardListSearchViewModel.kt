@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import recents.RecentSearchesRepository
+import prefs.store.PreferencesStore
 
 /**
  * ViewModel for searching the dashboard list, with recent searches, paging and favorites.
  */
 class NrpDashboardListSearchViewModel(
     private val recentSearchesUseCase: GetDashboardListRecentSearchesUseCase,
-    private val recentSearchesRepository: RecentSearchesRepository,
+    private val recentSearchesRepository: PreferencesStore,
     private val dashboardSearchUseCase: GetDashboardEntitiesListUseCase,
     private val addFavoriteUseCase: FavoriteEntityUseCase,
     private val removeFavoriteUseCase : FavoriteEntityUseCase
@@ -38,9 +38,9 @@ class NrpDashboardListSearchViewModel(
 
     private var nextCursor: String? = ""
     private var searchJob: Job? = null
-    private var searchInProgress = false
+    var searchInProgress = false
     private val endReached = mutableStateOf(false)
-    private val isLoadingMore = mutableStateOf(false)
+    val isLoadingMore = mutableStateOf(false)
 
     // Computed properties
     val canLoadMore: State<Boolean> = derivedStateOf { !endReached.value }
@@ -100,7 +100,7 @@ class NrpDashboardListSearchViewModel(
      */
     fun clearRecentSearches() {
         viewModelScope.launch {
-            recentSearchesRepository.saveRecentSearches(emptyList())
+            recentSearchesRepository.saveStringList(emptyList())
             uiState.value = SearchState.ShowRecent(emptyList())
         }
     }
@@ -195,10 +195,10 @@ class NrpDashboardListSearchViewModel(
         val pageSize = 10
 
         val result: Result<EntityResults> =  dashboardSearchUseCase.getEntities(
-            pageSize = pageSize,
-            sortDirection = SortDirection.ASC,
-            afterItem = cursor,
-            searchTerm = finalFilter
+            limit = pageSize,
+            entityLoadingMode = SortDirection.ASC,
+            entityCursor = cursor,
+            searchQuery = finalFilter
         )
 
         if (result.isSuccess) {
@@ -308,7 +308,7 @@ class NrpDashboardListSearchViewModel(
                 recentSearches.remove(query)
                 recentSearches.add(0, query)
                 recentSearches.take(5).let {
-                    recentSearchesRepository.saveRecentSearches(it)
+                    recentSearchesRepository.saveStringList(it)
                 }
             }
 

@@ -23,6 +23,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -37,7 +38,8 @@ import com.pribeto.baseui.nrpViews.baseViews.searchBars.NrpSearchBar
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpText
 import com.pribeto.feature.dashboard.details.ui.NrpErrorState
 import com.pribeto.feature.dashboard.list.ui.LoadingStateWithShimmer
-import reporting.NrpReportingPair
+import analytics.reporting.ReportingPair as NrpReportingPair
+import com.pribeto.basemodels.favorite.Entity
 import app.search.EmptyState
 import app.search.ErrorState2 as ErrorState
 import app.search.LoadingState
@@ -45,7 +47,6 @@ import app.search.SearchState
 import app.search.ShowRecentState
 import app.search.ShowResultsState
 import text.TextConfig
-import topbar.TopBarAction
 import app.ui.state2.PaginationState
 import app.ui.state2.VectorIcon
 
@@ -53,6 +54,7 @@ import app.ui.state2.VectorIcon
  * Search screen body. A top bar (back, query field, count badge) sits above one body chosen by
  * state. All events go out through the callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NrpDashboardSearchScreenContent(
     modifier: Modifier,
@@ -62,14 +64,14 @@ fun NrpDashboardSearchScreenContent(
     onBackClick: () -> Unit,
     onRecentSelected: (String) -> Unit,
     onClearAll: () -> Unit,
-    onResultClick: (NrpRouterEntity, DashboardAction<*>) -> Unit,
-    onResultAction: (NrpRouterEntity, DashboardAction<*>) -> Unit,
+    onResultClick: (Entity, Int) -> Unit,
+    onResultAction: (Entity, Boolean) -> Unit,
     pagination: PaginationState,
     reportingPair: NrpReportingPair,
     lazyListState: LazyListState,
     onRetry: () -> Unit,
     recentSearch: Pair<*, Int>,
-    analytics: TopBarAction,
+    analytics: (String, String, String, String, Any?) -> Unit,
 ) {
     val scheme = MaterialTheme.colorScheme
     // background comes before statusBarsPadding, so the surface colour also fills the status bar
@@ -91,19 +93,18 @@ fun NrpDashboardSearchScreenContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             NrpImageButton(
-                vectorIcon = VectorIcon(Icons.AutoMirrored.Filled.ArrowBack, scheme.onSurface),
+                image = VectorIcon(Icons.AutoMirrored.Filled.ArrowBack, scheme.onSurface),
                 contentDescription = "Back",
-                clickHandler = { onBackClick() },
-                nrpReportingData = "Back",
+                onClick = { onBackClick() },
             )
 
             // weight(1f) gives the field whatever width is left after the back button, the 12dp
             // spacer and the badge box are measured.
             NrpSearchBar(
-                text = query,
-                onTextChange = onTextChanged,
+                query = query,
+                onSearch = onTextChanged,
                 modifier = Modifier.weight(1f),
-                placeholderText = "Search by entity name",
+                placeholder = "Search by entity name",
                 textConfig = TextConfig(fontSize = 14.sp, fontWeight = FontWeight.Medium),
                 trailingIcon = {
                     // Clears the current query
@@ -128,10 +129,7 @@ fun NrpDashboardSearchScreenContent(
                 // padded to the minimum touch target. The overlaid count then lines up with its
                 // real corner.
                 CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                            ResultCountBadgeContent(
-                                analytics = analytics,
-                                recentSearch = recentSearch
-                            )
+                    FilterButton(analytics, recentSearch)()
                 }
                 // Only the Int half of recentSearch drives the counter. The first value is handed
                 // to ResultCountBadgeContent untouched.
@@ -173,10 +171,10 @@ fun NrpDashboardSearchScreenContent(
             is LoadingState -> LoadingStateWithShimmer(Modifier.padding(top = 16.dp))
 
             is ShowRecentState -> RecentSearchList(
-                searches = state.recentSearches,
-                onSearchSelected = onRecentSelected,
+                recentSearches = state.recentSearches,
+                onItemSelected = onRecentSelected,
                 onClearAll = onClearAll,
-                reportingPair = reportingPair
+                tracker = reportingPair
             )
 
             is ShowResultsState -> {

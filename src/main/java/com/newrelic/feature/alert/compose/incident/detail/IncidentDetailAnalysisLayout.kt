@@ -7,6 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.newrelic.core.ui.ExpandableCardData
+import com.newrelic.domain.alert.model.Incident
 
 /**
  * Analysis tab: a full-size surface in the theme's surface color hosting the scrollable
@@ -26,13 +27,13 @@ internal object IncidentDetailAnalysisLayout {
         // fillMaxSize with the surface color fills the whole tab area, even when the card content
         // is short or its data is null.
         Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.surface) {
-            IncidentDetailAnalysisTabContent(
+            analysisTabContent(
                 scrollState = scrollState,
-                firstCardData = firstCardData,
-                secondCardData = secondCardData,
-                firstCardItems = firstCardItems,
-                secondCardItems = secondCardItems,
-            )
+                attributeCardData = firstCardData ?: ExpandableCardData(),
+                errorCardData = secondCardData ?: ExpandableCardData(),
+                attributeCharts = firstCardItems.orEmpty().filterIsInstance<Incident.AttributeData.AttributeChart>(),
+                errorCharts = secondCardItems.orEmpty().filterIsInstance<Incident.ErrorsData.ErrorChart>(),
+            )()
         }
     }
 }

@@ -1,37 +1,38 @@
 package com.newrelic.feature.alert.compose.incident.detail
 
 import androidx.compose.material3.Surface
-import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.newrelic.core.ui.LoadingScreen
 
 @Composable
-fun IncidentDetailOverviewTab(
-    state: UiState,
-    onEntityClicked: (String, String) -> Unit,
-    onViewPayload: (String) -> Unit,
-    onNrqlClicked: (String, String?) -> Unit,
+fun IncidentDetailOverviewTabContent(
+    uiState: UiState,
+    onEntityClick: (String, String) -> Unit,
+    onMetadataClick: (String) -> Unit,
+    onNrqlClick: (String, String?) -> Unit,
+    pullRefreshState: PullToRefreshState,
 ) {
-    // Remembered so the refresh state survives recomposition. The effect below ends any running
-    // refresh.
-    val pullToRefreshState = rememberPullToRefreshState()
+    val state = uiState
+    // The layout's refresh state; the effect below ends any running refresh.
+    val pullToRefreshState = pullRefreshState
     Surface {
         // With no incident yet, LoadingScreen shows state.loadingState in place of the overview.
         state.incident?.let { incident ->
             IncidentOverview(
                 incident = incident,
-                loading = state.loadingChartData,
-                chartState = state.chartState,
-                onEntityClicked = onEntityClicked,
-                onViewPayload = onViewPayload,
-                onNrqlClicked = onNrqlClicked,
+                loading = state.loadingChartState,
+                chartData = state.openChartData,
+                onEntityClick = onEntityClick,
+                onMetadataClick = onMetadataClick,
+                onNrqlClick = onNrqlClick,
             )
-        } ?: LoadingScreen(state = state.loadingState)
+        } ?: LoadingScreen(state = state.loadingScreenState)
 
         // Every new state ends a running refresh.
         LaunchedEffect(state) {
-            pullToRefreshState.endRefresh()
+            pullToRefreshState.animateToHidden()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.newrelic.core.ui.text.DetailSubsection
 import com.newrelic.core.ui.text.DetailTimestampText
 import com.newrelic.core.ui.text.DetailTitleText
 import com.newrelic.domain.alert.model.Incident
-import theme2.colorFor
+import theme2.ColorSchemeHolder
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,13 +37,13 @@ fun IncidentDetailOverviewTab(
     uiState: UiState,
     onEntityClick: (String, String) -> Unit,
     onMetadataClick: (String) -> Unit,
-    onNrqlClick: (String, String) -> Unit
+    onNrqlClick: (String, String?) -> Unit
 ) {
     val pullRefreshState = rememberPullToRefreshState()
     PullToRefreshLayout(
         state = pullRefreshState,
         onRefresh = {
-            uiState.onRefresh()
+            uiState.onRetry()
         },
         content = {
             IncidentDetailOverviewTabContent(
@@ -63,9 +63,9 @@ fun IncidentDetailPriorityAndState(incident: Incident) {
     // changes when the theme changes.
     Text(
         text = incident.priorityAndState,
-        color = MaterialTheme.colorScheme.colorFor(
-            priority = incident.priority.name,
-            darkTheme = isSystemInDarkTheme()
+        color = ColorSchemeHolder.getSeverityColor(
+            incident.priority.name,
+            !isSystemInDarkTheme()
         )
     )
 }
@@ -73,11 +73,11 @@ fun IncidentDetailPriorityAndState(incident: Incident) {
 @Composable
 fun IncidentOverview(
     incident: Incident,
-    isBaselineChart: Boolean,
+    loading: Boolean,
     chartData: LoadChartData?,
     onEntityClick: (String, String) -> Unit,
     onMetadataClick: (String) -> Unit,
-    onNrqlClick: (String, String) -> Unit
+    onNrqlClick: (String, String?) -> Unit
 ) {
     // Padding comes before verticalScroll, so the 8dp inset stays fixed while the column scrolls
     // inside it.
@@ -101,16 +101,16 @@ fun IncidentOverview(
             DetailSubsection(
                 title = stringResource(id = R.string.alert_detail_explore_entity)
             ) {
-                IncidentOverviewEntity(
-                    policyId = incident.id,
-                    entity = it,
-                    onEntityClick = onEntityClick
+                IncidentOverviewEntityButton(
+                    text = it,
+                    incident = incident,
+                    onEntityClicked = onEntityClick
                 )
             }
         }
         Spacer(modifier = Modifier.size(8.dp))
         val modifier = derivedStateOf {
-            IncidentOverviewModifier(incident, onNrqlClick)
+            IncidentOverviewNrqlModifier(incident, onNrqlClick)()
         }.value
         // An empty NRQL string gives the subsection the title "Violation Data"; any other value
         // gives "Nrql".
@@ -121,19 +121,19 @@ fun IncidentOverview(
         // The modifier is built from the incident and onNrqlClick, so the NRQL subsection carries
         // the click handling.
         DetailSubsection(modifier = modifier, title = title) {
-            IncidentOverviewNrql(
+            IncidentOverviewChart(
                 incident = incident,
-                isBaselineChart = isBaselineChart,
-                chartData = chartData
+                loading = loading,
+                chartState = chartData
             )
         }
         Spacer(modifier = Modifier.size(8.dp))
         DetailSubsection(
             title = "Metadata"
         ) {
-            IncidentOverviewMetadata(
+            IncidentOverviewPayloadSection(
                 incident = incident,
-                onMetadataClick = onMetadataClick
+                onViewPayload = onMetadataClick
             )
         }
         Spacer(modifier = Modifier.size(8.dp))
@@ -145,7 +145,7 @@ fun IncidentOverview(
             DetailSubsection(
                 title = "Timeline"
             ) {
-                IncidentOverviewTimeline(chartData = chartData)
+                IncidentOverviewTimeline(chartState = chartData)
             }
             Spacer(modifier = Modifier.size(8.dp))
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun IncidentDetailRoute(
     onBack: () -> Unit,
-    onShare: (String,String) -> Unit,
+    onShare: (String, String?) -> Unit,
     model: IncidentDetailViewModel = hiltViewModel(),
     onItemClick: (String) -> Unit,
     onCardAction: (String, String) -> Unit,
@@ -46,7 +46,7 @@ fun IncidentDetailRoute(
     IncidentDetailScreen(
         onNavigateUp = onBack,
         onSwitchTab = model::onSwitchTab,
-        uiState = model.overviewTabUiState.value.value,
+        uiState = model.overviewTabUiState.value,
         attributeCardState = model.attributeCardState.value,
         attributeCharts = model.attributeCharts.value,
         onShare = onShare,
@@ -67,11 +67,11 @@ fun IncidentDetailScreen(
     onSwitchTab: KFunction1<Int, Unit>,
     uiState: UiState,
     attributeCardState: ExpandableCardData,
-    attributeCharts: List<ChartState>,
+    attributeCharts: List<*>,
     errorsCardState: ExpandableCardData,
-    errorsCharts: List<ChartState>,
+    errorsCharts: List<*>,
     getShareIntent: suspend () -> Intent?,
-    onShare: (String,String) -> Unit,
+    onShare: (String, String?) -> Unit,
     onItemClick: (String) -> Unit,
     onCardAction: (String, String) -> Unit,
 ) {
@@ -82,10 +82,10 @@ fun IncidentDetailScreen(
     ) {
         nrTopAppBar(
             title = stringResource(id = R.string.ui_incident_detail),
-            navigationIcon = Icons2.Back,
-            contentDescription = stringResource(id = R.string.ui_back),
-            actions = {
-                IncidentDetailScreenTopBarActions(getShareIntent)
+            icon = Icons2.Back,
+            iconDescription = stringResource(id = R.string.ui_back),
+            content = {
+                IncidentDetailScreenTitleBar(getShareIntent)(this)
             },
             onNavigate = remember(onNavigateUp) {
                 { onNavigateUp() }
@@ -107,8 +107,8 @@ fun IncidentDetailScreen(
             // Only the current page's tab has enabled set to true.
             val tabs = tabsState.titles.mapIndexed { tabIndex, titleId ->
                 NrTabData(
-                    title = stringResource(id = titleId),
-                    enabled = pagerState.currentPage == tabIndex,
+                    label = stringResource(id = titleId),
+                    selected = pagerState.currentPage == tabIndex,
                     onClick = {
                         onSwitchTab(tabIndex)
                         scope.launch { pagerState.animateScrollToPage(tabIndex) }
@@ -117,7 +117,7 @@ fun IncidentDetailScreen(
             }
 
             nrTabRow(
-                selectedIndex = currentPage,
+                selectedTabIndex = currentPage,
                 tabs = tabs
             )
             // Swiping is turned off, so pages change only through tab clicks, which keeps
@@ -128,17 +128,17 @@ fun IncidentDetailScreen(
                 state = pagerState,
                 verticalAlignment = Alignment.Top,
                 userScrollEnabled = false
-            ) {
-                IncidentDetailScreenPage(
+            ) { page ->
+                IncidentDetailScreenTabContent(
                     uiState = uiState,
-                    onShare = onShare,
-                    onItemClick = onItemClick,
-                    onCardAction = onCardAction,
-                    attributeCardState = attributeCardState,
-                    attributeCharts = attributeCharts,
-                    errorsCardState = errorsCardState,
-                    errorsCharts = errorsCharts
-                )
+                    analysisContent = onShare,
+                    onTabSelected = onItemClick,
+                    overviewContent = onCardAction,
+                    firstCardData = attributeCardState,
+                    firstCardItems = attributeCharts,
+                    secondCardData = errorsCardState,
+                    secondCardItems = errorsCharts
+                )(this, page)
             }
         }
     }

@@ -2,14 +2,14 @@ package com.newrelic.feature.alert.compose.incident.detail
 
 import androidx.compose.runtime.Composable
 import com.newrelic.core.ui.ExpandableCardData
-import paging.TabScope
+import com.google.accompanist.pager.PagerScope as TabScope
 
 /** Routes the page index to the overview or analysis tab content. */
 internal class IncidentDetailScreenTabContent(
     private val uiState: UiState,
-    private val overviewContent: @Composable (() -> Unit)?,
-    private val onTabSelected: (Int) -> Unit,
-    private val analysisContent: @Composable (() -> Unit)?,
+    private val overviewContent: (String, String) -> Unit,
+    private val onTabSelected: (String) -> Unit,
+    private val analysisContent: (String, String?) -> Unit,
     private val firstCardData: ExpandableCardData,
     private val firstCardItems: List<*>?,
     private val secondCardData: ExpandableCardData,
@@ -22,9 +22,9 @@ internal class IncidentDetailScreenTabContent(
         when (page) {
             0 -> IncidentDetailOverviewTab(
                 uiState = this.uiState,
-                overviewContent = this.overviewContent,
-                onTabSelected = this.onTabSelected,
-                analysisContent = this.analysisContent,
+                onEntityClick = this.overviewContent,
+                onMetadataClick = this.onTabSelected,
+                onNrqlClick = this.analysisContent,
             )
             // Card data is non-null here, although AnalysisTab also accepts null data.
             1 -> IncidentDetailAnalysisLayout.AnalysisTab(

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chart.LoadChartData
 import com.newrelic.core.ext.escapeForNrql
-import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
+// PART OUT (issue 16, NRQL): import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
 import com.newrelic.core.ui.text.DetailBodyText
 import com.newrelic.domain.alert.model.Incident
-import com.newrelic.widget.compose.dashboard.charts.LineChart
+// PART OUT (issue 10, charts): import com.newrelic.widget.compose.dashboard.charts.LineChart
 import com.newrelic.widget.compose.dashboard.charts.LineChartData
 
 @Composable
@@ -25,13 +25,16 @@ fun IncidentOverviewChart(
     // The query text is shown only when non-empty. The chart below is drawn either way.
     if (incident.nrql.isNotEmpty()) {
         // The query is escaped before highlighting, and the colours follow the system dark theme.
+        // The highlighter is the NRQL part's (not yet in the build); until it comes in, the query
+        // shows as plain text (drop the string line when the marked lines come back).
         DetailBodyText(
-            text =
-                NrqlSyntaxHighlighter.highlight(
-                    incident.nrql.escapeForNrql(),
-                    null,
-                    isSystemInDarkTheme(),
-                ),
+            // PART OUT (issue 16, NRQL): text =
+                // PART OUT (issue 16, NRQL): NrqlSyntaxHighlighter.highlight(
+                    // PART OUT (issue 16, NRQL): incident.nrql.escapeForNrql(),
+                    // PART OUT (issue 16, NRQL): null,
+                    // PART OUT (issue 16, NRQL): !isSystemInDarkTheme(),
+                // PART OUT (issue 16, NRQL): ),
+            string = incident.nrql,
         )
         Spacer(Modifier.size(16.dp))
     }
@@ -41,13 +44,16 @@ fun IncidentOverviewChart(
         // nothing is drawn.
         loading -> LinearProgressIndicator(Modifier.fillMaxWidth())
         else ->
-            chartState?.openChart?.let { openChart ->
-                LineChart(
-                    LineChartData(
-                        chartEvents = openChart,
-                        yAxisUnit = chartState.yValUnit,
-                    ),
-                )
-            }
+            // The line chart is the chart widgets' (not yet in the build); until it comes in, no
+            // chart is drawn.
+            // PART OUT (issue 10, charts): chartState?.openChart?.let { openChart ->
+                // PART OUT (issue 10, charts): LineChart(
+                    // PART OUT (issue 10, charts): LineChartData(
+                        // PART OUT (issue 10, charts): lineData = openChart,
+                        // PART OUT (issue 10, charts): yAxisUnit = chartState.yValUnit,
+                    // PART OUT (issue 10, charts): ),
+                // PART OUT (issue 10, charts): )
+            // PART OUT (issue 10, charts): }
+            Unit
     }
 }

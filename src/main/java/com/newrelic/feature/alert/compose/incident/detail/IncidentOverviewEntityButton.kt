@@ -17,10 +17,10 @@ fun IncidentOverviewEntityButton(
     NavigateButton(
         modifier = Modifier,
         text = text,
-        contentDescription = text,
+        label = text,
         onClick = {
             AnalyticsLogger.logEventWithAttributes(
-                AnalyticsEvent.INCIDENT_DETAIL_ENTITY_CLICKED,
+                AnalyticsEvent.ENTITY_LIST_ITEM_CLICKED,
                 AnalyticsLogger.toAttributes(
                     mapOf(
                         "incidentId" to incident.id,

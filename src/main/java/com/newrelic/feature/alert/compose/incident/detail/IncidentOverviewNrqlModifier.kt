@@ -14,7 +14,7 @@ class IncidentOverviewNrqlModifier(private val incident: Incident, private val o
             Modifier
         } else {
             Modifier.clickable {
-                AnalyticsLogger.logEvent(AnalyticsEvent.INCIDENT_DETAIL_NRQL_CLICKED)
+                AnalyticsLogger.logEvent(AnalyticsEvent.ALERTS_INCIDENT_DETAIL_NRQL_CLICKED)
                 // The account id is passed as text, or as null when absent.
                 onNrqlClicked(
                     incident.nrql,

@@ -15,11 +15,11 @@ fun IncidentOverviewPayloadSection(
     onViewPayload: (String) -> Unit,
 ) {
     // Missing fields are shown as empty values rather than hidden.
-    DetailLabelAndValueText(text = "Type", value = incident.type.orEmpty())
-    DetailLabelAndValueText(text = "Account", value = incident.account.orEmpty())
-    DetailLabelAndValueText(text = "Condition type", value = incident.conditionType.orEmpty())
-    DetailLabelAndValueText(text = "Condition", value = incident.condition.orEmpty())
-    DetailLabelAndValueText(text = "Policy", value = incident.policy.orEmpty())
+    DetailLabelAndValueText(label = "Type", value = incident.type.orEmpty())
+    DetailLabelAndValueText(label = "Account", value = incident.account.orEmpty())
+    DetailLabelAndValueText(label = "Condition type", value = incident.conditionType.orEmpty())
+    DetailLabelAndValueText(label = "Condition", value = incident.condition.orEmpty())
+    DetailLabelAndValueText(label = "Policy", value = incident.policy.orEmpty())
     val viewPayloadTitle = "View incident payload"
     // With no accumulations, a tap only logs analytics and never calls onViewPayload. Otherwise
     // each pair becomes one item, first as key and second as value, and the list is passed on as
@@ -27,10 +27,10 @@ fun IncidentOverviewPayloadSection(
     NavigateButton(
         modifier = Modifier,
         text = viewPayloadTitle,
-        contentDescription = viewPayloadTitle,
+        label = viewPayloadTitle,
         onClick = {
             AnalyticsLogger.logEventWithAttributes(
-                AnalyticsEvent.INCIDENT_DETAIL_PAYLOAD_CLICKED,
+                AnalyticsEvent.ALERTS_INCIDENT_DETAIL_VIEW_PAYLOAD_CLICKED,
                 AnalyticsLogger.toAttributes(mapOf("incidentId" to incident.id)),
             )
 

@@ -27,7 +27,7 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.text.AnnotatedText
 import com.newrelic.core.ui.text.DateText
 import com.newrelic.core.ui.text.TitleText
-import com.newrelic.core.ui.timelineDot
+import com.newrelic.core.ui.TimelineDot
 import com.newrelic.domain.alert.model.Issue
 
 @Composable
@@ -39,10 +39,10 @@ fun IssueDetailLogListItem(log: Issue.Logs.Log, isSelected: Boolean, isTopRailCa
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        timelineDot(
-            isSelected = isSelected,
-            isTopCap = isTopRailCap,
-            isBottomCap = isBottomRailCap,
+        TimelineDot(
+            filled = isSelected,
+            isFirst = isTopRailCap,
+            isLast = isBottomRailCap,
         )
 
         // Padding comes before border, so the 2dp gap sits outside the outline and the inner 4dp

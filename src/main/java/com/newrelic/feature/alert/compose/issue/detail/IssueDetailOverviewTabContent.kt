@@ -24,7 +24,7 @@ import analytics.AnalyticsEvents.ALERTS_ISSUE_ACKNOWLEDGE_CLICKED
 import analytics.AnalyticsEvents.ALERTS_ISSUE_CLOSE_ISSUE_CLICKED
 import analytics.AnalyticsEvents.ALERTS_ISSUE_UNACKNOWLEDGE_CLICKED
 import tracking.AnalyticsTracker.Companion.recordEvent
-import com.newrelic.core.ui.dialog.alertMessageDialog
+import com.newrelic.core.ui.dialog.AlertMessageDialog
 import com.newrelic.core.ui.text.DetailBodyTextString
 import com.newrelic.core.ui.text.DetailSubsection
 import com.newrelic.core.ui.text.DetailTimestampText
@@ -68,7 +68,7 @@ class IssueDetailOverviewTabContent(
 
                 DetailTitleText(issue.name, Modifier.padding(top = 16.dp))
                 IssueDetailPriorityAndState(issue = issue)
-                DetailTimestampText(dateString = issue.dateString, modifier = Modifier.padding(top = 8.dp))
+                DetailTimestampText(text = issue.dateString, modifier = Modifier.padding(top = 8.dp))
             }
 
 
@@ -158,7 +158,7 @@ class IssueDetailOverviewTabContent(
                 }
             }
             // The dialog shows while showError is true.
-            alertMessageDialog(showError, errorMessage.value, "Please try again")
+            AlertMessageDialog(showError, errorMessage.value, "Please try again")
 
             //space
             Spacer(modifier = Modifier.size(16.dp))

@@ -20,16 +20,16 @@ import com.newrelic.domain.alert.model.Issue
 import theme2.ColorSchemeHolder
 
 @Composable
-fun IssueDetailImpactedEntitites(issue: Issue, onClick: (Issue.Entity, String) -> Unit) {
+fun IssueDetailImpactedEntitites(issue: Issue, onClick: (guid: String, entityType: String) -> Unit) {
     // Entities with an empty id are dropped before counting. A null list, or one left empty, hides
     // the section, and three entities with one empty id show "(2)".
     val entities = issue.entityList?.filter { it.id.isNotEmpty() }.takeIf { it?.isNotEmpty() == true }
 
     entities?.let { entityList ->
         DetailSubsection(
-            subTitle = "Impacted Entitites (${entityList.size})",
+            title = "Impacted Entitites (${entityList.size})",
         ) {
-            IssueDetailImpactedEntitiesContent(entityList, issue, onClick)
+            IssueDetailImpactedEntitiesContent(ArrayList(entityList), issue, onClick)()
         }
     }
 }
@@ -38,14 +38,14 @@ fun IssueDetailImpactedEntitites(issue: Issue, onClick: (Issue.Entity, String) -
 @Composable
 fun IssueDetailOverviewTab(
     issue: Issue?,
-    state: LoadingScreenState,
-    canCloseOrAcknowledge: Boolean,
-    isAcknowledged: Boolean,
-    onClose: (Issue) -> Unit,
-    onAcknowledge: (Issue) -> Unit,
-    onIncludeSuggested: (Issue) -> Unit,
-    onRefresh: () -> Unit,
-    content: @Composable () -> Unit,
+    loadingState: LoadingScreenState,
+    canClose: Boolean,
+    canAck: Boolean,
+    onAck: suspend () -> Boolean,
+    onClose: suspend () -> Boolean,
+    onUnAck: suspend () -> Boolean,
+    content: (guid: String, entityType: String) -> Unit,
+    onRetry: () -> Unit,
 ) {
     // This returns before rememberPullToRefreshState, so the refresh state is created anew once an
     // issue appears.
@@ -59,7 +59,7 @@ fun IssueDetailOverviewTab(
     LaunchedEffect(issue) {
         // The effect restarts only when issue changes by equals, so it runs once per distinct
         // issue, not once per refresh.
-        pullToRefreshState.endRefresh()
+        endRefreshEffect(pullToRefreshState)
     }
 
     pullToRefresh(
@@ -67,17 +67,17 @@ fun IssueDetailOverviewTab(
             .background(MaterialTheme.colorScheme.surface)
             .fillMaxSize(),
         state = pullToRefreshState,
-        onRefresh = onRefresh,
+        onRefresh = onRetry,
         content = {
             IssueDetailOverviewTabContent(
                 issue = issue,
                 content = content,
-                canCloseOrAcknowledge = canCloseOrAcknowledge,
-                isAcknowledged = isAcknowledged,
+                canClose = canClose,
+                canAcknowledge = canAck,
                 onClose = onClose,
-                onAcknowledge = onAcknowledge,
-                onIncludeSuggested = onIncludeSuggested
-            )
+                onAcknowledge = onAck,
+                onUnacknowledge = onUnAck
+            )()
         },
     )
 }
@@ -92,7 +92,7 @@ fun IssueDetailPriorityAndState(issue: Issue) {
         Text(
             text = priorityAndState,
             modifier = Modifier.padding(top = 8.dp),
-            color = ColorSchemeHolder.priorityColor(issue.priority?.name.orEmpty(), isSystemInDarkTheme()),
+            color = ColorSchemeHolder.getSeverityColor(issue.priority?.name.orEmpty(), !isSystemInDarkTheme()),
         )
     }
 }

@@ -17,7 +17,7 @@ import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.core.ui.navigation.nrTabRow
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.feature.alert.R
-import icons.TopBarIcons
+import app.icons.Icons2 as TopBarIcons
 import kotlinx.coroutines.launch
 import app.topbar.NrTabData
 import app.tabs.TabState
@@ -26,12 +26,12 @@ import app.tabs.TabState
 fun IssueDetailRoute(
     onBack: () -> Unit,
     model: IssueDetailViewModel = hiltViewModel(),
-    pageContent: @Composable () -> Unit,
-    onPageAction: (position: Int) -> Unit,
+    pageContent: (guid: String, entityType: String) -> Unit,
+    onPageAction: (incidentId: String) -> Unit,
 ) {
     lifecycleListener(
-        appearEvent = AnalyticsEvents.ALERTS_ISSUE_DETAIL_APPEAR,
-        disappearEvent = AnalyticsEvents.ALERTS_ISSUE_DETAIL_DISAPPEAR,
+        onResumeTracker = AnalyticsEvents.ALERTS_ISSUE_DETAIL_APPEAR,
+        onPauseTracker = AnalyticsEvents.ALERTS_ISSUE_DETAIL_DISAPPEAR,
         workflow = Workflow.ISSUES,
     )
 
@@ -57,27 +57,25 @@ fun IssueDetailRoute(
 fun IssueDetailScreen(
     state: IssueDetailUiState,
     tabs: TabState,
-    onClose: suspend () -> Unit,
-    onAck: suspend () -> Unit,
-    onUnAck: suspend () -> Unit,
+    onClose: suspend () -> Boolean,
+    onAck: suspend () -> Boolean,
+    onUnAck: suspend () -> Boolean,
     onBack: () -> Unit,
     onSwitchTab: (position: Int) -> Unit,
     onShare: suspend () -> Intent?,
-    pageContent: @Composable () -> Unit,
-    onPageAction: (position: Int) -> Unit
+    pageContent: (guid: String, entityType: String) -> Unit,
+    onPageAction: (incidentId: String) -> Unit
 ) {
     Column {
 
         nrTopAppBar(
             title = stringResource(R.string.issue_detail_title),
-            navIcon = TopBarIcons.close,
-            navContentDescription = stringResource(R.string.close),
-            actions = {
-                AlertIssueDetailActions(
-                    onShare = onShare
-                )
+            icon = TopBarIcons.close,
+            iconDescription = stringResource(R.string.close),
+            content = {
+                with(IssueDetailScreenShareAction(onShare = onShare)) { invoke() }
             },
-            navAction = { onBack() },
+            onNavigate = { onBack() },
         )
 
         Column(
@@ -90,12 +88,12 @@ fun IssueDetailScreen(
             // The highlighted tab follows the pager's current page, so a swipe moves it too.
             // onSwitchTab, however, fires only on tab clicks and never on swipes.
             val tabData = tabs.titles.mapIndexed { index, title ->
-                NrTabData(stringResource(id = title), pagerState.currentPage == index) {
+                NrTabData(label = stringResource(id = title), selected = pagerState.currentPage == index, onClick = {
                     onSwitchTab(index)
                     // animateScrollToPage suspends, so it runs in the composition's scope and is
                     // cancelled if this screen leaves composition.
                     coroutineScope.launch { pagerState.animateScrollToPage(index) }
-                }
+                })
             }
             nrTabRow(pagerState.currentPage, tabData)
             HorizontalPager(
@@ -103,15 +101,16 @@ fun IssueDetailScreen(
                 state = pagerState,
                 verticalAlignment = Alignment.Top,
             ) { page ->
-                IssueDetailPage(
-                    page = page,
-                    state = state,
-                    onClose = onClose,
-                    onAck = onAck,
-                    onUnAck = onUnAck,
-                    pageContent = pageContent,
-                    onPageAction = onPageAction
-                )
+                with(
+                    IssueDetailTabContent(
+                        uiState = state,
+                        onClose = onClose,
+                        onAck = onAck,
+                        onUnAck = onUnAck,
+                        content = pageContent,
+                        onIncidentSelect = onPageAction
+                    )
+                ) { invoke(page) }
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.newrelic.feature.alert.compose.issue.detail
 
 import androidx.compose.runtime.Composable
-import pager.TabScope
+import com.google.accompanist.pager.PagerScope as TabScope
 
 class IssueDetailTabContent(
     private val uiState: IssueDetailUiState,
-    private val onAck: suspend () -> Unit,
-    private val onClose: suspend () -> Unit,
-    private val onUnAck: suspend () -> Unit,
-    private val onIncidentSelect: (id: Int) -> Unit,
-    private val content: @Composable () -> Unit,
+    private val onAck: suspend () -> Boolean,
+    private val onClose: suspend () -> Boolean,
+    private val onUnAck: suspend () -> Boolean,
+    private val onIncidentSelect: (id: String) -> Unit,
+    private val content: (guid: String, entityType: String) -> Unit,
 ) {
     @Composable
     operator fun TabScope.invoke(index: Int) {
@@ -33,19 +33,21 @@ class IssueDetailTabContent(
             }
 
             1 -> { // Incidents
-                IssueDetailIncidentTab(
-                    issue = uiState.issue,
-                    loadingState = uiState.loadingScreenState,
-                    onSelect = onIncidentSelect,
-                    onRetry = uiState.onRetry,
-                )
+                uiState.issue?.let { issue ->
+                    IssueDetailIncidentTab(
+                        issue = issue,
+                        loadingState = uiState.loadingScreenState,
+                        onSelect = onIncidentSelect,
+                        onRetry = uiState.onRetry,
+                    )
+                }
             }
 
             2 -> { // Logs
                 IssueDetailLogTab(
                     issue = uiState.issue,
-                    loadingState = uiState.loadingScreenState,
-                    onRetry = uiState.onRetry,
+                    state = uiState.loadingScreenState,
+                    tryAgainClicked = uiState.onRetry,
                 )
             }
         }

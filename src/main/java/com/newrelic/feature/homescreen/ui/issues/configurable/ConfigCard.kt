@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.account.UserAccountListItem
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.button.NavigateButton
+import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationComposables.issueConfigLambdaThree
 
 /**
  * Settings card showing the current account and time range. Each button reports back the value it
@@ -45,7 +46,7 @@ fun ConfigCard(
         NavigateButton(
             modifier = Modifier,
             text = account.accountName,
-            contentDescription = "navigate to account picker",
+            label = "navigate to account picker",
             onClick = { onAccountSelected(account) }
         )
         Spacer(Modifier.height(46.dp))
@@ -53,7 +54,7 @@ fun ConfigCard(
         NavigateButton(
             modifier = Modifier,
             text = time.getNrqlSinceFromClause(false).lowercase(),
-            contentDescription = "navigate to time picker",
+            label = "navigate to time picker",
             onClick = { onTimeSelect(time) }
         )
         Spacer(Modifier.height(46.dp))

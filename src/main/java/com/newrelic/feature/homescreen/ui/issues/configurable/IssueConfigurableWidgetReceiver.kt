@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import app.analytics.AnalyticsProvider
-import entrypoints.EntryPointAccess
+import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -30,8 +30,8 @@ class IssueConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        val analyticsTracker = EntryPointAccess.fromApplication(context.applicationContext, AnalyticsProvider::class.java)
-            .analyticsTracker()
+        val analyticsTracker = EntryPointAccessors.fromApplication(context.applicationContext, AnalyticsProvider::class.java)
+            .createInsightsRepository()
         // Sends one "Delete" event per removed widget id.
         for (appWidgetId in appWidgetIds) {
             val gson = Gson()
@@ -105,8 +105,8 @@ class IssueConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
 
             val widgetConfig: IssueWidgetConfigState? = configDataObj.configMap["configurableIssueConfig|$appWidgetId"]
 
-            val analyticsTracker = EntryPointAccess.fromApplication(context.applicationContext, AnalyticsProvider::class.java)
-                .analyticsTracker()
+            val analyticsTracker = EntryPointAccessors.fromApplication(context.applicationContext, AnalyticsProvider::class.java)
+                .createInsightsRepository()
             val account = widgetConfig?.userId ?: 0L
             val id = widgetConfig?.accountId ?: 0L
             val region = widgetConfig?.regionCode ?: ""

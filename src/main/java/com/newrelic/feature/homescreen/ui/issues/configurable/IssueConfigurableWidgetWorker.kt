@@ -15,9 +15,9 @@ import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import app.di5.AppComponent
-import graph.AppGraphProvider
+import dagger.hilt.android.internal.Contexts
 import app.analytics.AnalyticsProvider
-import source.ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 
 internal class IssueConfigurableWidgetWorker(
     private val context: Context,
@@ -27,7 +27,7 @@ internal class IssueConfigurableWidgetWorker(
     suspend fun getIncidentCountFor(
         id: GlanceId,
         state: IssueWidgetConfigState,
-        dao: ServiceLevelConfigSource,
+        dao: HomeScreenWidgetDao,
     ) {
         // Any source other than HomeScreenWidgetDaoImpl throws ClassCastException here, which
         // reaches the catch in doWork.
@@ -67,7 +67,7 @@ internal class IssueConfigurableWidgetWorker(
     override suspend fun doWork(): Result {
         val applicationContext = context.applicationContext ?: throw IllegalStateException()
         val graph = dagger.hilt.EntryPoints.get(
-            AppGraphProvider.getComponent(applicationContext.applicationContext),
+            Contexts.getApplication(applicationContext.applicationContext),
             AnalyticsProvider::class.java,
         ) as AnalyticsProvider
 

@@ -40,11 +40,13 @@ import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.feature.accounts.AccountListHeader
 import com.newrelic.feature.accounts.AccountListItem
 import com.newrelic.theme.NrTheme
-import app.icons.ImageVectorIcon
+import androidx.compose.material3.Icon
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.core.ui.LoadingScreen
 import app.activity.InjectedActivity
-import icons.IconSource
+import app.activity.IssueWidgetConfigurationUiState
+import app.activity.SharedInstance
+import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationComposables.issueConfigLambdaTwo
 import app.icons.Icons2
 
 class IssueWidgetConfigurationActivity : InjectedActivity() {
@@ -99,17 +101,17 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
                     }
                     AccountListHeader(
                         title = childItemsList.firstOrNull()?.email ?: parentAccountId.toString(),
-                        subTitle = subTitle,
-                        collapseClick = {
+                        subtitle = subTitle,
+                        onClick = {
                             if (collapsedAccounts.contains(parentAccountId)) {
                                 collapsedAccounts.remove(parentAccountId)
                             } else {
                                 collapsedAccounts.add(parentAccountId)
                             }
                         },
-                        onDeleteClick = {},
-                        tag = null,
-                        isExpanded = !collapsedAccounts.contains(parentAccountId),
+                        action = null,
+                        elevation = null,
+                        expanded = !collapsedAccounts.contains(parentAccountId),
                     )
                 }
                 // The item count stays at the full list size even when the group is collapsed.
@@ -119,9 +121,9 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
                         // The account is highlighted by matching accountId, not by object
                         // identity.
                         AccountListItem(
-                            item = childItemsList[itemPos],
-                            isHighlighted = childItemsList[itemPos].accountId == currentAccount.accountId,
-                            onClick = onAccountSelected,
+                            account = childItemsList[itemPos],
+                            selected = childItemsList[itemPos].accountId == currentAccount.accountId,
+                            onSelect = onAccountSelected,
                         )
                     }
                 }
@@ -171,7 +173,7 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
                             onBack = {
                                 // Save out preferences and send broadcast to updated widget
                                 val widgetId = appWidgetId;
-                                val state = viewModel.widgetState.copy(widgetId = widgetId);
+                                val state = viewModel.widgetState.copy(appWidgetId = widgetId);
 
 
                                 val key = "configurableIssueConfig"
@@ -245,7 +247,7 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
 
     @Composable
     private fun Content(
-        uiState: IssueWidgetConfigurationViewModel.UiState,
+        uiState: IssueWidgetConfigurationUiState,
         onAccountSelected: (UserAccountListItem) -> Unit,
         onTimeSelected: (NRTime) -> Unit,
         onBack: () -> Unit,
@@ -264,7 +266,7 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
 
             // Loading is matched by value, not by type. States not listed here fall through to the
             // empty else branch and render nothing.
-            IssueWidgetConfigurationViewModel.UiState.Loading -> {
+            SharedInstance.INSTANCE -> {
                 LoadingScreen(
                     state = LoadingScreenState.LOADING,
                 )
@@ -299,15 +301,15 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
 
                     else -> {
                         ConfigCard(
-                            currentAccount = uiState.currentAccount,
-                            onManageAccounts = {
+                            account = uiState.currentAccount,
+                            onAccountSelected = {
                                 isAccountListShown.value = true
                             },
-                            currentTime = uiState.currentTime,
-                            onManageTime = {
+                            time = uiState.currentTime,
+                            onTimeSelect = {
                                 isTimeListShown.value = true
                             },
-                            onBack = {
+                            onRetry = {
                                 onBack()
                             },
                         )
@@ -359,12 +361,12 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
                     // The check mark matches on duration alone. Any entry with the same duration
                     // as currentTime is marked, even if it is a different object.
                     if (item.duration == currentTime.duration) {
-                        ImageVectorIcon(
+                        Icon(
                             modifier = Modifier
                                 .padding(end = 24.dp)
                                 .align(Alignment.CenterEnd),
-                            icon = IconSource(Icons2.Check),
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            imageVector = Icons2.Check,
+                            tint = MaterialTheme.colorScheme.onSurfaceVariant,
                             contentDescription = "selected icon",
                         )
                     }

@@ -29,7 +29,7 @@ class IssueWidgetConfigurationViewModel(
      */
     val uiState: MutableState<IssueWidgetConfigurationUiState> by lazy {
         loadListData()
-        mutableStateOf(SharedInstance,  neverEqualPolicy())
+        mutableStateOf<IssueWidgetConfigurationUiState>(SharedInstance.INSTANCE,  neverEqualPolicy())
     }
 
     private fun loadListData() {
@@ -44,19 +44,19 @@ class IssueWidgetConfigurationViewModel(
             if (result.isSuccess) {
                 val itemsMap = result.getOrThrow()
                 val currentSelection = accountProvider.getCurrentUserAndAccountId()
-                val sortedItemsMap = itemsMap.toSortedMap(SentinelLastComparator(currentSelection.getUserId()))
+                val sortedItemsMap = itemsMap.toSortedMap(SentinelLastComparator(currentSelection.userId, 0))
                 data = sortedItemsMap
                 // the last account matching the current account id is selected
                 for (accounts in sortedItemsMap.values) {
                     for (account in accounts) {
                         // Some account must match the current account id, or selectedAccount stays
                         // unset and reading it below throws.
-                        if (account.accountId == currentSelection.getAccountId()) {
+                        if (account.accountId == currentSelection.accountId) {
                             selectedAccount = account
                         }
                     }
                 }
-                val issueWidgetCondition  = selectedTime.getNrqlSinceFromClause(forGraphQL = false)
+                val issueWidgetCondition  = selectedTime.getNrqlSinceFromClause(prependSince = false)
                 widgetState = IssueWidgetConfigState(
                     -1,
                     selectedAccount.userId,
@@ -94,7 +94,7 @@ class IssueWidgetConfigurationViewModel(
 
         timeOptions = timesNall
             .map { NRTime(duration = it) }
-            .map { it.copy(selected = it.duration == NRTime.Duration.Last30Mins) }
+            .map { it.copy(isSelected = it.duration == NRTime.Duration.Last30Mins) }
 
         // The first remaining duration in enum declaration order.
         selectedTime = timeOptions.first()
@@ -118,8 +118,8 @@ class IssueWidgetConfigurationViewModel(
             selectedTime = time
             // Flags are matched by duration, so exactly the options sharing the picked duration
             // end up selected.
-            timeOptions = timeOptions.map { it.copy(selected = it.duration == time.duration) }
-            widgetState = widgetState.copy(nrqlSinceFromClause = time.getNrqlSinceFromClause(forGraphQL = false))
+            timeOptions = timeOptions.map { it.copy(isSelected = it.duration == time.duration) }
+            widgetState = widgetState.copy(nrqlQueryTime = time.getNrqlSinceFromClause(prependSince = false))
 
             uiState.value = buildUiState(data)
         }

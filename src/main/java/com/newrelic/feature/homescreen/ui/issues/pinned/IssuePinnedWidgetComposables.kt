@@ -7,7 +7,7 @@ import androidx.glance.layout.fillMaxSize
 import com.newrelic.feature.homescreen.theme.homeScreenWidgetTheme
 import com.newrelic.feature.homescreen.theme.appWidgetColumn
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
-import com.newrelic.feature.homescreen.ui.issues.issueWidgetScreen
+import com.newrelic.feature.homescreen.ui.issues.IssueWidgetScreen
 
 object IssuePinnedWidgetComposables {
 
@@ -23,12 +23,12 @@ object IssuePinnedWidgetComposables {
      * failing.
      */
     private val issuePinnedLambdaOne: @Composable () -> Unit = {
-        val stateJson = currentState(key = IssuePinnedWidget.stateKey)
+        val stateJson = currentState(key = PinnedIssueWidget.stateKey)
 
         val uiState = stateJson?.let { IssueWidgetUiState.adapter.fromJson(it) } ?: IssueWidgetUiState.Loading()
 
         appWidgetColumn(modifier = GlanceModifier.fillMaxSize()) {
-            issueWidgetScreen(state = uiState)
+            IssueWidgetScreen(state = uiState)
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  */
 class IssuePinnedWidgetReceiver : GlanceAppWidgetReceiver() {
 
-    override val glanceAppWidget = IssuePinnedWidget()
+    override val glanceAppWidget = PinnedIssueWidget()
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)

@@ -16,10 +16,10 @@ import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import app.di5.AppComponent
-import di.AppGraphProvider
-import entrypoint.ApiKeySource
+import dagger.hilt.android.internal.Contexts
+import app.analytics.AnalyticsProvider
 import dagger.hilt.EntryPoints
-import source.ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 
 /**
  * Refreshes every pinned issue widget. It reads each widget's saved config and writes a loading,
@@ -35,7 +35,7 @@ class IssuePinnedWidgetWorker(private val context: Context, workerParameters: Wo
     suspend fun getIncidentCountFor(
         glanceId: GlanceId,
         state: IssueWidgetConfigState,
-        homescreenDao: ServiceLevelConfigSource,
+        homescreenDao: HomeScreenWidgetDao,
     ) {
         (homescreenDao as HomeScreenWidgetDaoImpl)
             .getIncidentCount(
@@ -76,8 +76,8 @@ class IssuePinnedWidgetWorker(private val context: Context, workerParameters: Wo
 
     override suspend fun doWork(): Result {
         val appContext = context.applicationContext ?: return Result.failure()
-        val appGraphProvider = AppGraphProvider.fromContext(appContext.applicationContext)
-        val apiKeySource = EntryPoints.get(appGraphProvider, ApiKeySource::class.java) as ApiKeySource
+        val appGraphProvider = Contexts.getApplication(appContext.applicationContext)
+        val apiKeySource = EntryPoints.get(appGraphProvider, AnalyticsProvider::class.java) as AnalyticsProvider
 
         return try {
             val manager = GlanceAppWidgetManager(context)
@@ -115,7 +115,7 @@ class IssuePinnedWidgetWorker(private val context: Context, workerParameters: Wo
                 setWidgetState(
                     glanceId,
                     IssueWidgetUiState.Error(
-                        msg = ex.message ?: "",
+                        message = ex.message ?: "",
                     ),
                 )
             }

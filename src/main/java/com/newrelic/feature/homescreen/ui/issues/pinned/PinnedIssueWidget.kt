@@ -14,7 +14,7 @@ class PinnedIssueWidget : ResponsiveWidget() {
     }
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
-            PinnedIssueWidgetContent()
+            IssuePinnedWidgetComposables.issuePinnedLambdaTwo()
         }
     }
 }

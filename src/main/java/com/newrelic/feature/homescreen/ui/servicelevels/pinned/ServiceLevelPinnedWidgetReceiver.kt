@@ -112,7 +112,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
         val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
             AnalyticsProvider::class.java
-        ) as AppComponent).analyticsTracker()
+        ) as AppComponent).createInsightsRepository()
         val userId = serviceLevelConfigState?.userId ?: 0L
         val accountId = serviceLevelConfigState?.accountId ?: 0L
         val regionCode = serviceLevelConfigState?.regionCode ?: ""
@@ -177,7 +177,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
         val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
             AnalyticsProvider::class.java
-        ) as AppComponent).analyticsTracker()
+        ) as AppComponent).createInsightsRepository()
         // Only analytics is sent per deleted id. The stored entry stays until onDisabled clears
         // the whole config.
         for (appWidgetId in appWidgetIds) {

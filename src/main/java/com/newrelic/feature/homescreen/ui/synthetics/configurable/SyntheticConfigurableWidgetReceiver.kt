@@ -115,7 +115,7 @@ class SyntheticConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
         // Widget onDelete
         // ANALYTICS
         val analyticsProvider : AnalyticsTracker = (KotlinHelpers.getServiceFromContext(context.applicationContext,
-            AnalyticsProvider::class.java) as AppComponent).analyticsTracker()
+            AnalyticsProvider::class.java) as AppComponent).createInsightsRepository()
 
         for (ids in appWidgetIds) {
             val gson = Gson()
@@ -173,7 +173,7 @@ class SyntheticConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
                 configData.configMap["configurableSyntheticConfig|" + widgetId]
 
             val analyticsProvider : AnalyticsTracker = (KotlinHelpers.getServiceFromContext(context.applicationContext,
-                AnalyticsProvider::class.java) as AppComponent).analyticsTracker()
+                AnalyticsProvider::class.java) as AppComponent).createInsightsRepository()
 
             val userId = finalData?.userId ?: 0L
             val accId = finalData?.accountId ?: 0L

@@ -19,7 +19,7 @@ internal object GlanceLogTableLambda1 {
     val lambda1: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             GlanceModifier.padding(top = 1.dp).height(2.dp)
-                .background(HomeScreenTheme.colors.divider)
+                .background(HomeScreenTheme.colors.outlineWidget)
         )
     }
 }

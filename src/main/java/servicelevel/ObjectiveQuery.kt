@@ -1,0 +1,6 @@
+package servicelevel
+
+/** Part of a service level as the home-screen widgets map it (ServiceLevelMapper.toServiceLevel). */
+data class ObjectiveQuery(
+    val attainment: Attainment?,
+)

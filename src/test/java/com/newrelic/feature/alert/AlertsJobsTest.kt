@@ -1,0 +1,64 @@
+package com.newrelic.feature.alert
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Alerts: the issue list and its search (job 56), the incident list (job 57), an issue's detail and
+ * its acknowledgement (job 58), an incident's detail (job 59).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AlertsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun alerts() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000", "tap Alerts", "wait 3000")
+
+    @Test
+    fun theIssueListShowsTheIssuesAndTheSearchNarrowsIt() {
+        val phone = alerts()
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().containsAll(listOf("Checkout latency above 2s", "Payment errors rising")))
+        val texts = phone.command("type Payment", "wait 3000").texts()
+        assertTrue("Payment errors rising" in texts)
+        assertFalse("Checkout latency above 2s" in texts)
+    }
+
+    @Test
+    fun theIncidentsTabListsTheIncidents() {
+        val phone = alerts().command("tap Incidents", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().containsAll(listOf("Checkout latency over threshold", "Payment error rate over threshold")))
+    }
+
+    @Test
+    fun anOpenedIssueCanBeAcknowledged() {
+        val phone = alerts().command("tap Checkout latency above 2s", "wait 3000")
+        assertEquals(0, phone.failures)
+        val detail = phone.texts()
+        assertTrue(detail.containsAll(listOf("Issue", "Checkout latency above 2s", "Acknowledge", "Checkout Service")))
+        val texts = phone.command("tap Acknowledge", "wait 3000").texts()
+        assertEquals(0, phone.failures)
+        assertTrue("Unacknowledge" in texts)
+        assertFalse("Acknowledge" in texts)
+    }
+
+    @Test
+    fun anOpenedIncidentShowsItsOverview() {
+        val phone = alerts().command("tap Incidents", "wait 3000", "tap Checkout latency over threshold", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.containsAll(listOf("Incident", "Overview", "Analysis", "Checkout latency over threshold", "Checkout Service", "Checkout policy")))
+    }
+}

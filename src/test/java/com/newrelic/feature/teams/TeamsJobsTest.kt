@@ -1,0 +1,51 @@
+package com.newrelic.feature.teams
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.URLEncoder
+
+/** Teams: the list from the drawer (job 86) and a team section search from a shared link (job 88). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class TeamsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun home() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun theTeamsListShowsTheTeamsAndItsSearchFiltersThem() {
+        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().containsAll(listOf("Payments Team", "Storefront Team")))
+        phone.command("type Pay", "wait 500")
+        assertTrue("Payments Team" in phone.texts())
+        assertTrue("Storefront Team" !in phone.texts())
+    }
+
+    @Test
+    fun aTeamSectionSearchFindsAMember() {
+        val meta = """{"timestamp":0,"user":{"id":0,"name":""}}"""
+        val team = """{"entity":{"aliases":[],"createdMetadata":$meta,"description":"","domain":"NGEP",""" +
+            """"entities":{"entitySearchQuery":"","static":[]},"guid":"MTAwMDAwMXxOR0VQfFRFQU18Mg","members":[""" +
+            """{"roles":[],"user":{"email":"ann.example@example.com","gravatar":"","id":"5000001","name":"Ann Example"}},""" +
+            """{"roles":[],"user":{"email":"bob.stone@example.com","gravatar":"","id":"5000002","name":"Bob Stone"}}],""" +
+            """"name":"Payments Team","contacts":[],"links":[],"tags":[],"type":"TEAM","updatedMetadata":$meta}}"""
+        val phone = home().command("link nr-link://team_section_search_route?team_detail_arg=${URLEncoder.encode(team, "UTF-8")}" +
+            "&team_section_search_type=TEAM_MEMBER", "wait 2000")
+        assertTrue(phone.texts().containsAll(listOf("Search in members", "ann.example@example.com", "bob.stone@example.com")))
+        phone.command("type Bob Stone", "wait 500")
+        assertEquals(0, phone.failures)
+        assertTrue("bob.stone@example.com" in phone.texts())
+        assertTrue("ann.example@example.com" !in phone.texts())
+    }
+}
