@@ -242,7 +242,7 @@ class Backend(private val dir: File) {
         if (code == null || scheme == null || (email != null && !same(email, u.str("email")))) {
             return@withUser refuse(403, what, "no SSO for ${email ?: "this user"} (or no scheme)")
         }
-        url.queryParameter("code_challenge")?.let { challenges[code] = it }
+        url.queryParameter("code_challenge")?.let { challenges[code] = it } ?: challenges.remove(code) // each sign-in page has its own
         Answer(302, "", "$scheme://auth/${URLEncoder.encode(code, "UTF-8")}")
     }
 

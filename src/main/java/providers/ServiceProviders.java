@@ -13,7 +13,7 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
 import com.newrelic.data.feedback.api.FeedbackService;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
+import com.newrelic.data.query.api.QueryService;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
@@ -33,7 +33,7 @@ import inject.ProviderFactory;
 
 import network.DefaultSource;
 import app.network.NetworkConfig;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import network.RetrofitFactory;
+import network.RetrofitFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -75,12 +75,12 @@ public abstract class ServiceProviders implements ProviderFactory {
         return new TimeRangeFilter(DefaultSource.DEFAULT);
     }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): public static final QueryService provideQuabeDorQueryService(OkHttpClient quabeDorOkHttpClient) {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Builds a new Retrofit instance per call over the supplied client, unlike the providers
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // below that reuse an injected Retrofit.
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Retrofit retrofit = RetrofitFactory.create(quabeDorOkHttpClient, "https://dynamic.quabedor");
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return retrofit.create(QueryService.class);
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    public static final QueryService provideQuabeDorQueryService(OkHttpClient quabeDorOkHttpClient) {
+        // Builds a new Retrofit instance per call over the supplied client, unlike the providers
+        // below that reuse an injected Retrofit.
+        Retrofit retrofit = RetrofitFactory.create(quabeDorOkHttpClient, "https://dynamic.quabedor");
+        return retrofit.create(QueryService.class);
+    }
 
     public static final FeedbackService provideFeedbackService(OkHttpClient feedbackOkHttpClient) {
         Retrofit retrofit = network.RetrofitFactory.create(feedbackOkHttpClient, "https://dynamic.feedback");

@@ -237,8 +237,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideOkHttpClientWithSession();
             case 22:
                 return provideTokenRefreshAuthenticator();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 23:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideTimePicker();
+            case 23:
+                return provideTimePicker();
             case 24:
                 return provideEntityCache();
             case 25:
@@ -603,9 +603,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return new TokenRefreshAuthenticator(accountProvider, refreshTokenFetcher);
     }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private Object provideTimePicker() {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideTimePicker(this.component.sessionStore, (PreferenceStore) this.component.lifecycleProvider.get());
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    private Object provideTimePicker() {
+        return FeatureProviders.provideTimePicker(this.component.sessionStore, (PreferenceStore) this.component.lifecycleProvider.get());
+    }
 
     private EntityCache provideEntityCache() {
         KotlinHelpers.checkReturnNotNull(this.component.applicationHolder.context);

@@ -31,13 +31,13 @@ import logindao.LoginDao;
 import app.network.NetworkConfig;
 // PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardListRepository;
 // PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardRepository;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.dao.NrqlDao;
+import com.newrelic.domain.nrql.api.QueryFetcherDAO;
 import inject.ProviderFactory;
 // PART OUT (issue 10, explorer and entity detail): import app.services.ServiceModule;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter;
 // PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeHolder;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import analytics.reporting.EventTracker;
+import analytics.reporting.EventTracker;
 // PART OUT (issue 15, dashboards): import app.variable.VariableDataStore;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
@@ -86,7 +86,7 @@ import com.newrelic.data.feedback.api.FeedbackService;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetWebSocketUrl;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.data.query.api.QueryService;
+import com.newrelic.data.query.api.QueryService;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.alert.filter.AlertFilterStore;
@@ -150,9 +150,9 @@ import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityVi
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
 import com.newrelic.feature.device.DevicesViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.EvaluatorSuggestion;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.EvaluatorSyntaxError;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.editor.NrqlEditorViewModel;
+import com.newrelic.feature.editor.EvaluatorSuggestion;
+import com.newrelic.feature.editor.EvaluatorSyntaxError;
+import com.newrelic.feature.editor.NrqlEditorViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.network.HostNetworkViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
@@ -222,10 +222,10 @@ import com.newrelic.feature.login.webview.LoginWebViewViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.nrai.chat.NRAIViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
+import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
+import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory;
+import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory;
+import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.QueryResultsViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
 import com.newrelic.feature.settings.ui.WhatsNewViewModel;
@@ -240,12 +240,12 @@ import com.newrelic.feature.teams.list.TeamListViewModel;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 import com.newrelic.data.entity.query.teams.TeamListQuery;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.EntityTimeStore;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
+import com.newrelic.feature.timepicker.EntityTimeStore;
+import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
+import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsTimePickerViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.TimePickerViewModel;
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.workload.WorkloadAllEntitiesViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.workload.WorkloadViewModel;
 import com.newrelic.login.api.LoginService;
@@ -270,10 +270,10 @@ import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
 // PART OUT (issue 15, dashboards): import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import java.util.List;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 
@@ -630,17 +630,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): // Four inputs: the Application, handle, template loader and time store.
                     // PART OUT (issue 10, explorer and entity detail): return new CloudWatchViewModel(application, handle, templateLoader, timeStore);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 26:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) AppComponent.getTimeChangeListenerRegistryProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The custom picker takes the handle, the listener registry and the time
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // store, in that order.
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CustomTimePickerViewModel(handle, listenerRegistry, timeStore);
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            case 26:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) AppComponent.getTimeChangeListenerRegistryProvider(component).get();
+                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The custom picker takes the handle, the listener registry and the time
+                    // store, in that order.
+                    return new CustomTimePickerViewModel(handle, listenerRegistry, timeStore);
+                }
             // PART OUT (issue 15, dashboards): case 27:
                 // PART OUT (issue 15, dashboards): {
                     // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1953,24 +1953,24 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 15, dashboards): return new NrpEntityListFilterViewModel(handle, preferencesUseCase, filterListUseCase,
                                 // PART OUT (issue 15, dashboards): filterValuesUseCase);
                     // PART OUT (issue 15, dashboards): }
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 113:
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The QueryService and the CdsService are built on every call. This case
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // does not go through a NrqlDao as ids 93, 118 and 120 do.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): QueryService queryService = ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get());
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsService cdsService = component.createCdsService();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The two adapters come from separate moshiProvider.get() calls, and a
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // third call supplies the Moshi passed with them. The code does not make
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // these three the same object.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): JsonAdapter<List<EvaluatorSuggestion>> suggestionsAdapter = NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory.providesMoshiEvalSuggestionsAdapter((Moshi) component.moshiProvider.get());
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): JsonAdapter<List<EvaluatorSyntaxError>> errorsAdapter = NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory.providesMoshiEvalErrorsAdapter((Moshi) component.moshiProvider.get());
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new NrqlEditorViewModel(application, provider, queryService, cdsService,
-                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): suggestionsAdapter, errorsAdapter, moshi);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+                case 113:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // The QueryService and the CdsService are built on every call. This case
+                        // does not go through a NrqlDao as ids 93, 118 and 120 do.
+                        QueryService queryService = providers.ServiceProviders.provideQuabeDorQueryService((OkHttpClient) component.okHttpClientProvider.get());
+                        com.newrelic.core.cds.api.CdsService cdsService = component.createCdsService();
+                        // The two adapters come from separate moshiProvider.get() calls, and a
+                        // third call supplies the Moshi passed with them. The code does not make
+                        // these three the same object.
+                        JsonAdapter<List<EvaluatorSuggestion>> suggestionsAdapter = NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory.providesMoshiEvalSuggestionsAdapter((Moshi) component.moshiProvider.get());
+                        JsonAdapter<List<EvaluatorSyntaxError>> errorsAdapter = NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory.providesMoshiEvalErrorsAdapter((Moshi) component.moshiProvider.get());
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        return new NrqlEditorViewModel(application, provider, queryService, cdsService,
+                                suggestionsAdapter, errorsAdapter, moshi);
+                    }
                 case 114:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -2026,15 +2026,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 17, Ask AI, errors inbox, logs): // time store goes last.
                         // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ProfilesViewModel(handle, provider, zennoNoRepository, timeStore);
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 118:
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Same NrqlDao assembly as ids 93 and 120, repeated per call.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
-                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Only the account provider and the assembled NrqlDao are passed.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryHistoryComposeViewModel(provider, nrqlDao);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+                case 118:
+                    {
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // Same NrqlDao assembly as ids 93 and 120, repeated per call.
+                        QueryFetcherDAO nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
+                                providers.ServiceProviders.provideQuabeDorQueryService((OkHttpClient) component.okHttpClientProvider.get()));
+                        // Only the account provider and the assembled NrqlDao are passed.
+                        return new QueryHistoryComposeViewModel(provider, nrqlDao);
+                    }
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 119:
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
                         // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -2245,19 +2245,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // manager.
                         return new TeamListViewModel(query, provider, manager);
                     }
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 133:
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) component.timeChangeListenerRegistryProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The handle comes first and the account provider last. The time range
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // filter is read from the scope's field.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new TimePickerViewModel(handle, timeRangeFilter, listenerRegistry, eventTracker,
-                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): timeStore, provider);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+                case 133:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        app.time.TimeRangeFilter timeRangeFilter = (app.time.TimeRangeFilter) scope.timeRangeFilterProvider.get();
+                        TimeChangeListenerRegistry listenerRegistry = (TimeChangeListenerRegistry) component.timeChangeListenerRegistryProvider.get();
+                        EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // The handle comes first and the account provider last. The time range
+                        // filter is read from the scope's field.
+                        return new TimePickerViewModel(handle, timeRangeFilter, listenerRegistry, (DashboardPreferences) component.dashboardPreferencesProvider.get(),
+                                timeStore, provider);
+                    }
                 case 134:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;

@@ -32,7 +32,7 @@ import com.newrelic.feature.settings.navigation.addSettingsDestination
 import com.newrelic.feature.settings.navigation.addWhatsNewDestination
 import com.newrelic.feature.teams.navigation.teamListGraph
 import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
-// PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.navigation.timePickerGraph
+import com.newrelic.feature.timepicker.navigation.timePickerGraph
 import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
 import com.pribeto.feature.dashboard.search.navigation.nrpDashboardListSearchGraph
 
@@ -62,11 +62,11 @@ internal class NrNavHostGraph(
         builder.teamSectionSearchGraph(onBackAction, NrNavHostLambda7_1(navController, enabled))
         // The picker argument is appended directly to TIME_PICKER_ROUTE, so callers must pass it
         // already in that route's path form.
-        // PART OUT (issue 16, time picker): builder.timePickerGraph(
-            // PART OUT (issue 16, time picker): onBackAction,
-            // PART OUT (issue 16, time picker): { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
-            // PART OUT (issue 16, time picker): { navController.safeNavigateWithClearPop(ERRORS_ROUTE, onBackAction) }
-        // PART OUT (issue 16, time picker): )
+        builder.timePickerGraph(
+            onBackAction,
+            NavigateToCustomTimePicker(navController),
+            CompositeNavHostBlock3(onBackAction, navController)
+        )
         // Adding a user opens the login flow; after a switch or a logout the startup opens the shell in the
         // chosen account, or asks the logged-out user to log in.
         builder.addUserAndAccountsGraph(onBackAction) { addUser, accountId ->
