@@ -436,6 +436,8 @@ public final class AnalyticsEvents {
     public static final MobileBreadcrumb QUERY_RESULTS_CHART_VIEW = new MobileBreadcrumb("Query Results", "Chart View");
     public static final MobileBreadcrumb QUERY_RESULTS_DETAIL_APPEAR = new MobileBreadcrumb("Query Results", "Detail Appear");
     public static final MobileBreadcrumb QUERY_RESULTS_DETAIL_DISAPPEAR = new MobileBreadcrumb("Query Results", "Detail Disappear");
+    public static final MobileBreadcrumb CHART_DETAIL_BUTTON_CLICKED = new MobileBreadcrumb("Chart", "Detail Button Clicked");
+    public static final MobileBreadcrumb CHART_DETAIL_CLICKED = new MobileBreadcrumb("Chart", "Detail Clicked");
 
     static {
         new LinkedHashMap<>();
@@ -491,6 +493,7 @@ public final class AnalyticsEvents {
     public static final MobileBreadcrumb TEAMS_DETAIL_MEMBERS_SEARCH_CLICKED = new MobileBreadcrumb("Teams", "Detail Members Search Clicked");
     public static final MobileBreadcrumb TEAMS_DETAIL_MEMBERS_SEARCH_VIEW = new MobileBreadcrumb("Teams", "Detail Members Search View");
     public static final MobileBreadcrumb TEAMS_DETAIL_MEMBERS_SEE_MORE_CLICKED = new MobileBreadcrumb("Teams", "Detail Members See More Clicked");
+    public static final MobileBreadcrumb TEAMS_DETAIL_ONLY_ALERTING_TOGGLED = new MobileBreadcrumb("Teams", "Detail Only Alerting Toggled");
     /**
      * The event string is "DetailsTab Clicked" with no space between the first two words, and
      * EntitiesTab below follows the same pattern. Searching for "Details Tab" will not find this

@@ -2,6 +2,8 @@ package logs
 
 import app.chart3.LogChartData
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTime as TimeValue
+import app.chart3.LogEntry as LogRowToShow
 
 /**
  * The defaults assume a refresh in progress with no further pages; isLogsInContext has no default.

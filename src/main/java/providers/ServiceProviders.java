@@ -17,7 +17,7 @@ import com.newrelic.data.query.api.QueryService;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
+// OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
 import com.pribeto.data.dashboard.DashboardApiService;
 import com.pribeto.data.dashboard.DashboardEntitiesRepositoryImpl;
 import com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl;
@@ -37,7 +37,7 @@ import network.RetrofitFactory;
 
 import okhttp3.OkHttpClient;
 
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import preferences.PreferenceStore;
+// OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): import preferences.PreferenceStore;
 
 import retrofit2.Retrofit;
 
@@ -67,9 +67,9 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 10, explorer and entity detail): return context.getResources();
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): public static final TimeChangeListenerRegistry provideTimePicker(final CoreModule lc, PreferenceStore prefsStore) {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new TimeChangeListenerRegistry(prefsStore);
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    // OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): public static final TimeChangeListenerRegistry provideTimePicker(final CoreModule lc, PreferenceStore prefsStore) {
+        // OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): return new TimeChangeListenerRegistry(prefsStore);
+    // OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): }
 
     public static final TimeRangeFilter provideDefaultSource() {
         return new TimeRangeFilter(DefaultSource.DEFAULT);

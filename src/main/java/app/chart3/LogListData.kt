@@ -1,5 +1,7 @@
 package app.chart3
 
+import com.newrelic.core.nrql.domain.FilterItem
+
 /**
  * A null logAttributes is distinct from an empty list.
  */
@@ -7,5 +9,5 @@ public data class LogListData(
     val logs: List<LogEntry>,
     val logChartData: LogChartData,
 
-    val logAttributes: List<String>?
+    val logAttributes: List<FilterItem>?
 )

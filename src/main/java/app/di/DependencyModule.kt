@@ -1,23 +1,23 @@
 package app.di
 
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import android.app.Application
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import androidx.lifecycle.SavedStateHandle
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
 import app.entityfilter.DataSourceHolder
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper
+import app.zennono.WorkloadMapper
 import featureflag.FeatureFlagRepository
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder
+import app.filter.ApmQueryHolder
 import app.lastviewed.LastViewedDao
 // PART OUT (issue 19, home-screen widgets): import logindao.LoginDao
 import preferences.PreferenceStore
 import inject.ProviderFactory
 // OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): import app.cynenex.CyneNexLoader
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.account.provider.AccountProvider
+import app.time.TimeRangeFilter
+import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel
+import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider
+import com.newrelic.core.link.ShareLinkProvider
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService
 import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
 import com.newrelic.data.entity.explorer.EntityTypesQuery
@@ -27,16 +27,16 @@ import com.newrelic.data.entity.favorite.EntityHomeSearchQuery
 import com.newrelic.data.entity.query.CollectionQuery
 import com.newrelic.data.entity.query.DashboardEntitySearchQuery
 import com.newrelic.data.entity.query.DetailedEntityQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain
+import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain
 import com.newrelic.data.entity.query.EntityWithGuidQuery
 import com.newrelic.data.entity.query.UserSearchQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
+import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
+import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
@@ -61,9 +61,9 @@ import com.newrelic.data.entity.query.teams.TeamDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
+import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
+import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery
+import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.AlertIncidentCountQuery
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery
@@ -74,20 +74,20 @@ import com.newrelic.domain.entity.cache.EntityCache
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao
 import com.newrelic.domain.entity.dao.EntityDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository
+import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.HomeRepository
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao
+import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.mapping.EntityMapper
 import com.newrelic.domain.entity.mapping.EntityTypeMapper
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
+import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
+import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.newrelic.widget.compose.VisualizationLoader
 import com.pribeto.data.link.GetShareDetailHurlStateRepositoryImpl
@@ -168,33 +168,33 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             )
         }
 
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): @Provides
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): fun createEntityErrorsDao(
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): templateLoader: WidgetTemplateLoader,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): entityFavoritesQuery: EntityFavoritesQueryV2,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): homeSearchQuery: EntityHomeSearchQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupAttributesQuery: ErrorGroupAttributesQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupDetailQuery: ErrorGroupDetailQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupMetricQuery: ErrorGroupMetricQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupSummaryQuery: ErrorGroupSummaryQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoQuery: ZennoNoQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): fieldSuggestionsQuery: FieldSuggestionsQuery
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): ): ZennoNoRepository {
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): // Shares EntityFavoritesQueryV2 and EntityHomeSearchQuery types with
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): // createFavoritesDao. Changes to those queries affect both the errors inbox and the
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): // home repository.
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): return ZennoNoRepository(
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): templateLoader,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): entityFavoritesQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): homeSearchQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupAttributesQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupDetailQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupMetricQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): errorGroupSummaryQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): fieldSuggestionsQuery,
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): )
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+        @Provides
+        fun createEntityErrorsDao(
+            templateLoader: WidgetTemplateLoader,
+            entityFavoritesQuery: EntityFavoritesQueryV2,
+            homeSearchQuery: EntityHomeSearchQuery,
+            errorGroupAttributesQuery: ErrorGroupAttributesQuery,
+            errorGroupDetailQuery: ErrorGroupDetailQuery,
+            errorGroupMetricQuery: ErrorGroupMetricQuery,
+            errorGroupSummaryQuery: ErrorGroupSummaryQuery,
+            zennoNoQuery: ZennoNoQuery,
+            fieldSuggestionsQuery: FieldSuggestionsQuery
+        ): ZennoNoRepository {
+            // Shares EntityFavoritesQueryV2 and EntityHomeSearchQuery types with
+            // createFavoritesDao. Changes to those queries affect both the errors inbox and the
+            // home repository.
+            return ZennoNoRepository(
+                templateLoader,
+                entityFavoritesQuery,
+                homeSearchQuery,
+                errorGroupAttributesQuery,
+                errorGroupDetailQuery,
+                errorGroupMetricQuery,
+                errorGroupSummaryQuery,
+                zennoNoQuery,
+                fieldSuggestionsQuery,
+            )
+        }
 
         // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
         // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createApmRealAgentDao(
@@ -237,109 +237,109 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createApmEntityDetailViewModel(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmQueryHolder: ApmQueryHolder,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): ApmEntityDetailViewModel {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Named arguments keep each dependency bound to its parameter even if the
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // constructor's parameter order changes.
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return ApmEntityDetailViewModel(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmQueryHolder = apmQueryHolder,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createApmEntityDetailViewModel(
+            application: Application,
+            savedStateHandle: SavedStateHandle,
+            entityDao: EntityDAOImpl,
+            timeRangeFilter: TimeRangeFilter,
+            accountProvider: AccountProvider,
+            shareLinkProvider: ShareLinkProvider,
+            apmQueryHolder: ApmQueryHolder,
+            favoritesManager: FavoritesManager,
+            entityTimeStore: EntityTimeStore,
+        ): ApmEntityDetailViewModel {
+            // Named arguments keep each dependency bound to its parameter even if the
+            // constructor's parameter order changes.
+            return ApmEntityDetailViewModel(
+                application = application,
+                handle = savedStateHandle,
+                entityDao = entityDao,
+                timePicker = timeRangeFilter,
+                accountProvider = accountProvider,
+                shareLinkProvider = shareLinkProvider,
+                filterStore = apmQueryHolder,
+                favoritesManager = favoritesManager,
+                timePickerProvider = entityTimeStore,
+            )
+        }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createKeyTransactionViewModel(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): keyTransactionQuery: KeyTransactionQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): KeyTransactionDetailViewModel {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Matches the APM provider except that a KeyTransactionQuery takes the place of
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // ApmQueryHolder.
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return KeyTransactionDetailViewModel(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): keyTransactionQuery = keyTransactionQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createKeyTransactionViewModel(
+            application: Application,
+            savedStateHandle: SavedStateHandle,
+            entityDao: EntityDAOImpl,
+            timeRangeFilter: TimeRangeFilter,
+            accountProvider: AccountProvider,
+            shareLinkProvider: ShareLinkProvider,
+            keyTransactionQuery: com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery,
+            favoritesManager: FavoritesManager,
+            entityTimeStore: EntityTimeStore,
+        ): KeyTransactionDetailViewModel {
+            // Matches the APM provider except that a KeyTransactionQuery takes the place of
+            // ApmQueryHolder.
+            return KeyTransactionDetailViewModel(
+                application = application,
+                savedStateHandle = savedStateHandle,
+                entityDAO = entityDao,
+                navigation = timeRangeFilter,
+                accountProvider = accountProvider,
+                shareLinkProvider = shareLinkProvider,
+                keyTransactionQuery = keyTransactionQuery,
+                favoritesManager = favoritesManager,
+                timePickerProvider = entityTimeStore,
+            )
+        }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createBrowserEntityDetailViewModel(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): BrowserEntityDetailViewModel {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same set of dependencies as the mobile provider below, with no query holder or extra
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // query.
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return BrowserEntityDetailViewModel(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createBrowserEntityDetailViewModel(
+            application: Application,
+            savedStateHandle: SavedStateHandle,
+            entityDao: EntityDAOImpl,
+            timeRangeFilter: TimeRangeFilter,
+            accountProvider: AccountProvider,
+            shareLinkProvider: ShareLinkProvider,
+            favoritesManager: FavoritesManager,
+            entityTimeStore: EntityTimeStore,
+        ): BrowserEntityDetailViewModel {
+            // Same set of dependencies as the mobile provider below, with no query holder or extra
+            // query.
+            return BrowserEntityDetailViewModel(
+                application = application,
+                savedStateHandle = savedStateHandle,
+                entityDao = entityDao,
+                timeRangeFilter = timeRangeFilter,
+                accountProvider = accountProvider,
+                shareLinkProvider = shareLinkProvider,
+                favoritesManager = favoritesManager,
+                entityTimeStore = entityTimeStore,
+            )
+        }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createMobileEntityDetailViewModel(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): application: Application,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle: SavedStateHandle,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao: EntityDAOImpl,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter: TimeRangeFilter,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider: AccountProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider: ShareLinkProvider,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager: FavoritesManager,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore: EntityTimeStore,
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): MobileEntityDetailViewModel {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same set of dependencies as the browser provider above, with no query holder or
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // extra query.
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return MobileEntityDetailViewModel(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): application = application,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): savedStateHandle = savedStateHandle,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityDao = entityDao,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): timeRangeFilter = timeRangeFilter,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): accountProvider = accountProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider = shareLinkProvider,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): favoritesManager = favoritesManager,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTimeStore = entityTimeStore,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createMobileEntityDetailViewModel(
+            application: Application,
+            savedStateHandle: SavedStateHandle,
+            entityDao: EntityDAOImpl,
+            timeRangeFilter: TimeRangeFilter,
+            accountProvider: AccountProvider,
+            shareLinkProvider: ShareLinkProvider,
+            favoritesManager: FavoritesManager,
+            entityTimeStore: EntityTimeStore,
+        ): MobileEntityDetailViewModel {
+            // Same set of dependencies as the browser provider above, with no query holder or
+            // extra query.
+            return MobileEntityDetailViewModel(
+                application = application,
+                savedStateHandle = savedStateHandle,
+                entityDao = entityDao,
+                timeRangeFilter = timeRangeFilter,
+                accountProvider = accountProvider,
+                shareLinkProvider = shareLinkProvider,
+                favoritesManager = favoritesManager,
+                timeStore = entityTimeStore,
+            )
+        }
 
         @Provides
         fun createFeatureFlagUseCase(
@@ -483,15 +483,15 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             return visualizationLoader!!
         }
 
-        // PART OUT (issue 10, explorer and entity detail): @Provides
-        // PART OUT (issue 10, explorer and entity detail): fun createLinkApiService(retrofit: Retrofit): LinkApiService {
-            // PART OUT (issue 10, explorer and entity detail): return retrofit.create(LinkApiService::class.java)
-        // PART OUT (issue 10, explorer and entity detail): }
+        @Provides
+        fun createLinkApiService(retrofit: Retrofit): LinkApiService {
+            return retrofit.create(LinkApiService::class.java)
+        }
 
-        // PART OUT (issue 10, explorer and entity detail): @Provides
-        // PART OUT (issue 10, explorer and entity detail): fun createLinkDataSource(linkApiService: LinkApiService): GetShareDetailHurlStateRepositoryImpl {
-            // PART OUT (issue 10, explorer and entity detail): return GetShareDetailHurlStateRepositoryImpl(linkApiService)
-        // PART OUT (issue 10, explorer and entity detail): }
+        @Provides
+        fun createLinkDataSource(linkApiService: LinkApiService): GetShareDetailHurlStateRepositoryImpl {
+            return GetShareDetailHurlStateRepositoryImpl(linkApiService)
+        }
 
         // PART OUT (issue 10, explorer and entity detail): @Provides
         // PART OUT (issue 10, explorer and entity detail): fun createInvocationDao(
@@ -590,30 +590,30 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             // PART OUT (issue 11, APM, key transactions, browser, mobile): )
         // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createWorkloadDao(
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadMapper: WorkloadMapper,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favoritesManager: FavoritesManager,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entitySearchWithQueryByDomain: EntitySearchWithQueryByDomain,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadAllEntitiesQuery: WorkloadAllEntitiesQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadEntitySearchQuery: WorkloadEntitySearchQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadGuidsQuery: WorkloadGuidsQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache: EntityCache,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao: EntityDAOImpl
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ): WorkloadDao {
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Depends on the EntityDAOImpl from createEntityDao as well as EntityCache and
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // FavoritesManager directly, so workload data uses the same cache and favorites types
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // as the entity DAO.
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return WorkloadDao(
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadMapper,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favoritesManager,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entitySearchWithQueryByDomain,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadAllEntitiesQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadEntitySearchQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): workloadGuidsQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+        @Provides
+        fun createWorkloadDao(
+            workloadMapper: WorkloadMapper,
+            favoritesManager: FavoritesManager,
+            entitySearchWithQueryByDomain: EntitySearchWithQueryByDomain,
+            workloadAllEntitiesQuery: WorkloadAllEntitiesQuery,
+            workloadEntitySearchQuery: WorkloadEntitySearchQuery,
+            workloadGuidsQuery: WorkloadGuidsQuery,
+            entityCache: EntityCache,
+            entityDao: EntityDAOImpl
+        ): WorkloadDao {
+            // Depends on the EntityDAOImpl from createEntityDao as well as EntityCache and
+            // FavoritesManager directly, so workload data uses the same cache and favorites types
+            // as the entity DAO.
+            return WorkloadDao(
+                workloadMapper,
+                favoritesManager,
+                entitySearchWithQueryByDomain,
+                workloadAllEntitiesQuery,
+                workloadEntitySearchQuery,
+                workloadGuidsQuery,
+                entityCache,
+                entityDao
+            )
+        }
     }
 }

@@ -25,7 +25,7 @@ import com.newrelic.analytics.insights.InsightsService;
 import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
@@ -43,14 +43,14 @@ import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailQuery;
 import com.newrelic.data.alert.query.AlertIssueListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
+import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
+import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
 import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
 import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
 import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
@@ -72,32 +72,32 @@ import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
 import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
 import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
 import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogPartitionsQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogsQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateContextQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetBotResponseQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetWebSocketUrl;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
+import com.newrelic.data.logs.query.GetLogAttributesQuery;
+import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
+import com.newrelic.data.logs.query.GetLogPartitionsQuery;
+import com.newrelic.data.logs.query.GetLogQuery;
+import com.newrelic.data.logs.query.GetLogsQuery;
+import com.newrelic.data.nrai.query.CreateContextQuery;
+import com.newrelic.data.nrai.query.CreateThreadQuery;
+import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
+import com.newrelic.data.nrai.query.GetBotResponseQuery;
+import com.newrelic.data.nrai.query.GetWebSocketUrl;
+import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
+import com.newrelic.data.nrai.query.UserInputQuery;
 import com.newrelic.domain.account.dao.UserAccountListDAOImpl;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+import com.newrelic.domain.logs.LogDAOImpl;
+import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
+import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
+import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
 import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
@@ -166,13 +166,13 @@ public abstract class ServiceProviders implements ProviderFactory {
                 .build();
     }
 
-    // PART OUT (issue 10, explorer and entity detail): public static Retrofit createHurlRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
-        // PART OUT (issue 10, explorer and entity detail): return new Retrofit.Builder()
-                // PART OUT (issue 10, explorer and entity detail): .baseUrl(baseUrl)
-                // PART OUT (issue 10, explorer and entity detail): .client(client)
-                // PART OUT (issue 10, explorer and entity detail): .addConverterFactory(new GsonConverterFactory2(gson))
-                // PART OUT (issue 10, explorer and entity detail): .build();
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static Retrofit createHurlRetrofit(OkHttpClient client, Gson gson, String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(new GsonConverterFactory2(gson))
+                .build();
+    }
 
     /**
      * The stock Gson converter, like the QuabeDor client below.
@@ -327,38 +327,38 @@ public abstract class ServiceProviders implements ProviderFactory {
 
     }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * The chart dependency is the CDS log chart query rather than a GraphQL query like its
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * siblings.
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static LogDAOImpl createLogsDao(GetLogsQuery getLogs,
-                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogAttributesQuery getLogAttributes,
-                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): CdsLogChartQueryV3 getLogChart,
-                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogQuery getLog,
-                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogFilterAttributeValuesQuery getLogFilterAttributeValues,
-                                           // PART OUT (issue 17, Ask AI, errors inbox, logs): GetLogPartitionsQuery getLogPartitions) {
-      // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogDAOImpl(getLogs,getLogAttributes,getLogChart,getLog,getLogFilterAttributeValues,getLogPartitions);
+    /**
+     * The chart dependency is the CDS log chart query rather than a GraphQL query like its
+     * siblings.
+     */
+    public static LogDAOImpl createLogsDao(GetLogsQuery getLogs,
+                                           GetLogAttributesQuery getLogAttributes,
+                                           CdsLogChartQueryV3 getLogChart,
+                                           GetLogQuery getLog,
+                                           GetLogFilterAttributeValuesQuery getLogFilterAttributeValues,
+                                           GetLogPartitionsQuery getLogPartitions) {
+      return new LogDAOImpl(getLogs,getLogAttributes,getLogChart,getLog,getLogFilterAttributeValues,getLogPartitions);
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    }
 
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static SyntheticsMonitorDao createSyntheticsDao(MonitorSuccessRateQuery monitorSuccessRateQuery,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorRecentChecksQuery monitorRecentChecksQuery,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorLocationStatsQuery monitorLocationStatsQuery,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorStatusMutation monitorStatusMutation,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorRunTestMutation monitorRunTestMutation,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorLatestLocationResultsQuery monitorLatestLocationResultsQuery,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorFailureListQuery monitorFailureListQuery,
-                                                           // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorResultsQuery monitorResultsQuery) {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsMonitorDao(monitorSuccessRateQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorRecentChecksQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorLocationStatsQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorStatusMutation,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorRunTestMutation,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorLatestLocationResultsQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorFailureListQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): monitorResultsQuery);
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    public static SyntheticsMonitorDao createSyntheticsDao(MonitorSuccessRateQuery monitorSuccessRateQuery,
+                                                           MonitorRecentChecksQuery monitorRecentChecksQuery,
+                                                           MonitorLocationStatsQuery monitorLocationStatsQuery,
+                                                           MonitorStatusMutation monitorStatusMutation,
+                                                           MonitorRunTestMutation monitorRunTestMutation,
+                                                           MonitorLatestLocationResultsQuery monitorLatestLocationResultsQuery,
+                                                           MonitorFailureListQuery monitorFailureListQuery,
+                                                           MonitorResultsQuery monitorResultsQuery) {
+        return new SyntheticsMonitorDao(monitorSuccessRateQuery,
+                monitorRecentChecksQuery,
+                monitorLocationStatsQuery,
+                monitorStatusMutation,
+                monitorRunTestMutation,
+                monitorLatestLocationResultsQuery,
+                monitorFailureListQuery,
+                monitorResultsQuery);
+    }
 
     public static VisualizationDAOImpl createVisualizationDao(AccountProvider accountProvider, CdsService cdsService, V3WidgetResponseAdapter v3WidgetResponseAdapter) {
         return new VisualizationDAOImpl(accountProvider, cdsService, v3WidgetResponseAdapter);
@@ -427,51 +427,51 @@ public abstract class ServiceProviders implements ProviderFactory {
         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): );
     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static MonitorEntityDetailViewModel createMonitorEntityDetailViewModel(Application application,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle savedStateHandle,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): TimeRangeFilter timeRangeFilter,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider accountProvider,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsMonitorDao syntheticsMonitorDao,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager favesManager,
-                                                                                  // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore entityTimeStore) {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new MonitorEntityDetailViewModel(
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): application,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): savedStateHandle,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): timeRangeFilter,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): accountProvider,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): syntheticsMonitorDao,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favesManager,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityTimeStore
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): );
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    public static MonitorEntityDetailViewModel createMonitorEntityDetailViewModel(Application application,
+                                                                                  SavedStateHandle savedStateHandle,
+                                                                                  EntityDAOImpl entityDao,
+                                                                                  TimeRangeFilter timeRangeFilter,
+                                                                                  AccountProvider accountProvider,
+                                                                                  ShareLinkProvider shareLinkProvider,
+                                                                                  SyntheticsMonitorDao syntheticsMonitorDao,
+                                                                                  FavoritesManager favesManager,
+                                                                                  EntityTimeStore entityTimeStore) {
+        return new MonitorEntityDetailViewModel(
+                application,
+                savedStateHandle,
+                entityDao,
+                timeRangeFilter,
+                accountProvider,
+                shareLinkProvider,
+                syntheticsMonitorDao,
+                favesManager,
+                entityTimeStore
+        );
+    }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * The client passed in is the one given to the DAO, so any interceptors it carries apply to
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * that DAO's traffic.
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static NRAIDAOImpl createNrAiDao(GetWebSocketUrl getWebSocketUrl,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateContextQuery createContextQuery,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadQuery createThreadQuery,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadServiceConnectionQuery createThreadServiceConnectionQuery,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputQuery userInputQuery,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputForSideSheetQuery userInputForSideSheetQuery,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): GetBotResponseQuery getBotResponseQuery,
-                                            // PART OUT (issue 17, Ask AI, errors inbox, logs): OkHttpClient client) {
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIDAOImpl(
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): getWebSocketUrl,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): createContextQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): createThreadQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): createThreadServiceConnectionQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): userInputQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): userInputForSideSheetQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): getBotResponseQuery,
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): client
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): );
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    /**
+     * The client passed in is the one given to the DAO, so any interceptors it carries apply to
+     * that DAO's traffic.
+     */
+    public static NRAIDAOImpl createNrAiDao(GetWebSocketUrl getWebSocketUrl,
+                                            CreateContextQuery createContextQuery,
+                                            CreateThreadQuery createThreadQuery,
+                                            CreateThreadServiceConnectionQuery createThreadServiceConnectionQuery,
+                                            UserInputQuery userInputQuery,
+                                            UserInputForSideSheetQuery userInputForSideSheetQuery,
+                                            GetBotResponseQuery getBotResponseQuery,
+                                            OkHttpClient client) {
+        return new NRAIDAOImpl(
+                getWebSocketUrl,
+                createContextQuery,
+                createThreadQuery,
+                createThreadServiceConnectionQuery,
+                userInputQuery,
+                userInputForSideSheetQuery,
+                getBotResponseQuery,
+                client
+        );
+    }
 
     /**
      * The service talks to whichever base URL the given Retrofit was built with. Retrofit.create

@@ -8,7 +8,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.di.CdsHiltModule_ProvideCdsFactory;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
@@ -33,17 +33,17 @@ import com.newrelic.data.entity.favorite.EntityHomeSearchQuery;
 import com.newrelic.data.entity.query.CollectionQuery;
 import com.newrelic.data.entity.query.DashboardEntitySearchQuery;
 import com.newrelic.data.entity.query.DetailedEntityQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
+import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
 import com.newrelic.data.entity.query.EntityWithGuidQuery;
 import com.newrelic.data.entity.query.SyntheticCountQuery;
 import com.newrelic.data.entity.query.UserSearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
+import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
+import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery;
+import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
@@ -57,15 +57,15 @@ import com.newrelic.data.entity.query.UserSearchQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
 import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorRecentChecksQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorResultsQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorRunTestMutation;
+import com.newrelic.data.entity.query.synthetics.MonitorStatusMutation;
+import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
 import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
 import com.newrelic.data.entity.query.teams.RelationshipsQuery;
 import com.newrelic.data.entity.query.teams.TeamDetailQuery;
@@ -79,9 +79,9 @@ import com.newrelic.data.entity.query.teams.TeamDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileHexInstanceDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
+import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
+import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
+import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.api.HomeScreenService;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.AlertIncidentCountQuery;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery;
@@ -108,11 +108,11 @@ import com.newrelic.data.infrastructure.query.GetInfraSavedViewsQuery;
 import com.newrelic.data.infrastructure.query.GetInfraStorageTableQuery;
 import com.newrelic.data.infrastructure.query.GetInfraSuggestedFiltersQuery;
 import com.newrelic.data.infrastructure.query.GetInfraSystemTableQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogAttributesQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogPartitionsQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.logs.query.GetLogsQuery;
+import com.newrelic.data.logs.query.GetLogAttributesQuery;
+import com.newrelic.data.logs.query.GetLogFilterAttributeValuesQuery;
+import com.newrelic.data.logs.query.GetLogPartitionsQuery;
+import com.newrelic.data.logs.query.GetLogQuery;
+import com.newrelic.data.logs.query.GetLogsQuery;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.squareup.moshi.Moshi;
@@ -132,10 +132,11 @@ import prefs.store.PreferencesStore;
 import app.di2.ServiceProviders;
 import app.di4.DelegatingProvider;
 import app.di4.ScopedProvider;
+import app.time.TimeRangeHolder;
 import app.di4.SingleCheckProvider;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.zennono.WorkloadMapper;
+import app.zennono.WorkloadMapper;
 import app.incident.chart.AlertIncidentSource;
 import app.incident.chart.ViolationChartBuilder;
 import app.notification.NotificationHelper;
@@ -148,17 +149,17 @@ import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
+import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao;
+import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
 import com.newrelic.domain.entity.mapping.EntityTypeMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+import com.newrelic.domain.logs.LogDAOImpl;
+import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import app.alias.AliasRepository;
 import app.lastviewed.LastViewedDao;
 import entity.templates.WidgetTemplateLoader;
@@ -285,7 +286,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ProviderFactory detailedEntityProvider;
     public final ProviderFactory collectionProvider;
     public final ProviderFactory userSearchProvider;
+    public final ProviderFactory timeRangeHolderProvider = ScopedProvider.of(TimeRangeHolder::new);
     public final ProviderFactory relationshipsProvider;
+    public final ProviderFactory infraRepositoryProvider;
     public final ProviderFactory cdsNrqlQuery;
     public final ProviderFactory teamEntityProvider;
     public final ProviderFactory teamDetailProvider;
@@ -478,6 +481,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.homescreenRepoProviderTwo = SingleCheckProvider.of(new SwitchingProvider(this, 106));
         this.notificationPrefsRepoProvider = ScopedProvider.of(new SwitchingProvider(this, 105));
         this.deviceRegistrationProvider = ScopedProvider.of(new SwitchingProvider(this, 107));
+        this.infraRepositoryProvider = ScopedProvider.of(new SwitchingProvider(this, 108));
         this.dashboardPreferencesProvider = deviceInfoProvider;
         this.loginPreferencesProvider = entityQueryProvider;
         this.notificationPreferencesProvider = notificationPreferences;
@@ -548,18 +552,18 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 11, APM, key transactions, browser, mobile): return DependencyModule.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.homescreenSearchProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
     // PART OUT (issue 11, APM, key transactions, browser, mobile): }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * entityCacheProvider must yield a WidgetTemplateLoader. The seven queries after
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * createFavoritesQuery() are passed in a fixed order to createEntityErrorsDao: home search,
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * group attributes, detail, metric, summary, inbox, field suggestions. Their types differ, so
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * a swap shows up as a compile error.
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static ZennoNoRepository getZennoNoRepository(AppComponent component) {
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): component.entityCache.get();
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): new EntityTypeInstancesQuery(component.createQuabedorService(), (Moshi) component.moshi.get());
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): component.createEntityMappingRepo();
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): return DependencyModule.createEntityErrorsDao((WidgetTemplateLoader) component.entityCacheProvider.get(), component.createFavoritesQuery(), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupAttributesQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupMetricQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupSummaryQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ZennoNoQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new FieldSuggestionsQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    /**
+     * entityCacheProvider must yield a WidgetTemplateLoader. The seven queries after
+     * createFavoritesQuery() are passed in a fixed order to createEntityErrorsDao: home search,
+     * group attributes, detail, metric, summary, inbox, field suggestions. Their types differ, so
+     * a swap shows up as a compile error.
+     */
+    public static ZennoNoRepository getZennoNoRepository(AppComponent component) {
+        component.entityCache.get();
+        new EntityTypeInstancesQuery(component.createQuabedorService(), (Moshi) component.moshi.get());
+        component.createEntityMappingRepo();
+        return DependencyModule.Companion.createEntityErrorsDao((WidgetTemplateLoader) component.entityCacheProvider.get(), component.createFavoritesQuery(), new EntityHomeSearchQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupAttributesQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupMetricQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorGroupSummaryQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ZennoNoQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new FieldSuggestionsQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    }
 
     /**
      * createFavoritesQuery() and createEntityMappingRepo() each build new objects on this call, so
@@ -595,13 +599,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 10, explorer and entity detail): return DependencyModule.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): /**
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): * other log queries are built fresh here against QuabedorServiceV2.
-     // PART OUT (issue 17, Ask AI, errors inbox, logs): */
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): public static LogDAOImpl getLogDao(AppComponent component) {
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): return ServiceProviders.createLogsDao(new GetLogsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (CdsLogChartQueryV3) component.workloadGuidProvider.get(), new GetLogQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogFilterAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogPartitionsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    /**
+     * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All
+     * other log queries are built fresh here against QuabedorServiceV2.
+     */
+    public static LogDAOImpl getLogDao(AppComponent component) {
+        return ServiceProviders.createLogsDao(new GetLogsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (CdsLogChartQueryV3) component.workloadGuidProvider.get(), new GetLogQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogFilterAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetLogPartitionsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
 
     /**
      * Returns a new service per call, the same as createQuabedorService.
@@ -610,24 +614,24 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return component.createQuabedorService();
     }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * Eight monitor queries and mutations are passed to createSyntheticsDao in its parameter
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * order. MonitorStatusMutation and MonitorRunTestMutation are passed alongside the read
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * queries.
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): */
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static SyntheticsMonitorDao getSyntheticsMonitorDao(AppComponent component) {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new MonitorQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return ServiceProviders.createSyntheticsDao(new MonitorSuccessRateQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRecentChecksQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLocationStatsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorStatusMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRunTestMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLatestLocationResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorFailureListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    /**
+     * Eight monitor queries and mutations are passed to createSyntheticsDao in its parameter
+     * order. MonitorStatusMutation and MonitorRunTestMutation are passed alongside the read
+     * queries.
+     */
+    public static SyntheticsMonitorDao getSyntheticsMonitorDao(AppComponent component) {
+        new MonitorQuery(component.createQuabedorService(), (Moshi)component.moshi.get());
+        return ServiceProviders.createSyntheticsDao(new MonitorSuccessRateQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRecentChecksQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLocationStatsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorStatusMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorRunTestMutation(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorLatestLocationResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorFailureListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new MonitorResultsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * favoritesManager is resolved twice, once for WorkloadMapper and once for the DAO. The two
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * share an instance only if that provider returns the same object on each get().
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * createEntityDao() is built in full here as a nested dependency.
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): */
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static WorkloadDao getWorkloadDao(AppComponent component) {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return DependencyModule.createWorkloadDao(new WorkloadMapper(component.createLocalStore(), component.createEntityMappingRepo(), (FavoritesManager) component.favoritesManager.get()), (FavoritesManager) component.favoritesManager.get(), new EntitySearchWithQueryByDomain(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadAllEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadEntitySearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), component.createEntityDao());
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    /**
+     * favoritesManager is resolved twice, once for WorkloadMapper and once for the DAO. The two
+     * share an instance only if that provider returns the same object on each get().
+     * createEntityDao() is built in full here as a nested dependency.
+     */
+    public static WorkloadDao getWorkloadDao(AppComponent component) {
+        return DependencyModule.Companion.createWorkloadDao(new WorkloadMapper(component.createLocalStore(), component.createEntityMappingRepo(), (FavoritesManager) component.favoritesManager.get()), (FavoritesManager) component.favoritesManager.get(), new EntitySearchWithQueryByDomain(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadAllEntitiesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadEntitySearchQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new WorkloadGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), component.createEntityDao());
+    }
 
     /**
      * Returns the NetworkConfig passed to the constructor, unchanged.
@@ -647,7 +651,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public static ProviderFactory getEntityTimeStoreProvider(AppComponent component) { return component.k8DeploymentProvider; }
     public static ProviderFactory getWidgetTemplateLoaderProvider(AppComponent component) { return component.entityCacheProvider; }
     public static ProviderFactory getRelationshipsProvider(AppComponent component) { return component.relationshipsProvider; }
+    public static ProviderFactory getInfraRepositoryProvider(AppComponent component) { return component.infraRepositoryProvider; }
     public static ProviderFactory getLogFilterStoreProvider(AppComponent component) { return component.entityWithGuidProvider; }
+    public static ProviderFactory getTimeRangeHolderProvider(AppComponent component) { return component.timeRangeHolderProvider; }
     public static ProviderFactory getCollectionProvider(AppComponent component) { return component.collectionProvider; }
     public static ProviderFactory getAccountProviderProvider(AppComponent component) { return component.accountProvider; }
     public static ProviderFactory getContextProvider(AppComponent component) { return component.appContext; }

@@ -17,7 +17,7 @@ import app.device.DeviceInfo;
 import app.di2.ServiceProviders;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
 import app.features.FeatureProviders;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmQueryHolder;
+import app.filter.ApmQueryHolder;
 import app.filter.NrqlFilterRegistry;
 import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
@@ -48,21 +48,21 @@ import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
 import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsLogChartQueryV3;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
+import com.newrelic.core.cds.request.CdsLogChartQueryV3;
+import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
+import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
 import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
 import com.newrelic.core.link.LinkUtil;
 import com.newrelic.data.account.di.AccountDataModule_ProvideAccountProviderFactory;
 import com.newrelic.data.account.di.AccountDataModule_ProvideLoginPrefsFactory;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.SyntheticsService;
+import com.newrelic.data.entity.api.SyntheticsService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideMdapiServiceFactory;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideSyntheticsServiceFactory;
+import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideSyntheticsServiceFactory;
 import com.newrelic.data.entity.query.EntityWithGuidQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
 import com.newrelic.data.favorite.api.FavoritesService;
 import com.newrelic.data.favorite.di.FavoritesDataModule_ProvideFavoritesServiceFactory;
 import com.newrelic.data.favorite.query.FavoritesAddQuery;
@@ -80,8 +80,8 @@ import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.domain.favorites.FavoritesManagerImpl;
 import com.newrelic.domain.favorites.dao.FavoriteDAOImpl;
 import com.newrelic.domain.login.dao.LoginDAOImpl;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.filter.LogFilterStore;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
+import com.newrelic.domain.logs.filter.LogFilterStore;
+import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
 import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.di.LoginDataModule_ProvideLoginServiceFactory;
@@ -109,7 +109,7 @@ import com.pribeto.corepreferences.data.KeyStoreEncryptionKeyProvider;
 import com.pribeto.data.dashboard.DashboardApiService;
 import com.pribeto.data.entity.FavoritesApiService;
 import com.pribeto.data.entityfilter.NrpEntityFilterApiService;
-// PART OUT (issue 15, dashboards): import com.pribeto.data.link.LinkApiService;
+import com.pribeto.data.link.LinkApiService;
 import com.pribeto.datacds.CdsApiService;
 import com.pribeto.datafeatureflag.FeatureFlagApiService;
 import com.pribeto.datainsights.source.InsightsRepositoryImpl;
@@ -149,7 +149,7 @@ import retrofit2.Retrofit;
 public final class SwitchingProvider implements ProviderFactory {
     public final AppComponent component;
     /**
-     * Fixed at construction; only ids 0 through 107 have a case, and any other value is accepted
+     * Fixed at construction; only ids 0 through 108 have a case, and any other value is accepted
      * here but fails on the first call to get().
      */
     public final int id;
@@ -349,24 +349,24 @@ public final class SwitchingProvider implements ProviderFactory {
                 // PART OUT (issue 15, dashboards): return new DashboardVariableState();
             // PART OUT (issue 15, dashboards): case 78:
                 // PART OUT (issue 15, dashboards): return provideDashboardVariablesQuery();
-            // PART OUT (issue 10, explorer and entity detail): case 79:
-                // PART OUT (issue 10, explorer and entity detail): return provideLinkDataSource();
-            // PART OUT (issue 10, explorer and entity detail): case 80:
-                // PART OUT (issue 10, explorer and entity detail): return provideLinkApiService();
-            // PART OUT (issue 10, explorer and entity detail): case 81:
-                // PART OUT (issue 10, explorer and entity detail): return provideLinkRetrofit();
-            // PART OUT (issue 10, explorer and entity detail): case 82:
-                // PART OUT (issue 10, explorer and entity detail): return provideLinkUrl();
+            case 79:
+                return provideLinkDataSource();
+            case 80:
+                return provideLinkApiService();
+            case 81:
+                return provideLinkRetrofit();
+            case 82:
+                return provideLinkUrl();
             case 83:
                 return provideFeatureFlagRepository();
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 84:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideEntitySelectorStore();
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 85:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideLogChartQuery();
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 86:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmQueryHolder();
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 87:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): return provideLogFilterStore();
+            case 84:
+                return provideEntitySelectorStore();
+            case 85:
+                return provideLogChartQuery();
+            case 86:
+                return new ApmQueryHolder();
+            case 87:
+                return provideLogFilterStore();
             case 88:
                 return new NrqlFilterRegistry();
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 89:
@@ -377,10 +377,10 @@ public final class SwitchingProvider implements ProviderFactory {
                 return new InfraFilterRepository();
             case 92:
                 return provideNrqlQuery();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerGroupByQuery();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 94:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMetricsExplorerQuery();
+            case 93:
+                return provideMetricsExplorerGroupByQuery();
+            case 94:
+                return provideMetricsExplorerQuery();
             case 95:
                 return provideFavoritesDataSource();
             case 96:
@@ -397,7 +397,7 @@ public final class SwitchingProvider implements ProviderFactory {
     }
 
     /**
-     * Reached for every id from 100 to 199, but only 100 to 107 are mapped; the rest fall to the
+     * Reached for every id from 100 to 199, but only 100 to 108 are mapped; the rest fall to the
      * default and throw.
      */
     private Object provideFrom100() {
@@ -412,12 +412,14 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideEntityFilterSelectionUseCase();
             case 104:
                 return provideLinkUtil();
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 105:
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return provideMonitorJobQuery();
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 106:
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return provideSyntheticsService();
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 107:
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return provideMonitorJobSummaryQuery();
+            case 105:
+                return provideMonitorJobQuery();
+            case 106:
+                return provideSyntheticsService();
+            case 107:
+                return provideMonitorJobSummaryQuery();
+            case 108:
+                return new app.infra.InfraRepository(AppComponent.getInfrastructureDao(this.component));
             default:
                 throw new AssertionError(this.id);
         }
@@ -886,21 +888,21 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 15, dashboards): return new CdsDashboardVariablesQueryV3(moshi, createCdsService);
     // PART OUT (issue 15, dashboards): }
 
-    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkDataSource() {
-        // PART OUT (issue 10, explorer and entity detail): return RepositoryProviders.provideLinkDataSource((LinkApiService) this.component.errorDetailProvider.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    private Object provideLinkDataSource() {
+        return DependencyModule.Companion.createLinkDataSource((LinkApiService) this.component.errorDetailProvider.get());
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkApiService() {
-        // PART OUT (issue 10, explorer and entity detail): return RepositoryProviders.provideLinkApiService((Retrofit) this.component.lambdaIdProvider.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    private Object provideLinkApiService() {
+        return DependencyModule.Companion.createLinkApiService((Retrofit) this.component.lambdaIdProvider.get());
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkRetrofit() {
-        // PART OUT (issue 10, explorer and entity detail): return ServiceProviders.createHurlRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.lambdaTableProvider.get());
-    // PART OUT (issue 10, explorer and entity detail): }
+    private Object provideLinkRetrofit() {
+        return ServiceProviders.createHurlRetrofit((OkHttpClient) this.component.lazyRegistry.get(), (Gson) this.component.bindingProvider49.get(), (String) this.component.lambdaTableProvider.get());
+    }
 
-    // PART OUT (issue 10, explorer and entity detail): private Object provideLinkUrl() {
-        // PART OUT (issue 10, explorer and entity detail): return ServiceProviders.getHurlUrl();
-    // PART OUT (issue 10, explorer and entity detail): }
+    private Object provideLinkUrl() {
+        return ServiceProviders.getHurlUrl();
+    }
 
     private Object provideFeatureFlagRepository() {
         // The data source (id 59) is the repository: FeatureFlagRepositoryImpl implements
@@ -910,22 +912,22 @@ public final class SwitchingProvider implements ProviderFactory {
         return featureFlagDataSource;
     }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): private EntitySelectorStore provideEntitySelectorStore() {
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new EntitySelectorStore((DashboardPreferences) this.component.deviceInfoProvider.get());
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    private EntitySelectorStore provideEntitySelectorStore() {
+        return new EntitySelectorStore((DashboardPreferences) this.component.deviceInfoProvider.get());
+    }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): private CdsLogChartQueryV3 provideLogChartQuery() {
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi moshi = (Moshi) this.component.moshi.get();
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): CdsService createCdsService = this.component.createCdsService();
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new CdsLogChartQueryV3(moshi, createCdsService);
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    private CdsLogChartQueryV3 provideLogChartQuery() {
+        Moshi moshi = (Moshi) this.component.moshi.get();
+        CdsService createCdsService = this.component.createCdsService();
+        return new CdsLogChartQueryV3(moshi, createCdsService);
+    }
 
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): private LogFilterStore provideLogFilterStore() {
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The entity DAO is created by the component on each build rather than read from a
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): // provider field.
-        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogFilterStore(accountProvider, this.component.createEntityDao());
-    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+    private LogFilterStore provideLogFilterStore() {
+        AccountProvider accountProvider = (AccountProvider) this.component.accountProvider.get();
+        // The entity DAO is created by the component on each build rather than read from a
+        // provider field.
+        return new LogFilterStore(accountProvider, this.component.createEntityDao());
+    }
 
     private CdsNrqlQueryV3 provideNrqlQuery() {
         Moshi moshi = (Moshi) this.component.moshi.get();
@@ -933,17 +935,17 @@ public final class SwitchingProvider implements ProviderFactory {
         return new CdsNrqlQueryV3(moshi, createCdsService);
     }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private CdsMetricsExplorerGroupByQuery provideMetricsExplorerGroupByQuery() {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) this.component.moshi.get();
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsService createCdsService = this.component.createCdsService();
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CdsMetricsExplorerGroupByQuery(moshi, createCdsService);
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    private CdsMetricsExplorerGroupByQuery provideMetricsExplorerGroupByQuery() {
+        Moshi moshi = (Moshi) this.component.moshi.get();
+        CdsService createCdsService = this.component.createCdsService();
+        return new CdsMetricsExplorerGroupByQuery(moshi, createCdsService);
+    }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private CdsMetricsExplorerQuery provideMetricsExplorerQuery() {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) this.component.moshi.get();
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsService createCdsService = this.component.createCdsService();
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new CdsMetricsExplorerQuery(moshi, createCdsService);
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    private CdsMetricsExplorerQuery provideMetricsExplorerQuery() {
+        Moshi moshi = (Moshi) this.component.moshi.get();
+        CdsService createCdsService = this.component.createCdsService();
+        return new CdsMetricsExplorerQuery(moshi, createCdsService);
+    }
 
     private Object provideFavoritesDataSource() {
         return providers.ServiceProviders.provideEntityFavoritesSource((FavoritesApiService) this.component.entityTraceProvider.get());
@@ -990,19 +992,19 @@ public final class SwitchingProvider implements ProviderFactory {
         return new LinkUtil(accountProvider, (Moshi) this.component.moshi.get());
     }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): private MonitorJobQuery provideMonitorJobQuery() {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Both synthetics queries read the service from homescreenRepoProviderTwo, cast to
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // SyntheticsService; a binding there with a different type fails here at runtime.
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new MonitorJobQuery(syntheticsService, (Moshi) this.component.moshi.get());
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    private MonitorJobQuery provideMonitorJobQuery() {
+        // Both synthetics queries read the service from homescreenRepoProviderTwo, cast to
+        // SyntheticsService; a binding there with a different type fails here at runtime.
+        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
+        return new MonitorJobQuery(syntheticsService, (Moshi) this.component.moshi.get());
+    }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): private SyntheticsService provideSyntheticsService() {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return EntityDataHiltModule_ProvideSyntheticsServiceFactory.provideSyntheticsService((OkHttpClient) this.component.okHttpClient.get());
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    private SyntheticsService provideSyntheticsService() {
+        return EntityDataHiltModule_ProvideSyntheticsServiceFactory.provideSyntheticsService((OkHttpClient) this.component.okHttpClient.get());
+    }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): private MonitorJobSummaryQuery provideMonitorJobSummaryQuery() {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new MonitorJobSummaryQuery(syntheticsService, (Moshi) this.component.moshi.get());
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    private MonitorJobSummaryQuery provideMonitorJobSummaryQuery() {
+        SyntheticsService syntheticsService = (SyntheticsService) this.component.homescreenRepoProviderTwo.get();
+        return new MonitorJobSummaryQuery(syntheticsService, (Moshi) this.component.moshi.get());
+    }
 }

@@ -20,8 +20,8 @@ import repository.FavoriteEntityRepository;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import app.filter.ZennoNoFilterStore;
 import app.util.KotlinHelpers;
 import dagger.hilt.android.internal.Contexts;
-// PART OUT (issue 10, explorer and entity detail): import app.infra.InfraRepository;
-// PART OUT (issue 10, explorer and entity detail): import app.infra.filters.InfraFilterRepository;
+import app.infra.InfraRepository;
+import app.infra.filters.InfraFilterRepository;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.inject.ViewModelInjector;
 import app.lastviewed.LastViewedDao;
 import app.link.LinkSourceHolder;
@@ -34,8 +34,8 @@ import app.network.NetworkConfig;
 import com.newrelic.domain.nrql.api.QueryFetcherDAO;
 import inject.ProviderFactory;
 // PART OUT (issue 10, explorer and entity detail): import app.services.ServiceModule;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.time.TimeRangeFilter;
-// PART OUT (issue 10, explorer and entity detail): import app.time.TimeRangeHolder;
+import app.time.TimeRangeFilter;
+import app.time.TimeRangeHolder;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
 import analytics.reporting.EventTracker;
 // PART OUT (issue 15, dashboards): import app.variable.VariableDataStore;
@@ -44,11 +44,14 @@ import callbacks.AppCallbacks;
 import dao.AccountDao;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import entity.templates.WidgetTemplateLoader;
 import preferences.DashboardPreferences;
+import app.filter.NrqlFilterRegistry;
+import app.galvedor.filter2.FilterListState;
+import app.galvedor.filter2.NrqlFilterState;
 import preferences.LoginPreferences;
 import prefs.store.PreferencesStore;
 // PART OUT (issue 15, dashboards): import prefs.usecase.GetPreferencesUseCase;
 
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
+import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionErrorsViewModel;
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.network.NetworkConnectionMonitor;
@@ -59,7 +62,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.LinkUtil;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.link.ShareLinkProvider;
+import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.core.link.WebLinkProvider;
 import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.quabedor.api.QuabedorServiceV2;
@@ -71,21 +74,21 @@ import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
+import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamListQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
 import com.newrelic.data.feedback.api.FeedbackRequest;
 import com.newrelic.data.feedback.api.FeedbackService;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateContextQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetBotResponseQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetThreadCommentsQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.GetWebSocketUrl;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.data.nrai.query.UserInputQuery;
+import com.newrelic.data.nrai.query.CreateContextQuery;
+import com.newrelic.data.nrai.query.CreateThreadQuery;
+import com.newrelic.data.nrai.query.CreateThreadServiceConnectionQuery;
+import com.newrelic.data.nrai.query.GetBotResponseQuery;
+import com.newrelic.data.nrai.query.GetThreadCommentsQuery;
+import com.newrelic.data.nrai.query.GetWebSocketUrl;
+import com.newrelic.data.nrai.query.UserInputForSideSheetQuery;
+import com.newrelic.data.nrai.query.UserInputQuery;
 import com.newrelic.data.query.api.QueryService;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
@@ -96,20 +99,20 @@ import com.newrelic.domain.devices.dao.DeviceHttpClient;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ZennoNoRepository;
+import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.WorkloadDao;
+import com.newrelic.domain.entity.dao.WorkloadDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
-// PART OUT (issue 13, infrastructure): import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.LogDAOImpl;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.logs.filter.LogFilterStore;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
+import com.newrelic.domain.logs.LogDAOImpl;
+import com.newrelic.domain.logs.filter.LogFilterStore;
+import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
+import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 // PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.newrelic.feature.accounts.UserAndAccountsViewModel;
 import com.newrelic.feature.accounts.ui.administration.AdministrationViewModel;
@@ -124,7 +127,7 @@ import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesPillDetailViewModel;
@@ -138,7 +141,7 @@ import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityVi
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
+import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
@@ -159,10 +162,10 @@ import com.newrelic.feature.editor.NrqlEditorViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.system.HostSystemViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
+import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
+import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
@@ -185,10 +188,10 @@ import com.newrelic.feature.home.ui.HomeViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.filter.InfraSavedViewsViewModel;
+import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
+import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
+import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
+import com.newrelic.feature.infrastructure.ui.filter.InfraSavedViewsViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.process.InfraProcessesViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
@@ -201,16 +204,16 @@ import com.newrelic.feature.login.refreshtoken.RefreshTokenViewModel;
 import com.newrelic.feature.login.saml.SamlViewModel;
 import com.newrelic.feature.login.startup.StartupViewModel;
 import com.newrelic.feature.login.webview.LoginWebViewViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.LogsListViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.attributes.LogsAttributesViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.detail.LogDetailViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
+import com.newrelic.feature.logs.ui.LogsListViewModel;
+import com.newrelic.feature.logs.ui.attributes.LogsAttributesViewModel;
+import com.newrelic.feature.logs.ui.detail.LogDetailViewModel;
+import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
+import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
@@ -220,8 +223,8 @@ import com.newrelic.feature.login.webview.LoginWebViewViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.nrai.chat.NRAIViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
+import com.newrelic.feature.nrai.chat.NRAIViewModel;
+import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
 import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
 import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory;
 import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory;
@@ -229,13 +232,13 @@ import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.QueryResultsViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
 import com.newrelic.feature.settings.ui.WhatsNewViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.synthetics.ui.SyntheticsResultsViewModel;
+import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
+import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
+import com.newrelic.feature.synthetics.ui.SyntheticsResultDetailViewModel;
+import com.newrelic.feature.synthetics.ui.SyntheticsResultsViewModel;
 import com.newrelic.feature.tags.EntityTagsViewModel;
 import com.newrelic.feature.teams.EntityTeamsViewModel;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
+import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
 import com.newrelic.feature.teams.list.TeamListViewModel;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 import com.newrelic.data.entity.query.teams.TeamListQuery;
@@ -246,8 +249,8 @@ import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsTimePickerViewModel;
 import com.newrelic.feature.timepicker.ui.TimePickerViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.workload.WorkloadAllEntitiesViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.workload.WorkloadViewModel;
+import com.newrelic.feature.workload.WorkloadAllEntitiesViewModel;
+import com.newrelic.feature.workload.WorkloadViewModel;
 import com.newrelic.login.api.LoginService;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
@@ -357,24 +360,24 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityDatabasesViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 4:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApmEntityDetailViewModel model = ServiceProviders.createApmEntityDetailViewModel(
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (ApmFilterStore) component.apmFilterStoreProvider.get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Member injection runs after construction and before the model is returned.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Callers never see the model without its injected members, but its
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // constructor runs without them. Ids 20, 46, 80 and 98 follow the same order,
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // and ids 107 and 123 do likewise with a single injected event tracker.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectApmEntityDetailViewModel(scope, model);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 4:
+                {
+                    ApmEntityDetailViewModel model = app.di.DependencyModule.Companion.createApmEntityDetailViewModel(
+                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            ViewModelFactories.getShareLinkProvider(scope),
+                            (app.filter.ApmQueryHolder) component.entitySearchProvider.get(),
+                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // Member injection runs after construction and before the model is returned.
+                    // Callers never see the model without its injected members, but its
+                    // constructor runs without them. Ids 20, 46, 80 and 98 follow the same order,
+                    // and ids 107 and 123 do likewise with a single injected event tracker.
+                    ViewModelFactories.injectApmEntityDetailViewModel(scope, model);
+                    return model;
+                }
             case 5:
                 // Ids 5, 6 and 30 return the result of a ServiceModule call rather than a view
                 // model constructed here.
@@ -553,21 +556,21 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityAjaxRequestsViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 20:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): BrowserEntityDetailViewModel model = ServiceProviders.createBrowserEntityDetailViewModel(
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same construct-then-inject order as id 4: injected members are not yet set
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // while the factory builds the model.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectBrowserEntityDetailViewModel(scope, model);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 20:
+                {
+                    BrowserEntityDetailViewModel model = app.di.DependencyModule.Companion.createBrowserEntityDetailViewModel(
+                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            ViewModelFactories.getShareLinkProvider(scope),
+                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // Same construct-then-inject order as id 4: injected members are not yet set
+                    // while the factory builds the model.
+                    ViewModelFactories.injectBrowserEntityDetailViewModel(scope, model);
+                    return model;
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 21:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -879,19 +882,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ErrorInboxDetailViewModel(handle, provider, shareLinkProvider, zennoNoRepository,
                             // PART OUT (issue 17, Ask AI, errors inbox, logs): timeStore);
                 // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 41:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoFilterStore filterStore = (ZennoNoFilterStore) component.zennoNoFilterStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The filter and selector stores come from component fields, the same
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // providers id 42 reads.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ZennoNoFilterViewModel(handle, filterStore, provider, selectorStore, timeStore,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 41:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    NrqlFilterRegistry filterStore = (NrqlFilterRegistry) component.detailedEntityProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    // The filter and selector stores come from component fields, the same
+                    // providers id 42 reads.
+                    return new ZennoNoFilterViewModel(handle, filterStore, provider, selectorStore, timeStore,
+                            zennoNoRepository);
+                }
             // PART OUT (issue 17, Ask AI, errors inbox, logs): case 42:
                 // PART OUT (issue 17, Ask AI, errors inbox, logs): {
                     // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1140,40 +1143,40 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 13, infrastructure): return new InfraContainersViewModel(filterRepository, application, handle, infraRepository,
                             // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
                 // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 60:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): // The saved-views models take the DAO, repository and account provider only.
-                    // PART OUT (issue 13, infrastructure): // Id 61 additionally passes the time store between the DAO and the repository.
-                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): return new InfraEventsSavedViewsViewModel(infrastructureDao, infraRepository, provider);
-                // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 61:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // The time store sits between the infrastructure DAO and the repository.
-                    // PART OUT (issue 13, infrastructure): return new InfraEventsViewModel(infrastructureDao, timeStore, infraRepository, provider);
-                // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 62:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    // PART OUT (issue 13, infrastructure): // The filter view model takes the filter repository fifth, after the
-                    // PART OUT (issue 13, infrastructure): // infrastructure DAO.
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): return new InfraFilterViewModel(handle, provider, infraRepository, infrastructureDao,
-                            // PART OUT (issue 13, infrastructure): filterRepository, timeStore);
-                // PART OUT (issue 13, infrastructure): }
+            case 60:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    // The saved-views models take the DAO, the filter repository and the account provider only.
+                    // Id 61 additionally passes the time store between the DAO and the filter repository.
+                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    return new InfraEventsSavedViewsViewModel(infrastructureDao, filterRepository, provider);
+                }
+            case 61:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The time store sits between the infrastructure DAO and the filter repository.
+                    return new InfraEventsViewModel(infrastructureDao, timeStore, filterRepository, provider);
+                }
+            case 62:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    // The filter view model takes the filter repository third and the
+                    // infrastructure repository fifth, after the infrastructure DAO.
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new InfraFilterViewModel(handle, provider, filterRepository, infrastructureDao,
+                            infraRepository, timeStore);
+                }
             // PART OUT (issue 13, infrastructure): case 63:
                 // PART OUT (issue 13, infrastructure): {
                     // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1188,15 +1191,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 13, infrastructure): return new InfraProcessesViewModel(filterRepository, application, handle, infraRepository,
                             // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
                 // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 64:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): return new InfraSavedViewsViewModel(infrastructureDao, infraRepository, provider);
-                // PART OUT (issue 13, infrastructure): }
+            case 64:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    InfrastructureDao infrastructureDao = AppComponent.getInfrastructureDao(component);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    return new InfraSavedViewsViewModel(infrastructureDao, filterRepository, provider);
+                }
             // PART OUT (issue 13, infrastructure): case 65:
                 // PART OUT (issue 13, infrastructure): {
                     // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1364,22 +1367,22 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // last.
                     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new K8ClusterDetailViewModel(handle, provider, clusterDao, shareLinkProvider, timeStore);
                 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 80:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): KeyTransactionDetailViewModel model = ServiceProviders.createKeyTransactionDetailViewModel(
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.createKeyTransactionRepository(scope),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The key transaction repository is built by a scope factory on every call.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The model is injected after construction, as in id 4.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectKeyTransactionDetailViewModel(scope, model);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 80:
+                {
+                    KeyTransactionDetailViewModel model = app.di.DependencyModule.Companion.createKeyTransactionViewModel(
+                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            ViewModelFactories.getShareLinkProvider(scope),
+                            ViewModelFactories.createKeyTransactionQuery(scope),
+                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // The key transaction repository is built by a scope factory on every call.
+                    // The model is injected after construction, as in id 4.
+                    ViewModelFactories.injectKeyTransactionDetailViewModel(scope, model);
+                    return model;
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 81:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1425,43 +1428,43 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
                     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new KubernetesViewModel(handle, provider, kubernetesDao, timeStore, shareLinkProvider);
                 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 84:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The LogFilterStore is reached through a static accessor, while the
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // attributes and partition stores in the other log cases are component fields.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogDetailViewModel(handle, shareLinkProvider, logDao, logFilterStore, provider,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): eventTracker);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 85:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The filter store comes second and the attributes store third.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // LogsListViewModel at id 91 takes them in the opposite order.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogFilterViewModel(handle, logFilterStore, attributesStore, timeRangeHolder, logDao,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): provider);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 86:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // Three stores and the DAO, with the partition store first.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogPartitionViewModel(partitionStore, logFilterStore, logDao);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 84:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    // The LogFilterStore is reached through a static accessor, while the
+                    // attributes and partition stores in the other log cases are component fields.
+                    return new LogDetailViewModel(handle, shareLinkProvider, logDao, logFilterStore, provider,
+                            (DashboardPreferences) component.dashboardPreferencesProvider.get());
+                }
+            case 85:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    NrqlFilterState attributesStore = (NrqlFilterState) component.entityFavoritesQuery.get();
+                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The filter store comes second and the attributes store third.
+                    // LogsListViewModel at id 91 takes them in the opposite order.
+                    return new LogFilterViewModel(handle, logFilterStore, attributesStore, timeRangeHolder, logDao,
+                            provider);
+                }
+            case 86:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    FilterListState partitionStore = (FilterListState) component.userSearchProvider.get();
+                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // Three stores and the DAO, with the partition store first.
+                    return new LogPartitionViewModel(partitionStore, logFilterStore, logDao);
+                }
             case 87:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1479,13 +1482,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Application first, then the account provider and login preferences.
                     return new LoginWebViewViewModel(application, provider, loginPreferences);
                 }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 89:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // Built from the attributes store alone.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogsAttributesViewModel(attributesStore);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 89:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    NrqlFilterState attributesStore = (NrqlFilterState) component.entityFavoritesQuery.get();
+                    // Built from the attributes store alone.
+                    return new LogsAttributesViewModel(attributesStore);
+                }
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 90:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): ViewModelFactories.getSavedStateHandle(scope);
@@ -1495,21 +1498,21 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): // instead.
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new LogsCustomTimePickerViewModel(timeRangeHolder);
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 91:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The attributes store precedes the filter store here, the reverse of id 85's
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // LogFilterViewModel.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new LogsListViewModel(handle, logDao, attributesStore, logFilterStore, partitionStore,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): timeRangeHolder, provider, shareLinkProvider);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 91:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    NrqlFilterState attributesStore = (NrqlFilterState) component.entityFavoritesQuery.get();
+                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    FilterListState partitionStore = (FilterListState) component.userSearchProvider.get();
+                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // The attributes store precedes the filter store here, the reverse of id 85's
+                    // LogFilterViewModel.
+                    return new LogsListViewModel(handle, logDao, attributesStore, logFilterStore, partitionStore,
+                            timeRangeHolder, provider, shareLinkProvider);
+                }
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 92:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): ViewModelFactories.getSavedStateHandle(scope);
@@ -1584,21 +1587,21 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityCrashesViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 98:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): MobileEntityDetailViewModel model = ServiceProviders.createMobileEntityDetailViewModel(
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.getShareLinkProvider(scope),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Construct-then-inject as in id 4. Members set here are not available to the
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // model's constructor.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelFactories.injectMobileEntityDetailViewModel(scope, model);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return model;
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 98:
+                {
+                    MobileEntityDetailViewModel model = app.di.DependencyModule.Companion.createMobileEntityDetailViewModel(
+                            ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component)),
+                            ViewModelFactories.getSavedStateHandle(scope), AppComponent.getEntityDao(component),
+                            (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get(),
+                            (AccountProvider) AppComponent.getAccountProviderProvider(component).get(),
+                            ViewModelFactories.getShareLinkProvider(scope),
+                            (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get(),
+                            (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get());
+                    // Construct-then-inject as in id 4. Members set here are not available to the
+                    // model's constructor.
+                    ViewModelFactories.injectMobileEntityDetailViewModel(scope, model);
+                    return model;
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 99:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1745,96 +1748,96 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHttpRequestsPillDetailViewModel(templateLoader, application, handle, provider,
                                 // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 107:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The monitor DAO is fetched through the static accessor, and the
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // remaining inputs come from component and scope fields.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorEntityDetailViewModel model = DependencyModule.createMonitorEntityDetailViewModel(
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): application, scope.savedStateHandle, component.createEntityDao(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (AccountProvider) component.accountProvider.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelFactories.getShareLinkProvider(scope),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AppComponent.getSyntheticsMonitorDao(component),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (FavoritesManager) component.favoritesManager.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityTimeStore) component.entityTimeStoreProvider.get());
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The event tracker is set only after the factory has returned the model.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // It is therefore absent during the model's constructor and during
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // anything the factory call runs. It is read from scope.component, while
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // the other inputs of this case come from this provider's component and
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // scope.
+                case 107:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        // The monitor DAO is fetched through the static accessor, and the
+                        // remaining inputs come from component and scope fields.
+                        MonitorEntityDetailViewModel model = ServiceProviders.createMonitorEntityDetailViewModel(
+                                application, scope.savedStateHandle, component.createEntityDao(),
+                                (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
+                                (AccountProvider) component.accountProvider.get(),
+                                ViewModelFactories.getShareLinkProvider(scope),
+                                AppComponent.getSyntheticsMonitorDao(component),
+                                (FavoritesManager) component.favoritesManager.get(),
+                                (EntityTimeStore) component.entityTimeStoreProvider.get());
+                        // The event tracker is set only after the factory has returned the model.
+                        // It is therefore absent during the model's constructor and during
+                        // anything the factory call runs. It is read from scope.component, while
+                        // the other inputs of this case come from this provider's component and
+                        // scope.
                         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scope.component.eventTrackerProvider.get());
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return model;
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 108:
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AppComponent scopeComponent = scope.component;
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Same FeedbackRequest assembly as id 45, all from scope.component. This
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // model also receives the saved state handle.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): FeedbackService service = ServiceModule.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): FeedbackRequest request = new FeedbackRequest(moshi, service);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The handle comes first, then the request, then the account provider.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIFeedbackViewModel(handle, request, provider);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 109:
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Each query gets its own moshiProvider.get() and createQuabedorService()
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // call. Whether these produce distinct objects depends on the component,
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // not on this code.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi webSocketMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 webSocketService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The nrai queries here take (Moshi, service). ServiceLevelQuery,
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // KubernetesDeploymentQuery, TeamListQuery, MobileGetHexBlobId and the two
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // trace detail queries take (service, Moshi). Copying a construction
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // between the two groups needs its arguments swapped.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): GetWebSocketUrl webSocketUrl = new GetWebSocketUrl(webSocketMoshi, webSocketService);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi contextMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 contextService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateContextQuery contextQuery = new CreateContextQuery(contextMoshi, contextService);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi threadMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 threadService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadQuery threadQuery = new CreateThreadQuery(threadMoshi, threadService);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi connectionMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 connectionService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): CreateThreadServiceConnectionQuery connectionQuery = new CreateThreadServiceConnectionQuery(
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): connectionMoshi, connectionService);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi userInputMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 userInputService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputQuery userInputQuery = new UserInputQuery(userInputMoshi, userInputService);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): UserInputForSideSheetQuery sideSheetQuery = new UserInputForSideSheetQuery(
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (Moshi) component.moshiProvider.get(), component.createQuabedorService());
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi commentsMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 commentsService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): new GetThreadCommentsQuery(commentsMoshi, commentsService);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi botResponseMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 botResponseService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The NRAI DAO is assembled from the web socket, context, thread,
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // connection, user input, side sheet and bot response queries, plus the
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // component's OkHttpClient. They are passed by position in that order.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): NRAIDAOImpl nraiDao = DependencyModule.createNraiDao(webSocketUrl, contextQuery, threadQuery,
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): connectionQuery, userInputQuery, sideSheetQuery,
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): new GetBotResponseQuery(botResponseMoshi, botResponseService),
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (OkHttpClient) component.okHttpClientProvider.get());
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Context context = scope.component.applicationHolder.context;
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The monitor's context comes from scope.component. The Application passed
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // to the view model was derived from this provider's component. The null
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // check again precedes the factory call.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): KotlinHelpers.checkNotNull(context);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The DAO goes fourth and the monitor fifth. The app settings come from
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // this provider's component.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new NRAIViewModel(handle, application, provider, nraiDao, monitor, appSettings);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+                        return model;
+                    }
+                case 108:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AppComponent scopeComponent = scope.component;
+                        Moshi moshi = (Moshi) scopeComponent.moshiProvider.get();
+                        // Same FeedbackRequest assembly as id 45, all from scope.component. This
+                        // model also receives the saved state handle.
+                        FeedbackService service = providers.ServiceProviders.provideFeedbackService((OkHttpClient) scopeComponent.okHttpClientProvider.get());
+                        FeedbackRequest request = new FeedbackRequest(moshi, service);
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // The handle comes first, then the request, then the account provider.
+                        return new NRAIFeedbackViewModel(handle, request, provider);
+                    }
+                case 109:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // Each query gets its own moshiProvider.get() and createQuabedorService()
+                        // call. Whether these produce distinct objects depends on the component,
+                        // not on this code.
+                        Moshi webSocketMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 webSocketService = component.createQuabedorService();
+                        // The nrai queries here take (Moshi, service). ServiceLevelQuery,
+                        // KubernetesDeploymentQuery, TeamListQuery, MobileGetHexBlobId and the two
+                        // trace detail queries take (service, Moshi). Copying a construction
+                        // between the two groups needs its arguments swapped.
+                        GetWebSocketUrl webSocketUrl = new GetWebSocketUrl(webSocketMoshi, webSocketService);
+                        Moshi contextMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 contextService = component.createQuabedorService();
+                        CreateContextQuery contextQuery = new CreateContextQuery(contextMoshi, contextService);
+                        Moshi threadMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 threadService = component.createQuabedorService();
+                        CreateThreadQuery threadQuery = new CreateThreadQuery(threadMoshi, threadService);
+                        Moshi connectionMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 connectionService = component.createQuabedorService();
+                        CreateThreadServiceConnectionQuery connectionQuery = new CreateThreadServiceConnectionQuery(
+                                connectionMoshi, connectionService);
+                        Moshi userInputMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 userInputService = component.createQuabedorService();
+                        UserInputQuery userInputQuery = new UserInputQuery(userInputMoshi, userInputService);
+                        UserInputForSideSheetQuery sideSheetQuery = new UserInputForSideSheetQuery(
+                                (Moshi) component.moshiProvider.get(), component.createQuabedorService());
+                        Moshi commentsMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 commentsService = component.createQuabedorService();
+                        new GetThreadCommentsQuery(commentsMoshi, commentsService);
+                        Moshi botResponseMoshi = (Moshi) component.moshiProvider.get();
+                        QuabedorServiceV2 botResponseService = component.createQuabedorService();
+                        // The NRAI DAO is assembled from the web socket, context, thread,
+                        // connection, user input, side sheet and bot response queries, plus the
+                        // component's OkHttpClient. They are passed by position in that order.
+                        NRAIDAOImpl nraiDao = ServiceProviders.createNrAiDao(webSocketUrl, contextQuery, threadQuery,
+                                connectionQuery, userInputQuery, sideSheetQuery,
+                                new GetBotResponseQuery(botResponseMoshi, botResponseService),
+                                (OkHttpClient) component.okHttpClientProvider.get());
+                        Context context = scope.component.applicationHolder.context;
+                        // The monitor's context comes from scope.component. The Application passed
+                        // to the view model was derived from this provider's component. The null
+                        // check again precedes the factory call.
+                        KotlinHelpers.checkNotNull(context);
+                        ConnectivityManager connectivityManager = NetworkModule_ProvideConnectivityManagerFactory.provideConnectivityManager(context);
+                        NetworkConnectionMonitor monitor = new NetworkConnectionMonitor(connectivityManager);
+                        AppCallbacks appSettings = (AppCallbacks) component.appCallbacksProvider.get();
+                        // The DAO goes fourth and the monitor fifth. The app settings come from
+                        // this provider's component.
+                        return new NRAIViewModel(handle, application, provider, nraiDao, monitor, appSettings);
+                    }
                 case 110:
                     {
                         // Every PreferencesStore in this case comes from its own get() on
@@ -2179,58 +2182,58 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 19, home-screen widgets): // Same inputs and order as id 124.
                         // PART OUT (issue 19, home-screen widgets): return new SyntheticWidgetConfigurationViewModel(application, accountDao, provider, widgetDao);
                     // PART OUT (issue 19, home-screen widgets): }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 128:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The monitor DAO comes through the static accessor. The time store is
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // passed last.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsFailureListViewModel(application, handle, provider, monitorDao, timeStore);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 129:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorJobQuery jobQuery = (MonitorJobQuery) component.monitorJobQueryProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): MonitorJobSummaryQuery summaryQuery = (MonitorJobSummaryQuery) component.monitorJobSummaryQueryProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Both monitor job queries come from component fields, job query before
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // summary query.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsResultDetailViewModel(handle, provider, jobQuery, summaryQuery);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 130:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The entity DAO comes third and the monitor DAO fifth.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new SyntheticsResultsViewModel(application, handle, entityDao, provider, monitorDao,
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): timeStore);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-                // PART OUT (issue 18, teams, settings, devices, feedback): case 131:
-                    // PART OUT (issue 18, teams, settings, devices, feedback): {
-                        // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 18, teams, settings, devices, feedback): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): component.createEntityDao();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                        // PART OUT (issue 18, teams, settings, devices, feedback): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // The workload DAO comes through the static accessor, and the share link
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // provider goes last.
-                        // PART OUT (issue 18, teams, settings, devices, feedback): return new TeamDetailAndEntitiesViewModel(handle, provider, workloadDao, timeStore, manager,
-                                // PART OUT (issue 18, teams, settings, devices, feedback): shareLinkProvider);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                case 128:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
+                        EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // The monitor DAO comes through the static accessor. The time store is
+                        // passed last.
+                        return new SyntheticsFailureListViewModel(application, handle, provider, monitorDao, timeStore);
+                    }
+                case 129:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        MonitorJobQuery jobQuery = (MonitorJobQuery) component.monitorJobQueryProvider.get();
+                        MonitorJobSummaryQuery summaryQuery = (MonitorJobSummaryQuery) component.monitorJobSummaryQueryProvider.get();
+                        // Both monitor job queries come from component fields, job query before
+                        // summary query.
+                        return new SyntheticsResultDetailViewModel(handle, provider, jobQuery, summaryQuery);
+                    }
+                case 130:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        SyntheticsMonitorDao monitorDao = AppComponent.getSyntheticsMonitorDao(component);
+                        EventTracker eventTracker = (EventTracker) component.eventTrackerProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // The entity DAO comes third and the monitor DAO fifth.
+                        return new SyntheticsResultsViewModel(application, handle, entityDao, provider, monitorDao,
+                                timeStore);
+                    }
+                case 131:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        component.createEntityDao();
+                        WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        // The workload DAO comes through the static accessor, and the share link
+                        // provider goes last.
+                        return new TeamDetailAndEntitiesViewModel(handle, provider, workloadDao, timeStore, manager,
+                                shareLinkProvider);
+                    }
                 case 132:
                     {
                         AppComponent scopeComponent = scope.component;
@@ -2291,31 +2294,31 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // Built from the component's app settings alone.
                         return new WhatsNewViewModel(appSettings);
                     }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 137:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Four inputs: handle, account provider, workload DAO and favorites
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // manager.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new WorkloadAllEntitiesViewModel(handle, provider, workloadDao, manager);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 138:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The entity DAO is created last and passed as the final argument, after
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // the share link provider.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new WorkloadViewModel(handle, provider, workloadDao, timeStore, manager,
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider, entityDao);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                case 137:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        ViewModelFactories.getShareLinkProvider(scope);
+                        // Four inputs: handle, account provider, workload DAO and favorites
+                        // manager.
+                        return new WorkloadAllEntitiesViewModel(handle, provider, workloadDao, manager);
+                    }
+                case 138:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        FavoritesManager manager = (FavoritesManager) component.favoritesManager.get();
+                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        // The entity DAO is created last and passed as the final argument, after
+                        // the share link provider.
+                        return new WorkloadViewModel(handle, provider, workloadDao, timeStore, manager,
+                                shareLinkProvider, entityDao);
+                    }
                 default:
                     // Ids 139 to 199 fall in block 1 but have no case, so they end here. A new id
                     // in this block needs its own case above, or it fails on the first get().

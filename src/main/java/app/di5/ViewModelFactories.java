@@ -7,7 +7,7 @@ import inject.ProviderFactory;
 
 // PART OUT (issue 15, dashboards): import cds.CdsRepository;
 
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
+import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
 import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.core.link.query.GetShareDetailHurlStateQuery;
@@ -22,10 +22,10 @@ import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
 import com.newrelic.data.devices.query.DeviceNotifyMutation;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery;
 import com.newrelic.domain.devices.dao.DeviceHttpClient;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
+import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
 import com.newrelic.login.query.InviteTeammateQuery;
 // PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.CdsUseCase;
@@ -35,7 +35,7 @@ import com.squareup.moshi.Moshi;
 // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import defaults.DefaultDependencies;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.device.DeviceInfo;
 // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import factory.TaggedFactory;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import injection.ViewModelInjector;
+import injection.ViewModelInjector;
 
 /**
  * Holds one provider per index from 0 to 138, each built from the same component and this factory.
@@ -511,6 +511,14 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     return factories.savedStateHandle;
   }
 
+  /**
+   * The one infrastructure filter store of the app (id 91), so every infrastructure screen and
+   * filter editor sees the same filters.
+   */
+  public static app.infra.filters.InfraFilterRepository createInfraFilterRepository(ViewModelFactories factories) {
+    return (app.infra.filters.InfraFilterRepository) AppComponent.getRelationshipsProvider(factories.component).get();
+  }
+
   // PART OUT (issue 15, dashboards): /**
    // PART OUT (issue 15, dashboards): * Each call builds a new query. The Moshi instance comes from moshiProvider.get(), cast because
    // PART OUT (issue 15, dashboards): * that provider returns Object. The argument order varies between query classes: this one takes
@@ -588,43 +596,43 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): return new TaggedFactory(AppComponent.createFactoryDependency(factories.component), 24);
   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): }
 
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
-   // PART OUT (issue 11, APM, key transactions, browser, mobile): * Sets DeviceInfo on a view model that has already been constructed, so it must run after
-   // PART OUT (issue 11, APM, key transactions, browser, mobile): * construction. The four inject methods below do the same for their own view model types.
-   // PART OUT (issue 11, APM, key transactions, browser, mobile): */
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectApmEntityDetailViewModel(ViewModelFactories factories, ApmEntityDetailViewModel model) {
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+  /**
+   * Sets DeviceInfo on a view model that has already been constructed, so it must run after
+   * construction. The four inject methods below do the same for their own view model types.
+   */
+  public static void injectApmEntityDetailViewModel(ViewModelFactories factories, ApmEntityDetailViewModel model) {
+    ViewModelInjector.injectDeviceInfo(model, (preferences.DashboardPreferences) factories.component.deviceInfoProvider.get());
+  }
 
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectBrowserEntityDetailViewModel(ViewModelFactories factories,
-      // PART OUT (issue 11, APM, key transactions, browser, mobile): BrowserEntityDetailViewModel model) {
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+  public static void injectBrowserEntityDetailViewModel(ViewModelFactories factories,
+      BrowserEntityDetailViewModel model) {
+    ViewModelInjector.injectDeviceInfo(model, (preferences.DashboardPreferences) factories.component.deviceInfoProvider.get());
+  }
 
   public static void injectGenericEntityDetailViewModel(ViewModelFactories factories,
       GenericEntityDetailViewModel model) {
     injection.ViewModelInjector.injectDeviceInfo(model, (preferences.DashboardPreferences) factories.component.deviceInfoProvider.get());
   }
 
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectKeyTransactionDetailViewModel(ViewModelFactories factories,
-      // PART OUT (issue 11, APM, key transactions, browser, mobile): KeyTransactionDetailViewModel model) {
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+  public static void injectKeyTransactionDetailViewModel(ViewModelFactories factories,
+      KeyTransactionDetailViewModel model) {
+    ViewModelInjector.injectDeviceInfo(model, (preferences.DashboardPreferences) factories.component.deviceInfoProvider.get());
+  }
 
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static void injectMobileEntityDetailViewModel(ViewModelFactories factories,
-      // PART OUT (issue 11, APM, key transactions, browser, mobile): MobileEntityDetailViewModel model) {
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): ViewModelInjector.injectDeviceInfo(model, (DeviceInfo) factories.component.deviceInfoProvider.get());
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+  public static void injectMobileEntityDetailViewModel(ViewModelFactories factories,
+      MobileEntityDetailViewModel model) {
+    ViewModelInjector.injectDeviceInfo(model, (preferences.DashboardPreferences) factories.component.deviceInfoProvider.get());
+  }
 
   public static InviteTeammateQuery createInviteTeammateQuery(ViewModelFactories factories) {
     AppComponent component = factories.component;
     return new InviteTeammateQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
   }
 
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): public static KeyTransactionQuery createKeyTransactionQuery(ViewModelFactories factories) {
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): AppComponent component = factories.component;
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new KeyTransactionQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
-  // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+  public static com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery createKeyTransactionQuery(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
+  }
 
   /**
    * A new GetShareDetailHurlStateQuery is built on each call, but the HurlService comes from this

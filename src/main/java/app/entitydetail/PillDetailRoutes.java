@@ -2,11 +2,11 @@ package app.entitydetail;
 
 import java.util.List;
 
-import collect.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PillDetailRoutes {
    /**
     * Four routes; each name equals the matching entity detail route's name.
     */
-   public static final List routes = ArrayUtils.listOf(new PillDetailRoute[]{PillTransactionsDetail.TRANSACTIONS, PillErrorsDetail.ERRORS, PillDatabasesDetail.DATABASES, PillExternalServicesDetail.EXTERNAL_SERVICES});
+   public static final List routes = CollectionsKt.listOf(new PillDetailRoute[]{PillTransactionsDetail.TRANSACTIONS, PillErrorsDetail.ERRORS, PillDatabasesDetail.DATABASES, PillExternalServicesDetail.EXTERNAL_SERVICES});
 }

@@ -4,7 +4,18 @@ import androidx.navigation.NavController
 
 import app.ids.IdGenerator
 import app.galvedor.filter2.EntityFilters
-import com.newrelic.common.date.NRTime
+import app.entitydetail.DatabasesEntityDetail.DATABASES
+import app.entitydetail.ErrorsEntityDetail.ERRORS
+import app.entitydetail.ExternalServicesEntityDetail.EXTERNAL_SERVICES
+import app.entitydetail.IssuesEntityDetail.ISSUES
+import app.entitydetail.KubernetesEntityDetail.KUBERNETES
+import app.entitydetail.LogsEntityDetail.LOGS
+import app.entitydetail.MetricsExplorerEntityDetail.METRICS_EXPLORER
+import app.entitydetail.OwningTeamsEntityDetail.OWNING_TEAMS
+import app.entitydetail.TagsEntityDetail.TAGS
+import app.entitydetail.TeamsEntityDetail.TEAMS
+import app.entitydetail.TransactionsEntityDetail.TRANSACTIONS
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.NrqlFilter
@@ -29,8 +40,8 @@ object ViewNavigator {
     /**
      * The list is put into the path in its toString form, e.g. "[a, b]".
      */
-    fun navigateToEntities(navController: NavController, sourceRoute: String, entities: List<EntityGuid>, time: String) {
-        val route = OWNING_TEAMS.id
+    fun navigateToEntities(navController: NavController, sourceRoute: String, entities: List<String>, time: String) {
+        val route = OWNING_TEAMS.routeName
         navController.safeNavigate("$sourceRoute/$route/$entities?time=$time")
     }
 
@@ -45,22 +56,22 @@ object ViewNavigator {
         // There is no else branch, so an unrecognised tab label navigates nowhere.
         when (tab) {
             "Transactions" ->
-                navController.safeNavigate("$sourceRoute/${TRANSACTIONS.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${TRANSACTIONS.routeName}/$entityGuid?time=$time")
 
             "Issues" ->
-                navController.safeNavigate("$sourceRoute/${ISSUES.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${ISSUES.routeName}/$entityGuid?time=$time")
 
             "Errors" ->
-                navController.safeNavigate("$sourceRoute/${ERRORS.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${ERRORS.routeName}/$entityGuid?time=$time")
 
             "Databases" ->
-                navController.safeNavigate("$sourceRoute/${DATABASES.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${DATABASES.routeName}/$entityGuid?time=$time")
 
             "External svcs" ->
-                navController.safeNavigate("$sourceRoute/${EXTERNAL_SERVICES.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${EXTERNAL_SERVICES.routeName}/$entityGuid?time=$time")
 
             "Metrics Explorer" ->
-                navController.safeNavigate("$sourceRoute/${METRICS_EXPLORER.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${METRICS_EXPLORER.routeName}/$entityGuid?time=$time")
 
             "Logs" -> {
                 // Match the entity's logs by any of the usual service name attributes
@@ -71,31 +82,31 @@ object ViewNavigator {
                 filters.addAll(
                     listOf(
                         NrqlFilter(FilterAttribute("OR", "connector")),
-                        NrqlFilter(FilterAttribute("service_name"), NrqlFilter.Operator.EQUALS, listOf(entityFullName)),
+                        NrqlFilter(FilterAttribute("service_name"), NrqlFilter.Operator.EQUALS, listOf(entityFullName) as List<String>),
                         NrqlFilter(FilterAttribute("OR", "connector")),
-                        NrqlFilter(FilterAttribute("serviceName"), NrqlFilter.Operator.EQUALS, listOf(entityFullName)),
+                        NrqlFilter(FilterAttribute("serviceName"), NrqlFilter.Operator.EQUALS, listOf(entityFullName) as List<String>),
                         NrqlFilter(FilterAttribute("OR", "connector")),
-                        NrqlFilter(FilterAttribute("service.name"), NrqlFilter.Operator.EQUALS, listOf(entityFullName)),
+                        NrqlFilter(FilterAttribute("service.name"), NrqlFilter.Operator.EQUALS, listOf(entityFullName) as List<String>),
                         NrqlFilter(FilterAttribute("OR", "connector")),
-                        NrqlFilter(FilterAttribute("entity.name"), NrqlFilter.Operator.EQUALS, listOf(entityFullName))
+                        NrqlFilter(FilterAttribute("entity.name"), NrqlFilter.Operator.EQUALS, listOf(entityFullName) as List<String>)
                     )
                 )
-                val route = LOGS.id
+                val route = LOGS.routeName
                 // The path segment is the encoded filters followed by a literal "/{[]}" segment.
                 val logsQuery = "${NrqlFilter.encodeFilters(filters)}/{[]}"
                 // Each Logs navigation gets a fresh id in its path. Unlike the other tabs, time is
-                // first converted with NRTime.toLast30MinsJson.
-                navController.safeNavigate("$sourceRoute/$route/${IdGenerator.newId()}/$logsQuery?time=${NRTime.toLast30MinsJson(time)}")
+                // first converted with NRTimeFactory.toLast30MinsJson.
+                navController.safeNavigate("$sourceRoute/$route/${IdGenerator.newId()}/$logsQuery?time=${NRTimeFactory.toLast30MinsJson(time)}")
             }
 
             "Tags" ->
-                navController.safeNavigate("$sourceRoute/${TAGS.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${TAGS.routeName}/$entityGuid?time=$time")
 
             "Kubernetes" ->
-                navController.safeNavigate("$sourceRoute/${KUBERNETES.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${KUBERNETES.routeName}/$entityGuid?time=$time")
 
             "Teams" ->
-                navController.safeNavigate("$sourceRoute/${TEAMS.id}/$entityGuid?time=$time")
+                navController.safeNavigate("$sourceRoute/${TEAMS.routeName}/$entityGuid?time=$time")
         }
     }
 }

@@ -154,6 +154,7 @@ object Icons2 {
     @JvmField val navigationBack: ImageVector = Icons.AutoMirrored.Filled.ArrowBack
     @JvmField val navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack
     @JvmField val openDashboard: ImageVector = Icons.Filled.Dashboard
+    @JvmField val queryBuilder: ImageVector = Icons.AutoMirrored.Filled.ArrowBack
     @JvmField val openInBrowserIcon: ImageVector = Icons.Filled.OpenInBrowser
     @JvmField val otherDomain: ImageVector = Icons.Filled.RadioButtonUnchecked
     @JvmField val OtherUsers: ImageVector = Icons.Filled.People

@@ -1,8 +1,10 @@
 package app.load
 
+import infrastructure.InfraSavedView
+
 /**
  * Equality depends only on the savedViews contents.
  */
 data class LoadSavedViews(
-    val savedViews: List<Any>
+    val savedViews: List<InfraSavedView>
 ) : LoadMarker

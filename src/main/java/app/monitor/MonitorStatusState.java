@@ -2,7 +2,6 @@ package app.monitor;
 
 import com.newrelic.domain.synthetics.SyntheticsDAO;
 
-import app.hashing.StringLookup;
 
 /**
  * Equality and hash use the same three fields, keeping them consistent for map and set use.
@@ -26,7 +25,7 @@ public final class MonitorStatusState {
    @Override
    public final int hashCode() {
       // monitorStatus must be non-null, or hashing throws NullPointerException.
-      int hash = StringLookup.hashWithBoolean(this.monitorStatus.hashCode() * 31, 31, this.canDisableMonitors);
+      int hash = (this.monitorStatus.hashCode() * 31 + Boolean.hashCode(this.canDisableMonitors)) * 31;
       return Boolean.hashCode(this.enabledLoading) + hash;
    }
 

@@ -11,7 +11,7 @@ import com.newrelic.domain.entity.ui.model.workload.Workload
 import com.newrelic.domain.entity.ui.model.workload.WorkloadEntities
 import java.text.NumberFormat
 import java.util.Locale
-import repository.AliasRepository
+import app.alias.AliasRepository
 
 /**
  * Builds workload views from entity search responses: grouped entity lists with headers, and
@@ -26,7 +26,7 @@ class WorkloadMapper(
      * Styles are read once at construction with the true flag. buildWorkload reads a second map
      * with false on every call.
      */
-    private val typeStyles = repository.entityTypeStyles(true)
+    private val typeStyles = repository.getAliases(true)
 
     fun buildWorkload(
         entity: SummaryMetricEntity,
@@ -35,7 +35,7 @@ class WorkloadMapper(
         // A missing groupedResults gives an empty map. Entities with a null or empty guid are
         // dropped before grouping by category.
         val listGrouped = response.data?.actor?.entitySearch?.groupedResults?.let {
-            val responseMap = entityMapping.store.entityTypeStyles(false)
+            val responseMap = entityMapping.store.getAliases(false)
             it.flatMap { searchResult ->
                 searchResult?.entities?.filterNotNull().orEmpty()
             }.filter { responseEntity ->
@@ -53,7 +53,7 @@ class WorkloadMapper(
                 // Without a display name, the first entity's type is lowercased and then
                 // capitalised, so "APPLICATION" becomes "Application".
                 val type =
-                    responseMap[entry.key]?.displayName ?: firstEntityType?.lowercase(Locale.getDefault())
+                    responseMap[entry.key]?.getDisplayName() ?: firstEntityType?.lowercase(Locale.getDefault())
                         ?.replaceFirstChar {
                             it.uppercase()
                         }
@@ -65,7 +65,7 @@ class WorkloadMapper(
                         (result?.group?.domainType == entry.key)
                     }?.run {
                         "$type ($count)"
-                    } ?: "${responseMap[entry.key]?.displayName ?: entry.key} "
+                    } ?: "${responseMap[entry.key]?.getDisplayName() ?: entry.key} "
                 ListHeader(
                     count,
                     entry.key
@@ -103,7 +103,7 @@ class WorkloadMapper(
                                     splitStrings?.getOrNull(1) ?: group?.domainType ?: ""
                                 EntityTypeItem(
                                     icon = icon,
-                                    typeName = typeName,
+                                    itemText = typeName,
                                     category = category,
                                     domain = domainName,
                                     type = type,
@@ -118,8 +118,8 @@ class WorkloadMapper(
 
         return Workload(
             entity = entity,
-            groupedEntities = listGrouped,
-            entityTypes = entityTypeManagedList
+            relatedEntities = listGrouped,
+            allEntities = entityTypeManagedList
         )
     }
 

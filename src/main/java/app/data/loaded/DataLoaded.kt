@@ -1,6 +1,7 @@
 package app.data.loaded
 
 import app.chart3.LogEntry
+import uistate.LogDetailState as DataState
 
 /**
  * Carries the parsed log entry together with the JSON text it came from.

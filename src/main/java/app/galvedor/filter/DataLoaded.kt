@@ -1,5 +1,7 @@
 package app.galvedor.filter
 
+import com.newrelic.core.nrql.domain.FilterAttribute
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
 
 /**
@@ -7,8 +9,8 @@ import com.newrelic.core.nrql.domain.NrqlFilter
  */
 data class DataLoaded(
     val filter: NrqlFilter,
-    val attributes: List<String>,
-    val operator: List<String>,
-    val values: List<String>,
+    val attributes: List<FilterAttribute>,
+    val operator: List<NrqlFilter.Operator>,
+    val values: List<FilterItem>,
     val guid: String
 ) : FilterValues

@@ -3,6 +3,8 @@ package app.galvedor.filter
 import com.newrelic.core.nrql.domain.NrqlFilter
 
 /**
- * Value equality covers filter, isSized and key together.
+ * Value equality covers filter, sized and position together. The position is the row's key.
  */
-data class FilterState(val filter: NrqlFilter, val isSized: Boolean, val key: Int)
+data class FilterState(val filter: NrqlFilter, val sized: Boolean, val position: Int) {
+    val key: Int get() = position
+}

@@ -25,7 +25,9 @@ class InfraFilterRepository : FilterProvider {
     private val hostProcessesFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
     private val processesFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
     val eventsFlow: MutableStateFlow<Map<String, List<NrqlFilter>>> = MutableStateFlow(emptyMap())
-    private val spareFlow: MutableStateFlow<Map<String, List<NrqlFilter>>?> = MutableStateFlow(null)
+    // The host whose dimensional metrics ("Metric") the filter attributes are scoped to; null
+    // leaves them unscoped.
+    val spareFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
 
     private val flowsByKey = linkedMapOf<String, MutableStateFlow<Map<String, List<NrqlFilter>>>>()

@@ -1,6 +1,6 @@
 package monitor.entity.detail;
 
-import M9.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public abstract class EntityDetailRoutes {
      * One shared instance per route. The first three follow the tab title order, and Teams comes
      * last.
      */
-    public static final List ROUTES = r_2.K(new Route[]{
+    public static final List ROUTES = CollectionsKt.listOf(new Route[]{
             ResultsRoute.INSTANCE,
             FailuresRoute.INSTANCE,
             TagsRoute.INSTANCE,

@@ -1,6 +1,6 @@
 package monitor.entity.detail;
 
-import M9.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public abstract class EntityDetailTabNames {
      * Titles in display order. EntityDetailRoutes.ROUTES also lists Teams, which has no title
      * here.
      */
-    public static final List TABS = r_2.K(new String[]{"Results", "Failures", "Tags"});
+    public static final List TABS = CollectionsKt.listOf(new String[]{"Results", "Failures", "Tags"});
 }

@@ -82,6 +82,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public RectF getContentRect() { return mViewPortHandler.getContentRect(); }
     public void setMarker(IMarker marker) { mMarker = marker; }
     public IMarker getMarker() { return mMarker; }
+    protected com.github.mikephil.charting.listener.OnChartGestureListener mGestureListener;
+    protected com.github.mikephil.charting.listener.ChartTouchListener mChartTouchListener;
+    public void setOnChartGestureListener(com.github.mikephil.charting.listener.OnChartGestureListener l) { mGestureListener = l; }
+    public com.github.mikephil.charting.listener.OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
+    public com.github.mikephil.charting.listener.ChartTouchListener getOnTouchListener() { return mChartTouchListener; }
     public boolean valuesToHighlight() { return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null; }
     public com.github.mikephil.charting.highlight.Highlight[] getHighlighted() { return mIndicesToHighlight; }
     public void highlightValues(com.github.mikephil.charting.highlight.Highlight[] highs) { mIndicesToHighlight = highs; invalidate(); }

@@ -35,4 +35,5 @@ public class LimitLine extends ComponentBase {
     public void setTextStyle(android.graphics.Paint.Style style) { mTextStyle = style; }
     public android.graphics.Paint.Style getTextStyle() { return mTextStyle; }
     public void enableDashedLine(float lineLength, float spaceLength, float phase) { mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase); }
+    public void disableDashedLine() { mDashPathEffect = null; }
 }

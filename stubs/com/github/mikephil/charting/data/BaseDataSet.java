@@ -21,6 +21,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     protected boolean mDrawIcons = true;
     protected float mValueTextSize = 17f;
     protected boolean mVisible = true;
+    protected com.github.mikephil.charting.formatter.ValueFormatter mValueFormatter;
+    public void setValueFormatter(com.github.mikephil.charting.formatter.ValueFormatter f) { mValueFormatter = f; }
+    public com.github.mikephil.charting.formatter.ValueFormatter getValueFormatter() { return mValueFormatter; }
 
     public BaseDataSet() {
         mColors.add(Color.rgb(140, 234, 255));

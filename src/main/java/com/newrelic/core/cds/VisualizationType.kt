@@ -1,6 +1,7 @@
 package com.newrelic.core.cds
 
 import app.visualization2.VisualizationTypes
+import com.newrelic.core.ext.capitalizingFirstLetter
 
 enum class VisualizationType(val visualizationId: String) {
     LINE("viz.line"),
@@ -20,6 +21,20 @@ enum class VisualizationType(val visualizationId: String) {
     NRQL_STATUS_WIDGET("nrql-status-widget"),
     LEGACY_METRIC("legacy-metric"),
     UNSUPPORTED("unsupported");
+
+    /**
+     * The label of a results tab: a few types by name, the others their id without "viz.", e.g.
+     * "viz.area" gives "Area".
+     */
+    fun displayName(): String = when (this) {
+        STACKED_BAR -> "Stacked bar"
+        LOG_TABLE -> "Log table"
+        JSON -> "Json"
+        NRQL_STATUS_WIDGET -> "Status"
+        LEGACY_METRIC -> "Metric chart"
+        UNSUPPORTED -> "Unsupported"
+        else -> visualizationId.replace("viz.", "").lowercase().capitalizingFirstLetter()
+    }
 
     /**
      * Lookup is keyed by visualizationId, not by enum name.

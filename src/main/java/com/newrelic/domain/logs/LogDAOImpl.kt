@@ -17,7 +17,6 @@ import app.chart3.LogAttribute
 import app.chart3.LogChartData
 import app.chart3.LogEntry
 import app.chart3.LogListData
-import app.chart3.LogsSource
 
 class LogDAOImpl internal constructor(
     private val logsQuery: GetLogsQuery,
@@ -26,21 +25,21 @@ class LogDAOImpl internal constructor(
     private val logQuery: GetLogQuery,
     private val filterAttributeValuesQuery: GetLogFilterAttributeValuesQuery,
     private val partitionsQuery: GetLogPartitionsQuery,
-) : LogsSource {
+) : LogRepository {
 
     override suspend fun getLog(
-        appIds: List<String>,
-        entityGuids: List<String>,
+        accountIds: List<Long>,
+        logEventTypes: List<String>,
         logMessageId: String,
-        messageEpoch: Long,
-        accountId: Long,
+        since: Long,
+        until: Long,
     ): Result<LogEntry> = when (
         val result = logQuery.getHttpResult(
-            appIds,
-            entityGuids,
+            accountIds,
+            logEventTypes,
             logMessageId,
-            messageEpoch,
-            accountId,
+            since,
+            until,
         )
     ) {
         is HttpResult.Success -> {
@@ -102,15 +101,15 @@ class LogDAOImpl internal constructor(
         is HttpResult.Error -> Result.failure(result.throwable)
     }
 
-    override suspend fun getValuesForLogFilterAttribute(
-        appIds: List<String>,
-        entityGuids: List<String>,
+    override suspend fun getLogFilterAttributeValues(
+        accountIds: List<Long>,
+        logEventTypes: List<String>,
         attribute: FilterAttribute,
         timeRange: NRTime,
     ): Result<List<FilterItem>> = when (
         val result = filterAttributeValuesQuery.getHttpResult(
-            appIds,
-            entityGuids,
+            accountIds,
+            logEventTypes,
             attribute,
             timeRange.since().time,
             timeRange.until().time,
@@ -123,7 +122,7 @@ class LogDAOImpl internal constructor(
             Result.success(
                 data.second
                     .filter { !it.isNullOrEmpty() }
-                    .map { FilterItem(key = it, name = it, type = data.first.type) },
+                    .map { FilterItem(key = it, label = it, type = data.first.type) },
             )
         }
 
@@ -131,20 +130,20 @@ class LogDAOImpl internal constructor(
     }
 
     override suspend fun getLogListData(
-        appIds: List<String>,
-        entityGuids: List<String>,
-        query: List<String>?,
-        logPartitions: ArrayList<LogPartition>?,
-        excludeFilters: List<FilterItem>?,
-        severity: String,
+        accountIds: List<Long>,
+        logEventTypes: List<String>,
+        filters: List<NrqlFilter>,
+        logPartitions: List<LogPartition>?,
+        attributes: List<FilterItem>?,
+        searchTerm: String,
         timeRange: NRTime,
     ): Result<LogListData> = try {
         // A null partition list is passed on as null, not as an empty list.
         val selectedPartitions = logPartitions?.map { partition -> partition.targetDataPartition }
-        val filters = excludeFilters?.map { item ->
+        val attributeFilters = attributes?.map { item ->
             NrqlFilter(
                 FilterAttribute(item.key, item.type),
-                NrqlFilter.Operator.CONTAINS, listOf(severity),
+                NrqlFilter.Operator.CONTAINS, listOf(searchTerm),
                 NrqlFilter.FilterVerb.OR,
             )
         }
@@ -153,30 +152,30 @@ class LogDAOImpl internal constructor(
         // of them does not fail the call, because combineLogListResults substitutes empty data.
         // Only thrown exceptions reach the catch.
         val logEntryResponse = logsQuery.getHttpResult(
-            appIds = appIds,
-            entityGuids = entityGuids,
-            query = query,
-            logPartitions = selectedPartitions,
-            excludeFilters = filters,
-            severity = severity,
+            accountIds = accountIds,
+            logEventTypes = logEventTypes,
+            filters = filters,
+            partitions = selectedPartitions,
+            attributes = attributeFilters,
+            searchTerm = searchTerm,
             since = timeRange.since().time,
             until = timeRange.until().time,
         )
         val dashboardChartResponse = chartQuery.getHttpResult(
-            appIds = appIds,
-            entityGuids = entityGuids,
-            query = query,
-            logPartitions = selectedPartitions,
-            excludeFilters = filters,
-            severity = severity,
-            timeRange = timeRange,
+            accountIds = accountIds,
+            logEventTypes = logEventTypes,
+            filters = filters,
+            partitions = selectedPartitions.orEmpty(),
+            attributes = attributeFilters.orEmpty(),
+            searchTerm = searchTerm,
+            time = timeRange,
         )
-        // Query text, severity and exclusions are not passed here, so the filter list covers every
+        // Filters, search text and attributes are not passed here, so the filter list covers every
         // attribute in the selected partitions and time range.
         val metaResponse = logAttributesQuery.getHttpResult(
-            appIds = appIds,
-            entityGuids = entityGuids,
-            logPartitions = selectedPartitions,
+            accountIds = accountIds,
+            logEventTypes = logEventTypes,
+            partitions = selectedPartitions,
             since = timeRange.since().time,
             until = timeRange.until().time,
         )
@@ -190,7 +189,7 @@ class LogDAOImpl internal constructor(
      * A partition without a targetDataPartition gets an empty string.
      */
     override suspend fun getLogPartitions(
-        accountIds: List<String>,
+        accountIds: List<Long>,
     ): Result<List<LogPartition>> = when (val result = partitionsQuery.getHttpResult(accountIds)) {
         is HttpResult.Success -> Result.success(
             result.data.map { partition ->
@@ -235,7 +234,7 @@ class LogDAOImpl internal constructor(
                 // the catch in getLogListData turns into a failure of the whole call.
                 val items = dashboardChartResponse.data[0].series[0].data.map { datum ->
                     total += datum[1]
-                    ChartPoint(timestamp = datum[0], count = datum[1])
+                    ChartPoint(xValue = datum[0], yValue = datum[1].toFloat())
                 }
                 LogChartData(items, total)
             }
@@ -246,14 +245,14 @@ class LogDAOImpl internal constructor(
         val chartFilters = when (metaResponse) {
             is HttpResult.Error -> emptyList()
             is HttpResult.Success -> metaResponse.data.map { entry ->
-                FilterItem(key = entry.key, name = entry.key, type = entry.type)
+                FilterItem(key = entry.key, label = entry.key, type = entry.type)
             }
         }
 
         return LogListData(
-            logEntryList = logList,
+            logs = logList,
             logChartData = chartData,
-            chartFilters = chartFilters,
+            logAttributes = chartFilters,
         )
     }
 }

@@ -13,4 +13,6 @@ data class LogPartition(
     val nrql: String? = null,
     val targetDataPartition: String = "",
     val selected: Boolean = false,
-): Parcelable
+): Parcelable {
+    fun withSelection(selected: Boolean): LogPartition = copy(selected = selected)
+}

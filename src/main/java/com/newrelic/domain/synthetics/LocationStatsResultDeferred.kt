@@ -1,9 +1,9 @@
 package com.newrelic.domain.synthetics
 
 /**
- * The offset is pageIndex times 30, so pageIndex 2 requests offset "60".
+ * The query takes no offset, so every pageIndex asks for the same first rows.
  */
-internal suspend fun SyntheticsDAOImpl.locationStatsResult(
+internal suspend fun SyntheticsMonitorDao.locationStatsResult(
     accountId: Long,
     guid: String,
     period: String,
@@ -11,6 +11,5 @@ internal suspend fun SyntheticsDAOImpl.locationStatsResult(
 ) = locationStatsQuery.getHttpResult(
     accountId,
     guid,
-    period = period,
-    offset = (pageIndex * 30).toString()
+    since = period,
 )

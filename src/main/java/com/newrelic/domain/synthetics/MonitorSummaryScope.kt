@@ -13,9 +13,9 @@ import app.format2.Check
 import app.format2.LocationStat
 import app.format2.MonitorSummary
 import app.format2.TimeThresholds
-import qb.j
+import scope.TagUtils
 
-internal suspend fun SyntheticsDAOImpl.buildMonitorSummary(
+internal suspend fun SyntheticsMonitorDao.buildMonitorSummary(
     scope: CoroutineScope,
     entity: EntityItem,
 ): Result<MonitorSummary> {
@@ -29,7 +29,7 @@ internal suspend fun SyntheticsDAOImpl.buildMonitorSummary(
     // This is zero when the entity has no tags, and it is passed as the page index below.
     val count = locationTags?.size ?: 0
     val period = entity.tags?.let {
-        j.d("period", it)
+        TagUtils.findTagValue("period", it)
     }?.toInt() ?: -1
     // Missing tags give -1, and any period without a threshold entry uses the default format.
     val scopePeriod = TimeThresholds.thresholds[period] ?: TimeThresholds.defaultFormat
@@ -48,20 +48,20 @@ internal suspend fun SyntheticsDAOImpl.buildMonitorSummary(
     )
     // One failed query fails the whole summary, returning the first error in list order.
     results.firstOrNull {
-        it is HttpResult.Error
+        it is HttpResult.Error<*>
     }?.let {
-        return Result.failure((it as HttpResult.Error).throwable)
+        return Result.failure((it as HttpResult.Error<*>).throwable)
     }
 
-    val score = (results[0] as HttpResult.Success).data
+    val score = (results[0] as HttpResult.Success<*>).data
 
     // Data that is not a list yields no checks rather than a failure.
     val checks =
-        (results[1] as HttpResult.Success).data as? List<*>
+        (results[1] as HttpResult.Success<*>).data as? List<*>
             ?: emptyList<MonitorRecentChecksQuery.Response.Data.Actor.Account.NrdbQuery.Check>()
 
     val locations =
-        (results[2] as HttpResult.Success).data as? List<*>
+        (results[2] as HttpResult.Success<*>).data as? List<*>
             ?: emptyList<MonitorRecentChecksQuery.Response.Data.Actor.Account.NrdbQuery.Check>()
 
     // A non-numeric score becomes 0, and list items of the wrong type are dropped.

@@ -1,9 +1,9 @@
 package com.newrelic.domain.synthetics
 
 /**
- * Pages hold 30 rows, so pageIndex 3 becomes offset "90".
+ * The query takes no offset, so every pageIndex asks for the same first rows.
  */
-internal suspend fun SyntheticsDAOImpl.recentChecksResult(
+internal suspend fun SyntheticsMonitorDao.recentChecksResult(
     accountId: Long,
     guid: String,
     period: String,
@@ -11,6 +11,5 @@ internal suspend fun SyntheticsDAOImpl.recentChecksResult(
 ) = recentChecksQuery.getHttpResult(
     accountId,
     guid,
-    period = period,
-    offset = (pageIndex * 30).toString()
+    since = period,
 )

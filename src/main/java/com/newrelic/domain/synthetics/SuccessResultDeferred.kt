@@ -3,8 +3,8 @@ package com.newrelic.domain.synthetics
 /**
  * Takes no offset, unlike the paged recent-checks and location-stats queries.
  */
-internal suspend fun SyntheticsDAOImpl.successResult(
+internal suspend fun SyntheticsMonitorDao.successResult(
     accountId: Long,
     guid: String,
     period: String,
-) = successRateQuery.getHttpResult(accountId, guid, period = period)
+) = successRateQuery.getHttpResult(accountId, guid, since = period)

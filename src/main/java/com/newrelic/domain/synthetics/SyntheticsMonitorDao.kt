@@ -16,6 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.coroutineScope
 import app.format2.LocationStat
+import app.format2.MonitorSummary
 import entity.EntityItem
 import format.TimeFormatter
 import format.ValueFormatter
@@ -39,20 +40,20 @@ class SyntheticsMonitorDao(
         entityGuid: String,
         checkId: String
     ): Result<List<SyntheticResult>> {
-        return when (val execution = resultsQuery.getHttpResult(accountId, entityGuid, checkId = checkId)) {
+        return when (val execution = resultsQuery.getHttpResult(accountId, entityGuid, since = checkId)) {
             is HttpResult.Success -> Result.success(execution.data.map {
 
                 // Missing text fields become an empty string, and missing time or size values
                 // become "--".
                 SyntheticResult(
                     id = it.id ?: "",
-                    timestamp = it.timestamp?.let { timestamp -> TimeFormatter.timestampFormat.format(timestamp) } ?: "--",
-                    locationLabel = it.locationLabel ?: "",
+                    dateTime = it.timestamp?.let { timestamp -> TimeFormatter.timestampFormat.format(timestamp) } ?: "--",
+                    location = it.locationLabel ?: "",
                     result = it.result ?: "",
                     duration = it.duration?.let { duration -> TimeFormatter.durationFormat.format(duration) } ?: "--",
                     responseSize = it.totalResponseBodySize?.let { responseSize -> ValueFormatter.bytesFormat.format(responseSize) } ?: "--",
-                    error = it.error,
-                    monitorName = it.monitorName ?: "",
+                    failureMessage = it.error,
+                    name = it.monitorName ?: "",
                     type = it.type ?: "",
                     entityGuid = it.entityGuid ?: "",
                 )
@@ -66,16 +67,16 @@ class SyntheticsMonitorDao(
         entityGuid: String,
         checkId: String
     ): Result<List<SyntheticFailure>> {
-        return when (val execution = failureListQuery.getHttpResult(accountId, entityGuid, checkId = checkId)) {
+        return when (val execution = failureListQuery.getHttpResult(accountId, entityGuid, since = checkId)) {
             is HttpResult.Success -> Result.success(execution.data.map {
 
                 // Missing fields fall back to "na", "no name" or an empty string for id and guid.
                 SyntheticFailure(
-                    timeStamp = it.timestamp?.let { timestamp -> TimeFormatter.timestampFormat.format(timestamp) } ?: "--",
+                    dateTime = it.timestamp?.let { timestamp -> TimeFormatter.timestampFormat.format(timestamp) } ?: "--",
                     location = it.location ?: "na",
-                    error = it.error ?: "na",
+                    message = it.error ?: "na",
                     id = it.id ?: "",
-                    monitorName = it.monitorName ?: "no name",
+                    name = it.monitorName ?: "no name",
                     type = it.type ?: "na",
                     entityGuid = it.entityGuid ?: "",
                 )
@@ -88,26 +89,11 @@ class SyntheticsMonitorDao(
      * launch all requests at the same time
      * and merge the results in the end.
      */
-    suspend fun getMonitorSummaryData(entity: EntityItem): Result<MonitorSummaryDataOutline> = coroutineScope {
+    suspend fun getMonitorSummaryData(entity: EntityItem): Result<MonitorSummary> = coroutineScope {
 
-        // The three queries run at the same time, and awaiting them in order does not change that.
-        val successRate = async { successRateQuery.getMonitorSuccessRate(entity) }
-        val recentChecks = async { recentChecksQuery.getRecentData(entity) }
-        val locationStats = async { locationStatsQuery.getLocationStatsData(entity) }
-
-        val successRateResult = successRate.await()
-        val recentChecksResult = recentChecks.await()
-        val locationStatsResult = locationStats.await()
-
-        // This is always a success. A query that returns a failed Result leaves its field null, so
-        // the summary can be partial.
-        Result.success(
-            MonitorSummaryDataOutline(
-                successRateData = successRateResult.getOrNull(),
-                recentChecks = recentChecksResult.getOrNull(),
-                locationStats = locationStatsResult.getOrNull()
-            )
-        )
+        // The three queries run at the same time (buildMonitorSummary), and one failed query
+        // fails the whole summary.
+        buildMonitorSummary(this, entity)
     }
 
     suspend fun toggleMonitorStatus(entity: EntityItem, newStatus: MonitorStatusMutation.MonitorStatus): Result<SummaryMetricEntity> {
@@ -188,7 +174,7 @@ class SyntheticsMonitorDao(
                 failedCount = (locationStat.failedCount ?: 0) + (if (result.result == "FAILED") 1 else 0),
                 totalCount = (locationStat.totalCount ?: 0) + 1,
                 maxDuration = max(locationStat.maxDuration ?: 0.0, result.duration ?: 0.0),
-                isRechecking = false
+                isRunningCheck = false
             )
         )
     }

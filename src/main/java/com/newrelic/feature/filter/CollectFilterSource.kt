@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import app.galvedor.filter.FilterState
 
 internal suspend fun ReorderableFilterViewModel.collectFilterSource() {
-    settings.filtersByQuery(queryText).collectLatest { grouped ->
+    settings.findFilter(queryText).collectLatest { grouped ->
         filters.update {
             (grouped[queryText] ?: emptyList())
                 .mapIndexed { i, f -> FilterState(filter = f, sized = false, position = groupDepth.value + i) }

@@ -53,17 +53,26 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.newrelic.core.nrql.domain.FilterAttribute
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.ui.dialog.alertMessageDialog
-import com.newrelic.core.ui.filter.attributesList
-import com.newrelic.core.ui.filter.valuesSelectionList
+import com.newrelic.core.ui.dialog.AlertMessageDialog
+import com.newrelic.core.ui.filter.AttributesList
+import com.newrelic.core.ui.filter.ValuesSelectionList
+import com.newrelic.core.ui.reorderable.detectReorder
 import com.newrelic.core.ui.reorderable.rememberReorderableGridState
 import com.newrelic.core.ui.reorderable.reorderable
-import com.newrelic.feature.filter.ReorderableFilterViewModel.FilterUiState
+import app.galvedor.filter.FilterUiState
 import app.galvedor.filter.DataLoaded
 import app.galvedor.filter.FilterState
 import app.galvedor.filter.FilterValues
+import app.reorder.ReorderableGridState
 import app.reorder.ZeroOffsetHolder
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.style.TextOverflow
 
 // Lays out a single filter in the grid so its span can be measured and reported.
 @Composable
@@ -86,28 +95,23 @@ fun GridItemSizer(
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         // Each span must lie between 1 and the 12 columns, or the grid rejects the item. The sizer
-        // starts at span 1, and FilterGridItem reports the real span through onSpanMeasured.
-        items(list, span = { GridItemSpan(it.span) }) { item ->
-            FilterGridItem(
-                item = item,
-                onSpanMeasured = { span -> onMove(FilterUiState(item.filter, span, item.key)) },
-            )
-        }
+        // starts at span 1 and widens it until the text fits, then reports the item through onMove.
+        GridItemSizerItems(list, onMove)(this)
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReorderableFilterScreen(viewModel: ReorderableFilterViewModel, onBack: () -> Unit) {
-    val uiState by viewModel.uiState
+    val uiState by viewModel.uiState.value
     val filtersState = viewModel.filtersState.collectAsState()
     // An empty map stands in until the settings flow emits for the current query text.
-    val settings by viewModel.settings.observe(viewModel.queryText)
+    val settings by viewModel.settings.findFilter(viewModel.queryText)
         .collectAsStateWithLifecycle(initialValue = emptyMap())
     val saving = viewModel.saving.collectAsState()
-    val queryTokenList = viewModel.queryTokenList.collectAsState()
+    val queryTokenList = viewModel.tokenOptions.collectAsState()
     val applying = viewModel.applying.collectAsState()
-    val tokenOptions = viewModel.tokenOptions.collectAsState()
+    val tokenOptions = viewModel.filters.collectAsState()
     val selectedIndex = viewModel.selectedIndex.collectAsState()
     // Not saveable, unlike the dialog flags below: the overflow menu closes on recreation while an
     // open dialog is restored.
@@ -177,7 +181,7 @@ fun ReorderableFilterScreen(viewModel: ReorderableFilterViewModel, onBack: () ->
             onItemSelect = viewModel::editFilter,
             onItemDrop = viewModel::deleteFilter,
             onSpan = viewModel::updateSpanCache,
-            onAddFilterUiState = viewModel::addFilterUiState,
+            onAddFilterUiState = viewModel::updateFilter,
         )
     }
 }
@@ -187,7 +191,7 @@ fun Screen(
     uiState: FilterValues,
     filters: State<List<FilterUiState>>,
     tokenOptions: State<List<FilterState>>,
-    settings: Map<String, Int>,
+    settings: Map<String, List<NrqlFilter>>,
     applying: State<Boolean>,
     saving: State<Boolean>,
     queryTokenList: State<Map<String, Int>>,
@@ -244,7 +248,7 @@ fun Screen(
                     .alpha(0f)
             ) {
                 for (mFilterState in tokenOptions.value) {
-                    val filterOp = mFilterState.filter.getFilterSummary()
+                    val filterOp = mFilterState.filter.filterSummary
                     // Only unsized non-connector filters are laid out again. A filter already
                     // marked sized, if not a connector, adds nothing in this pass.
                     if (!mFilterState.sized && ((filterOp != "AND") && (filterOp != "OR") && (filterOp != "( ") && (filterOp != ") "))) {
@@ -295,7 +299,7 @@ fun VerticalReorderGrid(
     onItemSelect: (FilterUiState) -> Unit,
     onItemDrop: (Int) -> Unit,
     uiState: FilterValues,
-    settings: Map<String, Int>,
+    settings: Map<String, List<NrqlFilter>>,
     onFetchValues: (FilterAttribute) -> Unit,
     onApplyFilters: () -> Unit,
     onBack: () -> Unit,
@@ -313,7 +317,7 @@ fun VerticalReorderGrid(
     val showError = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf("") }
     // The dialog shows while showError is true and uses the latest errorMessage.
-    alertMessageDialog(showError, errorMessage.value)
+    AlertMessageDialog(showError, errorMessage.value)
     // Local mutable copy, so drag moves and dialog edits show at once without waiting for the view
     // model.
     val listState = remember { mutableStateOf(list.toMutableStateList()) }
@@ -324,11 +328,9 @@ fun VerticalReorderGrid(
         listState.value = list.toMutableStateList()
     }
     val offset = ZeroOffsetHolder()
+    // Moves the dragged item to its drop position in the local list and reports the new order.
     val lazyGridState = rememberReorderableGridState(
-        { fromIndex: Int, toIndex: Int ->
-            listState.value.add(toIndex, listState.value.removeAt(fromIndex))
-            onItemMove(listState.value)
-        },
+        LazyGridStateListChange(onItemMove, listState),
         offset,
     )
 
@@ -367,7 +369,7 @@ fun VerticalReorderGrid(
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(12),
                         modifier = Modifier.reorderable(lazyGridState),
-                        state = lazyGridState.gridState,
+                        state = lazyGridState.lazyGridState,
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -504,11 +506,14 @@ fun VerticalReorderGrid(
             val lastIndex = listState.value.map { it.key }.indexOf(lastSelected)
 
             if (showAttributesDialog) {
-                attributesList(
+                // The row's attribute is being picked anew, so the list is offered as for a filter
+                // without one (the list shows its rows only for such a filter).
+                AttributesList(
                     Modifier.fillMaxSize().zIndex(2f),
-                    listState.value[lastIndex].filter,
-                    uiState.attributes,
-                    { attribute: FilterAttribute ->
+                    listState.value[lastIndex].filter.copy(attribute = null),
+                    uiState.attributes.map { FilterItem(label = it.key, key = it.key, type = it.type) },
+                    { picked: FilterItem ->
+                        val attribute = FilterAttribute(picked.key, picked.type)
                         val item = listState.value[lastIndex]
                         // Span and key are kept, so the item stays in place with the same
                         // identity. Its span is not measured again for the new attribute.
@@ -523,13 +528,13 @@ fun VerticalReorderGrid(
                 )
             } else if (showValuesDialog) {
                 // This index is the same as lastIndex, worked out again inline.
-                valuesSelectionList(
+                ValuesSelectionList(
                     Modifier.fillMaxSize().zIndex(2f),
                     listState.value[listState.value.map { it.key }.indexOf(lastSelected)].filter,
                     uiState.values,
-                    { value: String ->
+                    { value: FilterItem ->
                         val item = listState.value[lastIndex]
-                        val updated = FilterUiState(item.filter.copy(value = value), item.span, item.key)
+                        val updated = FilterUiState(item.filter.copy(values = listOf(value.label)), item.span, item.key)
                         listState.value[lastIndex] = updated
                         onItemSelect(updated)
                     },
@@ -568,5 +573,41 @@ fun VerticalReorderGrid(
                 )
             }
         }
+    }
+}
+
+// One filter in the grid: its summary in a bordered box, colored by selection. The text is the
+// drag handle. A tap selects the item; on an AND/OR connector it also switches the connector.
+@Composable
+internal fun FilterGridItem(
+    item: FilterUiState,
+    reorderState: ReorderableGridState,
+    selected: Boolean,
+    onClick: () -> Unit,
+    onToggleAndOr: () -> Unit,
+) {
+    val filterText = item.filter.filterSummary
+    val connectorKey = item.filter.attribute?.key
+    Box(
+        modifier = Modifier
+            .wrapContentWidth()
+            .background(if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant)
+            .border(1.dp, MaterialTheme.colorScheme.onSurface, RoundedCornerShape(10))
+            .padding(4.dp)
+            .clickable {
+                onClick()
+                if (item.filter.attribute?.type == "connector" && (connectorKey == "AND" || connectorKey == "OR")) {
+                    onToggleAndOr()
+                }
+            },
+        contentAlignment = Alignment.TopStart,
+    ) {
+        Text(
+            text = filterText,
+            modifier = Modifier.wrapContentWidth().detectReorder(reorderState),
+            color = if (selected) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSurfaceVariant,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
     }
 }

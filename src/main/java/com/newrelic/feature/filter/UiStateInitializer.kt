@@ -19,11 +19,11 @@ internal class UiStateInitializer(
         // neverEqualPolicy notifies observers on every assignment, even an equal value.
         mutableStateOf<FilterValues>(
             value = DataLoaded(
-                draft = viewModel.draftFilter,
-                filters = viewModel.filterList,
-                supportedOperators = viewModel.supportedOperators,
-                attributes = listOf(),
-                queryText = viewModel.queryText
+                viewModel.draftFilter,
+                viewModel.filterList,
+                viewModel.supportedOperators,
+                listOf(),
+                viewModel.queryText
             ),
             policy = neverEqualPolicy()
         )

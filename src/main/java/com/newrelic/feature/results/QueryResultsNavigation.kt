@@ -1,16 +1,18 @@
 package com.newrelic.feature.results
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import com.newrelic.core.ext.safeNavigate
 import com.newrelic.core.link.DeepLinks
 
 public fun NavGraphBuilder.queryResultsGraph(
   tab: String? = null,
   onBackClick: () -> Unit,
-  navigationToVizDetail: (viz: Visualization, eventTypeListJson: String, nrql: String) -> Unit,
+  navigationToVizDetail: (nrql: String, vizType: String?, accountId: String?) -> Unit,
   nestedGraphs: NavGraphBuilder.() -> Unit,
 ) {
   // This pattern must match what QueryResultsDestination.getRoute builds: an optional "tab/"
@@ -35,9 +37,17 @@ public fun NavGraphBuilder.queryResultsGraph(
   ) {
     QueryResultsRoute(
       onBackClick = onBackClick,
-      navigationToVizDetail = navigationToVizDetail
+      navigateToVizDetail = navigationToVizDetail
     )
   }
   // Nested graphs are added after this destination, within the same builder.
   nestedGraphs()
+}
+
+class QueryResultsNavigation(private val navController: NavHostController) : (String, String) -> Unit {
+    /**
+     * accountId cannot be null here, whereas QueryResultsRouteNavigation maps null to "".
+     */
+    override fun invoke(query: String, accountId: String) =
+        navController.safeNavigate(QueryResultsDestination.getRoute(query, accountId))
 }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -37,7 +38,7 @@ import com.newrelic.feature.editor.NrqlEditor
 import com.newrelic.feature.editor.NrqlEditorContent
 import com.newrelic.feature.editor.NrqlEditorViewModel
 import com.newrelic.theme.NrTheme
-import com.newrelic.widget.compose.composableWithData
+import com.newrelic.widget.compose.ComposableWithData
 import app.icons.Icons2 as Icons
 import kotlinx.coroutines.launch
 import app.topbar.NrTabData
@@ -67,15 +68,15 @@ fun QueryResultsContent(
         // tab clicks open the wrong chart.
         nrTabRow(
             selectedTabIndex = pagerState.currentPage,
-            tabData = widgetResponses.mapIndexed { index: Int, pair: Pair<VisualizationType, CdsWidgetResponse> ->
+            tabs = widgetResponses.mapIndexed { index: Int, pair: Pair<VisualizationType, CdsWidgetResponse> ->
                 val visualizationType = pair.first
                 NrTabData(
-                    visualizationName = visualizationType.displayName(),
-                    isSelected = pagerState.currentPage == index,
+                    label = visualizationType.displayName(),
+                    selected = pagerState.currentPage == index,
                     onClick = {
                         scope.launch {
                             AnalyticsEvents.recordEventWithAttributes(
-                                Analytics.events.QUERY_RESULTS_CHART_VIEW,
+                                AnalyticsEvents.QUERY_RESULTS_CHART_VIEW,
                                 mapOf(
                                     "visualizationId" to visualizationType.visualizationId,
                                     "screen" to screenName
@@ -104,7 +105,7 @@ fun QueryResultsContent(
             // The widget type is parsed again from visualizationId and is not taken from the
             // pair's type directly.
             val widget = WidgetHelpers.createWidget(
-                visualizationResponse = widgetResponse,
+                response = widgetResponse,
                 visualizationType = VisualizationType.parseVisualizationType(visualizationType.visualizationId)
             )
             Box(
@@ -113,7 +114,7 @@ fun QueryResultsContent(
                     .clickable(
                         onClick = {
                             AnalyticsEvents.recordEventWithAttributes(
-                                Analytics.chartEvents.CHART_DETAIL_CLICKED,
+                                AnalyticsEvents.CHART_DETAIL_CLICKED,
                                 mapOf("visualizationId" to widget.visualizationId)
                             )
 
@@ -129,7 +130,7 @@ fun QueryResultsContent(
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
-                composableWithData(widget, listOf(widgetResponse), false)
+                ComposableWithData(widget, listOf(widgetResponse), false)
                 // zIndex 2 draws the button above the chart in the same Box, so taps in the
                 // top-end corner reach the button and not the Box's click handler.
                 IconButton(
@@ -138,7 +139,7 @@ fun QueryResultsContent(
                             // Unlike the Box click, this event is recorded only when there is an
                             // NRQL entry to navigate to.
                             AnalyticsEvents.recordEventWithAttributes(
-                                Analytics.chartEvents.CHART_DETAIL_BUTTON_CLICKED,
+                                AnalyticsEvents.CHART_DETAIL_BUTTON_CLICKED,
                                 mapOf("visualizationId" to visualizationType.visualizationId)
                             )
                             navigateToVizDetail(Uri.encode(it.nrql), visualizationType.visualizationId, it.account_id?.toString())
@@ -166,8 +167,8 @@ fun QueryResultsRoute(
 
     // Records the appear and disappear events for this screen under the query workflow.
     lifecycleListener(
-        Analytics.events.QUERY_RESULTS_DETAIL_APPEAR,
-        Analytics.events.QUERY_RESULTS_DETAIL_DISAPPEAR,
+        AnalyticsEvents.QUERY_RESULTS_DETAIL_APPEAR,
+        AnalyticsEvents.QUERY_RESULTS_DETAIL_DISAPPEAR,
         Workflow.QUERY
     )
 
@@ -186,7 +187,7 @@ fun QueryResultsScreen(
     uiState: QueryResultsViewModel.UiState,
     onBackClick: () -> Unit,
     navigateToVizDetail: (String, String?, String?) -> Unit,
-    runQuery: (String, String) -> Unit,
+    runQuery: (String, String?) -> Unit,
 ) {
     NrBackground {
         Column(
@@ -194,26 +195,25 @@ fun QueryResultsScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             nrTopAppActionBar(
-                topAppBarTitle = "Query builder",
+                title = "Query builder",
                 subtitle = null,
-                actions = emptyList(),
-                navigationIcon = Icons.queryBuilder,
-                onNavigationIconClicked = {
+                icon = Icons.queryBuilder,
+                onNavigate = {
                     AnalyticsEvents.recordEventWithAttributes(
-                        Analytics.events.GENERIC_BACK_ICON_CLICKED,
-                        AnalyticsEvents.toAttributes(mapOf("screenName" to "Query Detail"))
+                        AnalyticsEvents.GENERIC_BACK_ICON_CLICKED,
+                        Analytics.toAttributes(mapOf("screenName" to "Query Detail"))
                     )
                     onBackClick()
                 },
             )
             NrqlEditor(
-                initialNrql = uiState.query,
+                initialQuery = uiState.query,
                 runQuery = runQuery,
             ) {
                 // Any other state draws nothing below the editor.
                 when (uiState) {
                     is QueryResultsViewModel.UiState.Loading -> {
-                        LoadingScreen(loadingScreenState = LoadingScreenState.LOADING)
+                        LoadingScreen(state = LoadingScreenState.LOADING)
                     }
                     is QueryResultsViewModel.UiState.DataLoaded -> {
                         // weight(1f) makes the results take the height left under the editor. This
@@ -227,8 +227,8 @@ fun QueryResultsScreen(
                     }
                     is QueryResultsViewModel.UiState.Error -> {
                         LoadingScreen(
-                            loadingScreenState = LoadingScreenState.ERROR,
-                            errorMessage = uiState.message
+                            state = LoadingScreenState.ERROR,
+                            emptyMessage = uiState.message?.let { stringResource(it) }
                         )
                     }
                     else -> {}
@@ -238,39 +238,39 @@ fun QueryResultsScreen(
     }
 }
 
-@Preview
-@Composable
-private fun PreviewQueryResults() {
-    // The preview uses fixed sample data and no-op callbacks, so it needs no view model.
-    val uiState = QueryResultsPreviewUiStateProvider.getUiState(
-        QueryResultsPreviewUiStateProvider.nrql,
-        QueryResultsPreviewUiStateProvider.BIG_RESPONSE
-    )
-    NrTheme(false, false) {
-        Surface {
-            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                nrTopAppActionBar(
-                    topAppBarTitle = "Query builder",
-                    subtitle = null,
-                    actions = emptyList(),
-                    navigationIcon = Icons.queryBuilder,
-                    onNavigationIconClicked = { },
-                )
-                NrqlEditorContent(
-                    uiState = NrqlEditorViewModel.UiState.Data(TextFieldValue(uiState.query), -1L),
-                    onQueryChanged = { },
-                    onExecuteQuery = { },
-                    runQuery = { },
-                    onSuggestionSelected = { },
-                ) {
-                    QueryResultsContent(
-                        modifier = Modifier.weight(1f),
-                        navigateToVizDetail = { _, _, _ -> },
-                        widgetResponses = uiState.widgets.toList(),
-                        screenName = "QUERY RESULTS"
-                    )
-                }
-            }
-        }
-    }
-}
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere): @Preview
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere): @Composable
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere): private fun PreviewQueryResults() {
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):     // The preview uses fixed sample data and no-op callbacks, so it needs no view model.
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):     val uiState = QueryResultsPreviewUiStateProvider.getUiState(
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):         QueryResultsPreviewUiStateProvider.nrql,
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):         QueryResultsPreviewUiStateProvider.BIG_RESPONSE
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):     )
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):     NrTheme(false, false) {
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):         Surface {
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                 nrTopAppActionBar(
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     topAppBarTitle = "Query builder",
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     subtitle = null,
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     actions = emptyList(),
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     navigationIcon = Icons.queryBuilder,
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     onNavigationIconClicked = { },
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                 )
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                 NrqlEditorContent(
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     uiState = NrqlEditorViewModel.UiState.Data(TextFieldValue(uiState.query), -1L),
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     onQueryChanged = { },
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     onExecuteQuery = { },
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     runQuery = { },
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     onSuggestionSelected = { },
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                 ) {
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     QueryResultsContent(
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                         modifier = Modifier.weight(1f),
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                         navigateToVizDetail = { _, _, _ -> },
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                         widgetResponses = uiState.widgets.toList(),
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                         screenName = "QUERY RESULTS"
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                     )
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):                 }
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):             }
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):         }
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere):     }
+// OUT (nothing calls this preview, and QueryResultsPreviewUiStateProvider exists nowhere): }

@@ -2,7 +2,7 @@ package com.newrelic.feature.workload
 
 import tracking.Analytics
 import entity.EntityItem
-import events.WorkloadAnalyticsEvents
+import analytics.AnalyticsEvents
 import app.features.ProductFeatures
 import app.workload.ui.DataLoadedEntitiesState
 import app.workload.ui.NoDataEntitiesState
@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.ext.inline.Result
 import com.newrelic.core.ext.inline.asResult
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.core.favorites.FavoritesManager
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -116,7 +118,13 @@ class WorkloadAllEntitiesViewModel(
             filters
         }
     }.flatMapLatest { filters ->
-        entityDao.getAllEntitiesWithSummaryMetrics(guid, filters, feature = ProductFeatures.WORKLOADS).asResult()
+        entityDao.getAllEntitiesWithSummaryMetrics(guid, filters, feature = ProductFeatures.WORKLOADS).asResult().map { result ->
+            when (result) {
+                is Result.Loading -> WorkloadEntities(errorMessage = "loading")
+                is Result.Error -> WorkloadEntities(errorMessage = result.exception?.message ?: "Unable to load workload")
+                is Result.Success<*> -> result.data as WorkloadEntities
+            }
+        }
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(stateFlowStopTimeout()),
@@ -143,22 +151,22 @@ class WorkloadAllEntitiesViewModel(
                         // searchFilteredEntities, so it shows a spinner rather than an error. Any
                         // message containing that substring is treated the same way.
                         result.errorMessage.contains("loading") -> NoDataEntitiesState(
-                            workloadName = _workloadName,
-                            workloadGuid = guid,
-                            defaultTime = _defaultTime,
-                            onlyAlerting = onlyAlerting.value,
+                            title = _workloadName,
+                            guid = guid,
+                            currentTime = _defaultTime,
+                            showOnlyAlerting = onlyAlerting.value,
                             searchText = searchText.value,
-                            onRefresh = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
-                            loadingScreenState = LoadingScreenState.LOADING,
+                            retry = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
+                            state = LoadingScreenState.LOADING,
                         )
                         else -> NoDataEntitiesState(
-                            workloadName = _workloadName,
-                            workloadGuid = guid,
-                            defaultTime = _defaultTime,
-                            onlyAlerting = onlyAlerting.value,
+                            title = _workloadName,
+                            guid = guid,
+                            currentTime = _defaultTime,
+                            showOnlyAlerting = onlyAlerting.value,
                             searchText = searchText.value,
-                            onRefresh = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
-                            loadingScreenState = LoadingScreenState.ERROR,
+                            retry = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
+                            state = LoadingScreenState.ERROR,
                         )
                     }
                 } else if (result.entities.isEmpty() && result.errorMessage.isNullOrEmpty()) {
@@ -175,25 +183,25 @@ class WorkloadAllEntitiesViewModel(
                     // Reached only when there is no error and no entities. The message wording
                     // depends on which of the alerting flag and search text are active.
                     return@mapLatest NoDataEntitiesState(
-                        workloadName = _workloadName,
-                        workloadGuid = guid,
-                        defaultTime = _defaultTime,
-                        onlyAlerting = onlyAlerting.value,
+                        title = _workloadName,
+                        guid = guid,
+                        currentTime = _defaultTime,
+                        showOnlyAlerting = onlyAlerting.value,
                         searchText = searchText.value,
-                        msg = message,
-                        onRefresh = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
-                        loadingScreenState = LoadingScreenState.EMPTY,
+                        emptyResultsMessageString = message,
+                        retry = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
+                        state = LoadingScreenState.EMPTY,
                     )
                 }
 
                 // Finally return state which to access individual entity data loader
                 DataLoadedEntitiesState(
-                    workloadName = _workloadName,
-                    workloadGuid = guid,
-                    defaultTime = _defaultTime,
-                    onlyAlerting = onlyAlerting.value,
+                    title = _workloadName,
+                    guid = guid,
+                    currentTime = _defaultTime,
+                    showOnlyAlerting = onlyAlerting.value,
                     searchText = searchText.value,
-                    entitiesData = result,
+                    data = result,
                 )
             }
             .stateIn(
@@ -206,15 +214,15 @@ class WorkloadAllEntitiesViewModel(
      * Called while uiState is being initialised, so every field it reads must be declared above
      * uiState.
      */
-    private fun getInitialUiState(): NoDataEntitiesState {
+    fun getInitialUiState(): NoDataEntitiesState {
         return NoDataEntitiesState(
-            workloadName = _workloadName,
-            workloadGuid = guid,
-            defaultTime = _defaultTime,
-            onlyAlerting = onlyAlerting.value,
+            title = _workloadName,
+            guid = guid,
+            currentTime = _defaultTime,
+            showOnlyAlerting = onlyAlerting.value,
             searchText = searchText.value,
-            onRefresh = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
-            loadingScreenState = LoadingScreenState.LOADING,
+            retry = { viewModelScope.launch { refreshTrigger.emit(Unit) } },
+            state = LoadingScreenState.LOADING,
         )
     }
 
@@ -223,7 +231,7 @@ class WorkloadAllEntitiesViewModel(
      * once, because combine waits for every upstream.
      */
     init {
-        Analytics.logEvent(WorkloadAnalyticsEvents.WORKLOADS_DETAIL_VIEW)
+        Analytics.logEvent(AnalyticsEvents.WORKLOADS_DETAIL_VIEW)
         viewModelScope.launch {
             refreshTrigger.emit(Unit)
         }
@@ -234,19 +242,19 @@ class WorkloadAllEntitiesViewModel(
      */
     fun onFavoritedSelected(entityItem: EntityItem) {
         viewModelScope.launch {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: return@launch
             val user = accountProvider.getCurrentUserAndAccountId()
 
             // The call returns whether the list must be re-queried to reflect the new favorite
             // state.
             val needsRefresh = favoritesManager.toggleFavorite(
-                entityGuid = entityItem.guid,
-                feature = ProductFeatures.EXPLORER,
+                guid = entityItem.guid,
+                capability = ProductFeatures.EXPLORER,
                 accessToken = token.access_token,
                 tokenType = token.tokenType.name,
                 userId = user.userId,
                 accountId = user.accountId,
-                isStaging = user.environment.isStaging(),
+                isStaging = user.environment.isStaging,
                 regionCode = user.regionCode,
             )
 
@@ -267,7 +275,7 @@ class WorkloadAllEntitiesViewModel(
             }
             // The event records "on" or "off" before the filter changes.
             Analytics.logEvent(
-                WorkloadAnalyticsEvents.WORKLOADS_ONLY_ALERTING,
+                AnalyticsEvents.WORKLOADS_ONLY_ALERTING,
                 mapOf("status" to status),
             )
 

@@ -9,6 +9,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.ext.inline.Result
 import com.newrelic.core.ext.inline.asResult
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.core.favorites.FavoritesManager
@@ -21,7 +22,7 @@ import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.dao.getWorkloadResults
 import com.newrelic.domain.entity.ui.model.workload.Workload
 import com.newrelic.feature.timepicker.EntityTimeStore
-import entity.Entity
+import entity.EntityItem
 import app.features.ProductFeatures
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -118,7 +120,13 @@ class WorkloadViewModel(
             }
         }
         .flatMapLatest { filters ->
-            workloadDao.getWorkloadResults(workloadGuid, filters, ProductFeatures.WORKLOADS).asResult()
+            workloadDao.getWorkloadResults(workloadGuid, filters, ProductFeatures.WORKLOADS).asResult().map { result ->
+                when (result) {
+                    is Result.Loading -> Workload(errorMessage = "loading")
+                    is Result.Error -> Workload(errorMessage = result.exception?.message ?: "Unable to load workload")
+                    is Result.Success<*> -> result.data as Workload
+                }
+            }
         }
         .stateIn(
             viewModelScope,
@@ -145,7 +153,7 @@ class WorkloadViewModel(
                         searchText.value,
                         { viewModelScope.launch { refreshTrigger.emit(Unit) } },
                         null,
-                        LoadingScreenState.LOADING,
+                        state = LoadingScreenState.LOADING,
                     )
                 }
                 return@mapLatest NoDataWorkloadState(
@@ -156,7 +164,7 @@ class WorkloadViewModel(
                     searchText.value,
                     { viewModelScope.launch { refreshTrigger.emit(Unit) } },
                     null,
-                    LoadingScreenState.ERROR,
+                    state = LoadingScreenState.ERROR,
                 )
             }
             if (workload.relatedEntities.isEmpty() && workload.errorMessage.isNullOrEmpty()) {
@@ -178,8 +186,8 @@ class WorkloadViewModel(
                     alertingOnly.value,
                     searchText.value,
                     { viewModelScope.launch { refreshTrigger.emit(Unit) } },
-                    message,
-                    LoadingScreenState.EMPTY,
+                    emptyResultsMessageString = message,
+                    state = LoadingScreenState.EMPTY,
                 )
             }
             DataLoadedWorkloadState(
@@ -202,7 +210,7 @@ class WorkloadViewModel(
      * refresh is emitted.
      */
     init {
-        AnalyticsTracker.track(AnalyticsEvents.WORKLOAD_DETAIL_VIEWED)
+        AnalyticsTracker.track(AnalyticsEvents.WORKLOADS_DETAIL_VIEW)
         viewModelScope.launch {
             refreshTrigger.emit(Unit)
             getOwningTeams()
@@ -234,7 +242,7 @@ class WorkloadViewModel(
             searchText.value,
             { viewModelScope.launch { refreshTrigger.emit(Unit) } },
             null,
-            LoadingScreenState.LOADING,
+            state = LoadingScreenState.LOADING,
         )
     }
 
@@ -254,20 +262,20 @@ class WorkloadViewModel(
         viewModelScope.launch {
             // The toggle event is tracked before the filter changes.
             AnalyticsTracker.trackWithAttributes(
-                AnalyticsEvents.WORKLOAD_ALERTING_ONLY_TOGGLED,
+                AnalyticsEvents.WORKLOADS_ONLY_ALERTING,
                 mapOf("status" to if (isAlertingOnly) "on" else "off"),
             )
             alertingOnly.value = isAlertingOnly
         }
     }
 
-    fun onFavoritedSelected(entity: Entity) {
+    fun onFavoritedSelected(entity: EntityItem) {
         viewModelScope.launch {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: return@launch
             val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val toggled = favoritesManager.toggleFavorite(
                 entity.guid,
-                ProductFeatures.FAVORITES,
+                ProductFeatures.EXPLORER,
                 token.access_token,
                 token.tokenType.name,
                 currentUserAndAccountId.userId,

@@ -13,30 +13,30 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
-import com.newrelic.domain.entity.dao.EntityDAO
+import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.feature.explorer.entitydetail.EntityDetailViewModel
-import com.newrelic.feature.timepicker.TimePickerProvider
+import com.newrelic.feature.timepicker.EntityTimeStore
 import com.newrelic.network.http.HttpResult
 import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import query.toQueryHeaderMap
+import app.util.buildQueryHeaders
 import app.time.TimeRangeFilter
-import util.Helper
+import StringLookup.StringTable
 
 @Instrumented
 @Suppress("unused")
 class KeyTransactionDetailViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
-    entityDAO: EntityDAO,
+    entityDAO: EntityDAOImpl,
     navigation: TimeRangeFilter,
     accountProvider: AccountProvider,
     shareLinkProvider: ShareLinkProvider,
     private val keyTransactionQuery: KeyTransactionQuery,
     favoritesManager: FavoritesManager,
-    timePickerProvider: TimePickerProvider,
+    timePickerProvider: EntityTimeStore,
 ) : EntityDetailViewModel(
     application,
     savedStateHandle,
@@ -59,17 +59,17 @@ class KeyTransactionDetailViewModel(
         val raw = savedStateHandle.get<String>("time_arg").orEmpty()
         // No time passed in: fall back to the default time range.
         if (raw.isEmpty()) {
-            return defaultTime()
+            return timeRangeProvider.currentTime()
         }
-        // Any other value must parse to an NRTime; the cast throws if Helper returns another type.
-        return Helper.parse(NRTime::class.java, raw) as NRTime
+        // Any other value must parse to an NRTime.
+        return StringTable.fromJson(NRTime::class.java, raw)
     }
 
     override fun supportsComparison(): Boolean = true
 
-    override fun getDataSource(): MobileBreadcrumb = AnalyticsEvents.KEY_TRANSACTIONS_DETAILS_VIEW
+    override val dataSource: MobileBreadcrumb = AnalyticsEvents.KEY_TRANSACTIONS_DETAILS_VIEW
 
-    override val chartMap = ProductFeatures.APM.toQueryHeaderMap(
+    override val chartMap = ProductFeatures.APM.buildQueryHeaders(
         feature = QuerySource.Feature.APM_KEY_TRANSACTIONS
     )
 
@@ -83,7 +83,7 @@ class KeyTransactionDetailViewModel(
         // Loads the GUID of the application the key transaction belongs to.
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = keyTransactionQuery.getHttpResult(
-                accountProvider.getCurrentAccount().id,
+                accountProvider.getCurrentAccount()!!.id,
                 entityGuid,
                 ProductFeatures.APM,
                 QuerySource.Feature.APM_KEY_TRANSACTIONS,
@@ -91,7 +91,7 @@ class KeyTransactionDetailViewModel(
                 is HttpResult.Success -> {
                     // The query runs on IO, but Compose state is written on the main thread.
                     withContext(Dispatchers.Main) {
-                        applicationGuidState.value = result.data.application?.guid
+                        applicationGuidState.value = result.data?.application?.guid
                     }
                 }
                 is HttpResult.Error -> withContext(Dispatchers.Main) {

@@ -19,6 +19,20 @@ class DashboardsJobsTest {
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
     }
 
+    private fun dashboards() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+        "link nr-link://nrp_dashboard_tab", "wait 3000")
+
+    @Test
+    fun theAllTabListsTheAccountsDashboards() {
+        val phone = dashboards()
+        assertEquals(0, phone.failures)
+        // The list opens on the favourites tab; the user has no favourite dashboard.
+        assertTrue("Start saving favorites" in phone.texts())
+        phone.command("tap ALL", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().containsAll(listOf("Checkout Overview", "Payments Health")))
+    }
+
     @Test
     fun searchFindsADashboardByName() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import app.reorder.ItemPosition
+import app.reorder.StartDrag
 import app.reorder.ReorderableGridState
 import app.reorder.ZeroOffsetHolder
 import kotlinx.coroutines.CoroutineScope
@@ -204,14 +205,19 @@ internal abstract class ReorderableStateBase(
             }
         }
 
-        // If either item is the first visible item, the swap goes to dragListener instead of
-        // onMove. Either way selectedIndex follows the target, so later deltas are measured from
-        // the new slot.
+        // If either item is the first visible item, the move is followed by a scroll back to the
+        // first visible position, so the grid does not jump with the moved item. Either way
+        // selectedIndex follows the target, so later deltas are measured from the new slot.
         bestMatch?.let { item ->
             if (item.index == lazyGridState.firstVisibleItemIndex ||
                 selectedItem.index == lazyGridState.firstVisibleItemIndex
             ) {
-                scope.launch { dragListener.onDragSwap(selectedItem, item) }
+                val firstIndex = lazyGridState.firstVisibleItemIndex
+                val firstOffset = lazyGridState.firstVisibleItemScrollOffset
+                scope.launch {
+                    onMove(ItemPosition(selectedItem.index, selectedItem.key), ItemPosition(item.index, item.key))
+                    lazyGridState.scrollToItem(firstIndex, firstOffset)
+                }
             } else {
                 val fromIndex = ItemPosition(selectedItem.index, selectedItem.key)
                 val toIndex = ItemPosition(item.index, item.key)
@@ -335,7 +341,31 @@ internal abstract class ReorderableStateBase(
         autoscrollJob = null
     }
 
-    internal abstract fun autoscroll(initialSpeed: Float)
+    protected abstract fun autoscroll(initialSpeed: Float)
+
+    /**
+     * Drag starts sent by the detectReorder handles; the reorderable modifier receives them.
+     */
+    internal val interactions = Channel<StartDrag>()
+
+    /**
+     * Picks the visible item under the pointer as the dragged one. Returns false when no item is
+     * there, so no drag starts.
+     */
+    internal fun onDragStart(offsetX: Int, offsetY: Int): Boolean {
+        val layoutInfo = (this as ReorderableGridState).lazyGridState.layoutInfo
+        // Item offsets are measured from the viewport start, which lies before the content
+        // padding on the scrolling axis.
+        val x = if (isVertical()) offsetX else offsetX + layoutInfo.viewportStartOffset
+        val y = if (isVertical()) offsetY + layoutInfo.viewportStartOffset else offsetY
+        val item = layoutInfo.visibleItemsInfo.firstOrNull {
+            x in getItemStart(it)..getItemEnd(it) && y in getItemTop(it)..getItemBottom(it)
+        } ?: return false
+        selectedIndex.value = item.index
+        draggedItem.value = item
+        dragOffset.value = Offset.Zero
+        return true
+    }
 
     companion object {
         // Both curves map 0 to 0 and 1 to 1. EaseOutQuad(0.5) = 0.75 and EaseInQuint(0.5) =

@@ -2,7 +2,6 @@ package com.newrelic.data.entity.query
 
 import app.features.ProductFeatures
 import app.util.buildQueryHeaders
-import helpers.buildLenientAdapter
 import graphql.QueryVariables as QueryVariablesBase
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
@@ -29,11 +28,8 @@ class EntitySearchWithQueryByDomain(
      * Built on moshi.newBuilder(), so NumberClassAdapter is registered only for this adapter and
      * the injected Moshi is left unchanged.
      */
-    private val adapter: JsonAdapter<Response> = buildLenientAdapter(
-        moshi.newBuilder(),
-        NumberClassAdapter,
-        Response::class.java
-    )
+    private val adapter: JsonAdapter<Response> =
+        moshi.newBuilder().add(NumberClassAdapter).build().adapter(Response::class.java).lenient()
 
     /**
      * @param capability the [ProductFeatures] for which this query is being fired
@@ -57,7 +53,7 @@ class EntitySearchWithQueryByDomain(
                         capability,
                         QuerySource.Feature.EXPLORER_ENTITY_LIST
                     ),
-                    query = toRequest(query, sortBy, includeSummaryMetrics)
+                    body = toRequest(query, sortBy, includeSummaryMetrics)
                 )
             }
             // A body that parses to null becomes an empty Response. Callers then get Success with
@@ -125,7 +121,7 @@ class EntitySearchWithQueryByDomain(
                 @JsonClass(generateAdapter = true)
                 data class EntitySearch(
                     val count: Int? = null,
-                    val groupedResults: List<ResponseGroupedEntitiesResult>? = null,
+                    val groupedResults: List<ResponseGroupedEntitiesResult?>? = null,
                 )
             }
         }

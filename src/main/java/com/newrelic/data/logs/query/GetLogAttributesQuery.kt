@@ -12,7 +12,7 @@ import com.newrelic.core.quabedor.api.NerdQuery
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.summarizeAndEntries
+import com.newrelic.core.nrql.domain.NrqlFilters
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.newrelic.network.moshi.NumberClassAdapter
@@ -65,25 +65,25 @@ class GetLogAttributesQuery(
                     // types. Attributes are ANDed on only when searchTerm and attributes are both
                     // non-empty; searchTerm is not put into the query itself. For example, with no
                     // filters, searchTerm "x" and attributes [a], the result is the fallback
-                    // clause + " AND " + joinFilters([a]).
+                    // clause + " AND " + summarizeFilters([a]).
                     val filterString = (if (!filters.isNullOrEmpty()) NrqlFilter.summarizeAndEntries(
                         filters
                     ) else "(eventType() = 'Log' OR newrelic.logs.customEventType IS NOT NULL)").let { str ->
                         if (searchTerm.isNotEmpty()) {
-                            if (!attributes.isNullOrEmpty()) str + " AND " + NrqlFilter.joinFilters(
+                            if (!attributes.isNullOrEmpty()) str + " AND " + NrqlFilters.summarizeFilters(
                                 attributes
                             ) else str
                         } else str
                     }
-                    // since and until are sent as epoch-millisecond strings, and facetLimit "MAX"
+                    // since and until are sent as epoch-millisecond strings, and the limit "MAX"
                     // is passed as literal text.
                     val q = Nrql(
-                        query = "keyset()",
-                        partitions = partitionString,
-                        filters = filterString,
+                        select = "keyset()",
+                        from = partitionString,
+                        where = filterString,
                         since = since.toString(),
                         until = until.toString(),
-                        facetLimit = "MAX"
+                        limit = "MAX"
                     ).toString()
                     // accountIds and the NRQL string fill the $accounts and $nrql placeholders of
                     // the companion query.

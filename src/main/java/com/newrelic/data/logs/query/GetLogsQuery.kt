@@ -1,6 +1,5 @@
 package com.newrelic.data.logs.query
 
-import adapters.buildLenientAdapter
 import com.newrelic.api.QuerySource
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
@@ -11,8 +10,7 @@ import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.core.quabedor.response.QuabeDorError
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.summarizeAndEntries
-import com.newrelic.core.nrql.domain.summarizeFilters
+import com.newrelic.core.nrql.domain.NrqlFilters
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import com.newrelic.network.moshi.NumberClassAdapter
@@ -22,7 +20,6 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import okio.BufferedSource
-import results.RequestResult
 import graphql.QueryVariables
 
 class GetLogsQuery(
@@ -35,7 +32,7 @@ class GetLogsQuery(
      * injected instance unchanged.
      */
     private val adapter: JsonAdapter<Response> =
-        buildLenientAdapter(moshi.newBuilder(), NumberClassAdapter, Response::class.java)
+        moshi.newBuilder().add(NumberClassAdapter).build().adapter(Response::class.java)
 
     @JsonClass(generateAdapter = true)
     data class Response(
@@ -87,7 +84,7 @@ class GetLogsQuery(
         limit: Int? = null,
         since: Long = System.currentTimeMillis() - NRTime.Duration.Last5Mins.toMillis(),
         until: Long = System.currentTimeMillis(),
-    ): RequestResult<List<Map<String, Any?>>> {
+    ): HttpResult<List<Map<String, Any?>>> {
         return try {
             // The whole block runs again on each of up to 3 attempts, so the headers and NRQL are
             // rebuilt every time.
@@ -108,13 +105,13 @@ class GetLogsQuery(
                 // Attribute filters are added only when searchTerm is non-empty. Otherwise
                 // attributes are ignored.
                 val newFilters = if (searchTerm.isNotEmpty() && !attributes.isNullOrEmpty()) {
-                    val attributeFilters = summarizeFilters(attributes)
+                    val attributeFilters = NrqlFilters.summarizeFilters(attributes)
                     "$filters AND $attributeFilters"
                 } else filters
                 // limit falls back to 100 rows when null.
                 val nrql = Nrql(
-                    events = logEventTypes,
-                    filters = newFilters,
+                    from = logEventTypes,
+                    where = newFilters,
                     since = since.toString(),
                     until = until.toString(),
                     limit = (limit ?: 100).toString()
@@ -142,7 +139,7 @@ class GetLogsQuery(
          * ${'$'} puts a literal $ into the raw string for the GraphQL variables. flatten turns the
          * text into a single line.
          */
-        private val query = flatten("""
+        private val query = """
             query LogsIncrementalFetchWithNrql(
               ${'$'}accounts: [Int!]!
               ${'$'}nrql: Nrql!){ 
@@ -151,6 +148,6 @@ class GetLogsQuery(
                     query: ${'$'}nrql, 
                     timeout: 40
                   ) { rawResponse }}}
-        """.trimIndent())
+        """.trimIndent().flatten()
     }
 }

@@ -62,7 +62,7 @@ class DashboardDAOImpl(
                     }
                     // This shadows the guid parameter, so the cache key is the fetched entity's
                     // guid, not the requested one.
-                    val guid = entity.guid
+                    val guid = entity.guid ?: guid
                     entityCache.summaryCache.put(guid, entity)
                     // Last-viewed is updated only on a network fetch; a cache hit above returns
                     // without recording it.
@@ -94,8 +94,8 @@ class DashboardDAOImpl(
     }
 
     override suspend fun getPagedDashboards(
-        accountIds: List<String>,
-        offsetCursor: String,
+        accountIds: List<Long>,
+        offsetCursor: String?,
         offsetIndex: Int,
         filterQuery: String,
         shouldFetchFavorites: Boolean,
@@ -105,7 +105,7 @@ class DashboardDAOImpl(
             if (shouldFetchFavorites) {
                 val favoriteGuids = favoritesManager.getFavoriteGuidsFor(
                     accountIds,
-                    GuidDomain.fromName("VIZ"),
+                    GuidDomain.valueOfDefault("VIZ"),
                     // fall back to ENTITY when the type name is unknown
                     try {
                         GuidType.valueOf("DASHBOARD")
@@ -144,11 +144,11 @@ class DashboardDAOImpl(
             )) {
                 is HttpResult.Success -> {
                     val mappedResponse = entityMapper.mapDashboardEntityPage(response.data)
-                    // The mapped page pairs the entities with (cursor, expected count). The count
+                    // The mapped page pairs (expected count, cursor) with the entities. The count
                     // comes from the page alone and does not include the favorites added above.
-                    val cursor = mappedResponse.second.first
-                    val expectedResults = mappedResponse.second.second
-                    entities.addAll(mappedResponse.first)
+                    val cursor = mappedResponse.first.second
+                    val expectedResults = mappedResponse.first.first
+                    entities.addAll(mappedResponse.second)
 
                     return Result.success(
                         PagedEntities(
@@ -177,10 +177,11 @@ class DashboardDAOImpl(
                     .getHttpResult(timeoutMillis, guid)) {
                 is HttpResult.Error -> return Result.failure(activeDashboardGuidResponse.throwable)
                 is HttpResult.Success -> {
+                    @Suppress("UNCHECKED_CAST")
                     val tables =
                         DashboardFilterMapper.extractTables(
                             activeDashboardGuidResponse.data
-                        )
+                        ) as List<String>
                     // The tables taken from the dashboard are the input to the attributes query,
                     // and both are returned as the pair (tables, attributes).
                     when (val attributeData = (filterAttributesQuery.getHttpResult(timeoutMillis, tables))) {
@@ -210,7 +211,7 @@ class DashboardDAOImpl(
                     timeoutMillis,
                     guid,
                     attributes,
-                    null,
+                    "",
                     queryLimit
                 )) {
                 is HttpResult.Success -> {

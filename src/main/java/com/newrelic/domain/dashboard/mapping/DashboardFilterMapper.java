@@ -18,8 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.c_2;
-import kotlin.sequences.b;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 
@@ -46,7 +48,7 @@ public abstract class DashboardFilterMapper {
 
                     Map rawConfiguration2 = widget.getRawConfiguration();
                     if (rawConfiguration2 == null) {
-                        rawConfiguration2 = c_2.l();
+                        rawConfiguration2 = MapsKt.emptyMap();
                     }
                     List<Entity> linkedEntities = widget.getLinkedEntities();
 
@@ -123,17 +125,17 @@ public abstract class DashboardFilterMapper {
                     if (nrql != null) {
                         for (NrqlQuery nrql2e : nrql) {
                             // Strip block, "//" and "--" comments before looking for FROM clauses
-                            String strippedQuery = androidx.compose.compiler.plugins.kotlin.inference.a_2.D("--[^\n]*",
-                                    androidx.compose.compiler.plugins.kotlin.inference.a_2.D("//[^\n]*",
-                                    androidx.compose.compiler.plugins.kotlin.inference.a_2.D("/\\*[\\s\\S]*?\\*/",
+                            String strippedQuery = new Regex("--[^\n]*").replace(
+                                    new Regex("//[^\n]*").replace(
+                                    new Regex("/\\*[\\s\\S]*?\\*/").replace(
                                     nrql2e.getNrql(), ""), ""), "");
                             // Captures, case-insensitively, the text after FROM up to the next
                             // clause keyword or the end of a line. For example, "FROM Transaction,
                             // PageView SINCE 1 hour ago" captures "Transaction, PageView". The
                             // lazy match stops at the first keyword.
-                            pagesWidget.addAll((Collection) b.v(b.d(b.l(new Regex("FROM\\s+([A-Za-z0-9_,\\s]+?)(?:\\s+(?:SELECT|WHERE|SINCE|UNTIL|FACET|LIMIT|TIMESERIES|WITH|AS)|$)",
-                                    kotlin.collections.a_2.n0(new RegexOption[]{RegexOption.IGNORE_CASE,
-                                    RegexOption.MULTILINE})).c(strippedQuery), DashboardFilterMapper$extractTablesFromQuery$1.j))));
+                            pagesWidget.addAll(SequencesKt.toList(SequencesKt.flattenSequenceOfIterable(SequencesKt.map(new Regex("FROM\\s+([A-Za-z0-9_,\\s]+?)(?:\\s+(?:SELECT|WHERE|SINCE|UNTIL|FACET|LIMIT|TIMESERIES|WITH|AS)|$)",
+                                    SetsKt.setOf(new RegexOption[]{RegexOption.IGNORE_CASE,
+                                    RegexOption.MULTILINE})).findAll(strippedQuery, 0), TableNameFilter.INSTANCE))));
                         }
                     }
                 }
@@ -141,7 +143,7 @@ public abstract class DashboardFilterMapper {
             }
         }
 
-        return kotlin.collections.b.b1(tables);
+        return CollectionsKt.toList(tables);
     }
 
     /**
@@ -167,7 +169,7 @@ public abstract class DashboardFilterMapper {
             arrayList2.add(new FilterAttribute(keySet2.getKey(), type != null ? type : "string"));
         }
         linkedHashSet.addAll(arrayList2);
-        return kotlin.collections.b.P0(kotlin.collections.b.V0(kotlin.collections.b.b1(linkedHashSet),
+        return CollectionsKt.toList(CollectionsKt.sortedWith(CollectionsKt.toList(linkedHashSet),
                 new EntityComparator(11)));
     }
 }

@@ -47,6 +47,6 @@ class NrqlVariableOptionsLoader(
 
         // Publish the updated filters and values.
         mapStateHolder.filterMap.value = filters
-        mapStateHolder.setFilterValues(values)
+        mapStateHolder.setFilterValue(values)
     }
 }

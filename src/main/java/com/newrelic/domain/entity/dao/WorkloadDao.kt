@@ -9,141 +9,42 @@ import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
 import com.newrelic.domain.entity.cache.EntityCache
 import com.newrelic.network.http.HttpResult
 import app.features.ProductFeatures
-import kotlinx.coroutines.flow.emitAll
+import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.domain.entity.ui.model.workload.Workload
+import com.newrelic.domain.entity.ui.model.workload.WorkloadEntities
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.zennono.WorkloadMapper
 
 /**
- * Builds workload and team entity lists from cached entity collections, and runs the entity
- * searches that workloads use.
+ * Builds workload and team entity lists from the entity searches their collections define.
  */
-internal class WorkloadDao(
-    private val entityDataSource: WorkloadMapper,
+class WorkloadDao(
+    internal val entityDataSource: WorkloadMapper,
     private val favoritesManager: FavoritesManager,
     private val entitySearchQuery: EntitySearchWithQueryByDomain,
     private val workloadAllEntitiesQuery: WorkloadAllEntitiesQuery,
     private val workloadEntitySearchQuery: WorkloadEntitySearchQuery,
     private val workloadGuidsQuery: WorkloadGuidsQuery,
-    private val entityCache: EntityCache,
+    internal val entityCache: EntityCache,
     private val summaryCache: EntityDAOImpl
 ) {
 
-    fun getAllEntitiesWithSummaryMetrics(queryString: String, timeline: List<SelectableOffset>, features: ProductFeatures) =
-        flow<Result<List<EntityListItem>>> {
-            // Only collections with at least one member and an account id equal to the current
-            // account's id are used. A null account id becomes 0, and a null current account
-            // matches nothing. Each collection contributes pairs of a key and a flow, and each
-            // flow is collected for the emitted results.
-            horizontalMapAsync(
-                entityCache.entityCollections
-                    .filter { (it.collectionMembers ?: 0) > 0 }
-                    .filter {
-                        (it.collectionAccountId ?: 0).toInt() == UserSession.currentAccount?.id
-                    }
-                    .flatMap { (_, collection) ->
-                        collection
-                            .data
-                            ?.actor
-                            ?.account
-                            ?.collection
-                            ?.collectionMembers
-                            ?.nextCursor
-                            ?.let { cursor ->
-                                val firstPage = summaryCache.getSummaryMetricsPaged(
-                                    userId = UserSession.userId,
-                                    memberIds = collection
-                                        .data
-                                        ?.actor
-                                        ?.account
-                                        ?.collection
-                                        ?.collectionMembers
-                                        ?.members
-                                        ?.map {
-                                            MemberId(
-                                                memberId = it.memberId,
-                                                memberName = it.memberName,
-                                                memberType = it.memberType
-                                            )
-                                        },
-                                    now = queryString,
-                                    window = timeline,
-                                    filter = "",
-                                    features = features
-                                )
-
-                                // With a next cursor, the first page's entries come ahead of one
-                                // pair that loads the remaining pages under that cursor.
-                                return@flatMap firstPage + listOf(
-                                    Pair(
-                                        first = cursor,
-                                        second = flow {
-                                            // Integer division by 25 sets how many more requests
-                                            // are made. For example, 60 members gives 2 and 24
-                                            // members gives none. Every request sends the same
-                                            // member list with the filter "<cursor>!".
-                                            repeat((collection.collectionMembers ?: 0) / 25) {
-                                                emitAll(
-                                                    summaryCache.getSummaryMetricsPaged(
-                                                        userId = UserSession.userId,
-                                                        memberIds = collection
-                                                            .data
-                                                            ?.actor
-                                                            ?.account
-                                                            ?.collection
-                                                            ?.collectionMembers
-                                                            ?.members
-                                                            ?.map {
-                                                                MemberId(
-                                                                    memberId = it.memberId,
-                                                                    memberName = it.memberName,
-                                                                    memberType = it.memberType
-                                                                )
-                                                            },
-
-                                                        now = queryString,
-                                                        window = timeline,
-                                                        filter = "$cursor!",
-                                                        features = features
-                                                    ).collectSummaryJoin()
-                                                )
-                                            }
-                                        }
-                                    )
-                                )
-                            }
-                            ?: listOf(
-                                Pair(
-                                    first = "",
-                                    second = flow {
-                                        // Without a cursor, the whole collection comes from the
-                                        // cache as a single emission.
-                                        emit(
-                                            map(
-                                                data = entityCache.getCollection(
-                                                    collection = collection,
-                                                    memberId = null
-                                                ),
-                                                block = entityDataSource::toWorkloadList
-                                            )
-                                        )
-                                    }
-                                )
-                            )
-                    }
-            ) { data ->
-                when (data.second) {
-                    // A pair with no flow falls back to the cached collection looked up by its
-                    // key.
-                    null -> map(
-                        data = entityCache.getCollectionById(data.first),
-                        block = entityDataSource::toWorkloadList
-                    )
-
-                    else -> data.second!!
-                }
-            }.collect {
-                emit(it)
+    fun getAllEntitiesWithSummaryMetrics(guid: String, filters: List<NrqlFilter>, feature: ProductFeatures) =
+        flow<WorkloadEntities> {
+            // The workload entity first (a failure here fails the flow), then every entity of its
+            // collection that matches the filters, with summary metrics.
+            val entity = entityCache.getEntity(guid, feature) ?: throw IllegalStateException("Unable to load workload")
+            val query = getQueryForWorkloads(guid, "WORKLOAD", feature, QuerySource.Feature.WORKLOADS_DETAIL)
+            val search = when (val result = workloadAllEntitiesQuery.getHttpResult(
+                "(domainType != 'VIZ-DASHBOARD' AND id IN ($query)) ${workloadFilterClause(filters)}",
+                includeSummaryMetrics = true,
+                capability = feature
+            )) {
+                is HttpResult.Error -> null
+                is HttpResult.Success -> result.data.data?.actor?.entitySearch
             }
+            emit(entityDataSource.buildWorkloadEntities(entity, search))
         }
 
     /**
@@ -154,8 +55,8 @@ internal class WorkloadDao(
     suspend fun getEntitySearchResult(query: String, timeline: String, features: ProductFeatures): EntitySearchWithQueryByDomain.Response =
         when (val result = entitySearchQuery.getHttpResult(
             "(domainType != 'VIZ-DASHBOARD' AND alertable is TRUE AND id IN ($query)) $timeline",
-            data = true,
-            features = features
+            includeSummaryMetrics = true,
+            capability = features
         )) {
             is HttpResult.Error -> EntitySearchWithQueryByDomain.Response()
             is HttpResult.Success -> result.data
@@ -170,93 +71,26 @@ internal class WorkloadDao(
             is HttpResult.Success -> result.data
         }
 
-    fun getTeamRelatedEntities(teamId: String, timeline: List<SelectableOffset>, features: ProductFeatures) =
-        flow<Result<List<EntityListItem>>> {
-            horizontalMapAsync(
-                entityCache.entityCollections
-                    .filter { (it.collectionMembers ?: 0) > 0 }
-                    .filter {
-                        // A teamId that is not a number becomes null, which matches no collection
-                        // with a non-null collectionId.
-                        it.collectionId == teamId.toLongOrNull()
-                    }
-                    .flatMap { (_, collection) ->
-                        collection
-                            .data
-                            ?.actor
-                            ?.account
-                            ?.collection
-                            ?.collectionMembers
-                            ?.nextCursor
-                            ?.let { cursor ->
-                                return@flatMap listOf(
-                                    Pair(
-                                        first = cursor,
-                                        second = flow {
-                                            // Here the divisor is 250 and no first page is loaded
-                                            // up front. For example, 600 members gives 2 requests
-                                            // and 249 gives none.
-                                            repeat((collection.collectionMembers ?: 0) / 250) {
-                                                emitAll(
-                                                    summaryCache.getSummaryMetricsPaged(
-                                                        userId = UserSession.userId,
-                                                        memberIds = collection
-                                                            .data
-                                                            ?.actor
-                                                            ?.account
-                                                            ?.collection
-                                                            ?.collectionMembers
-                                                            ?.members
-                                                            ?.map {
-                                                                MemberId(
-                                                                    memberId = it.memberId,
-                                                                    memberName = it.memberName,
-                                                                    memberType = it.memberType
-                                                                )
-                                                            },
-                                                        now = timeline,
-                                                        window = timeline,
-                                                        filter = "$cursor!",
-                                                        features = features
-                                                    ).collectSummaryJoin()
-                                                )
-                                            }
-                                        }
-                                    )
-                                )
-                            }
-                            ?: listOf(
-                                Pair(
-                                    first = "",
-                                    second = flow {
-                                        emit(
-                                            map(
-                                                data = entityCache.getCollection(
-                                                    collection = collection,
-                                                    memberId = null
-                                                ),
-                                                block = entityDataSource::toWorkloadList
-                                            )
-                                        )
-                                    }
-                                )
-                            )
-                    }
-            ) { data ->
-                when (data.second) {
-                    null -> map(
-                        data = entityCache.getCollectionById(data.first),
-                        block = entityDataSource::toWorkloadList
-                    )
+    fun getTeamRelatedEntities(teamId: String, filters: List<NrqlFilter>, features: ProductFeatures): Flow<Workload> =
+        collectionWorkload(teamId, "TEAM", filters, features, QuerySource.Feature.TEAM_LIST)
 
-                    else -> data.second!!
-                }
-            }.collect {
-                emit(it)
-            }
-        }
+    /**
+     * The collection's entity (a workload or a team) and its entities grouped by type, searched
+     * with the collection's own entity search query and the filters.
+     */
+    internal fun collectionWorkload(
+        guid: String,
+        collection: String,
+        filters: List<NrqlFilter>,
+        features: ProductFeatures,
+        source: QuerySource.Feature
+    ): Flow<Workload> = flow {
+        val entity = entityCache.getEntity(guid, features) ?: throw IllegalStateException("Unable to load workload")
+        val query = getQueryForWorkloads(guid, collection, features, source)
+        emit(entityDataSource.buildWorkload(entity, getEntitySearchResult(query, workloadFilterClause(filters), features)))
+    }
 
-    suspend fun getWorkloadRelatedEntityGuids(teams: String, timeline: String, features: ProductFeatures, source: QuerySource.Feature): List<Triple<String, String, String>> {
+    suspend fun getWorkloadRelatedEntityGuids(teams: String, timeline: String, features: ProductFeatures, source: QuerySource.Feature): List<Triple<String?, String?, String?>> {
         // Narrows the workload query to APM, browser or mobile applications, infrastructure Lambda
         // functions, and external services.
         val query = "${getQueryForWorkloads(teams, timeline, features, source)} AND (" +
@@ -274,3 +108,13 @@ internal class WorkloadDao(
         }
     }
 }
+
+fun WorkloadDao.getWorkloadResults(guid: String, filters: List<NrqlFilter>, features: ProductFeatures): Flow<Workload> =
+    collectionWorkload(guid, "WORKLOAD", filters, features, QuerySource.Feature.WORKLOADS_DETAIL)
+
+/**
+ * The filters as a condition appended to an entity search ("AND ( name LIKE '%x%' )"), or "" with
+ * no filters.
+ */
+private fun workloadFilterClause(filters: List<NrqlFilter>): String =
+    NrqlFilter.whereClause(filters).takeIf { it != "emptyFilters" }?.replaceFirst(" WHERE ", "AND ") ?: ""

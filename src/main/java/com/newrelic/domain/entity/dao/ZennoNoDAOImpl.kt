@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import entity.templates.WidgetTemplateLoader
 import com.newrelic.core.quabedor.response.ResponseAttributeBreakdown
 
-class ZennoNoDAOImpl(
+class ZennoNoRepository(
     private val requestRunner: WidgetTemplateLoader,
     private val favoritesQuery: EntityFavoritesQueryV2,
     private val homeSearchQuery: EntityHomeSearchQuery,

@@ -173,7 +173,7 @@ class InfrastructureDao(
         accountId: Long,
         timeWindow: NRTime,
         eventType: String,
-        fromValue: String
+        fromValue: String?
     ): Result<List<FilterAttribute>> {
         // Entries with a null or empty key are dropped; the attribute type is taken from the
         // response as is.

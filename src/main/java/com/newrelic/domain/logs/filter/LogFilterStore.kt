@@ -15,7 +15,7 @@ class LogFilterStore(
 
     suspend fun getLogAccountIdsFromFilters(): List<Long> {
 
-        var accountIds = listOf(accountProvider.getCurrentAccount().id)
+        var accountIds = listOf(accountProvider.getCurrentAccount()!!.id)
 
         val filters = getLogFilters()
         // Only the first "entity.guid" filter counts; without one, the current account is used.
@@ -58,7 +58,7 @@ class LogFilterStore(
             return listOf("Log")
         }
         // The current account is resolved before the lookup; its id is not used here.
-        accountProvider.getCurrentAccount().id
+        accountProvider.getCurrentAccount()!!.id
         // A failed lookup or null event types yields the default "Log".
         val logEntity = entityDao.getEntityWithGuid(agentGuid, ProductFeatures.LOGS).getOrNull() as Entity.SummaryMetricEntity?
         return logEntity?.logsEventTypes ?: listOf("Log")
@@ -66,15 +66,15 @@ class LogFilterStore(
 
     suspend fun getLogsAccountIdForGuid(agentGuid: String?): List<Long> {
         if (agentGuid.isNullOrEmpty()) {
-            return listOf(accountProvider.getCurrentAccount().id)
+            return listOf(accountProvider.getCurrentAccount()!!.id)
         }
         // The current account is resolved before the lookup; its id is not used here.
-        accountProvider.getCurrentAccount().id
+        accountProvider.getCurrentAccount()!!.id
         // A missing entity, or a logsAccountId that does not parse as a Long, falls back to the
         // current account, so the list always holds exactly one id.
         val apmEntity = entityDao.getEntityWithGuid(agentGuid, ProductFeatures.LOGS).getOrNull() as Entity.SummaryMetricEntity?
         return listOf(
-            apmEntity?.logsAccountId?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
+            apmEntity?.logsAccountId?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
         )
 
     }

@@ -12,22 +12,22 @@ import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.feature.explorer.entitydetail.EntityDetailViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
-import flags.ViewFlagsProvider
-import json.JsonConverter
+import app.time.TimeRangeFilter
+import StringLookup.StringTable
 import app.features.ProductFeatures
 import app.util.KotlinHelpers
 
 class BrowserEntityDetailViewModel(
     application: Application,
-    state: SavedStateHandle,
+    savedStateHandle: SavedStateHandle,
     entityDao: EntityDAOImpl,
-    viewFlagsProvider: ViewFlagsProvider,
+    timeRangeFilter: TimeRangeFilter,
     accountProvider: AccountProvider,
     shareLinkProvider: ShareLinkProvider,
     favoritesManager: FavoritesManager,
     entityTimeStore: EntityTimeStore
 ) : EntityDetailViewModel(
-    application, state, entityDao, accountProvider, shareLinkProvider, favoritesManager, entityTimeStore
+    application, savedStateHandle, entityDao, accountProvider, shareLinkProvider, favoritesManager, entityTimeStore
 ) {
     /**
      * If guid_arg is missing, checkNotNull throws IllegalStateException.
@@ -36,14 +36,14 @@ class BrowserEntityDetailViewModel(
         checkNotNull(state.get<String>("guid_arg"))
 
     /**
-     * A missing or empty time_arg falls back to defaultTimeRange(). Otherwise the string is parsed
+     * A missing or empty time_arg falls back to the time store's current time. Otherwise the string is parsed
      * as JSON into NRTime.
      */
     override fun resolveTimeRange(state: SavedStateHandle): NRTime =
         state.get<String>("time_arg")?.takeIf { it.isNotEmpty() }
-            ?.let { JsonConverter.fromJson(NRTime::class.java, it) }
-            ?: defaultTimeRange()
-    override fun getDefaultDataSource(): MobileBreadcrumb = defaultDataSource
+            ?.let { StringTable.fromJson(NRTime::class.java, it) }
+            ?: timeRangeProvider.currentTime()
+    override val dataSource: MobileBreadcrumb get() = defaultDataSource
 
     private val defaultDataSource: MobileBreadcrumb = AnalyticsEvents.BROWSER_DETAIL_VIEW
 
@@ -59,5 +59,5 @@ class BrowserEntityDetailViewModel(
     /**
      * Always false, so comparison is never offered on this screen.
      */
-    override val supportsComparison: Boolean get() = false
+    override fun supportsComparison(): Boolean = false
 }

@@ -19,10 +19,10 @@ fun BrowserEntityTagsRoute(
 ) {
     // The background wrapper encloses the whole screen.
     NrBackground {
-        // The screen's second argument is passed as null on purpose
+        // The screen's second argument is its default Modifier
         EntityTagsScreen(
             scaffoldState,
-            null,
+            Modifier,
             onBack,
             viewModel
         )

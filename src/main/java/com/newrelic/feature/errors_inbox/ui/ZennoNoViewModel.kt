@@ -13,7 +13,7 @@ import app.state.ZennoNoTabState
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.domain.entity.dao.WorkloadDao
-import com.newrelic.domain.entity.dao.ZennoNoDAOImpl
+import com.newrelic.domain.entity.dao.ZennoNoRepository as ZennoNoDAOImpl
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore
 import com.newrelic.feature.timepicker.EntityTimeStore
 import kotlinx.coroutines.ExperimentalCoroutinesApi

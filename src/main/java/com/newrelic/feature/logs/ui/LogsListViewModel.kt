@@ -24,12 +24,13 @@ import com.newrelic.domain.logs.filter.LogFilterStore
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import logsdata.LogsPage
-import logsdata.PairsItem
+import app.chart3.LogChartData as LogsPage
+import app.chart3.LogEntry as PairsItem
+import com.newrelic.common.date.fromJsonOrDefault
 import app.galvedor.filter2.FilterListState
 import app.galvedor.filter2.NrqlFilterState
 import logsquery.getLogListPage
-import logs.ErrorState2
+import logs.Error as ErrorState2
 import logs.LogsUiStateLoading
 import logs.ShowData
 import app.time.TimeRangeHolder
@@ -98,7 +99,7 @@ class LogsListViewModel(
                 val list = try {
                     Gson().fromJson(Uri.decode(it), Array<LogPartition>::class.java).toList()
                 } catch (exception: Exception) {
-                    NRLogger.logError(LogPartition.TAG, exception)
+                    NRLogger.logError(TAG, exception)
                     emptyList()
                 }
                 ArrayList(list)
@@ -107,7 +108,7 @@ class LogsListViewModel(
         // Only a non-empty list is pushed, so a missing argument leaves the store's current
         // selection untouched.
         if (parsedPartitions.isNotEmpty()) {
-            partitionStore.selectedPartitions.value = parsedPartitions.toList()
+            partitionStore.stateFlow.value = parsedPartitions.toList()
         }
 
         partitions = parsedPartitions
@@ -127,7 +128,7 @@ class LogsListViewModel(
             } ?: arrayListOf()
 
         if (parsedFilterItems.isNotEmpty()) {
-            attributeStore.filterState.value = parsedFilterItems.toList()
+            attributeStore.filterFlow.value = parsedFilterItems.toList()
         }
 
         filterItems = parsedFilterItems
@@ -164,8 +165,8 @@ class LogsListViewModel(
         }
 
         viewModelScope.launch {
-            partitionStore.selectionFlow.drop(1).collectLatest {
-                partitions = partitionStore.getPartitions()
+            partitionStore.flowView.drop(1).collectLatest {
+                partitions = partitionStore.getItems() as List<LogPartition>
                 searchResults = emptyList()
                 getData()
                 uiState.value = LogsUiStateLoading
@@ -176,7 +177,7 @@ class LogsListViewModel(
             // Unlike the other stores, this flow is not skipped. Whatever it delivers first also
             // calls getData, and init never calls getData directly, so the first load comes from
             // this collector.
-            timeStore.timeFlow.collectLatest {
+            timeStore.rangeFlow.collectLatest {
                 updateTimeState(it)
                 getData()
             }
@@ -188,9 +189,9 @@ class LogsListViewModel(
     fun getData() {
         viewModelScope.launch {
             val repo = logRepository
-            val logPartitions = filterStore.getLogPartitions()
+            val logPartitions = filterStore.getLogAccountIdsFromFilters()
             val currentFilters = filters
-            val uiFilters = filterStore.filterPartitionsByUiState()
+            val uiFilters = filterStore.getLogEventType()
             val selectedPartitions = partitions.filter { it.selected }
 
             val result = repo.getLogListData(
@@ -219,7 +220,7 @@ class LogsListViewModel(
             logs.sortBy { it.timestamp }
             searchResults = logs
 
-            val chartData = data.chartData
+            val chartData = data.logAttributes
             // Empty chart data leaves the attribute filters unchanged. refreshList, by contrast,
             // applies any non-null chart data, including an empty one.
             if (!chartData.isNullOrEmpty()) {
@@ -227,17 +228,17 @@ class LogsListViewModel(
             }
 
             updateTimeState(timeState.value)
-            pageInfo = data.pageInfo
+            pageInfo = data.logChartData
 
             uiState.value = ShowData(
-                data.pageInfo,
+                data.logChartData,
                 timePresets,
                 timeState.value,
-                searchResults.distinctBy { it.id },
-                false,
-                false,
-                searchText,
-                hasMore,
+                searchResults.distinctBy { it.messageId },
+                isPaging = false,
+                isRefreshing = false,
+                searchTerm = searchText,
+                isLogsInContext = hasMore,
             )
         }
     }
@@ -247,18 +248,18 @@ class LogsListViewModel(
         // filterItems and searchText.
         searchText = ""
         uiState.value = ShowData(
-            pageInfo = pageInfo,
-            timePresets = timePresets,
-            timeRange = timeState.value,
-            logItems = searchResults,
-            isLiveStreaming = hasMore,
+            logChartData = pageInfo,
+            timesToShow = timePresets,
+            selectedNRTime = timeState.value,
+            logs = searchResults,
+            isLogsInContext = hasMore,
         )
 
         viewModelScope.launch {
             val repo = logRepository
-            val logPartitions = filterStore.getLogPartitions()
+            val logPartitions = filterStore.getLogAccountIdsFromFilters()
             val currentFilters = filters
-            val uiFilters = filterStore.filterPartitionsByUiState()
+            val uiFilters = filterStore.getLogEventType()
             val selectedPartitions = partitions.filter { it.selected }
 
             val result = repo.getLogListPage(
@@ -271,18 +272,17 @@ class LogsListViewModel(
             // On failure nothing more is set, so the cached list shown above stays on screen.
             val data = result.getOrElse { return@launch }
 
-            val page = data.pageInfo
-            // Null entries become an empty list.
-            val entries = ArrayList(page.entries.orEmpty())
+            val page = data.logChartData
+            val entries = ArrayList(page.values)
             updateTimeState(timeState.value)
-            pageInfo = LogsPage(entries, page.metadata)
+            pageInfo = LogsPage(entries, page.inspectedCount)
 
             val logs = ArrayList<PairsItem>()
             logs.addAll(data.logs)
             logs.sortBy { it.timestamp }
             searchResults = logs
 
-            val chartData = data.chartData
+            val chartData = data.logAttributes
             if (chartData != null) {
                 attributeStore.updateFilters(chartData)
             }
@@ -291,11 +291,11 @@ class LogsListViewModel(
                 pageInfo,
                 timePresets,
                 timeState.value,
-                searchResults.distinctBy { it.id },
-                false,
-                false,
-                searchText,
-                hasMore,
+                searchResults.distinctBy { it.messageId },
+                isPaging = false,
+                isRefreshing = false,
+                searchTerm = searchText,
+                isLogsInContext = hasMore,
             )
         }
     }
@@ -307,9 +307,9 @@ class LogsListViewModel(
     fun searchLogs(query: String) {
         viewModelScope.launch {
             val repo = logRepository
-            val logPartitions = filterStore.getLogPartitions()
+            val logPartitions = filterStore.getLogAccountIdsFromFilters()
             val currentFilters = filters
-            val uiFilters = filterStore.filterPartitionsByUiState()
+            val uiFilters = filterStore.getLogEventType()
             val selectedPartitions = partitions.filter { it.selected }
 
             val result = repo.getLogListData(
@@ -335,22 +335,22 @@ class LogsListViewModel(
             logs.sortBy { it.timestamp }
             searchResults = logs
 
-            val chartData = data.chartData
+            val chartData = data.logAttributes
             if (!chartData.isNullOrEmpty()) {
                 attributeStore.updateFilters(chartData)
             }
 
-            pageInfo = data.pageInfo
+            pageInfo = data.logChartData
 
             uiState.value = ShowData(
-                data.pageInfo,
+                data.logChartData,
                 timePresets,
                 timeState.value,
-                searchResults.distinctBy { it.id },
-                false,
-                false,
-                query,
-                hasMore,
+                searchResults.distinctBy { it.messageId },
+                isPaging = false,
+                isRefreshing = false,
+                searchTerm = query,
+                isLogsInContext = hasMore,
             )
         }
     }
@@ -358,7 +358,7 @@ class LogsListViewModel(
     fun clearAttributesAndFilters() {
         viewModelScope.launch {
             filterStore.clearAllFilters()
-            attributeStore.filterState.value = attributeStore.defaultFilters
+            attributeStore.filterFlow.value = attributeStore.defaultFilters
         }
     }
 
@@ -366,7 +366,8 @@ class LogsListViewModel(
      * The shared query is built from the NRQL filters, and the table columns from the attribute
      * keys.
      */
-    fun onGetShareIntent() = shareLinkProvider.getShareIntent { scope ->
+    suspend fun onGetShareIntent() = shareLinkProvider.buildShareIntent {
+        val scope = this
         val accountId = accountProvider.getCurrentUserAndAccountId().accountId
         scope.launcher(
             "logger.launcher",
@@ -375,9 +376,9 @@ class LogsListViewModel(
                 "eventTypes" to listOf("Log"),
                 "isEntitled" to true,
             ),
-        ).platformState(time = timeState.value, accountId = accountId)
+        ).platformState(timeRange = timeState.value, accountId = accountId)
             .main(
-                params = mapOf(
+                urlState = mapOf(
                     "immutableQuery" to "",
                     "logTableColumns" to filterItems.map { it.key },
                     "eventType" to "Log",
@@ -389,7 +390,7 @@ class LogsListViewModel(
     private fun updateTimeState(value: NRTime) {
         timeState.value = value
 
-        if (!value.isCustom()) {
+        if (!value.isCustom) {
             // Custom ranges and durations outside the presets skip this branch.
             if (timePresets.map { it.duration }.contains(value.duration)) {
                 // This is a predefined time range

@@ -11,9 +11,9 @@ import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.feature.explorer.entitydetail.EntityDetailViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
-import datasource.DataSource
+import analytics.AnalyticsEvents
+import app.mobile.breadcrumb.MobileBreadcrumb
 import app.features.ProductFeatures
-import sources.DataSources
 import app.time.TimeRangeFilter
 import app.util.KotlinHelpers
 
@@ -34,14 +34,14 @@ class MobileEntityDetailViewModel(
         return checkNotNull(savedStateHandle.get<String>("guid_arg"))
     }
 
-    override val dataSource: DataSource = DataSources.MOBILE_DETAIL
+    override val dataSource: MobileBreadcrumb = AnalyticsEvents.MOBILE_DETAIL_VIEW
 
     override fun resolveTimeRange(savedStateHandle: SavedStateHandle): NRTime {
         // A missing "time_arg" and an empty one are treated the same.
         val time = savedStateHandle.get<String>("time_arg") ?: ""
         // With no time argument, the default time is used. Otherwise the string is parsed into an
         // NRTime.
-        return if (time.isEmpty()) DefaultTime.now() else StringTable.parse(NRTime::class.java, time)
+        return if (time.isEmpty()) timeRangeProvider.currentTime() else StringTable.fromJson(NRTime::class.java, time)
     }
 
     /**

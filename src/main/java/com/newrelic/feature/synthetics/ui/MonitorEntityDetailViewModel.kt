@@ -27,7 +27,7 @@ import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.domain.synthetics.SyntheticsDAO
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao
 import com.newrelic.feature.explorer.entitydetail.EntityDetailViewModel
-import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticsWidgetConfirmationReceiver
+// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticsWidgetConfirmationReceiver
 import com.newrelic.feature.synthetics.R
 import com.newrelic.feature.timepicker.EntityTimeStore
 import data.DataLoaded
@@ -36,7 +36,6 @@ import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.u
 import entity.EntityItem
 import app.monitor.DismissEffect
 import app.monitor.EntityDataLoaded
@@ -45,19 +44,19 @@ import app.monitor.MonitorStatusState
 import app.monitor.SimpleLoadState
 import app.format2.LocationStat
 import app.format2.MonitorSummary
-import qb.d
+import scope.TagUtils
 import app.util.buildQueryHeaders
-import serialization.JsonConverter
+import com.newrelic.common.date.NRTimeFactory
 import app.time.TimeRangeFilter
 import app.errors.model.AlertableEntityTopBarData
-import app.widget.pin.VisualizationWidgetPinner
+// PART OUT (issue 19, home-screen widgets): import app.widget.pin.VisualizationWidgetPinner
 import java.util.Locale
 
 @Instrumented
 internal class MonitorEntityDetailViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
-    private val entityDao: EntityDAOImpl,
+    entityDao: EntityDAOImpl,
     timeFilter: TimeRangeFilter,
     accountProvider: AccountProvider,
     shareLinkProvider: ShareLinkProvider,
@@ -76,7 +75,7 @@ internal class MonitorEntityDetailViewModel(
 
     override val dataSource: MobileBreadcrumb = AnalyticsEvents.SYNTHETICS_DETAILS_VIEW
 
-    private val pinHelper = VisualizationWidgetPinner.instance
+    // PART OUT (issue 19, home-screen widgets): private val pinHelper = VisualizationWidgetPinner.instance
     private var locationInfo: MonitorSummary? = null
 
     /**
@@ -85,14 +84,10 @@ internal class MonitorEntityDetailViewModel(
     override fun resolveEntityGuid(savedStateHandle: SavedStateHandle) =
         checkNotNull(savedStateHandle.get<String>("guid_arg"))
 
-    override fun getChartMap(): Map<String, String> {
-        return chartMap
-    }
-
-    private val chartMap = buildQueryHeaders(ProductFeatures.SYNTHETICS, QuerySource.Feature.SYNTHETICS_DETAIL)
+    override val chartMap: Map<String, String> = buildQueryHeaders(ProductFeatures.SYNTHETICS, QuerySource.Feature.SYNTHETICS_DETAIL)
 
     val summaryState = mutableStateOf<Any>(SimpleLoadState.idle)
-    val detailState = mutableStateOf<Any>(DismissEffect.instance)
+    val detailState = mutableStateOf<Any>(DismissEffect.INSTANCE)
     /**
      * This holds location ids with a recheck in progress and drives the per-location spinners.
      */
@@ -104,7 +99,12 @@ internal class MonitorEntityDetailViewModel(
      */
     private var canDisable = true
 
-    override fun getData() {
+    /**
+     * The teams the monitor belongs to, from the last successful lookup.
+     */
+    var relatedTeams: List<String> = emptyList()
+
+    override fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
             val currentAccount = accountProvider.getCurrentAccount()
             // With no account ids, disabling is always refused. Otherwise the RBAC check on the
@@ -117,11 +117,12 @@ internal class MonitorEntityDetailViewModel(
             // The account comes from the entity guid when it can be parsed as a Long. Otherwise
             // the current account's id is used.
             val accountGuid = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentAccount()!!.id
             val entityDetailResult =
-                entityDao.u(
+                entityDao.getEntityWithOverviewVisualizations(
                     accountGuid,
                     entityGuid,
+                    timeRange,
                     buildQueryHeaders(ProductFeatures.SYNTHETICS, QuerySource.Feature.SYNTHETICS_DETAIL)
                 )
 
@@ -137,11 +138,11 @@ internal class MonitorEntityDetailViewModel(
             if (entityDetailResult.isFailure) { return@launch }
 
             // This cannot throw, because failures have already returned above.
-            val (entity, widgets) = entityDetailResult.getOrThrow()
+            val (entity: EntityItem, widgets) = entityDetailResult.getOrThrow()
 
             locationInfo = syntheticsRepository.getMonitorSummaryData(entity).getOrNull()
 
-            timeRangeHolder = entity
+            activeTimeRangeHolder = entity
 
             val relatedTeamResult = entityDao.getRelatedTeamEntity(entityGuid, chartMap)
             // Related teams are replaced only on success. A failed lookup keeps the previous
@@ -157,12 +158,12 @@ internal class MonitorEntityDetailViewModel(
                     is Entity.SummaryMetricEntity -> entity.alertSeverity
                     else -> AlertSeverity.NONE
                 }
-                val data = AlertableEntityTopBarData(sev, entity.name, null)
+                val data = AlertableEntityTopBarData(entity.name, null, sev)
                 uiStateHolder.value = data
 
                 // A missing tag set or missing monitorStatus tag counts as "Enabled". Any value
                 // other than DISABLED, in any case, also maps to enabled.
-                val monitorStatusStr = (entity.tags?.let { d("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())
+                val monitorStatusStr = (entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())
                 val unmutedStatus = when(monitorStatusStr) {
                     "DISABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_DISABLED
                     "ENABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
@@ -176,15 +177,15 @@ internal class MonitorEntityDetailViewModel(
                     // over it. A widget that already has an accountId keeps it: with accountGuid
                     // 123 and rawConfiguration {accountId=456}, the result holds 456. Widgets
                     // without one get 123.
-                    val newRawConfiguration = mutableMapOf<String, Any?>("accountId" to accountGuid)
+                    val newRawConfiguration = mutableMapOf<String, Any>("accountId" to accountGuid)
                     // Changing this order would make the entity's account override every widget's
                     // own account.
                     newRawConfiguration.putAll(widget.rawConfiguration)
                     val newWidget = widget.copy(rawConfiguration = newRawConfiguration)
                     newWidgets.add(newWidget)
                 }
-                entityList = newWidgets
-                uiState.value = DataLoaded(entityList, timeRange, entityGuid, timeRangeHolder)
+                loadedEntityRelatedData = newWidgets
+                uiState.value = DataLoaded(loadedEntityRelatedData.toMutableList(), timeRange, entityGuid, activeTimeRangeHolder)
             }
         }
     }
@@ -196,9 +197,9 @@ internal class MonitorEntityDetailViewModel(
         val timeRange =
             when {
                 // Parse saved time range if not empty
-                savedTimeRange.isNotEmpty() -> JsonConverter.fromJson(NRTime::class.java, savedTimeRange) as NRTime
+                savedTimeRange.isNotEmpty() -> NRTimeFactory.fromJsonOrDefault(savedTimeRange)
                 // Else if saved time range is empty, use the default time range
-                else -> defaultTimeRange()
+                else -> NRTime.ENTITY_DETAIL_DEFAULT_TIME
             }
         return timeRange
     }
@@ -215,7 +216,7 @@ internal class MonitorEntityDetailViewModel(
                 // Only these two menu labels show the in-progress indicator. Other actions
                 // republish the current status without it.
                 val showInProgress = resId == R.string.mute_all_conditions_menu_item_label || resId == R.string.mute_entity_menu_item_label
-                val unmutedStatus = when((entity.tags?.let { d("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())) {
+                val unmutedStatus = when((entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())) {
                     "DISABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_DISABLED
                     "ENABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
                     else -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
@@ -229,7 +230,7 @@ internal class MonitorEntityDetailViewModel(
             // If the toggle fails, the original entity is used, so the status shown falls back to
             // its state before the toggle.
             val updatedEntity = if (toggled.getOrNull() != null) toggled.getOrNull()!! else entity
-            val unmutedStatus = when((updatedEntity.tags?.let { d("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())) {
+            val unmutedStatus = when((updatedEntity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())) {
                 "DISABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_DISABLED
                 "ENABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
                 else -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
@@ -252,7 +253,7 @@ internal class MonitorEntityDetailViewModel(
             val setDataLoadedLambda: suspend () -> Unit = {
                 val statuses = pendingRechecks.toList()
                 withContext(Dispatchers.Main) {
-                    detailState.value = EntityDataLoaded(entity, locationInfo, statuses)
+                    detailState.value = EntityDataLoaded(entity, locationInfo, statuses.toMutableList())
                 }
             }
 
@@ -268,9 +269,9 @@ internal class MonitorEntityDetailViewModel(
                     // Update pending recheck IDs (success)
                     locationInfo?.let {
                         val newLocationStats = it.locationStats.toMutableList()
-                        // Stats are matched by locationName against locationId. Every match is
+                        // Stats are matched by their locationId. Every match is
                         // replaced, and no stat is added if none matches.
-                        newLocationStats.replaceAll { stat -> if (stat.locationName == locationId) updatedRecentCheck else stat }
+                        newLocationStats.replaceAll { stat -> if (stat.locationId == locationId) updatedRecentCheck else stat }
                         // When locationInfo is null, nothing is updated, but the pending id is
                         // still cleared below.
                         locationInfo = MonitorSummary(it.successRate, it.recentChecks, newLocationStats)
@@ -305,62 +306,62 @@ internal class MonitorEntityDetailViewModel(
      * Requests pinning a synthetics widget for this monitor to the home screen.
      */
     fun createPinnedWidget() {
-        viewModelScope.launch(Dispatchers.IO) {
-            val currentAccount = accountProvider.getCurrentAccount()
-            val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
-            val context = getApplication<Application>().applicationContext
-            val userInfo = currentUserAndAccountId.copy(
-                accountId = currentUserAndAccountId.accountId
-            )
-            val nrqlSince = timeRange.getNrqlSinceFromClause(false)
-            val guid = entityGuid
-            // Falls back to a fixed title when no entity has loaded yet.
-            val widgetTitle = timeRangeHolder?.name ?: "Monitor widget"
-            // account name passed
-            val accountName = currentAccount.name ?: "Current Account"
-            val deepLink =
-                DeepLinks.monitorDetailLink.invoke(entityGuid, timeRange.toString()) as String
+        // PART OUT (issue 19, home-screen widgets): viewModelScope.launch(Dispatchers.IO) {
+            // PART OUT (issue 19, home-screen widgets): val currentAccount = accountProvider.getCurrentAccount()
+            // PART OUT (issue 19, home-screen widgets): val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
+            // PART OUT (issue 19, home-screen widgets): val context = getApplication<Application>().applicationContext
+            // PART OUT (issue 19, home-screen widgets): val userInfo = currentUserAndAccountId.copy(
+                // PART OUT (issue 19, home-screen widgets): accountId = currentUserAndAccountId.accountId
+            // PART OUT (issue 19, home-screen widgets): )
+            // PART OUT (issue 19, home-screen widgets): val nrqlSince = timeRange.getNrqlSinceFromClause(false)
+            // PART OUT (issue 19, home-screen widgets): val guid = entityGuid
+            // PART OUT (issue 19, home-screen widgets): // Falls back to a fixed title when no entity has loaded yet.
+            // PART OUT (issue 19, home-screen widgets): val widgetTitle = timeRangeHolder?.name ?: "Monitor widget"
+            // PART OUT (issue 19, home-screen widgets): // account name passed
+            // PART OUT (issue 19, home-screen widgets): val accountName = currentAccount.name ?: "Current Account"
+            // PART OUT (issue 19, home-screen widgets): val deepLink =
+                // PART OUT (issue 19, home-screen widgets): DeepLinks.monitorDetailLink.invoke(entityGuid, timeRange.toString()) as String
 
-            // Calls the widgetManager api to pin a widget to the homescreen
-            AppWidgetManager.getInstance(context).getInstalledProvidersForPackage(context.packageName, null).forEach {
-                // Only providers whose class name contains this text are pinned. The match is
-                // case-sensitive.
-                if (it.provider.className.contains("PinnedSyntheticWidgetReceiver", false)) {
-                    // The same bundle serves as both the broadcast extras and the pin request's
-                    // widget extras.
-                    val bundle = bundleOf(
-                        "extras_user_id_key" to userInfo.userId,
-                        "notification_account_id" to userInfo.accountId,
-                        "extras_is_staging_environment" to userInfo.environment.isStaging(),
-                        "extras_region_code_key" to userInfo.regionCode,
-                        "extras_nr_time_key" to nrqlSince,
-                        "entityGuid" to guid,
-                        "title_key" to widgetTitle,
-                        "current_account" to accountName,
-                        "deep_link_key" to deepLink
-                    )
+            // PART OUT (issue 19, home-screen widgets): // Calls the widgetManager api to pin a widget to the homescreen
+            // PART OUT (issue 19, home-screen widgets): AppWidgetManager.getInstance(context).getInstalledProvidersForPackage(context.packageName, null).forEach {
+                // PART OUT (issue 19, home-screen widgets): // Only providers whose class name contains this text are pinned. The match is
+                // PART OUT (issue 19, home-screen widgets): // case-sensitive.
+                // PART OUT (issue 19, home-screen widgets): if (it.provider.className.contains("PinnedSyntheticWidgetReceiver", false)) {
+                    // PART OUT (issue 19, home-screen widgets): // The same bundle serves as both the broadcast extras and the pin request's
+                    // PART OUT (issue 19, home-screen widgets): // widget extras.
+                    // PART OUT (issue 19, home-screen widgets): val bundle = bundleOf(
+                        // PART OUT (issue 19, home-screen widgets): "extras_user_id_key" to userInfo.userId,
+                        // PART OUT (issue 19, home-screen widgets): "notification_account_id" to userInfo.accountId,
+                        // PART OUT (issue 19, home-screen widgets): "extras_is_staging_environment" to userInfo.environment.isStaging(),
+                        // PART OUT (issue 19, home-screen widgets): "extras_region_code_key" to userInfo.regionCode,
+                        // PART OUT (issue 19, home-screen widgets): "extras_nr_time_key" to nrqlSince,
+                        // PART OUT (issue 19, home-screen widgets): "entityGuid" to guid,
+                        // PART OUT (issue 19, home-screen widgets): "title_key" to widgetTitle,
+                        // PART OUT (issue 19, home-screen widgets): "current_account" to accountName,
+                        // PART OUT (issue 19, home-screen widgets): "deep_link_key" to deepLink
+                    // PART OUT (issue 19, home-screen widgets): )
 
-                    val intent = Intent(
-                        context,
-                        PinnedSyntheticsWidgetConfirmationReceiver::class.java
-                    ).apply { this.putExtras(bundle) }
+                    // PART OUT (issue 19, home-screen widgets): val intent = Intent(
+                        // PART OUT (issue 19, home-screen widgets): context,
+                        // PART OUT (issue 19, home-screen widgets): PinnedSyntheticsWidgetConfirmationReceiver::class.java
+                    // PART OUT (issue 19, home-screen widgets): ).apply { this.putExtras(bundle) }
 
-                    // With request code 0 and FLAG_UPDATE_CURRENT, repeated pin requests reuse one
-                    // PendingIntent and carry the latest extras. FLAG_MUTABLE lets the system add
-                    // the new widget id to the callback intent.
-                    val pendingIntent = PendingIntent.getBroadcast(
-                        context,
-                        0, intent,
-                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-                    )
+                    // PART OUT (issue 19, home-screen widgets): // With request code 0 and FLAG_UPDATE_CURRENT, repeated pin requests reuse one
+                    // PART OUT (issue 19, home-screen widgets): // PendingIntent and carry the latest extras. FLAG_MUTABLE lets the system add
+                    // PART OUT (issue 19, home-screen widgets): // the new widget id to the callback intent.
+                    // PART OUT (issue 19, home-screen widgets): val pendingIntent = PendingIntent.getBroadcast(
+                        // PART OUT (issue 19, home-screen widgets): context,
+                        // PART OUT (issue 19, home-screen widgets): 0, intent,
+                        // PART OUT (issue 19, home-screen widgets): PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    // PART OUT (issue 19, home-screen widgets): )
 
-                    AppWidgetManager.getInstance(context).requestPinAppWidget(
-                        it.provider,
-                        bundle,
-                        pendingIntent
-                    )
-                }
-            }
-        }
+                    // PART OUT (issue 19, home-screen widgets): AppWidgetManager.getInstance(context).requestPinAppWidget(
+                        // PART OUT (issue 19, home-screen widgets): it.provider,
+                        // PART OUT (issue 19, home-screen widgets): bundle,
+                        // PART OUT (issue 19, home-screen widgets): pendingIntent
+                    // PART OUT (issue 19, home-screen widgets): )
+                // PART OUT (issue 19, home-screen widgets): }
+            // PART OUT (issue 19, home-screen widgets): }
+        // PART OUT (issue 19, home-screen widgets): }
     }
 }

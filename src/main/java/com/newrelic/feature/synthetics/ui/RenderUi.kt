@@ -1,6 +1,6 @@
 package com.newrelic.feature.synthetics.ui
 
-import uistate.ResultDetailState
+import app.monitor.ErrorState2
 
 /**
  * Data is nullable, so the title can be shown before or without detail data.
@@ -8,4 +8,4 @@ import uistate.ResultDetailState
 internal data class RenderUi(
     val title: String,
     val data: SyntheticsResultDetailViewModel.Data?
-) : ResultDetailState()
+) : ErrorState2()

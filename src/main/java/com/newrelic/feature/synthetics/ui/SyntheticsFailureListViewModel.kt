@@ -18,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import monitor.entity.detail.FailuresRoute
-import tracking.Tracker
 import tracking.recordEvent
 import app.monitor.EmptyResult
 import app.monitor.ErrorResult
@@ -36,7 +35,7 @@ class SyntheticsFailureListViewModel constructor(
     /**
      * Throws IllegalStateException when the route carries no guid.
      */
-    private val guid: String = checkNotNull(stateHandle[FailuresRoute.arguments.guidKey])
+    private val guid: String = checkNotNull(stateHandle[FailuresRoute.INSTANCE.guidArg])
     private var selectedTime: NRTime
     /**
      * Reading state the first time starts the first load. The value starts as EmptyResult until
@@ -45,11 +44,11 @@ class SyntheticsFailureListViewModel constructor(
      */
     val state: MutableState<ResultState> by lazy {
         loadFailures()
-        mutableStateOf(EmptyResult, neverEqualPolicy())
+        mutableStateOf<ResultState>(EmptyResult.INSTANCE, neverEqualPolicy())
     }
 
     init {
-        val timeJson = stateHandle.get<String>(FailuresRoute.arguments.timeKey)
+        val timeJson = stateHandle.get<String>(FailuresRoute.INSTANCE.timeArg)
         // A null or empty time argument falls back to the time store's current range.
         selectedTime = if (timeJson?.isNotEmpty() == true) {
             NRTime.fromJsonOrDefault(timeJson)
@@ -61,7 +60,7 @@ class SyntheticsFailureListViewModel constructor(
         val fromLink: Boolean? = stateHandle["isFromLink"]
         val fromIncidents: Boolean? = stateHandle["isFromIncident"]
         viewModelScope.launch {
-            timeRangeProvider.collectTimeChanges { nrTime ->
+            timeRangeProvider.initBlockSubscribeForTimeChanges { nrTime ->
                 selectedTime = nrTime
                 // The new range is posted before the reload, so observers see the time change
                 // before results arrive.
@@ -70,7 +69,7 @@ class SyntheticsFailureListViewModel constructor(
             }
         }
         viewModelScope.launch {
-            Tracker.recordEvent(AnalyticsEvents.SYNTHETICS_DETAIL_RESULTS_LIST)
+            recordEvent(AnalyticsEvents.SYNTHETICS_DETAIL_RESULTS_LIST)
         }
     }
 
@@ -78,7 +77,7 @@ class SyntheticsFailureListViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Prefer the account encoded in the entity guid, else fall back to the current account
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentAccount()!!.id
             // Reads selectedTime when the coroutine runs, so a newer selection is used.
             val since = selectedTime.getNrqlSinceFromClause()
             val failuresResult = failureRepository.getMonitorFailures(accountId, guid, since)
@@ -92,8 +91,8 @@ class SyntheticsFailureListViewModel constructor(
                 val failues = failuresResult.getOrThrow()
                 withContext(Dispatchers.Main) {
                     state.value = LoadFailures(
-                        time = selectedTime,
-                        guid = guid,
+                        currentTime = selectedTime,
+                        entityGuid = guid,
                         failures = failues
                     )
                 }

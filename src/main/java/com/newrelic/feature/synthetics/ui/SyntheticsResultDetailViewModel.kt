@@ -118,7 +118,7 @@ class SyntheticsResultDetailViewModel(
          * A missing or non-numeric account part in the guid falls back to the current account's
          * id.
          */
-        val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
+        val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
 
         val job = withContext(Dispatchers.IO) {
             monitorJobQuery.getHttpResult(accountId, pathId, monitorId)
@@ -140,7 +140,7 @@ class SyntheticsResultDetailViewModel(
                 if (dataJob != null && dataResult != null)
                     // A type passed as an argument wins over the fetched metadata type. An absent
                     // result counts as "FAILED".
-                    SyntheticsResultDetailContent(
+                    RenderUi(
                         monitorName,
                         Data(
 
@@ -193,6 +193,6 @@ class SyntheticsResultDetailViewModel(
         viewModelScope.launch {
             loadResults()
         }
-        mutableStateOf<ErrorState2>(UnavailableError, neverEqualPolicy())
+        mutableStateOf<ErrorState2>(UnavailableError.INSTANCE, neverEqualPolicy())
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEvents2
 import app.features.ProductFeatures
 import app.monitor.ContentLoaded
 import app.monitor.ContentState
-import app.monitor.ErrorState
+import app.monitor.ErrorState3 as ErrorState
 import app.monitor.NewTimeSelectedState
 import app.monitor.ShowResultsState
 import app.util.KotlinHelpers
@@ -21,6 +21,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.core.ext.TAG
 import com.newrelic.domain.entity.dao.EntityDAOImpl
@@ -49,21 +50,21 @@ class SyntheticsResultsViewModel(
         loadResults()
         // With neverEqualPolicy every assignment notifies observers, even when the new state
         // equals the current one.
-        mutableStateOf<ContentState>(ContentLoaded, neverEqualPolicy())
+        mutableStateOf<ContentState>(ContentLoaded.INSTANCE, neverEqualPolicy())
     }
 
     /**
      * Throws IllegalStateException if the route carries no entity guid.
      */
-    val guid: String = checkNotNull(savedStateHandle.get<String>(ResultsRoute.entityGuid))
+    val guid: String = checkNotNull(savedStateHandle.get<String>(ResultsRoute.INSTANCE.guidArg))
     var selectedTime: NRTime
 
-    private var cards: List<Card> = emptyList()
+    private var cards: List<Widget> = emptyList()
     private var isFromLink: Boolean = false
 
     init {
         // A missing or empty time label falls back to the picker's current time.
-        selectedTime = savedStateHandle.get<String>(ResultsRoute.timeFrameLabel)
+        selectedTime = savedStateHandle.get<String>(ResultsRoute.INSTANCE.timeArg)
             ?.let {
                 if (it.isEmpty()) {
                     timePicker.currentTime()
@@ -83,7 +84,7 @@ class SyntheticsResultsViewModel(
         } ?: false
 
         viewModelScope.launch {
-            timePicker.collectTimeChanges {
+            timePicker.initBlockSubscribeForTimeChanges {
                 // selectedTime is updated before the reload so the new query uses the newly picked
                 // window.
                 selectedTime = it
@@ -104,15 +105,14 @@ class SyntheticsResultsViewModel(
         // account's id is used.
         val entityId =
             GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentAccount()!!.id
         val headerMap =
             KotlinHelpers.buildQueryHeaders(
                 ProductFeatures.SYNTHETICS,
                 QuerySource.Feature.SYNTHETICS_DETAIL
             )
         // The second component of the loaded pair holds the chart cards
-        kotlin.jvm.internal.i.v(
-            resultDao,
+        resultDao.getEntityWithResultsVisualizations(
             entityId,
             guid,
             headerMap
@@ -120,7 +120,7 @@ class SyntheticsResultsViewModel(
             state.value = ErrorState("Unable to load charts")
         }.onSuccess {
             val pair =
-                it as Pair<*, List<Card>>
+                it as Pair<*, List<Widget>>
 
             LogInstrumentation.d(this@SyntheticsResultsViewModel.TAG, pair.toString())
 
@@ -141,7 +141,7 @@ class SyntheticsResultsViewModel(
 
             val entityId =
                 GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
 
             // Read once per load, so a later time change needs its own reload.
             val nrqlSinceFromClause = selectedTime.getNrqlSinceFromClause()
@@ -158,7 +158,7 @@ class SyntheticsResultsViewModel(
                 withContext(Dispatchers.Main) {
                     state.value =
                         ShowResultsState(
-                            syntheticsResults = it,
+                            results = it,
                             cards,
                             isFromLink,
                             selectedTime,

@@ -1,6 +1,6 @@
 package com.newrelic.feature.teams.detail
 
-import app.analytics.AppState
+import app.analytics.AnalyticsEvents2
 import analytics.AnalyticsEvents
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -20,7 +20,7 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.ui.model.workload.Workload
 import com.newrelic.feature.timepicker.EntityTimeStore
-import entity.Entity
+import entity.EntityItem
 import app.features.ProductFeatures
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -58,7 +58,7 @@ class TeamDetailAndEntitiesViewModel(
      * neverEqualPolicy makes every assignment notify readers, even with an equal value.
      */
     val teamUiState by lazy {
-        AppState.recordEvent(AnalyticsEvents.TEAMS_DETAIL_VIEWED)
+        AnalyticsEvents2.recordEvent(AnalyticsEvents.TEAMS_DETAIL)
         mutableStateOf(DefaultTeamUiState, neverEqualPolicy())
     }
 
@@ -87,8 +87,8 @@ class TeamDetailAndEntitiesViewModel(
     val tabState by lazy {
         mutableStateOf(
             TeamsTabState(
-                tabs = listOf("Entities", "Details"),
-                selectedTabIndex = 0
+                titles = listOf("Entities", "Details"),
+                currentIndex = 0
             ),
             neverEqualPolicy()
         )
@@ -124,13 +124,13 @@ class TeamDetailAndEntitiesViewModel(
                 FilterAttribute("id"),
                 operator = NrqlFilter.Operator.EQUALS,
                 listOf(search),
-                verb = NrqlFilter.FilterVerb.OR
+                joinedByVerb = NrqlFilter.FilterVerb.OR
             )
             val domainFilter = NrqlFilter(
                 FilterAttribute("domainId"),
                 operator = NrqlFilter.Operator.EQUALS,
                 listOf(search),
-                verb = NrqlFilter.FilterVerb.OR
+                joinedByVerb = NrqlFilter.FilterVerb.OR
             )
             filters + listOf(nameFilter, idFilter, domainFilter)
         } else filters
@@ -143,7 +143,7 @@ class TeamDetailAndEntitiesViewModel(
             when (result) {
                 is Result.Loading -> Workload(errorMessage = "loading")
                 is Result.Error -> Workload(errorMessage = result.exception?.message ?: "Unable to load workload")
-                is Result.Success -> result.data
+                is Result.Success<*> -> result.data as Workload
             }
         }
     }
@@ -176,23 +176,23 @@ class TeamDetailAndEntitiesViewModel(
                     "No entities found for this workload"
                 }
                 NoDataState(
-                    teamName = teamName,
+                    title = teamName,
                     guid = guid,
-                    selectedTime = nrTime,
-                    onlyAlerting = _onlyAlerting.value,
-                    search = _searchText.value,
-                    onRetry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
-                    emptyMessage = emptyMessage,
-                    status = LoadingScreenState.EMPTY
+                    currentTime = nrTime,
+                    showOnlyAlerting = _onlyAlerting.value,
+                    searchText = _searchText.value,
+                    retry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
+                    emptyResultsMessageString = emptyMessage,
+                    state = LoadingScreenState.EMPTY
                 )
             } else {
                 DataLoadedState(
-                    teamName = teamName,
+                    title = teamName,
                     guid = guid,
-                    selectedTime = nrTime,
-                    onlyAlerting = _onlyAlerting.value,
-                    search = _searchText.value,
-                    entitiesCard = data
+                    currentTime = nrTime,
+                    showOnlyAlerting = _onlyAlerting.value,
+                    searchText = _searchText.value,
+                    data = data
                 )
             }
         } else {
@@ -200,23 +200,23 @@ class TeamDetailAndEntitiesViewModel(
             // non-empty message is shown as an error.
             if (data.errorMessage.equals("loading", ignoreCase = false)) {
                 NoDataState(
-                    teamName = teamName,
+                    title = teamName,
                     guid = guid,
-                    selectedTime = nrTime,
-                    onlyAlerting = _onlyAlerting.value,
-                    search = _searchText.value,
-                    onRetry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
-                    status = LoadingScreenState.LOADING
+                    currentTime = nrTime,
+                    showOnlyAlerting = _onlyAlerting.value,
+                    searchText = _searchText.value,
+                    retry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
+                    state = LoadingScreenState.LOADING
                 )
             } else {
                 NoDataState(
-                    teamName = teamName,
+                    title = teamName,
                     guid = guid,
-                    selectedTime = nrTime,
-                    onlyAlerting = _onlyAlerting.value,
-                    search = _searchText.value,
-                    onRetry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
-                    status = LoadingScreenState.ERROR
+                    currentTime = nrTime,
+                    showOnlyAlerting = _onlyAlerting.value,
+                    searchText = _searchText.value,
+                    retry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
+                    state = LoadingScreenState.ERROR
                 )
             }
 
@@ -234,13 +234,13 @@ class TeamDetailAndEntitiesViewModel(
      */
     fun getInitialUiState(): NoDataState {
         return NoDataState(
-            teamName = teamName,
+            title = teamName,
             guid = guid,
-            selectedTime = nrTime,
-            onlyAlerting = _onlyAlerting.value,
-            search = _searchText.value,
-            onRetry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
-            status = LoadingScreenState.LOADING
+            currentTime = nrTime,
+            showOnlyAlerting = _onlyAlerting.value,
+            searchText = _searchText.value,
+            retry = { viewModelScope.launch { _refreshTrigger.emit(Unit) } },
+            state = LoadingScreenState.LOADING
         )
     }
 
@@ -261,7 +261,7 @@ class TeamDetailAndEntitiesViewModel(
 
     fun onOnlyAlertingSelected(onlyAlerting: Boolean) {
         viewModelScope.launch {
-            AppState.recordEventWithAttributes(
+            AnalyticsEvents2.recordEventWithAttributes(
                 AnalyticsEvents.TEAMS_DETAIL_ONLY_ALERTING_TOGGLED,
                 mapOf("status" to if (onlyAlerting) "on" else "off")
             )
@@ -276,8 +276,8 @@ class TeamDetailAndEntitiesViewModel(
     fun onSwitchTab(index: Int) {
         viewModelScope.launch {
             tabState.value = TeamsTabState(
-                tabs = tabState.value.tabs,
-                selectedTabIndex = index
+                titles = tabState.value.titles,
+                currentIndex = index
             )
         }
     }
@@ -286,9 +286,9 @@ class TeamDetailAndEntitiesViewModel(
      * Reloads only when the toggle succeeded. A failed toggle leaves the shown favorite state as
      * it was.
      */
-    fun onFavoritedSelected(entity: Entity) {
+    fun onFavoritedSelected(entity: EntityItem) {
         viewModelScope.launch {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: return@launch
             val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val toggled = favoritesManager.toggleFavorite(
                 entity.guid,
@@ -307,7 +307,7 @@ class TeamDetailAndEntitiesViewModel(
         }
     }
 
-    fun getShareIntent() = shareLinkProvider.getShareIntent(teamName) {
+    suspend fun getShareIntent() = shareLinkProvider.buildShareIntent {
         val accountId = accountProvider.getCurrentUserAndAccountId().accountId
         main("teams.summary", mapOf("entityGuid" to guid, "teamFilters" to ""))
         launcher("nr1-core.launcher")
@@ -319,7 +319,7 @@ class TeamDetailAndEntitiesViewModel(
      * Declared last, so the flows above already exist when the first refresh is emitted.
      */
     init {
-        AppState.recordEvent(
+        AnalyticsEvents2.recordEvent(
             AnalyticsEvents.TEAMS_DETAIL_DASHBOARDS_SEARCH_CLICKED
         )
         viewModelScope.launch {

@@ -8,11 +8,11 @@ import androidx.navigation.NavHostController
 internal class ExplorerNavigation(private val navController: NavHostController) :
     Function2<String, String, Unit> {
     override fun invoke(entityGuid: String, entityName: String) {
-        // Arguments are positional, so they bind by the callee's parameter order; reordering that
-        // signature silently swaps their meaning.
+        // The list hands over its screen name, not a time, so the detail opens at its default time
+        // and the name goes along as the screen it came from.
         EntityDetailNavigation.navigateToEntityDetail(
             navController, "explorer",
-            entityGuid, entityName
+            entityGuid, "", fromScreen = entityName
         )
     }
 }

@@ -23,7 +23,7 @@ import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
 import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
 import com.newrelic.feature.feedback.navigation.feedbackGraph
 import com.newrelic.feature.home.navigation.homeGraph
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
+import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
 // PART OUT (issue 17, logs): import com.newrelic.feature.logs.navigation.logsListGraph
 // PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination
 // PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.nraiGraph
@@ -340,9 +340,9 @@ internal class NrNavHostGraph(
             // PART OUT (issue 17, AI): { onBackAction() },
         // PART OUT (issue 17, AI): )
         // openErrorDetail treats its string as a complete route and passes it through unchanged.
-        // PART OUT (issue 13, infrastructure): builder.generateInfrastructureDetailNavigation(
+        builder.generateInfrastructureDetailNavigation(
             // PART OUT (issue 13, infrastructure): scaffoldState = scaffoldState,
-            // PART OUT (issue 13, infrastructure): onBackAction = onBackAction,
+            onBackAction = onBackAction,
             // PART OUT (issue 13, infrastructure): openErrorDetail = { navController.safeNavigate(it) },
             // PART OUT (issue 13, infrastructure): openDetailByNativeRequest = onSelect,
             // PART OUT (issue 13, infrastructure): openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
@@ -367,6 +367,6 @@ internal class NrNavHostGraph(
                     // PART OUT (issue 13, infrastructure): )
                 // PART OUT (issue 13, infrastructure): )
             // PART OUT (issue 13, infrastructure): }
-        // PART OUT (issue 13, infrastructure): )
+        )
     }
 }

@@ -21,13 +21,13 @@ import com.newrelic.common.date.NRTime;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
-// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
+import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
 import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
 // PART OUT (issue 10, teams): import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
 // PART OUT (issue 12, service levels): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
-// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
+import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
 // PART OUT (issue 10, chart detail): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
 import com.newrelic.feature.login.LoginActivity;
 // PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
@@ -82,7 +82,7 @@ public abstract class NrNavHostKt {
         // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1(navHostController);
         // PART OUT (issue 10, chart detail): VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new NrNavHostKt$entityDetailGraphs$1(navHostController), new NrNavHostKt$entityDetailGraphs$2(navHostController), new NrNavHostKt$entityDetailGraphs$3(navHostController), new NrNavHostKt$entityDetailGraphs$4(navHostController), new NrNavHostKt$entityDetailGraphs$5(navHostController), new NrNavHostKt$entityDetailGraphs$6(scaffoldState, windowSizeClass, navHostController, function0));
         // PART OUT (issue 15, dashboards): DashboardDetailNavigationKt.addDashboardDetailGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$7(navHostController), function1, new NrNavHostKt$entityDetailGraphs$8(navHostController), new NrNavHostKt$entityDetailGraphs$9(navHostController), NrNavHostKt$entityDetailGraphs$10.INSTANCE, str);
-        // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new NrNavHostKt$entityDetailGraphs$11(navHostController), new NrNavHostKt$entityDetailGraphs$12(navHostController), new NrNavHostKt$entityDetailGraphs$13(navHostController), new NrNavHostKt$entityDetailGraphs$14(navHostController), new NrNavHostKt$entityDetailGraphs$15(navHostController), new NrNavHostKt$entityDetailGraphs$16(navHostController), new NrNavHostKt$entityDetailGraphs$17(navHostController), new NrNavHostKt$entityDetailGraphs$18(navHostController), new NrNavHostKt$entityDetailGraphs$19(navHostController), new NrNavHostKt$entityDetailGraphs$20(navHostController), new NrNavHostKt$entityDetailGraphs$21(navHostController), new NrNavHostKt$entityDetailGraphs$22(navHostController), new NrNavHostKt$entityDetailGraphs$23(navHostController, str), function0, NrNavHostKt$entityDetailGraphs$24.INSTANCE);
+        EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new EntityDetailGraph11(navHostController), new EntityDetailGraph12(navHostController), new EntityDetailGraph13(navHostController), new EntityDetailGraph14(navHostController), new EntityDetailGraph15(navHostController), new EntityDetailGraph16(navHostController), new EntityDetailGraphs17(navHostController), new EntityDetailGraphs18(navHostController), new EntityDetailGraphs19(navHostController), new EntityDetailGraphs20(navHostController), new EntityDetailGraphs21(navHostController), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), function0, EntityDetailGraphs24.INSTANCE);
         GenericEntityTagsRouteKt.addGenericEntityTagsRoute(navGraphBuilder, scaffoldState, function0);
         // PART OUT (issue 10, teams): GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new NrNavHostKt$entityDetailGraphs$25(navHostController, z), new NrNavHostKt$entityDetailGraphs$26(navHostController), new NrNavHostKt$entityDetailGraphs$27(scaffoldState, str, function1, windowSizeClass, function0, navHostController, z));
         // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
@@ -108,6 +108,6 @@ public abstract class NrNavHostKt {
         // PART OUT (issue 12, synthetics): SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$82(navHostController, str), new NrNavHostKt$entityDetailGraphs$83(navHostController), new NrNavHostKt$entityDetailGraphs$84(navHostController, str), new NrNavHostKt$entityDetailGraphs$85(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
         // PART OUT (issue 12, service levels): ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$86(navHostController), new NrNavHostKt$entityDetailGraphs$87(navHostController, str), new NrNavHostKt$entityDetailGraphs$88(navHostController, str), new NrNavHostKt$entityDetailGraphs$89(str, function0, navHostController), new NrNavHostKt$entityDetailGraphs$90(navHostController, str));
         // Added last, after every supported entity type has been registered.
-        // PART OUT (issue 10, entity detail): EntityNavGraphs.addUnsupportedEntityGraph(navGraphBuilder, str, function0);
+        EntityNavGraphs.addUnsupportedEntityGraph(navGraphBuilder, str, function0);
     }
 }

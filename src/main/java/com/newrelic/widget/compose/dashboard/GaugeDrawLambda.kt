@@ -8,10 +8,12 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.drawText
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import com.newrelic.widget.ui.view.chart.gauge.GaugeView
 import theme2.ColorTokens
+import theme2.ColorSchemeHolder
 import kotlin.math.min
 
 /**
@@ -75,7 +77,7 @@ internal class GaugeDrawLambda(
                     70f,
                     Paint().apply {
                         textSize = with(drawScope) { 16.dp.toPx() }
-                        color = ColorTokens.scrim.toArgb()
+                        color = ColorSchemeHolder.lightColorScheme.scrim.toArgb()
                         textAlign = Paint.Align.CENTER
                     }
                 )

@@ -21,6 +21,7 @@ import com.newrelic.widget.ui.view.chart.gauge.GaugeView.Data
 import kotlin.Pair
 
 import theme2.ColorTokens
+import theme2.ColorSchemeHolder
 
 @Composable
 fun renderGauge(data: Data) {
@@ -60,14 +61,14 @@ fun renderGauge(data: Data) {
 
         // Each pair holds a stop position (percentage / 100) and a color.
         val colorList: Array<Pair<Float, Color>>
-        val greenPercentage: Float = data.bluePercentage
+        val greenPercentage: Float = data.getBluePercentage()
 
         // limitExceeded is checked first, so it overrides the zero and 90 branches. With 95, the
         // stops are 0.85 and 1.05.
         if (data.limitExceeded) {
             colorList = arrayOf(
                 Pair(greenPercentage / 100 - 0.1f, ColorTokens.success),
-                Pair(greenPercentage / 100 + 0.1f, ColorTokens.scrim),
+                Pair(greenPercentage / 100 + 0.1f, ColorSchemeHolder.lightColorScheme.scrim),
             )
         }
         else if (greenPercentage == 0f) {
@@ -80,7 +81,7 @@ fun renderGauge(data: Data) {
         else if (greenPercentage >= 90) {
             colorList = arrayOf(
                 Pair(greenPercentage / 100 - 0.1f, ColorTokens.success),
-                Pair(greenPercentage / 100 + 0.1f, ColorTokens.scrim),
+                Pair(greenPercentage / 100 + 0.1f, ColorSchemeHolder.lightColorScheme.scrim),
             )
         }
         else {
@@ -103,7 +104,7 @@ fun renderGauge(data: Data) {
                     .fillMaxHeight()
                     .fillMaxWidth()
             ) {
-                GaugeCanvas(colorList = colorList, data = data, greenPercentage = greenPercentage)
+                GaugeDrawLambda(colorList, data, greenPercentage)(this)
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.drawText
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ext.format
 import com.newrelic.widget.ui.view.chart.heatmap.HeatMapView

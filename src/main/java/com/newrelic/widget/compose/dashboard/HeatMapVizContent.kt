@@ -5,6 +5,6 @@ import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.widget.ui.view.chart.heatmap.HeatMapView
 
 @Composable
-fun HeatMapViz(data: HeatMapView.Data, onSelect: (List<NrqlFilter>) -> Unit) {
+fun HeatMapViz(data: HeatMapView.Data, onSelect: ((List<NrqlFilter>) -> Unit)?) {
 
 }

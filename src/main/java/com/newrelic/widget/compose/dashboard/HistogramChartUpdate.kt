@@ -9,7 +9,7 @@ import com.newrelic.widget.ui.view.chart.histogram.HistogramView
  * Rebinds the marker and the histogram data when the AndroidView is updated.
  */
 internal class HistogramChartUpdate(
-    private val markerStates: SnapshotStateMap<String, Any?>,
+    private val markerStates: SnapshotStateMap<String, Any>,
     private val data: HistogramView.Data
 ) : (HistogramCustomView) -> Unit {
     override fun invoke(histogramCustomView: HistogramCustomView) {

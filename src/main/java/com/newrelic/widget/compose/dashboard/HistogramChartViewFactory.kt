@@ -10,7 +10,7 @@ import com.newrelic.widget.ui.view.chart.histogram.HistogramView
  * Creates the [HistogramCustomView] hosted by the histogram chart's AndroidView.
  */
 internal class HistogramChartViewFactory(
-    private val markerStates: SnapshotStateMap<String, Any?>,
+    private val markerStates: SnapshotStateMap<String, Any>,
     private val data: HistogramView.Data
 ) : (Context) -> HistogramCustomView {
     override fun invoke(ctx: Context): HistogramCustomView {

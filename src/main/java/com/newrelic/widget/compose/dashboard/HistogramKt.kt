@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import com.newrelic.widget.ui.view.chart.histogram.HistogramView
+import com.newrelic.widget.compose.dashboard.charts.ChartSelectedValue
 
 @Composable
 fun HistogramChart(
@@ -50,7 +51,7 @@ fun HistogramChart(
             .background(color = MaterialTheme.colorScheme.surface)
         AndroidView(
             modifier = chartModifier,
-            factory = HistogramChartFactory(map, data),
+            factory = HistogramChartViewFactory(map, data),
             update = HistogramChartUpdate(map, data)
         )
     }
@@ -72,6 +73,6 @@ fun HistogramChartViz(elements: HistogramView.Data) {
         )
     }
     HistogramChart(modifier = Modifier, data = data, map = label) {
-        HistogramChartLabel(label)
+        ChartSelectedValue(label)
     }
 }

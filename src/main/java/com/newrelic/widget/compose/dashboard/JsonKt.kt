@@ -60,13 +60,13 @@ fun JsonViz(text: String, expand: Boolean, nowrap: Boolean = false) {
             val textColor = MaterialTheme.colorScheme.onSurface
             val backgroundColor = bgColor.toArgb()
             AndroidView(
-                factory = JsonVizFactory(
-                    textSize = MaterialTheme.typography.bodySmall.fontSize.value,
-                    textColor = textColor,
-                    backgroundColor = backgroundColor,
-                    expand = expand,
-                    nowrap = nowrap,
-                    text = text
+                factory = JsonViewFactory(
+                    MaterialTheme.typography.bodySmall.fontSize.value,
+                    textColor,
+                    backgroundColor,
+                    expand,
+                    nowrap,
+                    text
                 ),
                 modifier = (if (expand) {
                     Modifier.verticalScroll(scrollYState)
@@ -77,7 +77,7 @@ fun JsonViz(text: String, expand: Boolean, nowrap: Boolean = false) {
                     )
                     .fillMaxSize()
                     .padding(16.dp),
-                update = JsonVizUpdate(spannable, expand, nowrap)
+                update = JsonTextUpdate(spannable, expand, nowrap)
             )
         }
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import theme2.ColorTokens
-import colors.colorSchemeFor
+import theme2.ColorSchemeHolder.getLogLevelColor
 import format.TimeFormatter
 
 /**
@@ -89,7 +89,7 @@ internal class LogRowItemContent(
                                 .clip(
                                     RoundedCornerShape(2.dp),
                                 ),
-                            color = rowData.colorSchemeFor(),
+                            color = rowData.getLogLevelColor(),
                             content = {},
                         )
 
@@ -187,7 +187,7 @@ internal class LogRowItemContent(
                             .clip(
                                 RoundedCornerShape(2.dp),
                             ),
-                        color = rowData.colorSchemeFor(),
+                        color = rowData.getLogLevelColor(),
                         content = {},
                     )
 

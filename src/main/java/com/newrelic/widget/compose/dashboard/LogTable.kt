@@ -27,7 +27,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import app.ui.util.SortComparator
 
 import com.newrelic.core.ext.clickableIfNotNull
 
@@ -46,7 +45,7 @@ fun LogTableViz(
 
     // Widths are keyed by column index and passed to both the header and every row, so cells in
     // the same column share one width.
-    val columnWidths = remember { mutableStateMapOf<Int, Dp>() }
+    val columnWidths = remember { mutableStateMapOf<Int, Int>() }
     val rowsState = remember { mutableStateOf(rows) }
     val scrollStateFirstVisibleItemIndex = remember { mutableStateOf(0) }
     val scrollStateFirstVisibleItemOffset = remember { mutableStateOf(0) }
@@ -77,16 +76,16 @@ fun LogTableViz(
         LazyColumn(
             state = listState,
             content = remember(Modifier, isMapRow, isScrollable, onItemClick, headerListState) {
-                logTableVizItems(
-                    headerListState = headerListState,
+                LogTableVizItems(
                     rowsState = rowsState,
-                    scrollStateFirstVisibleItemIndex = scrollStateFirstVisibleItemIndex,
-                    scrollStateFirstVisibleItemOffset = scrollStateFirstVisibleItemOffset,
-                    columnWidths = columnWidths,
                     modifier = Modifier,
-                    onItemClick = onItemClick,
                     isMapRow = isMapRow,
-                    isScrollable = isScrollable
+                    isScrollable = isScrollable,
+                    onItemClick = onItemClick,
+                    listState = headerListState,
+                    columnWidths = columnWidths,
+                    firstIndexState = scrollStateFirstVisibleItemIndex,
+                    scrollOffsetState = scrollStateFirstVisibleItemOffset
                 )
             }
         )
@@ -99,7 +98,7 @@ fun LogStickyHeaderRow(
     listAttributes: List<Pair<String, Any?>>,
     isScrollable: Boolean,
     headerListState: LazyListState,
-    columnWidths: SnapshotStateMap<Int, Dp>,
+    columnWidths: SnapshotStateMap<Int, Int>,
     scrollStateFirstVisibleItemIndex: MutableState<Int>,
     scrollStateFirstVisibleItemOffset: MutableState<Int>
 ) {
@@ -132,7 +131,7 @@ fun LogStickyHeaderRow(
             )
             .padding(vertical = 4.dp),
         state = headerListState,
-        content = logStickyHeaderRowContent(headers.size, columnWidths, headers)
+        content = LogStickyHeaderItems(headers.size, columnWidths, headers)
     )
 
     // Restarts whenever the shared index or offset changes, so this header follows whichever row
@@ -141,11 +140,11 @@ fun LogStickyHeaderRow(
         scrollStateFirstVisibleItemIndex.value,
         scrollStateFirstVisibleItemOffset.value
     ) {
-        logStickyHeaderRowEffect(
+        LogStickyHeaderScrollEffect(
             headerListState,
             scrollStateFirstVisibleItemIndex,
             scrollStateFirstVisibleItemOffset
-        )
+        )(this)
     }
 }
 
@@ -156,7 +155,7 @@ fun LogRowItem(
     isMapRow: Boolean,
     onItemClick: ((Int) -> Unit)?,
     listState: LazyListState,
-    columnWidths: SnapshotStateMap<Int, Dp>,
+    columnWidths: SnapshotStateMap<Int, Int>,
     it: Map<String, Any?>,
     rowIndex: Int,
     scrollStateFirstVisibleItemIndex: MutableState<Int>,
@@ -166,11 +165,11 @@ fun LogRowItem(
     // other rows follow through their LaunchedEffect.
     if (listState.isScrollInProgress) {
         scrollStateFirstVisibleItemIndex.value = remember {
-            derivedStateOf { logRowItemFirstIndex(listState) }
+            derivedStateOf { LogRowItemFirstVisibleIndex(listState)() }
         }.value
 
         scrollStateFirstVisibleItemOffset.value = remember {
-            derivedStateOf { logRowItemScrollOffset(listState) }
+            derivedStateOf { LogRowItemFirstVisibleOffset(listState)() }
         }.value
     }
 
@@ -178,7 +177,7 @@ fun LogRowItem(
     // rowIndex, so the modifier keeps the same lambda across recompositions.
     val onClick = if (isScrollable && onItemClick != null) {
         remember(onItemClick, rowIndex) {
-            logRowItemCallback(onItemClick, rowIndex)
+            LogRowItemCallback(onItemClick, rowIndex)
         }
     } else null
 
@@ -189,7 +188,7 @@ fun LogRowItem(
     LazyRow(
         modifier = modifier.clickableIfNotNull(onClick),
         state = listState,
-        content = logRowItemContent(
+        content = LogRowItemItems(
             logSize,
             columnWidths, isMapRow, it, filteredAttrs
         )
@@ -199,16 +198,16 @@ fun LogRowItem(
         scrollStateFirstVisibleItemIndex.value,
         scrollStateFirstVisibleItemOffset.value
     ) {
-        logRowItemEffect(
+        LogRowItemScrollEffect(
             listState,
             scrollStateFirstVisibleItemIndex,
             scrollStateFirstVisibleItemOffset
-        )
+        )(this)
     }
 }
 
 fun filterAttributes(attributes: Map<String, Any?>): List<Pair<String, Any?>> {
-    // These ranks are handed to SortComparator to order the listed keys among the others.
+    // These ranks order the listed keys first; every other key ranks after them.
     val reservedKey = mapOf(
         "logtype" to 0,
         "service_name" to 1,
@@ -232,7 +231,7 @@ fun filterAttributes(attributes: Map<String, Any?>): List<Pair<String, Any?>> {
                     key != "timestampFormatted"
         }
         .toList()
-        .sortedWith(SortComparator(reservedKey))
+        .sortedBy { reservedKey[it.first] ?: Int.MAX_VALUE }
 }
 
 @Composable
@@ -258,12 +257,12 @@ internal fun buildLogValueString(
 
             val style = if (isLogLevel) {
                 MaterialTheme.colorScheme
-                ColorSchemeHolder.colorScheme
+                ColorSchemeHolder.lightColorScheme
                 SpanStyle(
                     color = when (part.lowercase()) {
                         "info" -> ColorTokens.info
                         "warn" -> ColorTokens.warning
-                        "debug" -> ColorTokens.debug
+                        "debug" -> ColorTokens.outline
                         "error" -> ColorTokens.error
                         "warning" -> ColorTokens.warning
                         else -> Color.Transparent

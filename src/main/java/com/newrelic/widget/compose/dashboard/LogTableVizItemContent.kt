@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
  */
 internal class LogTableVizItemContent(
     private val listState: LazyListState,
-    private val rowsState: MutableState<List<Map<String, Any>>>,
+    private val rowsState: MutableState<List<Map<String, Any?>>>,
     private val firstIndexState: MutableState<Int>,
     private val scrollOffsetState: MutableState<Int>,
     private val columnWidths: SnapshotStateMap<Int, Int>,
     private val modifier: Modifier,
-    private val onItemClick: (Int) -> Unit,
+    private val onItemClick: ((Int) -> Unit)?,
     private val isMapRow: Boolean,
     private val isScrollable: Boolean,
 ) {

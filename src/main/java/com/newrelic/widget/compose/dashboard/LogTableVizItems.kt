@@ -7,11 +7,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 
 internal class LogTableVizItems(
-    private val rowsState: MutableState<List<Map<String, Any>>>,
+    private val rowsState: MutableState<List<Map<String, Any?>>>,
     private val modifier: Modifier,
     private val isMapRow: Boolean,
     private val isScrollable: Boolean,
-    private val onItemClick: (Int) -> Unit,
+    private val onItemClick: ((Int) -> Unit)?,
     private val listState: LazyListState,
     private val columnWidths: SnapshotStateMap<Int, Int>,
     private val firstIndexState: MutableState<Int>,

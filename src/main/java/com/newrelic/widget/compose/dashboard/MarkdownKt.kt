@@ -31,7 +31,7 @@ fun MarkdownViz(
         // not rebuild this view.
         AndroidView(
             factory = { context ->
-                markdown(context, markdown)
+                MarkdownViewFactory(markdown)(context)
             },
             modifier = Modifier.fillMaxSize()
         )

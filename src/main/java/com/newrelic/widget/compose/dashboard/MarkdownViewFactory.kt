@@ -2,7 +2,8 @@ package com.newrelic.widget.compose.dashboard
 
 import android.content.Context
 import markdown.MarkdownView
-import t9.d_2
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.CorePlugin
 
 /**
  * Creates the markdown view and renders the markdown text into it.
@@ -10,13 +11,13 @@ import t9.d_2
 internal class MarkdownViewFactory(private val markdown: String) : (Context) -> MarkdownView {
     override fun invoke(p1: Context): MarkdownView {
         val markdownView: MarkdownView = MarkdownView(p1);
-        val builder = r.b(p1)
-        builder.d(u9.b())
-        builder.d(u9.b())
-        val markwon: d_2 = builder.a();
+        val builder = Markwon.builder(p1)
+        builder.usePlugin(CorePlugin.create())
+        builder.usePlugin(CorePlugin.create())
+        val markwon: Markwon = builder.build();
         // Parses and renders the markdown into the text view once, at creation. Later markdown
         // changes do not reach this view.
-        markwon.c(markdownView.binding.textView, markwon.b(markwon.a(markdown)));
+        markwon.setParsedMarkdown(markdownView.binding.textView, markwon.render(markwon.parse(markdown)));
         return markdownView;
     }
 }

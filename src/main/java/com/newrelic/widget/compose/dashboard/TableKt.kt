@@ -25,7 +25,12 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ext.clickableIfNotNull
-import com.newrelic.core.ui.dialog.confirmDismissDialog
+import com.newrelic.core.ui.dialog.ConfirmDismissDialog
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import com.newrelic.widget.ui.view.chart.table.TableView
 import com.newrelic.widget.ui.view.chart.table.TableView.TableData
 
 @Composable
@@ -37,7 +42,7 @@ fun RowItem(
     changedFlags: ((Int) -> Unit)? = null,
     columnCount: Int,
     expandedMap: SnapshotStateMap<Int, Boolean>,
-    rows: MutableState<List<List<String>>>,
+    rows: MutableState<List<List<Any>>>,
     context: Context,
     clipboardManager: androidx.compose.ui.platform.ClipboardManager,
     rowIndex: Int,
@@ -52,13 +57,13 @@ fun RowItem(
     val onConfirm = remember { mutableStateOf<(() -> Unit)?>(null) }
     val onDismiss = remember { mutableStateOf<(() -> Unit)?>(null) }
 
-    confirmDismissDialog(
+    ConfirmDismissDialog(
         openDialog,
         dialogTitle.value,
         dialogMessage.value,
         dialogConfirmText.value,
         dialogDismissText.value,
-        onConfirm = onConfirm.value,
+        onConfirm = onConfirm.value ?: {},
         onDismiss = onDismiss.value
     )
 
@@ -116,7 +121,7 @@ fun StickyHeaderRow(
     expandedMap: SnapshotStateMap<Int, Boolean>,
     sortStates: SnapshotStateList<SortState>,
     selectedColumn: MutableState<Int>,
-    rows: MutableState<List<List<String>>>,
+    rows: MutableState<List<List<Any>>>,
     tableData: TableData,
     firstIndexVisible: MutableState<Int>,
     firstVisibleOffset: MutableState<Int>
@@ -239,4 +244,82 @@ fun TableViz(
         }
     }
 
+}
+
+/** How a column's values compare when its header sorts the rows. */
+enum class ColumnType { NUMBER, TEXT }
+
+/** The declared column types: a column that carries a format unit holds numbers. */
+val TableData.columnTypes: List<ColumnType>
+    get() = columnFormatUnit.map { ColumnType.NUMBER }
+
+/**
+ * Per-row pass flags of the table's series; the table data built from a widget response carries
+ * none, so every cell keeps the default text colour.
+ */
+val TableData.passSeriesFlags: List<Boolean>?
+    get() = null
+
+/** Infers the type of column [this] from the current rows: numbers only, or text. */
+fun Int.getColumnType(rowsState: List<List<Any>>): ColumnType =
+    if (rowsState.isNotEmpty() && rowsState.all { it.getOrNull(this) is Number }) ColumnType.NUMBER else ColumnType.TEXT
+
+/** One table cell; a row whose series passed is shown in the primary colour. */
+@Composable
+fun dataCell(
+    value: Any,
+    isBlackTextColor: Boolean,
+    seriesFlag: List<Boolean>,
+    rowIndex: Int,
+    colIndex: Int,
+) {
+    val color = when {
+        isBlackTextColor -> Color.Black
+        seriesFlag.getOrNull(rowIndex) == true -> MaterialTheme.colorScheme.primary
+        else -> MaterialTheme.colorScheme.onSurface
+    }
+    Text(
+        text = value.toString(),
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+        color = color,
+        style = MaterialTheme.typography.bodyMedium,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+    )
+}
+
+/**
+ * One column header: the label (cut to [maxChars] unless expanded); a tap selects the column and
+ * sorts the rows by it, descending, or ascending when [sortState] already is descending.
+ */
+@Composable
+fun headerCell(
+    value: TableView.ColumnHeaderWithFacet,
+    isExpanded: Boolean,
+    maxChars: Int,
+    columnId: Int,
+    columnType: ColumnType,
+    sortState: SortState,
+    selectedColumn: MutableState<Int>,
+    rows: MutableState<List<List<Any>>>,
+    tableData: TableData,
+) {
+    val label = value.headerLabel
+    Text(
+        text = if (isExpanded || label.length <= maxChars) label else label.take(maxChars) + "…",
+        modifier = Modifier
+            .clickable {
+                val descending = !sortState.descending
+                selectedColumn.value = columnId
+                val key: (List<Any>) -> Comparable<*>? = { row ->
+                    val cell = row.getOrNull(columnId)
+                    if (columnType == ColumnType.NUMBER) (cell as? Number)?.toDouble() else cell?.toString()
+                }
+                rows.value = if (descending) rows.value.sortedWith(compareByDescending(key)) else rows.value.sortedWith(compareBy(key))
+            }
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.labelLarge,
+        maxLines = 1,
+    )
 }

@@ -1,9 +1,5 @@
 package com.newrelic.widget.ui.view;
 
-import L9.e;
-
-import M9.r_2;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -19,11 +15,19 @@ import android.view.ViewParent;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.core.content.ContextCompat;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.listener.BarLineChartTouchListener;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import com.newrelic.widget.ui.util.ChartDateUtils;
-
-import g0.f_2;
 
 import app.analytics.AnalyticsEvents2;
 import analytics.AnalyticsEvents;
@@ -33,22 +37,26 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Draws the scrub marker over the chart: a vertical line at the touched x, a circle on the
  * highlighted point, and a label box in the bottom band. It also publishes the current selection
  * into selectedValueData.
  */
-public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
+public final class ChartMarkerView extends View implements IMarker, OnChartGestureListener {
     public final boolean showDateTime;
-    public final a0.d_2 formatter;
+    public final IAxisValueFormatter formatter;
 
-    public d0.a_2 dataSet;
+    public IDataSet dataSet;
 
     public Paint circlePaint;
     public Paint linePaint;
     public Paint datePaint;
     public Paint bgPaint;
-    public X.b chart;
+    public BarLineChartBase chart;
 
     public Float xPos;
     public Float yPos;
@@ -62,16 +70,20 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
     public final float labelHalfWidth;
     public float chartHeight;
     public final SnapshotStateMap<String, Object> selectedValueData;
-    public final g0.c_2 offset;
+    public final MPPointF offset;
     public static final SimpleDateFormat fullDateFormat = new SimpleDateFormat("MMM dd yy hh:mm aaa", Locale.getDefault());
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd", Locale.getDefault());
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aaa", Locale.getDefault());
-    public final e calendar;
+    public final Lazy<Calendar> calendar;
 
     public Integer color;
     public Paint circleOutlinePaint;
 
-    public ChartMarkerView(Context context, X.b chart, SnapshotStateMap<String, Object> selectedValueData, int flags) {
+    public ChartMarkerView(Context context, BarLineChartBase chart, SnapshotStateMap<String, Object> selectedValueData) {
+        this(context, chart, selectedValueData, 0);
+    }
+
+    public ChartMarkerView(Context context, BarLineChartBase chart, SnapshotStateMap<String, Object> selectedValueData, int flags) {
         super(context, null, 0);
         // The label shows date and time only when bit 0x20 of flags is clear; with the bit set it
         // shows the raw x value instead.
@@ -81,17 +93,17 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         this.chart = chart;
         this.selectedValueData = selectedValueData;
         this.showDateTime = showDateTime;
-        calendar = kotlin.a_2.b(ChartMarkerView$cal$2.instance);
-        offset = (g0.c_2) g0.c_2.d.b();
-        formatter = this.chart.getAxisLeft().f();
+        calendar = LazyKt.lazy(new ChartMarkerViewCal2());
+        offset = MPPointF.getInstance();
+        formatter = this.chart.getAxisLeft().getValueFormatter();
         chartDay = "";
         chartHr = "";
         padding = getResources().getDimension(2131165916);
         // Height of the band under the plot that holds the label box. It is the x-axis G value
         // plus padding, and both textY and the box are placed inside it.
-        bottomInset = this.chart.getXAxis().G + padding;
+        bottomInset = this.chart.getXAxis().mLabelRotatedHeight + padding;
         if (Build.VERSION.SDK_INT >= 29) {
-            J0.a_2.o(this);
+            setForceDarkAllowed(false);
         }
         Resources resources = context.getResources();
         // With no resources or configuration, nightMode stays 0 and the light palette is used.
@@ -149,17 +161,17 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         circleOutlinePaint.setDither(true);
         circleOutlinePaint.setShadowLayer(2f, 0f, 2f, accentColor);
 
-        getOffset().b = 0f;
+        getOffset().x = 0f;
 
         // Highlighting follows drags only, not taps, and this view receives the chart's gesture
         // callbacks.
         this.chart.setOnChartGestureListener(this);
         this.chart.setHighlightPerDragEnabled(true);
         this.chart.setHighlightPerTapEnabled(false);
-        e0.b onTouchListener = this.chart.getOnTouchListener();
-        if (onTouchListener instanceof e0.a_2) {
-            e0.a_2 barLineChartTouchListener = (e0.a_2) onTouchListener;
-            barLineChartTouchListener.z = f_2.c(10f);
+        ChartTouchListener onTouchListener = this.chart.getOnTouchListener();
+        if (onTouchListener instanceof BarLineChartTouchListener) {
+            BarLineChartTouchListener barLineChartTouchListener = (BarLineChartTouchListener) onTouchListener;
+            barLineChartTouchListener.setDragTriggerDistance(10f);
         }
         // Half the width of a sample time label plus padding
         Rect rect = new Rect();
@@ -199,7 +211,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
     }
 
     @Override
-    public final void a(Entry entry, b0.c_2 highlight) {
+    public final void refreshContent(Entry entry, Highlight highlight) {
         if (dataSet == null) {
             chartHeight = (float) chart.getHeight();
             int i = 0;
@@ -207,35 +219,34 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
             // bottomInset 40 give textY 380.
             textY = chartHeight - (bottomInset / 2f);
             // Only the touched data set stays highlighted
-            for (Object obj : ((Z.c_2) chart.getData()).i) {
+            for (Object obj : ((ChartData) chart.getData()).getDataSets()) {
                 int next = i + 1;
                 // The index goes negative only after int overflow, and this branch never falls
                 // through.
                 if (i < 0) {
-                    r_2.Z();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                d0.a_2 set = (d0.a_2) obj;
-                boolean z = i == highlight.f;
-                ((Z.f_2) set).d = z;
+                IDataSet set = (IDataSet) obj;
+                boolean z = i == highlight.getDataSetIndex();
+                ((BaseDataSet) set).setHighlightEnabled(z);
                 i = next;
             }
             // This set stays cached until c() clears it when the finger is lifted or the gesture
             // is cancelled.
-            dataSet = (d0.a_2) ((Z.c_2) chart.getData()).b(highlight.f);
+            dataSet = (IDataSet) ((ChartData) chart.getData()).getDataSetByIndex(highlight.getDataSetIndex());
             chart.setDragYEnabled(false);
-            d0.a_2 currentDataSet = dataSet;
-            color = currentDataSet != null ? ((Z.f_2) currentDataSet).d() : null;
+            IDataSet currentDataSet = dataSet;
+            color = currentDataSet != null ? ((BaseDataSet) currentDataSet).getColor() : null;
             // A set with no colour gets -7829368, which is Color.GRAY.
             circlePaint.setColor(color != null ? color.intValue() : -7829368);
         }
-        xPos = highlight.c;
-        yPos = highlight.j;
-        d0.a_2 selectedDataSet = dataSet;
+        xPos = highlight.getDrawX();
+        yPos = highlight.getDrawY();
+        IDataSet selectedDataSet = dataSet;
         if (selectedDataSet != null) {
             this.xValue = entry.getX();
             Calendar cal = getCal();
-            ChartDateUtils dateUtils = ChartDateUtils.instance;
             // x is an offset in milliseconds from a fixed base. For example, x = 60000 formats one
             // minute after that base.
             cal.setTimeInMillis((long) this.xValue + 1_444_444_444_444L);
@@ -245,23 +256,23 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
             SnapshotStateMap<String, Object> snapshotStateMap = this.selectedValueData;
             // Every map write is skipped when no map was supplied.
             if (snapshotStateMap != null) {
-                snapshotStateMap.put("label", ((Z.f_2) selectedDataSet).c);
+                snapshotStateMap.put("label", ((BaseDataSet) selectedDataSet).getLabel());
             }
             if (snapshotStateMap != null) {
                 // The value text combines the formatted y with the full date and time.
-                snapshotStateMap.put("value", getContext().getString(2131886887, this.formatter.a(entry.getY()), format));
+                snapshotStateMap.put("value", getContext().getString(2131886887, this.formatter.getFormattedValue(entry.getY(), this.chart.getAxisLeft()), format));
             }
             if (snapshotStateMap != null) {
                 snapshotStateMap.put("visible", Boolean.TRUE);
             }
             if (snapshotStateMap != null) {
-                snapshotStateMap.put("color", ((Z.f_2) selectedDataSet).d());
+                snapshotStateMap.put("color", ((BaseDataSet) selectedDataSet).getColor());
             }
         }
     }
 
     @Override
-    public final void b(Canvas canvas, float f) {
+    public final void draw(Canvas canvas, float f, float posY) {
         int save = canvas.save();
         canvas.drawLine(f, 0f, 1 + f, chartHeight - bottomInset, linePaint);
         // The 13 px outline ring sits 1 px outside the 12 px filled circle.
@@ -283,7 +294,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
     }
 
     @Override
-    public final void c(MotionEvent event) {
+    public final void onChartGestureEnd(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
         // Only when the finger is lifted or the gesture is cancelled: restore the prompt, hide the
         // value, clear dataSet so the next a() redoes setup, drop the highlight and re-enable
         // every set.
@@ -301,11 +312,11 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
             }
             dataSet = null;
             if (chart.getHighlighted() != null) {
-                chart.g(null);
+                chart.highlightValues(null);
             }
-            Iterator it = ((Z.c_2) chart.getData()).i.iterator();
+            Iterator it = ((ChartData) chart.getData()).getDataSets().iterator();
             while (it.hasNext()) {
-                ((Z.f_2) (d0.a_2) it.next()).d = true;
+                ((BaseDataSet) (IDataSet) it.next()).setHighlightEnabled(true);
             }
         }
         // Parent scrolling is re-enabled on every gesture-end call, not only on up or cancel.
@@ -316,7 +327,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         return bgPaint;
     }
 
-    public final X.b getChart() {
+    public final BarLineChartBase getChart() {
         return chart;
     }
 
@@ -340,7 +351,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         return color;
     }
 
-    public final d0.a_2 getDataSet() {
+    public final IDataSet getDataSet() {
         return dataSet;
     }
 
@@ -348,7 +359,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         return datePaint;
     }
 
-    public final a0.d_2 getFormatter() {
+    public final IAxisValueFormatter getFormatter() {
         return formatter;
     }
 
@@ -356,8 +367,13 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         return linePaint;
     }
 
-    public g0.c_2 getOffset() {
+    public MPPointF getOffset() {
         return offset;
+    }
+
+    @Override
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        return getOffset();
     }
 
     public final SnapshotStateMap<String, Object> getSelectedValueData() {
@@ -380,7 +396,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         this.bgPaint = bgPaint;
     }
 
-    public final void setChart(X.b chart) {
+    public final void setChart(BarLineChartBase chart) {
         this.chart = chart;
     }
 
@@ -404,7 +420,7 @@ public final class ChartMarkerView extends View implements Y.d_2, e0.c_2 {
         this.color = color;
     }
 
-    public final void setDataSet(d0.a_2 dataSet) {
+    public final void setDataSet(IDataSet dataSet) {
         this.dataSet = dataSet;
     }
 

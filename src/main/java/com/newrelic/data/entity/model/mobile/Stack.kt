@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * decodes; an empty JSON object gives all nulls.
  */
 @JsonClass(generateAdapter = true)
-internal data class Stack(
+data class Stack(
     /**
      * The class name.
      */

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * explicit JSON null stays null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ThreadData(
+data class ThreadData(
     /**
      * `true` if thread caused the crash.
      */

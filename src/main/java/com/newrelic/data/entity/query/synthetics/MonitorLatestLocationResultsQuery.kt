@@ -10,8 +10,11 @@ import com.newrelic.network.moshi.NumberClassAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import headers.HeaderMaps
-import names.HeaderNames
+import app.features.ProductFeatures
+import app.util.KotlinHelpers
+import com.newrelic.core.nrql.api.Nrql
+import com.newrelic.core.quabedor.api.loadQuery
+import com.newrelic.core.quabedor.api.nrqlVariables
 import java.io.IOException
 import okio.BufferedSource
 
@@ -36,7 +39,7 @@ class MonitorLatestLocationResultsQuery(
   ): HttpResult<List<Response.Data.Actor.Account.NrdbQuery.LatestResult>> = try {
     val response = toResponse(
         service.queryAsyncCrossAccount(
-            HeaderMaps.headersOf(HeaderNames.QUERY_SOURCE, Feature.SYNTHETICS_DETAIL),
+            KotlinHelpers.buildQueryHeaders(ProductFeatures.SYNTHETICS, Feature.SYNTHETICS_DETAIL),
             resultsQuery(accountId, "entityGuid = '$entityGuid' AND location = '$locationId'", since)
         ).source()
     )
@@ -125,5 +128,32 @@ class MonitorLatestLocationResultsQuery(
           latest = true
       )
     }
+
+    /**
+     * The NRQL request for [fetchStatement] from [from], filtered by [whereClause] since
+     * [sinceSeconds]; [latest] keeps only the newest row.
+     */
+    private fun formatQuery(
+      from: List<String>,
+      fetchStatement: String,
+      whereClause: String,
+      sinceSeconds: String,
+      multiFacetClause: String,
+      accountId: Long,
+      latest: Boolean
+    ): NerdQuery = NerdQuery(
+        query = NerdQuery.loadQuery("MonitorLatestLocationResultsQuery", 2),
+        variables = nrqlVariables(
+            accountId,
+            Nrql(
+                select = fetchStatement,
+                from = from,
+                where = whereClause,
+                since = sinceSeconds,
+                customFacet = multiFacetClause.takeIf { it.isNotEmpty() }?.let { { it } },
+                limit = if (latest) "1" else null
+            )
+        )
+    )
   }
 }

@@ -18,7 +18,7 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
 import graphql.QueryVariables as BaseQueryVariables
-import result.HttpResult
+import com.newrelic.network.http.HttpResult
 import app.util.KotlinHelpers
 
 /**
@@ -28,7 +28,7 @@ import app.util.KotlinHelpers
 class WorkloadAllEntitiesQuery(val service: QuabedorServiceV2, private val moshi: Moshi) {
     companion object {
         // language=graphqls
-        private val QUERY = flatten(
+        private val QUERY = (
             "        \n" +
                 "query EntitySummarySearchQuery(\$query: String!, \$sortBy: [EntitySearchSortCriteria], \$includeSummaryMetrics: Boolean = false) { \n" +
                 "  actor { \n" +
@@ -56,7 +56,7 @@ class WorkloadAllEntitiesQuery(val service: QuabedorServiceV2, private val moshi
                 "            ... on EntitySummaryNumericMetricValue { numericValue unit } \n" +
                 "            ... on EntitySummaryStringMetricValue { stringValue unit } } } }    \n" +
                 "       "
-        )
+        ).flatten()
     }
 
     /**

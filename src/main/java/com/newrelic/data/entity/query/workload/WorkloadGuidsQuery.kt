@@ -18,7 +18,7 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import okio.BufferedSource
-import query.Variables
+import graphql.QueryVariables as Variables
 
 /**
  * Runs a QuabeDor entity search for workloads and returns the parsed response wrapped in an
@@ -96,13 +96,13 @@ class WorkloadGuidsQuery(
 
         // HttpRetry retries the whole call. A failure that outlasts the retries ends in the catch
         // below.
-        val source = HttpRetry.retryCall(retries = 3) {
+        val source = HttpRetry.retryCall(times = 3) {
             service.queryAsyncCrossAccount(
                 headers = buildQueryHeaders(
-                    productFeatures = capability,
-                    querySource = QuerySource.Feature.EXPLORER_ENTITY_LIST
+                    capability,
+                    QuerySource.Feature.EXPLORER_ENTITY_LIST
                 ),
-                query = query.toRequest()
+                body = query.toRequest()
             )
         }.source().toResponse() ?: Response()
 

@@ -3,7 +3,7 @@ package com.newrelic.feature.apm.entitydetail.ui
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppState
+import analytics.AnalyticsEvents
 import app.filter.ApmQueryHolder
 import app.features.ProductFeatures
 import app.mobile.breadcrumb.MobileBreadcrumb
@@ -46,8 +46,8 @@ class ApmEntityDetailViewModel(
     timePickerProvider
 ) {
 
-    override val dataSource: MobileBreadcrumb = AppState.analyticsConfig.APM_DETAIL_VIEW
-    override val supportsComparison: Boolean = true
+    override val dataSource: MobileBreadcrumb = AnalyticsEvents.APM_DETAIL_VIEW
+    override fun supportsComparison(): Boolean = true
     private val queryParams: Any = KotlinHelpers.buildQueryHeaders(
         ProductFeatures.APM,
         QuerySource.Feature.APM_DETAIL
@@ -64,17 +64,18 @@ class ApmEntityDetailViewModel(
         val timeRangeString = handle.get<String>("time_arg") ?: ""
         // Either way, the time store's current time is used; any other string is decoded into an
         // NRTime.
-        return if (timeRangeString.isEmpty()) timePickerProvider.currentTime() else StringTable.decode(
+        return if (timeRangeString.isEmpty()) timeRangeProvider.currentTime() else StringTable.fromJson(
             NRTime::class.java,
             timeRangeString
         )
     }
 
-    override fun getChartMap(): Map<*, *> {
-        // queryParams is typed Any, so this cast throws ClassCastException unless the value built
-        // above is a Map.
-        return queryParams as Map<*, *>
-    }
+    override val chartMap: Map<String, String>
+        get() {
+            // queryParams is typed Any, so this cast throws ClassCastException unless the value built
+            // above is a Map.
+            return queryParams as Map<String, String>
+        }
 
     fun removeFilter(key: String, filter: NrqlFilter) {
         // The removal runs asynchronously in viewModelScope and is cancelled if the view model is

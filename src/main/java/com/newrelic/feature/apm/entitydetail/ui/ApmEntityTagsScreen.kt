@@ -17,5 +17,5 @@ fun ApmEntityTagsRoute(
     onBack: () -> Unit,
     viewModel: EntityTagsViewModel,
 ) = NrBackground {
-    EntityTagsScreen(scaffoldState, null, onBack, viewModel)
+    EntityTagsScreen(scaffoldState, Modifier, onBack, viewModel)
 }

@@ -10,8 +10,8 @@ internal class FilterRemovedAction(private val model: ApmEntityDetailViewModel) 
         // time.
         val entityGuid = model.getEntityGuid()
         model.viewModelScope.launch {
-            model.removeFilterRequest(
-                entityGuid = entityGuid,
+            model.removeFilter(
+                key = entityGuid,
                 filter = item
             )
         }

@@ -22,7 +22,7 @@ fun NavGraphBuilder.dashboardListGraph(
 ) {
 
     // Navigating to route opens this nested graph at destination, its start screen.
-    navigation(startDestination = destination, route = route) {
+    navigation(startDestination = destination, route = com.newrelic.feature.dashboard.list.navigation.route) {
         composable(route = destination,
             deepLinks = listOf(
                 navDeepLink {

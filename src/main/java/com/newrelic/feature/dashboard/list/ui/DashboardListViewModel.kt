@@ -16,11 +16,11 @@ import com.newrelic.core.ext.replace
 import com.newrelic.core.favorites.FavoritesManager
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import dao.DashboardDAO
-import features.FavoriteFeature
+import app.analytics.AnalyticsEvents2
+import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import prefs.store.PreferencesStore
-import recording.EventRecorder
 import analytics.reporting.ReportingPair
 import screenstate.ErrorScreenState
 import screenstate.LoadedScreenState
@@ -49,21 +49,30 @@ class DashboardListViewModel(
      * the first page, requested with a null cursor, asks for prefetch. searchQuery is read again
      * on every page load.
      */
-    private val paginator =
-        PagedEntityPaginator<PagedEntities<DashboardEntity>, DashboardEntity>(
-            null,
-            loadItems = {
+    private val paginator: PagedEntityPaginator<DashboardEntity> =
+        PagedEntityPaginator(
+            initialKey = null,
+            onLoadUpdated = { isLoadingNextPage ->
+                uiState.value =
+                    LoadedScreenState(
+                        items = dashboardEntities,
+                        isLoadingMore = isLoadingNextPage,
+                        isLoading = isLoading,
+                        query = searchQuery,
+                    )
+            },
+            onRequest = {
                 dashboardRepository.getPagedDashboards(
                     accountProvider.getCurrentAccountIds(),
-                    nextPageCursor = it,
-                    pageSize = 100,
-                    nameLike = searchQuery,
-                    shouldPrefetch = it == null,
+                    offsetCursor = it,
+                    offsetIndex = 100,
+                    filterQuery = searchQuery,
+                    shouldFetchFavorites = it == null,
                 )
             },
-            cursor = { nextCursor },
-            totalCount = { this.totalCount },
-            error = {
+            getNextKey = { it.nextCursor },
+            getTotalCount = { it.totalCount },
+            onError = {
                 isLoading = false
                 uiState.value =
                     ErrorScreenState("Something went wrong while retrieving entities") {
@@ -72,10 +81,10 @@ class DashboardListViewModel(
                         refreshList()
                     }
             },
-            success = {
+            onSuccess = { page ->
                 dashboardEntities =
                     dashboardEntities
-                        .plus(entities)
+                        .plus(page.entities)
                         .distinctBy { it.guid }
                         .toList()
 
@@ -93,15 +102,6 @@ class DashboardListViewModel(
                             isEndReached = paginator.totalCount <= dashboardEntities.size,
                         )
                     } ?: PlaceholderScreenStates.Empty
-            },
-            updateLoadingMoreState = { isLoadingNextPage ->
-                uiState.value =
-                    LoadedScreenState(
-                        items = dashboardEntities,
-                        isLoadingMore = isLoadingNextPage,
-                        isLoading = isLoading,
-                        query = searchQuery,
-                    )
             },
         )
 
@@ -123,16 +123,15 @@ class DashboardListViewModel(
 
     init {
         viewModelScope.launch {
-            EventRecorder.record(AnalyticsEvents.DASHBOARD_LIST)
+            AnalyticsEvents2.recordEvent(AnalyticsEvents.DASHBOARD_LIST)
         }
         viewModelScope.launch {
             // Tracking waits for the flag, so the event reports the fetched value rather than the
             // false default.
             isNrpFeatureEnabled = featureFlagUseCase()
             analytics.eventTracker.trackEvent(
-                workflowName = WorkflowNames.NRP_DASHBOARD,
-                eventName = EventNames.DASHBOARD_V2_TOGGLE_VISIBILITY,
-                eventData =
+                WorkflowNames.NRP_DASHBOARD,
+                EventNames.DASHBOARD_V2_TOGGLE_VISIBILITY,
                     mapOf(
                         "currentScreen" to "Dashboard",
                         "itemName" to "featureFlag",
@@ -182,10 +181,10 @@ class DashboardListViewModel(
             val dashboardResponse =
                 dashboardRepository.getPagedDashboards(
                     accountIds = ids,
-                    nextPageCursor = null, // no pagination when searching
-                    pageSize = 500,
-                    nameLike = query,
-                    shouldPrefetch = false,
+                    offsetCursor = null, // no pagination when searching
+                    offsetIndex = 500,
+                    filterQuery = query,
+                    shouldFetchFavorites = false,
                 )
 
             if (dashboardResponse.isFailure) {
@@ -245,15 +244,15 @@ class DashboardListViewModel(
 
     fun onFavoriteClicked(entity: DashboardEntity) {
         viewModelScope.launch {
-            val token = accountProvider.getCurrentToken()
+            val token = accountProvider.getCurrentToken() ?: return@launch
             val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
             val favoriteResult =
                 favoritesManager.toggleFavorite(
                     guid = entity.guid,
-                    feature = FavoriteFeature.DASHBOARDS,
-                    token = token.access_token,
+                    capability = ProductFeatures.DASHBOARDS,
+                    accessToken = token.access_token,
                     tokenType = token.tokenType.name,
-                    currentUserId = currentUserAndAccountId.userId,
+                    userId = currentUserAndAccountId.userId,
                     accountId = currentUserAndAccountId.accountId,
                     isStaging = currentUserAndAccountId.environment.isStaging,
                     regionCode = currentUserAndAccountId.regionCode,

@@ -7,7 +7,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.domain.entity.dao.ZennoNoDao
+import com.newrelic.domain.entity.dao.ZennoNoRepository as ZennoNoDao
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore
 import com.newrelic.feature.filter.ReorderableFilterViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Errors inbox filter editor: a fixed attribute list, with values fetched from the entity DAO for
  * the selected apps and time range.
  */
-class ZennoNoFilterViewModel(
+internal class ZennoNoFilterViewModel(
     savedStateHandle: SavedStateHandle,
     registry: NrqlFilterRegistry,
     accountProvider: AccountProvider,
@@ -54,7 +54,7 @@ class ZennoNoFilterViewModel(
         }
     }
 
-    override fun getNrqlWithExtraFilters(): String {
+    override fun getQueryText(): String {
         return ""
     }
 
@@ -71,9 +71,9 @@ class ZennoNoFilterViewModel(
                 draftFilter.copy(attribute = attribute)
             // Active filters are kept under the empty key; with none, the where clause is built
             // from an empty list.
-            val filters = (filterRegistry as NrqlFilterRegistry).filters.value[""] ?: emptyList()
+            val filters = (settings as NrqlFilterRegistry).filters.value[""] ?: emptyList()
             // Strip the outer parentheses from the combined filter clause
-            val query = NrqlFilter.buildWhereClause(filters)
+            val query = NrqlFilter.whereClause(filters)
                 .removePrefix("( ")
                 .removeSuffix(" )")
 
@@ -81,22 +81,22 @@ class ZennoNoFilterViewModel(
             // selected apps and this attribute's key only.
             val suggestions = entityDao
                 .getFieldSuggestions(
-                    query = query,
-                    timeFilter = timePicker.currentTime(),
-                    appGuids = entitySelector.selectedGuids(),
-                    keys = listOf(attribute.key),
-                    baseKey = ProductFeatures.ERRORS_INBOX,
-                    querySource = QuerySource.Feature.ERROR_GROUP_DETAIL,
+                    where = query,
+                    timeRange = timePicker.currentTime(),
+                    accountId = entitySelector.currentEntityGuids(),
+                    accountNames = listOf(attribute.key),
+                    features = ProductFeatures.ERRORS_INBOX,
+                    analyticsSource = QuerySource.Feature.ERROR_GROUP_DETAIL,
                 )
             // Only a successful lookup calls back; on failure the screen gets no update.
             suggestions.onSuccess { values ->
                 callback(
                     DataLoaded(
                         filter = draftFilter,
-                        fields = filterList,
-                        supportedOperators = supportedOperators,
-                        nql = values.map { FilterItem(label = it, value = it) },
-                        queryText = "",
+                        attributes = filterList,
+                        operator = supportedOperators,
+                        values = values.map { FilterItem(label = it, key = it) },
+                        guid = "",
                     )
                 )
             }

@@ -13,5 +13,7 @@ fun UnsupportedEntityRoute(onBack: () -> Unit) {
 
 @Composable
 fun UnsupportedEntityScreen(onBack: () -> Unit) {
-    NrTheme(false, false, UnsupportedEntityScreenLambda1(onBack))
+    // The content class is called directly: a class standing for a composable function type is not
+    // called through that type at run time.
+    NrTheme(false, false) { UnsupportedEntityScreenLambda1(onBack)() }
 }

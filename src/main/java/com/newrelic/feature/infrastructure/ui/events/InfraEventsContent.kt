@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.TimelineDot
@@ -77,15 +78,13 @@ fun InfraEventsContent(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Until the first emission the map is empty, so no filter chips show on the first frame.
     // Collection stops while the lifecycle is below STARTED.
-    val repoState by viewModel.repository.getFilters("EVENTS")
+    val repoState by viewModel.dataStore.findFilter("EVENTS")
         .collectAsStateWithLifecycle(emptyMap(), lifecycleOwner)
 
     // Removal runs in the composition's scope, so a launch still pending when this content leaves
     // composition is cancelled.
-    val removeEventFilter: (String) -> Unit = { filter ->
-        coroutineScope.launch {
-            viewModel.repository.removeFilter("EVENTS", filter)
-        }
+    val removeEventFilter: (NrqlFilter) -> Unit = { filter ->
+        InfraEventsFilterRemover(coroutineScope, viewModel)(filter)
     }
 
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -97,9 +96,9 @@ fun InfraEventsContent(
 
         InfraEventsControlPanel(
             state = state,
-            onSearchTextChange = { viewModel.onSearchTextChange(it) },
-            onSearchTextIncludedChange = viewModel::onSearchTextIncludedChange,
-            onClearSearch = viewModel::onClearSearch,
+            onSearchTextChange = { InfraEventsSearchChange(viewModel)(it) },
+            onSearchTextIncludedChange = InfraEventsEnabledChange(viewModel),
+            onClearSearch = InfraEventsClearSearch(viewModel),
             searchText = event,
             searchTextIncluded = enabled,
             onAddFilterClick = { onFilterClick("EVENTS", null) },
@@ -128,7 +127,7 @@ fun InfraEventsContent(
                 val loaded = viewModel.uiState.value as? LoadEvents
                 loaded?.let {
                     if (it.events.isNotEmpty()) {
-                        InfraEventsList(it.events, it.refresh, refreshState)
+                        InfraEventsList(it.events.filterIsInstance<InfraEvent>(), it.onRetry, refreshState)
                     } else {
                         LoadingScreen(state = LoadingScreenState.EMPTY, verticalArrangement = Arrangement.Top)
                     }
@@ -142,7 +141,7 @@ fun InfraEventsContent(
         // error or loaded, and stops the pull-to-refresh indicator each time a result replaces the
         // previous one.
         LaunchedEffect(viewModel.uiState.value) {
-            refreshState.endRefresh()
+            InfraEventsRefreshEnd(refreshState)()
         }
     }
 }
@@ -158,8 +157,8 @@ fun InfraEventsControlPanel(
     searchTextIncluded: Boolean,
     onAddFilterClick: () -> Unit,
     time: NRTime,
-    onRemoveFilter: (String) -> Unit,
-    filters: List<String>,
+    onRemoveFilter: (NrqlFilter) -> Unit,
+    filters: List<NrqlFilter>,
     onRefresh: () -> Unit,
     onTimeClick: (NRTime) -> Unit,
 ) {
@@ -199,7 +198,7 @@ fun InfraEventsControlPanel(
                     InputChip(
                         selected = true,
                         onClick = { onRemoveFilter(filter) },
-                        label = { Text(text = filter) },
+                        label = { Text(text = filter.filterSummary) },
                     )
                 }
                 IconButton(onClick = onAddFilterClick) {
@@ -234,7 +233,7 @@ fun InfraEventsList(
 
     PullToRefreshLayout(
         modifier = Modifier.background(theme.colorScheme.surface).fillMaxSize(),
-        refreshable = refreshState,
+        state = refreshState,
         onRefresh = onRefresh
     ) {
         LazyColumn(
@@ -270,7 +269,7 @@ fun InfraEventsListItem(
             .fillMaxWidth()
             .height(IntrinsicSize.Min), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top){
         // first is always true, so every row draws its dot in the same first-item style.
-        TimelineDot(first = true, expanded = expanded, selected = selected)
+        TimelineDot(filled = selected, isFirst = true, isLast = false)
         Column(
             modifier = Modifier
                 .fillMaxWidth()

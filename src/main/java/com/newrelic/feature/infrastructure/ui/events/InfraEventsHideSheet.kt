@@ -1,5 +1,6 @@
 package com.newrelic.feature.infrastructure.ui.events
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -7,6 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Hides the bottom sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class InfraEventsHideSheet(
     private val scope: CoroutineScope,
     private val sheetState: SheetState

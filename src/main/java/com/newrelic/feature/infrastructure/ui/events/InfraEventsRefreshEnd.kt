@@ -11,7 +11,7 @@ class InfraEventsRefreshEnd(private val state: PullToRefreshState) {
      * This suspends, so it must be called from a coroutine once loading has finished.
      */
     suspend operator fun invoke() {
-        state.endRefresh()
+        state.animateToHidden()
     }
 
 }

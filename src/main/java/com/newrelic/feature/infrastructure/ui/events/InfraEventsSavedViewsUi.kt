@@ -7,8 +7,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.load.FirstSingleton
 import app.load.LoadSavedViews
-import load.LoadState
+import app.load.LoadMarker
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
@@ -44,8 +44,8 @@ private fun EventsSavedViewsContent(
             InfraSavedViewItem(
                 modifier,
                 InfraSavedView(
-                    name = "All Hosts",
-                    isPinned = false,
+                    "All Hosts",
+                    false,
                     listOf(NrqlFilter())
                 )
             ) { onClick(null) }
@@ -60,7 +60,7 @@ private fun EventsSavedViewsContent(
 @Composable
 internal fun EventsSavedViewsScreen(
     modifier: Modifier,
-    viewState: LoadState?,
+    viewState: LoadMarker?,
     onClose: () -> Unit,
     onFilterSelected: (InfraSavedView?) -> Unit
 ) {
@@ -74,18 +74,18 @@ internal fun EventsSavedViewsScreen(
             // state renders only the empty background.
             if (viewState == FirstSingleton.FIRST) {
                 nrTopAppBar(
-                    text = stringResource(id = R.string.infra_filter_top_bar_title),
-                    iconImage = Icons.Default.Close,
+                    title = stringResource(id = R.string.infra_filter_top_bar_title),
+                    icon = Icons.Default.Close,
                     iconDescription = "close",
-                    onIconClick = onClose
+                    onNavigate = onClose
                 )
                 LoadingScreen(state = LoadingScreenState.ERROR)
             } else if (viewState == FirstSingleton.SECOND) {
                 nrTopAppBar(
-                    text = stringResource(id = R.string.infra_filter_top_bar_title),
-                    iconImage = Icons.Default.Close,
+                    title = stringResource(id = R.string.infra_filter_top_bar_title),
+                    icon = Icons.Default.Close,
                     iconDescription = "close",
-                    onIconClick = onClose
+                    onNavigate = onClose
                 )
                 LoadingScreen(state = LoadingScreenState.LOADING)
             } else if (viewState is LoadSavedViews) {
@@ -95,9 +95,8 @@ internal fun EventsSavedViewsScreen(
                     mutableStateOf(viewState.savedViews)
                 }
                 nrSearchTopAppBar(
-                    searchPlaceholder = "Search saved views filters",
-                    backActionText = R.string.infra_saved_views_top_bar_title,
-                    searchTextChanged = { text ->
+                    hint = "Search saved views filters",
+                    onQueryChange = { text ->
                         filteredSavedViews.value =
                             if (text.isEmpty()) viewState.savedViews else viewState.savedViews.filter {
                                 // Matches only whole names, ignoring case: "web" matches "WEB" but
@@ -105,9 +104,11 @@ internal fun EventsSavedViewsScreen(
                                 it.name.equals(text, ignoreCase = true)
                             }
                     },
-                    backActionImage = Icons.Default.Close,
-                    backActionDescription = "close",
-                    onBackAction = onClose
+                    icon = Icons.Default.Search,
+                    iconDescription = stringResource(id = R.string.infra_saved_views_top_bar_title),
+                    closeIcon = Icons.Default.Close,
+                    closeDescription = "close",
+                    onTrailing = onClose
                 )
 
                 EventsSavedViewsContent(
@@ -129,6 +130,6 @@ internal fun EventsSavedViewsScreen(
 @Composable
 fun InfraEventsSavedViewsRoute(entry: NavBackStackEntry, onBack: () -> Unit) {
     val viewModel: InfraEventsSavedViewsViewModel = hiltViewModel(entry)
-    val viewState by viewModel.viewState.collectAsState()
-    EventsSavedViewsScreen(Modifier, viewState, onBack, viewModel::onFilterSelected)
+    val viewState by viewModel.uiState.value
+    EventsSavedViewsScreen(Modifier, viewState as? LoadMarker, onBack, viewModel::onFilterSelected)
 }

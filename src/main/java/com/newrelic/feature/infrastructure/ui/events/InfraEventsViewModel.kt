@@ -20,7 +20,7 @@ import app.load.NullDescriptor
 class InfraEventsViewModel(
     private val repository: InfrastructureDao,
     private val timePicker: EntityTimeStore,
-    private val dataStore: InfraFilterRepository,
+    val dataStore: InfraFilterRepository,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
 
@@ -31,8 +31,8 @@ class InfraEventsViewModel(
         getData()
         mutableStateOf<Any>(NullDescriptor.INSTANCE)
     }
-    private val searchQuery = mutableStateOf<String?>(null)
-    private val enabledState = mutableStateOf(true)
+    val searchQuery = mutableStateOf<String?>(null)
+    val enabledState = mutableStateOf(true)
 
     init {
         viewModelScope.launch {

@@ -8,7 +8,7 @@ import com.newrelic.domain.infrastructure.dao.InfrastructureDao
 import com.newrelic.feature.filter.ReorderableFilterViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import app.galvedor.filter.DataLoaded
-import inframetrics.InfraRepository
+import app.infra.InfraRepository
 import app.infra.filters.InfraFilterRepository
 import kotlinx.coroutines.launch
 
@@ -20,9 +20,9 @@ class InfraFilterViewModel(
     private val metricTypes: InfraRepository,
     private val timePicker: EntityTimeStore,
 ) : ReorderableFilterViewModel(
-    savedStateHandle = savedStateHandle,
-    accountProvider = accountProvider,
-    settings = infraSettings,
+    savedStateHandle,
+    infraSettings,
+    accountProvider,
 ) {
     /**
      * Filters without an attribute are dropped first. Every remaining filter is kept, and some
@@ -33,7 +33,7 @@ class InfraFilterViewModel(
             // In the global scope, valid filters address their attribute under the "tags." prefix
             val modifiedFilters = filters.value.map { it.filter }.filterNot { it.attribute == null }
                 .mapNotNull { filter ->
-                    if (filter.attribute?.key?.startsWith("tags.") == true || !filter.isValid() || getQueryText() != "Infra_Global") filter
+                    if (filter.attribute?.key?.startsWith("tags.") == true || !filter.isValid || getQueryText() != "Infra_Global") filter
                     else filter.attribute?.let {
                         // In the global scope a valid "region" key becomes "tags.region". Keys
                         // that already start with "tags." pass through, so the prefix is never
@@ -42,7 +42,7 @@ class InfraFilterViewModel(
                     }
                 }
             settings.applyFilters(
-                entityGuid = getQueryText(), filters = modifiedFilters
+                key = getQueryText(), filters = modifiedFilters
             )
         }
     }
@@ -52,17 +52,17 @@ class InfraFilterViewModel(
             val entityGuid = getQueryText()
             val data = if (entityGuid == "Infra_Global") {
                 dao.getGlobalFilterAttributes(
-                    accountProvider.getCurrentAccount().id, selectedMetricType = ""
+                    accountProvider.getCurrentAccount()!!.id, timeWindow = ""
                 )
             } else {
                 val selectedMetricType = metricTypes.metricType(entityGuid)
                 // The sparse state is sent only for the "Metric" type and is null for every other
                 // type.
                 dao.getLocalFilterAttributes(
-                    accountId = accountProvider.getCurrentAccount().id,
-                    until = timePicker.currentTime(),
-                    selectedMetricType = selectedMetricType,
-                    sparseState = if (selectedMetricType == "Metric") infraSettings.spareFlow.value else null,
+                    accountId = accountProvider.getCurrentAccount()!!.id,
+                    timeWindow = timePicker.currentTime(),
+                    eventType = selectedMetricType,
+                    fromValue = if (selectedMetricType == "Metric") infraSettings.spareFlow.value else null,
                 )
             }
             // On failure the callback never runs, so the caller receives nothing.
@@ -72,9 +72,9 @@ class InfraFilterViewModel(
                     DataLoaded(
                         filter = draftFilter,
                         attributes = hosts,
-                        supportedOperators = supportedOperators,
-                        attributeValues = emptyList(),
-                        selectedEntityGuid = getQueryText(),
+                        operator = supportedOperators,
+                        values = emptyList(),
+                        guid = getQueryText(),
                     )
                 )
             }
@@ -94,17 +94,17 @@ class InfraFilterViewModel(
             val entityGuid = getQueryText()
             val value = if (entityGuid == "Infra_Global") {
                 dao.getValuesForGlobalFilterAttribute(
-                    accountId = accountProvider.getCurrentAccount().id,
-                    selectedAttributeKey = attribute.key,
+                    accountId = accountProvider.getCurrentAccount()!!.id,
+                    attribute = attribute.key,
                 )
             } else {
                 val selectedMetricType = metricTypes.metricType(entityGuid)
                 dao.getValuesForLocalFilterAttribute(
-                    accountId = accountProvider.getCurrentAccount().id,
-                    selectedMetricType = selectedMetricType,
-                    selectedAttributeKey = attribute.key,
-                    until = timePicker.currentTime(),
-                    sparseState = if (selectedMetricType == "Metric") infraSettings.spareFlow.value else null,
+                    accountId = accountProvider.getCurrentAccount()!!.id,
+                    eventType = selectedMetricType,
+                    attribute = attribute.key,
+                    timeWindow = timePicker.currentTime(),
+                    fromValue = if (selectedMetricType == "Metric") infraSettings.spareFlow.value else null,
                 )
             }
             // Values sharing a label collapse to the first one. The attributes come from
@@ -113,9 +113,9 @@ class InfraFilterViewModel(
                 DataLoaded(
                     filter = draftFilter,
                     attributes = filterList,
-                    supportedOperators = supportedOperators,
-                    attributeValues = values.distinctBy { it.label },
-                    selectedEntityGuid = getQueryText(),
+                    operator = supportedOperators,
+                    values = values.distinctBy { it.label },
+                    guid = getQueryText(),
                 ).run(callback)
             }
         }

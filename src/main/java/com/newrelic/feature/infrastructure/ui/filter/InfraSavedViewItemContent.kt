@@ -44,7 +44,7 @@ internal class InfraSavedViewItemContent(
                 // Checked state mirrors savedView.isFavorite; its change callback does nothing.
                 FavoritedButton(
                     modifier = modifier,
-                    onCheckedChange = {},
+                    onClick = {},
                     checked = savedView.isFavorite,
                 )
                 // Name and summary both take weight 1f with fill, so they split the width left

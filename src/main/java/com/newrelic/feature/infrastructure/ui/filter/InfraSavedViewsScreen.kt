@@ -51,7 +51,7 @@ fun InfraSavedViewItem(
             pressedElevation = 4.dp
         )
     ) {
-        InfraSavedViewItemContent(modifier, savedView)
+        with(InfraSavedViewItemContent(modifier, savedView)) { invoke() }
     }
 }
 
@@ -98,20 +98,20 @@ fun SavedViewsContent(
             )
             FilterChipRow(
                 modifier = modifier,
-                items = savedViews.map {
+                chips = savedViews.map {
                     FilterChipData(
-                        title = it.name,
-                        summary = it.filter.getOrNull(0)?.filterSummary ?: "",
-                        isSelected = it.isSelected
+                        label = it.name,
+                        key = it.filter.getOrNull(0)?.filterSummary ?: "",
+                        isChecked = it.isSelected
                     )
                 },
-                onItemSelected = { onSelect(it) }
+                onChipClick = SavedViewSelectionHandler(onSelect)
             )
             Divider(modifier = modifier.height(1.dp).fillMaxWidth())
         }
         // The suggested items list below always renders, even when there are no saved views.
         LazyColumn {
-            savedViewsLazyItems(items, modifier, onSelect)
+            SavedViewsLazyListBuilder(items, modifier, onSelect)(this)
         }
     }
 }

@@ -8,17 +8,17 @@ internal class SavedViewSelectionHandler(
     private val onSelect: (InfraSavedView?) -> Unit,
 ) : (FilterChipData) -> Unit {
     /**
-     * Builds a one-filter view parsed from chip.key. It is never a favorite, always editable, and
-     * enabled only when the chip is checked.
+     * Builds a one-filter view parsed from chip.key. It is never a favorite or a suggestion, and
+     * selected only when the chip is checked.
      */
     override fun invoke(chip: FilterChipData) {
         onSelect(
             InfraSavedView(
                 name = chip.label,
-                filters = listOf(NrqlFilter.parseFilter(chip.key)),
                 isFavorite = false,
-                isEditable = true,
-                isEnabled = chip.isChecked,
+                filter = listOf(NrqlFilter.parseFilter(chip.key)),
+                isSuggestedFilter = false,
+                isSelected = chip.isChecked,
             ),
         )
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -41,10 +42,10 @@ fun SavedViewsScreenContent(
             when (viewState) {
                 FilterUiStates.Error -> {
                     nrTopAppBar(
-                        titleText = stringResource(id = R.string.filter_saved_views_title),
+                        title = stringResource(id = R.string.filter_saved_views_title),
                         icon = Icons.Default.Close,
-                        contentDescription = "close",
-                        onTrailingIconClick = onClose,
+                        iconDescription = "close",
+                        onNavigate = onClose,
                     )
                     LoadingScreen(
                         state = LoadingScreenState.ERROR,
@@ -53,10 +54,10 @@ fun SavedViewsScreenContent(
 
                 FilterUiStates.Loading -> {
                     nrTopAppBar(
-                        titleText = stringResource(id = R.string.filter_saved_views_title),
+                        title = stringResource(id = R.string.filter_saved_views_title),
                         icon = Icons.Default.Close,
-                        contentDescription = "close",
-                        onTrailingIconClick = onClose,
+                        iconDescription = "close",
+                        onNavigate = onClose,
                     )
                     LoadingScreen(
                         state = LoadingScreenState.LOADING,
@@ -70,9 +71,8 @@ fun SavedViewsScreenContent(
                         remember { mutableStateOf(viewState.allViews) }
 
                     nrSearchTopAppBar(
-                        searchPlaceholderText = "Search saved views",
-                        titleText = R.string.filter_saved_views_title,
-                        onSearchText = { text ->
+                        hint = "Search saved views",
+                        onQueryChange = { text ->
                             filteredSavedViews.value = if (text.isEmpty()) {
                                 viewState.allViews
                             } else {
@@ -81,16 +81,18 @@ fun SavedViewsScreenContent(
                                 viewState.allViews.filter { it.name.contains(text, ignoreCase = true) }
                             }
                         },
-                        trailingIcon = Icons.Default.Close,
-                        contentDescription = "close",
-                        onTrailingIconClick = onClose,
+                        icon = Icons.Default.Search,
+                        iconDescription = stringResource(id = R.string.filter_saved_views_title),
+                        closeIcon = Icons.Default.Close,
+                        closeDescription = "close",
+                        onTrailing = onClose,
                     )
 
                     // Only allViews follows the search; savedViews is passed unfiltered.
                     SavedViewsContent(
                         modifier = modifier,
                         savedViews = viewState.savedViews,
-                        allViews = filteredSavedViews.value,
+                        items = filteredSavedViews.value,
                         onSelect = remember(onSelect, onClose) {
                             { filter: InfraSavedView? ->
                                 onSelect.invoke(filter)

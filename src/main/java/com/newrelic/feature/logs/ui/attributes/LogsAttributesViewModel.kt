@@ -8,11 +8,11 @@ import app.galvedor.filter2.NrqlFilterState
 import com.newrelic.core.nrql.domain.FilterItem
 
 internal class LogsAttributesViewModel(
-    private val repository: NrqlFilterState,
+    internal val repository: NrqlFilterState,
 ) : ViewModel() {
 
     // Known filters merged with the current ones, selected items first, then by key
-    private val uiStateLazy = lazy {
+    internal val uiStateLazy = lazy {
         // neverEqualPolicy makes every assignment notify readers, even when the new list equals
         // the old one.
         mutableStateOf(
@@ -29,8 +29,8 @@ internal class LogsAttributesViewModel(
     /**
      * Filled once, on first state access, and never rebuilt afterwards.
      */
-    private var allItems: List<FilterItem> = emptyList()
-    private var searchQuery: String? = null
+    internal var allItems: List<FilterItem> = emptyList()
+    internal var searchQuery: String? = null
 
     fun onSearchQueryChanged(query: String?) {
         searchQuery = query

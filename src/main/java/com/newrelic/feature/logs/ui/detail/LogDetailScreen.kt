@@ -34,11 +34,12 @@ import com.newrelic.core.ui.button.SegmentedButtonData
 import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.theme.NrTheme
-import icons.NavigationIcons
+import app.icons.Icons2 as NavigationIcons
+import com.newrelic.core.ui.navigation.ActionItems
 import kotlinx.coroutines.launch
 import app.data.loaded.DataLoaded
-import loadstate.LoadState
-import loadstate.Loading
+import uistate.LogDetailState as LoadState
+import uistate.LogDetailState.Loading
 
 @Composable
 fun LogDetailMoreMenu(
@@ -70,7 +71,7 @@ fun LogDetailMoreMenu(
 }
 
 @Composable
-fun LogDetailRoute(
+internal fun LogDetailRoute(
     scaffoldState: ScaffoldState,
     onBack: () -> Unit,
     viewModel: LogDetailViewModel = hiltViewModel()
@@ -78,7 +79,7 @@ fun LogDetailRoute(
     // Reports the screen's appear and disappear analytics events
     lifecycleListener(AnalyticsEvents.LOGS_DETAIL_APPEAR, AnalyticsEvents.LOGS_DETAIL_DISAPPEAR, Workflow.LOGS)
     LogDetailScreen(
-        viewModel.data.value,
+        viewModel.uiState.value,
         viewModel::getShareIntent,
         onBack,
         viewModel::getData,
@@ -101,11 +102,11 @@ fun LogDetailScreen(data: LoadState,
     val isTutorialShown = remember { mutableStateOf(false) }
     Column {
         nrTopAppActionBar(title = "Log details",
-            right = listOf<@Composable () -> Unit>({
+            actionItems = listOf(ActionItems {
                 LogDetailMoreMenu(share, isTutorialShown.value) { isTutorialShown.value = it }
             }),
-            backIcon = NavigationIcons.backIcon,
-            onBack = { onBack() })
+            icon = NavigationIcons.backIcon,
+            onNavigate = { onBack() })
         Spacer(Modifier.size(8.dp))
 
         // Loading shows the spinner and DataLoaded shows the details; any other LoadState falls
@@ -116,7 +117,7 @@ fun LogDetailScreen(data: LoadState,
                 LogDetailScreenContent(data, isTutorialShown.value, onClose = onBack, onFilter = onFilter,
                     shouldShowTutorial = shouldShowTutorial, onTutorialChange = onTutorialChange)
             }
-            else -> LoadingScreen(state = LoadingScreenState.ERROR, onTryAgain = onRetry)
+            else -> LoadingScreen(state = LoadingScreenState.ERROR, onRetry = onRetry)
         }
     }
 }

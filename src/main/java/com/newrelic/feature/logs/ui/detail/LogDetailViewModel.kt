@@ -9,7 +9,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.domain.logs.LogDAO
+import com.newrelic.domain.logs.LogRepository
 import com.newrelic.domain.logs.filter.LogFilterStore
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -23,13 +23,14 @@ import okio.Buffer
 import preferences.DashboardPreferences
 import app.data.loaded.DataLoaded
 import uistate.LogDetailState
-import util.fromJson
+import StringLookup.StringTable.fromJson
+import android.content.Intent
 
 @HiltViewModel
 internal class LogDetailViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val shareLinkProvider: ShareLinkProvider,
-    private val logRepository: LogDAO,
+    private val logRepository: LogRepository,
     private val filterRepository: LogFilterStore,
     private val accountProvider: AccountProvider,
     private val dataStore: DashboardPreferences
@@ -47,6 +48,10 @@ internal class LogDetailViewModel @Inject constructor(
     val uiState by lazy { mutableStateOf<LogDetailState>(LogDetailState.Loading) }
 
     init {
+        getData()
+    }
+
+    fun getData() {
         uiState.value = LogDetailState.Loading
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -109,13 +114,21 @@ internal class LogDetailViewModel @Inject constructor(
         }
     }
 
+    suspend fun getShareIntent(): Intent? = shareLinkProvider.buildShareIntent(::getShareIntentBlock)
+
+    fun getShouldShowTutorial(): Boolean = dataStore.shouldShowLogsDetailTutorial
+
+    fun setShouldShowTutorial(show: Boolean) {
+        dataStore.shouldShowLogsDetailTutorial = show
+    }
+
     private fun getShareIntentBlock(scope: ShareLinkProvider.ParamsScope) {
-        val accountId = accountProvider.currentUserAndAccountId.accountId
+        val accountId = accountProvider.getCurrentUserAndAccountId().accountId
 
         scope.launcher("nr1-core.launcher")
             .platformState(timeRange = timeRange, accountId = accountId)
             .main(
-                launcherState = mapOf(
+                urlState = mapOf(
                     "uniqueTableId" to "logger-all-logs",
                     "detailedLogId" to logId,
                     "eventType" to "Log",

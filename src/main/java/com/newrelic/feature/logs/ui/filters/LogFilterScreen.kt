@@ -3,6 +3,7 @@ package com.newrelic.feature.logs.ui.filters
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.feature.filter.ReorderableFilterScreen
 
@@ -10,7 +11,7 @@ import com.newrelic.feature.filter.ReorderableFilterScreen
 internal fun LogFiltersRoute(
     scaffoldState: ScaffoldState,
     onBack: () -> Unit,
-    viewModel: LogFilterViewModel
+    viewModel: LogFilterViewModel = hiltViewModel()
 ) {
     MaterialTheme {
         NrBackground {

@@ -43,7 +43,7 @@ internal class LogFilterViewModel(
                 // emitted; custom ranges keep their fixed bounds.
                 timeRange.value = if (!it.isCustom) {
                     //value needs to be updated dynamically.
-                    it.copy(to = Date.from(Instant.now()))
+                    it.copy(untilDate = Date.from(Instant.now()))
                 } else {
                     it
                 }
@@ -51,7 +51,7 @@ internal class LogFilterViewModel(
         }
     }
 
-    override fun getAttributes(callback: (List<NrqlFilter>?) -> Unit) {
+    override fun getAttributes(callback: (DataLoaded) -> Unit) {
         // TODO not using callback
         viewModelScope.launch(Dispatchers.IO) {
             val attrs = attributeSource.getFilters().map {
@@ -67,15 +67,15 @@ internal class LogFilterViewModel(
      */
     override fun getQueryText() = LOG_KEY
 
-    override fun getValuesForAttribute(filterAttribute: FilterAttribute, callback: (List<String>) -> Unit) {
+    override fun getValuesForAttribute(filterAttribute: FilterAttribute, callback: (DataLoaded) -> Unit) {
         // The loading marker stays shown if the lookup fails, since only a successful result
         // replaces it.
-        uiState.value = Marker.second
+        uiState.value.value = Marker.second
         viewModelScope.launch {
             // Operators and the draft key are set before the fetch so the loaded state reflects
             // the chosen attribute.
             supportedOperators = draftFilter.getPossibleOperators(filterAttribute.type)
-            draftFilter = draftFilter.copy(key = filterAttribute)
+            draftFilter = draftFilter.copy(attribute = filterAttribute)
             // Values are looked up for the accounts and event type stored with the log filters,
             // over the most recently collected time range.
             val accountIds = filterRepository.getLogAccountIdsFromFilters()
@@ -94,7 +94,7 @@ internal class LogFilterViewModel(
                     result.getOrThrow(),
                     LOG_KEY
                 )
-                uiState.value = loadedState
+                uiState.value.value = loadedState
             }
         }
     }

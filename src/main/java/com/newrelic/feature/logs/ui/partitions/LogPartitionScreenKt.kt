@@ -14,6 +14,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -127,7 +128,7 @@ internal fun LogPartitionScreen(
 }
 
 @Composable
-fun LogPartitionsRoute(scaffoldState: ScaffoldState, onBack: () -> Unit, viewModel: LogPartitionViewModel) {
+fun LogPartitionsRoute(scaffoldState: ScaffoldState, onBack: () -> Unit, viewModel: LogPartitionViewModel = hiltViewModel()) {
     // Reading value here during composition makes the route recompose whenever updateUi publishes
     // a new list.
     val partitionsState = viewModel.uiState

@@ -19,7 +19,7 @@ class LogPartitionViewModel(
 
     internal fun getPartitions() {
         viewModelScope.launch {
-            var currentPartitions = partitionSource.getItems()
+            var currentPartitions = partitionSource.getItems() as MutableList<LogPartition>
             val currentFilters = filterRepository.getLogAccountIdsFromFilters()
             val partitionFetchResponse = partitionProcessor.getLogPartitions(currentFilters)
             partitionFetchResponse.onSuccess {
@@ -33,7 +33,7 @@ class LogPartitionViewModel(
                 // user's selection, and new ones keep their fetched flag.
                 currentPartitions = it.map { logPartition ->
                     if (currentSelected.containsKey(logPartition.targetDataPartition)) {
-                        logPartition.withSelected(
+                        logPartition.withSelection(
                             currentSelected[logPartition.targetDataPartition]
                                 ?: logPartition.selected
                         )
@@ -55,19 +55,29 @@ class LogPartitionViewModel(
                     currentPartitions.add(
                         index = 0,
                         element = LogPartition(
-                            query = "1=1",
+                            nrql = "1=1",
                             targetDataPartition = "Log",
                             selected = !anySelected
                         )
                     )
                 }
 
-                partitionSource.itemsFlow.value = currentPartitions
+                partitionSource.stateFlow.value = currentPartitions
             }
             // This also runs when the fetch fails, so the UI then shows the stored items
             // unchanged.
-            uiState.value = partitionSource.getItems()
+            uiState.value = partitionSource.getItems() as MutableList<LogPartition>
         }
+    }
+
+    /** Shows the list the screen built from a toggle; the store keeps its selection until applied. */
+    fun updateUi(list: List<LogPartition>) {
+        uiState.value = list.toMutableList()
+    }
+
+    /** Hands the chosen partitions to the store the log list reloads from. */
+    fun applySelectedPartitions(selected: List<LogPartition>) {
+        partitionSource.stateFlow.value = selected
     }
 
     val uiState: MutableState<MutableList<LogPartition>> by lazy {
@@ -75,6 +85,6 @@ class LogPartitionViewModel(
         getPartitions()
         // Never-equal policy makes every write notify, even when the same mutable list is assigned
         // again.
-        mutableStateOf(partitionSource.getItems(), neverEqualPolicy())
+        mutableStateOf(partitionSource.getItems() as MutableList<LogPartition>, neverEqualPolicy())
     }
 }

@@ -20,8 +20,8 @@ fun ToggleDrawerAction(
         } else {
             // Only opening is tracked, tagged with the Query History screen name.
             AnalyticsEvents2.recordEventWithAttributes(
-                name = AnalyticsEvents.GENERIC_HAMBURGER_MENU_CLICKED,
-                attributes = mapOf(
+                breadcrumb = AnalyticsEvents.GENERIC_HAMBURGER_MENU_CLICKED,
+                eventAttributes = mapOf(
                     "screenName" to "Query History",
                 ).toEventMetadata(),
             )

@@ -14,8 +14,8 @@ internal class BarChartFactory(
      * update runs.
      */
     override fun invoke(context: Context): BarChartView = BarChartView(context).apply {
-        setTouchEnabled(data.isDetail)
-        setDrawMarkers(data.isDetail)
+        setTouchEnabled(this@BarChartFactory.data.isDetail)
+        setDrawMarkers(this@BarChartFactory.data.isDetail)
         updater.invoke(context, this)
     }
 }

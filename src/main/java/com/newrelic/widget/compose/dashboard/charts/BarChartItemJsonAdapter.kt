@@ -17,28 +17,28 @@ class BarChartItemJsonAdapter(moshi: Moshi) :
         "max", "facet", "value", "valueLabel", "title", "displayedFacet", "showFilter", "bundle",
         "colorInt"
     )
-    private val numberAdapter = moshi.adapter(Number::class.java, emptySet(), "max")
-    private val stringAdapter = moshi.adapter(
-        String::class.java, emptySet(),
+    private val numberAdapter = moshi.adapter<Number>(Number::class.java, emptySet<Annotation>(), "max")
+    private val stringAdapter = moshi.adapter<String>(
+        String::class.java, emptySet<Annotation>(),
         "facet"
     )
-    private val nullableStringAdapter = moshi.adapter(
-        String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(
+        String::class.java, emptySet<Annotation>(),
         "title"
     )
     /**
      * Primitive boolean type; a JSON null here ends in unexpectedNull, never a null showFilter.
      */
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
-        emptySet(), "showFilter"
+        emptySet<Annotation>(), "showFilter"
     )
-    private val bundleAdapter = moshi.adapter(Bundle::class.java, emptySet(), "bundle")
+    private val bundleAdapter = moshi.adapter<Bundle>(Bundle::class.java, emptySet<Annotation>(), "bundle")
 
     /**
      * Boxed Integer type, so a JSON null decodes to a null colorInt.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "colorInt")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet<Annotation>(), "colorInt")
 
     /**
      * Absent keys take the data class defaults; an explicit JSON null throws for every key except

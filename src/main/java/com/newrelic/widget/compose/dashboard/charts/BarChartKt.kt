@@ -1,5 +1,7 @@
 package com.newrelic.widget.compose.dashboard.charts
 
+import com.newrelic.core.nrql.domain.NrqlFilter
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -17,7 +19,7 @@ import com.newrelic.core.ext.clickableIfNotNull
 internal fun ListBar(
     list: List<BarChartItem>,
     facetKey: String = "",
-    onFilter: ((BarChartItem) -> Unit)? = null,
+    onFilter: ((ArrayList<NrqlFilter>) -> Unit)? = null,
     expanded: Boolean,
     onClick: ((BarChartItem) -> Unit)? = null,
     highlighted: Boolean,
@@ -77,7 +79,7 @@ internal fun SingleBar(
     colorIndex: Int,
     item: BarChartItem,
     number: Number? = null,
-    onFilter: ((BarChartItem) -> Unit)? = null,
+    onFilter: ((ArrayList<NrqlFilter>) -> Unit)? = null,
     expanded: Boolean,
     facetKey: String,
     onClick: ((BarChartItem) -> Unit)? = null,
@@ -91,7 +93,7 @@ internal fun SingleBar(
         color = MaterialTheme.colorScheme.background,
         contentColor = MaterialTheme.colorScheme.onBackground
     ) {
-        Content(
+        SingleBarContent(
             item,
             number,
             expanded,

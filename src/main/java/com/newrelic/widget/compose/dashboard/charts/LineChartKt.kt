@@ -38,6 +38,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.newrelic.widget.R
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import com.newrelic.widget.ui.view.chart.metric.MetricChartView
+import kotlin.jvm.internal.Ref
 
 @Composable
 internal fun LineChart(data: LineChartData) {
@@ -79,8 +80,8 @@ internal fun LineChart(data: LineChartData) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(200.dp),
-            factory = lineChartFactory(data),
-            update = lineChartUpdate(data),
+            factory = LineChartInitializer(data),
+            update = LineChartUpdater(data),
         )
     }
 }
@@ -123,11 +124,11 @@ internal fun LineChartViz(data: MetricChartView.Data) {
         data = lineData.value,
         map = entryData,
         header = {
-            lineChartVizHeader(
-                map = entryData,
+            LineChartVizContent(
+                metricDataState = entryData,
             )
         },
-        legend = { lineChartVizFooter(lineData) }
+        legend = { LineChartVizBody(lineData) }
     )
 }
 
@@ -139,7 +140,7 @@ fun MetricChart(
     legend: @Composable () -> Unit,
 ) {
     // This is computed on every recomposition from the current data and the shared entry map.
-    val updateData = metricChartUpdateData(data, map)
+    val updateData = updateDataBlock(data, map)
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -160,8 +161,8 @@ fun MetricChart(
         ) {
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
-                factory = metricChartFactory(data, updateData),
-                update = remember(updateData) { metricChartUpdate(updateData) }
+                factory = MetricChartFactory(data, updateData),
+                update = remember(updateData) { MetricChartUpdate(updateData) }
             )
         }
         Column(
@@ -177,7 +178,7 @@ fun MetricChart(
 @Composable
 internal fun MetricChartLegend(
     data: MetricChartView.Data,
-    function: (Any?) -> Unit,
+    onChange: (MetricChartView.Data) -> Unit,
 ) {
     // The context is needed to read the legend icon size in pixels from resources.
     val context = LocalContext.current
@@ -189,7 +190,7 @@ internal fun MetricChartLegend(
         data.chartData?.values?.filterValues { it.seriesValues.isNotEmpty() }?.values?.forEach {
             this@apply.add(
                 MetricChartView.MetricChartLegendItem(
-                    drawable = WidgetValueFormatter.createCircleDrawable(
+                    icon = WidgetValueFormatter.createCircleDrawable(
                         context.resources.getDimension(R.dimen.insights_chart_legend_icon_size)
                             .toInt(), context.resources.getDimension(R.dimen.insights_chart_legend_icon_size)
                             .toInt(), it.colorId
@@ -231,13 +232,13 @@ internal fun MetricChartLegend(
                     modifier = Modifier
                         .padding(vertical = 6.dp)
                         .clickable {
-                            legendItemClicked(
-                                selectedItemsCount,
-                                list,
+                            MetricChartLegendClick(
+                                Ref.IntRef().apply { element = selectedItemsCount },
+                                ArrayList(list),
                                 legendItem,
-                                function,
+                                onChange,
                                 data
-                            )
+                            )()
                         },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(8.dp)

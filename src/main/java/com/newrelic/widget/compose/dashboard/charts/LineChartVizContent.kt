@@ -8,6 +8,6 @@ import com.newrelic.widget.ui.view.chart.metric.MetricChartCustomView
  * Hands the shared series state map straight to ChartSelectedValue and draws nothing else.
  */
 @Composable
-internal fun LineChartVizContent(metricDataState: SnapshotStateMap<String, MetricChartCustomView.SeriesData>) {
+internal fun LineChartVizContent(metricDataState: SnapshotStateMap<String, Any>) {
     ChartSelectedValue(metricDataState)
 }

@@ -16,7 +16,7 @@ internal class MetricChartLegendClick(
     private val data: Data
 ) : () -> Unit {
     override fun invoke() {
-        val seriesLabelToData = linkedMapOf<String?, MetricChartCustomView.SeriesData>()
+        val seriesLabelToData = linkedMapOf<String, MetricChartCustomView.SeriesData>()
         when {
             // The tapped item becomes the only selected series.
             index.element == items.size -> {

@@ -11,7 +11,9 @@ import com.newrelic.widget.ui.view.ChartMarkerView
 import com.newrelic.widget.ui.view.chart.metric.MetricChartCustomView
 import com.newrelic.widget.ui.view.chart.metric.MetricChartCustomView.SeriesPresentation
 import com.newrelic.widget.ui.view.chart.metric.MetricChartView.Data
-import Z.h_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.components.LimitLine
 
 /**
  * Used both at creation and on update. Every run rebuilds all datasets from data rather than
@@ -19,10 +21,10 @@ import Z.h_2
  */
 internal fun updateDataBlock(
     data: Data,
-    metricDataState: SnapshotStateMap<String, MetricChartCustomView.SeriesData>
+    metricDataState: SnapshotStateMap<String, Any>
 ): (Context, MetricChartCustomView) -> Unit = { context: Context, view ->
     //Renew the datasets
-    val dataSets = ArrayList<h_2>()
+    val dataSets = ArrayList<LineDataSet>()
 
     data.chartData?.run {
 
@@ -58,7 +60,7 @@ internal fun updateDataBlock(
                         SeriesPresentation.STACKED_AREA, SeriesPresentation.AREA -> {
                             // Stack the value on top of the running sum for this x
                             sumValues[entry.x].let {
-                                entry.y + (it?.b() ?: 0f)
+                                entry.y + (it?.y ?: 0f)
                             }.run {
                                 Entry(entry.x, this, entry.tag)
                             }.also {
@@ -74,43 +76,44 @@ internal fun updateDataBlock(
                 }
 
                 //Build the visual line
-                val set1 = h_2(seriesData.label, valuesForXType).apply {
-                    l(1.5f)
-                    r = g0.f_2.c(1f)
-                    p = true
-                    q = false
-                    E = false
-                    f = false
+                val set1 = LineDataSet(valuesForXType, seriesData.label).apply {
+                    lineWidth = 1.5f
+                    highlightLineWidth = 1f
+                    setDrawVerticalHighlightIndicator(true)
+                    setDrawHorizontalHighlightIndicator(false)
+                    setDrawCircles(false)
+                    setDrawValues(false)
                 }
 
                 set1.apply {
                     when (seriesData.presentation) {
                         SeriesPresentation.AREA -> {
-                            k(seriesData.colorId)
-                            t = 255
-                            v = true
-                            d = true
-                            s = seriesData.colorId
+                            color = seriesData.colorId
+                            fillAlpha = 255
+                            setDrawFilled(true)
+                            isHighlightEnabled = true
+                            fillColor = seriesData.colorId
                         }
                         SeriesPresentation.STACKED_AREA -> {
-                            k(seriesData.colorId)
-                            t = 255
-                            v = true
-                            d = true
-                            s = seriesData.colorId
+                            color = seriesData.colorId
+                            fillAlpha = 255
+                            setDrawFilled(true)
+                            isHighlightEnabled = true
+                            fillColor = seriesData.colorId
                         }
                         SeriesPresentation.LINE -> {
-                            k(seriesData.colorId)
-                            d = true
+                            color = seriesData.colorId
+                            isHighlightEnabled = true
                         }
-                        SeriesPresentation.DASHED_LINE -> {
-                            k(seriesData.colorId)
-                            d = true
+                        SeriesPresentation.PREVIOUS -> {
+                            color = seriesData.colorId
+                            isHighlightEnabled = true
                             // Draws dashes 16 on and 4 off, starting at phase 0.
-                            C = DashPathEffect(floatArrayOf(16f, 4f), 0f)
+                            enableDashedLine(16f, 4f, 0f)
                         }
+                        SeriesPresentation.UNSUPPORTED -> {}
                     }
-                    o = seriesData.colorId
+                    highLightColor = seriesData.colorId
                 }
 
                 // Once any area series has been summed, a later LINE series goes to the front.
@@ -126,7 +129,7 @@ internal fun updateDataBlock(
             // the list.
             dataSets.reverse()
             view.axisLeft.apply {
-                y = true
+                setDrawLimitLinesBehindData(true)
                 // Draw apdex thresholds as limit lines
                 apdexThresholds?.let {
                     // Each threshold's max becomes a limit line, and a missing max puts it at 0.
@@ -134,7 +137,7 @@ internal fun updateDataBlock(
                     for (apdexLimit in it) {
                         // create a new line
                         val limitLine =
-                            Y.g(apdexLimit["max"]?.toFloat() ?: 0f)
+                            LimitLine(apdexLimit["max"]?.toFloat() ?: 0f)
                         // Color the line, falling back to black
                         val colorString = apdexLimit["color"]
                         val apdexLineColor = try {
@@ -142,13 +145,13 @@ internal fun updateDataBlock(
                         } catch (e: IllegalArgumentException) {
                             Color.BLACK
                         }
-                        limitLine.h = apdexLineColor
-                        limitLine.b()
+                        limitLine.lineColor = apdexLineColor
+                        limitLine.disableDashedLine()
                         // Add line to the View
-                        this.x.add(limitLine)
+                        this.limitLines.add(limitLine)
                         // Only logs a warning once there are more than six lines; every line is
                         // still added.
-                        if (this.x.size > 6)
+                        if (this.limitLines.size > 6)
                             LogInstrumentation.e(
                                 "MPAndroiChart",
                                 "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
@@ -164,15 +167,15 @@ internal fun updateDataBlock(
                 }
             }
 
-            Z.g(dataSets)
+            LineData(dataSets as List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>)
         } else {
             // With no series at all, empty line data replaces whatever the view showed.
-            Z.g(arrayListOf())
+            LineData()
         }
 
         // formatUnit ends as the last drawn series' format. If no series was drawn, it keeps its
         // earlier value.
-        view.axisLeft.k(WidgetValueFormatter.getChartFormatter(view.formatUnit))
+        view.axisLeft.valueFormatter = WidgetValueFormatter.getChartFormatter(view.formatUnit)
         view.data = lineData
 
         view.invalidate()
@@ -182,7 +185,7 @@ internal fun updateDataBlock(
     if (data.supportsNegative) {
         // This step only ever turns the flag off. A later Data without supportsNegative leaves a
         // reused view unchanged.
-        view.axisLeft.C = false
+        view.axisLeft.resetAxisMinimum()
     }
 
     if (data.isDetail) {

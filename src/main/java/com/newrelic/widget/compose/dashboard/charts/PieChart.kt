@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.newrelic.widget.R
-import com.newrelic.widget.compose.emptyViz
+import com.newrelic.widget.compose.EmptyViz
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import com.newrelic.widget.ui.view.chart.pie.PieView.PieLegendItem
 import kotlinx.coroutines.coroutineScope
@@ -217,7 +217,7 @@ fun PieChartViz(data: PieChartData, filterCallback: ((String) -> Unit)?) {
         // PieChart itself has no guard against an empty list, so the placeholder is shown here
         // instead.
         if (data.values.isEmpty()) {
-            emptyViz()
+            EmptyViz()
         } else {
             Spacer(modifier = Modifier.height(50.dp))
             Column(
@@ -259,7 +259,7 @@ fun PieChartViz(data: PieChartData, filterCallback: ((String) -> Unit)?) {
 }
 
 @Composable
-fun PieLegend(isDetail: Boolean, legend: MutableList<PieLegendItem>, colors: MutableList<Color>, filterCallback: ((String) -> Unit)?, facetKey: String) {
+fun PieLegend(isDetail: Boolean, legend: List<PieLegendItem>, colors: List<Color>, filterCallback: ((String) -> Unit)?, facetKey: String) {
     if (isDetail) {
         Column(
             modifier = Modifier
@@ -302,7 +302,7 @@ fun PieLegend(isDetail: Boolean, legend: MutableList<PieLegendItem>, colors: Mut
                     }
 
                     Text(
-                        text = WidgetValueFormatter.generalFormatter.format(pi.value),
+                        text = WidgetValueFormatter.getGeneralFormatter().format(pi.value),
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.labelLarge,
                         modifier = Modifier
@@ -311,7 +311,7 @@ fun PieLegend(isDetail: Boolean, legend: MutableList<PieLegendItem>, colors: Mut
                     // percent is a fraction, so it is scaled to 0..100 before formatting. A null
                     // percent is passed through as null.
                     Text(
-                        text = WidgetValueFormatter.percentFormatter.value.format(pi.percent?.let { it.toDouble() * 100 }),
+                        text = pi.percent?.let { WidgetValueFormatter.formatWithUnit("percentage", it.toDouble() * 100) } ?: "",
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.labelLarge
                     )

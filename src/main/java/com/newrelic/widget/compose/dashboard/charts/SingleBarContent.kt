@@ -133,7 +133,7 @@ internal fun SingleBarContent(
                 Color(it.toInt())
             } ?: run {
                 // Otherwise the palette picks a colour from the index and the default-colour flag.
-                ChartPalette.pickChartColor(colorInt, useDefaultColor)
+                Color(ChartPalette.pickChartColor(colorInt, useDefaultColor).toULong())
             }
 
             Box(

@@ -37,17 +37,18 @@ import com.newrelic.widget.ui.util.WidgetValueFormatter
 import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartCustomView
 import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartView
 import kotlin.math.max
+import ui.chart.stackedbar.BarChartView
 
 @Composable
 fun StackedBarChart(
     data: StackedBarChartView.Data,
-    seriesStates: SnapshotStateMap<String, Any?>,
+    seriesStates: SnapshotStateMap<String, Any>,
     topContent: @Composable () -> Unit,
     bottomContent: @Composable () -> Unit
 ) {
     // Binds the chart data to the view and mirrors its selection into seriesStates
-    val updateData: (StackedBarChartCustomView) -> Unit = { view ->
-        view.update(data, seriesStates)
+    val updateData: (BarChartView) -> Unit = { view ->
+        StackedBarChartUpdateData(data, seriesStates)(view.context, view)
     }
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -69,11 +70,9 @@ fun StackedBarChart(
                 modifier = Modifier
                     .fillMaxSize(),
                 factory = { context ->
-                    StackedBarChartCustomView(data, context).apply {
-                        // Data is applied as soon as the view is created, so the first frame
-                        // already shows the chart without waiting for an update pass.
-                        updateData(this)
-                    }
+                    // Data is applied as soon as the view is created, so the first frame
+                    // already shows the chart without waiting for an update pass.
+                    BarChartFactory(data, StackedBarChartUpdateData(data, seriesStates))(context)
                 },
                 update = remember(updateData) {
                     {
@@ -240,7 +239,7 @@ fun StackedBarChartViz(data: StackedBarChartView.Data) {
     // Starts with a hint label and a hidden value. The view fills this in when the user drags on
     // the chart.
     val seriesState = remember {
-        mutableStateMapOf<String, Any?>(
+        mutableStateMapOf<String, Any>(
             "label" to "Tap and drag on chart to display values",
             "value" to "",
             "visible" to false,
@@ -251,7 +250,7 @@ fun StackedBarChartViz(data: StackedBarChartView.Data) {
         chartData.value,
         seriesState,
         topContent = {
-            DetailHeader(seriesState)
+            ChartSelectedValue(seriesState)
         },
         bottomContent = {
             StackedBarChartLegend(chartData.value) {

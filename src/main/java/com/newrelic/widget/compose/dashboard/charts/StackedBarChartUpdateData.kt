@@ -3,8 +3,9 @@ package com.newrelic.widget.compose.dashboard.charts
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import ui.chart.stackedbar.BarChartView
-import chartdata.BarData
-import chartdata.BarDataSet
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import com.newrelic.widget.ui.view.ChartMarkerView
@@ -14,7 +15,7 @@ import com.newrelic.widget.ui.view.chart.stackedbar.StackedBarChartView
 
 internal class StackedBarChartUpdateData(
     private val data: StackedBarChartView.Data,
-    private val seriesStates: SnapshotStateMap<String, Boolean>
+    private val seriesStates: SnapshotStateMap<String, Any>
 ) : (Context, BarChartView) -> Unit {
 
     /**
@@ -28,7 +29,7 @@ internal class StackedBarChartUpdateData(
                 // An empty values map still sets an empty BarData, which clears the bars from the
                 // previous update.
                 true -> {
-                    BarData(ArrayList())
+                    BarData(ArrayList<IBarDataSet>())
                 }
 
                 else -> {
@@ -85,10 +86,10 @@ internal class StackedBarChartUpdateData(
                             )
                         )
                     }
-                    val dataSet = BarDataSet("testing chart", barData).apply {
+                    val dataSet = BarDataSet(barData, "testing chart").apply {
                         stackLabels = legendLabels.toTypedArray()
                         colors = ArrayList(legendColors)
-                        drawValues = false
+                        setDrawValues(false)
 
                         WidgetValueFormatter.getChartFormatter(chart.formatUnit)
                             ?.let { formatter ->
@@ -96,7 +97,7 @@ internal class StackedBarChartUpdateData(
                             }
                     }
                     dataList.add(dataSet)
-                    val barChartData = BarData(dataList).apply {
+                    val barChartData = BarData(dataList as List<IBarDataSet>).apply {
                         // Bar width follows the spacing of the first two x values, widened by 10% when below 1
                         var barWidth = 1f
                         if (barData.size > 1) {

@@ -15,17 +15,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpText
-import com.pribeto.basetelemetry.LocalTelemetryManager
+import com.pribeto.basetelemetry.TelemetryCompositionLocals.LocalTelemetryManager
 import text.TextConfig
 
 /**
  * Composable row content for a RowScope slot: a "New UI" label beside a switch whose toggles go
- * through NewUiToggleAction.
+ * through SwitchToggleHandler.
  */
 internal class NewUiSwitchRow(
     private val onNewUiEnabled: () -> Unit,
     private val onSwitchChanged: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // End padding keeps the switch off the slot's edge; 8 dp also separates the label from the
@@ -37,7 +37,7 @@ internal class NewUiSwitchRow(
         ) {
             NrpText(
                 text = "New UI",
-                config =
+                textConfig =
                 TextConfig(
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 14.sp,
@@ -48,10 +48,10 @@ internal class NewUiSwitchRow(
             // track; a tap only fires the callback and does not flip it here.
             Switch(
                 checked = true,
-                onCheckedChange = NewUiToggleAction(
-                    reportingPair = LocalTelemetryManager.current,
-                    onNewUiEnabled = onNewUiEnabled,
-                    onSwitchChanged = onSwitchChanged,
+                onCheckedChange = SwitchToggleHandler(
+                    analytics = LocalTelemetryManager.current,
+                    onOff = onNewUiEnabled,
+                    onAfterOff = onSwitchChanged,
                 ),
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = MaterialTheme.colorScheme.onPrimary,

@@ -37,6 +37,8 @@ import androidx.compose.material.icons.outlined.FilterList
 import androidx.compose.material.icons.outlined.StarOutline
 import androidx.compose.material.icons.outlined.SwapVert
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -81,13 +83,17 @@ import com.newrelic.analyticslib.ScreenNames
 import com.pribeto.basemodels.favorite.Entity
 import com.pribeto.basetelemetry.TelemetryCompositionLocals.LocalTelemetryManager
 import com.pribeto.baseui.SizzleSpinner
+import com.pribeto.baseui.nrpViews.baseViews.appBars.NrpTopAppBar
 import com.pribeto.baseui.nrpViews.baseViews.collections.NrpList
+import com.pribeto.baseui.nrpViews.baseViews.customButtons.NrpSegmentedToggleButton
 import com.pribeto.baseui.nrpViews.baseViews.image.NrpImage
 import com.pribeto.baseui.nrpViews.baseViews.overlays.NrpBaseScreen
 import com.pribeto.baseui.nrpViews.baseViews.overlays.NrpBottomSheet
 import com.pribeto.baseui.nrpViews.baseViews.searchBars.NrpSearchBar
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpText
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpTextButton
+import com.pribeto.baseui.nrpViews.viewUtils.NavigationIconType
+import com.pribeto.baseui.nrpViews.viewUtils.TopAppBarStyle
 import com.pribeto.baseui.theme.NrpTheme
 import com.pribeto.feature.dashboard.list.viewmodel.DashboardTab
 import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel
@@ -336,6 +342,7 @@ fun NrpDashboardListScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NrpDashboardListContent(
     coroutineScope: CoroutineScope,
@@ -386,6 +393,15 @@ fun NrpDashboardListContent(
     ) {
         Box(modifier = modifier.fillMaxSize()) {
             Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+                // The menu icon opens the shell's drawer; the "New UI" switch goes back to the
+                // classic dashboards.
+                NrpTopAppBar(
+                    title = "Dashboards",
+                    style = TopAppBarStyle.LeftAligned,
+                    navigationIconType = NavigationIconType.Menu,
+                    onNavigationClick = { coroutineScope.launch { scaffoldState.drawerState.open() } },
+                    actions = { NewUiSwitchRow(onNewUiEnabled = onSwitchToOldDashboard, onSwitchChanged = {}).invoke(this) },
+                )
                 SearchAndSortControls(
                     sortOption = sortOption,
                     onSortOptionSelected = onSortOptionSelected,
@@ -394,6 +410,48 @@ fun NrpDashboardListContent(
                     modifier = Modifier.padding(top = 16.dp),
                     appliedFilters = appliedFilters
                 )
+
+                // One segment per tab, in declaration order, beside the all-accounts scope toggle.
+                // The whole scope row toggles, not just its checkbox.
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    NrpSegmentedToggleButton(
+                        items = DashboardTab.entries.map { it.label },
+                        selectedItem = dashboardTab.label,
+                        backgroundColor = Color(0xFF01A76A),
+                        onItemSelected = { item ->
+                            val tab = DashboardTab.fromLabel(item)
+                            onTabSelected(tab, tab.ordinal)
+                        },
+                    )
+                    Row(
+                        modifier = Modifier.clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                        ) { onAccountScopeChanged(!isAllAccountsScope) },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Checkbox(
+                            checked = isAllAccountsScope,
+                            onCheckedChange = { onAccountScopeChanged(it) },
+                            colors = CheckboxDefaults.colors(
+                                checkedColor = Color(0xFF01A76A),
+                                uncheckedColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                            ),
+                        )
+                        NrpText(
+                            "All accounts",
+                            textConfig = TextConfig(
+                                color = MaterialTheme.colorScheme.onSurface,
+                                fontSize = 13.sp,
+                                fontWeight = FontWeight.Medium,
+                            ),
+                        )
+                    }
+                }
 
                 // A Success state with no entities shows the tab-specific empty state rather than
                 // an empty list.

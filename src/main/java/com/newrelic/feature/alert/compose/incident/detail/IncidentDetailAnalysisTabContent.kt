@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.newrelic.core.ui.ExpandableCard
 import com.newrelic.core.ui.ExpandableCardData
 import com.newrelic.domain.alert.model.Incident
-// PART OUT (issue 10, charts): import com.newrelic.widget.compose.dashboard.charts.LineChart
+import com.newrelic.widget.compose.dashboard.charts.LineChart
 import com.newrelic.widget.compose.dashboard.charts.LineChartData
 
 // Scrollable column with one expandable card for attribute charts and one for error charts.
@@ -27,32 +27,30 @@ fun analysisTabContent(
             // No scroll modifier here, because the outer column already scrolls vertically and a
             // nested vertical scroll would get unbounded height.
             Column {
-                // The line chart is the chart widgets' (not yet in the build); until it comes in, the
-                // card holds no charts.
-                // PART OUT (issue 10, charts): attributeCharts.forEach {
-                    // PART OUT (issue 10, charts): LineChart(
-                        // PART OUT (issue 10, charts): data = LineChartData(
-                            // PART OUT (issue 10, charts): title = it.title,
-                            // PART OUT (issue 10, charts): lineData = it.data.lineData
-                        // PART OUT (issue 10, charts): )
-                    // PART OUT (issue 10, charts): )
-                // PART OUT (issue 10, charts): }
+                attributeCharts.forEach {
+                    LineChart(
+                        data = LineChartData(
+                            title = it.title,
+                            lineData = it.data.lineData
+                        )
+                    )
+                }
             }
         }
 
         // The card is shown even when errorCharts is empty.
         ExpandableCard(errorCardData, {}) {
             Column {
-                // PART OUT (issue 10, charts): errorCharts.forEach {
+                errorCharts.forEach {
                     // Unlike attribute charts, error charts also pass their count as info.
-                    // PART OUT (issue 10, charts): LineChart(
-                        // PART OUT (issue 10, charts): data = LineChartData(
-                            // PART OUT (issue 10, charts): title = it.title,
-                            // PART OUT (issue 10, charts): lineData = it.data.lineData,
-                            // PART OUT (issue 10, charts): rightHandLabel = it.count
-                        // PART OUT (issue 10, charts): )
-                    // PART OUT (issue 10, charts): )
-                // PART OUT (issue 10, charts): }
+                    LineChart(
+                        data = LineChartData(
+                            title = it.title,
+                            lineData = it.data.lineData,
+                            rightHandLabel = it.count
+                        )
+                    )
+                }
             }
         }
     }

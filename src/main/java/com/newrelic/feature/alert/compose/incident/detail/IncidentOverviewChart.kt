@@ -13,7 +13,7 @@ import com.newrelic.core.ext.escapeForNrql
 // PART OUT (issue 16, NRQL): import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
 import com.newrelic.core.ui.text.DetailBodyText
 import com.newrelic.domain.alert.model.Incident
-// PART OUT (issue 10, charts): import com.newrelic.widget.compose.dashboard.charts.LineChart
+import com.newrelic.widget.compose.dashboard.charts.LineChart
 import com.newrelic.widget.compose.dashboard.charts.LineChartData
 
 @Composable
@@ -44,16 +44,13 @@ fun IncidentOverviewChart(
         // nothing is drawn.
         loading -> LinearProgressIndicator(Modifier.fillMaxWidth())
         else ->
-            // The line chart is the chart widgets' (not yet in the build); until it comes in, no
-            // chart is drawn.
-            // PART OUT (issue 10, charts): chartState?.openChart?.let { openChart ->
-                // PART OUT (issue 10, charts): LineChart(
-                    // PART OUT (issue 10, charts): LineChartData(
-                        // PART OUT (issue 10, charts): lineData = openChart,
-                        // PART OUT (issue 10, charts): yAxisUnit = chartState.yValUnit,
-                    // PART OUT (issue 10, charts): ),
-                // PART OUT (issue 10, charts): )
-            // PART OUT (issue 10, charts): }
-            Unit
+            chartState?.openChart?.let { openChart ->
+                LineChart(
+                    LineChartData(
+                        lineData = openChart,
+                        yAxisUnit = chartState.yValUnit,
+                    ),
+                )
+            }
     }
 }

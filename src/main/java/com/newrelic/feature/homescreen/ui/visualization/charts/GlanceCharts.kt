@@ -35,7 +35,7 @@ import glance.GlanceChartLayout
 import app.glance.chart.GlanceChartView
 import gauge.GaugeWidgetView
 import heatmap.HeatMapWidgetView
-import render.GlanceRenderState
+import homescreen.GlanceRenderState
 import stackedbar.StackedBarWidgetView
 import ui.histogram.GlanceHistogramLayout
 import visualization.ChartViewDataFactory
@@ -77,14 +77,13 @@ internal object GlanceCharts {
         visualization: Visualization,
         data: VisualizationViewData
     ) = VizWidgetUiState(
-        typeId = visualization.visualizationId ?: VisualizationType.UNSUPPORTED.visualizationId,
-        data = data,
-        errorMessage = null,
+        vizId = visualization.visualizationId ?: VisualizationType.UNSUPPORTED.visualizationId,
+        vizData = data,
         isLoading = false,
-        deepLinkString = state.deepLinkString,
-        nrqlQueryTime = state.nrqlQueryTime,
-        lastUpdate = System.currentTimeMillis(),
-        configState = state
+        deepLink = state.deepLinkString,
+        nrqlTimeString = state.nrqlQueryTime,
+        updatedAtMillis = System.currentTimeMillis(),
+        configData = state
     )
 
     /**

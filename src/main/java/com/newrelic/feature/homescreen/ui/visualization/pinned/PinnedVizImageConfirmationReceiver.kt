@@ -29,13 +29,13 @@ class PinnedVizImageConfirmationReceiver : BroadcastReceiver() {
         // Missing extras fall back to -1 ids, region us01 and placeholder strings, so a bare
         // intent still stores an entry under widget id -1.
         val vizWidgetConfigState = VizWidgetConfigState(
-            widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1),
+            appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1),
             userId = intent.getLongExtra("extras_user_id_key", -1),
             accountId = intent.getLongExtra("notification_account_id", -1),
             isStaging = intent.getBooleanExtra("extras_is_staging_environment", false),
             regionCode = intent.getStringExtra("extras_region_code_key") ?: "us01",
-            newRelicTime = intent.getStringExtra("extras_nr_time_key") ?: "",
-            deepLink = intent.getStringExtra("deep_link_key") ?: "no link provided",
+            nrqlQueryTime = intent.getStringExtra("extras_nr_time_key") ?: "",
+            deepLinkString = intent.getStringExtra("deep_link_key") ?: "no link provided",
             visualizationString = intent.getStringExtra("extras_viz_key")
                 ?: "oh no the vizString is not in the intent"
         )
@@ -54,9 +54,9 @@ class PinnedVizImageConfirmationReceiver : BroadcastReceiver() {
         }
         // The key is the prefix plus the widget id, so widget 42 is stored as pinnedVizConfig|42.
         // A repeated id overwrites the earlier entry.
-        configData.configMap["pinnedVizConfig|" + vizWidgetConfigState.widgetId] = vizWidgetConfigState
+        configData.configMap["pinnedVizConfig|" + vizWidgetConfigState.appWidgetId] = vizWidgetConfigState
         LogInstrumentation.w(
-            VizConfigStore.TAG,
+            VizConfigStore.INSTANCE.TAG,
             "in prefs setConfig the map is " + GsonInstrumentation.toJson(gson, configData)
         )
         val editor = context.getSharedPreferences(
@@ -75,7 +75,7 @@ class PinnedVizImageConfirmationReceiver : BroadcastReceiver() {
             )
                 .setAction("WORK")
         // The widget receiver only acts on action WORK with a widget id above zero.
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, vizWidgetConfigState.widgetId)
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, vizWidgetConfigState.appWidgetId)
         context.sendBroadcast(intent)
 
     }

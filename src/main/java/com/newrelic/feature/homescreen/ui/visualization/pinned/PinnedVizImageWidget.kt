@@ -25,7 +25,7 @@ import app.widget3.ResponsiveWidget
  */
 class PinnedVizImageWidget : ResponsiveWidget() {
     companion object {
-        private val stateKey = stringPreferencesKey("pinned_dashboard_widget_state_json")
+        val stateKey = stringPreferencesKey("pinned_dashboard_widget_state_json")
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -41,12 +41,12 @@ class PinnedVizImageWidget : ResponsiveWidget() {
                     preferences[stateKey]?.let { stateJson ->
                         // fall back to an unsupported visualization when the stored json can't be parsed
                         VizWidgetUiState.adapter.fromJson(stateJson) ?: VizWidgetUiState(
-                            visVD = VisualizationViewData.Unsupported(),
-                            queryResult = "",
-                            title = "",
-                            vizType = VisualizationType.UNSUPPORTED.visualizationId,
-                            lastUpdated = System.currentTimeMillis(),
-                            configState = VizWidgetConfigState.Empty,
+                            vizData = VisualizationViewData.Unsupported(),
+                            deepLink = "",
+                            nrqlTimeString = "",
+                            vizId = VisualizationType.UNSUPPORTED.visualizationId,
+                            updatedAtMillis = System.currentTimeMillis(),
+                            configData = VizWidgetConfigState.Empty,
                         )
                     }
 

@@ -15,7 +15,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.di5.AppComponent
-import util.getServiceFromContext
+import app.util.KotlinHelpers.getServiceFromContext
 import app.parcel.chart.VizConfigStore
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class PinnedVizImageWidgetReceiver : GlanceAppWidgetReceiver() {
         // the extra was missing.
         if (widgetId > 0 && intent.action == "WORK") {
             //insights event
-            val config = VizConfigStore.getWidgetConfig(context, widgetId)
+            val config = VizConfigStore.INSTANCE.getWidgetConfig(context, widgetId)
             val analyticsRepository =
                 (getServiceFromContext(
                     context.applicationContext,
@@ -54,8 +54,8 @@ class PinnedVizImageWidgetReceiver : GlanceAppWidgetReceiver() {
             val regionCode = config?.regionCode ?: ""
             analyticsRepository.track(
                 context = context,
-                eventName = "Create",
-                eventAction = eventAction,
+                action = "Create",
+                category = eventAction,
                 label = "Visualization Widget : " + widgetId,
                 userId = userId,
                 accountId = accountId,
@@ -123,7 +123,7 @@ class PinnedVizImageWidgetReceiver : GlanceAppWidgetReceiver() {
         // One Delete event is sent per removed id, with its stored config if present. onDisabled
         // later drops the whole map once the last instance is gone.
         appWidgetIds.forEach { widgetId ->
-            val config = VizConfigStore.getWidgetConfig(context, widgetId)
+            val config = VizConfigStore.INSTANCE.getWidgetConfig(context, widgetId)
             val visualizationString = config?.visualizationString ?: ""
             val eventAction =
                 "Visualization Widget : " + visualizationString
@@ -132,8 +132,8 @@ class PinnedVizImageWidgetReceiver : GlanceAppWidgetReceiver() {
             val regionCode = config?.regionCode ?: ""
             analyticsRepository.track(
                 context = context,
-                eventName = "Delete",
-                eventAction = eventAction,
+                action = "Delete",
+                category = eventAction,
                 label = "Visualization Widget : " + widgetId,
                 userId = userId,
                 accountId = accountId,

@@ -23,7 +23,6 @@ import com.newrelic.feature.homescreen.ui.visualization.VizWidgetUiState
 import com.newrelic.feature.homescreen.ui.visualization.charts.GlanceCharts
 import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.util.WidgetValueFormatter
-import config.VizWidgetConfigStore
 import dagger.hilt.android.EntryPointAccessors
 import app.analytics.AnalyticsProvider
 import format.ValueFormatter
@@ -32,7 +31,8 @@ import java.text.SimpleDateFormat
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vizdata.ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
+import app.parcel.chart.VizConfigStore
 import app.visualization.VisualizationUtils
 
 /**
@@ -63,7 +63,7 @@ class PinnedVizImageWidgetWorker(
             homeScreenWidgets.forEach {
                 val id = glanceAppWidgetManager.getAppWidgetId(it)
                 // Config is looked up by the platform app widget id, not by the GlanceId.
-                val configState = VizWidgetConfigStore.getWidgetConfig(appContext, id)
+                val configState = VizConfigStore.INSTANCE.getWidgetConfig(appContext, id)
 
                 val visualization =
                     configState?.visualizationString?.let {
@@ -83,11 +83,11 @@ class PinnedVizImageWidgetWorker(
                         it,
                         VizWidgetUiState(
                             vizId = VisualizationType.UNSUPPORTED.visualizationId,
-                            viewData = VisualizationViewData.Unsupported(),
-                            timeWindow = "",
-                            lastUpdated = "",
-                            refreshTs = System.currentTimeMillis(),
-                            widgetConfigState = VizWidgetConfigState.Empty
+                            vizData = VisualizationViewData.Unsupported(),
+                            deepLink = "",
+                            nrqlTimeString = "",
+                            updatedAtMillis = System.currentTimeMillis(),
+                            configData = VizWidgetConfigState.Empty
                         )
                     )
                 }
@@ -105,11 +105,11 @@ class PinnedVizImageWidgetWorker(
                     it,
                     VizWidgetUiState(
                         vizId = VisualizationType.UNSUPPORTED.visualizationId,
-                        viewData = VisualizationViewData.Unsupported(),
-                        timeWindow = "",
-                        lastUpdated = "",
-                        refreshTs = System.currentTimeMillis(),
-                        widgetConfigState = VizWidgetConfigState.Empty
+                        vizData = VisualizationViewData.Unsupported(),
+                        deepLink = "",
+                        nrqlTimeString = "",
+                        updatedAtMillis = System.currentTimeMillis(),
+                        configData = VizWidgetConfigState.Empty
                     )
                 )
             }
@@ -155,7 +155,7 @@ class PinnedVizImageWidgetWorker(
         glanceId: GlanceId,
         configState: VizWidgetConfigState,
         visualization: Visualization,
-        dataSource: ServiceLevelConfigSource
+        dataSource: HomeScreenWidgetDao
     ) {
         Log.d("LogViz", "getVizForData vizId : ${visualization.visualizationId}")
         // On failure, the unsupported state keeps the visualization id when present and the
@@ -173,12 +173,12 @@ class PinnedVizImageWidgetWorker(
                 VizWidgetUiState(
                     vizId = visualization.visualizationId
                         ?: VisualizationType.UNSUPPORTED.visualizationId,
-                    viewData = VisualizationViewData.Unsupported(),
-                    meActivated = false,
-                    timeWindow = "",
-                    lastUpdated = "",
-                    refreshTs = System.currentTimeMillis(),
-                    widgetConfigState = configState
+                    vizData = VisualizationViewData.Unsupported(),
+                    isLoading = false,
+                    deepLink = "",
+                    nrqlTimeString = "",
+                    updatedAtMillis = System.currentTimeMillis(),
+                    configData = configState
                 )
             )
         }.onSuccess { renderState ->
@@ -238,9 +238,9 @@ class PinnedVizImageWidgetWorker(
                                             (it.data?.getOrNull(0)?.getOrNull(i) as? Number) ?: 0
                                         rows.add(
                                             VisualizationViewData.FunnelData.FunnelRow(
-                                                value = value,
-                                                title = it.name ?: "N/A",
-                                                key = name
+                                                rowValue = value,
+                                                rowLabel = it.name ?: "N/A",
+                                                rowName = name
                                             )
                                         )
                                         maxVal = maxOf(
@@ -251,27 +251,25 @@ class PinnedVizImageWidgetWorker(
                                     }
                                 }
                                 VisualizationViewData.FunnelData(
-                                    supportsAdvancedNRQL = true,
-                                    headerViewData =
+                                    headerData =
                                         HeaderViewData(
                                             title = visualization.title,
                                             timeWindow = since,
                                         ),
                                     widgetId = visualization.widgetId,
                                     id = phrase,
-                                    maxVal = maxVal,
-                                    rows = rows
+                                    maxValue = maxVal,
+                                    rowValues = rows
                                 )
                             } else {
                                 VisualizationViewData.FunnelData(
-                                    supportsAdvancedNRQL = true,
-                                    headerViewData =
+                                    headerData =
                                         HeaderViewData(
                                             title = visualization.title,
                                             timeWindow = response.metadata?.since,
                                         ),
-                                    maxVal = 0,
-                                    rows = rows
+                                    maxValue = 0,
+                                    rowValues = rows
                                 )
                             }
                         } else null
@@ -364,17 +362,17 @@ class PinnedVizImageWidgetWorker(
                             // decimalPlaces may arrive as "2" or "2.0"; both become "%.2f". A
                             // missing or blank setting gives "%.0f".
                             VisualizationViewData.StatusData(
-                                perGraphSeries = series,
-                                timeStamps = graphs,
-                                perGraphColor = perGraphColor,
-                                currentColor = color,
-                                currentValue = value,
-                                dataLabel = dataLabel,
-                                dataSuffix = if (dataSuffix == "null") "" else dataSuffix,
+                                values = series,
+                                timeList = graphs,
+                                colorList = perGraphColor,
+                                backgroundColor = color,
+                                metric = value,
+                                metricLabel = dataLabel,
+                                metricSuffix = if (dataSuffix == "null") "" else dataSuffix,
                                 decimalPlaces = if (decimalPlaces != "null" && decimalPlaces != "")
                                     "%.${decimalPlaces.toDouble().toInt()}f" else "%.0f",
                                 statusLabel = statusLabel,
-                                headerViewData = HeaderViewData(
+                                headerData = HeaderViewData(
                                     title = visualization.title
                                 )
                             )
@@ -457,10 +455,10 @@ class PinnedVizImageWidgetWorker(
                                         .isNullOrEmpty().not()
                                     entries.add(
                                         VisualizationViewData.BarChartData.BarChartItem(
-                                            label = name,
+                                            facet = name,
                                             value = yData ?: 0,
                                             valueLabel = valueLabel,
-                                            hasItemClick = hasItemClick
+                                            showFilter = hasItemClick
                                         )
                                     )
                                 }
@@ -487,10 +485,9 @@ class PinnedVizImageWidgetWorker(
                                 entries.sortWith(compareByDescending { it.value.toDouble() })
                             }
                             VisualizationViewData.BarChartData(
-                                items = entries,
-                                attribute = phrase ?: "",
-                                hasMultipleSeries = true,
-                                headerViewData = HeaderViewData(
+                                rows = entries,
+                                facetCategory = phrase ?: "",
+                                headerData = HeaderViewData(
                                     title = visualization.title,
                                     timeWindow = response.metadata?.since,
                                 )
@@ -667,23 +664,22 @@ class PinnedVizImageWidgetWorker(
                                         val hasCompareWith = compareValueText.isNotEmpty()
                                         values.add(
                                             VisualizationViewData.BillboardData.Value(
-                                                currentValue = currentValue,
-                                                value = displayValue,
-                                                label = label,
+                                                value = currentValue,
+                                                valueString = displayValue,
+                                                suffix = label,
                                                 thresholdColor = color,
-                                                thresholds = thresholdColor,
-                                                compareValueNumber = compareValDisplay,
-                                                compareValue = compareValueText,
-                                                compareWithPositiveTrend = compareWithPositiveTrend,
-                                                hasCompareWith = hasCompareWith
+                                                thresholdAlertLevel = thresholdColor,
+                                                previousValue = compareValDisplay,
+                                                percentChangeString = compareValueText,
+                                                arrow = compareWithPositiveTrend,
+                                                shouldShowPercent = hasCompareWith
                                             )
                                         )
                                     }
 
                                     VisualizationViewData.BillboardData(
                                         values,
-                                        supportsAdvancedNRQL = true,
-                                        headerViewData = header
+                                        headerData = header
                                     )
                                 }
                             }
@@ -737,14 +733,14 @@ class PinnedVizImageWidgetWorker(
                                         val value = WidgetValueFormatter.formatValue(currentValue, unit)
 
                                         VisualizationViewData.BillboardData.Value(
-                                            currentValue = currentValue,
-                                            value = value,
-                                            label = label,
+                                            value = currentValue,
+                                            valueString = value,
+                                            suffix = label,
                                             thresholdColor = VisualizationUtils.thresholdColor(
                                                 visualization.rawConfiguration,
                                                 currentValue
                                             ),
-                                            thresholds = VisualizationUtils.toBillboardThreshold(
+                                            thresholdAlertLevel = VisualizationUtils.toBillboardThreshold(
                                                 VisualizationUtils.thresholdColor(
                                                     visualization.rawConfiguration,
                                                     currentValue
@@ -757,15 +753,13 @@ class PinnedVizImageWidgetWorker(
                                     // rendered instead of an empty value list.
                                     if (values.isEmpty())
                                         VisualizationViewData.BillboardData(
-                                            noValueError = true,
-                                            supportsAdvancedNRQL = true,
-                                            headerViewData = header
+                                            isEmpty = true,
+                                            headerData = header
                                         )
                                     else {
                                         VisualizationViewData.BillboardData(
                                             values,
-                                            supportsAdvancedNRQL = true,
-                                            headerViewData = header
+                                            headerData = header
                                         )
                                     }
                                 }
@@ -791,11 +785,11 @@ class PinnedVizImageWidgetWorker(
                         glanceId,
                         VizWidgetUiState(
                             vizId = VisualizationType.UNSUPPORTED.visualizationId,
-                            viewData = VisualizationViewData.Unsupported(),
-                            timeWindow = "",
-                            lastUpdated = "",
-                            refreshTs = System.currentTimeMillis(),
-                            widgetConfigState = configState
+                            vizData = VisualizationViewData.Unsupported(),
+                            deepLink = "",
+                            nrqlTimeString = "",
+                            updatedAtMillis = System.currentTimeMillis(),
+                            configData = configState
                         )
                     )
                 }

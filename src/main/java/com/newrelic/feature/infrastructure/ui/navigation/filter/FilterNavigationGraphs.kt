@@ -22,7 +22,7 @@ fun NavGraphBuilder.addFilterRoute(onBack: () -> Unit, route: NavGraphBuilder.()
             }
         )
     ) {
-        InfraFilterRoute(navBackStackEntry = it, onBack = onBack)
+        InfraFilterRoute(backStackEntry = it, onBack = onBack)
     }
 
     // Runs the caller's builder after this destination is registered, so further routes join the
@@ -36,7 +36,7 @@ fun NavGraphBuilder.addEventsSavedViewsRoute(onBack: () -> Unit, route: NavGraph
         route = "infra_events_saved_view_route/{infra_events_key_arg}",
         arguments = listOf(navArgument("infra_events_key_arg") { type = NavType.StringType })
     ) {
-        InfraEventsSavedViewsRoute(navBackStackEntry = it, onBack = onBack)
+        InfraEventsSavedViewsRoute(entry = it, onBack = onBack)
     }
 
     route()

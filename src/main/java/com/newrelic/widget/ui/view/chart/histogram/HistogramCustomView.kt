@@ -1,8 +1,6 @@
 package com.newrelic.widget.ui.view.chart.histogram
 
-import X.a_2
 import format.FormatFactory
-import g0.f_2
 
 import android.content.Context
 import android.os.Parcel
@@ -12,79 +10,83 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 
+import com.github.mikephil.charting.charts.BarChart
+
 import com.github.mikephil.charting.components.Legend.LegendForm
 import com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment
 import com.github.mikephil.charting.components.Legend.LegendOrientation
 import com.github.mikephil.charting.components.Legend.LegendVerticalAlignment
 import com.github.mikephil.charting.components.XAxis.XAxisPosition
 import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.newrelic.widget.R
 
-class HistogramCustomView : a_2 {
+class HistogramCustomView : BarChart {
 
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
     ) : super(context, attrs)
 
-    override fun h() {
-        super.h()
+    override fun init() {
+        super.init()
         minimumHeight = resources.getDimensionPixelSize(R.dimen.chart_minimum_height)
-        description.a = false
-        axisRight.a = false
+        description.isEnabled = false
+        axisRight.isEnabled = false
 
         setDrawBarShadow(false)
-        maxVisibleValueCount = 60
+        setMaxVisibleValueCount(60)
         setPinchZoom(false)
         setDrawGridBackground(false)
 
         xAxis.apply {
-            J = XAxisPosition.BOTTOM
-            s = false
-            e = ContextCompat.getColor(context, R.color.shadesSubTextColor)
-            p = 1f
-            q = true
-            i(8)
-            a(12f)
-            c = f_2.c(5f)
+            position = XAxisPosition.BOTTOM
+            setDrawGridLines(false)
+            textColor = ContextCompat.getColor(context, R.color.shadesSubTextColor)
+            granularity = 1f
+            isGranularityEnabled = true
+            setLabelCount(8)
+            textSize = 12f
+            yOffset = 5f
         }
         axisLeft.apply {
-            j(8, false)
-            K = YAxisLabelPosition.INSIDE_CHART
-            t = false
-            c()
-            e = ContextCompat.getColor(context, R.color.shadesSubTextColor)
-            b = f_2.c(0f)
-            c = f_2.c(-8f)
-            I = 0f
-            h()
-            f = FormatFactory(7)
+            setLabelCount(8, false)
+            setPosition(YAxisLabelPosition.INSIDE_CHART)
+            setDrawAxisLine(false)
+            resetAxisMaximum()
+            textColor = ContextCompat.getColor(context, R.color.shadesSubTextColor)
+            xOffset = 0f
+            yOffset = -8f
+            spaceTop = 0f
+            resetAxisMinimum()
+            valueFormatter = FormatFactory(7)
         }
         legend.apply {
-            i = LegendVerticalAlignment.BOTTOM
-            h = LegendHorizontalAlignment.LEFT
-            j = LegendOrientation.HORIZONTAL
-            l = LegendForm.CIRCLE
-            m = 11f
-            a(11f)
-            b = f_2.c(0f)
+            verticalAlignment = LegendVerticalAlignment.BOTTOM
+            horizontalAlignment = LegendHorizontalAlignment.LEFT
+            orientation = LegendOrientation.HORIZONTAL
+            form = LegendForm.CIRCLE
+            formSize = 11f
+            textSize = 11f
+            xOffset = 0f
         }
 
         setExtraBottomOffset(8f)
-        legend.e =
+        legend.textColor =
             ContextCompat.getColor(context, R.color.shadesSubTextColor)
     }
 
     fun bindData(data: Data) {
         // Each pair becomes one bar: first is the x position and second is the height.
         val entries = data.values.map { BarEntry(it.first, it.second) }
-        val barDataSet = Z.b(entries, data.label)
-        barDataSet.f = false
-        barDataSet.s = 0
-        barDataSet.k(
-            ContextCompat.getColor(context, R.color.mapSeries))
-        val barData = Z.a_2(barDataSet)
+        val barDataSet = BarDataSet(entries, data.label)
+        barDataSet.setDrawValues(false)
+        barDataSet.highLightAlpha = 0
+        barDataSet.color =
+            ContextCompat.getColor(context, R.color.mapSeries)
+        val barData = BarData(barDataSet)
 
         // bar width follows the spacing of the first two x values, widened slightly when below 1
         val barWidth = data.values.size.run {
@@ -98,7 +100,7 @@ class HistogramCustomView : a_2 {
             } else 1f
         }
 
-        barData.j = barWidth
+        barData.barWidth = barWidth
 
         this.data = barData
         invalidate()
@@ -126,7 +128,7 @@ class HistogramCustomView : a_2 {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = HistogramCustomDataCreator()
+            val CREATOR: Parcelable.Creator<Data> = HistogramCustomDataCreator() as Parcelable.Creator<Data>
         }
     }
 }

@@ -5,14 +5,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.newrelic.widget.ui.view.HeaderView
-import t9.b
+import io.noties.markwon.Markwon
 
 object MarkdownView {
 
     @Keep
     data class Data(
 
-        val markwon: b? = null,
+        val markwon: Markwon? = null,
         val markdownSource: String? = null,
         val isLoading: Boolean = false,
         val isDetail: Boolean = false,

@@ -57,7 +57,7 @@ class StackedBarChartView {
         val facets: List<String>? = null,
         val label: String? = null,
         val value: String? = null,
-        val series: StackedBarChartCustomView.SeriesData?
+        val series: StackedBarChartCustomView.SeriesData
     ) {
 
         companion object {

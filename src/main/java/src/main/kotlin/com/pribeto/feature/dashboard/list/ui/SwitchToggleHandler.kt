@@ -17,9 +17,9 @@ internal class SwitchToggleHandler(
     override fun invoke(switchOn: Boolean) {
         // The event is tracked for both on and off, before any callback runs.
         analytics.eventTracker.trackEvent(
-            workflowName = WorkflowNames.NRP_DASHBOARD,
-            eventName = EventNames.TOGGLE_SWITCHED,
-            attributes = mapOf(
+            WorkflowNames.NRP_DASHBOARD,
+            EventNames.TOGGLE_SWITCHED,
+            mapOf(
                 "currentScreen" to "Dashboard List",
                 "itemName" to "Switcher",
                 "isOn" to switchOn,

@@ -1,13 +1,12 @@
-package app.workload.ui.entities
+package app.workload.ui
 
-import app.workload.ui.EntitiesViewState
 import com.newrelic.common.date.NRTime
 import com.newrelic.domain.entity.ui.model.workload.WorkloadEntities
 
 /**
  * Entities state holding loaded data. currentTime comes from EntitiesViewState.
  */
-data class DataLoadedState(
+data class DataLoadedEntitiesState(
     override val title: String,
     override val guid: String,
     override val currentTime: NRTime,

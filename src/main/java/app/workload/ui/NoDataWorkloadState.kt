@@ -7,7 +7,7 @@ import com.newrelic.core.ui.LoadingScreenState
  * Workload state without data. currentTime is its own field here, not inherited from
  * WorkloadUiState.
  */
-data class NoDataState(
+data class NoDataWorkloadState(
     override val title: String,
     override val guid: String,
     val currentTime: NRTime,

@@ -1,6 +1,5 @@
-package app.workload.ui.entities
+package app.workload.ui
 
-import app.workload.ui.EntitiesViewState
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.LoadingScreenState
 
@@ -8,7 +7,7 @@ import com.newrelic.core.ui.LoadingScreenState
  * Entities state without data. errorMessage and emptyResultsMessageString default to null, and
  * state carries the loading screen status.
  */
-data class NoDataState(
+data class NoDataEntitiesState(
     override val title: String,
     override val guid: String,
     override val currentTime: NRTime,

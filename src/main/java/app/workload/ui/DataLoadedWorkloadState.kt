@@ -6,7 +6,7 @@ import com.newrelic.domain.entity.ui.model.workload.Workload
 /**
  * Unlike the entities variant, currentTime here does not override WorkloadUiState.
  */
-data class DataLoadedState(
+data class DataLoadedWorkloadState(
     override val title: String,
     override val guid: String,
     val currentTime: NRTime,

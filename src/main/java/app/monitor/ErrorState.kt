@@ -1,0 +1,6 @@
+package app.monitor
+
+/**
+ * A result detail that could not be shown.
+ */
+abstract class ErrorState : ErrorState2()

@@ -1,0 +1,6 @@
+package app.monitor
+
+/**
+ * What the monitor detail's summary section shows once the entity and its status are loaded.
+ */
+interface LoadState2

@@ -1,0 +1,40 @@
+package com.newrelic.feature.infrastructure
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Infrastructure: the filter editor of the infrastructure screens, whose attributes come from the
+ * account's host tags (job 55).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class InfrastructureJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun home() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun theFilterEditorOffersTheHostTagsAsAttributes() {
+        val phone = home().command("link nr-link://infra_filter_route/Infra_Global", "wait 3000")
+        assertEquals(0, phone.failures)
+        val editor = phone.texts()
+        assertTrue("Filters" in editor)
+        assertTrue("Select a filter to edit, drag to re-arrange" in editor)
+        // The new row is selected, then its attribute is picked from the loaded tag keys.
+        val texts = phone.command("tap X = Y", "wait 1000", "tap X = Y", "wait 2000").texts()
+        assertEquals(0, phone.failures)
+        assertTrue("environment" in texts)
+        assertTrue("region" in texts)
+    }
+}
