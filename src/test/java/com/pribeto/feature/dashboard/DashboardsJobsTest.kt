@@ -20,7 +20,7 @@ class DashboardsJobsTest {
     }
 
     private fun dashboards() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
-        "link nr-link://nrp_dashboard_tab", "wait 3000")
+        "tap Dashboards", "wait 3000")
 
     @Test
     fun theAllTabListsTheAccountsDashboards() {
