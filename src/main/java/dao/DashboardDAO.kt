@@ -21,8 +21,8 @@ interface DashboardDAO {
     ): Result<Any>
 
     suspend fun getPagedDashboards(
-        accountIds: List<String>,
-        offsetCursor: String,
+        accountIds: List<Long>,
+        offsetCursor: String?,
         offsetIndex: Int,
         filterQuery: String,
         shouldFetchFavorites: Boolean,

@@ -27,7 +27,7 @@ public final class GlanceChartLayout extends LinearLayout {
         super(context, null, 0);
         // Inflating with this view as the root attaches the layout's children here, which the
         // lookups below rely on.
-        LayoutInflater.from(context).inflate(com.newrelic.mobile.android.viewer.R.layout.view_glance_chart_layout, this);
+        LayoutInflater.from(context).inflate(com.newrelic.rpm.R.layout.view_glance_chart_layout, this);
         // Looks up the required child views and fails with the id of the first one missing.
         int missingId = 2131361924;
         GlanceInnerChart chart = (GlanceInnerChart) ViewBindings.findChildViewById(this, 2131361924);
@@ -44,7 +44,7 @@ public final class GlanceChartLayout extends LinearLayout {
                 setOrientation(LinearLayout.VERTICAL);
                 setMinimumHeight(this.minHeight);
                 setMinimumWidth(this.minWidth);
-                setBackgroundColor(ContextCompat.getColor(context, com.newrelic.mobile.android.viewer.R.color.muted_white_6));
+                setBackgroundColor(ContextCompat.getColor(context, com.newrelic.rpm.R.color.muted_white_6));
                 return;
             }
         }

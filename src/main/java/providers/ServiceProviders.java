@@ -4,19 +4,19 @@ package providers;
 // PART OUT (issue 10, explorer and entity detail): import android.content.res.Resources;
 
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
+import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.service.HurlService;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
+import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
+import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
+import com.newrelic.data.dashboard.query.DashboardListQuery;
+import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
+import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
 import com.newrelic.data.feedback.api.FeedbackService;
 import com.newrelic.data.query.api.QueryService;
-// PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
+import com.newrelic.domain.dashboard.dao.DashboardDAOImpl;
+import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.mapping.EntityMapper;
 // OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
 import com.pribeto.data.dashboard.DashboardApiService;
 import com.pribeto.data.dashboard.DashboardEntitiesRepositoryImpl;
@@ -99,9 +99,9 @@ public abstract class ServiceProviders implements ProviderFactory {
         return retrofit.create(DashboardApiService.class);
     }
 
-    // PART OUT (issue 15, dashboards): public static final DashboardDAOImpl provideDashboardRepository(CdsDashboardVariablesQueryV3 variablesQuery, FavoritesManager favoritesManager, DashboardFilterAttributesQuery filterAttributesQuery, DashboardFilterValuesQuery filterValuesQuery, DashboardListQuery dashboardListQuery, DetailedDashboardQuery detailedDashboardQuery, EntityFavoritesQueryV2 entityFavoritesQuery, EntityCache entityCache, EntityMapper entityMapper) {
-        // PART OUT (issue 15, dashboards): return new DashboardDAOImpl(variablesQuery, favoritesManager, filterAttributesQuery, filterValuesQuery, dashboardListQuery, detailedDashboardQuery, entityFavoritesQuery, entityCache, entityMapper);
-    // PART OUT (issue 15, dashboards): }
+    public static final DashboardDAOImpl provideDashboardRepository(CdsDashboardVariablesQueryV3 variablesQuery, FavoritesManager favoritesManager, DashboardFilterAttributesQuery filterAttributesQuery, DashboardFilterValuesQuery filterValuesQuery, DashboardListQuery dashboardListQuery, DetailedDashboardQuery detailedDashboardQuery, EntityFavoritesQueryV2 entityFavoritesQuery, EntityCache entityCache, EntityMapper entityMapper) {
+        return new DashboardDAOImpl(variablesQuery, favoritesManager, filterAttributesQuery, filterValuesQuery, dashboardListQuery, detailedDashboardQuery, entityFavoritesQuery, entityCache, entityMapper);
+    }
 
     public static final DashboardEntitiesRepositoryImpl provideDashboardDataSource(DashboardApiService api) {
         return new DashboardEntitiesRepositoryImpl(api);

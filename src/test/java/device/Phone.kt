@@ -121,6 +121,7 @@ class Phone {
         widgetId = null
         when (command.substringBefore(' ')) {
             "tap" -> patiently { tap(arg) }
+            "toggle" -> patiently { toggle(arg) }
             "type" -> type(arg)
             "back" -> back()
             "wait" -> waitFor(arg.toLongOrNull() ?: fail("wait <ms>"))
@@ -130,7 +131,7 @@ class Phone {
             "drag" -> drag(arg.substringBefore(" to "), arg.substringAfter(" to ", "").ifEmpty { fail("drag <text> to <text>") })
             "network" -> network(arg == "on")
             "scroll" -> scroll(arg)
-            else -> fail("unknown command '$command' (tap, type, back, wait, widget, push, link, drag, scroll, network)")
+            else -> fail("unknown command '$command' (tap, toggle, type, back, wait, widget, push, link, drag, scroll, network)")
         }
     }
 
@@ -367,17 +368,34 @@ class Phone {
             }
             for (host in hosts()) {
                 val node = nodes(host, topFirst = true).firstOrNull { n -> n.texts().any(matches) } ?: continue
-                val centre = node.boundsInRoot.center
-                host.scene.sendPointerEvent(PointerEventType.Press, centre)
-                host.renderFrame()
-                host.scene.sendPointerEvent(PointerEventType.Release, centre)
-                host.settle()
+                press(host, node.boundsInRoot.center)
                 return
             }
             widgetSurfaces().firstOrNull { s -> s.texts().any(matches) }?.let { s -> s.click(s.texts().first(matches)); return }
             notifications().firstOrNull { (_, t) -> t.any(matches) }?.let { (n, _) -> n.contentIntent?.send() ?: fail("the notification has no action"); return }
         }
         fail("no '$text' on the screen")
+    }
+
+    private fun press(host: ComposeSceneHost, centre: Offset) {
+        host.scene.sendPointerEvent(PointerEventType.Press, centre)
+        host.renderFrame()
+        host.scene.sendPointerEvent(PointerEventType.Release, centre)
+        host.settle()
+    }
+
+    /** Taps the switch (or other toggle) on the same row as the text [label]. */
+    private fun toggle(label: String) {
+        for (host in hosts()) {
+            val all = nodes(host, topFirst = true)
+            val row = all.firstOrNull { n -> label in n.texts() }?.boundsInRoot ?: continue
+            val toggle = all.firstOrNull { n ->
+                n.config.contains(SemanticsProperties.ToggleableState) && n.boundsInRoot.center.y in row.top..row.bottom
+            } ?: continue
+            press(host, toggle.boundsInRoot.center)
+            return
+        }
+        fail("no toggle beside '$label'")
     }
 
     /** A long press on [from]'s node, then a drag onto [to]'s (the one most in line with it), then the release. */

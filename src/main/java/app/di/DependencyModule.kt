@@ -9,7 +9,7 @@ import app.zennono.WorkloadMapper
 import featureflag.FeatureFlagRepository
 import app.filter.ApmQueryHolder
 import app.lastviewed.LastViewedDao
-// PART OUT (issue 19, home-screen widgets): import logindao.LoginDao
+import logindao.LoginDao
 import preferences.PreferenceStore
 import inject.ProviderFactory
 // OUT (app.cynenex.CyneNexLoader exists nowhere in the tree and nothing injects this binding): import app.cynenex.CyneNexLoader
@@ -64,12 +64,12 @@ import com.newrelic.data.entity.query.teams.TeamDetailQuery
 import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
 import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery
 import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.AlertIncidentCountQuery
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.ServiceLevelQuery
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.SyntheticCountQuery
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.VisualizationQuery
+import com.newrelic.data.homescreen.query.AlertIncidentCountQuery
+import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery
+import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery
+import com.newrelic.data.homescreen.query.ServiceLevelQuery
+import com.newrelic.data.homescreen.query.SyntheticCountQuery
+import com.newrelic.data.homescreen.query.VisualizationQuery
 import com.newrelic.domain.entity.cache.EntityCache
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao
 import com.newrelic.domain.entity.dao.EntityDAOImpl
@@ -83,7 +83,7 @@ import com.newrelic.domain.entity.dao.HomeRepository
 import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.mapping.EntityMapper
 import com.newrelic.domain.entity.mapping.EntityTypeMapper
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel
 import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel
@@ -434,32 +434,32 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             return PreferencesRepositoryImpl(preferenceStore)
         }
 
-        // PART OUT (issue 19, home-screen widgets): @Provides
-        // PART OUT (issue 19, home-screen widgets): fun createHomescreenDao(
-            // PART OUT (issue 19, home-screen widgets): templateLoader: WidgetTemplateLoader,
-            // PART OUT (issue 19, home-screen widgets): accountProvider: com.newrelic.core.account.provider.AccountProvider,
-            // PART OUT (issue 19, home-screen widgets): alertIncidentCountQuery: AlertIncidentCountQuery,
-            // PART OUT (issue 19, home-screen widgets): entitySearchQuery: HomescreenEntitySearchQuery,
-            // PART OUT (issue 19, home-screen widgets): entityWithGuidQuery: HomescreenEntityWithGuidQuery,
-            // PART OUT (issue 19, home-screen widgets): levelQuery: ServiceLevelQuery,
-            // PART OUT (issue 19, home-screen widgets): syntheticCountQuery: SyntheticCountQuery,
-            // PART OUT (issue 19, home-screen widgets): visualizationQuery: VisualizationQuery,
-            // PART OUT (issue 19, home-screen widgets): loginDao: LoginDao
-        // PART OUT (issue 19, home-screen widgets): ): HomeScreenWidgetDaoImpl {
-            // PART OUT (issue 19, home-screen widgets): // Positional order must follow the HomeScreenWidgetDaoImpl constructor. LoginDao and
-            // PART OUT (issue 19, home-screen widgets): // AccountProvider are passed alongside the homescreen queries.
-            // PART OUT (issue 19, home-screen widgets): return HomeScreenWidgetDaoImpl(
-                // PART OUT (issue 19, home-screen widgets): templateLoader,
-                // PART OUT (issue 19, home-screen widgets): accountProvider,
-                // PART OUT (issue 19, home-screen widgets): alertIncidentCountQuery,
-                // PART OUT (issue 19, home-screen widgets): entitySearchQuery,
-                // PART OUT (issue 19, home-screen widgets): entityWithGuidQuery,
-                // PART OUT (issue 19, home-screen widgets): levelQuery,
-                // PART OUT (issue 19, home-screen widgets): syntheticCountQuery,
-                // PART OUT (issue 19, home-screen widgets): visualizationQuery,
-                // PART OUT (issue 19, home-screen widgets): loginDao
-            // PART OUT (issue 19, home-screen widgets): )
-        // PART OUT (issue 19, home-screen widgets): }
+        @Provides
+        fun createHomescreenDao(
+            templateLoader: WidgetTemplateLoader,
+            accountProvider: com.newrelic.core.account.provider.AccountProvider,
+            alertIncidentCountQuery: AlertIncidentCountQuery,
+            entitySearchQuery: HomescreenEntitySearchQuery,
+            entityWithGuidQuery: HomescreenEntityWithGuidQuery,
+            levelQuery: ServiceLevelQuery,
+            syntheticCountQuery: SyntheticCountQuery,
+            visualizationQuery: VisualizationQuery,
+            loginDao: LoginDao
+        ): HomeScreenWidgetDaoImpl {
+            // Positional order must follow the HomeScreenWidgetDaoImpl constructor. LoginDao and
+            // AccountProvider are passed alongside the homescreen queries.
+            return HomeScreenWidgetDaoImpl(
+                templateLoader,
+                accountProvider,
+                alertIncidentCountQuery,
+                entitySearchQuery,
+                entityWithGuidQuery,
+                levelQuery,
+                syntheticCountQuery,
+                visualizationQuery,
+                loginDao
+            )
+        }
 
         /**
          * Returns one VisualizationLoader for the whole process. The first call's visualizationDao

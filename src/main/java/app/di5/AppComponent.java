@@ -82,12 +82,12 @@ import com.newrelic.data.entity.query.teams.TeamDetailQuery;
 import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
 import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
 import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.api.HomeScreenService;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.AlertIncidentCountQuery;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.ServiceLevelQuery;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.query.VisualizationQuery;
+import com.newrelic.data.homescreen.api.HomeScreenService;
+import com.newrelic.data.homescreen.query.AlertIncidentCountQuery;
+import com.newrelic.data.homescreen.query.HomescreenEntitySearchQuery;
+import com.newrelic.data.homescreen.query.HomescreenEntityWithGuidQuery;
+import com.newrelic.data.homescreen.query.ServiceLevelQuery;
+import com.newrelic.data.homescreen.query.VisualizationQuery;
 import com.newrelic.data.infrastructure.query.GetHostNetworkTableQuery;
 import com.newrelic.data.infrastructure.query.GetHostProcessesTableQuery;
 import com.newrelic.data.infrastructure.query.GetHostStorageTableQuery;
@@ -156,14 +156,14 @@ import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
 import com.newrelic.domain.entity.mapping.EntityTypeMapper;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.logs.LogDAOImpl;
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import app.alias.AliasRepository;
 import app.lastviewed.LastViewedDao;
 import entity.templates.WidgetTemplateLoader;
-// PART OUT (issue 19, home-screen widgets): import logindao.LoginDao;
+import logindao.LoginDao;
 import tracking.AnalyticsTracker;
 import preferences.DashboardPreferences;
 import app.analytics.AnalyticsProvider;
@@ -520,9 +520,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return createQuabedorService();
     }
 
-    // PART OUT (issue 19, home-screen widgets): public final HomeScreenWidgetDaoImpl createHomeScreenWidgetDao() {
-        // PART OUT (issue 19, home-screen widgets): return createHomescreenDao();
-    // PART OUT (issue 19, home-screen widgets): }
+    public final HomeScreenWidgetDaoImpl createHomeScreenWidgetDao() {
+        return createHomescreenDao();
+    }
 
     /**
      * The push registration the application holds; a new one per call, as createPushRegistration.
@@ -713,9 +713,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // PART OUT (issue 10, explorer and entity detail): return component.createLocalStore();
     // PART OUT (issue 10, explorer and entity detail): }
 
-    // PART OUT (issue 10, explorer and entity detail): public static EntityMapper getEntityMapper(AppComponent component) {
-        // PART OUT (issue 10, explorer and entity detail): return component.createEntityMappingRepo();
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static EntityMapper getEntityMapper(AppComponent component) {
+        return component.createEntityMappingRepo();
+    }
 
     /**
      * A new CdsService per call. It is built from the shared okHttpClient provider, not from
@@ -828,24 +828,24 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return ServiceProviders.createInsightsDao(createInsightsService(), (DashboardPreferences) deviceInfoProvider.get());
     }
 
-    // PART OUT (issue 19, home-screen widgets): /**
-     // PART OUT (issue 19, home-screen widgets): * Homescreen queries go through HomeScreenService, not QuabedorServiceV2. The synthetic count
-     // PART OUT (issue 19, home-screen widgets): * query is fully qualified because a different SyntheticCountQuery is imported from the entity
-     // PART OUT (issue 19, home-screen widgets): * query package. VisualizationQuery decodes responses through V3WidgetResponseAdapter on top
-     // PART OUT (issue 19, home-screen widgets): * of the shared Moshi. apmQueryProvider must yield a LoginDao.
-     // PART OUT (issue 19, home-screen widgets): */
-    // PART OUT (issue 19, home-screen widgets): public final HomeScreenWidgetDaoImpl createHomescreenDao() {
-        // PART OUT (issue 19, home-screen widgets): return DependencyModule.Companion.createHomescreenDao(
-            // PART OUT (issue 19, home-screen widgets): (WidgetTemplateLoader) entityCacheProvider.get(),
-            // PART OUT (issue 19, home-screen widgets): (AccountProvider) accountProvider.get(),
-            // PART OUT (issue 19, home-screen widgets): new AlertIncidentCountQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
-            // PART OUT (issue 19, home-screen widgets): new HomescreenEntitySearchQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            // PART OUT (issue 19, home-screen widgets): new HomescreenEntityWithGuidQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            // PART OUT (issue 19, home-screen widgets): new ServiceLevelQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
-            // PART OUT (issue 19, home-screen widgets): new com.newrelic.data.homescreen.query.SyntheticCountQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
-            // PART OUT (issue 19, home-screen widgets): new VisualizationQuery(new com.newrelic.core.cds.moshi.V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
-            // PART OUT (issue 19, home-screen widgets): (LoginDao) apmQueryProvider.get());
-    // PART OUT (issue 19, home-screen widgets): }
+    /**
+     * Homescreen queries go through HomeScreenService, not QuabedorServiceV2. The synthetic count
+     * query is fully qualified because a different SyntheticCountQuery is imported from the entity
+     * query package. VisualizationQuery decodes responses through V3WidgetResponseAdapter on top
+     * of the shared Moshi. apmQueryProvider must yield a LoginDao.
+     */
+    public final HomeScreenWidgetDaoImpl createHomescreenDao() {
+        return DependencyModule.Companion.createHomescreenDao(
+            (WidgetTemplateLoader) entityCacheProvider.get(),
+            (AccountProvider) accountProvider.get(),
+            new AlertIncidentCountQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
+            new HomescreenEntitySearchQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            new HomescreenEntityWithGuidQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            new ServiceLevelQuery((Moshi) moshi.get(), (HomeScreenService) homescreenServiceProvider.get()),
+            new com.newrelic.data.homescreen.query.SyntheticCountQuery((HomeScreenService) homescreenServiceProvider.get(), (Moshi) moshi.get()),
+            new VisualizationQuery(new com.newrelic.core.cds.moshi.V3WidgetResponseAdapter((Moshi) moshi.get()), (HomeScreenService) homescreenServiceProvider.get()),
+            (LoginDao) apmQueryProvider.get());
+    }
 
     /**
      * The application context is checked first, although the service built here does not use it.

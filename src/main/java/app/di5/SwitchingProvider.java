@@ -47,7 +47,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
 import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
+import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 import com.newrelic.core.cds.request.CdsLogChartQueryV3;
 import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
 import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
@@ -67,7 +67,7 @@ import com.newrelic.data.favorite.api.FavoritesService;
 import com.newrelic.data.favorite.di.FavoritesDataModule_ProvideFavoritesServiceFactory;
 import com.newrelic.data.favorite.query.FavoritesAddQuery;
 import com.newrelic.data.favorite.query.FavoritesRemoveQuery;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.data.homescreen.di.HomeScreenDataModule_ProvideHomeScreenServiceFactory;
+import com.newrelic.data.homescreen.di.HomeScreenDataModule_ProvideHomeScreenServiceFactory;
 import com.newrelic.data.lastviewed.query.LastViewedAddEntityQuery;
 import com.newrelic.data.lastviewed.query.LastViewedEntitiesQuery;
 import com.newrelic.data.lastviewed.query.api.LastViewedService;
@@ -225,8 +225,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideLoginDao();
             case 16:
                 return new LastViewedEntityStore();
-            // PART OUT (issue 19, home-screen widgets): case 17:
-                // PART OUT (issue 19, home-screen widgets): return provideHomeScreenService();
+            case 17:
+                return provideHomeScreenService();
             case 18:
                 return provideTemplateLoader();
             case 19:
@@ -347,8 +347,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 // PART OUT (issue 15, dashboards): return provideCdsRepository();
             // PART OUT (issue 15, dashboards): case 77:
                 // PART OUT (issue 15, dashboards): return new DashboardVariableState();
-            // PART OUT (issue 15, dashboards): case 78:
-                // PART OUT (issue 15, dashboards): return provideDashboardVariablesQuery();
+            case 78:
+                return provideDashboardVariablesQuery();
             case 79:
                 return provideLinkDataSource();
             case 80:
@@ -552,11 +552,11 @@ public final class SwitchingProvider implements ProviderFactory {
         return new LoginDAOImpl(getAccountDetailQuery, getUserDataQuery, getUserOtherDomainsQuery, getUserWithTokenQuery, loginQuery, refreshLoginTokenQuery, leftNavQuery, lastViewedManager, loginPreferences);
     }
 
-    // PART OUT (issue 19, home-screen widgets): private Object provideHomeScreenService() {
-        // PART OUT (issue 19, home-screen widgets): Context application = this.component.applicationHolder.context;
-        // PART OUT (issue 19, home-screen widgets): KotlinHelpers.checkReturnNotNull(application);
-        // PART OUT (issue 19, home-screen widgets): return HomeScreenDataModule_ProvideHomeScreenServiceFactory.provideHomeScreenService(application, (OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
-    // PART OUT (issue 19, home-screen widgets): }
+    private Object provideHomeScreenService() {
+        Context application = this.component.applicationHolder.context;
+        KotlinHelpers.checkReturnNotNull(application);
+        return HomeScreenDataModule_ProvideHomeScreenServiceFactory.provideHomeScreenService(application, (OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
+    }
 
     private WidgetTemplateLoader provideTemplateLoader() {
         return new WidgetTemplateLoader((Resources) this.component.workloadQueryProvider.get(), (Moshi) this.component.moshi.get(), (VisualizationLoader) this.component.lambdaQueryProvider.get());
@@ -880,13 +880,13 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 15, dashboards): return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.lambdaErrorProvider.get());
     // PART OUT (issue 15, dashboards): }
 
-    // PART OUT (issue 15, dashboards): private CdsDashboardVariablesQueryV3 provideDashboardVariablesQuery() {
-        // PART OUT (issue 15, dashboards): // The CDS query classes below each pair the shared Moshi with a service from
-        // PART OUT (issue 15, dashboards): // createCdsService(); keep Moshi first, since that is the constructor order.
-        // PART OUT (issue 15, dashboards): Moshi moshi = (Moshi) this.component.moshi.get();
-        // PART OUT (issue 15, dashboards): CdsService createCdsService = this.component.createCdsService();
-        // PART OUT (issue 15, dashboards): return new CdsDashboardVariablesQueryV3(moshi, createCdsService);
-    // PART OUT (issue 15, dashboards): }
+    private CdsDashboardVariablesQueryV3 provideDashboardVariablesQuery() {
+        // The CDS query classes below each pair the shared Moshi with a service from
+        // createCdsService(); keep Moshi first, since that is the constructor order.
+        Moshi moshi = (Moshi) this.component.moshi.get();
+        CdsService createCdsService = this.component.createCdsService();
+        return new CdsDashboardVariablesQueryV3(moshi, createCdsService);
+    }
 
     private Object provideLinkDataSource() {
         return DependencyModule.Companion.createLinkDataSource((LinkApiService) this.component.errorDetailProvider.get());

@@ -11,6 +11,7 @@ import androidx.lifecycle.SavedStateHandle;
 import analytics.reporting.ReportingPair;
 // PART OUT (issue 15, dashboards): import app.dashboard.DashboardRepository;
 // PART OUT (issue 15, dashboards): import app.dashboard.list.DashboardDao;
+import dao.DashboardDAO;
 // PART OUT (issue 10, explorer and entity detail): import app.di.DependencyModule;
 import app.di2.ServiceProviders;
 import app.di3.ApplicationProvider;
@@ -39,7 +40,7 @@ import app.time.TimeRangeHolder;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
 import analytics.reporting.EventTracker;
 // PART OUT (issue 15, dashboards): import app.variable.VariableDataStore;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.widget.pin.VisualizationWidgetPinner;
+import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
 import dao.AccountDao;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import entity.templates.WidgetTemplateLoader;
@@ -57,7 +58,7 @@ import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.network.NetworkConnectionMonitor;
 import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
+import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
 import com.newrelic.core.favorites.FavoritesManager;
@@ -66,10 +67,10 @@ import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.core.link.WebLinkProvider;
 import com.newrelic.core.link.service.HurlService;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.quabedor.api.QuabedorServiceV2;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
+import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
+import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
+import com.newrelic.data.dashboard.query.DashboardListQuery;
+import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
@@ -95,7 +96,7 @@ import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.alert.filter.AlertFilterStore;
 // PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
 import com.newrelic.domain.devices.dao.DeviceHttpClient;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.cache.EntityCache;
+import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
@@ -106,7 +107,7 @@ import com.newrelic.domain.entity.dao.HomeRepository;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao;
 import com.newrelic.domain.entity.dao.WorkloadDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.mapping.EntityMapper;
+import com.newrelic.domain.entity.mapping.EntityMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.logs.LogDAOImpl;
@@ -151,20 +152,20 @@ import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
+import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
 import com.newrelic.feature.device.DevicesViewModel;
 import com.newrelic.feature.editor.EvaluatorSuggestion;
 import com.newrelic.feature.editor.EvaluatorSyntaxError;
 import com.newrelic.feature.editor.NrqlEditorViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.network.HostNetworkViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.entity.host.system.HostSystemViewModel;
+import com.newrelic.feature.entity.host.network.HostNetworkViewModel;
+import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
+import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
+import com.newrelic.feature.entity.host.system.HostSystemViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
 import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
+import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
@@ -184,17 +185,17 @@ import com.newrelic.feature.home.ui.HomeViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
+import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
+import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
+import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
 import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
 import com.newrelic.feature.infrastructure.ui.filter.InfraSavedViewsViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.process.InfraProcessesViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
+import com.newrelic.feature.infrastructure.ui.process.InfraProcessesViewModel;
+import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
+import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesContainerViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
@@ -229,8 +230,8 @@ import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
 import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalErrorsAdapterFactory;
 import com.newrelic.feature.nrql.di.NrqlSingletonModule_ProvidesMoshiEvalSuggestionsAdapterFactory;
 import com.newrelic.feature.nrql.features.history.QueryHistoryComposeViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.QueryResultsViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
+import com.newrelic.feature.results.QueryResultsViewModel;
+import com.newrelic.feature.results.detail.QueryResultDetailViewModel;
 import com.newrelic.feature.settings.ui.WhatsNewViewModel;
 import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
 import com.newrelic.feature.synthetics.ui.SyntheticsFailureListViewModel;
@@ -692,27 +693,27 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 15, dashboards): return new DashboardDetailViewModel(application, handle, dashboardRepository, dashboardPreferences,
                             // PART OUT (issue 15, dashboards): dashboardDao, provider, shareLinkProvider, timeStore);
                 // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 15, dashboards): case 30:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): // The list, detailed and filter queries are built by scope factories on every
-                    // PART OUT (issue 15, dashboards): // call. The variables query and entity cache come from this provider's
-                    // PART OUT (issue 15, dashboards): // component.
-                    // PART OUT (issue 15, dashboards): DashboardListQuery listQuery = ViewModelFactories.createDashboardListQuery(scope);
-                    // PART OUT (issue 15, dashboards): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 15, dashboards): EntityMapper entityMapper = AppComponent.getEntityMapper(component);
-                    // PART OUT (issue 15, dashboards): DetailedDashboardQuery detailedQuery = ViewModelFactories.createDetailedDashboardQuery(scope);
-                    // PART OUT (issue 15, dashboards): CdsDashboardVariablesQueryV3 variablesQuery = (CdsDashboardVariablesQueryV3) AppComponent.getDashboardVariablesQueryProvider(component).get();
-                    // PART OUT (issue 15, dashboards): DashboardFilterAttributesQuery attributesQuery = ViewModelFactories.createDashboardFilterAttributesQuery(scope);
-                    // PART OUT (issue 15, dashboards): DashboardFilterValuesQuery valuesQuery = ViewModelFactories.createDashboardFilterValuesQuery(scope);
-                    // PART OUT (issue 15, dashboards): EntityCache entityCache = (EntityCache) component.entityCacheProvider.get();
-                    // PART OUT (issue 15, dashboards): // The factory's argument order differs from the fetch order above: the
-                    // PART OUT (issue 15, dashboards): // variables query comes first, the list query fifth and the entity mapper
-                    // PART OUT (issue 15, dashboards): // last. The dashboard mapper is fetched inline. Check positions against the
-                    // PART OUT (issue 15, dashboards): // factory when editing.
-                    // PART OUT (issue 15, dashboards): return ServiceModule.provideDashboardDao(variablesQuery, manager, attributesQuery, valuesQuery,
-                            // PART OUT (issue 15, dashboards): listQuery, detailedQuery, AppComponent.getDashboardMapper(component), entityCache,
-                            // PART OUT (issue 15, dashboards): entityMapper);
-                // PART OUT (issue 15, dashboards): }
+            case 30:
+                {
+                    // The list, detailed and filter queries are built by scope factories on every
+                    // call. The variables query and entity cache come from this provider's
+                    // component.
+                    DashboardListQuery listQuery = ViewModelFactories.createDashboardListQuery(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    EntityMapper entityMapper = AppComponent.getEntityMapper(component);
+                    DetailedDashboardQuery detailedQuery = ViewModelFactories.createDetailedDashboardQuery(scope);
+                    CdsDashboardVariablesQueryV3 variablesQuery = (CdsDashboardVariablesQueryV3) AppComponent.getDashboardVariablesQueryProvider(component).get();
+                    DashboardFilterAttributesQuery attributesQuery = ViewModelFactories.createDashboardFilterAttributesQuery(scope);
+                    DashboardFilterValuesQuery valuesQuery = ViewModelFactories.createDashboardFilterValuesQuery(scope);
+                    EntityCache entityCache = (EntityCache) component.entityCache.get();
+                    // The factory's argument order differs from the fetch order above: the
+                    // variables query comes first, the list query fifth and the entity mapper
+                    // last. The favorites query is built inline. Check positions against the
+                    // factory when editing.
+                    return providers.ServiceProviders.provideDashboardRepository(variablesQuery, manager, attributesQuery, valuesQuery,
+                            listQuery, detailedQuery, component.createFavoritesQuery(), entityCache,
+                            entityMapper);
+                }
             // PART OUT (issue 15, dashboards): case 31:
                 // PART OUT (issue 15, dashboards): {
                     // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -786,22 +787,22 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 15, dashboards): // The dashboard DAO comes from the scope and goes last.
                     // PART OUT (issue 15, dashboards): return new DashboardFilterViewModel(handle, dashboardRepository, provider, dashboardDao);
                 // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 15, dashboards): case 33:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                    // PART OUT (issue 15, dashboards): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // PART OUT (issue 15, dashboards): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                    // PART OUT (issue 15, dashboards): GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
-                    // PART OUT (issue 15, dashboards): AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
-                    // PART OUT (issue 15, dashboards): // The preferences use case wraps a store from scope.component. The
-                    // PART OUT (issue 15, dashboards): // new-dashboard flag and config come from this provider's component.
-                    // PART OUT (issue 15, dashboards): return new DashboardListViewModel(dashboardDao, manager, provider, preferencesUseCase,
-                            // PART OUT (issue 15, dashboards): newDashboardEnabledUseCase, appConfig);
-                // PART OUT (issue 15, dashboards): }
+            case 33:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    DashboardDAO dashboardDao = (DashboardDAO) scope.dashboardDaoProvider.get();
+                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    PreferencesStore preferencesStore = (PreferencesStore) scope.component.preferencesStoreProvider.get();
+                    PreferencesStore preferencesUseCase = preferencesStore;
+                    GetNewDashboardEnabledUseCase newDashboardEnabledUseCase = (GetNewDashboardEnabledUseCase) component.newDashboardEnabledUseCaseProvider.get();
+                    ReportingPair appConfig = (ReportingPair) component.appConfigProvider.get();
+                    // The preferences use case wraps a store from scope.component. The
+                    // new-dashboard flag and config come from this provider's component.
+                    return new DashboardListViewModel(dashboardDao, manager, provider, preferencesUseCase,
+                            newDashboardEnabledUseCase, appConfig);
+                }
             case 34:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -895,22 +896,23 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new ZennoNoFilterViewModel(handle, filterStore, provider, selectorStore, timeStore,
                             zennoNoRepository);
                 }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 42:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoFilterStore filterStore = (ZennoNoFilterStore) component.zennoNoFilterStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The event tracker is the seventh argument here. The two stores come last,
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // selector before filter.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ZennoNoViewModel(handle, provider, timeStore, shareLinkProvider,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository, workloadDao, eventTracker, selectorStore, filterStore);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 42:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                    EventTracker eventTracker = (EventTracker) AppComponent.getEventTrackerProvider(component).get();
+                    EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
+                    // The inbox filters are the filter registry id 41 reads.
+                    NrqlFilterRegistry filterStore = (NrqlFilterRegistry) component.detailedEntityProvider.get();
+                    // The event tracker is the seventh argument here. The two stores come last,
+                    // selector before filter.
+                    return new ZennoNoViewModel(handle, provider, timeStore, shareLinkProvider,
+                            zennoNoRepository, workloadDao, eventTracker, selectorStore, filterStore);
+                }
             // PART OUT (issue 10, explorer and entity detail): case 43:
                 // PART OUT (issue 10, explorer and entity detail): {
                     // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1039,61 +1041,61 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): return new HostMetricsViewModel(application, handle, provider, filterRepository,
                             // PART OUT (issue 10, explorer and entity detail): shareLinkProvider, timeStore);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 10, explorer and entity detail): case 51:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // The filter repository is built by the scope on every call and passed first,
-                    // PART OUT (issue 10, explorer and entity detail): // ahead of the Application. Ids 52 to 54, 59, 63, 65, 66 and 68 share this
-                    // PART OUT (issue 10, explorer and entity detail): // eight-argument order.
-                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): return new HostNetworkViewModel(filterRepository, application, handle, infraRepository, provider,
-                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 10, explorer and entity detail): case 52:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): return new HostProcessesViewModel(filterRepository, application, handle, infraRepository, provider,
-                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 10, explorer and entity detail): case 53:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): return new HostStorageViewModel(filterRepository, application, handle, infraRepository, provider,
-                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 10, explorer and entity detail): case 54:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 10, explorer and entity detail): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): return new HostSystemViewModel(filterRepository, application, handle, infraRepository, provider,
-                            // PART OUT (issue 10, explorer and entity detail): manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 51:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The filter repository is built by the scope on every call and passed fourth,
+                    // after the handle. Ids 52 to 54, 59, 63, 65, 66 and 68 share this
+                    // eight-argument order.
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    return new HostNetworkViewModel(infraRepository, application, handle, filterRepository, provider,
+                            manager, shareLinkProvider, timeStore);
+                }
+            case 52:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    return new HostProcessesViewModel(infraRepository, application, handle, filterRepository, provider,
+                            manager, shareLinkProvider, timeStore);
+                }
+            case 53:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    return new HostStorageViewModel(infraRepository, application, handle, filterRepository, provider,
+                            manager, shareLinkProvider, timeStore);
+                }
+            case 54:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    return new HostSystemViewModel(infraRepository, application, handle, filterRepository, provider,
+                            manager, shareLinkProvider, timeStore);
+                }
             // PART OUT (issue 10, explorer and entity detail): case 55:
                 // PART OUT (issue 10, explorer and entity detail): {
                     // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1129,20 +1131,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // The alert filter store goes last, after the time store.
                     return new IncidentListViewModel(application, alertDao, timeStore, alertFilterStore);
                 }
-            // PART OUT (issue 13, infrastructure): case 59:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as the host models at ids 51 to 54.
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): return new InfraContainersViewModel(filterRepository, application, handle, infraRepository,
-                            // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 13, infrastructure): }
+            case 59:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // Same eight-argument order as the host models at ids 51 to 54.
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    return new InfraContainersViewModel(infraRepository, application, handle, filterRepository,
+                            provider, manager, shareLinkProvider, timeStore);
+                }
             case 60:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -1177,20 +1179,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new InfraFilterViewModel(handle, provider, filterRepository, infrastructureDao,
                             infraRepository, timeStore);
                 }
-            // PART OUT (issue 13, infrastructure): case 63:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as id 51.
-                    // PART OUT (issue 13, infrastructure): return new InfraProcessesViewModel(filterRepository, application, handle, infraRepository,
-                            // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 13, infrastructure): }
+            case 63:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // Same eight-argument order as id 51.
+                    return new InfraProcessesViewModel(infraRepository, application, handle, filterRepository,
+                            provider, manager, shareLinkProvider, timeStore);
+                }
             case 64:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -1200,60 +1202,60 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
                     return new InfraSavedViewsViewModel(infrastructureDao, filterRepository, provider);
                 }
-            // PART OUT (issue 13, infrastructure): case 65:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as id 51.
-                    // PART OUT (issue 13, infrastructure): return new InfraStorageViewModel(filterRepository, application, handle, infraRepository, provider,
-                            // PART OUT (issue 13, infrastructure): manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 66:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // Same eight-argument order as id 51.
-                    // PART OUT (issue 13, infrastructure): return new InfraSystemViewModel(filterRepository, application, handle, infraRepository, provider,
-                            // PART OUT (issue 13, infrastructure): manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 67:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // This infrastructure model takes no account provider or share link provider.
-                    // PART OUT (issue 13, infrastructure): // The filter repository comes third here, not first.
-                    // PART OUT (issue 13, infrastructure): return new InfrastructureDetailViewModel(application, handle, filterRepository, timeStore,
-                            // PART OUT (issue 13, infrastructure): infraRepository);
-                // PART OUT (issue 13, infrastructure): }
-            // PART OUT (issue 13, infrastructure): case 68:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
-                    // PART OUT (issue 13, infrastructure): InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 13, infrastructure): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // Same eight-argument shape and order as id 51.
-                    // PART OUT (issue 13, infrastructure): return new InfrastructureNetworkViewModel(filterRepository, application, handle, infraRepository,
-                            // PART OUT (issue 13, infrastructure): provider, manager, shareLinkProvider, timeStore);
-                // PART OUT (issue 13, infrastructure): }
+            case 65:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // Same eight-argument order as id 51.
+                    return new InfraStorageViewModel(infraRepository, application, handle, filterRepository, provider,
+                            manager, shareLinkProvider, timeStore);
+                }
+            case 66:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // Same eight-argument order as id 51.
+                    return new InfraSystemViewModel(infraRepository, application, handle, filterRepository, provider,
+                            manager, shareLinkProvider, timeStore);
+                }
+            case 67:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    // This infrastructure model takes no account provider or share link provider.
+                    // The infrastructure repository comes third here and the filter repository last.
+                    return new InfrastructureDetailViewModel(application, handle, infraRepository, timeStore,
+                            filterRepository);
+                }
+            case 68:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    InfraFilterRepository filterRepository = ViewModelFactories.createInfraFilterRepository(scope);
+                    InfraRepository infraRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    // Same eight-argument shape and order as id 51.
+                    return new InfrastructureNetworkViewModel(infraRepository, application, handle, filterRepository,
+                            provider, manager, shareLinkProvider, timeStore);
+                }
             // PART OUT (issue 13, infrastructure): case 69:
                 // PART OUT (issue 13, infrastructure): {
                     // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1638,10 +1640,10 @@ public final class SwitchingProvider2 implements ProviderFactory {
             if (range != 1) {
                 throw new AssertionError(id);
             }
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): // This is read for every id in the 100 block, including ids that end in the default
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): // branch. Only ids 119 and 120 pass it on, and both receive this same INSTANCE rather
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): // than a pinner built per call.
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): VisualizationWidgetPinner pinner = VisualizationWidgetPinner.INSTANCE;
+            // This is read for every id in the 100 block, including ids that end in the default
+            // branch. Only ids 119 and 120 pass it on, and both receive this same INSTANCE rather
+            // than a pinner built per call.
+            VisualizationWidgetPinner pinner = VisualizationWidgetPinner.INSTANCE;
             ViewModelFactories scope = this.scope;
             AppComponent component = this.component;
             switch (id) {
@@ -2038,32 +2040,32 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // Only the account provider and the assembled NrqlDao are passed.
                         return new QueryHistoryComposeViewModel(provider, nrqlDao);
                     }
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 119:
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The pinner is the shared INSTANCE read at the top of this block. Id 120
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // receives the same object.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryResultDetailViewModel(application, handle, provider, pinner, shareLinkProvider,
-                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): moshi);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 120:
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // Same NrqlDao assembly as ids 93 and 118. The pinner passed below is the
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): // shared INSTANCE read before the switch.
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
-                                // PART OUT (issue 16, NRQL, metrics explorer, time picker): ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new QueryResultsViewModel(application, handle, provider, nrqlDao, pinner, moshi);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+                case 119:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        // The pinner is the shared INSTANCE read at the top of this block. Id 120
+                        // receives the same object.
+                        return new QueryResultDetailViewModel(application, handle, provider, pinner, shareLinkProvider,
+                                moshi);
+                    }
+                case 120:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // Same NrqlDao assembly as ids 93 and 118. The pinner passed below is the
+                        // shared INSTANCE read before the switch.
+                        QueryFetcherDAO nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
+                                providers.ServiceProviders.provideQuabeDorQueryService((OkHttpClient) component.okHttpClientProvider.get()));
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        return new QueryResultsViewModel(application, handle, provider, nrqlDao, pinner, moshi);
+                    }
                 case 121:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);

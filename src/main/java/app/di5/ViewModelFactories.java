@@ -12,10 +12,10 @@ import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.core.link.query.GetShareDetailHurlStateQuery;
 import com.newrelic.core.link.service.HurlService;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DashboardListQuery;
-// PART OUT (issue 15, dashboards): import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
+import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
+import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
+import com.newrelic.data.dashboard.query.DashboardListQuery;
+import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
 import com.newrelic.data.devices.query.DeviceDeleteMutation;
 import com.newrelic.data.devices.query.DeviceListQuery;
 import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
@@ -519,31 +519,31 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     return (app.infra.filters.InfraFilterRepository) AppComponent.getRelationshipsProvider(factories.component).get();
   }
 
-  // PART OUT (issue 15, dashboards): /**
-   // PART OUT (issue 15, dashboards): * Each call builds a new query. The Moshi instance comes from moshiProvider.get(), cast because
-   // PART OUT (issue 15, dashboards): * that provider returns Object. The argument order varies between query classes: this one takes
-   // PART OUT (issue 15, dashboards): * the client first, while createDashboardFilterValuesQuery takes Moshi first. Match each
-   // PART OUT (issue 15, dashboards): * constructor when editing.
-   // PART OUT (issue 15, dashboards): */
-  // PART OUT (issue 15, dashboards): public static DashboardFilterAttributesQuery createDashboardFilterAttributesQuery(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
-    // PART OUT (issue 15, dashboards): return new DashboardFilterAttributesQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
-  // PART OUT (issue 15, dashboards): }
+  /**
+   * Each call builds a new query. The Moshi instance comes from moshiProvider.get(), cast because
+   * that provider returns Object. The argument order varies between query classes: this one takes
+   * the client first, while createDashboardFilterValuesQuery takes Moshi first. Match each
+   * constructor when editing.
+   */
+  public static DashboardFilterAttributesQuery createDashboardFilterAttributesQuery(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new DashboardFilterAttributesQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
+  }
 
-  // PART OUT (issue 15, dashboards): public static DashboardFilterValuesQuery createDashboardFilterValuesQuery(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
-    // PART OUT (issue 15, dashboards): return new DashboardFilterValuesQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
-  // PART OUT (issue 15, dashboards): }
+  public static DashboardFilterValuesQuery createDashboardFilterValuesQuery(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new DashboardFilterValuesQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
+  }
 
-  // PART OUT (issue 15, dashboards): public static DashboardListQuery createDashboardListQuery(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
-    // PART OUT (issue 15, dashboards): return new DashboardListQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
-  // PART OUT (issue 15, dashboards): }
+  public static DashboardListQuery createDashboardListQuery(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new DashboardListQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());
+  }
 
-  // PART OUT (issue 15, dashboards): public static DetailedDashboardQuery createDetailedDashboardQuery(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): AppComponent component = factories.component;
-    // PART OUT (issue 15, dashboards): return new DetailedDashboardQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
-  // PART OUT (issue 15, dashboards): }
+  public static DetailedDashboardQuery createDetailedDashboardQuery(ViewModelFactories factories) {
+    AppComponent component = factories.component;
+    return new DetailedDashboardQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
+  }
 
   /**
    * moshiProvider.get() is called four times, once for each query or mutation. Whether they share

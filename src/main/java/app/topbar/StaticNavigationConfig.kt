@@ -1,6 +1,6 @@
 package app.topbar
 
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -9,4 +9,4 @@ import androidx.compose.ui.unit.Dp
  * @param content the content of the widget
  * @param height the height of the widget
  */
-data class StaticNavigationConfig(val content: ComposableLambda, val height: Dp)
+data class StaticNavigationConfig(val content: @Composable () -> Unit, val height: Dp)

@@ -49,6 +49,24 @@ data class HomeScreenColors(
     val whiteColor: ColorProvider,
     val transparent: ColorProvider
 ) {
+    // The names the widget charts read, each one of the colors above.
+    val text: ColorProvider get() = textColorPrimaryWidget
+    val textColor: ColorProvider get() = textColorPrimaryWidget
+    val darkText: ColorProvider get() = inverseTextColorPrimaryWidget
+    val warningText: ColorProvider get() = inverseTextColorPrimaryWidget
+    val percentChangeTextColor: ColorProvider get() = textColorSecondaryWidget
+    val arrowIconColor: ColorProvider get() = textColorSecondaryWidget
+    val dividerColor: ColorProvider get() = outlineWidget
+    val cellColor: ColorProvider get() = surfaceVariantWidget
+    val logDebug: ColorProvider get() = logLevelDebugColor
+    val logInfo: ColorProvider get() = logLevelInfoColor
+    val logWarning: ColorProvider get() = logLevelWarnColor
+    val logError: ColorProvider get() = logLevelErrorColor
+    val logDefault: ColorProvider get() = textColorSecondaryWidget
+    val labelBackground: ColorProvider get() = surfaceVariantWidget
+    val labelText: ColorProvider get() = onSurfaceVariantWidget
+    val divider: ColorProvider get() = outlineWidget
+
     // This replaces the generated toString, so a new property is printed only if it is also added
     // here. The output starts with "ColorProviders(", not the class name, and lists the properties
     // in declaration order.

@@ -1,40 +1,21 @@
 package app.cds.util
 
-import app.coroutine.CoroutineContextArg
-import classref.ClassReference
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.cds.response.CdsWidgetResponse
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.cds.response.WidgetConfigData
 import com.newrelic.core.nrql.domain.NrqlQuery
-import common.UnitValue
-import continuations.ContinuationSupport
-import dispatch.ExceptionHandlers
-import dispatch.InterceptedContinuation
-import exceptions.ExceptionUtils
-import flow.CombinedFlow
-import flow.FlowSource
-import keys.ActionKey
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.jvm.internal.i
-import kotlinx.coroutines.flow.o_2
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
-import nodes.Node
-import nodes.NodeContext
-import scope.YieldMarker
-import transform.CombineTransform
-import action.KeyedAction
-import visitor.Visitor
+import java.util.ServiceLoader
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.yield
 
 /**
  * Helper functions for widgets, flows and coroutines.
  */
 abstract class WidgetHelpers {
-
-    abstract fun visit(visitor: Visitor, context: NodeContext)
-
-    abstract fun findNode(name: String): Node
 
     companion object {
 
@@ -42,15 +23,9 @@ abstract class WidgetHelpers {
          * Combines three flows with the given transform.
          */
         @JvmStatic
-        fun combineFlows(first: o_2<*>, second: o_2<*>, third: o_2<*>, transform: CombineTransform): CombinedFlow {
-            // The flows are passed to CombinedFlow in argument order: first, second, third.
-            val flows = arrayOf<FlowSource<*>>(first, second, third)
-            return CombinedFlow(flows, transform)
-        }
-
-        @JvmStatic
-        fun createAction(reference: ClassReference, key: ActionKey): KeyedAction {
-            return KeyedAction(key)
+        fun <T1, T2, T3, R> combineFlows(first: Flow<T1>, second: Flow<T2>, third: Flow<T3>, transform: suspend (T1, T2, T3) -> R): Flow<R> {
+            // The flows are combined in argument order: first, second, third.
+            return combine(first, second, third, transform)
         }
 
         /**
@@ -68,19 +43,20 @@ abstract class WidgetHelpers {
             val accountName = response.metadata?.account_name?.let { "$it\n" }.orEmpty()
 
             // Both id and visualization_type take the same visualizationId.
+            @Suppress("UNCHECKED_CAST")
             return Widget(
-                id = visualizationType.visualizationId,
-                title = accountName + i.n(visualizationType),
-                visualization_type = visualizationType.visualizationId,
-                config = WidgetConfigData(
-                    nrql_queries = listOf(
+                widgetId = visualizationType.visualizationId,
+                title = accountName + visualizationType.displayName(),
+                visualizationId = visualizationType.visualizationId,
+                data = WidgetConfigData(
+                    nrql = listOf(
                         NrqlQuery(
                             response.metadata?.nrqlQuery.orEmpty(),
                             response.account_id,
                         )
                     )
                 ),
-                raw_configuration = response.raw,
+                rawConfiguration = response.raw as Map<String, Any>,
             )
         }
 
@@ -89,10 +65,10 @@ abstract class WidgetHelpers {
          * uncaught exception handler.
          */
         @JvmStatic
-        fun handleCoroutineException(context: CoroutineContextArg, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             // A failing handler is reported to the thread's uncaught handler, and the loop still
             // continues to the remaining handlers.
-            for (handler in ExceptionHandlers.handlers) {
+            for (handler in ServiceLoader.load(CoroutineExceptionHandler::class.java, CoroutineExceptionHandler::class.java.classLoader)) {
                 try {
                     handler.handleException(context, exception)
                 } catch (handlerError: Throwable) {
@@ -102,7 +78,7 @@ abstract class WidgetHelpers {
                         exception
                     } else {
                         RuntimeException("Exception while trying to handle coroutine exception", handlerError).also {
-                            ExceptionUtils.addSuppressed(it, exception)
+                            it.addSuppressed(exception)
                         }
                     }
                     val thread = Thread.currentThread()
@@ -112,7 +88,7 @@ abstract class WidgetHelpers {
             // Attaching the context diagnostic is best effort; any failure is ignored so the
             // exception still reaches the uncaught handler.
             try {
-                ExceptionUtils.addSuppressed(exception, DiagnosticCoroutineContextException(context))
+                exception.addSuppressed(RuntimeException(context.toString()))
             } catch (ignored: Throwable) {
             }
             // The exception always reaches the current thread's uncaught handler, even after every
@@ -122,43 +98,11 @@ abstract class WidgetHelpers {
         }
 
         /**
-         * Re-dispatches the intercepted continuation once; returns the suspension marker
-         * when it was dispatched.
+         * Yields the thread (or pool) of the current dispatcher to other coroutines once.
          */
         @JvmStatic
-        fun yieldOnce(impl: ContinuationImpl): Any {
-            val context = impl.context
-            kotlinx.coroutines.b.f(context)
-            val intercepted = ContinuationSupport.intercept(impl)
-            // Without an InterceptedContinuation, nothing is dispatched and Unit is returned.
-            val continuation = intercepted as? InterceptedContinuation
-            val suspended = COROUTINE_SUSPENDED
-            val unit = UnitValue.INSTANCE
-            val result: Any
-            if (continuation == null) {
-                result = unit
-            } else {
-                val dispatcher = continuation.dispatcher
-                // Both branches dispatch with Unit as the pending state; only the context differs.
-                if (dispatcher.isDispatchNeeded(context)) {
-                    continuation.pendingState = unit
-                    continuation.resumeMode = 1
-                    dispatcher.dispatchYield(context, continuation)
-                } else {
-                    // When no dispatch is needed, the context is tagged with YieldMarker before
-                    // dispatching.
-                    val yieldContext = context.plus(YieldMarker(YieldMarker.Key))
-                    continuation.pendingState = unit
-                    continuation.resumeMode = 1
-                    dispatcher.dispatchYield(yieldContext, continuation)
-                }
-                result = suspended
-            }
-            // The result is either the suspension marker or Unit.
-            if (result === suspended) {
-                return result
-            }
-            return unit
+        suspend fun yieldOnce() {
+            yield()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.infra.filters
 
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import filter.FilterProvider
@@ -28,6 +29,9 @@ class InfraFilterRepository : FilterProvider {
     // The host whose dimensional metrics ("Metric") the filter attributes are scoped to; null
     // leaves them unscoped.
     val spareFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+
+    // The group-by chosen on each screen; a screen with none uses its config's default.
+    val filters = mutableMapOf<InfraScreenName, FilterItem>()
 
 
     private val flowsByKey = linkedMapOf<String, MutableStateFlow<Map<String, List<NrqlFilter>>>>()

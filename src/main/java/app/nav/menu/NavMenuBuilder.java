@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import com.newrelic.core.entity.guid.GuidDomain;
 import com.newrelic.core.entity.guid.GuidType;
 import com.newrelic.domain.login.model.LeftNavNerdstoreDocument;
-// PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination;
+import com.newrelic.feature.nrai.chat.NRAIDestination;
 import com.newrelic.feature.nrql.features.history.QueryHistoryDestination;
 
 import java.util.ArrayList;
@@ -164,14 +164,14 @@ public abstract class NavMenuBuilder {
                         drawerItem = new DrawerItem("alerts_route", ColorMapper.fromResource(2131230945), ColorMapper.fromResource(2131230945), 2131886151, 0);
                         break;
                     }
-                // PART OUT (issue 17, AI): case 1939874766:
-                // PART OUT (issue 17, AI):     // askAiEnabled is checked again here, even though it was already passed to
-                // PART OUT (issue 17, AI):     // getFilteredMenuItems.
-                // PART OUT (issue 17, AI):     if (id.equals("ASK_AI") && askAiEnabled) {
-                // PART OUT (issue 17, AI):         drawerItem = new DrawerItem(NRAIDestination.INSTANCE.getRoute() + "//", ColorMapper.fromResource(2131231085), ColorMapper.fromResource(2131231085), 2131886190, 0);
-                // PART OUT (issue 17, AI):         break;
-                // PART OUT (issue 17, AI):     }
-                // PART OUT (issue 17, AI):     break;
+                case 1939874766:
+                    // askAiEnabled is checked again here, even though it was already passed to
+                    // getFilteredMenuItems.
+                    if (id.equals("ASK_AI") && askAiEnabled) {
+                        drawerItem = new DrawerItem(NRAIDestination.INSTANCE.getRoute() + "//", ColorMapper.fromResource(2131231085), ColorMapper.fromResource(2131231085), 2131886190, 0);
+                        break;
+                    }
+                    break;
             }
             // Unrecognised ids, and TEAMS or ASK_AI with their flag off, leave drawerItem null and
             // add nothing.

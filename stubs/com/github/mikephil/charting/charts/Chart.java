@@ -143,6 +143,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void setExtraTopOffset(float offset) { mExtraTopOffset = Utils.convertDpToPixel(offset); }
     public void setExtraRightOffset(float offset) { mExtraRightOffset = Utils.convertDpToPixel(offset); }
     public void setExtraBottomOffset(float offset) { mExtraBottomOffset = Utils.convertDpToPixel(offset); }
+    public float getExtraBottomOffset() { return mExtraBottomOffset; }
     public void setExtraLeftOffset(float offset) { mExtraLeftOffset = Utils.convertDpToPixel(offset); }
     public float getXChartMin() { return mXAxis.mAxisMinimum; }
     public float getXChartMax() { return mXAxis.mAxisMaximum; }

@@ -8,6 +8,8 @@ public class PieEntry extends Entry {
 
     public PieEntry(float value, String label) { super(0f, value); this.label = label; }
 
+    public PieEntry(float value, Object data) { super(0f, value, data); }
+
     public PieEntry(float value, String label, Object data) { super(0f, value, data); this.label = label; }
 
     public float getValue() { return getY(); }

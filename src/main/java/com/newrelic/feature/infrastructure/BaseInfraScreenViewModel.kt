@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.infra.filters.InfraFilterRepository
 import com.newrelic.core.account.provider.AccountProvider
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
 import com.newrelic.core.ext.replace
 import com.newrelic.core.favorites.FavoritesManager
@@ -17,9 +18,9 @@ import com.newrelic.feature.timepicker.EntityTimeStore
 import infrastructure.InfraRowHeaderWithFacet
 import infrastructure.InfraTableData
 import kotlinx.coroutines.launch
-import repository.InfraRepository
-import uistate.LoadingState
-import uistate.TableState
+import app.infra.InfraRepository
+import uistate.InfraLoadingState
+import uistate.InfraSuccessState
 
 abstract class BaseInfraScreenViewModel(
     application: Application,
@@ -31,21 +32,21 @@ abstract class BaseInfraScreenViewModel(
     val favoritesManager: FavoritesManager
 ) : AndroidViewModel(application) {
 
-    var infraTableData: InfraTableData? = null
+    var tableData: InfraTableData? = null
 
     init {
         viewModelScope.launch {
             // A new time range invalidates the loaded table and cached rows. With the data
             // cleared, refreshUiState starts a reload.
-            timePicker.observeTimeRangeChange(accountProvider.getActiveAccountInfoStream()).collect {
+            timePicker.initBlockSubscribeForTimeChanges {
                 isTableView = true
-                infraTableData = null
+                tableData = null
                 rowCache = emptyMap()
                 refreshUiState()
             }
         }
         viewModelScope.launch {
-            favoritesManager.favoritesFlow().collect {
+            favoritesManager.getFavoriteChanges().collect {
                 refreshUiState()
             }
         }
@@ -62,28 +63,29 @@ abstract class BaseInfraScreenViewModel(
         }
     }
 
-    val uiState: MutableState<Any> by lazy { mutableStateOf<Any>(LoadingState) }
+    val uiState: MutableState<Any> by lazy { mutableStateOf<Any>(InfraLoadingState) }
     val defaultFilterProvider = infraRepository.filterConfig(getScreenName())
-    var rowCache: Map<Any, Any> = emptyMap()
+    var rowCache: Map<String, List<Widget>> = emptyMap()
     var isTableView = true
     /**
      * Uses the filter saved for this screen, falling back to the repository default.
      */
-    var currentFilter: FilterItem? = filterProvider.filters[getScreenName()]
+    var currentFilter: FilterItem = filterProvider.filters[getScreenName()]
         ?: defaultFilterProvider.defaultFilter()
 
     abstract fun getScreenName(): InfraScreenName
 
     open fun getTableData() {
         viewModelScope.launch {
-            uiState.value = LoadingState
+            uiState.value = InfraLoadingState
             refreshData()
+            fetchTableData()
         }
     }
 
     fun onFavoriteSelected(entity: AlertableEntity) {
         viewModelScope.launch {
-            favoritesManager.toggle(entity)
+            toggleFavorite(entity)
         }
     }
 
@@ -92,13 +94,13 @@ abstract class BaseInfraScreenViewModel(
         currentFilter = item
         isTableView = true
         // Clearing the table makes refreshUiState fetch data for the new filter.
-        infraTableData = null
+        tableData = null
         rowCache = emptyMap()
         refreshUiState()
     }
 
     fun onRowHeaderClicked(row: InfraRowHeaderWithFacet) {
-        val headers = infraTableData?.rowHeader?.let { ArrayList(it) }
+        val headers = tableData?.rowHeader?.let { ArrayList(it) }
         // With null or empty headers there is nothing to toggle.
         if (headers == null || headers.isEmpty()) return
 
@@ -113,15 +115,15 @@ abstract class BaseInfraScreenViewModel(
             headers
         }
         isTableView = true
-        infraTableData = infraTableData?.copy(rowHeader = fixed)
+        tableData = tableData?.copy(rowHeader = fixed)
         rowCache = emptyMap()
         refreshUiState()
     }
 
     open fun onShowGroupBy() {
         viewModelScope.launch {
-            uiState.value = LoadingState
-            refreshData()
+            uiState.value = InfraLoadingState
+            loadGroupBy()
         }
     }
 
@@ -129,7 +131,7 @@ abstract class BaseInfraScreenViewModel(
         isTableView = true
         // If no table is loaded yet, this stays null and refreshUiState fetches data instead of
         // using newData.
-        infraTableData = infraTableData?.copy(
+        tableData = tableData?.copy(
             rowHeader = newData.rowHeader,
             rows = newData.rows
         )
@@ -159,8 +161,8 @@ abstract class BaseInfraScreenViewModel(
     fun showChartsView() {
         isTableView = false
         viewModelScope.launch {
-            uiState.value = LoadingState
-            refreshData()
+            uiState.value = InfraLoadingState
+            loadCharts()
         }
     }
 
@@ -169,13 +171,13 @@ abstract class BaseInfraScreenViewModel(
      * place for it to replace.
      */
     fun refreshUiState() {
-        uiState.value = LoadingState
+        uiState.value = InfraLoadingState
         isTableView = true
-        val data = infraTableData
+        val data = tableData
         if (data == null) {
             getTableData()
             return
         }
-        uiState.value = TableState(data, null, isTableView, currentFilter)
+        uiState.value = InfraSuccessState(data, null, isTableView, currentFilter)
     }
 }

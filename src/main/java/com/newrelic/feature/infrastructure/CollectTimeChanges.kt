@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 internal suspend fun BaseInfraScreenViewModel.collectTimeChanges() {
-    timePicker.timeChanges.collect {
+    timePicker.initBlockSubscribeForTimeChanges {
         if (defaultFilterProvider != null) {
             viewModelScope.launch {
                 // A time change switches back to the table view and drops cached table and chart

@@ -1,11 +1,12 @@
 package com.newrelic.feature.infrastructure
 
-import uistate.UiState
+import uistate.InfraErrorState
+import uistate.InfraSuccessState
 
 internal suspend fun BaseInfraScreenViewModel.fetchTableData() {
     // Throws if no current account is set.
     val account = accountProvider.getCurrentAccount()!!
-    defaultFilterProvider.tableDataLoader()(
+    defaultFilterProvider.tableQuery()(
         account.id,
         filterProvider.getScreenList(getScreenName()),
         filterProvider.getGlobalList(),
@@ -13,17 +14,17 @@ internal suspend fun BaseInfraScreenViewModel.fetchTableData() {
         timePicker.currentTime()
     ).onFailure {
         // Retry goes back through loadTableData.
-        uiState.value = UiState.ErrorUiState("Failed to load data.") {
-            loadTableData()
+        uiState.value = InfraErrorState("Failed to load data.") {
+            getTableData()
         }
     }.onSuccess {
         // Kept so chart loading and favorite toggling can reuse these rows.
         tableData = it.tableData
 
-        uiState.value = UiState.LoadedUiState(
+        uiState.value = InfraSuccessState(
             tableData = tableData,
-            chartData = null,
-            isInTableView = isTableView,
+            charts = null,
+            isTable = isTableView,
             currentFilter = currentFilter
         )
     }

@@ -3,15 +3,15 @@ package com.newrelic.feature.infrastructure
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
-import uistate.UiState
+import uistate.InfraLoadingState
 
 internal class InitialUiState(private val viewModel: BaseInfraScreenViewModel) :
     () -> MutableState<Any> {
     override fun invoke(): MutableState<Any> {
         // Creating the state starts loading.
-        viewModel.loadTableData()
+        viewModel.getTableData()
         viewModel.refreshData()
         // neverEqualPolicy makes each assignment notify observers, even with an equal value.
-        return mutableStateOf(UiState.Idle, policy = neverEqualPolicy())
+        return mutableStateOf<Any>(InfraLoadingState, policy = neverEqualPolicy())
     }
 }

@@ -1,35 +1,37 @@
 package com.newrelic.feature.infrastructure
 
-import uistate.UiState
+import uistate.InfraErrorState
+import uistate.InfraLoadingState
+import uistate.InfraSuccessState
 
 internal suspend fun BaseInfraScreenViewModel.loadCharts() {
     // Only rows flagged selected are charted; none selected gives an empty list.
     val entityList = tableData?.rowHeader?.filter { it.isSelected == true } ?: emptyList()
 
     // A non-empty cache is shown without a request; filter and time changes empty it.
-    if (rowCache?.isNotEmpty() == true) {
-        uiState.value = UiState.LoadedUiState(
+    if (rowCache.isNotEmpty()) {
+        uiState.value = InfraSuccessState(
             tableData = null,
-            chartData = rowCache,
-            isInTableView = isTableView,
+            charts = rowCache,
+            isTable = isTableView,
             currentFilter = currentFilter
         )
         return
     }
 
     accountProvider.getCurrentAccount()!!.run {
-        defaultFilterProvider.chartsLoader()(
+        defaultFilterProvider.chartWidgetsQuery()(
             id,
             entityList,
             currentFilter,
             entityList.size,
             timePicker.currentTime()
         ).onFailure {
-            uiState.value = UiState.ErrorUiState(
-                errorMsg = "Error loading charts"
+            uiState.value = InfraErrorState(
+                errorMessage = "Error loading charts"
             ) {
-                // Retry resets to Idle and runs showChartsView again.
-                uiState.value = UiState.Idle
+                // Retry resets to loading and runs showChartsView again.
+                uiState.value = InfraLoadingState
                 showChartsView()
             }
         }.onSuccess {
@@ -37,10 +39,10 @@ internal suspend fun BaseInfraScreenViewModel.loadCharts() {
             // Reused until the next filter or time change.
             rowCache = paddedMap
 
-            uiState.value = UiState.LoadedUiState(
+            uiState.value = InfraSuccessState(
                 tableData = null,
-                chartData = rowCache,
-                isInTableView = isTableView,
+                charts = rowCache,
+                isTable = isTableView,
                 currentFilter = currentFilter
             )
         }

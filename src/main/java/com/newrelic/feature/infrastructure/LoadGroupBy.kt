@@ -1,18 +1,18 @@
 package com.newrelic.feature.infrastructure
 
 import app.groupby.GroupByState
-import uistate.UiState
+import uistate.InfraGroupByState
 
 internal suspend fun BaseInfraScreenViewModel.loadGroupBy() {
     // Loading is shown before the request starts.
-    uiState.value = UiState.GroupByUiState(
-        GroupByState.LoadingGroupByState
+    uiState.value = InfraGroupByState(
+        GroupByState(isLoading = true)
     )
 
     accountProvider.getCurrentAccount()!!.run {
-        defaultFilterProvider.groupByLoader()(id, timePicker.currentTime()).onFailure {
-            uiState.value = UiState.GroupByUiState(
-                GroupByState.ErrorState(it.message)
+        defaultFilterProvider.groupByQuery()(id, timePicker.currentTime()).onFailure {
+            uiState.value = InfraGroupByState(
+                GroupByState(errorMessage = it.message)
             )
         }.onSuccess {
             val newlist = ArrayList(it)
@@ -24,8 +24,8 @@ internal suspend fun BaseInfraScreenViewModel.loadGroupBy() {
                 it.isSelected = it.key == currentFilter.key
             }
 
-            uiState.value = UiState.GroupByUiState(
-                GroupByState.PopulatedState(newlist)
+            uiState.value = InfraGroupByState(
+                GroupByState(items = newlist)
             )
         }
     }

@@ -2,20 +2,20 @@ package com.newrelic.feature.infrastructure
 
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
 import app.features.ProductFeatures
-import uistate.UiState
+import uistate.InfraSuccessState
 
 internal suspend fun BaseInfraScreenViewModel.toggleFavorite(entity: AlertableEntity) {
-    val credentials = accountProvider.getCurrentToken()
+    val credentials = accountProvider.getCurrentToken()!!
     val userAndAccountIdInfo = accountProvider.getCurrentUserAndAccountId()
 
     val isAddedFavorite = favoritesManager.toggleFavorite(
-        entityId = entity.guid,
-        productType = ProductFeatures.INFRA,
-        nrql = credentials.access_token,
+        guid = entity.guid,
+        capability = ProductFeatures.INFRA,
+        accessToken = credentials.access_token,
         tokenType = credentials.tokenType.name,
         userId = userAndAccountIdInfo.userId,
         accountId = userAndAccountIdInfo.accountId,
-        staging = userAndAccountIdInfo.environment.isStaging,
+        isStaging = userAndAccountIdInfo.environment.isStaging,
         regionCode = userAndAccountIdInfo.regionCode
     )
 
@@ -49,10 +49,10 @@ internal suspend fun BaseInfraScreenViewModel.toggleFavorite(entity: AlertableEn
             })
         }
 
-        uiState.value = UiState.LoadedUiState(
+        uiState.value = InfraSuccessState(
             tableData = tableData,
-            chartData = null,
-            isInTableView = isTableView,
+            charts = null,
+            isTable = isTableView,
             currentFilter = currentFilter
         )
     }

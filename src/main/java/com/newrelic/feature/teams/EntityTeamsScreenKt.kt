@@ -210,9 +210,9 @@ fun EntityTeamsDashboardsSection(
                 // Items reaching this point already passed the type filter above, so each one
                 // renders a dashboard row.
                 if (item["type"].toString() == "DASHBOARD") {
-                    // A dashboard entry must carry a non-null "permalink", or the `!!` throws and
-                    // the whole screen fails to compose.
-                    val permalink = item["permalink"]!!
+                    // The team's dashboard entries carry no "permalink" (the dashboard search does
+                    // not ask for one); a tap needs only the guid.
+                    val permalink = item["permalink"]
                     // The list carries the URL and the dashboard's guid; a tap opens the guid at
                     // the section's time (teamId).
                     val items = listOf(permalink.toString(), item["guid"].toString())

@@ -40,9 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.icons.Icons2
-import app.workload.ui.AllEntitiesNavigator
+import app.workload.ui.WorkloadAllEntitiesNavigator
 import app.workload.ui.DataLoadedEntitiesState
-import app.workload.ui.DataState
 import app.workload.ui.EntitiesViewState
 import app.workload.ui.NoDataEntitiesState
 import com.newrelic.common.date.NRTime
@@ -83,16 +82,15 @@ internal fun WorkloadAllEntitiesContent(
             state = pullToRefreshState,
             onRefresh = onRefresh,
             content = {
-                EntitiesView(
-                    modifier = Modifier.fillMaxSize(),
+                WorkloadListContent(
                     listState = lazyListState,
-                    list = list,
-                    metricValuesScrollState = scrollState,
-                    onFavoritedSelected = onFavoritedSelected,
-                    navigateToEntityDetail = navigateToDashboardDetail,
-                    navigateToDashboardDetail = navigateToEntityDetail,
-                    currentTime = time
-                )
+                    entities = list,
+                    scrollState = scrollState,
+                    onFavorited = { onFavoritedSelected(it as Entity) },
+                    onDashboardClick = navigateToDashboardDetail,
+                    onEntityClick = navigateToEntityDetail,
+                    time = time
+                )()
             }
         )
     }
@@ -106,7 +104,7 @@ internal fun WorkloadAllEntitiesContent(
 @Composable
 internal fun WorkloadAllEntitiesRoute(
     modifier: Modifier = Modifier,
-    navigator: AllEntitiesNavigator,
+    navigator: WorkloadAllEntitiesNavigator,
     viewModel: WorkloadAllEntitiesViewModel = hiltViewModel(),
 ) {
     // The initial UI state gives the screen something to render before the flow emits. Collection
@@ -124,7 +122,7 @@ internal fun WorkloadAllEntitiesRoute(
         navigateToEntityDetail = navigator.navigateToEntityDetail,
         navigateToDashboardDetail = navigator.navigateToDashboardDetail,
         refresh = viewModel::refresh,
-        onBackClick = { navigator.onBack() },
+        onBackClick = { navigator.onBackClick() },
         navigateToTags = navigator.navigateToTags
     )
 }
@@ -161,13 +159,14 @@ fun WorkloadAllEntitiesScreen(
         horizontalAlignment = Alignment.Start
     ) {
         nrSearchTopAppBar(
-            title = stringResource(id = R.string.feature_workloads),
-            closeDescription = R.string.all_entities_search_close,
-            searchText = viewState.searchText,
-            onSearchTextChanged = onSearchTextChange,
+            hint = stringResource(id = R.string.search_content_description),
+            title = viewState.searchText,
+            closeDescription = stringResource(id = R.string.all_entities_search_close),
+            onQueryChange = onSearchTextChange,
             icon = Icons2.Search,
             iconDescription = stringResource(id = R.string.search_content_description),
-            onBackClick = onBackClick,
+            navigationIcon = Icons2.back,
+            onNavigate = onBackClick,
             actions = {
                 // Opens the filter bottom sheet
                 IconButton(onClick = { coroutineScope.launch { sheetState.show() } }) {
@@ -192,8 +191,8 @@ fun WorkloadAllEntitiesScreen(
             text = viewState.title,
             style = titleStyle,
             fontSize = titleFontSize,
-            minimumFontSize = LabelTextSize,
-            onTextOverflow = { titleFontSize *= 0.9f },
+            minFontSize = LabelTextSize,
+            onShrink = { titleFontSize *= 0.9f },
         )
         Spacer(modifier = Modifier.height(2.dp))
         // Any other EntitiesViewState leaves only the top bar and title on screen.
@@ -210,15 +209,15 @@ fun WorkloadAllEntitiesScreen(
                         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             viewState.data.summaryLabels.count()
                         } else {
-                            viewState.data.summaryLabels.minSafeCount()
+                            LabelAmount(configuration, viewState)()
                         }
                     }
                 }
 
                 MetricLabelsRow(
-                    labels = viewState.data.summaryLabels,
-                    labelAmount = labelAmount,
-                    metricLabelsScrollState = scrollState
+                    data = viewState.data.summaryLabels,
+                    selected = labelAmount,
+                    scrollState = scrollState
                 )
 
                 WorkloadAllEntitiesContent(
@@ -240,29 +239,29 @@ fun WorkloadAllEntitiesScreen(
                 // Loading, Error and Empty each map to the matching LoadingScreenState. refresh is
                 // nullable, so retry does nothing when no refresh is supplied.
                 when (viewState.state) {
-                    DataState.Loading -> {
+                    LoadingScreenState.LOADING -> {
                         LoadingScreen(
                             modifier = modifier.fillMaxSize(),
                             state = LoadingScreenState.LOADING,
-                            refresh = { viewState.refresh?.invoke() }
+                            onRetry = { viewState.retry() }
                         )
                     }
 
-                    DataState.Error -> {
+                    LoadingScreenState.ERROR -> {
                         LoadingScreen(
                             modifier = modifier.fillMaxSize(),
                             state = LoadingScreenState.ERROR,
-                            errorMessage = viewState.errorMessage,
-                            refresh = { viewState.refresh?.invoke() }
+                            title = viewState.errorMessage,
+                            onRetry = { viewState.retry() }
                         )
                     }
 
-                    DataState.Empty -> {
+                    LoadingScreenState.EMPTY -> {
                         LoadingScreen(
                             modifier = modifier.fillMaxSize(),
                             state = LoadingScreenState.EMPTY,
-                            emptyResultsMessage = viewState.emptyResultsMessageString,
-                            refresh = { viewState.refresh?.invoke() }
+                            emptyMessage = viewState.emptyResultsMessageString,
+                            onRetry = { viewState.retry() }
                         )
                     }
 
@@ -282,17 +281,13 @@ fun WorkloadAllEntitiesScreen(
                 sheetState = sheetState,
                 tonalElevation = 2.dp,
                 content = {
-                    nrSearchAllFilterView(
-                        onNavigateToSearchAll = navigateToTags,
+                    WorkloadFilterSection(
+                        scope = coroutineScope,
+                        onEntityClick = navigateToTags,
+                        state = viewState,
+                        sheetState = sheetState,
                         onOnlyAlertingSelected = onOnlyAlertingSelected,
-                        onBackClick = {
-                            coroutineScope.launch {
-                                sheetState.hide()
-                            }
-                        },
-                        filterOnAlerting = viewState.state == DataState.Loading,
-                        onFavoritesSelected = { },
-                    )
+                    )(this)
                 },
             )
         }
@@ -301,7 +296,7 @@ fun WorkloadAllEntitiesScreen(
         // pull-to-refresh indicator. Without it the spinner would stay up after a refresh
         // finishes.
         LaunchedEffect(viewState) {
-            pullToRefreshState.endRefresh()
+            pullToRefreshState.animateToHidden()
         }
     }
 }

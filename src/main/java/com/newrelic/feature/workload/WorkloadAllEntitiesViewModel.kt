@@ -74,9 +74,10 @@ class WorkloadAllEntitiesViewModel(
     private val searchText = MutableStateFlow("")
 
     /**
-     * Used to re-trigger new queries for workload entities
+     * Used to re-trigger new queries for workload entities. The last trigger is kept for a late
+     * subscriber, since the first one (from init) is emitted before the screen collects.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>()
+    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
 
     /**
      * Re-apply previous filters to new all entities filters if onlyAlerting is set

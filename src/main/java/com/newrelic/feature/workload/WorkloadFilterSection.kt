@@ -1,5 +1,6 @@
 package com.newrelic.feature.workload
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.workload.ui.EntitiesViewState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
@@ -14,21 +15,22 @@ import app.lifecycle.NavigationButtonItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class WorkloadFilterSection(
     private val scope: CoroutineScope,
     private val onEntityClick: (String, String) -> Unit,
     private val state: EntitiesViewState,
     private val sheetState: SheetState,
     private val onOnlyAlertingSelected: (Boolean) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         val entitiesText = stringResource(R.string.view_entity_detail)
         // The hide runs in a launched coroutine, so navigation starts without waiting for the
         // sheet to finish closing.
         val navigationButton = NavigationButtonItem(
             label = entitiesText,
-            onClick = {
+            onItemClicked = {
                 scope.launch {
                     sheetState.hide()
                 }
@@ -40,12 +42,9 @@ internal class WorkloadFilterSection(
             // checked reads the state captured at construction, so the switch shows a new value
             // only once a section is built from updated state.
             ControlPanelSwitch(
-                icon = null,
-                iconTint = Color.Transparent,
                 label = stringResource(R.string.alarming),
-                description = null,
                 checked = state.showOnlyAlerting,
-                onToggle = {
+                onCheckedChange = {
                     scope.launch {
                         // As with the button, the hide is launched first and the new value is
                         // passed on immediately.
@@ -58,14 +57,13 @@ internal class WorkloadFilterSection(
 
         // The panel has one navigation button and one custom switch, a blank title and no toggles.
         val panelData = ControlPanelData(
-            header = null,
-            title = "",
-            subtitle = null,
-            navigationButtons = listOf(
+            filters = null,
+            globalFilterString = "",
+            currentTime = null,
+            navigationButtonItems = listOf(
                 navigationButton
             ),
-            toggles = emptyList(),
-            customComposables = listOf(
+            localComposableControls = listOf(
                 alertingSwitch
             )
         )

@@ -13,15 +13,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.resolveColor
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ui.button.FavoritedButton
-import com.newrelic.core.ui.list.FavoriteListItemWithSummaryMetricsNoLabels
+import com.newrelic.feature.explorer.entitytypeinstances.ui.FavoriteListItemWithSummaryMetricsNoLabels
 import com.newrelic.core.ui.list.HealthSquare
 import entity.EntityItem
 import java.util.Locale
+import theme.alertColor
 
 // Responsible for list content (includes metrics)
 internal class WorkloadListContent(
@@ -56,7 +56,7 @@ internal class WorkloadListContent(
                         MaterialTheme.colorScheme
                         // The color depends on both the alert severity and whether the system is
                         // in dark theme.
-                        val color = resolveColor(AlertSeverity.healthColor(entity.alertSeverity), isSystemInDarkTheme())
+                        val color = alertColor(entity.alertSeverity, isSystemInDarkTheme())
                         HealthSquare(Modifier.padding(4.dp), color)
                     }
                 } else {
@@ -68,7 +68,7 @@ internal class WorkloadListContent(
                     itemModifier,
                     entity.name,
                     entity.accountName,
-                    entity.metrics.map { it.asMap },
+                    entity.metrics,
                     healthSquare,
                     {
                         FavoritedButton(

@@ -6,20 +6,23 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
-import app.workload.ui.AllEntitiesNavigator
+import app.workload.ui.WorkloadAllEntitiesNavigator
 import app.workload.ui.WorkloadNavigator
 
-fun workloadGraph(
+object WorkloadRoutes {
+
+@JvmStatic
+fun addWorkloadDetailRoute(
     builder: NavGraphBuilder,
     appRoute: String,
     onExitWorkload: () -> Unit,
-    onNavigateToWorkloadEntities: (entityGuid: String) -> Unit,
-    onNavigateToZennoNo: (entityGuid: String, mostActiveTimeWindow: String) -> Unit,
-    customErrorsContent: Content?,
-    onNavigateToErrorDetail: (entityGuid: String, errorGroupId: String) -> Unit,
-    customErrorsErrorContent: Content?,
+    onNavigateToTimePicker: (time: String) -> Unit,
+    onNavigateToEntityDetail: (entityGuid: String, time: String) -> Unit,
+    onNavigateToDashboardDetail: (accountId: String, dashboardId: String) -> Unit,
+    onNavigateToTags: (entityGuid: String, time: String) -> Unit,
+    onNavigateToWorkloadEntities: (entityGuid: String, domainType: String) -> Unit,
     onRouteAdded: (NavGraphBuilder) -> Unit,
-    customAlertsContent: AnimatedContent
+    onNavigateToTab: (domain: String, entities: List<String>, accountId: String, alertsEntityGuid: String) -> Unit,
 ) {
     // Route, argument list and deep link must all use the same names, guid_arg and time_arg, so
     // that an in-app route and a deep link both fill the same arguments. The guid is a path
@@ -33,19 +36,19 @@ fun workloadGraph(
         deepLinks = listOf(
             navDeepLink { uriPattern = DeepLinks.workloadDetailLink("{guid_arg}", "{time_arg}") }
         ),
-        content = {
+        content = { entry ->
+            val guid = entry.savedStateHandle.get<String>("guid_arg") ?: ""
+            val time = entry.savedStateHandle.get<String>("time_arg") ?: ""
             WorkloadRoute(
-                null,
-                WorkloadNavigator(
-                    onExitWorkload = onExitWorkload,
-                    onNavigateToEntities = onNavigateToWorkloadEntities,
-                    onNavigateToZennoNo = onNavigateToZennoNo,
-                    onNavigateToErrorDetail = onNavigateToErrorDetail,
-                    customErrorsContent = customErrorsContent,
-                    customErrorsErrorContent = customErrorsErrorContent,
-                    customAlertsContent = customAlertsContent
+                navigator = WorkloadNavigator(
+                    onBackClick = onExitWorkload,
+                    navigateToTimePicker = { onNavigateToTimePicker(time) },
+                    navigateToEntityDetail = { _, entity -> onNavigateToEntityDetail(entity.guid, time) },
+                    navigateToDashboardDetail = onNavigateToDashboardDetail,
+                    navigateToTags = { entityGuid, _ -> onNavigateToTags(entityGuid, time) },
+                    navigateToEntityList = { entityType, _ -> onNavigateToWorkloadEntities(guid, entityType) },
+                    navigateToTeamDetails = { team -> onNavigateToTab("Teams", listOf(team), guid, time) },
                 ),
-                null
             )
         }
     )
@@ -58,20 +61,21 @@ fun workloadGraph(
  * Registers the all-entities list under the appRoute prefix. Navigating up from it calls
  * onExitWorkload, the same callback that leaves the workload detail screen.
  */
-fun workloadAllEntitiesGraph(
-    builder: NavGraphBuilder,
-    appRoute: String,
-    onExitWorkload: () -> Unit,
-    onNavigateToEntityDetail: (entityGuid: String) -> Unit,
-    customEntityTitleContent: Content?,
-    customEntityBodyContent: Content?,
-    customEntityFooterContent: Content?,
-    onRouteAdded: (NavGraphBuilder) -> Unit
+@JvmStatic
+fun addWorkloadAllEntitiesRoute(
+    navGraphBuilder: NavGraphBuilder,
+    route: String,
+    onBack: () -> Unit,
+    content: (Any) -> Unit,
+    onNavigateTabs: (entityGuid: String, domain: String) -> Unit,
+    onNavigateDetail: (guid: String, accountId: String) -> Unit,
+    onNavigateTags: (guid: String, time: String) -> Unit,
+    onNavigateAPM: (NavGraphBuilder) -> Unit
 ) {
     // Both arguments are path segments, so a route or link without a domain type does not match
     // this destination.
-    builder.composable(
-        route = appRoute + "/workload_all_entities_route/{guid_arg}/{domain_type_arg}",
+    navGraphBuilder.composable(
+        route = route + "/workload_all_entities_route/{guid_arg}/{domain_type_arg}",
         arguments = listOf(
             navArgument("guid_arg") { type = NavType.StringType },
             navArgument("domain_type_arg") { type = NavType.StringType }
@@ -81,19 +85,17 @@ fun workloadAllEntitiesGraph(
         ),
         content = {
             WorkloadAllEntitiesRoute(
-                null,
-                AllEntitiesNavigator(
-                    onNavigateUp = onExitWorkload,
-                    onNavigateToEntityDetail = onNavigateToEntityDetail,
-                    customEntityTitleContent = customEntityTitleContent,
-                    customEntityBodyContent = customEntityBodyContent,
-                    customEntityFooterContent = customEntityFooterContent,
+                navigator = WorkloadAllEntitiesNavigator(
+                    onBackClick = onBack,
+                    navigateToEntityDetail = { entityGuid, time -> onNavigateTabs(entityGuid, time ?: "") },
+                    navigateToDashboardDetail = { entityGuid, accountId -> onNavigateDetail(entityGuid, accountId ?: "") },
+                    navigateToTags = { guid, source -> onNavigateTags(guid, source ?: "") },
                 ),
-                null
             )
         }
     )
 
     // Called only after the destination is registered.
-    onRouteAdded(builder)
+    onNavigateAPM(navGraphBuilder)
+}
 }

@@ -19,6 +19,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -175,7 +177,7 @@ fun WorkloadRoute(
 ) {
     // initialUiState is shown until the flow emits, and collection pauses while the lifecycle is
     // below STARTED.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = viewModel.initialUiState)
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle(initialValue = viewModel.getInitialUiState())
 
 
     WorkloadScreen(
@@ -237,18 +239,13 @@ fun WorkloadScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         nrSearchTopAppBar(
-            stringResource(R.string.title_service_workload),
-            R.string.label_workload_detail_list,
-            state.searchText,
-            onSearchTextChange,
-            AppIcons.MoreMenu,
-            stringResource(R.string.description_more_menu),
-            null,
-            null,
-            null,
-            null,
-            retry,
-            {
+            hint = stringResource(R.string.title_service_workload),
+            title = state.searchText,
+            onQueryChange = onSearchTextChange,
+            icon = Icons.Rounded.Close,
+            iconDescription = stringResource(R.string.description_more_menu),
+            onTrailing = retry,
+            content = {
                 // The info button opens the bottom sheet, which holds the alerting filter, the
                 // tags link and the share action.
                 IconButton(
@@ -276,16 +273,17 @@ fun WorkloadScreen(
 
         // Not keyed on the title, so a size shrunk for a long title stays shrunk when a shorter
         // title arrives.
+        val titleStyle = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
         val textSize = remember {
-            mutableStateOf(MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold).fontSize)
+            mutableStateOf(titleStyle.fontSize)
         }
         ResponsiveText(
             modifier = Modifier.padding(16.dp),
             text = state.title,
-            style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
+            style = titleStyle,
             fontSize = textSize.value,
             minFontSize = LabelTextSize,
-            onTextOverflow = {
+            onShrink = {
                 textSize.value *= 0.9f // shrink text when it's too big.
             },
         )
@@ -318,6 +316,21 @@ fun WorkloadScreen(
                         }
                     }
                 )
+                // With several owning teams, the button lists them; picking one opens its detail.
+                DropdownMenu(
+                    expanded = viewModel.shownTeams.value.isNotEmpty(),
+                    onDismissRequest = { viewModel.showTeams(emptyList()) },
+                ) {
+                    viewModel.shownTeams.value.forEach { team ->
+                        DropdownMenuItem(
+                            text = { Text(text = team) },
+                            onClick = {
+                                viewModel.showTeams(emptyList())
+                                navigateToTeamDetails.navigateToTeam(team)
+                            },
+                        )
+                    }
+                }
             }
         }
 
@@ -347,33 +360,33 @@ fun WorkloadScreen(
                 // Each LoadingScreen retry calls the state's own retry. Enum values other than
                 // these three render nothing.
                 when (state.state) {
-                    WorkloadUiStates.LOADING -> {
+                    LoadingScreenState.LOADING -> {
                         LoadingScreen(
                             modifier = Modifier.fillMaxSize(),
-                            screenState = LoadingScreenState.LOADING,
-                            retry = {
+                            state = LoadingScreenState.LOADING,
+                            onRetry = {
                                 state.retry()
                             },
                         )
                     }
                     // The error message comes from the state.
-                    WorkloadUiStates.ERROR -> {
+                    LoadingScreenState.ERROR -> {
                         LoadingScreen(
                             modifier = Modifier.fillMaxSize(),
-                            screenState = LoadingScreenState.ERROR,
-                            customErrorMessage = state.errorMessage,
-                            retry = {
+                            state = LoadingScreenState.ERROR,
+                            title = state.errorMessage,
+                            onRetry = {
                                 state.retry()
                             },
                         )
                     }
                     // The empty message comes from the state.
-                    WorkloadUiStates.NO_DATA -> {
+                    LoadingScreenState.EMPTY -> {
                         LoadingScreen(
                             modifier = Modifier.fillMaxSize(),
-                            screenState = LoadingScreenState.EMPTY,
-                            customEmptyMessage = state.emptyResultsMessage,
-                            retry = {
+                            state = LoadingScreenState.EMPTY,
+                            emptyMessage = state.emptyResultsMessageString,
+                            onRetry = {
                                 state.retry()
                             },
                         )
@@ -445,7 +458,7 @@ fun WorkloadScreen(
                         // The switch shows state.onlyAlerting and never flips by itself. It
                         // changes only after the view model emits a new state.
                         Switch(
-                            checked = state.onlyAlerting,
+                            checked = state.showOnlyAlerting,
                             onCheckedChange = onOnlyAlertingChange,
                         )
                     }
@@ -498,7 +511,7 @@ fun WorkloadScreen(
         // after the refresh completes.
         LaunchedEffect(state) {
             // This also runs on first composition, when no refresh is in progress.
-            pullToRefreshState.endRefresh()
+            pullToRefreshState.animateToHidden()
         }
     }
 }

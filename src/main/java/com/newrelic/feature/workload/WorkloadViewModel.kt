@@ -1,5 +1,6 @@
 package com.newrelic.feature.workload
 
+import androidx.compose.runtime.mutableStateOf
 import tracking.AnalyticsTracker
 import analytics.AnalyticsEvents
 import androidx.lifecycle.SavedStateHandle
@@ -57,7 +58,7 @@ class WorkloadViewModel(
      */
     private val workloadGuid: String = checkNotNull(handle.get<String>("guid_arg"))
     private var title: String = "Workload"
-    private var owningTeams: List<*>? = null
+    private var owningTeams: List<String>? = null
     /**
      * Read once at construction. A non-empty "time_arg" is parsed and written into the shared time
      * store; otherwise the store's current time is used.
@@ -73,10 +74,10 @@ class WorkloadViewModel(
     private val searchText: MutableStateFlow<String> = MutableStateFlow("")
 
     /**
-     * With no replay, an emission made while nothing collects is dropped, so each refresh only
-     * reaches collectors already subscribed.
+     * Keeps the last trigger for a late subscriber: the first refresh (from init) is emitted
+     * before the screen collects, and combine below waits for every source to emit once.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>()
+    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
 
     /**
      * combine emits nothing until both refreshTrigger and alertingOnly have produced a value. Each
@@ -227,6 +228,32 @@ class WorkloadViewModel(
         )
         // On failure owningTeams keeps its previous value, null if no lookup has succeeded.
         teams.onSuccess { owningTeams = it }
+    }
+
+    /**
+     * The owning teams' guids once their lookup has succeeded, null before.
+     */
+    val teams: List<String>? get() = owningTeams
+
+    /**
+     * The teams the screen lists for the user to pick one; empty while no list is shown.
+     */
+    val shownTeams = mutableStateOf<List<String>>(emptyList())
+
+    fun showTeams(teams: List<String>) {
+        shownTeams.value = teams
+    }
+
+    /**
+     * A link to this workload's detail, as the web UI opens it (the link parser reads the same
+     * "workloads.detail" screen and entity guid back).
+     */
+    suspend fun getShareIntent() = shareLinkProvider.buildShareIntent {
+        val accountId = accountProvider.getCurrentUserAndAccountId().accountId
+        main("workloads.detail", mapOf("entityGuid" to workloadGuid))
+        launcher("nr1-core.launcher")
+        platformState(accountId = accountId)
+        privatePlatformState(true)
     }
 
     /**

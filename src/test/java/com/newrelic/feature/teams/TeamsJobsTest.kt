@@ -11,7 +11,10 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URLEncoder
 
-/** Teams: the list from the drawer (job 86) and a team section search from a shared link (job 88). */
+/**
+ * Teams: the list from the drawer (job 86), a team's entities and details from that list (job 87), a
+ * team section search from a shared link (job 88) and an entity's team details from a shared link (job 23).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class TeamsJobsTest {
@@ -47,5 +50,29 @@ class TeamsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue("bob.stone@example.com" in phone.texts())
         assertTrue("ann.example@example.com" !in phone.texts())
+    }
+
+    @Test
+    fun aTeamShowsItsEntitiesAndItsDetailsTab() {
+        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams", "wait 2000", "tap Payments Team", "wait 3000")
+        assertEquals(0, phone.failures)
+        println("job 87 texts: ${phone.texts()}")
+        assertTrue(phone.texts().containsAll(listOf("Entities", "Details", "Payments Team", "Payments Service")))
+        phone.command("tap Details", "wait 3000")
+        println("job 87 details texts: ${phone.texts()}")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().containsAll(listOf("Team details", "Owns checkout payments and refunds.", "Ann Example")))
+    }
+
+    @Test
+    fun anEntitysTeamDetailsShowItsDescriptionMembersLinksAndDashboards() {
+        val phone = home().command("link nr-link://generic_entity_teams_route/MTAwMDAwMXxOR0VQfFRFQU18Mg?time=30", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        println("job 23 texts: $texts")
+        assertTrue(texts.containsAll(listOf("Team details", "Payments Team", "Owns checkout payments and refunds.")))
+        assertTrue(texts.containsAll(listOf("Ann Example", "bob.stone@example.com", "Payments channel")))
+        phone.command("scroll Payments Health")
+        assertTrue(phone.texts().containsAll(listOf("Payments Health", "Payments repository")))
     }
 }

@@ -22,7 +22,7 @@ internal fun Modifier.detectReorder(state: ReorderableStateBase): Modifier = the
                 overSlop = over
             }
             if (drag != null) {
-                state.interactions.trySend(StartDrag(down.id, overSlop))
+                state.dragChannel.trySend(StartDrag(down.id, overSlop))
             }
         }
     }

@@ -41,7 +41,7 @@ internal fun rememberReorderableGridState(
 internal fun Modifier.reorderable(state: ReorderableGridState): Modifier = then(
     Modifier.pointerInput(Unit) {
         while (true) {
-            val dragStart = state.interactions.receive()
+            val dragStart = state.dragChannel.receive()
             val down = awaitPointerEventScope {
                 currentEvent.changes.firstOrNull { it.id == dragStart.pointerId }
             }

@@ -31,7 +31,7 @@ internal abstract class ReorderableStateBase(
      */
     private val selectedIndex = mutableStateOf<Int?>(null)
     private var autoscrollJob: Job? = null
-    val dragChannel = Channel<Unit>(Channel.RENDEZVOUS)
+    val dragChannel = Channel<StartDrag>(Channel.RENDEZVOUS)
     val scrollChannel = Channel<Unit>(Channel.RENDEZVOUS)
     /**
      * Accumulated pointer travel, measured from the position of draggedItem rather than from the
@@ -342,11 +342,6 @@ internal abstract class ReorderableStateBase(
     }
 
     protected abstract fun autoscroll(initialSpeed: Float)
-
-    /**
-     * Drag starts sent by the detectReorder handles; the reorderable modifier receives them.
-     */
-    internal val interactions = Channel<StartDrag>()
 
     /**
      * Picks the visible item under the pointer as the dragged one. Returns false when no item is

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.TextFieldValue
-import com.newrelic.core.ui.navigation.topBarHeight
+import com.newrelic.core.ui.navigation.BarHeight
 
 @Composable
 fun SearchField(
@@ -51,12 +51,12 @@ fun SearchField(
         )
     }
 
-    // Fixed to topBarHeight and clipped so the field fits the same slot as the top bar.
+    // Fixed to BarHeight and clipped so the field fits the same slot as the top bar.
     Surface(
         modifier = Modifier
             .clipToBounds()
             .fillMaxWidth()
-            .height(topBarHeight)
+            .height(BarHeight)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The caller's onClick runs first, then focus is requested so input moves straight

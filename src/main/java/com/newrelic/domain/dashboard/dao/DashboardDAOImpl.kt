@@ -66,7 +66,7 @@ class DashboardDAOImpl(
                     entityCache.summaryCache.put(guid, entity)
                     // Last-viewed is updated only on a network fetch; a cache hit above returns
                     // without recording it.
-                    entityCache.lastViewedManager.addEntityToLastViewed(guid)
+                    entityCache.addEntityToLastViewed(guid)
                     return Result.success(entity)
                 }
             }

@@ -1,8 +1,5 @@
 package com.newrelic.domain.dashboard.mapping;
 
-import collection.CollectionUtils;
-
-import app.query.EntityComparator;
 import app.widget4.WidgetBuilder;
 
 import com.newrelic.core.quabedor.response.KeySetResult;
@@ -21,6 +18,8 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
@@ -63,7 +62,7 @@ public abstract class DashboardFilterMapper {
                                 withGuid.add(linkedEntity);
                             }
                         }
-                        arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(withGuid, 10));
+                        arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(withGuid, 10));
                         for (Object linkedEntity : withGuid) {
                             arrayList3.add(((Entity) linkedEntity).getGuid());
                         }
@@ -119,7 +118,7 @@ public abstract class DashboardFilterMapper {
 
                     // Tables are read from the NRQL the widget builder produces, not directly from
                     // the raw configuration.
-                    final List<NrqlQuery> nrql = widgetBuilder.buildWidget(rawConfiguration2, arrayList3,
+                    final List<NrqlQuery> nrql = widgetBuilder.createWidget(rawConfiguration2, arrayList3,
                             visualizationId, widgetId2, title2, row, column, width, height).getData().getNrql();
 
                     if (nrql != null) {
@@ -133,7 +132,7 @@ public abstract class DashboardFilterMapper {
                             // clause keyword or the end of a line. For example, "FROM Transaction,
                             // PageView SINCE 1 hour ago" captures "Transaction, PageView". The
                             // lazy match stops at the first keyword.
-                            pagesWidget.addAll(SequencesKt.toList(SequencesKt.flattenSequenceOfIterable(SequencesKt.map(new Regex("FROM\\s+([A-Za-z0-9_,\\s]+?)(?:\\s+(?:SELECT|WHERE|SINCE|UNTIL|FACET|LIMIT|TIMESERIES|WITH|AS)|$)",
+                            pagesWidget.addAll(SequencesKt.toList(SequencesKt.flattenSequenceOfIterable((Sequence) SequencesKt.map(new Regex("FROM\\s+([A-Za-z0-9_,\\s]+?)(?:\\s+(?:SELECT|WHERE|SINCE|UNTIL|FACET|LIMIT|TIMESERIES|WITH|AS)|$)",
                                     SetsKt.setOf(new RegexOption[]{RegexOption.IGNORE_CASE,
                                     RegexOption.MULTILINE})).findAll(strippedQuery, 0), TableNameFilter.INSTANCE))));
                         }
@@ -148,8 +147,8 @@ public abstract class DashboardFilterMapper {
 
     /**
      * Keys that are empty are dropped, and a null type defaults to "string". Duplicate attributes
-     * are then collapsed in first-seen order, and EntityComparator(11) is applied to the distinct
-     * set.
+     * are then collapsed in first-seen order, and the distinct set is sorted by key in descending
+     * order.
      */
     public static List<FilterAttribute> toFilterAttributes(List<KeySetResult> keySetResults) {
         Set<FilterAttribute> linkedHashSet = new LinkedHashSet<>();
@@ -161,7 +160,7 @@ public abstract class DashboardFilterMapper {
                 arrayList.add(keySet);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             KeySetResult keySet2 = (KeySetResult) iterator.next();
@@ -170,6 +169,6 @@ public abstract class DashboardFilterMapper {
         }
         linkedHashSet.addAll(arrayList2);
         return CollectionsKt.toList(CollectionsKt.sortedWith(CollectionsKt.toList(linkedHashSet),
-                new EntityComparator(11)));
+                (FilterAttribute a, FilterAttribute b) -> ComparisonsKt.compareValues(b.getKey(), a.getKey())));
     }
 }

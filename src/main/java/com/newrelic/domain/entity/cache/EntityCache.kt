@@ -6,6 +6,7 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.lastviewed.LastViewedManager
+import com.newrelic.data.dashboard.query.DetailedDashboardQuery
 import com.newrelic.data.entity.query.EntityWithGuidQuery
 import com.newrelic.domain.entity.mapping.EntityMapper
 import com.newrelic.network.http.HttpResult
@@ -20,6 +21,11 @@ class EntityCache(
      * Capped at 50 entries, one per entity.
      */
     private val entityCache = LruCache<String, Entity>(50)
+
+    /**
+     * The classic dashboards' detailed entities, keyed by guid, capped like the entity cache.
+     */
+    val summaryCache = LruCache<String, DetailedDashboardQuery.Response.Data.Actor.Entity>(50)
 
     /**
      * A cached Entity that is not a SummaryMetricEntity is ignored and refetched. Errors are never

@@ -15,6 +15,7 @@ import com.newrelic.domain.entity.ui.model.workload.WorkloadEntities
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.zennono.WorkloadMapper
+import app.util.buildQueryHeaders
 
 /**
  * Builds workload and team entity lists from the entity searches their collections define.
@@ -70,6 +71,12 @@ class WorkloadDao(
             is HttpResult.Error -> ""
             is HttpResult.Success -> result.data
         }
+
+    /**
+     * The team's detail: description, contacts, links, members and owned dashboards.
+     */
+    suspend fun getTeamDetail(teamId: String): Result<Any> =
+        summaryCache.getTeamDetail(teamId, buildQueryHeaders(ProductFeatures.TEAMS, QuerySource.Feature.TEAM_LIST))
 
     fun getTeamRelatedEntities(teamId: String, filters: List<NrqlFilter>, features: ProductFeatures): Flow<Workload> =
         collectionWorkload(teamId, "TEAM", filters, features, QuerySource.Feature.TEAM_LIST)

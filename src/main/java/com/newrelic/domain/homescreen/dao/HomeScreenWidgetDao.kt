@@ -62,5 +62,5 @@ interface HomeScreenWidgetDao {
         entityGuid: String,
         timeRange: String,
         visualization: Visualization
-    ): Result<GlanceRenderState?>
+    ): Result<GlanceRenderState>
 }

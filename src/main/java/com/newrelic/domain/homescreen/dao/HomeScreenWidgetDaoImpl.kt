@@ -487,7 +487,7 @@ class HomeScreenWidgetDaoImpl(
         entityGuid: String,
         timeRange: String,
         visualization: Visualization
-    ): Result<GlanceRenderState?> {
+    ): Result<GlanceRenderState> {
         // The visualization id is logged before any network work, so it appears even when the
         // token refresh fails.
         LogInstrumentation.d("LogViz", "getVisualizationData vizId : ${visualization.visualizationId}")

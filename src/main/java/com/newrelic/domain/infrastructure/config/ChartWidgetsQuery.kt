@@ -1,5 +1,8 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
@@ -7,11 +10,12 @@ import com.newrelic.core.nrql.domain.FilterItem
  * Always returns success. The map defines three chart widgets, Disk, Read and Write, each listing
  * its NRQL average selects against the Metric event type.
  */
-suspend fun HostStorageScreenConfig.chartWidgetsQuery(
-    accountId: Long, guid: List<String>, groupBy: FilterItem?, chunks: Int, time: NRTime
-): Result<Map<*, *>> {
+class ChartWidgetsQuery(private val config: HostStorageScreenConfig) : ChartsLoader {
+    override suspend fun invoke(
+    accountId: Long, guid: List<InfraRowHeaderWithFacet>, groupBy: FilterItem, chunks: Int, time: NRTime
+): Result<Map<String, List<Widget>>> {
     return Result.success(
-        kotlin.jvm.internal.i.w(
+        buildInfraWidgets(
             accountId, "Metric", mapOf(
                 "Disk" to listOf(
                     "average(host.disk.usedPercent)", "average(host.disk.usedBytes)",
@@ -28,4 +32,5 @@ suspend fun HostStorageScreenConfig.chartWidgetsQuery(
             ), guid, groupBy, time
         )
     )
+}
 }

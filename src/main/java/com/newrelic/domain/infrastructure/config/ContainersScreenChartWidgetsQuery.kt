@@ -1,19 +1,21 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
-import kotlin.jvm.internal.i
 
 internal class ContainersScreenChartWidgetsQuery(
     private val owner: ContainersScreenConfig,
-) {
-    suspend operator fun invoke(
+) : ChartsLoader {
+    override suspend fun invoke(
         version: Long,
-        groupByList: List<String>,
+        groupByList: List<InfraRowHeaderWithFacet>,
         filters: FilterItem,
         timeRangeIndex: Int,
         nrTime: NRTime,
-    ): Result<Map<*, *>> {
+    ): Result<Map<String, List<Widget>>> {
         // Each key is a widget title and maps to one or more aggregate expressions over
         // ContainerSample attributes, such as network receive and transmit.
         val infraWidgets = mapOf(
@@ -26,7 +28,7 @@ internal class ContainersScreenChartWidgetsQuery(
         // The result is always success; an exception thrown while building the map propagates
         // instead of becoming a failure.
         return Result.success(
-            i.w(
+            buildInfraWidgets(
                 version,
                 "ContainerSample",
                 infraWidgets,

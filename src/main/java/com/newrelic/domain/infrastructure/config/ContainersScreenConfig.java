@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -53,7 +53,7 @@ public final class ContainersScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping uses entityGuid and host, written without dots, unlike the host
         // screens.
-        return new FilterItem(true, "Containers", "entityGuid,host", null, 8, null);
+        return new FilterItem(true, "Containers", "entityGuid,host", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -66,17 +66,17 @@ public final class ContainersScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is built on each call and handed this config, from which it reaches
         // the DAO.
-        return new InfrastructureTableChartConfig$ContainersScreen$tableQuery$1(this, null);
+        return new ContainersScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$ContainersScreen$chartWidgetsQuery$1(this, null);
+        return new ContainersScreenChartWidgetsQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new InfrastructureTableChartConfig$ContainersScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new ContainersScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
@@ -85,7 +85,7 @@ public final class ContainersScreenConfig extends FilterItemUtilsKt {
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
+    public Function4 scopedGroupByQuery() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -49,7 +49,7 @@ public final class HostNetworkScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping is by entity GUID and interface name. The attribute list is
         // comma-separated.
-        return new FilterItem(true, "Entity and network interface", "entity.guid,host.interfaceName", null, 8, null);
+        return new FilterItem(true, "Entity and network interface", "entity.guid,host.interfaceName", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -62,26 +62,26 @@ public final class HostNetworkScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is built on every call and is handed this config, through which it
         // can reach the DAO.
-        return new HostNetworkScreen$tableQuery$1(this, null);
+        return new HostNetworkScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new HostNetworkScreen$chartWidgetsQuery$1(this, null);
+        return new HostNetworkScreenChartWidgetsQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new HostNetworkScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new HostNetworkScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function7 scopedTableQuery() {
-        return new HostNetworkScreen$scopedTableQuery$1(this, null);
+        return new HostNetworkScreenScopedTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
-        return new HostNetworkScreen$scopedGroupByQuery$1(this, null);
+    public Function4 scopedGroupByQuery() {
+        return new HostNetworkScreenScopedGroupByQuery(this);
     }
 }

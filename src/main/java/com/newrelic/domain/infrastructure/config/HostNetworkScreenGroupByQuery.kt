@@ -1,12 +1,13 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.GroupByLoader
 import com.newrelic.common.date.NRTime
 
-class HostNetworkScreenGroupByQuery(private val repository: HostNetworkScreenConfig) {
+class HostNetworkScreenGroupByQuery(private val repository: HostNetworkScreenConfig) : GroupByLoader {
   /**
    * Group-by choices come from the unscoped keyset query, so they span every matching Metric row.
    */
-  suspend operator fun invoke(sinceMillis: Long, timeRange: NRTime) =
+  override suspend fun invoke(sinceMillis: Long, timeRange: NRTime) =
       repository.infrastructureDAO.getGroupByAttributes(sinceMillis, HostNetworkScreenKeysetNrql(
           timeRange))
 }

@@ -1,19 +1,21 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
-import kotlin.jvm.internal.i
 
 internal class HostProcessesScreenChartWidgetsQuery(
     private val owner: HostProcessesScreenConfig,
-) {
-    suspend operator fun invoke(
+) : ChartsLoader {
+    override suspend fun invoke(
         version: Long,
-        groupByList: List<String>,
+        groupByList: List<InfraRowHeaderWithFacet>,
         filters: FilterItem,
         timeRangeIndex: Int,
         nrTime: NRTime,
-    ): Result<Map<*, *>> {
+    ): Result<Map<String, List<Widget>>> {
         // These names carry the host.process. prefix, while HostProcessesScreenKeysetNrql filters
         // on the unprefixed names.
         val cpu = listOf(
@@ -39,7 +41,7 @@ internal class HostProcessesScreenChartWidgetsQuery(
         // This queries Metric rather than ContainerSample, so the container screen's attribute
         // names do not apply here.
         return Result.success(
-            i.w(
+            buildInfraWidgets(
                 version,
                 "Metric",
                 infraWidgets,

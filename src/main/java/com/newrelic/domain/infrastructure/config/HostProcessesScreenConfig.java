@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -48,7 +48,7 @@ public final class HostProcessesScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping is by entity GUID, process ID and process name. The attribute list
         // is comma-separated, in dotted form.
-        return new FilterItem(true, "Entity and process", "entity.guid,process.pid,process.name", null, 8, null);
+        return new FilterItem(true, "Entity and process", "entity.guid,process.pid,process.name", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -62,27 +62,27 @@ public final class HostProcessesScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is built per call and given this config, through which it reaches the
         // DAO.
-        return new InfrastructureTableChartConfig$HostProcessesScreen$tableQuery$1(this, null);
+        return new HostProcessesScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$HostProcessesScreen$chartWidgetsQuery$1(this, null);
+        return new HostProcessesScreenChartWidgetsQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new InfrastructureTableChartConfig$HostProcessesScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new HostProcessesScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function7 scopedTableQuery() {
         // The scoped queries are built the same way, a fresh object per call bound to this config.
-        return new InfrastructureTableChartConfig$HostProcessesScreen$scopedTableQuery$1(this, null);
+        return new HostProcessesScreenScopedTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
-        return new InfrastructureTableChartConfig$HostProcessesScreen$scopedGroupByQuery$1(this, null);
+    public Function4 scopedGroupByQuery() {
+        return new HostProcessesScreenScopedGroupByQuery(this);
     }
 }

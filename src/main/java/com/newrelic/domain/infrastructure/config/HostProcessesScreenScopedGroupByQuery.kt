@@ -1,16 +1,17 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ScopedGroupByLoader
 import app.screen2.EntityScope
 import com.newrelic.common.date.NRTime
 
 internal class HostProcessesScreenScopedGroupByQuery(
     private val owner: HostProcessesScreenConfig,
-) {
+) : ScopedGroupByLoader {
     /**
      * This works like HostProcessesScreenGroupByQuery, but the keyset comes only from events of
      * the scope's entity.
      */
-    suspend operator fun invoke(
+    override suspend fun invoke(
         version: Long,
         nrTime: NRTime,
         scope: EntityScope

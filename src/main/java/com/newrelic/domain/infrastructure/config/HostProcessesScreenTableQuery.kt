@@ -1,25 +1,30 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.TableLoader
+import com.newrelic.core.nrql.domain.NrqlFilter
+import infrastructure.InfrastructureTableScreenData
 import app.filter.toFilterList
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
-suspend fun HostProcessesScreenConfig.tableQuery(
+class HostProcessesScreenTableQuery(private val config: HostProcessesScreenConfig) : TableLoader {
+    override suspend fun invoke(
     accountId: Long,
-    selections: List<AttributeEntity>,
-    groupings: List<AttributeEntity>,
-    filters: FilterItem?,
+    selections: List<NrqlFilter>,
+    groupings: List<NrqlFilter>,
+    filters: FilterItem,
     timeRange: NRTime
-): Result<QueryResultSet?> {
+): Result<InfrastructureTableScreenData> {
     // A null entityGuid leaves rows unscoped. filters, which may be null, is passed both as a list
     // and unchanged.
-    return infrastructureDAO.getHostProcessesTableValues(
+    return config.infrastructureDAO.getHostProcessesTableValues(
         accountId = accountId,
-        selections = selections,
-        groupings = groupings,
-        filters = filters.toFilterList(),
+        eventTypes = selections,
+        entityNames = groupings,
+        entityTypes = filters.toFilterList(),
         filter = filters,
-        timeRange = timeRange,
-        entityGuid = null
+        timeWindow = timeRange,
+        hostGuid = null
     )
+}
 }

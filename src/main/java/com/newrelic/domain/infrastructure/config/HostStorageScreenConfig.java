@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -46,7 +46,7 @@ public final class HostStorageScreenConfig extends FilterItemUtilsKt {
 
     @Override // base.FilterItemUtilsKt
     public FilterItem defaultFilter() {
-        return new FilterItem(true, "TODO", "entity.guid,host.interfaceName", null, 8, null);
+        return new FilterItem(true, "TODO", "entity.guid,host.interfaceName", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -60,27 +60,27 @@ public final class HostStorageScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is created on each call and given this config, so it can reach the
         // DAO.
-        return new HostStorageScreen$tableQuery$1(this, null);
+        return new TableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new HostStorageScreen$chartWidgetsQuery$1(this, null);
+        return new ChartWidgetsQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new HostStorageScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new GroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function7 scopedTableQuery() {
         // The scoped table query is also bound to this config and is rebuilt on every call.
-        return new HostStorageScreen$scopedTableQuery$1(this, null);
+        return new ScopedTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
-        return new HostStorageScreen$scopedGroupByQuery$1(this, null);
+    public Function4 scopedGroupByQuery() {
+        return new ScopedGroupByQuery(this);
     }
 }

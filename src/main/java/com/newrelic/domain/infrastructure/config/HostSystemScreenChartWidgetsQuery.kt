@@ -1,16 +1,20 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
-suspend fun HostSystemScreenConfig.chartWidgetsQuery(
+class HostSystemScreenChartWidgetsQuery(private val config: HostSystemScreenConfig) : ChartsLoader {
+    override suspend fun invoke(
     accountId: Long,
-    groupings: List<AttributeEntity>,
-    filters: FilterItem?,
+    groupings: List<InfraRowHeaderWithFacet>,
+    filters: FilterItem,
     // Not used by this query.
     count: Int,
     timeRange: NRTime,
-): Result<Map<String, Any?>> {
+): Result<Map<String, List<Widget>>> {
     // Keys name the widget groups, and each value lists the NRQL aggregates charted in that group.
     // The load group uses latest() for the one-minute value and average() for the others. These
     // attributes match the IS NOT NULL list in the keyset queries, minus the "host." prefix, so
@@ -57,12 +61,13 @@ suspend fun HostSystemScreenConfig.chartWidgetsQuery(
     // This never returns a failure. groupings is forwarded as selections, and count is dropped.
     return Result.success(
         buildInfraWidgets(
-            accountId = accountId,
-            fromEventType = "Metric",
-            select = listGroups,
-            selections = groupings,
-            filters = filters,
-            timeRange = timeRange
+            accountId,
+            "Metric",
+            listGroups,
+            groupings,
+            filters,
+            timeRange
         )
     )
+}
 }

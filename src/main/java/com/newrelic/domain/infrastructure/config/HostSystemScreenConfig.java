@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -47,7 +47,7 @@ public final class HostSystemScreenConfig extends FilterItemUtilsKt {
     @Override // base.FilterItemUtilsKt
     public FilterItem defaultFilter() {
         // The default grouping is by entity GUID only, so each entity gives one row.
-        return new FilterItem(true, "Entity", "entity.guid", null, 8, null);
+        return new FilterItem(true, "Entity", "entity.guid", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -60,27 +60,27 @@ public final class HostSystemScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is created on each call and handed this config, so it can reach the
         // DAO.
-        return new InfrastructureTableChartConfig$HostSystemScreen$tableQuery$1(this, null);
+        return new HostSystemScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$HostSystemScreen$chartWidgetsQuery$1(this, null);
+        return new HostSystemScreenChartWidgetsQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new InfrastructureTableChartConfig$HostSystemScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new HostSystemScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function7 scopedTableQuery() {
         // The scoped queries are also rebuilt per call and bound to this config.
-        return new InfrastructureTableChartConfig$HostSystemScreen$scopedTableQuery$1(this, null);
+        return new HostSystemScreenScopedTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
-        return new InfrastructureTableChartConfig$HostSystemScreen$scopedGroupByQuery$1(this, null);
+    public Function4 scopedGroupByQuery() {
+        return new HostSystemScreenScopedGroupByQuery(this);
     }
 }

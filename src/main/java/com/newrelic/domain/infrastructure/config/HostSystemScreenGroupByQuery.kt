@@ -1,14 +1,18 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.GroupByLoader
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.common.date.NRTime
 
-suspend fun HostSystemScreenConfig.groupByQuery(
+class HostSystemScreenGroupByQuery(private val config: HostSystemScreenConfig) : GroupByLoader {
+    override suspend fun invoke(
     accountId: Long,
     timeRange: NRTime
-): Result<List<String>> {
+): Result<List<FilterItem>> {
     // The keyset query yields attribute names that can be grouped by.
-    return infrastructureDAO.getGroupByAttributes(
+    return config.infrastructureDAO.getGroupByAttributes(
         accountId = accountId,
-        nrql = hostSystemScreenKeysetNrql(timeRange)
+        timeWindow = hostSystemScreenKeysetNrql(timeRange)
     )
+}
 }

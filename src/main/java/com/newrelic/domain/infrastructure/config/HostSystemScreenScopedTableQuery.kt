@@ -1,27 +1,32 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ScopedTableLoader
+import com.newrelic.core.nrql.domain.NrqlFilter
+import infrastructure.InfrastructureTableScreenData
 import app.filter.toFilterList
 import app.screen2.EntityScope
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
-suspend fun HostSystemScreenConfig.scopedTableQuery(
+class HostSystemScreenScopedTableQuery(private val config: HostSystemScreenConfig) : ScopedTableLoader {
+    override suspend fun invoke(
     accountId: Long,
-    selections: List<AttributeEntity>,
-    groupings: List<AttributeEntity>,
-    filters: FilterItem?,
+    selections: List<NrqlFilter>,
+    groupings: List<NrqlFilter>,
+    filters: FilterItem,
     timeRange: NRTime,
     entityScope: EntityScope
-): Result<QueryResultSet?> {
+): Result<InfrastructureTableScreenData> {
     // Host system table rows, limited to the scope's entity through entityGuid. filters goes both
     // as a list and unchanged.
-    return infrastructureDAO.getHostSystemTableValues(
+    return config.infrastructureDAO.getHostSystemTableValues(
         accountId = accountId,
-        selections = selections,
-        groupings = groupings,
-        filters = filters.toFilterList(),
+        eventTypes = selections,
+        entityNames = groupings,
+        entityTypes = filters.toFilterList(),
         filter = filters,
-        timeRange = timeRange,
-        entityGuid = entityScope.guid
+        timeWindow = timeRange,
+        hostGuid = entityScope.guid
     )
+}
 }

@@ -1,11 +1,11 @@
 package com.newrelic.domain.infrastructure.config;
 
-import tablechart.InfrastructureTableChartConfig;
+import base.FilterItemUtilsKt;
 
-import query.GroupByQuery;
-import query.ScreenDataQuery;
-import query.TableChartQuery;
-import query.TimeBoundQuery;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -17,7 +17,7 @@ import kotlin.NotImplementedError;
  * Table-chart config for the SYSTEM screen. Equality and hashing depend only on the DAO, so
  * screens built over equal DAOs are interchangeable as map keys.
  */
-public final class InfrastructureSystemScreen extends InfrastructureTableChartConfig {
+public final class InfrastructureSystemScreen extends FilterItemUtilsKt {
 
     public final InfrastructureDao infrastructureDAO;
 
@@ -27,41 +27,41 @@ public final class InfrastructureSystemScreen extends InfrastructureTableChartCo
     }
 
     @Override
-    public InfraScreenName getScreenName() {
+    public InfraScreenName screenName() {
         return InfraScreenName.SYSTEM;
     }
 
     @Override
-    public FilterItem getEntityGuidFilter() {
-        // Kotlin default-argument constructor: mask 8 leaves the fourth parameter at its default
-        return new FilterItem(true, "entity.guid", "entityGuid", null, 8, null);
+    public FilterItem defaultFilter() {
+        // The fourth parameter is the default type, "string".
+        return new FilterItem(true, "entity.guid", "entityGuid", "string");
     }
 
     @Override
-    public TimeBoundQuery getTimeBoundQueries() {
+    public Function4 scopedGroupByQuery() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public TableChartQuery getTableChartDataQuery() {
+    public Function7 scopedTableQuery() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public GroupByQuery getGroupByQuery() {
+    public Function3 groupByQuery() {
         // Each call builds a new query object bound to this screen. Callers get no shared instance
         // and cannot compare these by identity.
-        return new InfrastructureTableChartConfig$SystemScreen$groupByQuery$1(this, null);
+        return new SystemScreenGroupByQuery(this);
     }
 
     @Override
-    public ScreenDataQuery getTableQuery() {
-        return new InfrastructureTableChartConfig$SystemScreen$tableQuery$1(this, null);
+    public Function6 tableQuery() {
+        return new SystemScreenTableQuery(this);
     }
 
     @Override
-    public ScreenDataQuery getChartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$SystemScreen$chartWidgetsQuery$1(this, null);
+    public Function6 chartWidgetsQuery() {
+        return new SystemScreenChartWidgetsQuery(this);
     }
 
     /**

@@ -1,21 +1,22 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
-import kotlin.jvm.internal.i
 
-class NetworkScreenChartWidgetsQuery {
+class NetworkScreenChartWidgetsQuery : ChartsLoader {
     /**
      * Keep these six aggregates in step with the IS NOT NULL checks in NetworkScreenKeysetNrql.
      * Both list the same NetworkSample fields, so adding a metric here means adding it there too.
      */
-    suspend operator fun invoke(
+    override suspend fun invoke(
         timeStamp: Long,
-        attributes: List<String>,
-        filterItem: FilterItem?,
+        attributes: List<InfraRowHeaderWithFacet>,
+        filterItem: FilterItem,
         selectedEntityId: Int,
         time: NRTime
-    ) = i.w(
+    ) = Result.success(buildInfraWidgets(
         timeStamp,
         "NetworkSample",
         mapOf(
@@ -33,5 +34,5 @@ class NetworkScreenChartWidgetsQuery {
         attributes,
         filterItem,
         time,
-    )
+    ))
 }

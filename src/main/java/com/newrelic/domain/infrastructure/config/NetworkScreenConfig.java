@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -51,7 +51,7 @@ public final class NetworkScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping is by entityGuid and interfaceName, with undotted names unlike the
         // host network screen.
-        return new FilterItem(true, "Entity and interface", "entityGuid,interfaceName", null, 8, null);
+        return new FilterItem(true, "Entity and interface", "entityGuid,interfaceName", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -64,17 +64,17 @@ public final class NetworkScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is built on each call and given this config, from which it reaches
         // the DAO.
-        return new InfrastructureTableChartConfig$NetworkScreen$tableQuery$1(this, null);
+        return new NetworkScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$NetworkScreen$chartWidgetsQuery$1(this, null);
+        return new NetworkScreenChartWidgetsQuery();
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new InfrastructureTableChartConfig$NetworkScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new NetworkScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
@@ -83,7 +83,7 @@ public final class NetworkScreenConfig extends FilterItemUtilsKt {
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
+    public Function4 scopedGroupByQuery() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

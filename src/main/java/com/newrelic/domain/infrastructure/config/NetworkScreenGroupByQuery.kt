@@ -1,12 +1,13 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.GroupByLoader
 import com.newrelic.common.date.NRTime
 
-class NetworkScreenGroupByQuery(private val config: NetworkScreenConfig) {
+class NetworkScreenGroupByQuery(private val config: NetworkScreenConfig) : GroupByLoader {
     /**
      * The keyset query text is rebuilt on each call from the given time window.
      */
-    suspend operator fun invoke(timeStamp: Long, time: NRTime) = config.infrastructureDAO
+    override suspend fun invoke(timeStamp: Long, time: NRTime) = config.infrastructureDAO
         .getGroupByAttributes(
             timeStamp,
             NetworkScreenKeysetNrql(time)

@@ -1,19 +1,21 @@
 package com.newrelic.domain.infrastructure.config
 
-import util.toFilterList
+import base.TableLoader
+import com.newrelic.core.nrql.domain.NrqlFilter
+import app.filter.toFilterList
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
-class NetworkScreenTableQuery(private val config: NetworkScreenConfig) {
+class NetworkScreenTableQuery(private val config: NetworkScreenConfig) : TableLoader {
     /**
      * Same call shape as the host-system table query, without its final null argument; filterItem
      * goes in both converted and raw.
      */
-    suspend operator fun invoke(
+    override suspend fun invoke(
         timeStamp: Long,
-        attributes: List<String>,
-        groupKeys: List<String>,
-        filterItem: FilterItem?,
+        attributes: List<NrqlFilter>,
+        groupKeys: List<NrqlFilter>,
+        filterItem: FilterItem,
         time: NRTime
     ) = config.infrastructureDAO.getNetworkTableValues(
         timeStamp,

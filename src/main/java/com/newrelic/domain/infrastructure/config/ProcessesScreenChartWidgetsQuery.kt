@@ -1,22 +1,23 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
-import kotlin.jvm.internal.i
 
-class ProcessesScreenChartWidgetsQuery {
+class ProcessesScreenChartWidgetsQuery : ChartsLoader {
     /**
      * Every aggregate here also appears as an IS NOT NULL check in ProcessesScreenKeysetNrql, so
      * add or remove metrics in both places. The key strings, including the mixed-case "i/O", are
      * passed exactly as written.
      */
-    suspend operator fun invoke(
+    override suspend fun invoke(
         timeStamp: Long,
-        attributes: List<String>,
-        filterItem: FilterItem?,
+        attributes: List<InfraRowHeaderWithFacet>,
+        filterItem: FilterItem,
         selectedEntityId: Int,
         time: NRTime
-    ) = i.w(
+    ) = Result.success(buildInfraWidgets(
         timeStamp,
         "ProcessSample",
         mapOf(
@@ -41,5 +42,5 @@ class ProcessesScreenChartWidgetsQuery {
         attributes,
         filterItem,
         time,
-    )
+    ))
 }

@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -50,7 +50,7 @@ public final class ProcessesScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping is by entity GUID, process display name and process ID, in undotted
         // form unlike the host processes screen.
-        return new FilterItem(true, "Entity and process", "entityGuid,processDisplayName,processId", null, 8, null);
+        return new FilterItem(true, "Entity and process", "entityGuid,processDisplayName,processId", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -62,17 +62,17 @@ public final class ProcessesScreenConfig extends FilterItemUtilsKt {
     @Override // base.FilterItemUtilsKt
     public Function6 tableQuery() {
         // A new query object is built per call and handed this config, so it can reach the DAO.
-        return new InfrastructureTableChartConfig$ProcessesScreen$tableQuery$1(this, null);
+        return new ProcessesScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$ProcessesScreen$chartWidgetsQuery$1(this, null);
+        return new ProcessesScreenChartWidgetsQuery();
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new InfrastructureTableChartConfig$ProcessesScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new ProcessesScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
@@ -81,7 +81,7 @@ public final class ProcessesScreenConfig extends FilterItemUtilsKt {
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
+    public Function4 scopedGroupByQuery() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

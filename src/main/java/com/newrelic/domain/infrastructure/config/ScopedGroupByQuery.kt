@@ -1,12 +1,16 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ScopedGroupByLoader
+import com.newrelic.core.nrql.domain.FilterItem
 import app.screen2.EntityScope
 import com.newrelic.common.date.NRTime
 
-suspend fun HostStorageScreenConfig.scopedGroupByQuery(
+class ScopedGroupByQuery(private val config: HostStorageScreenConfig) : ScopedGroupByLoader {
+    override suspend fun invoke(
     accountId: Long, time: NRTime, scope: EntityScope
-): Result<List<String>> {
+): Result<List<FilterItem>> {
     // Same as groupByQuery, but the keyset is limited to the scope's entity.
     val nrql = ScopedKeysetNrql(time, scope)
-    return infrastructureDAO.getGroupByAttributes(accountId, nrql)
+    return config.infrastructureDAO.getGroupByAttributes(accountId, nrql)
+}
 }

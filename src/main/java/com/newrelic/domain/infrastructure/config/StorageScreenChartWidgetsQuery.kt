@@ -1,20 +1,24 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.ChartsLoader
+import infrastructure.InfraRowHeaderWithFacet
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
 // The count argument is accepted but not used by this query.
-fun InfrastructureTableChartConfig.StorageScreen.storageScreenChartWidgetsQuery(timestamp : Long, groupings: List<String>, filter: FilterItem, count: Int, timeRange : NRTime) = buildInfraWidgets(
-    timestamp = timestamp,
-    type = "StorageSample",
-    layout = mapOf(
+class StorageScreenChartWidgetsQuery(private val config: StorageScreenConfig) : ChartsLoader {
+override suspend fun invoke(timestamp : Long, groupings: List<InfraRowHeaderWithFacet>, filter: FilterItem, count: Int, timeRange : NRTime) = Result.success(buildInfraWidgets(
+    timestamp,
+    "StorageSample",
+    mapOf(
         "disk" to listOf(
             "average(diskUsedPercent)",
             "average(diskUsedBytes)",
             "average(diskFreeBytes)"),
         "read" to listOf("average(readBytesPerSecond)","average(readBytesPerSecond)"),
         "write" to listOf("average(writeBytesPerSecond)","average(writeBytesPerSecond)")),
-    groupings = groupings,
-    filter = filter,
-    timeRange = timeRange
-)
+    groupings,
+    filter,
+    timeRange
+))
+}

@@ -2,10 +2,10 @@ package com.newrelic.domain.infrastructure.config;
 
 import base.FilterItemUtilsKt;
 
-import app.function.Function4;
-import function.Function5;
-import app.function.Function6;
-import app.function.Function7;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
 
 import com.newrelic.core.nrql.domain.FilterItem;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
@@ -50,7 +50,7 @@ public final class StorageScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping is by entity GUID and mount point. The attribute list is
         // comma-separated.
-        return new FilterItem(true, "Entity and mount point", "entityGuid,mountpoint", null, 8, null);
+        return new FilterItem(true, "Entity and mount point", "entityGuid,mountpoint", "string");
     }
 
     @Override // base.FilterItemUtilsKt
@@ -63,17 +63,17 @@ public final class StorageScreenConfig extends FilterItemUtilsKt {
     public Function6 tableQuery() {
         // A new query object is built on each call and given this config, through which it reaches
         // the DAO.
-        return new InfrastructureTableChartConfig$StorageScreen$tableQuery$1(this, null);
+        return new StorageScreenTableQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
     public Function6 chartWidgetsQuery() {
-        return new InfrastructureTableChartConfig$StorageScreen$chartWidgetsQuery$1(this, null);
+        return new StorageScreenChartWidgetsQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function4 groupByQuery() {
-        return new InfrastructureTableChartConfig$StorageScreen$groupByQuery$1(this, null);
+    public Function3 groupByQuery() {
+        return new StorageScreenGroupByQuery(this);
     }
 
     @Override // base.FilterItemUtilsKt
@@ -82,7 +82,7 @@ public final class StorageScreenConfig extends FilterItemUtilsKt {
     }
 
     @Override // base.FilterItemUtilsKt
-    public Function5 scopedGroupByQuery() {
+    public Function4 scopedGroupByQuery() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }

@@ -1,12 +1,15 @@
 package com.newrelic.domain.infrastructure.config
 
+import base.GroupByLoader
 import com.newrelic.common.date.NRTime
 
 /**
  * Grouping options are the keys of storage samples in this time range.
  */
-suspend fun InfrastructureTableChartConfig.StorageScreen.storageScreenGroupByQuery(
+class StorageScreenGroupByQuery(private val config: StorageScreenConfig) : GroupByLoader {
+    override suspend fun invoke(
     timestamp: Long,
     timeRange: NRTime
 ) =
-    infrastructureDAO.getGroupByAttributes(timestamp, storageScreenKeysetNrql(timeRange))
+    config.infrastructureDAO.getGroupByAttributes(timestamp, storageScreenKeysetNrql(timeRange))
+}

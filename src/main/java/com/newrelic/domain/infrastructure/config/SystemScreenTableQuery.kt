@@ -1,6 +1,8 @@
 package com.newrelic.domain.infrastructure.config
 
-import filters.toFilterItems
+import base.TableLoader
+import com.newrelic.core.nrql.domain.NrqlFilter
+import app.filter.toFilterList
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
@@ -8,17 +10,19 @@ import com.newrelic.core.nrql.domain.FilterItem
  * The same filter is passed twice, once as converted filter items and once unchanged, so both
  * arguments describe one filter.
  */
-suspend fun InfrastructureTableChartConfig.SystemScreen.systemScreenTableQuery(
+class SystemScreenTableQuery(private val config: InfrastructureSystemScreen) : TableLoader {
+    override suspend fun invoke(
     timestamp: Long,
-    groupings: List<String>,
-    attributes: List<String>,
+    groupings: List<NrqlFilter>,
+    attributes: List<NrqlFilter>,
     filter: FilterItem,
     timeRange: NRTime,
-) = infrastructureDAO.getSystemTableValues(
+) = config.infrastructureDAO.getSystemTableValues(
     timestamp,
     groupings,
     attributes,
-    filter.toFilterItems(),
+    filter.toFilterList(),
     filter,
     timeRange
 )
+}

@@ -1,15 +1,20 @@
 package com.newrelic.domain.infrastructure.config
 
-import filters.toFilterList
+import base.TableLoader
+import com.newrelic.core.nrql.domain.NrqlFilter
+import infrastructure.InfrastructureTableScreenData
+import app.filter.toFilterList
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
-suspend fun HostStorageScreenConfig.tableQuery(
-    accountId: Long, guid: List<String>, allAttributes: List<String>,
-    groupBy: FilterItem?, time: NRTime
-): Result<List<TableRow>> {
+class TableQuery(private val config: HostStorageScreenConfig) : TableLoader {
+    override suspend fun invoke(
+    accountId: Long, guid: List<NrqlFilter>, allAttributes: List<NrqlFilter>,
+    groupBy: FilterItem, time: NRTime
+): Result<InfrastructureTableScreenData> {
     // Same call as scopedTableQuery, but with null where that passes the scope's entityGuid.
-    return infrastructureDAO.getHostStorageTableValues(
+    return config.infrastructureDAO.getHostStorageTableValues(
         accountId, guid, allAttributes, groupBy.toFilterList(), groupBy, time, null
     )
+}
 }

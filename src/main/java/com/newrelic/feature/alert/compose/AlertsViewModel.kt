@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import alerts.AlertsUiState
 import app.analytics.AnalyticsEvents2
-// PART OUT (issue 19, home-screen widgets): import app.widget.pin.VisualizationWidgetPinner
+import app.widget.pin.VisualizationWidgetPinner
 import analytics.AnalyticsEvents
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.domain.alert.filter.AlertFilterStore
@@ -26,7 +26,7 @@ class AlertsViewModel(
     val accountProvider: AccountProvider
 ) : AndroidViewModel(app) {
 
-    // PART OUT (issue 19, home-screen widgets): private val widgetPinner = VisualizationWidgetPinner
+    private val widgetPinner = VisualizationWidgetPinner
 
     /**
      * The first read of tabState also starts the filter collection, so the filters begin following

@@ -8,14 +8,16 @@ import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.errors_inbox.detail.StackTraceDetailRoute
 import com.newrelic.feature.errors_inbox.ui.ZennoNoRoute
+import com.newrelic.feature.errors_inbox.ui.ZennoNoItemNavigateAction
+import androidx.compose.ui.platform.LocalContext
 
 fun NavGraphBuilder.zennoNoGraph(
-    onErrorClick: (String) -> Unit,
-    onFilterChange: (String) -> Unit,
+    openEntityGroupDetail: (String) -> Unit,
+    openEntitySelector: (Boolean) -> Unit,
+    openFilters: () -> Unit,
     onBack: () -> Unit,
-    onRetry: () -> Unit,
-    onWorkloadSelect: (String) -> Unit,
-    nestedGraphs: NavGraphBuilder.() -> Unit,
+    openAccountSelector: () -> Unit,
+    nestedGraphs: NavGraphBuilder.() -> Unit = {},
 ) {
     // Names inside braces must match the navArgument names exactly. All six are query parameters
     // and are read as strings.
@@ -45,13 +47,15 @@ fun NavGraphBuilder.zennoNoGraph(
             }
         ),
     ) {
+        // A tapped error group opens its detail with the group's arguments; the sheet's filter
+        // button opens the inbox filters.
+        val context = LocalContext.current
         ZennoNoRoute(
-            onErrorClick,
-            onFilterChange,
+            { context.startActivity(it) },
+            { ZennoNoItemNavigateAction(openEntityGroupDetail, it)() },
+            openFilters,
             onBack,
-            onRetry,
-            onWorkloadSelect,
-            null,
+            { ZennoNoItemNavigateAction(openEntityGroupDetail, it)() },
         )
     }
     // Runs on this same builder, so nested destinations sit beside this one in the graph.
@@ -77,7 +81,7 @@ fun NavGraphBuilder.stackTraceDetailGraph(
             }
         ),
     ) {
-        StackTraceDetailRoute(onBack, null)
+        StackTraceDetailRoute(onBack)
     }
     nestedGraphs()
 }

@@ -8,8 +8,8 @@ class EntitiesTabAnalytics {
     fun record() {
         // Every call logs the errors inbox detail event tagged with the Entities tab.
         Analytics.recordEventWithAttributes(
-            event = AnalyticsEvents.ERRORS_INBOX_DETAIL,
-            attributes = mapOf(Pair("tab", "Entities"))
+            breadcrumb = AnalyticsEvents.ERRORS_INBOX_DETAIL,
+            eventAttributes = mapOf(Pair("tab", "Entities"))
         )
     }
 

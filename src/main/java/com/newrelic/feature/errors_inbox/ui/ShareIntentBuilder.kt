@@ -8,27 +8,27 @@ class ShareIntentBuilder(
 ) {
 
     operator fun invoke(scope: ShareLinkProvider.ParamsScope) {
-        val currentAccountId: Long = viewModel.userProvider.currentUserAndAccountId.accountId
+        val currentAccountId: Long = viewModel.userProvider.getCurrentUserAndAccountId().accountId
         scope.launcher("errors-inbox.launcher")
         // Filters use the same "" key and outer-paren stripping as the flow steps. workloadId is
         // the first selected workload, or empty if none is selected.
         scope.main(
-            params = mapOf(
-                "entityGuids" to viewModel.entitySelectorStore.selectedEntityGuids(),
-                "filters" to NrqlFilter.filterSummary(viewModel.filterState.filters.value[""] ?: emptyList(), false)
+            urlState = mapOf(
+                "entityGuids" to viewModel.entitySelectorStore.currentEntityGuids(),
+                "filters" to NrqlFilter.parenthesizedSummary(viewModel.filterState.filtersState.value[""] ?: emptyList())
                     .removePrefix("( ")
                     .removeSuffix(" )"),
-                "overviewSort" to viewModel.sortByState.value.key,
-                "scopeType" to viewModel.tabState.value.currentIndex,
-                "workloadId" to viewModel.entitySelectorStore.selectedWorkloadGuids.value
-                    .firstOrNull().orEmpty(),
+                "overviewSort" to viewModel.sortBy.value.name,
+                "scopeType" to viewModel.tabsState.value.currentIndex,
+                "workloadId" to viewModel.entitySelectorStore.workloadGuids.value
+                    .firstOrNull()?.first.orEmpty(),
             )
         )
-        // The fixed context limits platform state to APM or EXT applications and services.
+        // The fixed filters limit platform state to APM or EXT applications and services.
         scope.platformState(
-            context = "(domain IN ('APM', 'EXT') AND type IN ('APPLICATION', 'SERVICE'))",
-            assets = viewModel.platformStateProvider.assets(),
-            currentAccountId,
+            filters = "(domain IN ('APM', 'EXT') AND type IN ('APPLICATION', 'SERVICE'))",
+            timeRange = viewModel.entityTimeStore.currentTime(),
+            accountId = currentAccountId,
         )
     }
 

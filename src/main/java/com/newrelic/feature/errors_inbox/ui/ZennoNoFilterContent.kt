@@ -25,6 +25,7 @@ import com.newrelic.core.ui.button.ShareButtonInControlPanel
 import com.newrelic.core.ui.controlPanel
 import com.newrelic.feature.errors_inbox.R
 import kotlinx.coroutines.CoroutineScope
+import android.content.Intent
 import kotlinx.coroutines.launch
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
@@ -43,14 +44,14 @@ fun ColumnScope.ZennoNoFilterContent(
     onTimeSelected: (NRTime) -> Unit,
     sortBy: ZennoNoViewModel.SortBy,
     onSortSelected: (ZennoNoViewModel.SortBy) -> Unit,
-    onShareSelected: (String) -> Unit,
+    onShareSelected: suspend () -> Intent?,
 ) {
     // Each hide() is launched and not awaited, so the callback after it runs while the sheet is
     // still animating closed.
     controlPanel(
         ControlPanelData(
-            localComposableControls = emptyList(),
-            title = "Filter data",
+            globalComposableControls = emptyList(),
+            globalFilterString = "Filter data",
             navigateToFilterBuilder = {
                 coroutineScope.launch { sheetState.hide() }
                 onDismiss()
@@ -60,8 +61,8 @@ fun ColumnScope.ZennoNoFilterContent(
                 coroutineScope.launch { sheetState.hide() }
                 onTimeSelected(time)
             },
-            filterItems = emptyList(),
-            navigateToSavedViews = listOf(
+            filters = emptyList(),
+            localComposableControls = listOf(
                 ComposableData {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -115,12 +116,12 @@ fun ColumnScope.ZennoNoFilterContent(
                     }
                 },
                 ComposableData {
-                    // onShareSelected receives the String from the share button. Closing here only
-                    // hides the sheet.
+                    // onShareSelected gives the share button its intent. Closing here only hides
+                    // the sheet.
                     ShareButtonInControlPanel(
-                        onClick = onShareSelected,
-                        actionBarTitle = "Errors Inbox",
-                        onCloseControlled = {
+                        onResult = onShareSelected,
+                        screenName = "Errors Inbox",
+                        onClick = {
                             coroutineScope.launch { sheetState.hide() }
                         },
                     )

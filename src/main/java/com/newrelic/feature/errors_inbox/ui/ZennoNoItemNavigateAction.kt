@@ -1,20 +1,20 @@
 package com.newrelic.feature.errors_inbox.ui
 
 import com.newrelic.navigation.zennono.ZennoNoGroupDetailArgs
-import model.ErrorsInboxGroup
+import app.errors.model.ZennoNoItem
 
 class ZennoNoItemNavigateAction(
     private val onNavigate: (String) -> Unit,
-    private val item: ErrorsInboxGroup
+    private val item: ZennoNoItem
 ) : () -> Unit {
     override fun invoke() {
         // The group reaches navigation as a JSON string. name is sent as errorClass, and errorId
         // is sent as groupId.
         val args = ZennoNoGroupDetailArgs(
-            errorClass = item.name,
+            name = item.name,
             entityGuid = item.entityGuid,
             groupSource = item.groupSource,
-            groupId = item.errorId
+            errorId = item.errorId
         )
 
         onNavigate(args.toJsonString())

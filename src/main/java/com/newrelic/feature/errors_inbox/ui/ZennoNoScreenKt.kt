@@ -35,9 +35,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.list.PullToRefreshLayout
-import com.newrelic.core.ui.navigation.dropDownTitle
+import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.core.ui.navigation.nrTabRow
-import icons.NrIcons
+import app.icons.Icons2
 import app.errors.model.ZennoNo
 import app.errors.model.ZennoNoItem
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ fun ZennoNoRoute(
     val tabsState = viewModel.tabsState.value
     val sortBy by viewModel.sortBy.collectAsStateWithLifecycle()
     // Starting from currentTime() gives the first frame a time before timeFlow emits.
-    val time by viewModel.entityTimeStore.timeFlow.collectAsStateWithLifecycle(
+    val time by viewModel.entityTimeStore.publicTimeState.collectAsStateWithLifecycle(
         initialValue = viewModel.entityTimeStore.currentTime()
     )
     val entitiesUiState by viewModel.entitiesUiState.collectAsStateWithLifecycle(
@@ -113,7 +113,7 @@ fun ZennoNoScreen(
 
     // Entities and workloads tabs
     val pagerState = rememberPagerState(
-        initialPage = tabsState.selectedTabIndex,
+        initialPage = tabsState.currentIndex,
     ) {
         // Must stay in step with the when below, which renders page 0 as entities and every other
         // index as workloads.
@@ -121,11 +121,11 @@ fun ZennoNoScreen(
     }
 
     Column {
-        dropDownTitle(
+        nrTopAppBar(
             title = "",
-            leftIcon = NrIcons.back,
-            contentDescription = "Back",
-            rightIcons = {
+            icon = Icons2.backIcon,
+            iconDescription = "Back",
+            content = {
                 IconButton(
                     onClick = {
                         scope.launch {
@@ -139,15 +139,15 @@ fun ZennoNoScreen(
                     )
                 }
             },
-            onBackPressed = onBackPressed,
+            onNavigate = onBackPressed,
         )
 
         nrTabRow(
             selectedTabIndex = pagerState.currentPage,
-            tabs = tabsState.tabs.mapIndexed { index, title ->
+            tabs = tabsState.titles.mapIndexed { index, title ->
                 NrTabData(
-                    title = title,
-                    isSelected = pagerState.currentPage == index,
+                    label = title,
+                    selected = pagerState.currentPage == index,
                     onClick = {
                         onSwitchTab(index)
                         scope.launch {
@@ -192,22 +192,16 @@ fun ZennoNoScreen(
                 tonalElevation = 2.dp,
                 onDismissRequest = { scope.launch { sheetState.hide() }; },
             ) {
-                ZennoNoDetailBottomSheet(
+                // The share button fetches the intent itself and starts the share sheet.
+                ZennoNoFilterContent(
                     time = time,
-                    onClose = { scope.launch { sheetState.hide() } },
-                    onShare = {
-                        scope.launch {
-                            // The intent is fetched first, while the sheet is still open. Sharing
-                            // starts only after hide() has finished, and a null intent shares
-                            // nothing.
-                            val intent = onGetShareIntent()
-                            sheetState.hide()
-                            intent?.let(onShare)
-                        }
-                    },
-                    onSortBy = onSortSelected,
+                    coroutineScope = scope,
+                    onDismiss = onRefresh,
+                    sheetState = sheetState,
+                    onTimeSelected = {},
+                    onShareSelected = onGetShareIntent,
+                    onSortSelected = onSortSelected,
                     sortBy = sortBy,
-                    openLink = onRefresh,
                 )
             }
         }
@@ -215,11 +209,11 @@ fun ZennoNoScreen(
 
     // Hide the pull-to-refresh indicator once new data arrives
     LaunchedEffect(entitiesUiState) {
-        entitiesRefreshState.endRefresh()
+        entitiesRefreshState.animateToHidden()
     }
 
     LaunchedEffect(workloadsUiState) {
-        workloadsRefreshState.endRefresh()
+        workloadsRefreshState.animateToHidden()
     }
 }
 
@@ -234,13 +228,13 @@ fun ZennoNoEntitiesContent(
     // Runs each time this page enters composition. The pager composes pages lazily, so returning
     // to a disposed page logs again.
     LaunchedEffect(Unit) {
-        browser_feature_errors_inbox_entitiesScreenLoad()
+        EntitiesTabAnalytics().record()
     }
 
     PullToRefreshLayout(
         modifier = Modifier.fillMaxSize(),
         state = pullToRefreshState,
-        action = { action() },
+        onRefresh = { action() },
     ) {
         LazyColumn {
             // A null inbox shows an empty list, and pull-to-refresh still works on it.
@@ -263,13 +257,13 @@ fun ZennoNoWorkloadsContent(
 ) {
     // Same lazy-page behaviour as the entities screen-load event.
     LaunchedEffect(Unit) {
-        browser_feature_errors_inbox_workloadsScreenLoad()
+        ZennoNoWorkloadsTracking(this)
     }
 
     PullToRefreshLayout(
         modifier = Modifier.fillMaxSize(),
         state = pullToRefreshState,
-        action = { action() },
+        onRefresh = { action() },
     ) {
         LazyColumn {
             zennoNo?.let {
@@ -301,31 +295,22 @@ fun ZennoNoItem(
         ) {
             // The row appears only when an entity guid exists. The guid is shown when the name is
             // null.
-            zennoNoItem.entityGuid?.let { guid ->
+            zennoNoItem.entityGuid.let { guid ->
                 Text(
-                    text = zennoNoItem.entityName ?: guid,
+                    text = zennoNoItem.entityInfo.entityName.ifEmpty { guid },
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
             }
 
-            // Same fallback as the entity row, applied to the workload guid.
-            zennoNoItem.workloadGuid?.let { guid ->
-                Text(
-                    text = zennoNoItem.workloadName ?: guid,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis
-                )
-            }
-
-            zennoNoItem.errorTitle?.let { errorTitle ->
+            zennoNoItem.name.let { errorTitle ->
                 Text(
                     text = errorTitle,
                 )
             }
 
             // Long messages are cut to three lines.
-            zennoNoItem.messageForDisplay?.let { message ->
+            zennoNoItem.message.let { message ->
                 Text(
                     text = message,
                     maxLines = 3,
@@ -333,9 +318,9 @@ fun ZennoNoItem(
                 )
             }
 
-            // The label appears when either a link or a workload guid exists, but the card is
-            // clickable in every case.
-            if (zennoNoItem.primaryLink != null || zennoNoItem.workloadGuid != null) {
+            // The label appears when the group has an id to open, but the card is clickable in
+            // every case.
+            if (zennoNoItem.errorId.isNotEmpty()) {
                 Text(
                     text = "View details ",
                 )

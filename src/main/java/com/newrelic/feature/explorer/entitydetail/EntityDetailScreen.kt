@@ -90,7 +90,7 @@ object EntityDetailScreen {
                 },
                 onNavigate = onBack,
             )
-            staticNavigationConfig?.content?.invoke(currentComposer, 0)
+            staticNavigationConfig?.content?.invoke()
             // The entity's other screens (tags, logs, metrics …) as a row of chips under the bar.
             if (dropDownList.isNotEmpty()) {
                 Row(

@@ -52,9 +52,9 @@ fun Error(message: String) {
 }
 
 @Composable
-  fun GlanceHeaderBlock(title:String?, subtitle:String?, color: DpSize) {
+  fun GlanceHeaderBlock(title:String?, timeWindow:String?, size: DpSize) {
   // When both title and subtitle are null or empty, nothing is drawn, not even the timestamp line.
-  if (title.isNullOrEmpty() && subtitle.isNullOrEmpty()) { } else {
+  if (title.isNullOrEmpty() && timeWindow.isNullOrEmpty()) { } else {
     // Bottom padding is zero, so whatever follows the header sits directly beneath it.
     Column(modifier = GlanceModifier
       .padding(
@@ -65,14 +65,14 @@ fun Error(message: String) {
       if (!title.isNullOrEmpty()) {
         Text(
           text = title,
-          style = titleTextStyle(color)
+          style = titleTextStyle(size)
         )
       }
 
-      if (!subtitle.isNullOrEmpty()) {
+      if (!timeWindow.isNullOrEmpty()) {
         Text(
-          text = subtitle,
-          style = secondaryTextStyle(color)
+          text = timeWindow,
+          style = secondaryTextStyle(size)
         )
       }
 
@@ -80,7 +80,7 @@ fun Error(message: String) {
       // a", 15:07 shows as "as of 3:07 PM".
       Text(
         text = "as of ${TimeFormatter.format(System.currentTimeMillis(), "h:mm a")}",
-        style = secondaryTextStyle(color)
+        style = secondaryTextStyle(size)
       )
     }
   }

@@ -10,9 +10,8 @@ import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.infrastructure.BaseInfraScreenViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import app.infra.filters.InfraFilterRepository
-import repository.InfraRepository
+import app.infra.InfraRepository
 import tracking.Analytics
-import tracking.logEvent
 
 /**
  * Network screen view model; all other behavior comes from BaseInfraScreenViewModel, and this
@@ -33,8 +32,8 @@ class InfrastructureNetworkViewModel(
      */
     override fun getScreenName(): InfraScreenName = InfraScreenName.NETWORK
 
-    override fun trackScreenView() {
+    override fun refreshData() {
         // Logs the network list event whenever the base class reports a screen view.
-        Analytics.logEvent(AnalyticsEvents.INFRASTRUCTURE_NETWORK_LIST)
+        Analytics.recordEvent(AnalyticsEvents.INFRASTRUCTURE_NETWORK_LIST)
     }
 }

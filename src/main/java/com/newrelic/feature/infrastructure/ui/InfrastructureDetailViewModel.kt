@@ -11,11 +11,11 @@ import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.link.mappers.InfraDetailScreenNavConfig
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.timepicker.EntityTimeStore
-import data.InfraRepository
+import app.infra.InfraRepository
 import app.infra.filters.InfraFilterRepository
 import java.net.URLDecoder
 import kotlinx.coroutines.launch
-import screens.InfraScreen
+import base.FilterItemUtilsKt
 import app.screen.ShowScreen
 
 class InfrastructureDetailViewModel(
@@ -30,8 +30,8 @@ class InfrastructureDetailViewModel(
      * Throws IllegalStateException when the navigation arguments lack "tab_arg".
      */
     private val tabName = checkNotNull(savedStateHandle.get<String>("tab_arg"))
-    var currentScreen: InfraScreen? =
-        repository.findScreen(InfraScreenName.byLowerName(tabName))
+    var currentScreen: FilterItemUtilsKt? =
+        repository.findScreen(InfraScreenName.byLowerName[tabName.lowercase()])
     /**
      * Lazy: config parsing, filter reset and time update run once, on the first read of uiState,
      * not at construction.
@@ -62,10 +62,10 @@ class InfrastructureDetailViewModel(
                     // reversing the order would erase the new ones.
                     filterStore.clearGlobalList()
                     InfraScreenName.values().forEach { screen ->
-                        filterStore.findFlow(screen.name)?.value = emptyList()
+                        filterStore.findFlow(screen.name)?.value = emptyMap()
                     }
                     navConfig?.globalFilters?.let { filter ->
-                        InfraFilterRepository.setFlowList(
+                        filterStore.setFlowList(
                             "Infra_Global",
                             filterStore.findFlow("Infra_Global"),
                             filter,
@@ -80,7 +80,7 @@ class InfrastructureDetailViewModel(
                         }
                     }
                     navConfig?.groupByMap?.forEach {
-                        filterStore.flowsByKey[InfraScreenName.byLowerName(it.key)] =
+                        filterStore.filters[InfraScreenName.byLowerName.getValue(it.key.lowercase())] =
                             it.value
                     }
                 }
@@ -101,18 +101,18 @@ class InfrastructureDetailViewModel(
         // neverEqualPolicy makes every assignment notify observers, even with an equal ShowScreen,
         // so reselecting a tab still triggers recomposition.
         mutableStateOf(
-            when (InfraScreenName.byLowerName(tabName)) {
+            when (InfraScreenName.byLowerName[tabName.lowercase()]) {
                 InfraScreenName.EVENTS ->
                     ShowScreen(
-                        screen = InfraScreenName.EVENTS,
-                        screenName = "Events"
+                        screenName = InfraScreenName.EVENTS,
+                        currentTitle = "Events"
                     )
 
                 else -> {
                     // Throws if findScreen returned null for any tab other than EVENTS.
                     ShowScreen(
-                        screen = currentScreen!!.screen,
-                        screenName = currentScreen!!.screen.displayName,
+                        screenName = currentScreen!!.screenName(),
+                        currentTitle = currentScreen!!.screenName().displayName,
                     )
                 }
             },
@@ -133,13 +133,13 @@ class InfrastructureDetailViewModel(
      */
     fun onNavigationSelected(tabName: String) {
         viewModelScope.launch {
-            val chartScreenName = InfraScreenName.byLowerName(tabName)
+            val chartScreenName = InfraScreenName.byLowerName.getValue(tabName.lowercase())
             currentScreen = repository.findScreen(chartScreenName)
             // Touching uiState here runs its lazy initialiser if it has not run yet; the label
             // falls back to "Events" when no screen is found.
             uiState.value.value = ShowScreen(
-                screen = chartScreenName,
-                screenName = currentScreen?.screen?.displayName ?: "Events"
+                screenName = chartScreenName,
+                currentTitle = currentScreen?.screenName()?.displayName ?: "Events"
             )
         }
     }

@@ -2,7 +2,6 @@ package com.newrelic.feature.logs.navigation
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -14,13 +13,12 @@ import com.newrelic.feature.logs.ui.LogsListRoute
 fun NavGraphBuilder.logsListGraph(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    onBackClick: () -> Unit,
-    content: @Composable () -> Unit,
-    onFilterClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onTimeClick: () -> Unit,
-    onSettingsClick: () -> Unit,
-    otherRoutes: NavGraphBuilder.() -> Unit,
+    onBack: () -> Unit,
+    openFilters: () -> Unit,
+    openLogDetail: (String, String) -> Unit,
+    openDetailAccountSelector: () -> Unit,
+    openAccountSelector: () -> Unit,
+    otherRoutes: NavGraphBuilder.() -> Unit = {},
 ) {
     // The three path segments are required, while time is an optional query argument. Every
     // placeholder must match a navArgument name, and all of them are read as strings.
@@ -40,16 +38,20 @@ fun NavGraphBuilder.logsListGraph(
             }
         )
     ) {
+        // The logs list is a top-level destination: its navigation icon opens the drawer. The
+        // filters open the log filters; a tapped log opens its detail.
         LogsListRoute(
             scaffoldState,
             windowSizeClass,
-            navBackStackEntry = it,
-            onBackClick = onBackClick,
-            content = content,
-            onFilterClick = onFilterClick,
-            onSearchClick = onSearchClick,
-            onTimeClick = onTimeClick,
-            onSettingsClick = onSettingsClick,
+            drawerEnabled = true,
+            entry = it,
+            onOpenFilters = openFilters,
+            topBarContent = {},
+            onClear = {},
+            onFilter = {},
+            onCustomSelect = {},
+            onSortClick = {},
+            onEntryClick = openLogDetail,
         )
     }
     // Lets the caller add further destinations to this same graph.

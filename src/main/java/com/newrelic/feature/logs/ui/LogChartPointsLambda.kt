@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import app.chart3.ChartPoint
 import theme2.ColorTokens
 
-private class LogChartPointsLambda(
+internal class LogChartPointsLambda(
     private val points: List<ChartPoint>
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {

@@ -15,7 +15,7 @@ internal class LogEntryClickLambda(
      */
     override fun invoke(it: String) {
         val attributes = AnalyticsTracker.createFromKeyValues(mapOf("logId" to entry.messageId))
-        AnalyticsTracker.recordEvent(AnalyticsEvents.LOGS_ITEM_CLICKED, attributes)
+        AnalyticsTracker.recordEvent(AnalyticsEvents.LOGS_LIST_ITEM_CLICKED, attributes)
         // The selected time is passed as its string form alongside the message id.
         onEntryClick(entry.messageId, state.selectedNRTime.toString())
     }

@@ -7,15 +7,16 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.newrelic.core.ui.list.ListComponents
-import model.LogUi
+import com.newrelic.core.ui.list.ListCard
+import app.chart3.LogEntry
+import com.newrelic.core.nrql.domain.FilterItem
 
 @Composable
 fun LogListItem(
-    log: LogUi,
-    filters: List<FilterChip?>,
+    log: LogEntry,
+    filters: List<FilterItem>,
     index: Int,
-    onClick: (LogUi) -> Unit
+    onItemClick: (String) -> Unit
 ) {
     // Rows alternate elevation by position. Indices 0, 2 and 4 lie flat at 0 dp, while 1, 3 and 5
     // are raised to 1 dp.
@@ -28,14 +29,13 @@ fun LogListItem(
     // Padding goes on the inner content, not the card, so the clickable area spans the full card
     // width.
     val contentModifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp)
-    ListComponents.ListCard(
+    ListCard(
         Modifier
             .fillMaxWidth()
-            .clickable { onClick(log) },
-        null,
-        elevation
+            .clickable(onClick = LogItemClickAction(onItemClick, log)),
+        elevation = elevation
     ) {
-        LogListItemContent(
+        LogItemContent(
             log = log,
             modifier = contentModifier,
             filters = filters

@@ -5,27 +5,30 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.nrql.domain.FilterItem
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import logs.ShowData
 
-private class LogsListContentLambda(
-    private val state: ShowData,
-    private val modifier: Modifier,
-    private val onSelect: (Any) -> Unit,
-    private val selectedIndex: Int,
-    private val onSelectAt: (Int, Any) -> Unit,
-    private val onCustom: (Int) -> Unit,
-    private val onLoadMore: () -> Unit,
-    private val items: List<String>,
-    private val onEntryClick: (String, String) -> Unit
-) : (Composer?, Int) -> Unit {
-    override fun invoke(
-        composer: Composer?,
-        changed: Int
-    ) {
+/**
+ * The log list: the chart and time chips as a header, the log rows, and a footer.
+ */
+@Composable
+internal fun logsListItems(
+    showData: ShowData,
+    modifier: Modifier,
+    onTimeSelected: (NRTime) -> Unit,
+    selectedTimeIndex: Int,
+    selectChipTime: (NRTime, Int) -> Unit,
+    selectCustomTime: (List<NRTime>) -> Unit,
+    onLoadMore: () -> Unit,
+    attributes: List<FilterItem>,
+    topBarContent: @Composable () -> Unit,
+    onEntryClick: (String, String) -> Unit
+) {
         // The column builds its own Modifier; the supplied modifier only reaches the time picker
         // in the header.
         LazyColumn(
@@ -34,7 +37,6 @@ private class LogsListContentLambda(
                 .background(MaterialTheme.colorScheme.background)
                 .fillMaxWidth()
                 .padding(horizontal = 2.dp),
-            content = LogsListLazyContent(state, modifier, onSelect, selectedIndex, onSelectAt, onCustom, onLoadMore, items, onEntryClick)
+            content = LogsListLazyContent(showData, modifier, onTimeSelected, selectedTimeIndex, selectChipTime, selectCustomTime, onLoadMore, attributes, onEntryClick)
         )
-    }
 }

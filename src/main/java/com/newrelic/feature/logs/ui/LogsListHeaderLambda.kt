@@ -1,7 +1,8 @@
 package com.newrelic.feature.logs.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import com.newrelic.common.date.NRTime
 import androidx.compose.ui.Modifier
 import logs.ShowData
 
@@ -11,26 +12,23 @@ import logs.ShowData
 internal class LogsListHeaderLambda(
     private val state: ShowData,
     private val modifier: Modifier,
-    private val onSelect: (Any) -> Unit,
+    private val onSelect: (NRTime) -> Unit,
     private val selectedIndex: Int,
-    private val onSelectAt: (Int, Any) -> Unit,
-    private val onCustom: (Int) -> Unit
-) : (LazyItemScope, Composer?, Int) -> Unit {
-    override fun invoke(
-        scope: LazyItemScope,
-        composer: Composer?,
-        changed: Int
+    private val onSelectAt: (NRTime, Int) -> Unit,
+    private val onCustom: (List<NRTime>) -> Unit
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope
     ) {
         // logChartData is read without a null check; LogsListLazyContent only adds this row when
         // it is non-null.
         LogChart(
-            state.logChartData.values,
+            state.logChartData!!.values,
             state.logChartData.inspectedCount,
-            state.selectedNRTime,
-            composer,
-            0x208
+            state.selectedNRTime
         )
         // The picker is emitted after the chart, so it appears below it.
-        ChartTimePicker(modifier, state.timesToShow, onSelect, selectedIndex, onSelectAt, onCustom, composer, 0x40)
+        ChartTimePicker(modifier, state.timesToShow, onSelect, selectedIndex, onSelectAt, onCustom)
     }
 }

@@ -6,7 +6,7 @@ class LogsListRouteSelectChip(private val viewModel: LogsListViewModel) : (Int, 
     override fun invoke(index: Int, nrTime: NRTime) {
         // Index and time are set together so the chip and the time stay in step.
         viewModel.selectedTimeIndex.value = index
-        viewModel.timeStore.setTime(nrTime)
-        viewModel.selectedTime.value = nrTime
+        viewModel.timeStore.setRange(nrTime)
+        viewModel.timeState.value = nrTime
     }
 }

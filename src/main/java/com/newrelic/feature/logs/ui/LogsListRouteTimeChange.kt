@@ -8,7 +8,7 @@ import com.newrelic.common.date.NRTime
  */
 class LogsListRouteTimeChange(private val viewModel: LogsListViewModel) : (NRTime) -> Unit {
     override fun invoke(nrTime: NRTime) {
-        viewModel.timeStore.setTime(nrTime)
-        viewModel.selectedTime.value = nrTime
+        viewModel.timeStore.setRange(nrTime)
+        viewModel.timeState.value = nrTime
     }
 }

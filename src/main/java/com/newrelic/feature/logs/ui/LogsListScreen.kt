@@ -42,7 +42,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import logs.LogsListScreenState
+import logs.LogsScreenState as LogsListScreenState
+import app.chart3.ChartPoint
+import com.newrelic.core.nrql.domain.FilterItem as AttributeFilter
+import com.newrelic.core.nrql.domain.NrqlFilter as AppliedFilter
+import androidx.compose.material3.ExperimentalMaterial3Api
 import logs.ShowData
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -59,7 +63,8 @@ internal fun LogsListRoute(
     onClear: () -> Unit,
     onFilter: () -> Unit,
     onCustomSelect: () -> Unit,
-    onSortClick: () -> Unit
+    onSortClick: () -> Unit,
+    onEntryClick: (String, String) -> Unit
 ) {
     //define screen flows and remember needed values
     val logsListViewModel =
@@ -78,7 +83,7 @@ internal fun LogsListRoute(
     // preset.
     val selectChip: (NRTime, Int) -> Unit = { time, index ->
         logsListViewModel.selectedTimeIndex.value = index
-        logsListViewModel.onNewTimeSelected(time)
+        LogsListRouteTimeChange(logsListViewModel)(time)
     }
     // A custom choice stores times.size as the index, the slot ChartTimePicker treats as the
     // custom chip. No time is sent to the view model here; it only calls onClear.
@@ -87,11 +92,11 @@ internal fun LogsListRoute(
         onClear()
     }
     // Empty lists, an empty map and NRTime.DEFAULT_TIME are shown until each flow first emits.
-    val partitions = logsListViewModel.partitionFlow.collectAsStateWithLifecycle(emptyList())
-    val attributes = logsListViewModel.attributesFlow.collectAsStateWithLifecycle(emptyList())
+    val partitions = logsListViewModel.partitionStore.flowView.collectAsStateWithLifecycle(emptyList<LogPartition>())
+    val attributes = logsListViewModel.attributeStore.filterFlow.collectAsStateWithLifecycle(emptyList())
     val filters =
-        logsListViewModel.filterFlow.collectAsStateWithLifecycle(mapOf())
-    val time = logsListViewModel.timeFlow.collectAsStateWithLifecycle(NRTime.DEFAULT_TIME)
+        logsListViewModel.filterStore.filterFlow.collectAsStateWithLifecycle(mapOf())
+    val time = logsListViewModel.timeStore.rangeFlow.collectAsStateWithLifecycle(NRTime.DEFAULT_TIME)
 
     // This is remembered without a key, so it keeps the first drawerEnabled value. Later values
     // reach the view model but not this state.
@@ -102,26 +107,27 @@ internal fun LogsListRoute(
         scaffoldState = scaffoldState,
         modifier = Modifier,
         drawerEnabled = drawerEnabledNr.value,
-        screenState = uiState.value,
+        screenState = uiState.value as LogsListScreenState,
         onClear = onClear,
         onFilter = onFilter,
         onCustomSelect = onCustomSelect,
         onSortClick = onSortClick,
-        onTimeSelected = logsListViewModel::onNewTimeSelected,
+        onTimeSelected = LogsListRouteTimeChange(logsListViewModel),
         onRefresh = logsListViewModel::refreshList,
         onOpenFilters = onOpenFilters,
         onClearAll = logsListViewModel::clearAttributesAndFilters,
         topBarContent = topBarContent,
-        onLoadMore = logsListViewModel::getNextPage,
+        onLoadMore = LogsListRouteViewModelCheck(logsListViewModel),
         onSearchChange = logsListViewModel::searchLogs,
         selectedTimeIndex = logsListViewModel.selectedTimeIndex.value,
         selectChipTime = selectChip,
         selectCustomTime = selectCustom,
-        partitions = partitions.value,
+        partitions = partitions.value as List<LogPartition>,
         attributes = attributes.value,
         filters = filters.value["Logs_Key"] ?: emptyList(),
         time = time.value,
-        onShareIntent = logsListViewModel::onGetShareIntent
+        onShareIntent = logsListViewModel::onGetShareIntent,
+        onEntryClick = onEntryClick
     )
 
 }
@@ -139,19 +145,20 @@ fun LogsListContent(
     selectCustomTime: (List<NRTime>) -> Unit,
     attributes: List<AttributeFilter>,
     filters: List<AppliedFilter>,
-    pullToRefreshState: PullToRefreshState
+    pullToRefreshState: PullToRefreshState,
+    onEntryClick: (String, String) -> Unit
 ) {
     // The empty-state message is shown only for logs in context. Other empty results still render
     // the list, so pull-to-refresh stays available.
     if (showData.logs.isEmpty() && showData.isLogsInContext) {
         LoadingScreen(
-            message = stringResource(id = R.string.no_matching_logs_found),
-            loadingScreenState = LoadingScreenState.EMPTY
+            emptyMessage = stringResource(id = R.string.no_matching_logs_found),
+            state = LoadingScreenState.EMPTY
         )
     } else {
         pullToRefresh(
-            pullToRefreshState = pullToRefreshState,
-            refreshing = onRefresh
+            state = pullToRefreshState,
+            onRefresh = onRefresh
         ) {
             logsListItems(
                 showData = showData,
@@ -162,13 +169,15 @@ fun LogsListContent(
                 selectCustomTime = selectCustomTime,
                 onLoadMore = onLoadMore,
                 attributes = attributes,
-                topBarContent = topBarContent
+                topBarContent = topBarContent,
+                onEntryClick = onEntryClick
             )
         }
     }
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LogsListScreen(
     scaffoldState: ScaffoldState,
@@ -193,8 +202,9 @@ fun LogsListScreen(
     attributes: List<AttributeFilter>,
     filters: List<AppliedFilter>,
     time: NRTime,
-    onShareIntent: suspend () -> Unit,
-    content: @Composable () -> Unit = {}
+    onShareIntent: suspend () -> android.content.Intent?,
+    content: @Composable () -> Unit = {},
+    onEntryClick: (String, String) -> Unit = { _, _ -> }
 ) {
     val bottomSheetState =
         rememberModalBottomSheetState(skipPartiallyExpanded = false)
@@ -243,6 +253,7 @@ fun LogsListScreen(
             partitionsCount = selected,
             onSortClick = onSortClick,
             onShareIntent = onShareIntent,
+            onEntryClick = onEntryClick,
         )
     }
 }
@@ -325,7 +336,7 @@ fun LogChart(
                 .height(height = height * 0.25f)
 
             Canvas(modifier = chart) {
-                logChartPoints(points = points)
+                LogChartPointsLambda(points = points)(this)
             }
         }
 

@@ -17,76 +17,84 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrSearchTopAppBar
-import icons.NrIcons
+import android.content.Intent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.MoreVert
+import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.nrql.domain.NrqlFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logs.LogsEmptyState
-import logs.LogsErrorState
+import logs.Error as LogsErrorState
 import logs.LogsScreenState
 import logs.LogsUiStateLoading
 import logs.ShowData
-import model.LogUi
 
 /**
- * Renders the logs screen when invoked. Every input is a read-only constructor value, so a changed
- * state or callback takes effect only through a new instance.
+ * The logs screen under its search bar: the caller's top content, the controls sheet and the
+ * state-driven body.
  */
-class LogsListScreenContent(
-    private val onSearchChange: (String) -> Unit,
-    private val isFiltered: Boolean,
-    private val topBarContent: @Composable () -> Unit,
-    private val sheetState: SheetState,
-    private val logsState: LogsScreenState,
-    private val modifier: Modifier,
-    private val onLogSelected: (LogUi) -> Unit,
-    private val onFilterApplied: (List<FilterChip?>, String?) -> Unit,
-    private val onRetry: () -> Unit,
-    private val onClear: () -> Unit,
-    private val maxItems: Int,
-    private val itemContent: (LogUi, List<FilterChip?>) -> Unit,
-    private val headerContent: (List<FilterChip?>) -> Unit,
-    private val logItems: List<LogUi?>,
-    private val filters: List<FilterChip?>,
-    private val pullToRefreshState: PullToRefreshState,
-    private val onRefresh: () -> Unit,
-    private val onDismissSheet: () -> Unit,
-    private val scaffoldState: ScaffoldState,
-    private val coroutineScope: CoroutineScope,
-    private val time: NRTime,
-    private val onSheetAction: () -> Unit,
-    private val onSortChange: () -> Unit,
-    private val onDetail: () -> Unit,
-    private val flags: Int,
-    private val onApply: () -> Unit,
-    private val onFilterSelected: (String?) -> Unit
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun logsListScreenBody(
+    onSearchChange: (String) -> Unit,
+    drawerEnabled: Boolean,
+    content: @Composable () -> Unit,
+    bottomSheetState: SheetState,
+    screenState: LogsScreenState,
+    modifier: Modifier,
+    onTimeSelected: (NRTime) -> Unit,
+    topBarContent: @Composable () -> Unit,
+    onLoadMore: () -> Unit,
+    onRefresh: () -> Unit,
+    selectedTimeIndex: Int,
+    selectChipTime: (NRTime, Int) -> Unit,
+    selectCustomTime: (List<NRTime>) -> Unit,
+    attributes: List<FilterItem>,
+    filters: List<NrqlFilter>,
+    pullToRefreshState: PullToRefreshState,
+    onClearAll: () -> Unit,
+    onOpenFilters: () -> Unit,
+    scaffoldState: ScaffoldState,
+    scope: CoroutineScope,
+    time: NRTime,
+    onCustomSelect: () -> Unit,
+    onClear: () -> Unit,
+    onFilter: () -> Unit,
+    partitionsCount: Int,
+    onSortClick: () -> Unit,
+    onShareIntent: suspend () -> Intent?,
+    onEntryClick: (String, String) -> Unit,
 ) {
-    @OptIn(ExperimentalMaterial3Api::class)
-    @Composable
-    operator fun invoke() {
+    val isFiltered = !drawerEnabled
+    val sheetState = bottomSheetState
+    val coroutineScope = scope
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The nav icon differs while a filter is applied.
-            val navIcon = if (isFiltered) NrIcons.TextAlignRight else NrIcons.DotsThreeVertical
-            val searchCallbacks = LogsSearchCallbacks(
-                isFiltered = isFiltered,
-                onRefresh = onRefresh,
-                onDismissSheet = onDismissSheet,
+            val navIcon = if (isFiltered) Icons.Default.MoreVert else Icons.Default.Menu
+            val searchCallbacks = LogsListScreenDrawerToggle(
+                hasCallbacks = isFiltered,
+                onOpenCallback = onRefresh,
+                onCloseCallback = LogsListScreenSheetDismiss(coroutineScope, sheetState),
                 scaffoldState = scaffoldState,
-                coroutineScope = coroutineScope
+                scope = coroutineScope
             )
             val trailing: @Composable () -> Unit = {
-                LogsSearchTrailing(coroutineScope, sheetState)
+                LogsListScreenSheetButton(coroutineScope, sheetState)()
             }
             nrSearchTopAppBar(
-                placeholder = "Search for logs...",
-                placeholderRes = 2131886731,
-                navIcon = navIcon,
-                navIconDescription = "open menu",
+                hint = "Search for logs...",
+                icon = Icons.Default.Close,
+                iconDescription = "Clear search",
+                navigationIcon = navIcon,
+                navigationDescription = "open menu",
                 onQueryChange = onSearchChange,
-                back = searchCallbacks,
-                trailing = trailing
+                onNavigate = searchCallbacks,
+                actions = { trailing() }
             )
             // Column children stack in call order: search bar, then the caller's top content, then
             // the sheet and the state-driven body.
@@ -95,67 +103,62 @@ class LogsListScreenContent(
             // the composition, and its content is rebuilt the next time it shows.
             if (sheetState.isVisible) {
                 ModalBottomSheet(
-                    onDismissRequest = { LogsSheetDismiss(coroutineScope, sheetState) },
+                    onDismissRequest = LogsListScreenSheetDismiss(coroutineScope, sheetState),
                     sheetState = sheetState,
                     tonalElevation = 2.dp
                 ) {
-                    LogsSheetContent(
+                    LogsListSheetContent(
                         filters,
                         time,
-                        logItems,
+                        attributes,
                         coroutineScope,
-                        onSheetAction,
+                        onClear,
                         sheetState,
-                        onSortChange,
-                        onDetail,
-                        flags,
-                        onApply,
-                        onFilterSelected
-                    )
+                        onOpenFilters,
+                        onFilter,
+                        partitionsCount,
+                        onSortClick,
+                        onShareIntent
+                    )(this)
                 }
             }
-            // Only ShowData draws the list. Loading, empty and error states replace it with a full
+            // Only ShowData draws the list. Loading and error states replace it with a full
             // LoadingScreen, and any other state draws nothing here.
-            when (logsState) {
+            when (screenState) {
                 LogsUiStateLoading -> {
-                    LoadingScreen(screenState = LoadingScreenState.LOADING)
-                }
-                is LogsEmptyState -> {
-                    LoadingScreen(
-                        screenState = LoadingScreenState.EMPTY,
-                        emptyStateDisplayText = stringResource(2131887021)
-                    )
+                    LoadingScreen(state = LoadingScreenState.LOADING)
                 }
                 is LogsErrorState -> {
-                    LoadingScreen(screenState = LoadingScreenState.ERROR)
+                    LoadingScreen(state = LoadingScreenState.ERROR, title = screenState.message, onRetry = screenState.retry)
                 }
                 is ShowData -> {
-                    logsListContent(
+                    LogsListContent(
                         modifier,
-                        logsState,
-                        onLogSelected,
-                        onFilterApplied,
-                        onRetry,
-                        onClear,
-                        maxItems,
-                        itemContent,
-                        headerContent,
-                        logItems,
+                        screenState,
+                        onTimeSelected,
+                        topBarContent,
+                        onLoadMore,
+                        onRefresh,
+                        selectedTimeIndex,
+                        selectChipTime,
+                        selectCustomTime,
+                        attributes,
                         filters,
-                        pullToRefreshState = pullToRefreshState
+                        pullToRefreshState = pullToRefreshState,
+                        onEntryClick = onEntryClick
                     )
                 }
                 else -> {}
             }
 
-            // Keyed on logsState, so each new state restarts the effect and cancels a pending
+            // Keyed on screenState, so each new state restarts the effect and cancels a pending
             // delay. The indicator ends only after one state has held for 300 ms. This runs for
             // every state, including on first composition.
-            LaunchedEffect(logsState) {
+            LaunchedEffect(screenState) {
                 // Keep the refresh indicator shown briefly before ending it
                 delay(300)
-                pullToRefreshState.endRefresh()
+                pullToRefreshState.animateToHidden()
             }
         }
-    }
+    content()
 }

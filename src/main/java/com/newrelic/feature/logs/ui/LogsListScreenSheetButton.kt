@@ -1,5 +1,6 @@
 package com.newrelic.feature.logs.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.FilterList
@@ -13,6 +14,7 @@ import analytics.AnalyticsEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 class LogsListScreenSheetButton(
     private val scope: CoroutineScope,
     private val sheetState: SheetState

@@ -13,15 +13,20 @@ import com.newrelic.core.ui.button.NavigateButton
 import com.newrelic.core.ui.button.ShareButtonInControlPanel
 import com.newrelic.core.ui.controlPanel
 import kotlinx.coroutines.CoroutineScope
+import android.content.Intent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.nrql.domain.NrqlFilter
 import kotlinx.coroutines.launch
 
 /**
  * Control panel content of the logs list sheet. Every action hides the sheet before running its callback.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class LogsListSheetContent(
-    private val logs: List<LogModel?>,
+    private val logs: List<NrqlFilter>,
     private val time: NRTime,
-    private val attributes: List<PredefinedAttribute>,
+    private val attributes: List<FilterItem>,
     private val scope: CoroutineScope,
     private val onPartitions: () -> Unit,
     private val sheetState: SheetState,
@@ -29,7 +34,7 @@ internal class LogsListSheetContent(
     private val onAttributesClick: () -> Unit,
     private val partitionCount: Int,
     private val onPartitionClick : () -> Unit,
-    private val detailRenderer : (Modifier) -> Unit) {
+    private val detailRenderer : suspend () -> Intent?) {
 
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
@@ -55,7 +60,7 @@ internal class LogsListSheetContent(
         val partitionTitle = "Partitions ($partitionCount)";
         val partitionAction =
             listOf(ComposableData{
-                NavigateButton(modifier = Modifier, title = partitionTitle, tag = "log partitions") {
+                NavigateButton(modifier = Modifier, text = partitionTitle, label = "log partitions") {
                 scope.launch {
                     sheetState.hide()
                 }
@@ -68,7 +73,7 @@ internal class LogsListSheetContent(
         // sheet open and runs no other callback.
         val actionButton =
             listOf(ComposableData(
-            composable = {ShareButtonInControlPanel(saveAsContent = detailRenderer, itemName = "Log Detail", onSuccess = {
+            composable = {ShareButtonInControlPanel(onResult = detailRenderer, screenName = "Log Detail", onClick = {
             scope.launch {
                 sheetState.hide()
             }
@@ -78,28 +83,19 @@ internal class LogsListSheetContent(
         // The two partition entry points call different callbacks: onPartitionClick here calls
         // onPartitions, while partitionButton calls onPartitionClick.
         controlPanel(
-            model = ControlPanelData(
-                chartsData = logs,
-                screenName = title,
-                onPartitionClick = {
-                    scope.launch {
-                        sheetState.hide()
-                    }
-
-                    onPartitions()
-                },
-                onSeriesSelect = {},
-                time = time,
-                onFilterClick = {
+            controlPanelData = ControlPanelData(
+                filters = logs,
+                globalFilterString = title,
+                currentTime = time,
+                navigateToFilterBuilder = {
                     scope.launch {
                         sheetState.hide()
                     }
 
                     onFilter()
                 },
-                actionButtons = actions,
-                partitionButton = partitionAction,
-                saveButton = actionButton
+                navigationButtonItems = actions,
+                localComposableControls = partitionAction + actionButton
             )
         )
     }

@@ -49,6 +49,9 @@ class LogsListViewModel(
 ) : ViewModel() {
     var hasMore: Boolean = false
 
+    /** Set by the list route on each composition. */
+    var drawerEnabled: Boolean = false
+
     var pageInfo: LogsPage? = null
 
     /**
@@ -131,7 +134,8 @@ class LogsListViewModel(
             attributeStore.filterFlow.value = parsedFilterItems.toList()
         }
 
-        filterItems = parsedFilterItems
+        // Without columns in the link, the store's current columns are searched.
+        filterItems = parsedFilterItems.ifEmpty { attributeStore.filterFlow.value }
 
         val timeArg: String? = stateHandle["time_arg"]
         // A missing or empty argument falls back to the last 5 minutes.

@@ -14,7 +14,7 @@ private class TimePickerTabSelectLambda(
         // The label comes from the captured time, not from tabs[index], so both must describe the
         // same option.
         val attributes = AnalyticsTracker.createFromKeyValues(mapOf("selectedTab" to time.duration.shortLabel()))
-        AnalyticsTracker.recordEvent(AnalyticsEvents.TIME_CHANGED, attributes)
+        AnalyticsTracker.recordEvent(AnalyticsEvents.LOGS_TIME_CHANGED, attributes)
         // The event is recorded before the selection runs; tabs[index] throws if index is outside
         // tabs.
         onSelect(index, tabs[index])

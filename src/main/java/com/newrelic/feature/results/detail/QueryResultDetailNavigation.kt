@@ -43,8 +43,8 @@ fun NavGraphBuilder.queryResultDetailGraph(
         })
     ) {
         QueryResultDetailRoute(
-            navBackStackEntry = it,
-            onBackClicked = onBackClick
+            parentNav = it,
+            onBackClick = onBackClick
         )
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -41,7 +42,8 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.core.ui.button.NavigateButton
 import com.newrelic.core.ui.button.ShareButtonInControlPanel
-import com.newrelic.core.ui.dialog.alertTextInputDialog
+import com.newrelic.core.ui.dialog.AlertTextInputDialog
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.feature.results.R
 import com.newrelic.feature.results.detail.QueryResultDetailViewModel.UiState
@@ -77,13 +79,14 @@ internal fun QueryResultDetailRoute(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun QueryResultDetailScreen(
     modifier: Modifier,
     uiState: QueryResultDetailViewModel.UiState,
     onBackClick: () -> Unit,
     createPinnedIssueWidget: (widget: Widget) -> Unit,
-    getShareIntent: suspend () -> Intent
+    getShareIntent: suspend () -> Intent?
 ) {
     // Jobs launched here are cancelled when this screen leaves composition, including pending
     // sheet show and hide animations.
@@ -106,8 +109,8 @@ internal fun QueryResultDetailScreen(
 
             nrTopAppActionBar(
                 title = "Visualization Detail",
-                navigationIconContent = listOf<@Composable RowScope.() -> Unit>(
-                    {
+                actionItems = listOf(
+                    ActionItems {
                         // Opens the control panel sheet
                         IconButton(
                             onClick = { scope.launch { controlPanelState.show() } },
@@ -117,8 +120,8 @@ internal fun QueryResultDetailScreen(
                         }
                     }
                 ),
-                navigationImageVector = Icons2.visualization,
-                navigationIconOnClick = {
+                icon = Icons2.visualization,
+                onNavigate = {
                     onBackClick.invoke()
                 }
 
@@ -136,9 +139,8 @@ internal fun QueryResultDetailScreen(
 
                         asyncVisualization(
                             widget = viz,
-                            isFullScreen = true,
-                            product = ProductFeatures.QUERY_BUILDER,
-                            source = QuerySource.Feature.QUERY_EXECUTION,
+                            productFeatures = ProductFeatures.QUERY_BUILDER,
+                            querySourceFeature = QuerySource.Feature.QUERY_EXECUTION,
                         )
 
                         // The sheet is composed only while its state reports visible, so a
@@ -171,9 +173,9 @@ internal fun QueryResultDetailScreen(
                                         // share intent itself is built by the suspend callback.
                                         ShareButtonInControlPanel(
                                             modifier = Modifier.height(46.dp),
-                                            getShareIntent = getShareIntent,
-                                            controlPanelDescription = "Nrql Editor Visualization Detail Screen",
-                                            controlPanelIconResId = ColorMapper.iconFor(Icons2.SHARE),
+                                            onResult = getShareIntent,
+                                            screenName = "Nrql Editor Visualization Detail Screen",
+                                            controlPanelState = ColorMapper.fromResource(Icons2.SHARE),
                                             onClick = {
                                                 scope.launch { controlPanelState.hide() }
                                             }
@@ -191,9 +193,9 @@ internal fun QueryResultDetailScreen(
                                             // sheet open behind it.
                                             NavigateButton(
                                                 modifier = Modifier.height(46.dp),
-                                                buttonText = "Create query widget",
-                                                controlPanelIconResId = ColorMapper.iconFor(Icons2.HOME_WIDGET),
-                                                controlPanelDescription = "Create homescreen widget",
+                                                text = "Create query widget",
+                                                icon = ColorMapper.fromResource(Icons2.HOME_WIDGET),
+                                                label = "Create homescreen widget",
                                                 onClick = {
                                                     shouldShowDialog.value = true
                                                 },
@@ -215,13 +217,13 @@ internal fun QueryResultDetailScreen(
                         if (shouldShowDialog.value) {
                             // On save, the pinned widget is a copy of the shown visualization with
                             // only its name replaced by the entered title.
-                            alertTextInputDialog(
-                                shouldShowDialog = shouldShowDialog,
+                            AlertTextInputDialog(
+                                state = shouldShowDialog,
                                 title = stringResource(R.string.create_homescreen_widget),
                                 hint = "Enter widget title",
-                                positiveButtonText = stringResource(R.string.save),
-                                onSaveClick = { title: String ->
-                                    createPinnedIssueWidget(viz.copy(name = title))
+                                confirmText = stringResource(R.string.save),
+                                onConfirm = { title: String ->
+                                    createPinnedIssueWidget(viz.copy(title = title))
                                 },
                             )
                         }

@@ -15,7 +15,7 @@ import app.icons.Icons2
 internal val showControlsIcon: @Composable () -> Unit = {
     composableIcon(
         modifier = Modifier.fillMaxHeight(),
-        resource = IconResource(Icons2.showControlsRes),
+        icon = IconResource(Icons2.showControlsRes),
         tint = MaterialTheme.colorScheme.onSurface,
         contentDescription = "show controls"
     )

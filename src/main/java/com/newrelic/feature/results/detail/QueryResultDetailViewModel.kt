@@ -1,7 +1,7 @@
 package com.newrelic.feature.results.detail
 
-import analytics.AnalyticsEventType
-import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsEvents as AnalyticsEventType
+import analytics.AnalyticsEvents
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import widget.WidgetPinContract
+import app.widget.WidgetPinContract
 
 class QueryResultDetailViewModel(
     application: Application,
@@ -47,13 +47,12 @@ class QueryResultDetailViewModel(
         // survives re-collection. It is rebuilt only after clearSavedState.
         if (currentWidget == null) {
             currentWidget = Widget(
-                dashboardId = "QueryResultDetail",
-                id = System.currentTimeMillis(),
+                widgetId = "QueryResultDetail",
+                uniqueId = System.currentTimeMillis(),
                 title = "Visualization Detail",
-                visualizationType = visualizationType,
+                visualizationId = visualizationType,
                 data = WidgetConfigData(
                     nrql = listOf(NrqlQuery(nrql, accountId)),
-                    thresholds = emptyList()
                 )
             )
         }
@@ -123,19 +122,19 @@ class QueryResultDetailViewModel(
         // query's own account.
         widgetCreator.pinVisualizationWidget(
             context = getApplication<Application>().applicationContext,
-            currentUser = accounts.copy(accountId = accountId),
-            timeSelection = NRTime.DEFAULT_TIME.getNrqlSinceFromClause(selectedByUser = false),
-            visualizationWidget = widget,
-            deeplink = DeepLinks.queryResultsLink(
+            currentUserAndAccountId = accounts.copy(accountId = accountId),
+            nrTime = NRTime.DEFAULT_TIME.getNrqlSinceFromClause(false),
+            widget = widget,
+            deepLink = DeepLinks.queryResultsLink(
                 encodedNrql,
                 nrqlQuery.firstOrNull()?.account_id?.toString() ?: accounts.accountId.toString()
             )
         )
     }
 
-    suspend fun onGetShareIntent(): Intent {
+    suspend fun onGetShareIntent(): Intent? {
         // The payload is built from the saved query and account, not from currentWidget.
-        return shareProvider.buildShareIntent { screen ->
+        return shareProvider.buildShareIntent {
             val widgetPayload = mapOf(
                 "widget" to mapOf(
                     "rawConfiguration" to mapOf(
@@ -162,7 +161,7 @@ class QueryResultDetailViewModel(
                 )
             )
 
-            screen.main(params = widgetPayload)
+            main(urlState = widgetPayload)
                 .launcher("unified-data-exploration")
                 .platformState(accountId = accountId)
         }

@@ -8,11 +8,13 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.compose.composable
 import com.newrelic.core.link.DeepLinks
+import androidx.compose.ui.Modifier
 import com.newrelic.feature.synthetics.ui.MonitorDetailResultsRoute
 import com.newrelic.feature.synthetics.ui.MonitorEntityDetailRoute
-import com.newrelic.feature.synthetics.ui.MonitorEntityTagsRoute
-import com.newrelic.feature.synthetics.ui.monitorDetailFailuresRoute
-import com.newrelic.feature.synthetics.ui.monitorDetailResultDetailRoute
+import com.newrelic.feature.synthetics.ui.MonitorEntityTagsRouteContent
+import com.newrelic.feature.synthetics.ui.MonitorDetailFailuresRoute
+import com.newrelic.feature.synthetics.ui.MonitorDetailResultDetailRoute
+import androidx.hilt.navigation.compose.hiltViewModel
 import monitor.entity.detail.FailuresRoute
 import monitor.entity.detail.ResultsNestedRoute
 import monitor.entity.detail.ResultsRoute
@@ -28,17 +30,9 @@ fun NavGraphBuilder.monitorEntityDetailGraph(
     navigationPrefix: String,
     onBackClick: () -> Unit,
     onAlertsIncidentClick: (alertId: String) -> Unit,
-    onContextMenuAction: (
-        context: Context,
-        selectedMonitor: MonitorEntity,
-        contextMenuAction: String
-    ) -> Unit,
-    onRefresh: (
-        context: Context,
-        selectedMonitor: MonitorEntity,
-        selectedTime: Long?
-    ) -> Unit,
-    contentAfterSuccessfulLoad: (monitorEntity: MonitorEntity?, refresh: () -> Unit) -> Unit,
+    onTabSelected: (tabName: String, guid: String, time: String) -> Unit,
+    onWidgetClick: (entityGuid: String, widgetId: String, time: String) -> Unit,
+    onTeamsClick: (teams: List<String>, time: String) -> Unit,
     scopeAdditionGraphs: NavGraphBuilder.() -> Unit
 ) {
     // The prefix is part of the route string, so navigate calls must use the same prefix to reach
@@ -58,11 +52,12 @@ fun NavGraphBuilder.monitorEntityDetailGraph(
     ) {
         MonitorEntityDetailRoute(
             scaffoldState = scaffoldState,
-            onBackClick = onBackClick,
-            onAlertsIncidentClick = onAlertsIncidentClick,
-            onContextMenuAction = onContextMenuAction,
-            onRefresh = onRefresh,
-            contentAfterSuccessfulLoad = contentAfterSuccessfulLoad
+            modifier = Modifier,
+            onBack = onBackClick,
+            onAction = onAlertsIncidentClick,
+            topBar = onTabSelected,
+            bottomBar = onWidgetClick,
+            onEvent = { teams, time -> onTeamsClick(teams.map { it.toString() }, time) },
         )
     }
 
@@ -83,10 +78,10 @@ fun NavGraphBuilder.monitorEntityDetailResultGraph(
             navArgument("name_arg") { type = NavType.StringType },
         ),
         deepLinks = listOf(navDeepLink {
-            uriPattern = ResultsNestedRoute.routeDeepLinkWithPrefixAndSchema
+            uriPattern = ResultsNestedRoute.ROUTE
         })
     ) {
-        monitorDetailResultDetailRoute(
+        MonitorDetailResultDetailRoute(
             finishActivity
         )
     }
@@ -106,10 +101,10 @@ internal fun NavGraphBuilder.monitorEntityDetailScreenGraph(
     onResultClickAction: (guid: String, id: String, type: String, name: String) -> Unit
 ) {
     composable(
-        "$navigationPrefix/${route.routeSegment}/{${route.guidArgName}}?time={${route.timeArgName}}",
+        "$navigationPrefix/${route.route}/{${route.guidArg}}?time={${route.timeArg}}",
         arguments = listOf(
-            navArgument(route.guidArgName) { type = NavType.StringType },
-            navArgument(route.timeArgName) {
+            navArgument(route.guidArg) { type = NavType.StringType },
+            navArgument(route.timeArg) {
                 type = NavType.StringType
                 // The time argument is nullable, so this screen also opens from a route or link
                 // that carries no time value.
@@ -120,38 +115,43 @@ internal fun NavGraphBuilder.monitorEntityDetailScreenGraph(
             // Navigation fills URI placeholders by name, so these only bind when they match the
             // argument names declared above.
             uriPattern = DeepLinks.monitorDetailNestedLink(
-                "$navigationPrefix/${route.routeSegment}/",
+                "$navigationPrefix/${route.route}/",
                 "{guid_arg}",
                 "{time_arg}"
             )
         })
     ) {
         // The screen is chosen from the type of the route given when the graph is built. Results
-        // and failures take the monitor guid from that route, not from the navigation arguments.
+        // and failures read the monitor guid from the navigation arguments.
         when (route) {
             is ResultsRoute -> {
+                // A chart opens the chart detail with this entry's monitor guid and time.
+                val args = it.savedStateHandle
                 MonitorDetailResultsRoute(
-                    monitorGuid = route.guid,
-                    onBackClick = onBackClick,
-                    onAlertsIncidentClick = onAlertsIncidentClick,
-                    onClickFailureAction = onResultClickFailureAction,
-                    onClickAction = onResultClickAction
+                    title = route.title,
+                    onBack = onBackClick,
+                    onResultClick = { result -> onResultClickFailureAction(result.entityGuid, result.id, result.type, result.name) },
+                    onWidgetClick = { widget ->
+                        onResultClickAction(args.get<String>(route.guidArg) ?: "", widget.widgetId, args.get<String>(route.timeArg) ?: "", "")
+                    },
                 )
             }
             is FailuresRoute -> {
                 // Clicks on this screen go to the failure action, the same handler the results
                 // screen uses for failed runs.
-                monitorDetailFailuresRoute(
-                    monitorGuid = route.guid,
-                    onBackClick = onBackClick,
-                    onAlertsIncidentClick = onAlertsIncidentClick,
-                    onClickAction = onResultClickFailureAction
+                MonitorDetailFailuresRoute(
+                    title = route.title,
+                    onBack = onBackClick,
+                    onTimePickerClick = onAlertsIncidentClick,
+                    onAction = onResultClickFailureAction,
+                    viewModel = hiltViewModel(),
                 )
             }
             is TagsRoute -> {
-                MonitorEntityTagsRoute(
+                MonitorEntityTagsRouteContent(
                     scaffoldState = scaffoldState,
-                    onBackClick = onBackClick
+                    onAction = onBackClick,
+                    model = hiltViewModel(),
                 )
             }
         }

@@ -1,6 +1,11 @@
 package com.newrelic.feature.synthetics.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,4 +45,21 @@ internal fun ColumnScope.MonitorDetailFailureItemContent(failure: SyntheticFailu
         )
     }
     Spacer(Modifier.height(6.dp))
+}
+
+@Composable
+internal fun MonitorDetailFailureItem(
+    modifier: Modifier = Modifier,
+    failure: SyntheticFailure,
+    onClick: (SyntheticFailure) -> Unit,
+) {
+    // The whole row is clickable and hands back this row's failure.
+    Card(
+        modifier = modifier
+            .fillMaxWidth()
+            .clickable(onClick = MonitorDetailFailureItemOnClick(onClick, failure)),
+        shape = RectangleShape,
+        colors = CardDefaults.cardColors(MaterialTheme.colorScheme.surface),
+        content = { MonitorDetailFailureItemContent(failure = failure) }
+    )
 }

@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import app.monitor.LoadFailures
+import app.synthetic.SyntheticFailure
+import androidx.compose.ui.res.stringResource
 
 @Composable
 internal fun MonitorDetailFailuresBody(
@@ -27,14 +29,14 @@ internal fun MonitorDetailFailuresBody(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Center,
         ) {
-            LoadingScreen(state = LoadingScreenState.EMPTY, messageRes = 2131887005)
+            LoadingScreen(state = LoadingScreenState.EMPTY, emptyMessage = stringResource(2131887005))
         }
     } else {
         LazyColumn {
-            items(state.failures) { failure ->
+            items(state.failures.filterIsInstance<SyntheticFailure>()) { failure ->
                 MonitorDetailFailureItem(
                     failure = failure,
-                    onClick = { onAction(failure.entityGuid, failure.checkId, failure.locationId, failure.timestamp) },
+                    onClick = { onAction(failure.entityGuid, failure.id, failure.type, failure.name) },
                 )
                 // A divider follows every row, including the last.
                 Divider(thickness = 1.dp)

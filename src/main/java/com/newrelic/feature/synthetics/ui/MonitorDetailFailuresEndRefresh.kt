@@ -30,12 +30,11 @@ internal fun MonitorDetailFailuresScreen(
         // state as the body.
         nrTopAppActionBar(
             title = title,
-            titleContent = {},
-            actions = listOf<@Composable RowScope.() -> Unit>({
-                TimePickerIconFailures(state = state, onResult = onTimePickerClick)
-            }),
-            navigationIcon = Icons.Filled.ArrowBack,
-            onNavigationClick = { onBack() },
+            content = {
+                TimePickerIconFailuresContent(state = state, onResult = onTimePickerClick)
+            },
+            icon = Icons.Filled.ArrowBack,
+            onNavigate = { onBack() },
         )
         // onRefresh is passed down and called there when a pull starts a refresh.
         MonitorDetailFailuresContent(

@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
+import com.newrelic.core.ui.list.PullToRefreshLayout
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
+import app.monitor.ErrorResult
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,28 +26,18 @@ internal fun MonitorDetailFailuresContent(
     onRefresh: () -> Unit,
     refreshState: PullToRefreshState,
 ) {
-    // A user pull sets isRefreshing. The indicator is ended in an effect, and onRefresh reloads
-    // the data.
-    if (refreshState.isRefreshing) {
-        // The constant key runs this once while the branch is composed. endRefresh clears
-        // isRefreshing, which drops the branch.
-        LaunchedEffect(true) {
-            refreshState.endRefresh()
-        }
-        onRefresh()
-    }
-    Box(
-        modifier = Modifier.fillMaxWidth().fillMaxHeight().wrapContentSize(Alignment.TopStart)
-            .nestedScroll(refreshState.nestedScrollConnection)
+    // The shared pull-to-refresh layout ends its indicator itself, and onRefresh reloads the
+    // data.
+    PullToRefreshLayout(
+        modifier = Modifier.fillMaxWidth().fillMaxHeight().wrapContentSize(Alignment.TopStart),
+        state = refreshState,
+        onRefresh = onRefresh,
     ) {
-        // Only LoadFailures draws the list. Other states show just the refresh indicator.
-        if (state is LoadFailures) {
-            MonitorDetailFailuresBody(state = state, onAction = onAction)
+        // Only LoadFailures draws the list; an error says so, and other states show the loader.
+        when (state) {
+            is LoadFailures -> MonitorDetailFailuresBody(state = state, onAction = onAction)
+            is ErrorResult -> LoadingScreen(state = LoadingScreenState.ERROR)
+            else -> LoadingScreen(state = LoadingScreenState.LOADING)
         }
-        // Drawn after the body, so the indicator sits on top at the top center.
-        PullToRefreshContainer(
-            state = refreshState,
-            modifier = Modifier.align(Alignment.TopCenter),
-        )
     }
 }

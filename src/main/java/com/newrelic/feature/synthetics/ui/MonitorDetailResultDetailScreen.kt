@@ -1,7 +1,15 @@
 package com.newrelic.feature.synthetics.ui
 
 import app.monitor.RetrievalError
-import uistate.Unavailable
+import app.monitor.UnavailableError
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.viewinterop.AndroidView
+import android.webkit.WebView
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import com.google.accompanist.pager.PagerState
 import app.monitor.ErrorState2
 
 import androidx.compose.foundation.layout.Arrangement
@@ -47,23 +55,25 @@ import com.google.gson.reflect.TypeToken
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTabRow
-import com.newrelic.core.ui.navigation.nrTopBar
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
 
 import app.analytics.AnalyticsEvents2
 import analytics.AnalyticsEvents
 import app.topbar.NrTabData
 import format.TimeFormatter
 import format.ValueFormatter
-import webview.webViewContent
 
 @Composable
-fun MonitorDetailResultDetailRoute(
+internal fun MonitorDetailResultDetailRoute(
     goBack: () -> Unit,
     monitorDetailResultDetailViewModel: SyntheticsResultDetailViewModel = hiltViewModel(),
 ) {
     val state = monitorDetailResultDetailViewModel.stateLazy.value.value
     val screenState = monitorDetailResultDetailViewModel.tabState.value
-    MonitorDetailResultDetailScreen(goBack, state, screenState, monitorDetailResultDetailViewModel::onSwitchTab)
+    // A tab switch records the chosen index in the tab state.
+    MonitorDetailResultDetailScreen(goBack, state, screenState) {
+        monitorDetailResultDetailViewModel.tabState.value = screenState.copy(currentIndex = it)
+    }
 }
 
 @Composable
@@ -78,15 +88,10 @@ fun MonitorDetailResultDetailScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        nrTopBar(
+        nrTopAppActionBar(
             title = "Result Detail",
-            content = resultDetailBars(),
-            menuListItems = emptyList(),
-            backIcon = Icons.Filled.ArrowBack,
-            onBackClick = { goBack() },
-            barModifier = null,
-            fallbackTitle = null,
-            actionRightContent = null
+            icon = Icons.Filled.ArrowBack,
+            onNavigate = { goBack() },
         )
 
         MonitorDetailResultDetailContent(uiState, screenState, onSwitchTab)
@@ -100,9 +105,10 @@ fun MonitorDetailResultDetailContent(
     onSwitchTab: (Int) -> Unit
 ) {
     when (uiState) {
-        is Unavailable -> LoadingScreen(state = LoadingScreenState.LOADING)
+        is UnavailableError -> LoadingScreen(state = LoadingScreenState.LOADING)
         is RenderUi -> {
-            val job = uiState.data
+            // A result without data has nothing to show.
+            val job = uiState.data ?: return
             val type = job.monitorType
             // Only the exact string "FAILED" counts as failed; null or any other value takes the
             // non-failed tab layout.
@@ -134,7 +140,7 @@ fun MonitorDetailResultDetailContent(
                 // Screenshot. Failed BROWSER gives Overview, Browser Log, Screenshot. Passing
                 // SCRIPT_BROWSER gives Overview, Browser Log.
                 for (i in 0 until titles)
-                    screenState.titles.add(
+                    (screenState.titles as MutableList<String>).add(
                         when (i) {
                             0 -> "Overview"
                             1 -> when (isFailed) {
@@ -185,7 +191,7 @@ fun MonitorDetailResultDetailContent(
 
         is RetrievalError -> LoadingScreen(
             state = LoadingScreenState.ERROR,
-            errorMsg = "There was a problem retrieving the data"
+            title = "There was a problem retrieving the data"
         )
 
         else -> {}
@@ -194,7 +200,7 @@ fun MonitorDetailResultDetailContent(
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun MonitorDetailResultDetailTabs(
+internal fun MonitorDetailResultDetailTabs(
     item: RenderUi,
     screenState: SyntheticsResultDetailViewModel.ResultDetailTabState,
     onSwitchTab: (Int) -> Unit,
@@ -205,7 +211,7 @@ fun MonitorDetailResultDetailTabs(
     // A tab is marked selected when its index equals the pager's current page, so the row follows
     // swipes as well as taps.
     val nrTabData = screenState.titles.mapIndexed { index, s ->
-        NrTabData(s, pagerState.currentPage == index) { tabClick(index, pagerState, onSwitchTab, scope) }
+        NrTabData(label = s, selected = pagerState.currentPage == index, onClick = { tabClick(index, pagerState, onSwitchTab, scope) })
     }
 
     nrTabRow(pagerState.currentPage, nrTabData)
@@ -215,12 +221,12 @@ fun MonitorDetailResultDetailTabs(
         state = pagerState,
         verticalAlignment = Alignment.Top
     ) { page ->
-        tabPages(item)[page].invoke()
+        tabPages(item, screenState.titles)[page].invoke()
     }
 }
 
 @Composable
-fun Overview(item: RenderUi) {
+internal fun Overview(item: RenderUi) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -234,9 +240,9 @@ fun Overview(item: RenderUi) {
                 .padding(8.dp, 48.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val timeString = TimeFormatter.timestampFormat.format(item.data.result?.metaData?.timestamp)
+            val timeString = TimeFormatter.timestampFormat.format(item.data!!.result?.metaData?.timestamp)
             Text(
-                text = "${item.data.result?.metaData?.locationLabel} - ${timeString}",
+                text = "${item.data!!.result?.metaData?.locationLabel} - ${timeString}",
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -260,7 +266,7 @@ fun Overview(item: RenderUi) {
             ) {
                 // Only "FAILED" is drawn red. Any other non-null result is shown as is, and a null
                 // result leaves just the label below.
-                when (item.data.result?.metaData?.result == "FAILED") {
+                when (item.data!!.result?.metaData?.result == "FAILED") {
                     true -> {
                         Text(text = buildAnnotatedString {
                             withStyle(
@@ -275,7 +281,7 @@ fun Overview(item: RenderUi) {
                     }
 
                     false -> {
-                        item.data.result?.metaData?.result?.let {
+                        item.data!!.result?.metaData?.result?.let {
                             Text(
                                 text = it,
                                 color = MaterialTheme.colorScheme.onSurface,
@@ -297,7 +303,7 @@ fun Overview(item: RenderUi) {
                 verticalArrangement = Arrangement.Center
             ) {
                 val duration = TimeFormatter.durationFormat.format(
-                    item.data.result?.metaData?.duration
+                    item.data!!.result?.metaData?.duration
                 )
                 Text(
                     text = "$duration",
@@ -331,7 +337,7 @@ fun Overview(item: RenderUi) {
                 // Missing sizes count as zero. For example, body 1200 and headers 300 give 1500f
                 // passed to the bytes formatter.
                 val bytesTransferred =
-                    (item.data.result?.metaData?.totalResponseBodySize?.toFloat() ?: 0f) + (item.data.result?.metaData?.totalResponseHeaderSize?.toFloat()
+                    (item.data!!.result?.metaData?.totalResponseBodySize?.toFloat() ?: 0f) + (item.data!!.result?.metaData?.totalResponseHeaderSize?.toFloat()
                         ?: 0f)
                 Text(
                     text = ValueFormatter.bytesFormat.format(bytesTransferred),
@@ -351,7 +357,7 @@ fun Overview(item: RenderUi) {
                 verticalArrangement = Arrangement.Center
             ) {
                 Text(
-                    text = item.data.job?.har?.log?.entries?.size?.toString() ?: "0",
+                    text = item.data!!.job?.har?.log?.entries?.size?.toString() ?: "0",
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.titleMedium
                 )
@@ -386,7 +392,7 @@ fun Overview(item: RenderUi) {
                             color = Color.Red
                         )
                     ) {
-                        append(item.data.result?.metaData?.error.toString())
+                        append(item.data!!.result?.metaData?.error.toString())
                     }
                 },
                 modifier = Modifier.fillMaxWidth()
@@ -396,11 +402,11 @@ fun Overview(item: RenderUi) {
 }
 
 @Composable
-fun BrowserLog(item: RenderUi) {
+internal fun BrowserLog(item: RenderUi) {
     // The anonymous TypeToken subclass keeps the generic List<Map<String, JsonElement>> type at
     // runtime, so Gson builds maps of JsonElement instead of a raw list.
     val browserLogType = object : TypeToken<List<Map<String, JsonElement>>>() {}.type
-    val browserLog = item.data.job?.browserLog
+    val browserLog = item.data!!.job?.browserLog
     // The "{}" check is needed because the parse below expects a JSON array. An empty object would
     // not fit that type, so it gets the placeholder like null or empty input.
     when (browserLog == "{}" || browserLog.isNullOrEmpty()) {
@@ -421,12 +427,12 @@ fun BrowserLog(item: RenderUi) {
 }
 
 @Composable
-fun ScreenShot(item: RenderUi) {
+internal fun ScreenShot(item: RenderUi) {
     // A null or empty screenshot falls back to the bundled not-found page, so the web view always
     // gets a URL.
-    when (!item.data.result?.screenshot.isNullOrEmpty()) {
+    when (!item.data!!.result?.screenshot.isNullOrEmpty()) {
         true -> webViewContent(
-            url = item.data.result?.screenshot,
+            url = item.data!!.result?.screenshot,
             name = "screenshot"
         )
 
@@ -438,7 +444,7 @@ fun ScreenShot(item: RenderUi) {
 }
 
 @Composable
-fun ScriptLog(item: RenderUi) {
+internal fun ScriptLog(item: RenderUi) {
     AnalyticsEvents2.trackEvent(
         AnalyticsEvents.SYNTHETIC_DETAIL_SCRIPT_VIEW
     )
@@ -464,7 +470,7 @@ fun ScriptLog(item: RenderUi) {
         ) {
             Text(text = "Script Log", color = MaterialTheme.colorScheme.onSurface)
             HighlightedText(
-                item.data.job?.scriptLog?.let {
+                item.data!!.job?.scriptLog?.let {
                     if(it.isNotEmpty())
                         // Doubling each line break leaves a blank line between log lines. For
                         // example, "a\nb" becomes "a\n\nb".
@@ -476,7 +482,7 @@ fun ScriptLog(item: RenderUi) {
             )
             Text(text = "Run Log", color = MaterialTheme.colorScheme.onSurface)
             HighlightedText(
-                item.data.job?.log?.let {
+                item.data!!.job?.log?.let {
                     if(it.isNotEmpty())
                         it.replace("\n", "\n\n")
                     else
@@ -522,4 +528,47 @@ fun HighlightedText(text: String, highlight: String, highlightColor: Color = Col
         text = spans.toAnnotatedString(),
         color = MaterialTheme.colorScheme.onSurface
     )
+}
+
+/**
+ * Moves the pager to the tapped tab and reports the index.
+ */
+internal fun tabClick(index: Int, pagerState: PagerState, onSwitchTab: (Int) -> Unit, scope: CoroutineScope) {
+    onSwitchTab(index)
+    scope.launch { pagerState.scrollToPage(index) }
+}
+
+/**
+ * The page for each tab title, in title order.
+ */
+internal fun tabPages(item: RenderUi, titles: List<String>): List<@Composable () -> Unit> =
+    titles.map { title ->
+        val page: @Composable () -> Unit = when (title) {
+            "Script Log" -> { { ScriptLog(item) } }
+            "Browser Log" -> { { BrowserLog(item) } }
+            "Screenshot" -> { { ScreenShot(item) } }
+            else -> { { Overview(item) } }
+        }
+        page
+    }
+
+/**
+ * One row per browser log entry: level, time and message.
+ */
+internal fun LazyListScope.browserLogContent(browserLogList: List<Map<String, JsonElement>>) {
+    items(browserLogList) { entry ->
+        Column(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+            Text(text = "${entry["level"]?.asString ?: ""} ${entry["timestamp"]?.asLong?.let { TimeFormatter.timestampFormat.format(it) } ?: ""}")
+            Text(text = entry["message"]?.asString ?: "")
+        }
+        Divider()
+    }
+}
+
+/**
+ * Shows the page at url in a web view.
+ */
+@Composable
+internal fun webViewContent(url: String?, name: String) {
+    AndroidView(factory = { WebView(it).apply { contentDescription = name; loadUrl(url ?: "") } })
 }

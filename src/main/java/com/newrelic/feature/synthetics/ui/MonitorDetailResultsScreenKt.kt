@@ -1,7 +1,20 @@
 package com.newrelic.feature.synthetics.ui
 
-import uistate.ErrorState
-import uistate.LoadingState
+import app.monitor.ErrorState3
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material3.Icon
+import app.monitor.NewTimeSelectedState
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Divider
+import app.icons.Icons2
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import com.newrelic.core.ui.text.AppBodyText
+import com.newrelic.core.ui.text.AppText
 import app.monitor.ShowResultsState
 import app.monitor.ContentState
 import androidx.compose.foundation.background
@@ -68,9 +81,9 @@ internal fun MonitorDetailResultCharts(
     ) {
         // A null card list renders nothing, leaving an empty scrolling column rather than an error
         // or empty screen.
-        resultsState.cards?.forEach { widget ->
+        resultsState.cards?.filterIsInstance<Widget>()?.forEach { widget ->
             Column(
-                modifier = Modifier.clickable { MonitorDetailResultChartsClick(onWidgetClick, resultsState, widget) },
+                modifier = Modifier.clickable { onWidgetClick(widget) },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -78,10 +91,10 @@ internal fun MonitorDetailResultCharts(
                 // same moment.
                 asyncVisualization(
                     widget = widget,
-                    requestTime = resultsState.currentTime,
-                    showTitle = true,
-                    product = ProductFeatures.SYNTHETICS,
-                    querySource = QuerySource.Feature.SYNTHETICS_DETAIL
+                    time = resultsState.currentTime,
+                    withHeader = true,
+                    productFeatures = ProductFeatures.SYNTHETICS,
+                    querySourceFeature = QuerySource.Feature.SYNTHETICS_DETAIL
                 )
             }
         }
@@ -114,60 +127,86 @@ internal fun MonitorDetailResultsContent(
             }
         }
 
-        is ErrorState -> {
+        is ErrorState3 -> {
             LoadingScreen(
-                loadingScreenState = LoadingScreenState.ERROR,
-                errorMessage = uiState.message,
+                state = LoadingScreenState.ERROR,
+                title = uiState.message,
             )
         }
 
-        is LoadingState -> {
-            LoadingScreen(loadingScreenState = LoadingScreenState.LOADING)
+        is NewTimeSelectedState -> {
+            LoadingScreen(state = LoadingScreenState.LOADING)
         }
 
-        else -> LoadingScreen(loadingScreenState = LoadingScreenState.EMPTY)
+        else -> LoadingScreen(state = LoadingScreenState.LOADING)
     }
 }
 
 @Composable
-fun MonitorDetailResultsRoute(
+internal fun MonitorDetailResultsRoute(
     title: String,
-    onRefresh: () -> Unit,
-    onTimeSelected: (TimeOption) -> Unit,
+    onBack: () -> Unit,
     onResultClick: (result: SyntheticResult) -> Unit,
     onWidgetClick: (widget: Widget) -> Unit,
     model: SyntheticsResultsViewModel = hiltViewModel()
 ) {
-    // The last two arguments are positional: the first becomes onEvent and triggers the model's
-    // own refresh, separate from the caller's onRefresh; the second becomes setMonitorId.
+    // A pull reloads the results through the model.
     MonitorDetailResultsScreen(
         title = title,
-        onRefresh = onRefresh,
-        onTimeSelected = onTimeSelected,
+        onBack = onBack,
         onResultClick = onResultClick,
         onWidgetClick = onWidgetClick,
         uiState = model.state.value,
-        { model.onRefresh() },
-        { model.setMonitorIdArg(it) },
+        onRefresh = { model.loadResults() },
     )
 }
 
 @Composable
 internal fun MonitorDetailResultsScreen(
     title: String,
-    onRefresh: () -> Unit,
-    onTimeSelected: (TimeOption) -> Unit,
+    onBack: () -> Unit,
     onResultClick: (result: SyntheticResult) -> Unit,
     onWidgetClick: (widget: Widget) -> Unit,
     uiState: ContentState,
-    onEvent: () -> Unit,
-    setMonitorId: (String?) -> Unit
+    onRefresh: () -> Unit,
 ) {
     // Created here and passed down so one pull-to-refresh state survives recomposition of the
     // body.
     val state = rememberPullToRefreshState()
     NrTheme {
-        MonitorDetailResultsScreenBody(uiState, state, title, onRefresh, onResultClick, onWidgetClick, onEvent, onTimeSelected, setMonitorId)
+        Column(modifier = Modifier.fillMaxSize()) {
+            nrTopAppActionBar(
+                title = title,
+                icon = Icons2.Back,
+                onNavigate = onBack,
+            )
+            MonitorDetailResultsContent(uiState, onResultClick, onWidgetClick, onRefresh, state)
+        }
+    }
+}
+
+@Composable
+internal fun MonitorDetailResultsContentBody(
+    uiState: ShowResultsState,
+    onResultClick: (result: SyntheticResult) -> Unit,
+) {
+    // One row per check, newest first as the query returns them, each followed by a divider.
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        items(uiState.results.filterIsInstance<SyntheticResult>()) { result ->
+            MonitorDetailResultItem(result = result, onClick = onResultClick)
+            Divider(thickness = 1.dp)
+        }
+    }
+}
+
+@Composable
+internal fun MonitorDetailResultItemContent(result: SyntheticResult) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp)) {
+        AppText(text = result.dateTime, modifier = Modifier.fillMaxWidth())
+        Spacer(modifier = Modifier.height(4.dp))
+        AppBodyText(text = "${result.result} · ${result.location}")
+        AppText(text = "${result.duration ?: "--"} · ${result.responseSize ?: "--"}")
+        result.failureMessage?.let { AppBodyText(text = it) }
     }
 }
 
@@ -178,5 +217,5 @@ internal fun TimePickerIconResults(
 ) {
     // The icon content also receives onClick, so clicks inside the content and on the button
     // report the same timeOption.
-    IconButton(onClick = { onClick(timeOption) }, modifier = Modifier.fillMaxHeight(), content = { MonitorDetailResultsIcon(timeOption, onClick) })
+    IconButton(onClick = { onClick(timeOption) }, modifier = Modifier.fillMaxHeight(), content = { Icon(imageVector = Icons.Default.DateRange, contentDescription = null) })
 }

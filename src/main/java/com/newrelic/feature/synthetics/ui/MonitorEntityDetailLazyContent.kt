@@ -19,21 +19,30 @@ import app.features.ProductFeatures
 import app.monitor.Effect
 import app.monitor.EntityDataLoaded
 import app.monitor.EntityStatusDataLoaded
-import monitor.LoadState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.format2.LocationStat
+import com.newrelic.core.ui.text.DetailSubsection
 
 /**
  * Builds the monitor detail list for the current uiState. LoadingState and ErrorState each add a
  * single item, and DataLoaded adds the status, location and widget rows.
  */
-private class MonitorEntityDetailLazyContent(
+internal class MonitorEntityDetailLazyContent(
     private val uiState: UiState,
     private val pullToRefreshState: PullToRefreshState,
-    private val loadState: LoadState,
-    private val locationsState: Effect,
-    private val onLocationClick: (String) -> Unit,
+    private val loadState: Any,
+    private val locationsState: Any,
+    private val onLocationClick: (Any) -> Unit,
     private val viewModel: MonitorEntityDetailViewModel,
-    private val onRetry: (Any?) -> Unit,
-    private val content: (UiState, Widget, Any?) -> Unit
+    private val onRetry: (Any) -> Unit,
+    private val content: (String, String, String) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         with(scope) {
@@ -51,11 +60,7 @@ private class MonitorEntityDetailLazyContent(
                     )
                 }
 
-                is DataLoaded -> {
-                    // Only this branch ends the pull-to-refresh, so the indicator stops once data
-                    // has arrived. The loading and error items get the state passed in instead.
-                    pullToRefreshState.endRefresh()
-
+                is DataLoaded<*> -> {
                     // The status row appears only when loadState is EntityStatusDataLoaded.
                     // Otherwise the list starts with the locations.
                     if (loadState is EntityStatusDataLoaded) {
@@ -98,10 +103,10 @@ private class MonitorEntityDetailLazyContent(
 
                     // Widget rows have no key, so they are identified by their position in
                     // uiState.items.
-                    items(items = uiState.items) {
+                    items(items = uiState.items.filterIsInstance<Widget>()) {
                         Column(
                             modifier = Modifier.clickable(
-                                onClick = entityItemClickAction(uiState, content, it)
+                                onClick = MonitorEntityDetailScreenWidgetClick(content, uiState, it)
                             ),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -109,14 +114,67 @@ private class MonitorEntityDetailLazyContent(
                             asyncVisualization(
                                 widget = it,
                                 time = uiState.time,
-                                showTitle = true,
+                                withHeader = true,
                                 productFeatures = ProductFeatures.SYNTHETICS,
-                                source = QuerySource.Feature.SYNTHETICS_DETAIL
+                                querySourceFeature = QuerySource.Feature.SYNTHETICS_DETAIL
                             )
                         }
                     }
                 }
+
+                else -> {}
             }
         }
+    }
+}
+
+@Composable
+private fun LazyItemScope.MonitorEntityDetailLoadingItem(pullToRefreshState: PullToRefreshState) {
+    MonitorEntityDetailScreenLoading(pullToRefreshState)(this)
+}
+
+@Composable
+private fun LazyItemScope.MonitorEntityDetailErrorItem(pullToRefreshState: PullToRefreshState) {
+    MonitorEntityDetailScreenError(pullToRefreshState)(this)
+}
+
+@Composable
+private fun LazyItemScope.MonitorEntityDetailStatusItem(
+    pullToRefreshState: PullToRefreshState,
+    viewModel: MonitorEntityDetailViewModel,
+    state: EntityStatusDataLoaded,
+    onRetry: (Any) -> Unit,
+) {
+    MonitorEntityDetailScreenItem(pullToRefreshState, viewModel, state, onRetry)(this)
+}
+
+/**
+ * One location row. Its check runs (and its icon spins) while its id is in loadingLocations, and a
+ * background-coloured gap follows every row but the last.
+ */
+@Composable
+private fun LazyItemScope.MonitorEntityLocationSectionItem(
+    locationIndex: Int,
+    locations: List<LocationStat>,
+    loadingLocations: List<String>,
+    locationStats: LocationStat,
+    locationsState: EntityDataLoaded,
+    onLocationClick: (Any) -> Unit,
+) {
+    DetailSubsection(modifier = Modifier.background(MaterialTheme.colorScheme.surface)) {
+        MonitorLocationItem(
+            locationsState.entity,
+            locationStats,
+            MonitorEntityLocationClickLambda(onLocationClick, locationStats),
+            loadingLocations.contains(locationStats.locationId),
+        )
+    }
+    if (locationIndex != locations.lastIndex) {
+        Spacer(
+            Modifier
+                .fillMaxWidth()
+                .height(8.dp)
+                .background(MaterialTheme.colorScheme.background)
+        )
     }
 }

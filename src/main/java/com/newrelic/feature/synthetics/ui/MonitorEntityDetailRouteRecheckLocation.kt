@@ -14,7 +14,7 @@ internal class MonitorEntityDetailRouteRecheckLocation(
         val locationStat = up as LocationStat
         // Read once so the coroutine works on this entity even if entityItem changes before it
         // runs.
-        val entityItem = viewModel.entityItem
+        val entityItem = viewModel.activeTimeRangeHolder
         // Only recheck when an entity is loaded and the location has an id
         if (entityItem != null) {
             locationStat.locationId?.let {

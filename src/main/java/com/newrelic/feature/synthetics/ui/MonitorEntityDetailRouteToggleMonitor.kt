@@ -18,7 +18,7 @@ internal class MonitorEntityDetailRouteToggleMonitor(
         val actionBtn = (up as Number).toInt()
 
         // Get the entity for the monitor
-        val entity = viewModel.entityItem
+        val entity = viewModel.activeTimeRangeHolder
         // Check the monitor is not null
         if (entity != null) {
             // Set the status

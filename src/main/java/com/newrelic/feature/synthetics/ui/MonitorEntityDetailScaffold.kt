@@ -1,6 +1,20 @@
 package com.newrelic.feature.synthetics.ui
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import android.content.Intent
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.rounded.Public
+import androidx.compose.material3.ElevatedButton
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.icons.Icons2
+import app.icons.ImageVectorIcon
+import com.newrelic.core.ui.navigation.nrTopAppBar
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -38,22 +52,15 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.topbar.TopAppBarConfig
-import callbacks.EntityCallback
 import com.newrelic.core.entity.domain.Entity.SummaryMetricEntity
 import com.newrelic.core.entity.domain.Tag
-import com.newrelic.core.ui.navigation.CollapsingTopAppBarLazyListScreen
 import com.newrelic.domain.synthetics.SyntheticsDAO.MonitorStatus
 import com.newrelic.feature.synthetics.R
-import com.newrelic.theme.AppTheme
-import com.newrelic.theme.icon.ThemedIcon
+import com.newrelic.theme.NrTheme
 import app.lifecycle.DropDownListItemData
 import entity.EntityItem
 import format.TimeFormatter
 import format.ValueFormatter
-import icons.DrawableIcon
-import app.icons.IconResource
-import icons.VectorIcon
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.format2.Check
@@ -65,33 +72,33 @@ import app.monitor.Effect
 import app.monitor.LoadState2
 import app.monitor.MonitorStatusState
 import monitor.entity.detail.EntityDetailTabNames
-import tagging.findTagValue
+import scope.TagUtils
 import app.errors.model.AlertableEntityTopBarData
 
 @Composable
-fun MonitorEntityDetailRoute(
+internal fun MonitorEntityDetailRoute(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
-
-    goBackTap: () -> Unit,
-    onServiceLevelSelected: (serviceLevelId: String) -> Unit,
-    showAppAdvisorTap: EntityCallback,
-    showTeamListActionTap: EntityCallback,
-    shareTap: (teams: List<*>?, viewModel: MonitorEntityDetailViewModel) -> Unit,
+    onBack: () -> Unit,
+    onAction: (String) -> Unit,
+    topBar: (String, String, String) -> Unit,
+    bottomBar: (String, String, String) -> Unit,
+    onEvent: (List<*>, String) -> Unit,
     viewModel: MonitorEntityDetailViewModel = hiltViewModel<MonitorEntityDetailViewModel>(),
 ) {
     val uiState by viewModel.uiState
+    // Each tab title opens its screen with the monitor's guid and the current time range.
     val navItems =
-        EntityDetailTabNames.EntityTabsListNew
+        EntityDetailTabNames.TABS
             .map { title ->
                 DropDownListItemData(
-                    title,
-                onTap = { showAppAdvisorTap(title, viewModel) },
+                    title as String,
+                onClick = { topBar(title, viewModel.getEntityGuid(), viewModel.timeRange.toString()) },
                 )
             }
-    // Keyed on viewModel.teams, so a new teams reference replaces the held state on the next
+    // Keyed on viewModel.relatedTeams, so a new teams reference replaces the held state on the next
     // recomposition.
-    val teams = remember(viewModel.teams) { mutableStateOf(viewModel.teams) }
+    val teams = remember(viewModel.relatedTeams) { mutableStateOf<List<*>?>(viewModel.relatedTeams) }
     val dropDownItems = ArrayList<DropDownListItemData>()
     dropDownItems.addAll(navItems)
 
@@ -101,8 +108,8 @@ fun MonitorEntityDetailRoute(
     ) {
         dropDownItems.add(
             DropDownListItemData(  "Teams",
-                icon = VectorIcon(IconResource.teams ?: Icons.Rounded.Hexagon),
-                onTap = { shareTap(teams.value, viewModel) },
+                icon = ImageVectorIcon(Icons2.teams ?: Icons.Rounded.Hexagon),
+                onClick = MonitorEntityDetailRouteItemsSelected(teams, onEvent, viewModel),
             )
         )
     }
@@ -111,15 +118,15 @@ fun MonitorEntityDetailRoute(
     MonitorEntityDetailScreen(
         modifier,
         uiState,
-        viewModel.topBarData.value,
-        viewModel.loadState.value,
-        viewModel.effect.value,
+        viewModel.uiStateHolder.value,
+        viewModel.summaryState.value,
+        viewModel.detailState.value,
         dropDownItems,
-        onServiceLevelSelected,
-        showTeamListActionTap,
-        goBackTap,
-        onTabSelect = { viewModel.onTabSelected(it) },
-        onCreateWidget = { viewModel.onCreateWidget(it) },
+        MonitorEntityDetailRouteRecheckLocation(viewModel),
+        onBack,
+        onRefresh = { viewModel.loadData() },
+        onToggle = MonitorEntityDetailRouteToggleMonitor(viewModel),
+        onWidgetClick = bottomBar,
         curSelectedEvaluator = viewModel::onShareClicked,
         onDismiss = viewModel::createPinnedWidget,
         viewModel = viewModel,
@@ -128,53 +135,73 @@ fun MonitorEntityDetailRoute(
 }
 
 @Composable
-fun MonitorEntityDetailScreen(
+internal fun MonitorEntityDetailScreen(
     modifier: Modifier,
     uiState: UiState,
     alertState: AlertableEntityTopBarData,
-    loadState: LoadState2,
-    effect: Effect,
-    items: ArrayList<DropDownListItemData>,
-    onLocationClick: (String) -> Unit,
-    onBack: EntityCallback,
+    loadState: Any,
+    effect: Any,
+    items: List<DropDownListItemData>,
+    onLocationClick: (Any) -> Unit,
+    onBack: () -> Unit,
     onRefresh: () -> Unit,
-    onTabSelect: (Int) -> Unit,
-    onCreateWidget: (Int) -> Unit,
-    curSelectedEvaluator: suspend () -> Unit,
+    onToggle: (Any) -> Unit,
+    onWidgetClick: (String, String, String) -> Unit,
+    curSelectedEvaluator: suspend () -> Any?,
     onDismiss: () -> Unit,
     viewModel: MonitorEntityDetailViewModel
     ) {
     val pullRefreshState = rememberPullToRefreshState()
-    val navigationIcon = IconResource.back
-    val navigationIconDescription = stringResource(id = R.string.abc_back)
+    val navigationIcon = Icons2.Back
+    val navigationIconDescription = "Back"
+    val context = LocalContext.current
     // The scope belongs to this action slot's composition. A share call still running when the
     // slot leaves composition is cancelled with it.
     val actions = listOf<@Composable () -> Unit>({
         val scope = rememberCoroutineScope()
         // curSelectedEvaluator is a suspend function, so the click has to launch it in a
-        // coroutine.
-        IconButton(onClick = { scope.launch { curSelectedEvaluator() } }) {
+        // coroutine; the entity's link, when there is one, goes to the system.
+        IconButton(onClick = { scope.launch { (curSelectedEvaluator() as? Intent)?.let { context.startActivity(it) } } }) {
             Icon(Icons.Rounded.Share, contentDescription = null)
         }
         IconButton(onClick = onDismiss) {
             Icon(Icons.Rounded.Add, contentDescription = null)
         }
     })
-    val headerContent: @Composable () -> Unit = { Text(text = alertState.title) }
-    CollapsingTopAppBarLazyListScreen(
-        TopAppBarConfig(
-            alertState.title,
-            null,
-            headerContent,
-            actions,
-            navigationIcon,
-            navigationIconDescription,
-            onRefresh,
-        ),
-        items,
-        {},
+    Column(modifier = modifier.fillMaxSize()) {
+        nrTopAppBar(
+            title = alertState.title,
+            icon = navigationIcon,
+            iconDescription = navigationIconDescription,
+            content = { actions.forEach { it() } },
+            onNavigate = onBack,
+        )
+        // The monitor's other screens (results, failures, tags, teams) as a row of chips.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .horizontalScroll(rememberScrollState())
+                .padding(horizontal = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-
+            items.forEach { chipItem ->
+                ElevatedButton(onClick = chipItem.onClick, contentPadding = PaddingValues(8.dp)) {
+                    Text(text = chipItem.title, style = MaterialTheme.typography.labelLarge)
+                }
+            }
+        }
+        LazyColumn(
+            content = MonitorEntityDetailLazyContent(
+                uiState,
+                pullRefreshState,
+                loadState,
+                effect,
+                onLocationClick,
+                viewModel,
+                onToggle,
+                onWidgetClick,
+            )
+        )
     }
 }
 
@@ -185,23 +212,23 @@ fun MonitorSummaryItem(
 ) {
     val successRate = ValueFormatter.percentFormat.format(summary.successRate)
     // A missing period tag becomes -1, and any index without an entry in byPeriod falls back to
-    // TimeThresholds.fallback. A present tag must hold a whole number, because toInt throws on
+    // TimeThresholds.defaultFormat. A present tag must hold a whole number, because toInt throws on
     // anything else.
-    val periodIndex = entity.tags?.let { findTagValue("period", it) }?.toInt() ?: -1
-    val period = TimeThresholds.byPeriod[periodIndex]
-        ?: TimeThresholds.fallback
+    val periodIndex = entity.tags?.let { TagUtils.findTagValue("period", it) }?.toInt() ?: -1
+    val period = TimeThresholds.thresholds[periodIndex]
+        ?: TimeThresholds.defaultFormat
     val periodText = stringResource(R.string.location_latency_description, period.label)
 
-    val checks = summary.checks
+    val checks = summary.recentChecks
     val failedChecks = checks.filter { it.result == "FAILED" }
     // associateBy keeps one check per locationId, so its size counts distinct failing locations.
     // For example, failures at A, A and B give 2.
-    val failedLocationChecks = failedChecks.associateBy { it.locationId }
+    val failedLocationChecks = failedChecks.associateBy { it.location }
     // Counts compare failed checks to all checks in the summary. One failure among 30 checks is
     // passed as (1, 30).
     val checksFailed = stringResource(R.string.monitor_checks_failed, failedChecks.size, checks.size)
     // The denominator is every location in the summary, including locations with no failed check.
-    val locationsFailing = stringResource(R.string.monitor_locations_failing, failedLocationChecks.size, summary.locations.size)
+    val locationsFailing = stringResource(R.string.monitor_locations_failing, failedLocationChecks.size, summary.locationStats.size)
     Row(
     modifier = Modifier.fillMaxWidth(),
     verticalAlignment = Alignment.Top,
@@ -232,14 +259,14 @@ fun MonitorSectionItem(
     onTap: (Int) -> Unit,
 ) {
     // Without tags, the type line is blank and the period reads "?", giving "Runs every ? mins".
-    val type = entity.tags?.let { findTagValue("monitorType", it) } ?: ""
-    val period = entity.tags?.let { findTagValue("period", it) } ?: "?"
+    val type = entity.tags?.let { TagUtils.findTagValue("monitorType", it) } ?: ""
+    val period = entity.tags?.let { TagUtils.findTagValue("period", it) } ?: "?"
 
     // Only UNMUTED_DISABLED gets the unmute label. Every other status, including ones added later,
     // shows mute.
-    val resId = when (monitorStatusState.status) {
-        MonitorStatus.UNMUTED_DISABLED -> R.string.abc_unmute
-        else -> R.string.abc_mute
+    val resId = when (monitorStatusState.monitorStatus) {
+        MonitorStatus.UNMUTED_DISABLED -> R.string.synthetics_monitor_detail_enable
+        else -> R.string.synthetics_monitor_detail_disable
     }
     Row(
         modifier =
@@ -256,9 +283,9 @@ fun MonitorSectionItem(
             val rate = "Runs every $period mins"
             Text(text = rate, style = MaterialTheme.typography.bodySmall, color = color)
         }
-        if (monitorStatusState.showToggle) {
+        if (monitorStatusState.canDisableMonitors) {
             // The string id goes back to the caller, so the tap handler can tell mute from unmute.
-            MonitorIconButton(modifier = Modifier, resId = resId, isRefreshing = monitorStatusState.isRefreshing, onTap = { onTap(resId) },)
+            MonitorIconButton(modifier = Modifier, resId = resId, isRefreshing = monitorStatusState.enabledLoading, onTap = { onTap(resId) },)
         }
     }
 }
@@ -272,11 +299,11 @@ fun MonitorIconButton(
 ) {
     // Only the mute and unmute ids draw a button. The id also picks the colour below.
     when (resId) {
-        R.string.abc_unmute,
-        R.string.abc_mute,
+        R.string.synthetics_monitor_detail_enable,
+        R.string.synthetics_monitor_detail_disable,
         -> {
             val color =
-                if (resId == R.string.abc_unmute) {
+                if (resId == R.string.synthetics_monitor_detail_enable) {
                     MaterialTheme.colorScheme.secondary
                 } else {
                     MaterialTheme.colorScheme.onBackground
@@ -291,7 +318,7 @@ fun MonitorIconButton(
                 RotatingComposableIcon(
                     Modifier,
                     isRefreshing,
-                    DrawableIcon(IconResource.refresh),
+                    Icons2.refresh,
                     color,
                     stringResource(resId),
                 )
@@ -307,7 +334,7 @@ fun MonitorIconButton(
 fun RotatingComposableIcon(
     modifier: Modifier,
     isSpinning: Boolean,
-    iconResource: DrawableIcon,
+    @DrawableRes iconResource: Int,
     iconColor: Color,
     contentDescription: String,
 ) {
@@ -324,7 +351,7 @@ fun RotatingComposableIcon(
     val iconModifier = if (isSpinning) modifier.graphicsLayer { rotationZ = rotation.value } else modifier
     // The tint changes while spinning, so the given iconColor only shows when idle.
     val tint = if (isSpinning) MaterialTheme.colorScheme.surfaceTint else iconColor
-    ThemedIcon(iconModifier, iconResource, tint, contentDescription)
+    Icon(painterResource(iconResource), contentDescription, iconModifier, tint)
 }
 
 @Composable
@@ -337,14 +364,14 @@ fun MonitorLocationItem(
     // This uses the same period lookup and fallback as MonitorSummaryItem, so the latency caption
     // matches the summary row.
     val nrqlPeriodIndex =
-        entity.tags?.let { findTagValue("period", it) }?.toInt() ?: -1
+        entity.tags?.let { TagUtils.findTagValue("period", it) }?.toInt() ?: -1
     val latencyFormat = TimeFormatter.durationFormat
     // A missing max duration or median shows as a formatted 0, not a blank.
     val max = latencyFormat.format(location.maxDuration ?: 0)
     // The median is read from the "50" percentile key. Any other key layout falls back to 0.
-    val median = latencyFormat.format(location.percentiles?.get("50") ?: 0)
-    val threshold = TimeThresholds.byPeriod[nrqlPeriodIndex]
-        ?: TimeThresholds.fallback
+    val median = latencyFormat.format(location.median?.get("50") ?: 0)
+    val threshold = TimeThresholds.thresholds[nrqlPeriodIndex]
+        ?: TimeThresholds.defaultFormat
     val text = stringResource(R.string.location_latency_description, threshold.label)
     val onSurface = MaterialTheme.colorScheme.onBackground
     Column(
@@ -359,14 +386,14 @@ fun MonitorLocationItem(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
-            ThemedIcon(
-                Modifier.padding(top = Dp(value = 2f), end = Dp(value = 4f)),
-                DrawableIcon(IconResource.globe),
-                onSurface,
+            Icon(
+                Icons.Rounded.Public,
                 "globe icon",
+                Modifier.padding(top = Dp(value = 2f), end = Dp(value = 4f)),
+                onSurface,
             )
             Text(
-                text = location.name ?: "",
+                text = location.locationLabel ?: "",
                 modifier = Modifier.weight(1f),
                 color = onSurface,
                 style = MaterialTheme.typography.bodyMedium,
@@ -375,15 +402,13 @@ fun MonitorLocationItem(
                 onClick = onClick,
                 contentPadding = PaddingValues(Dp(value = 0f)),
             ) {
-                Icon(
-                    imageVector = if (enabled) Icons.Rounded.KeyboardArrowUp else Icons.Rounded.KeyboardArrowDown,
-                    contentDescription = null,
-                    tint = onSurface,
-                )
+                // "Run check" and the refresh icon, which spins while this location's check runs.
+                Text(text = "Run check", color = onSurface, style = MaterialTheme.typography.bodyMedium)
+                RotatingComposableIcon(Modifier, enabled, Icons2.refresh, onSurface, "refresh icon")
             }
         }
         Text(
-            text = "${location.failureCount} failures/ ${location.checkCount} checks",
+            text = "${location.failedCount} failures/ ${location.totalCount} checks",
             color = onSurface,
             style = MaterialTheme.typography.bodySmall,
         )
@@ -400,9 +425,9 @@ fun PreviewMonitorSectionItem() {
 
     val entity = SummaryMetricEntity(
         -1L, "SYNTH", "MONITOR", "", false, "Test monitor", tags,
-        hasGoldenTags = true, summaryMetrics = emptyList())
+        reporting = true, metrics = emptyList())
     val monitorStatus =
-        entity.tags?.let { findTagValue("monitorStatus", it) } ?: "Enabled"
+        entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled"
     // Uppercasing lets "disabled" in any case select UNMUTED_DISABLED. Any other value, or no tag,
     // counts as enabled.
     val status = when (monitorStatus.uppercase(Locale.getDefault())) {
@@ -411,7 +436,7 @@ fun PreviewMonitorSectionItem() {
     }
     val monitorStatusState = MonitorStatusState(status, true, false)
 
-    AppTheme(false, false) {
+    NrTheme(false, false) {
         MonitorSectionItem(
             entity = entity,
             monitorStatusState = monitorStatusState,
@@ -426,15 +451,15 @@ fun PreviewMonitorLocationItem() {
 
     val entity = SummaryMetricEntity(
         -1L, "SYNTH", "MONITOR", "", false, "Test monitor", tags,
-        hasGoldenTags = true,
-        summaryMetrics = emptyList(),
+        reporting = true,
+        metrics = emptyList(),
     )
     val location = LocationStat(
         "Portland, OR, USA", 0, "AWS_US_WEST_2", "Portland, OR, USA", 31163.676095000003,
         1669233087130, 1669123284892, 62, mapOf("50" to 22303.934), false,
     )
 
-    AppTheme(false, false) {
+    NrTheme(false, false) {
         MonitorLocationItem(entity, location)
     }
 }
@@ -446,7 +471,7 @@ fun PreviewMonitorSummaryItem() {
 
     val entity = SummaryMetricEntity(
         -1L, "SYNTH", "MONITOR", "", false, "Test monitor", tags,
-        hasGoldenTags = true, summaryMetrics = emptyList())
+        reporting = true, metrics = emptyList())
 
     // One check every 30 minutes, newest first; only the newest one failed.
     val records = (from downTo to step 1_800_000L).map {
@@ -468,7 +493,7 @@ fun PreviewMonitorSummaryItem() {
             ),
         )
 
-    AppTheme(false, false) {
+    NrTheme(false, false) {
         MonitorSummaryItem(
             entity, summary,
             )

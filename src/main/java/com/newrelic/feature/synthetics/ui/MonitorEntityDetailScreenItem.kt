@@ -12,16 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.monitor.EntityStatusDataLoaded
-import entitystatus.LoadState
-import spacing.StringTable
 import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.core.ui.text.DetailSubsection
 
 internal class MonitorEntityDetailScreenItem(
     private val pullToRefreshState: PullToRefreshState,
     private val viewModel: MonitorEntityDetailViewModel,
-    private val loadState: LoadState,
-    private val onAction: (String) -> Unit,
+    private val loadState: Any,
+    private val onAction: (Any) -> Unit,
 ) {
 
     @Composable
@@ -45,7 +43,7 @@ internal class MonitorEntityDetailScreenItem(
                 // The monitor section is always shown; the summary and the 16-unit spacer before
                 // it only appear when summaryData is non-null.
                 if (data.summaryData != null) {
-                    StringTable.spacer(16, Modifier.fillMaxWidth())
+                    Spacer(Modifier.fillMaxWidth().height(16.dp))
                     MonitorSummaryItem(data.entity, data.summaryData)
                 }
             }

@@ -3,6 +3,7 @@ package com.newrelic.feature.synthetics.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 
@@ -20,9 +21,9 @@ internal class MonitorEntityDetailScreenLoading(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // End the refresh state
-        pullToRefreshState.endRefresh()
+        LaunchedEffect(pullToRefreshState) { pullToRefreshState.animateToHidden() }
         LoadingScreen(
-            loadState = LoadingScreenState.LOADING
+            state = LoadingScreenState.LOADING
         )
     }
 }

@@ -17,7 +17,7 @@ internal class MonitorEntityDetailScreenWidgetClick(
     override fun invoke() {
         // entry must be DataLoaded, or the cast throws; the entity guid and time come from it, not
         // from the widget.
-        val dataLoaded = entry as DataLoaded
+        val dataLoaded = entry as DataLoaded<*>
         onClick(
             dataLoaded.entityGuid,
             widget.widgetId,

@@ -13,13 +13,11 @@ fun MonitorEntityTagsRouteContent(
     model: EntityTagsViewModel,
 ) {
     NrBackground {
-        // EntityTagsScreen is drawn inside NrBackground, and modifier is passed explicitly as null
-        // rather than as a Modifier.
+        // EntityTagsScreen is drawn inside NrBackground, with the default modifier.
         EntityTagsScreen(
-            scaffoldState = scaffoldState,
-            modifier = null,
-            onAction = onAction,
-            model = model
+            state = scaffoldState,
+            onBackClick = onAction,
+            viewModel = model
         )
     }
 }

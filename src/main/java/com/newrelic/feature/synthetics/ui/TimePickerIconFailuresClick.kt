@@ -16,7 +16,7 @@ internal class TimePickerIconFailuresClick(
             currentTime = state.currentTime
             entityGuid = state.entityGuid
         }
-        val config = TimePickerViewModel.TimePickerConfig(entityGuid, currentTime, null, false, null, null, false, false, true, false)
+        val config = TimePickerViewModel.TimePickerConfig(entityGuid, currentTime, null, false, NRTime.CompareType.NONE, null, false, false, true, false)
         // The config is handed on in its toString form.
         onResult(config.toString())
     }

@@ -1,19 +1,19 @@
 package com.newrelic.feature.synthetics.ui
 
 import androidx.compose.runtime.Composable
-import com.newrelic.feature.timepicker.ui.TimePickerIconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import app.monitor.LoadFailures
 
 @Composable
 internal fun TimePickerIconFailuresContent(state: Any, onResult: (String) -> Unit) {
     // Other states show no time picker button.
     if (state is LoadFailures) {
-        // A lambda, so the button reads time and GUID only when it calls it.
-        val timeProvider = { Pair(state.currentTime, state.entityGuid) }
-        TimePickerIconButton(
-            tooltip = false,
-            timeProvider = timeProvider,
-            onResult = onResult,
-        )
+        // The click builds the time picker config from the state's time and GUID.
+        IconButton(onClick = TimePickerIconFailuresClick(state, onResult)) {
+            Icon(imageVector = Icons.Default.DateRange, contentDescription = null)
+        }
     }
 }

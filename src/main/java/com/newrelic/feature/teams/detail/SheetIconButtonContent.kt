@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.teams.detail
 
 import androidx.compose.foundation.layout.fillMaxHeight

@@ -15,7 +15,7 @@ fun ShowControlsIcon() {
     // The tint follows the theme's onSurface colour.
     composableIcon(
         modifier = modifier,
-        imageVector = IconResource(Icons2.showControls),
+        icon = IconResource(Icons2.showControls),
         tint = MaterialTheme.colorScheme.onSurface,
         contentDescription = "show controls"
     )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ import app.icons.Icons2
 import kotlinx.coroutines.CoroutineScope
 import app.teams.EntityState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PagerScope.TeamDetailAndEntitiesContent(
     page: Int,
@@ -34,33 +36,32 @@ fun PagerScope.TeamDetailAndEntitiesContent(
         // Only pages 0 and 1 draw a top bar; any other page value leaves this column empty.
         when (page) {
             0 -> {
-                // Page 0 shows the search bar, passing the selected result's string to
-                // onEntityClick and the team name as subtitle; actionIcons is null, so it adds no
-                // action icons.
+                // Page 0 shows the search bar, passing the typed text to onEntityClick, with one
+                // action that opens the team's control sheet.
                 nrSearchTopAppBar(
-                    searchPlaceHolder = stringResource(2131887262),
-                    topBarTitleRes = 2131887502,
-                    subtitle = team.teamName(),
-                    onSearchResultItemClick = onEntityClick,
+                    hint = stringResource(2131887262),
+                    title = team.searchText,
+                    onQueryChange = onEntityClick,
+                    icon = Icons2.ArrowBack,
+                    iconDescription = stringResource(2131886199),
                     navigationIcon = Icons2.ArrowBack,
-                    navigationIconContentDescription = stringResource(2131886199),
-                    onNavigationIconClick = onBackClick,
-                    bottomSheetContent = TeamDetailSheetContent(
-                        scope = scope,
-                        sheetState = sheetState
-                    ),
-                    showBottomSheet = TeamDetailNoOpAction,
-                    actionIcons = null
+                    navigationDescription = stringResource(2131886199),
+                    onNavigate = onBackClick,
+                    actions = {
+                        SheetIconButtonContent(
+                            scope = scope,
+                            sheetState = sheetState
+                        )()
+                    }
                 )
             }
-            // Page 1 shows a plain action bar instead; its one action forwards tab clicks through
-            // onTabClick.
+            // Page 1 shows a plain action bar instead. onTabClick stays unused: the bar has no
+            // action of its own.
             1 -> {
                 nrTopAppActionBar(
-                    pageTitle = "Team details",
-                    actions = listOf(TeamDetailContentLambda(onTabClick)),
-                    navigationIcon = Icons2.ArrowBack,
-                    onNavigationIconClick = onBackClick,
+                    title = "Team details",
+                    icon = Icons2.ArrowBack,
+                    onNavigate = onBackClick,
                     modifier = Modifier.background(MaterialTheme.colorScheme.surface)
                 )
             }

@@ -37,7 +37,13 @@ import com.newrelic.feature.teams.EntityTeamsDescriptionSection
 import com.newrelic.feature.teams.EntityTeamsLinksSection
 import com.newrelic.feature.teams.EntityTeamsMembersSection
 import com.newrelic.feature.teams.EntityTeamsTitleSection
+import com.newrelic.feature.teams.search.TeamSectionSearchType
 import com.newrelic.feature.workload.WorkloadContent
+import com.newrelic.core.entity.domain.Entity
+import com.newrelic.domain.entity.ui.model.EntityTypeItem
+import com.newrelic.domain.entity.ui.model.TeamDetail
+import androidx.compose.foundation.layout.ColumnScope
+import teams.DefaultTeamUiState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,14 +51,13 @@ import kotlinx.coroutines.launch
 import app.teams.DataLoaded
 import app.teams.DataLoadedState
 import app.teams.EntityState
-import app.teams.LoadingState
 import app.teams.NoDataState
 import app.teams.TeamDetailState
 
 /**
  * Content for a two-page pager. Page 0 is the status page for entityState, page 1 is the team
- * detail for teamDetailState, and any other index draws nothing. It implements the composable
- * PagerScope function type, so an instance can be passed directly as pager page content.
+ * detail for teamDetailState, and any other index draws nothing. The pager's page content calls
+ * it with its scope and page.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class TeamDetailAndEntitiesPagerContent(
@@ -60,21 +65,21 @@ class TeamDetailAndEntitiesPagerContent(
     private val entityState: EntityState,
     private val listState: LazyListState,
     private val pullToRefreshState: PullToRefreshState,
-    private val onSummaryClick: (Any?) -> Unit,
-    private val onEntityAction: (Any?, Any?) -> Unit,
-    private val onMemberAction: (Any?, Any?) -> Unit,
-    private val onLinkAction: (Any?, Any?) -> Unit,
+    private val onSummaryClick: (Entity) -> Unit,
+    private val onEntityAction: (EntityTypeItem, Entity) -> Unit,
+    private val onMemberAction: (String, String) -> Unit,
+    private val onLinkAction: (String, String) -> Unit,
     private val onRefresh: () -> Unit,
     private val sheetState: SheetState,
     private val sheetController: CoroutineScope,
-    private val sheetContent: (Any?, (Any?) -> Unit) -> Unit,
+    private val sheetContent: @Composable ColumnScope.(EntityState, (Any?) -> Unit) -> Unit,
     private val onSheetAction: (Any?) -> Unit,
     private val onSheetSelect: (Any?) -> Unit,
-    private val onEntityClick: (Any?, Any?) -> Unit,
-) : @Composable PagerScope.(page: Int) -> Unit {
+    private val onEntityClick: (TeamSectionSearchType, TeamDetail) -> Unit,
+) {
 
     @Composable
-    override fun invoke(scope: PagerScope, page: Int) {
+    operator fun invoke(scope: PagerScope, page: Int) {
         // Only indices 0 and 1 draw anything, so a page count above 2 would show blank pages.
         when (page) {
             0 -> {
@@ -101,10 +106,10 @@ class TeamDetailAndEntitiesPagerContent(
                     ResponsiveText(
                         modifier = Modifier.padding(16.dp),
                         text = entityState.title,
-                        textStyle = defaultLabelTextStyle,
-                        textSize = labelTextSize.value,
-                        maxTextSize = LabelTextSize,
-                        onTextOverflow = { labelTextSize.value = labelTextSize.value * 0.9f }
+                        style = defaultLabelTextStyle,
+                        fontSize = labelTextSize.value,
+                        minFontSize = LabelTextSize,
+                        onShrink = { labelTextSize.value = labelTextSize.value * 0.9f }
                     )
 
                     Spacer(modifier = Modifier.height(2.dp))
@@ -120,7 +125,7 @@ class TeamDetailAndEntitiesPagerContent(
                                     LoadingScreen(
                                         modifier = Modifier.fillMaxSize(),
                                         state = LoadingScreenState.LOADING,
-                                        retryClicked = { entityState.onRetry() }
+                                        onRetry = { entityState.retry() }
                                     )
                                 }
 
@@ -128,8 +133,8 @@ class TeamDetailAndEntitiesPagerContent(
                                     LoadingScreen(
                                         modifier = Modifier.fillMaxSize(),
                                         state = LoadingScreenState.ERROR,
-                                        errorMessage = entityState.errorMessage,
-                                        retryClicked = { entityState.onRetry() }
+                                        title = entityState.errorMessage,
+                                        onRetry = { entityState.retry() }
                                     )
                                 }
 
@@ -137,8 +142,8 @@ class TeamDetailAndEntitiesPagerContent(
                                     LoadingScreen(
                                         modifier = Modifier.fillMaxSize(),
                                         state = LoadingScreenState.EMPTY,
-                                        emptyResultsMessage = entityState.emptyResultsMessageString,
-                                        retryClicked = { entityState.onRetry() }
+                                        emptyMessage = entityState.emptyResultsMessageString,
+                                        onRetry = { entityState.retry() }
                                     )
                                 }
 
@@ -155,13 +160,13 @@ class TeamDetailAndEntitiesPagerContent(
                                 listState = listState,
                                 pullToRefreshState = pullToRefreshState,
                                 workloadGuid = entityState.guid,
-                                onSummaryClick = onSummaryClick,
-                                relatedEntitiesBarCharts = entityState.data.relatedEntities,
-                                selected = emptyMap(),
-                                title = entityState.title,
-                                onEntityAction = onEntityAction,
-                                onMemberAction = onMemberAction,
-                                onLinkAction = onLinkAction,
+                                onFavoritedSelected = onSummaryClick,
+                                groups = entityState.data.relatedEntities,
+                                allEntities = entityState.data.allEntities,
+                                workloadName = entityState.title,
+                                navigateToEntityDetail = onEntityAction,
+                                navigateToEntityList = onMemberAction,
+                                navigateToDashboardDetail = onLinkAction,
                                 onRefresh = { onRefresh() }
                             )
                         }
@@ -180,7 +185,7 @@ class TeamDetailAndEntitiesPagerContent(
                             sheetState = sheetState,
                             tonalElevation = 2.dp,
                             content = {
-                                sheetContent(entityState) { selection ->
+                                sheetContent(this, entityState) { selection ->
                                     onSheetSelect(selection)
                                     // onSheetSelect runs before onSheetAction, both synchronously,
                                     // and both before the hide is started.
@@ -219,24 +224,24 @@ class TeamDetailAndEntitiesPagerContent(
                             Spacer(modifier = Modifier.height(16.dp))
 
                             if (teamDetail.entity.name.isNotEmpty()) {
-                                EntityTeamsTitleSection(teamDetail = teamDetail)
+                                EntityTeamsTitleSection(detail = teamDetail)
                                 Spacer(modifier = Modifier.height(32.dp))
                             }
                             if (teamDetail.entity.description.isNotEmpty()) {
-                                EntityTeamsDescriptionSection(teamDetail = teamDetail)
+                                EntityTeamsDescriptionSection(detail = teamDetail)
                                 Spacer(modifier = Modifier.height(32.dp))
                             }
 
                             // Only show Contact Info sectin if exist Contacts
                             if (teamDetail.entity.contacts.isNotEmpty()) {
-                                EntityTeamsContactsSection(teamDetail = teamDetail)
+                                EntityTeamsContactsSection(detail = teamDetail)
                                 Spacer(modifier = Modifier.height(32.dp))
                             }
                             // Only show Members section if exist members
                             if (teamDetail.entity.members.isNotEmpty()) {
                                 EntityTeamsMembersSection(
-                                    teamDetail = teamDetail,
-                                    onEntityClick = onEntityClick
+                                    detail = teamDetail,
+                                    onSeeAllClick = onEntityClick
                                 )
                                 Spacer(modifier = Modifier.height(32.dp))
                             }
@@ -246,10 +251,10 @@ class TeamDetailAndEntitiesPagerContent(
                                 // Visibility depends on entities.static. The time window is always
                                 // NRTime.ENTITY_DETAIL_DEFAULT_TIME passed as its string form.
                                 EntityTeamsDashboardsSection(
-                                    teamDetail = teamDetail,
-                                    onLinkAction = onLinkAction,
-                                    timeWindow = NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString(),
-                                    onEntityClick = onEntityClick
+                                    detail = teamDetail,
+                                    onDashboardClick = onLinkAction,
+                                    teamId = NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString(),
+                                    onSeeAllClick = onEntityClick
                                 )
                                 Spacer(modifier = Modifier.height(32.dp))
                             }
@@ -257,15 +262,15 @@ class TeamDetailAndEntitiesPagerContent(
                             // Only show Links section if exist links
                             if (teamDetail.entity.links.isNotEmpty()) {
                                 EntityTeamsLinksSection(
-                                    teamDetail = teamDetail,
-                                    onEntityClick = onEntityClick
+                                    detail = teamDetail,
+                                    onSeeAllClick = onEntityClick
                                 )
                                 Spacer(modifier = Modifier.height(32.dp))
                             }
                         }
                     }
 
-                    is LoadingState -> {
+                    DefaultTeamUiState -> {
                         // Unlike the page 0 loading screens, this one gets no modifier and no
                         // retry action.
                         LoadingScreen(

@@ -24,14 +24,17 @@ import app.teams.EntityState
 import app.teams.TeamDetailState
 import app.teams.TeamsTabState
 import app.topbar.NrTabData
+import com.newrelic.domain.entity.ui.model.TeamDetail
+import com.newrelic.domain.entity.ui.model.EntityTypeItem
+import com.newrelic.feature.teams.search.TeamSectionSearchType
 
 @Composable
 fun TeamDetailAndEntitiesRoute(
     onBackClick: () -> Unit,
-    onMemberSelect: @Composable () -> Unit,
-    onEntityAction: @Composable () -> Unit,
-    onPageSelected: @Composable () -> Unit,
-    content: @Composable () -> Unit,
+    onDashboardClick: (String, String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    onTagsClick: (String, String) -> Unit,
+    onSectionSearch: (TeamDetail, TeamSectionSearchType) -> Unit,
     viewModel: TeamDetailAndEntitiesViewModel = hiltViewModel()
 ) {
     val titles by viewModel.tabState
@@ -40,12 +43,12 @@ fun TeamDetailAndEntitiesRoute(
     val entityState by viewModel
         .uiState
         .collectAsStateWithLifecycle(
-            initialValue = viewModel.createInitialUiState()
+            initialValue = viewModel.getInitialUiState()
         )
     val teamState by viewModel.teamUiState
 
     // Back clears the search text in the view model before leaving, so a query does not carry over
-    // to the next visit. Tab clicks inside the entity content are ignored here.
+    // to the next visit. An entity opens at the team's time.
     TeamDetailAndEntitiesScreen(
         titles = titles,
         switchTab = viewModel::onSwitchTab,
@@ -54,17 +57,16 @@ fun TeamDetailAndEntitiesRoute(
         onSearchTextChange = viewModel::onSearchTextChange,
         selectOnlyAlerting = viewModel::onOnlyAlertingSelected,
         selectFavorited = viewModel::onFavoritedSelected,
-        onMemberSelect = onMemberSelect,
-        onEntityAction = onEntityAction,
-        onTabClick = { _, _ -> },
-        onPageSelected = onPageSelected,
+        onEntityClick = { _, entity -> onEntityClick(entity.guid, viewModel.nrTime.toString()) },
+        onDashboardClick = onDashboardClick,
+        onTagsClick = onTagsClick,
+        onSectionSearch = { type, team -> onSectionSearch(team, type) },
         refresh = viewModel::refresh,
         onBackClick = {
             viewModel.onSearchTextChange("")
             onBackClick()
         },
         getShareIntent = viewModel::getShareIntent,
-        content = content
     )
 }
 
@@ -78,14 +80,13 @@ fun TeamDetailAndEntitiesScreen(
     onSearchTextChange: (String) -> Unit,
     selectOnlyAlerting: (Boolean) -> Unit,
     selectFavorited: (Entity) -> Unit,
-    onMemberSelect: @Composable () -> Unit,
-    onEntityAction: @Composable () -> Unit,
-    onTabClick: (Int, String) -> Unit,
-    onPageSelected: @Composable () -> Unit,
+    onEntityClick: (EntityTypeItem, Entity) -> Unit,
+    onDashboardClick: (String, String) -> Unit,
+    onTagsClick: (String, String) -> Unit,
+    onSectionSearch: (TeamSectionSearchType, TeamDetail) -> Unit,
     refresh: () -> Unit,
     onBackClick: () -> Unit,
-    getShareIntent: suspend () -> Intent,
-    content: @Composable () -> Unit
+    getShareIntent: suspend () -> Intent?,
 ){
     Column(
         modifier = Modifier,
@@ -110,24 +111,25 @@ fun TeamDetailAndEntitiesScreen(
             state = tabPagerState,
             verticalAlignment = Alignment.Top
         ) { page ->
-            TeamDetailTopBar(
+            TeamDetailAndEntitiesContent(
                 page = page,
-                state = entityState,
-                onSearchTextChange = onSearchTextChange,
-                onBackClicked = onBackClick,
-                onMoreClicked = { scope.launch { sheetState.show() } },
-                getShareIntent = getShareIntent
+                team = entityState,
+                onEntityClick = onSearchTextChange,
+                onBackClick = onBackClick,
+                scope = scope,
+                sheetState = sheetState,
+                onTabClick = switchTab
             )
         }
 
         // The active tab follows the top-bar pager, not the content pager.
         nrTabRow(
-            currentTab = tabPagerState.currentPage,
-            titles.titles.mapIndexed { index, s ->
+            selectedTabIndex = tabPagerState.currentPage,
+            tabs = titles.titles.mapIndexed { index, s ->
                 NrTabData(
-                    title = s,
-                    isActive = tabPagerState.currentPage == index,
-                    onTabClicked = {
+                    label = s,
+                    selected = tabPagerState.currentPage == index,
+                    onClick = {
                         switchTab(index)
                         scope.launch {
                             // The two pagers are moved together only here, by a tab click, so the
@@ -151,32 +153,36 @@ fun TeamDetailAndEntitiesScreen(
             state = pagerState,
             verticalAlignment = Alignment.Top
         ) { page ->
-            CommonFullScreenContent(
-                page = page,
-                state = detailState,
+            // The entity list (page 0) and the team's detail (page 1); the sheet holds the tags
+            // link, the only-alerting switch and the share action.
+            TeamDetailAndEntitiesPagerContent(
+                teamDetailState = detailState,
+                entityState = entityState,
+                listState = entityListState,
                 pullToRefreshState = pullToRefreshState,
-                sheetState = sheetState,
-                onDismissSheet = { scope.launch { sheetState.hide() } },
+                onSummaryClick = selectFavorited,
+                onEntityAction = onEntityClick,
+                // A team has no list of all its entities of one type, so a group header opens nothing.
+                onMemberAction = { _, _ -> },
+                onLinkAction = onDashboardClick,
                 onRefresh = refresh,
-                getShareIntent = getShareIntent,
-                onMemberSelect = onMemberSelect,
-                onPageSelected = onPageSelected,
-                content = {
-                    TeamsGenericEntityContent(
-                        state = entityState,
-                        entityListState = entityListState,
-                        secondTab = page == 1,
-                        isUserFavoriteTeam = detailState.isFavorite,
-                        selectOnlyAlerting = selectOnlyAlerting,
-                        selectFavorited = selectFavorited,
-                        onTabClick = onTabClick,
-                        content = content,
-                        onEntityAction = onEntityAction
-                    )
-                }
-            )
+                sheetState = sheetState,
+                sheetController = scope,
+                sheetContent = { state, _ ->
+                    TeamDetailColumnContent(
+                        scope = scope,
+                        onGuidSelected = onTagsClick,
+                        workload = state,
+                        sheetState = sheetState,
+                        onShowAlertingChanged = selectOnlyAlerting,
+                        getShareIntent = getShareIntent,
+                    )(this)
+                },
+                onSheetAction = {},
+                onSheetSelect = {},
+                onEntityClick = onSectionSearch,
+            )(this, page)
         }
-
 
     }
 

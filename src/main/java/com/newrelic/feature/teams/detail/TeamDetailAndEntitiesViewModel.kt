@@ -33,7 +33,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+import app.teams.DataLoaded
 import app.teams.DataLoadedState
+import app.teams.TeamDetailState
+import com.newrelic.domain.entity.ui.model.TeamDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import teams.DefaultTeamUiState
 import app.teams.NoDataState
 import app.teams.TeamsTabState
@@ -57,9 +63,17 @@ class TeamDetailAndEntitiesViewModel(
      * The view event is recorded once, on first access to this state rather than at construction.
      * neverEqualPolicy makes every assignment notify readers, even with an equal value.
      */
-    val teamUiState by lazy {
+    val teamUiState: MutableState<TeamDetailState> by lazy {
         AnalyticsEvents2.recordEvent(AnalyticsEvents.TEAMS_DETAIL)
-        mutableStateOf(DefaultTeamUiState, neverEqualPolicy())
+        // The team's detail loads once; it is written on Main after this initializer returned.
+        viewModelScope.launch(Dispatchers.IO) {
+            workloadDao.getTeamDetail(guid).onSuccess { detail ->
+                withContext(Dispatchers.Main) {
+                    teamUiState.value = DataLoaded(detail as TeamDetail)
+                }
+            }
+        }
+        mutableStateOf<TeamDetailState>(DefaultTeamUiState, neverEqualPolicy())
     }
 
     /**
@@ -79,10 +93,10 @@ class TeamDetailAndEntitiesViewModel(
      */
     val _searchText = MutableStateFlow("")
     /**
-     * Has no replay, and combine waits for every source to emit once. No filters or UI states flow
-     * until this emits.
+     * Keeps the last trigger for a late subscriber: combine waits for every source to emit once,
+     * and the first refresh (from init) is emitted before the screen collects.
      */
-    val _refreshTrigger = MutableSharedFlow<Unit>()
+    val _refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
 
     val tabState by lazy {
         mutableStateOf(

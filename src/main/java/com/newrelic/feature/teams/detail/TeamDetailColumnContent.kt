@@ -1,6 +1,8 @@
 package com.newrelic.feature.teams.detail
 
+import android.content.Intent
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import app.lifecycle.ComposableData
@@ -16,21 +18,22 @@ import kotlinx.coroutines.launch
 /**
  * Control-panel sheet for one workload. Every action in it also hides sheetState.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class TeamDetailColumnContent(
     private val scope: CoroutineScope,
     private val onGuidSelected: (String, String) -> Unit,
     private val workload: EntityState,
     private val sheetState: SheetState,
     private val onShowAlertingChanged: (Boolean) -> Unit,
-    private val onBack: (alertPolicyId: String) -> Unit,
+    private val getShareIntent: suspend () -> Intent?,
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
         controlPanel(
             ControlPanelData(
-                null,
-                "",
-                subtitle = null,
+                filters = null,
+                globalFilterString = "",
+                currentTime = null,
                 navigationButtonItems = listOf(
                     NavigationButtonItem(
                         label = "Workload Tags",
@@ -46,16 +49,12 @@ class TeamDetailColumnContent(
                         },
                     ),
                 ),
-                linkItems = emptyList(),
-                composables = listOf(
+                localComposableControls = listOf(
                     ComposableData(
                         composable = {
                             ControlPanelSwitch(
-                                null,
-                                0L,
-                                "Show only alerting entities",
-                                null,
-                                workload.isAlertingFilterEnabled(),
+                                label = "Show only alerting entities",
+                                checked = workload.showOnlyAlerting,
                             ) {
                                 // Hides the sheet and forwards the toggle in the same way as the
                                 // tags item.
@@ -63,7 +62,7 @@ class TeamDetailColumnContent(
                                     sheetState.hide()
                                 }
 
-                                // The switch shows workload.isAlertingFilterEnabled(), so it
+                                // The switch shows workload.showOnlyAlerting, so it
                                 // changes only once the caller supplies an updated workload.
                                 onShowAlertingChanged(it)
                             }
@@ -72,12 +71,12 @@ class TeamDetailColumnContent(
                     ComposableData(
                         composable = {
                             ShareButtonInControlPanel(
-                                onShareClicked = onBack,
-                                location = "Workload Detail Screen",
-                                onClicked = {
+                                onResult = getShareIntent,
+                                screenName = "Workload Detail Screen",
+                                onClick = {
                                     scope.launch {
                                         // This only hides the sheet. The share action itself goes
-                                        // through onShareClicked.
+                                        // through onResult.
                                         sheetState.hide()
                                     }
                                 },

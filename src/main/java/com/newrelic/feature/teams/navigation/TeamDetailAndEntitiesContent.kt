@@ -13,15 +13,15 @@ import com.newrelic.feature.teams.search.TeamSectionSearchType
 import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesRoute
 
 /**
- * Adapts the team detail route to the navigation content signature. The caller supplies the
- * content for each section.
+ * Adapts the team detail route to the navigation content signature. The caller supplies where a
+ * dashboard, an entity, the tags and a section search lead.
  */
 class TeamDetailAndEntitiesContent(
     private val onBack: () -> Unit,
-    private val detailContent: @Composable () -> Unit,
-    private val entitiesContent: @Composable () -> Unit,
-    private val membersContent: @Composable () -> Unit,
-    private val settingsContent: @Composable () -> Unit,
+    private val onDashboardClick: (String, String) -> Unit,
+    private val onEntityClick: (String, String) -> Unit,
+    private val onTagsClick: (String, String) -> Unit,
+    private val onSectionSearch: (TeamDetail, TeamSectionSearchType) -> Unit,
 ) {
 
     /**
@@ -34,11 +34,11 @@ class TeamDetailAndEntitiesContent(
         @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry
     ) {
         TeamDetailAndEntitiesRoute(
-            onBack = onBack,
-            detailContent = detailContent,
-            entitiesContent = entitiesContent,
-            membersContent = membersContent,
-            settingsContent = settingsContent,
+            onBackClick = onBack,
+            onDashboardClick = onDashboardClick,
+            onEntityClick = onEntityClick,
+            onTagsClick = onTagsClick,
+            onSectionSearch = onSectionSearch,
         )
     }
 }

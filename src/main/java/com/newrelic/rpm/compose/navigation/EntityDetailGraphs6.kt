@@ -4,11 +4,12 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.newrelic.feature.logs.navigation.attributes.AttributesNavigationGraph
-import com.newrelic.feature.logs.navigation.detail.DetailNavigationGraph
-import com.newrelic.feature.logs.navigation.filters.FiltersNavigationGraph
-import com.newrelic.feature.logs.navigation.partitions.PartitionsNavigationGraph
+import com.newrelic.feature.logs.navigation.attributes.logAttributesGraph
+import com.newrelic.feature.logs.navigation.detail.logDetailGraph
+import com.newrelic.feature.logs.navigation.filters.logFiltersGraph
+import com.newrelic.feature.logs.navigation.partitions.logPartitionsGraph
 import com.newrelic.feature.timepicker.navigation.logsTimePickerGraph
+import com.newrelic.feature.timepicker.navigation.logsCustomTimePickerGraph
 
 /**
  * Registers the logs attributes, filters, partitions, detail and time-picker graphs on one
@@ -22,27 +23,27 @@ class EntityDetailGraphs6(
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(builder: NavGraphBuilder) {
-        AttributesNavigationGraph.addAttributesGraph(
-            navGraphBuilder = builder,
+        logAttributesGraph(
+            graphBuilder = builder,
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
-            onBack = onBack, onNavigateToPartitions = {
+            onBack = onBack, applyFilters = {
             })
 
-        FiltersNavigationGraph.addFiltersGraph(
-            navGraphBuilder = builder,
+        logFiltersGraph(
+            graphBuilder = builder,
             scaffoldState = scaffoldState,
-            onBack = onBack, onNavigateToTimePicker = {
+            onBack = onBack, applyFilters = {
             })
 
-        PartitionsNavigationGraph.addPartitionsGraph(
-            navGraphBuilder = builder,
+        logPartitionsGraph(
+            graphBuilder = builder,
             scaffoldState = scaffoldState,
-            onBack = onBack, onNavigateToFilters = {
+            onBack = onBack, applyFilters = {
             })
 
-        DetailNavigationGraph.addDetailGraph(
-            navGraphBuilder = builder,
+        logDetailGraph(
+            graphBuilder = builder,
             scaffoldState = scaffoldState,
             onBack = onBack
         )
@@ -52,10 +53,13 @@ class EntityDetailGraphs6(
             { navController.navigateUp() },
             onBack,
             {
-                // Pop comes first so the time picker is already off the stack when the outer back
-                // action runs.
-                navController.popBackStack()
-                onBack()
+                // The custom picker's graph beside the logs picker: dismissing it goes back, and a
+                // set time pops first so the time picker is already off the stack when the outer
+                // back action runs.
+                logsCustomTimePickerGraph(onBack) {
+                    navController.popBackStack()
+                    onBack()
+                }
             }
         )
     }

@@ -4,10 +4,11 @@ import androidx.navigation.NavHostController
 
 class EntityDetailGraphs63_2(private val navController: NavHostController) : (String, String) -> Unit {
     /**
-     * Tab navigation from workload entities, always under the explorer route prefix.
+     * Entity detail from workload entities, always under the explorer route prefix, at the list's
+     * time.
      */
-    override fun invoke(entityGuid: String, domain: String) {
-        AdministrationContent.navigateToEntity(navController, "explorer", entityGuid, domain)
+    override fun invoke(entityGuid: String, time: String) {
+        EntityDetailNavigation.navigateToEntityDetail(navController, "explorer", entityGuid, time)
     }
 
 }

@@ -11,12 +11,12 @@ class EntityDetailGraphs63_3(
      * Dashboard detail from workload entities, tagged with an Entity Detail Screen origin;
      * replaceStack is constructor-fixed.
      */
-    override fun invoke(guid: String, accountId: String) {
+    override fun invoke(guid: String, time: String) {
         navController.navigateToDashboardDetail(
             guid = guid,
-            accountId = accountId,
-            replaceStack = replaceStack,
-            originatedFrom = "Entity Detail Screen"
+            time = time,
+            useNrpDashboard = replaceStack,
+            fromScreen = "Entity Detail Screen"
         )
     }
 

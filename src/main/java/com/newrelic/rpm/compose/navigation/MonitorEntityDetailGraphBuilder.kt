@@ -4,10 +4,11 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs
+// PART OUT (issue 10, chart detail): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs
 import com.newrelic.feature.synthetics.navigation.monitorEntityDetailResultGraph
 import com.newrelic.feature.synthetics.navigation.monitorEntityDetailScreenGraph
-import monitordetail.EntityDetailRoutes
+import monitor.entity.detail.EntityDetailRoutes
+import monitor.entity.detail.Route
 
 /**
  * Adds the monitor entity-detail graph block (main screen tabs + results tab
@@ -28,46 +29,44 @@ class MonitorEntityDetailGraphBuilder(
     override fun invoke(builder: NavGraphBuilder) {
         // Each route gets new navigation objects, all built from the same navController; results
         // detail routes are prefixed with baseRoute.
-        EntityDetailRoutes.routes.forEach { route ->
-            monitorEntityDetailScreenGraph(
-                navGraphBuilder = builder,
+        EntityDetailRoutes.ROUTES.forEach { route ->
+            builder.monitorEntityDetailScreenGraph(
                 scaffoldState = scaffoldState,
-                route = route,
-                baseRoute = baseRoute,
-                onBack = onBack,
-                onErrorDetailLink = onLink,
-                onNavigateToResultsDetail = MonitorResultsDetailNavigation(
+                route = route as Route,
+                navigationPrefix = baseRoute,
+                onBackClick = onBack,
+                onAlertsIncidentClick = onLink,
+                onResultClickFailureAction = MonitorResultsDetailNavigation(
                     navController = navController,
                     baseRoute = baseRoute,
                 ),
-                onNavigateToGenericVizDetail = GenericVizDetailPathNavigation(
+                onResultClickAction = GenericVizDetailPathNavigation(
                     navController = navController,
                 ),
             )
         }
 
-        monitorEntityDetailResultGraph(
-            navGraphBuilder = builder,
-            baseRoute = baseRoute,
-            onBack = onBack,
+        builder.monitorEntityDetailResultGraph(
+            navigationPrefix = baseRoute,
+            finishActivity = onBack,
         )
 
         // The query results graph uses the same baseRoute as the monitor screens and gets onBack
         // as its back action.
-        VizDetailNavGraphs.addGenericVizDetailRoute(
-            navGraphBuilder = builder,
-            scaffoldState = scaffoldState,
-            onBack = onBack,
-            onErrorDetailLink = onLink,
-            onNavigateToQueryResults = QueryResultsRouteNavigation(
-                navController = navController,
-                baseRoute = baseRoute,
-            ),
-            queryResultsGraphDefinition = QueryResultsGraphBuilder(
-                routeName = baseRoute,
-                onBuild = onBack,
-                navController = navController,
-            ),
-        )
+        // PART OUT (issue 10, chart detail): VizDetailNavGraphs.addGenericVizDetailRoute(
+        // PART OUT (issue 10, chart detail): navGraphBuilder = builder,
+        // PART OUT (issue 10, chart detail): scaffoldState = scaffoldState,
+        // PART OUT (issue 10, chart detail): onBack = onBack,
+        // PART OUT (issue 10, chart detail): onErrorDetailLink = onLink,
+        // PART OUT (issue 10, chart detail): onNavigateToQueryResults = QueryResultsRouteNavigation(
+        // PART OUT (issue 10, chart detail): navController = navController,
+        // PART OUT (issue 10, chart detail): baseRoute = baseRoute,
+        // PART OUT (issue 10, chart detail): ),
+        // PART OUT (issue 10, chart detail): queryResultsGraphDefinition = QueryResultsGraphBuilder(
+        // PART OUT (issue 10, chart detail): routeName = baseRoute,
+        // PART OUT (issue 10, chart detail): onBuild = onBack,
+        // PART OUT (issue 10, chart detail): navController = navController,
+        // PART OUT (issue 10, chart detail): ),
+        // PART OUT (issue 10, chart detail): )
     }
 }

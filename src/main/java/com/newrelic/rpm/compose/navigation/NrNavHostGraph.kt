@@ -18,16 +18,20 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes.addInviteTeammateGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
 import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.list.navigation.addDashboardListDestination
+import com.newrelic.feature.dashboard.list.navigation.dashboardListGraph
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
 import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
 import com.newrelic.feature.feedback.navigation.feedbackGraph
 import com.newrelic.feature.home.navigation.homeGraph
 import com.newrelic.feature.infrastructure.ui.navigation.generateInfrastructureDetailNavigation
-// PART OUT (issue 17, logs): import com.newrelic.feature.logs.navigation.logsListGraph
-// PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination
-// PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.nraiGraph
-// PART OUT (issue 16, NRQL): import com.newrelic.feature.nrql.features.history.queryHistoryGraph
+import com.newrelic.feature.logs.navigation.logsListGraph
+import com.newrelic.feature.nrai.chat.NRAIDestination
+import com.newrelic.feature.nrai.chat.nraiGraph
+import com.newrelic.feature.nrql.features.history.queryHistoryGraph
+import com.newrelic.feature.results.QueryResultsDestination
+import com.newrelic.feature.results.QueryResultsRouteNavigation
+import com.newrelic.feature.results.detail.QueryResultDetailDestination
+import com.newrelic.feature.results.queryResultsGraph
 import com.newrelic.feature.settings.navigation.addSettingsDestination
 import com.newrelic.feature.settings.navigation.addWhatsNewDestination
 import com.newrelic.feature.teams.navigation.teamListGraph
@@ -80,8 +84,7 @@ internal class NrNavHostGraph(
         builder.teamListGraph(
             onBackAction,
             { navController.safeNavigate("team_detail_and_entities_route/$it") },
-            // PART OUT (issue 18, teams detail): NrNavHostLambda7(onBackAction, navController, enabled)
-            {}
+            NrNavHostLambda7(onBackAction, navController, enabled)
         )
         // The selector and filter routes are literal strings. They must match the patterns
         // zennoNoGraph registers, or navigation will not find a destination.
@@ -123,18 +126,18 @@ internal class NrNavHostGraph(
             micOnClick = { navController.safeNavigate("nrai_route/${Uri.encode(it)}/") }
         )
 
-        // In the entity-types callback a null time is rendered by the string template as the
-        // literal text null in the query.
-        // PART OUT (issue 17, AI): builder.nraiGraph(
-            // PART OUT (issue 17, AI): NRAIDestination.NavCallbacks(
-                // PART OUT (issue 17, AI): onBackAction,
-                // PART OUT (issue 17, AI): { navController.safeNavigate(EntitiesRoutes.ENTITY_TYPES_ROUTE + "?$TIMESTAMP_ARG=${it?.timeInMillis()}") },
-                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_ROUTE) },
-                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_INBOX_LIST_ROUTE) }
-            // PART OUT (issue 17, AI): ),
-            // PART OUT (issue 17, AI): scaffoldState,
-            // PART OUT (issue 17, AI): { onBackAction() },
-        // PART OUT (issue 17, AI): )
+        // Ask AI: a rating opens its feedback, a NRQL card its query results or a chart's detail; the
+        // feedback and detail graphs are nested in it.
+        builder.nraiGraph(
+            NRAIDestination.NavCallbacks(
+                onBackAction,
+                NavigateToNrAiFeedback(navController),
+                { query, accountId -> navController.safeNavigate(QueryResultsDestination.getRoute(query, accountId.orEmpty())) },
+                { query, viz, accountId -> navController.safeNavigate(QueryResultDetailDestination.getRoute(query, viz.orEmpty(), accountId.orEmpty())) }
+            ),
+            scaffoldState,
+            AddDetailGraphs(onBackAction),
+        )
 
         // This is the only entity-details path here that passes accountProvider into
         // NavigateEntityArgs.
@@ -259,62 +262,68 @@ internal class NrNavHostGraph(
             // PART OUT (issue 15, dashboards): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
         )
 
+        // The classic list. Its card, nested destinations and switch action are empty here: the
+        // "New UI" switch stores the choice, and the menu's DASHBOARDS item follows it.
+        builder.dashboardListGraph(
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
+            content = {},
+            block = {},
+            onAction = {},
+        )
         // Dashboard entity details omit queryNavigator and enabled, so NavigateEntityArgs uses its
         // own defaults for them.
-        // PART OUT (issue 15, dashboards): builder.addDashboardListDestination(
-            // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
-            // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
-            // PART OUT (issue 15, dashboards): addWidget = {
-                // PART OUT (issue 15, dashboards): navController.navigateToDashBoardWizard()
-            // PART OUT (issue 15, dashboards): },
-            // PART OUT (issue 15, dashboards): onOpenEntityDetails = { params, event ->
-                // PART OUT (issue 15, dashboards): navController.openEntityDetails(
-                    // PART OUT (issue 15, dashboards): NavigateEntityArgs(
-                        // PART OUT (issue 15, dashboards): eventWrapper = event,
-                        // PART OUT (issue 15, dashboards): navigationParams = params,
-                        // PART OUT (issue 15, dashboards): navController = navController,
-                        // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
-                        // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
-                        // PART OUT (issue 15, dashboards): onBackAction = onBackAction,
-                        // PART OUT (issue 15, dashboards): forOpenErrorDetail = onSelect
-                    // PART OUT (issue 15, dashboards): )
-                // PART OUT (issue 15, dashboards): )
-            // PART OUT (issue 15, dashboards): }) {
+            // OUT (its route exists nowhere in the tree; the list graph takes no such callback): addWidget = {
+                // OUT (its route exists nowhere in the tree; the list graph takes no such callback): navController.navigateToDashBoardWizard()
+            // OUT (its route exists nowhere in the tree; the list graph takes no such callback): },
+            // OUT (its route exists nowhere in the tree; the list graph takes no such callback): onOpenEntityDetails = { params, event ->
+                // OUT (its route exists nowhere in the tree; the list graph takes no such callback): navController.openEntityDetails(
+                    // OUT (its route exists nowhere in the tree; the list graph takes no such callback): NavigateEntityArgs(
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): eventWrapper = event,
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): navigationParams = params,
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): navController = navController,
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): scaffoldState = scaffoldState,
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): windowSizeClass = windowSizeClass,
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): onBackAction = onBackAction,
+                        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): forOpenErrorDetail = onSelect
+                    // OUT (its route exists nowhere in the tree; the list graph takes no such callback): )
+                // OUT (its route exists nowhere in the tree; the list graph takes no such callback): )
+            // OUT (its route exists nowhere in the tree; the list graph takes no such callback): }) {
             // This time picker uses TIME_PICKER_ROUTE_ROOT with a timestamp query argument, not
             // TIME_PICKER_ROUTE plus a suffix.
-            // PART OUT (issue 15, dashboards): navController.safeNavigate("$TIME_PICKER_ROUTE_ROOT?$TIMESTAMP_ARG=$it")
-        // PART OUT (issue 15, dashboards): }
-        // The query is stored in the current entry's savedStateHandle before navigating. Setting
-        // it afterwards would target the new entry. If there is no current entry, nothing is
-        // stored.
-        // PART OUT (issue 16, NRQL): builder.queryHistoryGraph(
-            // PART OUT (issue 16, NRQL): scaffoldState = scaffoldState,
-            // PART OUT (issue 16, NRQL): windowSizeClass = windowSizeClass,
-            // PART OUT (issue 16, NRQL): openQueryEditor = { content ->
-                // PART OUT (issue 16, NRQL): navController.currentBackStackEntry?.savedStateHandle
-                    // PART OUT (issue 16, NRQL): ?.set(NRQLNavArgs.QUERY_PARAM, content)
-
-                // PART OUT (issue 16, NRQL): navController
-                    // PART OUT (issue 16, NRQL): .safeNavigate(route = NRQLNavRoutes.queryBuilder) {
-                        // The inclusive pop plus single-top leaves one query builder on the stack.
-                        // PART OUT (issue 16, NRQL): popUpTo(NRQLNavRoutes.queryBuilder) { inclusive = true }
-                        // PART OUT (issue 16, NRQL): launchSingleTop = true
-                    // PART OUT (issue 16, NRQL): }
-            // PART OUT (issue 16, NRQL): },
-            // PART OUT (issue 16, NRQL): onClearSearch = { navController.popBackStack() }
-        // PART OUT (issue 16, NRQL): )
+            // OUT (its route exists nowhere in the tree; the list graph takes no such callback): navController.safeNavigate("$TIME_PICKER_ROUTE_ROOT?$TIMESTAMP_ARG=$it")
+        // OUT (its route exists nowhere in the tree; the list graph takes no such callback): }
+        // A tapped or generated query opens the query results (the editor with the charts); the
+        // results screen is nested in the history graph.
+        builder.queryHistoryGraph(
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
+            navigateToQuery = QueryResultsRouteNavigation(navController),
+            nestedGraphs = {
+                queryResultsGraph(
+                    onBackClick = onBackAction,
+                    navigationToVizDetail = { nrql, viz, accountId ->
+                        navController.safeNavigate(QueryResultDetailDestination.getRoute(nrql, viz.orEmpty(), accountId.orEmpty()))
+                    },
+                    nestedGraphs = {}
+                )
+            }
+        )
         // The time-picker context is sent as two path segments, e.g. start 1000 and end 2000 give
         // LOGS_INBOX_TIME_PICKER_ROUTE/1000/2000.
-        // PART OUT (issue 17, logs): builder.logsListGraph(
-            // PART OUT (issue 17, logs): scaffoldState = scaffoldState,
-            // PART OUT (issue 17, logs): windowSizeClass = windowSizeClass,
-            // PART OUT (issue 17, logs): onBack = onBackAction,
-            // PART OUT (issue 17, logs): openFilters = { navController.safeNavigate(LOGS_INBOX_FILTERS_ROUTE) },
-            // PART OUT (issue 17, logs): openLogDetail = { guid, time ->
-                // PART OUT (issue 17, logs): navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$time")
-            // PART OUT (issue 17, logs): },
-            // PART OUT (issue 17, logs): openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
-            // PART OUT (issue 17, logs): openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
+        builder.logsListGraph(
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
+            onBack = onBackAction,
+            // The log filters and log detail routes (log_filters_route, log_detail_route/{id}?time).
+            openFilters = { navController.safeNavigate("log_filters_route") },
+            openLogDetail = { guid, time ->
+                navController.safeNavigate("log_detail_route/" + "$guid?time=$time")
+            },
+            openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
+            openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
+            // The two callbacks below stay out: LOGS_INBOX_TIME_PICKER_ROUTE with a start and an end,
+            // and handleNavigationToSearch, are described nowhere in the tree.
             // PART OUT (issue 17, logs): updateTimePickerContext = { startMillis, endMillis ->
                 // PART OUT (issue 17, logs): navController.safeNavigate(
                     // PART OUT (issue 17, logs): route = LOGS_INBOX_TIME_PICKER_ROUTE +
@@ -328,17 +337,17 @@ internal class NrNavHostGraph(
                     // PART OUT (issue 17, logs): navController
                 // PART OUT (issue 17, logs): )
             // PART OUT (issue 17, logs): }
-        // PART OUT (issue 17, logs): )
-        // PART OUT (issue 17, AI): builder.nraiGraph(
-            // PART OUT (issue 17, AI): NRAIDestination.NavCallbacks(
-                // PART OUT (issue 17, AI): onBackAction,
-                // PART OUT (issue 17, AI): { navController.safeNavigate(EntitiesRoutes.ENTITY_TYPES_ROUTE + "?$TIMESTAMP_ARG=${it?.timeInMillis()}") },
-                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_ROUTE) },
-                // PART OUT (issue 17, AI): { navController.safeNavigate(ERRORS_INBOX_LIST_ROUTE) }
-            // PART OUT (issue 17, AI): ),
-            // PART OUT (issue 17, AI): scaffoldState,
-            // PART OUT (issue 17, AI): { onBackAction() },
-        // PART OUT (issue 17, AI): )
+        )
+        builder.nraiGraph(
+            NRAIDestination.NavCallbacks(
+                onBackAction,
+                NavigateToNrAiFeedback(navController),
+                { query, accountId -> navController.safeNavigate(QueryResultsDestination.getRoute(query, accountId.orEmpty())) },
+                { query, viz, accountId -> navController.safeNavigate(QueryResultDetailDestination.getRoute(query, viz.orEmpty(), accountId.orEmpty())) }
+            ),
+            scaffoldState,
+            AddDetailGraphs(onBackAction),
+        )
         // openErrorDetail treats its string as a complete route and passes it through unchanged.
         builder.generateInfrastructureDetailNavigation(
             // PART OUT (issue 13, infrastructure): scaffoldState = scaffoldState,

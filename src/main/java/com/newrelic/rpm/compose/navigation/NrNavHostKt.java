@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController;
 
 // PART OUT (issue 11, key transactions): import com.quararo.keytransaction.navigation.KeyTransactionDetailGraph;
 import com.newrelic.common.date.NRTime;
-// PART OUT (issue 11, APM): import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
+import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
 // PART OUT (issue 11, browser): import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
@@ -23,7 +23,7 @@ import com.newrelic.common.date.NRTime;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
 import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
-// PART OUT (issue 10, teams): import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
+import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
 // PART OUT (issue 12, service levels): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
@@ -32,8 +32,8 @@ import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGra
 import com.newrelic.feature.login.LoginActivity;
 // PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
 // PART OUT (issue 11, mobile): import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
-// PART OUT (issue 12, synthetics): import com.newrelic.feature.synthetics.navigation.SyntheticsNavGraphsKt;
-// PART OUT (issue 12, workloads): import com.newrelic.feature.workload.WorkloadRoutes;
+import com.newrelic.feature.synthetics.navigation.SyntheticsNavGraphsKt;
+import com.newrelic.feature.workload.WorkloadRoutes;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -79,12 +79,14 @@ public abstract class NrNavHostKt {
     public static void entityDetailGraphs(NavGraphBuilder navGraphBuilder, ScaffoldState scaffoldState, WindowSizeClass windowSizeClass, String str, NavHostController navHostController, Function1 function1, AnalyticsEvents2 analyticsLogger, Function0 function0, boolean z) {
         // Built once and passed to the APM graph both directly and inside lambda 68, so both paths
         // share the same filter navigation.
-        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostKt$entityDetailGraphs$navigateToApmFilters$1(navHostController);
+        NrNavHostNavigateToApmFilters nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostNavigateToApmFilters(navHostController);
         // PART OUT (issue 10, chart detail): VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new NrNavHostKt$entityDetailGraphs$1(navHostController), new NrNavHostKt$entityDetailGraphs$2(navHostController), new NrNavHostKt$entityDetailGraphs$3(navHostController), new NrNavHostKt$entityDetailGraphs$4(navHostController), new NrNavHostKt$entityDetailGraphs$5(navHostController), new NrNavHostKt$entityDetailGraphs$6(scaffoldState, windowSizeClass, navHostController, function0));
         // PART OUT (issue 15, dashboards): DashboardDetailNavigationKt.addDashboardDetailGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$7(navHostController), function1, new NrNavHostKt$entityDetailGraphs$8(navHostController), new NrNavHostKt$entityDetailGraphs$9(navHostController), NrNavHostKt$entityDetailGraphs$10.INSTANCE, str);
         EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new EntityDetailGraph11(navHostController), new EntityDetailGraph12(navHostController), new EntityDetailGraph13(navHostController), new EntityDetailGraph14(navHostController), new EntityDetailGraph15(navHostController), new EntityDetailGraph16(navHostController), new EntityDetailGraphs17(navHostController), new EntityDetailGraphs18(navHostController), new EntityDetailGraphs19(navHostController), new EntityDetailGraphs20(navHostController), new EntityDetailGraphs21(navHostController), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), function0, EntityDetailGraphs24.INSTANCE);
         GenericEntityTagsRouteKt.addGenericEntityTagsRoute(navGraphBuilder, scaffoldState, function0);
-        // PART OUT (issue 10, teams): GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new NrNavHostKt$entityDetailGraphs$25(navHostController, z), new NrNavHostKt$entityDetailGraphs$26(navHostController), new NrNavHostKt$entityDetailGraphs$27(scaffoldState, str, function1, windowSizeClass, function0, navHostController, z));
+        // The nested destinations of lambda 27 (the workload all-entities route and a dashboard detail graph that
+        // exists nowhere in the tree) stay out, so the teams graph adds no further destinations here.
+        GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new EntityDetailGraphs25(navHostController, z), new EntityDetailGraphs26(navHostController), nestedGraphBuilder -> kotlin.Unit.INSTANCE);
         // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
         // PART OUT (issue 10, entity detail): InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
         // PART OUT (issue 10, entity detail): ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
@@ -96,16 +98,17 @@ public abstract class NrNavHostKt {
         // PART OUT (issue 13, infrastructure): HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$47(navHostController), new NrNavHostKt$entityDetailGraphs$48(navHostController), NrNavHostKt$entityDetailGraphs$49.INSTANCE, new NrNavHostKt$entityDetailGraphs$50(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$51.INSTANCE);
         // PART OUT (issue 13, infrastructure): HostSystemDestinationKt.hostSystemGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$52(navHostController), new NrNavHostKt$entityDetailGraphs$53(navHostController), NrNavHostKt$entityDetailGraphs$54.INSTANCE, new NrNavHostKt$entityDetailGraphs$55(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$56.INSTANCE);
         // PART OUT (issue 16, metrics explorer): MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, new NrNavHostKt$entityDetailGraphs$57(function0, function1));
-        // PART OUT (issue 12, workloads): WorkloadRoutes.addWorkloadDetailRoute(navGraphBuilder, str, new NrNavHostKt$entityDetailGraphs$58(navHostController), function1, new NrNavHostKt$entityDetailGraphs$59(navHostController), new NrNavHostKt$entityDetailGraphs$60(navHostController, z), new NrNavHostKt$entityDetailGraphs$61(navHostController), new NrNavHostKt$entityDetailGraphs$62(navHostController), new NrNavHostKt$entityDetailGraphs$63(scaffoldState, str, function1, navHostController, z), new NrNavHostKt$entityDetailGraphs$64(navHostController, str));
-        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$65 nrNavHostKt$entityDetailGraphs$65 = new NrNavHostKt$entityDetailGraphs$65(navHostController, str);
-        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$66 nrNavHostKt$entityDetailGraphs$66 = new NrNavHostKt$entityDetailGraphs$66(navHostController, str);
-        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$67 nrNavHostKt$entityDetailGraphs$67 = new NrNavHostKt$entityDetailGraphs$67(navHostController);
+        WorkloadRoutes.addWorkloadDetailRoute(navGraphBuilder, str, new NrNavHostKtEntityDetailGraphs58(navHostController), function1, new NrNavHostKtEntityDetailGraphs59(navHostController), new EntityDetailGraphs60(navHostController, z), new EntityDetailGraphs61(navHostController), new EntityDetailGraphs62(navHostController), new EntityDetailGraphs63(scaffoldState, str, function1, navHostController, z), new EntityDetailGraphs64(navHostController, str));
+        EntityDetailGraphs65 nrNavHostKt$entityDetailGraphs$65 = new EntityDetailGraphs65(navHostController, str);
+        EntityDetailGraphs66 nrNavHostKt$entityDetailGraphs$66 = new EntityDetailGraphs66(navHostController, str);
+        EntityDetailGraphs67 nrNavHostKt$entityDetailGraphs$67 = new EntityDetailGraphs67(navHostController);
         // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$68 nrNavHostKt$entityDetailGraphs$68 = new NrNavHostKt$entityDetailGraphs$68(scaffoldState, function0, str, function1, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, navHostController, windowSizeClass, analyticsLogger, z);
-        // PART OUT (issue 11, APM): ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, nrNavHostKt$entityDetailGraphs$68, new NrNavHostKt$entityDetailGraphs$69(navHostController, str));
+        // PART OUT (issue 11, APM tabs): the APM tab and pill screens graph (nrNavHostKt$entityDetailGraphs$68 above) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile.
+        ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, EntityDetailGraphs24.INSTANCE, new EntityDetailGraphs69(navHostController, str));
         // PART OUT (issue 11, browser): BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$70(navHostController, str), new NrNavHostKt$entityDetailGraphs$71(navHostController), new NrNavHostKt$entityDetailGraphs$72(navHostController, str), new NrNavHostKt$entityDetailGraphs$73(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
         // PART OUT (issue 11, key transactions): KeyTransactionDetailGraph.addDetailRoute(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$74(navHostController, str), new NrNavHostKt$entityDetailGraphs$75(navHostController), new NrNavHostKt$entityDetailGraphs$76(navHostController, str), new NrNavHostKt$entityDetailGraphs$77(scaffoldState, str, function0, function1, navHostController, z));
         // PART OUT (issue 11, mobile): MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$78(navHostController, str), new NrNavHostKt$entityDetailGraphs$79(navHostController), new NrNavHostKt$entityDetailGraphs$80(navHostController, str), new NrNavHostKt$entityDetailGraphs$81(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
-        // PART OUT (issue 12, synthetics): SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$82(navHostController, str), new NrNavHostKt$entityDetailGraphs$83(navHostController), new NrNavHostKt$entityDetailGraphs$84(navHostController, str), new NrNavHostKt$entityDetailGraphs$85(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
+        SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new ResultsTabNavigation(navHostController, str), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), new MonitorEntityDetailGraphBuilder(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
         // PART OUT (issue 12, service levels): ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$86(navHostController), new NrNavHostKt$entityDetailGraphs$87(navHostController, str), new NrNavHostKt$entityDetailGraphs$88(navHostController, str), new NrNavHostKt$entityDetailGraphs$89(str, function0, navHostController), new NrNavHostKt$entityDetailGraphs$90(navHostController, str));
         // Added last, after every supported entity type has been registered.
         EntityNavGraphs.addUnsupportedEntityGraph(navGraphBuilder, str, function0);

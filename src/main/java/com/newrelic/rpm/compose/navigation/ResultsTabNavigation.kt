@@ -23,16 +23,16 @@ class ResultsTabNavigation(
         // nothing. Example: "Tags", id "x", props "1h" gives baseRoute/TagsRoute.BASE/x?time=1h.
         when (tabName) {
             "Results" -> navController.safeNavigate(
-                "$baseRoute/${ResultsRoute.BASE}/$id?time=$props",
+                "$baseRoute/${ResultsRoute.INSTANCE.route}/$id?time=$props",
             )
             "Tags" -> navController.safeNavigate(
-                "$baseRoute/${TagsRoute.BASE}/$id?time=$props",
+                "$baseRoute/${TagsRoute.INSTANCE.route}/$id?time=$props",
             )
             "Teams" -> navController.safeNavigate(
-                "$baseRoute/${TeamsRoute.BASE}/$id?time=$props",
+                "$baseRoute/${TeamsRoute.INSTANCE.route}/$id?time=$props",
             )
             "Failures" -> navController.safeNavigate(
-                "$baseRoute/${FailuresRoute.BASE}/$id?time=$props",
+                "$baseRoute/${FailuresRoute.INSTANCE.route}/$id?time=$props",
             )
         }
     }

@@ -407,7 +407,7 @@ object WidgetValueFormatter {
         }
     }
 
-    private val percentFormatter: Format by lazy {
+    val percentFormatter: Format by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 3
             minimumFractionDigits = 3

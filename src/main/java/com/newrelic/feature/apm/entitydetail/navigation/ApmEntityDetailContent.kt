@@ -3,6 +3,7 @@ package com.newrelic.feature.apm.entitydetail.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailRoute
 
@@ -10,36 +11,35 @@ import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailRoute
 class ApmEntityDetailContent(
     private val scaffoldState: ScaffoldState,
     private val onNavigateBack: () -> Unit,
-    private val onItemSelected: (String) -> Unit,
-    private val topBarContent: @Composable (NavBackStackEntry, String?) -> Unit,
-    private val bottomBarContent: @Composable () -> Unit,
-    private val floatingActionContent: @Composable () -> Unit,
-    private val overlayContent: @Composable AnimatedContentScope.() -> Unit,
-    private val bodyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    private val onTimeSelected: (String) -> Unit,
+    private val navigate: (String, String, String, String) -> Unit,
+    private val onItemClick: (String, String) -> Unit,
+    private val onStaticClick: (String, String) -> Unit,
+    private val onTabClick: (String, String, String) -> Unit,
+    private val navigateTeams: (String, Any, String, String) -> Unit,
+) {
 
     /**
      * Callbacks are fixed at construction; every composition of this destination reuses the same
      * ones.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         it: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Arguments are positional: the two nulls fill the second and last parameters, so any
-        // change to ApmEntityDetailRoute's parameter order must be mirrored here.
+        // The chosen time range goes on as its time string, as the other entity detail graphs pass
+        // it; the view model comes from the object graph.
         ApmEntityDetailRoute(
-            scaffoldState,
-            null,
-            onNavigateBack,
-            onItemSelected,
-            topBarContent,
-            bottomBarContent,
-            floatingActionContent,
-            overlayContent,
-            bodyContent,
-            null
+            scaffoldState = scaffoldState,
+            modifier = Modifier,
+            onBack = onNavigateBack,
+            onTimeRangeSelected = { onTimeSelected(it.first.toString()) },
+            navigate = navigate,
+            onItemClick = onItemClick,
+            onStaticClick = onStaticClick,
+            onTabClick = onTabClick,
+            navigateTeams = navigateTeams,
         )
     }
 }

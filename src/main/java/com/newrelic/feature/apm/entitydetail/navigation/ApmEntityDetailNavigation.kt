@@ -1,18 +1,13 @@
+@file:JvmName("ApmEntityDetailNavigation")
+
 package com.newrelic.feature.apm.entitydetail.navigation
 
 import androidx.compose.material.ScaffoldState
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import app.entitydetail.EntityDetailRoute
-import app.entitydetail.LogsEntityDetail
-import app.entitydetail.PillDetailRoute
 
 /**
  * Adds a navigation graph to the nav host in order to navigate throughout the app feature.
@@ -21,16 +16,13 @@ fun NavGraphBuilder.addApmEntityDetailGraph(
     scaffoldState: ScaffoldState,
     navRoute: String,
     onNavigateBack: () -> Unit,
-    onItemSelected: (route: Any) -> Unit,
-    topBar: @Composable (ScaffoldState, String) -> Unit,
-    bottomBar: @Composable () -> Unit,
-    overlayContent: @Composable () -> Unit,
-    floatingActionBar: @Composable (String) -> Unit,
+    onTimeSelected: (String) -> Unit,
+    navigate: (String, String, String, String) -> Unit,
+    onItemClick: (String, String) -> Unit,
+    onStaticClick: (String, String) -> Unit,
+    onTabClick: (String, String, String) -> Unit,
     addScreensGraph: NavGraphBuilder.() -> Unit,
-    content: @Composable (
-        ScaffoldState,
-        Modifier,
-    ) -> Unit,
+    navigateTeams: (String, Any, String, String) -> Unit,
 ) {
     // Registers the entity detail screen: guid_arg is a required path segment and time_arg is an
     // optional, nullable query value. The deep link uses the same arguments but leaves out the
@@ -53,200 +45,21 @@ fun NavGraphBuilder.addApmEntityDetailGraph(
         deepLinks = listOf(
             navDeepLink { uriPattern = "app://apm_entity_detail_route/{guid_arg}?time={time_arg}" }
         ),
-        content = ApmEntityDetailGraph.content(
-            scaffoldState = scaffoldState,
-            onNavigateBack = onNavigateBack,
-            onItemSelected = onItemSelected,
-            topBar = topBar,
-            bottomBar = bottomBar,
-            overlayContent = overlayContent,
-            floatingActionContent = floatingActionBar,
-            content = content,
-        ),
+        content = { entry ->
+            ApmEntityDetailContent(
+                scaffoldState = scaffoldState,
+                onNavigateBack = onNavigateBack,
+                onTimeSelected = onTimeSelected,
+                navigate = navigate,
+                onItemClick = onItemClick,
+                onStaticClick = onStaticClick,
+                onTabClick = onTabClick,
+                navigateTeams = navigateTeams,
+            )(this, entry)
+        },
     )
     // Runs after the entity detail route is registered, so the extra screens are added to the same
     // builder.
     addScreensGraph()
 }
 
-/**
- * Registers one destination for the given route. A LogsEntityDetail gets the fixed logs arguments;
- * any other route takes its argument names from the route itself.
- */
-fun NavGraphBuilder.addApmEntityDetailScreenGraph(
-    route: EntityDetailRoute,
-    scaffoldState: ScaffoldState,
-    navController: NavController?,
-    navRoute: String,
-    onNavigateBack: () -> Unit,
-    onNavigateToLogs: (route: Any) -> Unit,
-    onWebViewLinkCLicked: (String, String, String, String, String?) -> Unit,
-    onPillSourceTap: (String, String) -> Unit,
-    updateTitle: () -> Unit,
-    shouldEnableSwipeToRefresh: Boolean,
-) {
-    // The logs route ignores route.guidArg and route.timeArg and uses three required path
-    // arguments plus the optional time query.
-    if (route is LogsEntityDetail) {
-        composable(
-            route = "$navRoute/${route.routeName}/{logs_attrs_args}/{logs_filter_args}/{logs_partitions_args}?time={time_arg}",
-            arguments = listOf(
-                navArgument(
-                    name = "logs_attrs_args",
-                    builder = { type = NavType.StringType }
-                ),
-                navArgument(
-                    name = "logs_filter_args",
-                    builder = { type = NavType.StringType }
-                ),
-                navArgument(
-                    name = "logs_partitions_args",
-                    builder = { type = NavType.StringType }
-                ),
-                navArgument(
-                    name = "time_arg",
-                    builder = {
-                        type = NavType.StringType
-                        nullable = true
-                    }
-                ),
-            ),
-            deepLinks = listOf(
-                navDeepLink {
-                    // The deep link starts at "logs" rather than routeName, and has no navRoute
-                    // prefix.
-                    uriPattern = "app://logs/{logs_attrs_args}/{logs_filter_args}/{logs_partitions_args}?time={time_arg}"
-                }
-            ),
-            content = ApmDetailScreenGraph.logsDetailScreenGraphContent(
-                scaffoldState = scaffoldState,
-                onNavigateBack = onNavigateBack,
-                navController = navController
-            )
-        )
-    } else { // No Logs
-        // Segments are joined with "/". With navRoute "home", routeName "db", guidArg "g" and
-        // timeArg "t", the route becomes "home/db/{g}?time={t}".
-        val routeWithArguments = mutableListOf<String>()
-        val arguments = mutableListOf<NamedNavArgument>()
-
-        val guidArg = route.guidArg
-        val timeArg = route.timeArg
-
-        routeWithArguments.add(navRoute)
-        routeWithArguments.add(route.routeName)
-        routeWithArguments.add("{$guidArg}?time={$timeArg}")
-
-        arguments.add(
-            navArgument(
-                name = guidArg,
-                builder = { type = NavType.StringType }
-            )
-        )
-
-        // Time is nullable, so a destination reached without a time query still gets the route's
-        // value as null.
-        arguments.add(
-            navArgument(
-                name = timeArg,
-                builder = {
-                    type = NavType.StringType
-                    nullable = true
-                }
-            )
-        )
-
-        // The deep link repeats the same pattern without navRoute, so in-app routes and deep links
-        // carry the same arguments.
-        composable(
-            route = routeWithArguments.joinToString("/"),
-            arguments = arguments,
-            deepLinks = listOf(navDeepLink { uriPattern = "app://${route.routeName}/{${route.guidArg}}?time={${route.timeArg}}" }),
-            content = ApmDetailScreenGraph.detailScreenGraphContent(
-                navRoute = route,
-                scaffoldState = scaffoldState,
-                onNavigateBack = onNavigateBack,
-                onWebViewLinkCLicked = onWebViewLinkCLicked,
-                onNavigateToLogs = onNavigateToLogs,
-                onPillSourceTap = onPillSourceTap,
-                navController = navController,
-                graphRoute = navRoute,
-                shouldEnableSwipeToRefresh = shouldEnableSwipeToRefresh
-            ),
-        )
-
-        // Called once while the graph is built, and only for non-logs routes. It is not called on
-        // each navigation.
-        updateTitle()
-    }
-}
-
-/**
- * Pill routes have two required path arguments, guid then key, followed by the optional time
- * query.
- */
-fun NavGraphBuilder.addApmPillDetailScreenGraph(
-    pillDetailRoute: PillDetailRoute,
-    scaffoldState: ScaffoldState,
-    navController: NavController?,
-    navRoute: String,
-    onNavigateBack: () -> Unit,
-    onPillChange: (String) -> Unit
-) {
-
-    val routeWithArguments = mutableListOf<String>()
-    val arguments = mutableListOf<NamedNavArgument>()
-
-    val guidArg = pillDetailRoute.guidArg
-    val keyArg = pillDetailRoute.keyArg
-    val timeArg = pillDetailRoute.timeArg
-
-    routeWithArguments.add(navRoute)
-    routeWithArguments.add(pillDetailRoute.routeName)
-    routeWithArguments.add("{$guidArg}")
-    // With navRoute "home", routeName "pill" and argument names g, k and t, the joined route is
-    // "home/pill/{g}/{k}?time={t}".
-    routeWithArguments.add("{$keyArg}?time={$timeArg}")
-
-    arguments.add(
-        navArgument(
-            name = guidArg,
-            builder = { type = NavType.StringType }
-        )
-    )
-
-    arguments.add(
-        navArgument(
-            name = keyArg,
-            builder = { type = NavType.StringType }
-        )
-    )
-
-    arguments.add(
-        navArgument(
-            name = timeArg,
-            builder = {
-                type = NavType.StringType
-                nullable = true
-            }
-        )
-    )
-
-    composable(
-        route = routeWithArguments.joinToString("/"),
-        arguments = arguments,
-        deepLinks = listOf(
-            navDeepLink {
-                uriPattern = "app://${pillDetailRoute.routeName}/{${pillDetailRoute.guidArg}}/{${pillDetailRoute.keyArg}}?time={${pillDetailRoute.timeArg}}"
-            }
-        ),
-        content = ApmPillDetailGraph.pillDetailScreenGraphContent(
-            navRoute = pillDetailRoute,
-            scaffoldState = scaffoldState,
-            onNavigateBack = onNavigateBack,
-            onPillChange = onPillChange,
-            navController = navController,
-            graphRoute = navRoute
-        ),
-    )
-}

@@ -29,7 +29,7 @@ internal class ApmEntityDetailRouteContent(
     private val onTabClick: (String, String, String) -> Unit,
     private val onBack: () -> Unit,
     private val pullToRefreshState: PullToRefreshState,
-    private val navigate: (String, Any, String, String) -> Unit,
+    private val navigate: (String, String, String, String) -> Unit,
     private val onItemClick: (String, String) -> Unit,
     private val navigateTeams: (String, Any, String, String) -> Unit,
     private val onStaticClick: (String, String) -> Unit
@@ -38,11 +38,11 @@ internal class ApmEntityDetailRouteContent(
     operator fun invoke() {
         val lifecycleOwner = LocalLifecycleOwner.current
         val uiState = model.uiState
-        // Keyed on model.selectedEntity, so a different entity object creates a new state;
+        // Keyed on the loaded entity (model.activeTimeRangeHolder), so a different entity object creates a new state;
         // otherwise the existing state is kept across recompositions.
-        val selectedEntityState = remember(model.selectedEntity) { mutableStateOf(model.selectedEntity) }
+        val selectedEntityState = remember(model.activeTimeRangeHolder) { mutableStateOf(model.activeTimeRangeHolder) }
         // Teams use the same keying; TeamsNavAction reads this state when clicked.
-        val teamsState = remember(model.teams) { mutableStateOf(model.teams) }
+        val teamsState = remember(model.pendingItems) { mutableStateOf(model.pendingItems) }
         // The list starts from the fixed ViewNavigator tabs; optional language, Kubernetes and
         // Teams entries are appended in that order.
         val dropDownItems =
@@ -50,7 +50,7 @@ internal class ApmEntityDetailRouteContent(
                 DropDownListItemData(
                     title = it,
                     // Tab icons are drawable ids or vectors; anything else falls back to a hexagon
-                    icon = when (val icon = tabForName(it)) {
+                    icon = when (val icon = apmChipIcon(it)) {
                         // A tab with no icon gets no icon rather than the hexagon.
                         null -> null
                         is Int -> IconResource(icon)
@@ -84,7 +84,7 @@ internal class ApmEntityDetailRouteContent(
                     add(
                         DropDownListItemData(
                             title = "Kubernetes",
-                            icon = when (val icon = tabForName("Kubernetes")) {
+                            icon = when (val icon = apmChipIcon("Kubernetes")) {
                                 null -> null
                                 is Int -> IconResource(icon)
                                 is ImageVector -> ImageVectorIcon(icon)
@@ -101,7 +101,7 @@ internal class ApmEntityDetailRouteContent(
                     add(
                         DropDownListItemData(
                             title = "Teams",
-                            icon = when (val icon = tabForName("Teams")) {
+                            icon = when (val icon = apmChipIcon("Teams")) {
                                 null -> null
                                 is Int -> IconResource(icon)
                                 is ImageVector -> ImageVectorIcon(icon)
@@ -132,9 +132,9 @@ internal class ApmEntityDetailRouteContent(
         EntityDetailScreen.showScreen(
             modifier = Modifier,
             uiState = uiState.value,
-            topBarState = model.topBarData.value,
+            topBarState = model.uiStateHolder.value,
             dropDownList = dropDownItems,
-            isEnabled = model.isEnabled,
+            isEnabled = model.supportsTimePicker(),
             staticNavigationConfig = staticNavigationConfig,
             filterList = nrqlFilterDataMap.value[model.getEntityGuid()] ?: emptyList(),
             onTimeRangeSelected = onSelect,

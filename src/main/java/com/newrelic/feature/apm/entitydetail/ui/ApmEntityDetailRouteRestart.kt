@@ -13,7 +13,7 @@ internal class ApmEntityDetailRouteRestart(
     private val modifier: Modifier,
     private val onBack: () -> Unit,
     private val onSelect: (TimeRangeItem) -> Unit,
-    private val navigate: (String, Any, String, String) -> Unit,
+    private val navigate: (String, String, String, String) -> Unit,
     private val onItemClick: (String, String) -> Unit,
     private val onStaticClick: (String, String) -> Unit,
     private val onTabClick: (String, String, String) -> Unit,

@@ -2,6 +2,7 @@ package com.newrelic.feature.apm.entitydetail.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,18 +16,19 @@ import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.core.ui.lifecycleListener
 
 /** APM entity detail screen with its content wrapped in pull-to-refresh. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ApmEntityDetailRoute(
     scaffoldState: ScaffoldState,
     modifier: Modifier = Modifier,
     onBack: () -> Unit,
-    onTabSelected: (String) -> Unit,
-    topBar: @Composable (() -> Unit) -> Unit,
-    onSortChanged: (String, String) -> Unit,
-    onFilterChanged: (String, String) -> Unit,
-    bodyContent: @Composable (String, () -> Unit, (String) -> Unit) -> Unit,
-    fab: @Composable (ApmEntityDetailUiState) -> Unit,
-    model: ApmEntityDetailViewModel = hiltViewModel(),
+    onTimeRangeSelected: (TimeRangeItem) -> Unit,
+    navigate: (String, String, String, String) -> Unit,
+    onItemClick: (String, String) -> Unit,
+    onStaticClick: (String, String) -> Unit,
+    onTabClick: (String, String, String) -> Unit,
+    navigateTeams: (String, Any, String, String) -> Unit,
+    viewModel: ApmEntityDetailViewModel = hiltViewModel(),
 ) {
 
     // Analytics: appear/disappear events for this screen
@@ -39,26 +41,25 @@ fun ApmEntityDetailRoute(
     // The state is created here and handed to both the layout and the content below, so the
     // refresh indicator and the content share it across recompositions.
     val pullRefreshState = rememberPullToRefreshState()
-    // A pull always asks the model for a refresh with resetPolicy true and autoRefresh false.
+    // A pull reloads the model's data.
     PullToRefreshLayout(
         modifier = Modifier.fillMaxSize(),
-        pullToRefreshState = pullRefreshState,
-        onRefresh = { model.onRefresh(resetPolicy = true, autoRefresh = false) },
+        state = pullRefreshState,
+        onRefresh = ApmEntityDetailLoadDataAction(viewModel),
     ) {
         // The caller's modifier goes to the content. The refresh layout itself always fills the
         // available size.
         ApmEntityDetailRouteContent(
-            model = model,
-            onTabSelected = onTabSelected,
-            bodyContent = bodyContent,
+            model = viewModel,
+            onSelect = onTimeRangeSelected,
+            onTabClick = onTabClick,
             onBack = onBack,
-            pullRefreshState = pullRefreshState,
-            topBar = topBar,
-            onSortChanged = onSortChanged,
-            fab = fab,
-            modifier = modifier,
-            onFilterChanged = onFilterChanged,
-        )
+            pullToRefreshState = pullRefreshState,
+            navigate = navigate,
+            onItemClick = onItemClick,
+            navigateTeams = navigateTeams,
+            onStaticClick = onStaticClick,
+        )()
     }
 }
 
@@ -82,9 +83,9 @@ fun apmChipIcon(chipName: String): Any? =
 fun trackApmChipClicked(chipName: String) {
     // The chip name is sent unchanged, so names apmChipIcon maps to null are tracked too.
     val attributes = mapOf("chipName" to chipName)
-    // The plain map is converted to event attributes before it is sent with the chip-click event.
+    // The plain map is sent as the event attributes of the chip-click event.
     AnalyticsEvents2.trackEvent(
-        AnalyticsEvents.APM_DETAIL_CHIP_CLICKED,
-        AnalyticsEvents2.toEventAttributes(attributes),
+        AnalyticsEvents.APM_DETAIL_CHIP_CLICK,
+        attributes,
     )
 }

@@ -2,9 +2,9 @@ package com.newrelic.feature.apm.entitydetail.ui
 
 import com.newrelic.core.nrql.domain.NrqlFilter
 
-internal class FilterSelectedAction(private val model: ApmEntityDetailViewModel) : (NrqlFilter) -> Any? {
+internal class FilterSelectedAction(private val model: ApmEntityDetailViewModel) : (NrqlFilter) -> Unit {
     /**
-     * Narrows the declared Any? result to Unit?, which an override may do.
+     * Marks the tapped chip's filter as the selected one.
      */
-    override fun invoke(item: NrqlFilter): Unit? = model.filterStore.applyFilter(item)
+    override fun invoke(item: NrqlFilter) = model.filterStore.applyFilter(item)
 }

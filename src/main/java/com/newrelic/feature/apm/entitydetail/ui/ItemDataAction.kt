@@ -9,7 +9,7 @@ internal class ItemDataAction(
     private val model: ApmEntityDetailViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        trackChipClick(tag)
+        trackApmChipClicked(tag)
         onClick(
             model.getEntityGuid(),
             model.timeRange.toString(),

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import entity.EntityItem
 
 internal class KubernetesNavAction(
-    private val navigate: (String, Any, String, String) -> Unit,
+    private val navigate: (String, String, String, String) -> Unit,
     private val model: ApmEntityDetailViewModel,
     private val state: MutableState<EntityItem?>,
 ) : () -> Unit {
     override fun invoke() {
-        trackChipClick("Kubernetes")
+        trackApmChipClicked("Kubernetes")
         // The route name is fixed to "Kubernetes"; a missing entity name is sent as an empty
         // string.
         navigate("Kubernetes", model.getEntityGuid(), state.value?.name ?: "", model.timeRange.toString())

@@ -8,12 +8,12 @@ import entity.EntityItem
  */
 internal class NavItemAction(
     private val name: String,
-    private val navigate: (String, Any, String, String) -> Unit,
+    private val navigate: (String, String, String, String) -> Unit,
     private val model: ApmEntityDetailViewModel,
     private val state: MutableState<EntityItem?>,
 ) : () -> Unit {
     override fun invoke() {
-        trackChipClick(name)
+        trackApmChipClicked(name)
         navigate(
             name,
             model.getEntityGuid(),

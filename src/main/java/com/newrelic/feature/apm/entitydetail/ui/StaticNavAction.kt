@@ -9,7 +9,7 @@ internal class StaticNavAction(
 ) : () -> Unit {
     override fun invoke() {
         // Records one fixed analytics event instead of a per-chip trackChipClick.
-        Analytics.recordEvent(AnalyticsEvents.APM_STATIC_NAVIGATION_CLICKED)
+        Analytics.recordEvent(AnalyticsEvents.APM_DETAIL_FILTER_ICON_CLICK)
         onClick(
             model.getEntityGuid(),
             model.timeRange.toString(),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.ui.filter.nrqlFilterChipRowWithFilterButton
+import com.newrelic.core.ui.filter.NrqlFilterChipRowWithFilterButton
 
 internal class StaticNavigationConfigContent(
     private val model: ApmEntityDetailViewModel,
@@ -15,16 +15,15 @@ internal class StaticNavigationConfigContent(
     @Composable
     operator fun invoke() {
         // Filters are looked up by the current entity guid, and a guid with no entry shows no
-        // chips. All-filters-active is always off, and no divider height is given.
-        nrqlFilterChipRowWithFilterButton(
+        // chips. The badge counts the chips shown (no count is given).
+        NrqlFilterChipRowWithFilterButton(
             modifier = Modifier.testTag("APM_ENTITY_DETAIL"),
-            onStaticClick = StaticNavAction(onClick, model),
-            filterList = state.value[model.getEntityGuid()] ?: emptyList(),
-            selectedFilter = model.filterStore.selectedFilter,
+            onClick = StaticNavAction(onClick, model),
+            list = state.value[model.getEntityGuid()] ?: emptyList(),
+            filter = model.filterStore.selectedFilter,
             onFilterSelected = FilterSelectedAction(model),
-            allFiltersActive = false,
-            dividerHeight = null,
-            onFilterRemoved = FilterRemovedAction(model)
+            count = null,
+            onRemove = FilterRemovedAction(model)
         )
     }
 }

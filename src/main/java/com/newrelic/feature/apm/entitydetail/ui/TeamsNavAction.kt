@@ -12,7 +12,7 @@ internal class TeamsNavAction(
     private val entityState: MutableState<EntityItem?>,
 ) : () -> Unit {
     override fun invoke() {
-        trackChipClick("Teams")
+        trackApmChipClicked("Teams")
         val teams = teamsState.value
         // Null teams skip navigation after the click is tracked; here the teams list itself, not
         // the entity guid, is the second argument.

@@ -1,6 +1,6 @@
 package com.newrelic.feature.entity.host.network
 
-import analytics.AnalyticsConfig
+import tracking.Analytics
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -16,12 +16,12 @@ import com.newrelic.feature.timepicker.EntityTimeStore
 import analytics.AnalyticsEvents
 import app.infra.filters.InfraFilterRepository
 import app.groupby.GroupByState
+import uistate.InfraErrorState
+import uistate.InfraGroupByState
+import uistate.InfraSuccessState
 import kotlinx.coroutines.launch
-import repository.InfraRepository
+import app.infra.InfraRepository
 import app.screen2.EntityScope
-import uistate.ErrorState
-import uistate.GroupByScreenState
-import uistate.ScreenState
 
 class HostNetworkViewModel(
     repository: InfraRepository, application: Application,
@@ -39,17 +39,16 @@ class HostNetworkViewModel(
      */
     private val guid: String = checkNotNull(handle[GUID_ARG])
 
-    override val screenName: InfraScreenName
-        get() = InfraScreenName.HOSTNETWORK
+    override fun getScreenName(): InfraScreenName = InfraScreenName.HOSTNETWORK
 
-    override fun loadTableData() {
+    override fun getTableData() {
         // Publish the entity guid before loading its table
-        filterProvider.currentGuid.value = guid
+        filterProvider.spareFlow.value = guid
         viewModelScope.launch {
             // Prefers the account encoded in the guid. If none can be read from it, or it is not
             // numeric, the current account is used instead.
-            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
-            infraUseCases.fetchTableDataUseCase(
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
+            defaultFilterProvider.scopedTableQuery()(
                 accountId,
                 filterProvider.getScreenList(InfraScreenName.HOSTNETWORK),
                 emptyList(),
@@ -59,13 +58,14 @@ class HostNetworkViewModel(
             ).onFailure {
                 NRLogger.logError(TAG, it)
                 // The retry action reruns the whole load, including republishing the guid.
-                uiState.value = ErrorState("Failed to load data.") { loadTableData() }
+                uiState.value = InfraErrorState("Failed to load data.") { getTableData() }
             }.onSuccess {
                 tableData = it.tableData
-                uiState.value = ScreenState(
+                uiState.value = InfraSuccessState(
                     tableData = tableData,
-                    showTableView = isTableView,
-                    filter = currentFilter
+                    charts = null,
+                    isTable = isTableView,
+                    currentFilter = currentFilter
                 )
             }
         }
@@ -74,29 +74,29 @@ class HostNetworkViewModel(
     override fun onShowGroupBy() {
         viewModelScope.launch {
             // Shows the loading state before the account lookup and fetch begin.
-            uiState.value = GroupByScreenState(GroupByState(isLoading = true))
-            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
-            infraUseCases.getGroupByUseCase(
+            uiState.value = InfraGroupByState(GroupByState(isLoading = true))
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
+            defaultFilterProvider.scopedGroupByQuery()(
                 accountId,
                 timePicker.currentTime(),
                 EntityScope(guid)
             ).onFailure {
-                uiState.value = GroupByScreenState(GroupByState(errorMessage = it.message))
+                uiState.value = InfraGroupByState(GroupByState(errorMessage = it.message))
             }.onSuccess {
                 val filters = it.toMutableList()
                 // The default filter always sits first, ahead of the fetched ones.
-                filters.add(0, infraUseCases.defaultFilter)
+                filters.add(0, defaultFilterProvider.defaultFilter())
                 // Marks only the item whose key equals the current filter's key. If no key
                 // matches, nothing is selected.
-                filters.forEach { f -> f.selected = f.key == currentFilter.key }
-                uiState.value = GroupByScreenState(GroupByState(items = filters))
+                filters.forEach { f -> f.isSelected = f.key == currentFilter.key }
+                uiState.value = InfraGroupByState(GroupByState(items = filters))
             }
         }
     }
 
     override fun refreshData() {
         // Only records an analytics event here.
-        AnalyticsConfig.recordEvent(AnalyticsEvents.HOST_DETAIL_NETWORK_DETAIL)
+        Analytics.recordEvent(AnalyticsEvents.HOST_DETAIL_NETWORK_DETAIL)
     }
 
     companion object {

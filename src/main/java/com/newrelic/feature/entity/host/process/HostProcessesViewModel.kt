@@ -14,13 +14,14 @@ import com.newrelic.feature.infrastructure.BaseInfraScreenViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import app.infra.filters.InfraFilterRepository
 import app.groupby.GroupByState
+import uistate.InfraErrorState
+import uistate.InfraGroupByState
+import uistate.InfraSuccessState
 import kotlinx.coroutines.launch
-import repository.InfraRepository
+import app.infra.InfraRepository
 import app.screen2.EntityScope
 import infrastructure.InfrastructureTableScreenData
 import app.analytics.AnalyticsEvents2
-import uistate.GroupByUiState
-import uistate.TableUiState
 
 class HostProcessesViewModel(
     infraRepository: InfraRepository,
@@ -35,7 +36,7 @@ class HostProcessesViewModel(
     application = application,
     accountProvider = accountProvider,
     infraRepository = infraRepository,
-    infraFilterRepository = infraFilterRepository,
+    filterProvider = infraFilterRepository,
     timePicker = timePicker,
     shareLinkProvider = shareLinkProvider,
     favoritesManager = favoritesManager
@@ -47,19 +48,19 @@ class HostProcessesViewModel(
      */
     val guid = checkNotNull(savedStateHandle.get<String>("guid_arg"))
 
-    override val screenName = InfraScreenName.HOSTPROCESSES
+    override fun getScreenName(): InfraScreenName = InfraScreenName.HOSTPROCESSES
 
-    override fun loadTableData() {
-        // This is a base-class level flow, shared by every instance, and it is set before the
+    override fun getTableData() {
+        // The filter repository's host flow, shared by the host screens; it is set before the
         // coroutine starts.
-        BaseInfraScreenViewModel.guidFlow.value = guid
+        filterProvider.spareFlow.value = guid
         viewModelScope.launch {
             // Uses the account encoded in the guid when it parses as a Long. A missing or
             // non-numeric value falls back to the current account.
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
-            val tableFunction = defaultFilterProvider.processesTableFunction()
-            val screenList = infraFilterRepository.getScreenList(InfraScreenName.HOSTPROCESSES)
+                ?: accountProvider.getCurrentAccount()!!.id
+            val tableFunction = defaultFilterProvider.scopedTableQuery()
+            val screenList = filterProvider.getScreenList(InfraScreenName.HOSTPROCESSES)
             val tableResult = tableFunction(
                 accountId,
                 screenList,
@@ -71,16 +72,16 @@ class HostProcessesViewModel(
 
             if (tableResult.isFailure)
                 // The retry lambda reruns the whole load, including setting guidFlow again.
-                uiState.value = TableUiState.Error("Failed to load data.") { loadTableData() }
+                uiState.value = InfraErrorState("Failed to load data.") { getTableData() }
 
             if (tableResult.isSuccess) {
                 val tableUiState = tableResult.getOrNull() as InfrastructureTableScreenData
                 // Stored on the view model so later states can reuse the last loaded table.
                 tableData = tableUiState.tableData
-                uiState.value = TableUiState(
+                uiState.value = InfraSuccessState(
                     tableData = tableData,
-                    showGroupByBottomSheet = null,
-                    isTableView = isTableView,
+                    charts = null,
+                    isTable = isTableView,
                     currentFilter = currentFilter
                 )
             }
@@ -90,26 +91,24 @@ class HostProcessesViewModel(
     override fun onShowGroupBy() {
         viewModelScope.launch {
             // Group-by loading
-            uiState.value = GroupByUiState(
+            uiState.value = InfraGroupByState(
                 GroupByState(
-                    groupByStatus = 6, metricName = null, groups = null
+                    isLoading = true
                 )
             )
 
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
-            val filtersFunction = defaultFilterProvider.groupByFunction()
+                ?: accountProvider.getCurrentAccount()!!.id
+            val filtersFunction = defaultFilterProvider.scopedGroupByQuery()
             val processFiltersResult =
                 filtersFunction(accountId, timePicker.currentTime(), EntityScope(guid))
 
             // Group-by failed
             processFiltersResult.exceptionOrNull()?.let {
                 uiState.value =
-                    GroupByUiState(
+                    InfraGroupByState(
                         GroupByState(
-                            groupByStatus = 5,
-                            metricName = processFiltersResult.exceptionOrNull()!!.message,
-                            groups = null
+                            errorMessage = processFiltersResult.exceptionOrNull()!!.message
                         )
                     )
             }
@@ -119,16 +118,16 @@ class HostProcessesViewModel(
                 // toMutableList makes a copy, so inserting the all item leaves the result's own
                 // list untouched.
                 val items = processFiltersResult.getOrNull()?.toMutableList() as MutableList<FilterItem>
-                items.add(0, defaultFilterProvider.allFilterItem())
+                items.add(0, defaultFilterProvider.defaultFilter())
                 // Every item is assigned, which clears any selection left from an earlier opening.
                 // The all item is selected only if its key equals currentFilter.key.
                 items.forEach { item ->
-                    item.selected = item.key == currentFilter.key
+                    item.isSelected = item.key == currentFilter.key
                 }
                 uiState.value =
-                    GroupByUiState(
+                    InfraGroupByState(
                         GroupByState(
-                            groupByStatus = 3, metricName = null, groups = items
+                            items = items
                         )
                     )
             }

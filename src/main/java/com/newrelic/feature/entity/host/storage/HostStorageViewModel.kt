@@ -1,6 +1,6 @@
 package com.newrelic.feature.entity.host.storage
 
-import app.analytics.AppState
+import tracking.Analytics
 import analytics.AnalyticsEvents
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
@@ -15,13 +15,13 @@ import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.infrastructure.BaseInfraScreenViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import app.infra.filters.InfraFilterRepository
-import groupby.GroupByUiModel
 import kotlinx.coroutines.launch
-import repository.InfraRepository
+import app.infra.InfraRepository
 import app.screen2.EntityScope
-import uistate.ErrorState
 import app.groupby.GroupByState
-import uistate.TableUiState
+import uistate.InfraErrorState
+import uistate.InfraGroupByState
+import uistate.InfraSuccessState
 
 class HostStorageViewModel(
     repository: InfraRepository,
@@ -42,12 +42,12 @@ class HostStorageViewModel(
      */
     val guid: String = checkNotNull(savedStateHandle.get<String>("guid_arg"))
 
-    override fun loadTableData() {
-        entityGuid.value = guid
+    override fun getTableData() {
+        filterProvider.spareFlow.value = guid
         viewModelScope.launch {
             // Prefer the account encoded in the entity guid, else the current account.
-            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
-            val result = defaultFilterProvider.tableDataLoader()(
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
+            val result = defaultFilterProvider.scopedTableQuery()(
                 accountId,
                 filterProvider.getScreenList(InfraScreenName.HOSTSTORAGE),
                 emptyList(),
@@ -59,15 +59,15 @@ class HostStorageViewModel(
             // coroutine and re-resolves the account.
             result.exceptionOrNull()?.let {
                 NRLogger.logError(this@launch.TAG, it)
-                uiState.value = ErrorState(message = "Failed to load data.") {
-                    loadTableData()
+                uiState.value = InfraErrorState(errorMessage = "Failed to load data.") {
+                    getTableData()
                 }
             }
             // A Result is either success or failure, so only one of the two blocks sets uiState.
             if (result.isSuccess) {
                 val data = result.getOrThrow()
                 tableData = data.tableData
-                uiState.value = TableUiState(tableData, isTableView = isTableView, filter = currentFilter)
+                uiState.value = InfraSuccessState(tableData, charts = null, isTable = isTableView, currentFilter = currentFilter)
             }
         }
     }
@@ -75,13 +75,13 @@ class HostStorageViewModel(
         viewModelScope.launch {
             // The loading state shows until the fetch ends, when either the error or the filter
             // list replaces it.
-            uiState.value = GroupByState(GroupByUiModel(isLoading = true))
+            uiState.value = InfraGroupByState(GroupByState(isLoading = true))
             // Uses the same account resolution as loadTableData. A guid whose account part is not
             // numeric falls back to the current account.
-            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
-            val result = defaultFilterProvider.groupByFiltersLoader()(accountId, timePicker.currentTime(), EntityScope(guid))
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
+            val result = defaultFilterProvider.scopedGroupByQuery()(accountId, timePicker.currentTime(), EntityScope(guid))
             result.exceptionOrNull()?.let {
-                uiState.value = GroupByState(GroupByUiModel(error = it.message))
+                uiState.value = InfraGroupByState(GroupByState(errorMessage = it.message))
             }
             if (result.isSuccess) {
                 // The default filter always leads the list, e.g. loaded [A, B] becomes [default,
@@ -89,19 +89,18 @@ class HostStorageViewModel(
                 val filters = result.getOrThrow().toMutableList().apply { add(0, defaultFilterProvider.defaultFilter()) }
                 // Mutates the items in place. Every item whose key equals the current key is
                 // marked, so duplicate keys would all show as selected.
-                filters.forEach { it.selected = it.key == currentFilter.key }
-                uiState.value = GroupByState(GroupByUiModel(groupByFilters = filters))
+                filters.forEach { it.isSelected = it.key == currentFilter.key }
+                uiState.value = InfraGroupByState(GroupByState(items = filters))
             }
         }
     }
 
-    override val screenName: InfraScreenName
-        get() = InfraScreenName.HOSTSTORAGE
+    override fun getScreenName(): InfraScreenName = InfraScreenName.HOSTSTORAGE
 
     /**
      * Only records an analytics event; it does not reload the table.
      */
     override fun refreshData() {
-        AppState.recordEvent(AnalyticsEvents.HOST_DETAIL_STORAGE_DETAIL)
+        Analytics.recordEvent(AnalyticsEvents.HOST_DETAIL_STORAGE_DETAIL)
     }
 }

@@ -13,22 +13,21 @@ import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.infrastructure.BaseInfraScreenViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
-import entityfilter.GuidFilter
-import filter.FilterRepository
+import app.screen2.EntityScope
+import app.infra.filters.InfraFilterRepository
 import app.groupby.GroupByState
-import infra.InfraRepository
+import uistate.InfraErrorState
+import uistate.InfraGroupByState
+import uistate.InfraSuccessState
+import app.infra.InfraRepository
 import kotlinx.coroutines.launch
-import tabledata.TableDataResult
-import uistate.ErrorUiState
-import uistate.GroupByUiState
-import uistate.TableUiState
 import java.util.ArrayList
 
 class HostSystemViewModel(
     infraRepository: InfraRepository,
     application: Application,
     savedStateHandle: SavedStateHandle,
-    filterRepository: FilterRepository,
+    filterRepository: InfraFilterRepository,
     accountProvider: AccountProvider,
     favoritesManager: FavoritesManager,
     shareLinkProvider: ShareLinkProvider,
@@ -54,17 +53,17 @@ class HostSystemViewModel(
         viewModelScope.launch {
             // The loading state is shown first and is replaced by either the error state or the
             // item list below.
-            uiState.value = GroupByUiState(GroupByState(isLoading = true))
+            uiState.value = InfraGroupByState(GroupByState(isLoading = true))
 
             // Prefer the account encoded in the entity guid, fall back to the current account
-            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
-            val filtersResult = defaultFilterProvider.getGroupByQuery()(accountId, entityTimeStore.currentTime(), GuidFilter(guid))
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
+            val filtersResult = defaultFilterProvider.scopedGroupByQuery()(accountId, timePicker.currentTime(), EntityScope(guid))
             // A failed query leaves only the error state. The success branch below does not run
             // for a failure, so exactly one of the two updates follows.
             filtersResult.exceptionOrNull()?.let {
-                uiState.value = GroupByUiState(
+                uiState.value = InfraGroupByState(
                     GroupByState(
-                        error = it.message
+                        errorMessage = it.message
                     )
                 )
             }
@@ -73,7 +72,7 @@ class HostSystemViewModel(
                 // The copy is mutable, so the default group-by can go in front without changing
                 // the query result.
                 val list = ArrayList<FilterItem>(filtersResult.getOrNull()!!)
-                list.add(0, defaultFilterProvider.getDefaultGroupBy())
+                list.add(0, defaultFilterProvider.defaultFilter())
 
                 // Every item whose key equals the current filter's key is selected, and all others
                 // are cleared. If no key matches, nothing is selected.
@@ -81,7 +80,7 @@ class HostSystemViewModel(
                     it.isSelected = it.key == currentFilter.key
                 }
 
-                uiState.value = GroupByUiState(GroupByState(items = list))
+                uiState.value = InfraGroupByState(GroupByState(items = list))
             }
         }
     }
@@ -92,29 +91,29 @@ class HostSystemViewModel(
 
     override fun getTableData() {
         // The selected guid is published at once, before the asynchronous query completes.
-        HostSystemState.selectedGuid.value = guid
+        filterProvider.spareFlow.value = guid
         viewModelScope.launch {
-            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
-            val result = defaultFilterProvider.getTableDataQuery()(
+            val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
+            val result = defaultFilterProvider.scopedTableQuery()(
                 accountId,
                 filterProvider.getScreenList(InfraScreenName.HOSTSYSTEM),
                 emptyList(),
                 currentFilter,
-                entityTimeStore.currentTime(),
-                GuidFilter(guid)
+                timePicker.currentTime(),
+                EntityScope(guid)
             )
 
             result.exceptionOrNull()?.let {
                 // Retry calls getTableData again, which repeats the whole load with the same guid.
-                uiState.value = ErrorUiState(
-                    message = "Failed to load data.",
-                    retry = { getTableData() }
+                uiState.value = InfraErrorState(
+                    errorMessage = "Failed to load data.",
+                    onRetry = { getTableData() }
                 )
             }
 
             if (result.isSuccess) {
-                tableData = (result.getOrNull() as TableDataResult).tableData
-                uiState.value = TableUiState(tableData, null, isTableView, currentFilter, 13)
+                tableData = result.getOrNull()!!.tableData
+                uiState.value = InfraSuccessState(tableData, null, isTableView, currentFilter)
             }
         }
     }

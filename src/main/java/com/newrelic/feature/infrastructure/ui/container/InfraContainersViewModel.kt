@@ -1,8 +1,7 @@
 package com.newrelic.feature.infrastructure.ui.container
 
-import data.InfraRepository
+import app.infra.InfraRepository
 
-import app.analytics.AppState
 import tracking.recordEvent
 
 import analytics.AnalyticsEvents
@@ -41,8 +40,8 @@ class InfraContainersViewModel(repository: InfraRepository, application: Applica
     /**
      * Logs INFRASTRUCTURE_CONTAINERS_LIST through AppState whenever a screen view is tracked.
      */
-    override fun trackScreenView() {
-        AppState.recordEvent(AnalyticsEvents.INFRASTRUCTURE_CONTAINERS_LIST)
+    override fun refreshData() {
+        recordEvent(AnalyticsEvents.INFRASTRUCTURE_CONTAINERS_LIST)
     }
 
 }

@@ -2,9 +2,9 @@ package com.newrelic.feature.infrastructure.ui.process
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.AppState
+import tracking.Analytics
 import analytics.AnalyticsEvents
-import infra.InfraRepository
+import app.infra.InfraRepository
 import app.infra.filters.InfraFilterRepository
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
@@ -29,9 +29,9 @@ class InfraProcessesViewModel(
 ) : BaseInfraScreenViewModel(
     application = app,
     accountProvider = accountProvider,
-    repository = repository,
-    filterRepository = filterRepository,
-    entityTimeStore = entityTimeStore,
+    infraRepository = repository,
+    filterProvider = filterRepository,
+    timePicker = entityTimeStore,
     shareLinkProvider = shareLinkProvider,
     favoritesManager = favoritesManager
 ) {
@@ -39,13 +39,12 @@ class InfraProcessesViewModel(
      * Fixed to PROCESSES; base-class behaviour that depends on screenName sees this screen as
      * processes.
      */
-    override val screenName: InfraScreenName
-        get() = InfraScreenName.PROCESSES
+    override fun getScreenName(): InfraScreenName = InfraScreenName.PROCESSES
 
     /**
      * Each call records one processes-list analytics event.
      */
-    override fun logScreenView() {
-        AppState.analyticsConfig.recordScreenshot(AnalyticsEvents.INFRASTRUCTURE_PROCESSES_LIST)
+    override fun refreshData() {
+        Analytics.recordEvent(AnalyticsEvents.INFRASTRUCTURE_PROCESSES_LIST)
     }
 }

@@ -1,6 +1,6 @@
 package com.newrelic.feature.infrastructure.ui.storage
 
-import repository.InfraRepository
+import app.infra.InfraRepository
 
 import app.analytics.AnalyticsEvents2
 

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import tracking.Analytics
 import analytics.AnalyticsEvents
-import repository.InfraRepository
+import app.infra.InfraRepository
 import app.infra.filters.InfraFilterRepository
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
@@ -29,9 +29,9 @@ class InfraSystemViewModel(
 ) : BaseInfraScreenViewModel(
     application = application,
     accountProvider = accountProvider,
-    repository = repository,
+    infraRepository = repository,
     filterProvider = filterProvider,
-    entityTimeStore = entityTimeStore,
+    timePicker = entityTimeStore,
     shareLinkProvider = shareLinkProvider,
     favoritesManager = favoritesManager
 ) {
@@ -43,7 +43,7 @@ class InfraSystemViewModel(
     /**
      * Logs the host health list event on every call, with no de-duplication here.
      */
-    override fun trackScreenView() {
-        Analytics.logEvent(AnalyticsEvents.INFRASTRUCTURE_HOST_HEALTH_LIST)
+    override fun refreshData() {
+        Analytics.recordEvent(AnalyticsEvents.INFRASTRUCTURE_HOST_HEALTH_LIST)
     }
 }

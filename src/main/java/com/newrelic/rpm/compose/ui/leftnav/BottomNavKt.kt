@@ -49,7 +49,7 @@ import com.newrelic.core.ui.navigation.NrNavigationRail
 import com.newrelic.core.ui.navigation.NrNavigationRailItem
 import com.newrelic.core.ui.util.keyboardAsState
 import com.newrelic.domain.login.model.LeftNavNerdstoreDocument
-// PART OUT (issue 17, AI): import com.newrelic.feature.nrai.chat.NRAIDestination
+import com.newrelic.feature.nrai.chat.NRAIDestination
 import com.newrelic.feature.nrql.features.history.QueryHistoryDestination
 import com.newrelic.rpm.compose.navigation.TopLevelNavigation
 import guid.GuidFormatter
@@ -325,7 +325,7 @@ private val bottomBarIgnoredRoutes = listOf(
     "time_picker_destination/{config_arg}",
     "custom_time_picker_destination/{time_arg}",
     "apm_filter_destination/{guid_arg}/{time_arg}",
-    // PART OUT (issue 17, AI): NRAIDestination.destination
+    NRAIDestination.destination
 )
 
 @Composable
@@ -443,9 +443,9 @@ fun buildNerdstoreDocument(destinations: List<DrawerItem>): LeftNavNerdstoreDocu
                 LeftNavNerdstoreDocument.MenuItem("KEY_TRANSACTIONS")
             }
 
-            // PART OUT (issue 17, AI): NRAIDestination.route -> {
-            // PART OUT (issue 17, AI):     LeftNavNerdstoreDocument.MenuItem("ASK_AI")
-            // PART OUT (issue 17, AI): }
+            NRAIDestination.route -> {
+                LeftNavNerdstoreDocument.MenuItem("ASK_AI")
+            }
 
             "team_list_route" -> {
                 LeftNavNerdstoreDocument.MenuItem("TEAMS")
@@ -500,7 +500,7 @@ fun addMenuItem(
             GuidFormatter.format(GuidDomain.MOBILE, GuidType.APPLICATION) to "MOBILE",
             GuidFormatter.format(GuidDomain.INFRA, GuidType.HOST) to "INFRASTRUCTURE",
             GuidFormatter.format(GuidDomain.EXT, GuidType.KEY_TXN) to "KEY_TRANSACTIONS",
-            // PART OUT (issue 17, AI): NRAIDestination.route to "ASK_AI",
+            NRAIDestination.route to "ASK_AI",
             "team_list_route" to "TEAMS",
             "errors_inbox_route" to "ERRORS_INBOX",
         )

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chart.LoadChartData
 import com.newrelic.core.ext.escapeForNrql
-// PART OUT (issue 16, NRQL): import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
+import com.newrelic.core.format.nrql.NrqlSyntaxHighlighter
 import com.newrelic.core.ui.text.DetailBodyText
 import com.newrelic.domain.alert.model.Incident
 import com.newrelic.widget.compose.dashboard.charts.LineChart
@@ -25,16 +25,13 @@ fun IncidentOverviewChart(
     // The query text is shown only when non-empty. The chart below is drawn either way.
     if (incident.nrql.isNotEmpty()) {
         // The query is escaped before highlighting, and the colours follow the system dark theme.
-        // The highlighter is the NRQL part's (not yet in the build); until it comes in, the query
-        // shows as plain text (drop the string line when the marked lines come back).
         DetailBodyText(
-            // PART OUT (issue 16, NRQL): text =
-                // PART OUT (issue 16, NRQL): NrqlSyntaxHighlighter.highlight(
-                    // PART OUT (issue 16, NRQL): incident.nrql.escapeForNrql(),
-                    // PART OUT (issue 16, NRQL): null,
-                    // PART OUT (issue 16, NRQL): !isSystemInDarkTheme(),
-                // PART OUT (issue 16, NRQL): ),
-            string = incident.nrql,
+            text =
+                NrqlSyntaxHighlighter.highlight(
+                    incident.nrql.escapeForNrql(),
+                    null,
+                    !isSystemInDarkTheme(),
+                ),
         )
         Spacer(Modifier.size(16.dp))
     }

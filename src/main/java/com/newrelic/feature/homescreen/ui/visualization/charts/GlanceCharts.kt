@@ -60,23 +60,23 @@ internal object GlanceCharts {
         id: GlanceId,
         visualization: Visualization?,
         widgetConfigState: VizWidgetConfigState
-    ): Bitmap? = withContext(Dispatchers.Main) {
+    ): VizWidgetUiState? = withContext(Dispatchers.Main) {
         // Views are created and drawn on the main thread, so rendering is moved there no matter
         // which dispatcher the caller uses.
-        scope.render(context, id, visualization, widgetConfigState)
+        visualization?.let { GlanceChartsBitmapDataBlock(context, it, scope, id, widgetConfigState)() }
     }
 
     /**
      * This function will return the widget UI state
      * state is the config state of the widget
      * Visualization is the queried chart data
-     * data is the chart processed data
+     * data is the chart processed data; without data there is no state
      */
-    private fun createUiState(
+    internal fun buildStateFor(
         state: VizWidgetConfigState,
         visualization: Visualization,
-        data: VisualizationViewData
-    ) = VizWidgetUiState(
+        data: VisualizationViewData?
+    ) = data?.let { VizWidgetUiState(
         vizId = visualization.visualizationId ?: VisualizationType.UNSUPPORTED.visualizationId,
         vizData = data,
         isLoading = false,
@@ -84,7 +84,7 @@ internal object GlanceCharts {
         nrqlTimeString = state.nrqlQueryTime,
         updatedAtMillis = System.currentTimeMillis(),
         configData = state
-    )
+    ) }
 
     /**
      * This function prepares the bitmap for the charts by using the widget's view
@@ -329,7 +329,7 @@ internal object GlanceCharts {
                                                     )
                                                 }
 
-                                                MetricChartCustomView.SeriesPresentation.DASHED -> {
+                                                MetricChartCustomView.SeriesPresentation.PREVIOUS -> {
                                                     setColor(
                                                         ContextCompat.getColor(
                                                             this@with.chart.context,
@@ -341,6 +341,8 @@ internal object GlanceCharts {
                                                     // phase 0.
                                                     enableDashedLine(16f, 4f, 0f)
                                                 }
+
+                                                MetricChartCustomView.SeriesPresentation.UNSUPPORTED -> Unit
                                             }
                                             highLightColor = ContextCompat.getColor(
                                                 this@with.chart.context,
@@ -525,7 +527,7 @@ internal object GlanceCharts {
                             with(heatMap) {
                                 // The wrapper is set before drawData so the heat map can reach the
                                 // view that holds the container, legend and scale.
-                                setHeatMapWrapper(heatMapView)
+                                heatMapWrapper = heatMapView
                                 drawData(data)
                             }
                         }

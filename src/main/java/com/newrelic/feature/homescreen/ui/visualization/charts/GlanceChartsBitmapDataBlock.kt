@@ -12,7 +12,7 @@ import com.newrelic.feature.homescreen.ui.visualization.VizWidgetUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import widget.GlanceRenderState
+import homescreen.GlanceRenderState
 import java.io.File
 
 /**
@@ -28,14 +28,14 @@ internal class GlanceChartsBitmapDataBlock(
 ) {
     suspend operator fun invoke(): VizWidgetUiState = coroutineScope {
         val bitmap =
-            GlanceCharts.getBitmapForChart(blockContext, blockVisualization, responses.widgetResponses)
+            GlanceCharts.getBitmapForChart(blockContext, blockVisualization, responses.widgets)
         // With no bitmap, the state carries an Unsupported view and no fileLocation.
         if (bitmap == null) {
             // first() needs at least one entry in widgetResponses and throws if it is empty.
             return@coroutineScope VizWidgetUiState(
                 imageHeaderViewData = HeaderViewData(
                     title = blockVisualization.title,
-                    since = responses.widgetResponses.first().metadata?.since ?: ""
+                    timeWindow = responses.widgets.first().metadata?.since ?: ""
                 ),
                 vizId = blockVisualization.visualizationId ?: VisualizationType.UNSUPPORTED.visualizationId,
                 vizData = VisualizationViewData.Unsupported(),
@@ -66,7 +66,7 @@ internal class GlanceChartsBitmapDataBlock(
                 fileLocation = imageFile.name,
                 imageHeaderViewData = HeaderViewData(
                     title = blockVisualization.title,
-                    since = responses.widgetResponses.first().metadata?.since ?: ""
+                    timeWindow = responses.widgets.first().metadata?.since ?: ""
                 ),
                 vizId = blockVisualization.visualizationId ?: VisualizationType.UNSUPPORTED.visualizationId,
                 isLoading = false,

@@ -194,13 +194,13 @@ class PinnedVizImageWidgetWorker(
                 // each have a branch. Any higher ordinal hits the throwing else, and that
                 // exception propagates out of getVizDataFor to the catch in doWork, which marks
                 // every pinned widget unsupported and asks for a retry.
-                val vizType = VisualizationType.getVisualizationType(visualization.visualizationId)
+                val vizType = VisualizationType.parseVisualizationType(visualization.visualizationId)
                 var vizWidgetUiModel: VizWidgetUiState? = null
                 // Branches are selected by the declaration order of VisualizationType
                 when (vizType.ordinal) {
                     // Chart types rendered by GlanceCharts
                     0, 1, 3, 4, 7, 10, 12, 15 -> {
-                        vizWidgetUiModel = GlanceCharts.buildChartState(
+                        vizWidgetUiModel = GlanceCharts.getBitmapData(
                             renderState,
                             context,
                             glanceId,
@@ -213,7 +213,7 @@ class PinnedVizImageWidgetWorker(
                     11 -> {
                         // Only the first response is used. With no response at all, null data is
                         // passed on to buildStateFor.
-                        val response = renderState.responses.firstOrNull()
+                        val response = renderState.widgets.firstOrNull()
                         val data = if (response != null) {
                             val rows = mutableListOf<VisualizationViewData.FunnelData.FunnelRow>()
                             // With no series, the funnel still gets a header and no rows, and no
@@ -279,7 +279,7 @@ class PinnedVizImageWidgetWorker(
 
                     // Status widget
                     14 -> {
-                        val response = renderState.responses.firstOrNull()
+                        val response = renderState.widgets.firstOrNull()
                         val data = if (response != null) {
                             // Each data point is read as [x, y, ...] with the value at index 1.
                             // When the unit of column 1 is "percentage", values become fractions,
@@ -389,7 +389,7 @@ class PinnedVizImageWidgetWorker(
                             visualization,
                             VisualizationUtils.buildLogTable(
                                 visualization,
-                                renderState.responses
+                                renderState.widgets
                             )
                         )
                     }
@@ -399,7 +399,7 @@ class PinnedVizImageWidgetWorker(
                         Log.d("LogViz", "in the viz type log table function")
                         val table = VisualizationUtils.buildLogTable(
                             visualization,
-                            renderState.responses
+                            renderState.widgets
                         )
                         Log.d("LogViz", "in the viz type log table function data $table")
                         // Only the first 10 rows are kept, and a null table stays null.
@@ -412,7 +412,7 @@ class PinnedVizImageWidgetWorker(
 
                     // Bar chart
                     2 -> {
-                        val response = renderState.responses.firstOrNull()
+                        val response = renderState.widgets.firstOrNull()
                         val data = if (response != null) {
                             val names = mutableListOf<Series>()
                             response.series?.getOrNull(0)?.series?.forEach {
@@ -506,7 +506,7 @@ class PinnedVizImageWidgetWorker(
                             visualization.data.nrql?.any {
                                 it.nrql.contains("compare with", ignoreCase = true)
                             } == true -> {
-                                val compareReponse = renderState.responses.firstOrNull()
+                                val compareReponse = renderState.widgets.firstOrNull()
                                 compareReponse?.let { response ->
                                     val header = HeaderViewData(
                                         title = visualization.title,
@@ -610,11 +610,11 @@ class PinnedVizImageWidgetWorker(
                                         val unit = FormatUnit(
                                             unit = rawFormat?.unit
                                                 ?: currentSeries?.units?.getOrNull(currentSeriesColumnIndex),
-                                            unitType = rawFormat?.type ?: currentMetaUnit?.type
+                                            type = rawFormat?.type ?: currentMetaUnit?.type
                                             ?: "billboard",
                                             precision = rawFormat?.precision?.toInt()
                                                 ?: currentMetaUnit?.precision ?: -1,
-                                            currentEpochTimeMilli = currentEpochDateMilli
+                                            startTime = currentEpochDateMilli
                                         )
 
                                         val compareValueText = if (prevSeries != null) {
@@ -628,7 +628,7 @@ class PinnedVizImageWidgetWorker(
                                             val div = if (!prev.toDouble().equals(0.0)) prev.toDouble() else 1.0
                                             val percentageChange =
                                                 100 * (abs(diff) / div)
-                                            WidgetValueFormatter.percentFormatter.value.format(
+                                            WidgetValueFormatter.percentFormatter.format(
                                                 percentageChange
                                             )
                                         } else ""
@@ -685,7 +685,7 @@ class PinnedVizImageWidgetWorker(
                             }
 
                             else -> {
-                                val tempResponse = renderState.responses.firstOrNull()
+                                val tempResponse = renderState.widgets.firstOrNull()
                                 tempResponse?.let { response ->
                                     val header = HeaderViewData(
                                         title = visualization.title,
@@ -723,11 +723,11 @@ class PinnedVizImageWidgetWorker(
                                         val unit = FormatUnit(
                                             unit = rawFormat?.unit
                                                 ?: series.units.getOrNull(currentSeriesColumnIndex),
-                                            unitType = rawFormat?.type ?: currentMetaUnit?.type
+                                            type = rawFormat?.type ?: currentMetaUnit?.type
                                             ?: "billboard",
                                             precision = rawFormat?.precision?.toInt()
                                                 ?: currentMetaUnit?.precision ?: -1,
-                                            currentEpochTimeMilli = currentEpochDateMilli
+                                            startTime = currentEpochDateMilli
                                         )
 
                                         val value = WidgetValueFormatter.formatValue(currentValue, unit)

@@ -37,7 +37,7 @@ fun GlanceBarChartView(chartData: VisualizationViewData.BarChartData, barWidth: 
         GlanceHeaderBlock(
             title = header.title,
             timeWindow = header.timeWindow,
-            width = barWidth
+            barWidth
         )
         LazyColumn(modifier = GlanceModifier.fillMaxSize().padding(8.dp)) {
             // At most 30 rows are shown
@@ -85,7 +85,7 @@ fun GlanceBarChartView(chartData: VisualizationViewData.BarChartData, barWidth: 
                         )
                         // Filled part, scaled by value / max
                         Box(
-                            modifier = GlanceModifier.fillMaxHeight().background(ChartPalette.pickChartColor(index, false)).
+                            modifier = GlanceModifier.fillMaxHeight().background(Color(ChartPalette.pickChartColor(index, false).toULong())).
                                 cornerRadius(radius = 6.dp).width(rows[index].value.toFloat() / rows[index].max.toFloat() * (barWidth.width * 0.9f)),
                             content = {}
                         )

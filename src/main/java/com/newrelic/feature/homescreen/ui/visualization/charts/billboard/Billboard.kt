@@ -51,7 +51,7 @@ fun getBillboardPadding(size: DpSize): Dp {
  */
 @Composable
 fun getBillboardTextColor(
-    threshold: VisualizationViewData.BillboardData.Threshold,
+    threshold: VisualizationViewData.BillboardData.Threshold?,
     useDarkText: Boolean,
 ): ColorProvider = when {
     threshold == VisualizationViewData.BillboardData.Threshold.Warning -> HomeScreenTheme.colors.warningText

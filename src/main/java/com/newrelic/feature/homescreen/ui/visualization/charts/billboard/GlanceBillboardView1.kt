@@ -188,7 +188,7 @@ internal class GlanceBillboardView1(
                                             it,
                                             style = TextStyle(
                                                 color = secondaryTextColor(),
-                                                fontSize = (textFontSize(size).value + 2.sp.value).sp,
+                                                fontSize = (size.textFontSize().value + 2.sp.value).sp,
                                                 fontWeight = FontWeight.Bold
                                             ).copy(
                                                 color = getBillboardTextColor(

@@ -17,6 +17,6 @@ import theme2.ColorTokens
  * the line, gap, line pattern beside it.
  */
 public val GlanceFunnelRowLambda2: @Composable RowScope.() -> Unit = {
-    Spacer(GlanceModifier.width(Dp(1f)).background(ColorProvider(ColorTokens.Divider)))
+    Spacer(GlanceModifier.width(Dp(1f)).background(ColorProvider(ColorTokens.outline)))
     Column(modifier = GlanceModifier.fillMaxSize(), content = GlanceFunnelSpacersLambda1)
 }

@@ -13,7 +13,7 @@ import theme2.ColorTokens
 
 // A 1dp line, a 30dp transparent gap, then another 1dp line.
 public val GlanceFunnelSpacersLambda1: @Composable ColumnScope.() -> Unit = {
-    Spacer(GlanceModifier.height(Dp(1f)).background(ColorProvider(ColorTokens.Divider)))
+    Spacer(GlanceModifier.height(Dp(1f)).background(ColorProvider(ColorTokens.outline)))
     Spacer(GlanceModifier.height(Dp(30f)).background(Color.Transparent))
-    Spacer(GlanceModifier.height(Dp(1f)).background(ColorProvider(ColorTokens.Divider)))
+    Spacer(GlanceModifier.height(Dp(1f)).background(ColorProvider(ColorTokens.outline)))
 }

@@ -95,7 +95,7 @@ fun FunnelBar(row: VisualizationViewData.FunnelData.FunnelRow, maxValue: Number,
                 style = secondaryTextStyle(size)
             )
             Text(
-                text = "${WidgetValueFormatter.generalFormatter.format(row.rowValue.toDouble())} ${row.rowLabel}",
+                text = "${WidgetValueFormatter.getGeneralFormatter().format(row.rowValue.toDouble())} ${row.rowLabel}",
                 maxLines = 1,
                 style = secondaryTextStyle(size)
             )

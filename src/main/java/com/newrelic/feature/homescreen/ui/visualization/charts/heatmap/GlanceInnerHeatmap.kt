@@ -16,9 +16,7 @@ import com.newrelic.core.ext.format
 import com.newrelic.core.ext.TAG
 import com.newrelic.widget.ui.view.chart.heatmap.HeatMapView
 import i6.GlanceInnerHeatmapBinding
-import u6.HeatMapSquareView
-import u6.HeatMapWidgetView
-import u6.HeatMapWrapperView
+import heatmap.HeatMapWidgetView
 import kotlin.math.max
 
 @Instrumented
@@ -104,17 +102,17 @@ class GlanceInnerHeatmap(
                 // legendRow exists.
                 val label = inflater.inflate(
                     R.layout.glance_heat_map_legend_label,
-                    (heatMapWrapper as HeatMapWrapperView?)?.legendRow,
+                    heatMapWrapper?.legendRow,
                     false
                 ).apply {
-                    findViewById<TextView>(R.id.tvTime).text =
-                        it.rangeStart.format(pattern = labelFormat, localTime = true)
+                    findViewById<TextView>(R.id.tvTime)!!.text =
+                        it.rangeStart.format(labelFormat, true)
                     layoutParams = params
                     if (index == 0)
-                        findViewById<View>(R.id.spaceFirst).visibility = View.INVISIBLE
+                        findViewById<View>(R.id.spaceFirst)!!.visibility = View.INVISIBLE
                 }
 
-                (heatMapWrapper as HeatMapWrapperView?)?.legendRow?.addView(label)
+                heatMapWrapper?.legendRow?.addView(label)
             }
         }
 
@@ -158,7 +156,7 @@ class GlanceInnerHeatmap(
                         )
                         // Each square gets its own row's maxValue, not a maximum across all rows.
                         val view =
-                            HeatMapSquareView(
+                            GlanceHeatMapSquareView(
                                 context,
                                 data = GlanceHeatMapSquareView.Data(
                                     item.value,

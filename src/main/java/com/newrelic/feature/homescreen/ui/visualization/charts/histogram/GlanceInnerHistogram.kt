@@ -1,6 +1,6 @@
 package com.newrelic.feature.homescreen.ui.visualization.charts.histogram
 
-import M7.FormatFactory
+import format.FormatFactory
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat

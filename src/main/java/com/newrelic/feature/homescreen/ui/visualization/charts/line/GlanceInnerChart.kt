@@ -26,7 +26,7 @@ class GlanceInnerChart(context: Context, attrs: AttributeSet) : ChartView(contex
      * Not set here; reading it before a caller assigns it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var formatUnit: FormatUnit
+    var formatUnit: FormatUnit? = null
 
     init {
         setHardwareAccelerationEnabled(false)

@@ -25,7 +25,7 @@ class GlanceInnerStackChart(context: Context, attrs: AttributeSet) : BarChart(co
     /**
      * Must be assigned before first read, or access throws.
      */
-    lateinit var formatUnit: FormatUnit
+    var formatUnit: FormatUnit? = null
 
     init {
         // 24-hour clock, unlike the 12-hour AM/PM pattern in the line chart.

@@ -29,7 +29,7 @@ fun GlanceStatusView(
     height: DpSize
 ) {
     Column {
-        GlanceHeaderBlock(title = statusData.headerData.title, timeWindow = statusData.headerData.timeWindow, height = height)
+        GlanceHeaderBlock(title = statusData.headerData.title, timeWindow = statusData.headerData.timeWindow, height)
         Column(
             modifier = GlanceModifier
                 .padding(horizontal = 8.dp)

@@ -28,10 +28,9 @@ import com.newrelic.core.visualization.domain.VisualizationViewData
 import com.newrelic.feature.homescreen.R
 import com.newrelic.feature.homescreen.theme.LocalColorProviders as localColorProviders
 import com.newrelic.feature.homescreen.ui.GlanceHeaderBlock
-import com.newrelic.feature.homescreen.ui.issues.sizeToDp
+import com.newrelic.feature.homescreen.ui.issues.toDp
 import com.newrelic.feature.homescreen.ui.issues.smallTextStyle
 import format.TimeFormatter
-import theme.secondaryTextColor
 
 /**
  * Renders a log table inside a Glance widget; widthSpec drives the text and icon sizes throughout.
@@ -52,7 +51,7 @@ class LogTableViewContent(
         LazyColumn(modifier = GlanceModifier.defaultWeight().padding(horizontal = 4.dp)) {
             // This item always sits above every log row.
             item {
-                GlanceLogTableLambdas.logTableComposable()
+                GlanceLogTableLambda1.lambda1(this)
             }
             // Each entry is a key/value map. A timestamp that is missing or not a Double becomes
             // 0L, and any fraction is dropped (1234.9 becomes 1234).
@@ -68,10 +67,10 @@ class LogTableViewContent(
                 {
                     Text(
                         "timestamp :", GlanceModifier.padding(2.dp)
-                            .background(secondaryTextColor().labelBackground)
+                            .background(localColorProviders.current.labelBackground)
                            .cornerRadius(5.dp)
                             , style = smallTextStyle(widthSpec).copy(
-                            color = secondaryTextColor().labelText,
+                            color = localColorProviders.current.labelText,
                             fontWeight = FontWeight.Bold
                         )
                     )
@@ -84,7 +83,7 @@ class LogTableViewContent(
                             // as a Double (text "40.0") gets the default tint, not the one for
                             // "40".
                             Image(
-                                modifier = GlanceModifier.size(sizeToDp(widthSpec) - 3.dp),
+                                modifier = GlanceModifier.size(widthSpec.toDp() - 3.dp),
                                 provider = ImageProvider(R.drawable.hexagon_gradient_transparent_inverse),
                                 contentDescription = "hex",
                                 // Tint the marker by log level name or numeric severity
@@ -116,10 +115,10 @@ class LogTableViewContent(
 
                         Text(
                             "message :", GlanceModifier.padding(2.dp)
-                                .background(secondaryTextColor().labelBackground)
+                                .background(localColorProviders.current.labelBackground)
                                 .cornerRadius(5.dp)
                             , style = smallTextStyle(widthSpec).copy(
-                                color = secondaryTextColor().labelText,
+                                color = localColorProviders.current.labelText,
                                 fontWeight = FontWeight.Bold
                             )
                         )
@@ -131,7 +130,7 @@ class LogTableViewContent(
                                 .defaultWeight()
                                 .padding(vertical = 2.dp)
                                 .height(1.dp)
-                                .background(secondaryTextColor().divider)
+                                .background(localColorProviders.current.divider)
                         )
 
                     }

@@ -1,0 +1,33 @@
+package com.newrelic.feature.apm
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ApmJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun anApmServiceOpensItsSummaryWithItsGoldenSignalCharts() {
+        val phone = signedIn().command("tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Checkout Service", "wait 4000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Checkout Service" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Response time", "Throughput")))
+        assertTrue(texts.toString(), "Transactions" in texts)
+    }
+}

@@ -1,0 +1,53 @@
+package com.newrelic.feature.dashboard
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Classic dashboards: the list and its search (job 66), and the switch between classic and new (job 67). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ClassicDashboardsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    @Test
+    fun theClassicListShowsAndSearchesTheAccountsDashboards() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_tab", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().containsAll(listOf("Checkout Overview", "Payments Health")))
+        // The new dashboards are enabled for this account, so the list offers the switch to them.
+        assertTrue("New UI" in phone.texts())
+        phone.command("type Checkout", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue("Checkout Overview" in texts)
+        assertTrue("Payments Health" !in texts)
+    }
+
+    @Test
+    fun theNewUiSwitchMovesBetweenTheNewAndTheClassicList() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Dashboards", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue("FAVORITES" in phone.texts())
+        // The switch stores the choice; the menu's DASHBOARDS item then opens the other list.
+        phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue("FAVORITES" !in texts)
+        assertTrue(texts.containsAll(listOf("Checkout Overview", "Payments Health")))
+        phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue("FAVORITES" in phone.texts())
+    }
+}
