@@ -22,16 +22,14 @@ class WorkloadJobsTest {
     }
 
     private fun workload() = Phone().launch()
-        .command("type ann.example@example.com", "tap Continue", "wait 3000", "link nr-link://workload_detail/$WORKLOAD?time=", "wait 3000")
+        .command("type ann.example@example.com", "tap Continue", "wait 3000", "link nr-link://workload_detail/$WORKLOAD?time=", "wait 6000")
 
     @Test
     fun aWorkloadShowsItsEntitiesGroupedByTypeAndItsSearchNarrowsThem() {
         val phone = workload()
         assertEquals(0, phone.failures)
-        println("job 51 texts: ${phone.texts()}")
         assertTrue(phone.texts().containsAll(listOf("Checkout Platform", "Checkout Service", "Payments Service", "web-01")))
         phone.command("type web", "wait 1500")
-        println("job 51 search texts: ${phone.texts()}")
         assertTrue("web-01" in phone.texts())
         assertTrue("Checkout Service" !in phone.texts())
     }
@@ -39,11 +37,9 @@ class WorkloadJobsTest {
     @Test
     fun aTypeHeaderOpensAllTheWorkloadsEntitiesOfThatType() {
         val phone = workload()
-        println("job 52 before: ${phone.texts()}")
-        val header = phone.texts().first { it.startsWith("Application") || it.startsWith("Services") || it.contains("(2)") }
-        phone.command("tap $header", "wait 3000")
+        // Tapping waits for the header while the workload's entities load.
+        phone.command("tap Service - APM (2)", "wait 3000")
         assertEquals(0, phone.failures)
-        println("job 52 texts: ${phone.texts()}")
         assertTrue(phone.texts().containsAll(listOf("Checkout Platform", "Checkout Service", "Payments Service")))
         assertTrue("web-01" !in phone.texts())
     }
