@@ -27,6 +27,8 @@ class WorkloadJobsTest {
     @Test
     fun aWorkloadShowsItsEntitiesGroupedByTypeAndItsSearchNarrowsThem() {
         val phone = workload()
+        // The entities load in the background: waits for them as a person would, up to 20 s more on a slow machine.
+        repeat(20) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Checkout Platform", "Checkout Service", "Payments Service", "web-01")))
         phone.command("type web", "wait 1500")
