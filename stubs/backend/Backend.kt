@@ -115,7 +115,7 @@ class Backend(private val dir: File) {
         output.flush()
         sockets += output
         try {
-            while (true) { // the client's frames (masked) are read and dropped; a close frame is answered and ends it
+            while (true) { // the client's frames (masked) are read and dropped; a ping is answered with a pong, a close frame is answered and ends it
                 val b0 = input.read()
                 val b1 = input.read()
                 if (b0 < 0 || b1 < 0) break
@@ -124,7 +124,11 @@ class Backend(private val dir: File) {
                     127 -> (0 until 8).fold(0L) { a, _ -> (a shl 8) or input.read().toLong() }.toInt()
                     else -> n
                 }
-                input.readNBytes(size + if (b1 and 0x80 != 0) 4 else 0)
+                val frame = input.readNBytes(size + if (b1 and 0x80 != 0) 4 else 0)
+                if (b0 and 0x0f == 9) { // the pong carries the ping's (unmasked) data, as RFC 6455 asks; OkHttp fails a socket whose pings go unanswered
+                    val data = if (b1 and 0x80 != 0) ByteArray(size) { (frame[it + 4].toInt() xor frame[it % 4].toInt()).toByte() } else frame
+                    synchronized(output) { output.write(byteArrayOf(0x8A.toByte(), data.size.toByte()) + data); output.flush() }
+                }
                 if (b0 and 0x0f == 8) { synchronized(output) { output.write(byteArrayOf(0x88.toByte(), 0)); output.flush() }; break }
             }
         } finally {

@@ -77,8 +77,9 @@ public abstract class ServiceProviders implements ProviderFactory {
 
     public static final QueryService provideQuabeDorQueryService(OkHttpClient quabeDorOkHttpClient) {
         // Builds a new Retrofit instance per call over the supplied client, unlike the providers
-        // below that reuse an injected Retrofit.
-        Retrofit retrofit = RetrofitFactory.create(quabeDorOkHttpClient, "https://dynamic.quabedor");
+        // below that reuse an injected Retrofit: the app's standard Gson one, as the other
+        // quabedor services, which writes a query's variables by their own class.
+        Retrofit retrofit = app.network.NetworkConfigFactory.create(quabeDorOkHttpClient, "https://dynamic.quabedor");
         return retrofit.create(QueryService.class);
     }
 

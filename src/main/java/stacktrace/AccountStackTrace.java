@@ -2,7 +2,6 @@ package stacktrace;
 
 import app.errors.model.TraceStackItem;
 
-import androidx.fragment.app.f_2;
 
 import com.newrelic.core.entity.guid.GuidUtil;
 import com.newrelic.data.entity.model.mobile.Stack;
@@ -27,7 +26,7 @@ public final class AccountStackTrace extends charts.ChartStyler {
         this.guid = guid;
         this.name = name;
         String accountIdFromGuid = GuidUtil.INSTANCE.getAccountIdFromGuid(guid);
-        Long parsed = accountIdFromGuid != null ? kotlin.text.c_2.W(accountIdFromGuid) : null;
+        Long parsed = accountIdFromGuid != null ? kotlin.text.StringsKt.toLongOrNull(accountIdFromGuid) : null;
         this.accountId = parsed != null ? parsed.longValue() : -1L;
     }
 
@@ -45,7 +44,7 @@ public final class AccountStackTrace extends charts.ChartStyler {
                     // that name is absent.
                     String str = "N/A";
                     if (libraryName != null) {
-                        str = kotlin.text.c_2.Q(libraryName, "/", libraryName);
+                        str = kotlin.text.StringsKt.substringAfterLast(libraryName, "/", libraryName);
                     }
                     Integer lineNumber = stack.getLineNumber();
                     if (lineNumber != null) {
@@ -95,11 +94,11 @@ public final class AccountStackTrace extends charts.ChartStyler {
                         }
                         symbol = sb.toString();
                     }
-                    String text = androidx.compose.compiler.plugins.kotlin.inference.a_2.m(str, " \n ", symbol);
+                    String text = str + " \n " + symbol;
                     Boolean crashed = stack.getCrashed();
                     // The second flag is always false here because frames are not grouped by
                     // thread.
-                    arrayList.add(new TraceStackItem(text, false, crashed != null ? crashed.booleanValue() : false));
+                    arrayList.add(new TraceStackItem(false, text, crashed != null ? crashed.booleanValue() : false));
                 } else {
                     String fileName = stack.getFileName();
                     Object lineNumberText = "";
@@ -122,14 +121,14 @@ public final class AccountStackTrace extends charts.ChartStyler {
                     sb.append(lineLabel);
                     sb.append(' ');
                     sb.append(lineNumberText);
-                    f_2.g(sb, " in ", className, ".", methodName);
+                    sb.append(" in ").append(className).append(".").append(methodName);
                     sb.append("()");
                     String text = sb.toString();
                     Boolean crashed = stack.getCrashed();
-                    arrayList.add(new TraceStackItem(text, 1, false, crashed != null ? crashed.booleanValue() : false));
+                    arrayList.add(new TraceStackItem(false, text, crashed != null ? crashed.booleanValue() : false));
                 }
             }
         }
-        return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, false, 4, null);
+        return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, true);
     }
 }

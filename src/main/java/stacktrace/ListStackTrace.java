@@ -2,7 +2,6 @@ package stacktrace;
 
 import app.errors.model.TraceStackItem;
 
-import utils.CollectionUtils;
 
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType;
 import com.newrelic.domain.entity.ui.model.zennono.ErrorDetailOccurrenceStackTrace;
@@ -28,19 +27,19 @@ public final class ListStackTrace extends charts.ChartStyler {
         Object stackTrace = map.get("stackTrace");
         List lines = stackTrace instanceof List ? (List) stackTrace : null;
         if (lines != null) {
-            Iterable items = kotlin.collections.b.p0(lines);
-            ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+            Iterable items = kotlin.collections.CollectionsKt.filterNotNull(lines);
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator it = ((ArrayList) items).iterator();
             while (it.hasNext()) {
                 // Produces one item per line, in input order, and every item gets the same fixed
                 // arguments.
-                arrayList.add(new TraceStackItem((String) it.next(), 5, false, false));
+                arrayList.add(new TraceStackItem(false, (String) it.next(), false));
             }
             list = arrayList;
         }
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        return new ErrorDetailOccurrenceStackTrace(list, stackTraceType, false, 4, null);
+        return new ErrorDetailOccurrenceStackTrace(list, stackTraceType, true);
     }
 }

@@ -2,7 +2,6 @@ package stacktrace;
 
 import app.errors.model.TraceStackItem;
 
-import utils.CollectionUtils;
 
 import com.newrelic.core.entity.guid.GuidUtil;
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType;
@@ -27,7 +26,7 @@ public final class MessageStackTrace extends charts.ChartStyler {
         this.guid = guid;
         this.name = name;
         String accountIdFromGuid = GuidUtil.INSTANCE.getAccountIdFromGuid(guid);
-        Long parsed = accountIdFromGuid != null ? kotlin.text.c_2.W(accountIdFromGuid) : null;
+        Long parsed = accountIdFromGuid != null ? kotlin.text.StringsKt.toLongOrNull(accountIdFromGuid) : null;
         this.accountId = parsed != null ? parsed.longValue() : -1L;
     }
 
@@ -61,35 +60,35 @@ public final class MessageStackTrace extends charts.ChartStyler {
                 arrayList = new ArrayList();
                 if (message != null) {
                     // The list is still empty at this point, so index 0 puts the message first.
-                    arrayList.add(0, new TraceStackItem(message, 5, false, false));
+                    arrayList.add(0, new TraceStackItem(false, message, false));
                 }
                 // Without a non-empty app-only list, every frame is flagged as framework.
                 if (appFrames != null && !appFrames.isEmpty()) {
-                    Iterable frames = kotlin.collections.b.p0(allFrames);
-                    ArrayList marked = new ArrayList(CollectionUtils.sizeOrDefault(frames, 10));
+                    Iterable frames = kotlin.collections.CollectionsKt.filterNotNull(allFrames);
+                    ArrayList marked = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(frames, 10));
                     Iterator it = ((ArrayList) frames).iterator();
                     while (it.hasNext()) {
                         // Lines must be Strings. Membership is tested by string equality, so any
                         // repeat of an app line is also treated as app code.
                         String line = (String) it.next();
                         // Frames missing from the app-only trace belong to the framework.
-                        marked.add(new TraceStackItem(line, 4, !appFrames.contains(line), false));
+                        marked.add(new TraceStackItem(!appFrames.contains(line), line, false));
                     }
                     items = marked;
                 } else {
-                    Iterable frames = kotlin.collections.b.p0(allFrames);
-                    ArrayList marked = new ArrayList(CollectionUtils.sizeOrDefault(frames, 10));
+                    Iterable frames = kotlin.collections.CollectionsKt.filterNotNull(allFrames);
+                    ArrayList marked = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(frames, 10));
                     Iterator it = ((ArrayList) frames).iterator();
                     while (it.hasNext()) {
-                        marked.add(new TraceStackItem((String) it.next(), 4, true, false));
+                        marked.add(new TraceStackItem(true, (String) it.next(), false));
                     }
                     items = marked;
                 }
                 arrayList.addAll(items);
-                return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, false, 4, null);
+                return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, true);
             }
         }
         arrayList = new ArrayList();
-        return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, false, 4, null);
+        return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, true);
     }
 }

@@ -2,10 +2,7 @@ package stacktrace;
 
 import app.errors.model.TraceStackItem;
 
-import utils.ArrayUtils;
-import utils.CollectionUtils;
 
-import androidx.fragment.app.f_2;
 
 import com.newrelic.data.entity.model.mobile.Library;
 import com.newrelic.data.entity.model.mobile.MobileCrashResponse;
@@ -48,7 +45,7 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
         response = stackTrace instanceof MobileCrashResponse ? (MobileCrashResponse) stackTrace : null;
         ArrayList arrayList = new ArrayList();
         if (!(response == null || (iterable = response.getLibraries()) == null)) {
-            expectedSize = kotlin.collections.c_2.w(CollectionUtils.sizeOrDefault(iterable, 10));
+            expectedSize = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // The map capacity is never below 16.
             capacity = expectedSize < 16 ? 16 : expectedSize;
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
@@ -80,7 +77,7 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                 int nextIndex = index + 1;
                 // Guards against the counter wrapping past Integer.MAX_VALUE threads.
                 if (index < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ThreadData threadData = (ThreadData) item;
@@ -103,10 +100,10 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                     String str = "Thread " + threadNumber + " " + threadId;
                     // notFirstThread is false only for the thread at position 0 of the input. If
                     // that thread is skipped, the first header shown still gets true.
-                    TraceStackItem traceStackItem = new TraceStackItem(str, 4, notFirstThread, false);
+                    TraceStackItem traceStackItem = new TraceStackItem(notFirstThread, str, false);
                     ArrayList frames = arrayList;
                     frames.add(traceStackItem);
-                    for (Stack frame : (ArrayList<Stack>) kotlin.collections.b.p0(stack)) {
+                    for (Stack frame : (ArrayList<Stack>) kotlin.collections.CollectionsKt.filterNotNull(stack)) {
                         if (stackTraceType == StackTraceType.ios) {
                             Library library = librariesByAddress != null
                                     ? (Library) librariesByAddress.get(frame.getLibraryStartAddr()) : null;
@@ -118,7 +115,7 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                             }
                             String location = null;
                             if (imageName != null) {
-                                location = kotlin.text.c_2.Q(imageName, "/", imageName);
+                                location = kotlin.text.StringsKt.substringAfterLast(imageName, "/", imageName);
                             }
                             Integer lineNumber = frame.getLineNumber();
                             if (lineNumber != null) {
@@ -172,9 +169,9 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                                 }
                                 symbol = sb.toString();
                             }
-                            String text = androidx.compose.compiler.plugins.kotlin.inference.a_2.m(location, " \n ", symbol);
+                            String text = location + " \n " + symbol;
                             Boolean crashed = frame.getCrashed();
-                            frames.add(new TraceStackItem(text, notFirstThread, crashed != null ? crashed.booleanValue() : false));
+                            frames.add(new TraceStackItem(notFirstThread, text, crashed != null ? crashed.booleanValue() : false));
                         } else {
                             String fileName = frame.getFileName();
                             if (fileName == null) {
@@ -196,11 +193,11 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                             sb.append(lineLabel);
                             sb.append(' ');
                             sb.append(lineNumber);
-                            f_2.g(sb, " in ", className, ".", methodName);
+                            sb.append(" in ").append(className).append(".").append(methodName);
                             sb.append("()");
                             String text = sb.toString();
                             Boolean crashed = frame.getCrashed();
-                            frames.add(new TraceStackItem(text, notFirstThread, crashed != null ? crashed.booleanValue() : false));
+                            frames.add(new TraceStackItem(notFirstThread, text, crashed != null ? crashed.booleanValue() : false));
                         }
                     }
                 }
@@ -209,6 +206,6 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                 notFirstThread = true;
             }
         }
-        return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, false, 4, null);
+        return new ErrorDetailOccurrenceStackTrace(arrayList, stackTraceType, true);
     }
 }

@@ -20,6 +20,6 @@ public final class SingleMessageStackTrace extends charts.ChartStyler {
     public final ErrorDetailOccurrenceStackTrace buildStackTrace(StackTraceType stackTraceType, Map map) {
         // Ignores the map and always returns exactly one item holding the stored message. The
         // given type is passed through unchanged.
-        return new ErrorDetailOccurrenceStackTrace(Collections.singletonList(new TraceStackItem(message, 5, false, false)), stackTraceType, false, 4, null);
+        return new ErrorDetailOccurrenceStackTrace(Collections.singletonList(new TraceStackItem(false, message, false)), stackTraceType, true);
     }
 }

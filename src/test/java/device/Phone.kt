@@ -475,8 +475,10 @@ class Phone {
         val id = nextWidgetId++
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component)
         val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
-        if (shadowOf(app).registeredReceivers.any { it.broadcastReceiver.javaClass.name == info.name }) app.sendBroadcast(update)
-        else (Class.forName(info.name).getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver).onReceive(app, update)
+        // The update is for this provider alone (Robolectric would also hand it to every other receiver of the action).
+        val receiver = shadowOf(app).registeredReceivers.firstOrNull { it.broadcastReceiver.javaClass.name == info.name }?.broadcastReceiver
+            ?: Class.forName(info.name).getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver
+        receiver.onReceive(app, update)
         shadowOf(Looper.getMainLooper()).idle()
         widgetId = id
         // As the launcher does: a widget whose provider names a configuration activity opens it for the new id.

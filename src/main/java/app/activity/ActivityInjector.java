@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
+import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
 import com.newrelic.rpm.compose.GlobalComposeActivity;
@@ -53,14 +53,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
     // available again.
     switch (this.kind) {
       // Cases 0 to 2 only request the component and check its type; they assign no fields.
-      // PART OUT (issue 19, home-screen widgets): case 0:
-        // PART OUT (issue 19, home-screen widgets): // The cast throws ClassCastException when kind does not match the held activity's type.
-        // PART OUT (issue 19, home-screen widgets): IssueWidgetConfigurationActivity activity0 = ((IssueWidgetConfigurationActivity) activity);
-        // PART OUT (issue 19, home-screen widgets): if (activity0.injected != true) {
-          // PART OUT (issue 19, home-screen widgets): activity0.injected = true;
-          // PART OUT (issue 19, home-screen widgets): ((IssueWidgetInjector) activity0.getComponent()).getClass();
-        // PART OUT (issue 19, home-screen widgets): }
-        // PART OUT (issue 19, home-screen widgets): break;
+      case 0:
+        // The cast throws ClassCastException when kind does not match the held activity's type.
+        IssueWidgetConfigurationActivity activity0 = ((IssueWidgetConfigurationActivity) activity);
+        if (activity0.injected != true) {
+          activity0.injected = true;
+          ((IssueWidgetInjector) activity0.getComponent()).getClass();
+        }
+        break;
       // PART OUT (issue 19, home-screen widgets): case 1:
         // PART OUT (issue 19, home-screen widgets): ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
         // PART OUT (issue 19, home-screen widgets): if (activity1.injected != true) {

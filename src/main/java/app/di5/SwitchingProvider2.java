@@ -182,7 +182,7 @@ import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
 import com.newrelic.feature.feedback.FeedbackViewModel;
 import com.newrelic.feature.home.ui.HomeViewModel;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
+import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
 import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
@@ -1337,16 +1337,16 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // does.
                     return new IssueListViewModel(application, issueDao, timeStore, alertFilterStore);
                 }
-            // PART OUT (issue 19, home-screen widgets): case 77:
-                // PART OUT (issue 19, home-screen widgets): {
-                    // PART OUT (issue 19, home-screen widgets): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 19, home-screen widgets): app.time.TimeRangeFilter timeRangeFilter = (app.time.TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
-                    // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
-                    // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 19, home-screen widgets): // Application, the scope's account DAO and the account provider, in that
-                    // PART OUT (issue 19, home-screen widgets): // order.
-                    // PART OUT (issue 19, home-screen widgets): return new IssueWidgetConfigurationViewModel(application, accountDao, provider);
-                // PART OUT (issue 19, home-screen widgets): }
+            case 77:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    app.time.TimeRangeFilter timeRangeFilter = (app.time.TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
+                    AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // Application, the scope's account DAO and the account provider, in that
+                    // order.
+                    return new IssueWidgetConfigurationViewModel(application, accountDao, provider);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 78:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));

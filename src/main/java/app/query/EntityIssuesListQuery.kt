@@ -4,7 +4,8 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.api.Nrql
 import com.newrelic.data.entity.query.EntityTracesListQuery
 import com.squareup.moshi.Moshi
-import sorting.KindComparator
+import com.newrelic.data.entity.query.EntityTrace
+import nrql.sinceClause
 
 // kind picks the queried events: 0 transaction traces, 1 crashes, 2 handled exceptions, any other value request errors
 class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
@@ -20,7 +21,7 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
      * match; otherwise the filter is ANDed after it. A sortKey not listed for the kind gives a
      * null order-by.
      */
-    override fun getNrql(guid: String ?, sortKey: String, filter: String ?, timeSpec: NRTime): Nrql {
+    override fun getNrql(guid: String, sortKey: String?, filter: String ?, timeSpec: NRTime): Nrql {
         if (kind == 2) {
             // The count column follows the sort. "Users affected" counts distinct users and any
             // other key counts rows, so the shown count is the value being ordered on.
@@ -52,7 +53,7 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
                 sources,
                 t,
                 null,
-                Nrql.sinceClause(timeSpec),
+                sinceClause(timeSpec),
                 null,
                 facets,
                 null,
@@ -81,7 +82,7 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
                 trans,
                 if (filter == null) "(entity.guid = '$guid' OR entityGuid = '$guid')" else "(entity.guid = '$guid' OR entityGuid = '$guid') AND $filter",
                 null,
-                Nrql.sinceClause(timeSpec),
+                sinceClause(timeSpec),
                 null,
                 null,
                 null,
@@ -119,7 +120,7 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
             return Nrql(
                 z, kk, qq,
                 null,
-                Nrql.sinceClause(timeSpec),
+                sinceClause(timeSpec),
                 null,
                 tt,
                 null,
@@ -158,7 +159,7 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
         return Nrql(
             dd, tt, qq,
             null,
-            Nrql.sinceClause(timeSpec),
+            sinceClause(timeSpec),
             null,
             ff,
             null,
@@ -182,33 +183,33 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
      * Some sort keys get a local comparator for the current kind. Any key not listed, and every
      * key of an unmatched kind, goes to the superclass sort.
      */
-    override fun sortResult(rs: List<Any ?>, sort: String): List<Any ?> {
+    override fun sortResult(rs: List<EntityTrace>, sort: String?): List<EntityTrace> {
         if (kind ==  1) {
             when(sort) {
-                "Crash location" -> return rs.sortedWith(KindComparator(28))
-                "Crash exception" -> return rs.sortedWith(KindComparator(29))
-                "App version" -> return rs.sortedWith(KindComparator(27))
+                "Crash location" -> return rs.sortedWith(compareBy { it.key })
+                "Crash exception" -> return rs.sortedWith(compareBy { it.message })
+                "App version" -> return rs.sortedWith(compareBy { it.firstValue })
             }
         }
         if (kind == 2) {
             when(sort) {
-                "Code/Message" -> return rs.sortedWith(EntityComparator(0))
-                "Request url" -> return rs.sortedWith(EntityComparator(1))
+                "Code/Message" -> return rs.sortedWith(compareBy { it.secondValue })
+                "Request url" -> return rs.sortedWith(compareBy { it.message })
             }
         }
         if (kind == 0) {
             when(sort) {
-                "Transactions / Details" -> return rs.sortedWith(KindComparator(23))
-                "Date" -> return rs.sortedWith(KindComparator(24))
-                "Duration" -> return rs.sortedWith(KindComparator(25))
+                "Transactions / Details" -> return rs.sortedWith(compareBy { it.firstValue })
+                "Date" -> return rs.sortedWith(compareByDescending { it.firstOccurrence })
+                "Duration" -> return rs.sortedWith(compareByDescending { it.count.toFloat() })
             }
         }
         // Covers the same kinds that fall through to the request-error query in getNrql.
         if (kind !in 0..2) {
             when(sort) {
-                "App version" -> return rs.sortedWith(EntityComparator(2))
-                "Code/Message" -> return rs.sortedWith(EntityComparator(3))
-                "Request url" -> return rs.sortedWith(EntityComparator(4))
+                "App version" -> return rs.sortedWith(compareBy { it.firstValue })
+                "Code/Message" -> return rs.sortedWith(compareBy { it.key })
+                "Request url" -> return rs.sortedWith(compareBy { it.message })
             }
         }
     return super.sortResult(rs, sort)

@@ -1,6 +1,6 @@
 package app.routes;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public abstract class EntityDetailRoutes {
     /**
      * Entries keep this order for consumers, and each entry is a shared singleton.
      */
-    public static final List routes = ArrayUtils.listOf(new EntityDetailRoute[]{IssuesRoute.INSTANCE, HttpErrorsRoute.INSTANCE, HttpRequestsRoute.INSTANCE, CrashesRoute.INSTANCE, HandledExceptionsRoute.INSTANCE, MetricsExplorerRoute.INSTANCE, TagsRoute.INSTANCE, TeamsRoute.INSTANCE});
+    public static final List routes = CollectionsKt.listOf(new EntityDetailRoute[]{IssuesRoute.INSTANCE, HttpErrorsRoute.INSTANCE, HttpRequestsRoute.INSTANCE, CrashesRoute.INSTANCE, HandledExceptionsRoute.INSTANCE, MetricsExplorerRoute.INSTANCE, TagsRoute.INSTANCE, TeamsRoute.INSTANCE});
 }

@@ -1,6 +1,6 @@
 package app.routes;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public abstract class EntityDetailTabs {
     /**
      * Tab labels in display order, built once when the class loads.
      */
-    public static final List titles = ArrayUtils.listOf(new String[]{"Issues", "Http errors", "Http requests", "Crashes", "Handled exceptions", "Metrics explorer", "Tags"});
+    public static final List titles = CollectionsKt.listOf(new String[]{"Issues", "Http errors", "Http requests", "Crashes", "Handled exceptions", "Metrics explorer", "Tags"});
 }

@@ -1,6 +1,6 @@
 package app.routes;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public abstract class PillRoutes {
     /**
      * Pill routes in a fixed order; each one shares its key with an EntityDetailRoute.
      */
-    public static final List routes = ArrayUtils.listOf(new PillRoute[]{CrashesPillRoute.INSTANCE, HttpRequestsPillRoute.INSTANCE, HttpErrorsPillRoute.INSTANCE, HandledExceptionsPillRoute.INSTANCE});
+    public static final List routes = CollectionsKt.listOf(new PillRoute[]{CrashesPillRoute.INSTANCE, HttpRequestsPillRoute.INSTANCE, HttpErrorsPillRoute.INSTANCE, HandledExceptionsPillRoute.INSTANCE});
 }

@@ -17,12 +17,12 @@ public final class BareTraceItemMapper implements TraceItemMapper {
     @Override
     public final EntityTraceItem map(EntityTrace trace, SimpleDateFormat simpleDateFormat) {
         EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
-        long firstOccurrence = entityTraceItem.firstOccurrence;
-        Long lastOccurrence = entityTraceItem.lastOccurrence;
+        long firstOccurrence = entityTraceItem.getFirstOccurrence();
+        Long lastOccurrence = entityTraceItem.getLastOccurrence();
         // The last date is formatted only when it is present.
         if (lastOccurrence != null) {
-            return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), null, 5119);
+            return EntityTraceItems.withDates(entityTraceItem, simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence));
         }
-        return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), null, null, 7167);
+        return EntityTraceItems.withDates(entityTraceItem, simpleDateFormat.format(Long.valueOf(firstOccurrence)), entityTraceItem.getLastOccurrenceFormatted());
     }
 }

@@ -1,5 +1,7 @@
 package app.entity.trace;
 
+import android.os.Bundle;
+
 import chart.ChartFormatter;
 
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -16,7 +18,7 @@ public final class PlainBarChartMapper implements PillChartMapper {
 
     @Override
     public final BarChartItem toBarChartItem(EntityPillListQuery.Response.Data.Actor.Account.NrdbQuery.PillData data) {
-        ChartFormatter chartFormatter = WidgetValueFormatter.getChartFormatter(new FormatUnit(data.getUnit(), null, null, null, null, 30, null));
+        ChartFormatter chartFormatter = WidgetValueFormatter.INSTANCE.getChartFormatter(new FormatUnit(data.getUnit(), null, null, null, null));
         Number displayValue = data.getDisplayValue();
         // A null display value is formatted as 0 and stored as 0.0. A null total also becomes 0.0,
         // and a null facet becomes "".
@@ -27,6 +29,6 @@ public final class PlainBarChartMapper implements PillChartMapper {
         String facetText = (facet == null) ? "" : facet;
         Number displayValue2 = data.getDisplayValue();
         Number displayValue3 = (displayValue2 == null) ? Double.valueOf(0.0d) : displayValue2;
-        return new BarChartItem(total, facetText, displayValue3, formattedValue, null, null, false, null, null, 496, null);
+        return new BarChartItem(total, facetText, displayValue3, formattedValue, null, facetText, false, new Bundle(), null);
     }
 }

@@ -1,6 +1,6 @@
 package app.entity.trace;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import format.TimeFormatter;
 import app.errors.model.EntityTraceItems;
 
@@ -37,16 +37,16 @@ public final class TraceByIdMapper implements TraceItemMapper {
         NrqlFilter.Operator operator = NrqlFilter.Operator.EQUALS;
         // The traceId filter falls back to the trace key when the id is null, so the filter is
         // always built.
-        List filters = ArrayUtils.listOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator, Collections.singletonList(componentIdFromGuid), null, 8, null), new NrqlFilter(new FilterAttribute("traceId", null, 2, null), operator, Collections.singletonList(trace.getId() == null ? trace.getKey() : trace.getId()), null, 8, null)});
+        List filters = CollectionsKt.listOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", "string"), operator, Collections.singletonList(componentIdFromGuid), NrqlFilter.FilterVerb.AND), new NrqlFilter(new FilterAttribute("traceId", "string"), operator, Collections.singletonList(trace.getId() == null ? trace.getKey() : trace.getId()), NrqlFilter.FilterVerb.AND)});
         // For example, a count of 2500 is formatted as 2.5 with the second format, while exactly
         // 1000 stays 1000 with the millisecond format.
         EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
         // Values above one second are shown in seconds, the rest in milliseconds
-        String format = entityTraceItem.count.doubleValue() > 1000.0d
-                ? this.secondFormat.format(Double.valueOf(entityTraceItem.count.doubleValue() / ((double) 1000)))
-                : this.milliFormat.format(Double.valueOf(entityTraceItem.count.doubleValue()));
+        String format = entityTraceItem.getCount().doubleValue() > 1000.0d
+                ? this.secondFormat.format(Double.valueOf(entityTraceItem.getCount().doubleValue() / ((double) 1000)))
+                : this.milliFormat.format(Double.valueOf(entityTraceItem.getCount().doubleValue()));
         // Only the first occurrence date is formatted, using the format the caller passes in.
-        String format2 = simpleDateFormat.format(Long.valueOf(entityTraceItem.firstOccurrence));
-        return EntityTraceItem.copy$default(entityTraceItem, format, null, null, format2, null, filters, 3063);
+        String format2 = simpleDateFormat.format(Long.valueOf(entityTraceItem.getFirstOccurrence()));
+        return EntityTraceItems.withFilters(entityTraceItem, format, format2, entityTraceItem.getLastOccurrenceFormatted(), filters);
     }
 }

@@ -1,6 +1,6 @@
 package app.entity.trace;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.errors.model.EntityTraceItems;
 
 import com.newrelic.core.entity.guid.GuidUtil;
@@ -28,17 +28,17 @@ public final class TraceByMessageMapper implements TraceItemMapper {
         String componentIdFromGuid = GuidUtil.INSTANCE.getComponentIdFromGuid(guid);
         NrqlFilter.Operator operator = NrqlFilter.Operator.EQUALS;
         // A null message is matched as the empty string rather than dropping the filter.
-        ArrayList filters = ArrayUtils.arrayListOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator, Collections.singletonList(componentIdFromGuid), null, 8, null), new NrqlFilter(new FilterAttribute("message", null, 2, null), operator, Collections.singletonList(trace.getMessage() != null ? trace.getMessage() : ""), null, 8, null)});
+        ArrayList filters = CollectionsKt.arrayListOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", "string"), operator, Collections.singletonList(componentIdFromGuid), NrqlFilter.FilterVerb.AND), new NrqlFilter(new FilterAttribute("message", "string"), operator, Collections.singletonList(trace.getMessage() != null ? trace.getMessage() : ""), NrqlFilter.FilterVerb.AND)});
         EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
         if (!(trace.getId() == null || trace.getId().length() == 0)) {
-            filters.add(new NrqlFilter(new FilterAttribute("traceId", null, 2, null), operator, Collections.singletonList(trace.getId()), null, 8, null));
+            filters.add(new NrqlFilter(new FilterAttribute("traceId", "string"), operator, Collections.singletonList(trace.getId()), NrqlFilter.FilterVerb.AND));
         }
-        long firstOccurrence = entityTraceItem.firstOccurrence;
-        Long lastOccurrence = entityTraceItem.lastOccurrence;
+        long firstOccurrence = entityTraceItem.getFirstOccurrence();
+        Long lastOccurrence = entityTraceItem.getLastOccurrence();
         // When lastOccurrence is null, the item gets no formatted last date.
         if (lastOccurrence != null) {
-            return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), filters, 1023);
+            return EntityTraceItems.withFilters(entityTraceItem, entityTraceItem.getCountFormatted(), simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), filters);
         }
-        return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), null, filters, 3071);
+        return EntityTraceItems.withFilters(entityTraceItem, entityTraceItem.getCountFormatted(), simpleDateFormat.format(Long.valueOf(firstOccurrence)), entityTraceItem.getLastOccurrenceFormatted(), filters);
     }
 }

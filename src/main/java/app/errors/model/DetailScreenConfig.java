@@ -1,11 +1,11 @@
 package app.errors.model;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 import app.entity.trace.BareTraceItemMapper;
 import app.entity.trace.TraceItemMapper;
@@ -20,12 +20,12 @@ public abstract class DetailScreenConfig {
   public final String name;
   public final String title;
   public final ProductFeatures category;
-  public final QuerySource$Feature querySource;
-  public final EmptyList emptyTraces = EmptyList.INSTANCE;
-  public final BareTraceItemMapper defaultFilter = BareTraceItemMapper.INSTANCE;
+  public final QuerySource.Feature querySource;
+  public final List emptyTraces = Collections.emptyList();
+  public final BareTraceItemMapper defaultFilter = BareTraceItemMapper.instance;
 
   public DetailScreenConfig(String name, String title,
-      ProductFeatures category, QuerySource$Feature querySource) {
+      ProductFeatures category, QuerySource.Feature querySource) {
     this.name = name;
     this.title = title;
     this.category = category;
@@ -42,7 +42,7 @@ public abstract class DetailScreenConfig {
     return null;
   }
 
-  public abstract List getTabs();
+  public abstract List<String> getTabs();
 
   public TraceItemMapper getDetailsSource() {
     return defaultFilter;

@@ -6,6 +6,7 @@ import com.newrelic.data.entity.query.EntityTrace;
 import com.newrelic.domain.entity.ui.model.EntityTraceItem;
 
 import java.util.Collections;
+import java.util.List;
 
 public abstract class EntityTraceItems {
 
@@ -22,10 +23,30 @@ public abstract class EntityTraceItems {
         errorTrace.getSecondCount(), errorTrace.getFirstValue(), errorTrace.getSecondValue(),
         errorTrace.getMessage(), errorTrace.getKey(), errorTrace.getId(),
         errorTrace.getFirstOccurrenceFormatted(), errorTrace.getLastOccurrenceFormatted(),
-        Collections.singletonList(new NrqlFilter(new FilterAttribute("traceId", null, 2, null),
+        Collections.singletonList(new NrqlFilter(new FilterAttribute("traceId", "string"),
             NrqlFilter.Operator.EQUALS,
             Collections.singletonList((id = errorTrace.getId()) == null ? errorTrace.getKey() : id),
-            null, 8, null)));
+            NrqlFilter.FilterVerb.AND)));
     return item;
+  }
+
+  /**
+   * The item with its two formatted dates replaced (the Kotlin copy with only those two set).
+   */
+  public static EntityTraceItem withDates(EntityTraceItem item, String firstOccurrenceFormatted,
+      String lastOccurrenceFormatted) {
+    return withFilters(item, item.getCountFormatted(), firstOccurrenceFormatted,
+        lastOccurrenceFormatted, item.getTraceNrqlFilterSet());
+  }
+
+  /**
+   * The item with its formatted count, formatted dates and filters replaced.
+   */
+  public static EntityTraceItem withFilters(EntityTraceItem item, String countFormatted,
+      String firstOccurrenceFormatted, String lastOccurrenceFormatted, List filters) {
+    return item.copy(item.getFirstOccurrence(), item.getLastOccurrence(), item.getCount(),
+        countFormatted, item.getSecondCount(), item.getFirstValue(), item.getSecondValue(),
+        item.getMessage(), item.getKey(), item.getId(), firstOccurrenceFormatted,
+        lastOccurrenceFormatted, filters);
   }
 }

@@ -1,6 +1,6 @@
 package app.errors.model;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.ApmDatabaseTracesListQuery;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
 import com.newrelic.domain.entity.ui.config.pillcharttrace.ApmDatabasesConfig;
@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 import java.util.List;
 
 import analytics.AnalyticsEvents;
-import app.collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -27,31 +27,31 @@ public final class MetricDataSource extends DetailScreenConfig {
     super(name, type == 1
             ? "ApmTransactionDetail" : "ApmDatabaseDetail", ProductFeatures.APM,
         type == 1
-            ? QuerySource$Feature.APM_TRANSACTIONS : QuerySource$Feature.APM_DATABASES);
+            ? QuerySource.Feature.APM_TRANSACTIONS : QuerySource.Feature.APM_DATABASES);
     this.type = type;
     // hasCharts is true in both branches, so isTabEnabled allows index 1 and not index 0.
     switch (type) {
       case 1:
-        this.tabs = CollectionHelpers.listOf(new String[] {"Charts", "Traces"});
+        this.tabs = CollectionsKt.listOf("Charts", "Traces");
         this.chartConfig = AnalyticsEvents.APM_DETAIL_TRANSACTION_DETAIL_VIEW;
         this.hasCharts = true;
         this.chartsTemplate = "apm_transaction_detail_charts.json";
         // The last argument here is 0. PillDetailRequest passes 1 to 3 for its mobile kinds.
-        this.tracesQuery = new EntityIssuesListQuery(moshi, null, 0);
+        this.tracesQuery = new EntityIssuesListQuery(moshi, 0);
         this.traces = ApmTransactionsConfig.columnHeaders;
         // traceTitle is read from traces, so traces must be assigned first.
-        this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+        this.traceTitle = (String) CollectionsKt.first(this.traces);
         this.detailsSource = ApmTransactionsConfig.defaultDataSource;
         break;
       default:
         this.tabs =
-            CollectionHelpers.listOf(new String[] {"Charts", "Slow queries"});
+            CollectionsKt.listOf("Charts", "Slow queries");
         this.chartConfig = AnalyticsEvents.APM_DETAIL_DATABASE_DETAIL_VIEW;
         this.hasCharts = true;
         this.chartsTemplate = "apm_database_detail_charts_template.json";
         this.tracesQuery = new ApmDatabaseTracesListQuery(moshi);
         this.traces = ApmDatabasesConfig.columnHeaders;
-        this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+        this.traceTitle = (String) CollectionsKt.first(this.traces);
         // Database details come from an ApmDatabasesConfig built for this name, while transactions
         // use a shared static default.
         this.detailsSource =

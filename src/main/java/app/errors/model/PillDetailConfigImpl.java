@@ -1,6 +1,6 @@
 package app.errors.model;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
@@ -24,8 +24,8 @@ public final class PillDetailConfigImpl extends DetailScreenConfig {
         type == 1
             ? ProductFeatures.BROWSER : ProductFeatures.APM,
         type == 1
-            ? QuerySource$Feature.BROWSER_DETAIL
-            : QuerySource$Feature.APM_EXTERNAL_SERVICES);
+            ? QuerySource.Feature.BROWSER_DETAIL
+            : QuerySource.Feature.APM_EXTERNAL_SERVICES);
     this.type = type;
     switch (type) {
       case 1:
@@ -44,20 +44,20 @@ public final class PillDetailConfigImpl extends DetailScreenConfig {
   }
   public PillDetailConfigImpl(Moshi moshi, String name, String sortBy) {
     super(name, "MobileHttpRequestDetail", ProductFeatures.MOBILE,
-        QuerySource$Feature.MOBILE_DETAIL);
+        QuerySource.Feature.MOBILE_DETAIL);
     // type 3 is set only by this constructor.
     this.type = 3;
     this.tabs = Collections.singletonList("Charts");
     this.chartConfig = AnalyticsEvents.MOBILE_DETAIL_HTTP_REQUESTS_FILTERED_VIEW;
     this.hasCharts = true;
     String sortByPath = "mobile_apm_http_requests_{SORT_BY_KEY}_detail_charts.json";
-    String template = kotlin.text.c_2.D(sortByPath, "{SORT_BY_KEY}", sortBy, false);
+    String template = kotlin.text.StringsKt.replace(sortByPath, "{SORT_BY_KEY}", sortBy, false);
     this.chartsTemplate = template;
   }
 
   public PillDetailConfigImpl(Moshi moshi, String name, boolean isSpa) {
     super(name, "BrowserPageViewsDetail", ProductFeatures.BROWSER,
-        QuerySource$Feature.BROWSER_DETAIL);
+        QuerySource.Feature.BROWSER_DETAIL);
     // type 2 is set only by this constructor.
     this.type = 2;
     this.tabs = Collections.singletonList("Charts");

@@ -1,6 +1,6 @@
 package browser.entitydetail.routes;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public abstract class DetailRoutes {
     public static final List routes;
 
     static {
-        routes = ArrayUtils.asList(
+        routes = CollectionsKt.listOf(
                 new DetailRoute[]{
                         IssuesRoute.issues,
                         PageViewsRoute.pageViews,

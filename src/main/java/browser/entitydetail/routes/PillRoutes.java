@@ -1,6 +1,6 @@
 package browser.entitydetail.routes;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public abstract class PillRoutes {
     public static final List routes;
 
     static {
-        routes = ArrayUtils.asList(new PillRoute[]{
+        routes = CollectionsKt.listOf(new PillRoute[]{
                 PageViewsPillRoute.pageViews,
                 JsErrorsPillRoute.jsErrors,
                 AjaxRequestsPillRoute.ajaxRequests

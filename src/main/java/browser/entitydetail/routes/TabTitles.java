@@ -1,6 +1,6 @@
 package browser.entitydetail.routes;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Tab labels in display order, from Issues first to Tags last.
  */
 public abstract class TabTitles {
-    public static final List tabTitles = ArrayUtils.asList(new String[]{"Issues", "Page views", "JS errors", "Ajax", "Metrics Explorer", "Tags"});
+    public static final List tabTitles = CollectionsKt.listOf(new String[]{"Issues", "Page views", "JS errors", "Ajax", "Metrics Explorer", "Tags"});
 }

@@ -25,8 +25,8 @@ public final class NRCrashActivity$$InjectAdapter extends Binding<NRCrashActivit
     public final void attach(Linker linker) {
         // Bindings are found by string key, so these names must match the class names if either
         // class is renamed.
-        this.mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NRCrashActivity.class, getClass().getClassLoader());
-        this.supertype = (Binding<BaseNRActivity>) linker.a("members/com.newrelic.rpm.BaseNRActivity", NRCrashActivity.class, getClass().getClassLoader(), false);
+        this.mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NRCrashActivity.class, getClass().getClassLoader());
+        this.supertype = (Binding<BaseNRActivity>) linker.requestBinding("members/com.newrelic.rpm.BaseNRActivity", NRCrashActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override // dagger.internal.Binding

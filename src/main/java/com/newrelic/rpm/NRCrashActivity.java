@@ -186,7 +186,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // These flags are re-read on every start, not once in onCreate. A launch from a
         // notification or a link opens the detail modal at once, from a copy of the intent extras.
         // A notification launch also marks the crash as open.
@@ -223,7 +223,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("RestrictedApi")
@@ -337,61 +337,61 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
                 setIcon(item);
                 setText(getString(R.string.thirty_m));
                 sendNotification(getString(R.string.thirty_m));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[0], prettyTimes[0]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[0], prettyTimes[0]));
                 break;
             case R.id.menu_action_sixty_mins:
                 setIcon(item);
                 setText(getString(R.string.sixty_m));
                 sendNotification(getString(R.string.sixty_m));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[1], prettyTimes[1]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[1], prettyTimes[1]));
                 break;
             case R.id.menu_action_three_hrs:
                 setIcon(item);
                 setText(getString(R.string.three_h));
                 sendNotification(getString(R.string.three_h));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[2], prettyTimes[2]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[2], prettyTimes[2]));
                 break;
             case R.id.menu_action_six_hrs:
                 setIcon(item);
                 setText(getString(R.string.six_h));
                 sendNotification(getString(R.string.six_h));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[3], prettyTimes[3]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[3], prettyTimes[3]));
                 break;
             case R.id.menu_action_twelve_hrs:
                 setIcon(item);
                 setText(getString(R.string.twelve_h));
                 sendNotification(getString(R.string.twelve_h));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[4], prettyTimes[4]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[4], prettyTimes[4]));
                 break;
             case R.id.menu_action_twentyfour_hrs:
                 setIcon(item);
                 setText(getString(R.string.twenty_four_h));
                 sendNotification(getString(R.string.twenty_four_h));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[5], prettyTimes[5]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[5], prettyTimes[5]));
                 break;
             case R.id.menu_action_three_days:
                 setIcon(item);
                 setText(getString(R.string.three_d));
                 sendNotification(getString(R.string.three_d));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[6], prettyTimes[6]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[6], prettyTimes[6]));
                 break;
             case R.id.menu_action_seven_days:
                 setIcon(item);
                 setText(getString(R.string.seven_d));
                 sendNotification(getString(R.string.seven_d));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[7], prettyTimes[7]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[7], prettyTimes[7]));
                 break;
             case R.id.menu_action_thirty_days:
                 setIcon(item);
                 setText(getString(R.string.thirty_d));
                 sendNotification(getString(R.string.thirty_d));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[8], prettyTimes[8]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[8], prettyTimes[8]));
                 break;
             case R.id.menu_action_ninety_days:
                 setIcon(item);
                 setText(getString(R.string.ninety_d));
                 sendNotification(getString(R.string.ninety_d));
-                EventBus.a().d(new RefreshCrashListWithDurationEvent(timeVals[9], prettyTimes[9]));
+                EventBus.getDefault().post(new RefreshCrashListWithDurationEvent(timeVals[9], prettyTimes[9]));
                 break;
             default:
                 consume = super.onOptionsItemSelected(item);
@@ -490,7 +490,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
     @Override
     public void onBackPressed() {
         if (hasModal) {
-            EventBus.a().d(new RemoveModalFragmentEvent());
+            EventBus.getDefault().post(new RemoveModalFragmentEvent());
         } else if (isFromNotification) {
             NRFinish();
         } else {
@@ -503,7 +503,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
         finish();
     }
 
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(RemoveModalFragmentEvent event) {
         removeModalFragment();
     }
@@ -512,7 +512,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
      * Copies everything the detail fragment reads from the selected crash into fresh extras, then
      * opens it as the modal.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CrashSelectedEvent event) {
         Bundle extras = new Bundle();
         extras.putLong("extras_app_id", event.getAppId());
@@ -528,7 +528,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
         showModalFragment(CrashDetailFragment.TAG, extras);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshTokenFailedEvent event) {
         // The tag marks this dialog, so either button sends the user back to sign in.
         mAlertFrag = NRAlertUtils.getRefreshFailedDialog();
@@ -542,7 +542,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
      * that alert is about the detail. With no modal, any failure raises the general alert. The tag
      * chosen here decides what the dialog buttons do.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HttpFailedEvent event) {
         if (getSupportFragmentManager().findFragmentById(R.id.crash_modal_fragment_holder) != null) {
             if (event != null && event.getError() != null && event.getError().getMessage() != null && event.getError().getMessage().contains("404")) {

@@ -25,9 +25,9 @@ public final class NRIncidentDetailActivity$$InjectAdapter extends Binding<NRInc
 
   @SuppressWarnings("unchecked")
   @Override public final void attach(Linker linker) {
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NRIncidentDetailActivity.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NRIncidentDetailActivity.class, getClass().getClassLoader());
     // Linked by the members key so the superclass fields are filled through their own binding.
-    baseBinding = (Binding<BaseNRActivity>) linker.a("members/com.newrelic.rpm.BaseNRActivity", NRIncidentDetailActivity.class, getClass().getClassLoader(), false);
+    baseBinding = (Binding<BaseNRActivity>) linker.requestBinding("members/com.newrelic.rpm.BaseNRActivity", NRIncidentDetailActivity.class, getClass().getClassLoader(), false, true);
   }
 
 

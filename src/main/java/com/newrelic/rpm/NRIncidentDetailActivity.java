@@ -115,7 +115,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
 
     @Override protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar();
@@ -132,8 +132,8 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
 
     @Override protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
-        Crouton.a();
+        EventBus.getDefault().unregister(this);
+        Crouton.cancelAllCroutons();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -221,7 +221,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
     /**
      * Opens the privacy page in its own holder, using an address read from a string resource.
      */
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(PrivacyPolicyEvent privacyPolicyEvent) {
         Bundle extras = new Bundle();
         extras.putString("html_address", getString(R.string.privacy_url));
@@ -232,11 +232,11 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
     // PROGRESS DIALOG STUFF // ****************************************************
     ///////////////////////////
 
-    @Subscribe(a = ThreadMode.MAIN) public void onEventMainThread(ShowProgressEvent showEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ShowProgressEvent showEvent) {
         mSpinner.smoothToShow();
     }
 
-    @Subscribe(a = ThreadMode.MAIN) public void onEventMainThread(HideProgressEvent hideEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(HideProgressEvent hideEvent) {
         mSpinner.hide();
     }
 
@@ -244,7 +244,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
      * When no dialog can be shown it returns before posting the hide events, so spinner and
      * refresh state are left as they are.
      */
-    @Subscribe(a = ThreadMode.MAIN) public void onHttpCallFailed(HttpFailedEvent httpFailedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onHttpCallFailed(HttpFailedEvent httpFailedEvent) {
         // We don't want to break the app over this.
         if (!NRViewUtils.canShowDialog(this)) return;
         try {
@@ -258,11 +258,11 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
         } catch (IllegalStateException e) {
             NRConfig.logExceptionWithCollector(e);
         }
-        EventBus.a().d(new HideRefreshEvent());
-        EventBus.a().d(new HideProgressEvent());
+        EventBus.getDefault().post(new HideRefreshEvent());
+        EventBus.getDefault().post(new HideProgressEvent());
     }
 
-    @Subscribe(a = ThreadMode.MAIN) public void onEventMainThread(RefreshTokenFailedEvent badRequest) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(RefreshTokenFailedEvent badRequest) {
         // Clearing the task sends the user back to startup with nothing left to return to once the
         // token cannot be refreshed.
         Intent i = new Intent(this, NRStartupActivity.class);
@@ -277,7 +277,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
      * Unlike the HTTP failure handler, this one always posts the hide events, even when no dialog
      * is shown.
      */
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(V2IncidentDetailFailedEvent v2Event) {
         if (isFromNotification) {
             // Track that opening the incident from a push failed
@@ -295,8 +295,8 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
             mAlertFragment = NRAlertUtils.getFailedToFindIncidentMsg(this, v2Event.getIncidentId());
             mAlertFragment.show(getSupportFragmentManager(), NO_INCIDENT_DIALOG_TAG);
         }
-        EventBus.a().d(new HideRefreshEvent());
-        EventBus.a().d(new HideProgressEvent());
+        EventBus.getDefault().post(new HideRefreshEvent());
+        EventBus.getDefault().post(new HideProgressEvent());
     }
 
     ///////////////////////////////////////////////////////////////
@@ -335,7 +335,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
                 // Negative on the bad-request dialog posts CloseAppEvent, while on the
                 // missing-incident dialog it goes to NRMainActivity instead.
                 if (mAlertFragment.getTag().equals(BAD_REQUEST_DIALOG_TAG)) {
-                    EventBus.a().d(new CloseAppEvent());
+                    EventBus.getDefault().post(new CloseAppEvent());
                 } else if (mAlertFragment.getTag().equals(NO_INCIDENT_DIALOG_TAG)) {
                     startActivity(new Intent(this, NRMainActivity.class));
                     NRFinish();

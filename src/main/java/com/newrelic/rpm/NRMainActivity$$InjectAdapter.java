@@ -48,7 +48,7 @@ public final class NRMainActivity$$InjectAdapter extends Binding<NRMainActivity>
         gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", NRMainActivity.class, getClass().getClassLoader());
         // The members/ key requests BaseNRActivity's own field injection so base-class fields are
         // filled too.
-        supertype = (Binding<BaseNRActivity>) linker.requestBinding("members/com.newrelic.rpm.BaseNRActivity", NRMainActivity.class, getClass().getClassLoader(), false);
+        supertype = (Binding<BaseNRActivity>) linker.requestBinding("members/com.newrelic.rpm.BaseNRActivity", NRMainActivity.class, getClass().getClassLoader(), false, true);
     }
 
     /**

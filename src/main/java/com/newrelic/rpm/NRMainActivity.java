@@ -271,8 +271,8 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Set up the drawer.
@@ -358,16 +358,16 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
     protected void onPause() {
         super.onPause();
         mPrefs.setLastTitle(mTitle);
-        EventBus.a().d(new RemoveModalFragmentEvent());
-        Crouton.a();
-        EventBus.a().c(this);
+        EventBus.getDefault().post(new RemoveModalFragmentEvent());
+        Crouton.cancelAllCroutons();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setTitle();
     }
@@ -440,11 +440,11 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 }
                 break;
             case R.id.action_sort_a_to_z:
-                EventBus.a().d(new SortAtoZEvent());
+                EventBus.getDefault().post(new SortAtoZEvent());
                 break;
 
             case R.id.action_sort_reset:
-                EventBus.a().d(new ResetListOrderEvent());
+                EventBus.getDefault().post(new ResetListOrderEvent());
                 break;
 
             case R.id.action_settings:
@@ -483,7 +483,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 break;
 
             case R.id.action_privacy_policy:
-                EventBus.a().d(new PrivacyPolicyEvent());
+                EventBus.getDefault().post(new PrivacyPolicyEvent());
                 break;
 
             default:
@@ -1053,7 +1053,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         // through the injected DAOs.
         final NRAccount mCurrentActAccount = ProviderHelper.getCurrentAccount(this.getContentResolver());
         NewRelicApplication.getInstance().inject(this);
-        EventBus.a().d(new RefreshCoreDataWithNewAccountEvent(mCurrentActAccount));
+        EventBus.getDefault().post(new RefreshCoreDataWithNewAccountEvent(mCurrentActAccount));
 
         // A failure while restoring the drawer and login holder is logged, and the action bar step
         // below still runs.
@@ -1103,7 +1103,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 //same user, no auth url and a stored token: switch accounts without logging in again
                 if ((currentUser.getId() == event.getUser().getId()) && (event.getAccount().getAuth_url() == null) && (tempToken != null)) {
                     ProviderHelper.setCurrentAccount(this.getContentResolver(), event.getAccount(), tempToken);
-                    EventBus.a().d(new RefreshCoreDataWithNewAccountEvent(event.getAccount()));
+                    EventBus.getDefault().post(new RefreshCoreDataWithNewAccountEvent(event.getAccount()));
                     return;
                 } else {
 
@@ -1142,8 +1142,8 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             }
 
             // Refresh and progress indicators are hidden even when showing the dialog failed.
-            EventBus.a().d(new HideRefreshEvent());
-            EventBus.a().d(new HideProgressEvent());
+            EventBus.getDefault().post(new HideRefreshEvent());
+            EventBus.getDefault().post(new HideProgressEvent());
         }
     }
 
@@ -1321,7 +1321,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         // Only the hide-non-reporting-servers key matters. It re-posts a server menu selection so
         // the server list reloads under the new setting.
         if (getString(R.string.should_hide_non_reporting_servers).equals(s)) {
-            bus.d(new MenuItemSelectedEvent(MenuFactory.createNewServerItem(this)));
+            bus.post(new MenuItemSelectedEvent(MenuFactory.createNewServerItem(this)));
         }
     }
 
@@ -1362,7 +1362,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
 
             NRUser currentUser = ProviderHelper.getCurrentUser(this.getContentResolver(), mActAccount);
             if ((currentUser != null) && (currentUser.getAuth_type() != null)) {
-                map.put("Auth Type", gson.a(currentUser.getAuth_type(), NRAuthType.class));
+                map.put("Auth Type", gson.fromJson(currentUser.getAuth_type(), NRAuthType.class));
             }
         } else {
             map.put("Event Account Id", "Default Account Null");
@@ -1372,7 +1372,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         map.put("event", "null token event");
         NREventTracker.trackEvent(map);
 
-        EventBus.a().d(new RefreshTokenFailedEvent());
+        EventBus.getDefault().post(new RefreshTokenFailedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1557,9 +1557,9 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
                             7);
                 } else if (SAML_DIALOG_TAG.equals(mAlertFragment.getTag())) {
-                    EventBus.a().d(new RefreshAccountListEvent());
+                    EventBus.getDefault().post(new RefreshAccountListEvent());
                 } else if (BAD_REQUEST_DIALOG_TAG.equals(mAlertFragment.getTag())) {
-                    EventBus.a().d(new CloseAppEvent());
+                    EventBus.getDefault().post(new CloseAppEvent());
                 } else if (REFRESH_TOKEN_FAILED_TAG.equals(mAlertFragment.getTag())) {
                     ProviderHelper.clearCurrentAccount(getContentResolver());
 
@@ -1592,7 +1592,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                 if (mAlertFragment.getTag().equals(LOGOUT_DIALOG_TAG)) {
                     NRAccount curAct = ProviderHelper.getCurrentAccount(NRMainActivity.this.getContentResolver());
                     LoginToken curToken = ProviderHelper.getTokenForAccountId(getContentResolver(), curAct.getAccountId(), curAct.getUserId());
-                    EventBus.a().d(new LogOutUserEvent(curAct.getAccountId(), curToken.getAccess_token()));
+                    EventBus.getDefault().post(new LogOutUserEvent(curAct.getAccountId(), curToken.getAccess_token()));
 
                 } else if (BAD_REQUEST_DIALOG_TAG.equals(mAlertFragment.getTag())) {
                     //do nothing

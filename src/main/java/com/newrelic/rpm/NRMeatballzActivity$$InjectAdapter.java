@@ -31,14 +31,14 @@ public final class NRMeatballzActivity$$InjectAdapter extends Binding<NRMeatball
   /** Links the bindings this class depends on. */
   public final void attach(Linker linker) {
     // Bindings are looked up by fully qualified type name.
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NRMeatballzActivity.class, getClass().getClassLoader());
-    mbDAO = (Binding<MeatballzDAO>) linker.a("com.newrelic.rpm.dao.MeatballzDAO", NRMeatballzActivity.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", NRMeatballzActivity.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NRMeatballzActivity.class, getClass().getClassLoader());
+    mbDAO = (Binding<MeatballzDAO>) linker.requestBinding("com.newrelic.rpm.dao.MeatballzDAO", NRMeatballzActivity.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", NRMeatballzActivity.class, getClass().getClassLoader());
     // This key includes the generic parameter, so a module must provide exactly List<NRTime>.
-    times = (Binding<List<NRTime>>) linker.a("java.util.List<com.newrelic.rpm.model.meatballz.NRTime>", NRMeatballzActivity.class, getClass().getClassLoader());
+    times = (Binding<List<NRTime>>) linker.requestBinding("java.util.List<com.newrelic.rpm.model.meatballz.NRTime>", NRMeatballzActivity.class, getClass().getClassLoader());
     // The "members/" prefix requests member injection for BaseNRActivity rather than a provided
     // instance.
-    supertype = (Binding<BaseNRActivity>) linker.a("members/com.newrelic.rpm.BaseNRActivity", NRMeatballzActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseNRActivity>) linker.requestBinding("members/com.newrelic.rpm.BaseNRActivity", NRMeatballzActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

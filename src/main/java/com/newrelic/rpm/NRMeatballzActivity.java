@@ -136,12 +136,12 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     @Inject
     List<NRTime> times;
 
-    @BindView
+    @BindView(R.id.activity_meatballz_nav_spinner)
     AppCompatSpinner navSpinner;
 
-    @BindView
+    @BindView(R.id.meatballz_spinner)
     AVLoadingIndicatorView spinner;
-    @BindView
+    @BindView(R.id.mb_coordinator)
     CoordinatorLayout coordinatorLayout;
 
     /**
@@ -310,16 +310,16 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     @Override
     protected void onStart() {
         super.onStart();
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
 
         // A HideProgressEvent returned by the bus here is handed back and the spinner hidden, the
         // same as onHideProgressEvent does.
-        HideProgressEvent event = bus.a(HideProgressEvent.class);
+        HideProgressEvent event = bus.getStickyEvent(HideProgressEvent.class);
 
         if (event != null) {
-            bus.f(event);
+            bus.removeStickyEvent(event);
             hideSpinner();
         }
     }
@@ -332,16 +332,16 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (!bus.b(this)) {
-            bus.a(this);
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        bus.c(this);
-        Crouton.a();
+        bus.unregister(this);
+        Crouton.cancelAllCroutons();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
 
         }
         showSpinner();
-        bus.d(new UpdateMeatballzChartsEvent());
+        bus.post(new UpdateMeatballzChartsEvent());
         supportInvalidateOptionsMenu();
     }
 
@@ -628,7 +628,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
             getSupportFragmentManager().beginTransaction().remove(filterFrag).commit();
             getSupportFragmentManager().popBackStack(filterFrag.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        bus.d(new UpdateMeatballzChartsEvent());
+        bus.post(new UpdateMeatballzChartsEvent());
 
     }
 
@@ -761,7 +761,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      * there. The tag is set first, so the spinner listener does not show the events tab with null
      * args.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSquareClicked(MeatballzEventSquareSelectedEvent event) {
         recordEvent("Infrastructure Events Lane square selected");
         Bundle extras = new Bundle();
@@ -777,7 +777,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      * Closes only one panel: the group-by holder (hosts or group-by) first, otherwise the filter
      * panel.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveModalFragmentEvent(RemoveModalFragmentEvent event) {
         Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         if (groupByFrag != null) {
@@ -794,60 +794,60 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      * The group-by holder must hold a fragment here, since removeHostFragment does not accept
      * null.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHostSelectedEvent(MeatballzHostSelected event) {
         recordEvent("Infrastructure Host selected");
         savedHost = event.getTerm();
         Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         removeHostFragment(groupByFrag);
-        bus.d(new UpdateMeatballzChartsEvent());
+        bus.post(new UpdateMeatballzChartsEvent());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHostSelectedEvent(NoHostSelectedEvent event) {
         Snackbar.make(coordinatorLayout, R.string.no_host_selected_message, Snackbar.LENGTH_LONG).show();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHostButtonClicked(ToggleHostsFragmentEvent event) {
         toggleHostsFragment(event.getView());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupByButtonClicked(ToggleGroupByFragmentEvent event) {
         toggleGroupByFragment(event.getView());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterButtonClicked(ToggleFilterFragmentEvent event) {
         toggleFilterFragment();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupBySelected(MeatballzGroupBySelectedEvent event) {
         Fragment groupByFrag = getSupportFragmentManager().findFragmentById(R.id.mb_group_by_fragment_holder);
         removeGroupByFragment(groupByFrag);
-        bus.d(new UpdateMeatballzChartsEvent());
+        bus.post(new UpdateMeatballzChartsEvent());
     }
 
     /**
      * These handlers run with ThreadMode.ASYNC, not on the main thread.
      */
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onHideProgressEvent(HideProgressEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         hideSpinner();
     }
 
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onShowProgressEvent(ShowProgressEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         showSpinner();
     }
 
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void filterKeysRetrievedEvent(MeatballzKeysRetrievedEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         // One key list per tab name. A later event for the same tab replaces the earlier list.
         if (keys == null) {
             keys = new HashMap<>();
@@ -856,7 +856,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     }
 
 
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void hostsRetrivedEvent(MBHostsRetrievedEvent event) {
         hosts = event.getPayload();
     }
@@ -865,7 +865,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      * Only one alert is tracked, so any earlier one is dismissed first. An IllegalStateException
      * from showing is logged, not rethrown.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHttpCallFailed(HttpFailedEvent httpFailed) {
         if (NRViewUtils.canShowDialog(this)) {
             try {
@@ -878,8 +878,8 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
                 NRConfig.logExceptionWithCollector(ex);
             }
             // Refresh and progress indicators are hidden even when showing the dialog failed.
-            EventBus.a().d(new HideRefreshEvent());
-            EventBus.a().d(new HideProgressEvent());
+            EventBus.getDefault().post(new HideRefreshEvent());
+            EventBus.getDefault().post(new HideProgressEvent());
         }
     }
 

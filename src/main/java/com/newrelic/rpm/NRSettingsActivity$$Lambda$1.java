@@ -2,7 +2,6 @@ package com.newrelic.rpm;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that holds one activity and forwards each click, with its view, to
@@ -27,7 +26,6 @@ final /* synthetic */ class NRSettingsActivity$$Lambda$1 implements View.OnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$onPostCreate$1(view);
     }

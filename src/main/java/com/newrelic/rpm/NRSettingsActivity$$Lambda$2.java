@@ -2,7 +2,6 @@ package com.newrelic.rpm;
 
 import android.preference.Preference;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Preference change listener tied to one activity. The boolean from
@@ -27,7 +26,6 @@ final /* synthetic */ class NRSettingsActivity$$Lambda$2 implements Preference.O
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         return this.arg$1._lambda$addListenerToHawthorn$2(preference, newValue);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm;
 
 import android.preference.Preference;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no activity, so one shared instance serves every caller and forwards to the static
@@ -19,7 +18,6 @@ final /* synthetic */ class NRSettingsActivity$$Lambda$3 implements Preference.O
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         return NRSettingsActivity._lambda$static$0(preference, newValue);
     }

@@ -1,6 +1,5 @@
 package com.newrelic.rpm;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable holding one activity. Running it calls _lambda$initiateStartup$0 on that instance.
@@ -24,7 +23,6 @@ final /* synthetic */ class NRStartupActivity$$Lambda$1 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$initiateStartup$0();
     }

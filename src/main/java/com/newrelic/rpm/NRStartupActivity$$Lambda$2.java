@@ -1,6 +1,5 @@
 package com.newrelic.rpm;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls makeLegacyAlertDialog on the captured activity. The thread it runs on
@@ -22,7 +21,6 @@ final /* synthetic */ class NRStartupActivity$$Lambda$2 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.makeLegacyAlertDialog();
     }

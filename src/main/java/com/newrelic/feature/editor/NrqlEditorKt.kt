@@ -47,12 +47,13 @@ fun NrqlEditor(
     nrqlIsVisible: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    val editorUiState = viewModel.uiState
     // This runs on every recomposition while initialQuery is non-null, not only on the first one,
-    // so viewModel.initialQuery may receive the same text repeatedly.
+    // so viewModel.initialQuery may receive the same text repeatedly. It runs before the first read
+    // of the state, which starts from the query it sets.
     initialQuery?.let {
         viewModel.initialQuery(it)
     }
+    val editorUiState = viewModel.uiState
     // The Go callback reads editorUiState again when it fires, so the account id is the one
     // current at the tap. It is null when the state is not Data.
     editorUiState.value.let { uiState ->

@@ -21,8 +21,8 @@ public final class HawthornAdapter$$InjectAdapter extends Binding<HawthornAdapte
 
   @Override
   public void attach(Linker linker) {
-    mService = (Binding<HawthornService>) linker.a("com.newrelic.rpm.rest.HawthornService", HawthornAdapter.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", HawthornAdapter.class, getClass().getClassLoader());
+    mService = (Binding<HawthornService>) linker.requestBinding("com.newrelic.rpm.rest.HawthornService", HawthornAdapter.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", HawthornAdapter.class, getClass().getClassLoader());
   }
 
   @Override

@@ -87,7 +87,7 @@ public class HawthornAdapter extends BaseAdapter {
         if (account != null) {
             accId = account.getAccountId();
         } else {
-            EventBus.a().d(new RefreshTokenFailedEvent());
+            EventBus.getDefault().post(new RefreshTokenFailedEvent());
         }
     }
 

@@ -32,10 +32,10 @@ public final class HawthornViolationsAdapter$$InjectAdapter extends Binding<Hawt
 	@Override
 	public final void attach(Linker linker) {
 		// Each key is the fully qualified name of the field's type.
-		hawthornService = (Binding<HawthornService>) linker.a("com.newrelic.rpm.rest.HawthornService", HawthornViolationsAdapter.class, getClass().getClassLoader());
-		cdsService = (Binding<CdsService>) linker.a("com.newrelic.rpm.rest.CdsService", HawthornViolationsAdapter.class, getClass().getClassLoader());
-		prefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", HawthornViolationsAdapter.class, getClass().getClassLoader());
-		bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", HawthornViolationsAdapter.class, getClass().getClassLoader());
+		hawthornService = (Binding<HawthornService>) linker.requestBinding("com.newrelic.rpm.rest.HawthornService", HawthornViolationsAdapter.class, getClass().getClassLoader());
+		cdsService = (Binding<CdsService>) linker.requestBinding("com.newrelic.rpm.rest.CdsService", HawthornViolationsAdapter.class, getClass().getClassLoader());
+		prefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", HawthornViolationsAdapter.class, getClass().getClassLoader());
+		bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", HawthornViolationsAdapter.class, getClass().getClassLoader());
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class HawthornViolationsAdapter extends BaseAdapter {
         if(currentAcct != null){
             accId = currentAcct.getAccountId();
         }else{
-            bus.d(new RefreshTokenFailedEvent());
+            bus.post(new RefreshTokenFailedEvent());
         }
         isTargetView = isTarget;
     }
@@ -171,8 +171,8 @@ public class HawthornViolationsAdapter extends BaseAdapter {
         }
         // Listeners are recreated on every bind so they capture this position's item, not the one
         // a recycled row showed before.
-        View.OnClickListener shareClickListener = arg0 -> bus.d(new ShareViolationEvent(item));
-        View.OnClickListener onRunbookClickListener = arg0 -> bus.d(new RunbookUrlClickEvent(item.getRunbookURL()));
+        View.OnClickListener shareClickListener = arg0 -> bus.post(new ShareViolationEvent(item));
+        View.OnClickListener onRunbookClickListener = arg0 -> bus.post(new RunbookUrlClickEvent(item.getRunbookURL()));
         View.OnClickListener onLinkArrowClickListener = arg0 -> {
 
                 // Built on every click, before the route is chosen. Both labels are set to
@@ -183,14 +183,14 @@ public class HawthornViolationsAdapter extends BaseAdapter {
                 // Products are matched case-insensitively. Plugins and NRQL pass the instance id
                 // before the group id.
                 if ("Plugins".equalsIgnoreCase(item.getTargetProduct()))
-                    bus.d(new HawthornAppLinkButtonClickedEvent(item.getTargetInstanceId(), item.getTargetGroupId(), item.getTargetName(), "Plugins", time));
+                    bus.post(new HawthornAppLinkButtonClickedEvent(item.getTargetInstanceId(), item.getTargetGroupId(), item.getTargetName(), "Plugins", time));
                 else if ("NRQL".equalsIgnoreCase(item.getTargetProduct())) {
-                    bus.d(new HawthornAppLinkButtonClickedEvent(item.getTargetInstanceId(), item.getTargetGroupId(), item.getTargetName(), "NRQL", time));
+                    bus.post(new HawthornAppLinkButtonClickedEvent(item.getTargetInstanceId(), item.getTargetGroupId(), item.getTargetName(), "NRQL", time));
                 } else if ("INFRASTRUCTURE".equalsIgnoreCase(item.getTargetProduct())){
 
                     // Infrastructure passes the name from getMBTargetName and the condition name
                     // instead of the raw target name.
-                    bus.d(new HawthornAppLinkButtonClickedEvent(NRStringUtils.getMBTargetName(item.getTargetName()), item.getTargetGroupId(), item.getConditionName(), "INFRASTRUCTURE", time));
+                    bus.post(new HawthornAppLinkButtonClickedEvent(NRStringUtils.getMBTargetName(item.getTargetName()), item.getTargetGroupId(), item.getConditionName(), "INFRASTRUCTURE", time));
                 }
 
                 else {
@@ -209,14 +209,14 @@ public class HawthornViolationsAdapter extends BaseAdapter {
                         // The default route passes the group id first, then the instance id, plus
                         // a flag that is true when the two differ. getTargetGroupId must be
                         // non-null here.
-                        bus.d(new HawthornAppLinkButtonClickedEvent(item.getTargetGroupId(),
+                        bus.post(new HawthornAppLinkButtonClickedEvent(item.getTargetGroupId(),
                                                                     item.getTargetInstanceId(),
                                                                     item.getTargetName(),
                                                                     item.getTargetType(),
                                                                     !item.getTargetGroupId().equals(item.getTargetInstanceId()),
                                                                     incidentTime));
                     } else {
-                        bus.d(new HawthornAppLinkButtonClickedEvent(item.getTargetGroupId(),
+                        bus.post(new HawthornAppLinkButtonClickedEvent(item.getTargetGroupId(),
                                                                     item.getTargetInstanceId(),
                                                                     item.getTargetName(),
                                                                     item.getTargetType(),
@@ -327,7 +327,7 @@ public class HawthornViolationsAdapter extends BaseAdapter {
                                           mContext.getString(R.string.violation),
                                           duration, item.getOpenedTimestamp() - NRKeys.MIN_30);
                     }
-                    bus.d(new ShowKpiChartsFragmentEvent(item, time));
+                    bus.post(new ShowKpiChartsFragmentEvent(item, time));
 
                 });
             } else {

@@ -154,12 +154,12 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
             if (entity.getType().equals("HOST")) {
                 holder.link.setText(hostLinkText);
                 holder.linkIcon.setImageDrawable(hostLinkSquare);
-                holder.linkHolder.setOnClickListener(view -> EventBus.a().d(new HealthmapLinkClickedEvent(entity.getLinks(), hostLinkKey)));
+                holder.linkHolder.setOnClickListener(view -> EventBus.getDefault().post(new HealthmapLinkClickedEvent(entity.getLinks(), hostLinkKey)));
             }
             else {
                 holder.link.setText(appLinkText);
                 holder.linkIcon.setImageDrawable(appLinkSquare);
-                holder.linkHolder.setOnClickListener(view -> EventBus.a().d(new HealthmapLinkClickedEvent(entity.getLinks(), appLinkKey, null, entity.getId(), entity.getTitle())));
+                holder.linkHolder.setOnClickListener(view -> EventBus.getDefault().post(new HealthmapLinkClickedEvent(entity.getLinks(), appLinkKey, null, entity.getId(), entity.getTitle())));
             }
             HealthmapMetricsViewpagerAdapter adapter = new HealthmapMetricsViewpagerAdapter(entity, activity, warningIcon, warningColor, criticalIcon, criticalColor);
             holder.swipeView.setAdapter(adapter);
@@ -197,7 +197,7 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
         });
 
         holder.hostHolder.setSquares(entity);
-        holder.hostHolder.setOnClickListener(view -> EventBus.a().d(new HealthmapSquaresClickedEvent(entity)));
+        holder.hostHolder.setOnClickListener(view -> EventBus.getDefault().post(new HealthmapSquaresClickedEvent(entity)));
     }
 
     /**

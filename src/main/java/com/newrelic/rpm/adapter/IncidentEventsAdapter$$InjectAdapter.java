@@ -31,9 +31,9 @@ public final class IncidentEventsAdapter$$InjectAdapter extends Binding<Incident
     public final void attach(Linker linker) {
         // Keys are fully qualified class names as strings, so a class rename must be mirrored
         // here.
-        mService = (Binding<CoreService>) linker.a("com.newrelic.rpm.rest.CoreService",
+        mService = (Binding<CoreService>) linker.requestBinding("com.newrelic.rpm.rest.CoreService",
                 IncidentEventsAdapter.class, getClass().getClassLoader());
-        mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences",
+        mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences",
                 IncidentEventsAdapter.class, getClass().getClassLoader());
     }
 

@@ -130,7 +130,7 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
                         // rows.
                         holder.detail.addView(headerRow);
                         String newVals = item.get("newValue");
-                        atts = gson.a(newVals, stringStringMap);
+                        atts = gson.fromJson(newVals, stringStringMap);
                         keys = atts.keySet();
                         // Row colours alternate from the first key. For example, three keys give
                         // grey, plain, grey.
@@ -153,7 +153,7 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
                     case REMOVED:
                         holder.detail.addView(headerRow);
                         String oldRemoved = item.get("oldValue");
-                        atts = gson.a(oldRemoved, stringStringMap);
+                        atts = gson.fromJson(oldRemoved, stringStringMap);
                         keys = atts.keySet();
                         i = 0;
                         for (String k : keys) {
@@ -176,8 +176,8 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
                         holder.detail.addView(headerRow);
                         String newModified = item.get("newValue");
                         String oldModified = item.get("oldValue");
-                        atts = gson.a(newModified, stringStringMap);
-                        Map<String, String> oldAtts = gson.a(oldModified, stringStringMap);
+                        atts = gson.fromJson(newModified, stringStringMap);
+                        Map<String, String> oldAtts = gson.fromJson(oldModified, stringStringMap);
                         keys = atts.keySet();
                         i = 0;
                         for (String k : keys) {

@@ -21,7 +21,7 @@ public final class MeatballzTableAdapter$$InjectAdapter extends Binding<Meatball
   @Override public final void attach(Linker linker) {
     // Looks up the EventBus binding by its class name string, which must match the type of the bus
     // field.
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", MeatballzTableAdapter.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", MeatballzTableAdapter.class, getClass().getClassLoader());
   }
 
   @Override public final void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

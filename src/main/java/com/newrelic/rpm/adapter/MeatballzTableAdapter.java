@@ -114,8 +114,8 @@ public class MeatballzTableAdapter extends RecyclerView.Adapter<MeatballzTableAd
             ((View) holder.mTextView.getParent()).setClickable(true);
             ((View) holder.mTextView.getParent()).setOnClickListener(view -> {
                 // ShowProgressEvent goes to bus before TableItemClickedEvent.
-                bus.d(new ShowProgressEvent());
-                bus.d(new TableItemClickedEvent(item));
+                bus.post(new ShowProgressEvent());
+                bus.post(new TableItemClickedEvent(item));
             });
         } else {
             ((View) holder.mTextView.getParent()).setClickable(false);

@@ -22,8 +22,8 @@ public final class ServersAdapter$$InjectAdapter extends Binding<ServersAdapter>
 
     @Override
     public final void attach(Linker linker) {
-        mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", ServersAdapter.class, getClass().getClassLoader());
-        supertype = (Binding<CoreListAdapter>) linker.a("members/com.newrelic.rpm.adapter.CoreListAdapter", ServersAdapter.class, getClass().getClassLoader(), false);
+        mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", ServersAdapter.class, getClass().getClassLoader());
+        supertype = (Binding<CoreListAdapter>) linker.requestBinding("members/com.newrelic.rpm.adapter.CoreListAdapter", ServersAdapter.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -160,14 +160,14 @@ public class ServersAdapter extends CoreListAdapter implements FilteredListAdapt
     }
 
     static class ServerRowHolder {
-        @BindView TextView name;
-        @BindView TextView metric1;
-        @BindView TextView metric2;
-        @BindView TextView metric3;
-        @BindView TextView metric4;
-        @BindView TextView noData;
-        @BindView View table;
-        @BindView View stoplight;
+        @BindView(R.id.item_name_text) TextView name;
+        @BindView(R.id.item_first_metric) TextView metric1;
+        @BindView(R.id.item_second_metric) TextView metric2;
+        @BindView(R.id.item_third_metric) TextView metric3;
+        @BindView(R.id.item_fourth_metric) TextView metric4;
+        @BindView(R.id.item_no_data) TextView noData;
+        @BindView(R.id.metrics_table) View table;
+        @BindView(R.id.item_stoplight) View stoplight;
 
         ServerRowHolder(View view) {
             ButterKnife.bind(this, view);

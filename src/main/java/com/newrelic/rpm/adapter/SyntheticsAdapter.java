@@ -157,14 +157,14 @@ public class SyntheticsAdapter extends CoreListAdapter implements FilteredListAd
     }
 
     public static class SyntheticsRowHolder {
-        @BindView TextView name;
-        @BindView TextView success;
-        @BindView TextView lt_fifty;
-        @BindView TextView lt_ninety;
-        @BindView TextView frequency;
-        @BindView TextView locations;
-        @BindView View stoplight;
-        @BindView TextView status;
+        @BindView(R.id.monitor_name_text) TextView name;
+        @BindView(R.id.monitor_success_rate_val) TextView success;
+        @BindView(R.id.monitor_load_time_fiftyith_val) TextView lt_fifty;
+        @BindView(R.id.monitor_load_time_ninetyfifth_val) TextView lt_ninety;
+        @BindView(R.id.monitor_frequency_val) TextView frequency;
+        @BindView(R.id.monitor_locations_val) TextView locations;
+        @BindView(R.id.monitor_stoplight) View stoplight;
+        @BindView(R.id.monitor_status) TextView status;
 
         SyntheticsRowHolder(View view) {
             ButterKnife.bind(this, view);

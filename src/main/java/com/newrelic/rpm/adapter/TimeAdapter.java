@@ -170,8 +170,8 @@ public class TimeAdapter extends BaseAdapter implements SpinnerAdapter {
     }
 
     static class TimeRowHolder extends RecyclerView.ViewHolder {
-        @BindView TextView time;
-        @BindView View icon;
+        @BindView(R.id.time_label) TextView time;
+        @BindView(R.id.time_icon) View icon;
 
         TimeRowHolder(View view) {
             super(view);

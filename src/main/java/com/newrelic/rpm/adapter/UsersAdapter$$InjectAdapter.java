@@ -25,7 +25,7 @@ public final class UsersAdapter$$InjectAdapter extends Binding<UsersAdapter> imp
 
   @Override
   public final void attach(Linker linker) {
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.adapter.UsersAdapter.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.adapter.UsersAdapter.class, getClass().getClassLoader());
   }
 
   @Override

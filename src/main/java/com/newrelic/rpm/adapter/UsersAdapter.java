@@ -107,7 +107,7 @@ public class UsersAdapter extends BaseAdapter{
                 // The user is read from the tag when the click happens, so a recycled row reports
                 // the user it shows now.
                 NRUser user = (NRUser) v.getTag();
-                bus.d(new RemoveUserClickedEvent(user));
+                bus.post(new RemoveUserClickedEvent(user));
 
             }
         });
@@ -117,14 +117,14 @@ public class UsersAdapter extends BaseAdapter{
 
     public static class UserRowHolder
     {
-        @BindView
+        @BindView(R.id.user_name)
         TextView name;
-        @BindView
+        @BindView(R.id.user_email)
         TextView email;
-        @BindView
+        @BindView(R.id.user_icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.user_remove_button)
         ImageView removeButton;
 
 

@@ -16,13 +16,13 @@ import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.feature.login.DeviceProvider;
 import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.newrelic.rpm.R;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.NRProduct;
+import com.newrelic.rpm.model.NRProduct;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.model.TrackerName;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.cds.CdsScope;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.RollupCategory;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.RollupLabel;
+import com.newrelic.rpm.model.cds.CdsScope;
+import com.newrelic.rpm.model.rollup.RollupCategory;
+import com.newrelic.rpm.model.rollup.RollupLabel;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.SavedFilterModel;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
+import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.ApiServicesModule;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CacheModule;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CryptoModule;
@@ -31,9 +31,9 @@ import com.newrelic.rpm.R;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.InsightsModule;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.OKHttpClientModule;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.UtilityModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.provider.ProviderHelper;
+import com.newrelic.rpm.provider.ProviderHelper;
 import com.newrelic.rpm.util.NRConfig;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRProductUtil;
+import com.newrelic.rpm.util.NRProductUtil;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRUtils;
 
 import app.analytics.AppState;
@@ -67,11 +67,11 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
     public AccountProvider accountProvider;
     public RegisterDeviceForPushMutation appDependency;
 
-    // PART OUT (issue 20, older activities): private List<RollupLabel> mAppFilters;
-    // PART OUT (issue 20, older activities): private List<RollupLabel> mServerFilters;
-    // PART OUT (issue 20, older activities): private List<RollupLabel> mSyntheticsFilters;
+    private List<RollupLabel> mAppFilters;
+    private List<RollupLabel> mServerFilters;
+    private List<RollupLabel> mSyntheticsFilters;
 
-    // PART OUT (issue 20, older activities): private RollupCategory mCurrentAppRollupCategory,mCurrentServRollupCategory,mCurrentSyntheticsRollupCategory;
+    private RollupCategory mCurrentAppRollupCategory,mCurrentServRollupCategory,mCurrentSyntheticsRollupCategory;
 
     private static NewRelicApplication mApp;
     // PART OUT (issue 20, older activities): private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
@@ -81,15 +81,15 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
     private ObjectGraph mObjectGraph;
 
     //default product
-    // PART OUT (issue 20, older activities): private static NRProduct mCurrentProduct;
+    private static NRProduct mCurrentProduct;
 
     private static int[] graphColors;
     private static int[] graphColorsMeatballz;
     // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> mSavedFilters;
 
-    // PART OUT (issue 20, older activities): private HashMap<String, SyntheticsLocation> mLocations;
+    private HashMap<String, SyntheticsLocation> mLocations;
 
-    // PART OUT (issue 20, older activities): private static SparseArrayCompat<CdsScope> scopeFilters;
+    private static SparseArrayCompat<CdsScope> scopeFilters;
     public NewRelicApplication() {
     }
 
@@ -97,61 +97,61 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         return mApp;
     }
 
-    // PART OUT (issue 20, older activities): public static NRProduct getCurrentProduct()
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): // When no product is chosen yet, this falls back to product 1003. It needs mApp, so it
-        // PART OUT (issue 20, older activities): // only works after onCreate has run.
-        // PART OUT (issue 20, older activities): if(mCurrentProduct==null)
-            // PART OUT (issue 20, older activities): mCurrentProduct=NRProductUtil.getNRProduct(NewRelicApplication.getInstance(),1003);
+    public static NRProduct getCurrentProduct()
+    {
+        // When no product is chosen yet, this falls back to product 1003. It needs mApp, so it
+        // only works after onCreate has run.
+        if(mCurrentProduct==null)
+            mCurrentProduct=NRProductUtil.getNRProduct(NewRelicApplication.getInstance(),1003);
 
-        // PART OUT (issue 20, older activities): return mCurrentProduct;
-    // PART OUT (issue 20, older activities): }
+        return mCurrentProduct;
+    }
 
-    // PART OUT (issue 20, older activities): public void setCurrentProduct(NRProduct product) {
+    public void setCurrentProduct(NRProduct product) {
 
-        // PART OUT (issue 20, older activities): mCurrentProduct=product;
-    // PART OUT (issue 20, older activities): }
+        mCurrentProduct=product;
+    }
 
-    // PART OUT (issue 20, older activities): public static int[] getGraphColors()
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): if(graphColors==null)
-        // PART OUT (issue 20, older activities): {
-            // PART OUT (issue 20, older activities): loadColors();
-        // PART OUT (issue 20, older activities): }
+    public static int[] getGraphColors()
+    {
+        if(graphColors==null)
+        {
+            loadColors();
+        }
 
-        // PART OUT (issue 20, older activities): return graphColors;
-    // PART OUT (issue 20, older activities): }
+        return graphColors;
+    }
 
-    // PART OUT (issue 20, older activities): private static void loadColors()
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): if (graphColors == null) {
-            // PART OUT (issue 20, older activities): // These are resource ids, not colour values. Resolve them against a Context before
-            // PART OUT (issue 20, older activities): // drawing.
-            // PART OUT (issue 20, older activities): graphColors = new int[]{
-                    // PART OUT (issue 20, older activities): R.color.line_chart1, R.color.line_chart2, R.color.line_chart3, R.color.line_chart4, R.color.line_chart5,
-                    // PART OUT (issue 20, older activities): R.color.line_chart6, R.color.line_chart7, R.color.line_chart8, R.color.line_chart9, R.color.line_chart10,
-                    // PART OUT (issue 20, older activities): R.color.line_chart12, R.color.line_chart13, R.color.line_chart14,R.color.line_chart15};
-        // PART OUT (issue 20, older activities): }
-    // PART OUT (issue 20, older activities): }
+    private static void loadColors()
+    {
+        if (graphColors == null) {
+            // These are resource ids, not colour values. Resolve them against a Context before
+            // drawing.
+            graphColors = new int[]{
+                    R.color.line_chart1, R.color.line_chart2, R.color.line_chart3, R.color.line_chart4, R.color.line_chart5,
+                    R.color.line_chart6, R.color.line_chart7, R.color.line_chart8, R.color.line_chart9, R.color.line_chart10,
+                    R.color.line_chart12, R.color.line_chart13, R.color.line_chart14,R.color.line_chart15};
+        }
+    }
 
-    // PART OUT (issue 20, older activities): public static int[] getGraphColorsMeatballz()
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): if(graphColorsMeatballz==null)
-            // PART OUT (issue 20, older activities): loadColorsMeatballz();
+    public static int[] getGraphColorsMeatballz()
+    {
+        if(graphColorsMeatballz==null)
+            loadColorsMeatballz();
 
-        // PART OUT (issue 20, older activities): return graphColorsMeatballz;
-    // PART OUT (issue 20, older activities): }
+        return graphColorsMeatballz;
+    }
 
-    // PART OUT (issue 20, older activities): private static void loadColorsMeatballz()
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): if (graphColorsMeatballz == null) {
-            // PART OUT (issue 20, older activities): graphColorsMeatballz = new int[]{
-                    // PART OUT (issue 20, older activities): R.color.mb_area_1,R.color.mb_area_2,R.color.mb_area_3,R.color.mb_area_4,R.color.mb_area_5,
-                    // PART OUT (issue 20, older activities): R.color.mb_area_6,R.color.mb_area_7,R.color.mb_area_8,R.color.mb_area_9,R.color.mb_area_10,
-                    // PART OUT (issue 20, older activities): R.color.mb_area_12,R.color.mb_area_13,R.color.mb_area_14,R.color.mb_area_15,R.color.mb_area_16};
+    private static void loadColorsMeatballz()
+    {
+        if (graphColorsMeatballz == null) {
+            graphColorsMeatballz = new int[]{
+                    R.color.mb_area_1,R.color.mb_area_2,R.color.mb_area_3,R.color.mb_area_4,R.color.mb_area_5,
+                    R.color.mb_area_6,R.color.mb_area_7,R.color.mb_area_8,R.color.mb_area_9,R.color.mb_area_10,
+                    R.color.mb_area_12,R.color.mb_area_13,R.color.mb_area_14,R.color.mb_area_15,R.color.mb_area_16};
 
-        // PART OUT (issue 20, older activities): }
-    // PART OUT (issue 20, older activities): }
+        }
+    }
     @Override
     public void onCreate() {
         // The object graph is built in super.onCreate and reads the application from the holder.
@@ -245,9 +245,9 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         }
 
 
-        // PART OUT (issue 20, older activities): mServerFilters=new ArrayList<>();
-        // PART OUT (issue 20, older activities): mAppFilters=new ArrayList<>();
-        // PART OUT (issue 20, older activities): mSyntheticsFilters=new ArrayList<>();
+        mServerFilters=new ArrayList<>();
+        mAppFilters=new ArrayList<>();
+        mSyntheticsFilters=new ArrayList<>();
 
         //Load our font
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
@@ -255,11 +255,11 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
                         .build()
         );
 
-        // PART OUT (issue 20, older activities): if(mLocations==null)
-            // PART OUT (issue 20, older activities): mLocations=new HashMap<>();
+        if(mLocations==null)
+            mLocations=new HashMap<>();
 
-        // PART OUT (issue 20, older activities): if(scopeFilters==null)
-            // PART OUT (issue 20, older activities): scopeFilters=new SparseArrayCompat<>();
+        if(scopeFilters==null)
+            scopeFilters=new SparseArrayCompat<>();
     }
 
     @Override
@@ -301,114 +301,114 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         // PART OUT (issue 20, older activities): return mTrackers.get(trackerId);
     // PART OUT (issue 20, older activities): }
 
-    // PART OUT (issue 20, older activities): public void addFilter(RollupLabel filter)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): // A label already in the list is not added again, going by RollupLabel equality.
-        // PART OUT (issue 20, older activities): if(!getCurrentFilters().contains(filter))
-            // PART OUT (issue 20, older activities): getCurrentFilters().add(filter);
+    public void addFilter(RollupLabel filter)
+    {
+        // A label already in the list is not added again, going by RollupLabel equality.
+        if(!getCurrentFilters().contains(filter))
+            getCurrentFilters().add(filter);
 
-    // PART OUT (issue 20, older activities): }
+    }
 
-    // PART OUT (issue 20, older activities): public void removeFilter(RollupLabel filter)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): getCurrentFilters().remove(filter);
-    // PART OUT (issue 20, older activities): }
+    public void removeFilter(RollupLabel filter)
+    {
+        getCurrentFilters().remove(filter);
+    }
 
-    // PART OUT (issue 20, older activities): public RollupCategory getCurrentRollupCategory() {
-        // PART OUT (issue 20, older activities): return (getCurrentProduct().getId()==1003)?mCurrentAppRollupCategory:(getCurrentProduct().getId()==1009)?mCurrentServRollupCategory:mCurrentSyntheticsRollupCategory;
-    // PART OUT (issue 20, older activities): }
+    public RollupCategory getCurrentRollupCategory() {
+        return (getCurrentProduct().getId()==1003)?mCurrentAppRollupCategory:(getCurrentProduct().getId()==1009)?mCurrentServRollupCategory:mCurrentSyntheticsRollupCategory;
+    }
 
-    // PART OUT (issue 20, older activities): public void setCurrentRollupCategory(RollupCategory currentRollupCategory) {
-        // PART OUT (issue 20, older activities): if(getCurrentProduct().getId()==1003)
-            // PART OUT (issue 20, older activities): getInstance().mCurrentAppRollupCategory=currentRollupCategory;
-        // PART OUT (issue 20, older activities): else if(getCurrentProduct().getId()==1009)
-            // PART OUT (issue 20, older activities): getInstance().mCurrentServRollupCategory=currentRollupCategory;
-        // PART OUT (issue 20, older activities): else
-            // PART OUT (issue 20, older activities): getInstance().mCurrentSyntheticsRollupCategory=currentRollupCategory;
-    // PART OUT (issue 20, older activities): }
+    public void setCurrentRollupCategory(RollupCategory currentRollupCategory) {
+        if(getCurrentProduct().getId()==1003)
+            getInstance().mCurrentAppRollupCategory=currentRollupCategory;
+        else if(getCurrentProduct().getId()==1009)
+            getInstance().mCurrentServRollupCategory=currentRollupCategory;
+        else
+            getInstance().mCurrentSyntheticsRollupCategory=currentRollupCategory;
+    }
 
-    // PART OUT (issue 20, older activities): public int getCurrentFilterCount()
-    // PART OUT (issue 20, older activities): {
+    public int getCurrentFilterCount()
+    {
 
-        // PART OUT (issue 20, older activities): // Counts the active filters for the current product: its labels, plus one if a rollup
-        // PART OUT (issue 20, older activities): // category is set. For example, 2 labels and a category give 3.
-        // PART OUT (issue 20, older activities): return (getCurrentProduct().getId()== 1003)?(mCurrentAppRollupCategory==null)?getAppFilters().size():getAppFilters().size()+1:(getCurrentProduct().getId()== 1009)?(mCurrentServRollupCategory==null)?getServFilters().size():getServFilters().size()+1:(mCurrentSyntheticsRollupCategory==null)?getSyntheticsFilters().size():getSyntheticsFilters().size()+1;
-    // PART OUT (issue 20, older activities): }
+        // Counts the active filters for the current product: its labels, plus one if a rollup
+        // category is set. For example, 2 labels and a category give 3.
+        return (getCurrentProduct().getId()== 1003)?(mCurrentAppRollupCategory==null)?getAppFilters().size():getAppFilters().size()+1:(getCurrentProduct().getId()== 1009)?(mCurrentServRollupCategory==null)?getServFilters().size():getServFilters().size()+1:(mCurrentSyntheticsRollupCategory==null)?getSyntheticsFilters().size():getSyntheticsFilters().size()+1;
+    }
 
-    // PART OUT (issue 20, older activities): private List<RollupLabel> getSyntheticsFilters() {
+    private List<RollupLabel> getSyntheticsFilters() {
 
-        // PART OUT (issue 20, older activities): if(this.mSyntheticsFilters ==null)
-            // PART OUT (issue 20, older activities): mSyntheticsFilters=new ArrayList<>();
+        if(this.mSyntheticsFilters ==null)
+            mSyntheticsFilters=new ArrayList<>();
 
-        // PART OUT (issue 20, older activities): return mSyntheticsFilters;
-    // PART OUT (issue 20, older activities): }
+        return mSyntheticsFilters;
+    }
 
-    // PART OUT (issue 20, older activities): private List<RollupLabel> getServFilters() {
-        // PART OUT (issue 20, older activities): if(mServerFilters==null)
-            // PART OUT (issue 20, older activities): mServerFilters=new ArrayList<>();
+    private List<RollupLabel> getServFilters() {
+        if(mServerFilters==null)
+            mServerFilters=new ArrayList<>();
 
-        // PART OUT (issue 20, older activities): return mServerFilters;
-    // PART OUT (issue 20, older activities): }
+        return mServerFilters;
+    }
 
-    // PART OUT (issue 20, older activities): private List<RollupLabel> getAppFilters() {
-        // PART OUT (issue 20, older activities): if(mAppFilters==null)
-            // PART OUT (issue 20, older activities): mAppFilters=new ArrayList<>();
+    private List<RollupLabel> getAppFilters() {
+        if(mAppFilters==null)
+            mAppFilters=new ArrayList<>();
 
-        // PART OUT (issue 20, older activities): return mAppFilters;
-    // PART OUT (issue 20, older activities): }
+        return mAppFilters;
+    }
 
-    // PART OUT (issue 20, older activities): public List<RollupLabel> getCurrentFilters()
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): return (getCurrentProduct().getId()== 1003)?getAppFilters():(getCurrentProduct().getId()== 1009)?getServFilters():getSyntheticsFilters();
-    // PART OUT (issue 20, older activities): }
+    public List<RollupLabel> getCurrentFilters()
+    {
+        return (getCurrentProduct().getId()== 1003)?getAppFilters():(getCurrentProduct().getId()== 1009)?getServFilters():getSyntheticsFilters();
+    }
 
-    // PART OUT (issue 20, older activities): public void setCurrentFilters(List<RollupLabel> labels) {
-        // PART OUT (issue 20, older activities): if(getCurrentProduct().getId()== 1003)
-            // PART OUT (issue 20, older activities): mAppFilters= new ArrayList<>(labels);
-        // PART OUT (issue 20, older activities): else if(getCurrentProduct().getId()== 1009)
-            // PART OUT (issue 20, older activities): mServerFilters= new ArrayList<>(labels);
-        // PART OUT (issue 20, older activities): else
-            // PART OUT (issue 20, older activities): mSyntheticsFilters= new ArrayList<>(labels);
-    // PART OUT (issue 20, older activities): }
+    public void setCurrentFilters(List<RollupLabel> labels) {
+        if(getCurrentProduct().getId()== 1003)
+            mAppFilters= new ArrayList<>(labels);
+        else if(getCurrentProduct().getId()== 1009)
+            mServerFilters= new ArrayList<>(labels);
+        else
+            mSyntheticsFilters= new ArrayList<>(labels);
+    }
 
-    // PART OUT (issue 20, older activities): public void clearFiltersAndCategory(int productId)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): //Clear the List
-        // PART OUT (issue 20, older activities): switch (productId)
-        // PART OUT (issue 20, older activities): {
-            // PART OUT (issue 20, older activities): // A product id that matches no case here clears nothing.
-            // PART OUT (issue 20, older activities): case 1003:
-                // PART OUT (issue 20, older activities): getAppFilters().clear();
-                // PART OUT (issue 20, older activities): mCurrentAppRollupCategory=null;
-                // PART OUT (issue 20, older activities): break;
-            // PART OUT (issue 20, older activities): case 1009:
-                // PART OUT (issue 20, older activities): getServFilters().clear();
-                // PART OUT (issue 20, older activities): mCurrentServRollupCategory=null;
-                // PART OUT (issue 20, older activities): break;
+    public void clearFiltersAndCategory(int productId)
+    {
+        //Clear the List
+        switch (productId)
+        {
+            // A product id that matches no case here clears nothing.
+            case 1003:
+                getAppFilters().clear();
+                mCurrentAppRollupCategory=null;
+                break;
+            case 1009:
+                getServFilters().clear();
+                mCurrentServRollupCategory=null;
+                break;
 
-            // PART OUT (issue 20, older activities): // 1015 resets the filters and categories of all three products.
-            // PART OUT (issue 20, older activities): case 1015:
+            // 1015 resets the filters and categories of all three products.
+            case 1015:
 
-                // PART OUT (issue 20, older activities): //Clear the filters of every product
-                // PART OUT (issue 20, older activities): getAppFilters().clear();
-                // PART OUT (issue 20, older activities): mCurrentAppRollupCategory = null;
+                //Clear the filters of every product
+                getAppFilters().clear();
+                mCurrentAppRollupCategory = null;
 
-                // PART OUT (issue 20, older activities): getServFilters().clear();
-                // PART OUT (issue 20, older activities): mCurrentServRollupCategory = null;
+                getServFilters().clear();
+                mCurrentServRollupCategory = null;
 
-                // PART OUT (issue 20, older activities): getSyntheticsFilters().clear();
-                // PART OUT (issue 20, older activities): mCurrentSyntheticsRollupCategory=null;
+                getSyntheticsFilters().clear();
+                mCurrentSyntheticsRollupCategory=null;
 
-                // PART OUT (issue 20, older activities): break;
-            // PART OUT (issue 20, older activities): case 1006:
-                // PART OUT (issue 20, older activities): getSyntheticsFilters().clear();
-                // PART OUT (issue 20, older activities): mCurrentSyntheticsRollupCategory=null;
-                // PART OUT (issue 20, older activities): break;
+                break;
+            case 1006:
+                getSyntheticsFilters().clear();
+                mCurrentSyntheticsRollupCategory=null;
+                break;
 
-        // PART OUT (issue 20, older activities): }
+        }
 
 
-    // PART OUT (issue 20, older activities): }
+    }
 
     // PART OUT (issue 20, older activities): public void initSavedFilters(final long accountID)
     // PART OUT (issue 20, older activities): {
@@ -510,44 +510,44 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         return device;
     }
 
-    // PART OUT (issue 20, older activities): public HashMap<String, SyntheticsLocation> getLocations() {
-        // PART OUT (issue 20, older activities): return mLocations;
-    // PART OUT (issue 20, older activities): }
+    public HashMap<String, SyntheticsLocation> getLocations() {
+        return mLocations;
+    }
 
-    // PART OUT (issue 20, older activities): public void setLocations(HashMap<String, SyntheticsLocation> locations) {
-        // PART OUT (issue 20, older activities): this.mLocations = locations;
-    // PART OUT (issue 20, older activities): }
+    public void setLocations(HashMap<String, SyntheticsLocation> locations) {
+        this.mLocations = locations;
+    }
 
-    // PART OUT (issue 20, older activities): //Scoped filters, keyed by account id
-    // PART OUT (issue 20, older activities): public static CdsScope getScopeFilter(long accountID)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): // Returns null while nothing is stored. The long account id is narrowed to int, so ids
-        // PART OUT (issue 20, older activities): // whose low 32 bits are equal share one slot.
-        // PART OUT (issue 20, older activities): return (scopeFilters!=null && scopeFilters.size()>0)?scopeFilters.get((int) accountID):null;
-    // PART OUT (issue 20, older activities): }
+    //Scoped filters, keyed by account id
+    public static CdsScope getScopeFilter(long accountID)
+    {
+        // Returns null while nothing is stored. The long account id is narrowed to int, so ids
+        // whose low 32 bits are equal share one slot.
+        return (scopeFilters!=null && scopeFilters.size()>0)?scopeFilters.get((int) accountID):null;
+    }
 
-    // PART OUT (issue 20, older activities): public static void addScopeFilter(CdsScope filter, long accountID)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): if(scopeFilters==null)
-            // PART OUT (issue 20, older activities): scopeFilters=new SparseArrayCompat<CdsScope>();
+    public static void addScopeFilter(CdsScope filter, long accountID)
+    {
+        if(scopeFilters==null)
+            scopeFilters=new SparseArrayCompat<CdsScope>();
 
-        // PART OUT (issue 20, older activities): // The id is narrowed to int here as well, matching the lookup in getScopeFilter.
-        // PART OUT (issue 20, older activities): scopeFilters.put((int)accountID, filter);
-    // PART OUT (issue 20, older activities): }
+        // The id is narrowed to int here as well, matching the lookup in getScopeFilter.
+        scopeFilters.put((int)accountID, filter);
+    }
 
 
-    // PART OUT (issue 20, older activities): public String getCurrentAccountName(){
-        // PART OUT (issue 20, older activities): String name;
-        // PART OUT (issue 20, older activities): try{
-            // PART OUT (issue 20, older activities): final String accountName = ProviderHelper.getCurrentAccount(this.getContentResolver()).getAccountName();
-            // PART OUT (issue 20, older activities): name = accountName;
-            // PART OUT (issue 20, older activities): }
-        // PART OUT (issue 20, older activities): catch (Exception e)
-        // PART OUT (issue 20, older activities): {
-            // PART OUT (issue 20, older activities): NRConfig.logExceptionWithCollector(e);
-            // PART OUT (issue 20, older activities): // Callers get this fixed text, not null, when the current account cannot be read.
-            // PART OUT (issue 20, older activities): name = "no current account";
-        // PART OUT (issue 20, older activities): }
-        // PART OUT (issue 20, older activities): return name;
-    // PART OUT (issue 20, older activities): }
+    public String getCurrentAccountName(){
+        String name;
+        try{
+            final String accountName = ProviderHelper.getCurrentAccount(this.getContentResolver()).getAccountName();
+            name = accountName;
+            }
+        catch (Exception e)
+        {
+            NRConfig.logExceptionWithCollector(e);
+            // Callers get this fixed text, not null, when the current account cannot be read.
+            name = "no current account";
+        }
+        return name;
+    }
 }

@@ -24,17 +24,17 @@ class ApplicationDAOImpl$1$1 implements Callback<AppSummary> {
     @Override
     public void onResponse(Call<AppSummary> call, Response<AppSummary> response) {
         if(response.isSuccessful()) {
-            this.parent.dao.bus.d(new AppSummaryRetrievedEvent(response.body(), response));
+            this.parent.dao.bus.post(new AppSummaryRetrievedEvent(response.body(), response));
         } else {
             // A second non-success status ends the attempt. It is turned into a Throwable for
             // HttpFailedEvent.
-            this.parent.dao.bus.d(new HttpFailedEvent(NRUtils.getThrowable(response)));
+            this.parent.dao.bus.post(new HttpFailedEvent(NRUtils.getThrowable(response)));
         }
 
     }
 
     @Override
     public void onFailure(Call<AppSummary> call, Throwable t) {
-        this.parent.dao.bus.d(new HttpFailedEvent(t));
+        this.parent.dao.bus.post(new HttpFailedEvent(t));
     }
 }

@@ -22,7 +22,7 @@ class ApplicationDAOImpl$1 implements Callback<AppSummary> {
     @Override
     public void onResponse(Call<AppSummary> call, Response<AppSummary> response) {
         if(response.isSuccessful()) {
-            this.dao.bus.d(new AppSummaryRetrievedEvent(response.body(), response));
+            this.dao.bus.post(new AppSummaryRetrievedEvent(response.body(), response));
         } else {
             // retry the request once before reporting the failure
             Call<AppSummary> cloned = call.clone();
@@ -36,6 +36,6 @@ class ApplicationDAOImpl$1 implements Callback<AppSummary> {
     @Override
     public void onFailure(Call<AppSummary> call, Throwable t) {
         // Transport failures are reported at once, without the retry.
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

@@ -25,12 +25,12 @@ class ApplicationDAOImpl$10 implements Callback<List<IncidentModel>> {
         this.dao.isRetrievingIncidents = false;
         // Sent for any HTTP status with the Response attached. The body is null when the status is
         // not successful.
-        this.dao.bus.d(new ShowIncidentsEvent(response.body(), response));
+        this.dao.bus.post(new ShowIncidentsEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<List<IncidentModel>> call, Throwable t) {
         this.dao.isRetrievingIncidents = false;
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

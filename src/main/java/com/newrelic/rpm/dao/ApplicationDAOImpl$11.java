@@ -36,11 +36,11 @@ class ApplicationDAOImpl$11 implements Callback<ErrorResponse> {
                 // sorting is best effort; the errors are shown unsorted otherwise
             }
 
-            this.dao.bus.d(new ShowErrorsEvent(response.body().getErrors(), response, this.appName, null, true));
+            this.dao.bus.post(new ShowErrorsEvent(response.body().getErrors(), response, this.appName, null, true));
         } else {
             this.dao.isRetrievingErrors = false;
             // A non-success status sends no list, only the Response for the listener to inspect.
-            this.dao.bus.d(new ShowErrorsEvent(null, response, this.appName, null, false));
+            this.dao.bus.post(new ShowErrorsEvent(null, response, this.appName, null, false));
         }
 
     }
@@ -49,6 +49,6 @@ class ApplicationDAOImpl$11 implements Callback<ErrorResponse> {
     public void onFailure(Call<ErrorResponse> call, Throwable t) {
         this.dao.isRetrievingErrors = false;
         // Transport failures carry neither list nor Response, only the Throwable.
-        this.dao.bus.d(new ShowErrorsEvent(null, null, this.appName, t, false));
+        this.dao.bus.post(new ShowErrorsEvent(null, null, this.appName, t, false));
     }
 }

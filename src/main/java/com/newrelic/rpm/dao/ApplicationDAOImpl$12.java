@@ -33,12 +33,12 @@ class ApplicationDAOImpl$12 implements Callback<AppTransModel> {
         // Cleared on both paths before the event is sent.
         this.dao.isRetrievingTrans = false;
         // Sent for any HTTP status. The body is null when the status is not successful.
-        this.dao.bus.d(new TransListRetrievedEvent(this.appId, this.appName, this.duration, this.sortBy, response.body(), response));
+        this.dao.bus.post(new TransListRetrievedEvent(this.appId, this.appName, this.duration, this.sortBy, response.body(), response));
     }
 
     @Override
     public void onFailure(Call<AppTransModel> call, Throwable t) {
         this.dao.isRetrievingTrans = false;
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

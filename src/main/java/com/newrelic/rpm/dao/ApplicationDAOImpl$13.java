@@ -35,11 +35,11 @@ class ApplicationDAOImpl$13 implements Callback<HashMap<String, TransMetricHolde
     @Override
     public void onResponse(Call<HashMap<String, TransMetricHolder>> call, Response<HashMap<String, TransMetricHolder>> response) {
         // Sent for any HTTP status. Only transport failures become HttpFailedEvent.
-        this.dao.bus.d(new DetailTransMetricsRetrievedEvent(this.appId, this.appName, this.metricGuid, this.value, this.duration, response, response.body()));
+        this.dao.bus.post(new DetailTransMetricsRetrievedEvent(this.appId, this.appName, this.metricGuid, this.value, this.duration, response, response.body()));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, TransMetricHolder>> call, Throwable t) {
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

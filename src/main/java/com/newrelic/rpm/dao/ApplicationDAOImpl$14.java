@@ -33,13 +33,13 @@ class ApplicationDAOImpl$14 implements Callback<HashMap<String, TransMetricHolde
 
     @Override
     public void onResponse(Call<HashMap<String, TransMetricHolder>> call, Response<HashMap<String, TransMetricHolder>> response) {
-        this.dao.bus.d(new DetailTransMetricsRetrievedEvent(this.appId, this.appName, this.metricGuid, this.value, this.duration, response, response.body()));
+        this.dao.bus.post(new DetailTransMetricsRetrievedEvent(this.appId, this.appName, this.metricGuid, this.value, this.duration, response, response.body()));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, TransMetricHolder>> call, Throwable t) {
         // On failure, value is passed as "" and response and body are both null. Listeners of this
         // event must handle nulls.
-        this.dao.bus.d(new DetailTransMetricsRetrievedEvent(this.appId, this.appName, this.metricGuid, "", this.duration, null, null));
+        this.dao.bus.post(new DetailTransMetricsRetrievedEvent(this.appId, this.appName, this.metricGuid, "", this.duration, null, null));
     }
 }

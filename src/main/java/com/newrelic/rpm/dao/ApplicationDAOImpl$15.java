@@ -31,11 +31,11 @@ class ApplicationDAOImpl$15 implements Callback<HashMap<String, TransMetricHolde
     public void onResponse(Call<HashMap<String, TransMetricHolder>> call, Response<HashMap<String, TransMetricHolder>> response) {
         // The fixed "overview_throughput" key is what tells this result apart from the one $16
         // sends with the same event type.
-        this.dao.bus.d(new TransMetricsRetrievedEvent(this.appId, this.appName, 0L, "overview_throughput", this.duration, response, response.body()));
+        this.dao.bus.post(new TransMetricsRetrievedEvent(this.appId, this.appName, 0L, "overview_throughput", this.duration, response, response.body()));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, TransMetricHolder>> call, Throwable t) {
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

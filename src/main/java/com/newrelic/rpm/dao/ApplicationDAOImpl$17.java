@@ -25,11 +25,11 @@ class ApplicationDAOImpl$17 implements Callback<CdsResponse> {
     @Override
     public void onResponse(Call<CdsResponse> call, Response<CdsResponse> response) {
         // Unlike $19, no status code or request body is attached here.
-        this.dao.bus.d(new CdsResponseEvent(this.graphName, response.body()));
+        this.dao.bus.post(new CdsResponseEvent(this.graphName, response.body()));
     }
 
     @Override
     public void onFailure(Call<CdsResponse> call, Throwable t) {
-        this.dao.bus.d(new CdsResponseEvent(this.graphName, t));
+        this.dao.bus.post(new CdsResponseEvent(this.graphName, t));
     }
 }

@@ -24,11 +24,11 @@ class ApplicationDAOImpl$18 implements Callback<CdsResponse> {
 
     @Override
     public void onResponse(Call<CdsResponse> call, Response<CdsResponse> response) {
-        this.dao.bus.d(new CdsResponseEvent(this.graphName, response.body()));
+        this.dao.bus.post(new CdsResponseEvent(this.graphName, response.body()));
     }
 
     @Override
     public void onFailure(Call<CdsResponse> call, Throwable t) {
-        this.dao.bus.d(new CdsResponseEvent(this.graphName, t));
+        this.dao.bus.post(new CdsResponseEvent(this.graphName, t));
     }
 }

@@ -29,17 +29,17 @@ class ApplicationDAOImpl$19 implements Callback<CdsResponse> {
             // event carries both.
             response.body().setStatusCode(response.code());
             response.body().setRequestBody(this.body);
-            this.dao.bus.d(new CdsResponseEvent(this.graphName, response.body()));
+            this.dao.bus.post(new CdsResponseEvent(this.graphName, response.body()));
         } else {
             // A non-success status becomes a Throwable, giving the listener the same event form as
             // a transport failure.
-            this.dao.bus.d(new CdsResponseEvent(this.graphName, NRUtils.getThrowable(response)));
+            this.dao.bus.post(new CdsResponseEvent(this.graphName, NRUtils.getThrowable(response)));
         }
 
     }
 
     @Override
     public void onFailure(Call<CdsResponse> call, Throwable t) {
-        this.dao.bus.d(new CdsResponseEvent(this.graphName, t));
+        this.dao.bus.post(new CdsResponseEvent(this.graphName, t));
     }
 }

@@ -20,11 +20,11 @@ class ApplicationDAOImpl$2 implements Callback<ApplicationModel> {
     public void onResponse(Call<ApplicationModel> call, Response<ApplicationModel> response) {
         // Sent for any HTTP status with the Response attached. Only a transport failure becomes
         // HttpFailedEvent.
-        this.dao.bus.d(new ApplicationRetrievedEvent(response.body(), response));
+        this.dao.bus.post(new ApplicationRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<ApplicationModel> call, Throwable t) {
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

@@ -24,11 +24,11 @@ class ApplicationDAOImpl$20 implements Callback<CdsResponse> {
 
     @Override
     public void onResponse(Call<CdsResponse> call, Response<CdsResponse> response) {
-        this.dao.bus.d(new CdsResponseAggregateEvent(this.graphName, response.body()));
+        this.dao.bus.post(new CdsResponseAggregateEvent(this.graphName, response.body()));
     }
 
     @Override
     public void onFailure(Call<CdsResponse> call, Throwable t) {
-        this.dao.bus.d(new CdsResponseAggregateEvent(this.graphName, t));
+        this.dao.bus.post(new CdsResponseAggregateEvent(this.graphName, t));
     }
 }

@@ -30,11 +30,11 @@ class ApplicationDAOImpl$6 implements Callback<HashMap<String, DeploymentMarkerH
     public void onResponse(Call<HashMap<String, DeploymentMarkerHolder>> call, Response<HashMap<String, DeploymentMarkerHolder>> response) {
         // The GraphName is fixed here, not taken from the request. appId and duration are echoed
         // back, and the event is sent for any status.
-        this.dao.bus.d(new DetailDeploymentMarkerMetricsRetrievedEvent(this.appId, GraphName.AppserverErrorRate, this.duration, response, response.body()));
+        this.dao.bus.post(new DetailDeploymentMarkerMetricsRetrievedEvent(this.appId, GraphName.AppserverErrorRate, this.duration, response, response.body()));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, DeploymentMarkerHolder>> call, Throwable t) {
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

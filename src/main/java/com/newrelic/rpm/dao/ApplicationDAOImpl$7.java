@@ -30,11 +30,11 @@ class ApplicationDAOImpl$7 implements Callback<HashMap<String, V3MetricHolder>> 
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // endTime is turned into a long only when the response arrives. The fixed
         // BrowserThroughput name is all that sets this apart from $4, $5 and $8.
-        this.dao.bus.d(new V3DetailMetricsRetrievedEvent(this.appId, this.duration, NRDateUtils.getEndTimeLong(this.endTime), response, response.body(), GraphName.BrowserThroughput));
+        this.dao.bus.post(new V3DetailMetricsRetrievedEvent(this.appId, this.duration, NRDateUtils.getEndTimeLong(this.endTime), response, response.body(), GraphName.BrowserThroughput));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable t) {
-        this.dao.bus.d(new HttpFailedEvent(t));
+        this.dao.bus.post(new HttpFailedEvent(t));
     }
 }

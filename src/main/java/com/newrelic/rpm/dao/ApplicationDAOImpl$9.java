@@ -25,12 +25,12 @@ class ApplicationDAOImpl$9 implements Callback<List<NREventModel>> {
         this.dao.isRetrievingEvents = false;
         // No status check is made. The last argument is null here and carries the Throwable only
         // in onFailure.
-        this.dao.bus.d(new ShowEventsEvent(response.body(), response, this.appName, null));
+        this.dao.bus.post(new ShowEventsEvent(response.body(), response, this.appName, null));
     }
 
     @Override
     public void onFailure(Call<List<NREventModel>> call, Throwable t) {
         this.dao.isRetrievingEvents = false;
-        this.dao.bus.d(new ShowEventsEvent(null, null, this.appName, t));
+        this.dao.bus.post(new ShowEventsEvent(null, null, this.appName, t));
     }
 }

@@ -29,15 +29,15 @@ class AuthTypeCallback implements Callback<NRAuthType> {
             NRAuthType authType = response.body();
             // Copied onto the model so listeners get the email from the model itself.
             authType.setEmail(email);
-            EventBus.a().d(new AuthTypeRetrievedEvent(authType, response, null, email));
+            EventBus.getDefault().post(new AuthTypeRetrievedEvent(authType, response, null, email));
         } else {
             // Non-2xx: no model, and the error is derived from the response.
-            EventBus.a().d(new AuthTypeRetrievedEvent(null, response, NRUtils.getThrowable(response), email));
+            EventBus.getDefault().post(new AuthTypeRetrievedEvent(null, response, NRUtils.getThrowable(response), email));
         }
     }
 
     @Override
     public void onFailure(Call<NRAuthType> call, Throwable t) {
-        EventBus.a().d(new AuthTypeRetrievedEvent(null, null, t, email));
+        EventBus.getDefault().post(new AuthTypeRetrievedEvent(null, null, t, email));
     }
 }

@@ -31,15 +31,15 @@ class AuthUrlCallback implements Callback<NRAuthType> {
             // see it.
             authType.setAuthentication_type(dao.getAuthType(authType));
             authType.setEmail(email);
-            EventBus.a().d(new AuthUrlForAccountRetrived(authType, response, null,  email));
+            EventBus.getDefault().post(new AuthUrlForAccountRetrived(authType, response, null,  email));
         } else {
-            EventBus.a().d(new AuthUrlForAccountRetrived(null, response, NRUtils.getThrowable(response),  email));
+            EventBus.getDefault().post(new AuthUrlForAccountRetrived(null, response, NRUtils.getThrowable(response),  email));
         }
     }
 
     @Override
     public void onFailure(Call<NRAuthType> call, Throwable t) {
         // Transport failure: neither model nor response, only the throwable.
-        EventBus.a().d(new AuthUrlForAccountRetrived(null, null, t,  email));
+        EventBus.getDefault().post(new AuthUrlForAccountRetrived(null, null, t,  email));
     }
 }

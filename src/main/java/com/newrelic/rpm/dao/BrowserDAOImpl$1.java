@@ -27,7 +27,7 @@ class BrowserDAOImpl$1 implements Callback<BrowserModel> {
         // Only a non-2xx response is retried, and only once, with a cloned call, because a
         // Retrofit Call can be executed just once. A failed retry is not retried again.
         if (response.isSuccessful()) {
-            EventBus.a().d(new BrowserSummaryRetrievedEvent(response.body()));
+            EventBus.getDefault().post(new BrowserSummaryRetrievedEvent(response.body()));
             return;
         }
         // retry the request once before reporting the failure
@@ -35,15 +35,15 @@ class BrowserDAOImpl$1 implements Callback<BrowserModel> {
             @Override
             public void onResponse(Call<BrowserModel> call2, Response<BrowserModel> response2) {
                 if (response2.isSuccessful()) {
-                    EventBus.a().d(new BrowserSummaryRetrievedEvent(response2.body()));
+                    EventBus.getDefault().post(new BrowserSummaryRetrievedEvent(response2.body()));
                 } else {
-                    EventBus.a().d(new HttpFailedEvent(NRUtils.getThrowable(response2)));
+                    EventBus.getDefault().post(new HttpFailedEvent(NRUtils.getThrowable(response2)));
                 }
             }
 
             @Override
             public void onFailure(Call<BrowserModel> call2, Throwable t) {
-                EventBus.a().d(new HttpFailedEvent(t));
+                EventBus.getDefault().post(new HttpFailedEvent(t));
             }
         });
     }
@@ -51,6 +51,6 @@ class BrowserDAOImpl$1 implements Callback<BrowserModel> {
     @Override
     public void onFailure(Call<BrowserModel> call, Throwable t) {
         // Transport failures skip the retry and are reported at once.
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

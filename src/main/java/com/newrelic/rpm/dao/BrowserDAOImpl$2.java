@@ -34,13 +34,13 @@ class BrowserDAOImpl$2 implements Callback<HashMap<String, V3MetricHolder>> {
     @Override
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // Every HTTP response, including non-2xx ones whose body is null, is handed to
-        // EventBus.a().d. The whole response goes along, so receivers must check it before using
+        // EventBus.getDefault().post. The whole response goes along, so receivers must check it before using
         // the body.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(this.val$browserId, this.val$duration, NRDateUtils.getEndTimeLong(this.val$endTime), response, response.body(), GraphName.BrowserPLTime));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(this.val$browserId, this.val$duration, NRDateUtils.getEndTimeLong(this.val$endTime), response, response.body(), GraphName.BrowserPLTime));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

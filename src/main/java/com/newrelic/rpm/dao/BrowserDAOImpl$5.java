@@ -35,11 +35,11 @@ class BrowserDAOImpl$5 implements Callback<HashMap<String, V3MetricHolder>> {
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // Sent even for non-2xx responses, where the body is null. GraphName.BrowserJSError
         // separates this chart from the others that share V3DetailMetricsRetrievedEvent.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(this.val$browserId, this.val$duration, NRDateUtils.getEndTimeLong(this.val$endTime), response, response.body(), GraphName.BrowserJSError));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(this.val$browserId, this.val$duration, NRDateUtils.getEndTimeLong(this.val$endTime), response, response.body(), GraphName.BrowserJSError));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

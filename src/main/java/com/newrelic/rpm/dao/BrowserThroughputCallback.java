@@ -42,12 +42,12 @@ class BrowserThroughputCallback implements Callback<HashMap<String, V3MetricHold
     public void onResponse( final Call<HashMap<String, V3MetricHolder>> call, final Response<HashMap<String, V3MetricHolder>> response ) {
         // endTime stays a string until the reply arrives, then becomes a long via NRDateUtils.
         // Unsuccessful replies still yield the event, with a null body.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(transId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.TransBrowserThroughput));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(transId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.TransBrowserThroughput));
     }
 
     @Override
     public void onFailure( final Call<HashMap<String, V3MetricHolder>> call, final Throwable t ) {
         // Failures carry no transId or GraphName, so they cannot name which graph failed.
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

@@ -36,12 +36,12 @@ public class CdsDAOImpl implements CdsDAO {
 
 			@Override
 			public void onResponse(Call<CdsResponse> call, Response<CdsResponse> response) {
-				bus.d(new CdsResponseEvent(name, response.body()));
+				bus.post(new CdsResponseEvent(name, response.body()));
 			}
 
 			@Override
 			public void onFailure(Call<CdsResponse> call, Throwable t) {
-				bus.d(new CdsResponseEvent(name, t));
+				bus.post(new CdsResponseEvent(name, t));
 			}
 		});
 
@@ -54,13 +54,13 @@ public class CdsDAOImpl implements CdsDAO {
 
 			@Override
 			public void onResponse(Call<CdsResponse> call, Response<CdsResponse> response) {
-				bus.d(new CdsResponseEvent(name, response.body()));
+				bus.post(new CdsResponseEvent(name, response.body()));
 
 			}
 
 			@Override
 			public void onFailure(Call<CdsResponse> call, Throwable t) {
-				bus.d(new CdsResponseEvent(name, t));
+				bus.post(new CdsResponseEvent(name, t));
 
 			}
 		});
@@ -79,15 +79,15 @@ public class CdsDAOImpl implements CdsDAO {
 				if (response.isSuccessful()) {
 					response.body().setStatusCode(response.code());
 					response.body().setRequestBody(cdsBody);
-					bus.d(new CdsResponseEvent(name, response.body()));
+					bus.post(new CdsResponseEvent(name, response.body()));
 				} else {
-					bus.d(new CdsResponseEvent(name, NRUtils.getThrowable(response)));
+					bus.post(new CdsResponseEvent(name, NRUtils.getThrowable(response)));
 				}
 			}
 
 			@Override
 			public void onFailure(Call<CdsResponse> call, Throwable t) {
-				bus.d(new CdsResponseEvent(name, t));
+				bus.post(new CdsResponseEvent(name, t));
 
 			}
 		});
@@ -103,13 +103,13 @@ public class CdsDAOImpl implements CdsDAO {
 
 			@Override
 			public void onResponse(Call<CdsResponse> call, Response<CdsResponse> response) {
-				bus.d(new CdsResponseAggregateEvent(name, response.body()));
+				bus.post(new CdsResponseAggregateEvent(name, response.body()));
 
 			}
 
 			@Override
 			public void onFailure(Call<CdsResponse> call, Throwable t) {
-				bus.d(new CdsResponseAggregateEvent(name, t));
+				bus.post(new CdsResponseAggregateEvent(name, t));
 			}
 		});
 

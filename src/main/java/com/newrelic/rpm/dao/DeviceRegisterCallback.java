@@ -1,7 +1,7 @@
 package com.newrelic.rpm.dao;
 
 import com.newrelic.rpm.model.login.LoginToken;
-import com.newrelic.rpm.model.login.NRDevice;
+import com.newrelic.core.account.entity.NRDevice;
 import com.newrelic.rpm.util.NREventTracker;
 
 import java.util.Arrays;

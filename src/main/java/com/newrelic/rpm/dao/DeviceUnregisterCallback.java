@@ -1,6 +1,6 @@
 package com.newrelic.rpm.dao;
 
-import com.newrelic.rpm.model.login.NRDevice;
+import com.newrelic.core.account.entity.NRDevice;
 import com.newrelic.rpm.util.NREventTracker;
 
 import java.io.IOException;

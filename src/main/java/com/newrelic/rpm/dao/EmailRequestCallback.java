@@ -33,14 +33,14 @@ class EmailRequestCallback implements Callback<ResponseBody> {
 
         // Sent for any HTTP response, including non-2xx; listeners must check the response
         // themselves.
-        EventBus.a().d(new EmailRequestEvent(body.getEmail(), response, null));
+        EventBus.getDefault().post(new EmailRequestEvent(body.getEmail(), response, null));
 
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // On transport failure the response is null.
-        EventBus.a().d(new EmailRequestEvent(body.getEmail(), null, t));
+        EventBus.getDefault().post(new EmailRequestEvent(body.getEmail(), null, t));
 
     }
 }

@@ -23,16 +23,16 @@ class ErrorEventsDAOImpl$1 implements Callback<ErrorModel> {
     @Override
     public void onResponse(Call<ErrorModel> call, Response<ErrorModel> response) {
         if (response.isSuccessful()) {
-            this.this$0.bus.d(new ErrorDetailRetrived(response.body()));
+            this.this$0.bus.post(new ErrorDetailRetrived(response.body()));
         } else {
             // This failure event keeps the raw response along with the Throwable. A transport
             // failure has no response, so it passes only the Throwable.
-            this.this$0.bus.d(new HttpFailedEvent(NRUtils.getThrowable(response), response));
+            this.this$0.bus.post(new HttpFailedEvent(NRUtils.getThrowable(response), response));
         }
     }
 
     @Override
     public void onFailure(Call<ErrorModel> call, Throwable t) {
-        this.this$0.bus.d(new HttpFailedEvent(t));
+        this.this$0.bus.post(new HttpFailedEvent(t));
     }
 }

@@ -32,15 +32,15 @@ class ErrorEventsDAOImpl$2 implements Callback<ErrorResponse> {
             }
             // The last argument is true only on success. appName goes with every outcome so the
             // receiver can label it.
-            EventBus.a().d(new ShowErrorsEvent(response.body().getErrors(), response, this.val$appName, null, true));
+            EventBus.getDefault().post(new ShowErrorsEvent(response.body().getErrors(), response, this.val$appName, null, true));
             return;
         }
-        EventBus.a().d(new ShowErrorsEvent(null, response, this.val$appName, null, false));
+        EventBus.getDefault().post(new ShowErrorsEvent(null, response, this.val$appName, null, false));
     }
 
     @Override
     public void onFailure(Call<ErrorResponse> call, Throwable t) {
         // Transport failure sends no list and no response, only the Throwable.
-        EventBus.a().d(new ShowErrorsEvent(null, null, this.val$appName, t, false));
+        EventBus.getDefault().post(new ShowErrorsEvent(null, null, this.val$appName, t, false));
     }
 }

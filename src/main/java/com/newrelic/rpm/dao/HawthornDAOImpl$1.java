@@ -26,11 +26,11 @@ class HawthornDAOImpl$1 implements Callback<HawthornIndexResponse> {
    public void onFailure(Call<HawthornIndexResponse> call, Throwable e) {
       // On failure the HttpFailedEvent is passed first, then a list event with a null body that
       // carries the throwable.
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new HttpFailedEvent(e));
       if(this.val$type.equals("open")) {
-         this.this$0.bus.d(new HawthornOpenListRetrievedEvent(null, "open", e));
+         this.this$0.bus.post(new HawthornOpenListRetrievedEvent(null, "open", e));
       } else {
-         this.this$0.bus.d(new HawthornAllListRetrievedEvent(null, "all", e));
+         this.this$0.bus.post(new HawthornAllListRetrievedEvent(null, "all", e));
       }
 
    }
@@ -38,9 +38,9 @@ class HawthornDAOImpl$1 implements Callback<HawthornIndexResponse> {
    @Override
    public void onResponse(Call<HawthornIndexResponse> call, Response<HawthornIndexResponse> response) {
       if(this.val$type.equals("open")) {
-         this.this$0.bus.d(new HawthornOpenListRetrievedEvent(response.body(), "open", response));
+         this.this$0.bus.post(new HawthornOpenListRetrievedEvent(response.body(), "open", response));
       } else {
-         this.this$0.bus.d(new HawthornAllListRetrievedEvent(response.body(), "all", response));
+         this.this$0.bus.post(new HawthornAllListRetrievedEvent(response.body(), "all", response));
       }
 
    }

@@ -20,8 +20,8 @@ class HawthornDAOImpl$10 implements Callback<ViolationsResponse> {
 
    @Override
    public void onFailure(Call<ViolationsResponse> call, Throwable e) {
-      this.this$0.bus.d(new HawthornViolationsRetrievedEvent(null, null));
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new HawthornViolationsRetrievedEvent(null, null));
+      this.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
@@ -29,10 +29,10 @@ class HawthornDAOImpl$10 implements Callback<ViolationsResponse> {
       // Both checks must pass. Otherwise a null violations event is passed first, followed by an
       // HttpFailedEvent built from the response.
       if(response.isSuccessful() && response.body() != null) {
-         this.this$0.bus.d(new HawthornViolationsRetrievedEvent(response.body(), response));
+         this.this$0.bus.post(new HawthornViolationsRetrievedEvent(response.body(), response));
       } else {
-         this.this$0.bus.d(new HawthornViolationsRetrievedEvent(null, null));
-         this.this$0.bus.d(new HttpFailedEvent(null, response));
+         this.this$0.bus.post(new HawthornViolationsRetrievedEvent(null, null));
+         this.this$0.bus.post(new HttpFailedEvent(null, response));
       }
 
    }

@@ -29,9 +29,9 @@ class HawthornDAOImpl$2 implements Callback<HawthornIndexResponse> {
    public void onResponse(Call<HawthornIndexResponse> call, Response<HawthornIndexResponse> response) {
       // The body is passed as is, so for a non-2xx response the event carries null.
       if(this.val$type.equals("open")) {
-         this.this$0.bus.d(new HawthornOpenListRetrievedEvent(response.body(), "open", response));
+         this.this$0.bus.post(new HawthornOpenListRetrievedEvent(response.body(), "open", response));
       } else {
-         this.this$0.bus.d(new HawthornAllListRetrievedEvent(response.body(), "all", response));
+         this.this$0.bus.post(new HawthornAllListRetrievedEvent(response.body(), "all", response));
       }
 
    }

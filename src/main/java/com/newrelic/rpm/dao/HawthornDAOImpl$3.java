@@ -23,12 +23,12 @@ class HawthornDAOImpl$3 implements Callback<HawthornIncidentDetail> {
 
    @Override
    public void onFailure(Call<HawthornIncidentDetail> call, Throwable e) {
-      this.this$0.bus.d(new HawthornIncidentDetailFailedEvent(e, this.val$incidentId));
+      this.this$0.bus.post(new HawthornIncidentDetailFailedEvent(e, this.val$incidentId));
    }
 
    @Override
    public void onResponse(Call<HawthornIncidentDetail> call, Response<HawthornIncidentDetail> response) {
       // The body is passed unchecked, so a non-2xx response yields an event with a null detail.
-      this.this$0.bus.d(new IncidentDetailRetrievedEvent(response.body(), response));
+      this.this$0.bus.post(new IncidentDetailRetrievedEvent(response.body(), response));
    }
 }

@@ -22,7 +22,7 @@ class HawthornDAOImpl$4 implements Callback<HawthornEventResponse> {
 
    @Override
    public void onFailure(Call<HawthornEventResponse> call, Throwable e) {
-      this.this$0.bus.d(new EventLogItemRetrieved(null, null, null));
+      this.this$0.bus.post(new EventLogItemRetrieved(null, null, null));
    }
 
    @Override
@@ -34,6 +34,6 @@ class HawthornDAOImpl$4 implements Callback<HawthornEventResponse> {
          items.addAll(response.body().getEvents());
       }
 
-      this.this$0.bus.d(new EventLogItemRetrieved(items, response.body(), response));
+      this.this$0.bus.post(new EventLogItemRetrieved(items, response.body(), response));
    }
 }

@@ -20,18 +20,18 @@ class HawthornDAOImpl$5 implements Callback<ViolationsResponse> {
 
    @Override
    public void onFailure(Call<ViolationsResponse> call, Throwable e) {
-      this.this$0.bus.d(new HawthornViolationsRetrievedEvent(null, null));
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new HawthornViolationsRetrievedEvent(null, null));
+      this.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
    public void onResponse(Call<ViolationsResponse> call, Response<ViolationsResponse> response) {
       if(response.isSuccessful()) {
-         this.this$0.bus.d(new HawthornViolationsRetrievedEvent(response.body(), response));
+         this.this$0.bus.post(new HawthornViolationsRetrievedEvent(response.body(), response));
       } else {
          // On a non-2xx status, the null violations event is passed before the HttpFailedEvent.
-         this.this$0.bus.d(new HawthornViolationsRetrievedEvent(null, null));
-         this.this$0.bus.d(new HttpFailedEvent(null, response));
+         this.this$0.bus.post(new HawthornViolationsRetrievedEvent(null, null));
+         this.this$0.bus.post(new HttpFailedEvent(null, response));
       }
 
    }

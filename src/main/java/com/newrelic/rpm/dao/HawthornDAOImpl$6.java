@@ -24,7 +24,7 @@ class HawthornDAOImpl$6 implements Callback<ResponseBody> {
 
    @Override
    public void onFailure(Call<ResponseBody> call, Throwable e) {
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
@@ -32,9 +32,9 @@ class HawthornDAOImpl$6 implements Callback<ResponseBody> {
       // Only an exact 200 counts as success. Other 2xx codes such as 204 take the null branch.
       if(response.isSuccessful() && response != null && response.raw() != null && response.raw().code() == 200) {
          NRUser currentUser = ProviderHelper.getCurrentUser(this.this$0.resolver, this.this$0.mCurrentAccount);
-         this.this$0.bus.d(new IncidentAcknowledgedEvent(currentUser));
+         this.this$0.bus.post(new IncidentAcknowledgedEvent(currentUser));
       } else {
-         this.this$0.bus.d(new IncidentAcknowledgedEvent(null));
+         this.this$0.bus.post(new IncidentAcknowledgedEvent(null));
       }
 
    }

@@ -25,7 +25,7 @@ class HawthornDAOImpl$7 implements Callback<List<ViolationChartMetric>> {
 
    @Override
    public void onFailure(Call<List<ViolationChartMetric>> call, Throwable e) {
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
@@ -41,7 +41,7 @@ class HawthornDAOImpl$7 implements Callback<List<ViolationChartMetric>> {
          }
 
          // The same list that was iterated is passed on as the event's metrics.
-         this.this$0.bus.d(new ViolationChartMetricsRetrievedEvent(metrics));
+         this.this$0.bus.post(new ViolationChartMetricsRetrievedEvent(metrics));
       }
 
    }

@@ -21,7 +21,7 @@ class HawthornDAOImpl$8$1 implements Callback<HawthornIndexResponse> {
 
    @Override
    public void onFailure(Call<HawthornIndexResponse> call, Throwable e) {
-      this.this$1.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$1.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
@@ -29,9 +29,9 @@ class HawthornDAOImpl$8$1 implements Callback<HawthornIndexResponse> {
       if(response.isSuccessful()) {
          // The open count is read from the pagination result size.
          int resultSize = response.body().getSearch().getPagination().getResultSize();
-         this.this$1.this$0.bus.d(new HawthornOpenCountRetrievedEvent(resultSize));
+         this.this$1.this$0.bus.post(new HawthornOpenCountRetrievedEvent(resultSize));
       } else {
-         this.this$1.this$0.bus.d(new HttpFailedEvent(null, response));
+         this.this$1.this$0.bus.post(new HttpFailedEvent(null, response));
       }
 
    }

@@ -21,14 +21,14 @@ class HawthornDAOImpl$8 implements Callback<HawthornIndexResponse> {
 
    @Override
    public void onFailure(Call<HawthornIndexResponse> call, Throwable e) {
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
    public void onResponse(Call<HawthornIndexResponse> call, Response<HawthornIndexResponse> response) {
       if(response.isSuccessful()) {
          int resultSize = response.body().getSearch().getPagination().getResultSize();
-         this.this$0.bus.d(new HawthornOpenCountRetrievedEvent(resultSize));
+         this.this$0.bus.post(new HawthornOpenCountRetrievedEvent(resultSize));
       } else {
          // retry the request once
          Call<HawthornIndexResponse> retry = call.clone();

@@ -26,8 +26,8 @@ class HawthornDAOImpl$9 implements Callback<HawthornEventResponse> {
    public void onFailure(Call<HawthornEventResponse> call, Throwable e) {
       // A null log event goes before the HttpFailedEvent, the same order as the unsuccessful
       // branch.
-      this.this$0.bus.d(new EventLogItemRetrieved(null, null, null));
-      this.this$0.bus.d(new HttpFailedEvent(e));
+      this.this$0.bus.post(new EventLogItemRetrieved(null, null, null));
+      this.this$0.bus.post(new HttpFailedEvent(e));
    }
 
    @Override
@@ -37,10 +37,10 @@ class HawthornDAOImpl$9 implements Callback<HawthornEventResponse> {
       // HttpFailedEvent from the response.
       if(response.isSuccessful() && response.body() != null && response.body().getEvents() != null) {
          items.addAll(response.body().getEvents());
-         this.this$0.bus.d(new EventLogItemRetrieved(items, response.body(), response));
+         this.this$0.bus.post(new EventLogItemRetrieved(items, response.body(), response));
       } else {
-         this.this$0.bus.d(new EventLogItemRetrieved(null, null, null));
-         this.this$0.bus.d(new HttpFailedEvent(null, response));
+         this.this$0.bus.post(new EventLogItemRetrieved(null, null, null));
+         this.this$0.bus.post(new HttpFailedEvent(null, response));
       }
 
    }

@@ -25,15 +25,15 @@ class IndexDAOImpl$1 implements Callback<PapiResponse> {
             // Pagination comes from the "link" response header. If that header is absent,
             // getPageFromLink receives null.
             final PapiPagination coreRollups = NRStringUtils.getPageFromLink(Response.headers().get("link"));
-            EventBus.a().e(new PaginatedCoreItemsRetrieved(this.type, coreRollups, Response.body().getItems()));
+            EventBus.getDefault().postSticky(new PaginatedCoreItemsRetrieved(this.type, coreRollups, Response.body().getItems()));
             return;
         }
         // Non-2xx responses arrive here. Transport errors go to onFailure instead.
-        EventBus.a().d(new HttpFailedEvent(null, Response));
+        EventBus.getDefault().post(new HttpFailedEvent(null, Response));
     }
     
     public void onFailure(final Call<PapiResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 
     IndexDAOImpl$1(final IndexDAOImpl index, final int type) {

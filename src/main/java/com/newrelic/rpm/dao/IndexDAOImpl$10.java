@@ -45,14 +45,14 @@ class IndexDAOImpl$10 implements Callback<List<BrowserModel>> {
             Collections.sort(coreListItems, new HealthComparator());
             // A fresh ArrayList goes into the event, so later changes to coreListItems do not
             // reach it.
-            EventBus.a().e(new CoreItemsRetrievedEvent(new ArrayList<>(coreListItems), 1005, null));
+            EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(new ArrayList<>(coreListItems), 1005, null));
             return;
         }
-        EventBus.a().d(new HttpFailedEvent(null, Response));
+        EventBus.getDefault().post(new HttpFailedEvent(null, Response));
     }
     
     public void onFailure(final Call<List<BrowserModel>> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 
     IndexDAOImpl$10(final IndexDAOImpl index) {

@@ -57,7 +57,7 @@ class IndexDAOImpl$11 implements Callback<List<SyntheticsMonitor>> {
             // The sort is in place on indexDAO.monitors, so the shared field keeps the health
             // order.
             Collections.sort(this.indexDAO.monitors, new HealthComparator());
-            EventBus.a().e(new CoreItemsRetrievedEvent(new ArrayList<>(this.indexDAO.monitors), 1006, null));
+            EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(new ArrayList<>(this.indexDAO.monitors), 1006, null));
             // Label rollups get monitor-derived health only if mSyntheticsRollups already has
             // categories. The labels callback does the same step from its side, so whichever of
             // the two finishes second applies it.
@@ -66,11 +66,11 @@ class IndexDAOImpl$11 implements Callback<List<SyntheticsMonitor>> {
             }
             return;
         }
-        EventBus.a().d(new HttpFailedEvent(null, Response));
+        EventBus.getDefault().post(new HttpFailedEvent(null, Response));
     }
 
     public void onFailure(final Call<List<SyntheticsMonitor>> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 
     IndexDAOImpl$11(final IndexDAOImpl index) {

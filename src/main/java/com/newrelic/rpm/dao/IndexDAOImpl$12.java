@@ -36,7 +36,7 @@ class IndexDAOImpl$12 implements Callback<RollupModel> {
                 }
             }
             this.indexDAO.mAppRollups = rollupModel;
-            EventBus.a().d(new RollupsRetrievedEvent(rollupModel, Response, 1003));
+            EventBus.getDefault().post(new RollupsRetrievedEvent(rollupModel, Response, 1003));
         }
     }
 

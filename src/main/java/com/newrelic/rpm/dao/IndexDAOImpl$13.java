@@ -36,7 +36,7 @@ class IndexDAOImpl$13 implements Callback<RollupModel> {
             }
             // The assignment inside the constructor call stores serverRollups in mServerRollups
             // before the event is created.
-            EventBus.a().d(new RollupsRetrievedEvent(this.indexDAO.mServerRollups = serverRollups, response, 1009));
+            EventBus.getDefault().post(new RollupsRetrievedEvent(this.indexDAO.mServerRollups = serverRollups, response, 1009));
         }
     }
     

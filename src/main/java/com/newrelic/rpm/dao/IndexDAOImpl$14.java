@@ -34,7 +34,7 @@ class IndexDAOImpl$14 implements Callback<List<SyntheticsLabel>> {
             }
             catch (Exception ex) {}
             // Any exception during tagging is dropped above, so the rollups may be sent untagged.
-            EventBus.a().d(new RollupsRetrievedEvent(this.indexDAO.mSyntheticsRollups, Response, 1006));
+            EventBus.getDefault().post(new RollupsRetrievedEvent(this.indexDAO.mSyntheticsRollups, Response, 1006));
         }
     }
     

@@ -21,18 +21,18 @@ class IndexDAOImpl$15 implements Callback<PapiResponse> {
     @Override
     public void onResponse(final Call<PapiResponse> call, final Response<PapiResponse> Response) {
         if (!Response.isSuccessful()) {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
             return;
         }
         if (Response.isSuccessful()) {
             final PapiPagination coreRollups = NRStringUtils.getPageFromLink(Response.headers().get("link"));
             // getItems is called on the body directly, so a successful response must carry a body.
-            EventBus.a().e(new FilteredCoreItemsRetrievedEvent(Response.body().getItems(), 1003, coreRollups));
+            EventBus.getDefault().postSticky(new FilteredCoreItemsRetrievedEvent(Response.body().getItems(), 1003, coreRollups));
         }
     }
     
     public void onFailure(final Call<PapiResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
     
     IndexDAOImpl$15(final IndexDAOImpl index) {

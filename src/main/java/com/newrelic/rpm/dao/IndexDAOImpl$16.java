@@ -24,14 +24,14 @@ class IndexDAOImpl$16 implements Callback<PapiResponse> {
             final PapiPagination coreRollups = NRStringUtils.getPageFromLink(Response.headers().get("link"));
             // A successful response must have a non-null body, since getItems is called on it
             // directly.
-            EventBus.a().e(new FilteredCoreItemsRetrievedEvent(Response.body().getItems(), 1009, coreRollups));
+            EventBus.getDefault().postSticky(new FilteredCoreItemsRetrievedEvent(Response.body().getItems(), 1009, coreRollups));
             return;
         }
-        EventBus.a().d(new HttpFailedEvent(null, Response));
+        EventBus.getDefault().post(new HttpFailedEvent(null, Response));
     }
     
     public void onFailure(final Call<PapiResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
     
     IndexDAOImpl$16(final IndexDAOImpl index) {

@@ -89,14 +89,14 @@ class IndexDAOImpl$17 implements Callback<List<SyntheticsMonitor>> {
                     }
                 }
             }
-            EventBus.a().e(new FilteredCoreItemsRetrievedEvent(filteredMonitor, 1006, null));
+            EventBus.getDefault().postSticky(new FilteredCoreItemsRetrievedEvent(filteredMonitor, 1006, null));
             return;
         }
-        EventBus.a().d(new HttpFailedEvent(null, Response));
+        EventBus.getDefault().post(new HttpFailedEvent(null, Response));
     }
 
     public void onFailure(final Call<List<SyntheticsMonitor>> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 
     IndexDAOImpl$17(final IndexDAOImpl index, final Map finalQuery) {

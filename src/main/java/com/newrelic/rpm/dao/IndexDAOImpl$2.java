@@ -29,7 +29,7 @@ class IndexDAOImpl$2 implements Callback<List<PluginModel>> {
     @Override
     public void onResponse(final Call<List<PluginModel>> call, final Response<List<PluginModel>> Response) {
         if (!Response.isSuccessful()) {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
             return;
         }
         final List<PluginModel> pluginModelList = new ArrayList<>();
@@ -48,7 +48,7 @@ class IndexDAOImpl$2 implements Callback<List<PluginModel>> {
                     NRUtils.addHawthornHealthStatusToPlugins(NRUtils.getHawthornHealthMap(Response.body()), pluginModelList);
                     NRUtils.addPluginId(pluginModelList, IndexDAOImpl$2.this.pId);
                     Collections.sort(pluginModelList, new HealthComparator());
-                    EventBus.a().e(new CoreItemsRetrievedEvent(new ArrayList<>(pluginModelList), 10010, null));
+                    EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(new ArrayList<>(pluginModelList), 10010, null));
                 }
                 
                 @Override
@@ -58,7 +58,7 @@ class IndexDAOImpl$2 implements Callback<List<PluginModel>> {
                     NRUtils.addHawthornHealthStatusToPlugins(null, pluginModelList);
                     NRUtils.addPluginId(pluginModelList, IndexDAOImpl$2.this.pId);
                     Collections.sort(pluginModelList, new HealthComparator());
-                    EventBus.a().e(new CoreItemsRetrievedEvent(new ArrayList<>(pluginModelList), 10010, null));
+                    EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(new ArrayList<>(pluginModelList), 10010, null));
                 }
             });
         }
@@ -67,12 +67,12 @@ class IndexDAOImpl$2 implements Callback<List<PluginModel>> {
             // sorted.
             NRUtils.addPluginId(pluginModelList, this.pId);
             Collections.sort(pluginModelList, new HealthComparator());
-            EventBus.a().e(new CoreItemsRetrievedEvent(new ArrayList<>(pluginModelList), 10010, null));
+            EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(new ArrayList<>(pluginModelList), 10010, null));
         }
     }
 
     public void onFailure(final Call<List<PluginModel>> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 
     IndexDAOImpl$2(final IndexDAOImpl index, final String pId, final String guid) {

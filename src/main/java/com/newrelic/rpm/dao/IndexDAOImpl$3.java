@@ -24,7 +24,7 @@ class IndexDAOImpl$3 implements Callback<List<IncidentModel>> {
     @Override
     public void onResponse(final Call<List<IncidentModel>> call, final Response<List<IncidentModel>> Response) {
         if (!Response.isSuccessful()) {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
             return;
         }
         List<IncidentModel> incidentModelList = Response.body();
@@ -36,11 +36,11 @@ class IndexDAOImpl$3 implements Callback<List<IncidentModel>> {
             Collections.sort(incidentModelList, new IncidentDateComparator());
         }
         catch (Exception ex) {}
-        EventBus.a().d(new IncidentsRetrievedEvent(incidentModelList, Response));
+        EventBus.getDefault().post(new IncidentsRetrievedEvent(incidentModelList, Response));
     }
     
     public void onFailure(final Call<List<IncidentModel>> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
     
     IndexDAOImpl$3(final IndexDAOImpl index) {

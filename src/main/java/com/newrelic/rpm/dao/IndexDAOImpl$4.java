@@ -23,14 +23,14 @@ class IndexDAOImpl$4 implements Callback<HawthornIndexResponse> {
         if (Response.isSuccessful()) {
             // type must be non-null, because equals is called on it.
             if (this.type.equals("open")) {
-                EventBus.a().d(new HawthornOpenListRetrievedEvent(Response.body(), "open", Response));
+                EventBus.getDefault().post(new HawthornOpenListRetrievedEvent(Response.body(), "open", Response));
             }
             else {
-                EventBus.a().d(new HawthornAllListRetrievedEvent(Response.body(), "all", Response));
+                EventBus.getDefault().post(new HawthornAllListRetrievedEvent(Response.body(), "all", Response));
             }
         }
         else {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
         }
     }
     
@@ -39,12 +39,12 @@ class IndexDAOImpl$4 implements Callback<HawthornIndexResponse> {
      * body and the throwable. That way list listeners also learn the request ended.
      */
     public void onFailure(final Call<HawthornIndexResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
         if (this.type.equals("open")) {
-            EventBus.a().d(new HawthornOpenListRetrievedEvent(null, "open", t));
+            EventBus.getDefault().post(new HawthornOpenListRetrievedEvent(null, "open", t));
         }
         else {
-            EventBus.a().d(new HawthornAllListRetrievedEvent(null, "all", t));
+            EventBus.getDefault().post(new HawthornAllListRetrievedEvent(null, "all", t));
         }
     }
     

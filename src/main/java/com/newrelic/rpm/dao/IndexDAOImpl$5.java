@@ -22,10 +22,10 @@ class IndexDAOImpl$5 implements Callback<HawthornIndexResponse> {
         // "open" selects the open-list event. Any other value, including a differently cased
         // "open", selects the all-list event.
         if (this.type.equals("open")) {
-            EventBus.a().d(new HawthornOpenListRetrievedEvent(Response.body(), "open", Response));
+            EventBus.getDefault().post(new HawthornOpenListRetrievedEvent(Response.body(), "open", Response));
         }
         else {
-            EventBus.a().d(new HawthornAllListRetrievedEvent(Response.body(), "all", Response));
+            EventBus.getDefault().post(new HawthornAllListRetrievedEvent(Response.body(), "all", Response));
         }
     }
     

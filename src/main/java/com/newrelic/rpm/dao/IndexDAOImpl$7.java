@@ -24,16 +24,16 @@ class IndexDAOImpl$7 implements Callback<PapiResponse> {
     @Override
     public void onResponse(final Call<PapiResponse> call, final Response<PapiResponse> Response) {
         if (!Response.isSuccessful()) {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
             return;
         }
         final PapiPagination coreRollups = NRStringUtils.getPageFromLink(Response.headers().get("link"));
         // A null body yields an empty item list rather than null.
-        EventBus.a().e(new CoreItemsRetrievedEvent((Response.body() != null) ? Response.body().getItems() : new ArrayList<CoreListItem>(), 1009, coreRollups));
+        EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent((Response.body() != null) ? Response.body().getItems() : new ArrayList<CoreListItem>(), 1009, coreRollups));
     }
     
     public void onFailure(final Call<PapiResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 
     IndexDAOImpl$7(final IndexDAOImpl index) {

@@ -28,7 +28,7 @@ class IndexDAOImpl$8 implements Callback<PapiResponse> {
     @Override
     public void onResponse(final Call<PapiResponse> call, final Response<PapiResponse> Response) {
         if (!Response.isSuccessful()) {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
         }
         else {
             // Copies the first page into a growable list. The first successful body must be
@@ -56,13 +56,13 @@ class IndexDAOImpl$8 implements Callback<PapiResponse> {
                     }
                 }
                 Collections.sort(items, new PapiHealthComparator());
-                EventBus.a().e(new CoreItemsRetrievedEvent(items, 1004, null));
+                EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(items, 1004, null));
             }).start();
         }
     }
     
     public void onFailure(final Call<PapiResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(null));
+        EventBus.getDefault().post(new HttpFailedEvent(null));
     }
     
     IndexDAOImpl$8(final IndexDAOImpl index) {

@@ -28,7 +28,7 @@ class IndexDAOImpl$9 implements Callback<PapiMobileResponse> {
     @Override
     public void onResponse(final Call<PapiMobileResponse> call, final Response<PapiMobileResponse> Response) {
         if (!Response.isSuccessful()) {
-            EventBus.a().d(new HttpFailedEvent(null, Response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, Response));
         }
         else {
             // Copies the first page into a growable list. The first successful body must be
@@ -57,13 +57,13 @@ class IndexDAOImpl$9 implements Callback<PapiMobileResponse> {
                     }
                 }
                 Collections.sort(items, new MobileHealthComparator());
-                EventBus.a().e(new CoreItemsRetrievedEvent(items, 1007, null));
+                EventBus.getDefault().postSticky(new CoreItemsRetrievedEvent(items, 1007, null));
             }).start();
         }
     }
     
     public void onFailure(final Call<PapiMobileResponse> call, final Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(null));
+        EventBus.getDefault().post(new HttpFailedEvent(null));
     }
 
     IndexDAOImpl$9(final IndexDAOImpl index) {

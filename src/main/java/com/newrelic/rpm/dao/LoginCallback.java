@@ -30,7 +30,7 @@ class LoginCallback implements Callback<LoginToken> {
     public void onResponse(Call<LoginToken> call, Response<LoginToken> response) {
         if (response.isSuccessful()) {
             UserWithAccounts userWithAccounts = dao.getUserAndAccounts(response.body(), login);
-            EventBus.a().d(new LoginRetrievedEvent(response.body(), response, null,
+            EventBus.getDefault().post(new LoginRetrievedEvent(response.body(), response, null,
                     userWithAccounts.accountList, userWithAccounts.user, login.getEmail()));
         } else {
             // Retry the login once before reporting the failure
@@ -46,7 +46,7 @@ class LoginCallback implements Callback<LoginToken> {
     public void onFailure(Call<LoginToken> call, Throwable t) {
         NewRelic.recordBreadcrumb("Login call failed");
         NRConfig.logMessageWithCollector(t);
-        EventBus.a().d(new LoginRetrievedEvent(null, null, t, null, null,
+        EventBus.getDefault().post(new LoginRetrievedEvent(null, null, t, null, null,
                 login != null ? login.getEmail() : null));
     }
 }

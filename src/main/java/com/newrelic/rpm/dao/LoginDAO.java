@@ -2,7 +2,7 @@ package com.newrelic.rpm.dao;
 
 import com.newrelic.rpm.model.login.LoginBody;
 import com.newrelic.rpm.model.login.LoginToken;
-import com.newrelic.rpm.model.login.NRDevice;
+import com.newrelic.core.account.entity.NRDevice;
 import com.newrelic.rpm.model.login.RefreshBody;
 
 /**

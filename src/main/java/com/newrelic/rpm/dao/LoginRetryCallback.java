@@ -29,11 +29,11 @@ class LoginRetryCallback implements Callback<LoginToken> {
         if (response.isSuccessful()) {
             // dao and the login body come from the first attempt's callback.
             UserWithAccounts userWithAccounts = callback.dao.getUserAndAccounts(response.body(), callback.login);
-            EventBus.a().d(new LoginRetrievedEvent(response.body(), response, null,
+            EventBus.getDefault().post(new LoginRetrievedEvent(response.body(), response, null,
                     userWithAccounts.accountList, userWithAccounts.user, callback.login.getEmail()));
         } else {
             // Failure events carry the email when a login body exists, otherwise null.
-            EventBus.a().d(new LoginRetrievedEvent(null, response, NRUtils.getThrowable(response),
+            EventBus.getDefault().post(new LoginRetrievedEvent(null, response, NRUtils.getThrowable(response),
                     null, null, callback.login != null ? callback.login.getEmail() : null));
         }
     }
@@ -43,7 +43,7 @@ class LoginRetryCallback implements Callback<LoginToken> {
         // Breadcrumb and collector log come before the event, as on the first attempt.
         NewRelic.recordBreadcrumb("Login call failed");
         NRConfig.logMessageWithCollector(t);
-        EventBus.a().d(new LoginRetrievedEvent(null, null, t, null, null,
+        EventBus.getDefault().post(new LoginRetrievedEvent(null, null, t, null, null,
                 callback.login != null ? callback.login.getEmail() : null));
     }
 }

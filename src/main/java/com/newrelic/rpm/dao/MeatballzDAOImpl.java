@@ -84,7 +84,7 @@ public class MeatballzDAOImpl implements MeatballzDAO {
         // With no stored account, mCurrentAccountId stays null and every request below is sent
         // with a null account id until setCurrentAccount supplies one.
         if (mCurrentAccount == null) {
-            bus.d(new RefreshTokenFailedEvent());
+            bus.post(new RefreshTokenFailedEvent());
         } else {
             mCurrentAccountId = String.valueOf(mCurrentAccount.getAccountId());
         }
@@ -146,7 +146,7 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                         // This early event carries the same list instance that the loop below
                         // mutates and later sorts in place. Its filter keys are not yet prefixed,
                         // and it has no contexts, violations or health counts.
-                        bus.e(new MeatballzFiltersRetrievedEvent(savedMeatballFilters, response));
+                        bus.postSticky(new MeatballzFiltersRetrievedEvent(savedMeatballFilters, response));
 
                         for (SavedMeatballFilter filter : savedMeatballFilters) {
                             MBFilter filters = filter.getData().getFilters();
@@ -215,12 +215,12 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                         // Sorting happens only after every filter is enriched. The second event
                         // therefore reflects the final order and data.
                         Collections.sort(savedMeatballFilters, new MBSavedFilterFavoriteComparator());
-                        bus.e(new MeatballzFiltersRetrievedEvent(savedMeatballFilters, response));
+                        bus.postSticky(new MeatballzFiltersRetrievedEvent(savedMeatballFilters, response));
 
                     } else {
                         // A successful response without a payload still posts an event, with a
                         // null list. An unsuccessful response posts nothing.
-                        bus.e(new MeatballzFiltersRetrievedEvent(null, response));
+                        bus.postSticky(new MeatballzFiltersRetrievedEvent(null, response));
                     }
                 }
             }
@@ -250,14 +250,14 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                 {
                     // The raw Callback makes this cast unchecked, so the service method must
                     // return a MeatballzKeysResponse body.
-                    bus.e(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "SystemSample"));
+                    bus.postSticky(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "SystemSample"));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t)
             {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
         meatballzService.getFilterKeys(mCurrentAccountId, new MeatballzQuery("SELECT keyset() FROM ProcessSample",
@@ -267,14 +267,14 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             {
                 if (response.isSuccessful())
                 {
-                    bus.e(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "ProcessSample"));
+                    bus.postSticky(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "ProcessSample"));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t)
             {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
         meatballzService.getFilterKeys(mCurrentAccountId, new MeatballzQuery("SELECT keyset() FROM NetworkSample",
@@ -284,14 +284,14 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             {
                 if (response.isSuccessful())
                 {
-                    bus.e(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "NetworkSample"));
+                    bus.postSticky(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "NetworkSample"));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t)
             {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
         meatballzService.getFilterKeys(mCurrentAccountId, new MeatballzQuery("SELECT keyset() FROM StorageSample",
@@ -301,14 +301,14 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             {
                 if (response.isSuccessful())
                 {
-                    bus.e(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "StorageSample"));
+                    bus.postSticky(new MeatballzKeysRetrievedEvent((MeatballzKeysResponse) response.body(), "StorageSample"));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t)
             {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -320,13 +320,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful())
                 {
-                    bus.e(new FilteredMeatballzTerms((MeatballzFilteredKeysResponse) response.body()));
+                    bus.postSticky(new FilteredMeatballzTerms((MeatballzFilteredKeysResponse) response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -341,13 +341,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                 {
                     // The original query travels with the result so receivers can match a chart
                     // response to the request that produced it.
-                    bus.e(new MeatballzChartDataRetrieved((MeatballzChartResponse) response.body(), data));
+                    bus.postSticky(new MeatballzChartDataRetrieved((MeatballzChartResponse) response.body(), data));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -364,13 +364,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    bus.d(new MeatballzEventsRetrievedEvent((MeatballzEventsListResponse) response.body()));
+                    bus.post(new MeatballzEventsRetrievedEvent((MeatballzEventsListResponse) response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -383,13 +383,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    bus.d(new MeatballzEventsCountRetrievedEvent((MeatballzEventsCountResponse) response.body()));
+                    bus.post(new MeatballzEventsCountRetrievedEvent((MeatballzEventsCountResponse) response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -405,13 +405,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    bus.d(new MeatballzScrolledEventsRetrievedEvent((MeatballzEventsListResponse) response.body()));
+                    bus.post(new MeatballzScrolledEventsRetrievedEvent((MeatballzEventsListResponse) response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -427,13 +427,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             @Override
             public void onResponse(Call<MeatballzProcessIdNameResponse> call, Response<MeatballzProcessIdNameResponse> response) {
                 if(response.isSuccessful()) {
-                    bus.d(new MeatballzProcessIdsRetrievedEvent(response.body()));
+                    bus.post(new MeatballzProcessIdsRetrievedEvent(response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call<MeatballzProcessIdNameResponse> call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -447,13 +447,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                 if(response.isSuccessful()) {
                     // Posts the same event type as getChartData, so receivers rely on the attached
                     // query to tell process charts apart.
-                    bus.d(new MeatballzChartDataRetrieved(response.body(), data));
+                    bus.post(new MeatballzChartDataRetrieved(response.body(), data));
                 }
             }
 
             @Override
             public void onFailure(Call<MeatballzChartResponse> call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -468,17 +468,17 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                 @Override
                 public void onResponse(Call<MeatballzContextResponse> call, Response<MeatballzContextResponse> response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        bus.d(new MBHostsRetrievedEvent(response.body().getPayload()));
+                        bus.post(new MBHostsRetrievedEvent(response.body().getPayload()));
                     } else {
                         // Unlike most methods here, an unsuccessful response or empty body is
                         // reported as a failure built from the response.
-                        bus.d(new HttpFailedEvent(NRUtils.getThrowable(response)));
+                        bus.post(new HttpFailedEvent(NRUtils.getThrowable(response)));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<MeatballzContextResponse> call, Throwable t) {
-                    bus.d(new HttpFailedEvent(t));
+                    bus.post(new HttpFailedEvent(t));
                 }
             });
     }
@@ -489,13 +489,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             @Override
             public void onResponse(Call<MeatballzProcessIdNameResponse> call, Response<MeatballzProcessIdNameResponse> response) {
                 if(response.isSuccessful()) {
-                    bus.e(new MeatballzNetworkIdsRetrievedEvent(response.body()));
+                    bus.postSticky(new MeatballzNetworkIdsRetrievedEvent(response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call<MeatballzProcessIdNameResponse> call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -506,13 +506,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
             @Override
             public void onResponse(Call<MeatballzProcessIdNameResponse> call, Response<MeatballzProcessIdNameResponse> response) {
                 if(response.isSuccessful()) {
-                    bus.e(new MeatballzStorageIdsRetrievedEvent(response.body()));
+                    bus.postSticky(new MeatballzStorageIdsRetrievedEvent(response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call<MeatballzProcessIdNameResponse> call, Throwable t) {
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }

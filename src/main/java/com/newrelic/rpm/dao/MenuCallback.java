@@ -56,7 +56,7 @@ class MenuCallback implements Callback<QuabeDorResponse<NGUserHolder>> {
                 hs.addAll(menuDAO.menuItems);
                 menuDAO.menuItems.clear();
                 menuDAO.menuItems.addAll(hs);
-                menuDAO.bus.e(new MenuItemsRetrievedEvent(menuDAO.menuItems, response));
+                menuDAO.bus.postSticky(new MenuItemsRetrievedEvent(menuDAO.menuItems, response));
 
             } catch (Exception e) {
                 // Cleared first so partly filled dynamic items do not mix with the defaults.
@@ -66,7 +66,7 @@ class MenuCallback implements Callback<QuabeDorResponse<NGUserHolder>> {
                 hs.addAll(menuDAO.menuItems);
                 menuDAO.menuItems.clear();
                 menuDAO.menuItems.addAll(hs);
-                menuDAO.bus.e(new MenuItemsRetrievedEvent(menuDAO.menuItems, response));
+                menuDAO.bus.postSticky(new MenuItemsRetrievedEvent(menuDAO.menuItems, response));
             }
 
         } else {
@@ -75,7 +75,7 @@ class MenuCallback implements Callback<QuabeDorResponse<NGUserHolder>> {
             hs.addAll(menuDAO.menuItems);
             menuDAO.menuItems.clear();
             menuDAO.menuItems.addAll(hs);
-            menuDAO.bus.e(new MenuItemsRetrievedEvent(menuDAO.menuItems, response));
+            menuDAO.bus.postSticky(new MenuItemsRetrievedEvent(menuDAO.menuItems, response));
         }
 
         // Plugins are fetched after the menu on every path, including failures.
@@ -87,7 +87,7 @@ class MenuCallback implements Callback<QuabeDorResponse<NGUserHolder>> {
     @Override
     public void onFailure(Call<QuabeDorResponse<NGUserHolder>> call, Throwable t) {
         menuDAO.fillDefaultMenu(account, context);
-        menuDAO.bus.e(new MenuItemsRetrievedEvent(menuDAO.menuItems, null));
+        menuDAO.bus.postSticky(new MenuItemsRetrievedEvent(menuDAO.menuItems, null));
 
         if (menuDAO.shouldRetrievePlugins) {
             menuDAO.getPlugins();

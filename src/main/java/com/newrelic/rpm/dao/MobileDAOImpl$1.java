@@ -23,11 +23,11 @@ class MobileDAOImpl$1 implements Callback<MobileModel> {
 
     @Override
     public void onResponse(Call<MobileModel> call, Response<MobileModel> response) {
-        EventBus.a().d(new MobileRetrievedEvent(response.body(), response));
+        EventBus.getDefault().post(new MobileRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<MobileModel> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

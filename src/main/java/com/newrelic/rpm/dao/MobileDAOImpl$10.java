@@ -26,12 +26,12 @@ class MobileDAOImpl$10 implements Callback<CrashReport> {
 
     @Override
     public void onResponse(Call<CrashReport> call, Response<CrashReport> response) {
-        EventBus.a().d(new ShowCrashesEvent(listState, response.body(), response, mobileName, null));
+        EventBus.getDefault().post(new ShowCrashesEvent(listState, response.body(), response, mobileName, null));
     }
 
     @Override
     public void onFailure(Call<CrashReport> call, Throwable error) {
         // On failure the body and Response are null and the error is set instead.
-        EventBus.a().d(new ShowCrashesEvent(listState, null, null, mobileName, error));
+        EventBus.getDefault().post(new ShowCrashesEvent(listState, null, null, mobileName, error));
     }
 }

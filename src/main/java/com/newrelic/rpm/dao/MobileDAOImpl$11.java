@@ -27,12 +27,12 @@ class MobileDAOImpl$11 implements Callback<CrashDetail> {
         // isRetrievingCrash is cleared on both paths, before the event is built, so it never stays
         // set after this call ends.
         impl.isRetrievingCrash = false;
-        EventBus.a().d(new CrashDetailRetrievedEvent(mobileName, response.body(), response));
+        EventBus.getDefault().post(new CrashDetailRetrievedEvent(mobileName, response.body(), response));
     }
 
     @Override
     public void onFailure(Call<CrashDetail> call, Throwable error) {
         impl.isRetrievingCrash = false;
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

@@ -27,12 +27,12 @@ class MobileDAOImpl$12 implements Callback<HashMap<String, CrashSpark>> {
         // isRetrievingCrashChart is cleared on both paths before any event is built, so it never
         // stays set; a non-2xx status still yields CrashSparkRetrieved with a null body.
         impl.isRetrievingCrashChart = false;
-        EventBus.a().d(new CrashSparkRetrieved(response.body(), response));
+        EventBus.getDefault().post(new CrashSparkRetrieved(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, CrashSpark>> call, Throwable error) {
         impl.isRetrievingCrashChart = false;
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

@@ -27,12 +27,12 @@ class MobileDAOImpl$13 implements Callback<HashMap<String, CrashSpark>> {
         // isRetrievingCrashDetailChart is cleared on both paths before any event is built; a
         // non-2xx status still yields CrashDetailChartRetrievedEvent with a null body.
         impl.isRetrievingCrashDetailChart = false;
-        EventBus.a().d(new CrashDetailChartRetrievedEvent(response.body(), response));
+        EventBus.getDefault().post(new CrashDetailChartRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, CrashSpark>> call, Throwable error) {
         impl.isRetrievingCrashDetailChart = false;
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

@@ -28,10 +28,10 @@ class MobileDAOImpl$14 implements Callback<ResponseBody> {
         // path.
         if (response.isSuccessful()) {
             impl.isResolvingCrash = false;
-            EventBus.a().d(new CrashResolvedEvent(null, response));
+            EventBus.getDefault().post(new CrashResolvedEvent(null, response));
         } else {
             impl.isResolvingCrash = false;
-            EventBus.a().d(new CrashResolvedEvent(NRUtils.getThrowable(response), null));
+            EventBus.getDefault().post(new CrashResolvedEvent(NRUtils.getThrowable(response), null));
         }
 
     }
@@ -39,6 +39,6 @@ class MobileDAOImpl$14 implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
         impl.isResolvingCrash = false;
-        EventBus.a().d(new CrashResolvedEvent(error, null));
+        EventBus.getDefault().post(new CrashResolvedEvent(error, null));
     }
 }

@@ -24,15 +24,15 @@ class MobileDAOImpl$2$1 implements Callback<MobileModel> {
     @Override
     public void onResponse(Call<MobileModel> call, Response<MobileModel> response) {
         if (response.isSuccessful()) {
-            EventBus.a().d(new MobileSummaryRetrievedEvent(response.body(), response));
+            EventBus.getDefault().post(new MobileSummaryRetrievedEvent(response.body(), response));
         } else {
-            EventBus.a().d(new HttpFailedEvent(null, response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, response));
         }
 
     }
 
     @Override
     public void onFailure(Call<MobileModel> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

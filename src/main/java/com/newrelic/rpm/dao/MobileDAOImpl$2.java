@@ -26,7 +26,7 @@ class MobileDAOImpl$2 implements Callback<MobileModel> {
         // A Retrofit Call can run only once, so the retry below clones it to repeat the same
         // request.
         if (response.isSuccessful()) {
-            EventBus.a().d(new MobileSummaryRetrievedEvent(response.body(), response));
+            EventBus.getDefault().post(new MobileSummaryRetrievedEvent(response.body(), response));
         } else {
             // Retry the request once before reporting the failure
             call.clone().enqueue(new MobileDAOImpl$2$1(this));
@@ -36,6 +36,6 @@ class MobileDAOImpl$2 implements Callback<MobileModel> {
 
     @Override
     public void onFailure(Call<MobileModel> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

@@ -35,12 +35,12 @@ class MobileDAOImpl$4 implements Callback<HashMap<String, V3MetricHolder>> {
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // Both events share the same Response and body and differ only in GraphName; endTime is
         // converted once per event. A non-2xx status still yields both, with a null body.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileNetworkFailure));
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileHTTPErrorRate));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileNetworkFailure));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileHTTPErrorRate));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

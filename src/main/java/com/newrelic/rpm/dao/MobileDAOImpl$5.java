@@ -35,11 +35,11 @@ class MobileDAOImpl$5 implements Callback<HashMap<String, V3MetricHolder>> {
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // No isSuccessful check: on a non-2xx status body() is null and the event still carries
         // the Response.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileAppLaunch));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileAppLaunch));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

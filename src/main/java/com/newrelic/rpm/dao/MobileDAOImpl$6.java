@@ -34,11 +34,11 @@ class MobileDAOImpl$6 implements Callback<HashMap<String, V3MetricHolder>> {
     @Override
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // A non-2xx status still yields the event, with a null body and the Response.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileNetworkFailure));
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(mobileId, duration, NRDateUtils.getEndTimeLong(endTime), response, response.body(), GraphName.MobileNetworkFailure));
     }
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

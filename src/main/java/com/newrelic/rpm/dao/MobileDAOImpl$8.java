@@ -28,9 +28,9 @@ class MobileDAOImpl$8 implements Callback<ErrorResponse> {
         // The last argument is true only for a 2xx status; otherwise the error list is null and
         // the event carries the Response or, on transport failure, the Throwable.
         if (response.isSuccessful()) {
-            EventBus.a().d(new ShowErrorsEvent(response.body().getErrors(), response, mobileName, null, true));
+            EventBus.getDefault().post(new ShowErrorsEvent(response.body().getErrors(), response, mobileName, null, true));
         } else {
-            EventBus.a().d(new ShowErrorsEvent(null, response, mobileName, null, false));
+            EventBus.getDefault().post(new ShowErrorsEvent(null, response, mobileName, null, false));
         }
 
     }
@@ -38,6 +38,6 @@ class MobileDAOImpl$8 implements Callback<ErrorResponse> {
     @Override
     public void onFailure(Call<ErrorResponse> call, Throwable error) {
         impl.isRetrievingErrors = false;
-        EventBus.a().d(new ShowErrorsEvent(null, null, mobileName, error, false));
+        EventBus.getDefault().post(new ShowErrorsEvent(null, null, mobileName, error, false));
     }
 }

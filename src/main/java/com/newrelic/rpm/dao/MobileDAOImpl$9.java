@@ -29,12 +29,12 @@ class MobileDAOImpl$9 implements Callback<CrashReport> {
         // isRetrievingCrashes is cleared on both paths, before the event is built, so it never
         // stays set after this call ends.
         impl.isRetrievingCrashes = false;
-        EventBus.a().d(new ShowCrashSummaryEvent(listState, response.body(), response, mobileName, null));
+        EventBus.getDefault().post(new ShowCrashSummaryEvent(listState, response.body(), response, mobileName, null));
     }
 
     @Override
     public void onFailure(Call<CrashReport> call, Throwable error) {
         impl.isRetrievingCrashes = false;
-        EventBus.a().d(new ShowCrashSummaryEvent(listState, null, null, mobileName, error));
+        EventBus.getDefault().post(new ShowCrashSummaryEvent(listState, null, null, mobileName, error));
     }
 }

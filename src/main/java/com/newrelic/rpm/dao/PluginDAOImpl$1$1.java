@@ -24,15 +24,15 @@ class PluginDAOImpl$1$1 implements Callback<PluginModel> {
     @Override
     public void onResponse(Call<PluginModel> call, Response<PluginModel> response) {
         if (response.isSuccessful()) {
-            EventBus.a().d(new PluginSummaryRetrievedEvent(response.body(), response));
+            EventBus.getDefault().post(new PluginSummaryRetrievedEvent(response.body(), response));
         } else {
-            EventBus.a().d(new HttpFailedEvent(null, response));
+            EventBus.getDefault().post(new HttpFailedEvent(null, response));
         }
 
     }
 
     @Override
     public void onFailure(Call<PluginModel> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

@@ -26,7 +26,7 @@ class PluginDAOImpl$1 implements Callback<PluginModel> {
         // A Retrofit Call can run only once, so the retry below clones it to repeat the same
         // request.
         if (response.isSuccessful()) {
-            EventBus.a().d(new PluginSummaryRetrievedEvent(response.body(), response));
+            EventBus.getDefault().post(new PluginSummaryRetrievedEvent(response.body(), response));
         } else {
             // Retry the request once before reporting the failure
             call.clone().enqueue(new PluginDAOImpl$1$1(this));
@@ -36,6 +36,6 @@ class PluginDAOImpl$1 implements Callback<PluginModel> {
 
     @Override
     public void onFailure(Call<PluginModel> call, Throwable error) {
-        EventBus.a().d(new HttpFailedEvent(error));
+        EventBus.getDefault().post(new HttpFailedEvent(error));
     }
 }

@@ -27,7 +27,7 @@ class PluginDAOImpl$2 implements Callback<List<NRMetricModel>> {
     @Override
     public void onResponse(Call<List<NRMetricModel>> call, Response<List<NRMetricModel>> response) {
         // A non-2xx status still yields the event, with a null body and the Response.
-        EventBus.a().d(new DetailMetricRetrievedEvent(response.body(), response, metricSummaryId));
+        EventBus.getDefault().post(new DetailMetricRetrievedEvent(response.body(), response, metricSummaryId));
     }
 
     @Override

@@ -28,12 +28,12 @@ class PluginDAOImpl$3 implements Callback<List<NREventModel>> {
         // isRetrievingEvents is cleared on both paths before the event is built; on failure the
         // body and Response are null and the error is set.
         impl.isRetrievingEvents = false;
-        EventBus.a().d(new ShowEventsEvent(response.body(), response, pluginName, null));
+        EventBus.getDefault().post(new ShowEventsEvent(response.body(), response, pluginName, null));
     }
 
     @Override
     public void onFailure(Call<List<NREventModel>> call, Throwable error) {
         impl.isRetrievingEvents = false;
-        EventBus.a().d(new ShowEventsEvent(null, null, pluginName, error));
+        EventBus.getDefault().post(new ShowEventsEvent(null, null, pluginName, error));
     }
 }

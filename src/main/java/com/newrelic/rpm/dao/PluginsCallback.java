@@ -25,7 +25,7 @@ class PluginsCallback implements Callback<List<PluginMenuItem>> {
     public void onResponse(Call<List<PluginMenuItem>> call, Response<List<PluginMenuItem>> response) {
         if (response.isSuccessful()) {
             menuDAO.mPlugins = response.body();
-            menuDAO.bus.e(new PluginItemsRetrievedEvent(menuDAO.mPlugins, response));
+            menuDAO.bus.postSticky(new PluginItemsRetrievedEvent(menuDAO.mPlugins, response));
             menuDAO.hasPlugins = true;
         } else {
             // A non-2xx response produces no event; the list becomes empty, so readers need no
@@ -38,7 +38,7 @@ class PluginsCallback implements Callback<List<PluginMenuItem>> {
     @Override
     public void onFailure(Call<List<PluginMenuItem>> call, Throwable t) {
         // Only transport failures produce an HttpFailedEvent.
-        menuDAO.bus.d(new HttpFailedEvent(t));
+        menuDAO.bus.post(new HttpFailedEvent(t));
         menuDAO.mPlugins = new ArrayList<PluginMenuItem>();
         menuDAO.hasPlugins = false;
     }

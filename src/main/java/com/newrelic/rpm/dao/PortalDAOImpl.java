@@ -88,9 +88,9 @@ public class PortalDAOImpl implements PortalDAO {
                     // Offset 0 marks the first page; any later offset sends the paginated event
                     // type instead.
                     if(request.getOffset() == 0){
-                        bus.e(new HealthmapEntitesRetrievedEvent(response.body()));
+                        bus.postSticky(new HealthmapEntitesRetrievedEvent(response.body()));
                     }else{
-                        bus.d(new PaginatedHealthmapEntitiesRetrieved(response.body()));
+                        bus.post(new PaginatedHealthmapEntitiesRetrieved(response.body()));
                     }
                 }
             }
@@ -98,7 +98,7 @@ public class PortalDAOImpl implements PortalDAO {
             @Override
             public void onFailure(Call<HealthmapEntityResponse> call, Throwable t) {
                 NRConfig.logMessageWithCollector(t);
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
 
@@ -116,14 +116,14 @@ public class PortalDAOImpl implements PortalDAO {
             @Override
             public void onResponse(Call<List<HealthmapFilterHolder>> call, Response<List<HealthmapFilterHolder>> response) {
                 if(response.isSuccessful()){
-                    bus.d(new HealthmapFiltersRetrievedEvent(response.body()));
+                    bus.post(new HealthmapFiltersRetrievedEvent(response.body()));
                 }
             }
 
             @Override
             public void onFailure(Call<List<HealthmapFilterHolder>> call, Throwable t) {
                 NRConfig.logMessageWithCollector(t);
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }
@@ -140,14 +140,14 @@ public class PortalDAOImpl implements PortalDAO {
             public void onResponse(Call<HealthmapEntityTypesResponse> call, Response<HealthmapEntityTypesResponse> response) {
                 if(response.isSuccessful()){
                     // Only the primary entities list from the body reaches the event.
-                    bus.d(new HealthmapEntityTypesRetrievedEvent(response.body().getPrimaryEntities()));
+                    bus.post(new HealthmapEntityTypesRetrievedEvent(response.body().getPrimaryEntities()));
                 }
             }
 
             @Override
             public void onFailure(Call<HealthmapEntityTypesResponse> call, Throwable t) {
                 NRConfig.logMessageWithCollector(t);
-                bus.d(new HttpFailedEvent(t));
+                bus.post(new HttpFailedEvent(t));
             }
         });
     }

@@ -29,7 +29,7 @@ class RefreshTokenCallback implements Callback<LoginToken> {
     public void onResponse(Call<LoginToken> call, Response<LoginToken> response) {
         if (response.isSuccessful()) {
             dao.getUserAndAccounts(response.body());
-            EventBus.a().d(new AuthRefreshRetrievedEvent(refresh, response.body(), response, null));
+            EventBus.getDefault().post(new AuthRefreshRetrievedEvent(refresh, response.body(), response, null));
         } else {
             // Retry the refresh once before reporting the failure
             Call<LoginToken> cloneRefreshToken = call.clone();
@@ -44,6 +44,6 @@ class RefreshTokenCallback implements Callback<LoginToken> {
     public void onFailure(Call<LoginToken> call, Throwable t) {
         NewRelic.recordBreadcrumb("Refresh token call failed");
         NRConfig.logMessageWithCollector(t);
-        EventBus.a().d(new AuthRefreshRetrievedEvent(refresh, null, null, t));
+        EventBus.getDefault().post(new AuthRefreshRetrievedEvent(refresh, null, null, t));
     }
 }

@@ -28,9 +28,9 @@ class RefreshTokenRetryCallback implements Callback<LoginToken> {
         if (response.isSuccessful()) {
             // The dao receives the new token before the event is created.
             callback.dao.getUserAndAccounts(response.body());
-            EventBus.a().d(new AuthRefreshRetrievedEvent(callback.refresh, response.body(), response, null));
+            EventBus.getDefault().post(new AuthRefreshRetrievedEvent(callback.refresh, response.body(), response, null));
         } else {
-            EventBus.a().d(new AuthRefreshRetrievedEvent(callback.refresh, null, response, NRUtils.getThrowable(response)));
+            EventBus.getDefault().post(new AuthRefreshRetrievedEvent(callback.refresh, null, response, NRUtils.getThrowable(response)));
         }
     }
 
@@ -38,6 +38,6 @@ class RefreshTokenRetryCallback implements Callback<LoginToken> {
     public void onFailure(Call<LoginToken> call, Throwable t) {
         NewRelic.recordBreadcrumb("Refresh token call failed");
         NRConfig.logMessageWithCollector(t);
-        EventBus.a().d(new AuthRefreshRetrievedEvent(callback.refresh, null, null, t));
+        EventBus.getDefault().post(new AuthRefreshRetrievedEvent(callback.refresh, null, null, t));
     }
 }

@@ -29,7 +29,7 @@ class ServerEventsCallback implements Callback<List<NREventModel>> {
         // Cleared before the event on both paths, so the flag never stays set once the call has
         // ended.
         impl.isRetrievingEvents = false;
-        EventBus.a().d(new ShowEventsEvent(
+        EventBus.getDefault().post(new ShowEventsEvent(
                 response.body(),
                 response,
                 serverName,
@@ -41,6 +41,6 @@ class ServerEventsCallback implements Callback<List<NREventModel>> {
     public void onFailure(Call<List<NREventModel>> call, Throwable t) {
         impl.isRetrievingEvents = false;
         // Failure sends the same event type, with a null body and response and the throwable set.
-        EventBus.a().d(new ShowEventsEvent(null, null, serverName, t));
+        EventBus.getDefault().post(new ShowEventsEvent(null, null, serverName, t));
     }
 }

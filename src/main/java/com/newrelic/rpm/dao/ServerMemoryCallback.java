@@ -39,7 +39,7 @@ class ServerMemoryCallback implements Callback<HashMap<String, V3MetricHolder>> 
     public void onResponse(Call<HashMap<String, V3MetricHolder>> call, Response<HashMap<String, V3MetricHolder>> response) {
         // Fires for any HTTP status; endTime is parsed only here, when the reply arrives, and the
         // body is null on unsuccessful statuses.
-        EventBus.a().d(new V3DetailMetricsRetrievedEvent(
+        EventBus.getDefault().post(new V3DetailMetricsRetrievedEvent(
                 serverId,
                 duration,
                 NRDateUtils.getEndTimeLong(endTime),
@@ -51,6 +51,6 @@ class ServerMemoryCallback implements Callback<HashMap<String, V3MetricHolder>> 
 
     @Override
     public void onFailure(Call<HashMap<String, V3MetricHolder>> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

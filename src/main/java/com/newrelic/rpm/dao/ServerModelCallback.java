@@ -30,11 +30,11 @@ class ServerModelCallback implements Callback<ServerModel> {
     {
         // Sent for every HTTP status; the raw response travels with the body, which Retrofit
         // leaves null when the status is unsuccessful.
-        EventBus.a().d(new ServerModelRetrievedEvent(response.body(), response));
+        EventBus.getDefault().post(new ServerModelRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<ServerModel> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

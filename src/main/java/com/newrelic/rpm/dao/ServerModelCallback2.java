@@ -27,11 +27,11 @@ class ServerModelCallback2 implements Callback<ServerModel> {
     @Override
     public void onResponse(Call<ServerModel> call, Response<ServerModel> response)
     {
-        EventBus.a().d(new ServerModelRetrievedEvent(response.body(), response));
+        EventBus.getDefault().post(new ServerModelRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<ServerModel> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

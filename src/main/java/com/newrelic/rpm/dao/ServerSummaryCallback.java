@@ -27,11 +27,11 @@ class ServerSummaryCallback implements Callback<ServerSummary> {
     @Override
     public void onResponse(Call<ServerSummary> call, Response<ServerSummary> response)
     {
-        EventBus.a().d(new ServerSummaryRetrievedEvent(response.body(), response));
+        EventBus.getDefault().post(new ServerSummaryRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure(Call<ServerSummary> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

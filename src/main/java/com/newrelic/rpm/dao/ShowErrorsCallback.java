@@ -35,17 +35,17 @@ class ShowErrorsCallback implements Callback<ErrorResponse> {
         // Cleared first on every path, so the flag is reset before any event is built.
         dao.isRetrievingErrors = false;
         if (response.isSuccessful()) {
-            EventBus.a().d(new ShowErrorsEvent(response.body().getErrors(), response, transName, null, true));
+            EventBus.getDefault().post(new ShowErrorsEvent(response.body().getErrors(), response, transName, null, true));
         } else {
             // On an error status, no list or response is passed, only the Throwable returned by
             // NRUtils.getThrowable for this response.
-            EventBus.a().d(new ShowErrorsEvent(null, null, transName, NRUtils.getThrowable(response), false));
+            EventBus.getDefault().post(new ShowErrorsEvent(null, null, transName, NRUtils.getThrowable(response), false));
         }
     }
 
     @Override
     public void onFailure( final Call<ErrorResponse> call, final Throwable t ) {
         dao.isRetrievingErrors = false;
-        EventBus.a().d(new ShowErrorsEvent(null, null, transName, t, false));
+        EventBus.getDefault().post(new ShowErrorsEvent(null, null, transName, t, false));
     }
 }

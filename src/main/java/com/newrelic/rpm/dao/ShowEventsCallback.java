@@ -38,12 +38,12 @@ class ShowEventsCallback implements Callback<List<NREventModel>> {
         dao.isRetrievingEvents = false;
         // There is no success check here. An unsuccessful reply still yields an event, with a null
         // list and a null Throwable.
-        EventBus.a().d(new ShowEventsEvent(response.body(), response, transName, null));
+        EventBus.getDefault().post(new ShowEventsEvent(response.body(), response, transName, null));
     }
 
     @Override
     public void onFailure( final Call<List<NREventModel>> call, final Throwable t ) {
         dao.isRetrievingEvents = false;
-        EventBus.a().d(new ShowEventsEvent(null, null, transName, t));
+        EventBus.getDefault().post(new ShowEventsEvent(null, null, transName, t));
     }
 }

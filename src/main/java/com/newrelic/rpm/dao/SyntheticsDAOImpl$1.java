@@ -25,11 +25,11 @@ class AvailabilityCallback implements Callback<HashMap<String, SyntheticsAvailab
 
         @Override
         public void onResponse(Call<HashMap<String, SyntheticsAvailability>> call, Response<HashMap<String, SyntheticsAvailability>> response) {
-            EventBus.a().d(new SyntheticsAvailabilityEvent(response.body()));
+            EventBus.getDefault().post(new SyntheticsAvailabilityEvent(response.body()));
         }
 
         @Override
         public void onFailure(Call<HashMap<String, SyntheticsAvailability>> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

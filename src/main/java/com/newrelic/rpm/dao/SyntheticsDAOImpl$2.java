@@ -40,18 +40,18 @@ class LoadTimesCallback implements Callback<SyntheticsMetricsResponse> {
                 SyntheticsDataPointResponse data = dataPointsResponse.body();
                 // A non-2xx data-point response has a null body, so shouldUseScatterChart() throws
                 // and the catch branch runs.
-                EventBus.a().d(new SyntheticsMetricsRetrievedEvent(response.body(), GraphName.SYNTHETICS_LOAD_TIMES, data.shouldUseScatterChart()));
+                EventBus.getDefault().post(new SyntheticsMetricsRetrievedEvent(response.body(), GraphName.SYNTHETICS_LOAD_TIMES, data.shouldUseScatterChart()));
             } catch(Exception ex) {
                 // Any failure of the second call is logged, and the metrics are still sent without
                 // the scatter-chart flag.
                 NRConfig.logExceptionWithCollector(ex);
                 // Fall back to the event without the scatter chart option
-                EventBus.a().d(new SyntheticsMetricsRetrievedEvent(response.body(), GraphName.SYNTHETICS_LOAD_TIMES));
+                EventBus.getDefault().post(new SyntheticsMetricsRetrievedEvent(response.body(), GraphName.SYNTHETICS_LOAD_TIMES));
             }
         }
 
         @Override
         public void onFailure(Call<SyntheticsMetricsResponse> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

@@ -25,11 +25,11 @@ class LoadSizeCallback implements Callback<SyntheticsMetricsResponse> {
         @Override
         public void onResponse(Call<SyntheticsMetricsResponse> call, Response<SyntheticsMetricsResponse> response) {
             // For HTTP error statuses body() is null and is wrapped unchecked.
-            EventBus.a().d(new SyntheticsMetricsRetrievedEvent(response.body(), GraphName.SYNTHETICS_LOAD_SIZE));
+            EventBus.getDefault().post(new SyntheticsMetricsRetrievedEvent(response.body(), GraphName.SYNTHETICS_LOAD_SIZE));
         }
 
         @Override
         public void onFailure(Call<SyntheticsMetricsResponse> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

@@ -27,11 +27,11 @@ class FailuresCallback implements Callback<List<SyntheticsEvent>> {
         public void onResponse(Call<List<SyntheticsEvent>> call, Response<List<SyntheticsEvent>> response) {
             // This also runs for HTTP error statuses, where body() is null rather than an empty
             // list.
-            EventBus.a().d(new SyntheticsFailuresEvent(response.body(), GraphName.SYNTHETICS_FAILURE));
+            EventBus.getDefault().post(new SyntheticsFailuresEvent(response.body(), GraphName.SYNTHETICS_FAILURE));
         }
 
         @Override
         public void onFailure(Call<List<SyntheticsEvent>> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

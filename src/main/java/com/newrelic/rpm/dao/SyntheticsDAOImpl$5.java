@@ -24,11 +24,11 @@ class ResultCallback implements Callback<SyntheticsResult> {
         public void onResponse(Call<SyntheticsResult> call, Response<SyntheticsResult> response) {
             // This also runs for HTTP error statuses, where body() is null and is wrapped
             // unchecked.
-            EventBus.a().d(new SyntheticsResultRetrievedEvent(response.body()));
+            EventBus.getDefault().post(new SyntheticsResultRetrievedEvent(response.body()));
         }
 
         @Override
         public void onFailure(Call<SyntheticsResult> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

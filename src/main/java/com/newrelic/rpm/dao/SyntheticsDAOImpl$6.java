@@ -24,11 +24,11 @@ class ResultJobCallback implements Callback<SyntheticsJob> {
         public void onResponse(Call<SyntheticsJob> call, Response<SyntheticsJob> response) {
             // This also runs for HTTP error statuses, where body() is null and is wrapped
             // unchecked.
-            EventBus.a().d(new SyntheticsResultJobRetrievedEvent(response.body()));
+            EventBus.getDefault().post(new SyntheticsResultJobRetrievedEvent(response.body()));
         }
 
         @Override
         public void onFailure(Call<SyntheticsJob> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

@@ -25,11 +25,11 @@ class MonitorCallback implements Callback<SyntheticsMonitor> {
             // This is called on every response, including HTTP error statuses, and before the
             // monitor event is built.
             dao.getMonitorLocationsForCurrentAccount();
-            EventBus.a().d(new SyntheticsMonitorRetrievedEvent(response.body()));
+            EventBus.getDefault().post(new SyntheticsMonitorRetrievedEvent(response.body()));
         }
 
         @Override
         public void onFailure(Call<SyntheticsMonitor> call, Throwable throwable) {
-            EventBus.a().d(new HttpFailedEvent(throwable));
+            EventBus.getDefault().post(new HttpFailedEvent(throwable));
         }
     }

@@ -23,12 +23,12 @@ class MonitorStatusCallback implements Callback<SyntheticsMonitor> {
         @Override
         public void onResponse(Call<SyntheticsMonitor> call, Response<SyntheticsMonitor> response) {
             // The whole Response is passed with its body, so its status code stays available.
-            EventBus.a().d(new ChangeMonitorStatusEvent(response, response.body()));
+            EventBus.getDefault().post(new ChangeMonitorStatusEvent(response, response.body()));
         }
 
         @Override
         public void onFailure(Call<SyntheticsMonitor> call, Throwable throwable) {
             // On a transport failure the event carries the throwable and a null monitor.
-            EventBus.a().d(new ChangeMonitorStatusEvent(throwable, null));
+            EventBus.getDefault().post(new ChangeMonitorStatusEvent(throwable, null));
         }
     }

@@ -33,12 +33,12 @@ class TransactionRetrievedCallback implements Callback<TransactionModel> {
         // Retrofit's body() is null for unsuccessful responses, so this check keeps a null model
         // out of the event.
         if (response.isSuccessful()) {
-            EventBus.a().d(new TransactionRetrievedEvent(response.body(), response));
+            EventBus.getDefault().post(new TransactionRetrievedEvent(response.body(), response));
         }
     }
 
     @Override
     public void onFailure( final Call<TransactionModel> call, final Throwable t ) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

@@ -32,11 +32,11 @@ class TransactionSummaryCallback implements Callback<TransactionSummary> {
     public void onResponse( final Call<TransactionSummary> call, final Response<TransactionSummary> response ) {
         // There is no success check. For an unsuccessful status, body() is null, so the event
         // carries a null summary alongside the response.
-        EventBus.a().d(new TransactionSummaryRetrievedEvent(response.body(), response));
+        EventBus.getDefault().post(new TransactionSummaryRetrievedEvent(response.body(), response));
     }
 
     @Override
     public void onFailure( final Call<TransactionSummary> call, final Throwable t ) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

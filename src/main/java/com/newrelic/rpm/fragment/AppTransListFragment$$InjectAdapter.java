@@ -26,8 +26,8 @@ public final class AppTransListFragment$$InjectAdapter extends Binding<AppTransL
 
     @Override
     public final void attach(Linker linker) {
-        mAppDAO = (Binding<ApplicationDAO>) linker.a("com.newrelic.rpm.dao.ApplicationDAO", AppTransListFragment.class, getClass().getClassLoader());
-        supertype = (Binding<BaseAppTransFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseAppTransFragment", AppTransListFragment.class, getClass().getClassLoader(), false);
+        mAppDAO = (Binding<ApplicationDAO>) linker.requestBinding("com.newrelic.rpm.dao.ApplicationDAO", AppTransListFragment.class, getClass().getClassLoader());
+        supertype = (Binding<BaseAppTransFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseAppTransFragment", AppTransListFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -48,13 +48,13 @@ public class AppTransListFragment extends BaseAppTransFragment {
 
     @Inject
     ApplicationDAO mAppDAO;
-    @BindView
+    @BindView(R.id.app_trans_list)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.list_empty_text)
     View mEmptyImage;
-    @BindView
+    @BindView(R.id.list_progress_spinner)
     AVLoadingIndicatorView mSpinner;
-    @BindView
+    @BindView(R.id.apptrans_sortby)
     Spinner mSortbySpinner;
 
     private AppTransRecyclerAdapter mAdapter;
@@ -141,7 +141,7 @@ public class AppTransListFragment extends BaseAppTransFragment {
         // selected time range.
         mRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), (clickedView, position) -> {
             TransTransaction transaction = mAdapter.getItem(position);
-            EventBus.a().d(new TransMetricSelectedEvent(transaction, mAppName, mTransModel, lastSelectedTime, mAppId));
+            EventBus.getDefault().post(new TransMetricSelectedEvent(transaction, mAppName, mTransModel, lastSelectedTime, mAppId));
         }));
 
         // hide spinner until we receive a sort by/trans list
@@ -195,7 +195,7 @@ public class AppTransListFragment extends BaseAppTransFragment {
      * the response, so later sort or time requests reuse them. A null model skips the spinner and
      * empty-state handling but still reaches updateList.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TransListRetrievedEvent event) {
         mTransModel = event.getAppTransModel();
         mAppName = event.getAppName();

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that passes the clicked view to the fragment. The fragment stays reachable while
@@ -27,7 +26,6 @@ final class BaseDetailFragment$$Lambda$2 implements View.OnClickListener {
     }
     
     @Override
-    @LambdaForm$Hidden
     public final void onClick(final View view) {
         this.arg$1._lambda$new$1(view);
     }

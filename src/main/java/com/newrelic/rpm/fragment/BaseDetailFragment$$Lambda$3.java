@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-refresh listener that calls the fragment's refresh handler. It takes no arguments and
@@ -27,7 +26,6 @@ final class BaseDetailFragment$$Lambda$3 implements SwipeRefreshLayout.OnRefresh
     }
     
     @Override
-    @LambdaForm$Hidden
     public final void onRefresh() {
         this.arg$1._lambda$onViewCreated$2();
     }

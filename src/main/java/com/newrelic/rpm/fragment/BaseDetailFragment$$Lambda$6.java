@@ -6,7 +6,6 @@ import com.newrelic.rpm.model.cds.CdsResponse;
 import com.newrelic.rpm.model.graphing.GraphName;
 import com.newrelic.rpm.view.charting.NRLineChart;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that captures the chart, the response and the graph name when it is created. A
@@ -38,7 +37,6 @@ final class BaseDetailFragment$$Lambda$6 implements View.OnClickListener {
     }
     
     @Override
-    @LambdaForm$Hidden
     public final void onClick(final View view) {
         this.arg$1._lambda$drawFullGraphMP$5(this.arg$2, this.arg$3, this.arg$4, view);
     }

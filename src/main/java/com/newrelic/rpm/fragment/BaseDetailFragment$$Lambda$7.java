@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener that passes both the dialog and the index of the clicked item to the
@@ -27,7 +26,6 @@ final class BaseDetailFragment$$Lambda$7 implements DialogInterface.OnClickListe
     }
     
     @Override
-    @LambdaForm$Hidden
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         this.arg$1._lambda$showTimeList$6(dialogInterface, n);
     }

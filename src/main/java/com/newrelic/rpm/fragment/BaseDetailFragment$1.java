@@ -23,7 +23,7 @@ class BaseDetailFragment$1 implements DialogInterface.OnClickListener {
         this.this$0.timepickerText.setText(this.this$0.time.getLabel());
         // The event carries the newly chosen time, and the label has already been updated to match
         // it.
-        this.this$0.bus.d(new NRTimeSelectedEvent(this.this$0.time));
+        this.this$0.bus.post(new NRTimeSelectedEvent(this.this$0.time));
         this.this$0.alertFrag.dismiss();
     }
 }

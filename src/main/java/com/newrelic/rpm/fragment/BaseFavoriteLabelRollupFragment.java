@@ -85,7 +85,7 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
                 isSaved = false;
                 // The event is built from getSavedFilter(), so the model must still be set here;
                 // it is cleared only at the end of this branch.
-                EventBus.a().d(new RemoveSavedFilterEvent(getSavedFilter().getName(), getSavedFilter()));
+                EventBus.getDefault().post(new RemoveSavedFilterEvent(getSavedFilter().getName(), getSavedFilter()));
 
                 // Id 1003 resets the title to applications, 1009 to servers, and any other id to
                 // synthetics.

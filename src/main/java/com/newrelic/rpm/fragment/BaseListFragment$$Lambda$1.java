@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that forwards to the fragment's onViewCreated lambda body. Each factory call
@@ -24,7 +23,6 @@ final class BaseListFragment$$Lambda$1 implements View.OnClickListener {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         this.arg$1._lambda$onViewCreated$0(view);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener from onCreateOptionsMenu. It keeps a strong reference to the fragment for as long
@@ -24,7 +23,6 @@ final class BaseListFragment$$Lambda$2 implements View.OnClickListener {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         this.arg$1._lambda$onCreateOptionsMenu$1(view);
     }

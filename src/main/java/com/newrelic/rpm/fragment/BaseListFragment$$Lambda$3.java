@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Toolbar menu-item listener. The fragment handler's boolean is returned unchanged, so that
@@ -25,7 +24,6 @@ final class BaseListFragment$$Lambda$3 implements Toolbar.OnMenuItemClickListene
     }
     
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(final MenuItem menuItem) {
         return this.arg$1._lambda$onCreateOptionsMenu$2(menuItem);
     }

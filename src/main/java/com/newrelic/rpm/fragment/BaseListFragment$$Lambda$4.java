@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures nothing, so one shared instance serves every caller and forwards to a static method.
@@ -22,7 +21,6 @@ final class BaseListFragment$$Lambda$4 implements View.OnClickListener {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         BaseListFragment._lambda$onPrepareOptionsMenu$3(view);
     }

@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Posted to the UI thread by the timer task. View changes in its body must run there, not on the
@@ -22,7 +21,6 @@ final class BaseListFragment$1$$Lambda$1 implements Runnable {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1._lambda$run$0();
     }

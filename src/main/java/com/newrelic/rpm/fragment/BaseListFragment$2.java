@@ -33,7 +33,7 @@ class BaseListFragment$2 implements MenuItemCompat.OnActionExpandListener {
         this.val$menu.setGroupVisible(R.id.menu_group_privacy, false);
         this.val$menu.setGroupVisible(R.id.menu_group_sort, false);
         this.val$menu.setGroupVisible(R.id.menu_group_filter, false);
-        EventBus.a().d(new LockMenuEvent(true));
+        EventBus.getDefault().post(new LockMenuEvent(true));
         this.fragment.isSearching = true;
         // Pull-to-refresh stays off for the whole search.
         this.fragment.setPullToRefreshEnabled(false);
@@ -49,7 +49,7 @@ class BaseListFragment$2 implements MenuItemCompat.OnActionExpandListener {
         } else {
             this.val$menu.setGroupVisible(R.id.menu_group_sort, true);
         }
-        EventBus.a().d(new LockMenuEvent(false));
+        EventBus.getDefault().post(new LockMenuEvent(false));
         this.fragment.isSearching = false;
         this.fragment.isReset = false;
         // Collapsing drops the search query by starting from an empty map before the list is

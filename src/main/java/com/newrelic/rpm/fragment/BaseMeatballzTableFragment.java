@@ -61,52 +61,52 @@ import org.greenrobot.eventbus.EventBus;
 @Instrumented
 public abstract class BaseMeatballzTableFragment extends Fragment implements TraceFieldInterface {
     /* Views */
-    @BindView TextView hostButton;
-    @BindView TextView groupByButton;
-    @BindView FlowLayout tableFiltersParent;
-    @BindView BottomNavigationView bottomNav;
-    @BindView View subFilterLowerShadow;
-    @BindView RecyclerView table;
-    @BindView View tableParent;
-    @BindView MeatballzEventsView eventsView;
-    @BindView View chartsParent;
-    @BindView View productColorStrip;
+    @BindView(R.id.mb_hosts_button) TextView hostButton;
+    @BindView(R.id.mb_group_by_button) TextView groupByButton;
+    @BindView(R.id.mb_subfilters_parent) FlowLayout tableFiltersParent;
+    @BindView(R.id.mb_bottom_navigation) BottomNavigationView bottomNav;
+    @BindView(R.id.mb_subfilters_lower_shadow) View subFilterLowerShadow;
+    @BindView(R.id.mb_filter_table) RecyclerView table;
+    @BindView(R.id.mb_table_parent) View tableParent;
+    @BindView(R.id.mb_events) MeatballzEventsView eventsView;
+    @BindView(R.id.mb_charts_parent) View chartsParent;
+    @BindView(R.id.mb_events_product_strip) View productColorStrip;
 
     /* Strings */
-    @BindString String hostLabel;
-    @BindString String processesLabel;
-    @BindString String devicesLabel;
-    @BindString String pidLabel;
-    @BindString String nameLabel;
-    @BindString String userLabel;
-    @BindString String imageLabel;
-    @BindString String rMemLabel;
-    @BindString String vMemLabel;
-    @BindString String cpuLabel;
-    @BindString String dReadLabel;
-    @BindString String dWriteLabel;
-    @BindString String rBytesLabel;
-    @BindString String tBytesLabel;
-    @BindString String reBytesLabel;
-    @BindString String teBytesLabel;
-    @BindString String rdBytesLabel;
-    @BindString String tdBytesLabel;
-    @BindString String rPacketsLabel;
-    @BindString String tPacketsLabel;
-    @BindString String interfaceLabel;
-    @BindString String agentLabel;
-    @BindString String mountPointLabel;
-    @BindString String totalULable;
-    @BindString String readULable;
-    @BindString String freePercentLabel;
-    @BindString String usedPercentLabel;
-    @BindString String freeLabel;
-    @BindString String usedLabel;
-    @BindString String writeULable;
-    @BindString String readOpsLabel;
-    @BindString String writeOpsLabel;
-    @BindString String groupByString;
-    @BindString String hostString;
+    @BindString(R.string.host_name) String hostLabel;
+    @BindString(R.string.mb_processes) String processesLabel;
+    @BindString(R.string.devices) String devicesLabel;
+    @BindString(R.string.pid) String pidLabel;
+    @BindString(R.string.name) String nameLabel;
+    @BindString(R.string.user) String userLabel;
+    @BindString(R.string.image) String imageLabel;
+    @BindString(R.string.mb_resident_memory) String rMemLabel;
+    @BindString(R.string.mb_virtual_memory) String vMemLabel;
+    @BindString(R.string.cpu) String cpuLabel;
+    @BindString(R.string.mb_disk_io_read) String dReadLabel;
+    @BindString(R.string.mb_disk_io_write) String dWriteLabel;
+    @BindString(R.string.received_bytes) String rBytesLabel;
+    @BindString(R.string.transmitted_bytes) String tBytesLabel;
+    @BindString(R.string.received_error_bytes) String reBytesLabel;
+    @BindString(R.string.transmitted_error_bytes) String teBytesLabel;
+    @BindString(R.string.received_dropped_bytes) String rdBytesLabel;
+    @BindString(R.string.transmitted_dropped_bytes) String tdBytesLabel;
+    @BindString(R.string.received_packets) String rPacketsLabel;
+    @BindString(R.string.transmitted_packets) String tPacketsLabel;
+    @BindString(R.string.interfaces) String interfaceLabel;
+    @BindString(R.string.agent_version) String agentLabel;
+    @BindString(R.string.mount_point) String mountPointLabel;
+    @BindString(R.string.total_u_percent) String totalULable;
+    @BindString(R.string.read_u_percent) String readULable;
+    @BindString(R.string.disk_free_percent) String freePercentLabel;
+    @BindString(R.string.disk_used_percent) String usedPercentLabel;
+    @BindString(R.string.disk_free) String freeLabel;
+    @BindString(R.string.disk_used) String usedLabel;
+    @BindString(R.string.write_u_percent) String writeULable;
+    @BindString(R.string.read_operations) String readOpsLabel;
+    @BindString(R.string.write_operations) String writeOpsLabel;
+    @BindString(R.string.group_by) String groupByString;
+    @BindString(R.string.hosts) String hostString;
 
     /* Fields */
     @State String sortAttribute;
@@ -156,7 +156,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
                             tableParent.setVisibility(View.VISIBLE);
                             break;
                         case R.id.menu_action_mb_processes_filter:
-                            getBus().d(new ToggleFilterFragmentEvent());
+                            getBus().post(new ToggleFilterFragmentEvent());
                             break;
                         default:
                             menuItemHandled = false;
@@ -493,7 +493,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
      */
     void idsRetrived(MeatballzProcessIdNameResponse response) {
         if (response == null || response.getFacets() == null) {
-            getBus().d(new HideProgressEvent());
+            getBus().post(new HideProgressEvent());
             return;
         }
         tableData = response;

@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared static instance is enough because this listener captures nothing and only forwards to
@@ -24,7 +23,6 @@ final class ErrorDetailFragment$$Lambda$1 implements View.OnTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent motionEvent) {
         return ErrorDetailFragment._lambda$new$0(view, motionEvent);
     }

@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds one fragment; run calls its setUpActionBar, so the fragment stays reachable while this
@@ -21,7 +20,6 @@ final class ErrorDetailFragment$$Lambda$2 implements Runnable {
         return new ErrorDetailFragment$$Lambda$2(errorDetailFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void run() {
         this.arg$1.setUpActionBar();

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener tied to one fragment; each factory call makes a new instance, and the clicked
@@ -23,7 +22,6 @@ final class ErrorDetailFragment$$Lambda$3 implements View.OnClickListener {
         return new ErrorDetailFragment$$Lambda$3(errorDetailFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(final View view) {
         this.arg$1._lambda$setListeners$1(view);

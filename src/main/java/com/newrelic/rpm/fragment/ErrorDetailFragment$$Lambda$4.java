@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds one fragment and runs its _lambda$onErrorDetailsRetrived$2 step, keeping the fragment
@@ -21,7 +20,6 @@ final class ErrorDetailFragment$$Lambda$4 implements Runnable {
         return new ErrorDetailFragment$$Lambda$4(errorDetailFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void run() {
         this.arg$1._lambda$onErrorDetailsRetrived$2();

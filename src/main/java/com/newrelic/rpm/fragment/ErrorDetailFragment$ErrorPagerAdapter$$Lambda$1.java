@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Touch listener capturing the adapter and one ScrollView; the adapter decides from that
@@ -28,7 +27,6 @@ final class ErrorDetailFragment$ErrorPagerAdapter$$Lambda$1 implements View.OnTo
         return new ErrorDetailFragment$ErrorPagerAdapter$$Lambda$1(adapter, scrollView);
     }
 
-    @LambdaForm$Hidden
     @Override
     public boolean onTouch(final View view, final MotionEvent motionEvent) {
         return this.arg$1._lambda$createView$0(this.arg$2, view, motionEvent);

@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds one list fragment; run calls its setUpActionBar, so the fragment stays reachable while
@@ -21,7 +20,6 @@ final class ErrorListFragment$$Lambda$1 implements Runnable {
         return new ErrorListFragment$$Lambda$1(errorListFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void run() {
         this.arg$1.setUpActionBar();

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one list fragment; each factory call returns a new instance, and the clicked
@@ -23,7 +22,6 @@ final class ErrorListFragment$$Lambda$4 implements View.OnClickListener {
         return new ErrorListFragment$$Lambda$4(errorListFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(final View view) {
         this.arg$1._lambda$setListeners$0(view);

@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds one event list fragment; run calls its setUpActionBar, so the fragment stays reachable
@@ -21,7 +20,6 @@ final class EventListFragment$$Lambda$1 implements Runnable {
         return new EventListFragment$$Lambda$1(eventListFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void run() {
         this.arg$1.setUpActionBar();

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one event list fragment; every factory call builds a new instance, and the
@@ -23,7 +22,6 @@ final class EventListFragment$$Lambda$2 implements View.OnClickListener {
         return new EventListFragment$$Lambda$2(eventListFragment);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(final View view) {
         this.arg$1._lambda$setListeners$0(view);

@@ -29,11 +29,11 @@ public final class FilteredListFragment$$InjectAdapter extends Binding<FilteredL
 
   @Override
   public void attach(Linker linker) {
-    resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
-    indexDAO = (Binding<IndexDAO>) linker.a("com.newrelic.rpm.dao.IndexDAO", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
-    supertype = (Binding<com.newrelic.rpm.fragment.BaseFavoriteLabelRollupFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseFavoriteLabelRollupFragment", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader(), false);
+    resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
+    indexDAO = (Binding<IndexDAO>) linker.requestBinding("com.newrelic.rpm.dao.IndexDAO", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader());
+    supertype = (Binding<com.newrelic.rpm.fragment.BaseFavoriteLabelRollupFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFavoriteLabelRollupFragment", com.newrelic.rpm.fragment.FilteredListFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -138,7 +138,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
 
             // Kept so that getSavedFilter returns the model that is being saved.
             mSavedFilter  = sfm;
-            bus.d(new SaveFilterEvent(apiAdjustedFilterId, sfm));
+            bus.post(new SaveFilterEvent(apiAdjustedFilterId, sfm));
             NRUtils.hideKeyboard(getActivity());
         }
     };
@@ -218,7 +218,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     @Override
     public void onStart() {
         super.onStart();
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     @Override
     public void onStop() {
         super.onStop();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -281,13 +281,13 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
             // Coming from a rollup, the rollup list is shown first and then this list is removed.
             if (isFromRollup) {
                 // if user came from rollups, return to the rollups screen view
-                bus.d(new ShowRollupListEvent(NewRelicApplication.getInstance().getCurrentFilters(),
+                bus.post(new ShowRollupListEvent(NewRelicApplication.getInstance().getCurrentFilters(),
                         NewRelicApplication.getInstance().getCurrentRollupCategory(), mSavedFilter));
 
-                bus.d(new RemoveFilterListEvent());
+                bus.post(new RemoveFilterListEvent());
             } else {
                 // user came from somewhere else, default back to the product list for the core product type.
-                bus.d(new MenuItemSelectedEvent(MenuFactory.getDrawerItemForCoreType(getActivity(),
+                bus.post(new MenuItemSelectedEvent(MenuFactory.getDrawerItemForCoreType(getActivity(),
                         NewRelicApplication.getCurrentProduct().getId())));
             }
         });
@@ -400,7 +400,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     // Event Bus subscribers
     //
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterChangedEvent(FilterListEvent event) {
         // A null or empty selection clears the whole query, including any filter[ids], and
         // refetches. The fetch uses the event's product key, not mProdId.
@@ -461,7 +461,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveRollupModalFragmentEvent event){
         enableFavoritingFilter();
         // From here on the list acts as a non-rollup list. Tapping the filtered-by text goes to
@@ -469,7 +469,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
         isFromRollup = false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FilteredCoreItemsRetrievedEvent event) {
         // The null check skips the refresh indicator when no view is bound.
         if (mSwipeRefreshLayout != null){
@@ -482,7 +482,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
         updateLayout(filteredItems);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FilterSaveCompleteEvent event) {
 
         // A save counts as success only if it succeeded, its filter has no category, and this list

@@ -31,11 +31,11 @@ public final class GenericListFragment$$InjectAdapter extends Binding<GenericLis
   @Override
   @SuppressWarnings("unchecked")
   public final void attach(Linker linker) {
-    indexDAO = (Binding<IndexDAO>) linker.a("com.newrelic.rpm.dao.IndexDAO", GenericListFragment.class, getClass().getClassLoader());
-    resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", GenericListFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", GenericListFragment.class, getClass().getClassLoader());
+    indexDAO = (Binding<IndexDAO>) linker.requestBinding("com.newrelic.rpm.dao.IndexDAO", GenericListFragment.class, getClass().getClassLoader());
+    resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", GenericListFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", GenericListFragment.class, getClass().getClassLoader());
     // Binding for BaseListFragment's members, so the parent's injected fields are filled too.
-    supertype = (Binding<com.newrelic.rpm.fragment.BaseListFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseListFragment", GenericListFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<com.newrelic.rpm.fragment.BaseListFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseListFragment", GenericListFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -183,9 +183,9 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
                 NewRelicApplication.getCurrentProduct() != null ? NewRelicApplication.getCurrentProduct().getId() : -1));
         mSwipeRefreshLayout.setOnRefreshListener(() -> indexDAO.getItemsFromPublicAPIWithQuery(currentType, currentQuery));
 
-        final CoreItemsRetrievedEvent sticky = bus.a(CoreItemsRetrievedEvent.class);
+        final CoreItemsRetrievedEvent sticky = bus.getStickyEvent(CoreItemsRetrievedEvent.class);
         if (sticky != null) {
-            bus.b(CoreItemsRetrievedEvent.class);
+            bus.isRegistered(CoreItemsRetrievedEvent.class);
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -238,9 +238,9 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
         mSwipeRefreshLayout.setEnabled(enabled);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CoreItemsRetrievedEvent event) {
-        bus.b(CoreItemsRetrievedEvent.class);
+        bus.isRegistered(CoreItemsRetrievedEvent.class);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -259,13 +259,13 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
     /**
      * ThreadMode.ASYNC delivers this off the main thread.
      */
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onRefreshDataWithNewAccount(RefreshCoreDataWithNewAccountEvent event) {
         resetListForNewAccount();
         getData(currentType, currentQuery);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void onEventMainThread(PaginatedCoreItemsRetrieved event) {
         if (event.getType() == mAdapter.getProdType()) {
             mAdapter.addItems(event.getItems());
@@ -331,7 +331,7 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
         }
     }
 
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(DefaultAccountRetrievedEvent event) {
         indexDAO.setCurrentAccount(event.getAccount());
     }

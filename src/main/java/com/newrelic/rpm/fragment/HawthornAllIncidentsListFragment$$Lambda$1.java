@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls the fragment's pull-to-refresh toggle with a flag fixed when it is created.
@@ -28,7 +27,6 @@ final /* synthetic */ class HawthornAllIncidentsListFragment$$Lambda$1 implement
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.fragment._lambda$setPullToRefreshEnabled$0(this.enabled);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Refresh listener that forwards a swipe-to-refresh gesture to the fragment. It holds a strong
@@ -25,7 +24,6 @@ final /* synthetic */ class HawthornAllIncidentsListFragment$$Lambda$2 implement
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         this.fragment._lambda$onViewCreated$1();
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that passes the clicked view to _lambda$findSearchView$2. Each factory call
@@ -25,7 +24,6 @@ final /* synthetic */ class HawthornAllIncidentsListFragment$$Lambda$3 implement
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         this.fragment._lambda$findSearchView$2(view);
     }

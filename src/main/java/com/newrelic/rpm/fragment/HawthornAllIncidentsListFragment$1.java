@@ -18,7 +18,7 @@ class HawthornAllIncidentsListFragment$1 implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter must hold only IncidentListItem objects. Any other item type at this
         // position throws ClassCastException.
-        fragment.bus.d(new IncidentSelectedEvent((IncidentListItem) parent.getAdapter().getItem(position)));
+        fragment.bus.post(new IncidentSelectedEvent((IncidentListItem) parent.getAdapter().getItem(position)));
 
     }
 }

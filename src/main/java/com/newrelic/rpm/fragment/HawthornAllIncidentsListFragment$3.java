@@ -24,7 +24,7 @@ class HawthornAllIncidentsListFragment$3 implements MenuItemCompat.OnActionExpan
     public boolean onMenuItemActionExpand(MenuItem item) {
         menu.setGroupVisible(R.id.menu_group_hawthorn_all_sort, false);
         menu.setGroupVisible(R.id.menu_group_privacy, false);
-        EventBus.a().d(new LockMenuEvent(true));
+        EventBus.getDefault().post(new LockMenuEvent(true));
         fragment.isSearching = true;
         fragment.setPullToRefreshEnabled(false);
 
@@ -36,7 +36,7 @@ class HawthornAllIncidentsListFragment$3 implements MenuItemCompat.OnActionExpan
         fragment.aSearch.setVisible(false);
         menu.setGroupVisible(R.id.menu_group_hawthorn_all_sort, true);
         menu.setGroupVisible(R.id.menu_group_privacy, true);
-        EventBus.a().d(new LockMenuEvent(false));
+        EventBus.getDefault().post(new LockMenuEvent(false));
         // The query is cleared before the reset check below, and that check reads aSv rather than
         // aInitialQuery.
         fragment.aInitialQuery = "";

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that passes the clicked view to the parent fragment's handler. Each factory call
@@ -25,7 +24,6 @@ final /* synthetic */ class HawthornIncidentsListParentFragment$$Lambda$1 implem
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         this.fragment._lambda$onViewCreated$0(view);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pull-to-refresh listener that forwards to the fragment's refresh handler and keeps a strong
@@ -27,7 +26,6 @@ final /* synthetic */ class HawthornOpenIncidentsListFragment$$Lambda$1 implemen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         this.arg$1._lambda$onViewCreated$0();
     }

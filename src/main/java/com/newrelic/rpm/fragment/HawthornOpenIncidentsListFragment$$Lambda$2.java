@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for the search view that passes the clicked view to the fragment's handler.
@@ -26,7 +25,6 @@ final /* synthetic */ class HawthornOpenIncidentsListFragment$$Lambda$2 implemen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$findSearchView$1(view);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that forwards the clicked view to the fragment and keeps a strong reference to
@@ -27,7 +26,6 @@ final /* synthetic */ class HawthornTargetEventsParentFragment$$Lambda$1 impleme
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$onViewCreated$0(view);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each click to the fragment's _lambda$onViewCreated$0 with the clicked view. It keeps a
@@ -27,7 +26,6 @@ final /* synthetic */ class HawthornViolationsListFragment$$Lambda$1 implements 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$onViewCreated$0(view);
     }

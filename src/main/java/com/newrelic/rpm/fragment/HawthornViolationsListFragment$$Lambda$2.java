@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each click to the fragment's _lambda$onPrepareOptionsMenu$1 with the clicked view. It
@@ -27,7 +26,6 @@ final /* synthetic */ class HawthornViolationsListFragment$$Lambda$2 implements 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$onPrepareOptionsMenu$1(view);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each click to the fragment's _lambda$onViewCreated$1 with the clicked view. It keeps a
@@ -24,7 +23,6 @@ final /* synthetic */ class HealthMapListFragment$$Lambda$2 implements View.OnCl
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$onViewCreated$1(view);
     }

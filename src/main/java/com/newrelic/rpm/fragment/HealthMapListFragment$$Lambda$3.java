@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pull-to-refresh calls the fragment's _lambda$onViewCreated$2. The listener holds a strong
@@ -24,7 +23,6 @@ final /* synthetic */ class HealthMapListFragment$$Lambda$3 implements SwipeRefr
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         this.arg$1._lambda$onViewCreated$2();
     }

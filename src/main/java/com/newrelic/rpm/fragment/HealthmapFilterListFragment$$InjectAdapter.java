@@ -31,7 +31,7 @@ public final class HealthmapFilterListFragment$$InjectAdapter extends Binding<He
     bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", HealthmapFilterListFragment.class, getClass().getClassLoader());
     // Requested by its members key, so only the parent's field injection runs. No parent instance
     // is built.
-    supertype = (Binding<BaseFilterBadgeFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", HealthmapFilterListFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFilterBadgeFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", HealthmapFilterListFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -24,7 +24,7 @@ class IncidentDetailFragment$2 implements Callback<IncidentModel> {
         // A null or non-2xx response posts a failure event that carries the incident id and no
         // throwable. mIncident is left unchanged.
         if (response == null || !response.isSuccessful()) {
-            EventBus.a().d(new V2IncidentDetailFailedEvent(null, String.valueOf(fragment.incidentId)));
+            EventBus.getDefault().post(new V2IncidentDetailFailedEvent(null, String.valueOf(fragment.incidentId)));
             return;
         }
 
@@ -38,6 +38,6 @@ class IncidentDetailFragment$2 implements Callback<IncidentModel> {
     @Override
     public void onFailure(Call<IncidentModel> call, Throwable t) {
         // A transport failure posts the same event type, this time with its throwable.
-        EventBus.a().d(new V2IncidentDetailFailedEvent(t, String.valueOf(fragment.incidentId)));
+        EventBus.getDefault().post(new V2IncidentDetailFailedEvent(t, String.valueOf(fragment.incidentId)));
     }
 }

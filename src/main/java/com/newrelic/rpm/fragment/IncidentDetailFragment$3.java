@@ -34,12 +34,12 @@ class IncidentDetailFragment$3 implements Callback<List<IncidentEvent>> {
         } else {
             // A non-2xx reply is reported with a new Throwable plus the response. A transport
             // failure, below, carries only its cause.
-            EventBus.a().d(new HttpFailedEvent(new Throwable("the call was not successful"), response));
+            EventBus.getDefault().post(new HttpFailedEvent(new Throwable("the call was not successful"), response));
         }
     }
 
     @Override
     public void onFailure(Call<List<IncidentEvent>> call, Throwable t) {
-        EventBus.a().d(new HttpFailedEvent(t));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
 }

@@ -29,12 +29,12 @@ public final class LabelsFragment$$InjectAdapter extends Binding<LabelsFragment>
 
   @Override
   public void attach(Linker linker) {
-    indexDAO = (Binding<IndexDAO>)linker.a("com.newrelic.rpm.dao.IndexDAO", LabelsFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>)linker.a("com.newrelic.rpm.preference.GlobalPreferences", LabelsFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>)linker.a("org.greenrobot.eventbus.EventBus", LabelsFragment.class, getClass().getClassLoader());
+    indexDAO = (Binding<IndexDAO>)linker.requestBinding("com.newrelic.rpm.dao.IndexDAO", LabelsFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>)linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", LabelsFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>)linker.requestBinding("org.greenrobot.eventbus.EventBus", LabelsFragment.class, getClass().getClassLoader());
     // The "members/" key refers to the superclass's field injection rather than to a provided
     // instance.
-    supertype = (Binding<BaseFilterBadgeFragment>)linker.a("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", LabelsFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFilterBadgeFragment>)linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", LabelsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -63,14 +63,14 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
   @Inject IndexDAO indexDAO;
   @Inject GlobalPreferences mPrefs;
   @Inject EventBus bus;
-  @BindView View mParent;
-  @BindView StickyListHeadersListView mListView;
-  @BindView FlowLayout mSelectedRollupsArea;
-  @BindView RelativeLayout mRollupArea;
-  @BindView AVLoadingIndicatorView mSpinner;
-  @BindView View mNoDataView;
-  @BindView View mProductColorStrip;
-  @BindView View mRollupAreaLowerShadow;
+  @BindView(R.id.rollup_parent) View mParent;
+  @BindView(R.id.rollup_list) StickyListHeadersListView mListView;
+  @BindView(R.id.rollup_selected) FlowLayout mSelectedRollupsArea;
+  @BindView(R.id.rollup_area) RelativeLayout mRollupArea;
+  @BindView(R.id.rollup_spinner) AVLoadingIndicatorView mSpinner;
+  @BindView(R.id.rollup_empty_view) View mNoDataView;
+  @BindView(R.id.rollup_product_color_strip) View mProductColorStrip;
+  @BindView(R.id.menu_lower_shadow) View mRollupAreaLowerShadow;
   ArrayList<RollupLabel> mSelectedLabels;
   int mProductId;
   LabelsAdapter mAdapter;
@@ -155,12 +155,12 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
           mFilteredCoreIds = NRRollupsUtils.getSelectedIds(mSelectedLabels);
           // The list is rebuilt from the ids of all selected labels, not only the one just tapped.
           mAdapter.updateData(NRRollupsUtils.createNewLabelListFromIds(mFilteredCoreIds, mAdapter.getItems()));
-          bus.d(new FilterListEvent(mFilteredCoreIds, mProductId));
+          bus.post(new FilterListEvent(mFilteredCoreIds, mProductId));
 
         }else{ // category
           mSelectedCategory = (RollupCategory) item;
           NewRelicApplication.getInstance().setCurrentRollupCategory((RollupCategory) item);
-          bus.d(new ShowRollupListEvent(null, (RollupCategory) item, null));
+          bus.post(new ShowRollupListEvent(null, (RollupCategory) item, null));
         }
     });
     // Returning true consumes touches on the chip area, so mParent's listener does not receive
@@ -188,25 +188,25 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
     if (mSelectedCategory != null) {
       NewRelicApplication.getInstance().setCurrentRollupCategory(mSelectedCategory);
       NRRollupsUtils.addSelectedRollup(closeButtonClickListener, mSelectedCategory, getActivity(), mSelectedRollupsArea);
-      bus.d(new ShowRollupListEvent(null, mSelectedCategory, null));
+      bus.post(new ShowRollupListEvent(null, mSelectedCategory, null));
       mRollupAreaLowerShadow.setVisibility(View.VISIBLE);
     }
 
     if (mSelectedLabels != null && mSelectedLabels.size() > 0) {
-      bus.d(new FilterListEvent(mFilteredCoreIds, mProductId));
+      bus.post(new FilterListEvent(mFilteredCoreIds, mProductId));
     }
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    bus.a(this);
+    bus.register(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    bus.c(this);
+    bus.unregister(this);
   }
 
   @Override
@@ -217,7 +217,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
     unbinder.unbind();
   }
 
-  @Subscribe(a = ThreadMode.MAIN)  // Setup UI based on model
+  @Subscribe(threadMode = ThreadMode.MAIN)  // Setup UI based on model
   public void onEventMainThread(RollupsRetrievedEvent event){
     // The model is stored whatever its product, but only an event whose id matches mProductId
     // triggers a relayout.
@@ -265,12 +265,12 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
         for(com.newrelic.rpm.model.rollup.RollupLabel l : NewRelicApplication.getInstance().getCurrentFilters()){
           NRConfig.logMsg(l.getKey());
         }
-        bus.d(new FilterListEvent(mFilteredCoreIds, mProductId));
-        bus.d(new FilterRollupsEvent(mFilteredCoreIds));
+        bus.post(new FilterListEvent(mFilteredCoreIds, mProductId));
+        bus.post(new FilterRollupsEvent(mFilteredCoreIds));
       } else { // category
         // Removing the category chip sets the app-wide category back to null.
         NewRelicApplication.getInstance().setCurrentRollupCategory(null);
-        bus.d(new RemoveRollupModalFragmentEvent());
+        bus.post(new RemoveRollupModalFragmentEvent());
       }
       setShadow();
     }
@@ -312,7 +312,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
           // With TAP 100 ms and LONG_PRESS 500 ms, for example, a move 300 ms after down qualifies
           // and one 600 ms after does not.
           if(touchTime >= TAP && touchTime <= LONG_PRESS)
-            bus.d(new RemoveLabelModalFragmentEvent());
+            bus.post(new RemoveLabelModalFragmentEvent());
 
           oldFirstFinger = firstFinger;
           firstFinger = new PointF(event.getX(), event.getY());
@@ -326,7 +326,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
                 firstFinger.set(-firstFinger.x+TOUCH_SLOP, firstFinger.y);
               else
                 firstFinger.set(firstFinger.x+TOUCH_SLOP, firstFinger.y);
-              bus.d(new RemoveLabelModalFragmentEvent());
+              bus.post(new RemoveLabelModalFragmentEvent());
             } catch (Exception e) {
               e.printStackTrace();
             }

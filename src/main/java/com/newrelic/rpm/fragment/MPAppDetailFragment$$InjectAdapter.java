@@ -30,9 +30,9 @@ public final class MPAppDetailFragment$$InjectAdapter extends Binding<MPAppDetai
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    appDAO = (Binding<ApplicationDAO>) linker.a("com.newrelic.rpm.dao.ApplicationDAO", MPAppDetailFragment.class, getClass().getClassLoader());
-    resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", MPAppDetailFragment.class, getClass().getClassLoader());
-    supertype = (Binding<BaseDetailFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseDetailFragment", MPAppDetailFragment.class, getClass().getClassLoader(), false);
+    appDAO = (Binding<ApplicationDAO>) linker.requestBinding("com.newrelic.rpm.dao.ApplicationDAO", MPAppDetailFragment.class, getClass().getClassLoader());
+    resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", MPAppDetailFragment.class, getClass().getClassLoader());
+    supertype = (Binding<BaseDetailFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseDetailFragment", MPAppDetailFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -91,11 +91,11 @@ public class MPAppDetailFragment extends BaseDetailFragment {
     long filterId;
     @State
     String language;
-    @BindView
+    @BindView(R.id.detail_host_filter_text)
     TextView hostFilterText;
-    @BindView
+    @BindView(R.id.detail_card_holder)
     LinearLayout container;
-    @BindView
+    @BindView(R.id.detail_spinner)
     AVLoadingIndicatorView spinner;
 
     @State
@@ -147,7 +147,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         account = ProviderHelper.getCurrentAccount(resolver);
         // Only posts the event; the method keeps running either way.
         if (account == null) {
-           bus.d(new NullTokenEvent());
+           bus.post(new NullTokenEvent());
         }
     }
 
@@ -219,7 +219,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
                 boolean processed = true;
                 switch (item.getItemId()) {
                     case R.id.menu_action_errors: {
-                        EventBus.a().d(new ShowProgressEvent());
+                        EventBus.getDefault().post(new ShowProgressEvent());
                         getErrors();
                         break;
                     }
@@ -264,7 +264,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
             b.putLong(EXTRAS_KEY_APPLICATION_ID, appId);
             b.putParcelableArrayList("extras_apm_agents", agents);
             b.putString("extras_apm_language", language);
-            bus.d(new ShowFilteredHostsEvent(b));
+            bus.post(new ShowFilteredHostsEvent(b));
         });
         // Stays disabled until the first graph response arrives, which is when
         // onCdsMetricsRetrieved enables it.
@@ -288,7 +288,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         b.putParcelable("translist_key", null);
         b.putString("app_name_key", appName);
         b.putBoolean("is_filtered_hosts", true);
-        EventBus.a().d(new ShowAppTransEvent(b));
+        EventBus.getDefault().post(new ShowAppTransEvent(b));
 
     }
 
@@ -329,9 +329,9 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         // Hawthorn-enabled accounts open the events screen instead of loading events. The app id
         // is passed as both ids.
         if (account.isHawthornEnabled()) {
-            EventBus.a().d(new ShowHawthornEventsEvent(appName, String.valueOf(appId), String.valueOf(appId), "Application", true));
+            EventBus.getDefault().post(new ShowHawthornEventsEvent(appName, String.valueOf(appId), String.valueOf(appId), "Application", true));
         } else {
-            EventBus.a().d(new ShowProgressEvent());
+            EventBus.getDefault().post(new ShowProgressEvent());
             appDAO.getEventsForAppId(appId, appName, endTime, lastSelectedTime);
         }
     }
@@ -370,7 +370,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
     ////////// EVENTS /////////
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetErrorsForDetailEvent pEvent) {
         // Without a title, the request is deferred until onApplicationRetrieved sets one.
         if (mTitle != null && mTitle.length() > 0) {
@@ -380,7 +380,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(GetViolationsForDetailEvent pEvent) {
         if (mTitle != null && mTitle.length() > 0) {
             getViolations();
@@ -389,7 +389,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApplicationRetrieved(ApplicationRetrievedEvent event) {
         // When the name is known, the title is set, the base layout is refreshed, and any deferred
         // errors or violations requests run. Otherwise the name falls back to a generic string and
@@ -428,7 +428,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeploymentDetailsRetrieved(DetailDeploymentMarkerMetricsRetrievedEvent event) {
         GraphName graph = event.getGraphName();
         mV3MetricMap.put(graph.name(), event.getMetricMap());
@@ -436,14 +436,14 @@ public class MPAppDetailFragment extends BaseDetailFragment {
         drawFullGraphMP(event.getGraphName(), container.findViewWithTag(event.getGraphName().name()), event.getMetricMap());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void onV3DetailsRetrieved(V3DetailMetricsRetrievedEvent event) {
         mV3MetricMap.put(event.getGraphName().name(), event.getMetricMap());
 
         drawFullGraphMP(event.getGraphName(), container.findViewWithTag(event.getGraphName().name()), event.getMetricMap());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void onOldDetailsRetrieved(DetailMetricRetrievedEvent event) {
         mGraphMap.put(event.getGraphName().name(), NRGraphUtils.getGraphList(event.getNrMetricModels()));
 
@@ -455,7 +455,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
      * Card values arrive first. Cards are rebuilt before the per-graph requests are sent, so every
      * graph response finds a card with its tag. The scope is read once for all requests.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public synchronized void onCdsCardLabelsRetrieved(CdsResponseAggregateEvent event) {
 
         Summary summary1 = CdsUtils.getSummaryFromCdsAggregateRespoinse(event.getBody());
@@ -499,7 +499,7 @@ public class MPAppDetailFragment extends BaseDetailFragment {
                             , time));
         }
     }
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode =ThreadMode.MAIN)
     public synchronized void onCdsMetricsRetrieved(CdsResponseEvent event) {
         drawFullGraphMP(event.getGraphName(),container.findViewWithTag(event.getGraphName().name()), event.getBody());
         // Any graph response enables the host filter, since agents and language are set by then.

@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A touch listener that captures nothing, so one shared instance serves every caller. Each touch
@@ -23,7 +22,6 @@ final /* synthetic */ class MPAppTransDetailFragment$$Lambda$1 implements View.O
         return instance;
     }
 
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent motionEvent) {
         return MPAppTransDetailFragment._lambda$new$0(view, motionEvent);
     }

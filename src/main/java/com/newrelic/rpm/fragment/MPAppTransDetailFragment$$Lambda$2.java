@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A click listener bound to one fragment. Each lambdaFactory$ call returns a new instance, so
@@ -26,7 +25,6 @@ final /* synthetic */ class MPAppTransDetailFragment$$Lambda$2 implements View.O
         return new MPAppTransDetailFragment$$Lambda$2(mPAppTransDetailFragment);
     }
 
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.arg$1._lambda$new$1(view);
     }

@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A Runnable that holds its fragment and calls setUpActionBar only when run. Posting it delays
@@ -21,7 +20,6 @@ final /* synthetic */ class MPAppTransDetailFragment$$Lambda$3 implements Runnab
         return new MPAppTransDetailFragment$$Lambda$3(mPAppTransDetailFragment);
     }
 
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.setUpActionBar();
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A click listener with no captured state, shared as a single instance. Every click goes to the
@@ -22,7 +21,6 @@ final /* synthetic */ class MPAppTransDetailFragment$$Lambda$4 implements View.O
         return instance;
     }
 
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MPAppTransDetailFragment._lambda$setListeners$2(view);
     }

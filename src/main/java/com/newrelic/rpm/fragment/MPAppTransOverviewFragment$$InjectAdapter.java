@@ -25,10 +25,10 @@ public final class MPAppTransOverviewFragment$$InjectAdapter extends Binding<MPA
 
   @Override
   public void attach(Linker linker) {
-    mAppDAO = (Binding<ApplicationDAO>) linker.a("com.newrelic.rpm.dao.ApplicationDAO", MPAppTransOverviewFragment.class, getClass().getClassLoader());
+    mAppDAO = (Binding<ApplicationDAO>) linker.requestBinding("com.newrelic.rpm.dao.ApplicationDAO", MPAppTransOverviewFragment.class, getClass().getClassLoader());
     // The members/ key names the base class's field injection, the same key form this adapter
     // passes for itself in its constructor.
-    supertype = (Binding<BaseAppTransFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseAppTransFragment", MPAppTransOverviewFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseAppTransFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseAppTransFragment", MPAppTransOverviewFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -67,13 +67,13 @@ public class MPAppTransOverviewFragment extends BaseAppTransFragment {
     @Inject
     ApplicationDAO mAppDAO;
 
-    @BindView
+    @BindView(R.id.apptrans_card_parent)
     LinearLayout mCardParent;
-    @BindView
+    @BindView(R.id.apptrans_graph_scrollview)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.apptrans_detail_empty_image)
     ImageView mEmptyView;
-    @BindView
+    @BindView(R.id.apptrans_detail_progress_spinner)
     View mSpinner;
 
 
@@ -154,7 +154,7 @@ public class MPAppTransOverviewFragment extends BaseAppTransFragment {
         mAppDAO.getTransactionOverviewThroughputChartForAppId(mAppId, mAppName, lastSelectedTime, NRDateUtils.getCurrentTimeAsEndTime());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TransMetricsRetrievedEvent event) {
         // "time_percentage" feeds the response card and "overview_throughput" feeds the throughput
         // card. Any other value, or a null or empty metric map, hides the spinner and shows the
@@ -195,7 +195,7 @@ public class MPAppTransOverviewFragment extends BaseAppTransFragment {
         loadGraphs();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TransListRetrievedEvent event) {
         // The event's app, name and model replace the values read from the fragment arguments. The
         // first transaction's guid becomes the selection.

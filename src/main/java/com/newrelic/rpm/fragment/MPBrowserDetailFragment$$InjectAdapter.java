@@ -27,8 +27,8 @@ public final class MPBrowserDetailFragment$$InjectAdapter extends Binding<MPBrow
 
   @Override
   public final void attach(Linker linker) {
-    mBrowserDAO = (Binding<BrowserDAO>) linker.a("com.newrelic.rpm.dao.BrowserDAO", MPBrowserDetailFragment.class, getClass().getClassLoader());
-    supertype = (Binding<BaseDetailFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseDetailFragment", MPBrowserDetailFragment.class, getClass().getClassLoader(), false);
+    mBrowserDAO = (Binding<BrowserDAO>) linker.requestBinding("com.newrelic.rpm.dao.BrowserDAO", MPBrowserDetailFragment.class, getClass().getClassLoader());
+    supertype = (Binding<BaseDetailFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseDetailFragment", MPBrowserDetailFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

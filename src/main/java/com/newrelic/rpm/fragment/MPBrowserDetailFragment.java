@@ -208,7 +208,7 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
         mBrowserDAO.getBrowserSummaryForBrowser(mBrowserId, lastSelectedTime, endTime);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Trace
     public void onChartDataRetrieved(V3DetailMetricsRetrievedEvent e) {
         // Each metric map is cached by graph name as well as drawn into the card with the matching
@@ -218,7 +218,7 @@ public class MPBrowserDetailFragment extends BaseDetailFragment {
         drawFullGraphMP(e.getGraphName(), container.findViewWithTag(e.getGraphName().name()), e.getMetricMap());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Trace
     public void onBrowserSummaryRetrieved(BrowserSummaryRetrievedEvent e) {
         // The cards are rebuilt before the chart requests go out, so they exist when chart events

@@ -39,7 +39,7 @@ public final class MeatballzEventsFragment$$InjectAdapter extends Binding<Meatba
     bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.fragment.MeatballzEventsFragment.class, getClass().getClassLoader());
     gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", com.newrelic.rpm.fragment.MeatballzEventsFragment.class, getClass().getClassLoader());
     // Requested by its members key so that BaseFragment's injections also run on this fragment.
-    supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFragment", com.newrelic.rpm.fragment.MeatballzEventsFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFragment", com.newrelic.rpm.fragment.MeatballzEventsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

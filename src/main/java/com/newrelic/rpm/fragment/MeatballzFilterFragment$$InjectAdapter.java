@@ -36,11 +36,11 @@ public final class MeatballzFilterFragment$$InjectAdapter extends Binding<Meatba
 
   @Override
   public void attach(Linker linker) {
-    mbDAO = (Binding<MeatballzDAO>) linker.a("com.newrelic.rpm.dao.MeatballzDAO", MeatballzFilterFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", MeatballzFilterFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", MeatballzFilterFragment.class, getClass().getClassLoader());
+    mbDAO = (Binding<MeatballzDAO>) linker.requestBinding("com.newrelic.rpm.dao.MeatballzDAO", MeatballzFilterFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", MeatballzFilterFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", MeatballzFilterFragment.class, getClass().getClassLoader());
     // Requested by members key, so the base class's own injected fields are filled too.
-    supertype = (Binding<BaseFilterBadgeFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", MeatballzFilterFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFilterBadgeFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", MeatballzFilterFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -169,7 +169,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setNavigationIcon(R.drawable.ic_android_icon_x);
-        toolbar.setNavigationOnClickListener(v -> bus.d(new MeatballzGroupBySelectedEvent()));
+        toolbar.setNavigationOnClickListener(v -> bus.post(new MeatballzGroupBySelectedEvent()));
         ((NRMeatballzActivity) getActivity()).setSupportActionBar(toolbar);
         mListener = (MeatballzFilterProvider) getActivity();
         configureSearchView();
@@ -211,7 +211,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     @Override
     public void onPause() {
         super.onPause();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -426,8 +426,8 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
                 case MotionEvent.ACTION_MOVE: {
                     touchTime = event.getEventTime() - event.getDownTime();
                     if (touchTime >= TAP && touchTime <= LONG_PRESS) {
-                        bus.d(new RemoveModalFragmentEvent());
-                        bus.d(new UpdateMeatballzChartsEvent());
+                        bus.post(new RemoveModalFragmentEvent());
+                        bus.post(new UpdateMeatballzChartsEvent());
                     }
                     oldFirstFinger = firstFinger;
                     firstFinger = new PointF(event.getX(), event.getY());
@@ -443,8 +443,8 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
                                 firstFinger.set(-firstFinger.x + TOUCH_SLOP, firstFinger.y);
                             else
                                 firstFinger.set(firstFinger.x + TOUCH_SLOP, firstFinger.y);
-                            bus.d(new RemoveModalFragmentEvent());
-                            bus.d(new UpdateMeatballzChartsEvent());
+                            bus.post(new RemoveModalFragmentEvent());
+                            bus.post(new UpdateMeatballzChartsEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

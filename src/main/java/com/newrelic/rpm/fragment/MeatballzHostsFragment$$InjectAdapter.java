@@ -31,12 +31,12 @@ public final class MeatballzHostsFragment$$InjectAdapter extends Binding<Meatbal
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    mbDAO = (Binding<MeatballzDAO>) linker.a("com.newrelic.rpm.dao.MeatballzDAO", MeatballzHostsFragment.class, getClass().getClassLoader());
-    prefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", MeatballzHostsFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", MeatballzHostsFragment.class, getClass().getClassLoader());
+    mbDAO = (Binding<MeatballzDAO>) linker.requestBinding("com.newrelic.rpm.dao.MeatballzDAO", MeatballzHostsFragment.class, getClass().getClassLoader());
+    prefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", MeatballzHostsFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", MeatballzHostsFragment.class, getClass().getClassLoader());
     // The superclass is linked by its members key so that its own injected fields get filled as
     // well.
-    supertype = (Binding<BaseFilterBadgeFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", MeatballzHostsFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFilterBadgeFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFilterBadgeFragment", MeatballzHostsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

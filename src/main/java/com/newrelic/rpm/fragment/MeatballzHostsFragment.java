@@ -58,23 +58,23 @@ import org.greenrobot.eventbus.EventBus;
 public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements SearchView.OnQueryTextListener, TextView.OnEditorActionListener {
     public static final String TAG = MeatballzHostsFragment.class.getName();
     private static final int IS_LABEL = 2;
-    @BindView
+    @BindView(R.id.rollup_parent)
     View parent;
-    @BindView
+    @BindView(R.id.rollup_product_color_strip)
     View productColorStrip;
-    @BindView
+    @BindView(R.id.menu_lower_shadow)
     View rollupAreaLowerShadow;
-    @BindView
+    @BindView(R.id.rollup_area)
     RelativeLayout rollupArea;
-    @BindView
+    @BindView(R.id.rollup_selected)
     FlowLayout selectedRollupsArea;
-    @BindView
+    @BindView(R.id.rollup_empty_view)
     View noDataView;
-    @BindView
+    @BindView(R.id.rollup_list)
     ListView listView;
-    @BindView
+    @BindView(R.id.mb_filter_search)
     SearchView searchView;
-    @BindView
+    @BindView(R.id.meatballz_filter_actionbar)
     Toolbar toolbar;
     MeatballzFilterProvider listener;
     @Inject
@@ -123,10 +123,10 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
 
                MeatballSearchTerm term = new MeatballSearchTerm(hostName,"entityName");
                listener.setSavedHost(term);
-               this.bus.d(new MeatballzHostSelected(term));
+               this.bus.post(new MeatballzHostSelected(term));
            }
            else {
-               this.bus.d(new NoHostSelectedEvent());
+               this.bus.post(new NoHostSelectedEvent());
            }
     }
 
@@ -166,8 +166,8 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
         super.onViewCreated(view, savedInstanceState);
         toolbar.setNavigationIcon(R.drawable.ic_android_icon_x);
         toolbar.setNavigationOnClickListener((View v) -> {
-            bus.d(new RemoveModalFragmentEvent());
-            bus.d(new UpdateMeatballzChartsEvent());
+            bus.post(new RemoveModalFragmentEvent());
+            bus.post(new UpdateMeatballzChartsEvent());
         });
 
         // The hosting activity must implement MeatballzFilterProvider, or this cast throws
@@ -255,8 +255,8 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
                     // the down closes the screen. A move at 50 ms does not, unless it also passes
                     // the slop check below.
                     if (touchTime >= TAP && touchTime <= LONG_PRESS) {
-                        bus.d(new RemoveModalFragmentEvent());
-                        bus.d(new UpdateMeatballzChartsEvent());
+                        bus.post(new RemoveModalFragmentEvent());
+                        bus.post(new UpdateMeatballzChartsEvent());
                     }
 
                     oldFirstFinger = firstFinger;
@@ -272,8 +272,8 @@ public class MeatballzHostsFragment extends BaseFilterBadgeFragment implements S
                                 firstFinger.set(-(firstFinger.x) + TOUCH_SLOP, firstFinger.y);
                             else
                                 firstFinger.set((firstFinger.x) + TOUCH_SLOP, firstFinger.y);
-                            bus.d(new RemoveModalFragmentEvent());
-                            bus.d(new UpdateMeatballzChartsEvent());
+                            bus.post(new RemoveModalFragmentEvent());
+                            bus.post(new UpdateMeatballzChartsEvent());
                         } catch ( Exception e ) {
                             e.printStackTrace();
                         }

@@ -39,13 +39,13 @@ public final class MeatballzNetworkFragment$$InjectAdapter
   public void attach(Linker linker) {
     // Each dependency is requested by its key, with the fragment class named as the requester.
     mbDAO = (Binding<MeatballzDAO>) linker
-        .a("com.newrelic.rpm.dao.MeatballzDAO",
+        .requestBinding("com.newrelic.rpm.dao.MeatballzDAO",
             MeatballzNetworkFragment.class, getClass().getClassLoader());
     bus = (Binding<EventBus>) linker
-        .a("org.greenrobot.eventbus.EventBus",
+        .requestBinding("org.greenrobot.eventbus.EventBus",
             MeatballzNetworkFragment.class, getClass().getClassLoader());
     gson = (Binding<Gson>) linker
-        .a("com.google.gson.Gson",
+        .requestBinding("com.google.gson.Gson",
             MeatballzNetworkFragment.class, getClass().getClassLoader());
     // The supertype is requested with a members/ key, so the fields declared on
     // BaseMeatballzTableFragment are injected too.

@@ -94,12 +94,12 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
     }
 
     @OnClick public void onHostsClicked(View view) {
-        bus.d(new ToggleHostsFragmentEvent(view));
+        bus.post(new ToggleHostsFragmentEvent(view));
         view.setSelected(!view.isSelected());
     }
 
     @OnClick public void onGroupByClicked(View view) {
-        bus.d(new ToggleGroupByFragmentEvent(view));
+        bus.post(new ToggleGroupByFragmentEvent(view));
         view.setSelected(!view.isSelected());
     }
 
@@ -130,7 +130,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
     @Override
     public void onResume() {
         super.onResume();
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
     @Override
     public void onPause() {
         super.onPause();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
             buttons7.removeAllViews();
             buttons8.removeAllViews();
 
-            bus.d(new HideProgressEvent());
+            bus.post(new HideProgressEvent());
         });
     }
 
@@ -257,7 +257,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
 
     @Override
     void getChartData() {
-        bus.d(new ShowProgressEvent());
+        bus.post(new ShowProgressEvent());
         // The chart query covers only the ids in idsToShow, within the current sort, table
         // filters, host, filters, group-by and time range.
         String query = MeatballzQueryMaker.getNetworkChartsQuery(tabName, sortAttribute, tableFilterItems,
@@ -275,9 +275,9 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
         mbDAO.getNetworkIdsAndNames(subquery);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventCountRetrieved(MeatballzEventsCountRetrievedEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         MeatballzEventsCountResponse resp = event.getBody();
         if (resp != null && resp.getFacets() != null) {
             eventCounts = new ArrayList<>(resp.getFacets());
@@ -285,23 +285,23 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onChartDataRetrieved(MeatballzChartDataRetrieved event) {
         // Stored before fillCharts, which reads this field rather than a parameter.
         chartResponse = event.getBody();
-        bus.f(event);
+        bus.removeStickyEvent(event);
 
         fillCharts();
     }
 
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onIdsRetrieved(MeatballzNetworkIdsRetrievedEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         // A null event passes null on to idsRetrived.
         idsRetrived(event != null ? event.getBody() : null);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTableItemClicked(TableItemClickedEvent event) {
         // Toggle chart
         MeatballzTableItem filterItem = event.getFilterItem();
@@ -349,9 +349,9 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onUpdateChartsEvent(UpdateMeatballzChartsEvent event) {
-        bus.d(new ShowProgressEvent());
+        bus.post(new ShowProgressEvent());
         // Guards against the handler running while idsToShow is not yet set.
         if (idsToShow == null)
             idsToShow = new ArrayList<>();
@@ -394,7 +394,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
             MeatballzGraphUtils.fillButtons(chart7, buttons7, chartButtonListener);
             MeatballzGraphUtils.fillButtons(chart8, buttons8, chartButtonListener);
 
-            bus.e(new HideProgressEvent());
+            bus.postSticky(new HideProgressEvent());
         });
     }
 

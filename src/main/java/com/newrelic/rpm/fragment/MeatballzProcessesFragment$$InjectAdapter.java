@@ -39,7 +39,7 @@ public final class MeatballzProcessesFragment$$InjectAdapter extends Binding<Mea
     gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", MeatballzProcessesFragment.class, getClass().getClassLoader());
     // The base class is bound through its members key so that its own injected fields are filled
     // as well. The false flag allows that class to have no injections of its own.
-    supertype = (Binding<BaseMeatballzTableFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseMeatballzTableFragment", MeatballzProcessesFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseMeatballzTableFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseMeatballzTableFragment", MeatballzProcessesFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /** Used internally to collect dependencies at run time. */

@@ -25,12 +25,12 @@ public final class MeatballzStorageFragment$$InjectAdapter extends Binding<Meatb
 
     @Override
     public void attach(Linker linker) {
-        mbDAO = (Binding<MeatballzDAO>) linker.a("com.newrelic.rpm.dao.MeatballzDAO", MeatballzStorageFragment.class, getClass().getClassLoader());
-        bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", MeatballzStorageFragment.class, getClass().getClassLoader());
-        gson = (Binding<Gson>) linker.a("com.google.gson.Gson", MeatballzStorageFragment.class, getClass().getClassLoader());
+        mbDAO = (Binding<MeatballzDAO>) linker.requestBinding("com.newrelic.rpm.dao.MeatballzDAO", MeatballzStorageFragment.class, getClass().getClassLoader());
+        bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", MeatballzStorageFragment.class, getClass().getClassLoader());
+        gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", MeatballzStorageFragment.class, getClass().getClassLoader());
         // The superclass is linked by its members key, so its own @Inject fields are filled
         // through this binding.
-        supertype = (Binding<BaseMeatballzTableFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseMeatballzTableFragment", MeatballzStorageFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<BaseMeatballzTableFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseMeatballzTableFragment", MeatballzStorageFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

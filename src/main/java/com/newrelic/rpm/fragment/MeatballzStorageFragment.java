@@ -104,13 +104,13 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
 
     @OnClick(R.id.mb_hosts_button)
     public void onHostsClicked(View v) {
-        bus.d(new ToggleHostsFragmentEvent(v));
+        bus.post(new ToggleHostsFragmentEvent(v));
         v.setSelected(!v.isSelected());
     }
 
     @OnClick(R.id.mb_group_by_button)
     public void onGroupByClicked(View v) {
-        bus.d(new ToggleGroupByFragmentEvent(v));
+        bus.post(new ToggleGroupByFragmentEvent(v));
         v.setSelected(!v.isSelected());
     }
 
@@ -141,7 +141,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
     @Override
     public void onResume() {
         super.onResume();
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
     @Override
     public void onPause() {
         super.onPause();
-        bus.c(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
             buttons7.removeAllViews();
             buttons8.removeAllViews();
             buttons9.removeAllViews();
-            bus.d(new HideProgressEvent());
+            bus.post(new HideProgressEvent());
         });
     }
 
@@ -265,7 +265,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
     @Override
     void getChartData() {
         // The matching HideProgressEvent is sent at the end of fillCharts or showEmptyCharts.
-        bus.d(new ShowProgressEvent());
+        bus.post(new ShowProgressEvent());
         mbDAO.getProcessCharts(MeatballzQueryMaker.getStorageChartsQuery(
                 tabName, sortAttribute, tableFilterItems, listener.getSavedHost(), listener.getSavedFilters(),listener.getGroupBy(),
                 listener.getCurrentTimeDuration(), idsToShow));
@@ -279,9 +279,9 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
                 listener.getCurrentTimeDuration()));
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventCountRetrieved(MeatballzEventsCountRetrievedEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         MeatballzEventsCountResponse response = event.getBody();
         // If the response or its facets are null, the previous counts stay. The facets are copied
         // into a new list.
@@ -295,21 +295,21 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
      * ThreadMode.ASYNC runs this off the main thread. Chart data is built here, and fillCharts
      * posts the view work to the UI thread.
      */
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onChartDataRetrieved(MeatballzChartDataRetrieved event) {
         chartResponse = event.getBody();
-        bus.f(event);
+        bus.removeStickyEvent(event);
         fillCharts();
     }
 
-    @Subscribe(a = ThreadMode.ASYNC, b = true)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void onIdsRetrieved(MeatballzStorageIdsRetrievedEvent event) {
-        bus.f(event);
+        bus.removeStickyEvent(event);
         // A null event is forwarded as a null body, so idsRetrived receives null in that case.
         idsRetrived(event != null ? event.getBody() : null);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTableItemClicked(TableItemClickedEvent event) {
         MeatballzTableItem t = event.getFilterItem();
         // Cases are checked in order: visibility toggle, sortable header, unsortable header. Any
@@ -348,9 +348,9 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onUpdateChartsEvent(UpdateMeatballzChartsEvent event) {
-        bus.d(new ShowProgressEvent());
+        bus.post(new ShowProgressEvent());
         // idsToShow may not exist yet when this runs, so it is created before clearing.
         if (idsToShow == null) idsToShow = new ArrayList<>();
         idsToShow.clear();
@@ -393,7 +393,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
             MeatballzGraphUtils.fillButtons(chart7, buttons7, chartButtonListener);
             MeatballzGraphUtils.fillButtons(chart8, buttons8, chartButtonListener);
             MeatballzGraphUtils.fillButtons(chart9, buttons9, chartButtonListener);
-            bus.e(new HideProgressEvent());
+            bus.postSticky(new HideProgressEvent());
         });
     }
 

@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Group-click listener that holds the fragment and forwards each call, with all arguments
@@ -25,7 +24,6 @@ final /* synthetic */ class NavigationDrawerFragment$$Lambda$1 implements Expand
     }
 
     @Override // android.widget.ExpandableListView.OnGroupClickListener
-    @LambdaForm$Hidden
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
         return this.fragment._lambda$new$0(expandableListView, view, i, j);
     }

@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Child-click listener that holds the fragment and forwards each call, with all arguments
@@ -25,7 +24,6 @@ final /* synthetic */ class NavigationDrawerFragment$$Lambda$2 implements Expand
     }
 
     @Override // android.widget.ExpandableListView.OnChildClickListener
-    @LambdaForm$Hidden
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
         return this.fragment._lambda$new$1(expandableListView, view, i, i2, j);
     }

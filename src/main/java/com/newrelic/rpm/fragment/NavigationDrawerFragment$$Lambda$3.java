@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Touch listener that holds no state, so a single shared instance serves every caller.
@@ -19,7 +18,6 @@ final /* synthetic */ class NavigationDrawerFragment$$Lambda$3 implements View.O
     }
 
     @Override // android.view.View.OnTouchListener
-    @LambdaForm$Hidden
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         return NavigationDrawerFragment._lambda$new$2(view, motionEvent);
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that holds the fragment and hands every click on to _lambda$onViewCreated$3.
@@ -26,7 +25,6 @@ final /* synthetic */ class NavigationDrawerFragment$$Lambda$4 implements View.O
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public final void onClick(View view) {
         this.fragment._lambda$onViewCreated$3(view);
     }

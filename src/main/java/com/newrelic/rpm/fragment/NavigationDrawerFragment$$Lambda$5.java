@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that holds the fragment and calls _lambda$setUp$4 each time it is run.
@@ -24,7 +23,6 @@ final /* synthetic */ class NavigationDrawerFragment$$Lambda$5 implements Runnab
     }
 
     @Override // java.lang.Runnable
-    @LambdaForm$Hidden
     public final void run() {
         this.fragment._lambda$setUp$4();
     }

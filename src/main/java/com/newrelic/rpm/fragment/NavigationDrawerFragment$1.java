@@ -59,7 +59,7 @@ class NavigationDrawerFragment$1 extends ActionBarDrawerToggle {
         // With no menu adapter, a new ShowEmptyFragmentEvent goes to bus.d on every slide
         // callback.
         if (this.this$0.mMenuAdapter == null) {
-            this.this$0.bus.d(new ShowEmptyFragmentEvent());
+            this.this$0.bus.post(new ShowEmptyFragmentEvent());
         }
     }
 
@@ -103,7 +103,7 @@ class NavigationDrawerFragment$1 extends ActionBarDrawerToggle {
         // fragment is added. It is then cleared so it is not sent twice; while the fragment is
         // detached it stays pending.
         if (this.this$0.isAdded() && this.this$0.mEvent != null) {
-            this.this$0.bus.d(this.this$0.mEvent);
+            this.this$0.bus.post(this.this$0.mEvent);
             this.this$0.mEvent = null;
         }
     }

@@ -20,7 +20,7 @@ class PrivacyFragment$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This goes through EventBus.a(), not an injected bus.
-        EventBus.a().d(new RemovePrivacyFragmentEvent());
+        // This goes through EventBus.getDefault(), not an injected bus.
+        EventBus.getDefault().post(new RemovePrivacyFragmentEvent());
     }
 }

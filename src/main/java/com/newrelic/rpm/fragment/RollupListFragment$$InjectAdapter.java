@@ -44,14 +44,14 @@ public final class RollupListFragment$$InjectAdapter extends Binding<RollupListF
   public void attach(Linker linker) {
     // Each key string must match the fully qualified type of the matching @Inject field, so
     // renaming or moving one of these classes means updating the string.
-    indexDAO = (Binding<IndexDAO>) linker.a("com.newrelic.rpm.dao.IndexDAO", RollupListFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", RollupListFragment.class, getClass().getClassLoader());
-    currentAccount = (Binding<NRAccount>) linker.a("com.newrelic.rpm.model.login.NRAccount", RollupListFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", RollupListFragment.class, getClass().getClassLoader());
-    resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", RollupListFragment.class, getClass().getClassLoader());
+    indexDAO = (Binding<IndexDAO>) linker.requestBinding("com.newrelic.rpm.dao.IndexDAO", RollupListFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", RollupListFragment.class, getClass().getClassLoader());
+    currentAccount = (Binding<NRAccount>) linker.requestBinding("com.newrelic.rpm.model.login.NRAccount", RollupListFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", RollupListFragment.class, getClass().getClassLoader());
+    resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", RollupListFragment.class, getClass().getClassLoader());
     // The members/ key links only the supertype's field injection, so no
     // BaseFavoriteLabelRollupFragment is ever constructed.
-    supertype = (Binding<BaseFavoriteLabelRollupFragment>) linker.a("members/com.newrelic.rpm.fragment.BaseFavoriteLabelRollupFragment", RollupListFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFavoriteLabelRollupFragment>) linker.requestBinding("members/com.newrelic.rpm.fragment.BaseFavoriteLabelRollupFragment", RollupListFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

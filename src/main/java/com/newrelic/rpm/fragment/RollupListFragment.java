@@ -118,7 +118,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
             // Kept so that later item clicks send the just-saved filter with
             // ShowRolledUpAppsEvent.
             mSavedFilter = model;
-            bus.d(new SaveFilterEvent(filterName, model));
+            bus.post(new SaveFilterEvent(filterName, model));
             NRUtils.hideKeyboard(getActivity());
         }
     };
@@ -156,8 +156,8 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
         // mSaveButton and mFilteredByText are fields of the supertype.
         mSaveButton.setOnClickListener(mSaveButtonOnClickListener);
         mFilteredByText.setNavigationOnClickListener(v -> {
-            bus.d(new RemoveRollupModalFragmentEvent());
-            bus.d(new RemoveFilterListEvent());
+            bus.post(new RemoveRollupModalFragmentEvent());
+            bus.post(new RemoveFilterListEvent());
         });
         // Any product id other than 1003 or 1009 gets the monitors text.
         if (NewRelicApplication.getCurrentProduct().getId() == 1003)
@@ -170,7 +170,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
         mListView.setOnItemClickListener((parent, view1, position, id) -> {
             // Every adapter item must be a RollupLabel, or this cast throws.
             RollupLabel label = (RollupLabel) mAdapter.getItem(position);
-            EventBus.a().d(new ShowRolledUpAppsEvent(label, mSavedFilter));
+            EventBus.getDefault().post(new ShowRolledUpAppsEvent(label, mSavedFilter));
 
         });
 
@@ -224,14 +224,14 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     @Override
     public void onResume() {
         super.onResume();
-        bus.a(this);
+        bus.register(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        bus.c(this);
+        bus.unregister(this);
 
     }
 
@@ -304,7 +304,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     }
 
     @Subscribe (
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread (FilterRollupsEvent event) {
 
@@ -324,7 +324,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     }
 
     @Subscribe (
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread (FilterListEvent event) {
 
@@ -344,7 +344,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     }
 
     @Subscribe (
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread (CoreItemsRetrievedEvent event) {
         // Views may be null once onDestroyView has run, hence the checks; updateLayout then reads
@@ -359,7 +359,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     }
 
     @Subscribe (
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread (RollupsRetrievedEvent event) {
         // All three branches do the same thing: store the model, hide the spinner, stop the
@@ -396,7 +396,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     }
 
     @Subscribe (
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread (FilterSaveCompleteEvent event) {
 

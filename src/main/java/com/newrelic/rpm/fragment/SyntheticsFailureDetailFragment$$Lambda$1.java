@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable bound to one fragment. Each run() calls setUpActionBar on that same instance.
@@ -24,7 +23,6 @@ final /* synthetic */ class SyntheticsFailureDetailFragment$$Lambda$1 implements
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void run() {
         fragment.setUpActionBar();
     }

@@ -2,7 +2,6 @@ package com.newrelic.rpm.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final /* synthetic */ class SyntheticsFailureDetailFragment$$Lambda$2 implements View.OnClickListener {
     /**
@@ -19,7 +18,6 @@ final /* synthetic */ class SyntheticsFailureDetailFragment$$Lambda$2 implements
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void onClick(View view) {
         SyntheticsFailureDetailFragment._lambda$setListeners$0(view);
     }

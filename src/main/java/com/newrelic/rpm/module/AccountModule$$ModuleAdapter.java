@@ -58,8 +58,8 @@ public final class AccountModule$$ModuleAdapter extends ModuleAdapter<com.newrel
   public final void getBindings(BindingsGroup map, com.newrelic.rpm.module.AccountModule module) {
     // The string keys are the fully qualified type names and do not follow a rename of NRAccount
     // or NRUser.
-    map.a("com.newrelic.rpm.model.login.NRAccount", new ProvideCurrentAccountProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.login.NRUser", new ProvideCurrentUserProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.login.NRAccount", new ProvideCurrentAccountProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.login.NRUser", new ProvideCurrentUserProvidesAdapter(module));
   }
 
   /**
@@ -83,7 +83,7 @@ public final class AccountModule$$ModuleAdapter extends ModuleAdapter<com.newrel
     public void attach(Linker linker) {
       // The resolver binding is only filled in here, so get() must not run before attach or
       // resolver is still null.
-      resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", com.newrelic.rpm.module.AccountModule.class, getClass().getClassLoader());
+      resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", com.newrelic.rpm.module.AccountModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class AccountModule$$ModuleAdapter extends ModuleAdapter<com.newrel
 
     @Override
     public void attach(Linker linker) {
-      resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", com.newrelic.rpm.module.AccountModule.class, getClass().getClassLoader());
+      resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", com.newrelic.rpm.module.AccountModule.class, getClass().getClassLoader());
     }
 
     @Override

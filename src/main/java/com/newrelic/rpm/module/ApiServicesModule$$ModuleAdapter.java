@@ -80,24 +80,24 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 	public void getBindings(BindingsGroup map, ApiServicesModule module) {
 		// One adapter per provider method, all sharing the same module instance. Each key here
 		// must equal the key the adapter passes to its super constructor.
-		map.a("com.newrelic.rpm.rest.CoreService", new ProvideCoreServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.PapiService", new ProvidePapiServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.AppDetailService", new ProvideAppDetailServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.BrowserDetailService", new ProvideBrowserDetailServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.MobileDetailService", new ProvideMobileDetailServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.PluginDetailService", new ProvidePluginDetailServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.ServerDetailService", new ProvideServerDetailServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.TransactionDetailService", new ProvideTransDetailServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.HawthornService", new ProvideHawthornServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.SyntheticsService", new ProvideSyntheticsServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.MeatballzService", new ProvideMeatballzServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.LoginService", new ProvideLoginServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.QuabeDorService", new ProvideQuabeDorServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.CdsService", new ProvideCdsServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.PortalService", new ProvidePortalServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.AlertService", new ProvideAlertServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.DeviceService", new ProvideDeviceServiceProvidesAdapter(module));
-		map.a("com.newrelic.rpm.rest.TokenRefreshService", new ProvideTokenRefreshServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.CoreService", new ProvideCoreServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.PapiService", new ProvidePapiServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.AppDetailService", new ProvideAppDetailServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.BrowserDetailService", new ProvideBrowserDetailServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.MobileDetailService", new ProvideMobileDetailServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.PluginDetailService", new ProvidePluginDetailServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.ServerDetailService", new ProvideServerDetailServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.TransactionDetailService", new ProvideTransDetailServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.HawthornService", new ProvideHawthornServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.SyntheticsService", new ProvideSyntheticsServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.MeatballzService", new ProvideMeatballzServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.LoginService", new ProvideLoginServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.QuabeDorService", new ProvideQuabeDorServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.CdsService", new ProvideCdsServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.PortalService", new ProvidePortalServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.AlertService", new ProvideAlertServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.DeviceService", new ProvideDeviceServiceProvidesAdapter(module));
+		map.contributeProvidesBinding("com.newrelic.rpm.rest.TokenRefreshService", new ProvideTokenRefreshServiceProvidesAdapter(module));
 	}
 
 	/**
@@ -124,7 +124,7 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		public void attach(Linker linker) {
 			// endpoint stays null until this runs, so calling get() before attach() throws
 			// NullPointerException.
-			endpoint = (Binding<LoginEndpoint>) linker.a("com.newrelic.rpm.model.login.LoginEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<LoginEndpoint>) linker.requestBinding("com.newrelic.rpm.model.login.LoginEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -158,7 +158,7 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -189,7 +189,7 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			endpoint = (Binding<HawthornEndpoint>) linker.a("com.newrelic.rpm.model.hawthorn.HawthornEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<HawthornEndpoint>) linker.requestBinding("com.newrelic.rpm.model.hawthorn.HawthornEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -221,8 +221,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			endpoint = (Binding<PortalEndpoint>) linker.a("com.newrelic.rpm.model.healthmap.PortalEndpoint", ApiServicesModule.class, getClass().getClassLoader());
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<PortalEndpoint>) linker.requestBinding("com.newrelic.rpm.model.healthmap.PortalEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -257,8 +257,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			endpoint = (Binding<CdsEndpoint>) linker.a("com.newrelic.rpm.model.cds.CdsEndpoint", ApiServicesModule.class, getClass().getClassLoader());
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<CdsEndpoint>) linker.requestBinding("com.newrelic.rpm.model.cds.CdsEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -292,8 +292,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<QuabeDorEndpoint>) linker.a("com.newrelic.rpm.model.quabedor.QuabeDorEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<QuabeDorEndpoint>) linker.requestBinding("com.newrelic.rpm.model.quabedor.QuabeDorEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -327,8 +327,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			gb = (Binding<GsonBuilder>) linker.a("com.google.gson.GsonBuilder", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<LoginEndpoint>) linker.a("com.newrelic.rpm.model.login.LoginEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			gb = (Binding<GsonBuilder>) linker.requestBinding("com.google.gson.GsonBuilder", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<LoginEndpoint>) linker.requestBinding("com.newrelic.rpm.model.login.LoginEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -362,8 +362,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<MeatballzEndpoint>) linker.a("com.newrelic.rpm.model.meatballz.MeatballzEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<MeatballzEndpoint>) linker.requestBinding("com.newrelic.rpm.model.meatballz.MeatballzEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -396,8 +396,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<SyntheticsEndpoint>) linker.a("com.newrelic.rpm.model.synthetics.SyntheticsEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<SyntheticsEndpoint>) linker.requestBinding("com.newrelic.rpm.model.synthetics.SyntheticsEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -431,8 +431,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<HawthornEndpoint>) linker.a("com.newrelic.rpm.model.hawthorn.HawthornEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<HawthornEndpoint>) linker.requestBinding("com.newrelic.rpm.model.hawthorn.HawthornEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -466,8 +466,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -500,8 +500,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -531,8 +531,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -562,8 +562,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -593,8 +593,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -624,8 +624,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -658,8 +658,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<PapiEndpoint>) linker.a("com.newrelic.rpm.model.papi.PapiEndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<PapiEndpoint>) linker.requestBinding("com.newrelic.rpm.model.papi.PapiEndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -693,8 +693,8 @@ public final class ApiServicesModule$$ModuleAdapter extends ModuleAdapter<ApiSer
 		@Override
 		@SuppressWarnings("unchecked")
 		public void attach(Linker linker) {
-			client = (Binding<OkHttpClient>) linker.a("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
-			endpoint = (Binding<NREndpoint>) linker.a("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
+			client = (Binding<OkHttpClient>) linker.requestBinding("okhttp3.OkHttpClient", ApiServicesModule.class, getClass().getClassLoader());
+			endpoint = (Binding<NREndpoint>) linker.requestBinding("com.newrelic.rpm.model.NREndpoint", ApiServicesModule.class, getClass().getClassLoader());
 		}
 
 		@Override

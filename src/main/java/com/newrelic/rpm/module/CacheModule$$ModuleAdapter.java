@@ -63,9 +63,9 @@ public final class CacheModule$$ModuleAdapter extends ModuleAdapter<CacheModule>
 
   @Override
   public final void getBindings(BindingsGroup map, CacheModule module) {
-    map.a("android.content.Context", new ProvideContextProvidesAdapter(module));
-    map.a("android.content.SharedPreferences", new ProvideSharedPreferencesProvidesAdapter(module));
-    map.a("com.newrelic.rpm.preference.GlobalPreferences", new ProvideUserPreferencesProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.Context", new ProvideContextProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.SharedPreferences", new ProvideSharedPreferencesProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.preference.GlobalPreferences", new ProvideUserPreferencesProvidesAdapter(module));
   }
 
   /**
@@ -132,8 +132,8 @@ public final class CacheModule$$ModuleAdapter extends ModuleAdapter<CacheModule>
     public void attach(Linker linker) {
       // GlobalPreferencesImpl is not bound in this module, so it has to be resolvable elsewhere in
       // the graph.
-      prefs = (Binding<GlobalPreferencesImpl>) linker.a("com.newrelic.rpm.preference.GlobalPreferencesImpl", com.newrelic.rpm.module.CacheModule.class, getClass().getClassLoader());
-      context = (Binding<Context>) linker.a("android.content.Context", com.newrelic.rpm.module.CacheModule.class, getClass().getClassLoader());
+      prefs = (Binding<GlobalPreferencesImpl>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferencesImpl", com.newrelic.rpm.module.CacheModule.class, getClass().getClassLoader());
+      context = (Binding<Context>) linker.requestBinding("android.content.Context", com.newrelic.rpm.module.CacheModule.class, getClass().getClassLoader());
     }
 
     @Override

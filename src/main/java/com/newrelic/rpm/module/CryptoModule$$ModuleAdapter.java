@@ -59,13 +59,13 @@ public final class CryptoModule$$ModuleAdapter extends ModuleAdapter<com.newreli
    */
   @Override
   public final void getBindings(BindingsGroup map, com.newrelic.rpm.module.CryptoModule module) {
-    map.a("android.support.v4.hardware.fingerprint.FingerprintManagerCompat", new ProvidesFingerprintManagerProvidesAdapter(module));
-    map.a("android.app.KeyguardManager", new ProvidesKeyguardManagerProvidesAdapter(module));
-    map.a("java.security.KeyStore", new ProvidesKeystoreProvidesAdapter(module));
-    map.a("javax.crypto.KeyGenerator", new ProvidesKeyGeneratorProvidesAdapter(module));
-    map.a("javax.crypto.spec.GCMParameterSpec", new ProvidesParamSpecProvidesAdapter(module));
-    map.a("android.security.keystore.KeyGenParameterSpec", new ProvidesKeySpecProvidesAdapter(module));
-    map.a("javax.crypto.Cipher", new ProvidesCipherProvidesAdapter(module));
+    map.contributeProvidesBinding("android.support.v4.hardware.fingerprint.FingerprintManagerCompat", new ProvidesFingerprintManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("android.app.KeyguardManager", new ProvidesKeyguardManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("java.security.KeyStore", new ProvidesKeystoreProvidesAdapter(module));
+    map.contributeProvidesBinding("javax.crypto.KeyGenerator", new ProvidesKeyGeneratorProvidesAdapter(module));
+    map.contributeProvidesBinding("javax.crypto.spec.GCMParameterSpec", new ProvidesParamSpecProvidesAdapter(module));
+    map.contributeProvidesBinding("android.security.keystore.KeyGenParameterSpec", new ProvidesKeySpecProvidesAdapter(module));
+    map.contributeProvidesBinding("javax.crypto.Cipher", new ProvidesCipherProvidesAdapter(module));
   }
 
   /**

@@ -88,21 +88,21 @@ super(com.newrelic.rpm.module.DAOModule.class, INJECTS, STATIC_INJECTIONS, false
  */
 @Override
 public void getBindings(BindingsGroup map, DAOModule module) {
-map.a("com.newrelic.rpm.dao.LoginDAO", new ProvideLoginDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.SyntheticsDAO", new ProvideSyntheticsDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.HawthornDAO", new ProvideHawthornDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.ApplicationDAO", new ProvideApplicationDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.MenuDAO", new ProvideMenuDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.MobileDAO", new ProvideMobileDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.ServerDAO", new ProvideServerDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.TransactionDAO", new ProvideTransactionDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.PluginDAO", new ProvidePluginDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.BrowserDAO", new ProvideBrowserDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.IndexDAO", new ProvidePapiDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.MeatballzDAO", new ProvideMeatDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.ErrorEventsDAO", new ProvideErrorEventsDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.CdsDAO", new ProvidesCdsDAOProvidesAdapter(module));
-map.a("com.newrelic.rpm.dao.PortalDAO", new ProvidesPortalDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.LoginDAO", new ProvideLoginDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.SyntheticsDAO", new ProvideSyntheticsDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.HawthornDAO", new ProvideHawthornDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.ApplicationDAO", new ProvideApplicationDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.MenuDAO", new ProvideMenuDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.MobileDAO", new ProvideMobileDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.ServerDAO", new ProvideServerDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.TransactionDAO", new ProvideTransactionDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.PluginDAO", new ProvidePluginDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.BrowserDAO", new ProvideBrowserDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.IndexDAO", new ProvidePapiDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.MeatballzDAO", new ProvideMeatDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.ErrorEventsDAO", new ProvideErrorEventsDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.CdsDAO", new ProvidesCdsDAOProvidesAdapter(module));
+map.contributeProvidesBinding("com.newrelic.rpm.dao.PortalDAO", new ProvidesPortalDAOProvidesAdapter(module));
 }
 /**
  * This class shows the pattern every nested adapter repeats. attach fills one field per provider
@@ -129,8 +129,8 @@ setLibrary(true);
 public void attach(Linker linker) {
 // Both binding fields stay null until attach has run. get dereferences them, so get only works
 // after linking.
-bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
-portalService = (Binding<PortalService>) linker.a("com.newrelic.rpm.rest.PortalService", DAOModule.class, getClass().getClassLoader());
+bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+portalService = (Binding<PortalService>) linker.requestBinding("com.newrelic.rpm.rest.PortalService", DAOModule.class, getClass().getClassLoader());
 }
 
 /**
@@ -165,8 +165,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
-cdsService = (Binding<CdsService>) linker.a("com.newrelic.rpm.rest.CdsService", DAOModule.class, getClass().getClassLoader());
+bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+cdsService = (Binding<CdsService>) linker.requestBinding("com.newrelic.rpm.rest.CdsService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -196,9 +196,9 @@ setLibrary(true);
 @Override
 public void attach(Linker linker) {
 // Three separate keys. The CoreService key is the same one the menu and IndexDAO adapters request.
-bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<CoreService>) linker.a("com.newrelic.rpm.rest.CoreService", DAOModule.class, getClass().getClassLoader());
+bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<CoreService>) linker.requestBinding("com.newrelic.rpm.rest.CoreService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -233,12 +233,12 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-pref = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
-service = (Binding<MeatballzService>) linker.a("com.newrelic.rpm.rest.MeatballzService", DAOModule.class, getClass().getClassLoader());
-bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+pref = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
+service = (Binding<MeatballzService>) linker.requestBinding("com.newrelic.rpm.rest.MeatballzService", DAOModule.class, getClass().getClassLoader());
+bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
 // Gson is requested only by this adapter.
-gson = (Binding<Gson>) linker.a("com.google.gson.Gson", DAOModule.class, getClass().getClassLoader());
+gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -277,12 +277,12 @@ setLibrary(true);
 public void attach(Linker linker) {
 // Six lookups. The HawthornService and SyntheticsService keys are the same ones the Hawthorn and
 // Synthetics adapters use.
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-pref = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
-service = (Binding<PapiService>) linker.a("com.newrelic.rpm.rest.PapiService", DAOModule.class, getClass().getClassLoader());
-hService = (Binding<HawthornService>) linker.a("com.newrelic.rpm.rest.HawthornService", DAOModule.class, getClass().getClassLoader());
-sService = (Binding<SyntheticsService>) linker.a("com.newrelic.rpm.rest.SyntheticsService", DAOModule.class, getClass().getClassLoader());
-coreService = (Binding<CoreService>) linker.a("com.newrelic.rpm.rest.CoreService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+pref = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
+service = (Binding<PapiService>) linker.requestBinding("com.newrelic.rpm.rest.PapiService", DAOModule.class, getClass().getClassLoader());
+hService = (Binding<HawthornService>) linker.requestBinding("com.newrelic.rpm.rest.HawthornService", DAOModule.class, getClass().getClassLoader());
+sService = (Binding<SyntheticsService>) linker.requestBinding("com.newrelic.rpm.rest.SyntheticsService", DAOModule.class, getClass().getClassLoader());
+coreService = (Binding<CoreService>) linker.requestBinding("com.newrelic.rpm.rest.CoreService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -314,8 +314,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<BrowserDetailService>) linker.a("com.newrelic.rpm.rest.BrowserDetailService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<BrowserDetailService>) linker.requestBinding("com.newrelic.rpm.rest.BrowserDetailService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -342,8 +342,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<PluginDetailService>) linker.a("com.newrelic.rpm.rest.PluginDetailService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<PluginDetailService>) linker.requestBinding("com.newrelic.rpm.rest.PluginDetailService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -370,8 +370,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<TransactionDetailService>) linker.a("com.newrelic.rpm.rest.TransactionDetailService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<TransactionDetailService>) linker.requestBinding("com.newrelic.rpm.rest.TransactionDetailService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -398,8 +398,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<ServerDetailService>) linker.a("com.newrelic.rpm.rest.ServerDetailService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<ServerDetailService>) linker.requestBinding("com.newrelic.rpm.rest.ServerDetailService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -426,8 +426,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<MobileDetailService>) linker.a("com.newrelic.rpm.rest.MobileDetailService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<MobileDetailService>) linker.requestBinding("com.newrelic.rpm.rest.MobileDetailService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -458,11 +458,11 @@ setLibrary(true);
 @Override
 public void attach(Linker linker) {
 // Five lookups, including QuabeDorService, which only this adapter requests.
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-pref = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
-service = (Binding<CoreService>) linker.a("com.newrelic.rpm.rest.CoreService", DAOModule.class, getClass().getClassLoader());
-nerdService = (Binding<QuabeDorService>) linker.a("com.newrelic.rpm.rest.QuabeDorService", DAOModule.class, getClass().getClassLoader());
-bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+pref = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
+service = (Binding<CoreService>) linker.requestBinding("com.newrelic.rpm.rest.CoreService", DAOModule.class, getClass().getClassLoader());
+nerdService = (Binding<QuabeDorService>) linker.requestBinding("com.newrelic.rpm.rest.QuabeDorService", DAOModule.class, getClass().getClassLoader());
+bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -496,12 +496,12 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-service = (Binding<AppDetailService>) linker.a("com.newrelic.rpm.rest.AppDetailService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+service = (Binding<AppDetailService>) linker.requestBinding("com.newrelic.rpm.rest.AppDetailService", DAOModule.class, getClass().getClassLoader());
 // Needs CdsService as well as the app detail service. The CdsService key is the one the CdsDAO
 // adapter also uses.
-cds = (Binding<CdsService>) linker.a("com.newrelic.rpm.rest.CdsService", DAOModule.class, getClass().getClassLoader());
-bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+cds = (Binding<CdsService>) linker.requestBinding("com.newrelic.rpm.rest.CdsService", DAOModule.class, getClass().getClassLoader());
+bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -535,9 +535,9 @@ setLibrary(true);
 public void attach(Linker linker) {
 // The field is named eventBus here but is keyed by the same EventBus type name the other adapters
 // use.
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-hawthornService = (Binding<HawthornService>) linker.a("com.newrelic.rpm.rest.HawthornService", DAOModule.class, getClass().getClassLoader());
-eventBus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+hawthornService = (Binding<HawthornService>) linker.requestBinding("com.newrelic.rpm.rest.HawthornService", DAOModule.class, getClass().getClassLoader());
+eventBus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -566,8 +566,8 @@ setLibrary(true);
 
 @Override
 public void attach(Linker linker) {
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-sService = (Binding<SyntheticsService>) linker.a("com.newrelic.rpm.rest.SyntheticsService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+sService = (Binding<SyntheticsService>) linker.requestBinding("com.newrelic.rpm.rest.SyntheticsService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override
@@ -605,12 +605,12 @@ setLibrary(true);
 @Override
 public void attach(Linker linker) {
 // The lookups are listed in provideLoginDAO's parameter order, with insights first.
-insights = (Binding<InsightsService>) linker.a("com.newrelic.rpm.rest.InsightsService", DAOModule.class, getClass().getClassLoader());
-resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
-prefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
-lService = (Binding<LoginService>) linker.a("com.newrelic.rpm.rest.LoginService", DAOModule.class, getClass().getClassLoader());
-aService = (Binding<AlertService>) linker.a("com.newrelic.rpm.rest.AlertService", DAOModule.class, getClass().getClassLoader());
-dService = (Binding<DeviceService>) linker.a("com.newrelic.rpm.rest.DeviceService", DAOModule.class, getClass().getClassLoader());
+insights = (Binding<InsightsService>) linker.requestBinding("com.newrelic.rpm.rest.InsightsService", DAOModule.class, getClass().getClassLoader());
+resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", DAOModule.class, getClass().getClassLoader());
+prefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", DAOModule.class, getClass().getClassLoader());
+lService = (Binding<LoginService>) linker.requestBinding("com.newrelic.rpm.rest.LoginService", DAOModule.class, getClass().getClassLoader());
+aService = (Binding<AlertService>) linker.requestBinding("com.newrelic.rpm.rest.AlertService", DAOModule.class, getClass().getClassLoader());
+dService = (Binding<DeviceService>) linker.requestBinding("com.newrelic.rpm.rest.DeviceService", DAOModule.class, getClass().getClassLoader());
 }
 
 @Override

@@ -35,15 +35,15 @@ public final class EndpointModule$$ModuleAdapter extends ModuleAdapter<EndpointM
   }
 
   @Override public void getBindings(BindingsGroup map, EndpointModule module) {
-    map.a("com.newrelic.rpm.model.NREndpoint", new ProvideEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.hawthorn.HawthornEndpoint", new ProvideHawthornEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.login.LoginEndpoint", new ProvideLoginEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.synthetics.SyntheticsEndpoint", new ProvideSyntheticsEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.papi.PapiEndpoint", new ProvidePapiEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.meatballz.MeatballzEndpoint", new ProvideMeatballzEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.quabedor.QuabeDorEndpoint", new ProvideQuabeDorEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.cds.CdsEndpoint", new ProvideCdsEndpointProvidesAdapter(module));
-    map.a("com.newrelic.rpm.model.healthmap.PortalEndpoint", new ProvidePortalEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.NREndpoint", new ProvideEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.hawthorn.HawthornEndpoint", new ProvideHawthornEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.login.LoginEndpoint", new ProvideLoginEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.synthetics.SyntheticsEndpoint", new ProvideSyntheticsEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.papi.PapiEndpoint", new ProvidePapiEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.meatballz.MeatballzEndpoint", new ProvideMeatballzEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.quabedor.QuabeDorEndpoint", new ProvideQuabeDorEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.cds.CdsEndpoint", new ProvideCdsEndpointProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.model.healthmap.PortalEndpoint", new ProvidePortalEndpointProvidesAdapter(module));
   }
 
   /**

@@ -29,7 +29,7 @@ public final class InsightsModule$$ModuleAdapter extends ModuleAdapter<InsightsM
   }
 
   @Override public void getBindings(BindingsGroup map, InsightsModule module) {
-    map.a("com.newrelic.rpm.rest.InsightsService", new ProvideInsightsServiceProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.rest.InsightsService", new ProvideInsightsServiceProvidesAdapter(module));
   }
 
   /**

@@ -24,7 +24,7 @@ public final class OKHttpClientModule$$ModuleAdapter extends ModuleAdapter<OKHtt
   @Override
   public void getBindings(BindingsGroup map, OKHttpClientModule module) {
     // This key must match the key passed to the binding's super constructor.
-    map.a("okhttp3.OkHttpClient", new ProvideOKHttpNewClientProvidesAdapter(module));
+    map.contributeProvidesBinding("okhttp3.OkHttpClient", new ProvideOKHttpNewClientProvidesAdapter(module));
   }
 
   /**

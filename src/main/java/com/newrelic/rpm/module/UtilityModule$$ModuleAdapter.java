@@ -57,19 +57,19 @@ public final class UtilityModule$$ModuleAdapter extends ModuleAdapter<UtilityMod
    */
   @Override
   public void getBindings(BindingsGroup map, UtilityModule module) {
-    map.a("com.newrelic.rpm.util.NetworkUtils", new ProvideNetworkUtilsProvidesAdapter(module));
-    map.a("com.google.gson.Gson", new ProvideGsonProvidesAdapter(module));
-    map.a("android.view.inputmethod.InputMethodManager", new ProvideInputMethodManagerProvidesAdapter(module));
-    map.a("android.content.ContentResolver", new ProvideContentResolverProvidesAdapter(module));
-    map.a("org.greenrobot.eventbus.EventBus", new ProvideEventBusProvidesAdapter(module));
-    map.a("com.newrelic.rpm.util.CardCreator", new ProvidesCardCreatorProvidesAdapter(module));
-    map.a("com.newrelic.rpm.util.MPCardCreator", new ProvidesMPCardCreatorProvidesAdapter(module));
-    map.a("com.google.gson.GsonBuilder", new ProvidesGsonBuilderProvidesAdapter(module));
-    map.a("android.content.res.Resources", new ProvidesResourcesProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.util.NetworkUtils", new ProvideNetworkUtilsProvidesAdapter(module));
+    map.contributeProvidesBinding("com.google.gson.Gson", new ProvideGsonProvidesAdapter(module));
+    map.contributeProvidesBinding("android.view.inputmethod.InputMethodManager", new ProvideInputMethodManagerProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.ContentResolver", new ProvideContentResolverProvidesAdapter(module));
+    map.contributeProvidesBinding("org.greenrobot.eventbus.EventBus", new ProvideEventBusProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.util.CardCreator", new ProvidesCardCreatorProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.util.MPCardCreator", new ProvidesMPCardCreatorProvidesAdapter(module));
+    map.contributeProvidesBinding("com.google.gson.GsonBuilder", new ProvidesGsonBuilderProvidesAdapter(module));
+    map.contributeProvidesBinding("android.content.res.Resources", new ProvidesResourcesProvidesAdapter(module));
     // The generic key must match the string requested in ProvideTimeAdapterProvidesAdapter.attach
     // exactly, or the TimeAdapter binding cannot link.
-    map.a("java.util.List<com.newrelic.rpm.model.meatballz.NRTime>", new ProvidesTimePickerListProvidesAdapter(module));
-    map.a("com.newrelic.rpm.adapter.TimeAdapter", new ProvideTimeAdapterProvidesAdapter(module));
+    map.contributeProvidesBinding("java.util.List<com.newrelic.rpm.model.meatballz.NRTime>", new ProvidesTimePickerListProvidesAdapter(module));
+    map.contributeProvidesBinding("com.newrelic.rpm.adapter.TimeAdapter", new ProvideTimeAdapterProvidesAdapter(module));
   }
 
   /**
@@ -288,7 +288,7 @@ public final class UtilityModule$$ModuleAdapter extends ModuleAdapter<UtilityMod
     @Override
     public void attach(Linker linker) {
       // The key has to equal the one registered in getBindings for providesTimePickerList.
-      items = (Binding<List<NRTime>>) linker.a("java.util.List<com.newrelic.rpm.model.meatballz.NRTime>", UtilityModule.class, getClass().getClassLoader());
+      items = (Binding<List<NRTime>>) linker.requestBinding("java.util.List<com.newrelic.rpm.model.meatballz.NRTime>", UtilityModule.class, getClass().getClassLoader());
     }
 
     @Override

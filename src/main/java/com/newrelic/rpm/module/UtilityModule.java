@@ -62,7 +62,7 @@ public class UtilityModule {
 
     @Singleton
     public EventBus provideEventBus() {
-        return EventBus.a();
+        return EventBus.getDefault();
     }
 
     public CardCreator providesCardCreator() {
@@ -80,21 +80,21 @@ public class UtilityModule {
     public GsonBuilder providesGsonBuilder() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Doubles that fail to parse are read as 0.0
-        gsonBuilder.a(Double.class, new TypeAdapter<Double>() {
+        gsonBuilder.registerTypeAdapter(Double.class, new TypeAdapter<Double>() {
             @Override
             public void write(JsonWriter out, Double value) throws IOException {
                 // Null values are handled before the numeric write, so the number path never gets
                 // a null.
                 if (value == null) {
-                    out.f();
+                    out.nullValue();
                 } else {
-                    out.a(value);
+                    out.value(value);
                 }
             }
 
             @Override
             public Double read(JsonReader in) throws IOException {
-                String value = in.h();
+                String value = in.nextString();
                 try{
                     // Double.valueOf also accepts forms such as "NaN", "Infinity", "1e3" and
                     // surrounding whitespace. A null string throws NullPointerException, which

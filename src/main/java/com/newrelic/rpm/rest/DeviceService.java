@@ -1,6 +1,6 @@
 package com.newrelic.rpm.rest;
 
-import com.newrelic.rpm.model.login.NRDevice;
+import com.newrelic.core.account.entity.NRDevice;
 
 import okhttp3.ResponseBody;
 

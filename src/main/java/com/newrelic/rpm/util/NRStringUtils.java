@@ -1999,7 +1999,7 @@ public static SpannableString getCustomIconFont(String text,Context context){
 			SpannableStringBuilder buttonText = new SpannableStringBuilder();
 			buttonText.append(iconString).append(" ").append(labelText);
 			// add the typeface
-			buttonText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.a(
+			buttonText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(
 					context.getAssets(), "fonts/nr_icons.ttf")), 0,
 					iconString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			buttonText
@@ -2061,7 +2061,7 @@ public static SpannableString getCustomIconFont(String text,Context context){
 		SpannableStringBuilder buttonText = new SpannableStringBuilder();
 		buttonText.append(mViolationListItem.getTargetName());
 		// add the typeface
-		buttonText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.a(
+		buttonText.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(
 				ctx.getAssets(), "fonts/monaco.ttf")), 0,
 				buttonText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		buttonText

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.Trace;
 import com.newrelic.agent.android.tracing.TraceMachine;
-import com.newrelic.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.newrelic.rpm.NRDetailActivity;
 import com.newrelic.rpm.NRMeatballzActivity;
 import com.newrelic.rpm.R;

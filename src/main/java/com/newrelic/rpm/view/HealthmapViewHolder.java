@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.newrelic.rpm.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -14,23 +16,23 @@ import butterknife.ButterKnife;
  * HealthmapViewHolder_ViewBinding fills these fields from itemView by resource id.
  */
 public class HealthmapViewHolder extends RecyclerView.ViewHolder {
-    @BindView public View expand;
+    @BindView(R.id.item_expand) public View expand;
 
-    @BindView public TextView name;
-    @BindView public TextView violationCount;
-    @BindView public TextView noData;
+    @BindView(R.id.item_name_text) public TextView name;
+    @BindView(R.id.item_violations_count) public TextView violationCount;
+    @BindView(R.id.item_no_data) public TextView noData;
 
-    @BindView public View stoplight;
-    @BindView public NRHealthmapHostSquaresView hostHolder;
+    @BindView(R.id.item_stoplight) public View stoplight;
+    @BindView(R.id.item_host_holder) public NRHealthmapHostSquaresView hostHolder;
 
-    @BindView public View stoplightParent;
+    @BindView(R.id.item_title_and_stoplight_parent) public View stoplightParent;
 
-    @BindView public ViewPager swipeView;
-    @BindView public View indicator;
+    @BindView(R.id.item_view_switcher) public ViewPager swipeView;
+    @BindView(R.id.indicator_holder) public View indicator;
 
-    @BindView public TextView link;
-    @BindView public ImageView linkIcon;
-    @BindView public View linkHolder;
+    @BindView(R.id.item_link) public TextView link;
+    @BindView(R.id.item_color_square) public ImageView linkIcon;
+    @BindView(R.id.item_link_holder) public View linkHolder;
 
     public HealthmapViewHolder(View itemView) {
         super(itemView);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.newrelic.rpm.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -13,8 +15,8 @@ import butterknife.ButterKnife;
  * resource id.
  */
 public class MBEventsViewHolder extends RecyclerView.ViewHolder {
-    @BindView public TextView date, time, summary, entityName;
-    @BindView public TableLayout detail;
+    @BindView(R.id.mb_event_entity_name) public TextView date, time, summary, entityName;
+    @BindView(R.id.mb_event_details_table) public TableLayout detail;
 
     public MBEventsViewHolder(View itemView) {
         super(itemView);

@@ -25,7 +25,7 @@ public class NRCrouton {
                 {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 } else {
-                    Crouton.a(activity, message, style).b();
+                    Crouton.makeText(activity, message, style).show();
                 }
 
             });

@@ -1,3 +1,5 @@
+@file:JvmName("KeyTransactionDetailGraph")
+
 package com.quararo.keytransaction.navigation
 
 import androidx.compose.material.ScaffoldState
@@ -8,12 +10,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.quararo.keytransaction.ui.KeyTransactionDetailRoute
-import navigation.DeepLinkSpec
+import destinations.DeepLinkSpec
 
 /**
  * Registers the key transaction detail destination under parentRoute, then runs builder so the
  * caller can add more destinations to the same graph.
  */
+@JvmName("addDetailRoute")
 fun NavGraphBuilder.keyTransactionDetailGraph(
     scaffoldState: ScaffoldState,
     parentRoute: String,
@@ -25,8 +28,8 @@ fun NavGraphBuilder.keyTransactionDetailGraph(
         keyTransactionGuid: String,
         timeRange: String
     ) -> Unit,
-    onAction: (actionName: Any?, alertSeverity: Any?, entityGuid: Any?) -> Unit,
-    onTeamsClicked: (pendingItems: List<*>, baseRoute: String) -> Unit,
+    onAction: (actionName: String, alertSeverity: String, entityGuid: String) -> Unit,
+    onTeamsClicked: (pendingItems: List<String>, baseRoute: String) -> Unit,
     builder: NavGraphBuilder.() -> Unit
 ) {
     // The guid is a path segment and time is a query parameter. The deep link pattern uses the

@@ -14,13 +14,13 @@ import app.icons.Icons2 as AppIcons
 import app.icons.IconResource
 import app.icons.ImageVectorIcon
 import navigation.TabNames
-import tracking.Tracker
+import tracking.Analytics
 
 /**
  * Builds the dropdown entries from view model state and hands everything to
  * EntityDetailScreen.Content.
  */
-internal class KeyTransactionDetailRouteContent(private val viewModel: KeyTransactionDetailViewModel, private val onNavigate: (destination: Any?) -> Unit, private val onAction: (actionNameResId: Any?, alertSeverity: Any?, entityGuid: Any?) -> Unit, private val onBack: () -> Unit, private val pullToRefreshState: PullToRefreshState, private val onItemClicked: (dependentPath: String, applicationGuid: String?, keyTransactionGuid: String, timeRangeParams: String) -> Unit, private val onTeamsClicked: (pendingItems: List<*>, timeRangeParams: String) -> Unit) {
+internal class KeyTransactionDetailRouteContent(private val viewModel: KeyTransactionDetailViewModel, private val onNavigate: (destination: Any?) -> Unit, private val onAction: (actionNameResId: String, alertSeverity: String, entityGuid: String) -> Unit, private val onBack: () -> Unit, private val pullToRefreshState: PullToRefreshState, private val onItemClicked: (dependentPath: String, applicationGuid: String?, keyTransactionGuid: String, timeRangeParams: String) -> Unit, private val onTeamsClicked: (pendingItems: List<String>, timeRangeParams: String) -> Unit) {
     @Composable
     operator fun invoke() {
         val uiState = viewModel.uiState
@@ -29,13 +29,13 @@ internal class KeyTransactionDetailRouteContent(private val viewModel: KeyTransa
         val dropdownItems: List<DropDownListItemData> = if (applicationGuid.value == null) emptyList() else TabNames.tabs.map { tab ->
             val iconRes: Int? = when (tab) {
                 "Errors" -> AppIcons.errors
-                "Tags" -> AppIcons.tags
+                "Tags" -> AppIcons.tagsIcon
                 else -> null
             }
-            DropDownListItemData(tab, iconRes?.let { IconResource(it) }, false, {
+            DropDownListItemData(tab, iconRes?.let { IconResource(it) }, isSelected = false, onClick = {
                 // Reads applicationGuid and the entity guid when clicked, not when composed.
                 onItemClicked(tab, applicationGuid.value, viewModel.getEntityGuid(), viewModel.timeRange.toString())
-            }, 12)
+            })
         }
         val pendingItems = viewModel.pendingItems
         // The remembered state is recreated whenever pendingItems changes by equality, because it
@@ -49,15 +49,15 @@ internal class KeyTransactionDetailRouteContent(private val viewModel: KeyTransa
         if (!teamsList.isNullOrEmpty()) {
             val teamsIcon = AppIcons.teams
             // Falls back to the Hexagon icon when AppIcons.teams is null.
-            mutableEntityList.add(DropDownListItemData("Teams", if (teamsIcon != null) ImageVectorIcon(teamsIcon) else ImageVectorIcon(Icons.Rounded.Hexagon), false, {
-                Tracker.track(AnalyticsEvents.TEAMS_CLICKED)
+            mutableEntityList.add(DropDownListItemData("Teams", if (teamsIcon != null) ImageVectorIcon(teamsIcon) else ImageVectorIcon(Icons.Rounded.Hexagon), isSelected = false, onClick = {
+                Analytics.recordEvent(AnalyticsEvents.KEY_TRANSACTION_TEAMS_CHIP_CLICK)
                 // Re-reads the state at click time. A null list makes the click a no-op.
                 val items = teamsState.value
                 if (items != null) {
                     onTeamsClicked(items, viewModel.timeRange.toString())
                 }
-            }, 12))
+            }))
         }
-        EntityDetailScreen.Content(Modifier, uiState.value, viewModel.uiStateHolder.value, mutableEntityList, viewModel.enabled, null, null, onNavigate, onAction, onBack, viewModel::onShareClicked, pullToRefreshState)
+        EntityDetailScreen.showScreen(Modifier, uiState.value, viewModel.uiStateHolder.value, mutableEntityList, viewModel.supportsTimePicker(), null, null, onNavigate, onAction, onBack, viewModel::onShareClicked, pullToRefreshState)
     }
 }

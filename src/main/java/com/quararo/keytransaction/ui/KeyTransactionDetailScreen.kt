@@ -11,29 +11,31 @@ import com.newrelic.core.ui.list.pullToRefresh
 @Composable
 public fun KeyTransactionDetailRoute(
     scaffoldState: ScaffoldState,
-    onClose: () -> Unit,
-    onTabSelected: (String) -> Unit,
-    onFilter: (String, String, String, String) -> Unit,
-    onLoad: (String, String, String) -> Unit,
-    content: @Composable () -> Unit,
-    viewModel: KeyTransactionDetailViewModel = hiltViewModel(),
+    onBack: () -> Unit,
+    onNavigate: (destination: Any?) -> Unit,
+    onRetry: (screenTitle: String, applicationGuid: String?, keyTransactionGuid: String, timeRange: String) -> Unit,
+    onAction: (String, String, String) -> Unit,
+    onTeamsClicked: (pendingItems: List<String>, baseRoute: String) -> Unit,
+    viewModel: KeyTransactionDetailViewModel? = null,
 ) {
+    // A null view model (the graphs pass null) is taken from the app's object graph.
+    val model = viewModel ?: hiltViewModel<KeyTransactionDetailViewModel>()
     // One refresh state is shared by the wrapper and the route, so both show the same refreshing
     // progress.
     val pullRefreshState = rememberPullToRefreshState()
     pullToRefresh(
         Modifier.fillMaxSize(),
         pullRefreshState,
-        { viewModel.refresh() },
+        LoadDataAction(model),
     ) {
-        EntityPillChartTraceRoute(
-            onClose = onClose,
-            onTabSelected = onTabSelected,
-            onFilter = onFilter,
-            onLoad = onLoad,
-            viewModel = viewModel,
-            pullToRefreshState = pullRefreshState,
-            content = content,
-        )
+        KeyTransactionDetailRouteContent(
+            model,
+            onNavigate,
+            onAction,
+            onBack,
+            pullRefreshState,
+            onRetry,
+            onTeamsClicked,
+        )()
     }
 }

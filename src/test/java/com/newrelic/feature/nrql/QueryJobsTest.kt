@@ -4,6 +4,7 @@ import device.Phone
 import java.io.File
 import java.net.URLEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,7 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** NRQL: a result chart's detail (job 72). */
+/** Waits (up to [seconds]) until [text] is on the screen; the data loads in the background. */
+internal fun Phone.awaitText(text: String, seconds: Int = 15): Phone {
+    repeat(seconds) { if (text !in texts()) command("wait 1000") }
+    return this
+}
+
+/** NRQL: a query's results (job 71) and a result chart's detail (72). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QueryJobsTest {
@@ -26,6 +33,16 @@ class QueryJobsTest {
     private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
 
     @Test
+    fun aQueryShowsItsResults() {
+        val phone = signedIn().command("link nr-link://query_results/${enc(COUNT)}?acc_id=1000001").awaitText("Billboard")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Query builder" in texts)
+        assertTrue(texts.toString(), COUNT in texts)
+        assertTrue(texts.toString(), "Billboard" in texts)
+    }
+
+    @Test
     fun aResultChartOpensInDetail() {
         val phone = signedIn().command("link nr-link://query_result_detail/${enc(COUNT)}/viz.billboard?acc_id=1000001", "wait 3000")
         assertEquals(0, phone.failures)
@@ -33,13 +50,21 @@ class QueryJobsTest {
     }
 }
 
-/** Ask AI: negative feedback on an answer is written and sent (job 76). */
+/**
+ * Ask AI: a question gets the assistant's streamed answer (job 74); a new conversation clears it (75); negative
+ * feedback on an answer is written and sent (76); asked from the query history's side sheet, the assistant's
+ * query opens in the query results (73).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AskAiJobsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+
+        const val QUESTION = "What is my error rate?"
+        const val ANSWER = "Checkout Service had an error rate of 0.4% over the last 30 minutes."
+        const val WELCOME = "Hi! Ask me anything about your systems."
     }
 
     // The home search bar's mic opens the assistant's chat (the drawer's ASK_AI item needs the NRAI flag).
@@ -47,10 +72,42 @@ class AskAiJobsTest {
         "tap Ask AI", "wait 3000")
 
     @Test
+    fun aQuestionGetsTheAssistantsAnswer() {
+        val phone = askAi().command("tap $QUESTION").awaitText(ANSWER).command("wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), QUESTION in texts)
+        assertTrue(texts.toString(), ANSWER in texts)
+    }
+
+    @Test
+    fun aNewConversationStartsEmpty() {
+        val phone = askAi().command("tap $QUESTION").awaitText(ANSWER)
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), ANSWER in phone.texts())
+        assertFalse(phone.texts().toString(), WELCOME in phone.texts())
+        phone.command("tap delete convo", "tap Delete").awaitText(WELCOME)
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertFalse(texts.toString(), ANSWER in texts)
+        assertTrue(texts.toString(), WELCOME in texts)
+    }
+
+    @Test
     fun negativeFeedbackIsSent() {
         val phone = askAi().command("tap What is my error rate?", "wait 3000", "link nr-link://nrai_feedback_route/down", "wait 1000",
             "type The numbers were wrong", "tap Submit", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue("Feedback submitted" in phone.texts())
+    }
+
+    @Test
+    fun askAiFromTheQueryHistoryOpensItsQuery() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://query_history_top", "wait 3000", "tap $QUESTION").awaitText("Billboard")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Query builder" in texts)
+        assertTrue(texts.toString(), QueryJobsTest.COUNT in texts)
     }
 }

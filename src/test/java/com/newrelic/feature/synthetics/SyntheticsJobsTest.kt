@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Synthetics: a monitor's summary (job 44), its results and failures down to one check (46). */
+/** Synthetics: a monitor's summary (job 44), enabling/disabling it and re-running a location (45), its results and failures down to one check (46). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SyntheticsJobsTest {
@@ -29,7 +29,18 @@ class SyntheticsJobsTest {
         val phone = monitor()
         assertEquals(0, phone.failures)
         val texts = phone.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Ping", "Success", "Checks failed", "Portland, OR, USA", "1 failures/ 30 checks")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Ping", "96.5%", "Success", "Checks failed", "Portland, OR, USA", "1 failures/ 30 checks")))
+    }
+
+    @Test
+    fun aMonitorIsDisabledAndALocationIsCheckedAgain() {
+        val phone = monitor().command("tap Disable", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Enable" in phone.texts())
+        phone.command("tap Run check", "wait 4000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("1 failures/ 31 checks" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), "1 failures/ 31 checks" in phone.texts())
     }
 
     @Test

@@ -89,8 +89,8 @@ object NrqlQueryBuilder {
     fun createNrqlForTemplateVariables(
         nrql: String,
         templateVariable: String,
-        values: List<Any>,
-        replacementStrategy: (Any)
+        values: List<Any?>,
+        replacementStrategy: Any?
     ): String {
         // Values [a, b] give 'a', 'b' for STRING, a, b for NUMBER and `a`, `b` for IDENTIFIER; any
         // other strategy is quoted like STRING.

@@ -30,12 +30,12 @@ class ApmDatabasePillListQuery(
         }
 
         return Nrql(
-            selectClause = "${getSortBy(sortByKey)} as 'displayValue' ",
-            fromClause = listOf("Metric"),
-            whereClause = dbFilter,
-            sinceClause = Nrql.sinceClause(time),
-            facetClause = listOf("metricTimesliceName"),
-            limitClause = "20",
+            select = "${getSortBy(sortByKey)} as 'displayValue' ",
+            from = listOf("Metric"),
+            where = dbFilter,
+            since = sinceClause(time),
+            facet = listOf("metricTimesliceName"),
+            limit = "20",
         )
     }
 
@@ -48,5 +48,5 @@ class ApmDatabasePillListQuery(
     /**
      * Only "time_consumed" is treated as a share of the whole.
      */
-    override fun isPercentOfWhole(sortByKey: String): Boolean = sortByKey == "time_consumed"
+    override fun isPercentOfWhole(sortByKey: String?): Boolean = sortByKey == "time_consumed"
 }

@@ -15,7 +15,7 @@ import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 
 class ApmDatabaseTracesListQuery(moshi: Moshi) :
-    EntityTracesListQuery(moshi, entityDomain = null) {
+    EntityTracesListQuery(moshi) {
 
     private val dataQuery = ApmSlowQueriesQuery(moshi = moshi)
 
@@ -27,7 +27,7 @@ class ApmDatabaseTracesListQuery(moshi: Moshi) :
         time: NRTime,
         sortByOption: String?,
         capability: ProductFeatures,
-    ): HttpResult {
+    ): HttpResult<List<EntityTrace>> {
         return try {
             // The whole request is built and sent inside HttpRetry.retryCall(3). Any exception
             // that escapes ends up as HttpResult.Error below.
@@ -35,15 +35,15 @@ class ApmDatabaseTracesListQuery(moshi: Moshi) :
                 val query = NerdQuery(
                     query = ApmSlowQueriesQuery.query,
                     variables = ApmSlowQueriesQuery.Variables(
-                        guid = guid,
+                        entityGuid = guid,
                         // SQL LIKE pattern: match everything when no filter is set
-                        query = if (filter == null) {
+                        databaseMetricNamePattern = if (filter == null) {
                             "%"
                         } else {
                             "%$filter%"
                         },
-                        start = time.since().time,
-                        endTs = time.until().time,
+                        startTimeMin = time.since().time,
+                        startTimeMax = time.until().time,
                     ),
                 )
                 service.queryAsyncCrossAccount(
@@ -55,15 +55,21 @@ class ApmDatabaseTracesListQuery(moshi: Moshi) :
             // Success with no traces rather than an error.
             dataQuery.toResponse(response.source())?.data?.actor?.entity?.sqlTraces.orEmpty().let { list ->
                 list.map {
-                    // The same id fills both guid and quabeDorId. maxCallTime becomes duration,
-                    // so "Query time" ranks traces by their slowest call.
+                    // The same id fills both key and id. maxCallTime becomes the count, so "Query
+                    // time" ranks traces by their slowest call.
                     EntityTrace(
-                        startTime = it.startTime,
-                        duration = it.maxCallTime,
-                        databaseQueryText = it.sql,
-                        queryText = it.path,
-                        guid = it.id,
-                        quabeDorId = it.id,
+                        firstOccurrence = it.startTime,
+                        lastOccurrence = null,
+                        count = it.maxCallTime,
+                        countFormatted = null,
+                        secondCount = null,
+                        firstValue = it.path,
+                        secondValue = null,
+                        message = it.sql,
+                        key = it.id,
+                        id = it.id,
+                        firstOccurrenceFormatted = null,
+                        lastOccurrenceFormatted = null,
                     )
                 }
             }
@@ -84,7 +90,7 @@ class ApmDatabaseTracesListQuery(moshi: Moshi) :
         time: NRTime,
     ): Nrql {
         // getHttpResult here does not call getNrql. This only satisfies the override.
-        return Nrql(fromClause = emptyList())
+        return Nrql(from = emptyList())
     }
 
     @Suppress("CognitiveComplexMethod")
@@ -97,17 +103,17 @@ class ApmDatabaseTracesListQuery(moshi: Moshi) :
         return when (sortByOption) {
             "Date" -> {
 
-                results.sortedByDescending { it.startTime }
+                results.sortedByDescending { it.firstOccurrence }
             }
 
             "Query time" -> {
 
-                results.sortedByDescending { it.duration }
+                results.sortedByDescending { it.count.toDouble() }
             }
 
             "Path" -> {
 
-                results.sortedBy { it.queryText }
+                results.sortedBy { it.firstValue }
             }
 
             else -> {

@@ -4,16 +4,15 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.api.Nrql
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import nrql.NrqlClauses
-import kotlin.jvm.internal.DefaultConstructorMarker
+import nrql.sinceClause
 
-class ApmEntityDurationQuery(moshi: Moshi, kind: String, n: Int, marker: DefaultConstructorMarker, length: Int) : EntityGroupByQuery(moshi, kind, n, marker) {
+class ApmEntityDurationQuery(moshi: Moshi, kind: Int) : EntityGroupByQuery(moshi) {
     // Query variant: 0 counts datastore operations, any other value counts transactions
     @JvmField
     val length: Int
 
     init {
-        this.length = length
+        this.length = kind
     }
 
     override fun getNrql(entityGuid: String, time: NRTime): Nrql {
@@ -27,9 +26,9 @@ class ApmEntityDurationQuery(moshi: Moshi, kind: String, n: Int, marker: Default
                     "count(apm.service.datastore.operation.duration) as count, 'string' as type",
                     Collections.singletonList("Metric"),
                     "(entity.guid = '" + entityGuid + "' OR entityGuid = '" + entityGuid + "')",
-                    null, NrqlClauses.sinceClause(time),
+                    null, sinceClause(time),
                     null, null,
-                    `ApmEntityDatabasesTypeQuery$getNrql$1`.INSTANCE, "1000"
+                    DatastoreTypeKeyClause, "1000"
                 )
             }
             else -> {
@@ -39,9 +38,9 @@ class ApmEntityDurationQuery(moshi: Moshi, kind: String, n: Int, marker: Default
                     "count(apm.service.transaction.duration) as count, 'string' as type",
                     Collections.singletonList("Metric"),
                     "(entity.guid = '" + entityGuid + "' OR entityGuid = '" + entityGuid + "')",
-                    null, NrqlClauses.sinceClause(time),
+                    null, sinceClause(time),
                     null, null,
-                    `ApmEntityTransactionsTypeQuery$getNrql$1`.INSTANCE, "1000"
+                    TransactionTypeKeyClause, "1000"
                 )
             }
         }

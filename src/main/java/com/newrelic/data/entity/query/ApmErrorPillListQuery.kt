@@ -23,14 +23,14 @@ class ApmErrorPillListQuery(
             options += " AND (`error.expected` IS FALSE OR `error.expected` IS NULL)"
         }
 
-        val facetClause = listOf(getGroupBy(groupByKey))
+        val facet = listOf(getGroupBy(groupByKey))
         return Nrql(
-            selectClause = "${getSortBy(sortByKey)} as 'displayValue' ",
-            fromClause = listOf("TransactionError"),
-            whereClause = options,
-            facetClause = facetClause,
-            sinceClause = Nrql.sinceClause(time),
-            limitClause = "20"
+            select = "${getSortBy(sortByKey)} as 'displayValue' ",
+            from = listOf("TransactionError"),
+            where = options,
+            facet = facet,
+            since = sinceClause(time),
+            limit = "20"
         )
     }
 

@@ -8,7 +8,7 @@ import nrql.sinceClause
 
 class ApmErrorTracesListQuery(
     moshi: Moshi,
-) : EntityTracesListQuery(moshi, entityDomain = null) {
+) : EntityTracesListQuery(moshi) {
 
     var showExpectedErrors: Boolean = false
 
@@ -34,14 +34,14 @@ class ApmErrorTracesListQuery(
             options += " AND $filter"
         }
 
-        val facetClause = listOf("aggregateFacet", "error.message", "error.class")
+        val facet = listOf("aggregateFacet", "error.message", "error.class")
 
-        val orderByClause = getOrderBy(sortByOption)
+        val orderBy = getOrderBy(sortByOption)
 
         // Both event types are queried together. filter() splits the counts per type, so
         // traceCount and count come from one row per facet.
         return Nrql(
-            selectClause =
+            select =
                 "filter(count(*), WHERE eventType() = 'ErrorTrace') as traceCount, \n" +
                 "filter(count(*), WHERE eventType() = 'TransactionError') as count,  \n" +
                 "latest(transactionUiName) as firstValue,\n" +
@@ -51,12 +51,12 @@ class ApmErrorTracesListQuery(
                 "min(timestamp) as firstOccurrence, \n" +
                 "max(timestamp) as lastOccurrence, \n" +
                 "latest(aggregateFacet) as key",
-            fromClause = listOf("TransactionError", "ErrorTrace"),
-            whereClause = options,
-            sinceClause = Nrql.sinceClause(time),
-            facetClause = facetClause,
-            orderByClause = orderByClause,
-            limitClause = "1000"
+            from = listOf("TransactionError", "ErrorTrace"),
+            where = options,
+            since = sinceClause(time),
+            facet = facet,
+            orderBy = orderBy,
+            limit = "1000"
         )
     }
 
@@ -82,7 +82,7 @@ class ApmErrorTracesListQuery(
     ): List<EntityTrace> {
         // Text sorts ignore case. A null value sorts before any string.
         return when (sortByOption) {
-            "Error class" -> results.sortedBy { it.thirdValue?.lowercase() }
+            "Error class" -> results.sortedBy { it.secondValue?.lowercase() }
             "Transaction name" -> results.sortedBy { it.firstValue?.lowercase() }
             "Error message" -> results.sortedBy { it.message?.lowercase() }
             else -> super.sortResult(results, sortByOption)

@@ -19,12 +19,12 @@ class ApmExternalServicesPillListQuery(
     ): Nrql {
         // Results are faceted by external.host, keeping the top 20 hosts by the chosen aggregate.
         return Nrql(
-            selectClause = "${getSortBy(sortByKey)} as 'displayValue' ",
-            fromClause = listOf("Metric"),
-            facetClause = listOf("external.host"),
-            limitClause = "20",
-            whereClause = "(entity.guid = '$guid' OR entityGuid = '$guid')",
-            sinceClause = Nrql.sinceClause(time)
+            select = "${getSortBy(sortByKey)} as 'displayValue' ",
+            from = listOf("Metric"),
+            facet = listOf("external.host"),
+            limit = "20",
+            where = "(entity.guid = '$guid' OR entityGuid = '$guid')",
+            since = sinceClause(time)
         )
     }
 
@@ -37,7 +37,7 @@ class ApmExternalServicesPillListQuery(
         return sortByMap[sortByKey]?.unit.orEmpty()
     }
 
-    override fun isPercentOfWhole(sortByKey: String): Boolean {
+    override fun isPercentOfWhole(sortByKey: String?): Boolean {
         // Only "time_consumed" is shown as a share of the whole.
         return sortByKey == "time_consumed"
     }

@@ -42,7 +42,7 @@ class ApmTransactionPillListQuery(moshi: Moshi, sortByOptions: List<SortByModel>
             select = sortBy,
             from = listOf("Metric"),
             where = entityWhere,
-            sinceClause = Nrql.sinceClause(time),
+            since = sinceClause(time),
             facet = listOf("transactionName"),
             limit = "20",
         )
@@ -62,6 +62,6 @@ class ApmTransactionPillListQuery(moshi: Moshi, sortByOptions: List<SortByModel>
     /**
      * Only time_consumed is shown as a share of the whole.
      */
-    override fun isPercentOfWhole(sortByKey: String): Boolean =
+    override fun isPercentOfWhole(sortByKey: String?): Boolean =
         sortByKey == "time_consumed"
 }

@@ -37,8 +37,8 @@ class BrowserAjaxPillListQuery(moshi: Moshi, sortByOptions: List<SortByModel>) :
             select = sortBy,
             from = listOf("Metric"),
             where = "(entity.guid = '$guid' OR entityGuid = '$guid')",
-            sinceClause = Nrql.sinceClause(time),
-            extraClauses = "Ajax/MethodPathRequest/{ajaxRequest}/${sortBySuffix}",
+            since = sinceClause(time),
+            withMetricFormat = "Ajax/MethodPathRequest/{ajaxRequest}/${sortBySuffix}",
             facet = listOf("ajaxRequest"),
             limit = "20",
         )
@@ -47,6 +47,6 @@ class BrowserAjaxPillListQuery(moshi: Moshi, sortByOptions: List<SortByModel>) :
     /**
      * Only total_time is shown as a share of the whole.
      */
-    override fun isPercentOfWhole(sortByKey: String): Boolean =
+    override fun isPercentOfWhole(sortByKey: String?): Boolean =
         sortByKey == "total_time"
 }

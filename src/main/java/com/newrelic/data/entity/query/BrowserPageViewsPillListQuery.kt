@@ -32,7 +32,7 @@ class BrowserPageViewsPillListQuery(moshi: Moshi, private val eventName: String,
             from = listOf(eventName),
             where = "(entity.guid = '$guid' OR entityGuid = '$guid') AND `mobileOptimized` IS NULL",
             facet = listOf(getGroupBy(groupByKey)),
-            sinceClause = Nrql.sinceClause(time),
+            since = sinceClause(time),
             limit = "20",
         )
     }
@@ -40,6 +40,6 @@ class BrowserPageViewsPillListQuery(moshi: Moshi, private val eventName: String,
     /**
      * Both load-time keys are shown as a share of the whole.
      */
-    override fun isPercentOfWhole(sortByKey: String): Boolean =
+    override fun isPercentOfWhole(sortByKey: String?): Boolean =
         sortByKey == "total_load_time" || sortByKey == "time_consuming"
 }

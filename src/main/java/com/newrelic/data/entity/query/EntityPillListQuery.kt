@@ -19,7 +19,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import okio.BufferedSource
-import result.OperationResult
+import app.util.buildQueryHeaders
 
 abstract class EntityPillListQuery(private val moshi: Moshi) {
 
@@ -38,11 +38,11 @@ abstract class EntityPillListQuery(private val moshi: Moshi) {
         sortByKey: String,
         time: NRTime,
         capability: ProductFeatures
-    ): OperationResult = try {
+    ): HttpResult<List<Response.Data.Actor.Account.NrdbQuery.PillData>> = try {
         // The headers and request are built inside the block, so each retry attempt builds them
         // again.
         val httpResult = HttpRetry.retryCall(3) {
-            val headers = ProductFeatures.buildQueryHeaders(capability, QuerySource.Feature.EXPLORER_ENTITY_DETAIL)
+            val headers = buildQueryHeaders(capability, QuerySource.Feature.EXPLORER_ENTITY_DETAIL)
             service.queryAsyncCrossAccount(
                 headers,
                 toRequest(

@@ -3,7 +3,6 @@ package com.newrelic.data.entity.query
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import app.core.ParcelableFactory
 
 @JsonClass(generateAdapter = true)
 data class EntityTrace(
@@ -24,7 +23,26 @@ data class EntityTrace(
 
     companion object{
         @JvmField
-        val CREATOR = ParcelableFactory(19)
+        val CREATOR: Parcelable.Creator<EntityTrace> = object : Parcelable.Creator<EntityTrace> {
+            // Reads in the order writeToParcel writes.
+            override fun createFromParcel(parcel: Parcel): EntityTrace = EntityTrace(
+                parcel.readLong(),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readSerializable() as Number,
+                parcel.readString(),
+                parcel.readSerializable() as Number?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<EntityTrace?> = arrayOfNulls(size)
+        }
     }
 
     /**

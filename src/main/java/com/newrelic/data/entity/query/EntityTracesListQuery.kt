@@ -23,7 +23,7 @@ import app.util.KotlinHelpers
  * Each subclass supplies its own NRQL through getNrql and may reorder results through sortResult;
  * request building and parsing are shared.
  */
-sealed class EntityTracesListQuery(private val moshi: Moshi) {
+abstract class EntityTracesListQuery(private val moshi: Moshi) {
   /**
    * NumberClassAdapter goes on a Moshi built by newBuilder, so the Moshi passed in is left
    * unchanged. Response nests EntityTrace, whose count and secondCount are Number.
@@ -33,8 +33,8 @@ sealed class EntityTracesListQuery(private val moshi: Moshi) {
 
   abstract fun getNrql(
     guid: String,
-    sortByOption: String,
-    filter: String,
+    sortByOption: String?,
+    filter: String?,
     time: NRTime
   ): Nrql
 
@@ -42,9 +42,9 @@ sealed class EntityTracesListQuery(private val moshi: Moshi) {
     service: QuabedorServiceV2,
     accountId: Long,
     guid: String,
-    filter: String,
+    filter: String?,
     time: NRTime,
-    sortByOption: String,
+    sortByOption: String?,
     capability: ProductFeatures,
   ): HttpResult<List<EntityTrace>> {
     // Any exception, whether from the call or from parsing, is logged and returned as
@@ -79,8 +79,8 @@ sealed class EntityTracesListQuery(private val moshi: Moshi) {
   fun toRequest(
     accountId: Long,
     guid: String,
-    sortByOption: String,
-    filter: String,
+    sortByOption: String?,
+    filter: String?,
     time: NRTime
   ) = NerdQuery(
     NerdQuery.loadQuery("EntityTracesListQuery", 2), NrqlQueries.nrqlVariablesFromString(accountId,
@@ -94,7 +94,7 @@ sealed class EntityTracesListQuery(private val moshi: Moshi) {
   /**
    * The base version returns the list unchanged. Subclasses override it to apply sortByOption.
    */
-  open fun sortResult(results: List<EntityTrace>, sortByOption: String,
+  open fun sortResult(results: List<EntityTrace>, sortByOption: String?,
                       ): List<EntityTrace> {
     return results
   }

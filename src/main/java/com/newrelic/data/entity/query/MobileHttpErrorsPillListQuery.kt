@@ -36,7 +36,7 @@ class MobileHttpErrorsPillListQuery(
                         else -> it
                     }
                 },
-            sinceTimestamp = Nrql.sinceClause(time),
+            since = sinceClause(time),
             limit = "20",
             faceted = Collections.singletonList(getGroupBy(groupBy)),
         )

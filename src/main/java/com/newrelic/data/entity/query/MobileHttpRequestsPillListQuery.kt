@@ -28,7 +28,7 @@ class MobileHttpRequestsPillListQuery(
             fromName = Collections.singletonList("MobileRequest"),
             faceted = Collections.singletonList(getGroupBy(groupBy)),
             where = "(entity.guid = '$entityGuid' OR entityGuid = '$entityGuid')",
-            sinceTimestamp = Nrql.sinceClause(time),
+            since = sinceClause(time),
             limit = "20",
         )
 

@@ -10,7 +10,7 @@ import stacktrace.MessageStackTrace
 import stacktrace.MobileCrashStackTrace
 import stacktrace.SingleMessageStackTrace
 import app.features.ProductFeatures
-import chart.ChartStyler
+import charts.ChartStyler
 
 /**
  * Cold flow that emits exactly one stack trace per collection; a failed lookup becomes an empty
@@ -18,7 +18,7 @@ import chart.ChartStyler
  */
 fun getStackTrace(
     request: ChartStyler,
-    repository: StackTraceDAOImpl,
+    repository: StackTraceDao,
     scope: ProductFeatures,
 ) = flow {
     // Every repository lookup is tagged as coming from the error group detail feature.
@@ -26,7 +26,7 @@ fun getStackTrace(
     // Every branch yields a Result, so success and failure are handled once below. Messages and
     // frame lists already held by the request skip the repository and are typed unknown.
     when (request) {
-        is MessageStackTrace -> repository.getAPMStack(request.guid, request.name, scope, feature)
+        is MessageStackTrace -> repository.getApmStack(request.guid, request.name, scope, feature)
 
         is AccountStackTrace -> repository.getMobileHexStack(request.accountId, request.guid, request.name ?: "", scope, feature)
 
@@ -35,8 +35,11 @@ fun getStackTrace(
         is SingleMessageStackTrace -> Result.success(StackTraceType.unknown to mapOf("stackTrace" to request.message))
 
         is ListStackTrace -> Result.success(StackTraceType.unknown to mapOf("stackTrace" to request.frames))
+
+        // ChartStyler is open to Java, so the compiler needs a branch for other kinds.
+        else -> Result.failure(IllegalArgumentException(request.javaClass.name))
     }.onSuccess { (type, stackTrace) ->
-        emit(request.toOccurrenceStackTrace(type, stackTrace))
+        emit(request.buildStackTrace(type, stackTrace))
     }.onFailure {
         // A failed lookup still emits an empty stack trace
         emit(ErrorDetailOccurrenceStackTrace())

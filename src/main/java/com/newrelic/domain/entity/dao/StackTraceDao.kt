@@ -28,20 +28,22 @@ class StackTraceDao(
      * An HttpResult.Error becomes a failure carrying its throwable, and any exception thrown by
      * the query or the formatter is caught and returned as a failure.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun getApmStack(
         eventId: String,
         accountId: String,
         features: ProductFeatures,
         source: QuerySource.Feature
-    ): Result<ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace> =
+    ): Result<Pair<StackTraceType, Map<String, Any?>>> =
         try {
             when (val response =
                 apmTraceErrorDetailQuery.getHttpResult(eventId, accountId, features, source)) {
                 is HttpResult.Error -> Result.failure(response.throwable)
+                // The formatter is Java and gives a raw Pair of the trace type and its values.
                 is HttpResult.Success -> Result.success(
                     errorTraceMapper.buildErrorTraceAttributes(
                         response.data
-                    )
+                    ) as Pair<StackTraceType, Map<String, Any?>>
                 )
             }
         } catch (e: java.lang.Exception) {
@@ -104,7 +106,7 @@ class StackTraceDao(
     ): Result<Pair<StackTraceType, Map<String, Any?>>> {
 
         return when (val queryResult =
-            hexBlobIdQuery.getHttpResult(startTime, guid, sessionId, features = features, source = source)) {
+            hexBlobIdQuery.getHttpResult(startTime, guid, sessionId, capability = features, feature = source)) {
             is HttpResult.Error -> {
                 Result.failure(queryResult.asException)
             }

@@ -356,10 +356,7 @@ fun AlertsRoute(
         onIssueClick = onIssueClick,
         onIncidentClick = onIncidentClick,
         onTimePickerClick = onTimePickerClick,
-        // The pin request needs the issues widget's receiver (home-screen widgets, issue 19); until it
-        // is in the build the button does nothing.
-        // PART OUT (issue 19, home-screen widgets): onCreatePinned = AlertsRoutePinWidget(viewModel)
-        onCreatePinned = {}
+        onCreatePinned = AlertsRoutePinWidget(viewModel)
     )
 }
 

@@ -1,3 +1,6 @@
+@file:JvmName("BrowserNavGraphs")
+@file:JvmMultifileClass
+
 package com.newrelic.feature.browser.navigation
 
 import android.net.Uri
@@ -18,45 +21,6 @@ import browser.entitydetail.routes.DetailRoute
 import browser.entitydetail.routes.JsErrorsPillRoute
 import browser.entitydetail.routes.PageViewsPillRoute
 import browser.entitydetail.routes.PillRoute
-
-/**
- * Registers the browser entity detail screen under parentRoute, reachable by route or deep link,
- * then lets the caller add more destinations.
- */
-fun NavGraphBuilder.browserEntityDetailGraph(
-  scaffoldState: ScaffoldState,
-  parentRoute: String,
-  recentEventsAllClick: () -> Unit,
-  getNrqlQuery: (String) -> Unit,
-  onRecentEventsItemClick: (eventType: String, ago: String, attribute: String) -> Unit,
-  onPillItemClick: (eventType: String, aggregateFunction: String, category: String) -> Unit,
-  detailScreen: @Composable () -> Unit,
-  builder: NavGraphBuilder.() -> Unit
-) {
-  // The guid is a required path segment. Time is an optional query argument, so it is nullable.
-  // With parentRoute "home", the pattern is
-  // "home/browser_entity_detail_route/{guid_arg}?time={time_arg}".
-  composable(
-    route = "$parentRoute/browser_entity_detail_route/{guid_arg}?time={time_arg}",
-    arguments = listOf(
-      navArgument("guid_arg") { type = NavType.StringType },
-      navArgument("time_arg") { type = NavType.StringType; nullable = true }
-    ),
-    deepLinks = listOf(navDeepLink { uriPattern = BrowserEntityDeepLink }),
-    content = {
-      BrowserEntityDetailScreen(
-        scaffoldState,
-        recentEventsAllClick,
-        getNrqlQuery,
-        onRecentEventsItemClick,
-        onPillItemClick,
-        detailScreen
-      )
-    }
-  )
-  // Caller-supplied destinations are added to this same graph, after the detail screen.
-  builder(this)
-}
 
 fun NavGraphBuilder.browserEntityDetailScreenGraph(
   detailRoute: DetailRoute,

@@ -10,7 +10,12 @@ private class AllThreadsText(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-        // While the flag is true all threads are shown, so the label offers to hide them.
-        Text(if (state.value) "Hide all threads" else "Show all threads")
+        AllThreadsLabel(state.value)
     }
+}
+
+@Composable
+internal fun AllThreadsLabel(shown: Boolean) {
+    // While the flag is true all threads are shown, so the label offers to hide them.
+    Text(if (shown) "Hide all threads" else "Show all threads")
 }

@@ -10,7 +10,12 @@ private class FrameworkCodeText(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-        // The label names the action a tap would take, and true means framework code is shown.
-        Text(if (state.value) "Hide framework code" else "Show framework code")
+        FrameworkCodeLabel(state.value)
     }
+}
+
+@Composable
+internal fun FrameworkCodeLabel(shown: Boolean) {
+    // The label names the action a tap would take, and true means framework code is shown.
+    Text(if (shown) "Hide framework code" else "Show framework code")
 }

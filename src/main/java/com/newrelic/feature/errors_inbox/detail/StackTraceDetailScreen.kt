@@ -43,14 +43,13 @@ fun StackTraceDetailScreen(state: TitleProvider, onBack: () -> Unit) {
     var showFrameworkCode by rememberSaveable { mutableStateOf(false) }
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        nrTopAppBar(title = state.title, icon = Icons2.Back, contentDescription = "Back", onBack = onBack)
+        nrTopAppBar(title = state.title, icon = Icons2.ArrowBack, iconDescription = "Back", onNavigate = onBack)
         // Any other state type shows only the app bar.
         when (state) {
             is StackTraceDetailCallbacks -> {
                 // No support contact is offered here. Retry is passed to the state's own retry.
                 LoadingScreen(
                     state = state.deeperState,
-                    onContactSupport = null,
                     onRetry = { state.retry() },
                 )
             }

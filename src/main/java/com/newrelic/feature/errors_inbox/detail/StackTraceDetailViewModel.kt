@@ -6,9 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.domain.entity.dao.StackTraceDao
-import com.newrelic.domain.entity.dao.stackTrace
+import com.newrelic.domain.entity.dao.getStackTrace
 import com.newrelic.domain.entity.ui.model.zennono.ErrorDetailOccurrenceStackTrace
-import json.StringTable
+import StringLookup.StringTable
+import app.features.ProductFeatures
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import nav.ChartStyler
+import charts.ChartStyler
 import stacktrace.AccountStackTrace
 import stacktrace.ListStackTrace
 import stacktrace.MessageStackTrace
@@ -58,7 +59,7 @@ class StackTraceDetailViewModel(
             // Without parsed arguments the repository is never queried and a default occurrence is
             // emitted instead.
             navArgs?.run {
-                repository.stackTrace(this)
+                getStackTrace(this, repository, ProductFeatures.ERRORS_INBOX)
             } ?: flowOf(ErrorDetailOccurrenceStackTrace())
         }
         .stateIn(

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.errors.model.TraceStackItem
-import model.StackTraceDetailLoaded
 import ui.theme.StackTraceDetailState
 
 /**
@@ -17,11 +16,10 @@ internal class StackTraceItemContent(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
-        // State must be StackTraceDetailLoaded at composition, or the cast throws.
         StackTraceCard(
             modifier = Modifier.fillMaxWidth(),
-            stackTraceType = (state as StackTraceDetailLoaded).detail.stackTraceType,
-            stackTraceItem = items[index],
+            type = state.occurrenceStackTrace.stackTraceType,
+            traceStackItem = items[index],
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.errors.model.TraceStackItem
 import ui.theme.StackTraceDetailState
 
-private class StackTraceItemsListScope(
+internal class StackTraceItemsListScope(
     private val items: List<TraceStackItem>,
     private val state: StackTraceDetailState,
 ) : (LazyListScope) -> Unit {
@@ -19,3 +19,7 @@ private class StackTraceItemsListScope(
         )
     }
 }
+
+/** The stack trace rows of [state] for a LazyColumn's content. */
+internal fun List<TraceStackItem>.StackTraceItems(state: StackTraceDetailState): LazyListScope.() -> Unit =
+    StackTraceItemsListScope(this, state)

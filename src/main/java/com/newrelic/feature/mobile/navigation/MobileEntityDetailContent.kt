@@ -3,6 +3,7 @@ package com.newrelic.feature.mobile.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.newrelic.feature.mobile.ui.MobileEntityDetailRoute
 
@@ -13,10 +14,10 @@ import com.newrelic.feature.mobile.ui.MobileEntityDetailRoute
 internal class MobileEntityDetailContent (
     private val scaffoldState: ScaffoldState,
     private val onBack: () -> Unit,
-    private val onSelect: (Any?) -> Unit,
-    private val onRetry: (Any?, Any?, Any?) -> Unit,
-    private val onRefresh: (Any?, Any?, Any?) -> Unit,
-    private val content: (Any?, Any?) -> Unit
+    private val onSelect: (String) -> Unit,
+    private val onItemClick: (String, String, String) -> Unit,
+    private val onTabClick: (String, String, String) -> Unit,
+    private val onTeamsClick: (List<String>, String) -> Unit
 ) {
 
     // Scope and back stack entry are not used; the screen gets only the callbacks.
@@ -25,9 +26,7 @@ internal class MobileEntityDetailContent (
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        // A positional argument after named ones must sit in its declared position, so the
-        // trailing null depends on the route's parameter order.
-        MobileEntityDetailRoute(scaffoldState, null, onBack=onBack, onSelect=onSelect, onRetry = onRetry, onRefresh = onRefresh, content = content, null)
+        MobileEntityDetailRoute(scaffoldState, Modifier, onBack = onBack, onShare = onSelect, onNavigate = onTabClick, onItemClick = onItemClick, onTeamsClick = onTeamsClick)
 
     }
 }

@@ -17,81 +17,16 @@ import app.routes.PillRoute
 object MobileNavGraphs {
 
     @Suppress("kotlin:S107")
-    fun mobileEntityDetailScreenGraph(
-        navGraphBuilder: NavGraphBuilder,
-        route: EntityDetailRoute,
-        scaffoldState: ScaffoldState,
-        navController: NavController,
-        navigationBaseRoute: String,
-        onBackClick: () -> Unit,
-        onSelectSortBy: (Any?, Any?, Any?, Any?, Any?) -> Unit,
-        onDetailChartEntityAlert: (Any?) -> Unit,
-        includeAddWidget: Boolean
-    ) {
-        // Guid is a path segment and time a query parameter, both typed as strings. A path without
-        // the guid segment will not match this destination.
-        navGraphBuilder.composable(
-            route = "$navigationBaseRoute/${route.route}/{${route.guidArg}}?time={${route.timeArg}}",
-            arguments = listOf(
-                navArgument(route.guidArg) { type = NavType.StringType },
-                navArgument(route.timeArg) { type = NavType.StringType }
-            ),
-            content = MobileDetailContent(
-                route,
-                scaffoldState,
-                onBackClick,
-                onDetailChartEntityAlert,
-                onSelectSortBy,
-                navController,
-                navigationBaseRoute,
-                includeAddWidget
-            )
-        )
-    }
-
-    @Suppress("kotlin:S107")
-    fun mobilePillDetailScreenGraph(
-        navGraphBuilder: NavGraphBuilder,
-        route: PillRoute,
-        scaffoldState: ScaffoldState,
-        navController: NavController,
-        navigationBaseRoute: String,
-        onBackClick: () -> Unit,
-        onSelectSortBy: (String) -> Unit,
-    ) {
-        // Guid and key are path segments, sortBy and time are query parameters. The key segment is
-        // what the crashes pill view model later splits on "=".
-        navGraphBuilder.composable(
-            route = "$navigationBaseRoute/${route.route}/{${route.guidArg}}/{${route.keyArg}}" +
-                    "?sortBy={${route.sortByArg}}&time={${route.timeArg}}",
-            arguments = listOf(
-                navArgument(route.guidArg) { type = NavType.StringType },
-                navArgument(route.keyArg) { type = NavType.StringType },
-                navArgument(route.sortByArg) { type = NavType.StringType },
-                navArgument(route.timeArg) { type = NavType.StringType }
-            ),
-            deepLinks = listOf(navDeepLink { uriPattern = MobilePillDetailDeepLink }),
-            content = MobilePillDetailContent(
-                route,
-                scaffoldState,
-                onBackClick,
-                onSelectSortBy,
-                navController,
-                navigationBaseRoute
-            )
-        )
-    }
-
-    @Suppress("kotlin:S107")
+    @JvmStatic
     fun mobileEntityDetailGraph(
         navGraphBuilder: NavGraphBuilder,
         scaffoldState: ScaffoldState,
         navigationBaseRoute: String,
         onBackClick: () -> Unit,
-        onDetailChartEntityAlert: (Any?) -> Unit,
-        onStartAddAlertWorkflow: (Any?, Any?, Any?) -> Unit,
-        onEntityAction: (Any?, Any?, Any?) -> Unit,
-        onAddWidgetClick: (Any?, Any?) -> Unit,
+        onDetailChartEntityAlert: (String) -> Unit,
+        onStartAddAlertWorkflow: (String, String, String) -> Unit,
+        onEntityAction: (String, String, String) -> Unit,
+        onAddWidgetClick: (List<String>, String) -> Unit,
         content: (NavGraphBuilder) -> Unit
     ) {
         // These literal names must stay in step with MobileEntityCrashesViewModel, which reads
@@ -102,15 +37,17 @@ object MobileNavGraphs {
                 navArgument("guid_arg") { type = NavType.StringType },
                 navArgument("time_arg") { type = NavType.StringType }
             ),
-            deepLinks = listOf(navDeepLink { uriPattern = MobileEntityDetailDeepLink }),
-            content = MobileEntityDetailContent(
-                scaffoldState,
-                onBackClick,
-                onDetailChartEntityAlert,
-                onStartAddAlertWorkflow,
-                onEntityAction,
-                onAddWidgetClick
-            )
+            deepLinks = listOf(navDeepLink(DeepLink)),
+            content = { entry ->
+                MobileEntityDetailContent(
+                    scaffoldState,
+                    onBackClick,
+                    onDetailChartEntityAlert,
+                    onStartAddAlertWorkflow,
+                    onEntityAction,
+                    onAddWidgetClick
+                )(this, entry)
+            }
         )
 
         // Runs after this destination is added, so destinations from the caller land in the same

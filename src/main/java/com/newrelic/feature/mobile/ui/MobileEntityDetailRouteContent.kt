@@ -1,8 +1,7 @@
 package com.newrelic.feature.mobile.ui
 
-import tracking.Analytics
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Hexagon
+import analytics.AnalyticsEvents
+import app.analytics.AnalyticsEvents2
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
@@ -16,7 +15,6 @@ import app.icons.Icons2 as AppIcons
 import app.icons.IconResource
 import app.icons.ImageVectorIcon
 import app.routes.EntityDetailTabs
-import sources.DataSources
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class MobileEntityDetailRouteContent(
@@ -35,20 +33,18 @@ internal class MobileEntityDetailRouteContent(
 
         // Mutable list so that the Teams entry can be appended below. Icons are matched on the
         // exact title text, so a tab title that is not listed here gets no icon.
-        val dropDownItems = EntityDetailTabs.titles.map { title ->
+        @Suppress("UNCHECKED_CAST")
+        val dropDownItems = (EntityDetailTabs.titles as List<String>).map { title ->
             DropDownListItemData(
                 title = title,
                 icon = when (title) {
-                    "Http errors" -> AppIcons.httpErrors
-                    "Http requests" -> AppIcons.httpRequests
-                    "Crashes" -> AppIcons.crashes
-                    "Handled exceptions" -> AppIcons.handledExceptions
-                    "Metrics explorer" -> AppIcons.metricsExplorer
-                    "Issues" -> AppIcons.issues
+                    "Http errors" -> ImageVectorIcon(AppIcons.Errors)
+                    "Metrics explorer" -> IconResource(AppIcons.metricsExplorer)
+                    "Issues" -> ImageVectorIcon(AppIcons.Issues)
                     else -> null
-                }?.let { IconResource(it) },
+                },
                 onClick = {
-                    onItemClick(title, viewModel.entityGuid, viewModel.timeRange.toString())
+                    onItemClick(title, viewModel.getEntityGuid(), viewModel.timeRange.toString())
                 },
             )
         }.toMutableList()
@@ -62,9 +58,9 @@ internal class MobileEntityDetailRouteContent(
             dropDownItems.add(
                 DropDownListItemData(
                     title = "Teams",
-                    icon = ImageVectorIcon(AppIcons.teams ?: Icons.Rounded.Hexagon),
+                    icon = ImageVectorIcon(AppIcons.teams),
                     onClick = {
-                        Analytics.track(DataSources.MOBILE_TEAMS_CHIP_CLICK)
+                        AnalyticsEvents2.recordEvent(AnalyticsEvents.MOBILE_TEAMS_CHIP_CLICK)
                         teamIds?.let { teams ->
                             onTeamsClick(teams, viewModel.timeRange.toString())
                         }
@@ -79,8 +75,10 @@ internal class MobileEntityDetailRouteContent(
             viewModel.uiStateHolder.value,
             dropDownItems,
             viewModel.supportsComparison(),
-            onShare = onShare,
-            onNavigate = onNavigate,
+            staticNavigationConfig = null,
+            filterList = null,
+            onTimeRangeSelected = { onShare(it.first.toString()) },
+            onTabClick = onNavigate,
             onBack = onBack,
             onShareClicked = viewModel::onShareClicked,
             pullToRefreshState = pullToRefreshState,

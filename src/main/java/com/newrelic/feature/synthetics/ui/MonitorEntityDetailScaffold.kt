@@ -210,7 +210,9 @@ fun MonitorSummaryItem(
     entity: EntityItem,
     summary: MonitorSummary,
 ) {
-    val successRate = ValueFormatter.percentFormat.format(summary.successRate)
+    // The success rate comes as a percentage (0 to 100); the percent format multiplies by 100 and
+    // adds the sign itself.
+    val successRate = ValueFormatter.percentFormat.format(summary.successRate.toDouble() / 100)
     // A missing period tag becomes -1, and any index without an entry in byPeriod falls back to
     // TimeThresholds.defaultFormat. A present tag must hold a whole number, because toInt throws on
     // anything else.
@@ -236,7 +238,7 @@ fun MonitorSummaryItem(
     ) {
         // The weights 0.333 + 0.334 + 0.333 add to exactly 1.0, so the three columns fill the row
         // with no leftover width.
-        MonitorSummaryColumn(Modifier.weight(0.333f), Alignment.Start, "$successRate%", "Success", periodText)
+        MonitorSummaryColumn(Modifier.weight(0.333f), Alignment.Start, successRate, "Success", periodText)
         MonitorSummaryColumn(Modifier.weight(0.334f), Alignment.CenterHorizontally, checksFailed, "Checks failed", periodText)
         MonitorSummaryColumn(Modifier.weight(0.333f), Alignment.End, locationsFailing, "locations failing", periodText)
     }

@@ -2,19 +2,19 @@ package com.newrelic.rpm.compose.navigation
 
 import androidx.navigation.NavHostController
 import browser.entitydetail.routes.AjaxRequestsRoute
-import browserroutes.IssuesRoute
+import browser.entitydetail.routes.IssuesRoute
 import browser.entitydetail.routes.JsErrorsRoute
-import browserroutes.MetricsExplorerRoute
+import browser.entitydetail.routes.MetricsExplorerRoute
 import browser.entitydetail.routes.PageViewsRoute
-import browserroutes.TagsRoute
-import browserroutes.TeamsRoute
+import browser.entitydetail.routes.TagsRoute
+import browser.entitydetail.routes.TeamsRoute
 import com.newrelic.core.ext.safeNavigate
 import kotlin.jvm.functions.Function3
 
 /**
  * Turns a tab pick on the browser entity screen into a route under this entityGuid.
  */
-private class EntityDetailGraphs70(private val navController: NavHostController, private val entityGuid: String) : Function3<String, String, String, Unit> {
+internal class EntityDetailGraphs70(private val navController: NavHostController, private val entityGuid: String) : Function3<String, String, String, Unit> {
 
     /**
      * Parameters: 0 = selected tab name ("Issues", "JS errors", etc.)

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
 import kotlin.jvm.functions.Function3
 
-private class EntityDetailGraphs71(
+internal class EntityDetailGraphs71(
     private val navController: NavHostController
 ) : Function3<String, String, String, Unit> {
     /**

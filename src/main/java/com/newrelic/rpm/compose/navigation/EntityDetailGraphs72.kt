@@ -3,9 +3,9 @@ package com.newrelic.rpm.compose.navigation
 import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
 import kotlin.jvm.functions.Function2
-import teams.navigateToEntities
+import app.entitydetail.ViewNavigator.navigateToEntities
 
-private class EntityDetailGraphs72(private val navController: NavHostController, private val entityGuid: String): Function2<List<String>, String, Unit> {
+internal class EntityDetailGraphs72(private val navController: NavHostController, private val entityGuid: String): Function2<List<String>, String, Unit> {
     override fun invoke(entities: List<String>, timeRangeName: String) {
         // Checking for exactly one entry keeps entities[0] in range. An empty list goes to the
         // helper instead.

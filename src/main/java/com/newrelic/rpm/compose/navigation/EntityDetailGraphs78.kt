@@ -5,17 +5,17 @@ import app.routes.CrashesRoute
 import app.routes.HandledExceptionsRoute
 import app.routes.HttpErrorsRoute
 import app.routes.HttpRequestsRoute
-import mobileroutes.IssuesRoute
-import mobileroutes.MetricsExplorerRoute
-import mobileroutes.TagsRoute
-import mobileroutes.TeamsRoute
+import app.routes.IssuesRoute
+import app.routes.MetricsExplorerRoute
+import app.routes.TagsRoute
+import app.routes.TeamsRoute
 import com.newrelic.core.ext.safeNavigate
 import kotlin.jvm.functions.Function3
 
 /**
  * Turns a tab pick on the mobile entity screen into a route under this entityGuid.
  */
-private class EntityDetailGraphs78(
+internal class EntityDetailGraphs78(
     private val navController: NavHostController,
     private val entityGuid: String,
 ) : Function3<String, String, String, Unit> {
@@ -37,35 +37,35 @@ private class EntityDetailGraphs78(
         // inserted unencoded.
         when (tabName) {
             "Http errors" -> {
-                navController.safeNavigate("$entityGuid/${HttpErrorsRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${HttpErrorsRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Issues" -> {
-                navController.safeNavigate("$entityGuid/${IssuesRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${IssuesRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Handled exceptions" -> {
-                navController.safeNavigate("$entityGuid/${HandledExceptionsRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${HandledExceptionsRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Crashes" -> {
-                navController.safeNavigate("$entityGuid/${CrashesRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${CrashesRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Tags" -> {
-                navController.safeNavigate("$entityGuid/${TagsRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${TagsRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Teams" -> {
-                navController.safeNavigate("$entityGuid/${TeamsRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${TeamsRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Http requests" -> {
-                navController.safeNavigate("$entityGuid/${HttpRequestsRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${HttpRequestsRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
 
             "Metrics explorer" -> {
-                navController.safeNavigate("$entityGuid/${MetricsExplorerRoute.route}/$selectedNavigateFromScreen?time=$timeRange")
+                navController.safeNavigate("$entityGuid/${MetricsExplorerRoute.INSTANCE.route}/$selectedNavigateFromScreen?time=$timeRange")
             }
         }
     }

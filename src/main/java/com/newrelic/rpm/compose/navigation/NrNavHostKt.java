@@ -11,10 +11,10 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 
-// PART OUT (issue 11, key transactions): import com.quararo.keytransaction.navigation.KeyTransactionDetailGraph;
+import com.quararo.keytransaction.navigation.KeyTransactionDetailGraph;
 import com.newrelic.common.date.NRTime;
 import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
-// PART OUT (issue 11, browser): import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
+import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
@@ -31,7 +31,7 @@ import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGra
 // PART OUT (issue 10, chart detail): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
 import com.newrelic.feature.login.LoginActivity;
 // PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
-// PART OUT (issue 11, mobile): import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
+import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
 import com.newrelic.feature.synthetics.navigation.SyntheticsNavGraphsKt;
 import com.newrelic.feature.workload.WorkloadRoutes;
 
@@ -105,9 +105,12 @@ public abstract class NrNavHostKt {
         // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$68 nrNavHostKt$entityDetailGraphs$68 = new NrNavHostKt$entityDetailGraphs$68(scaffoldState, function0, str, function1, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, navHostController, windowSizeClass, analyticsLogger, z);
         // PART OUT (issue 11, APM tabs): the APM tab and pill screens graph (nrNavHostKt$entityDetailGraphs$68 above) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile.
         ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, EntityDetailGraphs24.INSTANCE, new EntityDetailGraphs69(navHostController, str));
-        // PART OUT (issue 11, browser): BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$70(navHostController, str), new NrNavHostKt$entityDetailGraphs$71(navHostController), new NrNavHostKt$entityDetailGraphs$72(navHostController, str), new NrNavHostKt$entityDetailGraphs$73(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
-        // PART OUT (issue 11, key transactions): KeyTransactionDetailGraph.addDetailRoute(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$74(navHostController, str), new NrNavHostKt$entityDetailGraphs$75(navHostController), new NrNavHostKt$entityDetailGraphs$76(navHostController, str), new NrNavHostKt$entityDetailGraphs$77(scaffoldState, str, function0, function1, navHostController, z));
-        // PART OUT (issue 11, mobile): MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$78(navHostController, str), new NrNavHostKt$entityDetailGraphs$79(navHostController), new NrNavHostKt$entityDetailGraphs$80(navHostController, str), new NrNavHostKt$entityDetailGraphs$81(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z));
+        // PART OUT (issue 11, browser tabs): the browser tab and pill screens graph (new EntityDetailGraphs73(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z)) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile.
+        BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new EntityDetailGraphs70(navHostController, str), new EntityDetailGraphs71(navHostController), new EntityDetailGraphs72(navHostController, str), EntityDetailGraphs24.INSTANCE);
+        // PART OUT (issue 11, key transactions tabs): the key transaction tab screens graph (new NrNavHostKt$entityDetailGraphs$77(scaffoldState, str, function0, function1, navHostController, z)) takes the place of EntityDetailGraphs24.INSTANCE below once its tab destinations (destinations.DeepLinkSpec) are described.
+        KeyTransactionDetailGraph.addDetailRoute(navGraphBuilder, scaffoldState, str, function0, function1, new KeyTransactionTabNavigation(navHostController, str), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), EntityDetailGraphs24.INSTANCE);
+        // PART OUT (issue 11, mobile tabs): the mobile tab and pill screens graph (new NrNavHostKt$entityDetailGraphs$81(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z), not yet in the tree) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile; lambda 80 is the same teams lambda as EntityDetailGraphs72.
+        MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new EntityDetailGraphs78(navHostController, str), new EntityDetailGraphs79(navHostController), new EntityDetailGraphs72(navHostController, str), EntityDetailGraphs24.INSTANCE);
         SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new ResultsTabNavigation(navHostController, str), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), new MonitorEntityDetailGraphBuilder(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
         // PART OUT (issue 12, service levels): ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$86(navHostController), new NrNavHostKt$entityDetailGraphs$87(navHostController, str), new NrNavHostKt$entityDetailGraphs$88(navHostController, str), new NrNavHostKt$entityDetailGraphs$89(str, function0, navHostController), new NrNavHostKt$entityDetailGraphs$90(navHostController, str));
         // Added last, after every supported entity type has been registered.

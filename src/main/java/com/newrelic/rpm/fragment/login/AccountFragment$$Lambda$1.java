@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment.login;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Child-click listener for one fragment. The handler's result goes straight back to
@@ -25,7 +24,6 @@ final /* synthetic */ class AccountFragment$$Lambda$1 implements ExpandableListV
     }
 
     @Override
-    @LambdaForm$Hidden
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long id) {
         return fragment._lambda$new$0(expandableListView, view, groupPos, childPos, id);
     }

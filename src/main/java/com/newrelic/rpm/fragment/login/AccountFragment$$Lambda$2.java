@@ -3,7 +3,6 @@ package com.newrelic.rpm.fragment.login;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures nothing, so one shared touch listener is returned. Its result tells the view whether
@@ -20,7 +19,6 @@ final /* synthetic */ class AccountFragment$$Lambda$2 implements View.OnTouchLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         return AccountFragment._lambda$new$1(view, motionEvent);
     }

@@ -1,6 +1,5 @@
 package com.newrelic.rpm.fragment.login;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable tied to one fragment that runs its hide step. Each factory call makes a new wrapper.
@@ -21,7 +20,6 @@ final /* synthetic */ class AccountFragment$$Lambda$3 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void run() {
         fragment._lambda$hideRemoveUserView$2();
     }

@@ -46,7 +46,7 @@ class AccountFragment$1 implements Callback<ResponseBody> {
       fragment.hideRemoveUserView();
 
       fragment.mAccountListView.setEnabled(true);
-      fragment.mBus.d(new RemoveUserEvent());
+      fragment.mBus.post(new RemoveUserEvent());
     }
   }
 
@@ -68,7 +68,7 @@ class AccountFragment$1 implements Callback<ResponseBody> {
       fragment.hideRemoveUserView();
 
       fragment.mAccountListView.setEnabled(true);
-      fragment.mBus.d(new RemoveUserEvent());
+      fragment.mBus.post(new RemoveUserEvent());
     }
   }
 }

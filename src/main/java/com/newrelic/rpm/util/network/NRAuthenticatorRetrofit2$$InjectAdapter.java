@@ -35,9 +35,9 @@ public final class NRAuthenticatorRetrofit2$$InjectAdapter extends Binding<NRAut
   @Override
   public final void attach(Linker linker) {
     // Each binding is keyed by the fully qualified type name of the field it fills.
-    refreshService = (Binding<TokenRefreshService>) linker.a("com.newrelic.rpm.rest.TokenRefreshService", NRAuthenticatorRetrofit2.class, getClass().getClassLoader());
-    contentResolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", NRAuthenticatorRetrofit2.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", NRAuthenticatorRetrofit2.class, getClass().getClassLoader());
+    refreshService = (Binding<TokenRefreshService>) linker.requestBinding("com.newrelic.rpm.rest.TokenRefreshService", NRAuthenticatorRetrofit2.class, getClass().getClassLoader());
+    contentResolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", NRAuthenticatorRetrofit2.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", NRAuthenticatorRetrofit2.class, getClass().getClassLoader());
   }
 
   @Override

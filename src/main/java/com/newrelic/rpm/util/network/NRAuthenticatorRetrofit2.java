@@ -126,7 +126,7 @@ public class NRAuthenticatorRetrofit2 implements Interceptor {
                     }
                 }
             } else {
-                bus.d(new RefreshTokenFailedEvent());
+                bus.post(new RefreshTokenFailedEvent());
                 response = chain.proceed(originalRequest);
             }
         }
@@ -160,7 +160,7 @@ public class NRAuthenticatorRetrofit2 implements Interceptor {
             NRConfig.logMsg("Arrggghhh :(");
             NRConfig.logMsg("Token refresh failed!");
             NRConfig.logMsg(Arrays.toString(e.getStackTrace()));
-            bus.d(new RefreshTokenFailedEvent());
+            bus.post(new RefreshTokenFailedEvent());
             return null;
         }
         return token;

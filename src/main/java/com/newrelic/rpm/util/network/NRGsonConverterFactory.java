@@ -48,19 +48,19 @@ public class NRGsonConverterFactory extends Converter.Factory {
 
                 ArrayList<NRAnnotation> list = new ArrayList<>();
                 JsonArray array = (JsonArray) jsonElement;
-                int count = array.a();
+                int count = array.size();
                 Iterator<JsonElement> elementIterator = array.iterator();
                 // Runs count times over the iterator, so count has to equal the number of
                 // elements.
                 for (int z = 0; z < count; z++) {
-                    NRAnnotation annotation = context.a(elementIterator.next(), NRAnnotation.class);
+                    NRAnnotation annotation = context.deserialize(elementIterator.next(), NRAnnotation.class);
                     list.add(annotation);
                 }
                 holder.setName("annotations");
                 holder.setAnnotations(list);
 
             } else {
-                V3MetricHolder polymorph = context.a(jsonElement, V3MetricHolder.class);
+                V3MetricHolder polymorph = context.deserialize(jsonElement, V3MetricHolder.class);
                 holder.setMetricHolder(polymorph);
             }
             return holder;
@@ -85,22 +85,22 @@ public class NRGsonConverterFactory extends Converter.Factory {
         if (gson == null) throw new NullPointerException("gson == null");
         //Add custom serializers
         GsonBuilder builder = new GsonBuilder();
-        builder.a(CdsMetricRequestBody.class, new CdsRequestSerializer());
-        builder.a(Double.class, new TypeAdapter<Double>() {
+        builder.registerTypeAdapter(CdsMetricRequestBody.class, new CdsRequestSerializer());
+        builder.registerTypeAdapter(Double.class, new TypeAdapter<Double>() {
             // Unparseable numbers are read as 0.0
             @Override
             public void write(JsonWriter out, Double value) throws IOException {
                 if (value == null)
-                    out.f();
+                    out.nullValue();
                 else
-                    out.a(value);
+                    out.value(value);
             }
 
             @Override
             public Double read(JsonReader in) throws IOException {
                 // "1.5" reads as 1.5 and "abc" reads as 0.0. "NaN" and "Infinity" do parse, giving
                 // NaN and Infinity rather than 0.0.
-                String raw = in.h();
+                String raw = in.nextString();
                 Double value;
                 try {
                     value = Double.valueOf(raw);
@@ -110,11 +110,11 @@ public class NRGsonConverterFactory extends Converter.Factory {
                 return value;
             }
         });
-        builder.a(DeploymentMarkerHolder.class, new DeploymentDeserializer());
+        builder.registerTypeAdapter(DeploymentMarkerHolder.class, new DeploymentDeserializer());
         builder.c();
         builder.a();
 
-        Gson temp = builder.d();
+        Gson temp = builder.create();
 
         this.gson = temp;
     }
@@ -125,14 +125,14 @@ public class NRGsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(
             Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.a(TypeToken.get(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new NRGsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(
             Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.a(TypeToken.get(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new NRGsonRequestBodyConverter<>(gson, adapter);
     }
 

@@ -1,7 +1,5 @@
 package com.newrelic.domain.entity.ui.provider;
 
-import util.ArrayUtils;
-import util.CollectionUtils;
 
 import com.newrelic.core.ext.FormatExtensionsKt;
 import com.newrelic.core.quabedor.response.KeySetResult;
@@ -13,6 +11,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Sorts attributes into labelled sections, each led by a header entry.
@@ -26,15 +27,15 @@ public final class AttributeGroupProvider extends BaseEntityAttributeProvider {
     public static final Object groupsByPrefix;
 
     static {
-        ArrayList errorAttributeKeys = ArrayUtils.mutableListOf(new String[]{"host.displayName", "httpResponseCode", "request.headers.accept", "request.headers.host", "request.headers.referer", "request.headers.userAgent", "request.method", "request.parameters.account_id", "request.parameters.format", "request.parameters.omit_total", "request.parameters.only_open", "request.parameters.size:", "request.parameters.target_group_id", "request.parameters.target_instance_id", "request.parameters.target_type", "request.uri", "response.headers.contentType"});
-        attributeGroups2 = kotlin.collections.c_2.x(new Pair<>("errorAttributes", errorAttributeKeys));
+        ArrayList errorAttributeKeys = CollectionsKt.arrayListOf(new String[]{"host.displayName", "httpResponseCode", "request.headers.accept", "request.headers.host", "request.headers.referer", "request.headers.userAgent", "request.method", "request.parameters.account_id", "request.parameters.format", "request.parameters.omit_total", "request.parameters.only_open", "request.parameters.size:", "request.parameters.target_group_id", "request.parameters.target_instance_id", "request.parameters.target_type", "request.uri", "response.headers.contentType"});
+        attributeGroups2 = MapsKt.mapOf(new Pair<>("errorAttributes", errorAttributeKeys));
         errorGroup = new Pair<>("error", "Error Attributes");
-        primaryKeys = ArrayUtils.listOf(new String[]{"httpResponseCode", "transactionUiName", "host"});
+        primaryKeys = CollectionsKt.listOf(new String[]{"httpResponseCode", "transactionUiName", "host"});
         customGroup = new Pair<>("custom", "Custom Attributes");
         // The key order here sets the order of sections and the matching priority.
         // "request.header" and "request.parameter" come before "request", so the narrower groups
         // claim their keys first.
-        groupsByPrefix = kotlin.collections.c_2.y(new Pair(new Pair("error.", "Error Attributes"), new ArrayList()), new Pair(new Pair("customer", "Customer Attributes"), new ArrayList()), new Pair(new Pair("feature", "Feature Attributes"), new ArrayList()), new Pair(new Pair("request.header", "Request Header Attributes"), new ArrayList()), new Pair(new Pair("request.parameter", "Request Parameter Attributes"), new ArrayList()), new Pair(new Pair("request", "Other Request Attributes"), new ArrayList()), new Pair(new Pair("custom", "Custom Attributes"), new ArrayList()));
+        groupsByPrefix = MapsKt.mapOf(new Pair(new Pair("error.", "Error Attributes"), new ArrayList()), new Pair(new Pair("customer", "Customer Attributes"), new ArrayList()), new Pair(new Pair("feature", "Feature Attributes"), new ArrayList()), new Pair(new Pair("request.header", "Request Header Attributes"), new ArrayList()), new Pair(new Pair("request.parameter", "Request Parameter Attributes"), new ArrayList()), new Pair(new Pair("request", "Other Request Attributes"), new ArrayList()), new Pair(new Pair("custom", "Custom Attributes"), new ArrayList()));
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class AttributeGroupProvider extends BaseEntityAttributeProvider {
         if (!primaryMatches.isEmpty()) {
             List errorList = (List) groups.get(errorGroup);
             if (errorList != null) {
-                ArrayList errorItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(primaryMatches, 10));
+                ArrayList errorItems = new ArrayList<>(primaryMatches.size());
                 for (KeySetResult keySetResult : (ArrayList<KeySetResult>) primaryMatches) {
                     errorItems.add(new GroupBy(FormatExtensionsKt.camelCaseToLabel(keySetResult.getKey()), keySetResult, false));
                 }
@@ -72,13 +73,13 @@ public final class AttributeGroupProvider extends BaseEntityAttributeProvider {
             for (Object item : remaining) {
                 // Each attribute lands in only the first group it matches, because matches are
                 // removed from the remaining list before the next group is checked.
-                if (kotlin.text.c_2.L(((KeySetResult) item).getKey(), (String) group.j_2, false)) {
+                if (StringsKt.startsWith(((KeySetResult) item).getKey(), (String) group.getFirst(), false)) {
                     matches.add(item);
                 }
             }
             if (!matches.isEmpty()) {
                 List value = (List) entry.getValue();
-                ArrayList groupItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(matches, 10));
+                ArrayList groupItems = new ArrayList<>(matches.size());
                 for (KeySetResult keySetResult : (ArrayList<KeySetResult>) matches) {
                     groupItems.add(new GroupBy(FormatExtensionsKt.camelCaseToLabel(keySetResult.getKey()), keySetResult, false));
                 }
@@ -89,7 +90,7 @@ public final class AttributeGroupProvider extends BaseEntityAttributeProvider {
             // Groups with no entries get no header. A group is emitted from its shared list, so
             // primary-key entries added earlier appear here too.
             if (groupList != null && !groupList.isEmpty()) {
-                result.add(new GroupBy(null, new KeySetResult("this is a header", (String) group.k), 1));
+                result.add(new GroupBy(null, new KeySetResult("this is a header", (String) group.getSecond()), false));
                 result.addAll(groupList);
             }
         }
@@ -100,10 +101,10 @@ public final class AttributeGroupProvider extends BaseEntityAttributeProvider {
             // A header is added only when the custom list is empty. Otherwise the loop above
             // already added its header.
             if (customList != null && customList.isEmpty()) {
-                result.add(new GroupBy(null, new KeySetResult("this is a header", (String) custom.k), 1));
+                result.add(new GroupBy(null, new KeySetResult("this is a header", (String) custom.getSecond()), false));
             }
             if (customList != null) {
-                ArrayList customItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(remaining, 10));
+                ArrayList customItems = new ArrayList<>(remaining.size());
                 for (KeySetResult keySetResult : (ArrayList<KeySetResult>) remaining) {
                     customItems.add(new GroupBy(FormatExtensionsKt.camelCaseToLabel(keySetResult.getKey()), keySetResult, false));
                 }

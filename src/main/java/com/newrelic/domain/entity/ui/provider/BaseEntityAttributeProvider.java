@@ -1,6 +1,7 @@
 package com.newrelic.domain.entity.ui.provider;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.newrelic.core.quabedor.response.KeySetResult;
 
@@ -22,9 +23,9 @@ public abstract class BaseEntityAttributeProvider {
     public static final List<String> knownAttributeNames;
 
     static {
-        attributeGroups = kotlin.collections.c_2.y(new Pair[]{new Pair("custom", new ArrayList()), new Pair("device", ArrayUtils.arrayListOf(new String[]{"architecture", "deviceGroup", "deviceManufacturer", "deviceModel", "deviceName", "deviceType", "orientation", "osBuild", "osName", "osMajorVersion", "osVersion", "platform", "platformVersion", "screenResolution"})), new Pair("connection", ArrayUtils.arrayListOf(new String[]{"asn", "asnOwner", "carrier", "networkStatus", "connectionType"})), new Pair("location", ArrayUtils.arrayListOf(new String[]{"city", "countryCode", "regionCode"})), new Pair("additional", ArrayUtils.arrayListOf(new String[]{"appImageUuid", "appBuild", "bundleId", "crashFingerprint", "deviceUuid", "diskAvailable", "newRelicVersion", "processId", "sessionId", "symbolicated", "timeSinceLastInteraction", "userImageUuids", "timeSinceLoad"}))});
+        attributeGroups = MapsKt.mapOf(new Pair[]{new Pair("custom", new ArrayList()), new Pair("device", CollectionsKt.arrayListOf(new String[]{"architecture", "deviceGroup", "deviceManufacturer", "deviceModel", "deviceName", "deviceType", "orientation", "osBuild", "osName", "osMajorVersion", "osVersion", "platform", "platformVersion", "screenResolution"})), new Pair("connection", CollectionsKt.arrayListOf(new String[]{"asn", "asnOwner", "carrier", "networkStatus", "connectionType"})), new Pair("location", CollectionsKt.arrayListOf(new String[]{"city", "countryCode", "regionCode"})), new Pair("additional", CollectionsKt.arrayListOf(new String[]{"appImageUuid", "appBuild", "bundleId", "crashFingerprint", "deviceUuid", "diskAvailable", "newRelicVersion", "processId", "sessionId", "symbolicated", "timeSinceLastInteraction", "userImageUuids", "timeSinceLoad"}))});
         // Fixed attribute names, kept as an ordered list.
-        List names = ArrayUtils.listOf(new String[]{"appName", "appId", "appVersionId", "category", "device", "deviceUuid", "exceptionAppBuildUuid", "firebaseUuid", "fullOSVersion", "fingerprint", "handledExceptionUuid", "install", "interactionHistory", "interactionDuration", "isFirstOccurrence", "memoryUsage", "modelNumber", "name", "networkErrorCode", "newRelicAgent", "memUsageMb", "requestErrorFingerprint", "requestFingerprint", "occurrenceId", "timestamp", "occurrenceTimestamp", "parentProcessId", "processId", "processName", "processPath", "responseBody", "reportedTimestampMs", "requestUuid", "runTime", "sessionCrashed", "size", "upgradeFrom", "uuid", "vendorUUID", "sessionDuration"});
+        List names = CollectionsKt.listOf(new String[]{"appName", "appId", "appVersionId", "category", "device", "deviceUuid", "exceptionAppBuildUuid", "firebaseUuid", "fullOSVersion", "fingerprint", "handledExceptionUuid", "install", "interactionHistory", "interactionDuration", "isFirstOccurrence", "memoryUsage", "modelNumber", "name", "networkErrorCode", "newRelicAgent", "memUsageMb", "requestErrorFingerprint", "requestFingerprint", "occurrenceId", "timestamp", "occurrenceTimestamp", "parentProcessId", "processId", "processName", "processPath", "responseBody", "reportedTimestampMs", "requestUuid", "runTime", "sessionCrashed", "size", "upgradeFrom", "uuid", "vendorUUID", "sessionDuration"});
         knownAttributeNames = names;
     }
 

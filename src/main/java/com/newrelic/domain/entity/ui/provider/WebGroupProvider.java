@@ -1,9 +1,10 @@
 package com.newrelic.domain.entity.ui.provider;
 
 import com.newrelic.core.quabedor.response.KeySetResult;
-import sorting.KindComparator;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 /**
@@ -19,35 +20,35 @@ public final class WebGroupProvider extends BaseEntityAttributeProvider {
         // This test and the negated one below are complementary, so every attribute lands in
         // exactly one section.
         for (Object item : iterable) {
-            if (kotlin.text.c_2.L(((KeySetResult) item).getKey(), "Web", false)) {
+            if (StringsKt.startsWith(((KeySetResult) item).getKey(), "Web", false)) {
                 webResults.add(item);
             }
         }
         ArrayList nonWebResults = new ArrayList();
         for (Object item : iterable) {
-            if (!kotlin.text.c_2.L(((KeySetResult) item).getKey(), "Web", false)) {
+            if (!StringsKt.startsWith(((KeySetResult) item).getKey(), "Web", false)) {
                 nonWebResults.add(item);
             }
         }
         ArrayList groups = new ArrayList();
-        groups.add(new GroupBy("All", new KeySetResult("string", "all"), 4));
+        groups.add(new GroupBy("All", new KeySetResult("string", "all"), false));
         // A section header is added only when that section has entries. An empty input yields just
         // "All".
         if (!webResults.isEmpty()) {
-            groups.add(new GroupBy("Web", new KeySetResult("string", "web"), 4));
-            for (KeySetResult keySetResult : (List<KeySetResult>) kotlin.collections.b.V0(webResults, new KindComparator(14))) {
+            groups.add(new GroupBy("Web", new KeySetResult("string", "web"), false));
+            for (KeySetResult keySetResult : (List<KeySetResult>) CollectionsKt.sortedWith(webResults, (a, b) -> ((KeySetResult) a).getKey().compareTo(((KeySetResult) b).getKey()))) {
                 // Key parts separated by "|" are shown joined with arrows.
-                List parts = kotlin.text.c_2.J(keySetResult.getKey(), new String[]{"|"}, 6);
-                groups.add(new GroupBy(kotlin.collections.b.y0((Iterable) parts, " -> ", null, null, null, 62), keySetResult, 4));
+                List parts = StringsKt.split(keySetResult.getKey(), new String[]{"|"}, false, 0);
+                groups.add(new GroupBy(CollectionsKt.joinToString((Iterable) parts, " -> ", "", "", -1, "...", null), keySetResult, false));
             }
         }
         if (!nonWebResults.isEmpty()) {
-            groups.add(new GroupBy("Non-web", new KeySetResult("string", "non-web"), 4));
+            groups.add(new GroupBy("Non-web", new KeySetResult("string", "non-web"), false));
             // Each section is sorted on its own, with a different comparator, before labels are
             // built.
-            for (KeySetResult keySetResult : (List<KeySetResult>) kotlin.collections.b.V0(nonWebResults, new KindComparator(15))) {
-                List parts = kotlin.text.c_2.J(keySetResult.getKey(), new String[]{"|"}, 6);
-                groups.add(new GroupBy(kotlin.collections.b.y0((Iterable) parts, " -> ", null, null, null, 62), keySetResult, 4));
+            for (KeySetResult keySetResult : (List<KeySetResult>) CollectionsKt.sortedWith(nonWebResults, (a, b) -> ((KeySetResult) a).getKey().compareTo(((KeySetResult) b).getKey()))) {
+                List parts = StringsKt.split(keySetResult.getKey(), new String[]{"|"}, false, 0);
+                groups.add(new GroupBy(CollectionsKt.joinToString((Iterable) parts, " -> ", "", "", -1, "...", null), keySetResult, false));
             }
         }
         return groups;

@@ -16,6 +16,7 @@ import app.galvedor.filter3.MapStateHolder
 import app.galvedor.filter3.QueryTextStore
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3
 import com.newrelic.core.ext.TAG
@@ -64,14 +65,14 @@ class DashboardDetailViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            val account = accountProvider.getCurrentAccount()
+            val account = accountProvider.getCurrentAccount() ?: return@launch
 
             dashboardDao.getDashboardDetailEntity(account.id, guid).let { data ->
 
                 if (data.isFailure) {
                     // There is no early return here; on failure getOrNull() is null, so the block
                     // below is skipped and DefaultScreenPolicy stays.
-                    uiState.value = DefaultScreenPolicy
+                    uiState.value = DefaultScreenPolicy.INSTANCE
                 }
 
                 data.getOrNull()?.let { dashboardEntity ->
@@ -119,15 +120,15 @@ class DashboardDetailViewModel(
                                         // unchanged.
                                         variable.nrqlQuery?.query?.also {
                                             dashboardDao.getOptionsForDashboardVariable(
-                                                accountId = account.id,
-                                                dashboardGuid = guid,
-                                                nrql = it
+                                                account.id,
+                                                guid,
+                                                it
                                             ).onFailure {
                                                 NRLogger.logError(TAG, it)
                                             }.onSuccess { response ->
 
                                                 if (variable.type == "NRQL") {
-                                                    (response.getOrNull(0) as CdsDashboardVariablesQueryV3.Response?)?.series?.getOrNull(
+                                                    ((response as List<*>).getOrNull(0) as CdsDashboardVariablesQueryV3.Response?)?.series?.getOrNull(
                                                         0
                                                     )?.data?.map {
                                                         // Each row's second column becomes an option. For
@@ -170,7 +171,7 @@ class DashboardDetailViewModel(
 
                                 updateDashboardDataWithDefaultValues(
                                     dashboardEntity,
-                                    dashboardState.getFilterValue()
+                                    dashboardState.getFilterValue() as Map<Variable, List<Any?>>
                                 )
                             }
                         }
@@ -187,7 +188,7 @@ class DashboardDetailViewModel(
                                         dashboard = dashboardEntity,
                                         time = time,
                                         initialPage = it,
-                                        isTemplateVariableEmpty = isTemplateEmpty
+                                        hasVariables = isTemplateEmpty
                                     )
                                 }
 
@@ -196,7 +197,7 @@ class DashboardDetailViewModel(
                                 dashboard = dashboardEntity,
                                 time = time,
                                 initialPage = null,
-                                isTemplateVariableEmpty = isTemplateEmpty
+                                hasVariables = isTemplateEmpty
                             )
                         }
 
@@ -205,20 +206,20 @@ class DashboardDetailViewModel(
             }
         }
 
-        mutableStateOf<DashboardDetailUiState>(AlternateScreenPolicy, neverEqualPolicy())
+        mutableStateOf<DashboardDetailUiState>(AlternateScreenPolicy.INSTANCE, neverEqualPolicy())
     }
 
 
     init {
 
         viewModelScope.launch {
-            timePicker.collectTimeChanges { timePicked ->
+            timePicker.initBlockSubscribeForTimeChanges { timePicked ->
                 time = timePicked
                 // A loaded dashboard keeps its data and only takes the new time. Any other state
                 // is replaced by DefaultScreenPolicy.
                 uiState.value = when (val value = uiState.value) {
                     is DataLoaded -> value.copy(time = timePicked)
-                    else -> DefaultScreenPolicy
+                    else -> DefaultScreenPolicy.INSTANCE
                 }
             }
         }
@@ -228,8 +229,8 @@ class DashboardDetailViewModel(
 
             // Both maps are cleared before collecting, so this screen starts with no variable
             // options or selections.
-            dashboardState.filterMap.value = emptyMap()
-            dashboardState.filterState.value = emptyMap()
+            dashboardState.filterMap.value = emptyMap<Any?, Any?>()
+            dashboardState.filterState.value = emptyMap<Any?, Any?>()
 
             // collect suspends for the life of viewModelScope. Each emitted selection goes to
             // DashboardDetailVariableCollector.
@@ -330,16 +331,16 @@ class DashboardDetailViewModel(
 
     /**
      * The dashboard is fetched again and the given selection is applied instead of the defaults.
-     * isTemplateVariableEmpty is always true on this path.
+     * hasVariables is always true on this path.
      */
     fun getDataOnVariableChange(selectedVariables: Map<Variable, List<Any?>>) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            val account = accountProvider.getCurrentAccount()
+            val account = accountProvider.getCurrentAccount() ?: return@launch
             dashboardDao.getDashboardDetailEntity(account.id, guid).let { data ->
 
                 if (data.isFailure) {
-                    uiState.value = DefaultScreenPolicy
+                    uiState.value = DefaultScreenPolicy.INSTANCE
                 }
 
                 data.getOrNull()?.let { dashboardEntity ->
@@ -362,7 +363,7 @@ class DashboardDetailViewModel(
                                         dashboard = finalDashboardData,
                                         time = time,
                                         initialPage = it,
-                                        isTemplateVariableEmpty = true
+                                        hasVariables = true
                                     )
                                 }
 
@@ -371,7 +372,7 @@ class DashboardDetailViewModel(
                                 dashboard = finalDashboardData,
                                 time = time,
                                 initialPage = null,
-                                isTemplateVariableEmpty = true
+                                hasVariables = true
                             )
                         }
                     }

@@ -1,33 +1,32 @@
 package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
 
+import StringLookup.StringTable
 import android.app.Application
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.errors.model.AlertableEntityTopBarData
+import app.features.ProductFeatures
+import app.state2.ApmEntityDatabasesUiState
+import app.state2.DismissAction
+import app.state2.ErrorState2
+import app.state2.IdleState
+import app.state2.RetryAction
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.domain.Entity.SummaryMetricEntity
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.data.entity.query.SortByModel
-import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig.TabType
-import com.newrelic.domain.entity.ui.config.pillcharttrace.PillChartTraceConfig
+import com.newrelic.domain.entity.dao.EntityDAOImpl
+import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfigTabType as TabType
 import com.newrelic.domain.entity.ui.provider.GroupBy
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
-import app.features.ProductFeatures
-import json.JsonUtils
+import entity.templates.WidgetTemplateLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sorting.SortOptions
-import state.ChartLoading
-import state.EntityPillChartTraceUiState
-import state.GroupByState
-import state.IdleStates
-import state.InstancesLoading
-import state.PillsLoading
-import entity.templates.WidgetTemplateLoader
 
 /**
  * Common ViewModel logic for the pill, chart and trace screens of an entity. Subclasses provide
@@ -38,54 +37,62 @@ abstract class EntityPillChartTraceBaseViewModel(
     savedStateHandle: SavedStateHandle,
     val accountProvider: AccountProvider,
     val quabedorService: QuabedorServiceV2,
-    val sortOptions: SortOptions,
+    val entityDAO: EntityDAOImpl,
     val settingsStore: WidgetTemplateLoader,
     val moshi: Moshi,
     val timePickerProvider: EntityTimeStore,
 ) : AndroidViewModel(application) {
 
     // --- Mutable state ---
-    var config: PillChartTraceConfig? = null
+    var config: EntityPillChartTraceConfig? = null
     var groupBy: GroupBy? = null
-    var sortBy: SortByModel? = null
-    var selectedInstance: String? = null
+    var sortByModel: SortByModel? = null
+    var selectedKey: String? = null
     var selectedTabIndex: Int = 0
 
     /**
      * Lazy, so the abstract resolveEntityGuid is called on first read rather than while the base
      * class is constructed.
      */
-    val entityGuid: String by lazy { resolveEntityGuid(savedStateHandle) }
+    val entityGuid: Lazy<String> = lazy(EntityPillChartTraceViewModelEntityGuidProvider(this, savedStateHandle))
 
     // A serialized time passed in the saved state wins over the time picker's current time
     var time: NRTime = savedStateHandle.get<String>("time_arg").orEmpty().let { timeArg ->
-        if (timeArg.isEmpty()) timePickerProvider.currentTime else JsonUtils.fromJson(NRTime::class.java, timeArg) as NRTime
-    }
-
-    val uiState: MutableState<EntityPillChartTraceUiState> by lazy {
-        mutableStateOf(EntityPillChartTraceUiState())
-    }
-
-    init {
-        viewModelScope.launch { loadEntityBarData() }
+        if (timeArg.isEmpty()) timePickerProvider.currentTime() else StringTable.fromJson(NRTime::class.java, timeArg)
     }
 
     /**
-     * The title is read once, on first access. Before a config exists it is empty, and later
-     * config changes do not update it.
+     * Created on first read, which also starts loading the entity bar.
      */
-    val topBarState: MutableState<String> by lazy { mutableStateOf(title) }
+    val uiState: MutableState<ApmEntityDatabasesUiState> by lazy(EntityPillChartTraceViewModelUiStateInit(this))
 
-    open val title: String
-        get() = config?.title ?: ""
+    /**
+     * Until the entity is loaded, it shows the first tab title (or "Entity") without an alert.
+     */
+    private val topBarData: MutableState<AlertableEntityTopBarData> by lazy(EntityPillChartTraceViewModelTopBarStateInit(this))
 
-    abstract fun createConfig(entity: SummaryMetricEntity): PillChartTraceConfig
+    init {
+        viewModelScope.launch { collectTime() }
+    }
 
-    open fun tabTitles(): List<String> = config?.tabs?.map { tab -> tab.label } ?: emptyList()
+    fun getTopBarState(): MutableState<AlertableEntityTopBarData> = topBarData
+
+    /**
+     * The charts template; subclasses fill its placeholders.
+     */
+    open fun getTitle(): String = config?.templateName ?: ""
+
+    abstract fun createConfig(entity: SummaryMetricEntity): EntityPillChartTraceConfig
+
+    open val tabTitles: List<String>
+        get() = config?.tabs?.map { it.label } ?: emptyList()
 
     abstract fun createFilter(): ProductFeatures
 
-    open val defaultTitle: String get() = ""
+    /**
+     * The NRQL clause (the group-by filter) put into the chart templates; none by default.
+     */
+    open fun getDefaultTitle(): String = ""
 
     abstract fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String
 
@@ -93,49 +100,34 @@ abstract class EntityPillChartTraceBaseViewModel(
 
     fun loadChartData() {
         val currentConfig = config
-        // Loads run only from the idle state, and setting the loading state before launching stops
-        // a second call from starting a duplicate request. The config is copied to a local first,
-        // so the request uses the config present at the call even if it is later replaced.
-        if (currentConfig != null && uiState.value.chartState == IdleStates.chart) {
-            uiState.value = uiState.value.copy(chartState = ChartLoading)
-            viewModelScope.launch(Dispatchers.IO) {
-                uiState.value = uiState.value.copy(
-                    chartState = currentConfig.loadChartState(this@EntityPillChartTraceBaseViewModel)
-                )
-            }
+        // Loads run only from the to-be-loaded state, and setting the loading state before
+        // launching stops a second call from starting a duplicate request.
+        if (currentConfig != null && uiState.value.chartLoadingState == RetryAction.PRIMARY) {
+            uiState.value = uiState.value.copy(chartLoadingState = IdleState.INSTANCE)
+            viewModelScope.launch(Dispatchers.IO) { loadChartDataFor(currentConfig) }
         }
     }
 
     open fun loadEntityBarData() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // A null result leaves config unset, so every later load stays a no-op.
-            quabedorService.getSummaryMetricEntity(entityGuid)?.let { updateWithEntity(it) }
-        }
+        // A failed lookup leaves config unset, so every later load stays a no-op.
+        viewModelScope.launch(Dispatchers.IO) { fetchEntityBarData() }
     }
 
     fun loadInstancesData() {
         val currentConfig = config
-        if (currentConfig != null && uiState.value.instanceState == IdleStates.instances &&
-            currentConfig.instancesQuery != null
+        if (currentConfig != null && uiState.value.instanceLoadingState == RetryAction.SECONDARY &&
+            currentConfig.tracesQuery != null
         ) {
-            uiState.value = uiState.value.copy(instanceState = InstancesLoading)
-            viewModelScope.launch(Dispatchers.IO) {
-                uiState.value = uiState.value.copy(
-                    instanceState = currentConfig.loadInstanceState(this@EntityPillChartTraceBaseViewModel)
-                )
-            }
+            uiState.value = uiState.value.copy(instanceLoadingState = DismissAction.INSTANCE)
+            viewModelScope.launch(Dispatchers.IO) { fetchInstancesData(currentConfig) }
         }
     }
 
     fun loadPillData() {
         val currentConfig = config
-        if (currentConfig != null && uiState.value.pillState == IdleStates.pills) {
-            uiState.value = uiState.value.copy(pillState = PillsLoading)
-            viewModelScope.launch(Dispatchers.IO) {
-                uiState.value = uiState.value.copy(
-                    pillState = currentConfig.loadPillState(this@EntityPillChartTraceBaseViewModel)
-                )
-            }
+        if (currentConfig != null && uiState.value.pillLoadingState == RetryAction.TERTIARY) {
+            uiState.value = uiState.value.copy(pillLoadingState = ErrorState2.INSTANCE)
+            viewModelScope.launch(Dispatchers.IO) { fetchPillData(currentConfig) }
         }
     }
 
@@ -143,124 +135,91 @@ abstract class EntityPillChartTraceBaseViewModel(
 
     fun selectGroupBy(groupBy: GroupBy) {
         this.groupBy = groupBy
-        val groupByState = uiState.value.groupByState.copy(groupBy = groupBy)
-        uiState.value = uiState.value.copy(groupByState = groupByState)
-        reloadPillAndCharts()
+        val groupByData = uiState.value.groupByData.copy(selectedGroup = groupBy)
+        uiState.value = uiState.value.copy(groupByData = groupByData)
+        viewModelScope.launch { reloadPillAndCharts() }
     }
 
     fun loadGroupByData() {
-        val currentConfig = config
-        val groupByState = uiState.value.groupByState
+        val currentConfig = config ?: return
         // Options are fetched only while the list is empty, so an empty result is fetched again on
-        // the next call. Without a query or a provider it returns without marking options as
-        // loading.
-        if (currentConfig != null && groupByState.options.isEmpty()) {
+        // the next call. Without a query or a provider there is nothing to fetch.
+        if (uiState.value.groupByData.groups.isEmpty()) {
             val query = currentConfig.groupByQuery ?: return
-            val provider = currentConfig.groupByProvider ?: return
-            uiState.value = uiState.value.copy(groupByState = groupByState.copy(isLoadingOptions = true))
-            viewModelScope.launch(Dispatchers.IO) {
-                val options = provider.loadGroupByOptions(query, this@EntityPillChartTraceBaseViewModel)
-                uiState.value = uiState.value.copy(
-                    groupByState = uiState.value.groupByState.copy(options = options, isLoadingOptions = false)
-                )
-            }
+            val provider = currentConfig.provider ?: return
+            uiState.value = uiState.value.copy(groupByData = uiState.value.groupByData.copy(isLoading = true))
+            viewModelScope.launch(Dispatchers.IO) { fetchGroupByData(currentConfig, query, provider) }
         }
     }
 
     // On an instance tab the key selects an instance, otherwise it selects the sort option
     fun selectSortOrInstance(key: String) {
-        val tabType = config?.tabs?.get(selectedTabIndex)?.type
+        val tabType = config?.tabs?.getOrNull(selectedTabIndex)?.type
         if (tabType == TabType.Instance) {
-            selectedInstance = key
-            // Resetting to idle lets loadInstancesData run again for the new selection.
-            uiState.value = uiState.value.copy(instanceState = IdleStates.instances)
-            loadInstancesData()
+            selectedKey = key
+            viewModelScope.launch { reloadInstanceData() }
             return
         }
-        // The key must match one of the sort options, since first throws otherwise. A config
-        // without sort options sets sortBy to null.
-        sortBy = config?.sortByOptions?.first { it.key == key }
-        val groupByState = uiState.value.groupByState.copy(sortBy = sortBy)
-        uiState.value = uiState.value.copy(tabs = tabTitles(), groupByState = groupByState)
-        reloadPillAndCharts()
+        // The key must match one of the sort options, since first throws otherwise.
+        sortByModel = config?.sortByOptions?.first { it.key == key }
+        val groupByData = uiState.value.groupByData.copy(sortBy = sortByModel)
+        uiState.value = uiState.value.copy(tabs = tabTitles, groupByData = groupByData)
+        viewModelScope.launch { reloadPillAndCharts() }
     }
 
     fun selectTab(index: Int) {
         val currentConfig = config ?: return
-        val size = currentConfig.tabs.size
+        val tab = currentConfig.tabs.getOrNull(index) ?: return
         // Out-of-range indexes are ignored, so selectedTabIndex keeps its previous value.
-        if (index >= 0 && index < size) {
-            selectedTabIndex = index
-            val state = uiState.value
-            val tab = currentConfig.tabs.getOrNull(index)
-            when (tab?.type ?: TabType.Pill) {
-                TabType.Pill -> {
-                    // Pill tabs record a fixed label, while the other tabs record their own label.
-                    recordAnalytics("Pill List")
-                    uiState.value = state.copy(pillState = IdleStates.pills)
-                    loadPillData()
-                }
-                TabType.Chart -> {
-                    recordAnalytics(tab?.label)
-                    uiState.value = state.copy(chartState = IdleStates.chart)
-                    loadChartData()
-                }
-                TabType.Instance -> {
-                    recordAnalytics(tab?.label)
-                    uiState.value = state.copy(instanceState = IdleStates.instances)
-                    loadInstancesData()
-                }
+        selectedTabIndex = index
+        val state = uiState.value
+        when (tab.type) {
+            TabType.Pill -> {
+                // Pill tabs record a fixed label, while the other tabs record their own label.
+                recordAnalytics("Pill List")
+                uiState.value = state.copy(pillLoadingState = RetryAction.TERTIARY)
+                loadPillData()
+            }
+            TabType.Chart -> {
+                recordAnalytics(tab.label)
+                uiState.value = state.copy(chartLoadingState = RetryAction.PRIMARY)
+                loadChartData()
+            }
+            TabType.Instance -> {
+                recordAnalytics(tab.label)
+                uiState.value = state.copy(instanceLoadingState = RetryAction.SECONDARY)
+                loadInstancesData()
             }
         }
     }
 
     fun recordAnalytics(label: String?) {
-        val analytics = config?.analytics
+        val analytics = config?.sortOrder
         // Nothing is recorded when the config has no analytics or the tab has no label.
         if (analytics != null && label != null) {
-            viewModelScope.launch { analytics.record(label) }
-        }
-    }
-
-    // ============ Reloading ============
-
-    fun reloadInstanceData() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Instance state must be reset to idle first, or loadInstancesData does nothing.
-            uiState.value = uiState.value.copy(instanceState = IdleStates.instances)
-            loadInstancesData()
-        }
-    }
-
-    fun reloadPillAndCharts() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Both states go back to idle in one copy; otherwise the idle guards would turn the
-            // two loads below into no-ops.
-            uiState.value = uiState.value.copy(pillState = IdleStates.pills, chartState = IdleStates.chart)
-            loadPillData()
-            loadChartData()
+            viewModelScope.launch { recordAnalyticsEvent(analytics, label) }
         }
     }
 
     /**
-     * The config must be assigned before tabTitles() is called, because tabTitles reads it.
+     * The config must be assigned before tabTitles is read, because tabTitles reads it.
      * Group-by, sort and instance selections fall back to the new config's defaults.
      */
     fun updateWithEntity(entity: SummaryMetricEntity) {
         val newConfig = createConfig(entity)
         config = newConfig
         groupBy = newConfig.groupBy
-        sortBy = newConfig.sortBy
-        selectedInstance = newConfig.defaultInstance
+        sortByModel = newConfig.sortBy
+        selectedKey = newConfig.defaultPill
 
         uiState.value = uiState.value.copy(
-            tabs = tabTitles(),
-            groupByState = GroupByState(groupBy, sortBy),
+            tabs = tabTitles,
+            groupByData = uiState.value.groupByData.copy(selectedGroup = groupBy, sortBy = sortByModel),
         )
-        viewModelScope.launch(Dispatchers.IO) { loadGroupByData() }
+        viewModelScope.launch(Dispatchers.IO) { runUpdateWithEntity() }
 
         // Only the currently selected tab is loaded; with no tabs it is treated as a pill tab.
-        val tabType = config?.tabs?.get(selectedTabIndex)?.type ?: TabType.Pill
+        val tabType = newConfig.tabs.getOrNull(selectedTabIndex)?.type ?: TabType.Pill
         when (tabType) {
             TabType.Pill -> loadPillData()
             TabType.Chart -> loadChartData()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun EntityPillChartTraceBaseViewModel.loadChartDataFor(config: EntityPillChartTraceConfig) {
     // A missing group-by or label becomes an empty string, so every placeholder gets a value.
     val groupByValue = groupBy?.keySet?.key.orEmpty()
-    val groupByLabel = groupBy?.label.orEmpty()
+    val groupByLabel = groupBy?.getLabel().orEmpty()
     val filterValue = getDefaultTitle()
 
     // Placeholder tokens passed to the settings store with their replacement values.
@@ -20,13 +20,13 @@ internal suspend fun EntityPillChartTraceBaseViewModel.loadChartDataFor(config: 
 
     Log.d(TAG, "EntityPillChartTraceViewModel")
 
-    val widgetsList = settingsStore.getWidgets(config.title, getTitle(), params)
+    val widgetsList = settingsStore.loadTemplate(config.title, getTitle(), params)
 
     // Stamps every widget with the fetch time; its data is carried over unchanged.
     val data = widgetsList.map {
         it.copy(
             data = it.data,
-            networkTime = System.currentTimeMillis()
+            uniqueId = System.currentTimeMillis()
         )
     }
     // uiState is written on the main dispatcher.

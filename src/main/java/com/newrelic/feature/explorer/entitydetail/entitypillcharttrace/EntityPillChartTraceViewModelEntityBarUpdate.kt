@@ -10,9 +10,9 @@ internal suspend fun EntityPillChartTraceBaseViewModel.applyEntityBar(
     entity: Entity.SummaryMetricEntity
 ) {
     getTopBarState().value = AlertableEntityTopBarData(
-        entity.alertSeverity,
-        entity.name,
-        null
+        alertSeverity = entity.alertSeverity,
+        title = entity.name,
+        subTitle = null
     )
     updateWithEntity(entity)
 }

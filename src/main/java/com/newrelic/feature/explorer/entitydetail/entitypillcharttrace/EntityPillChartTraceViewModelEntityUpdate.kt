@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents2
  * The breadcrumb is recorded only when the config supplies one; the tab event always.
  */
 internal suspend fun EntityPillChartTraceBaseViewModel.runUpdateWithEntity() {
-    config?.getBreadcrumb()?.let {
+    config?.sortOrder?.let {
         AnalyticsEvents2.recordEvent(it)
     }
     recordAnalytics("Pill List")

@@ -7,6 +7,6 @@ import app.state2.SearchAction
  */
 internal suspend fun EntityPillChartTraceBaseViewModel.applyEmptyInstances() {
     uiState.value = uiState.value.copy(
-        instanceLoadingState = SearchAction
+        instanceLoadingState = SearchAction.INSTANCE
     )
 }

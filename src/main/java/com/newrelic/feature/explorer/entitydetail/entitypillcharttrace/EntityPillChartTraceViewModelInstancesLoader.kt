@@ -35,7 +35,7 @@ internal suspend fun EntityPillChartTraceBaseViewModel.fetchInstancesData(config
         val instances: ArrayList<Any> = ArrayList(traces.data.map { trace ->
             // A trace the configured mapper rejects falls back to the default trace item
             try {
-                config.getChartSettings().mapTrace(
+                config.getChartSettings().map(
                     trace, dateFormat
                 )
             } catch (e: IllegalArgumentException) {

@@ -7,6 +7,6 @@ import app.state2.EmptyState
  */
 internal suspend fun EntityPillChartTraceBaseViewModel.applyEmptyPills() {
     uiState.value = uiState.value.copy(
-        pillLoadingState = EmptyState
+        pillLoadingState = EmptyState.INSTANCE
     )
 }

@@ -13,19 +13,19 @@ internal suspend fun EntityPillChartTraceBaseViewModel.fetchPillData(config: Ent
 
     // A config without a pill list query gives null here, which leads to the empty branch.
     val result = config.getPillListQuery()?.getHttpResult(
-        quabedorService = quabedorService,
-        entityAccountId = entityAccountId,
-        entityGuid = config.title,
-        groupBy = groupBy?.keySet?.key.orEmpty(),
-        sortBy = sortByModel?.key.orEmpty(),
-        timeRange = time,
-        filter = createFilter()
+        quabedorService,
+        entityAccountId,
+        config.title,
+        groupBy?.keySet?.key.orEmpty(),
+        sortByModel?.key.orEmpty(),
+        time,
+        createFilter()
     )
 
     if (result is HttpResult.Success) {
         // Every pill goes through the default config's mapper; a throwing mapper ends the whole
         // load.
-        val pills = result.data.map { pillData -> config.getDefaultConfig().mapPill(pillData) }
+        val pills = result.data.map { pillData -> config.getDefaultConfig().toBarChartItem(pillData) }
 
         withContext(Dispatchers.Main) {
             applyPillData(ArrayList(pills))

@@ -5,5 +5,5 @@ package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
  */
 internal suspend fun EntityPillChartTraceBaseViewModel.collectTime() {
     val callback = EntityPillChartTraceViewModelTimePickerCallback(this)
-    timePickerProvider.collectTimeChanges(callback)
+    timePickerProvider.initBlockSubscribeForTimeChanges(callback)
 }

@@ -16,9 +16,9 @@ class EntityPillChartTraceViewModelTopBarStateInit(
     override fun invoke(): MutableState<AlertableEntityTopBarData> =
         mutableStateOf(
             AlertableEntityTopBarData(
-                AlertSeverity.NONE,
-                viewModel.config?.getTabs()?.firstOrNull()?.title ?: "Entity",
-                null
+                alertSeverity = AlertSeverity.NONE,
+                title = viewModel.config?.getTabs()?.firstOrNull()?.label ?: "Entity",
+                subTitle = null
             )
         )
 }

@@ -1,6 +1,6 @@
 package com.newrelic.feature.explorer.entitydetail.entitypilldetail
 
-import uistate.ChartState
+import app.state2.ChartData
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.newrelic.core.ext.camelCaseToLabel
@@ -19,15 +19,15 @@ class LoadChartDataJob (private val viewModel: PillDetailViewModel, private val 
             "{{filter_clause}}" to viewModel.getDefaultSubTitle()
         )
         LogInstrumentation.d("APMService-EntityPillDetailViewModel", "EntityPillDetailViewModel")
-        val data = viewModel.dataStore.getWidgets(entityData.getName(), viewModel.getEntityName(), availableProperty )
+        val data = viewModel.dataStore.loadTemplate(entityData.name, viewModel.getEntityName(), availableProperty )
         // Each widget reads the clock separately, so timestamps can differ by a few milliseconds.
-        val dataWithUpdates = data.map { it.copy(updatedTimestamp = System.currentTimeMillis()) }
+        val dataWithUpdates = data.map { it.copy(uniqueId = System.currentTimeMillis()) }
         // UI state is written on the main dispatcher; the widget fetch above runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
             viewModel.uiState.value = viewModel.uiState.value.copy(
-                chartState = ChartState(
-                    viewModel.entityGuid.value as String,
+                chartLoadingState = ChartData(
+                    viewModel.entityGuid.value,
                     viewModel.getEntityName(),
                     dataWithUpdates
                 )

@@ -13,23 +13,23 @@ import androidx.lifecycle.viewModelScope
 class LoadEntityBarDataJob(private val viewModel: PillDetailViewModel) {
      suspend fun run(){
         // entityGuid must already hold a String, or this cast throws.
-        val guid = viewModel.entityGuid.value as String
+        val guid = viewModel.entityGuid.value
         val accountId = GuidUtil.getAccountIdFromGuid(guid)
-            ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.getAccountResolver()
+            ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.accountProvider
             .getCurrentUserAndAccountId()
-            .getAccountId()
+            .accountId
         // The repository must be an EntityDAOImpl. A non-null result of another entity type makes
         // the cast throw.
-        val entity = (viewModel.repository as EntityDAOImpl).getEntityWithGuid(
+        val entity = viewModel.repository.getEntityWithGuid(
             guid,
             viewModel.getTimeWindow()
         ).getOrNull() as Entity.SummaryMetricEntity?
         if (entity != null) {
             withContext(Dispatchers.Main) {
                 viewModel.getTopBarState().value = AlertableEntityTopBarData(
-                    severity = entity.alertSeverity,
+                    alertSeverity = entity.alertSeverity,
                     title = entity.name,
-                    subtitle = viewModel.subTitle.value as String?
+                    subTitle = viewModel.subTitle.value
                 )
 
                 // Set before selectedInstanceId, tabs and the data load below, all of which read

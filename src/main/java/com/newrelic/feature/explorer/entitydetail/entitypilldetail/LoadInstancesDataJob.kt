@@ -18,16 +18,16 @@ class LoadInstancesDataJob(
     suspend fun run(){
         // Uses the account id in the guid when it parses as a number. Otherwise it falls back to
         // the current user's account.
-        val accountId = GuidUtil.getAccountIdFromGuid(entityData.getName())
-            ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.getAccountResolver()
+        val accountId = GuidUtil.getAccountIdFromGuid(entityData.name)
+            ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.accountProvider
             .getCurrentUserAndAccountId()
-            .getAccountId()
+            .accountId
         // With no traces query, traces stays null and the UI falls through to SearchAction.
         val traces = entityData.getTracesQuery()?.let {
                 it.getHttpResult(
                     viewModel.quabedorService,
                     accountId,
-                    entityData.getName(),
+                    entityData.name,
                     viewModel.getCurrentFilter(),
                     viewModel.time,
                     viewModel.selectedInstanceId ?: "",
@@ -42,7 +42,7 @@ class LoadInstancesDataJob(
                 // Only IllegalArgumentException falls back to the generic trace conversion; other
                 // exceptions propagate.
                 try {
-                    entityData.getDetailsSource().toTraceItem(it as EntityTrace, customDateFormatter)
+                    entityData.getDetailsSource().map(it as EntityTrace, customDateFormatter)
                 } catch (e: IllegalArgumentException) {
                     // Elements that are not EntityTrace make this cast throw.
                     it as EntityTrace
@@ -52,18 +52,18 @@ class LoadInstancesDataJob(
 
             withContext(Dispatchers.Main) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    instancesState = InstancesLoadedState(
+                    instanceLoadingState = InstancesLoadedState(
                         instances = traceItems,
-                        entityGuid = viewModel.entityGuid.value as String,
-                        lastSelectedTime = viewModel.time,
-                        subtitle = viewModel.selectedInstanceId ?: ""
+                        instanceTitle = viewModel.entityGuid.value,
+                        time = viewModel.time,
+                        instanceGuid = viewModel.selectedInstanceId ?: ""
                     )
                 )
             }
         } else {
             withContext(Dispatchers.Main) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    instancesState = SearchAction
+                    instanceLoadingState = SearchAction.INSTANCE
                 )
             }
         }

@@ -1,8 +1,8 @@
 package com.newrelic.feature.explorer.entitydetail.entitypilldetail
 
+import StringLookup.StringTable
 import android.app.Application
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -10,9 +10,9 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
+import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
-import datasource.DataRepository
 import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,46 +23,38 @@ import app.state2.DismissAction
 import app.state2.IdleState
 import app.state2.RetryAction
 import entity.templates.WidgetTemplateLoader
-import util.deserialize
 
 /**
- * Subclasses supply the entity guid, the subtitle argument, the time window and the entity
+ * Subclasses supply the entity guid, the pill (filter) argument, the time window and the entity
  * mapping. Title, subtitle and filter default to empty strings.
  */
 abstract class PillDetailViewModel(
     application: Application,
     state: SavedStateHandle,
-    protected val accountProvider: AccountProvider,
-    protected val quabedorService: QuabedorServiceV2,
-    protected val repository: DataRepository,
-    protected val dataStore: WidgetTemplateLoader,
-    protected val moshi: Moshi,
-    protected val timeProvider: EntityTimeStore
+    val accountProvider: AccountProvider,
+    val quabedorService: QuabedorServiceV2,
+    val repository: EntityDAOImpl,
+    val dataStore: WidgetTemplateLoader,
+    val moshi: Moshi,
+    val timeProvider: EntityTimeStore
 ) : AndroidViewModel(application) {
 
     /**
      * These are lazy, so the overridable reads run on first use rather than while the base
      * constructor runs, when subclass properties are not yet initialised.
      */
-    private val entityGuid by lazy { readEntityGuid(state) }
+    val entityGuid: Lazy<String> = lazy { EntityGuidProvider(this, state)() }
     var entity: DetailScreenConfig? = null
-    private var selectedInstanceId: String? = null
-    private var selectedIndex: Int = 0
+    var selectedInstanceId: String? = null
+    var selectedIndex: Int = 0
     /**
      * Unlike the lazy values, the time is read once, at construction.
      */
-    private var time = readTimeArg(state)
-    private val currentFilter by lazy { getDefaultFilter() }
-    private val subTitle by lazy { readSubTitleArg(state) ?: getDefaultSubTitle() }
-    private val uiState by lazy { mutableStateOf(ApmEntityDatabasesUiState()) }
-    private val topBarState by lazy {
-        mutableStateOf(
-            AlertableEntityTopBarData(
-                title = getDefaultTitle(),
-                subTitle = subTitle
-            )
-        )
-    }
+    var time = readTimeArg(state)
+    private val currentFilterValue by lazy { CurrentFilterProvider(this, state)() }
+    val subTitle: Lazy<String?> = lazy { SubTitleProvider(this, state)() }
+    val uiState: MutableState<ApmEntityDatabasesUiState> by lazy { UiStateProvider(this, state)() }
+    private val topBarData by lazy { TopBarStateProvider(this)() }
 
     open fun getDefaultSubTitle(): String = ""
 
@@ -70,19 +62,25 @@ abstract class PillDetailViewModel(
 
     open fun getDefaultFilter(): String = ""
 
-    protected abstract fun getTimeWindow(): ProductFeatures
+    abstract fun getTimeWindow(): ProductFeatures
 
-    protected abstract fun readEntityGuid(handle: SavedStateHandle): String
+    /**
+     * Reads the pill (its filter) argument.
+     */
+    abstract fun readEntityGuid(handle: SavedStateHandle): String
 
-    protected abstract fun readSubTitleArg(handle: SavedStateHandle): String?
+    /**
+     * Reads the entity guid argument.
+     */
+    abstract fun readGuidArg(handle: SavedStateHandle): String
 
-    protected abstract fun toEntityModel(summary: Entity.SummaryMetricEntity): DetailScreenConfig?
+    abstract fun toEntityModel(entity: Entity.SummaryMetricEntity): DetailScreenConfig?
 
     fun getTopBarState(): MutableState<AlertableEntityTopBarData> {
-        return topBarState
+        return topBarData
     }
 
-    private fun readTimeArg(handle: SavedStateHandle): NRTime {
+    fun readTimeArg(handle: SavedStateHandle): NRTime {
         // A missing "time_arg" and an empty one are treated alike: both fall back to
         // timeProvider's current time.
         val timeArg = handle.get<String>("time_arg").orEmpty()
@@ -90,51 +88,32 @@ abstract class PillDetailViewModel(
             return timeProvider.currentTime()
         }
 
-        return deserialize(NRTime::class.java, timeArg)
+        return StringTable.fromJson(NRTime::class.java, timeArg)
     }
 
-    fun getCurrentFilter(): String = currentFilter
-
-    fun getUiState(): MutableState<ApmEntityDatabasesUiState> = uiState
+    fun getCurrentFilter(): String = currentFilterValue
 
     open fun getEntityName(): String = entity?.getChartTemplate() ?: ""
 
-    private fun loadChartData() {
+    fun loadChartData() {
         val e = entity ?: return
         // Loading only starts from RetryAction.PRIMARY. Switching to IdleState before launching
         // makes repeated calls return early while a load is running.
-        if (uiState.value.chartLoadState != RetryAction.PRIMARY) {
+        if (uiState.value.chartLoadingState != RetryAction.PRIMARY) {
             return
         }
 
-        uiState.value = uiState.value.copy(chartLoadState = IdleState)
+        uiState.value = uiState.value.copy(chartLoadingState = IdleState.INSTANCE)
 
         viewModelScope.launch(Dispatchers.IO) {
-            val t = time
-            val f = currentFilter
-            val eId = entityGuid
-            // If an input is null, the chart state becomes an ErrorState and no load is attempted.
-            if (t == null || f == null || eId == null) {
-                uiState.value =
-                    uiState.value.copy(chartLoadState = ErrorState("Necessary data has not been set yet for data load."))
-                return@launch
-            }
-
-
-            uiState.value = uiState.value.loadChart(
-                entity = e,
-                time = t,
-                timeWindow = getTimeWindow(),
-                filter = f,
-                accountId = accountProvider.getEntityAccountId(EntityGuid(EntityId(eId)))
-            )
+            LoadChartDataJob(this@PillDetailViewModel, e).run()
         }
     }
 
-    private fun loadInstancesData() {
+    fun loadInstancesData() {
         val e = entity ?: return
         // Same guard as the chart: SECONDARY starts a load, and DismissAction marks it as running.
-        if (uiState.value.instancesLoadState != RetryAction.SECONDARY) {
+        if (uiState.value.instanceLoadingState != RetryAction.SECONDARY) {
             return
         }
         // Entities without a traces query never load instances, and their state is left at
@@ -143,30 +122,11 @@ abstract class PillDetailViewModel(
             return
         }
 
-        uiState.value = uiState.value.copy(instancesLoadState = DismissAction)
+        uiState.value = uiState.value.copy(instanceLoadingState = DismissAction.INSTANCE)
 
         viewModelScope.launch(Dispatchers.IO) {
-            // selectedInstanceId is read when the coroutine runs, not when it is launched. A null
-            // id is passed through unchanged.
-            val i = selectedInstanceId
-            val t = time
-            val f = currentFilter
-            if (t == null || f == null) {
-                uiState.value = uiState.value.copy(
-                    instancesLoadState = ErrorState(
-                        "Necessary data has not been set yet for data load."
-                    )
-                )
-                return@launch
-            }
-
-            uiState.value = uiState.value.loadTraceTabData(
-                entity = e,
-                selectedInstanceId = i,
-                time = t,
-                timeWindow = getTimeWindow(),
-                filter = f
-            )
+            // selectedInstanceId is read when the job runs, not when it is launched.
+            LoadInstancesDataJob(e, this@PillDetailViewModel).run()
         }
     }
 
@@ -181,7 +141,7 @@ abstract class PillDetailViewModel(
         }
 
         selectedInstanceId = instanceId
-        uiState.value = uiState.value.copy(instancesLoadState = RetryAction.SECONDARY)
+        uiState.value = uiState.value.copy(instanceLoadingState = RetryAction.SECONDARY)
         loadInstancesData()
     }
 
@@ -211,17 +171,17 @@ abstract class PillDetailViewModel(
             val state = uiState.value
             // determine which kind of data needs to be loaded for the current tab
             when {
-                // the chart is on the first tab or, when the entity says otherwise, on the second
-                tabIndex == 0 && e.isChartTabFirst() || tabIndex == 1 && !e.isChartTabFirst() -> {
+                // the chart is on the first tab when the entity has charts, else on the second
+                tabIndex == 0 && e.hasCharts() || tabIndex == 1 && !e.hasCharts() -> {
                     // The state must be set to PRIMARY first, because loadChartData returns unless
                     // it finds PRIMARY.
-                    uiState.value = state.copy(chartLoadState = RetryAction.PRIMARY)
+                    uiState.value = state.copy(chartLoadingState = RetryAction.PRIMARY)
                     loadChartData()
                 }
 
                 // A disabled non-chart tab only updates selectedIndex.
                 e.isTabEnabled(tabIndex) -> {
-                    uiState.value = state.copy(instancesLoadState = RetryAction.SECONDARY)
+                    uiState.value = state.copy(instanceLoadingState = RetryAction.SECONDARY)
                     loadInstancesData()
                 }
 
@@ -234,26 +194,26 @@ abstract class PillDetailViewModel(
      * WHEN: Sending analytics for the selected tab's title
      * PROC: Check for the entity's chart config and the tab's title, record them if both are found
      */
-    private fun recordAnalytics(tabIndex: Int) {
+    fun recordAnalytics(tabIndex: Int) {
         // Nothing is recorded unless there is a chart config and the index has a tab title.
         val chartConfig = entity?.getChartConfig() ?: return
-        val entityName = entity?.getTabs()?.getOrNull(tabIndex) ?: return
+        val tabName = entity?.getTabs()?.getOrNull(tabIndex) ?: return
         viewModelScope.launch {
-            recordAnalyticsTask(chartConfig, entityName)
+            RecordAnalyticsJob(chartConfig, tabName).run()
         }
     }
 
     /**
-     * The two loads are launched independently with no ordering between them. initialLoad runs on
-     * viewModelScope's default dispatcher, while loadEntityBarData runs on IO.
+     * The two jobs are launched independently with no ordering between them: the time collector
+     * runs on viewModelScope's default dispatcher, while the entity bar load runs on IO.
      */
     init {
         // Parallel Launches for data tasks
         viewModelScope.launch {
-            initialLoad(this@PillDetailViewModel)
+            TimeCollector(this@PillDetailViewModel).run()
         }.also {
             viewModelScope.launch(Dispatchers.IO) {
-                loadEntityBarData(this@PillDetailViewModel)
+                LoadEntityBarDataJob(this@PillDetailViewModel).run()
             }
         }
     }

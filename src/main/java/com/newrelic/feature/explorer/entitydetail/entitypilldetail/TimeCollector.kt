@@ -6,7 +6,7 @@ package com.newrelic.feature.explorer.entitydetail.entitypilldetail
  */
 class TimeCollector(private val viewModel: PillDetailViewModel) {
     suspend fun run() {
-        viewModel.timeProvider.observe {
+        viewModel.timeProvider.initBlockSubscribeForTimeChanges {
             // Stored before selectTab because the load jobs read viewModel.time, not the UI state.
             viewModel.time = it
             viewModel.uiState.value = viewModel.uiState.value.copy(time = it)

@@ -12,8 +12,8 @@ class TopBarStateProvider(private val viewModel: PillDetailViewModel) {
      operator fun invoke() = mutableStateOf(
         AlertableEntityTopBarData(
             title = viewModel.entity?.getTabs()?.firstOrNull() ?: "Entity",
-            subtitle = viewModel.subTitle.value as String?,
-            severity = AlertSeverity.NONE
+            subTitle = viewModel.subTitle.value,
+            alertSeverity = AlertSeverity.NONE
         )
     )
 }

@@ -22,8 +22,8 @@ private class AttributesScreenContent(
             modifier,
             onNavigateBack,
             onClearAll,
-            onSearchChanged,
             onItemClick,
+            onSearchChanged,
             items
         )
     }

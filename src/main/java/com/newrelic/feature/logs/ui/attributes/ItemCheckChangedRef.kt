@@ -3,7 +3,7 @@ package com.newrelic.feature.logs.ui.attributes
 import com.newrelic.core.ext.replace
 import com.newrelic.core.nrql.domain.FilterItem
 
-private class ItemCheckChangedRef(
+internal class ItemCheckChangedRef(
     private val viewModel: LogsAttributesViewModel
 ) : Function1<FilterItem, Unit> {
     private fun onItemCheckChanged(item: FilterItem) {

@@ -2,11 +2,11 @@ package com.newrelic.feature.logs.ui.attributes
 
 import com.newrelic.core.nrql.domain.FilterItem
 
-private class ItemsChangedRef(
+internal class ItemsChangedRef(
     private val viewModel: LogsAttributesViewModel
 ) : Function1<List<FilterItem>, Unit> {
     override fun invoke(items: List<FilterItem>) {
         // Replaces the repository flow's value, so its collectors receive this list.
-        viewModel.repository.itemsFlow.value = items
+        viewModel.repository.filterFlow.value = items
     }
 }

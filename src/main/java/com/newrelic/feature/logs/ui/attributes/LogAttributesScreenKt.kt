@@ -117,7 +117,7 @@ fun AttributesValueList(
                     Checkbox(checked = item.isSelected, onCheckedChange = { checked ->
                         onItemCheckChanged(item.copy(isSelected = checked))
                     })
-                    Text(item.name)
+                    Text(item.label)
                 }
             }
         }
@@ -163,10 +163,10 @@ fun AttributesValueList(
 }
 
 @Composable
-fun LogAttributesRoute(
+internal fun LogAttributesRoute(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    modifier: Modifier.Companion = Modifier,
+    modifier: Modifier = Modifier,
     onBack: () -> Unit,
     model: LogsAttributesViewModel = hiltViewModel(),
 ) {

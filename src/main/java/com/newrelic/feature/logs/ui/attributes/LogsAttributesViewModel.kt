@@ -41,6 +41,16 @@ internal class LogsAttributesViewModel(
         else allItems
     }
 
+    // The screen's callbacks; each runs its reference class (ItemsChangedRef, ReloadAttributesRef,
+    // ItemCheckChangedRef, SearchQueryRef) on this view model.
+    fun applySelectedAttributes(items: List<FilterItem>) = ItemsChangedRef(this)(items)
+
+    fun onMoreButtonClicked() = ReloadAttributesRef(this)()
+
+    fun onItemCheckChanged(item: FilterItem) = ItemCheckChangedRef(this)(item)
+
+    fun searchAttributes(query: String) = SearchQueryRef(this)(query)
+
     private companion object {
         private object MoreButtonUnselectedPredicate : Function1<FilterItem, Boolean> {
             override fun invoke(p1: FilterItem): Boolean = !p1.isSelected

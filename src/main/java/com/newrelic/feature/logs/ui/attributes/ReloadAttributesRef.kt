@@ -2,13 +2,13 @@ package com.newrelic.feature.logs.ui.attributes
 
 import com.newrelic.core.nrql.domain.FilterItem
 
-private class ReloadAttributesRef(
+internal class ReloadAttributesRef(
     private val viewModel: LogsAttributesViewModel
 ) : Function0<Unit> {
     override fun invoke() {
         // Adds loaded items whose keys are not present yet, then re-applies the current search
         val newItems = mutableListOf<FilterItem>()
-        newItems.addAll(viewModel.repository.loadItems())
+        newItems.addAll(viewModel.repository.filters)
         val existingKeys = viewModel.allItems.map { it.key }
         // On a key clash the existing entry wins, so its selection survives a reload.
         val filteredItems = newItems.filter { it.key !in existingKeys }
@@ -16,10 +16,10 @@ private class ReloadAttributesRef(
         updatedItems.addAll(filteredItems)
         updatedItems.addAll(viewModel.allItems)
 
-        // Sorts by ascending frequency, then by key. For example, (2,"b"), (1,"z"), (2,"a")
-        // becomes z, a, b.
+        // Sorts by key (the filter items carry no frequency). For example, "b", "z", "a" becomes
+        // a, b, z.
         viewModel.allItems =
-            updatedItems.sortedWith(compareBy({ it.frequency }, { it.key })).toList()
+            updatedItems.sortedWith(compareBy { it.key }).toList()
         viewModel.onSearchQueryChanged(viewModel.searchQuery)
     }
 }

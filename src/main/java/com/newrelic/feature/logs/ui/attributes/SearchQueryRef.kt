@@ -1,6 +1,6 @@
 package com.newrelic.feature.logs.ui.attributes
 
-private class SearchQueryRef(
+internal class SearchQueryRef(
     private val viewModel: LogsAttributesViewModel
 ) : Function1<String, Unit> {
     override fun invoke(p1: String) {

@@ -29,7 +29,6 @@ import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -139,10 +138,9 @@ fun QueryHistoryScreen(
                         }
                     }
                 )
-                // SideEffect runs after every successful composition of this wide layout, so the
-                // Ask AI drawer is asked to open again on each recomposition, not just the first.
-                SideEffect {
-                    coroutineScope.launch { askNraiScaffoldState.drawerState.open() }
+                // The Ask AI drawer opens once, when this layout enters the composition.
+                LaunchedEffect(Unit) {
+                    askNraiScaffoldState.drawerState.open()
                 }
             }
             },

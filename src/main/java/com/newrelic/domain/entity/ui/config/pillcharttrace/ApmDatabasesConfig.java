@@ -1,10 +1,9 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import app.util.ArrayUtils;
 
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
-import app.mobile.breadcrumbs.MobileBreadcrumbs;
+import analytics.AnalyticsEvents;
 import app.entity.trace.TraceByIdMapper;
 import app.entity.trace.TraceItemMapper;
 
@@ -12,7 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -32,7 +31,7 @@ import java.util.List;
  * Settings for the APM databases page: pill list, charts and slow-query tabs, grouped by database
  * type.
  */
-public final class ApmDatabasesConfig extends ConfigCreator {
+public final class ApmDatabasesConfig extends EntityPillChartTraceConfig {
 
     public final GroupBy groupBy;
     public final SortByModel defaultSortBy;
@@ -46,7 +45,7 @@ public final class ApmDatabasesConfig extends ConfigCreator {
     /**
      * Shared by all instances; columns refers to this same list.
      */
-    public static final List<String> columnHeaders = ArrayUtils.toList("Date", "Path", "Query time");
+    public static final List<String> columnHeaders = CollectionsKt.listOf("Date", "Path", "Query time");
     public final List<String> columns;
     public final Lazy groupByQuery;
     public final String filterLabel;
@@ -54,23 +53,23 @@ public final class ApmDatabasesConfig extends ConfigCreator {
     public final List<SortByModel> sortByOptions;
 
 
-    public final List<String> tabNames = ArrayUtils.toList("Databases", "Charts", "Slow queries");
+    public final List<String> tabNames = CollectionsKt.listOf("Databases", "Charts", "Slow queries");
 
     public ApmDatabasesConfig(@NotNull Moshi mo, @NotNull String errorTrackingPageKey) {
-        super(errorTrackingPageKey, "ApmDatabases", ProductFeatures.APM, QuerySource$Feature.APM_DATABASES);
+        super(errorTrackingPageKey, "ApmDatabases", ProductFeatures.APM, QuerySource.Feature.APM_DATABASES);
 
-        entityType = MobileBreadcrumbs.databaseDetail;
+        entityType = AnalyticsEvents.APM_DETAIL_DATABASE_DETAIL_VIEW;
         columns = columnHeaders;
         // Resolves to "Date", the first column; first() throws if the list is ever emptied.
         defaultColumn = CollectionsKt.first(columns);
 
         // Built on first access, so the initializer that receives this runs after construction,
         // since nothing in the constructor reads the query.
-        pillListQuery = LazyKt.lazy(new ApmEntityDatabasesConfig$pillListQueryObject$2(mo, this));
-        tracesQuery = LazyKt.lazy(new ApmEntityDatabasesConfig$tracesQueryObject$2(mo));
-        groupByQuery = LazyKt.lazy(new ApmEntityDatabasesConfig$groupByQueryObject$2(mo));
+        pillListQuery = LazyKt.lazy(new ApmEntityDatabasesConfigPillListQueryObject(mo, this));
+        tracesQuery = LazyKt.lazy(new ApmEntityDatabasesConfigTracesQueryObject(mo));
+        groupByQuery = LazyKt.lazy(new ApmEntityDatabasesConfigGroupByQueryObject(mo));
         // Starts grouped on the "all" key, labelled "All".
-        groupBy = new GroupBy("All", new KeySetResult("String", "all"), 4);
+        groupBy = new GroupBy("All", new KeySetResult("String", "all"), false);
         filterLabel = "Filter by database type:";
 
         provider = CapitalizedKeyGroupProvider.INSTANCE;
@@ -79,7 +78,7 @@ public final class ApmDatabasesConfig extends ConfigCreator {
         chartsTemplate = "apm_database_charts_{SORT_BY_KEY}_template.json";
         // Each option carries a key, a label, a metric query and a unit. "slowest" multiplies by
         // 1000 so the value matches its "ms" unit.
-        sortByOptions = ArrayUtils.toList(new SortByModel("time_consumed",
+        sortByOptions = CollectionsKt.listOf(new SortByModel("time_consumed",
                 "Most time consuming", "rate(sum(apm.service.datastore.operation.duration), 1 minute)", "%"),
                 new SortByModel("slowest", "Slowest query time",
                         "average(apm.service.datastore.operation.duration) * 1000", "ms"),

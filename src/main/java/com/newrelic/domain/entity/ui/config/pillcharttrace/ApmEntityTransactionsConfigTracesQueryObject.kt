@@ -7,5 +7,5 @@ import com.squareup.moshi.Moshi
  * Passes null as the second argument; each call builds a new query.
  */
 class ApmEntityTransactionsConfigTracesQueryObject(private val moshi: Moshi) : () -> Any {
-    override fun invoke(): Any = EntityIssuesListQuery(moshi, null)
+    override fun invoke(): Any = EntityIssuesListQuery(moshi, 0)
 }

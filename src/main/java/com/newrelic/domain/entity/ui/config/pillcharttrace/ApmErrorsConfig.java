@@ -1,10 +1,9 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import app.util.ArrayUtils;
 
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
-import app.mobile.breadcrumbs.MobileBreadcrumbs;
+import analytics.AnalyticsEvents;
 import app.entity.trace.TraceByMessageMapper;
 import app.entity.trace.TraceItemMapper;
 
@@ -12,7 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -30,7 +29,7 @@ import java.util.List;
 /**
  * Settings for the APM errors page with errors, charts and traces tabs, grouped by error class.
  */
-public final class ApmErrorsConfig extends ConfigCreator {
+public final class ApmErrorsConfig extends EntityPillChartTraceConfig {
 
     public final GroupBy groupBy;
     public final Lazy pillListQuery;
@@ -43,26 +42,26 @@ public final class ApmErrorsConfig extends ConfigCreator {
     /**
      * Shared by all instances; the default pill is the first header, "Error count".
      */
-    public static final List<String> columnHeaders = ArrayUtils.toList("Error count", "Error class", "Error message", "Transaction name", "First occurrence", "Last occurrence");
+    public static final List<String> columnHeaders = CollectionsKt.listOf("Error count", "Error class", "Error message", "Transaction name", "First occurrence", "Last occurrence");
     public final List<String> columns;
     public final String defaultColumn;
     public final Lazy groupByQuery;
     public final MobileBreadcrumb entityType;
 
-    public final List<String> tabNames = ArrayUtils.toList("Errors", "Charts", "Traces");
+    public final List<String> tabNames = CollectionsKt.listOf("Errors", "Charts", "Traces");
 
     public ApmErrorsConfig(@NotNull Moshi mo, @NotNull String errorTrackingPageKey) {
-        super(errorTrackingPageKey, "ApmErrors", ProductFeatures.APM, QuerySource$Feature.APM_ERRORS);
-        entityType = MobileBreadcrumbs.errorsDetail;
+        super(errorTrackingPageKey, "ApmErrors", ProductFeatures.APM, QuerySource.Feature.APM_ERRORS);
+        entityType = AnalyticsEvents.APM_DETAIL_ERROR_DETAIL_VIEW;
         columns = columnHeaders;
         defaultColumn = CollectionsKt.first(columns);
 
         // Each query is built lazily on the first getter call, all from the same Moshi instance.
-        pillListQuery = LazyKt.lazy(new ApmEntityErrorsConfig$pillListQueryObject$2(mo));
-        tracesQuery = LazyKt.lazy(new ApmEntityErrorsConfig$tracesQueryObject$2(mo));
-        groupByQuery = LazyKt.lazy(new ApmEntityErrorsConfig$groupByQueryObject$2(mo));
+        pillListQuery = LazyKt.lazy(new ApmEntityErrorsConfigPillListQueryObject(mo));
+        tracesQuery = LazyKt.lazy(new ApmEntityErrorsConfigTracesQueryObject(mo));
+        groupByQuery = LazyKt.lazy(new ApmEntityErrorsConfigGroupByQueryObject(mo));
         // Groups on the error.class attribute, labelled "Error class".
-        groupBy = new GroupBy("Error class", new KeySetResult("String", "error.class"), 4);
+        groupBy = new GroupBy("Error class", new KeySetResult("String", "error.class"), false);
 
         provider = AttributeGroupProvider.INSTANCE;
         // A fixed template name with no sort-key placeholder.

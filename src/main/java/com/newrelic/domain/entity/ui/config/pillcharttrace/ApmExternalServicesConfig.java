@@ -1,16 +1,15 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import app.util.ArrayUtils;
 
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
-import app.mobile.breadcrumbs.MobileBreadcrumbs;
+import analytics.AnalyticsEvents;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -29,12 +28,12 @@ import java.util.List;
  * Settings for the APM external services page with only list and chart tabs, grouped by external
  * host.
  */
-public final class ApmExternalServicesConfig extends ConfigCreator {
+public final class ApmExternalServicesConfig extends EntityPillChartTraceConfig {
 
     /**
      * A single static GroupBy reused by every instance.
      */
-    public static final GroupBy externalHostGroupBy = new GroupBy("External host", new KeySetResult("string", "external.host"), 4);
+    public static final GroupBy externalHostGroupBy = new GroupBy("External host", new KeySetResult("string", "external.host"), false);
 
     public final GroupBy groupBy;
     public final SortByModel defaultSortBy;
@@ -44,22 +43,22 @@ public final class ApmExternalServicesConfig extends ConfigCreator {
     public final List<SortByModel> sortByOptions;
 
 
-    public final List<String> tabNames = ArrayUtils.toList("External services", "Charts");
+    public final List<String> tabNames = CollectionsKt.listOf("External services", "Charts");
 
     public ApmExternalServicesConfig(@NotNull Moshi mo, @NotNull String errorTrackingPageKey) {
-        super(errorTrackingPageKey, "ApmExternalServices", ProductFeatures.APM, QuerySource$Feature.APM_EXTERNAL_SERVICES);
+        super(errorTrackingPageKey, "ApmExternalServices", ProductFeatures.APM, QuerySource.Feature.APM_EXTERNAL_SERVICES);
 
-        entityType = MobileBreadcrumbs.externalServicesDetail;
+        entityType = AnalyticsEvents.APM_DETAIL_EXTERNAL_SERVICES_DETAIL_VIEW;
         // Lazy, so the initializer receiving this runs on first access rather than during
         // construction.
-        pillListQuery = LazyKt.lazy(new ApmEntityExternalServicesConfig$pillListQueryObject$2(mo, this));
+        pillListQuery = LazyKt.lazy(new ApmEntityExternalServicesConfigPillListQueryObject(mo, this));
         groupBy = ApmExternalServicesConfig.externalHostGroupBy;
 
         // Holds a {SORT_BY_KEY} placeholder; the option keys are time_consumed, slowest and
         // throughput.
         chartsTemplate = "apm_external_services_{SORT_BY_KEY}_template.json";
         // "slowest" is scaled by 1000 to match its ms unit, and throughput has an empty unit.
-        sortByOptions = ArrayUtils.toList(new SortByModel("time_consumed", "Most time consuming",
+        sortByOptions = CollectionsKt.listOf(new SortByModel("time_consumed", "Most time consuming",
                 "rate(sum(apm.service.external.host.duration), 1 minute)", "%"),
                 new SortByModel("slowest", "Slowest average response time",
                         "average(apm.service.external.host.duration) * 1000", "ms"),

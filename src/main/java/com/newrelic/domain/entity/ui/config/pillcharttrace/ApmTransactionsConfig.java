@@ -1,19 +1,18 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import app.util.ArrayUtils;
 
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
-import app.mobile.breadcrumbs.MobileBreadcrumbs;
+import analytics.AnalyticsEvents;
 import app.entity.trace.TraceItemMapper;
 
-import com.google.android.gms.internal.measurement.F1_2;
+import app.entity.trace.BareTraceItemMapper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -33,18 +32,18 @@ import java.util.List;
  * Settings for the APM transactions page with transactions, charts and traces tabs, grouped by
  * transaction type.
  */
-public final class ApmTransactionsConfig extends ConfigCreator {
+public final class ApmTransactionsConfig extends EntityPillChartTraceConfig {
 
     public final GroupBy groupBy;
     public final SortByModel defaultSortBy;
     public final Lazy pillListQuery;
     public final Lazy tracesQuery;
     public final WebGroupProvider provider;
-    public final F1_2 dataSource;
+    public final BareTraceItemMapper dataSource;
     public final String chartsTemplate;
     public final String defaultColumn;
 
-    public static final List<String> columnHeaders = ArrayUtils.toList("Date", "Duration", "Transactions / Details");
+    public static final List<String> columnHeaders = CollectionsKt.listOf("Date", "Duration", "Transactions / Details");
     public final List<String> columns;
     public final Lazy groupByQuery;
     public final String filterLabel;
@@ -52,26 +51,26 @@ public final class ApmTransactionsConfig extends ConfigCreator {
     public final List<SortByModel> sortByOptions;
 
 
-    public final List<String> tabNames = ArrayUtils.toList("Transactions", "Charts", "Traces");
+    public final List<String> tabNames = CollectionsKt.listOf("Transactions", "Charts", "Traces");
     /**
      * One shared instance, handed to every config of this class as its chart settings.
      */
-    public static final F1_2 defaultDataSource = new F1_2(17);
+    public static final BareTraceItemMapper defaultDataSource = BareTraceItemMapper.instance;
 
     public ApmTransactionsConfig(@NotNull Moshi mo, @NotNull String errorTrackingPageKey) {
-        super(errorTrackingPageKey, "ApmTransactions", ProductFeatures.APM, QuerySource$Feature.APM_TRANSACTIONS);
+        super(errorTrackingPageKey, "ApmTransactions", ProductFeatures.APM, QuerySource.Feature.APM_TRANSACTIONS);
 
-        entityType = MobileBreadcrumbs.transaction;
+        entityType = AnalyticsEvents.APM_DETAIL_TRANSACTION_VIEW;
         columns = columnHeaders;
         // Resolves to "Date", the first header.
         defaultColumn = CollectionsKt.first(columns);
 
         // Lazy, so the initializer receiving this runs on first access rather than during
         // construction.
-        pillListQuery = LazyKt.lazy(new ApmEntityTransactionsConfig$pillListQueryObject$2(mo, this));
-        tracesQuery = LazyKt.lazy(new ApmEntityTransactionsConfig$tracesQueryObject$2(mo));
-        groupByQuery = LazyKt.lazy(new ApmEntityTransactionsConfig$groupByQueryObject$2(mo));
-        groupBy = new GroupBy("All", new KeySetResult("String", "all"), 4);
+        pillListQuery = LazyKt.lazy(new ApmEntityTransactionsConfigPillListQueryObject(mo, this));
+        tracesQuery = LazyKt.lazy(new ApmEntityTransactionsConfigTracesQueryObject(mo));
+        groupByQuery = LazyKt.lazy(new ApmEntityTransactionsConfigGroupByQueryObject(mo));
+        groupBy = new GroupBy("All", new KeySetResult("String", "all"), false);
         filterLabel = "Filter by transaction type:";
 
         provider = WebGroupProvider.INSTANCE;
@@ -81,7 +80,7 @@ public final class ApmTransactionsConfig extends ConfigCreator {
         // Four options. Errors uses clamp_max to cap error count over call count at 1, so 5 errors
         // in 200 calls gives 0.025 and the rate never passes 100%. "slowest" multiplies duration
         // by 1000 inside the average to match "ms", and throughput is shown as "rpm".
-        sortByOptions = ArrayUtils.toList(new SortByModel("time_consumed", "Most time consuming",
+        sortByOptions = CollectionsKt.listOf(new SortByModel("time_consumed", "Most time consuming",
                 "rate(sum(apm.service.transaction.duration), 1 minute)", "%"),
                 new SortByModel("slowest", "Slowest average response time",
                         "average(apm.service.transaction.duration * 1000)", "ms"),

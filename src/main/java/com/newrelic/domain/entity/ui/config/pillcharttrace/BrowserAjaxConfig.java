@@ -1,10 +1,9 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import app.util.ArrayUtils;
 
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
-import app.mobile.breadcrumbs.MobileBreadcrumbs;
+import analytics.AnalyticsEvents;
 import app.entity.trace.FacetBarChartMapper;
 import app.entity.trace.PillChartMapper;
 
@@ -12,7 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
@@ -29,7 +28,7 @@ import java.util.List;
 /**
  * Settings for the browser AJAX page with list and chart tabs and no grouping.
  */
-public final class BrowserAjaxConfig extends ConfigCreator {
+public final class BrowserAjaxConfig extends EntityPillChartTraceConfig {
 
     public final Lazy pillListQuery;
     public final String chartsTemplate;
@@ -39,22 +38,22 @@ public final class BrowserAjaxConfig extends ConfigCreator {
     public final List<SortByModel> sortByOptions;
 
 
-    public final List<String> tabNames = ArrayUtils.toList("AJAX requests", "Charts");
+    public final List<String> tabNames = CollectionsKt.listOf("AJAX requests", "Charts");
 
     public BrowserAjaxConfig(@NotNull Moshi mo, @NotNull String errorTrackingPageKey) {
-        super(errorTrackingPageKey, "BrowserAjax", ProductFeatures.BROWSER, QuerySource$Feature.BROWSER_DETAIL);
+        super(errorTrackingPageKey, "BrowserAjax", ProductFeatures.BROWSER, QuerySource.Feature.BROWSER_DETAIL);
 
-        entityType = MobileBreadcrumbs.browserAjax;
+        entityType = AnalyticsEvents.BROWSER_DETAIL_AJAX_VIEW;
         // Lazy, so the initializer receiving this runs on first access rather than during
         // construction.
-        pillListQuery = LazyKt.lazy(new BrowserEntityAjaxConfig$pillListQueryObject$2(mo, this));
+        pillListQuery = LazyKt.lazy(new BrowserEntityAjaxConfigPillListQueryObject(mo, this));
 
         chartsTemplate = "browser_ajax_overview_template.json";
 
         // Five options, with total_time first and therefore the default. Response time and
         // callback time are scaled by 1000 for ms; data transfer adds the averages with
         // exclusiveTime false and true and is shown in bytes.
-        sortByOptions = ArrayUtils.toList(
+        sortByOptions = CollectionsKt.listOf(
                 new SortByModel("total_time", "Total time percentage", "sum(newrelic.timeslice.value)", "%"),
                 new SortByModel("throughput", "Throughput (per minute)", "rate(count(newrelic.timeslice.value), 1 minute)", ""),
                 new SortByModel("response_time", "Response time", "average(newrelic.timeslice.value * 1000)", "ms"),

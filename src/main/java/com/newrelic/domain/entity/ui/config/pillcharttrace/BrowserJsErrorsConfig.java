@@ -1,14 +1,14 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
 import app.entity.trace.ErrorTraceItemMapper;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -29,7 +29,7 @@ public final class BrowserJsErrorsConfig extends EntityPillChartTraceConfig {
      * This list is static, so every instance shares it through columnNames and defaultPill. A
      * change to it shows in all of them.
      */
-    public static final List ERROR_COLUMNS = ArrayUtils.asList(new String[]{"Error count", "Error message", "First occurrence", "Last occurrence"});
+    public static final List ERROR_COLUMNS = CollectionsKt.listOf(new String[]{"Error count", "Error message", "First occurrence", "Last occurrence"});
 
     public final MobileBreadcrumb sortOrder;
     public final L9.e tracesQuery;
@@ -99,24 +99,24 @@ public final class BrowserJsErrorsConfig extends EntityPillChartTraceConfig {
     }
 
     public BrowserJsErrorsConfig(Moshi moshi, String title) {
-        super(title, "BrowserJsErrors", ProductFeatures.BROWSER, QuerySource$Feature.BROWSER_DETAIL);
+        super(title, "BrowserJsErrors", ProductFeatures.BROWSER, QuerySource.Feature.BROWSER_DETAIL);
         this.chartSettings = new ErrorTraceItemMapper(title);
         // The tab order must match getTabType: index 0 is the pill list, 1 the charts and 2 the
         // instances.
-        this.tabLabels = ArrayUtils.asList(new String[]{"Errors", "Charts", "Instances"});
+        this.tabLabels = CollectionsKt.listOf(new String[]{"Errors", "Charts", "Instances"});
         sortOrder = AnalyticsEvents.BROWSER_DETAIL_JS_ERROR_DETAIL_VIEW;
         this.columnNames = ERROR_COLUMNS;
         // This has to stay after columnNames is assigned. Reading the field earlier would pass
         // null.
-        this.defaultPill = (String) kotlin.collections.b.r0(this.columnNames);
-        this.pillListQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfig$pillListQueryObject$2(moshi));
+        this.defaultPill = (String) CollectionsKt.first(this.columnNames);
+        this.pillListQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfigPillListQueryObject(moshi));
         // Each query object here receives only moshi, not this, so none of them can see fields
         // that are still unset.
-        this.tracesQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfig$tracesQueryObject$2(moshi));
+        this.tracesQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfigTracesQueryObject(moshi));
         // Pills are grouped by the errorMessage attribute, labelled "Error message". That label is
         // also one of the pill columns.
-        this.groupBy = new GroupBy("Error message", new KeySetResult("String", "errorMessage"), 4);
-        this.groupByQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfig$groupByQueryObject$2(moshi));
+        this.groupBy = new GroupBy("Error message", new KeySetResult("String", "errorMessage"), false);
+        this.groupByQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfigGroupByQueryObject(moshi));
         this.provider = EntityAttributeProvider.INSTANCE;
         this.templateName = "browser_js_error_charts_template.json";
     }

@@ -1,14 +1,14 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
 import app.entity.trace.PillChartMapper;
 import app.entity.trace.RegexBarChartMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
@@ -105,15 +105,15 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
     }
 
     public BrowserPageViewsConfig(Moshi moshi, String title, boolean spaEnabled) {
-        super(title, "BrowserPageViews", ProductFeatures.BROWSER, QuerySource$Feature.BROWSER_DETAIL);
+        super(title, "BrowserPageViews", ProductFeatures.BROWSER, QuerySource.Feature.BROWSER_DETAIL);
         this.spaEnabled = spaEnabled;
-        this.tabLabels = ArrayUtils.asList(new String[]{"Page views", "Charts"});
+        this.tabLabels = CollectionsKt.listOf(new String[]{"Page views", "Charts"});
         this.sortOrder = AnalyticsEvents.BROWSER_DETAIL_PAGE_VIEWS_DETAIL_VIEW;
         // this is handed out before provider, templateName, activeSortOptions, defaultSort and
         // titleRegex are assigned. These objects must not read those fields during construction.
-        this.pillListQuery = kotlin.a_2.b(new BrowserEntityPageViewsConfig$pillListQueryObject$2(moshi, this));
-        this.defaultGroupBy = kotlin.a_2.b(new BrowserEntityPageViewsConfig$defaultGroupBy$2(this));
-        this.groupByQuery = kotlin.a_2.b(new BrowserEntityPageViewsConfig$groupByQueryObject$2(moshi, this));
+        this.pillListQuery = kotlin.a_2.b(new BrowserEntityPageViewsConfigPillListQueryObject(moshi, this));
+        this.defaultGroupBy = kotlin.a_2.b(new BrowserEntityPageViewsConfigDefaultGroupBy(this));
+        this.groupByQuery = kotlin.a_2.b(new BrowserEntityPageViewsConfigGroupByQueryObject(moshi, this));
         this.provider = new PageViewsAttributeProvider(spaEnabled);
         String template;
         if (spaEnabled) {
@@ -130,14 +130,14 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
         SortByModel medianResponseTime = new SortByModel("median_response_time", "Median response time", "percentile(duration, 50) * 1000", "ms");
         SortByModel throughput = new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", null, 8, null);
         SortByModel timeConsuming = new SortByModel("time_consuming", "Most time consuming", "sum(duration)", "%");
-        this.sortOptions = ArrayUtils.asList(new SortByModel[]{averageResponseTime, medianResponseTime, throughput, timeConsuming});
-        this.secondarySortOptions = ArrayUtils.asList(new SortByModel[]{new SortByModel("total_load_time", "% of total load time", "sum(duration)", "%"), new SortByModel("average_load_time", "Average page load time", "average(duration) * 1000", "ms"), new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", null, 8, null)});
+        this.sortOptions = CollectionsKt.listOf(new SortByModel[]{averageResponseTime, medianResponseTime, throughput, timeConsuming});
+        this.secondarySortOptions = CollectionsKt.listOf(new SortByModel[]{new SortByModel("total_load_time", "% of total load time", "sum(duration)", "%"), new SortByModel("average_load_time", "Average page load time", "average(duration) * 1000", "ms"), new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", null, 8, null)});
         // With spaEnabled the four-item list is used; otherwise the three-item load-time list is
         // used. getColumnNames returns whichever list is chosen here.
         this.activeSortOptions = this.spaEnabled ? this.sortOptions : this.secondarySortOptions;
         // In SPA mode index 2 is throughput. Reordering sortOptions moves this default, and a list
         // shorter than three items makes get throw.
-        this.defaultSort = this.spaEnabled ? (SortByModel) this.activeSortOptions.get(2) : (SortByModel) kotlin.collections.b.r0(this.activeSortOptions);
+        this.defaultSort = this.spaEnabled ? (SortByModel) this.activeSortOptions.get(2) : (SortByModel) CollectionsKt.first(this.activeSortOptions);
         // Matches an optional http or https prefix, a host containing a dot, an optional port and
         // a path of at least one character. For a.b:80/c the title is a.b and the subtitle is /c.
         // A dot in the path moves the split: a.b/c.d/e gives title a.b/c.d and subtitle /e. A

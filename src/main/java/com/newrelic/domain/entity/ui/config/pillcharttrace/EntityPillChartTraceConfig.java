@@ -7,7 +7,7 @@ import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
@@ -17,59 +17,59 @@ import com.newrelic.domain.entity.ui.provider.GroupBy;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 /**
  * Base for entity detail screens built from a pill list, charts and traces. The optional parts
  * default to null or empty: no sort order, no sort, no columns and an empty default pill.
  */
 public abstract class EntityPillChartTraceConfig {
-    public final PlainBarChartMapper defaultDetailsConfig = PlainBarChartMapper.INSTANCE;
+    public final PlainBarChartMapper defaultDetailsConfig = PlainBarChartMapper.instance;
     public final ProductFeatures domain;
-    public final QuerySource$Feature feature;
+    public final QuerySource.Feature feature;
     public final String groupByLabel = "Group by:";
     public final String title;
     public final String typeName;
-    public final L9.e tabsLazy;
-    public final EmptyList defaultColumnNames;
+    public final kotlin.Lazy tabsLazy;
+    public final List defaultColumnNames;
     public final String emptyText;
-    public final EmptyList defaultPills;
+    public final List defaultPills;
     public final BareTraceItemMapper defaultChartSettings;
 
-    public EntityPillChartTraceConfig(String title, String typeName, ProductFeatures domain, QuerySource$Feature feature) {
+    public EntityPillChartTraceConfig(String title, String typeName, ProductFeatures domain, QuerySource.Feature feature) {
         this.title = title;
         this.typeName = typeName;
         this.domain = domain;
         this.feature = feature;
         // This receives this before any subclass field is set, because the subclass constructor
         // body runs after this one. It must not read subclass state until construction ends.
-        this.tabsLazy = kotlin.a_2.b(new EntityPillChartTraceConfig$tabs$2(this));
-        this.defaultColumnNames = EmptyList.INSTANCE;
+        this.tabsLazy = kotlin.LazyKt.lazy(new EntityPillChartTraceConfigTabs(this));
+        this.defaultColumnNames = Collections.emptyList();
         this.emptyText = "";
         // This is the same empty list instance as defaultColumnNames.
         this.defaultPills = this.defaultColumnNames;
-        this.defaultChartSettings = BareTraceItemMapper.INSTANCE;
+        this.defaultChartSettings = BareTraceItemMapper.instance;
     }
 
     /**
      * Index 0 maps to Pill, 1 to Chart and 2 to Instance. Any other index, including a negative
      * one, falls back to Pill.
      */
-    public EntityPillChartTraceConfig$TabType getTabType(int i) {
+    public EntityPillChartTraceConfigTabType getTabType(int i) {
         if (i == 0) {
-            return EntityPillChartTraceConfig$TabType.Pill;
+            return EntityPillChartTraceConfigTabType.Pill;
         }
         if (i == 1) {
-            return EntityPillChartTraceConfig$TabType.Chart;
+            return EntityPillChartTraceConfigTabType.Chart;
         }
         if (i != 2) {
-            return EntityPillChartTraceConfig$TabType.Pill;
+            return EntityPillChartTraceConfigTabType.Pill;
         }
-        return EntityPillChartTraceConfig$TabType.Instance;
+        return EntityPillChartTraceConfigTabType.Instance;
     }
 
-    public final List getTabs() {
-        return (List) this.tabsLazy.getValue();
+    public final List<trace.Tab> getTabs() {
+        return (List<trace.Tab>) this.tabsLazy.getValue();
     }
 
     public abstract String getTemplateName();
@@ -109,7 +109,7 @@ public abstract class EntityPillChartTraceConfig {
 
     public abstract EntityTracesListQuery getTracesQuery();
 
-    public abstract List getTabLabels();
+    public abstract List<String> getTabLabels();
 
     public abstract BaseEntityAttributeProvider getProvider();
 
@@ -119,5 +119,12 @@ public abstract class EntityPillChartTraceConfig {
 
     public List getPillColumns() {
         return this.defaultPills;
+    }
+
+    /**
+     * The sort options offered for the pills; none unless a subclass has them.
+     */
+    public List<SortByModel> getSortByOptions() {
+        return this.defaultColumnNames;
     }
 }

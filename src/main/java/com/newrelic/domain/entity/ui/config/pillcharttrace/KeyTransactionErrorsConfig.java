@@ -1,10 +1,10 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import app.features.ProductFeatures;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
@@ -25,12 +25,12 @@ public final class KeyTransactionErrorsConfig extends EntityPillChartTraceConfig
      * This is an instance field, unlike the static column lists in the other configs, so each
      * config gets its own list.
      */
-    public final List ERROR_COLUMNS = ArrayUtils.asList(new String[]{"Error count", "Error class", "Error message", "Transaction name", "First occurrence", "Last occurrence"});
+    public final List ERROR_COLUMNS = CollectionsKt.listOf(new String[]{"Error count", "Error class", "Error message", "Transaction name", "First occurrence", "Last occurrence"});
     /**
      * Field initializers run in textual order, so ERROR_COLUMNS must stay declared above this
      * line. Otherwise it is read as null.
      */
-    public final String defaultPill = ((String) kotlin.collections.b.r0(this.ERROR_COLUMNS));
+    public final String defaultPill = ((String) CollectionsKt.first(this.ERROR_COLUMNS));
     public final L9.e tracesQuery;
     public final String emptyString;
 
@@ -91,8 +91,8 @@ public final class KeyTransactionErrorsConfig extends EntityPillChartTraceConfig
     }
 
     public KeyTransactionErrorsConfig(Moshi moshi, String title) {
-        super(title, "KeyTransactions", ProductFeatures.EXPLORER, QuerySource$Feature.EXPLORER_ENTITY_DETAIL);
-        this.tracesQuery = kotlin.a_2.b(new KeyTransactionErrorsConfig$tracesQueryObject$2(moshi));
+        super(title, "KeyTransactions", ProductFeatures.EXPLORER, QuerySource.Feature.EXPLORER_ENTITY_DETAIL);
+        this.tracesQuery = kotlin.a_2.b(new KeyTransactionErrorsConfigTracesQueryObject(moshi));
         this.emptyString = "";
     }
 }

@@ -1,14 +1,14 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
 import app.entity.trace.TraceByFingerprintMapper;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -29,7 +29,7 @@ public final class MobileCrashesConfig extends EntityPillChartTraceConfig {
      * This list is static and shared by every instance through columnNames and defaultPill, so a
      * change to it shows in all of them.
      */
-    public static final List CRASH_COLUMNS = ArrayUtils.asList(new String[]{"Crash count", "Users affected", "App version", "Crash location", "Crash exception", "First occurrence", "Last occurrence"});
+    public static final List CRASH_COLUMNS = CollectionsKt.listOf(new String[]{"Crash count", "Users affected", "App version", "Crash location", "Crash exception", "First occurrence", "Last occurrence"});
     public final L9.e groupByQuery;
     public final L9.e pillListQuery;
     public final L9.e tracesQuery;
@@ -37,7 +37,7 @@ public final class MobileCrashesConfig extends EntityPillChartTraceConfig {
      * The order must match getTabType: 0 is the crash pills, 1 the charts and 2 the occurrences as
      * the Instance tab.
      */
-    public final List tabLabels = ArrayUtils.asList(new String[]{"Crashes", "Charts", "Occurrences"});
+    public final List tabLabels = CollectionsKt.listOf(new String[]{"Crashes", "Charts", "Occurrences"});
     public final MobileBreadcrumb sortOrder;
     /**
      * Field initializers run after the base constructor and before the body below, so tabLabels
@@ -106,19 +106,19 @@ public final class MobileCrashesConfig extends EntityPillChartTraceConfig {
     }
 
     public MobileCrashesConfig(Moshi moshi, String title) {
-        super(title, "MobileCrash", ProductFeatures.MOBILE, QuerySource$Feature.MOBILE_DETAIL);
+        super(title, "MobileCrash", ProductFeatures.MOBILE, QuerySource.Feature.MOBILE_DETAIL);
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_CRASH_DETAIL_VIEW;
         this.columnNames = CRASH_COLUMNS;
         // This must follow the columnNames assignment. Reading the field first would pass null.
-        this.defaultPill = (String) kotlin.collections.b.r0(this.columnNames);
+        this.defaultPill = (String) CollectionsKt.first(this.columnNames);
         // The query objects get only moshi, so their place in this sequence does not change what
         // they see.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityCrashesConfig$pillListQueryObject$2(moshi));
-        this.tracesQuery = kotlin.a_2.b(new MobileEntityCrashesConfig$tracesQueryObject$2(moshi));
+        this.pillListQuery = kotlin.a_2.b(new MobileEntityCrashesConfigPillListQueryObject(moshi));
+        this.tracesQuery = kotlin.a_2.b(new MobileEntityCrashesConfigTracesQueryObject(moshi));
         // Grouping is by crashLocation, labelled "Crash location", which is also one of the pill
         // columns.
-        this.groupBy = new GroupBy("Crash location", new KeySetResult("String", "crashLocation"), 4);
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityCrashesConfig$groupByQueryObject$2(moshi));
+        this.groupBy = new GroupBy("Crash location", new KeySetResult("String", "crashLocation"), false);
+        this.groupByQuery = kotlin.a_2.b(new MobileEntityCrashesConfigGroupByQueryObject(moshi));
         this.templateName = "mobile_crash_charts_template.json";
         this.chartSettings = new TraceByFingerprintMapper(title);
     }

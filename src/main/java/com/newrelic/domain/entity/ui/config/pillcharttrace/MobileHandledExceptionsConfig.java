@@ -1,14 +1,14 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
 import app.entity.trace.ExceptionVersionMapper;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -29,7 +29,7 @@ public final class MobileHandledExceptionsConfig extends EntityPillChartTraceCon
      * This list is static and shared by every instance through columnNames and defaultPill, so a
      * change to it shows in all of them.
      */
-    public static final List EXCEPTION_COLUMNS = ArrayUtils.asList(new String[]{"Exception count", "Users affected", "Versions affected", "Exception location", "First occurrence", "Last occurrence"});
+    public static final List EXCEPTION_COLUMNS = CollectionsKt.listOf(new String[]{"Exception count", "Users affected", "Versions affected", "Exception location", "First occurrence", "Last occurrence"});
     public final L9.e groupByQuery;
     public final L9.e pillListQuery;
     public final L9.e tracesQuery;
@@ -38,7 +38,7 @@ public final class MobileHandledExceptionsConfig extends EntityPillChartTraceCon
      * The order must match getTabType: 0 is the exception pills, 1 the charts and 2 the
      * occurrences as the Instance tab.
      */
-    public final List tabLabels = ArrayUtils.asList(new String[]{"Exceptions", "Charts", "Occurrences"});
+    public final List tabLabels = CollectionsKt.listOf(new String[]{"Exceptions", "Charts", "Occurrences"});
     public final MobileBreadcrumb sortOrder;
     public final MobileHexGroupByCreator provider = MobileHexGroupByCreator.INSTANCE;
     public final ExceptionVersionMapper chartSettings;
@@ -102,20 +102,20 @@ public final class MobileHandledExceptionsConfig extends EntityPillChartTraceCon
     }
 
     public MobileHandledExceptionsConfig(Moshi moshi, String title) {
-        super(title, "MobileHex", ProductFeatures.MOBILE, QuerySource$Feature.MOBILE_DETAIL);
+        super(title, "MobileHex", ProductFeatures.MOBILE, QuerySource.Feature.MOBILE_DETAIL);
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_HANDLED_EXCEPTION_DETAIL_VIEW;
         // The query objects receive only moshi, so moving them among the other assignments changes
         // nothing they see.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfig$pillListQueryObject$2(moshi));
-        this.groupBy = new GroupBy("Exception location", new KeySetResult("String", "exceptionLocation"), 4);
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfig$groupByQueryObject$2(moshi));
+        this.pillListQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfigPillListQueryObject(moshi));
+        this.groupBy = new GroupBy("Exception location", new KeySetResult("String", "exceptionLocation"), false);
+        this.groupByQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfigGroupByQueryObject(moshi));
         // This is a fixed file name, unlike the {SORT_BY_KEY} names used by the HTTP configs.
         this.templateName = "mobile_hex_overview_template.json";
         // columnNames is assigned later here than in the crash config. defaultPill has to stay
         // below it, or it reads null.
         this.columnNames = EXCEPTION_COLUMNS;
-        this.defaultPill = (String) kotlin.collections.b.r0(this.columnNames);
-        this.tracesQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfig$tracesQueryObject$2(moshi));
+        this.defaultPill = (String) CollectionsKt.first(this.columnNames);
+        this.tracesQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfigTracesQueryObject(moshi));
         this.chartSettings = new ExceptionVersionMapper(title);
     }
 }

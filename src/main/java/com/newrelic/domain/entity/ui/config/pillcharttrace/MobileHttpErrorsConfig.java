@@ -1,14 +1,14 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
 import app.entity.trace.ContainsAppTraceMapper;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -27,12 +27,12 @@ import java.util.List;
  * getPillColumns.
  */
 public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
-    public static final List ERROR_COLUMNS = ArrayUtils.asList(new String[]{"Occurrence count", "Affected users", "Code/Message", "Request url", "First occurrence", "Last occurrence"});
+    public static final List ERROR_COLUMNS = CollectionsKt.listOf(new String[]{"Occurrence count", "Affected users", "Code/Message", "Request url", "First occurrence", "Last occurrence"});
     /**
      * The first three options share count(*) and differ only in key and label, so the expression
      * alone cannot tell them apart. Units are empty strings, not null.
      */
-    public static final List SORT_OPTIONS = ArrayUtils.asList(new SortByModel[]{new SortByModel("http_errors_and_failures", "Errors and failures", "count(*)", ""), new SortByModel("http_errors", "Http errors", "count(*)", ""), new SortByModel("http_network_failures", "Network failures", "count(*)", ""), new SortByModel("http_errors_affected_users", "Affected users", "uniqueCount(uuid)", "")});
+    public static final List SORT_OPTIONS = CollectionsKt.listOf(new SortByModel[]{new SortByModel("http_errors_and_failures", "Errors and failures", "count(*)", ""), new SortByModel("http_errors", "Http errors", "count(*)", ""), new SortByModel("http_network_failures", "Network failures", "count(*)", ""), new SortByModel("http_errors_affected_users", "Affected users", "uniqueCount(uuid)", "")});
     public final MobileBreadcrumb sortOrder;
     public final L9.e tracesQuery;
     public final DetailedAttributeGrouper provider = DetailedAttributeGrouper.INSTANCE;
@@ -114,25 +114,25 @@ public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
     }
 
     public MobileHttpErrorsConfig(Moshi moshi, String title) {
-        super(title, "MobileHttpErrors", ProductFeatures.MOBILE, QuerySource$Feature.MOBILE_DETAIL);
-        this.tabLabels = ArrayUtils.asList(new String[]{"Errors and failures", "Charts", "Occurrences"});
+        super(title, "MobileHttpErrors", ProductFeatures.MOBILE, QuerySource.Feature.MOBILE_DETAIL);
+        this.tabLabels = CollectionsKt.listOf(new String[]{"Errors and failures", "Charts", "Occurrences"});
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_ERROR_DETAIL_VIEW;
         // this is handed out before sortOptions, defaultSort, columnNames and defaultColumn are
         // assigned. The query object must not read them during construction.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfig$pillListQueryObject$2(moshi, this));
+        this.pillListQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfigPillListQueryObject(moshi, this));
         // Grouping is by requestDomain, which is not one of the pill columns.
-        this.groupBy = new GroupBy("Request Domain", new KeySetResult("String", "requestDomain"), 4);
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfig$groupByQueryObject$2(moshi));
+        this.groupBy = new GroupBy("Request Domain", new KeySetResult("String", "requestDomain"), false);
+        this.groupByQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfigGroupByQueryObject(moshi));
         // The {SORT_BY_KEY} token is not expanded in this class; the name is handed out as it
         // stands.
         this.templateName = "mobile_{SORT_BY_KEY}_overview_template.json";
         this.sortOptions = SORT_OPTIONS;
         // This must follow sortOptions, just as defaultColumn must follow columnNames. Reading
         // either list earlier would pass null.
-        this.defaultSort = (SortByModel) kotlin.collections.b.r0(this.sortOptions);
+        this.defaultSort = (SortByModel) CollectionsKt.first(this.sortOptions);
         this.columnNames = ERROR_COLUMNS;
-        this.defaultColumn = (String) kotlin.collections.b.r0(this.columnNames);
-        this.tracesQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfig$tracesQueryObject$2(moshi));
+        this.defaultColumn = (String) CollectionsKt.first(this.columnNames);
+        this.tracesQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfigTracesQueryObject(moshi));
         this.chartSettings = new ContainsAppTraceMapper(title);
     }
 }

@@ -1,12 +1,12 @@
 package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
-import util.ArrayUtils;
 
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.core.quabedor.response.KeySetResult;
 import com.newrelic.data.entity.query.EntityGroupByQuery;
 import com.newrelic.data.entity.query.EntityPillListQuery;
@@ -27,8 +27,8 @@ public final class MobileHttpRequestsConfig extends EntityPillChartTraceConfig {
     /**
      * This is static, so every instance returns the same GroupBy object through groupBy.
      */
-    public static final GroupBy REQUEST_DOMAIN_GROUP_BY = new GroupBy("Request domain", new KeySetResult("string", "requestDomain"), 4);
-    public final List tabLabels = ArrayUtils.asList(new String[]{"Requests", "Charts"});
+    public static final GroupBy REQUEST_DOMAIN_GROUP_BY = new GroupBy("Request domain", new KeySetResult("string", "requestDomain"), false);
+    public final List tabLabels = CollectionsKt.listOf(new String[]{"Requests", "Charts"});
     public final L9.e pillListQuery;
     public final MobileBreadcrumb sortOrder;
     public final L9.e groupByQuery;
@@ -96,19 +96,19 @@ public final class MobileHttpRequestsConfig extends EntityPillChartTraceConfig {
     }
 
     public MobileHttpRequestsConfig(Moshi moshi, String title) {
-        super(title, "MobileHttpRequests", ProductFeatures.MOBILE, QuerySource$Feature.MOBILE_DETAIL);
+        super(title, "MobileHttpRequests", ProductFeatures.MOBILE, QuerySource.Feature.MOBILE_DETAIL);
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_HTTP_REQUESTS_VIEW;
         // this is handed out before sortOptions, templateName and defaultSort are assigned. The
         // query object must not read them during construction.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityHttpRequestsConfig$pillListQueryObject$2(moshi, this));
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityHttpRequestsConfig$groupByQueryObject$2(moshi));
+        this.pillListQuery = kotlin.a_2.b(new MobileEntityHttpRequestsConfigPillListQueryObject(moshi, this));
+        this.groupByQuery = kotlin.a_2.b(new MobileEntityHttpRequestsConfigGroupByQueryObject(moshi));
         // The {SORT_BY_KEY} token is not expanded in this class; the name is handed out as it
         // stands.
         this.templateName = "mobile_apm_http_requests_{SORT_BY_KEY}_overview_charts.json";
         // per_session divides count by uniqueCount(sessionId), so 120 requests over 40 sessions
         // gives 3. Response times are scaled by 1000 to match ms, so 0.2 becomes 200.
-        this.sortOptions = ArrayUtils.asList(new SortByModel[]{new SortByModel("avg_response_time", "Average response time", "average(responseTime) * 1000", "ms"), new SortByModel("per_min", "Requests per minute", "rate(count(*), 1 minute)", "count"), new SortByModel("per_session", "Requests per session", "(count(*) / uniqueCount(sessionId))", "count"), new SortByModel("total_response_time", "Total response time", "sum(responseTime) * 1000", "ms"), new SortByModel("total_requests", "Total requests", "count(*)", "count"), new SortByModel("transfer_size", "Transfer size", "sum(bytesSent + bytesReceived)", "byte")});
+        this.sortOptions = CollectionsKt.listOf(new SortByModel[]{new SortByModel("avg_response_time", "Average response time", "average(responseTime) * 1000", "ms"), new SortByModel("per_min", "Requests per minute", "rate(count(*), 1 minute)", "count"), new SortByModel("per_session", "Requests per session", "(count(*) / uniqueCount(sessionId))", "count"), new SortByModel("total_response_time", "Total response time", "sum(responseTime) * 1000", "ms"), new SortByModel("total_requests", "Total requests", "count(*)", "count"), new SortByModel("transfer_size", "Transfer size", "sum(bytesSent + bytesReceived)", "byte")});
         // This must follow the sortOptions assignment. Reading the field first would pass null.
-        this.defaultSort = (SortByModel) kotlin.collections.b.r0(this.sortOptions);
+        this.defaultSort = (SortByModel) CollectionsKt.first(this.sortOptions);
     }
 }

@@ -1,0 +1,7 @@
+package app.state2
+
+/**
+ * What the charts tab shows: [ChartData], [IdleState] (loading) or [RetryAction.PRIMARY] (to be
+ * loaded).
+ */
+interface ScreenState

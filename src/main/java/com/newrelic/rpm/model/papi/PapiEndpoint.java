@@ -1,0 +1,33 @@
+package com.newrelic.rpm.model.papi;
+
+
+// Written from its callers in the older activities (the tree holds no source for it).
+public class PapiEndpoint {
+    private String url;
+    private String name;
+
+    public PapiEndpoint() {
+    }
+
+    public PapiEndpoint(String url, String name) {
+        this.url = url;
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.newrelic.feature.browser
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Browser and mobile apps: each opened from its link shows its summary with its charts and tabs (jobs 39 and 41). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class BrowserMobileJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun aBrowserApplicationOpensItsSummaryWithItsChartsAndTabs() {
+        val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Page load time" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Storefront Web" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Page load time", "Page views")))
+        assertTrue(texts.toString(), "JS errors" in texts)
+    }
+
+    @Test
+    fun aMobileApplicationOpensItsSummaryWithItsChartsAndTabs() {
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Crash rate" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Shop App Android" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Crash rate", "HTTP response time")))
+        assertTrue(texts.toString(), "Crashes" in texts)
+    }
+}
