@@ -544,11 +544,12 @@ class Phone {
         }
     }
 
-    /** Background work still running: app coroutines, OkHttp calls, executors, WorkManager workers. */
+    /** Background work still running: app coroutines, OkHttp calls, executors, WorkManager workers (an open WebSocket waiting for its next message is not). */
     private fun busy(): Boolean =
-        Thread.getAllStackTraces().keys.any { t ->
+        Thread.getAllStackTraces().entries.any { (t, stack) ->
             t.state == Thread.State.RUNNABLE && t !== Thread.currentThread() &&
-                listOf("DefaultDispatcher-worker", "OkHttp", "pool-").any { t.name.startsWith(it) }
+                listOf("DefaultDispatcher-worker", "OkHttp", "pool-").any { t.name.startsWith(it) } &&
+                stack.none { it.methodName == "loopReader" && it.className.endsWith("RealWebSocket") }
         } || WorkManager.getInstance(app).allWork().any { it.state == WorkManager.State.RUNNING }
 
     private fun report(command: String) {
