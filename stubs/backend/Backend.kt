@@ -22,7 +22,7 @@
 //                conditions hold (the one with the most conditions wins). A condition is key=value
 //                (equal), key~part (contains, any case) or a method (GET, POST, ...). Keys are the
 //                request's GraphQL variables, or for REST its query parameters and JSON/form body
-//                fields; nested values by dotted keys (filter.id, ids.0). GraphQL adds "_query" (the
+//                fields (a JSON array body: its elements by index, 0.nrql); nested values by dotted keys (filter.id, ids.0). GraphQL adds "_query" (the
 //                query text, whitespace collapsed) and, for /accounts/<id>/graphql, "_account" (<id>):
 //                graphql/actor.account.nrql.results@_query~FROM Transaction.json
 //   stream/<Operation>.json   (Ask AI's live answers) a JSON array: after answering a GraphQL request
@@ -284,7 +284,9 @@ class Backend(private val dir: File) {
         private fun parse(text: String): JsonElement? = try { JsonParser.parseString(text) } catch (e: Exception) { null }
 
         /** A JSON object body as is; a form body (a=1&b=2) as an object of strings. */
-        private fun fields(body: String): JsonObject = parse(body) as? JsonObject ?: JsonObject().also { o ->
+        private fun fields(body: String): JsonObject = parse(body) as? JsonObject
+            ?: (parse(body) as? com.google.gson.JsonArray)?.let { a -> JsonObject().also { o -> a.forEachIndexed { i, v -> o.add("$i", v) } } }
+            ?: JsonObject().also { o ->
             if ('=' in body) body.split('&').map { it.split('=', limit = 2) }.forEach {
                 o.addProperty(URLDecoder.decode(it[0], "UTF-8"), URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8"))
             }

@@ -10,14 +10,14 @@ import com.newrelic.data.dashboard.query.DetailedDashboardQuery
  */
 interface DashboardDAO {
     suspend fun getDashboardDetailEntity(
-        timeoutMillis: Long,
+        accountId: Long,
         guid: String,
     ): Result<DetailedDashboardQuery.Response.Data.Actor.Entity>
 
     suspend fun getOptionsForDashboardVariable(
-        timeoutMillis: Long,
+        accountId: Long,
         guid: String,
-        variableName: String,
+        nrql: String,
     ): Result<Any>
 
     suspend fun getPagedDashboards(
@@ -29,14 +29,14 @@ interface DashboardDAO {
     ): Result<PagedEntities<Entity.DashboardEntity>>
 
     suspend fun getTablesAndAttributesForGuid(
-        timeoutMillis: Long,
+        accountId: Long,
         guid: String,
     ): Result<Pair<List<Any>, List<Any>>>
 
     suspend fun getValuesForAttribute(
-        timeoutMillis: Long,
-        guid: String,
-        attributes: ArrayList<String>,
-        queryLimit: Int,
+        accountId: Long,
+        attribute: String,
+        tables: ArrayList<String>,
+        since: Int,
     ): Result<List<String>>
 }

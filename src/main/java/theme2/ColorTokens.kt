@@ -50,4 +50,15 @@ object ColorTokens {
     val high = Color(0xFFF07A0E)
     val medium = Color(0xFFF5B800)
     val informational = Color(0xFF0B6ACB)
+
+    // Alert statuses (the synthetic-monitor widget's hexagons), the health colours of
+    // theme/AlertColors; their getters are named apart from the lower-case tokens' getters.
+    @get:JvmName("getCriticalStatus")
+    val Critical = Color(0xFFD1081F)
+    @get:JvmName("getWarningStatus")
+    val Warning = Color(0xFFDDAE00)
+    @get:JvmName("getNotAlertingStatus")
+    val NotAlerting = Color(0xFF01A76A)
+    @get:JvmName("getNeutralStatus")
+    val Neutral = Color(0xFF9EA5A9)
 }

@@ -6,10 +6,13 @@
 // activity and the visible texts, and writes target/device/<n>-<cmd>.png.
 // Commands: tap <text> | type <text> | back | wait <ms> | widget <receiver> | push <key=value,...> | link <url>
 //   | drag <text> to <text> (long press, then drag) | scroll <text> (its list, until it shows) | network off | network on
+//   | swipe <text> left|right (a quick horizontal swipe from the text across the screen, e.g. a side sheet pushed away)
+//   | icon <text> (the button with no label, an icon without a description, on the row of <text>; the rightmost)
 // The phone's own parts are here too: a browser (it opens the backend's pages, follows their
 // redirects and hands the app its callback link or the Auth Tab result; other addresses are only
 // named), the WebView engine (the same for the app's WebViews, whose client gets the callback link),
-// the activity stack, the notification shade (tap a notification's text), the home screen, the
+// the activity stack, the notification shade (tap a notification's text), the home screen (it lists
+// the manifest's app-widget providers and takes the app's pin requests), the
 // connection (network off/on) and the system's permission prompt (tap Allow or Don't allow).
 package device
 
@@ -18,6 +21,7 @@ import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -99,6 +103,7 @@ class Phone {
     fun launch(): Phone {
         out.deleteRecursively(); out.mkdirs()
         installBrowser()
+        installHomeScreen()
         val pm = app.packageManager
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = pm.queryIntentActivities(main, 0).firstOrNull()?.activityInfo ?: error("No MAIN/LAUNCHER activity in the manifest")
@@ -122,6 +127,7 @@ class Phone {
         when (command.substringBefore(' ')) {
             "tap" -> patiently { tap(arg) }
             "toggle" -> patiently { toggle(arg) }
+            "icon" -> patiently { icon(arg) }
             "type" -> type(arg)
             "back" -> back()
             "wait" -> waitFor(arg.toLongOrNull() ?: fail("wait <ms>"))
@@ -131,7 +137,8 @@ class Phone {
             "drag" -> drag(arg.substringBefore(" to "), arg.substringAfter(" to ", "").ifEmpty { fail("drag <text> to <text>") })
             "network" -> network(arg == "on")
             "scroll" -> scroll(arg)
-            else -> fail("unknown command '$command' (tap, toggle, type, back, wait, widget, push, link, drag, scroll, network)")
+            "swipe" -> arg.substringAfterLast(' ').let { d -> if (d != "left" && d != "right") fail("swipe <text> left|right"); patiently { swipe(arg.substringBeforeLast(' '), d == "right") } }
+            else -> fail("unknown command '$command' (tap, toggle, icon, type, back, wait, widget, push, link, drag, scroll, swipe, network)")
         }
     }
 
@@ -398,6 +405,21 @@ class Phone {
         fail("no toggle beside '$label'")
     }
 
+    /** Taps the button without a label (an icon with no description) on the same row as the text [label], the rightmost one (a bar's action). */
+    private fun icon(label: String) {
+        for (host in hosts()) {
+            val all = nodes(host, topFirst = true)
+            for (row in all.filter { n -> label in n.texts() }.map { it.boundsInRoot }) {
+                val button = all.filter { n ->
+                    n.config.contains(SemanticsActions.OnClick) && n.texts().isEmpty() && n.boundsInRoot.center.y in row.top..row.bottom
+                }.maxByOrNull { it.boundsInRoot.center.x } ?: continue
+                press(host, button.boundsInRoot.center)
+                return
+            }
+        }
+        fail("no button without a label beside '$label'")
+    }
+
     /** A long press on [from]'s node, then a drag onto [to]'s (the one most in line with it), then the release. */
     private fun drag(from: String, to: String) {
         for (host in hosts()) {
@@ -415,6 +437,23 @@ class Phone {
             return
         }
         fail("no '$from' on the screen")
+    }
+
+    /** A quick swipe from [text]'s node (its near edge) to the screen's right (or left) edge, on its row, then the release. */
+    private fun swipe(text: String, right: Boolean) {
+        for (host in hosts()) {
+            val node = nodes(host, topFirst = true).firstOrNull { n -> n.texts().any { it == text } } ?: continue
+            val b = node.boundsInRoot
+            val start = Offset(if (right) b.left + 1f else b.right - 1f, b.center.y)
+            val end = Offset(if (right) host.widthPx - 1f else 1f, start.y)
+            host.scene.sendPointerEvent(PointerEventType.Press, start)
+            host.renderFrame()
+            for (i in 1..10) { host.scene.sendPointerEvent(PointerEventType.Move, start + (end - start) * (i / 10f)); host.renderFrame() }
+            host.scene.sendPointerEvent(PointerEventType.Release, end)
+            host.settle()
+            return
+        }
+        fail("no '$text' on the screen")
     }
 
     /** Scrolls the list that holds [text] (a swipe over it) until the text is on the screen. */
@@ -466,6 +505,22 @@ class Phone {
     // ---- home screen and pushes ----------------------------------------------------------------------
 
     private fun widgetSurfaces(): List<GlanceWidgetSurface> = GlanceWidgetSurface.all().asReversed()
+
+    /**
+     * The launcher's home screen: the manifest's app-widget providers are installed, and a pin request
+     * is taken (Robolectric binds a new widget id to the provider and sends the request's callback with it).
+     */
+    private fun installHomeScreen() {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        manager.setRequestPinAppWidgetSupported(true)
+        if (AppWidgetManager.getInstance(app).getInstalledProvidersForPackage(app.packageName, null).isNotEmpty()) return
+        val receivers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS).receivers.orEmpty()
+            .map { ComponentName(app.packageName, it.name) }
+        for (c in receivers.filter { (app.packageManager.getReceiverInfo(it, PackageManager.GET_META_DATA).metaData?.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) ?: 0) != 0 }) {
+            val info = AppWidgetProviderInfo().apply { provider = c }
+            manager.addInstalledProvidersForProfile(null, info)
+        }
+    }
 
     private fun widget(name: String) {
         val receivers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS).receivers.orEmpty()

@@ -6,7 +6,7 @@ import com.newrelic.data.dashboard.query.DetailedDashboardQuery
 /**
  * Screen state once the dashboard has loaded; initialPage may be null.
  */
-internal data class DataLoaded(
+data class DataLoaded(
         val dashboard: DetailedDashboardQuery.Response.Data.Actor.Entity,
         val time: NRTime,
         val initialPage: Int?,

@@ -39,11 +39,11 @@ import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
 import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery
+import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorTableQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationTableQuery
@@ -76,7 +76,7 @@ import com.newrelic.domain.entity.dao.EntityDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
 import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.HomeRepository
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao
+import com.newrelic.domain.entity.dao.K8ClusterDetailDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao
@@ -516,26 +516,26 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             // PART OUT (issue 10, explorer and entity detail): )
         // PART OUT (issue 10, explorer and entity detail): }
 
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createKubernetesClusterDao(
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): currentDeploymentQuery: K8ClusterDetailCurrentDeploymentQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): performanceSummaryQuery: K8ClusterDetailPerformanceSummaryQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podListQuery: K8ClusterDetailPodListQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podMetricsQuery: K8ClusterDetailPodMetricsQuery,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache: EntityCache,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery: KubernetesDeploymentQuery
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ): K8ClusterDetailDao {
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Takes the same KubernetesDeploymentQuery type as createKubernetesDeploymentDao,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // alongside four cluster-detail queries and EntityCache.
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return K8ClusterDetailDao(
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): currentDeploymentQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): performanceSummaryQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podListQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): podMetricsQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+        @Provides
+        fun createKubernetesClusterDao(
+            currentDeploymentQuery: K8ClusterDetailCurrentDeploymentQuery,
+            performanceSummaryQuery: K8ClusterDetailPerformanceSummaryQuery,
+            podListQuery: K8ClusterDetailPodListQuery,
+            podMetricsQuery: K8ClusterDetailPodMetricsQuery,
+            entityCache: EntityCache,
+            deploymentQuery: KubernetesDeploymentQuery
+        ): K8ClusterDetailDao {
+            // Takes the same KubernetesDeploymentQuery type as createKubernetesDeploymentDao,
+            // alongside four cluster-detail queries and EntityCache.
+            return K8ClusterDetailDao(
+                currentDeploymentQuery,
+                performanceSummaryQuery,
+                podListQuery,
+                podMetricsQuery,
+                entityCache,
+                deploymentQuery
+            )
+        }
 
         @Provides
         fun createCoroutineScope(): CoroutineScope {

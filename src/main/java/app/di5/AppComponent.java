@@ -44,11 +44,11 @@ import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery;
 import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery;
 import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery;
+import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery;
+import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorDetailQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorTableQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationTableQuery;
@@ -151,7 +151,7 @@ import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
+import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
@@ -583,13 +583,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return ServiceProviders.createInfraDao(new GetHostNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetHostSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraContainerTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraEventsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraFilteredEntitiesGraphQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGlobalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraGroupByQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraHealthForGuidsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributeValuesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraLocalAttributesQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraNetworkTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraProcessesTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSavedViewsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraStorageTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSuggestedFiltersQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new GetInfraSystemTableQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
     }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): /**
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): * yield an EntityCache. KubernetesDeploymentQuery goes last.
-     // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): */
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static K8ClusterDetailDao getK8ClusterDetailDao(AppComponent component) {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return DependencyModule.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    /**
+     * Unlike the other cluster-detail inputs, the entity cache comes from entityCache, which must
+     * yield an EntityCache. KubernetesDeploymentQuery goes last.
+     */
+    public static K8ClusterDetailDao getK8ClusterDetailDao(AppComponent component) {
+        return DependencyModule.Companion.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
+    }
 
     // PART OUT (issue 10, explorer and entity detail): /**
      // PART OUT (issue 10, explorer and entity detail): * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
@@ -709,9 +709,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return component.createFavoritesQuery();
     }
 
-    // PART OUT (issue 10, explorer and entity detail): public static AliasRepository getAliasRepository(AppComponent component) {
-        // PART OUT (issue 10, explorer and entity detail): return component.createLocalStore();
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static AliasRepository getAliasRepository(AppComponent component) {
+        return component.createLocalStore();
+    }
 
     public static EntityMapper getEntityMapper(AppComponent component) {
         return component.createEntityMappingRepo();

@@ -25,7 +25,7 @@ import app.lastviewed.LastViewedEntityStore;
 import app.notification.NotificationHelper;
 import app.galvedor.filter2.FilterListState;
 import app.galvedor.filter2.NrqlFilterState;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.galvedor.filter3.MapStateHolder;
+import app.galvedor.filter3.MapStateHolder;
 import app.galvedor.filter3.QueryTextStore;
 import app.di.DependencyModule;
 import app.store.Store;
@@ -327,8 +327,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideLastViewedService();
             case 67:
                 return new NrqlFilterState();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 68:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideMapStateHolder();
+            case 68:
+                return provideMapStateHolder();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 69:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideFromContext();
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 70:
@@ -851,9 +851,10 @@ public final class SwitchingProvider implements ProviderFactory {
         return LastViewedDataModule_ProvideLastViewedServiceFactory.provideLastViewedService((OkHttpClient) this.component.insightsHttpClient.get(), (Moshi) this.component.moshi.get());
     }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private MapStateHolder provideMapStateHolder() {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MapStateHolder((MapRepository) this.component.mapRepositoryProvider.get());
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    private MapStateHolder provideMapStateHolder() {
+        // The holder keeps its maps itself (it takes no repository).
+        return new MapStateHolder();
+    }
 
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): private Object provideFromContext() {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideFromContext(this.component.cacheStore, (Context) this.component.appContext.get());

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 
 import androidx.lifecycle.SavedStateHandle;
 
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.alias.AliasRepository;
+import app.alias.AliasRepository;
 // PART OUT (issue 15, dashboards): import app.chart.ChartStyler;
 import analytics.reporting.ReportingPair;
 // PART OUT (issue 15, dashboards): import app.dashboard.DashboardRepository;
@@ -43,7 +43,7 @@ import analytics.reporting.EventTracker;
 import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
 import dao.AccountDao;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import entity.templates.WidgetTemplateLoader;
+import entity.templates.WidgetTemplateLoader;
 import preferences.DashboardPreferences;
 import app.filter.NrqlFilterRegistry;
 import app.galvedor.filter2.FilterListState;
@@ -66,7 +66,7 @@ import com.newrelic.core.link.LinkUtil;
 import com.newrelic.core.link.ShareLinkProvider;
 import com.newrelic.core.link.WebLinkProvider;
 import com.newrelic.core.link.service.HurlService;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.core.quabedor.api.QuabedorServiceV2;
+import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
 import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
 import com.newrelic.data.dashboard.query.DashboardListQuery;
@@ -102,7 +102,7 @@ import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
+import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao;
@@ -126,15 +126,15 @@ import com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetail
 import com.newrelic.feature.alert.compose.issue.detail.IssueDetailViewModel;
 import com.newrelic.feature.alert.compose.issue.list.IssueListViewModel;
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesPillDetailViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesViewModel;
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsPillDetailViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesPillDetailViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsPillDetailViewModel;
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
@@ -148,10 +148,10 @@ import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
+import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
+import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
 import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
 import com.newrelic.feature.device.DevicesViewModel;
 import com.newrelic.feature.editor.EvaluatorSuggestion;
@@ -167,7 +167,7 @@ import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
 import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
+import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
@@ -198,7 +198,7 @@ import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
 import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesContainerViewModel;
 // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
+import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
 import com.newrelic.feature.login.email.LoginEmailViewModel;
 import com.newrelic.feature.login.links.ParseLinkViewModel;
 import com.newrelic.feature.login.refreshtoken.RefreshTokenViewModel;
@@ -247,8 +247,8 @@ import com.newrelic.data.entity.query.teams.TeamListQuery;
 import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
 import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.timepicker.ui.LogsTimePickerViewModel;
+import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerViewModel;
+import com.newrelic.feature.timepicker.ui.LogsTimePickerViewModel;
 import com.newrelic.feature.timepicker.ui.TimePickerViewModel;
 import com.newrelic.feature.workload.WorkloadAllEntitiesViewModel;
 import com.newrelic.feature.workload.WorkloadViewModel;
@@ -262,8 +262,8 @@ import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase;
 import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase;
 import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase;
 import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase;
+import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase;
+import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase;
 import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase;
@@ -273,7 +273,7 @@ import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCa
 import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
-// PART OUT (issue 15, dashboards): import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
+import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
@@ -330,37 +330,37 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // account provider come through static accessors.
                     return new AlertsViewModel(application, alertFilterStore, timeStore, provider);
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 2:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The argument order, template loader first and Moshi last, differs from the
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // fetch order above. Follow the constructor's order, not the fetch order. This
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // eight-argument shape recurs in ids 3, 7 to 10, 12, 13, 18, 19, 21 to 24, 81,
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // 96, 97, 99, 100 to 103 and 106, so a change to the shared constructor shape
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // touches all of them.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityDatabasesPillDetailViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 3:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityDatabasesViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 2:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The argument order, template loader first and Moshi last, differs from the
+                    // fetch order above. Follow the constructor's order, not the fetch order. This
+                    // eight-argument shape recurs in ids 3, 7 to 10, 12, 13, 18, 19, 21 to 24, 81,
+                    // 96, 97, 99, 100 to 103 and 106, so a change to the shared constructor shape
+                    // touches all of them.
+                    return new ApmEntityDatabasesPillDetailViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
+            case 3:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityDatabasesViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             case 4:
                 {
                     ApmEntityDetailViewModel model = app.di.DependencyModule.Companion.createApmEntityDetailViewModel(
@@ -392,58 +392,58 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return providers.ServiceProviders.provideHurlService(networkConfig,
                             (OkHttpClient) AppComponent.getOkHttpClientProvider(component).get());
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 7:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityErrorsPillDetailViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 8:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityErrorsViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 9:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityExternalServicesPillDetailViewModel(templateLoader, application, handle,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 10:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityExternalServicesViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 7:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityErrorsPillDetailViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
+            case 8:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityErrorsViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
+            case 9:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityExternalServicesPillDetailViewModel(templateLoader, application, handle,
+                            provider, quabedorService, entityDao, timeStore, moshi);
+                }
+            case 10:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityExternalServicesViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 11:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -457,32 +457,32 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityLanguageViewModel(application, handle, apmFilterStore, entityDao,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): templateLoader, timeStore, provider);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 12:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityTransactionsPillDetailViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 13:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityTransactionsViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 12:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityTransactionsPillDetailViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
+            case 13:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmEntityTransactionsViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 14:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -678,21 +678,23 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 15, dashboards): return new DashboardDetailVariablesViewModel(handle, application, entityCache, templateLoader,
                             // PART OUT (issue 15, dashboards): dashboardPreferences, variableDataStore, optionsLoader);
                 // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 15, dashboards): case 29:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                    // PART OUT (issue 15, dashboards): DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
-                    // PART OUT (issue 15, dashboards): // DashboardDao comes from the scope's provider, not the component. Ids 32, 33
-                    // PART OUT (issue 15, dashboards): // and 135 read the same scope provider.
-                    // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                    // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 15, dashboards): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 15, dashboards): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 15, dashboards): return new DashboardDetailViewModel(application, handle, dashboardRepository, dashboardPreferences,
-                            // PART OUT (issue 15, dashboards): dashboardDao, provider, shareLinkProvider, timeStore);
-                // PART OUT (issue 15, dashboards): }
+            case 29:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // The filter store (id 71) and the variables' state holder (id 68), both shared
+                    // with the dashboard's other screens.
+                    app.galvedor.filter3.QueryTextStore filterStore = (app.galvedor.filter3.QueryTextStore) component.apmAgentProvider.get();
+                    app.galvedor.filter3.MapStateHolder variableState = (app.galvedor.filter3.MapStateHolder) component.homescreenSearchProvider.get();
+                    // DashboardDao comes from the scope's provider, not the component. Ids 32, 33
+                    // and 135 read the same scope provider.
+                    DashboardDAO dashboardDao = (DashboardDAO) scope.dashboardDaoProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new DashboardDetailViewModel(application, handle, filterStore, variableState,
+                            dashboardDao, provider, shareLinkProvider, timeStore);
+                }
             case 30:
                 {
                     // The list, detailed and filter queries are built by scope factories on every
@@ -778,15 +780,16 @@ public final class SwitchingProvider2 implements ProviderFactory {
                             // PART OUT (issue 15, dashboards): preferences1, preferences2, preferences3, preferences4, linkSourceHolder, appConfig,
                             // PART OUT (issue 15, dashboards): chartStyler);
                 // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 15, dashboards): case 32:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                    // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                    // PART OUT (issue 15, dashboards): // The dashboard DAO comes from the scope and goes last.
-                    // PART OUT (issue 15, dashboards): return new DashboardFilterViewModel(handle, dashboardRepository, provider, dashboardDao);
-                // PART OUT (issue 15, dashboards): }
+            case 32:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // The dashboard's filter store (id 71), the one the detail screen shows.
+                    app.galvedor.filter3.QueryTextStore filterStore = (app.galvedor.filter3.QueryTextStore) component.apmAgentProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    DashboardDAO dashboardDao = (DashboardDAO) scope.dashboardDaoProvider.get();
+                    // The dashboard DAO comes from the scope and goes last.
+                    return new DashboardFilterViewModel(handle, filterStore, provider, dashboardDao);
+                }
             case 33:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -812,22 +815,22 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // The device repository is built by a scope factory on every call.
                     return new DevicesViewModel(application, devicesDao, provider);
                 }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 35:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AliasRepository aliasRepository = AppComponent.getAliasRepository(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The selector store and last-viewed DAO come from component fields. Ids 41
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // and 42 read the same selector-store provider, so whether the selector state
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // is shared depends on that provider.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new EntitySelectorViewModel(handle, provider, aliasRepository, manager,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): zennoNoRepository, workloadDao, selectorStore, lastViewedDao);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 35:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    AliasRepository aliasRepository = AppComponent.getAliasRepository(component);
+                    FavoritesManager manager = (FavoritesManager) AppComponent.getFavoritesManagerProvider(component).get();
+                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    WorkloadDao workloadDao = AppComponent.getWorkloadDao(component);
+                    EntitySelectorStore selectorStore = (EntitySelectorStore) component.entitySelectorStoreProvider.get();
+                    LastViewedDao lastViewedDao = (LastViewedDao) component.lastViewedDaoProvider.get();
+                    // The selector store and last-viewed DAO come from component fields. Ids 41
+                    // and 42 read the same selector-store provider, so whether the selector state
+                    // is shared depends on that provider.
+                    return new EntitySelectorViewModel(handle, provider, aliasRepository, manager,
+                            zennoNoRepository, workloadDao, selectorStore, lastViewedDao);
+                }
             case 36:
                 {
                     ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1358,17 +1361,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new JsErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): timeStore);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 79:
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): K8ClusterDetailDao clusterDao = AppComponent.getK8ClusterDetailDao(component);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The cluster DAO comes through the static accessor, and the time store goes
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // last.
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new K8ClusterDetailViewModel(handle, provider, clusterDao, shareLinkProvider, timeStore);
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+            case 79:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    K8ClusterDetailDao clusterDao = AppComponent.getK8ClusterDetailDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The cluster DAO comes through the static accessor, and the time store goes
+                    // last.
+                    return new K8ClusterDetailViewModel(handle, provider, clusterDao, shareLinkProvider, timeStore);
+                }
             case 80:
                 {
                     KeyTransactionDetailViewModel model = app.di.DependencyModule.Companion.createKeyTransactionViewModel(
@@ -1491,15 +1494,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // Built from the attributes store alone.
                     return new LogsAttributesViewModel(attributesStore);
                 }
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 90:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The log time pickers, ids 90 and 92, use TimeRangeHolder. The entity time
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // pickers, ids 26 and 133, use EntityTimeStore and TimeChangeListenerRegistry
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // instead.
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new LogsCustomTimePickerViewModel(timeRangeHolder);
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            case 90:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    // The log time pickers, ids 90 and 92, use TimeRangeHolder. The entity time
+                    // pickers, ids 26 and 133, use EntityTimeStore and TimeChangeListenerRegistry
+                    // instead.
+                    return new LogsCustomTimePickerViewModel(timeRangeHolder);
+                }
             case 91:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1515,12 +1518,12 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new LogsListViewModel(handle, logDao, attributesStore, logFilterStore, partitionStore,
                             timeRangeHolder, provider, shareLinkProvider);
                 }
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 92:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new LogsTimePickerViewModel(timeRangeHolder);
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            case 92:
+                {
+                    ViewModelFactories.getSavedStateHandle(scope);
+                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    return new LogsTimePickerViewModel(timeRangeHolder);
+                }
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1943,21 +1946,21 @@ public final class SwitchingProvider2 implements ProviderFactory {
                                 hurlStateUseCase, listPreferencesUseCase, newDashboardEnabledUseCase, provider,
                                 appConfig, manager);
                     }
-                // PART OUT (issue 15, dashboards): case 112:
-                    // PART OUT (issue 15, dashboards): {
-                        // PART OUT (issue 15, dashboards): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
-                        // PART OUT (issue 15, dashboards): // Both filter use cases come from component fields. The preferences store
-                        // PART OUT (issue 15, dashboards): // is also read from this provider's component, whereas ids 110 and 111
-                        // PART OUT (issue 15, dashboards): // read theirs from scope.component.
-                        // PART OUT (issue 15, dashboards): GetNrpEntityFilterListUseCase filterListUseCase = (GetNrpEntityFilterListUseCase) component.entityFilterListUseCaseProvider.get();
-                        // PART OUT (issue 15, dashboards): GetNrpEntityFilterListValuesUseCase filterValuesUseCase = (GetNrpEntityFilterListValuesUseCase) component.entityFilterListValuesUseCaseProvider.get();
-                        // PART OUT (issue 15, dashboards): // The handle comes first, then the preferences use case and the two filter
-                        // PART OUT (issue 15, dashboards): // use cases.
-                        // PART OUT (issue 15, dashboards): return new NrpEntityListFilterViewModel(handle, preferencesUseCase, filterListUseCase,
-                                // PART OUT (issue 15, dashboards): filterValuesUseCase);
-                    // PART OUT (issue 15, dashboards): }
+                case 112:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        PreferencesStore preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
+                        // OUT (GetPreferencesUseCase exists nowhere; the view model takes the store itself): GetPreferencesUseCase preferencesUseCase = new GetPreferencesUseCase(preferencesStore);
+                        // Both filter use cases come from component fields (ids 100 and 103). The
+                        // preferences store is also read from this provider's component, whereas
+                        // ids 110 and 111 read theirs from scope.component.
+                        GetNrpEntityFilterListUseCase filterListUseCase = (GetNrpEntityFilterListUseCase) component.retrofitSyncProviderTwo.get();
+                        GetNrpEntityFilterListValuesUseCase filterValuesUseCase = (GetNrpEntityFilterListValuesUseCase) component.pushRegistrationProvider.get();
+                        // The handle comes first, then the preferences store and the two filter
+                        // use cases.
+                        return new NrpEntityListFilterViewModel(handle, preferencesStore, filterListUseCase,
+                                filterValuesUseCase);
+                    }
                 case 113:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);

@@ -1,6 +1,6 @@
 package app.time2
 
-data class ShowDataItems(val items: ArrayList<TimeSource?>, val currentTimePickerItem: TimeSource?) {
+data class ShowDataItems(val items: ArrayList<TimedItem>, val currentTimePickerItem: TimedItem?) {
     /**
      * The items list is mutable, so it can change after equality checks.
      */

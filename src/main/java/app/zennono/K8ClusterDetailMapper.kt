@@ -3,11 +3,11 @@ package app.zennono
 import app.k8s.Container
 import app.k8s.ContainerList
 import app.k8s.ContainerMetrics
-import app.k8s.CpuMemSelection
-import app.k8s.Item2
+import app.k8s.Item
 import app.k8s.PerformanceSummary
 import app.k8s.PodData
 import app.k8s.PodMetrics
+import app.k8s.Selected
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery
@@ -18,14 +18,14 @@ internal object K8ClusterDetailMapper {
         // Averages seed cpuMemSelection.
         return data.actor?.account?.nrql?.results?.firstOrNull()?.let { results ->
             PerformanceSummary(
-                cpuMemSelection = CpuMemSelection(results.avgCpuUtilization, results.avgMemUtilization),
+                selected = Selected(results.avgCpuUtilization, results.avgMemUtilization),
                 avgCpuUtilization = results.avgCpuUtilization,
                 avgMemUtilization = results.avgMemUtilization,
                 maxCpuUtilization = results.maxCpuUtilization,
                 maxMemUtilization = results.maxMemUtilization,
-                x95PercentileCpuUtilization = results.pctsCpuUtilization?.let { it.x95 },
-                x95PercentileMemUtilization = results.pctsMemUtilization?.let { it.x95 },
-                restartCount = results.restarts
+                pctsCpuUtilization = results.pctsCpuUtilization?.let { it.x95 },
+                pctsMemUtilization = results.pctsMemUtilization?.let { it.x95 },
+                restarts = results.restarts
             )
         }
     }
@@ -45,17 +45,17 @@ internal object K8ClusterDetailMapper {
         // no pod appears nowhere. Each pod scans every container.
         val podList =
             data.actor?.pods?.results?.entities?.filterNotNull()?.map { entityItem ->
-                Item2(
+                Item(
                     name = entityItem.name.orEmpty(),
-                    status = entityItem.alertSeverity.orEmpty(),
-                    phealth = entityItem.tags?.filterNotNull()?.firstOrNull { it.key == "k8s.status" }?.values?.firstOrNull()
+                    alertSeverity = entityItem.alertSeverity.orEmpty(),
+                    status = entityItem.tags?.filterNotNull()?.firstOrNull { it.key == "k8s.status" }?.values?.firstOrNull()
                         .orEmpty(),
                     containers = containers.filter { it.pod == entityItem.name },
                     guid = entityItem.guid.orEmpty(),
                 )
             }.orEmpty()
 
-        return PodData(podList)
+        return PodData(items = podList)
     }
 
     fun toPodMetrics(data: K8ClusterDetailPodMetricsQuery.Response.Data): ContainerList {
@@ -64,23 +64,23 @@ internal object K8ClusterDetailMapper {
         val pods = data.actor?.podsQuery?.results?.filterNotNull()?.map { result ->
             PodMetrics(
                 facet = result.facet?.filterNotNull().orEmpty(),
-                ready = result.latestK8sPodIsReady == 1.0,
-                scheduled = result.latestK8sPodIsScheduled == 1.0,
-                pHealth = result.latestK8sStatus,
+                latestK8sPodIsReady = result.latestK8sPodIsReady == 1.0,
+                latestK8sPodIsScheduled = result.latestK8sPodIsScheduled == 1.0,
+                latestK8sStatus = result.latestK8sStatus,
             )
         }.orEmpty()
 
         val containers = data.actor?.containersQuery?.results?.filterNotNull()?.map { result ->
             ContainerMetrics(
                 facet = result.facet?.filterNotNull().orEmpty(),
-                ready = result.latestK8sContainerIsReady == 1.0,
-                pHealth = result.latestK8sStatus,
-                restartcount = result.sumK8sContainerRestartCountDelta,
+                latestK8sContainerIsReady = result.latestK8sContainerIsReady == 1.0,
+                latestK8sStatus = result.latestK8sStatus,
+                sumK8sContainerRestartCountDelta = result.sumK8sContainerRestartCountDelta,
             )
         }.orEmpty()
 
         // pods and containers are passed by position, so they depend on ContainerList's parameter
         // order.
-        return ContainerList(podInitial = false, pods, containers)
+        return ContainerList(isError = false, pods, containers)
     }
 }

@@ -1,28 +1,31 @@
 package app.zennono;
 
-import app.errors.model.Account2;
-import app.errors.model.Attainment;
-import app.errors.model.BadEvents;
-import app.errors.model.BadEventsSelect;
-import app.errors.model.Events;
-import app.errors.model.GoodEvents;
-import app.errors.model.GoodEventsSelect;
-import app.errors.model.Indicator;
-import app.errors.model.Objective;
-import app.errors.model.ObjectiveResultQueries;
-import app.errors.model.ResultGoodEvents;
-import app.errors.model.ResultIndicator;
-import app.errors.model.ResultQueries;
-import app.errors.model.ResultValidEvents;
-import app.errors.model.Rolling;
+import servicelevel.Account2;
+import servicelevel.Attainment;
+import servicelevel.BadEvents;
+import servicelevel.BadSelect;
+import servicelevel.Events;
+import servicelevel.GoodEvents;
+import servicelevel.GoodSelect;
+import servicelevel.Indicator;
+import servicelevel.Objective;
+import servicelevel.ObjectiveQuery;
+import servicelevel.GoodEventsResult;
+import servicelevel.IndicatorQuery;
+import servicelevel.ResultQueries;
+import servicelevel.ResultValidEventsQuery;
+import servicelevel.Rolling;
 import app.errors.model.ServiceLevelData;
-import app.errors.model.TimeWindow;
-import app.errors.model.ValidEvents;
-import app.errors.model.ValidEventsSelect;
+import servicelevel.TimeWindow;
+import servicelevel.ValidEvents;
+import servicelevel.ValidSelect;
 
 import com.newrelic.data.entity.query.ServiceLevelQuery;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -41,17 +44,17 @@ public abstract class ServiceLevelMapper {
         ValidEvents validEvents;
         Events events;
         ResultQueries resultQueries;
-        ObjectiveResultQueries objectiveResultQueries;
+        ObjectiveQuery objectiveResultQueries;
         TimeWindow timeWindow;
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective objective;
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel serviceLevel = entity != null ? entity.getServiceLevel() : null;
         // A null entity, service level or indicator list leaves indicator null, and then events,
         // result queries and objective are all null too.
-        ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator indicator = (serviceLevel == null || (indicators = serviceLevel.getIndicators()) == null) ? null : (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator) kotlin.collections.b.t0(indicators);
+        ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator indicator = (serviceLevel == null || (indicators = serviceLevel.getIndicators()) == null) ? null : (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator) CollectionsKt.firstOrNull(indicators);
         if (indicator == null || (objectives = indicator.getObjectives()) == null) {
             objective = null;
         } else {
-            objective = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective) kotlin.collections.b.t0(objectives);
+            objective = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective) CollectionsKt.firstOrNull(objectives);
         }
         if (indicator != null) {
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events events2 = indicator.getEvents();
@@ -66,7 +69,7 @@ public abstract class ServiceLevelMapper {
                     ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.BadEvents.Select select = badEvents2.getSelect();
                     // A missing select still yields BadEvents with a null select; the same holds
                     // for good and valid events below.
-                    BadEventsSelect badEventsSelect = select != null ? new BadEventsSelect(select.getAttribute(), select.getFunction(), select.getThreshold()) : null;
+                    BadSelect badEventsSelect = select != null ? new BadSelect(select.getAttribute(), select.getFunction(), select.getThreshold()) : null;
                     String where = badEvents2.getWhere();
                     badEvents = new BadEvents(from, badEventsSelect, where);
                 } else {
@@ -76,7 +79,7 @@ public abstract class ServiceLevelMapper {
                 if (goodEvents2 != null) {
                     String from2 = goodEvents2.getFrom();
                     ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.GoodEvents.Select select2 = goodEvents2.getSelect();
-                    GoodEventsSelect goodEventsSelect = select2 != null ? new GoodEventsSelect(select2.getAttribute(), select2.getFunction(), select2.getThreshold()) : null;
+                    GoodSelect goodEventsSelect = select2 != null ? new GoodSelect(select2.getAttribute(), select2.getFunction(), select2.getThreshold()) : null;
                     String where2 = goodEvents2.getWhere();
                     goodEvents = new GoodEvents(from2, goodEventsSelect, where2);
                 } else {
@@ -86,7 +89,7 @@ public abstract class ServiceLevelMapper {
                 if (validEvents2 != null) {
                     String from3 = validEvents2.getFrom();
                     ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.ValidEvents.Select select3 = validEvents2.getSelect();
-                    ValidEventsSelect validEventsSelect = select3 != null ? new ValidEventsSelect(select3.getAttribute(), select3.getFunction(), select3.getThreshold()) : null;
+                    ValidSelect validEventsSelect = select3 != null ? new ValidSelect(select3.getAttribute(), select3.getFunction(), select3.getThreshold()) : null;
                     String where3 = validEvents2.getWhere();
                     validEvents = new ValidEvents(from3, validEventsSelect, where3);
                 } else {
@@ -105,11 +108,11 @@ public abstract class ServiceLevelMapper {
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.ResultQueries.ResultGoodEvents goodEvents3 = resultQueries2.getGoodEvents();
                 // Each result query is wrapped only when present; missing ones stay null inside a
                 // non-null ResultQueries.
-                ResultGoodEvents resultGoodEvents = goodEvents3 != null ? new ResultGoodEvents(goodEvents3.getNrql()) : null;
+                GoodEventsResult resultGoodEvents = goodEvents3 != null ? new GoodEventsResult(goodEvents3.getNrql()) : null;
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.ResultQueries.ResultIndicator indicator2 = resultQueries2.getIndicator();
-                ResultIndicator resultIndicator = indicator2 != null ? new ResultIndicator(indicator2.getNrql()) : null;
+                IndicatorQuery resultIndicator = indicator2 != null ? new IndicatorQuery(indicator2.getNrql()) : null;
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.ResultQueries.ResultValidEvents validEvents3 = resultQueries2.getValidEvents();
-                resultQueries = new ResultQueries(resultGoodEvents, resultIndicator, validEvents3 != null ? new ResultValidEvents(validEvents3.getNrql()) : null);
+                resultQueries = new ResultQueries(resultGoodEvents, resultIndicator, validEvents3 != null ? new ResultValidEventsQuery(validEvents3.getNrql()) : null);
             } else {
                 resultQueries = null;
             }
@@ -119,13 +122,13 @@ public abstract class ServiceLevelMapper {
         // Objectives are not copied into the Indicator: it always gets EmptyList, and the
         // objective travels separately. Without an indicator the no-argument constructor gives a
         // default.
-        Indicator indicator3 = indicator != null ? new Indicator(indicator.getCreatedAt(), indicator.getDescription(), indicator.getEntityGuid(), events, indicator.getGuid(), indicator.getId(), indicator.getName(), EmptyList.INSTANCE, resultQueries) : new Indicator();
+        Indicator indicator3 = indicator != null ? new Indicator(indicator.getCreatedAt(), indicator.getDescription(), indicator.getEntityGuid(), events, indicator.getGuid(), indicator.getId(), indicator.getName(), EmptyList.INSTANCE, resultQueries) : new Indicator(null, null, null, null, null, null, null, null, null);
         if (objective != null) {
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective.ObjectiveResultQueries resultQueries3 = objective.getResultQueries();
             if (resultQueries3 != null) {
                 ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective.ObjectiveResultQueries.Attainment attainment = resultQueries3.getAttainment();
                 Attainment attainment2 = attainment != null ? new Attainment(attainment.getNrql()) : null;
-                objectiveResultQueries = new ObjectiveResultQueries(attainment2);
+                objectiveResultQueries = new ObjectiveQuery(attainment2);
             } else {
                 objectiveResultQueries = null;
             }
@@ -147,7 +150,7 @@ public abstract class ServiceLevelMapper {
         }
         // Likewise a default Objective when none is present, so ServiceLevelData never receives
         // null for either.
-        Objective objective2 = objective != null ? new Objective(objective.getDescription(), objective.getName(), objectiveResultQueries, objective.getTarget(), timeWindow) : new Objective();
+        Objective objective2 = objective != null ? new Objective(objective.getDescription(), objective.getName(), objectiveResultQueries, objective.getTarget(), timeWindow) : new Objective(null, null, null, null, null);
         boolean z = false;
         // String.valueOf on a null Double yields the text "null", not an empty string.
         String valueOf = String.valueOf(objective != null ? objective.getTarget() : null);
@@ -160,7 +163,7 @@ public abstract class ServiceLevelMapper {
         }
         Double target = objective != null ? objective.getTarget() : null;
         // the digits after the decimal point of the target decide the precision
-        String fraction = (String) kotlin.collections.b.u0(1, kotlin.text.c_2.J(String.valueOf(target != null ? target.doubleValue() : 0.0d), new String[]{"."}, 6));
+        String fraction = (String) CollectionsKt.getOrNull(StringsKt.split(String.valueOf(target != null ? target.doubleValue() : 0.0d), new String[]{"."}, false, 0), 1);
         // Precision defaults to 2 when there is no fraction. A fraction of n characters gives n +
         // 1, capped at 6: "95" gives 3, "5" gives 2, six or more characters give 6. A null target
         // is read as 0.0.

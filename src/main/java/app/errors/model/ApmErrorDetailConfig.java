@@ -1,6 +1,6 @@
 package app.errors.model;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.ApmErrorTracesListQuery;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
 import com.newrelic.domain.entity.ui.config.pillcharttrace.ApmErrorsConfig;
@@ -25,12 +25,12 @@ public final class ApmErrorDetailConfig extends DetailScreenConfig {
   public final String traceTitle;
 
   public ApmErrorDetailConfig(Moshi moshi, String name) {
-    super(name, "ApmErrorDetail", ProductFeatures.APM, QuerySource$Feature.APM_ERRORS);
+    super(name, "ApmErrorDetail", ProductFeatures.APM, QuerySource.Feature.APM_ERRORS);
     this.chartConfig = AnalyticsEvents.APM_DETAIL_ERROR_TRACE_DETAIL_VIEW;
     this.tracesQuery = new ApmErrorTracesListQuery(moshi);
     this.traces = ApmErrorsConfig.columnHeaders;
     // traceTitle is read from traces, so traces must be assigned first.
-    this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+    this.traceTitle = (String) kotlin.collections.CollectionsKt.first(this.traces);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.errors.model;
 
+import servicelevel.Indicator;
+import servicelevel.Objective;
+
 /**
  * Value holder for a service level. equals and hashCode both cover all eight fields.
  */

@@ -1,12 +1,12 @@
 package com.newrelic.feature.workload
 
-import app.workload.ui.AllEntitiesNavigator
+import app.workload.ui.WorkloadAllEntitiesNavigator
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
 
 internal class NavigateBackAction(
     private val model: WorkloadAllEntitiesViewModel,
-    private val navigator: AllEntitiesNavigator
+    private val navigator: WorkloadAllEntitiesNavigator
 ) : Function0<Unit> {
     override fun invoke() {
         // Cancels every coroutine in the model's scope before navigating, and that scope cannot

@@ -3,6 +3,7 @@ package com.newrelic.feature.workload
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetState
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Overflow icon that opens the bottom sheet through the given scope and sheet state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class WorkloadScreenNavIcon(
     private val scope: CoroutineScope,
     private val sheetState: SheetState

@@ -1,6 +1,8 @@
 package com.newrelic.feature.homescreen
 
 import androidx.glance.appwidget.GlanceWidgetSurface
+import com.newrelic.feature.homescreen.ui.issues.pinned.PinnedIssueWidget
+import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticWidget
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,8 +14,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Home-screen widgets: a configurable issue-count widget added from the launcher's picker (job 95)
- * and the Ask AI shortcut widget (job 95, B1).
+ * Home-screen widgets: a configurable issue-count widget added from the launcher's picker (job 95),
+ * the Ask AI shortcut widget (job 95, B1), and an issue-count widget pinned from Alerts and a monitor's
+ * status widget pinned from its detail (job 94, B3, B7).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -21,11 +24,16 @@ class HomescreenJobsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+
+        const val MONITOR = "MTAwMDAwMXxTWU5USHxNT05JVE9SfE0wMDAx"
     }
 
     private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
 
     private fun widgetTexts() = GlanceWidgetSurface.all().flatMap { it.texts() }
+
+    /** The texts of the home screen's widgets of [widget]'s class. */
+    private fun widgetTexts(widget: Class<*>) = GlanceWidgetSurface.all().filter { widget.isInstance(it.widget) }.flatMap { it.texts() }
 
     @Test
     fun anIssueWidgetConfiguredForAnAccountShowsItsIssueCounts() {
@@ -49,5 +57,33 @@ class HomescreenJobsTest {
         phone.command("tap Tap to ask New Relic AI", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "What is my error rate?" in phone.texts())
+    }
+
+    @Test
+    fun anIssueWidgetPinnedFromAlertsShowsTheAccountsIssueCounts() {
+        // The filter button of the issues' bar (an icon with no label, on the row of the time-range
+        // button) opens the sheet whose last control pins the widget to the home screen.
+        val phone = signedIn().command("tap Alerts", "wait 3000", "icon Pick time range", "wait 1000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Create homescreen widget" in phone.texts())
+        phone.command("tap Create homescreen widget", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The widget is for the current account: 2 critical and 1 high issue, no medium one.
+        repeat(10) { if ("Example Shop" !in widgetTexts(PinnedIssueWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(PinnedIssueWidget::class.java)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Active Issues", "Example Shop", "2", "1", "0")))
+    }
+
+    @Test
+    fun aMonitorPinnedFromItsDetailShowsItsAlertStatus() {
+        // The monitor's bar: its name, then Share and Add (icons with no label); Add pins the widget.
+        val phone = signedIn().command("link nr-link://monitor_entity_detail_nested/$MONITOR?time=", "wait 3000")
+        assertTrue(phone.texts().toString(), "Checkout Ping" in phone.texts())
+        phone.command("icon Checkout Ping", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The monitor is critical: one critical monitor, none warning or not alerting.
+        repeat(10) { if ("Counts" !in widgetTexts(PinnedSyntheticWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(PinnedSyntheticWidget::class.java)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Counts", "1", "0")))
     }
 }

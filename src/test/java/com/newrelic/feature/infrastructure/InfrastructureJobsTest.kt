@@ -11,8 +11,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Infrastructure: the filter editor of the infrastructure screens, whose attributes come from the
- * account's host tags (job 55).
+ * Infrastructure: the events tab of the host screens (job 54) and the filter editor of the
+ * infrastructure screens, whose attributes come from the account's host tags (job 55).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -36,5 +36,17 @@ class InfrastructureJobsTest {
         assertEquals(0, phone.failures)
         assertTrue("environment" in texts)
         assertTrue("region" in texts)
+    }
+
+    @Test
+    fun theEventsTabListsTheHostEvents() {
+        val phone = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=EVENTS", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Agent connected" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue("Events" in texts)
+        assertTrue("web-01" in texts)
+        assertTrue("Agent connected" in texts)
+        assertTrue("Package nginx upgraded" in texts)
     }
 }

@@ -18,7 +18,7 @@ internal fun Phone.awaitText(text: String, seconds: Int = 15): Phone {
     return this
 }
 
-/** NRQL: a query's results (job 71) and a result chart's detail (72). */
+/** NRQL: the query history (job 69), a query's results (71) and a result chart's detail (72). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QueryJobsTest {
@@ -27,10 +27,27 @@ class QueryJobsTest {
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
 
         const val COUNT = "SELECT count(*) FROM Transaction"
+        const val PAST = "SELECT average(duration) FROM Transaction FACET name"
         fun enc(s: String): String = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
     }
 
     private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    // The Ask AI side sheet opens over the history on arrival; the user pushes it away first.
+    @Test
+    fun theQueryHistoryListsPastQueries() {
+        val phone = signedIn().command("link nr-link://query_history_top", "wait 3000", "swipe ${AskAiJobsTest.WELCOME} right", "wait 1000").awaitText(PAST)
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertFalse(texts.toString(), AskAiJobsTest.WELCOME in texts)
+        assertTrue(texts.toString(), PAST in texts)
+        assertTrue(texts.toString(), "SELECT count(*) FROM Transaction WHERE appName = 'Checkout Service' SINCE 30 minutes ago" in texts)
+        // A tap puts the past query in the query builder.
+        val builder = phone.command("tap $PAST").awaitText("Query builder").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(builder.toString(), "Query builder" in builder)
+        assertTrue(builder.toString(), PAST in builder)
+    }
 
     @Test
     fun aQueryShowsItsResults() {

@@ -12,6 +12,9 @@ data class NrqlQuery(
     val nrql: String,
     val account_id: Long?,
 ) : Parcelable {
+    // Transient: the query is sent as JSON by Gson (CdsWidgetRequestSerializer), which must not try to
+    // write this regex helper (java.util.regex.Pattern) into the request body.
+    @Transient
     val timePattern = "since|ago|until|startTime|endTime".toRegex()
 
     /**

@@ -46,7 +46,7 @@ fun SearchableRadioList(
         .fillMaxSize()
         .background(MaterialTheme.colorScheme.background)
         .zIndex(2f)) {
-        searchBar(onTextChanged = { typedValue ->
+        searchBar(onSearch = { typedValue ->
             if (typedValue.isNotEmpty()) {
                 // Matching is case-sensitive: typing "cpu" does not match "CPU".
                 filterItems.value = items.filter { item -> item.label.contains(typedValue) }

@@ -15,7 +15,6 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import okio.BufferedSource
-import result.NetworkResult
 
 class ServiceLevelQuery(
     val service: QuabedorServiceV2,
@@ -55,7 +54,7 @@ ${'$'}sortBy: [EntitySearchSortCriteria]
 }""".flatten()
     }
 
-    suspend fun getHttpResult(guid: String, capability: Map<String, String>): NetworkResult<Response.Data.Actor.EntitySearch.Results> {
+    suspend fun getHttpResult(guid: String, capability: Map<String, String>): HttpResult<Response.Data.Actor.EntitySearch.Results> {
         return try {
             // The whole cross-account call is passed to HttpRetry.retryCall with 3. Each attempt
             // sends the same query and variables, so a repeated attempt asks for the same thing.

@@ -19,13 +19,13 @@ class ServiceLevelQuery_ResponseJsonAdapter(
       moshi.adapter(ServiceLevelQuery.Response.Data::class.java, emptySet(), "data")
 
   private val nullableListOfQuabeDorErrorAdapter:
-      JsonAdapter<List<QuabeDorError?>?> =
+      JsonAdapter<List<QuabeDorError>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       QuabeDorError::class.java), emptySet(), "errors")
 
   override fun fromJson(reader: JsonReader): ServiceLevelQuery.Response {
     var data: ServiceLevelQuery.Response.Data? = null
-    var errors: List<QuabeDorError?>? = null
+    var errors: List<QuabeDorError>? = null
     // Every bit starts set. Reading "data" clears bit 0 and reading "errors" clears bit 1, so a
     // set bit marks a parameter the JSON never supplied.
     var mask0 = -1

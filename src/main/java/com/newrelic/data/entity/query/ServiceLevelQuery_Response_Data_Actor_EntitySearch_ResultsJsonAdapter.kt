@@ -15,13 +15,13 @@ class ServiceLevelQuery_Response_Data_Actor_EntitySearch_ResultsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("entities")
 
   private val nullableListOfEntityAdapter:
-      JsonAdapter<List<ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity?>?> =
+      JsonAdapter<List<ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity::class.java),
       emptySet(), "entities")
 
   override fun fromJson(reader: JsonReader): ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results {
-    var entities: List<ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity?>? = null
+    var entities: List<ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity>? = null
     // Bit 0 tracks "entities"; -1 after the loop means the key never appeared.
     var mask0 = -1
     reader.beginObject()

@@ -76,8 +76,7 @@ public class ServiceLevelQuery_Response_Data_Actor_EntitySearch_Results_Entity_S
           this.constructorRef ?:
           ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.BadEvents::class.java.getDeclaredConstructor(String::class.java,
           ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.BadEvents.Select::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // mask0 is passed unchanged, and the trailing null fills the constructor's marker parameter.
       return localConstructor.newInstance(from, select, where, mask0, null)
     }

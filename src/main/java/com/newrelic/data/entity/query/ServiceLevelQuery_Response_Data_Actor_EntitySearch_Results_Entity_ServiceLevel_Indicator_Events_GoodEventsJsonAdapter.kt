@@ -75,8 +75,7 @@ public class ServiceLevelQuery_Response_Data_Actor_EntitySearch_Results_Entity_S
           this.constructorRef ?:
           ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.GoodEvents::class.java.getDeclaredConstructor(String::class.java,
           ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events.GoodEvents.Select::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits pick defaults; cleared bits take the values read, including nulls.
       return localConstructor.newInstance(from, select, where, mask0, null)
     }

@@ -102,8 +102,7 @@ public class ServiceLevelQuery_Response_Data_Actor_EntitySearch_Results_Entity_S
     // set, the mask is 0xffffffe8, and the constructor fills target with its default.
     if (differentiator == 0xffffffe0.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
-      return
-          ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective(description
+      return ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective(description
           = description, name = name, resultQueries = resultQueries, target = target, timeWindow =
           timeWindow)
     }

@@ -38,7 +38,7 @@ class DashboardDAOImpl(
 ) : DashboardDAO {
 
     override suspend fun getDashboardDetailEntity(
-        timeoutMillis: Long,
+        accountId: Long,
         guid: String,
     ): Result<DetailedDashboardQuery.Response.Data.Actor.Entity> {
         try {
@@ -49,7 +49,7 @@ class DashboardDAOImpl(
             }
 
             when (val response =
-                detailedQuery.getHttpResult(timeoutMillis, guid)) {
+                detailedQuery.getHttpResult(accountId, guid)) {
                 is HttpResult.Error -> return Result.failure(response.throwable)
                 is HttpResult.Success -> {
                     val entity = response.data
@@ -58,7 +58,7 @@ class DashboardDAOImpl(
                     // cached and recorded as last viewed; the child is never stored.
                     if (parentGuid != null) {
                         // load the parent dashboard instead
-                        return getDashboardDetailEntity(timeoutMillis, parentGuid)
+                        return getDashboardDetailEntity(accountId, parentGuid)
                     }
                     // This shadows the guid parameter, so the cache key is the fetched entity's
                     // guid, not the requested one.
@@ -76,13 +76,13 @@ class DashboardDAOImpl(
     }
 
     override suspend fun getOptionsForDashboardVariable(
-        timeoutMillis: Long,
+        accountId: Long,
         guid: String,
-        variableName: String,
+        nrql: String,
     ): Result<Any> {
         try {
             when (val response =
-                variablesQuery.getHttpResult(timeoutMillis, guid, variableName)) {
+                variablesQuery.getHttpResult(accountId, guid, nrql)) {
                 is HttpResult.Success -> {
                     return Result.success(response.data)
                 }
@@ -166,7 +166,7 @@ class DashboardDAOImpl(
     }
 
     override suspend fun getTablesAndAttributesForGuid(
-        timeoutMillis: Long,
+        accountId: Long,
         guid: String,
     ): Result<Pair<List<Any>, List<Any>>> {
         try {
@@ -174,7 +174,7 @@ class DashboardDAOImpl(
             // parent-dashboard redirect used in getDashboardDetailEntity.
             when (val activeDashboardGuidResponse =
                 detailedQuery
-                    .getHttpResult(timeoutMillis, guid)) {
+                    .getHttpResult(accountId, guid)) {
                 is HttpResult.Error -> return Result.failure(activeDashboardGuidResponse.throwable)
                 is HttpResult.Success -> {
                     @Suppress("UNCHECKED_CAST")
@@ -184,7 +184,7 @@ class DashboardDAOImpl(
                         ) as List<String>
                     // The tables taken from the dashboard are the input to the attributes query,
                     // and both are returned as the pair (tables, attributes).
-                    when (val attributeData = (filterAttributesQuery.getHttpResult(timeoutMillis, tables))) {
+                    when (val attributeData = (filterAttributesQuery.getHttpResult(accountId, tables))) {
                         is HttpResult.Error -> return Result.failure(attributeData.throwable)
                         is HttpResult.Success -> {
                             val attributes =
@@ -200,19 +200,19 @@ class DashboardDAOImpl(
     }
 
     override suspend fun getValuesForAttribute(
-        timeoutMillis: Long,
-        guid: String,
-        attributes: ArrayList<String>,
-        queryLimit: Int,
+        accountId: Long,
+        attribute: String,
+        tables: ArrayList<String>,
+        since: Int,
     ): Result<List<String>> {
         try {
             when (val response =
                 filterValuesQuery.getHttpResult(
-                    timeoutMillis,
-                    guid,
-                    attributes,
+                    accountId,
+                    attribute,
+                    tables,
                     "",
-                    queryLimit
+                    since
                 )) {
                 is HttpResult.Success -> {
                     val data = response.data

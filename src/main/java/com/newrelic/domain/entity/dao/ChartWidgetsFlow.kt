@@ -35,20 +35,20 @@ internal fun K8ClusterDetailDao.chartWidgetsFlow(guid: String, selectPrefix: Str
                     System.currentTimeMillis(),
                     "CPU utilization (%)",
                     visualizationId = VisualizationType.LINE.visualizationId,
-                    accountDetail = mapOf("accountId" to accountId),
-                    config = WidgetConfigData(
-                        nrqlQueries = listOf(
+                    rawConfiguration = mapOf("accountId" to accountId),
+                    data = WidgetConfigData(
+                        nrql = listOf(
                             NrqlQuery(
                                 nrql = Nrql(
-                                    selectClause = selectPrefix + "(cpuCoresUtilization) AS 'CPU utilization (%)' ",
-                                    fromClause = listOf("K8sContainerSample"),
-                                    whereClause = "clusterName in ('$clusterName') AND namespaceName = '$nameSpace' AND podName LIKE '${deploymentName}%'",
-                                    facetClause = listOf("podName", "containerName"),
-                                    sinceClause = time.sinceString(false),
-                                    limitClause = "20",
+                                    select = selectPrefix + "(cpuCoresUtilization) AS 'CPU utilization (%)' ",
+                                    from = listOf("K8sContainerSample"),
+                                    where = "clusterName in ('$clusterName') AND namespaceName = '$nameSpace' AND podName LIKE '${deploymentName}%'",
+                                    facet = listOf("podName", "containerName"),
+                                    since = time.sinceString(false),
+                                    limit = "20",
                                     timeseries = true
                                 ).toString(),
-                                accountId = accountId
+                                account_id = accountId
                             )
                         )
                     )
@@ -57,20 +57,20 @@ internal fun K8ClusterDetailDao.chartWidgetsFlow(guid: String, selectPrefix: Str
                     System.currentTimeMillis(),
                     "Memory utilization (%)",
                     visualizationId = VisualizationType.LINE.visualizationId,
-                    accountDetail = mapOf("accountId" to accountId),
-                    config = WidgetConfigData(
-                        nrqlQueries = listOf(
+                    rawConfiguration = mapOf("accountId" to accountId),
+                    data = WidgetConfigData(
+                        nrql = listOf(
                             NrqlQuery(
                                 nrql = Nrql(
-                                    selectClause = selectPrefix + "(memoryWorkingSetUtilization) AS 'Memory utilization (%)' ",
-                                    fromClause = listOf("K8sContainerSample"),
-                                    whereClause = "clusterName in ('$clusterName') AND namespaceName = '$nameSpace' AND podName LIKE '${deploymentName}%'",
-                                    facetClause = listOf("podName", "containerName"),
-                                    sinceClause = time.sinceString(false),
-                                    limitClause = "20",
+                                    select = selectPrefix + "(memoryWorkingSetUtilization) AS 'Memory utilization (%)' ",
+                                    from = listOf("K8sContainerSample"),
+                                    where = "clusterName in ('$clusterName') AND namespaceName = '$nameSpace' AND podName LIKE '${deploymentName}%'",
+                                    facet = listOf("podName", "containerName"),
+                                    since = time.sinceString(false),
+                                    limit = "20",
                                     timeseries = true
                                 ).toString(),
-                                accountId = accountId
+                                account_id = accountId
                             )
                         )
                     )
@@ -79,20 +79,20 @@ internal fun K8ClusterDetailDao.chartWidgetsFlow(guid: String, selectPrefix: Str
                     System.currentTimeMillis(),
                     "Service throughput (requests per minute)",
                     visualizationId = VisualizationType.LINE.visualizationId,
-                    accountDetail = mapOf("accountId" to accountId),
-                    config = WidgetConfigData(
-                        nrqlQueries = listOf(
+                    rawConfiguration = mapOf("accountId" to accountId),
+                    data = WidgetConfigData(
+                        nrql = listOf(
                             NrqlQuery(
                                 nrql = Nrql(
-                                    selectClause = "rate(count(apm.service.transaction.duration), 1 minute) AS 'Service throughput (requests per minute)'",
-                                    fromClause = listOf("Metric"),
-                                    whereClause = "entity.guid = '$guid' AND (k8s.clusterName OR k8s.cluster.name) in ('$clusterName') AND (k8s.namespaceName OR k8s.namespace.name) = '$nameSpace'",
-                                    facetClause = listOf("host"),
-                                    sinceClause = time.sinceString(false),
-                                    limitClause = "20",
+                                    select = "rate(count(apm.service.transaction.duration), 1 minute) AS 'Service throughput (requests per minute)'",
+                                    from = listOf("Metric"),
+                                    where = "entity.guid = '$guid' AND (k8s.clusterName OR k8s.cluster.name) in ('$clusterName') AND (k8s.namespaceName OR k8s.namespace.name) = '$nameSpace'",
+                                    facet = listOf("host"),
+                                    since = time.sinceString(false),
+                                    limit = "20",
                                     timeseries = true
                                 ).toString(),
-                                accountId = accountId
+                                account_id = accountId
                             )
                         )
                     )
@@ -101,20 +101,20 @@ internal fun K8ClusterDetailDao.chartWidgetsFlow(guid: String, selectPrefix: Str
                     System.currentTimeMillis(),
                     "Service response time (ms)",
                     visualizationId = VisualizationType.LINE.visualizationId,
-                    accountDetail = mapOf("accountId" to accountId),
-                    config = WidgetConfigData(
-                        nrqlQueries = listOf(
+                    rawConfiguration = mapOf("accountId" to accountId),
+                    data = WidgetConfigData(
+                        nrql = listOf(
                             NrqlQuery(
                                 nrql = Nrql(
-                                    selectClause = selectPrefix + "(apm.service.transaction.duration) * 1000 AS 'Service response time (ms)'",
-                                    fromClause = listOf("Metric"),
-                                    whereClause = "entity.guid = '$guid' AND (k8s.clusterName OR k8s.cluster.name) in ('$clusterName') AND (k8s.namespaceName OR k8s.namespace.name) = '$nameSpace'",
-                                    facetClause = listOf("transactionType"),
-                                    sinceClause = time.sinceString(false),
-                                    limitClause = "20",
+                                    select = selectPrefix + "(apm.service.transaction.duration) * 1000 AS 'Service response time (ms)'",
+                                    from = listOf("Metric"),
+                                    where = "entity.guid = '$guid' AND (k8s.clusterName OR k8s.cluster.name) in ('$clusterName') AND (k8s.namespaceName OR k8s.namespace.name) = '$nameSpace'",
+                                    facet = listOf("transactionType"),
+                                    since = time.sinceString(false),
+                                    limit = "20",
                                     timeseries = true
                                 ).toString(),
-                                accountId = accountId
+                                account_id = accountId
                             )
                         )
                     )

@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.dao
 
-import k8smapping.toPerformanceSummary
+import app.zennono.K8ClusterDetailMapper
 import app.k8s.PerformanceSummary
 import com.newrelic.common.NRLogger
 import com.newrelic.common.date.NRTime
@@ -21,7 +21,7 @@ internal fun K8ClusterDetailDao.performanceSummaryFlow(guid: String, accountId: 
             when (val result = performanceSummaryQuery.getHttpResult(accountId, clusterName, getNamespaceName(entity), getDeploymentName(entity), since = time.since().time, until = time.until().time)) {
                 is HttpResult.Success -> {
                     // A null mapping is treated as a failure.
-                    val data = result.data.toPerformanceSummary()
+                    val data = K8ClusterDetailMapper.toPerformanceSummary(result.data)
                         ?: throw NullPointerException()
                     emit(data)
                 }

@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.dao
 
-import k8smapping.toPodList
+import app.zennono.K8ClusterDetailMapper
 import app.k8s.PodData
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -15,7 +15,7 @@ internal fun K8ClusterDetailDao.podListFlow(guid: String, accountId: Long, clust
     try {
         when (val result = podListQuery.getHttpResult(accountId, clusterName, getNamespaceName(entity), getDeploymentName(entity))) {
             is HttpResult.Success -> {
-                emit(result.data.toPodList())
+                emit(K8ClusterDetailMapper.toPodList(result.data))
             }
 
             is HttpResult.Error -> throw result.throwable

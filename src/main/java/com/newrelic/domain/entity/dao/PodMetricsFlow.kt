@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.dao
 
-import k8smapping.tail
+import app.zennono.K8ClusterDetailMapper
 import app.k8s.ContainerList
 import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
@@ -34,7 +34,7 @@ internal fun K8ClusterDetailDao.podMetricsFlow(
             )
             when (result) {
                 is HttpResult.Success -> {
-                    emit(result.data.tail())
+                    emit(K8ClusterDetailMapper.toPodMetrics(result.data))
                 }
 
                 is HttpResult.Error -> {

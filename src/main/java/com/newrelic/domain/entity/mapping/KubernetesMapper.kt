@@ -4,8 +4,8 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity.SummaryMetricEntity
 import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
-import format.Format
-import app.k8s.K8sCluster
+import format.ValueFormatter
+import app.k8s.Cluster
 import app.k8s.SummaryData2
 import app.zennono.DeploymentQueryParams
 
@@ -20,11 +20,11 @@ fun buildDeploymentSummary(
         .asSequence()
         .mapNotNull { count ->
             val facet = count.facet ?: return@mapNotNull null
-            // The first facet is the cluster name and the second the entity type. Rows missing
+            // The facet gives the cluster name and the entity type. Rows missing
             // either are dropped, and a null count counts as 0. For example, (c1, POD, 3) and (c1,
             // POD, 2) give c1 → {POD: 5}.
-            val clusterName = facet.getOrNull(0) ?: return@mapNotNull null
-            val type = facet.getOrNull(1) ?: return@mapNotNull null
+            val clusterName = facet.k8sClusterName ?: return@mapNotNull null
+            val type = facet.domainType ?: return@mapNotNull null
             Triple(clusterName, type, count.count ?: 0)
         }
         .groupBy(
@@ -70,21 +70,21 @@ fun buildDeploymentSummary(
 
                         // A missing metric leaves an empty string, not "0".
                         desired = get("podsDesired")?.value?.numericValue?.let { numericValue ->
-                            Format.integerNumberFormat.format(numericValue)
+                            ValueFormatter.integerNumberFormat.format(numericValue)
                         }.orEmpty()
 
                         missing = get("podsMissing")?.value?.numericValue?.let { numericValue ->
-                            Format.integerNumberFormat.format(numericValue)
+                            ValueFormatter.integerNumberFormat.format(numericValue)
                         }.orEmpty()
 
                         available = get("podsAvailable")?.value?.numericValue?.let { numericValue ->
-                            Format.integerNumberFormat.format(numericValue)
+                            ValueFormatter.integerNumberFormat.format(numericValue)
                         }.orEmpty()
                     }
 
                     // A missing severity becomes NONE. Any other string must match an
                     // AlertSeverity constant name, or valueOf throws.
-                    K8sCluster(cluster, namespace, entityName, desired, available, missing, podCount.toString(), AlertSeverity.valueOf(severity), guid)
+                    Cluster(cluster, namespace, entityName, desired, available, missing, podCount.toString(), AlertSeverity.valueOf(severity), guid)
                 }
             }
         }
@@ -105,7 +105,7 @@ fun KubernetesDeploymentQuery.Response.Data.findEntityGuidByCluster(clusterName:
  * Returns null when the receiver or its tags are null. Only the first namespace and deployment
  * name are kept, but all cluster names are.
  */
-fun SummaryMetricEntity?.extractK8sTags(): DeploymentQueryParams? {
+internal fun SummaryMetricEntity?.extractK8sTags(): DeploymentQueryParams? {
     return (this?.tags)?.let { tags ->
         val namespaceNames = tags.find { it.key == "k8s.namespaceName" }?.values?.filterNotNull()?.map { it.toString() }
         val k8sDeploymentNames = tags.find { it.key == "k8s.deploymentName" }?.values?.filterNotNull()?.map { it.toString() }

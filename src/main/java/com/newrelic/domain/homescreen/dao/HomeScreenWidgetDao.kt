@@ -48,13 +48,13 @@ interface HomeScreenWidgetDao {
 
     suspend fun getSyntheticData(
         userId: Long,
-        entityGuid: String,
+        entityGuid: String?,
         environmentId: Long,
         sessionId: Boolean,
         tag: String,
         entityGuids: List<String>,
         entityName: String
-    ): Result<SyntheticWidgetData?>
+    ): Result<SyntheticWidgetData>
 
     suspend fun getVisualizationData(
         userId: Long,

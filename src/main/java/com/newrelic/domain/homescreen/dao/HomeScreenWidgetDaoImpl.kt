@@ -430,13 +430,13 @@ class HomeScreenWidgetDaoImpl(
 
     override suspend fun getSyntheticData(
         userId: Long,
-        entityGuid: String,
+        entityGuid: String?,
         environmentId: Long,
         sessionId: Boolean,
         tag: String,
         entityGuids: List<String>,
         entityName: String
-    ): Result<SyntheticWidgetData?> {
+    ): Result<SyntheticWidgetData> {
         try {
             val sessionToken = getFreshSessionToken(userId) ?: return Result.failure(
                 Exception("no access token for user")

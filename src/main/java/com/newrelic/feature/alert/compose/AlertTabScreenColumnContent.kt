@@ -9,7 +9,7 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.button.NavigateButton
 import com.newrelic.core.ui.controlPanel
 import com.newrelic.domain.alert.model.Issue
-// PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.ui.TimePickerViewModel
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
 import app.lifecycle.NavigationButtonItem
@@ -39,17 +39,15 @@ class AlertTabScreenColumnContent(
         // turned off.
         val goToTimePicker: (String) -> Unit = { _: String ->
             scope.launch { sheetState.hide() }
-            // The config is the time picker's (TimePickerViewModel, not yet in the build); until it
-            // comes in, the button only hides the sheet.
-            // PART OUT (issue 16, time picker): val timePickerConfig =
-                // PART OUT (issue 16, time picker): TimePickerViewModel.TimePickerConfig(
-                    // PART OUT (issue 16, time picker): guid = "",
-                    // PART OUT (issue 16, time picker): currentQueryTime = time,
-                    // PART OUT (issue 16, time picker): displayCustomTime = false,
-                    // PART OUT (issue 16, time picker): displayCompareMode = false,
-                    // PART OUT (issue 16, time picker): displayDefaultTime = false
-                // PART OUT (issue 16, time picker): ).toString()
-            // PART OUT (issue 16, time picker): onTimeSelect(timePickerConfig)
+            val timePickerConfig =
+                TimePickerViewModel.TimePickerConfig(
+                    guid = "",
+                    currentQueryTime = time,
+                    displayCustomTime = false,
+                    displayCompareMode = false,
+                    displayDefaultTime = false
+                ).toString()
+            onTimeSelect(timePickerConfig)
         }
 
         val priorities = filters.priorityFilters

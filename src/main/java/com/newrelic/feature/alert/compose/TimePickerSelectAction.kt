@@ -3,7 +3,7 @@ package com.newrelic.feature.alert.compose
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.newrelic.common.date.NRTime
-// PART OUT (issue 16, time picker): import com.newrelic.feature.timepicker.ui.TimePickerViewModel
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,12 +20,10 @@ internal class TimePickerSelectAction(
         scope.launch { sheetState.hide() }
         // The callback gets this config's toString text, with live, custom range and compare
         // options all off.
-        // The config is the time picker's (TimePickerViewModel, not yet in the build); until it comes
-        // in, the action only hides the sheet.
-        // PART OUT (issue 16, time picker): val data = TimePickerViewModel.TimePickerConfig(
-            // PART OUT (issue 16, time picker): guid = "", currentQueryTime = time,
-            // PART OUT (issue 16, time picker): displayDefaultTime = false, displayCustomTime = false, displayCompareMode = false
-        // PART OUT (issue 16, time picker): ).toString()
-        // PART OUT (issue 16, time picker): callback.invoke(data)
+        val data = TimePickerViewModel.TimePickerConfig(
+            guid = "", currentQueryTime = time,
+            displayDefaultTime = false, displayCustomTime = false, displayCompareMode = false
+        ).toString()
+        callback.invoke(data)
     }
 }

@@ -40,7 +40,7 @@ class BrowserEntityAjaxRequestsPillDetailViewModel(
      * Backslashes are doubled so each one survives as a literal character, e.g. a\b becomes a\\b.
      * With no filter set, the default is an empty string.
      */
-    override fun getDefaultFilter(): String = currentFilter?.replace("\\", "\\\\") ?: ""
+    override fun getDefaultFilter(): String = getCurrentFilter().replace("\\", "\\\\") ?: ""
 
     override fun toEntityModel(entity: SummaryMetricEntity): DetailScreenConfig {
         return PillDetailConfigImpl(moshi, entity.guid, 1)

@@ -10,16 +10,16 @@ import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailVie
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
 import app.errors.model.DetailScreenConfig
-import entityconfig.JsErrorsConfig
-import navigation.KeyRoutes
+import app.errors.model.BrowserJsErrorDetailConfig
+import browser.entitydetail.routes.JsErrorsPillRoute
 import app.features.ProductFeatures
-import timewindow.TimeWindow
+import entity.templates.WidgetTemplateLoader
 
 /**
  * Pill detail view model for browser JS errors.
  */
 class BrowserEntityJSErrorsPillDetailViewModel(
-    timeWindow: TimeWindow,
+    timeWindow: WidgetTemplateLoader,
     application: Application,
     state: androidx.lifecycle.SavedStateHandle,
     accountProvider: AccountProvider,
@@ -30,24 +30,24 @@ class BrowserEntityJSErrorsPillDetailViewModel(
 ) : PillDetailViewModel(
     application, state, accountProvider, quabedorService, entityDao, timeWindow, moshi, entityTimeStore
 ) {
-    override fun getEntityType() = ProductFeatures.BROWSER
+    override fun getTimeWindow() = ProductFeatures.BROWSER
 
     /**
      * Both saved-state keys are required; checkNotNull throws IllegalStateException when a key is
      * absent.
      */
     override fun readEntityGuid(state: SavedStateHandle): String =
-        checkNotNull(state.get<String>(KeyRoutes.jsErrors.keyArgName))
+        checkNotNull(state.get<String>(JsErrorsPillRoute.jsErrors.keyArgName))
 
     /**
      * This reads guidArgName, while readEntityGuid reads keyArgName.
      */
-    override fun resolveEntityGuid(state: SavedStateHandle): String =
-        checkNotNull(state.get<String>(KeyRoutes.jsErrors.guidArgName))
+    override fun readGuidArg(state: SavedStateHandle): String =
+        checkNotNull(state.get<String>(JsErrorsPillRoute.jsErrors.guidArgName))
 
     /**
      * The config is built from the receiver entity's guid.
      */
-    override fun Entity.SummaryMetricEntity.toEntityModel(): DetailScreenConfig =
-        JsErrorsConfig(moshi, guid)
+    override fun toEntityModel(entity: Entity.SummaryMetricEntity): DetailScreenConfig =
+        BrowserJsErrorDetailConfig(moshi, entity.guid)
 }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,7 +19,6 @@ import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
 import app.errors.model.TraceStackItem
 import theme2.ColorSchemeHolder
-import ui.StringTable
 
 /**
  * Draws one stack trace item as a padded row of text, followed by a 6.dp Spacer.
@@ -28,24 +26,15 @@ import ui.StringTable
 internal class StackTraceCardLambda(
     private val stackTraceItem: TraceStackItem,
     private val stackTraceType: StackTraceType,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(
-        columnScope: ColumnScope,
-        composer: Composer,
-        events: Int,
-    ) {
-        // This one value feeds both StringTable.spacer and the trailing Spacer height, so editing
-        // it changes both together.
+    override fun invoke(columnScope: ColumnScope) {
+        // This one value feeds both the leading and the trailing Spacer height, so editing it
+        // changes both together.
         val logger = 6f
 
-        StringTable.spacer(
-            logger,
-            Modifier,
-            composer,
-            0x6
-        )
+        Spacer(modifier = Modifier.height(logger.dp))
 
         Row(
             modifier = Modifier
@@ -69,12 +58,11 @@ internal class StackTraceCardLambda(
                 // Resolved on every composition from the current colour scheme and the system dark
                 // setting, so it follows theme changes.
                 val resolvedColor: Color =
-                    ColorSchemeHolder.resolve(
-                        colorSchemeType = MaterialTheme.colorScheme,
-                        severity = AlertSeverity.colorFor(
-                            severityColor
-                        ),
-                        isSystemInDarkTheme()
+                    Color(
+                        ColorSchemeHolder.colorFor(
+                            severityColor.ordinal,
+                            isSystemInDarkTheme()
+                        )
                     )
 
                 labelStyle = SpanStyle(
@@ -84,14 +72,12 @@ internal class StackTraceCardLambda(
             }
 
             // Fills the width left in the row after its 8.dp horizontal padding.
-            com.newrelic.feature.errors_inbox.detail.FormattedStackTraceText(
+            FormattedStackTraceText(
                 modifier = Modifier.fillMaxWidth(),
                 text = inlinePower,
-                spanStyle = labelStyle,
-                stackTraceType = stackTraceType,
+                style = labelStyle,
+                type = stackTraceType,
                 textStyle = MaterialTheme.typography.bodyMedium,
-                composer,
-                0x6
             )
         }
         Spacer(

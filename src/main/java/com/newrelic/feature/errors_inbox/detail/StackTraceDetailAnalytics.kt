@@ -11,7 +11,7 @@ private const val StackTraceTypeAttr = "StackTraceType"
  */
 internal suspend fun StackTraceDetailEffect(state: StackTraceDetailState) {
     Analytics.trackEvent(
-        AnalyticsEvents.STACK_TRACE_DETAIL_VIEW,
+        AnalyticsEvents.stackTraceView,
         mapOf(StackTraceTypeAttr to state.occurrenceStackTrace.stackTraceType.name)
     )
 }

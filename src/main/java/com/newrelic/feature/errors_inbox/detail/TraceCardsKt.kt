@@ -17,13 +17,13 @@ import com.newrelic.common.NRLogger
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
 import java.util.Locale
 import app.errors.model.TraceStackItem
-import theme.TraceStyles.BOLD_STYLE
-import theme.TraceStyles.ITALIC_STYLE
-import theme.TraceStyles.PRIMARY_CONTAINER_STYLE
-import theme.TraceStyles.PRIMARY_CONTAINER_STYLE_ALT
-import theme.TraceStyles.TERTIARY_STYLE
-import theme.TraceStyles.TERTIARY_STYLE_ALT
-import theme.TraceStyles.getSemiBoldStyle
+import ui.theme.ThemeSpanStyles.BOLD_STYLE
+import ui.theme.ThemeSpanStyles.ITALIC_STYLE
+import ui.theme.ThemeSpanStyles.PRIMARY_CONTAINER_STYLE
+import ui.theme.ThemeSpanStyles.PRIMARY_CONTAINER_STYLE_ALT
+import ui.theme.ThemeSpanStyles.TERTIARY_STYLE
+import ui.theme.ThemeSpanStyles.TERTIARY_STYLE_ALT
+import ui.theme.ThemeSpanStyles.getSemiBoldStyle
 
 @SuppressLint("RegexParsing")
 @Composable
@@ -31,11 +31,11 @@ fun FormattedStackTraceText(
     modifier: Modifier = Modifier,
     text: String,
     style: SpanStyle? = null,
-    type: StackTraceType = StackTraceType.DEFAULT,
+    type: StackTraceType = StackTraceType.unknown,
     textStyle: TextStyle = MaterialTheme.typography.bodySmall
 ) {
     // Read before the try because a composable call cannot sit inside a try/catch. The theme
-    // choice is only used later by the SYNTHETICS branch.
+    // choice is only used later by the http_error branch.
     val isDarkTheme = isSystemInDarkTheme()
     // Each branch appends its final text exactly once, and every span index below is taken from
     // the same string. So all replacements must finish before the append, or the ranges would
@@ -46,8 +46,8 @@ fun FormattedStackTraceText(
     val stackTraceStyle =
         try {
             when (type) {
-                StackTraceType.ANDROID -> {
-                    // Android-specific normalization
+                StackTraceType.java -> {
+                    // Java-specific normalization
                     value = value.replace("\t", "")
                     // A newline goes before every '('. For example, "a.b(File.kt:10)" becomes
                     // "a.b\n(File.kt:10)".
@@ -80,8 +80,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.IOS -> {
-                    // iOS-specific formatting
+                StackTraceType.ruby -> {
+                    // Ruby-specific formatting
                     value = value.replace(Regex("(.*[\\\\\\/])([^:]+)(:)([0-9]+:)"), "\$1\n\$2\$3\n\$4")
                     value = value.replace(".", "\u200b.")
                     value = value.replace("$", "\u200b$")
@@ -98,8 +98,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.IOS_FLUTTER -> {
-                    // iOS Flutter-specific formatting
+                StackTraceType.dotNet -> {
+                    // .NET-specific formatting
                     value = value.replace(Regex("(.*[\\\\\\/])(\\S+[^:])"), "\$1\n\$2\n")
                     value = value.replace(".", "\u200b.")
                     value = value.replace("$", "\u200b$")
@@ -117,8 +117,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.FLUTTER -> {
-                    // Flutter-specific formatting
+                StackTraceType.nodeJS -> {
+                    // Node.js-specific formatting
                     value = value.replace(Regex("(.*[\\\\\\/])([^:]+)(:)([0-9]+:)"), "\$1\n\$2\$3\$4")
                     value = value.replace(".", "\u200b.")
                     value = value.replace("$", "\u200b$")
@@ -137,8 +137,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.DART -> {
-                    // Dart-specific formatting
+                StackTraceType.python -> {
+                    // Python-specific formatting
                     value = value.replace(Regex("(.*[\\\\\\/])(\\S+[^,])"), "\$1\n\$2\n")
                     value = value.replace(".", "\u200b.")
                     value = value.replace("$", "\u200b$")
@@ -155,7 +155,7 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.PHP -> {
+                StackTraceType.php -> {
                     // PHP-specific formatting
                     value = value.replace(Regex("(.*[\\\\\\/])(/S)"), "\$1\n\$2")
                     value = value.replace(".", "\u200b.")
@@ -173,8 +173,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.JAVASCRIPT -> {
-                    // JavaScript-specific formatting
+                StackTraceType.go -> {
+                    // Go-specific formatting
                     builder.append(value)
 
                     // Emphasise the text between the last colon and the last closing parenthesis
@@ -190,8 +190,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.PYTHON -> {
-                    // Python-specific formatting
+                StackTraceType.elixir -> {
+                    // Elixir-specific formatting
                     value = value.replace(Regex("(.*[\\\\\\/])([^:]+)(:)([0-9]+:)"), "\$1\n\$2\$3\n\$4")
                     value = value.replace(".", "\u200b.")
                     value = value.replace("$", "\u200b$")
@@ -209,8 +209,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.JAVA -> {
-                    // Java-specific formatting
+                StackTraceType.javascript -> {
+                    // JavaScript-specific formatting
                     value = value.trim { it <= ' ' }
                     value = value.replace(Regex("(.*[\\\\\\/])([^:]+)(:)([0-9]+:)"), "\$1\n\$2\$3\$4")
                     value = value.replace(".", "\u200b.")
@@ -246,8 +246,8 @@ fun FormattedStackTraceText(
                     }
                 }
 
-                StackTraceType.SYNTHETICS -> {
-                    // synthetics-specific formatting
+                StackTraceType.http_error -> {
+                    // HTTP error formatting
                     value = value.replace("\t", "")
                     value = value.replace(Regex("(\\()"), "\n\$1")
                     value = value.replace(".", "\u200b.")
@@ -370,7 +370,7 @@ fun StackTraceCard(
             ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         content = {
-            StackTraceCardContent(traceStackItem, type)
+            StackTraceCardLambda(traceStackItem, type)(this)
         },
     )
 }

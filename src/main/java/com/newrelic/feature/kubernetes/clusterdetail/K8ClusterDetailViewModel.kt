@@ -7,6 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
+import com.newrelic.common.date.toCurrentWindow
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.core.ext.cancelFlows
@@ -19,6 +21,7 @@ import contract.ClusterDetailInitialState
 import app.contract.ClusterDetailState
 import contract.ClusterQuery
 import app.k8s.ContainerList
+import app.k8s.CurrentDeploymentData
 import app.k8s.PodData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,7 +79,7 @@ class K8ClusterDetailViewModel(
             .combine(clusterFlow) { guid, cluster -> guid to cluster }
             .flatMapLatest { (guid, cluster) ->
                 val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
                 entityDao.getDeploymentGuid(accountId = accountId, entityGuid = guid, entityName = cluster)
             }
             .stateIn(viewModelScope, null)
@@ -86,10 +89,10 @@ class K8ClusterDetailViewModel(
             .combine(timePicker.publicTimeState) { _, time -> time }
             .combine(deploymentData) { time, deployment -> time to deployment }
             .flatMapLatest { (time, deployment) ->
-                if (deployment == null) flow { emit(null) }
+                if (deployment == null) flow<CurrentDeploymentData?> { emit(null) }
                 else {
                     val accountId = GuidUtil.getAccountIdFromGuid(deployment)?.toLongOrNull()
-                        ?: accountProvider.getCurrentAccount().id
+                        ?: accountProvider.getCurrentAccount()!!.id
                     entityDao.getCurrentDeployment(accountId = accountId, entityGuid = deployment, time = time)
                 }
             }
@@ -103,7 +106,7 @@ class K8ClusterDetailViewModel(
             .combine(timePicker.publicTimeState) { q, time -> q to time }
             .flatMapLatest { (q, time) ->
                 val accountId = GuidUtil.getAccountIdFromGuid(q.entityGuid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
                 entityDao.getPerformanceSummary(accountId = accountId,
                     clusterName = q.clusterName,
                     entityGuid = q.entityGuid,
@@ -116,7 +119,7 @@ class K8ClusterDetailViewModel(
             .combine(guidFlow) { q, guid -> q.copy(entityGuid = guid) }
             .flatMapLatest { q ->
                 val accountId = GuidUtil.getAccountIdFromGuid(q.entityGuid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
                 entityDao.getPodList(accountId = accountId,
                     clusterName = q.clusterName,
                     entityGuid = q.entityGuid)
@@ -128,7 +131,7 @@ class K8ClusterDetailViewModel(
             .combine(guidFlow) { cluster, guid -> cluster to guid }
             .flatMapLatest { (cluster, guid) ->
                 val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
                 entityDao.getPodMetrics(accountId=accountId, containerName=cluster, deploymentGuid=guid)
             }.stateIn(viewModelScope, ContainerList(false, emptyList(), emptyList()))
 
@@ -144,7 +147,7 @@ class K8ClusterDetailViewModel(
             .combine(timePicker.publicTimeState) { q, time -> q.copy(time = time) }
             .flatMapLatest { q ->
                 val accountId = GuidUtil.getAccountIdFromGuid(q.entityGuid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
                 // chart aggregation of the first selected filter chip
                 val chartType = q.widgets.firstOrNull { it.isSelected }?.key ?: "average"
                 entityDao.getChartWidgets(
@@ -166,7 +169,7 @@ class K8ClusterDetailViewModel(
             .combine(widgetsState) { q, widgets -> q.copy(widgets = widgets) }
             .combine(currentDeployData) { q, deployment ->
                 val accountId = GuidUtil.getAccountIdFromGuid(q.entityGuid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentAccount()!!.id
                 ClusterDetailState(
                     clusterName = q.clusterName,
                     accountTime = q.time,
@@ -197,7 +200,7 @@ class K8ClusterDetailViewModel(
         viewModelScope.launch {
             // timeRange is kept in step with what is pushed, so repeated refreshes build on the
             // latest value.
-            timeRange = NRTime.refreshTime(timeRange)
+            timeRange = NRTime.toCurrentWindow(timeRange)
             timePicker.updateTime(timeRange)
         }
     }
@@ -205,7 +208,7 @@ class K8ClusterDetailViewModel(
     /**
      * The account id comes from the current user and account, not from the guid.
      */
-    suspend fun getShareIntent() = shareLinkProvider.getShareIntent {
+    suspend fun getShareIntent() = shareLinkProvider.buildShareIntent {
         val accountId = accountProvider.getCurrentUserAndAccountId().accountId
         launcher("nr1-core.launcher")
         main(

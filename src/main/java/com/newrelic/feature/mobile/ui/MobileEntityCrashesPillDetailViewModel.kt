@@ -39,7 +39,7 @@ class MobileEntityCrashesPillDetailViewModel(
     timePickerProvider
 ) {
 
-    override val chartType = ProductFeatures.MOBILE
+    override fun getTimeWindow() = ProductFeatures.MOBILE
 
     /**
      * Both stay empty until readEntityGuid runs, so the getters return parsed values only after

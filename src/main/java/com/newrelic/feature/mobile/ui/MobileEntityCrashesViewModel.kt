@@ -38,7 +38,7 @@ class MobileEntityCrashesViewModel(
     timePickerProvider,
 ) {
 
-    override val chartType = ProductFeatures.MOBILE
+    override fun createFilter() = ProductFeatures.MOBILE
 
     override fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String {
         // This key must match the "guid_arg" name registered in MobileNavGraphs. A missing value

@@ -26,28 +26,28 @@ class MobileEntityHandledExceptionsPillDetailViewModel(
     timeStore: EntityTimeStore,
     moshi: Moshi,
 ) : PillDetailViewModel(
-    application = application,
-    savedStateHandle = savedStateHandle,
-    accountProvider = accountProvider,
-    quabedorService = quabedorService,
-    entityDAOImpl = entityDao,
-    defaultWidgetTemplateLoader = widgetTemplateLoader,
-    moshi = moshi,
-    timeStore = timeStore,
+    application,
+    savedStateHandle,
+    accountProvider,
+    quabedorService,
+    entityDao,
+    widgetTemplateLoader,
+    moshi,
+    timeStore,
 ) {
     /**
      * Stays empty until readEntityGuid runs. Until then the default title is blank.
      */
     private var filter = ""
 
-    override fun getEntityType() = ProductFeatures.MOBILE
+    override fun getTimeWindow() = ProductFeatures.MOBILE
 
     override fun getDefaultTitle(): String = filter
 
     /**
      * A null current filter gives an empty subtitle. For example, "x" gives "AND x".
      */
-    override fun getDefaultSubTitle(): String = currentFilter
+    override fun getDefaultSubTitle(): String = getCurrentFilter()
         ?.let { "AND $it" }
         .orEmpty()
 

@@ -42,7 +42,7 @@ class MobileEntityHttpErrorsPillDetailViewModel(
     var filterValue: String = ""
     val metricType: ProductFeatures = ProductFeatures.MOBILE
 
-    override fun readGuid(handle: SavedStateHandle): String =
+    override fun readGuidArg(handle: SavedStateHandle): String =
         checkNotNull(handle.get(HttpErrorsPillRoute.guidArg))
 
     override fun toEntityModel(entity: SummaryMetricEntity): DetailScreenConfig =

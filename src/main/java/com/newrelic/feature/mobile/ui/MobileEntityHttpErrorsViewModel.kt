@@ -34,7 +34,7 @@ class MobileEntityHttpErrorsViewModel(
     timeStore
 ) {
 
-    override val chartType: ProductFeatures = ProductFeatures.MOBILE
+    override fun createFilter(): ProductFeatures = ProductFeatures.MOBILE
 
     override fun createConfig(entity: SummaryMetricEntity): EntityPillChartTraceConfig {
         return MobileHttpErrorsConfig(moshi, entity.guid)

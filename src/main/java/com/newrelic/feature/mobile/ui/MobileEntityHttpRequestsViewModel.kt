@@ -39,7 +39,7 @@ class MobileEntityHttpRequestsViewModel(
      * Puts this screen under the mobile feature set, the same as the HTTP requests pill detail
      * view model.
      */
-    override val state = ProductFeatures.MOBILE
+    override fun createFilter() = ProductFeatures.MOBILE
 
     /**
      * If the base title contains {SORT_BY_KEY}, it is filled with the current sort key. With no

@@ -25,17 +25,17 @@ class MobileHttpRequestsPillDetailViewModel(
     timeStore: EntityTimeStore,
     moshi: Moshi
 ) : PillDetailViewModel(
-    application = application,
-    savedStateHandle = savedStateHandle,
-    accountProvider = accountProvider,
-    quabedorService = quabedorService,
-    entityRepository = entityRepository,
-    widgetTemplateLoader = widgetTemplateLoader,
-    moshiClient = moshi,
-    timeStore = timeStore
+    application,
+    savedStateHandle,
+    accountProvider,
+    quabedorService,
+    entityRepository,
+    widgetTemplateLoader,
+    moshi,
+    timeStore
 ) {
 
-    override val state: ProductFeatures = ProductFeatures.MOBILE
+    override fun getTimeWindow(): ProductFeatures = ProductFeatures.MOBILE
 
     /**
      * Both stay empty until readEntityGuid parses the filter argument.

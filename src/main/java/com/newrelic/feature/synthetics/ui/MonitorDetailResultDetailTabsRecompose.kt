@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Binds the state, tab state and callback so the tabs composable runs with no arguments.
  */
-class MonitorDetailResultDetailTabsRecompose(
+internal class MonitorDetailResultDetailTabsRecompose(
     private val state: RenderUi,
     private val tabState: SyntheticsResultDetailViewModel.ResultDetailTabState,
     private val onTabSelected: (Int) -> Unit

@@ -27,7 +27,7 @@ import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.domain.synthetics.SyntheticsDAO
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao
 import com.newrelic.feature.explorer.entitydetail.EntityDetailViewModel
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticsWidgetConfirmationReceiver
+import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticsWidgetConfirmationReceiver
 import com.newrelic.feature.synthetics.R
 import com.newrelic.feature.timepicker.EntityTimeStore
 import data.DataLoaded
@@ -49,7 +49,7 @@ import app.util.buildQueryHeaders
 import com.newrelic.common.date.NRTimeFactory
 import app.time.TimeRangeFilter
 import app.errors.model.AlertableEntityTopBarData
-// PART OUT (issue 19, home-screen widgets): import app.widget.pin.VisualizationWidgetPinner
+import app.widget.pin.VisualizationWidgetPinner
 import java.util.Locale
 
 @Instrumented
@@ -75,7 +75,7 @@ internal class MonitorEntityDetailViewModel(
 
     override val dataSource: MobileBreadcrumb = AnalyticsEvents.SYNTHETICS_DETAILS_VIEW
 
-    // PART OUT (issue 19, home-screen widgets): private val pinHelper = VisualizationWidgetPinner.instance
+    private val pinHelper = VisualizationWidgetPinner
     private var locationInfo: MonitorSummary? = null
 
     /**
@@ -306,62 +306,62 @@ internal class MonitorEntityDetailViewModel(
      * Requests pinning a synthetics widget for this monitor to the home screen.
      */
     fun createPinnedWidget() {
-        // PART OUT (issue 19, home-screen widgets): viewModelScope.launch(Dispatchers.IO) {
-            // PART OUT (issue 19, home-screen widgets): val currentAccount = accountProvider.getCurrentAccount()
-            // PART OUT (issue 19, home-screen widgets): val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
-            // PART OUT (issue 19, home-screen widgets): val context = getApplication<Application>().applicationContext
-            // PART OUT (issue 19, home-screen widgets): val userInfo = currentUserAndAccountId.copy(
-                // PART OUT (issue 19, home-screen widgets): accountId = currentUserAndAccountId.accountId
-            // PART OUT (issue 19, home-screen widgets): )
-            // PART OUT (issue 19, home-screen widgets): val nrqlSince = timeRange.getNrqlSinceFromClause(false)
-            // PART OUT (issue 19, home-screen widgets): val guid = entityGuid
-            // PART OUT (issue 19, home-screen widgets): // Falls back to a fixed title when no entity has loaded yet.
-            // PART OUT (issue 19, home-screen widgets): val widgetTitle = timeRangeHolder?.name ?: "Monitor widget"
-            // PART OUT (issue 19, home-screen widgets): // account name passed
-            // PART OUT (issue 19, home-screen widgets): val accountName = currentAccount.name ?: "Current Account"
-            // PART OUT (issue 19, home-screen widgets): val deepLink =
-                // PART OUT (issue 19, home-screen widgets): DeepLinks.monitorDetailLink.invoke(entityGuid, timeRange.toString()) as String
+        viewModelScope.launch(Dispatchers.IO) {
+            val currentAccount = accountProvider.getCurrentAccount()
+            val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
+            val context = getApplication<Application>().applicationContext
+            val userInfo = currentUserAndAccountId.copy(
+                accountId = currentUserAndAccountId.accountId
+            )
+            val nrqlSince = timeRange.getNrqlSinceFromClause(false)
+            val guid = entityGuid
+            // Falls back to a fixed title when no entity has loaded yet.
+            val widgetTitle = activeTimeRangeHolder?.name ?: "Monitor widget"
+            // account name passed
+            val accountName = currentAccount?.name ?: "Current Account"
+            val deepLink =
+                DeepLinks.monitorDetailLink.invoke(entityGuid, timeRange.toString()) as String
 
-            // PART OUT (issue 19, home-screen widgets): // Calls the widgetManager api to pin a widget to the homescreen
-            // PART OUT (issue 19, home-screen widgets): AppWidgetManager.getInstance(context).getInstalledProvidersForPackage(context.packageName, null).forEach {
-                // PART OUT (issue 19, home-screen widgets): // Only providers whose class name contains this text are pinned. The match is
-                // PART OUT (issue 19, home-screen widgets): // case-sensitive.
-                // PART OUT (issue 19, home-screen widgets): if (it.provider.className.contains("PinnedSyntheticWidgetReceiver", false)) {
-                    // PART OUT (issue 19, home-screen widgets): // The same bundle serves as both the broadcast extras and the pin request's
-                    // PART OUT (issue 19, home-screen widgets): // widget extras.
-                    // PART OUT (issue 19, home-screen widgets): val bundle = bundleOf(
-                        // PART OUT (issue 19, home-screen widgets): "extras_user_id_key" to userInfo.userId,
-                        // PART OUT (issue 19, home-screen widgets): "notification_account_id" to userInfo.accountId,
-                        // PART OUT (issue 19, home-screen widgets): "extras_is_staging_environment" to userInfo.environment.isStaging(),
-                        // PART OUT (issue 19, home-screen widgets): "extras_region_code_key" to userInfo.regionCode,
-                        // PART OUT (issue 19, home-screen widgets): "extras_nr_time_key" to nrqlSince,
-                        // PART OUT (issue 19, home-screen widgets): "entityGuid" to guid,
-                        // PART OUT (issue 19, home-screen widgets): "title_key" to widgetTitle,
-                        // PART OUT (issue 19, home-screen widgets): "current_account" to accountName,
-                        // PART OUT (issue 19, home-screen widgets): "deep_link_key" to deepLink
-                    // PART OUT (issue 19, home-screen widgets): )
+            // Calls the widgetManager api to pin a widget to the homescreen
+            AppWidgetManager.getInstance(context).getInstalledProvidersForPackage(context.packageName, null).forEach {
+                // Only providers whose class name contains this text are pinned. The match is
+                // case-sensitive.
+                if (it.provider.className.contains("PinnedSyntheticWidgetReceiver", false)) {
+                    // The same bundle serves as both the broadcast extras and the pin request's
+                    // widget extras.
+                    val bundle = bundleOf(
+                        "extras_user_id_key" to userInfo.userId,
+                        "notification_account_id" to userInfo.accountId,
+                        "extras_is_staging_environment" to userInfo.environment.isStaging,
+                        "extras_region_code_key" to userInfo.regionCode,
+                        "extras_nr_time_key" to nrqlSince,
+                        "entityGuid" to guid,
+                        "title_key" to widgetTitle,
+                        "current_account" to accountName,
+                        "deep_link_key" to deepLink
+                    )
 
-                    // PART OUT (issue 19, home-screen widgets): val intent = Intent(
-                        // PART OUT (issue 19, home-screen widgets): context,
-                        // PART OUT (issue 19, home-screen widgets): PinnedSyntheticsWidgetConfirmationReceiver::class.java
-                    // PART OUT (issue 19, home-screen widgets): ).apply { this.putExtras(bundle) }
+                    val intent = Intent(
+                        context,
+                        PinnedSyntheticsWidgetConfirmationReceiver::class.java
+                    ).apply { this.putExtras(bundle) }
 
-                    // PART OUT (issue 19, home-screen widgets): // With request code 0 and FLAG_UPDATE_CURRENT, repeated pin requests reuse one
-                    // PART OUT (issue 19, home-screen widgets): // PendingIntent and carry the latest extras. FLAG_MUTABLE lets the system add
-                    // PART OUT (issue 19, home-screen widgets): // the new widget id to the callback intent.
-                    // PART OUT (issue 19, home-screen widgets): val pendingIntent = PendingIntent.getBroadcast(
-                        // PART OUT (issue 19, home-screen widgets): context,
-                        // PART OUT (issue 19, home-screen widgets): 0, intent,
-                        // PART OUT (issue 19, home-screen widgets): PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-                    // PART OUT (issue 19, home-screen widgets): )
+                    // With request code 0 and FLAG_UPDATE_CURRENT, repeated pin requests reuse one
+                    // PendingIntent and carry the latest extras. FLAG_MUTABLE lets the system add
+                    // the new widget id to the callback intent.
+                    val pendingIntent = PendingIntent.getBroadcast(
+                        context,
+                        0, intent,
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                    )
 
-                    // PART OUT (issue 19, home-screen widgets): AppWidgetManager.getInstance(context).requestPinAppWidget(
-                        // PART OUT (issue 19, home-screen widgets): it.provider,
-                        // PART OUT (issue 19, home-screen widgets): bundle,
-                        // PART OUT (issue 19, home-screen widgets): pendingIntent
-                    // PART OUT (issue 19, home-screen widgets): )
-                // PART OUT (issue 19, home-screen widgets): }
-            // PART OUT (issue 19, home-screen widgets): }
-        // PART OUT (issue 19, home-screen widgets): }
+                    AppWidgetManager.getInstance(context).requestPinAppWidget(
+                        it.provider,
+                        bundle,
+                        pendingIntent
+                    )
+                }
+            }
+        }
     }
 }

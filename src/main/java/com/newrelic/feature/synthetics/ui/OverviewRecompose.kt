@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Binds state so Overview can run as a no-argument composable.
  */
-class OverviewRecompose(private val state: RenderUi) {
+internal class OverviewRecompose(private val state: RenderUi) {
     @Composable
     operator fun invoke() {
         Overview(state)

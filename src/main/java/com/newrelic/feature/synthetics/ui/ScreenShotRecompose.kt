@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Binds state so ScreenShot can run as a no-argument composable.
  */
-class ScreenShotRecompose(private val state: RenderUi) {
+internal class ScreenShotRecompose(private val state: RenderUi) {
     @Composable
     operator fun invoke() {
         ScreenShot(state)

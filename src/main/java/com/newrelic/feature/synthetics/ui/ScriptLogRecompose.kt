@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Binds state so ScriptLog can run as a no-argument composable.
  */
-class ScriptLogRecompose(private val state: RenderUi) {
+internal class ScriptLogRecompose(private val state: RenderUi) {
     @Composable
     operator fun invoke() {
         ScriptLog(state)

@@ -4,11 +4,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
-import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerScreen
-import com.newrelic.feature.timepicker.ui.LogsTimePickerScreen
+import com.newrelic.feature.timepicker.ui.LogsCustomTimePickerRoute
+import com.newrelic.feature.timepicker.ui.LogsTimePickerRoute
 
 internal fun NavGraphBuilder.logsTimePickerGraph(
-    onConfirm: () -> Unit,
+    onCustomClick: () -> Unit,
     onDismiss: () -> Unit,
     logsCustomTimePickerGraph: NavGraphBuilder.() -> Unit,
 ) {
@@ -23,9 +23,9 @@ internal fun NavGraphBuilder.logsTimePickerGraph(
             arguments = emptyList(),
             deepLinks = listOf(navDeepLink(LogsTimePickerUriPattern)),
         ) {
-            LogsTimePickerScreen(
-                onDismiss = onDismiss,
-                onConfirm = onConfirm,
+            LogsTimePickerRoute(
+                onBack = onDismiss,
+                onCustomClick = onCustomClick,
             )
         }
     }
@@ -45,9 +45,10 @@ internal fun NavGraphBuilder.logsCustomTimePickerGraph(
         route = "logs_custom_time_picker_destination",
         deepLinks = listOf(navDeepLink(LogsCustomTimePickerUriPattern)),
     ) {
-        LogsCustomTimePickerScreen(
-            onDismiss = onDismiss,
-            onConfirm = onConfirm,
+        // An applied range ends with onConfirm; the close icon with onDismiss.
+        LogsCustomTimePickerRoute(
+            action = onConfirm,
+            onBack = onDismiss,
         )
     }
 }

@@ -15,7 +15,9 @@ import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import app.icons.Icons2 as Icons
-import app.time2.ShowDataRange
+import app.time2.ShowDataRangeAlt
+import app.time2.TimePickerConfig
+import com.newrelic.feature.timepicker.R
 import java.util.Calendar
 
 @Composable
@@ -28,9 +30,9 @@ internal fun LogsCustomTimePickerRoute(
     // navigation action is passed through as onDone.
     LogsCustomTimePickerScreen(
         uiState = viewModel.uiState.value,
-        getUiTimePickerConfig = viewModel::getUiTimePickerConfig,
+        getUiTimePickerConfig = viewModel::onDateChangeClick,
         onDateSelected = viewModel::onDateSelected,
-        onTimeSelected = viewModel::onTimeSelected,
+        onTimeSelected = viewModel::onTimeChanged,
         onResetClick = viewModel::onResetButtonClicked,
         onClearClick = viewModel::onClearButtonClicked,
         onApplyClick = viewModel::onApplyButtonClicked,
@@ -46,10 +48,10 @@ internal fun LogsCustomTimePickerRoute(
 @Composable
 internal fun LogsCustomTimePickerScreen(
     modifier: Modifier = Modifier,
-    uiState: ShowDataRange,
-    getUiTimePickerConfig: (Boolean) -> UiTimePickerConfig,
-    onDateSelected: (UiTimePickerConfig, Calendar) -> Unit,
-    onTimeSelected: (UiTimePickerConfig, Calendar, Boolean) -> Unit,
+    uiState: ShowDataRangeAlt,
+    getUiTimePickerConfig: (Boolean) -> TimePickerConfig,
+    onDateSelected: (TimePickerConfig?, Calendar) -> Unit,
+    onTimeSelected: (TimePickerConfig?, Calendar, Boolean) -> Unit,
     onResetClick: () -> Unit,
     onClearClick: () -> Unit,
     onApplyClick: (onSuccess: () -> Unit) -> Unit,
@@ -61,10 +63,10 @@ internal fun LogsCustomTimePickerScreen(
     ) {
         nrTopAppBar(
             title = stringResource(id = R.string.time_picker_custom_button_label),
-            navigationIcon = Icons.close,
-            navigationIconContentDescription = stringResource(id = R.string.cd_close),
+            icon = Icons.close,
+            iconDescription = stringResource(id = R.string.cd_close),
             modifier = modifier,
-            onBackPressed = onBack
+            onNavigate = onBack
         )
         // Horizontal Divider
         Box(
@@ -73,25 +75,25 @@ internal fun LogsCustomTimePickerScreen(
                 .height(1.dp)
                 .background(Color.LightGray)
         )
-        if (uiState is ShowDataRange) {
+        if (uiState is ShowDataRangeAlt) {
             // The range's since and until become the start and end shown by the picker content.
             CustomTimePickerContent(
-                timeRangeStart = uiState.since,
-                timeRangeEnd = uiState.until,
-                getUiTimePickerConfig = getUiTimePickerConfig,
-                onDateSelected = onDateSelected,
-                onTimeSelected = onTimeSelected,
-                onResetClick = onResetClick,
-                onClearClick = onClearClick,
-                onApplyClick = onApplyClick,
-                onDone = onDone
+                uiState.since,
+                uiState.until,
+                getUiTimePickerConfig,
+                onDateSelected,
+                onTimeSelected,
+                onResetClick,
+                onClearClick,
+                onApplyClick,
+                onDone
             )
             // Inside the Column, the error screen is placed below the picker rather than replacing
             // it. The picker stays usable while errorMessage is set.
             uiState.errorMessage?.let { message ->
                 LoadingScreen(
-                    loadingState = LoadingScreenState.ERROR,
-                    error = message
+                    state = LoadingScreenState.ERROR,
+                    title = stringResource(id = message)
                 )
             }
         }

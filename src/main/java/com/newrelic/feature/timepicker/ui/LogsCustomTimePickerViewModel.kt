@@ -171,9 +171,8 @@ class LogsCustomTimePickerViewModel(
                 endDate.time < currentTime
             ) {
                 val newRange = NRTime(
-                    _since = startDate,
-                    _until = endDate,
-                    isCustomRange = true,
+                    sinceDate = startDate,
+                    untilDate = endDate,
                 )
                 repository.setRange(newRange)
                 onApplied()

@@ -3,7 +3,7 @@ package com.newrelic.feature.timepicker.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.time2.TimeSource
+import app.time2.TimedItem
 import java.util.ArrayList
 
 /**
@@ -13,11 +13,11 @@ import java.util.ArrayList
 private class LogsTimePickerContentRestart(
     private val modifier: Modifier,
     private val backgroundColor: Color,
-    private val onItemSelected: (TimeSource) -> Unit,
+    private val onItemSelected: (TimedItem) -> Unit,
     private val onCustomClick: () -> Unit,
     private val onSelectionDone: () -> Unit,
-    private val items: ArrayList<TimeSource>,
-    private val selectedItem: TimeSource?
+    private val items: ArrayList<TimedItem>,
+    private val selectedItem: TimedItem?
 ) {
 
     @Composable

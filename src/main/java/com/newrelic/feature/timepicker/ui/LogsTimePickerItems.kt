@@ -21,20 +21,20 @@ import app.icons.IconResource
 import app.icons.Icons2
 import app.icons.ImageVectorIcon
 import app.time2.CustomTimeItem
-import app.time2.TimeSource
+import app.time2.TimedItem
 import com.newrelic.theme.icon.composableIcon
 import java.util.ArrayList
 
 /**
  * Adds one row per time source to a lazy list, and each row is followed by its own divider.
  */
-private class LogsTimePickerItems(
-    private val items: ArrayList<TimeSource>,
+internal class LogsTimePickerItems(
+    private val items: ArrayList<TimedItem>,
     private val backgroundColor: Color,
     private val onCustomClick: () -> Unit,
-    private val onItemSelected: (TimeSource) -> Unit,
+    private val onItemSelected: (TimedItem) -> Unit,
     private val onSelectionDone: () -> Unit,
-    private val selectedItem: TimeSource?
+    private val selectedItem: TimedItem?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // An empty list adds no rows and no dividers.

@@ -15,8 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.Icons2
 import app.time2.ShowDataItems
-import app.time2.TimeSource
-import com.newrelic.core.ui.navigation.topAppBar
+import app.time2.TimedItem
+import com.newrelic.feature.timepicker.R
+import com.newrelic.core.ui.navigation.nrTopAppBar
 
 /**
  * The screen body is a top bar, then a 1 dp divider, then the item list for the given state.
@@ -26,7 +27,7 @@ internal class LogsTimePickerScreenContent(
     private val backgroundColor: Color,
     private val onBack: () -> Unit,
     private val state: ShowDataItems,
-    private val onItemSelected: (TimeSource) -> Unit,
+    private val onItemSelected: (TimedItem) -> Unit,
     private val onCustomClick: () -> Unit
 ) {
 
@@ -37,13 +38,13 @@ internal class LogsTimePickerScreenContent(
             verticalArrangement = Arrangement.Top
         ) {
             // The same modifier goes to both the top bar and the list below it.
-            topAppBar(
+            nrTopAppBar(
                 title = stringResource(R.string.create_nrql_condition_set_time),
-                navigationIcon = Icons2.backIcon,
-                navigationIconContentDescription = stringResource(R.string.accessibility_back_button),
-                navigationOnClick = onBack,
+                icon = Icons2.backIcon,
+                iconDescription = stringResource(R.string.accessibility_back_button),
                 modifier = modifier,
-                backgroundColor = backgroundColor
+                containerColor = backgroundColor,
+                onNavigate = onBack
             )
             // The divider under the bar uses outline, unlike the outlineVariant dividers between
             // rows.

@@ -3,7 +3,7 @@ package com.newrelic.feature.timepicker.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.time2.ShowDataItems
-import app.time2.TimeSource
+import app.time2.TimedItem
 
 /**
  * Holds the arguments of one LogsTimePickerScreen call. invoke repeats it. modifier is typed
@@ -12,7 +12,7 @@ import app.time2.TimeSource
 private class LogsTimePickerScreenRestart(
     private val modifier: Modifier.Companion,
     private val state: ShowDataItems,
-    private val onItemSelected: (TimeSource) -> Unit,
+    private val onItemSelected: (TimedItem) -> Unit,
     private val onCustomClick: () -> Unit,
     private val onSelectionDone: () -> Unit,
 ) {

@@ -11,35 +11,36 @@ import app.time.TimeRangeHolder
 import app.time2.CustomTimeItem
 import app.time2.PresetTimeItem
 import app.time2.ShowDataItems
-import app.time2.TimeSource
+import app.time2.TimedItem
+import com.newrelic.common.date.NRTimeFactory
 
 /**
  * Builds one entry per preset duration plus a trailing custom entry, and tracks which entry
  * matches the repository's time range.
  */
 class LogsTimePickerViewModel(
-    private val repository: TimeRangeHolder,
+    internal val repository: TimeRangeHolder,
 ) : ViewModel() {
-    private val timeItems = ArrayList<TimeSource>()
-    private var selectedItem: TimeSource? = null
+    internal val timeItems = ArrayList<TimedItem>()
+    internal var selectedItem: TimedItem? = null
     val uiState by lazy {
         // With neverEqualPolicy, every write notifies readers, even when the new value equals the
         // old one.
-        mutableStateOf(ShowDataItems(items = timeItems, selectedTimeSource = selectedItem), neverEqualPolicy())
+        mutableStateOf(ShowDataItems(items = timeItems, currentTimePickerItem = selectedItem), neverEqualPolicy())
     }
 
     init {
         for (duration in NRTime.Duration.values()) {
             timeItems.add(PresetTimeItem(NRTime(duration = duration)))
         }
-        val customTime = NRTime.Companion.createDefaultTime()
+        val customTime = NRTimeFactory.createSnapshot()
         timeItems.add(CustomTimeItem(customTime))
         // Keeps the selected item in step with the time held by the repository
         viewModelScope.launch {
-            repository.timeRange.collectLatest {
+            repository.rangeFlow.collectLatest {
                 // Custom ranges are wrapped as CustomTimeItem and all others as PresetTimeItem.
                 // collectLatest drops unfinished work when a newer range arrives.
-                selectedItem = if (it.isCustom()) CustomTimeItem(it) else PresetTimeItem(it)
+                selectedItem = if (it.isCustom) CustomTimeItem(it) else PresetTimeItem(it)
             }
         }
     }

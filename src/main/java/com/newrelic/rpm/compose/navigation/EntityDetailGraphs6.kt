@@ -47,10 +47,10 @@ class EntityDetailGraphs6(
             scaffoldState = scaffoldState,
             onBack = onBack
         )
-        // Arguments are positional; the first navigates up and the third pops before calling
-        // onBack.
+        // Arguments are positional; the first opens the custom picker and the third pops before
+        // calling onBack.
         builder.logsTimePickerGraph(
-            { navController.navigateUp() },
+            NrNavHostKtEntityDetailGraphs64(navController),
             onBack,
             {
                 // The custom picker's graph beside the logs picker: dismissing it goes back, and a

@@ -3,7 +3,7 @@ package com.newrelic.rpm.compose.navigation
 import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
 
-private class NrNavHostEntityDetailGraphs9(
+internal class NrNavHostEntityDetailGraphs9(
     private val navController: NavHostController,
 ) : (String) -> Unit {
     override fun invoke(event: String) {

@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.context
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.safeNavigate
+import com.pribeto.feature.entityfilter.navigation.addEntityListFilterGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNTS_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE
@@ -19,7 +20,7 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
 import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
 import com.newrelic.feature.dashboard.list.navigation.dashboardListGraph
-// PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
+import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
 import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
 import com.newrelic.feature.feedback.navigation.feedbackGraph
 import com.newrelic.feature.home.navigation.homeGraph
@@ -88,14 +89,18 @@ internal class NrNavHostGraph(
         )
         // The selector and filter routes are literal strings. They must match the patterns
         // zennoNoGraph registers, or navigation will not find a destination.
-        // PART OUT (issue 17, errors inbox): builder.zennoNoGraph(
-            // PART OUT (issue 17, errors inbox): openEntityGroupDetail = onSelect,
-            // PART OUT (issue 17, errors inbox): openEntitySelector = {
-                // PART OUT (issue 17, errors inbox): navController.safeNavigate("errors_inbox_entity_selector_route?filter_to_workloads=$it")
-            // PART OUT (issue 17, errors inbox): },
-            // PART OUT (issue 17, errors inbox): openFilters = { navController.safeNavigate("errors_inbox_filter_route") },
-            // PART OUT (issue 17, errors inbox): onBack = onBackAction,
-            // PART OUT (issue 17, errors inbox): openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
+        builder.zennoNoGraph(
+            openEntityGroupDetail = onSelect,
+            openEntitySelector = {
+                navController.safeNavigate("errors_inbox_entity_selector_route?filter_to_workloads=$it")
+            },
+            openFilters = { navController.safeNavigate("errors_inbox_filter_route") },
+            onBack = onBackAction,
+            openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
+            // The inbox's own destinations (filters and the others as they come in).
+            nestedGraphs = ZennoNoGraphBuilder(onBackAction, scaffoldState, navController),
+            // The callback below stays out: zennoNoGraph takes no such parameter, and
+            // handleNavigationToSearch is described nowhere in the tree.
             // PART OUT (issue 17, errors inbox): navigateToSearchScreen = {
                 // PART OUT (issue 17, errors inbox): handleNavigationToSearch(
                     // PART OUT (issue 17, errors inbox): onBackAction,
@@ -103,7 +108,7 @@ internal class NrNavHostGraph(
                     // PART OUT (issue 17, errors inbox): navController
                 // PART OUT (issue 17, errors inbox): )
             // PART OUT (issue 17, errors inbox): }
-        // PART OUT (issue 17, errors inbox): )
+        )
         builder.addAdministrationGraph(onBackAction)
         builder.feedbackGraph(onBackAction)
         // Back, the version tap (the sizzle easter egg), the notification settings row (the push
@@ -220,8 +225,15 @@ internal class NrNavHostGraph(
                     scaffoldState = scaffoldState,
                     windowSizeClass = windowSizeClass,
                     onSearchItemClicked = { _, _ -> },
-                    onFilterNavigate = { _, _, _, _, _ -> },
+                    onFilterNavigate = { domain, type, header, subHeader, filters ->
+                        CompositeNavHostBlock28(navController)(domain, type, header, subHeader, filters?.toString() ?: "")
+                    },
                 )
+                addEntityListFilterGraph(
+                    navController = navController,
+                    scaffoldState = scaffoldState,
+                    windowSizeClass = windowSizeClass,
+                ) {}
             },
             // The callbacks below stay out: the dashboard detail, edit, widget, time picker and
             // ACCOUNTS_ROUTE routes, openEntityDetails and NavigateEntityArgs are described nowhere
@@ -322,6 +334,8 @@ internal class NrNavHostGraph(
             },
             openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
             openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
+            // The log attributes, filters, partitions, detail and time-picker destinations.
+            otherRoutes = EntityDetailGraphs6(scaffoldState, windowSizeClass, navController, onBackAction),
             // The two callbacks below stay out: LOGS_INBOX_TIME_PICKER_ROUTE with a start and an end,
             // and handleNavigationToSearch, are described nowhere in the tree.
             // PART OUT (issue 17, logs): updateTimePickerContext = { startMillis, endMillis ->
@@ -350,9 +364,9 @@ internal class NrNavHostGraph(
         )
         // openErrorDetail treats its string as a complete route and passes it through unchanged.
         builder.generateInfrastructureDetailNavigation(
-            // PART OUT (issue 13, infrastructure): scaffoldState = scaffoldState,
+            scaffoldState = scaffoldState,
             onBackAction = onBackAction,
-            // PART OUT (issue 13, infrastructure): openErrorDetail = { navController.safeNavigate(it) },
+            openErrorDetail = { navController.safeNavigate(it) },
             // PART OUT (issue 13, infrastructure): openDetailByNativeRequest = onSelect,
             // PART OUT (issue 13, infrastructure): openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
             // PART OUT (issue 13, infrastructure): openTimePicker = {

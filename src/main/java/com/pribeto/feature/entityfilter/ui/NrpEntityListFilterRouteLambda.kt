@@ -10,6 +10,7 @@ import app.entityfilter.flow.EntityFilterState
 /**
  * Renders NrpEntityListFilterValuesRoute with the captured arguments.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class NrpEntityListFilterRouteLambda(
     private val scaffoldState: ScaffoldState,
     private val windowSizeClass: WindowSizeClass,

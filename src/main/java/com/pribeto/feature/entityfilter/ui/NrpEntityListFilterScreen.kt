@@ -28,26 +28,29 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.pribeto.basemodels.entityfilter.NrpEntityFilterListResultsTagKeys
+import com.pribeto.baseui.theme.ComposableIcon
 import com.newrelic.analyticslib.ScreenNames
 import com.pribeto.basetelemetry.TelemetryCompositionLocals
 import com.pribeto.baseui.nrpViews.baseViews.collections.NrpList
 import com.pribeto.baseui.nrpViews.baseViews.overlays.NrpBaseScreen
 import com.pribeto.baseui.nrpViews.viewExtensions.shimmerEffect
-import com.pribeto.baseui.theme.Icon
 import com.pribeto.baseui.theme.NrpTheme
 import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel
 import app.entityfilter.flow.EntityFilterState
 import app.theme.ImageIcon
-import app.theme.NrpIcons
+import icons.NrpIcons
 import kotlinx.coroutines.launch
 import analytics.reporting.ReportingPair
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun NrpEntityListFilterRoute(
-    controller: NavController,
-    state: ScaffoldState,
-    wsc: WindowSizeClass,
+fun nrpEntityListFilterRoute(
+    navController: NavHostController,
+    scaffoldState: ScaffoldState,
+    windowSizeClass: WindowSizeClass,
     modifier: Modifier =  Modifier,
     title: String = "Dashboard List",
     filterState: EntityFilterState = hiltViewModel<NrpEntityListFilterViewModel>()
@@ -56,119 +59,70 @@ fun NrpEntityListFilterRoute(
     // no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val coroutineScope = rememberCoroutineScope()
-    val errors by filterState.errors.collectAsState()
     // Read during composition, so the provider that supplies LocalTelemetryManager must sit above
     // this route.
     val reportingPair = TelemetryCompositionLocals.LocalTelemetryManager.current
-    
-    // Navigation callbacks
-    val onNavigateBack: () -> Unit = {
-        controller.popBackStack()
-    }
-    val onApplyFilters: (String) -> Unit = { _ ->
-        controller.popBackStack()
-    }
-    // The key is selected before show() so the sheet already reflects the tapped key when it
-    // appears. show() suspends, which is why this runs in a coroutine.
-    val onFilterItemClick: (String) -> Unit = { key ->
-        coroutineScope.launch {
-            filterState.selectFilterKey(key)
-            sheetState.show()
-        }
+
+    // Closing pops this route; applying hands the filters back to the previous entry first. A
+    // tapped key becomes the filter key before the values sheet is asked to show.
+    NrpBaseScreen(
+        screenName = ScreenNames.FILTERS_LIST
+    ) {
+        RouteContent(
+            modifier = modifier,
+            filters = filterState,
+            onNavigateBack = RouteOnNavigateBack(reportingPair, navController),
+            onFilterItemClick = RouteOnFilterItemClick(reportingPair, filterState, coroutineScope, sheetState),
+            onApplyFilters = RouteOnApplyFilters(reportingPair, navController),
+            reporter = reportingPair
+        )()
     }
 
-    NrpBaseScreen(
-        screenName = ScreenNames.FILTERS_LIST,
-        title = title
-    ) {
-        NrpEntityListFilterScreen(
-            modifier = modifier,
-            filterState = filterState,
-            onNavigateBack = onNavigateBack,
-            onApplyFilters = onApplyFilters,
-            onFilterItemClick = onFilterItemClick,
-            reportingPair = reportingPair
-        )
-    }
-    
-    // Show the filter values bottom sheet
-    if (errors) {
-        NrpEntityListFilterValuesRoute(
-            state = state,
-            wsc = wsc,
+    // The values of the tapped key open in a bottom sheet. Leaving it hides the sheet, closes it
+    // and clears the working selection (Done has saved it into the filters first).
+    val showValues by filterState.errors.collectAsState()
+    if (showValues) {
+        NrpEntityListFilterRouteLambda(
+            scaffoldState = scaffoldState,
+            windowSizeClass = windowSizeClass,
             modifier = modifier,
             sheetState = sheetState,
-            onClose = {
-                coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
-                    // invokeOnCompletion runs after hide() finishes or is cancelled, so the
-                    // dismiss state change never cuts the hide animation short. It still runs if
-                    // the animation is interrupted.
-                    filterState.dismissFilterValues()
-                }
-            },
-            filterState = filterState,
-            title = title
-        )
+            onBackClick = RouteClearFiltersAction(coroutineScope, filterState, sheetState),
+            viewModel = filterState,
+            fromScreen = title
+        )()
     }
 }
 
 @Composable
 fun NrpEntityListFilterScreen(
     modifier: Modifier,
-    filterState: EntityFilterState,
+    filters: EntityFilterState,
     onNavigateBack: () -> Unit,
-    onApplyFilters: (String) -> Unit,
-    onFilterItemClick: (String) -> Unit,
-    reportingPair: ReportingPair
+    onFilterItemClick: (NrpEntityFilterListResultsTagKeys) -> Unit,
+    onApplyFilters: (Pair<*, *>) -> Unit,
+    reporter: ReportingPair
 ) {
-    val flattenFilters by filterState.flattenFilters.collectAsState()
-    val isLoading by filterState.isLoading.collectAsState()
-    val filterKeys by filterState.filterKeys.collectAsState()
-    val results by filterState.results.collectAsState()
-    val searchQuery by filterState.searchQuery.collectAsState()
+    // The keys come grouped ("Suggested Filters", "Attributes"); the selection is the map of
+    // filters chosen so far, and a failed load leaves its message as the empty text.
+    val groupedKeys by filters.filterSummary.collectAsState()
+    val loading by filters.tagKeys.collectAsState()
+    val selectedValues by filters.filterCount.collectAsState()
+    val emptyText by filters.availableTags.collectAsState()
 
     NrpTheme(false, false) {
-        Column(modifier = modifier) {
-            // Cancel and apply actions
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 16.dp, vertical = 8.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TextButton(onClick = onNavigateBack) {
-                    Text(text = "Cancel")
-                }
-                // Passes filterKeys as collected at the latest recomposition, not a value read at
-                // click time.
-                TextButton(onClick = { onApplyFilters(filterKeys) }) {
-                    Text(text = "Apply")
-                }
-            }
-
-            HorizontalDivider()
-
-            // Content area with filter keys or shimmer
-            if (isLoading) {
-                NrpEntityListFilterKeyLoadingShimmer()
-            } else {
-                LazyColumn {
-                    // Rows follow the iteration order of the results map. An empty map renders an
-                    // empty list with no placeholder. The same toString() text is both the label
-                    // and the key passed on click.
-                    items(results.keys.toList()) { key ->
-                        Text(
-                            text = key.toString(),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { onFilterItemClick(key.toString()) }
-                                .padding(horizontal = 16.dp, vertical = 8.dp)
-                        )
-                    }
-                }
-            }
-        }
+        ScreenSurfaceContent(
+            onBack = onNavigateBack,
+            modifier = modifier,
+            filters = filters,
+            reporter = reporter,
+            loading = loading,
+            groupedKeys = groupedKeys,
+            emptyText = emptyText,
+            onTagClick = onFilterItemClick,
+            selectedValues = selectedValues,
+            onApplyFilters = onApplyFilters
+        )()
     }
 }
 
@@ -217,10 +171,10 @@ fun NrpEntityListFilterKeyShimmerCard(
             
             Spacer(modifier = Modifier.width(16.dp))
             
-            Icon(
+            ComposableIcon(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                imageVector = ImageIcon(NrpIcons.more),
-                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                icon = ImageIcon(NrpIcons.more),
+                iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 contentDescription = "More"
             )
         }

@@ -8,7 +8,7 @@ import tracking.DisposableTracker
 /**
  * Returns the DisposableTracker for the captured key and analytics context.
  */
-private class NrpEntityListFilterValuesEffect(
+internal class NrpEntityListFilterValuesEffect(
     private val key: Long,
     private val analyticsContext: ReportingPair
 ) : (DisposableEffectScope) -> DisposableEffectResult {

@@ -43,15 +43,19 @@ import com.pribeto.baseui.nrpViews.baseViews.checkbox.NrpCheckbox
 import com.pribeto.baseui.nrpViews.baseViews.collections.NrpList
 import com.pribeto.baseui.nrpViews.baseViews.overlays.NrpBottomSheet
 import com.pribeto.baseui.nrpViews.baseViews.radiogroup.NrpRadioButton
-import com.pribeto.baseui.nrpViews.baseViews.searchBars.searchField
+import com.pribeto.baseui.nrpViews.baseViews.searchBars.NrpSearchBar
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpText
 import com.pribeto.baseui.nrpViews.viewExtensions.shimmerEffect
-import com.pribeto.baseui.theme.NrIconDefinitions
+import com.pribeto.baseui.theme.RotatingComposableIcon
 import com.pribeto.baseui.theme.NrpTheme
 import com.pribeto.feature.entityfilter.R
 import com.pribeto.feature.entityfilter.enums.EntityFilterOperator
 import app.entityfilter.flow.EntityFilterState
-import icons.ImageIcon
+import app.theme.ImageIcon
 import icons.NrpIcons
 import text.TextConfig
 
@@ -75,7 +79,7 @@ fun NrpEntityListFilterHeader(
     ) {
         NrpText(
             modifier = modifier.weight(weight = 1f, true),
-            config = TextConfig(fontSize = 14.sp, fontWeight = FontWeight.SemiBold),
+            textConfig = TextConfig(fontSize = 14.sp, fontWeight = FontWeight.SemiBold),
             text = title
         )
         // The subtitle shows only while collapsed and only when it is non-null and non-empty.
@@ -91,7 +95,7 @@ fun NrpEntityListFilterHeader(
                             .padding(
                                 horizontal = 4.dp,
                             ),
-                        config = TextConfig(
+                        textConfig = TextConfig(
                             fontSize = 14.sp,
                             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.7f)
                         ),
@@ -102,14 +106,14 @@ fun NrpEntityListFilterHeader(
         }
 
         // The arrow turns 180 degrees between states: -90 when expanded, 90 when collapsed.
-        NrIconDefinitions.RotatingComposableIcon(
-            modifier = null,
+        RotatingComposableIcon(
+            modifier = Modifier,
             // Falls back to a stock icon when the custom one is not available
-            imageIcon = ImageIcon(
+            icon = ImageIcon(
                 NrpIcons.ArrowUpFront ?: Icons.Rounded.Hexagon
             ),
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            degree = if (isExpended) -90f else 90f,
+            iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
+            rotation = if (isExpended) -90f else 90f,
         )
 
     }
@@ -147,7 +151,7 @@ fun NrpEntityListFilterOperatorContent(
                 NrpRadioButton(
                     modifier = Modifier.fillMaxWidth(),
                     selected = item == operator,
-                    text = item.label,
+                    label = item.label,
                     onClick = {
                         onOperatorSelected(item)
                     },
@@ -179,11 +183,11 @@ fun NrpEntityListFilterValueContentForList(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        searchField(
-            hint = stringResource(R.string.searchHint),
-            null,
-            interval = 1,
-            onSearchValueChanged = { onSearchValueChanged(it) },
+        var searchText by remember { mutableStateOf("") }
+        NrpSearchBar(
+            placeholder = stringResource(R.string.searchHint),
+            query = searchText,
+            onSearch = { searchText = it; onSearchValueChanged(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 4.dp)
@@ -255,12 +259,12 @@ fun NrpEntityListFilterValueContentForListItem(
         // toggle.
         NrpCheckbox(
             modifier = Modifier.fillMaxWidth(),
-            onCheckedChange = {
+            onClick = {
                 onClick()
             },
-            text = text,
+            label = text,
             state = state,
-            verticalArrangement = Arrangement.spacedBy(12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
             colors = CheckboxDefaults.colors(
                 checkedColor = MaterialTheme.colorScheme.primary,
                 uncheckedColor = MaterialTheme.colorScheme.onSurface
@@ -307,6 +311,7 @@ fun NrpEntityListFilterValueShimmerBox(
 /**
  * Hosts the values screen inside a full-size bottom sheet. sheetState may be null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NrpEntityListFilterValuesRoute(
     scaffoldState: ScaffoldState,
@@ -321,10 +326,10 @@ fun NrpEntityListFilterValuesRoute(
     // Dismissing the sheet goes through onBackClick, the same path as the screen's own back
     // action.
     NrpBottomSheet(
-        onDismissRequest = onBackClick,
-        sheetState = sheetState,
+        onDismiss = onBackClick,
+        sheetState = sheetState ?: rememberModalBottomSheetState(),
         modifier = modifier.fillMaxSize(),
-        tonalElevation = 0.dp,
+        elevation = 0.dp,
         content = {
             NrpEntityListFilterValuesScreen(
                 modifier = modifier,
@@ -345,7 +350,7 @@ fun NrpEntityListFilterValuesScreen(
 ) {
     // Collected as state so the body recomposes on each emission. The value may be null, and it is
     // passed through as the selected operator.
-    val valueContent: EntityFilterOperator? by viewModel.getEntityCount().collectAsState()
+    val valueContent: EntityFilterOperator? by viewModel.entityCount.collectAsState()
     val analyticsContext = LocalTelemetryManager.current
     // Remembered so the start time is taken once, at first composition, and survives
     // recomposition. The same value is handed to disposeScreen when the screen leaves.
@@ -353,16 +358,12 @@ fun NrpEntityListFilterValuesScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        analyticsContext.analyticsContext(fromScreen)
+        NrpEntityListFilterValuesTracking(analyticsContext, fromScreen)
     }
     // onDispose fires when the screen leaves composition, which closes the timing started above.
-    DisposableEffect(Unit) {
-        onDispose {
-            analyticsContext.disposeScreen(startTime)
-        }
-    }
+    DisposableEffect(Unit, NrpEntityListFilterValuesEffect(startTime, analyticsContext))
     // Drives whether the body shows its loading state.
-    val loading by viewModel.getHistory().collectAsState()
+    val loading by viewModel.history.collectAsState()
     NrpTheme(false, false) {
         NrpEntityListFilterValuesScreenBody(
             modifier = modifier,
@@ -430,7 +431,7 @@ fun NrpEntityListFilterValuesShimmerCard(
                 // selected.
                 NrpRadioButton(
                     selected = false,
-                    text = "",
+                    label = "",
                     onClick = {
                     },
                     enabled = false,
@@ -461,10 +462,10 @@ fun NrpEntityListFilterValuesShimmerCard(
                 // taps.
                 NrpCheckbox(
                     state = ToggleableState.Off,
-                    text = "",
-                    onCheckedChange = {},
+                    label = "",
+                    onClick = {},
                     enabled = false,
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(12.dp),
                     colors = CheckboxDefaults.colors(
                         checkedColor = MaterialTheme.colorScheme.primary,
                         uncheckedColor = MaterialTheme.colorScheme.onSurface

@@ -9,6 +9,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,7 +25,7 @@ import com.pribeto.feature.entityfilter.enums.EntityFilterOperator
 /**
  * Composable for the Surface within the bottom sheet.
  */
-private class NrpEntityListFilterValuesSurfaceLambda(
+internal class NrpEntityListFilterValuesSurfaceLambda(
     private val modifier: Modifier,
     private val viewModel: EntityFilterState,
     private val analyticsContext: ReportingPair,
@@ -49,22 +50,22 @@ private class NrpEntityListFilterValuesSurfaceLambda(
                 // closes. Done also calls refresh before onBackClick, so the refresh is requested
                 // before the sheet closes.
                 NrpTopAppBarDetailWithText(
-                    title = tagName,
-                    contentDescriptionLeft = stringResource(R.string.nrp_generic_cancel),
-                    onBackClickLeft = {
+                    titleText = tagName,
+                    leadingText = stringResource(R.string.nrp_generic_cancel),
+                    leadingAction = {
                         analyticsContext.eventTracker.trackEvent(
-                            workflowName = WorkflowNames.NRP_DASHBOARD,
-                            eventName = EventNames.BUTTON_CLICKED,
-                            properties = mapOf("currentScreen" to "Attribute Screen", "itemName" to "Cancel", "typeOfEvent" to "actionEvent")
+                            WorkflowNames.NRP_DASHBOARD,
+                            EventNames.BUTTON_CLICKED,
+                            mapOf("currentScreen" to "Attribute Screen", "itemName" to "Cancel", "typeOfEvent" to "actionEvent")
                         )
                         onBackClick()
                     },
-                    contentDescriptionRight = stringResource(R.string.nrp_text_done),
-                    onBackClickRight = {
+                    trailingText = stringResource(R.string.nrp_text_done),
+                    trailingAction = {
                         analyticsContext.eventTracker.trackEvent(
-                            workflowName = WorkflowNames.NRP_DASHBOARD,
-                            eventName = EventNames.BUTTON_CLICKED,
-                            properties = mapOf("currentScreen" to "Attribute Screen", "itemName" to "Done", "typeOfEvent" to "actionEvent")
+                            WorkflowNames.NRP_DASHBOARD,
+                            EventNames.BUTTON_CLICKED,
+                            mapOf("currentScreen" to "Attribute Screen", "itemName" to "Done", "typeOfEvent" to "actionEvent")
                         )
                         viewModel.refresh()
                         onBackClick()
@@ -83,19 +84,20 @@ private class NrpEntityListFilterValuesSurfaceLambda(
                 // Both sections start collapsed. This one reports expand and collapse through
                 // setExpanded. Its header reads selectedItems as state, so the enabled flag
                 // follows it on recomposition.
+                val operatorsExpanded = viewModel.selectedItems.collectAsState().value
                 NrpExpandableSection(
-                    headerContent = {
+                    header = {
                         val title = stringResource(R.string.nrp_entity_list_filter_operator_title)
-                        val subtitle = operator.displayName
-                        val enabled = viewModel.selectedItems.collectAsState().value
+                        val subtitle = operator.label
+                        val enabled = operatorsExpanded
                         NrpEntityListFilterHeader(
                             modifier = modifier,
                             title = title,
-                            enabled = enabled,
+                            isExpended = enabled,
                             subtitle = subtitle
                         )
                     },
-                    isExpandedInitially = false,
+                    expanded = operatorsExpanded,
                     onExpand = { viewModel.setExpanded(true) },
                     onCollapse = { viewModel.setExpanded(false) },
                     content = {
@@ -111,12 +113,12 @@ private class NrpEntityListFilterValuesSurfaceLambda(
                             // The click is tracked before setOperator is called, with the chosen
                             // operator's displayName in itemName.
                             NrpEntityListFilterOperatorContent(
-                                selectedOperator = operator,
+                                operator = operator,
                                 onOperatorSelected = { selectedOp ->
                                     analyticsContext.eventTracker.trackEvent(
-                                        workflowName = WorkflowNames.NRP_DASHBOARD,
-                                        eventName = EventNames.ITEM_CLICKED,
-                                        properties = mapOf("currentScreen" to "Attribute Screen", "itemName" to "Operator: ${selectedOp.displayName}", "listName" to "Filters List", "typeOfEvent" to "actionEvent")
+                                        WorkflowNames.NRP_DASHBOARD,
+                                        EventNames.ITEM_CLICKED,
+                                        mapOf("currentScreen" to "Attribute Screen", "itemName" to "Operator: ${selectedOp.label}", "listName" to "Filters List", "typeOfEvent" to "actionEvent")
                                     )
                                     viewModel.setOperator(selectedOp)
                                 }
@@ -135,17 +137,18 @@ private class NrpEntityListFilterValuesSurfaceLambda(
 
                 // Expand and collapse here go to setVisible, kept separate from the operator
                 // section's setExpanded.
+                val valuesExpanded = viewModel.suggestions.collectAsState().value
                 NrpExpandableSection(
-                    headerContent = {
+                    header = {
                         val title = stringResource(R.string.nrp_entity_list_filter_values_text)
-                        val hasSelection = viewModel.suggestions.collectAsState().value
+                        val hasSelection = valuesExpanded
                         NrpEntityListFilterHeader(
                             modifier = modifier,
                             title = title,
-                            enabled = hasSelection
+                            isExpended = hasSelection
                         )
                     },
-                    isExpandedInitially = false,
+                    expanded = valuesExpanded,
                     onExpand = { viewModel.setVisible(true) },
                     onCollapse = { viewModel.setVisible(false) },
                     content = {
@@ -166,20 +169,21 @@ private class NrpEntityListFilterValuesSurfaceLambda(
                                 EntityFilterOperator.EQUALS, EntityFilterOperator.NOT_EQUALS -> {
                                     // Checkboxes list with multiselect
                                     NrpEntityListFilterValueContentForList(
-                                        pendingChanges = viewModel.pendingChanges.collectAsState().value,
-                                        searchState = viewModel.searchState.collectAsState().value,
-                                        loadingState = viewModel.loadingState.collectAsState().value,
-                                        onToggleAll = { enabled ->
-                                            viewModel.setEnabled(enabled)
+                                        selectedValueState = viewModel.pendingChanges.collectAsState().value,
+                                        values = viewModel.searchState.collectAsState().value,
+                                        selectedValues = viewModel.loadingState.collectAsState().value,
+                                        onSelectAll = { state ->
+                                            // All selected clears the visible values; otherwise all get selected.
+                                            viewModel.setEnabled(state != ToggleableState.On)
                                         },
-                                        onItemClick = { value ->
+                                        onSearchValueChanged = { value ->
                                             viewModel.setPlaceholder(value)
                                         },
-                                        onItemRemoved = { value ->
+                                        onValueSelected = { value ->
                                             analyticsContext.eventTracker.trackEvent(
-                                                workflowName = WorkflowNames.NRP_DASHBOARD,
-                                                eventName = EventNames.ITEM_CLICKED,
-                                                properties = mapOf("currentScreen" to "Attribute Screen", "itemName" to "Value: $value", "listName" to "Filters List", "typeOfEvent" to "actionEvent")
+                                                WorkflowNames.NRP_DASHBOARD,
+                                                EventNames.ITEM_CLICKED,
+                                                mapOf("currentScreen" to "Attribute Screen", "itemName" to "Value: $value", "listName" to "Filters List", "typeOfEvent" to "actionEvent")
                                             )
                                             viewModel.setTagName(value)
                                         }
@@ -188,7 +192,7 @@ private class NrpEntityListFilterValuesSurfaceLambda(
                                 else -> {
                                     // Text field for other operators
                                     NrpEntityListFilterValueContentForText(
-                                        value = viewModel.operators.collectAsState().value,
+                                        value = viewModel.filterValue.collectAsState().value,
                                         onValueChanged = { newValue ->
                                             viewModel.setSearchQuery(newValue)
                                         }
@@ -201,4 +205,26 @@ private class NrpEntityListFilterValuesSurfaceLambda(
             }
         }
     }
+}
+
+/**
+ * Body of the values sheet: the chosen key's header, the operator section and the values section.
+ */
+@Composable
+internal fun NrpEntityListFilterValuesScreenBody(
+    modifier: Modifier,
+    analyticsContext: ReportingPair,
+    onBackClick: () -> Unit,
+    isLoading: Boolean,
+    viewModel: EntityFilterState,
+    operator: EntityFilterOperator?
+) {
+    NrpEntityListFilterValuesSurfaceLambda(
+        modifier = modifier,
+        viewModel = viewModel,
+        analyticsContext = analyticsContext,
+        onBackClick = onBackClick,
+        operator = operator ?: EntityFilterOperator.EQUALS,
+        isLoading = isLoading
+    )()
 }

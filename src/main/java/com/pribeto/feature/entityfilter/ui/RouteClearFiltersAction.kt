@@ -5,6 +5,7 @@ import app.entityfilter.flow.EntityFilterState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class RouteClearFiltersAction(
                 private val scope: CoroutineScope,
                 private val filters: EntityFilterState,

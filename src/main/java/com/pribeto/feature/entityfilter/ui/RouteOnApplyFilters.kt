@@ -19,9 +19,9 @@ import com.newrelic.analyticslib.WorkflowNames
                  */
                 override fun invoke(AppliedFilters: Pair<*, *>) {
                     reporter.eventTracker.trackEvent(
-                        workflowName = WorkflowNames.NRP_DASHBOARD,
-                        eventName = EventNames.BUTTON_CLICKED,
-                        eventAttributes = mapOf(
+                        WorkflowNames.NRP_DASHBOARD,
+                        EventNames.BUTTON_CLICKED,
+                        mapOf(
                             "currentScreen" to "Filters List",
                             "itemName" to "Apply filter",
                             "typeOfEvent" to "actionEvent"
@@ -30,9 +30,9 @@ import com.newrelic.analyticslib.WorkflowNames
                     // Only the first element of the pair is reported under "filters". The full
                     // pair, both elements, is still returned through the saved state.
                     reporter.eventTracker.trackEvent(
-                        workflowName = WorkflowNames.NRP_DASHBOARD,
-                        eventName = EventNames.APPLY_FILTERS,
-                        eventAttributes = mapOf(
+                        WorkflowNames.NRP_DASHBOARD,
+                        EventNames.APPLY_FILTERS,
+                        mapOf(
                             "currentScreen" to "Filters List",
                             "filters" to AppliedFilters.first,
                             "typeOfEvent" to "actionEvent"

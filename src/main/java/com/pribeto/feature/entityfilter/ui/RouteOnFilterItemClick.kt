@@ -9,6 +9,7 @@ import com.pribeto.basemodels.entityfilter.NrpEntityFilterListResultsTagKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class RouteOnFilterItemClick(
                 val reporter: ReportingPair,
                 private val filters: EntityFilterState,
@@ -21,9 +22,9 @@ internal class RouteOnFilterItemClick(
                  */
                 override fun invoke(it: NrpEntityFilterListResultsTagKeys) {
                     reporter.eventTracker.trackEvent(
-                        workflowName = WorkflowNames.NRP_DASHBOARD,
-                        eventName = EventNames.ITEM_CLICKED,
-                        eventAttributes = mapOf(
+                        WorkflowNames.NRP_DASHBOARD,
+                        EventNames.ITEM_CLICKED,
+                        mapOf(
                             "currentScreen" to "Filters List",
                             "itemName" to (it.label ?: it.key),
                             "listName" to "Filters List",

@@ -20,9 +20,9 @@ import com.newrelic.analyticslib.WorkflowNames
                  */
                 override fun invoke() {
                     reporter.eventTracker.trackEvent(
-                        workflowName = WorkflowNames.NRP_DASHBOARD,
-                        eventName = EventNames.BUTTON_CLICKED,
-                        eventAttributes = mapOf(
+                        WorkflowNames.NRP_DASHBOARD,
+                        EventNames.BUTTON_CLICKED,
+                        mapOf(
                             "currentScreen" to "Filters List",
                             "itemName" to "Close",
                             "typeOfEvent" to "actionEvent"

@@ -25,17 +25,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.entityfilter.flow.EntityFilterState
-import icons.ComponentIcon
+import app.theme.ImageIcon
+import app.theme.PainterIcon
+import androidx.compose.runtime.collectAsState
 import icons.NrpIcons
 import com.newrelic.analyticslib.EventNames
 import com.newrelic.analyticslib.WorkflowNames
 import com.pribeto.basemodels.entityfilter.NrpEntityFilterListResultsTagKeys
 import com.pribeto.baseui.nrpViews.baseViews.appBars.NrpTopAppBarDetailWithText
 import com.pribeto.baseui.nrpViews.baseViews.collections.NrpList
-import com.pribeto.baseui.nrpViews.baseViews.searchBars.searchField
+import com.pribeto.baseui.nrpViews.baseViews.searchBars.NrpSearchBar
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpText
 import com.pribeto.baseui.nrpViews.baseViews.text.NrpTextButton
-import com.pribeto.baseui.theme.NrpIcon
+import com.pribeto.baseui.theme.ComposableIcon
 import com.pribeto.feature.entityfilter.R
 import text.TextConfig
 
@@ -70,15 +72,15 @@ internal class ScreenSurfaceContent(
                             // The primary button is labelled with nrp_reset. Its click is reported
                             // as "Reset" and calls filters.submit().
                             NrpTopAppBarDetailWithText(
-                                title = appBarTitle,
-                                primaryButton = appBarApply,
-                                backButtonDescription = appBarBackDescription,
-                                onBackButtonClick = onBack,
-                                onPrimaryButtonClick = {
+                                titleText = appBarTitle,
+                                trailingText = appBarApply,
+                                leadingText = appBarBackDescription,
+                                leadingAction = onBack,
+                                trailingAction = {
                                     reporter.eventTracker.trackEvent(
-                                        workflowName = WorkflowNames.NRP_DASHBOARD,
-                                        eventName = EventNames.BUTTON_CLICKED,
-                                        eventAttributes = mapOf(
+                                        WorkflowNames.NRP_DASHBOARD,
+                                        EventNames.BUTTON_CLICKED,
+                                        mapOf(
                                             "currentScreen" to "Filters List",
                                             "itemName" to "Reset",
                                             "typeOfEvent" to "actionEvent"
@@ -91,10 +93,11 @@ internal class ScreenSurfaceContent(
                             val searchFilterHint = stringResource(R.string.search_filter)
                             // The text from onSearch goes to filters.setTagValue as is; nothing
                             // trims or filters it here.
-                            searchField(
-                                hint = searchFilterHint,
+                            NrpSearchBar(
+                                query = filters.results.collectAsState().value,
+                                placeholder = searchFilterHint,
                                 onSearch = { searchText -> filters.setTagValue(searchText) },
-                                textFieldModifier = modifier.fillMaxWidth().padding(horizontal = 8.dp)
+                                modifier = modifier.fillMaxWidth().padding(horizontal = 8.dp)
                             )
                             // weight(1f) makes this box take the height left after the header, the
                             // search field and the button. The shadow is drawn on the 12dp rounded
@@ -127,7 +130,7 @@ internal class ScreenSurfaceContent(
                                 } else if (groupedKeys.isNotEmpty()) {
                                     // The list fills the whole box and repeats the 12dp rounded
                                     // surface background, so its corners line up with the box.
-                                    NrpList(
+                                    NrpList<Unit>(
                                         modifier = modifier.fillMaxWidth().fillMaxHeight()
                                             .background(
                                                 MaterialTheme.colorScheme.surface,
@@ -152,7 +155,7 @@ internal class ScreenSurfaceContent(
                                                             ),
                                                             fontSize = 16.sp
                                                         ),
-                                                        textModifier = modifier.fillMaxWidth()
+                                                        modifier = modifier.fillMaxWidth()
                                                             .padding(
                                                                 horizontal = 16.dp,
                                                                 vertical = 10.dp
@@ -191,7 +194,7 @@ internal class ScreenSurfaceContent(
                                                                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                                                                     fontSize = 16.sp
                                                                 ),
-                                                                textModifier = modifier.weight(1f)
+                                                                modifier = modifier.weight(1f)
                                                             )
 
                                                             // Once any value is selected, every row checks for a
@@ -219,7 +222,7 @@ internal class ScreenSurfaceContent(
                                                                                 fontSize = 14.sp,
                                                                                 overflow = TextOverflow.Ellipsis
                                                                             ),
-                                                                            textModifier = modifier.background(
+                                                                            modifier = modifier.background(
                                                                                 MaterialTheme.colorScheme.onSurfaceVariant.copy(
                                                                                     alpha = 0.15f
                                                                                 ),
@@ -236,20 +239,20 @@ internal class ScreenSurfaceContent(
                                                             // Selected rows use a resource icon and all others a
                                                             // vector icon. Both use the same tint and content
                                                             // description.
-                                                            NrpIcon(
+                                                            ComposableIcon(
                                                                 modifier = modifier.align(
                                                                     Alignment.CenterVertically
                                                                 ),
                                                                 icon = if (isSelected) {
-                                                                    ComponentIcon.Resource(
-                                                                        id = NrpIcons.selectedIcon
+                                                                    PainterIcon(
+                                                                        NrpIcons.selectedIcon
                                                                     )
                                                                 } else {
-                                                                    ComponentIcon.Vector(
-                                                                        rawVector = NrpIcons.defaultIcon
+                                                                    ImageIcon(
+                                                                        NrpIcons.defaultIcon
                                                                     )
                                                                 },
-                                                                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                                                                iconColor = MaterialTheme.colorScheme.onSurfaceVariant,
                                                                 contentDescription = "More"
                                                             )
                                                         }
@@ -274,7 +277,7 @@ internal class ScreenSurfaceContent(
                                         ) else emptyText
                                     NrpText(
                                         text = emptyListMessage,
-                                        textModifier = modifier.padding(16.dp),
+                                        modifier = modifier.padding(16.dp),
                                         textConfig = TextConfig(
                                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                                             fontSize = 16.sp
@@ -288,10 +291,10 @@ internal class ScreenSurfaceContent(
                             // filters.isLoading.
                             NrpTextButton(
                                 text = btnText,
-                                onButtonClick = { onApplyFilters(filters.selectedRange) },
+                                onClick = { onApplyFilters(filters.getSelectedRange()) },
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                                     .padding(bottom = 16.dp),
-                                enabled = filters.isLoading,
+                                enabled = filters.isLoading(),
                                 colors = ButtonDefaults.buttonColors(
                                     containerColor = Color(0xFF01A76A)
                                 )

@@ -42,7 +42,7 @@ class NrpEntityListFilterViewModel(
     private val appliedFilters = LinkedHashMap<String, Pair<EntityFilterOperator, Collection<String>>>()
     private val entityTypeKey = "dummy.entityType"
     private val entityTypeTagKeys =  NrpEntityFilterListResultsTagKeys(
-        id = 1,
+        entitiesCount = 1,
         key = entityTypeKey,
         values = listOf(entityType.titlecase()),
         label = "Entity Type"
@@ -296,7 +296,8 @@ class NrpEntityListFilterViewModel(
                 // selectedKey. The other keys are copied unchanged.
                 val updated = tagKeyList.value.map {
                     if (it.key == key.key) {
-                        val copy = it.copy(values = vals)
+                        @Suppress("UNCHECKED_CAST")
+                        val copy = it.copy(values = vals as List<String>)
                         selectedKey.value = copy
                         copy
                     } else {

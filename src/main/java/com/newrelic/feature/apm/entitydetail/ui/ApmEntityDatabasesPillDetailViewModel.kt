@@ -35,8 +35,7 @@ class ApmEntityDatabasesPillDetailViewModel(
     entityTimeStore,
 ) {
 
-    override val detailType: ProductFeatures
-        get() = ProductFeatures.APM
+    override fun getTimeWindow(): ProductFeatures = ProductFeatures.APM
 
     /**
      * Throws IllegalStateException when the guid argument is missing from the saved state.
@@ -61,15 +60,14 @@ class ApmEntityDatabasesPillDetailViewModel(
      * Doubles backslashes in the current filter. A null filter gives "AND metricTimesliceName =
      * ''".
      */
-    override val defaultSubTitle: String
-        get() = "AND metricTimesliceName = '${getCurrentFilter()?.replace("\\", "\\\\").orEmpty()}'"
+    override fun getDefaultSubTitle(): String =
+        "AND metricTimesliceName = '${getCurrentFilter()?.replace("\\", "\\\\").orEmpty()}'"
 
-    override val defaultTitle: String
-        get() = "metricTimesliceName"
+    override fun getDefaultTitle(): String = "metricTimesliceName"
 
     /**
      * The entity guid is passed through as the metric name.
      */
-    override fun entityToModel(entity: Entity.SummaryMetricEntity): DetailScreenConfig =
-        MetricDataSource(moshi = moshi, metricName = entity.guid)
+    override fun toEntityModel(entity: Entity.SummaryMetricEntity): DetailScreenConfig =
+        MetricDataSource(moshi, entity.guid, 0)
 }

@@ -35,8 +35,7 @@ class ApmEntityDatabasesViewModel(
     entityTimeStore
 ) {
 
-    override val detailType: ProductFeatures
-        get() = ProductFeatures.APM
+    override fun createFilter(): ProductFeatures = ProductFeatures.APM
 
     /**
      * Fills the {SORT_BY_KEY} placeholder with the selected sort key. When no sort is selected,
@@ -51,7 +50,7 @@ class ApmEntityDatabasesViewModel(
     override fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String =
         checkNotNull(savedStateHandle.get<String>(DatabasesEntityDetail.DATABASES.guidArg))
 
-    override fun entityToConfig(entity: Entity.SummaryMetricEntity): EntityPillChartTraceConfig =
+    override fun createConfig(entity: Entity.SummaryMetricEntity): EntityPillChartTraceConfig =
         ApmDatabasesConfig(moshi, entity.guid)
 
     /**

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.entitydetail.PillErrorsDetail
 import app.errors.model.DetailScreenConfig
-import app.errors.model.ErrorsDetailConfig
+import app.errors.model.ApmErrorDetailConfig
 import app.features.ProductFeatures
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.domain.Entity.SummaryMetricEntity
 import com.newrelic.core.quabedor.api.QuabedorServiceV2
 import com.newrelic.domain.entity.dao.EntityDAOImpl
-import com.newrelic.feature.explorer.entitydetail.entitypilldetail.EntityPillDetailViewModel
+import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
 import entity.templates.WidgetTemplateLoader
@@ -27,22 +27,22 @@ class ApmEntityErrorsPillDetailViewModel(
     entityDao: EntityDAOImpl,
     timePickerProvider: EntityTimeStore,
     moshi: Moshi,
-) : EntityPillDetailViewModel(
+) : PillDetailViewModel(
     application, handle, accountProvider,
     quabedorService, entityDao, widgetTemplateLoader,
     moshi, timePickerProvider
 ) {
-    override val entityType: ProductFeatures = ProductFeatures.APM
+    override fun getTimeWindow(): ProductFeatures = ProductFeatures.APM
 
     /**
      * Both navigation arguments are required; checkNotNull throws IllegalStateException if either
      * is missing.
      */
-    override fun resolveEntityGuid(handle: SavedStateHandle): String {
+    override fun readGuidArg(handle: SavedStateHandle): String {
         return checkNotNull(handle.get<String>(PillErrorsDetail.ERRORS.guidArg))
     }
 
-    override fun resolveKeyTrxName(handle: SavedStateHandle): String {
+    override fun readEntityGuid(handle: SavedStateHandle): String {
         return checkNotNull(handle.get<String>(PillErrorsDetail.ERRORS.keyArg))
     }
 
@@ -50,9 +50,6 @@ class ApmEntityErrorsPillDetailViewModel(
      * Only the entity GUID feeds the config; other summary fields of the entity are not used here.
      */
     override fun toEntityModel(entity: SummaryMetricEntity): DetailScreenConfig {
-        return ErrorsDetailConfig(
-            moshi = moshi,
-            guid = entity.guid
-        )
+        return ApmErrorDetailConfig(moshi, entity.guid)
     }
 }

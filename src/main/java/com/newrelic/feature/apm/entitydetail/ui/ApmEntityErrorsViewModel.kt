@@ -36,7 +36,7 @@ class ApmEntityErrorsViewModel(
     moshi, timePickerProvider
 ) {
 
-    override val entityType: ProductFeatures = ProductFeatures.APM
+    override fun createFilter(): ProductFeatures = ProductFeatures.APM
 
     override fun getTitle(): String {
         // The title template follows the expected-errors flag for APM errors configs.
@@ -58,8 +58,8 @@ class ApmEntityErrorsViewModel(
 
     override fun createConfig(entity: SummaryMetricEntity): EntityPillChartTraceConfig {
         return ApmErrorsConfig(
-            moshi = moshi,
-            entityGuid = entity.guid
+            moshi,
+            entity.guid
         ).apply {
             // A newly created config picks up the current flag, so recreating it keeps the user's
             // switch state instead of the queries' default.

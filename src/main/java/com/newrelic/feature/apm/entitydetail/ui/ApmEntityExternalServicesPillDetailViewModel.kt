@@ -45,7 +45,7 @@ class ApmEntityExternalServicesPillDetailViewModel(
      * Without a caller-supplied title, the key of the default external-services group-by is shown.
      */
     override fun getDefaultTitle(): String {
-        return ApmExternalServicesConfig.defaultGroupBy.key
+        return ApmExternalServicesConfig.externalHostGroupBy.keySet.key
     }
 
     /**
@@ -53,7 +53,7 @@ class ApmEntityExternalServicesPillDetailViewModel(
      * a\\b". With no filter the subtitle is an empty string.
      */
     override fun getDefaultSubTitle(): String {
-        return currentFilter?.let {
+        return getCurrentFilter().let {
             "AND ${it.replace("\\", "\\\\")}"
         } ?: ""
     }

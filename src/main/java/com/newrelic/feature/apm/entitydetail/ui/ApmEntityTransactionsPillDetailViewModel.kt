@@ -40,7 +40,7 @@ class ApmEntityTransactionsPillDetailViewModel(
     var path: String? = null
 
     override fun toEntityModel(entity: SummaryMetricEntity): DetailScreenConfig =
-        MetricDataSource(moshi = moshi, guid = entity.guid, 1)
+        MetricDataSource(moshi, entity.guid, 1)
 
     override fun getTimeWindow(): ProductFeatures = ProductFeatures.APM
 

@@ -11,7 +11,7 @@ import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceC
 import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.EntityPillChartTraceBaseViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
-import destinations.ApmDestinations
+import app.entitydetail.TransactionsEntityDetail
 import app.features.ProductFeatures
 import entity.templates.WidgetTemplateLoader
 
@@ -26,21 +26,21 @@ class ApmEntityTransactionsViewModel(
   moshi: Moshi
 ) : EntityPillChartTraceBaseViewModel(application, handle, provider, quabedorService, entityDao,
     widgetTemplateLoader, moshi, timeStore) {
-  override val chartStyle: ProductFeatures = ProductFeatures.APM
+  override fun createFilter(): ProductFeatures = ProductFeatures.APM
 
   /**
    * Chooses a chart template file by the whole group-by key. Only the exact keys "web" and
    * "non-web" match, so any other key, including "web|x", gets the all template. With no group-by
    * or key set, super.title is used.
    */
-  override val title: String
-    get() = groupBy?.keySet?.let { keySet ->
+  override fun getTitle(): String =
+    groupBy?.keySet?.let { keySet ->
       when (keySet.key) {
         "web" -> "apm_transaction_charts_web_template.json"
         "non-web" -> "apm_transaction_charts_non_web_template.json"
         else -> "apm_transaction_charts_all_template.json"
       }
-    } ?: super.title
+    } ?: super.getTitle()
 
   /**
    * Builds a new config for each entity, keyed by that entity's guid.
@@ -85,5 +85,5 @@ class ApmEntityTransactionsViewModel(
    * Throws IllegalStateException if the navigation arguments hold no entity guid.
    */
   override fun resolveEntityGuid(handle: SavedStateHandle): String =
-      checkNotNull(handle[ApmDestinations.transactions.entityGuidKey])
+      checkNotNull(handle[TransactionsEntityDetail.TRANSACTIONS.guidArg])
 }

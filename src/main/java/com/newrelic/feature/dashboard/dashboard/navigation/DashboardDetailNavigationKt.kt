@@ -1,7 +1,6 @@
 package com.newrelic.feature.dashboard.dashboard.navigation
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -9,7 +8,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailRoute
-import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesScreen
+// PART OUT (issue 15, dashboard variables): import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesScreen
 
 /**
  * Registers the detail destination with "dashboard_detail_route/{guid_arg}?time={time_arg}". An
@@ -18,10 +17,10 @@ import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVari
  */
 fun NavGraphBuilder.dashboardDetailGraph(
     onBack: () -> Unit,
-    screenContent: @Composable (String) -> Unit,
-    onAction: (action: String?) -> Unit,
-    menuContent: @Composable RowScope.() -> Unit,
-    onItemSelected: (String) -> Unit,
+    onFilterClick: (String, String, String) -> Unit,
+    onTimePickerClick: (String) -> Unit,
+    onVisualizationClick: (String, String, String) -> Unit,
+    onVariablesClick: (String) -> Unit,
     additionalGraphs: NavGraphBuilder.() -> Unit,
     routePrefix: String = ""
 ) =
@@ -38,25 +37,26 @@ fun NavGraphBuilder.dashboardDetailGraph(
         // The time argument is not read here; the route composable gets only the callbacks.
         DashboardDetailRoute(
             onBack = onBack,
-            screenContent = screenContent,
-            onAction = onAction,
-            menuContent = menuContent,
-            onItemSelected = onItemSelected
+            onFilterClick = onFilterClick,
+            onTimePickerClick = onTimePickerClick,
+            onVisualizationClick = onVisualizationClick,
+            onVariablesClick = onVariablesClick,
+            viewModel = hiltViewModel()
         )
     }.also { additionalGraphs(this) }
 
-/**
- * Unlike the detail graph, this route takes no prefix and no time argument, only the GUID.
- */
-fun NavGraphBuilder.dashboardDetailVariableGraph(onBack: () -> Unit) =
-    composable(
-        route = "dashboard_detail_variable_route/{guid_arg}",
-        arguments = listOf(
-            navArgument("guid_arg") { type = NavType.StringType }
-        ),
-        deepLinks = listOf(
-            navDeepLink { uriPattern = DeepLinks.dashboardDetailVariableLink("{guid_arg}") }
-        )
-    ) {
-        DashboardDetailVariablesScreen.Route(onBack)
-    }
+// PART OUT (issue 15, dashboard variables): /**
+// PART OUT (issue 15, dashboard variables):  * Unlike the detail graph, this route takes no prefix and no time argument, only the GUID.
+// PART OUT (issue 15, dashboard variables):  */
+// PART OUT (issue 15, dashboard variables): fun NavGraphBuilder.dashboardDetailVariableGraph(onBack: () -> Unit) =
+// PART OUT (issue 15, dashboard variables):     composable(
+// PART OUT (issue 15, dashboard variables):         route = "dashboard_detail_variable_route/{guid_arg}",
+// PART OUT (issue 15, dashboard variables):         arguments = listOf(
+// PART OUT (issue 15, dashboard variables):             navArgument("guid_arg") { type = NavType.StringType }
+// PART OUT (issue 15, dashboard variables):         ),
+// PART OUT (issue 15, dashboard variables):         deepLinks = listOf(
+// PART OUT (issue 15, dashboard variables):             navDeepLink { uriPattern = DeepLinks.dashboardDetailVariableLink("{guid_arg}") }
+// PART OUT (issue 15, dashboard variables):         )
+// PART OUT (issue 15, dashboard variables):     ) {
+// PART OUT (issue 15, dashboard variables):         DashboardDetailVariablesScreen.Route(onBack)
+// PART OUT (issue 15, dashboard variables):     }

@@ -34,15 +34,16 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.filter.nrqlFilterChipRowWithFilterButton
+import com.newrelic.core.ui.filter.NrqlFilterChipRowWithFilterButton
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
 import com.newrelic.core.visualization.ui.VisualizationCard
 import com.newrelic.data.dashboard.query.DetailedDashboardQuery
 import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import app.dashboard.DashboardDetailUiState
-import dashboardstate.DataError
+import app.dashboard.DefaultScreenPolicy
 import app.dashboard.DataLoaded
-import dashboardstate.DataLoading
+import app.dashboard.AlternateScreenPolicy
 import app.lifecycle.DropDownListItemData
 import app.icons.Icons2 as AppIcons
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +60,8 @@ fun DashboardDetailRoute(
     onVariablesClick: (String) -> Unit,
     viewModel: DashboardDetailViewModel
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val filters by viewModel.filters.collectAsState()
+    val uiState by viewModel.uiState
+    val filters by viewModel.filters.filterFlow.collectAsState(emptyMap())
     val coroutineScope = rememberCoroutineScope()
 
     DashboardDetailScreen(
@@ -77,8 +78,8 @@ fun DashboardDetailRoute(
         onBack = {
             // Filters are cleared off the main thread before leaving the screen
             coroutineScope.launch(Dispatchers.IO) {
-                Analytics.trackEvent(AnalyticsEvent.BACK_PRESSED, mapOf("screenName" to "Dashboard Detail"))
-                viewModel.filterRepository.clearAllFilters()
+                Analytics.trackEvent(AnalyticsEvent.GENERIC_BACK_ICON_CLICKED, mapOf("screenName" to "Dashboard Detail"))
+                viewModel.filters.clearAllFilters()
                 // onBack runs only after the event is tracked and clearAllFilters returns. It is
                 // switched back to the main thread because it drives navigation.
                 withContext(Dispatchers.Main) {
@@ -137,17 +138,17 @@ fun DashboardDetailScreen(
 
             nrDropDownListTopAppBar(
                 title = title,
-                titleIcon = null,
-                navigationIcon = AppIcons.BackArrow,
-                navigationIconContentDescription = "Navigation icon",
+                content = null,
+                icon = AppIcons.BackArrow,
+                navigationContentDescription = "Navigation icon",
                 modifier = modifier,
-                dropDownModifier = modifier.testTag("DASHBOARD_DETAIL_PAGE_LIST"),
-                actions = listOf<@Composable RowScope.() -> Unit>({
+                menuModifier = modifier.testTag("DASHBOARD_DETAIL_PAGE_LIST"),
+                actionItems = listOf(ActionItems {
                     DashboardDetailDropdownMenu(dashboard, onTimePickerClick, onVariablesClick, onShare)
                 }),
-                onNavigationClick = onBack,
+                onNavigate = onBack,
                 // Page selection is only offered for dashboards with more than one page
-                dropDownItems = if (dashboard != null) {
+                dropdownMenuItems = if (dashboard != null) {
                     val entity = dashboard.dashboard
                     // Null pages count as zero, so dashboards with one page or none get an empty
                     // dropdown.
@@ -155,10 +156,10 @@ fun DashboardDetailScreen(
                         entity.pages?.mapIndexed { index, page ->
                             DropDownListItemData(
                                 title = page.name ?: "",
-                                selected = index == currentPage,
+                                isSelected = index == currentPage,
                                 onClick = { currentPage = index }
                             )
-                        } ?: emptyList()
+                        }?.map { it.title } ?: emptyList()
                     } else {
                         emptyList()
                     }
@@ -168,10 +169,10 @@ fun DashboardDetailScreen(
             )
 
             when (uiState) {
-                is DataLoading -> {
+                is AlternateScreenPolicy -> {
                     LoadingScreen(state = LoadingScreenState.LOADING)
                 }
-                is DataError -> {
+                is DefaultScreenPolicy -> {
                     LoadingScreen(state = LoadingScreenState.ERROR)
                 }
                 is DataLoaded -> {
@@ -183,11 +184,11 @@ fun DashboardDetailScreen(
                     } else {
                         // Filters are keyed by page guid, so each page shows only its own chips. A
                         // page without an entry gets an empty list.
-                        val pageFilters = filters[pages[currentPage].guid] ?: emptyList()
-                        nrqlFilterChipRowWithFilterButton(
+                        val pageFilters = filters[pages[currentPage].guid ?: ""] ?: emptyList()
+                        NrqlFilterChipRowWithFilterButton(
                             modifier = modifier,
-                            onFilterClick = {
-                                Analytics.trackEvent(AnalyticsEvent.FILTER_BUTTON_CLICKED)
+                            onClick = {
+                                Analytics.trackEvent(AnalyticsEvent.DASHBOARD_DETAIL_FILTER_ICON_CLICKED)
                                 coroutineScope.launch {
                                     // The page guid is passed to the view model before the filter
                                     // screen opens. The call is launched and not awaited, so
@@ -200,8 +201,8 @@ fun DashboardDetailScreen(
                                     uiState.time.toString()
                                 )
                             },
-                            filters = pageFilters,
-                            onRemoveFilter = { filter ->
+                            list = pageFilters,
+                            onRemove = { filter ->
                                 onRemoveFilter(pages[currentPage].guid ?: "", filter)
                             }
                         )
@@ -210,7 +211,7 @@ fun DashboardDetailScreen(
                             guid = uiState.dashboard.guid ?: pages[currentPage].guid ?: "",
                             time = uiState.time,
                             widgets = pages[currentPage].widgets,
-                            list = filters[pages[currentPage].guid] ?: emptyList(),
+                            list = filters[pages[currentPage].guid ?: ""] ?: emptyList(),
                             onItemClick = onVisualizationClick
                         )
                     }
@@ -249,18 +250,18 @@ fun DashboardDetailDropdownMenu(
                 {
                     val guid = dashboard.dashboard.guid ?: ""
                     // Custom ranges are kept as their own default, anything else falls back to the global default
-                    val defaultTime = if (time.isCustom()) time else NRTime.DEFAULT_TIME
+                    val defaultTime = if (time.isCustom) time else NRTime.DEFAULT_TIME
                     // The config is passed as a string built with toString(), and the receiver of
                     // onTimePickerClick must accept that form. For example, a loaded custom range
                     // is passed both as the current time and as its own default.
                     onTimePickerClick(
                         TimePickerViewModel.TimePickerConfig(
-                            pair = guid,
-                            time = time,
-                            initDef = defaultTime,
-                            showNap = false,
-                            closeOnApply = true,
-                            allowCustom = true
+                            guid = guid,
+                            currentQueryTime = time,
+                            currentCustomTime = defaultTime,
+                            displayCompareMode = false,
+                            displayCustomTime = true,
+                            displayDefaultTime = true
                         ).toString()
                     )
                 }
@@ -316,7 +317,9 @@ fun VisualizationList(
             // A divider is drawn above every card, including the first one.
             HorizontalDivider(thickness = 4.dp)
 
-            VisualizationCard(modifier, visualization, time, guid, list, onItemClick)
+            VisualizationCard(modifier, visualization, time, guid, list, { widget, label, widgetTime ->
+                onItemClick(label, widget.widgetId, widgetTime.toString())
+            })
         }
     }
 }

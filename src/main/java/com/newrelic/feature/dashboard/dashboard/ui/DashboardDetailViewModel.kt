@@ -319,6 +319,22 @@ class DashboardDetailViewModel(
     }
 
 
+    /**
+     * The page the user has on screen; the share link opens that page. Null until a page is picked.
+     */
+    private var selectedPage: String? = null
+
+    suspend fun selectPage(pageGuid: String) {
+        selectedPage = pageGuid
+    }
+
+    /**
+     * The share intent for this dashboard (the link names the dashboard by this view model's guid),
+     * opened on the selected page, else on [pageGuid].
+     */
+    suspend fun getShareIntent(loadedGuid: String?, pageGuid: String): Any? =
+        shareLinkProvider.buildShareIntent(ShareIntentAction(this, selectedPage ?: pageGuid))
+
     fun removeFilter(
         id : String,
         filterToRemove: NrqlFilter

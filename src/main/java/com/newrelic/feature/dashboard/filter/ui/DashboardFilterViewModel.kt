@@ -10,7 +10,7 @@ import app.galvedor.filter.DataLoaded
 import app.galvedor.filter.Marker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import v4.DashboardDAO
+import dao.DashboardDAO
 import app.galvedor.filter3.QueryTextStore
 
 class DashboardFilterViewModel(
@@ -26,23 +26,26 @@ class DashboardFilterViewModel(
     val parentGuid: String = checkNotNull(savedStateHandle["parent_guid_arg"])
     val guid: String = checkNotNull(savedStateHandle["guid_arg"])
     val time: String = checkNotNull(savedStateHandle["time_arg"])
-    private val attributes = arrayListOf<FilterAttribute>()
+    private val attributes = arrayListOf<String>()
 
-    override fun requestAccounts(callback: (Marker) -> Unit) {
+    override fun getAttributes(callback: (DataLoaded) -> Unit) {
         // Runs on the IO dispatcher, so the callback is invoked off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val account = accountProvider.getCurrentAccount()
+            val account = accountProvider.getCurrentAccount() ?: return@launch
             // Loads the attributes and the filter list for the parent dashboard
             val result = dashboardDao.getTablesAndAttributesForGuid(account.id, parentGuid)
 
-            // Success and failure are exclusive, so the callback fires exactly once.
-            if (result.isFailure) callback(Marker.ERROR)
+            // Success and failure are exclusive: a failure shows the error marker, a success calls
+            // back once.
+            if (result.isFailure) uiState.value.value = Marker.first
 
             if (result.isSuccess) {
                 val (attributes, tables) = result.getOrThrow()
 
-                this.attributes.addAll(attributes)
-                filterList.addAll(tables)
+                @Suppress("UNCHECKED_CAST")
+                this@DashboardFilterViewModel.attributes.addAll(attributes as List<String>)
+                @Suppress("UNCHECKED_CAST")
+                filterList.addAll(tables as List<FilterAttribute>)
                 callback(DataLoaded(draftFilter, filterList, supportedOperators, emptyList(), guid))
             }
         }
@@ -53,14 +56,14 @@ class DashboardFilterViewModel(
      */
     override fun getQueryText(): String = (settings as QueryTextStore).query.value
 
-    override fun selectAttribute(attribute: FilterAttribute, callback: (Marker) -> Unit) {
-        // Uses the scope's default dispatcher, unlike requestAccounts.
+    override fun getValuesForAttribute(attribute: FilterAttribute, callback: (DataLoaded) -> Unit) {
+        // Uses the scope's default dispatcher, unlike getAttributes.
         viewModelScope.launch {
             supportedOperators = draftFilter.getPossibleOperators(attribute.type)
             draftFilter = draftFilter.copy(attribute = attribute)
 
-            val account = accountProvider.getCurrentAccount()
-            // Uses the attributes loaded by requestAccounts, which stay empty until a load
+            val account = accountProvider.getCurrentAccount() ?: return@launch
+            // Uses the attributes loaded by getAttributes, which stay empty until a load
             // succeeds.
             val result =
                 dashboardDao.getValuesForAttribute(account.id, attribute.key, attributes, 1440)
@@ -71,8 +74,8 @@ class DashboardFilterViewModel(
                 val items = values.map {
                     // Each value is both the label shown and the value selected.
                     FilterItem(
-                        name = it,
-                        select = it,
+                        label = it,
+                        key = it,
                     )
                 }
                 callback(DataLoaded(draftFilter, filterList, supportedOperators, items, guid))

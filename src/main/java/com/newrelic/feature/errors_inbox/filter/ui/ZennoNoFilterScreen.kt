@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.feature.filter.ReorderableFilterScreen
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.AppState
 
 @Composable
@@ -19,12 +19,12 @@ fun ZennoNoFilterRoute(
 ) {
     // Scoped to the back stack entry, so the view model outlives recomposition and is cleared when
     // this destination is popped.
-    val viewModel: ZennoNoFilterViewModel = koinViewModel(viewModelStoreOwner = navEntry)
+    val viewModel: ZennoNoFilterViewModel = hiltViewModel(navEntry)
     MaterialTheme {
         NrBackground {
             // Keyed on Unit, so the view event is logged once per entry into composition, not on
             // every recomposition.
-            LaunchedEffect(Unit) { AppState.recordEvent(AnalyticsEvents.ERRORS_INBOX_FILTERS_VIEW) }
+            LaunchedEffect(Unit) { AppState.analyticsConfig.recordEvent(AnalyticsEvents.ERRORS_INBOX_FILTERS_VIEW) }
             ReorderableFilterScreen(viewModel, onBack)
         }
     }

@@ -34,7 +34,7 @@ internal fun NavGraphBuilder.zennoNoEntitySelectorGraph(
                 },
             ),
         ) {
-            EntitySelectorRoute(onBack, null)
+            EntitySelectorRoute(onBack)
         }
         // Destinations the caller adds here sit inside this nested graph, next to the selector.
         configure()

@@ -19,10 +19,11 @@ import com.newrelic.core.ui.ExpandableCard
 import com.newrelic.core.ui.ExpandableCardData
 import com.newrelic.core.ui.badge
 import com.newrelic.core.ui.navigation.nrSearchTopAppBar
-import com.newrelic.feature.errors_inbox.R
-import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel.UiState
-import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel.UiState.Entity
-import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel.UiState.FavoriteEntity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import app.entity.ui.UiState
+import app.entity.ui.Entity
+import app.entity.ui.FavoriteEntity
 import app.icons.Icons2 as AppIcons
 
 @Composable
@@ -60,21 +61,18 @@ fun EntitySelectorScreen(
         // Results expands and Favorites and Last Viewed collapse. When not searching, the reverse
         // applies. Selected stays open either way.
         nrSearchTopAppBar(
-            title = if (filterToWorkloads) {
+            hint = if (filterToWorkloads) {
                 "Search for workloads..."
             } else {
                 "Search for entities..."
             },
-            titleRes = if (filterToWorkloads) {
-                R.string.search_workloads
-            } else {
-                R.string.search_entities
-            },
-            onBack = onBack,
-            onSearchTextChange = onSearchTextChange,
-            backContentDescription = "back",
-            backIcon = AppIcons.back,
-            onSearchActiveChange = { isActive -> searchingState.value = isActive }
+            onQueryChange = onSearchTextChange,
+            icon = Icons.Default.Close,
+            iconDescription = "Clear search",
+            hasFocus = { isActive -> searchingState.value = isActive },
+            navigationIcon = AppIcons.back,
+            navigationDescription = "back",
+            onNavigate = onBack,
         )
         SelectedEntities(
             uiState = uiState,
@@ -285,7 +283,7 @@ fun EntityRowItem(
         Column(modifier = Modifier.padding(start = 32.dp)) {
             Text(text = entity.name)
             badge(
-                text = entity.mapEntityTypeDisplayName(),
+                text = entity.mapEntityTypeDisplayName,
                 color = MaterialTheme.colorScheme.tertiaryContainer,
                 contentColor = MaterialTheme.colorScheme.onTertiaryContainer,
             )
@@ -323,7 +321,7 @@ fun LasViewedEntityRowItem(
         Column(modifier = Modifier.padding(start = 32.dp)) {
             Text(text = entity.name)
             badge(
-                text = entity.mapEntityTypeDisplayName(),
+                text = entity.mapEntityTypeDisplayName,
                 color = MaterialTheme.colorScheme.tertiaryContainer,
                 contentColor = MaterialTheme.colorScheme.onTertiaryContainer,
             )

@@ -21,6 +21,9 @@ internal class EntitySelectorStore(private val preferences: DashboardPreferences
     private val workloadGuidsFlow = MutableStateFlow(fromStoredEntities(preferences.selectedWorkloadGuids))
     val workloadGuids = workloadGuidsFlow
 
+    /** The selected workload (one guid at most), as the entity selector lists it. */
+    val selectedWorkloadGuids = selectedWorkloadFlow
+
     fun addEntityGuid(severity: AlertSeverity, entityGuid: String, name: String) {
         // A duplicate guid is ignored, with no flow update and no preference write, so guids stay
         // unique.
@@ -70,6 +73,14 @@ internal class EntitySelectorStore(private val preferences: DashboardPreferences
                 }
             }",
         )
+    }
+
+    /** Clears the workload selection and the entities it brought in, in the flows and the preferences. */
+    fun clearWorkloads() {
+        workloadGuidsFlow.value = emptyList()
+        preferences.selectedWorkloadGuids = toStoredEntities(workloadGuidsFlow.value)
+        selectedWorkloadFlow.value = emptyList()
+        preferences.selectedWorkload = selectedWorkloadFlow.value
     }
 
     fun selectWorkload(workload: String) {

@@ -15,14 +15,14 @@ import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl
 import app.features.ProductFeatures
 import kotlinx.coroutines.launch
-import lastviewed.LastViewedDao
-import model.Entity
-import model.FavoriteEntity
+import app.lastviewed.LastViewedDao
+import app.entity.ui.Entity
+import app.entity.ui.FavoriteEntity
 import app.entity.ui.UiState
 import app.alias.AliasRepository
 import java.util.Locale
 
-class EntitySelectorViewModel(
+class EntitySelectorViewModel internal constructor(
     handle: SavedStateHandle,
     private val accountProvider: AccountProvider,
     aliasRepository: AliasRepository,
@@ -37,7 +37,7 @@ class EntitySelectorViewModel(
      * The flag is false when the argument is absent or is any string other than "true", in any
      * letter case.
      */
-    private val filterToWorkloads: Boolean =
+    val filterToWorkloads: Boolean =
         handle.get<String>("filter_to_workloads")?.toBoolean() ?: false
 
     /**
@@ -57,7 +57,7 @@ class EntitySelectorViewModel(
     private fun getSelected() {
         viewModelScope.launch {
             val ids =
-                if (filterToWorkloads) selectionStore.selectedWorkloadGuids.value else selectionStore.getSelectedEntityGuids()
+                if (filterToWorkloads) selectionStore.selectedWorkloadGuids.value.orEmpty() else selectionStore.currentEntityGuids()
             val entities = getEntityInfo(ids)
             // Each loader copies the current state and replaces only its own list, so the three
             // loads started with uiState can finish in any order without erasing each other.
@@ -88,7 +88,7 @@ class EntitySelectorViewModel(
     private fun getLastViewedResults() {
         viewModelScope.launch {
             val accountId = accountProvider.getCurrentUserAndAccountId().accountId
-            val lastViewed = (lastViewedStore as LastViewedDAOImpl).dao.getLastViewedEntities(accountId)
+            val lastViewed = (lastViewedStore as LastViewedDAOImpl).manager.getLastViewedEntities(accountId)
             val entities = getEntityInfo(lastViewed.map { it.guid })
             uiState.value = uiState.value.copy(lastViewedEntities = entities)
         }
@@ -97,30 +97,30 @@ class EntitySelectorViewModel(
     private suspend fun getEntityInfo(ids: List<String>): List<Entity> {
         return entityDao.getEntitySelectorFavorites(
             guids = ids,
-            productFeature = ProductFeatures.ERRORS_INBOX,
-            querySource = Feature.ERROR_GROUP_DETAIL
+            features = ProductFeatures.ERRORS_INBOX,
+            analyticsSource = Feature.ERROR_GROUP_DETAIL
         ).map {
             // The label is the alias display name for the id, or the id itself when it has no
             // alias.
             Entity(it.guid, it.name, it.type, it.domain, it.alertSeverity) { id ->
-                aliasMap[id]?.displayName ?: id
+                aliasMap[id]?.getDisplayName() ?: id
             }
         }
     }
 
     fun onFaveItemSelected(entity: FavoriteEntity) {
         viewModelScope.launch {
-            val workloadEntityGuids = relationDao.getRelatedEntities(
+            val workloadEntityGuids = relationDao.getWorkloadRelatedEntityGuids(
                 entity.entity.entityGuid,
                 "WORKLOAD",
-                productFeature = ProductFeatures.WORKLOADS,
-                querySource = Feature.WORKLOADS_DETAIL
+                features = ProductFeatures.WORKLOADS,
+                source = Feature.WORKLOADS_DETAIL
             )
             workloadEntityGuids.forEach {
                 // Relations with a missing first or second value are skipped. The third may be
                 // null and is passed to AlertSeverity.from as it is.
                 if (it.second != null && it.first != null) {
-                    selectionStore.addRelatedEntity(
+                    selectionStore.addWorkloadGuid(
                         AlertSeverity.from(it.third as String?),
                         it.first as String,
                         it.second as String
@@ -137,15 +137,15 @@ class EntitySelectorViewModel(
 
     fun onSearchItemSelected(entity: Entity) {
         viewModelScope.launch {
-            val workloadEntityGuids = relationDao.getRelatedEntities(
+            val workloadEntityGuids = relationDao.getWorkloadRelatedEntityGuids(
                 entity.entityGuid,
                 "WORKLOAD",
-                productFeature = ProductFeatures.WORKLOADS,
-                querySource = Feature.WORKLOADS_DETAIL
+                features = ProductFeatures.WORKLOADS,
+                source = Feature.WORKLOADS_DETAIL
             )
             workloadEntityGuids.forEach {
                 if (it.second != null && it.first != null) {
-                    selectionStore.addRelatedEntity(
+                    selectionStore.addWorkloadGuid(
                         AlertSeverity.from(it.third as String?),
                         it.first as String,
                         it.second as String
@@ -158,17 +158,29 @@ class EntitySelectorViewModel(
         }
     }
 
-    fun onLastViewedEntitySelected(selected: Boolean, entity: Entity) {
+    fun onLastViewedEntitySelected(entity: Entity, selected: Boolean) {
         viewModelScope.launch {
             if (selected) {
-                selectionStore.addEntity(entity.alertSeverity, entity.entityGuid, entity.name)
+                selectionStore.addEntityGuid(entity.alertSeverity, entity.entityGuid, entity.name)
                 uiState.value = uiState.value.copy(selectedEntities = uiState.value.selectedEntities.plus(entity))
             } else {
-                selectionStore.removeEntity(entity.entityGuid)
+                selectionStore.removeEntityGuid(entity.entityGuid)
                 uiState.value =
                     uiState.value.copy(selectedEntities = uiState.value.selectedEntities.filter { it.entityGuid != entity.entityGuid })
             }
         }
+    }
+
+    fun onUnselectEntity(entity: Entity) {
+        // In workload mode the whole workload selection is cleared, whichever entity was tapped.
+        if (filterToWorkloads) {
+            selectionStore.clearWorkloads()
+        } else {
+            selectionStore.removeEntityGuid(entity.entityGuid)
+        }
+        uiState.value = uiState.value.copy(
+            selectedEntities = uiState.value.selectedEntities.filter { it.entityGuid != entity.entityGuid }
+        )
     }
 
     fun onSearchTextChange(searchText: String) {
@@ -177,17 +189,17 @@ class EntitySelectorViewModel(
             if (searchText.isEmpty()) {
                 uiState.value = uiState.value.copy(searchResultEntities = emptyList())
             } else {
-                val accountId = accountProvider.getCurrentAccount().id
+                val accountId = accountProvider.getCurrentAccount()?.id
                 val results = entityDao.getEntitySelectorSearchResults(
-                    currentAccountId = listOf(accountId),
-                    searchText = searchText,
-                    productFeature = ProductFeatures.ERRORS_INBOX,
-                    querySource = Feature.ERROR_GROUP_DETAIL,
-                    domain = if (filterToWorkloads) "NR1" else null,
-                    type = if (filterToWorkloads) "WORKLOAD" else null,
+                    accountIds = listOfNotNull(accountId),
+                    searchTerm = searchText,
+                    features = ProductFeatures.ERRORS_INBOX,
+                    analyticsSource = Feature.ERROR_GROUP_DETAIL,
+                    entityDomain = if (filterToWorkloads) "NR1" else null,
+                    entityType = if (filterToWorkloads) "WORKLOAD" else null,
                 ).map {
                     Entity(it.guid, it.name, it.type, it.domain, it.alertSeverity) { id ->
-                        aliasMap[id]?.displayName ?: id
+                        aliasMap[id]?.getDisplayName() ?: id
                     }
                 }
                 uiState.value =

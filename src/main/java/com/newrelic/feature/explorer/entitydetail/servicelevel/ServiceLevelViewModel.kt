@@ -23,14 +23,13 @@ import com.newrelic.network.http.HttpResult
 import data.DataLoaded
 import data.ErrorState
 import data.LoadingState
-import dates.DateFormatter
 import app.features.ProductFeatures
-import json.JsonParser
+import StringLookup.StringTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.zennono.ServiceLevelMapper
-import app.errors.model.Indicator
-import app.errors.model.Objective
+import servicelevel.Indicator
+import servicelevel.Objective
 import app.errors.model.ServiceLevelData
 import app.util.buildQueryHeaders
 import app.servicelevel.model.ServiceLevelState
@@ -38,11 +37,17 @@ import entity.templates.WidgetTemplateLoader
 import app.time.TimeRangeFilter
 import app.widget.pin.VisualizationWidgetPinner
 import kotlin.math.max
+import app.errors.model.ListHeader
+import com.newrelic.domain.entity.ui.model.EntityTypeItem
+import scope.TagUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class ServiceLevelViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
-    private val entityDao: EntityDAOImpl,
+    entityDao: EntityDAOImpl,
     timeRangeFactory: TimeRangeFilter,
     accountProvider: AccountProvider,
     shareLinkProvider: ShareLinkProvider,
@@ -61,34 +66,35 @@ class ServiceLevelViewModel(
 ) {
 
     val defaultTime: VisualizationWidgetPinner = VisualizationWidgetPinner
+    /** The entity types of the service level's account, from the last successful lookup. */
+    var entityTypes: Map<ListHeader, List<EntityTypeItem>> = emptyMap()
     private val _summaryState: MutableState<ServiceLevelState> =
         mutableStateOf(ServiceLevelState())
     override val dataSource: MobileBreadcrumb? = AnalyticsEvents.SERVICE_LEVELS_DETAIL_VIEW
     /**
      * These headers are sent with both the service level query and the entity types lookup.
      */
-    override val chartMap: Map<String?, String?> =
+    override val chartMap: Map<String, String> =
         buildQueryHeaders(ProductFeatures.EXPLORER, QuerySource.Feature.SERVICE_LEVEL_DETAIL)
 
     /**
      * Comparison is off, which matches the blank {{compareWith}} substitution in loadData.
      */
-    override val supportsComparison: Boolean
-        get() = false
+    override fun supportsComparison(): Boolean = false
 
-    override fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String? {
+    override fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String {
         val b = savedStateHandle.get<Any?>("guid_arg")
         // A missing guid_arg throws IllegalStateException, so this screen cannot open without a
         // GUID.
         checkNotNull(b)
-        return b as String?
+        return b as String
     }
 
     override fun resolveTimeRange(savedStateHandle: SavedStateHandle): NRTime {
         // A missing or empty time_arg falls back to the default entity time. Anything else must be
         // an NRTime JSON string.
         val timeArg = (savedStateHandle.get<Any?>("time_arg") as String?) ?: ""
-        return if (timeArg.isEmpty()) defaultEntityTime() else JsonParser.fromJson(NRTime::class.java, timeArg)
+        return if (timeArg.isEmpty()) NRTime.ENTITY_DETAIL_DEFAULT_TIME else StringTable.fromJson(NRTime::class.java, timeArg)
     }
 
     /**
@@ -98,7 +104,7 @@ class ServiceLevelViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Prefer the account encoded in the entity GUID, fall back to the current account
             val accountId = (GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id)
+                ?: accountProvider.getCurrentAccount()!!.id)
             val result = serviceLevelQuery.getHttpResult(entityGuid, chartMap)
             if (result is HttpResult.Success) {
                 val part1 = result.data.entities
@@ -108,22 +114,22 @@ class ServiceLevelViewModel(
                     result.data.entities?.get(
                         0
                     )
-                ) else ServiceLevelData(Indicator(), Objective(), "", false, 0, "", "", "")
-                val replacement = mapOf<String?, String?>(
+                ) else ServiceLevelData(Indicator(null, null, null, null, null, null, null, null, null), Objective(null, null, null, null, null), "", false, 0, "", "", "")
+                val replacement = mapOf<String, String?>(
                     Pair("{{guid}}", entityGuid),
-                    Pair<String?, String?>("{{target}}", k.target),
-                    Pair<String?, String?>(
+                    Pair<String, String?>("{{target}}", k.target),
+                    Pair<String, String?>(
                         "{{attainmentPrecision}}",
                         k.attainmentPrecision.toString()
                     ),
-                    Pair<String?, String?>("{{compareWith}}", ""),
-                    Pair<String?, String?>("{{chartType}}", "viz.area"),
-                    Pair<String?, String?>("{{attainmentSelector}}", k.attainmentSelector),
-                    Pair<String?, String?>(
+                    Pair<String, String?>("{{compareWith}}", ""),
+                    Pair<String, String?>("{{chartType}}", "viz.area"),
+                    Pair<String, String?>("{{attainmentSelector}}", k.attainmentSelector),
+                    Pair<String, String?>(
                         "{{attainmentOverTimeSelectorWithTarget}}",
                         (k.attainmentOverTimeSelector + ", " + k.target + " as 'SLO target'"),
                     ),
-                    Pair<String?, String?>(
+                    Pair<String, String?>(
                         "{{goodBadEventsSelector}}",
                         k.goodBadEventsSelector
                     )
@@ -142,11 +148,11 @@ class ServiceLevelViewModel(
 
                 // entityTypes is only replaced on success. A failed lookup keeps the previous
                 // value.
-                entityDao.getEntityTypes(entityGuid, chartMap)
+                entityDao.getEntityTypes(listOf(accountId))
                     .onSuccess { types -> this@ServiceLevelViewModel.entityTypes = types }
 
                 val updatedItems = summary.mapIndexed { index, item ->
-                    val rawConfig = LinkedHashMap<String?, Any?>(item.rawConfiguration)
+                    val rawConfig = LinkedHashMap<String, Any>(item.rawConfiguration)
                     // Widgets are matched by their position in the loaded template. Position 0
                     // gets attainment thresholds and format, position 2 gets error budget ones,
                     // and every other widget only gets accountId.
@@ -186,7 +192,7 @@ class ServiceLevelViewModel(
                                         RawFormat(
                                             unit = "percentage",
                                             precision = k.attainmentPrecision,
-                                            alias = "SLO compliance (%)"
+                                            name = "SLO compliance (%)"
                                         )
                                     )
                                 ), rawConfiguration = rawConfig
@@ -222,7 +228,7 @@ class ServiceLevelViewModel(
                                         RawFormat(
                                             unit = "percentage",
                                             precision = 2,
-                                            alias = "Remaining error budget (%)"
+                                            name = "Remaining error budget (%)"
                                         )
                                     )
                                 ), rawConfiguration = rawConfig
@@ -321,21 +327,21 @@ class ServiceLevelViewModel(
                 // DataLoaded is observed.
                 _summaryState.value = ServiceLevelState(
                     indicator.name ?: "Service Level",
-                    qb.j.d("nr.sloTarget", tags) ?: "",
-                    qb.j.d("nr.sloPeriod", tags) ?: "",
+                    TagUtils.getTagValue("nr.sloTarget", tags) ?: "",
+                    TagUtils.getTagValue("nr.sloPeriod", tags) ?: "",
                     indicator.description ?: "",
-                    DateFormatter.formatDate(indicator.createdAt ?: 0L, "MMM dd, yyyy"),
+                    SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date(indicator.createdAt ?: 0L)),
                     validEventsQuery,
                     goodOrBadEventsQuery,
                     events?.goodEvents != null,
-                    qb.j.d("nr.associatedEntityName", tags) ?: "",
-                    qb.j.d("nr.associatedEntityType", tags) ?: "",
-                    qb.j.d("nr.associatedEntityGuid", tags) ?: ""
+                    TagUtils.getTagValue("nr.associatedEntityName", tags) ?: "",
+                    TagUtils.getTagValue("nr.associatedEntityType", tags) ?: "",
+                    TagUtils.getTagValue("nr.associatedEntityGuid", tags) ?: ""
                 )
                 // DataLoaded carries the timeRange read at this point, which onTimeSelected sets
                 // before calling loadData.
                 uiState.value =
-                    DataLoaded(updatedItems, this@ServiceLevelViewModel.timeRange, entityGuid)
+                    DataLoaded(updatedItems.toMutableList(), this@ServiceLevelViewModel.timeRange, entityGuid)
             } else if (result is HttpResult.Error) {
                 uiState.value = ErrorState
 

@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen.ui.synthetics
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.ColumnScope
@@ -15,7 +16,7 @@ import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetData
  * width.
  */
 internal class CountsColumnContent(
-    private val style: Long,
+    private val style: DpSize,
     private val widgetData: SyntheticWidgetData,
     private val showLabel: Boolean,
 ) {

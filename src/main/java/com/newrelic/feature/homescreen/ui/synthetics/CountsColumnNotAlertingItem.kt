@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen.ui.synthetics
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.RowScope
@@ -15,7 +16,7 @@ import com.newrelic.feature.homescreen.theme.stringResource
  * Third row of the column layout, showing the not-alerting count and an optional label.
  */
 internal class CountsColumnNotAlertingItem(
-    private val style: Long,
+    private val style: DpSize,
     private val widgetData: SyntheticWidgetData,
     private val showLabel: Boolean,
 ) {

@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen.ui.synthetics
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.RowScope
@@ -12,7 +13,7 @@ import com.newrelic.feature.homescreen.R
 import com.newrelic.feature.homescreen.theme.stringResource
 
 internal class CountsColumnWarningItem(
-    private val style: Long,
+    private val style: DpSize,
     private val widgetData: SyntheticWidgetData,
     private val showLabel: Boolean,
 ) {

@@ -37,7 +37,6 @@ import com.newrelic.feature.homescreen.ui.Error
 import com.newrelic.feature.homescreen.ui.Loading
 import com.newrelic.feature.login.LoginActivity
 import format.TimeFormatter
-import state.SyntheticWidgetState
 import theme2.ColorTokens
 import app.widget3.WidgetActions
 import app.widget3.ResponsiveWidget.Companion.SIZE_120x120
@@ -69,7 +68,7 @@ import app.widget3.ResponsiveWidget.Companion.SIZE_40x40
  * The layout adapts to the current widget size.
  */
 @Composable
-fun SyntheticWidgetScreen(syntheticWidgetState: SyntheticWidgetState) {
+fun SyntheticWidgetScreen(syntheticWidgetState: SyntheticWidgetUiState) {
     // Glance supplies the widget's current size here. Content compares it by exact equality
     // against the WidgetSizes constants, so a size that matches none of them gets the fallback
     // layout.
@@ -221,46 +220,9 @@ fun CountsColumn(
     style : DpSize,
     showLabel: Boolean,
 ) {
-    // Total, pass, fail and muted sections follow in that fixed order. Each has weight 1, so they
-    // split the available height equally.
+    // Critical, warning and not-alerting rows follow in that fixed order (CountsColumnContent).
     Column(modifier = GlanceModifier.fillMaxWidth(), horizontalAlignment = Alignment.Start) {
-        Column(modifier = GlanceModifier.defaultWeight(), verticalAlignment = Alignment.Top, horizontalAlignment = Alignment.Start) {
-            // A missing count yields an empty label. statusToColor has no case for an empty
-            // string, so the icon falls back to the neutral tint. The text line shows 0 in that
-            // case.
-            CountsImage(style = style, label = widgetData.totalCount?.label ?: "")
-            if (showLabel) {
-                // The text label sits 4dp in from each side. Its font size comes from
-                // countsTextStyle, not textSizeSp.
-                Text(style = countsTextStyle(style),
-                    text = "Total Count: ${widgetData.totalCount?.entityCounts ?: 0}",
-                    modifier = GlanceModifier.padding(horizontal = 4.dp))
-            }
-        }
-        Column(modifier = GlanceModifier.defaultWeight(), verticalAlignment = Alignment.Top, horizontalAlignment = Alignment.Start) {
-            CountsImage(style = style, label = widgetData.passCount?.label ?: "")
-            if (showLabel) {
-                Text(style = countsTextStyle(style),
-                    text = "Pass Count   : ${widgetData.passCount?.entityCounts ?: 0}",
-                    modifier = GlanceModifier.padding(horizontal = 4.dp))
-            }
-        }
-        Column(modifier = GlanceModifier.defaultWeight(), verticalAlignment = Alignment.Top, horizontalAlignment = Alignment.Start) {
-            CountsImage(style = style, label = widgetData.failCount?.label ?: "")
-            if (showLabel) {
-                Text(style = countsTextStyle(style),
-                    text = "Fail Count  : ${widgetData.failCount?.entityCounts ?: 0}",
-                    modifier = GlanceModifier.padding(horizontal = 4.dp))
-            }
-        }
-        Column(modifier = GlanceModifier.defaultWeight(), verticalAlignment = Alignment.Top, horizontalAlignment = Alignment.Start) {
-            CountsImage(style = style, label = widgetData.mutedCount?.label ?: "")
-            if (showLabel) {
-                Text(style = countsTextStyle(style),
-                    text = "Muted Count    : ${widgetData.mutedCount?.entityCounts ?: 0}",
-                    modifier = GlanceModifier.padding(horizontal = 4.dp))
-            }
-        }
+        CountsColumnContent(style = style, widgetData = widgetData, showLabel = showLabel).run { Content() }
     }
 }
 

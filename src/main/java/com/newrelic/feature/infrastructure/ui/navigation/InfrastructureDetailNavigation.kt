@@ -21,6 +21,7 @@ fun NavGraphBuilder.infrastructureDetailDetailGraph(
     fabContent: @Composable () -> Unit,
     bodyContent: @Composable () -> Unit,
     tabContent: @Composable (Int, Int) -> Unit,
+    onNavigate: (String) -> Unit,
     jobsGraph: NavGraphBuilder.() -> Unit,
 ) {
     // Deep-link placeholders reuse the argument names, so a matching link fills config_arg,
@@ -43,7 +44,8 @@ fun NavGraphBuilder.infrastructureDetailDetailGraph(
             bodyContent = bodyContent,
             fabContent = fabContent,
             tabContent = tabContent,
-            onTabSelected = onTabSelected
+            onTabSelected = onTabSelected,
+            onNavigate = onNavigate
         )
     }
     // Runs on this same builder, so its destinations share this route's graph.

@@ -1,20 +1,35 @@
 package com.newrelic.feature.infrastructure.ui.navigation
 
+import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import com.newrelic.feature.infrastructure.ui.navigation.filter.addEventsSavedViewsRoute
 import com.newrelic.feature.infrastructure.ui.navigation.filter.addFilterRoute
 import com.newrelic.feature.infrastructure.ui.navigation.filter.addSavedViewsRoute
 
 /**
- * The infrastructure destinations: the filter editor and the saved views of the infrastructure
- * screens and of the events. Back from any of them runs onBackAction.
+ * The infrastructure destinations: the detail screen with its tabs, and beside it the filter
+ * editor and the saved views of the infrastructure screens and of the events. Back from any of
+ * them runs onBackAction; openErrorDetail opens a complete route (the filter editor of a tab).
  */
 fun NavGraphBuilder.generateInfrastructureDetailNavigation(
+    scaffoldState: ScaffoldState,
     onBackAction: () -> Unit,
+    openErrorDetail: (String) -> Unit,
 ) {
-    addFilterRoute(onBack = onBackAction) {
-        addSavedViewsRoute(onBack = onBackAction) {
-            addEventsSavedViewsRoute(onBack = onBackAction) {}
+    infrastructureDetailDetailGraph(
+        scaffoldState = scaffoldState,
+        onBack = onBackAction,
+        topBarContent = {},
+        onTabSelected = {},
+        fabContent = {},
+        bodyContent = {},
+        tabContent = { _, _ -> },
+        onNavigate = openErrorDetail,
+    ) {
+        addFilterRoute(onBack = onBackAction) {
+            addSavedViewsRoute(onBack = onBackAction) {
+                addEventsSavedViewsRoute(onBack = onBackAction) {}
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -131,7 +132,8 @@ fun <T> NrpList(
     loadMoreThreshold: Int = 10,
     paginationPosition: PaginationIndicatorPosition = PaginationIndicatorPosition.BOTTOM,
     bottomIndicator: @Composable () -> Unit = { DefaultBottomLoadingIndicator() },
-    topIndicator: @Composable () -> Unit = { DefaultTopLoadingIndicator() }
+    topIndicator: @Composable () -> Unit = { DefaultTopLoadingIndicator() },
+    block: (LazyListScope.() -> Unit)? = null
 ) {
     // Capture values for lambda
     val refreshing = refreshState?.isRefreshing ?: false
@@ -192,6 +194,8 @@ fun <T> NrpList(
                     itemContent(item)
                 }
             }
+            // Further rows the caller adds itself (for example titled groups), after the items.
+            block?.invoke(this)
 
             // Bottom pagination indicator
             if (paginationState != null && loadingMore &&

@@ -14,9 +14,8 @@ import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import dagger.hilt.android.EntryPointAccessors
-import dao.HomeScreenWidgetDao
-import di.HomeScreenWidgetEntryPoint
-import state.SyntheticWidgetState
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
+import app.analytics.AnalyticsProvider as HomeScreenWidgetEntryPoint
 
 class SyntheticConfigurableWidgetWorker(
     val context: Context,
@@ -29,13 +28,13 @@ class SyntheticConfigurableWidgetWorker(
         homescreenDao: HomeScreenWidgetDao
     ) {
         homescreenDao.getSyntheticData(
-            userId = configState.userId,
-            accountName = configState.accountName,
-            accountId = configState.accountId,
-            isStaging = configState.isStaging,
-            regionCode = configState.regionCode,
-            syntheticGuids = configState.syntheticGuids,
-            title = configState.title
+            configState.userId,
+            configState.accountName,
+            configState.accountId,
+            configState.isStaging,
+            configState.regionCode,
+            configState.syntheticGuids,
+            configState.title
         ).onFailure {
             // A fetch failure marks only this widget as Error. The worker still returns success.
             NRLogger.logError(TAG, it)
@@ -51,11 +50,11 @@ class SyntheticConfigurableWidgetWorker(
      * Write failures are only logged, so one widget's failure neither stops the loop nor triggers
      * a retry.
      */
-    private suspend fun setWidgetState(glanceId: GlanceId, newState: SyntheticWidgetState) = try {
+    private suspend fun setWidgetState(glanceId: GlanceId, newState: SyntheticWidgetUiState) = try {
         updateAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId) { prefs ->
             prefs.toMutablePreferences().apply {
                 this[SyntheticConfigurableWidget.stateJsonKey] =
-                    SyntheticWidgetState.adapter.toJson(newState)
+                    SyntheticWidgetUiState.adapter.toJson(newState)
             }
         }
         // Re-render after the state write so the widget draws the new JSON.

@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalState
 import androidx.glance.layout.fillMaxSize
-import app.state.SyntheticWidgetState
 import com.newrelic.feature.homescreen.theme.appWidgetColumn
 import com.newrelic.feature.homescreen.theme.homeScreenWidgetTheme
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetScreen
@@ -21,7 +20,7 @@ object PinnedSyntheticWidgetComposables {
         val preferences = LocalState.current as Preferences
         // Stored JSON state, or Loading when missing or unparsable to a value
         val uiState = preferences[PinnedSyntheticWidget.stateJsonKey]
-            ?.let { SyntheticWidgetState.adapter.fromJson(it) ?: SyntheticWidgetUiState.Loading() }
+            ?.let { SyntheticWidgetUiState.adapter.fromJson(it) ?: SyntheticWidgetUiState.Loading() }
             ?: SyntheticWidgetUiState.Loading()
         appWidgetColumn(GlanceModifier.fillMaxSize()) {
             // Loading is shown until valid JSON is stored under stateJsonKey.

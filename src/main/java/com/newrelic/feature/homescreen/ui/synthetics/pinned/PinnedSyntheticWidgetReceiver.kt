@@ -19,7 +19,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.synthetic.ConfigData
 import app.di5.AppComponent
 import app.compose.helpers.ComposeHelpers
-import locator.ServiceLocator
+import app.util.KotlinHelpers as ServiceLocator
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 

@@ -7,7 +7,7 @@ import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import appgraph.AppGraphProvider
+import dagger.hilt.android.internal.Contexts
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.common.NRLogger
@@ -16,10 +16,9 @@ import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
-import datasource.ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
 import app.analytics.AnalyticsProvider
 import dagger.hilt.EntryPoints
-import widgetstate.SyntheticWidgetState
 
 /**
  * Refreshes every placed PinnedSyntheticWidget from the per-widget config stored in shared
@@ -31,7 +30,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
     override suspend fun doWork(): Result {
         val applicationContext = context.applicationContext ?: throw IllegalStateException()
         val provider =
-            EntryPoints.get(AppGraphProvider.from(applicationContext.applicationContext), AnalyticsProvider::class.java)
+            EntryPoints.get(Contexts.getApplication(applicationContext.applicationContext), AnalyticsProvider::class.java)
         try {
             val glanceManager = GlanceAppWidgetManager(context)
             val widgetGlanceIds = glanceManager.getGlanceIds(PinnedSyntheticWidget::class.java)
@@ -110,7 +109,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
 
     private suspend fun setWidgetState(
         glanceId: GlanceId,
-        state: SyntheticWidgetState,
+        state: SyntheticWidgetUiState,
     ) {
         // Failures here are only logged, so one widget's failed write never reaches doWork's catch
         // and the loop goes on.
@@ -121,7 +120,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
                 glanceId = glanceId
             ) { pref ->
                 pref.toMutablePreferences().apply {
-                    this[PinnedSyntheticWidget.stateJsonKey] = SyntheticWidgetState.adapter.toJson(state)
+                    this[PinnedSyntheticWidget.stateJsonKey] = SyntheticWidgetUiState.adapter.toJson(state)
                 }
             }
             // Re-render only after the write, so the widget draws from the new JSON state.

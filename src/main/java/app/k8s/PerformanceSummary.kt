@@ -3,7 +3,7 @@ package app.k8s
 /**
  * Every field has a default, so an empty instance with all nulls and no error can be built.
  */
-data class K8ClusterDetailPerformanceSummaryData(
+data class PerformanceSummary(
     val selected: Selected? = null,
     val avgCpuUtilization: Double? = null,
     val avgMemUtilization: Double? = null,

@@ -3,7 +3,7 @@ package app.k8s
 /**
  * Defaults to an empty item list with no error, so a blank instance is valid.
  */
-data class K8ClusterDetailPodData(
+data class PodData(
     val items: List<Item> = emptyList(),
     val hasError: Boolean = false
 )

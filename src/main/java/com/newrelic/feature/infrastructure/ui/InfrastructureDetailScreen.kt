@@ -1,0 +1,164 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package com.newrelic.feature.infrastructure.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import app.screen.ShowScreen
+import com.newrelic.common.date.NRTime
+import com.newrelic.core.ui.navigation.nrTopAppBar
+import com.newrelic.domain.infrastructure.model.InfraScreenName
+import com.newrelic.feature.infrastructure.ui.events.InfraEventsContent
+import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel
+import com.newrelic.theme.NrTheme
+import kotlinx.coroutines.launch
+
+/**
+ * Resolves the detail view model for this back stack entry, reads the selected screen and
+ * time, and hands plain values to InfrastructureDetailScreen.
+ * (Kotlin form of InfrastructureDetailScreenKt.java, whose body lambda is absent.)
+ */
+@Composable
+fun InfrastructureDetailRoute(
+    scaffoldState: ScaffoldState,
+    navBackStackEntry: NavBackStackEntry,
+    onBack: () -> Unit,
+    topBarContent: @Composable () -> Unit,
+    bodyContent: @Composable () -> Unit,
+    fabContent: @Composable () -> Unit,
+    tabContent: @Composable (Int, Int) -> Unit,
+    onTabSelected: (String) -> Unit,
+    onNavigate: (String) -> Unit,
+) {
+    // Scoped to navBackStackEntry: one instance per entry across recompositions.
+    val detailViewModel: InfrastructureDetailViewModel = hiltViewModel(navBackStackEntry)
+    // Reading this state inside composition makes the function recompose when the selected
+    // screen changes.
+    val selectedScreen by detailViewModel.uiState.value
+    val timePicker = detailViewModel.timePicker
+    // Seeding with currentTime() gives a value on the first frame, before the flow emits.
+    val time by timePicker.publicTimeState.collectAsStateWithLifecycle(timePicker.currentTime())
+    // screenNames keeps the order of visibleScreens.
+    val screenNames = detailViewModel.visibleScreens.map { it.displayName }
+    InfrastructureDetailScreen(
+        scaffoldState,
+        Modifier,
+        selectedScreen,
+        time,
+        onBack,
+        topBarContent,
+        bodyContent,
+        fabContent,
+        tabContent,
+        screenNames,
+        { name ->
+            detailViewModel.onNavigationSelected(name)
+            onTabSelected(name)
+        },
+        onNavigate,
+    )
+}
+
+@Composable
+fun InfrastructureDetailScreen(
+    scaffoldState: ScaffoldState,
+    modifier: Modifier,
+    selectedScreen: ShowScreen,
+    time: NRTime,
+    onBack: () -> Unit,
+    topBarContent: @Composable () -> Unit,
+    bodyContent: @Composable () -> Unit,
+    fabContent: @Composable () -> Unit,
+    tabContent: @Composable (Int, Int) -> Unit,
+    screenNames: List<String>,
+    onNavigationSelected: (String) -> Unit,
+    onNavigate: (String) -> Unit,
+) {
+    // True skips the partially expanded state, so the sheet is either fully expanded or hidden.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val coroutineScope = rememberCoroutineScope()
+    // Computed only once, so later changes of the selected screen keep the first title.
+    val title = remember { selectedScreen.currentTitle }
+    NrTheme {
+        Column(modifier.fillMaxSize()) {
+            nrTopAppBar(
+                title = title,
+                icon = Icons.AutoMirrored.Filled.ArrowBack,
+                iconDescription = "back",
+                content = {
+                    topBarContent()
+                    // Opens the selected screen's control panel (filters, group by, time).
+                    IconButton(onClick = { coroutineScope.launch { sheetState.show() } }) {
+                        InfrastructureDetailScreenLambda1.invoke()
+                    }
+                },
+                onNavigate = onBack,
+            )
+            val selectedIndex = screenNames.indexOf(selectedScreen.screenName.displayName).coerceAtLeast(0)
+            ScrollableTabRow(selectedTabIndex = selectedIndex, edgePadding = 0.dp) {
+                screenNames.forEachIndexed { index, name ->
+                    Tab(
+                        selected = index == selectedIndex,
+                        onClick = { onNavigationSelected(name) },
+                        text = { Text(name) },
+                    )
+                }
+            }
+            tabContent(selectedIndex, screenNames.size)
+            Box(Modifier.weight(1f)) {
+                InfraScreenContent(selectedScreen.screenName, sheetState, time, onNavigate)
+                bodyContent()
+                Box(Modifier.align(Alignment.BottomEnd).padding(16.dp)) { fabContent() }
+            }
+        }
+    }
+}
+
+/**
+ * The selected screen's content; the filter buttons open the filter editor of that screen.
+ */
+@Composable
+private fun InfraScreenContent(
+    screenName: InfraScreenName,
+    sheetState: SheetState,
+    time: NRTime,
+    onNavigate: (String) -> Unit,
+) {
+    val onFilterClick: (String, String?) -> Unit = { key, _ -> onNavigate("infra_filter_route/$key") }
+    when (screenName) {
+        InfraScreenName.EVENTS -> {
+            // The same view model instance the events content resolves from this entry.
+            val eventsViewModel: InfraEventsViewModel = hiltViewModel()
+            InfraEventsContent(
+                time = time,
+                onRefresh = { eventsViewModel.getData() },
+                onFilterClick = onFilterClick,
+                onTimeClick = {},
+                state = sheetState,
+            )
+        }
+        else -> Unit
+    }
+}

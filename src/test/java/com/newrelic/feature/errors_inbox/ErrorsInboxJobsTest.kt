@@ -1,0 +1,51 @@
+package com.newrelic.feature.errors_inbox
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Errors inbox: the error groups from the drawer's menu item (job 77); the inbox filters (job 79). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ErrorsInboxJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun home() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    private fun inbox() = home().command("tap Open navigation drawer", "tap Errors inbox", "wait 3000")
+
+    @Test
+    fun theInboxListsTheErrorGroups() {
+        val phone = inbox()
+        repeat(10) { if ("Payment gateway timed out" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Entities", "Workloads",
+            "java.lang.IllegalStateException", "Payment gateway timed out",
+            "java.lang.NullPointerException", "Cart item was null")))
+    }
+
+    @Test
+    fun theFilterEditorOffersTheInboxAttributes() {
+        val phone = inbox().command("tap Sort by", "wait 1000", "tap Filter data", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Select a filter to edit, drag to re-arrange" in phone.texts())
+        // The new row is selected, then its attribute is picked from the inbox's attributes.
+        phone.command("tap X = Y", "wait 1000", "tap X = Y", "wait 2000")
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("error.group.metadata.state", "error.group.name")))
+        // The picked attribute becomes the edited filter's attribute.
+        phone.command("tap error.group.metadata.state", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Edit filter 2", "error.group.metadata.state")))
+        assertTrue("Search for an attribute" !in phone.texts())
+    }
+}
