@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Errors inbox: the error groups from the drawer's menu item (job 77); the inbox filters (job 79). */
+/** Errors inbox: the error groups from the drawer's menu item (job 77); the entity selector (job 78); the
+ * inbox filters (job 79). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ErrorsInboxJobsTest {
@@ -47,5 +48,16 @@ class ErrorsInboxJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Edit filter 2", "error.group.metadata.state")))
         assertTrue("Search for an attribute" !in phone.texts())
+    }
+
+    @Test
+    fun theEntitySelectorOffersTheFavouritesAndKeepsAPickedOneAsSelected() {
+        val phone = home().command("link nr-link://errors_inbox_entity_selector?filter_to_workloads=false", "wait 3000")
+        repeat(10) { if ("Favorite Entities (1)" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Selected Entities (0)", "Favorite Entities (1)", "Checkout Service")))
+        phone.command("tap Checkout Service", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Selected Entities (1)", "Favorite Entities (0)")))
     }
 }
