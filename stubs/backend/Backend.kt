@@ -274,7 +274,7 @@ class Backend(private val dir: File) {
         const val PROPERTY = "app.backend"
         private val OPERATION = Regex("^\\s*(?:query|mutation|subscription)\\s+([A-Za-z_][A-Za-z0-9_]*)")
         private val ACCOUNT = Regex("/accounts/([^/]+)/graphql$")
-        private val CONDITION = Regex("@(?=[A-Za-z_][\\w.]*[=~]|[A-Z]+(?:@|$))")
+        private val CONDITION = Regex("@(?=[A-Za-z_0-9][\\w.]*[=~]|[A-Z]+(?:@|$))") // a key may start with a digit: 0.nrql
         private val SPACE = Regex("\\s+")
 
         private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString

@@ -1,11 +1,12 @@
 package app.commands
 
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.cds.response.Widget
 
 data class WidgetsDataLoaded(
     val guid: String,
     val time: NRTime,
-    val widgets: Map<String, Any>): Command {
+    val widgets: Map<String, List<Widget>>): Command {
 
     /**
      * Logged under the short label DataLoaded rather than the class name.

@@ -16,7 +16,7 @@ import logindao.LoginDao;
 import repository.TeamsRelationshipRepository;
 import app.time.TimeRangeFilter;
 import app.util.KotlinHelpers;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import entity.templates.WidgetTemplateLoader;
+import entity.templates.WidgetTemplateLoader;
 import prefs.PreferencesStore;
 
 import com.google.common.collect.ImmutableSet;
@@ -42,7 +42,7 @@ import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailQuery;
 import com.newrelic.data.alert.query.AlertIssueListQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
+import com.newrelic.data.entity.query.ServiceLevelQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
@@ -96,7 +96,7 @@ import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.newrelic.domain.visualization.dao.VisualizationDAOImpl;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
+import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 import com.newrelic.feature.synthetics.ui.MonitorEntityDetailViewModel;
 import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.login.query.GetUserOtherDomainsQuery;
@@ -403,29 +403,29 @@ public abstract class ServiceProviders implements ProviderFactory {
         );
     }
 
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): public static ServiceLevelViewModel createServiceLevelViewModel(Application application,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle savedStateHandle,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityDAOImpl entityDao,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): TimeRangeFilter timeRangeFilter,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider accountProvider,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): WidgetTemplateLoader widgetTemplateLoader,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ServiceLevelQuery serviceLevelQuery,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): FavoritesManager favesManager,
-                                                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore entityTimeStore) {
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new ServiceLevelViewModel(
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): application,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): savedStateHandle,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityDao,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): timeRangeFilter,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): accountProvider,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): widgetTemplateLoader,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): serviceLevelQuery,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): favesManager,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityTimeStore
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): );
-    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+    public static ServiceLevelViewModel createServiceLevelViewModel(Application application,
+                                                                    SavedStateHandle savedStateHandle,
+                                                                    EntityDAOImpl entityDao,
+                                                                    TimeRangeFilter timeRangeFilter,
+                                                                    AccountProvider accountProvider,
+                                                                    ShareLinkProvider shareLinkProvider,
+                                                                    WidgetTemplateLoader widgetTemplateLoader,
+                                                                    ServiceLevelQuery serviceLevelQuery,
+                                                                    FavoritesManager favesManager,
+                                                                    EntityTimeStore entityTimeStore) {
+        return new ServiceLevelViewModel(
+                application,
+                savedStateHandle,
+                entityDao,
+                timeRangeFilter,
+                accountProvider,
+                shareLinkProvider,
+                widgetTemplateLoader,
+                serviceLevelQuery,
+                favesManager,
+                entityTimeStore
+        );
+    }
 
     public static MonitorEntityDetailViewModel createMonitorEntityDetailViewModel(Application application,
                                                                                   SavedStateHandle savedStateHandle,

@@ -39,7 +39,7 @@ import app.time.TimeRangeFilter;
 import app.time.TimeRangeHolder;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
 import analytics.reporting.EventTracker;
-// PART OUT (issue 15, dashboards): import app.variable.VariableDataStore;
+import app.variable.VariableDataStore;
 import app.widget.pin.VisualizationWidgetPinner;
 import callbacks.AppCallbacks;
 import dao.AccountDao;
@@ -60,7 +60,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
+import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.LinkUtil;
 import com.newrelic.core.link.ShareLinkProvider;
@@ -72,7 +72,7 @@ import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
 import com.newrelic.data.dashboard.query.DashboardListQuery;
 import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.ServiceLevelQuery;
+import com.newrelic.data.entity.query.ServiceLevelQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
@@ -94,7 +94,7 @@ import com.newrelic.data.query.api.QueryService;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.alert.filter.AlertFilterStore;
-// PART OUT (issue 15, dashboards): import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
+import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
 import com.newrelic.domain.devices.dao.DeviceHttpClient;
 import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
@@ -172,10 +172,10 @@ import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewMod
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
+import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
+import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
 import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
@@ -210,7 +210,7 @@ import com.newrelic.feature.logs.ui.attributes.LogsAttributesViewModel;
 import com.newrelic.feature.logs.ui.detail.LogDetailViewModel;
 import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
 import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
+import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
@@ -257,7 +257,7 @@ import com.newrelic.login.query.GetUserOtherDomainsQuery;
 import com.newrelic.login.query.InviteTeammateQuery;
 import com.newrelic.network.di.NetworkModule_ProvideConnectivityManagerFactory;
 import com.newrelic.rpm.compose.GlobalViewModel;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCases;
+import com.pribeto.domain.dashboard.usecase.DashboardUseCases;
 import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase;
 import com.pribeto.domain.entity.dashboard.GetDashboardFavoritesDetailsUseCase;
 import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase;
@@ -265,11 +265,13 @@ import com.pribeto.domain.entity.favorites.GetFavoriteGuidsUseCase;
 import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListUseCase;
 import com.pribeto.domain.entityfilter.usecase.GetNrpEntityFilterListValuesUseCase;
 import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
+import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase;
 import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase;
 // PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.filter.DashboardDetailFilterViewModel;
-// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel;
+import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel;
+import cds.ChartDataRepository;
+import nrql.parse.NrqlFilterParser;
 import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel;
 import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.pribeto.feature.dashboard.search.ui.NrpDashboardListSearchViewModel;
@@ -716,70 +718,71 @@ public final class SwitchingProvider2 implements ProviderFactory {
                             listQuery, detailedQuery, component.createFavoritesQuery(), entityCache,
                             entityMapper);
                 }
-            // PART OUT (issue 15, dashboards): case 31:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 15, dashboards): // The details and chart-data use cases are built by scope factories on every
-                    // PART OUT (issue 15, dashboards): // call.
-                    // PART OUT (issue 15, dashboards): DashboardUseCases detailsUseCase = ViewModelFactories.createDashboardDetailsUseCase(scope);
-                    // PART OUT (issue 15, dashboards): GetChartDataRawResponseUseCase chartDataUseCase = ViewModelFactories.createChartDataRawResponseUseCase(scope);
-                    // PART OUT (issue 15, dashboards): // As in id 28, the options loader and the hurl-state use case are wired from
-                    // PART OUT (issue 15, dashboards): // scope.component. The repository, time store, variable store, preferences and
-                    // PART OUT (issue 15, dashboards): // config handed directly to the view model come from this provider's
-                    // PART OUT (issue 15, dashboards): // component.
-                    // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
-                    // PART OUT (issue 15, dashboards): NrpDashboardRepository nrpDashboardRepository = (NrpDashboardRepository) scopeComponent.nrpDashboardRepositoryProvider.get();
-                    // PART OUT (issue 15, dashboards): DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
-                    // PART OUT (issue 15, dashboards): DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
-                    // PART OUT (issue 15, dashboards): NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
-                            // PART OUT (issue 15, dashboards): scopeDashboardPreferences);
-                    // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                    // PART OUT (issue 15, dashboards): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 15, dashboards): // Each line calls the scope component's provider again. Whether the four
-                    // PART OUT (issue 15, dashboards): // stores are one object depends on that provider, not on this code.
-                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences1 = new GetPreferencesUseCase(linkPreferencesStore1);
-                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences2 = new GetPreferencesUseCase(linkPreferencesStore2);
-                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences3 = new GetPreferencesUseCase(linkPreferencesStore3);
-                    // PART OUT (issue 15, dashboards): PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase linkPreferences4 = new GetPreferencesUseCase(linkPreferencesStore4);
-                    // PART OUT (issue 15, dashboards): LinkSourceHolder scopeLinkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
-                    // PART OUT (issue 15, dashboards): // All four leading arguments are GetPreferencesUseCase, each wrapping its own
-                    // PART OUT (issue 15, dashboards): // preferencesStoreProvider.get() from scope.component. Because they share one
-                    // PART OUT (issue 15, dashboards): // type, nothing at compile time tells them apart if reordered. Their positions
-                    // PART OUT (issue 15, dashboards): // here are the only thing that matches each to its parameter.
-                    // PART OUT (issue 15, dashboards): GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
-                            // PART OUT (issue 15, dashboards): linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
-                            // PART OUT (issue 15, dashboards): scopeLinkSourceHolder);
-                    // PART OUT (issue 15, dashboards): VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
-                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore1 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences1 = new GetPreferencesUseCase(preferencesStore1);
-                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore2 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences2 = new GetPreferencesUseCase(preferencesStore2);
-                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore3 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences3 = new GetPreferencesUseCase(preferencesStore3);
-                    // PART OUT (issue 15, dashboards): PreferencesStore preferencesStore4 = (PreferencesStore) component.preferencesStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): GetPreferencesUseCase preferences4 = new GetPreferencesUseCase(preferencesStore4);
-                    // PART OUT (issue 15, dashboards): // This is a second LinkSourceHolder, read from this provider's component
-                    // PART OUT (issue 15, dashboards): // through the static accessor. The one inside hurlStateUseCase came from
-                    // PART OUT (issue 15, dashboards): // scope.component's field. Only this one is handed to the view model directly.
-                    // PART OUT (issue 15, dashboards): LinkSourceHolder linkSourceHolder = (LinkSourceHolder) AppComponent.getLinkSourceHolderProvider(component).get();
-                    // PART OUT (issue 15, dashboards): AppConfig appConfig = (AppConfig) component.appConfigProvider.get();
-                    // PART OUT (issue 15, dashboards): // A ChartStyler is constructed directly on every call, not taken from either
-                    // PART OUT (issue 15, dashboards): // graph.
-                    // PART OUT (issue 15, dashboards): ChartStyler chartStyler = new ChartStyler();
-                    // PART OUT (issue 15, dashboards): // preferences1 to preferences4 share one type and are passed by position, so a
-                    // PART OUT (issue 15, dashboards): // reorder still compiles. These four wrap stores from this provider's
-                    // PART OUT (issue 15, dashboards): // component. The four inside hurlStateUseCase wrap stores from
-                    // PART OUT (issue 15, dashboards): // scope.component.
-                    // PART OUT (issue 15, dashboards): return new DashboardDetailsWebViewModel(handle, detailsUseCase, chartDataUseCase, optionsLoader,
-                            // PART OUT (issue 15, dashboards): dashboardRepository, timeStore, hurlStateUseCase, variableDataStore, dashboardPreferences,
-                            // PART OUT (issue 15, dashboards): preferences1, preferences2, preferences3, preferences4, linkSourceHolder, appConfig,
-                            // PART OUT (issue 15, dashboards): chartStyler);
-                // PART OUT (issue 15, dashboards): }
+            case 31:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // The details and chart-data use cases are built on every call, over the
+                    // dashboard data source (id 72) and the chart data source (id 29).
+                    DashboardUseCases detailsUseCase = new DashboardUseCases(scope.component.nrpDashboardListRepositoryProvider.get());
+                    GetChartDataRawResponseUseCase chartDataUseCase = new GetChartDataRawResponseUseCase((ChartDataRepository) component.cdsQueryProvider.get());
+                    // As in id 28, the options loader and the hurl-state use case are wired from
+                    // scope.component. The repository, time store, variable store, preferences and
+                    // config handed directly to the view model come from this provider's
+                    // component.
+                    AppComponent scopeComponent = scope.component;
+                    domain.DashboardRepository nrpDashboardRepository = (domain.DashboardRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                    DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
+                    DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
+                    NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
+                            (app.galvedor.filter3.MapStateHolder) component.homescreenSearchProvider.get());
+                    // The dashboard's filter store (id 71), as for the classic detail.
+                    app.galvedor.filter3.QueryTextStore dashboardRepository = (app.galvedor.filter3.QueryTextStore) component.apmAgentProvider.get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // Each line calls the scope component's provider again. Whether the four
+                    // stores are one object depends on that provider, not on this code.
+                    PreferencesStore linkPreferencesStore1 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    PreferencesStore linkPreferences1 = linkPreferencesStore1;
+                    PreferencesStore linkPreferencesStore2 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    PreferencesStore linkPreferences2 = linkPreferencesStore2;
+                    PreferencesStore linkPreferencesStore3 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    PreferencesStore linkPreferences3 = linkPreferencesStore3;
+                    PreferencesStore linkPreferencesStore4 = (PreferencesStore) scopeComponent.preferencesStoreProvider.get();
+                    PreferencesStore linkPreferences4 = linkPreferencesStore4;
+                    LinkSourceHolder scopeLinkSourceHolder = (LinkSourceHolder) scopeComponent.linkSourceHolderProvider.get();
+                    // All four leading arguments are PreferencesStore, each its own
+                    // preferencesStoreProvider.get() from scope.component. Because they share one
+                    // type, nothing at compile time tells them apart if reordered. Their positions
+                    // here are the only thing that matches each to its parameter.
+                    GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
+                            linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
+                            scopeLinkSourceHolder);
+                    VariableDataStore variableDataStore = new VariableDataStore();
+                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    PreferencesStore preferencesStore1 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    PreferencesStore preferences1 = preferencesStore1;
+                    PreferencesStore preferencesStore2 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    PreferencesStore preferences2 = preferencesStore2;
+                    PreferencesStore preferencesStore3 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    PreferencesStore preferences3 = preferencesStore3;
+                    PreferencesStore preferencesStore4 = (PreferencesStore) component.preferencesStoreProvider.get();
+                    PreferencesStore preferences4 = preferencesStore4;
+                    // This is a second LinkSourceHolder, read from this provider's component
+                    // through the static accessor. The one inside hurlStateUseCase came from
+                    // scope.component's field. Only this one is handed to the view model directly.
+                    LinkSourceHolder linkSourceHolder = (LinkSourceHolder) component.linkSourceHolderProvider.get();
+                    ReportingPair appConfig = (ReportingPair) component.appConfigProvider.get();
+                    // The filter parser is constructed directly on every call, not taken from
+                    // either graph.
+                    NrqlFilterParser chartStyler = new NrqlFilterParser();
+                    // preferences1 to preferences4 share one type and are passed by position, so a
+                    // reorder still compiles. These four wrap stores from this provider's
+                    // component. The four inside hurlStateUseCase wrap stores from
+                    // scope.component.
+                    return new DashboardDetailsWebViewModel(handle, detailsUseCase, chartDataUseCase, optionsLoader,
+                            dashboardRepository, timeStore, hurlStateUseCase, variableDataStore, dashboardPreferences,
+                            preferences1, preferences2, preferences3, preferences4, linkSourceHolder, appConfig,
+                            chartStyler);
+                }
             case 32:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1030,20 +1033,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new HomeViewModel(application, homeRepository, manager, provider, dashboardPreferences,
                             lastViewedDao, monitor);
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 50:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // Host metrics uses the scope's host-metrics filter repository. Ids 51 to 54,
-                    // PART OUT (issue 10, explorer and entity detail): // 59, 62, 63 and 65 to 68 use createInfraFilterRepository instead.
-                    // PART OUT (issue 10, explorer and entity detail): InfraFilterRepository filterRepository = ViewModelFactories.createHostMetricsFilterRepository(scope);
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // Six inputs; the time store goes last.
-                    // PART OUT (issue 10, explorer and entity detail): return new HostMetricsViewModel(application, handle, provider, filterRepository,
-                            // PART OUT (issue 10, explorer and entity detail): shareLinkProvider, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 50:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // Host metrics reads its charts through the component's infra repository.
+                    InfraRepository filterRepository = (InfraRepository) AppComponent.getInfraRepositoryProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // Six inputs; the time store goes last.
+                    return new HostMetricsViewModel(application, handle, provider, filterRepository,
+                            shareLinkProvider, timeStore);
+                }
             case 51:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1543,17 +1545,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MetricExplorerQueryViewModel(application, handle, provider, groupByQuery, nrqlDao,
                             // PART OUT (issue 16, NRQL, metrics explorer, time picker): moshi, shareLinkProvider, timeStore);
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 94:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsMetricsExplorerQuery explorerQuery = (CdsMetricsExplorerQuery) AppComponent.getMetricsExplorerQueryProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The explorer query is fetched from a component provider and sits fourth in
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // the argument list.
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MetricsExplorerViewModel(application, handle, provider, explorerQuery, timeStore);
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            case 94:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    CdsMetricsExplorerQuery explorerQuery = (CdsMetricsExplorerQuery) AppComponent.getMetricsExplorerQueryProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The explorer query is fetched from a component provider and sits fourth in
+                    // the argument list.
+                    return new MetricsExplorerViewModel(application, handle, provider, explorerQuery, timeStore);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 95:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -2092,31 +2094,31 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // Same login inputs as id 121, without the handle.
                         return new SamlViewModel(application, provider, loginDao, loginPreferences);
                     }
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 123:
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AppComponent scopeComponent;
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The factory takes the ServiceLevelQuery seventh, after the template
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // loader. The query's service and Moshi come from scope.component.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ServiceLevelViewModel model = DependencyModule.createServiceLevelViewModel(application,
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): scope.savedStateHandle, component.createEntityDao(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (AccountProvider) component.accountProvider.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelFactories.getShareLinkProvider(scope),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new ServiceLevelQuery((scopeComponent = scope.component).createQuabedorService(),
-                                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (Moshi) scopeComponent.moshiProvider.get()),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (FavoritesManager) component.favoritesManager.get(),
-                                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityTimeStore) component.entityTimeStoreProvider.get());
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // scopeComponent is assigned inside the ServiceLevelQuery argument above.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Java evaluates arguments left to right and finishes them before this
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // statement, so the variable is definitely assigned here. If the query
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // construction moves out of that call or is dropped, assign scopeComponent
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // explicitly first, or this line stops compiling.
+                case 123:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        AppComponent scopeComponent;
+                        // The factory takes the ServiceLevelQuery seventh, after the template
+                        // loader. The query's service and Moshi come from scope.component.
+                        ServiceLevelViewModel model = ServiceProviders.createServiceLevelViewModel(application,
+                                scope.savedStateHandle, component.createEntityDao(),
+                                (TimeRangeFilter) scope.timeRangeFilterProvider.get(),
+                                (AccountProvider) component.accountProvider.get(),
+                                ViewModelFactories.getShareLinkProvider(scope),
+                                (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
+                                new ServiceLevelQuery((scopeComponent = scope.component).createQuabedorService(),
+                                        (Moshi) scopeComponent.moshiProvider.get()),
+                                (FavoritesManager) component.favoritesManager.get(),
+                                (EntityTimeStore) component.entityTimeStoreProvider.get());
+                        // scopeComponent is assigned inside the ServiceLevelQuery argument above.
+                        // Java evaluates arguments left to right and finishes them before this
+                        // statement, so the variable is definitely assigned here. If the query
+                        // construction moves out of that call or is dropped, assign scopeComponent
+                        // explicitly first, or this line stops compiling.
                         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scopeComponent.eventTrackerProvider.get());
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return model;
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+                        return model;
+                    }
                 // PART OUT (issue 19, home-screen widgets): case 124:
                     // PART OUT (issue 19, home-screen widgets): {
                         // PART OUT (issue 19, home-screen widgets): Application application = Contexts.getApplication(component.applicationHolder.context);

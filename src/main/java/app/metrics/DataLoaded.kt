@@ -5,4 +5,4 @@ import com.newrelic.common.date.NRTime
 /**
  * The metrics listed for one entity guid at the given time.
  */
-data class DataLoaded(val guid: String, val time: NRTime, val metrics: List<Metric>) : ExplorerListState
+data class TimedMetrics(val time: NRTime, val guid: String, val metrics: List<Metric>) : MetricListStates<TimedMetrics>

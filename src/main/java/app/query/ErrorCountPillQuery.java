@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.util.Collections;
 import java.util.List;
 
-import nrql.NrqlClauses;
+import nrql.NrqlClausesKt;
 
 /**
  * One query class serves three error counts. The variant picks the event type: 0 JavaScriptError,
@@ -33,21 +33,21 @@ public final class ErrorCountPillQuery extends EntityPillListQuery {
             String clause = "(entity.guid = '" + entityGuid + "' OR entityGuid = '" + entityGuid + "')";
             // Only the event type differs between the three branches. All other arguments are
             // identical and should change together.
-            Nrql query = new Nrql("count(*) as 'displayValue' ", eventTypes, clause, null, NrqlClauses.sinceClause(interval), null, accountIds, null, "20", null, null, false, 3752, null);
+            Nrql query = new Nrql("count(*) as 'displayValue' ", eventTypes, clause, null, NrqlClausesKt.sinceClause(interval), null, accountIds, null, "20", null, null, false);
             return query;
          }
          case 1 -> {
             List eventTypes = Collections.singletonList("MobileCrash");
             List accountIds = Collections.singletonList(accountId);
             String clause = "(entity.guid = '" + entityGuid + "' OR entityGuid = '" + entityGuid + "')";
-            Nrql query = new Nrql("count(*) as 'displayValue' ", eventTypes, clause, null, NrqlClauses.sinceClause(interval), null, accountIds, null, "20", null, null, false, 3752, null);
+            Nrql query = new Nrql("count(*) as 'displayValue' ", eventTypes, clause, null, NrqlClausesKt.sinceClause(interval), null, accountIds, null, "20", null, null, false);
             return query;
          }
          default -> {
             List eventTypes = Collections.singletonList("MobileHandledException");
             List accountIds = Collections.singletonList(accountId);
             String clause = "(entity.guid = '" + entityGuid + "' OR entityGuid = '" + entityGuid + "')";
-            Nrql query = new Nrql("count(*) as 'displayValue' ", eventTypes, clause, null, NrqlClauses.sinceClause(interval), null, accountIds, null, "20", null, null, false, 3752, null);
+            Nrql query = new Nrql("count(*) as 'displayValue' ", eventTypes, clause, null, NrqlClausesKt.sinceClause(interval), null, accountIds, null, "20", null, null, false);
             return query;
          }
       }

@@ -16,8 +16,8 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Result;
-import kotlin.collections.EmptyList;
-import kotlin.text.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Parses a JSON array of attribute/operator/value entries into NRQL filters, grouped by attribute.
@@ -26,8 +26,8 @@ public final class NrqlFilterParser {
     public static List parseFilters(String query) {
         Object createFailure;
         // This branch returns an empty list without parsing.
-        if (c_2.s(query)) {
-            return EmptyList.INSTANCE;
+        if (StringsKt.isBlank(query)) {
+            return CollectionsKt.emptyList();
         }
         try {
             JsonArray asJsonArray = JsonParser.parseString(query).getAsJsonArray();
@@ -67,7 +67,7 @@ public final class NrqlFilterParser {
                 Pair pair = (Pair) entry.getValue();
                 String str2 = (String) pair.getFirst();
                 List list = (List) pair.getSecond();
-                arrayList.add(new NrqlFilter(new FilterAttribute(str, null, 2, null), NrqlFilterParser.toOperator(list.size(), str2), list, NrqlFilter.FilterVerb.AND));
+                arrayList.add(new NrqlFilter(new FilterAttribute(str, "string"), NrqlFilterParser.toOperator(list.size(), str2), list, NrqlFilter.FilterVerb.AND));
             }
             createFailure = arrayList;
         } catch (Throwable th) {
@@ -75,10 +75,10 @@ public final class NrqlFilterParser {
             // caller never sees an exception.
             createFailure = new Result.Failure(th);
         }
-        Throwable throwable = Result.a(createFailure);
+        Throwable throwable = createFailure instanceof Result.Failure ? ((Result.Failure) createFailure).exception : null;
         if (throwable != null) {
             throwable.printStackTrace();
-            createFailure = EmptyList.INSTANCE;
+            createFailure = CollectionsKt.emptyList();
         }
         return (List) createFailure;
     }

@@ -3,10 +3,10 @@ package ui.controls
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * onClick receives the tapped index and a count; items is snapshot state, so Compose observes adds
+ * onClick receives the tapped index and whether it becomes selected; items is snapshot state, so Compose observes adds
  * and removes.
  */
 data class VerticalSegmentedButtonData(
     val items: SnapshotStateList<Item>,
-    val onClick: (index: Int, count: Int) -> Unit
+    val onClick: (index: Int, selected: Boolean) -> Unit
 )

@@ -1,6 +1,6 @@
 package app.entity.trace;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.errors.model.EntityTraceItems;
 
 import com.newrelic.core.entity.guid.GuidUtil;
@@ -29,14 +29,14 @@ public final class ContainsAppTraceMapper implements TraceItemMapper {
         String componentIdFromGuid = GuidUtil.INSTANCE.getComponentIdFromGuid(guid);
         NrqlFilter.Operator operator = NrqlFilter.Operator.CONTAINS;
         // The message filter's value comes from the trace key, not from the trace message.
-        List filters = ArrayUtils.listOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator, Collections.singletonList(componentIdFromGuid), null, 8, null), new NrqlFilter(new FilterAttribute("fingerprint", null, 2, null), NrqlFilter.Operator.EQUALS, Collections.singletonList(trace.getId()), null, 8, null), new NrqlFilter(new FilterAttribute("message", null, 2, null), operator, Collections.singletonList(trace.getKey()), null, 8, null)});
+        List filters = CollectionsKt.listOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", "string"), operator, Collections.singletonList(componentIdFromGuid), NrqlFilter.FilterVerb.AND), new NrqlFilter(new FilterAttribute("fingerprint", "string"), NrqlFilter.Operator.EQUALS, Collections.singletonList(trace.getId()), NrqlFilter.FilterVerb.AND), new NrqlFilter(new FilterAttribute("message", "string"), operator, Collections.singletonList(trace.getKey()), NrqlFilter.FilterVerb.AND)});
         EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
-        long firstOccurrence = entityTraceItem.firstOccurrence;
-        Long lastOccurrence = entityTraceItem.lastOccurrence;
+        long firstOccurrence = entityTraceItem.getFirstOccurrence();
+        Long lastOccurrence = entityTraceItem.getLastOccurrence();
         // Without lastOccurrence, only the first date is formatted.
         if (lastOccurrence != null) {
-            return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), filters, 1023);
+            return EntityTraceItems.withFilters(entityTraceItem, entityTraceItem.getCountFormatted(), simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), filters);
         }
-        return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), null, filters, 3071);
+        return EntityTraceItems.withFilters(entityTraceItem, entityTraceItem.getCountFormatted(), simpleDateFormat.format(Long.valueOf(firstOccurrence)), entityTraceItem.getLastOccurrenceFormatted(), filters);
     }
 }

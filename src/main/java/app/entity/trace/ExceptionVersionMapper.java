@@ -1,6 +1,6 @@
 package app.entity.trace;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.errors.model.EntityTraceItems;
 
 import com.newrelic.core.entity.guid.GuidUtil;
@@ -36,17 +36,17 @@ public final class ExceptionVersionMapper implements TraceItemMapper {
         }
         NrqlFilter.Companion companion = NrqlFilter.Companion;
         NrqlFilter.Operator operator = NrqlFilter.Operator.EQUALS;
-        ArrayList filters = ArrayUtils.arrayListOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator, Collections.singletonList(componentIdFromGuid), null, 8, null), new NrqlFilter(new FilterAttribute("exceptionLocation", null, 2, null), operator, Collections.singletonList(relevantKey), null, 8, null)});
+        ArrayList filters = CollectionsKt.arrayListOf(new NrqlFilter[]{new NrqlFilter(new FilterAttribute("appId", "string"), operator, Collections.singletonList(componentIdFromGuid), NrqlFilter.FilterVerb.AND), new NrqlFilter(new FilterAttribute("exceptionLocation", "string"), operator, Collections.singletonList(relevantKey), NrqlFilter.FilterVerb.AND)});
         EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
-        String firstValue = entityTraceItem.firstValue;
+        String firstValue = entityTraceItem.getFirstValue();
         // A null first value counts as 0. Any non-numeric value makes parseLong throw
         // NumberFormatException.
         long parseLong = Long.parseLong(firstValue == null ? "0" : firstValue);
         // Plural unless exactly one: 1 gives "1 version affected" and 0 gives "0 versions
         // affected".
         String concat = parseLong + " " + "version".concat(parseLong != 1L ? "s" : "") + " affected";
-        String format = simpleDateFormat.format(Long.valueOf(entityTraceItem.firstOccurrence));
-        Long lastOccurrence = entityTraceItem.lastOccurrence;
-        return EntityTraceItem.copy$default(entityTraceItem, null, concat, null, format, simpleDateFormat.format(lastOccurrence), kotlin.collections.b.b1(filters), 991);
+        String format = simpleDateFormat.format(Long.valueOf(entityTraceItem.getFirstOccurrence()));
+        Long lastOccurrence = entityTraceItem.getLastOccurrence();
+        return entityTraceItem.copy(entityTraceItem.getFirstOccurrence(), lastOccurrence, entityTraceItem.getCount(), entityTraceItem.getCountFormatted(), entityTraceItem.getSecondCount(), concat, entityTraceItem.getSecondValue(), entityTraceItem.getMessage(), entityTraceItem.getKey(), entityTraceItem.getId(), format, simpleDateFormat.format(lastOccurrence), kotlin.collections.CollectionsKt.toList(filters));
     }
 }

@@ -20,18 +20,18 @@ public final class FacetBarChartMapper implements PillChartMapper {
         // A null facet becomes the empty string, so neither the split nor the item text ever sees
         // null.
         String facetText = facet == null ? "" : facet;
-        ChartFormatter chartFormatter = WidgetValueFormatter.getChartFormatter(new FormatUnit(data.getUnit(), null, null, null, null, 30, null));
+        ChartFormatter chartFormatter = WidgetValueFormatter.INSTANCE.getChartFormatter(new FormatUnit(data.getUnit(), null, null, null, null));
         Number displayValue = data.getDisplayValue();
         // A null display value is formatted as 0.
         String formattedValue = chartFormatter.format(displayValue != null ? displayValue.floatValue() : 0.0f);
-        List parts = kotlin.text.c_2.J(facetText, new String[]{"/"}, 6);
-        String first = (String) kotlin.collections.b.t0(parts);
-        String second = (String) kotlin.collections.b.u0(1, parts);
+        List parts = kotlin.text.StringsKt.split(facetText, new String[]{"/"}, false, 0);
+        String first = (String) kotlin.collections.CollectionsKt.firstOrNull(parts);
+        String second = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1);
         String rest = null;
         // rest stays null for three or fewer parts, which sends the item down the plain branch
         // below.
         if (parts.size() > 3) {
-            rest = kotlin.collections.b.y0((Iterable) parts.subList(3, parts.size()), "/", null, null, null, 62);
+            rest = kotlin.collections.CollectionsKt.joinToString((Iterable) parts.subList(3, parts.size()), "/", "", "", -1, "...", null);
         }
         BarChartItem barChartItem;
         if (!(first == null || second == null || rest == null)) {
@@ -48,7 +48,7 @@ public final class FacetBarChartMapper implements PillChartMapper {
             }
             // The title joins first and rest with " /"; for example, first "a" and rest "c" give
             // "a /c".
-            barChartItem = new BarChartItem(total, facetText, display, formattedValue, second, first + " /" + rest, false, null, null, 448, null);
+            barChartItem = new BarChartItem(total, facetText, display, formattedValue, second, first + " /" + rest, false, new android.os.Bundle(), null);
         } else {
             Number totalResult3 = data.getTotalResult();
             Number total3 = totalResult3;
@@ -60,7 +60,7 @@ public final class FacetBarChartMapper implements PillChartMapper {
             if (displayValue3 == null) {
                 display3 = Double.valueOf(0.0d);
             }
-            barChartItem = new BarChartItem(total3, facetText, display3, formattedValue, null, null, false, null, null, 496, null);
+            barChartItem = new BarChartItem(total3, facetText, display3, formattedValue, null, facetText, false, new android.os.Bundle(), null);
         }
         return barChartItem;
     }

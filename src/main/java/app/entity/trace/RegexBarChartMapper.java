@@ -1,7 +1,6 @@
 package app.entity.trace;
 
 import chart.ChartFormatter;
-import regex.RegexMatch;
 
 import com.newrelic.data.entity.query.EntityPillListQuery;
 import com.newrelic.domain.entity.ui.config.pillcharttrace.BrowserPageViewsConfig;
@@ -25,14 +24,14 @@ public final class RegexBarChartMapper implements PillChartMapper {
 
     @Override
     public final BarChartItem toBarChartItem(EntityPillListQuery.Response.Data.Actor.Account.NrdbQuery.PillData data) {
-        ChartFormatter chartFormatter = WidgetValueFormatter.getChartFormatter(new FormatUnit(data.getUnit(), null, null, null, null, 30, null));
+        ChartFormatter chartFormatter = WidgetValueFormatter.INSTANCE.getChartFormatter(new FormatUnit(data.getUnit(), null, null, null, null));
         Number displayValue = data.getDisplayValue();
         String formattedValue = chartFormatter.format(displayValue != null ? displayValue.floatValue() : 0.0f);
         String facet = data.getFacet();
         String stringValue = facet == null ? "" : facet;
         // A null facet is matched as the empty string.
-        RegexMatch match = Regex.b(this.pillChartConfig.titleRegex, stringValue);
-        List<String> groups = match != null ? match.groupValues() : null;
+        kotlin.text.MatchResult match = this.pillChartConfig.titleRegex.find(stringValue, 0);
+        List<String> groups = match != null ? match.getGroupValues() : null;
         String str = null;
         String title;
         // A match with two groups splits the facet into a subtitle and a title
@@ -55,6 +54,6 @@ public final class RegexBarChartMapper implements PillChartMapper {
         if (displayValue2 == null) {
             display = Double.valueOf(0.0d);
         }
-        return new BarChartItem(total, stringValue, display, formattedValue, str, title, false, null, null, 448, null);
+        return new BarChartItem(total, stringValue, display, formattedValue, str, title, false, new android.os.Bundle(), null);
     }
 }

@@ -1,6 +1,6 @@
 package app.entity.trace;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.errors.model.EntityTraceItems;
 
 import com.newrelic.core.entity.guid.GuidUtil;
@@ -29,21 +29,21 @@ public final class TraceByFingerprintMapper implements TraceItemMapper {
         NrqlFilter[] nrqlFilters = new NrqlFilter[2];
         String componentIdFromGuid = GuidUtil.INSTANCE.getComponentIdFromGuid(guid);
         NrqlFilter.Operator operator = NrqlFilter.Operator.EQUALS;
-        nrqlFilters[0] = new NrqlFilter(new FilterAttribute("appId", null, 2, null), operator, Collections.singletonList(componentIdFromGuid), null, 8, null);
-        nrqlFilters[1] = new NrqlFilter(new FilterAttribute("fingerprint", null, 2, null), operator, Collections.singletonList(trace.getKey()), null, 8, null);
-        ArrayList filterList = ArrayUtils.arrayListOf(nrqlFilters);
+        nrqlFilters[0] = new NrqlFilter(new FilterAttribute("appId", "string"), operator, Collections.singletonList(componentIdFromGuid), NrqlFilter.FilterVerb.AND);
+        nrqlFilters[1] = new NrqlFilter(new FilterAttribute("fingerprint", "string"), operator, Collections.singletonList(trace.getKey()), NrqlFilter.FilterVerb.AND);
+        ArrayList filterList = CollectionsKt.arrayListOf(nrqlFilters);
         String id = trace.getId();
         // Only a null id skips this filter; an empty id still adds one.
         if (id != null) {
-            filterList.add(new NrqlFilter(new FilterAttribute("occurrenceId", null, 2, null), operator, Collections.singletonList(id), null, 8, null));
+            filterList.add(new NrqlFilter(new FilterAttribute("occurrenceId", "string"), operator, Collections.singletonList(id), NrqlFilter.FilterVerb.AND));
         }
         EntityTraceItem entityTraceItem = EntityTraceItems.toEntityTraceItem(trace);
-        long firstOccurrence = entityTraceItem.firstOccurrence;
-        Long lastOccurrence = entityTraceItem.lastOccurrence;
+        long firstOccurrence = entityTraceItem.getFirstOccurrence();
+        Long lastOccurrence = entityTraceItem.getLastOccurrence();
         // Without lastOccurrence the item keeps no formatted last date.
         if (lastOccurrence != null) {
-            return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), filterList, 1023);
+            return EntityTraceItems.withFilters(entityTraceItem, entityTraceItem.getCountFormatted(), simpleDateFormat.format(Long.valueOf(firstOccurrence)), simpleDateFormat.format(lastOccurrence), filterList);
         }
-        return EntityTraceItem.copy$default(entityTraceItem, null, null, null, simpleDateFormat.format(Long.valueOf(firstOccurrence)), null, kotlin.collections.b.b1(filterList), 3071);
+        return EntityTraceItems.withFilters(entityTraceItem, entityTraceItem.getCountFormatted(), simpleDateFormat.format(Long.valueOf(firstOccurrence)), entityTraceItem.getLastOccurrenceFormatted(), kotlin.collections.CollectionsKt.toList(filterList));
     }
 }

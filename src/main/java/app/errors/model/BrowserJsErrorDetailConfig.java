@@ -1,6 +1,6 @@
 package app.errors.model;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
 import com.newrelic.data.entity.query.JavaScriptErrorsListQuery;
 import com.newrelic.domain.entity.ui.config.pillcharttrace.BrowserJsErrorsConfig;
@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import analytics.AnalyticsEvents;
-import app.entity.trace.BrowserJsErrorTraceMapper;
+import app.entity.trace.TraceByMessageMapper;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -25,16 +25,16 @@ public final class BrowserJsErrorDetailConfig extends DetailScreenConfig {
   public final JavaScriptErrorsListQuery tracesQuery;
   public final List traces;
   public final String traceTitle;
-  public final BrowserJsErrorTraceMapper detailsSource;
+  public final TraceByMessageMapper detailsSource;
 
   public BrowserJsErrorDetailConfig(Moshi moshi, String name) {
     super(name, "BrowserJsErrorDetail",
-        ProductFeatures.BROWSER, QuerySource$Feature.BROWSER_DETAIL);
+        ProductFeatures.BROWSER, QuerySource.Feature.BROWSER_DETAIL);
     this.chartConfig = AnalyticsEvents.BROWSER_DETAIL_JS_ERROR_DETAIL_VIEW;
-    this.tracesQuery = new JavaScriptErrorsListQuery(moshi, null);
+    this.tracesQuery = new JavaScriptErrorsListQuery(moshi);
     this.traces = BrowserJsErrorsConfig.ERROR_COLUMNS;
     // traceTitle is read from traces, so traces must be assigned first.
-    this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+    this.traceTitle = (String) kotlin.collections.CollectionsKt.first(this.traces);
     // Details come from the chartSettings of a BrowserJsErrorsConfig built for this name, not from
     // the base default mapper.
     this.detailsSource = (new BrowserJsErrorsConfig(moshi, name))

@@ -1,6 +1,6 @@
 package app.errors.model;
 
-import com.newrelic.api.QuerySource$Feature;
+import com.newrelic.api.QuerySource;
 import com.newrelic.data.entity.query.EntityTracesListQuery;
 import com.newrelic.domain.entity.ui.config.pillcharttrace.MobileCrashesConfig;
 import com.newrelic.domain.entity.ui.config.pillcharttrace.MobileHandledExceptionsConfig;
@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 import java.util.List;
 
 import analytics.AnalyticsEvents;
-import app.collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -26,40 +26,40 @@ public final class PillDetailRequest extends DetailScreenConfig {
   public PillDetailRequest(Moshi moshi, String name, int type) {
     super(name, type == 1
             ? "MobileHexDetail" : (type == 2 ? "MobileHttpErrorDetail" : "MobileCrashDetail"),
-        ProductFeatures.MOBILE, QuerySource$Feature.MOBILE_DETAIL);
+        ProductFeatures.MOBILE, QuerySource.Feature.MOBILE_DETAIL);
     this.type = type;
     switch (type) {
       case 1:
         // Occurrences is tab 0 and Charts is tab 1. hasCharts keeps the base value of false, so
         // isTabEnabled allows only Occurrences.
-        this.tabs = CollectionHelpers.listOf(new String[] {"Occurrences", "Charts"});
+        this.tabs = CollectionsKt.listOf(new String[] {"Occurrences", "Charts"});
         this.chartConfig = AnalyticsEvents.MOBILE_DETAIL_HANDLED_EXCEPTION_DETAIL_VIEW;
         this.chartsTemplate = "mobile_hex_filtered_template.json";
         // The last query argument differs per kind: 2 for handled exceptions, 3 for HTTP errors
         // and 1 for crashes.
-        this.tracesQuery = new EntityIssuesListQuery(moshi, null, 2);
+        this.tracesQuery = new EntityIssuesListQuery(moshi, 2);
         this.traces = MobileHandledExceptionsConfig.EXCEPTION_COLUMNS;
         // traceTitle is read from traces in every branch, so traces must be assigned first.
-        this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+        this.traceTitle = (String) kotlin.collections.CollectionsKt.first(this.traces);
         // Each kind takes its details from the chartSettings of a config built for this name.
         this.detailsSource = new MobileHandledExceptionsConfig(moshi, name).chartSettings;
         break;
       case 2:
-        this.tabs = CollectionHelpers.listOf(new String[] {"Occurrences", "Charts"});
+        this.tabs = CollectionsKt.listOf(new String[] {"Occurrences", "Charts"});
         this.chartConfig = AnalyticsEvents.MOBILE_DETAIL_ERROR_DETAIL_VIEW;
         this.chartsTemplate = "mobile_{SORT_BY_KEY}_detail_template.json";
-        this.tracesQuery = new EntityIssuesListQuery(moshi, null, 3);
+        this.tracesQuery = new EntityIssuesListQuery(moshi, 3);
         this.traces = MobileHttpErrorsConfig.ERROR_COLUMNS;
-        this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+        this.traceTitle = (String) kotlin.collections.CollectionsKt.first(this.traces);
         this.detailsSource = new MobileHttpErrorsConfig(moshi, name).chartSettings;
         break;
       default:
-        this.tabs = CollectionHelpers.listOf(new String[] {"Occurrences", "Charts"});
+        this.tabs = CollectionsKt.listOf(new String[] {"Occurrences", "Charts"});
         this.chartConfig = AnalyticsEvents.MOBILE_DETAIL_CRASH_DETAIL_VIEW;
         this.chartsTemplate = "mobile_crash_filtered_crash_template.json";
-        this.tracesQuery = new EntityIssuesListQuery(moshi, null, 1);
+        this.tracesQuery = new EntityIssuesListQuery(moshi, 1);
         this.traces = MobileCrashesConfig.CRASH_COLUMNS;
-        this.traceTitle = (String) kotlin.collections.b.r0(this.traces);
+        this.traceTitle = (String) kotlin.collections.CollectionsKt.first(this.traces);
         this.detailsSource = new MobileCrashesConfig(moshi, name).chartSettings;
     }
   }

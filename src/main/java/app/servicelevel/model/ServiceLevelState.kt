@@ -1,5 +1,7 @@
 package app.servicelevel.model
 
+import com.newrelic.core.entity.domain.Tag
+
 /**
  * Every field has a default, so ServiceLevelState() builds a blank instance with isBadQuery false.
  */

@@ -6,5 +6,5 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
  * Suspends, so it must be called from a coroutine.
  */
 suspend fun endRefreshAction(state: PullToRefreshState) {
- state.endRefresh()
+ state.animateToHidden()
 }

@@ -21,7 +21,7 @@ private data class InfraRowItemContent(
     private val listState: LazyListState,
     private val count: Int,
     private val widths: SnapshotStateMap<Int, Int>,
-    private val rows: MutableState<List<List<Any>>>,
+    private val rows: MutableState<List<List<Any?>>>,
     private val context: Context,
     private val clipboard: ClipboardManager,
     private val rowIndex: Int,

@@ -20,12 +20,12 @@ import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import infrastructure.InfraTableData
 
-private data class InfraRowItems(
+internal data class InfraRowItems(
     private val count: Int,
     private val data: InfraTableData,
     private val modifier: Modifier,
     private val widths: SnapshotStateMap<Int, Int>,
-    private val rows: MutableState<List<List<Any>>>,
+    private val rows: MutableState<List<List<Any?>>>,
     private val rowIndex: Int,
     private val onClick: (AlertableEntity) -> Unit,
 ) : (LazyListScope) -> Unit {
@@ -62,7 +62,7 @@ private data class InfraRowItems(
                 // Entity values render as entity cells that use onClick; every other value is
                 // formatted as text.
                 when (val value = rows.value[rowIndex][column]) {
-                    is AlertableEntity -> InfraAlertableEntityCell(onClick = onClick, modifier = Modifier, entity = value)
+                    is AlertableEntity -> InfraAlertableEntityCell(onClick, Modifier, value)
                     else -> Text(
                         text = WidgetValueFormatter.formatValue(value, formatUnit),
                         modifier = Modifier.padding(horizontal = 16.dp),

@@ -37,41 +37,43 @@ import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
 import com.newrelic.core.ext.clickableIfNotNull
-import com.newrelic.core.ui.dialog.confirmDismissDialog
+import com.newrelic.core.ui.dialog.ConfirmDismissDialog
 import com.newrelic.core.ui.list.HealthSquare
 import infrastructure.InfraTableData
-import table.HeaderColumnState
+import com.newrelic.widget.compose.dashboard.SortState
+import com.newrelic.core.entity.domain.Entity.AlertableEntity
+import infrastructure.InfraRowHeaderWithFacet
 import theme2.ColorSchemeHolder
 
 @Composable
 fun InfraTableViz(
     data: InfraTableData,
     modifier: Modifier,
-    onRowClick: (Any?) -> Unit,
-    onHeaderClick: (Any?) -> Unit,
-    onSortClick: (Any?) -> Unit,
-    onFilterClick: (Any?) -> Unit,
+    onRowClick: (AlertableEntity) -> Unit,
+    onHeaderClick: (AlertableEntity) -> Unit,
+    onSortClick: (InfraRowHeaderWithFacet) -> Unit,
+    onFilterClick: (InfraTableData) -> Unit,
 ) {
     // The vertical state scrolls the body only, so the header row stays in place. The horizontal
     // state is shared by the header and every row.
     val verticalScrollState: LazyListState = rememberLazyListState()
     val horizontalScrollState: LazyListState = rememberLazyListState()
 
-    // Starts with one entry per header added below. Each entry begins as HeaderColumnState(false,
+    // Starts with one entry per header added below. Each entry begins as SortState(false,
     // false, true).
-    val filterColumnsState = remember { mutableStateListOf<HeaderColumnState>() }
+    val filterColumnsState = remember { mutableStateListOf<SortState>() }
     val headersSize = data.headers.size
     repeat(headersSize) {
-        filterColumnsState.add(HeaderColumnState(false, false, true))
+        filterColumnsState.add(SortState(false, false, true))
     }
 
     // Filter state and data cache
     val currentFilterColumnIndex = remember { mutableStateOf(0) }
     // Shared by the header and the rows, so a change made from a header cell is seen by every row.
-    var filteredDataCache = remember { mutableStateMapOf<Any, Any>() }
+    var filteredDataCache = remember { mutableStateMapOf<Int, Int>() }
     // Keeps the rows of the first composition. Later data reaching this composable does not
     // replace it, because remember has no key.
-    var allRows = remember { mutableStateOf<Any?>(data.rows) }
+    var allRows = remember { mutableStateOf(data.rows) }
     var localContext = LocalContext.current
     val clipboardManager = LocalClipboardManager.current
 
@@ -98,7 +100,7 @@ fun InfraTableViz(
                     .background(Color.Transparent)
             )
             StickyHeaderRow(modifier,horizontalScrollState, headersSize, filteredDataCache, filterColumnsState,
-                currentFilterColumnIndex, allRows, data, minColumnWidth, headerWidth, onSortClick)
+                currentFilterColumnIndex, allRows, data, minColumnWidth, headerWidth, onFilterClick)
         }
 
         // Rows are separated by 1.dp.
@@ -106,11 +108,11 @@ fun InfraTableViz(
             state = verticalScrollState,
             verticalArrangement = Arrangement.spacedBy(1.dp)
         ) {
-            infraTableRows(
-                localContext, horizontalScrollState, allRows, minColumnWidth, headerWidth, filteredDataCache,
-                Modifier, clipboardManager, data, onRowClick, onFilterClick,
-                onHeaderClick
-            )
+            InfraTableVizItems(
+                allRows, data, Modifier, onRowClick, horizontalScrollState, filteredDataCache,
+                localContext, clipboardManager, minColumnWidth, headerWidth, onHeaderClick,
+                onSortClick
+            )(this)
         }
     }
 }
@@ -120,14 +122,14 @@ fun StickyHeaderRow(
     modifier: Modifier,
     scrollState: LazyListState,
     headersSize: Int,
-    filteredDataCache: SnapshotStateMap<Any, Any>,
-    filterColumnsState: SnapshotStateList<HeaderColumnState>,
+    filteredDataCache: SnapshotStateMap<Int, Int>,
+    filterColumnsState: SnapshotStateList<SortState>,
     currentFilterColumnIndex: MutableState<Int>,
-    allRows: MutableState<Any?>,
-    data: InfraTableData?,
+    allRows: MutableState<List<List<Any?>>>,
+    data: InfraTableData,
     minColumnWidth: MutableState<Int>,
     headerWidth: MutableState<Int>,
-    onHeaderClick: (Any) -> Unit
+    onHeaderClick: (InfraTableData) -> Unit
 ) {
     // Only a LazyRow whose own scroll is in progress publishes its position. A LazyRow at rest
     // reads the position instead.
@@ -141,7 +143,7 @@ fun StickyHeaderRow(
         .padding(vertical = 4.dp)
 
     LazyRow(modifier = headerModifier, state = scrollState) {
-        stickyHeaderCells(
+        StickyHeaderRowItems(
             headersSize,
             filteredDataCache,
             filterColumnsState,
@@ -149,7 +151,7 @@ fun StickyHeaderRow(
             data,
             allRows,
             onHeaderClick
-        )
+        )(this)
     }
     // Follow the shared horizontal scroll position
     LaunchedEffect(minColumnWidth.value, headerWidth.value) {
@@ -161,10 +163,10 @@ fun StickyHeaderRow(
 
 @Composable
 fun InfraRowItem(
-    data: InfraTableData?, modifier: Modifier, onRowClick: (Any) -> Unit, scrollState: LazyListState, rowIndex: Int,
-    filteredDataCache: SnapshotStateMap<Any, Any>, allRows: MutableState<Any?>,
+    data: InfraTableData, modifier: Modifier, onRowClick: (AlertableEntity) -> Unit, scrollState: LazyListState, count: Int,
+    filteredDataCache: SnapshotStateMap<Int, Int>, allRows: MutableState<List<List<Any?>>>,
     localContext: Context, clipboardManager: ClipboardManager,
-    headersSize: Int, minColumnWidth: MutableState<Int>, headerWidth: MutableState<Int>
+    rowIndex: Int, minColumnWidth: MutableState<Int>, headerWidth: MutableState<Int>
 ) {
     // This dialog state lives in the row so its cells can fill in the texts and callbacks and then
     // set showConfirmDialog.
@@ -201,13 +203,13 @@ fun InfraRowItem(
     }
     // The dialog is drawn from the current values on each recomposition, so cells must set the
     // texts and callbacks before showing it.
-    confirmDismissDialog(
+    ConfirmDismissDialog(
         showConfirmDialog,
         dialogTitle.value,
         dialogMessage.value,
         dialogConfirmText.value,
         dialogDismissText.value,
-        dialogOnConfirm.value,
+        { dialogOnConfirm.value?.invoke() },
         dialogOnDismiss.value
     )
 
@@ -223,11 +225,10 @@ fun InfraRowItem(
         modifier = modifier.clickableIfNotNull(null),
         state = scrollState
     ) {
-        infraRowCells(
-            rowIndex, data, modifier, filteredDataCache, clipboardManager,
-            allRows, headersSize, dialogTitle, localContext, dialogConfirmText,
-            dialogOnConfirm, dialogOnDismiss, dialogDismissText, showConfirmDialog, onRowClick
-        )
+        InfraRowItems(
+            count, data, modifier, filteredDataCache,
+            allRows, rowIndex, onRowClick
+        )(this)
 
 
     }
@@ -241,8 +242,8 @@ fun InfraRowItem(
 
 @Composable
 fun InfraAlertableEntityCell(
-    localContext: (Any) -> Unit,
-    modifier: Modifier.Companion,
+    localContext: (AlertableEntity) -> Unit,
+    modifier: Modifier,
     roundedData: Entity.AlertableEntity?
 ) {
 
@@ -258,7 +259,7 @@ fun InfraAlertableEntityCell(
             // The square colour depends on both the alert status and the system dark-theme
             // setting.
             val color = ColorSchemeHolder.colorFor(
-                AlertSeverity.statusOf(roundedData.alertSeverity),
+                roundedData.alertSeverity.ordinal,
                 isSystemInDarkTheme()
             )
             HealthSquare(

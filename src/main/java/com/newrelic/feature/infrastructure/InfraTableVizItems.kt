@@ -30,8 +30,8 @@ import theme2.ColorTokens
  * Emits one table row per entry in rowsState. Each row shows favorite and selection controls when
  * it has a header, followed by its cells.
  */
-private data class InfraTableVizItems(
-    private val rowsState: MutableState<List<List<Any>>>,
+internal data class InfraTableVizItems(
+    private val rowsState: MutableState<List<List<Any?>>>,
     private val data: InfraTableData,
     private val modifier: Modifier,
     private val onClick: (AlertableEntity) -> Unit,
@@ -60,7 +60,7 @@ private data class InfraTableVizItems(
                         FavoritedButton(
                             modifier = Modifier,
                             onClick = { header.alertableEntity?.let { onFavorite(it) } },
-                            isFavorite = header.alertableEntity?.isFavorite() ?: false,
+                            checked = header.alertableEntity?.isFavorite ?: false,
                         )
                     }
                     Box(
@@ -87,7 +87,7 @@ private data class InfraTableVizItems(
                                 .align(Alignment.Center),
                             icon = icon,
                             tint = tint,
-                            description = "Selected indicator"
+                            contentDescription = "Selected indicator"
                         )
                     }
                 }

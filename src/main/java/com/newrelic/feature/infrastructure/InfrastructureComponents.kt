@@ -2,6 +2,7 @@
 
 package com.newrelic.feature.infrastructure
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,7 +30,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.capture.ClickAction
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.newrelic.common.date.NRTime
@@ -39,19 +39,31 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.button.NavigateButton
 import com.newrelic.core.ui.button.VerticalIconSegmentedButton
 import com.newrelic.core.ui.controlPanel
-import com.newrelic.core.ui.filter.nrqlFilterChipRowWithFilterButton
+import com.newrelic.core.ui.filter.NrqlFilterChipRowWithFilterButton
 import com.newrelic.core.ui.groupby.GroupBySearchableList
 import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
-import controls.SegmentedButtonItem
+import ui.controls.Item
 import ui.controls.VerticalSegmentedButtonData
-import errors.ErrorSink
-import icons.IconName
-import icons.iconFor
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.TableChart
+import app.icons.Icons2
+import app.icons.ImageVectorIcon
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.entity.domain.Entity.AlertableEntity
+import com.newrelic.core.nrql.domain.NrqlFilter
+import infrastructure.InfraRowHeaderWithFacet
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import com.newrelic.core.ext.capitalizingFirstLetter
+import com.newrelic.core.visualization.ui.InfrastructureVisualizationCard
+import java.util.Locale
 import kotlinx.coroutines.launch
-import spacing.VerticalSpacer
+import spacing.VerticalSpace
 import infrastructure.InfraTableData
 import uistate.InfraErrorState
 import uistate.InfraGroupByState
@@ -60,37 +72,34 @@ import uistate.InfraNetworkUiState
 import uistate.InfraSuccessState
 
 @Composable
-public fun ChartsContent(modifier: Modifier, uiState: InfraSuccessState, errorSink: ErrorSink, pullTorefresh: () -> Unit, timeList: NRTime, listState: LazyListState, pullToRefreshState: PullToRefreshState) {
+public fun ChartsContent(modifier: Modifier, uiState: InfraSuccessState, errorSink: (String, String, String, String) -> Unit, pullTorefresh: () -> Unit, timeList: NRTime, listState: LazyListState, pullToRefreshState: PullToRefreshState) {
     InfraListChartsContent(modifier, timeList, uiState.charts, errorSink, pullTorefresh, listState, pullToRefreshState)
 }
 
 @Composable
-public fun InfraDetailControlPanel(name: InfraScreenName, state: SheetState, timeList: NRTime, loadQuery: (FilterItem) -> Unit, filterItemList: List<FilterItem>, setSelectedItem: List<FilterItem>, sloadQueryWithFilter: (List<FilterItem>, List<FilterItem>) -> Unit, sortChangedAction: () -> Unit, timeChanged: (NRTime) -> Unit, groupSelected: (FilterItem) -> Unit, dismiss: () -> Unit, onSelectCamera: (FilterItem) -> Unit, filterBuilderItem: FilterItem, clickAction: ClickAction, isChart: Boolean, map: (@Composable () -> Unit)?) {
+public fun InfraDetailControlPanel(name: InfraScreenName, state: SheetState, timeList: NRTime, loadQuery: (NrqlFilter) -> Unit, filterItemList: List<NrqlFilter>, setSelectedItem: List<NrqlFilter>, sloadQueryWithFilter: (String, String) -> Unit, sortChangedAction: () -> Unit, timeChanged: (String) -> Unit, groupSelected: (String) -> Unit, dismiss: () -> Unit, onSelectCamera: (NrqlFilter) -> Unit, filterBuilderItem: FilterItem, clickAction: (FilterItem) -> Unit, isChart: Boolean, map: (@Composable () -> Unit)?) {
     val coroutineScope = rememberCoroutineScope()
     val title = stringResource(2131886617)
-    // Charts have no filter selection, so the callback is left out for them
-    val onSelect: ((List<FilterItem>, List<FilterItem>) -> Unit)? = if (isChart) null else { selected, applied ->
+    // The global filter button opens the filter editor of the "Infra_Global" filters
+    val onSelect: () -> Unit = {
         coroutineScope.launch { state.hide() }
-        sloadQueryWithFilter(selected, applied)
+        sloadQueryWithFilter("Infra_Global", "")
     }
-    val onSortChanged: (() -> Unit)? = if (!isChart) {
-        {
-            coroutineScope.launch { state.hide() }
-            sortChangedAction()
-        }
-    } else {
-        null
+    val onSortChanged: () -> Unit = {
+        coroutineScope.launch { state.hide() }
+        sortChangedAction()
     }
-    // Sections are shown in this order: local filter, filter builder, then the optional map. A
+    val localTitle = stringResource(R.string.infra_detail_hosts_screen_title, name.displayName.lowercase(Locale.ROOT))
+    // Sections are shown in this order: local filter, group by, then the optional map. A
     // null map renders an empty section.
     val sections = listOf(
         ComposableData {
-            InfraLocalFilter(Modifier, dismiss, setSelectedItem, onSelectCamera, name.toString())
+            InfraLocalFilter(Modifier, dismiss, setSelectedItem, onSelectCamera, localTitle)
         },
         ComposableData {
-            FilterBuilderRow(filterBuilderItem) { item ->
+            NavigateButton(Modifier, "Group by : " + filterBuilderItem.label, label = filterBuilderItem.label + " button") {
                 coroutineScope.launch { state.hide() }
-                groupSelected(item)
+                groupSelected(filterBuilderItem.label)
             }
         },
         ComposableData {
@@ -109,15 +118,15 @@ public fun InfraDetailControlPanel(name: InfraScreenName, state: SheetState, tim
                 timeChanged(time)
             },
             emptyList(),
-            sections = sections,
-            onSortChanged = onSortChanged,
+            localComposableControls = sections,
+            navigateToSavedViews = onSortChanged,
         )
     )
 }
 
 @Composable
-public fun InfraListChartsContent(modifier: Modifier, timeList: NRTime, charts: Map<String, Any>?, errorSink: ErrorSink, retry: () -> Unit, chartToScroll: LazyListState, pullToRefreshState: PullToRefreshState) {
-    val hasToLoad = emptyList<String>()
+public fun InfraListChartsContent(modifier: Modifier, timeList: NRTime, charts: Map<String, List<Widget>>?, errorSink: (String, String, String, String) -> Unit, retry: () -> Unit, chartToScroll: LazyListState, pullToRefreshState: PullToRefreshState) {
+    val hasToLoad = emptyList<NrqlFilter>()
     // Null and empty maps are both treated as no data, and that path has no pull-to-refresh.
     if (!charts.isNullOrEmpty()) {
         PullToRefreshLayout(state = pullToRefreshState, onRefresh = { retry() }) {
@@ -129,36 +138,36 @@ public fun InfraListChartsContent(modifier: Modifier, timeList: NRTime, charts: 
 }
 
 @Composable
-public fun InfraListTableContent(modifier: Modifier, content: InfraTableData?, onColumnClick: (Int) -> Unit, onColumnResize: (Int) -> Unit, onTitleClick: (Int) -> Unit, onScroll: (Int) -> Unit) {
+public fun InfraListTableContent(modifier: Modifier, content: InfraTableData?, onColumnClick: (AlertableEntity?) -> Unit, onColumnResize: (InfraRowHeaderWithFacet) -> Unit, onTitleClick: (AlertableEntity) -> Unit, onScroll: (InfraTableData) -> Unit) {
     // The table needs content with both headers and rows. A null, header-less or row-less table
     // falls back to the empty screen.
     if (content != null && !content.headers.isNullOrEmpty() && !content.rows.isNullOrEmpty()) {
-        InfraTableViz(content, Modifier.background(MaterialTheme.colorScheme.background).fillMaxWidth().padding(horizontal = 2.dp), onColumnClick, onColumnResize, onTitleClick, onScroll)
+        InfraTableViz(content, Modifier.background(MaterialTheme.colorScheme.background).fillMaxWidth().padding(horizontal = 2.dp), onColumnClick, onTitleClick, onColumnResize, onScroll)
     } else {
         val text = stringResource(R.string.no_table_data_available)
         // The first line of the message is shown in bold
         val boldEnd = text.indexOf("\n")
         LoadingScreen(
             state = LoadingScreenState.EMPTY,
-            annotatedMessage = AnnotatedString(text, listOf(AnnotatedString.Range(SpanStyle(fontWeight = FontWeight.Bold), 0, boldEnd))),
+            emptyAnnotated = AnnotatedString(text, listOf(AnnotatedString.Range(SpanStyle(fontWeight = FontWeight.Bold), 0, boldEnd))),
         )
     }
 }
 
 @Composable
-public fun InfraLocalFilter(modifier: Modifier, onOpenLocalFilterSheet: () -> Unit, activeFilterList: List<FilterItem>, onLocalFilterCallback: (FilterItem) -> Unit, filterButtonText: String) {
-    VerticalSpacer(4, Modifier.fillMaxWidth())
+public fun InfraLocalFilter(modifier: Modifier, onOpenLocalFilterSheet: () -> Unit, activeFilterList: List<NrqlFilter>, onLocalFilterCallback: (NrqlFilter) -> Unit, filterButtonText: String) {
+    VerticalSpace(4.dp, Modifier.fillMaxWidth())
     // With no active filters only the plain button is shown. Otherwise each chip can be removed,
     // and removing one passes that item to the callback.
     if (activeFilterList.isEmpty()) {
-        NavigateButton(Modifier, filterButtonText, contentDescription = "display filter builder", onClick = { onOpenLocalFilterSheet() })
+        NavigateButton(Modifier, filterButtonText, label = "display filter builder", onClick = { onOpenLocalFilterSheet() })
     } else {
-        nrqlFilterChipRowWithFilterButton(Modifier.fillMaxWidth(), onOpenLocalFilterSheet, activeFilterList, showFilterButton = true, onRemoveFilter = { onLocalFilterCallback(it) })
+        NrqlFilterChipRowWithFilterButton(Modifier.fillMaxWidth(), onOpenLocalFilterSheet, activeFilterList, onRemove = { onLocalFilterCallback(it) })
     }
 }
 
 @Composable
-public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiState: InfraNetworkUiState, modalState: SheetState, timeList: NRTime, loader: (FilterItem) -> Unit, sortedPairedList: List<FilterItem>, setSelectedItem: List<FilterItem>, sitetSelectedItem: (Int) -> Unit, selectListToLoadQueyWithFilter: (List<FilterItem>, List<FilterItem>) -> Unit, searchQueryWithFilter: (List<FilterItem>, List<FilterItem>) -> Unit, errorSink: ErrorSink, onSelectCamera: (NRTime) -> Unit, timeChanged: (FilterItem) -> Unit, openGroupbyPanel: () -> Unit, groupBySelected: (FilterItem) -> Unit, filterBuilderItem: FilterItem, dismiss: () -> Unit, clickAction: ClickAction, onColumnClick: (Int) -> Unit, onColumnResize: (Int) -> Unit, onTitleClick: (Int) -> Unit, onScroll: (Int) -> Unit, isChart: Boolean = false, listToLoadQuery: (@Composable () -> Unit)? = null) {
+public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiState: InfraNetworkUiState, modalState: SheetState, timeList: NRTime, loader: (NrqlFilter) -> Unit, sortedPairedList: List<NrqlFilter>, setSelectedItem: List<NrqlFilter>, sitetSelectedItem: (Int) -> Unit, selectListToLoadQueyWithFilter: (String, String) -> Unit, searchQueryWithFilter: (String, String) -> Unit, errorSink: (String, String, String, String) -> Unit, onSelectCamera: (String) -> Unit, timeChanged: (String) -> Unit, openGroupbyPanel: () -> Unit, groupBySelected: (NrqlFilter) -> Unit, filterBuilderItem: FilterItem, dismiss: () -> Unit, clickAction: (FilterItem) -> Unit, onColumnClick: (AlertableEntity?) -> Unit, onColumnResize: (InfraRowHeaderWithFacet) -> Unit, onTitleClick: (AlertableEntity) -> Unit, onScroll: (InfraTableData) -> Unit, isChart: Boolean = false, listToLoadQuery: (@Composable () -> Unit)? = null) {
     val state = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val pullToRefreshState = rememberPullToRefreshState()
@@ -170,8 +179,8 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
                 sheetState = modalState,
                 tonalElevation = 2.dp,
             ) {
-                // Arguments are positional. The sort-change slot reruns searchQueryWithFilter with
-                // the current list and selection rather than values from the panel.
+                // Arguments are positional. The saved-views slot opens searchQueryWithFilter for the
+                // "Infra_Global" filters.
                 InfraDetailControlPanel(
                     name,
                     modalState,
@@ -180,7 +189,7 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
                     sortedPairedList,
                     setSelectedItem,
                     selectListToLoadQueyWithFilter,
-                    { searchQueryWithFilter(sortedPairedList, setSelectedItem) },
+                    { searchQueryWithFilter("Infra_Global", "") },
                     onSelectCamera,
                     timeChanged,
                     openGroupbyPanel,
@@ -195,7 +204,7 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
         // Any other state type renders nothing below the sheet.
         when (uiState) {
             is InfraErrorState -> {
-                LoadingScreen(state = LoadingScreenState.ERROR, message = uiState.errorMessage, onRetry = uiState.onRetry)
+                LoadingScreen(state = LoadingScreenState.ERROR, title = uiState.errorMessage, onRetry = uiState.onRetry)
             }
             is InfraLoadingState -> {
                 LoadingScreen(state = LoadingScreenState.LOADING)
@@ -206,8 +215,8 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
                 // changes it.
                 val segments = remember {
                     mutableStateListOf(
-                        SegmentedButtonItem("Table", iconFor(IconName.TABLE), uiState.isTable),
-                        SegmentedButtonItem("Chart", iconFor(IconName.CHART), !uiState.isTable),
+                        Item("Table", uiState.isTable, ImageVectorIcon(Icons.Filled.TableChart)),
+                        Item("Chart", !uiState.isTable, ImageVectorIcon(Icons2.visualization)),
                     )
                 }
                 // Page 0 shows the table, page 1 the charts
@@ -226,13 +235,13 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
                     // stops once fresh data is shown. Without it the indicator keeps spinning
                     // after a refresh.
                     LaunchedEffect(uiState) {
-                        pullToRefreshState.endRefresh()
+                        pullToRefreshState.animateToHidden()
                     }
                     VerticalIconSegmentedButton(
                         Modifier.zIndex(2f).align(Alignment.BottomEnd).padding(8.dp),
-                        VerticalSegmentedButtonData(segments) { index ->
+                        VerticalSegmentedButtonData(segments) { index, _ ->
                             for (i in segments.indices) {
-                                segments[i] = segments[i].copy(selected = i == index)
+                                segments[i] = segments[i].copy(isSelected = i == index)
                             }
                             // The selection is stored before the pager scrolls, and the scroll is
                             // launched so the click handler returns without waiting for the
@@ -246,7 +255,7 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
             is InfraGroupByState -> {
                 // Group-by clicks go straight to clickAction; the second callback does nothing
                 // here.
-                GroupBySearchableList(uiState.groupByItems, { clickAction.onClick(it) }, {})
+                GroupBySearchableList(uiState.groupByItems, { clickAction(it) }, {})
             }
             else -> Unit
         }
@@ -254,6 +263,42 @@ public fun TableAndChartScreen(modifier: Modifier, name: InfraScreenName, uiStat
 }
 
 @Composable
-public fun TableContent(modifier: Modifier, uiState: InfraSuccessState, onColumnClick: (Int) -> Unit, onColumnResize: (Int) -> Unit, onTitleClick: (Int) -> Unit, getContent: (Int) -> Unit) {
+public fun TableContent(modifier: Modifier, uiState: InfraSuccessState, onColumnClick: (AlertableEntity?) -> Unit, onColumnResize: (InfraRowHeaderWithFacet) -> Unit, onTitleClick: (AlertableEntity) -> Unit, getContent: (InfraTableData) -> Unit) {
     InfraListTableContent(modifier, uiState.tableData, onColumnClick, onColumnResize, onTitleClick, getContent)
+}
+
+/**
+ * The chart list inside InfraListChartsContent's pull to refresh: one sticky header per group, a
+ * card for each of its widgets, and a trailing spacer item.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ChartsList(listState: LazyListState, groups: Map<String, List<Widget>>, modifier: Modifier, time: NRTime, widgets: List<NrqlFilter>, onItemClick: (String, String, String, String) -> Unit) {
+    LazyColumn(
+        Modifier.background(MaterialTheme.colorScheme.background)
+            .fillMaxWidth()
+            .padding(horizontal = 2.dp),
+        listState,
+    ) {
+        // One sticky header per group, followed by a card for each of its widgets
+        for ((key, value) in groups) {
+            stickyHeader {
+                Column {
+                    Text(
+                        key.capitalizingFirstLetter(),
+                        Modifier.fillMaxWidth()
+                            .background(MaterialTheme.colorScheme.background)
+                            .padding(16.dp),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.labelLarge
+                    )
+                    HorizontalDivider()
+                }
+            }
+            items(value) { widget ->
+                InfrastructureVisualizationCard(modifier, widget, time, widgets, onItemClick)
+            }
+        }
+        item { InfrastructureComponentsLambda1(this) }
+    }
 }

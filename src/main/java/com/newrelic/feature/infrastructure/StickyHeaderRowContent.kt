@@ -20,7 +20,7 @@ private data class StickyHeaderRowContent(
     private val widths: SnapshotStateMap<Int, Int>,
     private val sortStates: SnapshotStateList<SortState>?,
     private val sortColumn: MutableState<Int>?,
-    private val rowsState: MutableState<List<List<Any>>>?,
+    private val rowsState: MutableState<List<List<Any?>>>?,
     private val data: InfraTableData,
     private val sortOffset: MutableState<Int>?,
     private val scrollOffset: MutableState<Int>?,

@@ -27,21 +27,20 @@ import com.newrelic.core.entity.domain.Entity.AlertableEntity
 import com.newrelic.core.ext.camelCaseToLabel
 import com.newrelic.core.ext.clickableIfNotNull
 import infrastructure.InfraTableData
-import sorting.SortComparator
-import sorting.SortState
+import com.newrelic.widget.compose.dashboard.SortState
 import theme2.ColorTokens
 
 /**
  * One header cell per column. Clicking a header sorts the rows by that column and passes the
  * reordered table to onSort. Sorting is disabled when sortStates, sortColumn or rowsState is null.
  */
-private data class StickyHeaderRowItems(
+internal data class StickyHeaderRowItems(
     private val count: Int,
     private val widths: SnapshotStateMap<Int, Int>,
     private val sortStates: SnapshotStateList<SortState>?,
     private val sortColumn: MutableState<Int>?,
     private val data: InfraTableData,
-    private val rowsState: MutableState<List<List<Any>>>?,
+    private val rowsState: MutableState<List<List<Any?>>>?,
     private val onSort: (InfraTableData) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -70,16 +69,16 @@ private data class StickyHeaderRowItems(
                                 // ends up descending.
                                 sortStatesLocal[column].ascending -> {
                                     sortStatesLocal[sortColumnLocal.value] =
-                                        SortState(ascending = false, descending = false, none = true)
+                                        SortState(ascending = false, descending = false, unsorted = true)
                                     sortStatesLocal[column] =
-                                        SortState(ascending = false, descending = true, none = false)
+                                        SortState(ascending = false, descending = true, unsorted = false)
                                     sortColumnLocal.value = column
 
                                     val sortedRows = if (dataType is AlertableEntity) {
                                         // Each row is paired with its original index so the same
                                         // permutation can later reorder the headers.
                                         rowsLocal.value.mapIndexed { index, row -> index to row }
-                                            .sortedWith(SortComparator(ListColumnComparator(column, 3), column, 1))
+                                            .sortedWith(ListColumnComparator(column, 3))
                                     } else {
                                         rowsLocal.value.mapIndexed { index, row -> index to row }
                                             .sortedWith(ListColumnComparator(column, 5))
@@ -95,9 +94,9 @@ private data class StickyHeaderRowItems(
                                 // headers revert to data.rows and data.rowHeader.
                                 sortStatesLocal[column].descending -> {
                                     sortStatesLocal[sortColumnLocal.value] =
-                                        SortState(ascending = false, descending = false, none = true)
+                                        SortState(ascending = false, descending = false, unsorted = true)
                                     sortStatesLocal[column] =
-                                        SortState(ascending = false, descending = false, none = true)
+                                        SortState(ascending = false, descending = false, unsorted = true)
                                     sortColumnLocal.value = column
                                 }
 
@@ -105,14 +104,14 @@ private data class StickyHeaderRowItems(
                                     // None becomes ascending. The old column is reset first so
                                     // that a click on the same column still ends up ascending.
                                     sortStatesLocal[sortColumnLocal.value] =
-                                        SortState(ascending = false, descending = false, none = true)
+                                        SortState(ascending = false, descending = false, unsorted = true)
                                     sortStatesLocal[column] =
-                                        SortState(ascending = true, descending = false, none = false)
+                                        SortState(ascending = true, descending = false, unsorted = false)
                                     sortColumnLocal.value = column
 
                                     val sortedRows = if (dataType is AlertableEntity) {
                                         rowsLocal.value.mapIndexed { index, row -> index to row }
-                                            .sortedWith(SortComparator(ListColumnComparator(column, 2), column, 0))
+                                            .sortedWith(ListColumnComparator(column, 2))
                                     } else {
                                         rowsLocal.value.mapIndexed { index, row -> index to row }
                                             .sortedWith(ListColumnComparator(column, 4))

@@ -14,12 +14,12 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.button.SegmentedButtonData
-import com.newrelic.core.ui.list.ListComponents
-import app.metrics.Metric2
+import com.newrelic.core.ui.list.ListItemWithButton
+import app.metrics.Metric
 import app.metrics.TimedMetrics
 
 class MetricListItems(
-    private val state: MutableState<List<Metric2>>,
+    private val state: MutableState<List<Metric>>,
     private val items: SnapshotStateList<SegmentedButtonData.Item>,
     private val logger: Function5<String, String, String?, String?, String?, Unit>,
     private val timed: TimedMetrics
@@ -59,17 +59,17 @@ class MetricListItems(
                     }
                 }
 
-                ListComponents.ListItemWithButton(
-                    text = m.metricName,
-                    tailingText = MetricsExplorerScreenLambdas.metricTrailingContent,
-                    itemClickAction = onMetricClick,
-                    wrapAction = {
+                ListItemWithButton(
+                    header = m.metricName,
+                    content = MetricsExplorerScreenLambda1,
+                    onClick = onMetricClick,
+                    button = {
                         IconButton(
                             onClick = {
                                 onMetricClick()
                             },
                             modifier = Modifier.padding(4.dp),
-                            content = MetricsExplorerScreenLambdas.metricIconContent
+                            content = MetricsExplorerScreenLambda2
                         )
                     },
                     modifier = Modifier.composed {
@@ -97,7 +97,7 @@ class MetricListItems(
                 if (listIndex != state.value.size - 1) Divider()
             }
             // The footer is added once after all rows, even when the list is empty.
-            p.item(content = MetricsExplorerScreenLambdas.listFooterContent)
+            p.item(content = MetricsExplorerScreenLambda3)
         }
     }
 }

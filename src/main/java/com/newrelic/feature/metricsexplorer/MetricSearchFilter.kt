@@ -1,12 +1,12 @@
 package com.newrelic.feature.metricsexplorer
 
 import androidx.compose.runtime.MutableState
-import app.metrics.Metric2
+import app.metrics.Metric
 import app.metrics.TimedMetrics
 
 class MetricSearchFilter(
     private val timed: TimedMetrics,
-    private val state: MutableState<List<Metric2>>
+    private val state: MutableState<List<Metric>>
 ): Function1<String, Unit> {
     override fun invoke(it: String) {
         // Matching is a case-sensitive substring test; distinct() drops equal duplicates and keeps

@@ -12,8 +12,8 @@ import androidx.navigation.NavBackStackEntry
 internal fun MetricsExplorerGraphContent4(
   scaffoldState: ScaffoldState,
   onBack: () -> Unit,
-  content: (Any?, Any?, Any?, Any?, Any?) -> Unit
+  content: (String, String, String?, String?, String?) -> Unit
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   MetricsExplorerRoute(scaffoldState,
-      onBack, content, null)
+      onBack, content)
 }

@@ -13,11 +13,11 @@ import androidx.compose.ui.Alignment
 internal fun MetricsExplorerRouteContent1(
   scaffoldState: ScaffoldState,
   onBack: () -> Unit,
-  content: (Any?, Any?, Any?, Any?, Any?) -> Unit,
+  content: (String, String, String?, String?, String?) -> Unit,
   viewModel: MetricsExplorerViewModel
 ): @Composable () -> Unit = {
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-    MetricsExplorerScreen(scaffoldState, null,
-        false, onBack, content, viewModel)
+    MetricsExplorerScreen(scaffoldState,
+        onBack = onBack, onMetricClick = content, model = viewModel)
   }
 }

@@ -19,19 +19,20 @@ import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.button.SegmentedButton
 import com.newrelic.core.ui.button.SegmentedButtonData
-import com.newrelic.core.ui.navigation.SearchTopAppBar
+import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import app.icons.Icons2 as AppIcons
 import app.metrics.ExplorerListState
 import app.metrics.MetricListStates
 import app.metrics.TimedMetrics
+import app.metrics.Metric
 
 @Composable
 internal fun MetricList(
     listState: ExplorerListState,
     onRetry: () -> Unit,
-    tabs: SnapshotStateList<SegmentedControlModel>,
+    tabs: SnapshotStateList<SegmentedButtonData.Item>,
     onBack: () -> Unit,
-    onMetricClick: (String, String, String?, Long?, Long?) -> Unit,
+    onMetricClick: (String, String, String?, String?, String?) -> Unit,
     onTimesliceToggle: (showTimeslice: Boolean) -> Unit,
     onDimensionalToggle: (showDimensional: Boolean) -> Unit
 ) {
@@ -52,7 +53,7 @@ internal fun MetricList(
                     onMetricClick
                 )
             }
-            MetricListStates.ERROR -> {
+            MetricListStates.Error -> {
                 MetricsExplorerLoadingState(
                     onBack,
                     tabs,
@@ -62,7 +63,7 @@ internal fun MetricList(
                     LoadingScreenState.ERROR
                 )
             }
-            MetricListStates.LOADING -> {
+            MetricListStates.Loading -> {
                 MetricsExplorerLoadingState(
                     onBack,
                     tabs,
@@ -82,10 +83,10 @@ internal fun MetricList(
 internal fun MetricListContent(
     timedMetrics: TimedMetrics,
     onBack: () -> Unit,
-    tabs: SnapshotStateList<SegmentedControlModel>,
+    tabs: SnapshotStateList<SegmentedButtonData.Item>,
     onTimesliceToggle: (showTimeslice: Boolean) -> Unit,
     onDimensionalToggle: (showDimensional: Boolean) -> Unit,
-    onMetricClick: (String, String, String?, Long?, Long?) -> Unit
+    onMetricClick: (String, String, String?, String?, String?) -> Unit
 ) {
     Column(
         modifier = Modifier.padding(8.dp, 0.dp, 8.dp, 0.dp),
@@ -95,29 +96,25 @@ internal fun MetricListContent(
         // Held across recompositions and seeded once from the first list given, so a later
         // TimedMetrics does not replace the shown items until the query changes.
         val metrics = remember { mutableStateOf(timedMetrics.metrics) }
-        SearchTopAppBar(
-            query = "Search metrics",
-            onQueryChanged = { query: String ->
-                metrics.value = timedMetrics.metrics.filter { it.contains(query, ignoreCase = true) }
+        nrSearchTopAppBar(
+            hint = "Search metrics",
+            onQueryChange = { query: String ->
+                metrics.value = timedMetrics.metrics.filter { it.metricName.contains(query, ignoreCase = true) }
             },
-            navigationIcon = AppIcons.backArrow,
-            navigationIconDescription = "back arrow",
-            goBack = onBack
+            icon = AppIcons.back,
+            iconDescription = "back arrow",
+            navigationIcon = AppIcons.back,
+            navigationDescription = "back arrow",
+            onNavigate = onBack
         )
         SegmentedButton(
             modifier = Modifier.padding(bottom = 8.dp),
             SegmentedButtonData(
                 tabs,
+                // A pick marks its segment selected (the others not) and sets both toggles, so tab
+                // 0 shows only the timeslice list and tab 1 only the dimensional one.
                 remember(tabs, onTimesliceToggle, onDimensionalToggle) {
-                    { index: Int, _: Any? ->
-                        if (index in tabs.indices) {
-                            // Both toggles are set on every pick, so tab 0 shows only the
-                            // timeslice list and tab 1 only the dimensional one; any other valid
-                            // index hides both.
-                            onTimesliceToggle(index == 0)
-                            onDimensionalToggle(index == 1)
-                        }
-                    }
+                    MetricSegmentToggle(tabs, onTimesliceToggle, onDimensionalToggle)
                 }
             )
         )
@@ -128,12 +125,12 @@ internal fun MetricListContent(
                 .fillMaxWidth()
                 .padding(8.dp, 8.dp, 8.dp, 0.dp)
         ) {
-            metricListItems(
+            MetricListItems(
                 metrics,
                 tabs,
                 onMetricClick,
                 timedMetrics
-            )
+            )(this)
         }
     }
 }
@@ -141,7 +138,7 @@ internal fun MetricListContent(
 @Composable
 internal fun MetricsExplorerLoadingState(
     onBack: () -> Unit,
-    tabs: SnapshotStateList<SegmentedControlModel>,
+    tabs: SnapshotStateList<SegmentedButtonData.Item>,
     onTimesliceToggle: (showTimeslice: Boolean) -> Unit,
     onDimensionalToggle: (showDimensional: Boolean) -> Unit,
     onRetry: () -> Unit,
@@ -152,28 +149,25 @@ internal fun MetricsExplorerLoadingState(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SearchTopAppBar(
-            query = "Search metrics",
-            onQueryChanged = {},
-            navigationIcon = AppIcons.backArrow,
-            navigationIconDescription = "back arrow",
-            goBack = onBack
+        nrSearchTopAppBar(
+            hint = "Search metrics",
+            onQueryChange = {},
+            icon = AppIcons.back,
+            iconDescription = "back arrow",
+            navigationIcon = AppIcons.back,
+            navigationDescription = "back arrow",
+            onNavigate = onBack
         )
         SegmentedButton(
             modifier = Modifier.padding(bottom = 8.dp),
             SegmentedButtonData(
                 tabs,
                 remember(tabs, onTimesliceToggle, onDimensionalToggle) {
-                    { index: Int, _: Any? ->
-                        if (index in tabs.indices) {
-                            onTimesliceToggle(index == 0)
-                            onDimensionalToggle(index == 1)
-                        }
-                    }
+                    LoadingSegmentToggle(tabs, onTimesliceToggle, onDimensionalToggle)
                 }
             )
         )
-        LoadingScreen(state = state, retry = onRetry)
+        LoadingScreen(state = state, onRetry = onRetry)
     }
 }
 
@@ -183,7 +177,7 @@ internal fun MetricsExplorerScreen(
     modifier: Modifier = Modifier,
     showTimeslice: Boolean = true,
     onBack: () -> Unit,
-    onMetricClick: (String, String, String?, Long?, Long?) -> Unit,
+    onMetricClick: (String, String, String?, String?, String?) -> Unit,
     model: MetricsExplorerViewModel
 ) {
     val timesliceUiState = model.timesliceUiState

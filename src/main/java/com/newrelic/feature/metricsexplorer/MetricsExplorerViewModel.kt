@@ -11,7 +11,8 @@ import analytics.AnalyticsEvents
 import app.analytics.AnalyticsEvents2
 import tracking.recordEvent
 import app.features.ProductFeatures
-import metrics.Metric
+import app.metrics.Metric
+import androidx.compose.runtime.MutableState
 import app.metrics.MetricListStates
 import app.metrics.TimedMetrics
 import app.util.buildQueryHeaders
@@ -71,13 +72,24 @@ class MetricsExplorerViewModel @Inject constructor(
         mutableStateOf<MetricListStates<TimedMetrics>>(
             MetricListStates.Loading,
             neverEqualPolicy()
-        ).also { uiState ->
+        ).also { uiState -> loadTimesliceData(uiState) }
+    }
+
+    /**
+     * Retry: the timeslice list shows loading again and its metrics are fetched again.
+     */
+    fun getTimesliceData() {
+        timesliceUiState.value = MetricListStates.Loading
+        loadTimesliceData(timesliceUiState)
+    }
+
+    private fun loadTimesliceData(uiState: MutableState<MetricListStates<TimedMetrics>>) {
             viewModelScope.launch(Dispatchers.IO) {
 
                 // Uses the account id embedded in the guid when it parses as a Long. Otherwise it
                 // uses the current account.
                 val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentUserAndAccountId().accountId
 
                 val sinceClause = time.getNrqlSinceFromClause()
 
@@ -89,9 +101,9 @@ class MetricsExplorerViewModel @Inject constructor(
                 when (val result = query.getHttpResult(
                     accountId = accountId,
                     entityGuid = guid,
-                    includeTimeslice = true,
-                    sinceFromClause = sinceClause,
-                    headers = headers
+                    isTimeslice = true,
+                    since = sinceClause,
+                    capability = headers
                 )) {
                     is HttpResult.Success -> {
                         // Each row maps column 1 to the name and column 2 to the value. For
@@ -115,18 +127,28 @@ class MetricsExplorerViewModel @Inject constructor(
                     is HttpResult.Error -> uiState.value = MetricListStates.Error
                 }
             }
-        }
     }
 
     val dimensionalUiState by lazy {
         mutableStateOf<MetricListStates<TimedMetrics>>(
             MetricListStates.Loading,
             neverEqualPolicy()
-        ).also { uiState ->
+        ).also { uiState -> loadDimensionalData(uiState) }
+    }
+
+    /**
+     * Retry: the dimensional list shows loading again and its metric names are fetched again.
+     */
+    fun getDimensionalData() {
+        dimensionalUiState.value = MetricListStates.Loading
+        loadDimensionalData(dimensionalUiState)
+    }
+
+    private fun loadDimensionalData(uiState: MutableState<MetricListStates<TimedMetrics>>) {
             viewModelScope.launch(Dispatchers.IO) {
 
                 val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                    ?: accountProvider.getCurrentAccount().id
+                    ?: accountProvider.getCurrentUserAndAccountId().accountId
 
                 val sinceClause = time.getNrqlSinceFromClause()
 
@@ -138,9 +160,9 @@ class MetricsExplorerViewModel @Inject constructor(
                 when (val result = query.getHttpResult(
                     accountId = accountId,
                     entityGuid = guid,
-                    includeTimeslice = false,
-                    sinceFromClause = sinceClause,
-                    headers = headers
+                    isTimeslice = false,
+                    since = sinceClause,
+                    capability = headers
                 )) {
                     is HttpResult.Success -> {
                         // If the response has no rows, none of these assignments run and the state
@@ -163,7 +185,6 @@ class MetricsExplorerViewModel @Inject constructor(
                     is HttpResult.Error -> uiState.value = MetricListStates.Error
                 }
             }
-        }
     }
 
     init {

@@ -17,7 +17,7 @@ import com.newrelic.feature.login.DeviceProvider;
 import com.newrelic.login.query.RegisterDeviceForPushMutation;
 import com.newrelic.rpm.R;
 import com.newrelic.rpm.model.NRProduct;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.TrackerName;
+import com.newrelic.rpm.model.TrackerName;
 import com.newrelic.rpm.model.cds.CdsScope;
 import com.newrelic.rpm.model.rollup.RollupCategory;
 import com.newrelic.rpm.model.rollup.RollupLabel;
@@ -74,7 +74,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
     private RollupCategory mCurrentAppRollupCategory,mCurrentServRollupCategory,mCurrentSyntheticsRollupCategory;
 
     private static NewRelicApplication mApp;
-    // PART OUT (issue 20, older activities): private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+    private HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 
     public NRDevice device;
 
@@ -278,28 +278,28 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         mObjectGraph.inject(object);
     }
 
-    // PART OUT (issue 20, older activities): /**
-     // PART OUT (issue 20, older activities): * Synchronized so that two callers never create two trackers for the same name. Each tracker
-     // PART OUT (issue 20, older activities): * is created once and cached for the life of the process.
-     // PART OUT (issue 20, older activities): */
-    // PART OUT (issue 20, older activities): public synchronized Tracker getTracker(TrackerName trackerId) {
-        // PART OUT (issue 20, older activities): if (!mTrackers.containsKey(trackerId)) {
+    /**
+     * Synchronized so that two callers never create two trackers for the same name. Each tracker
+     * is created once and cached for the life of the process.
+     */
+    public synchronized Tracker getTracker(TrackerName trackerId) {
+        if (!mTrackers.containsKey(trackerId)) {
 
-            // PART OUT (issue 20, older activities): GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            // PART OUT (issue 20, older activities): Tracker t=(trackerId == TrackerName.RPM_TRACKER) ? GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X") :
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            Tracker t=(trackerId == TrackerName.RPM_TRACKER) ? GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X") :
 
-                    // PART OUT (issue 20, older activities): analytics.newTracker(R.xml.analytics_tracker);
+                    analytics.newTracker(R.xml.analytics_tracker);
 
 
-            // PART OUT (issue 20, older activities): //Enable automatic activity tracking and use ssl
-            // PART OUT (issue 20, older activities): t.enableAutoActivityTracking(true);
-            // PART OUT (issue 20, older activities): t.setUseSecure(true);
+            //Enable automatic activity tracking and use ssl
+            t.enableAutoActivityTracking(true);
+            t.setUseSecure(true);
 
-            // PART OUT (issue 20, older activities): mTrackers.put(trackerId, t);
-        // PART OUT (issue 20, older activities): }
+            mTrackers.put(trackerId, t);
+        }
 
-        // PART OUT (issue 20, older activities): return mTrackers.get(trackerId);
-    // PART OUT (issue 20, older activities): }
+        return mTrackers.get(trackerId);
+    }
 
     public void addFilter(RollupLabel filter)
     {

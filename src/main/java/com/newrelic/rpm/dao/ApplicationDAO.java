@@ -12,8 +12,8 @@ import retrofit2.Response;
 
 /**
  * Contract for application metric and chart requests. The void methods give the caller no result
- * directly. Only getActiveRealAgents is blocking; it returns the raw Retrofit Response and can
- * throw IOException.
+ * directly. Only getRealAgentsForAccountId is blocking; it returns the agents, or null when the
+ * request fails.
  */
 public interface ApplicationDAO {
 	static final String TAG = ApplicationDAO.class.getName();
@@ -61,10 +61,9 @@ public interface ApplicationDAO {
     void getTransactionScopeMetricForMetricId(long applicationId, String graphValues, String duration, int appId, String metricName, String metricDescription, String transactionName);
 
     /**
-     * Blocks until the request completes. Callers must check isSuccessful themselves and must not
-     * run this on the main thread.
+     * Blocks until the request completes. Callers must not run this on the main thread.
      */
-    Response<List<RealAgent>> getActiveRealAgents(String accountId) throws IOException;
+    List<RealAgent> getRealAgentsForAccountId(Long accountId, Long appId);
 
 	void getErrorRatesForAppId(long appId, String duration, String endTime);
 

@@ -35,11 +35,11 @@ class IndexDAOImpl$10 implements Callback<List<BrowserModel>> {
             // so the list is still delivered.
             if (this.indexDAO.mCurrentAccount.isHawthornEnabled()) {
                 try {
-                    NRUtils.addHawthornHealthStatusToBrowsers(NRUtils.getHawthornHealthMap(this.indexDAO.getHawthornHealth("BrowserApplication")), coreListItems);
+                    NRUtils.addHawthornHealthStatusToBrowsers(NRUtils.getHawthornHealthMap(this.indexDAO.getHawthornHealth("BrowserApplication")), (List) coreListItems);
                 }
                 catch (Exception e) {
                     NRConfig.logExceptionWithCollector(e);
-                    NRUtils.addHawthornHealthStatusToBrowsers(null, coreListItems);
+                    NRUtils.addHawthornHealthStatusToBrowsers(null, (List) coreListItems);
                 }
             }
             Collections.sort(coreListItems, new HealthComparator());

@@ -4,6 +4,7 @@ import com.newrelic.rpm.application.NewRelicApplication;
 import com.newrelic.rpm.event.HttpFailedEvent;
 import com.newrelic.rpm.event.labels_rollups.FilteredCoreItemsRetrievedEvent;
 import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
+import com.newrelic.rpm.model.interfaces.CoreListItem;
 import com.newrelic.rpm.model.synthetics.SyntheticsMonitor;
 import com.newrelic.rpm.model.synthetics.SyntheticsStoplight;
 import com.newrelic.rpm.util.NRConfig;
@@ -89,7 +90,7 @@ class IndexDAOImpl$17 implements Callback<List<SyntheticsMonitor>> {
                     }
                 }
             }
-            EventBus.getDefault().postSticky(new FilteredCoreItemsRetrievedEvent(filteredMonitor, 1006, null));
+            EventBus.getDefault().postSticky(new FilteredCoreItemsRetrievedEvent(new ArrayList<CoreListItem>(filteredMonitor), 1006, null));
             return;
         }
         EventBus.getDefault().post(new HttpFailedEvent(null, Response));

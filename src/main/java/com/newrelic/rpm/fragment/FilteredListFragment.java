@@ -83,11 +83,11 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     @State boolean isFromRollup;
     @State(IndexQueryBundler.class) HashMap<String,String> query;
 
-    @BindView AbsListView mListView;
-    @BindView AVLoadingIndicatorView mSpinner;
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView NRTextView mEmptyText;
-    @BindView View mProductColorStrip;
+    @BindView(android.R.id.list) AbsListView mListView;
+    @BindView(R.id.filtered_list_progress_spinner) AVLoadingIndicatorView mSpinner;
+    @BindView(R.id.ptr_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.filtered_list_empty_text) NRTextView mEmptyText;
+    @BindView(R.id.filtered_list_product_strip) View mProductColorStrip;
 
     SavedFilterModel mSavedFilter;
     RollupLabel mRolledUpFilter;
@@ -494,7 +494,7 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
         else{
             isSaved = false; //way for fragmetn to know whether it is saved or not after a failed save
 
-            NRCrouton.showText((AppCompatActivity)getActivity(), "Something went wrong while saving filter", Style.a);
+            NRCrouton.showText((AppCompatActivity)getActivity(), "Something went wrong while saving filter", Style.ALERT);
         }
     }
 

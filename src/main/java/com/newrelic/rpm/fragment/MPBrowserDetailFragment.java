@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.newrelic.agent.android.NewRelic;
-import com.newrelic.agent.android.tracing.Trace;
+import com.newrelic.agent.android.instrumentation.Trace;
 import com.newrelic.rpm.NRSettingsActivity;
 import com.newrelic.rpm.R;
 import com.newrelic.rpm.application.NewRelicApplication;

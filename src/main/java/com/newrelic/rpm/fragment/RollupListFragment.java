@@ -406,7 +406,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
             rollupSuccessfullySaved();
         } else {
             isSaved = false;
-            NRCrouton.showText((AppCompatActivity)getActivity(), "Something went wrong while saving this rollup", Style.a);
+            NRCrouton.showText((AppCompatActivity)getActivity(), "Something went wrong while saving this rollup", Style.ALERT);
         }
 
     }

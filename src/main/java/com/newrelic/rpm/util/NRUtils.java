@@ -327,9 +327,9 @@ public class NRUtils {
 
     public static int getCountMP(List<?> dataPointModels, LineDataSet dataSet) {
         int noPointCount = dataPointModels.size();
-        // The result is the smaller of the list size and dataSet.v(), or just the list size when
-        // there is no data set.
-        return dataSet != null ? Math.min(noPointCount, dataSet.v()) : noPointCount;
+        // The result is the smaller of the list size and the data set's entry count, or just the
+        // list size when there is no data set.
+        return dataSet != null ? Math.min(noPointCount, dataSet.getEntryCount()) : noPointCount;
     }
 
     public static long getPluginIdForIncident(List<PluginMenuItem> pluginItems, String incidentID) {

@@ -10,7 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31). */
+/**
+ * APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31);
+ * its other tabs open their screens: the Issues tab lists the service's issues (job 38).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ApmJobsTest {
@@ -21,13 +24,25 @@ class ApmJobsTest {
 
     private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
 
+    private fun checkoutService() =
+        signedIn().command("tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Checkout Service", "wait 4000")
+
     @Test
     fun anApmServiceOpensItsSummaryWithItsGoldenSignalCharts() {
-        val phone = signedIn().command("tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Checkout Service", "wait 4000")
+        val phone = checkoutService()
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.toString(), "Checkout Service" in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Response time", "Throughput")))
         assertTrue(texts.toString(), "Transactions" in texts)
+    }
+
+    @Test
+    fun theIssuesTabOfAnApmServiceListsItsIssues() {
+        val phone = checkoutService().command("tap Issues", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Checkout latency above 2s" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Checkout latency above 2s" in texts)
     }
 }

@@ -10,7 +10,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Browser and mobile apps: each opened from its link shows its summary with its charts and tabs (jobs 39 and 41). */
+/**
+ * Browser and mobile apps: each opened from its link shows its summary with its charts (their data, no query error) and
+ * tabs, and its Issues tab opens the issue list (jobs 39 and 41).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class BrowserMobileJobsTest {
@@ -30,6 +33,7 @@ class BrowserMobileJobsTest {
         assertTrue(texts.toString(), "Storefront Web" in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Page load time", "Page views")))
         assertTrue(texts.toString(), "JS errors" in texts)
+        assertTrue(texts.toString(), texts.none { it.startsWith("There was a problem") })
     }
 
     @Test
@@ -41,5 +45,26 @@ class BrowserMobileJobsTest {
         assertTrue(texts.toString(), "Shop App Android" in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Crash rate", "HTTP response time")))
         assertTrue(texts.toString(), "Crashes" in texts)
+        assertTrue(texts.toString(), texts.none { it.startsWith("There was a problem") })
+    }
+
+    @Test
+    fun theIssuesTabOfABrowserApplicationListsIssues() {
+        val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap Issues", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Checkout latency above 2s" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Checkout latency above 2s" in texts)
+        assertTrue(texts.toString(), "Page load time" !in texts)
+    }
+
+    @Test
+    fun theIssuesTabOfAMobileApplicationListsIssues() {
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Issues", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Checkout latency above 2s" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Checkout latency above 2s" in texts)
+        assertTrue(texts.toString(), "Crash rate" !in texts)
     }
 }

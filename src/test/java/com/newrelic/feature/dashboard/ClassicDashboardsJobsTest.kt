@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Classic dashboards: the list and its search (job 66), and the switch between classic and new (job 67). */
+/** Classic dashboards: the list and its search, a dashboard's widgets (job 66), and the switch between classic and new (job 67). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ClassicDashboardsJobsTest {
@@ -49,5 +49,17 @@ class ClassicDashboardsJobsTest {
         phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue("FAVORITES" in phone.texts())
+    }
+
+    @Test
+    fun aClassicDashboardOpensOnItsWidgets() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        // The detail replaces the home screen: its top bar names the dashboard and its page.
+        assertTrue("Checkout Overview" in texts)
+        assertTrue("Search entities" !in texts)
     }
 }

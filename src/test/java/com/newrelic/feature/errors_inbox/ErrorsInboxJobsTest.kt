@@ -52,7 +52,8 @@ class ErrorsInboxJobsTest {
 
     @Test
     fun theEntitySelectorOffersTheFavouritesAndKeepsAPickedOneAsSelected() {
-        val phone = home().command("link nr-link://errors_inbox_entity_selector?filter_to_workloads=false", "wait 3000")
+        // The inbox's sheet names the current tab's scope; its button opens the selector.
+        val phone = inbox().command("tap Sort by", "wait 1000", "tap Entities", "wait 3000")
         repeat(10) { if ("Favorite Entities (1)" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Selected Entities (0)", "Favorite Entities (1)", "Checkout Service")))

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Logs: search the log lines from a logs link (job 82), filter them (83), open a log line (84). */
+/** Logs: search the log lines from a logs link (job 82), filter them and pick attributes (83), open a log line (84), change the logs time range (85). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LogsJobsTest {
@@ -35,13 +35,16 @@ class LogsJobsTest {
     }
 
     @Test
-    fun theLogsControlsOpenTheFilterEditor() {
+    fun theLogsControlsOpenTheFilterEditorAndTheAttributes() {
         val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000",
             "icon Search for logs...", "wait 2000", "tap Filter logs", "wait 3000")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.toString(), "Filters" in texts)
         assertTrue(texts.toString(), "Select a filter to edit, drag to re-arrange" in texts)
+        phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap Visible attributes", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("MORE", "CANCEL", "Apply")))
     }
 
     @Test
@@ -53,5 +56,22 @@ class LogsJobsTest {
         // The detail's body (LogDetailScreenContent) draws nothing in the tree; the log loaded is its title without the error.
         assertTrue(texts.toString(), "Log details" in texts)
         assertFalse(texts.toString(), "Something bad happened" in texts)
+    }
+
+    @Test
+    fun theLogsTimePickerKeepsAPickedRangeAndOffersACustomOne() {
+        // The list's custom time chip (a pencil icon) opens the logs time picker.
+        val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000",
+            "tap adjust time icon", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Set time", "Last 30 minutes", "Last 3 hours", "Last 6 months")))
+        phone.command("tap Last 3 hours", "wait 1000")
+        assertTrue(phone.texts().toString(), "Set time" !in phone.texts())
+        val again = phone.command("wait 2000", "tap adjust time icon", "wait 2000").texts()
+        assertEquals(0, phone.failures)
+        assertEquals(again.toString(), again.indexOf("Last 3 hours") + 1, again.indexOf("selected icon"))
+        val custom = phone.command("drag Last 6 months to Last 1 minute", "tap Custom", "wait 2000").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(custom.toString(), custom.containsAll(listOf("Start date", "End date")))
     }
 }

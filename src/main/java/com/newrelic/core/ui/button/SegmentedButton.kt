@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.icons.Icons
+import app.icons.Icons2 as Icons
 import com.newrelic.core.ui.icon
 
 /**

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class SegmentedButtonData(
     val items: List<Item>,
-    val onClick: (item: Item, index: Int) -> Unit,
+    val onClick: (index: Int, isSelected: Boolean) -> Unit,
 ) {
 
     /**

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -28,7 +29,7 @@ fun GroupBySearchableList(
     when {
         groupByState.isLoading -> { LoadingScreen(state = LoadingScreenState.LOADING) }
         // The message is a string resource id
-        !groupByState.errorMessage.isNullOrEmpty() -> { LoadingScreen(state = LoadingScreenState.ERROR, messageRes = 2131886543) }
+        !groupByState.errorMessage.isNullOrEmpty() -> { LoadingScreen(state = LoadingScreenState.ERROR, title = stringResource(2131886543)) }
         else -> { SearchableRadioList(modifier = Modifier, items = groupByState.items, onItemSelected = onItemSelected, onDismiss = onDismiss) }
     }
 }

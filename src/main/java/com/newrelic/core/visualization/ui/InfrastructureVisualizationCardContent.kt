@@ -12,20 +12,20 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.theme.getSpacing
+import com.newrelic.theme.spacing
 import com.newrelic.widget.compose.asyncVisualization
 
 /**
  * Body of an infrastructure card: the chart placed between two cardSpacing spacers.
  */
-private class InfrastructureVisualizationCardContent(
+internal class InfrastructureVisualizationCardContent(
     private val widget: Widget,
     private val time: NRTime?,
     private val nrqlFilters: List<NrqlFilter>,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        Spacer(modifier = Modifier.height(getSpacing().cardSpacing))
+        Spacer(modifier = Modifier.height(spacing.medium))
         // Fixed at 250dp high. The query is tagged with the INFRA capability and the
         // INFRA_ENTITY_DETAIL feature, and no dashboardGuid is passed.
         asyncVisualization(
@@ -34,12 +34,11 @@ private class InfrastructureVisualizationCardContent(
                 .height(250.dp),
             widget = widget,
             time = time,
-            nrqlFilters = nrqlFilters,
-            showAttribution = true,
-            showTitle = false,
-            capability = ProductFeatures.INFRA,
-            feature = QuerySource.Feature.INFRA_ENTITY_DETAIL,
+            widgetFilters = nrqlFilters,
+            withHeader = false,
+            productFeatures = ProductFeatures.INFRA,
+            querySourceFeature = QuerySource.Feature.INFRA_ENTITY_DETAIL,
         )
-        Spacer(Modifier.height(getSpacing().cardSpacing))
+        Spacer(Modifier.height(spacing.medium))
     }
 }

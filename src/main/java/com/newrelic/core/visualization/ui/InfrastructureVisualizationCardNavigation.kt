@@ -9,7 +9,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter
  * Click handler for an infrastructure card. It passes the query, title, filters and time to
  * navigateToVizDetail in that order.
  */
-private class InfrastructureVisualizationCardNavigation(
+internal class InfrastructureVisualizationCardNavigation(
     private val navigateToVizDetail: (String, String, String, String) -> Unit,
     private val widget: Widget,
     private val nrqlFilters: List<NrqlFilter>,

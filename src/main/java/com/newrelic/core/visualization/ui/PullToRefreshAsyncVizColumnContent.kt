@@ -15,7 +15,7 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.theme.getSpacing
+import com.newrelic.theme.spacing
 import com.newrelic.widget.compose.VisualizationLoader
 import com.newrelic.widget.compose.asyncVisualization
 
@@ -23,15 +23,15 @@ import com.newrelic.widget.compose.asyncVisualization
  * Lazy list of widgets with one chart per row, spaced by itemSpacing. The whole row is the tap
  * target.
  */
-private class PullToRefreshAsyncVizColumnContent(
+internal class PullToRefreshAsyncVizColumnContent(
     private val modifier: Modifier,
     private val lazyListState: LazyListState,
     private val widgets: MutableState<List<Widget>>,
     private val navigateToVizDetail: (Widget) -> Unit,
     private val queryTime: NRTime?,
     private val filters: List<NrqlFilter>,
-    private val screenName: String?,
-    private val capability: ProductFeatures?,
+    private val screenName: String,
+    private val capability: ProductFeatures,
     private val feature: QuerySource.Feature,
     private val localLoader: VisualizationLoader?,
 ) {
@@ -40,7 +40,7 @@ private class PullToRefreshAsyncVizColumnContent(
         LazyColumn(
             modifier = modifier,
             state = lazyListState,
-            verticalArrangement = Arrangement.spacedBy(getSpacing().itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(spacing.small),
         ) {
             // Reading widgets.value here makes the list recompose whenever the state holds a new
             // list.
@@ -59,12 +59,11 @@ private class PullToRefreshAsyncVizColumnContent(
                     asyncVisualization(
                         widget = widget,
                         time = queryTime,
-                        nrqlFilters = filters,
-                        showAttribution = true,
-                        screenName = screenName,
-                        capability = capability,
-                        feature = feature,
-                        localLoader = localLoader
+                        widgetFilters = filters,
+                        cacheKey = screenName,
+                        productFeatures = capability,
+                        querySourceFeature = feature,
+                        visualizationLoader = localLoader
                     )
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class PullToRefreshAsyncVizColumnRefreshAction(
+internal class PullToRefreshAsyncVizColumnRefreshAction(
     private val onRefreshList: (() -> Unit)?,
     private val scope: CoroutineScope,
     private val widgets: MutableState<List<Widget>>,
@@ -22,11 +22,11 @@ private class PullToRefreshAsyncVizColumnRefreshAction(
             scope.launch {
                 // Fresh nanoTime stamps make every copy differ from its old item, so the
                 // assignment is always a real state change.
-                widgets.value = widgets.value.map { it.copy(timestamp = System.nanoTime()) }
+                widgets.value = widgets.value.map { it.copy(uniqueId = System.nanoTime()) }
                 delay(pullToRefreshDelay)
                 // The refresh is ended only here. When onRefreshList is given, this action never
-                // calls endRefresh.
-                pullToRefreshState.endRefresh()
+                // hides the indicator.
+                pullToRefreshState.animateToHidden()
             }
         }
     }

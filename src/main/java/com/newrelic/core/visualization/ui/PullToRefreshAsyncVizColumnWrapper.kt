@@ -17,8 +17,8 @@ import com.newrelic.widget.compose.VisualizationLoader
  */
 private class PullToRefreshAsyncVizColumnWrapper(
     private val modifier: Modifier,
-    private val screenName: String?,
-    private val capability: ProductFeatures?,
+    private val screenName: String,
+    private val capability: ProductFeatures,
     private val feature: QuerySource.Feature,
     private val visualizations: List<Widget>,
     private val queryTime: NRTime?,
@@ -28,28 +28,28 @@ private class PullToRefreshAsyncVizColumnWrapper(
     private val lazyListState: LazyListState,
     private val localLoader: VisualizationLoader?,
     private val pullToRefreshState: PullToRefreshState,
-    private val pullToRefreshContainer: @Composable () -> Unit,
+    private val pullToRefreshContainer: (@Composable () -> Unit)?,
     private val pullToRefreshDelay: Long,
 ) {
     @Composable
     fun invoke() {
-        // onRefreshList and capability may be null. Both are passed through as they are, and no
-        // defaults are substituted here.
+        // onRefreshList may be null. It is passed through as it is, and no default is
+        // substituted here.
         PullToRefreshAsyncVizColumn(
             modifier = modifier,
-            screenName = screenName,
-            capability = capability,
+            label = screenName,
+            productFeatures = capability,
             feature = feature,
-            visualizations = visualizations,
-            queryTime = queryTime,
+            items = visualizations,
+            time = queryTime,
             filters = filters,
-            navigateToVizDetail = navigateToVizDetail,
-            onRefreshList = onRefreshList,
-            lazyListState = lazyListState,
-            localLoader = localLoader,
-            pullToRefreshState = pullToRefreshState,
-            pullToRefreshContainer = pullToRefreshContainer,
-            pullToRefreshDelay = pullToRefreshDelay,
+            onSelect = navigateToVizDetail,
+            onRefresh = onRefreshList,
+            state = lazyListState,
+            loader = localLoader,
+            pullState = pullToRefreshState,
+            content = pullToRefreshContainer,
+            refreshDelayMillis = pullToRefreshDelay,
         )
     }
 }

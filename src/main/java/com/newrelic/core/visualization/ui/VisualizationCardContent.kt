@@ -12,13 +12,13 @@ import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.theme.getSpacing
+import com.newrelic.theme.spacing
 import com.newrelic.widget.compose.asyncVisualization
 
 /**
  * Body of a dashboard card: the chart at a fixed 250dp between two cardSpacing spacers.
  */
-private class VisualizationCardContent(
+internal class VisualizationCardContent(
     private val widget: Widget,
     private val time: NRTime?,
     private val nrqlFilters: List<NrqlFilter>,
@@ -26,22 +26,21 @@ private class VisualizationCardContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        Spacer(modifier = Modifier.height(getSpacing().cardSpacing))
+        Spacer(modifier = Modifier.height(spacing.medium))
         // Same layout as the infrastructure card, but tagged DASHBOARDS and DASHBOARD_DETAIL. It
-        // also passes dashboardGuid, which may be null.
+        // also keys the cache by dashboardGuid, which may be null.
         asyncVisualization(
             modifier = Modifier
                 .padding(horizontal = 8.dp, vertical = 2.dp)
                 .height(250.dp),
             widget = widget,
             time = time,
-            nrqlFilters = nrqlFilters,
-            showAttribution = true,
-            showTitle = false,
-            capability = ProductFeatures.DASHBOARDS,
-            feature = QuerySource.Feature.DASHBOARD_DETAIL,
-            dashboardGuid = dashboardGuid
+            widgetFilters = nrqlFilters,
+            withHeader = false,
+            productFeatures = ProductFeatures.DASHBOARDS,
+            querySourceFeature = QuerySource.Feature.DASHBOARD_DETAIL,
+            cacheKey = dashboardGuid ?: "key"
         )
-        Spacer(Modifier.height(getSpacing().cardSpacing))
+        Spacer(Modifier.height(spacing.medium))
     }
 }

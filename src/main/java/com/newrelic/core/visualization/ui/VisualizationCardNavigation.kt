@@ -9,7 +9,7 @@ import com.newrelic.core.cds.response.Widget
  * Click handler for a dashboard card. It records the click event, then navigates by dashboard GUID
  * and widget ID.
  */
-private class VisualizationCardNavigation(
+internal class VisualizationCardNavigation(
     private val dashboardGuid: String,
     private val widget: Widget,
     private val navigateToVizDetail: (String, String, String) -> Unit,

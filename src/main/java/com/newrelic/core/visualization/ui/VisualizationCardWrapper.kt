@@ -8,14 +8,14 @@ import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.NrqlFilter
 
 /**
- * Keeps the arguments for VisualizationCard and forwards them unchanged. dashboardGuid may be null
- * here, and the click handler takes three strings.
+ * Keeps the arguments for VisualizationCard and forwards them unchanged. The click handler takes
+ * three strings.
  */
 private class VisualizationCardWrapper(
     private val modifier: Modifier,
     private val widget: Widget,
     private val time: NRTime?,
-    private val dashboardGuid: String?,
+    private val dashboardGuid: String,
     private val nrqlFilters: List<NrqlFilter>,
     private val navigateToVizDetail: (String, String, String) -> Unit,
     private val cardElevation: CardElevation

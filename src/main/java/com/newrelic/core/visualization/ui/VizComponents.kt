@@ -23,7 +23,6 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.list.pullToRefresh
-import com.newrelic.core.visualization.domain.Visualization
 import com.newrelic.widget.compose.VisualizationLoader
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -33,13 +32,13 @@ fun PullToRefreshAsyncVizColumn(
 	label: String,
 	productFeatures: ProductFeatures,
 	feature: Feature,
-	items: List<Visualization>,
+	items: List<Widget>,
 	time: NRTime? = null,
 	filters: List<NrqlFilter> = emptyList(),
-	onSelect: (Visualization) -> Unit,
+	onSelect: (Widget) -> Unit,
 	onRefresh: (() -> Unit)? = null,
 	state: LazyListState = rememberLazyListState(),
-	loader: VisualizationLoader = requireVisualizationLoader(),
+	loader: VisualizationLoader? = null,
 	pullState: PullToRefreshState = rememberPullToRefreshState(),
 	content: (@Composable () -> Unit)? = null,
 	refreshDelayMillis: Long = 1000L
@@ -54,20 +53,20 @@ fun PullToRefreshAsyncVizColumn(
 	// Refresh receives the shared visualizations state, the pull state and refreshDelayMillis,
 	// which defaults to 1000 ms.
 	pullToRefresh(
-		pullToRefreshState = pullState,
+		state = pullState,
 		onRefresh = {
-			pullToRefreshAsyncVizColumnRefresh(
+			PullToRefreshAsyncVizColumnRefreshAction(
 				onRefresh,
 				coroutineScope,
 				visualizations,
 				refreshDelayMillis,
 				pullState
-			)
+			)()
 		},
-		content = content
+		indicator = content
 	) {
 		// Content reads the same visualizations state that refresh receives.
-		pullToRefreshAsyncVizColumnContent(
+		PullToRefreshAsyncVizColumnContent(
 			modifier,
 			state,
 			visualizations,
@@ -78,7 +77,7 @@ fun PullToRefreshAsyncVizColumn(
 			productFeatures,
 			feature,
 			loader
-		)
+		)()
 	}
 }
 
@@ -87,9 +86,9 @@ fun InfrastructureVisualizationCard(
 	modifier: Modifier = Modifier,
 	widget: Widget,
 	time: NRTime? = null,
-	filters: List<NrqlFilter>,
-	onSelect: (Widget, List<NrqlFilter>, NRTime?) -> Unit,
-	elevation: CardElevation = CardDefaults.cardElevation(
+	nrqlFilters: List<NrqlFilter>,
+	navigateToVizDetail: (String, String, String, String) -> Unit,
+	cardElevation: CardElevation = CardDefaults.cardElevation(
 		defaultElevation = 0.dp,
 	)
 ) {
@@ -97,16 +96,16 @@ fun InfrastructureVisualizationCard(
 		containerColor = MaterialTheme.colorScheme.surface,
 	)
 
-	// A click reports the widget together with the current filters and time.
+	// A click reports the widget's query and title together with the current filters and time.
 	Card(
-		modifier = Modifier.clickable {
-			onSelect(widget, filters, time)
-		},
+		modifier = Modifier.clickable(
+			onClick = InfrastructureVisualizationCardNavigation(navigateToVizDetail, widget, nrqlFilters, time)
+		),
 		colors = colors,
-		elevation = elevation,
+		elevation = cardElevation,
 		shape = RectangleShape
 	) {
-		infrastructureVisualizationCardContent(widget, time, filters)
+		InfrastructureVisualizationCardContent(widget, time, nrqlFilters)(this)
 	}
 }
 
@@ -115,10 +114,10 @@ fun VisualizationCard(
 	modifier: Modifier = Modifier,
 	widget: Widget,
 	time: NRTime? = null,
-	label: String,
-	filters: List<NrqlFilter>,
-	onSelect: (Widget, String, NRTime?) -> Unit,
-	elevation: CardElevation = CardDefaults.cardElevation(
+	dashboardGuid: String,
+	nrqlFilters: List<NrqlFilter>,
+	navigateToVizDetail: (String, String, String) -> Unit,
+	cardElevation: CardElevation = CardDefaults.cardElevation(
 		defaultElevation = 0.dp,
 	)
 ) {
@@ -126,16 +125,16 @@ fun VisualizationCard(
 		containerColor = MaterialTheme.colorScheme.surface,
 	)
 
-	// Unlike InfrastructureVisualizationCard, a click here reports the label instead of the
-	// filters. The filters only reach the card content.
+	// Unlike InfrastructureVisualizationCard, a click here reports the dashboard and widget ids
+	// instead of the filters. The filters only reach the card content.
 	Card(
-		modifier = Modifier.clickable {
-			onSelect(widget, label, time)
-		},
+		modifier = Modifier.clickable(
+			onClick = VisualizationCardNavigation(dashboardGuid, widget, navigateToVizDetail, time)
+		),
 		colors = colors,
-		elevation = elevation,
+		elevation = cardElevation,
 		shape = RectangleShape
 	) {
-		visualizationCardContent(widget, time, filters, label)
+		VisualizationCardContent(widget, time, nrqlFilters, dashboardGuid)(this)
 	}
 }

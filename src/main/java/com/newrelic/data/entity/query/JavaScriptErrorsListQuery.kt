@@ -4,12 +4,10 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.api.Nrql
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import nrql.NrqlClauses
-import sorting.KindComparator
-import kotlin.jvm.internal.DefaultConstructorMarker
+import nrql.sinceClause
 
-class JavaScriptErrorsListQuery(moshi: Moshi, marker: DefaultConstructorMarker) : EntityTracesListQuery(moshi, marker) {
-    override fun getNrql(entityGuid: String, sortBy: String, filter: String?, time: NRTime): Nrql {
+class JavaScriptErrorsListQuery(moshi: Moshi) : EntityTracesListQuery(moshi) {
+    override fun getNrql(entityGuid: String, sortBy: String?, filter: String?, time: NRTime): Nrql {
         // Only events with an error message are listed, whatever the filter adds.
         var filterString1 = "(entity.guid = '" + entityGuid + "' OR entityGuid = '" + entityGuid + "') AND errorMessage is NOT NULL"
         // A null filter leaves the base condition unchanged. Otherwise it is joined with AND, for
@@ -33,14 +31,14 @@ class JavaScriptErrorsListQuery(moshi: Moshi, marker: DefaultConstructorMarker) 
         }
 
         // An unrecognised sortBy leaves the sort clause null.
-        return Nrql("filter(count(*), WHERE stackTrace IS NOT NULL) as traceCount,\ncount(*) as count,\nlatest(errorClass) as firstValue,\nlatest(transactionName) as secondValue,\nlatest(errorMessage) as message,\nlatest(browserInteractionId) as id, \nmin(timestamp) as firstOccurrence,\nmax(timestamp) as lastOccurrence", jsonValue, filterString1, null, NrqlClauses.sinceClause(time), null, null, `BrowserJSErrorInstancesListQuery$getNrql$2`.INSTANCE, "1000", null, pieChartView)
+        return Nrql("filter(count(*), WHERE stackTrace IS NOT NULL) as traceCount,\ncount(*) as count,\nlatest(errorClass) as firstValue,\nlatest(transactionName) as secondValue,\nlatest(errorMessage) as message,\nlatest(browserInteractionId) as id, \nmin(timestamp) as firstOccurrence,\nmax(timestamp) as lastOccurrence", jsonValue, filterString1, null, sinceClause(time), null, null, BrowserJSErrorInstancesListQueryGetNrql(), "1000", null, pieChartView)
     }
 
-    override fun sortResult(list: List<Any?>, c: String): List<Any?> {
-        // "Error message" results are reordered locally with KindComparator. All other sort
+    override fun sortResult(list: List<EntityTrace>, c: String?): List<EntityTrace> {
+        // "Error message" results are reordered locally by message. All other sort
         // options use the superclass ordering.
         if (c == "Error message") {
-            return list.sortedWith(KindComparator(26))
+            return list.sortedBy { it.message }
         }
         return super.sortResult(list, c)
     }

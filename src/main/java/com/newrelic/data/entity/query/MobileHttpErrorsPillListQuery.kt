@@ -21,8 +21,8 @@ class MobileHttpErrorsPillListQuery(
         time: NRTime,
     ): Nrql =
         Nrql(
-            sortBy = getSortBy(sortBy) + " as 'displayValue' ",
-            fromName = Collections.singletonList("MobileRequestError"),
+            select = getSortBy(sortBy) + " as 'displayValue' ",
+            from = Collections.singletonList("MobileRequestError"),
             where = "(entity.guid = '$entityGuid' OR entityGuid = '$entityGuid')"
                 .let {
                     // The sortBy key also narrows the rows: "http_errors" keeps only HTTPError
@@ -38,7 +38,7 @@ class MobileHttpErrorsPillListQuery(
                 },
             since = sinceClause(time),
             limit = "20",
-            faceted = Collections.singletonList(getGroupBy(groupBy)),
+            facet = Collections.singletonList(getGroupBy(groupBy)),
         )
 
     fun getGroupBy(groupBy: String): String = groupBy

@@ -24,9 +24,9 @@ class MobileHttpRequestsPillListQuery(
         time: NRTime,
     ): Nrql =
         Nrql(
-            sortBy = getSortBy(sortBy) + " as 'displayValue' ",
-            fromName = Collections.singletonList("MobileRequest"),
-            faceted = Collections.singletonList(getGroupBy(groupBy)),
+            select = getSortBy(sortBy) + " as 'displayValue' ",
+            from = Collections.singletonList("MobileRequest"),
+            facet = Collections.singletonList(getGroupBy(groupBy)),
             where = "(entity.guid = '$entityGuid' OR entityGuid = '$entityGuid')",
             since = sinceClause(time),
             limit = "20",

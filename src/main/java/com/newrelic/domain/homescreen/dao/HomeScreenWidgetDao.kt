@@ -44,7 +44,7 @@ interface HomeScreenWidgetDao {
         sessionId: Boolean,
         entityGuid: String,
         tag: String
-    ): Result<ServiceLevelWidgetData?>
+    ): Result<ServiceLevelWidgetData>
 
     suspend fun getSyntheticData(
         userId: Long,

@@ -239,7 +239,7 @@ class HomeScreenWidgetDaoImpl(
         sessionId: Boolean,
         entityGuid: String,
         tag: String
-    ): Result<ServiceLevelWidgetData?> {
+    ): Result<ServiceLevelWidgetData> {
         try {
             val sessionToken =
                 getFreshSessionToken(userId) ?: return Result.failure(Exception("no access token for user"))

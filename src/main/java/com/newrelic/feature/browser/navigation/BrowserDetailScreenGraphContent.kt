@@ -1,34 +1,36 @@
 package com.newrelic.feature.browser.navigation
 
-import android.net.Uri
+// PART OUT (issue 11, browser pill screens): import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import browser.entitydetail.routes.AjaxRequestsPillRoute
+// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.AjaxRequestsPillRoute
 import browser.entitydetail.routes.AjaxRequestsRoute
 import browser.entitydetail.routes.DetailRoute
 import browser.entitydetail.routes.IssuesRoute
-import browser.entitydetail.routes.JsErrorsPillRoute
+// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.JsErrorsPillRoute
 import browser.entitydetail.routes.JsErrorsRoute
 import browser.entitydetail.routes.MetricsExplorerRoute
-import browser.entitydetail.routes.PageViewsPillRoute
+// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.PageViewsPillRoute
 import browser.entitydetail.routes.PageViewsRoute
 import browser.entitydetail.routes.TagsRoute
 import browser.entitydetail.routes.TeamsRoute
-import com.google.gson.Gson
-import com.newrelic.core.ext.navigateToDashboardDetail
+// PART OUT (issue 11, browser teams): import com.google.gson.Gson
+// PART OUT (issue 11, browser teams): import com.newrelic.core.ext.navigateToDashboardDetail
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
-import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsRoute
-import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsRoute
-import com.newrelic.feature.browser.ui.BrowserEntityMetricsExplorerRoute
-import com.newrelic.feature.browser.ui.BrowserEntityPageViewsRoute
+// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsRoute
+// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsRoute
+// PART OUT (issue 11, browser metrics explorer): import com.newrelic.feature.browser.ui.BrowserEntityMetricsExplorerRoute
+// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsRoute
 import com.newrelic.feature.browser.ui.BrowserEntityTagsRoute
-import com.newrelic.feature.browser.ui.BrowserEntityTeamsRoute
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
+// PART OUT (issue 11, browser teams): import com.newrelic.feature.browser.ui.BrowserEntityTeamsRoute
+// PART OUT (issue 11, browser teams): import java.net.URLEncoder
+// PART OUT (issue 11, browser teams): import java.nio.charset.StandardCharsets
 
 /**
  * Renders the screen for one detail route and builds its outgoing navigation routes as strings.
@@ -38,7 +40,7 @@ internal class BrowserDetailScreenGraphContent(
     private val route: DetailRoute,
     private val scaffoldState: ScaffoldState,
     private val onNavigateUp: () -> Unit,
-    private val onAction: (BrowserEntityAction) -> Unit,
+    private val onAction: (String) -> Unit,
     private val detailData: (
         acct: String,
         id: String,
@@ -60,105 +62,107 @@ internal class BrowserDetailScreenGraphContent(
             is IssuesRoute -> {
                 IssueListByEntityRoute(
                     scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp,
-                    onGoToIssueDetail = { id ->
+                    onRetry = onNavigateUp,
+                    onItemClick = { id ->
                         navController.safeNavigate("$baseRoute/issue_detail_route/${id}?notifier=Browser")
                     }
                 )
             }
 
-            is PageViewsRoute -> {
-                // Subsection clicks do nothing on this screen; only pills and facets navigate.
-                BrowserEntityPageViewsRoute(
-                    scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp,
-                    onActionClick = onAction,
-                    onSubsectionClick = { _, _, _ -> },
-                    onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
-                        navController
-                            .safeNavigate("$baseRoute/${PageViewsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
-                    },
-                    onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
-                        navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
-                    }
-                )
-            }
+            // PART OUT (issue 11, browser pill screens): is PageViewsRoute -> {
+                // PART OUT (issue 11, browser pill screens): // Subsection clicks do nothing on this screen; only pills and facets navigate.
+                // PART OUT (issue 11, browser pill screens): BrowserEntityPageViewsRoute(
+                    // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
+                    // PART OUT (issue 11, browser pill screens): onNavigationButtonClick = onNavigateUp,
+                    // PART OUT (issue 11, browser pill screens): onActionClick = onAction,
+                    // PART OUT (issue 11, browser pill screens): onSubsectionClick = { _, _, _ -> },
+                    // PART OUT (issue 11, browser pill screens): onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
+                        // PART OUT (issue 11, browser pill screens): navController
+                            // PART OUT (issue 11, browser pill screens): .safeNavigate("$baseRoute/${PageViewsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
+                    // PART OUT (issue 11, browser pill screens): },
+                    // PART OUT (issue 11, browser pill screens): onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
+                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
+                    // PART OUT (issue 11, browser pill screens): }
+                // PART OUT (issue 11, browser pill screens): )
+            // PART OUT (issue 11, browser pill screens): }
 
-            is JsErrorsRoute -> {
-                // Unlike page views and AJAX requests, subsection clicks here open the JS error
-                // detail, passing traceId and filterSet as query parameters.
-                BrowserEntityJSErrorsRoute(
-                    scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp,
-                    onActionClick = onAction,
-                    onSubsectionClick = { errorId, traceId, filter ->
-                        navController.safeNavigate("$baseRoute/js_error_detail_route/$errorId?traceId=$traceId&filterSet=$filter")
-                    },
-                    onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
-                        navController
-                            .safeNavigate("$baseRoute/${JsErrorsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
-                    },
-                    onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
-                        navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
-                    }
-                )
-            }
+            // PART OUT (issue 11, browser pill screens): is JsErrorsRoute -> {
+                // PART OUT (issue 11, browser pill screens): // Unlike page views and AJAX requests, subsection clicks here open the JS error
+                // PART OUT (issue 11, browser pill screens): // detail, passing traceId and filterSet as query parameters.
+                // PART OUT (issue 11, browser pill screens): BrowserEntityJSErrorsRoute(
+                    // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
+                    // PART OUT (issue 11, browser pill screens): onNavigationButtonClick = onNavigateUp,
+                    // PART OUT (issue 11, browser pill screens): onActionClick = onAction,
+                    // PART OUT (issue 11, browser pill screens): onSubsectionClick = { errorId, traceId, filter ->
+                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("$baseRoute/js_error_detail_route/$errorId?traceId=$traceId&filterSet=$filter")
+                    // PART OUT (issue 11, browser pill screens): },
+                    // PART OUT (issue 11, browser pill screens): onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
+                        // PART OUT (issue 11, browser pill screens): navController
+                            // PART OUT (issue 11, browser pill screens): .safeNavigate("$baseRoute/${JsErrorsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
+                    // PART OUT (issue 11, browser pill screens): },
+                    // PART OUT (issue 11, browser pill screens): onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
+                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
+                    // PART OUT (issue 11, browser pill screens): }
+                // PART OUT (issue 11, browser pill screens): )
+            // PART OUT (issue 11, browser pill screens): }
 
-            is AjaxRequestsRoute -> {
-                // Same wiring as page views, except the pill route.
-                BrowserEntityAjaxRequestsRoute(
-                    scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp,
-                    onActionClick = onAction,
-                    onSubsectionClick = { _, _, _ -> },
-                    onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
-                        navController
-                            .safeNavigate("$baseRoute/${AjaxRequestsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
-                    },
-                    onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
-                        navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
-                    }
-                )
-            }
+            // PART OUT (issue 11, browser pill screens): is AjaxRequestsRoute -> {
+                // PART OUT (issue 11, browser pill screens): // Same wiring as page views, except the pill route.
+                // PART OUT (issue 11, browser pill screens): BrowserEntityAjaxRequestsRoute(
+                    // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
+                    // PART OUT (issue 11, browser pill screens): onNavigationButtonClick = onNavigateUp,
+                    // PART OUT (issue 11, browser pill screens): onActionClick = onAction,
+                    // PART OUT (issue 11, browser pill screens): onSubsectionClick = { _, _, _ -> },
+                    // PART OUT (issue 11, browser pill screens): onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
+                        // PART OUT (issue 11, browser pill screens): navController
+                            // PART OUT (issue 11, browser pill screens): .safeNavigate("$baseRoute/${AjaxRequestsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
+                    // PART OUT (issue 11, browser pill screens): },
+                    // PART OUT (issue 11, browser pill screens): onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
+                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
+                    // PART OUT (issue 11, browser pill screens): }
+                // PART OUT (issue 11, browser pill screens): )
+            // PART OUT (issue 11, browser pill screens): }
 
-            is MetricsExplorerRoute -> {
-                // detailData is passed through unchanged as the facet handler, so its five-string
-                // signature must match this screen's facet callback.
-                BrowserEntityMetricsExplorerRoute(
-                    scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp,
-                    onFacetClick = detailData
-                )
-            }
+            // PART OUT (issue 11, browser metrics explorer): is MetricsExplorerRoute -> {
+                // PART OUT (issue 11, browser metrics explorer): // detailData is passed through unchanged as the facet handler, so its five-string
+                // PART OUT (issue 11, browser metrics explorer): // signature must match this screen's facet callback.
+                // PART OUT (issue 11, browser metrics explorer): BrowserEntityMetricsExplorerRoute(
+                    // PART OUT (issue 11, browser metrics explorer): scaffoldState = scaffoldState,
+                    // PART OUT (issue 11, browser metrics explorer): onNavigationButtonClick = onNavigateUp,
+                    // PART OUT (issue 11, browser metrics explorer): onFacetClick = detailData
+                // PART OUT (issue 11, browser metrics explorer): )
+            // PART OUT (issue 11, browser metrics explorer): }
 
             is TagsRoute -> {
                 BrowserEntityTagsRoute(
                     scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp
+                    modifier = Modifier,
+                    onBack = onNavigateUp,
+                    viewModel = hiltViewModel()
                 )
             }
 
-            is TeamsRoute -> {
-                // Team clicks pass fromDashboard through. The team-meta route carries the whole
-                // team detail as JSON in one query value. URL-encoding it with UTF-8 keeps quotes,
-                // braces and '&' from splitting the query: {"a":1} becomes %7B%22a%22%3A1%7D, and
-                // spaces become '+'.
-                BrowserEntityTeamsRoute(
-                    scaffoldState = scaffoldState,
-                    onNavigationButtonClick = onNavigateUp,
-                    onTeamClick = { entityGuid, entityName ->
-                        navController.navigateToDashboardDetail(entityGuid = entityGuid, entityName = entityName, fromDashboard = fromDashboard)
-                    },
-                    onTeamMetaClick = { teamDetail, selectedTab ->
-                        navController.safeNavigate(
-                            "team_section_search_route?" +
-                                    "team_detail_arg=${URLEncoder.encode(
-                                            Gson().toJson(teamDetail), StandardCharsets.UTF_8.toString()
-                                    )}&team_section_search_type=$selectedTab"
-                        )
-                    }
-                )
-            }
+            // PART OUT (issue 11, browser teams): is TeamsRoute -> {
+                // PART OUT (issue 11, browser teams): // Team clicks pass fromDashboard through. The team-meta route carries the whole
+                // PART OUT (issue 11, browser teams): // team detail as JSON in one query value. URL-encoding it with UTF-8 keeps quotes,
+                // PART OUT (issue 11, browser teams): // braces and '&' from splitting the query: {"a":1} becomes %7B%22a%22%3A1%7D, and
+                // PART OUT (issue 11, browser teams): // spaces become '+'.
+                // PART OUT (issue 11, browser teams): BrowserEntityTeamsRoute(
+                    // PART OUT (issue 11, browser teams): scaffoldState = scaffoldState,
+                    // PART OUT (issue 11, browser teams): onNavigationButtonClick = onNavigateUp,
+                    // PART OUT (issue 11, browser teams): onTeamClick = { entityGuid, entityName ->
+                        // PART OUT (issue 11, browser teams): navController.navigateToDashboardDetail(entityGuid = entityGuid, entityName = entityName, fromDashboard = fromDashboard)
+                    // PART OUT (issue 11, browser teams): },
+                    // PART OUT (issue 11, browser teams): onTeamMetaClick = { teamDetail, selectedTab ->
+                        // PART OUT (issue 11, browser teams): navController.safeNavigate(
+                            // PART OUT (issue 11, browser teams): "team_section_search_route?" +
+                                    // PART OUT (issue 11, browser teams): "team_detail_arg=${URLEncoder.encode(
+                                            // PART OUT (issue 11, browser teams): Gson().toJson(teamDetail), StandardCharsets.UTF_8.toString()
+                                    // PART OUT (issue 11, browser teams): )}&team_section_search_type=$selectedTab"
+                        // PART OUT (issue 11, browser teams): )
+                    // PART OUT (issue 11, browser teams): }
+                // PART OUT (issue 11, browser teams): )
+            // PART OUT (issue 11, browser teams): }
 
             else -> {}
         }

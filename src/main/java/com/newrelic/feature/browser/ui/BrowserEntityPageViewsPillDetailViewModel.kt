@@ -14,7 +14,7 @@ import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailVie
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
 import entity.templates.WidgetTemplateLoader
-import scope.findTagValue
+import scope.TagUtils.findTagValue
 
 class BrowserEntityPageViewsPillDetailViewModel(
     widgetTemplateLoader: WidgetTemplateLoader,
@@ -38,8 +38,8 @@ class BrowserEntityPageViewsPillDetailViewModel(
     /**
      * Both stay null until readEntityGuid parses the route argument.
      */
-    var defaultFilter: String? = null
-    var defaultTitle: String? = null
+    private var defaultFilter: String? = null
+    private var defaultTitle: String? = null
 
     val productFeature = ProductFeatures.BROWSER
 

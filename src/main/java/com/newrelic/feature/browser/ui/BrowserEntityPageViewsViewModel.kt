@@ -13,7 +13,7 @@ import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.EntityPil
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.squareup.moshi.Moshi
 import entity.templates.WidgetTemplateLoader
-import scope.findTagValue
+import scope.TagUtils.findTagValue
 
 /**
  * Pill chart trace screen for a browser entity's page views. The base class calls these overrides.

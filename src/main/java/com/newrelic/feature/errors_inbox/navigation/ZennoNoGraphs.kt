@@ -47,7 +47,7 @@ fun NavGraphBuilder.zennoNoGraph(
         ),
     ) {
         // A tapped error group opens its detail with the group's arguments; the sheet's filter
-        // button opens the inbox filters.
+        // button opens the inbox filters, its scope button the entity (or workload) selector.
         val context = LocalContext.current
         ZennoNoRoute(
             { context.startActivity(it) },
@@ -55,6 +55,7 @@ fun NavGraphBuilder.zennoNoGraph(
             openFilters,
             onBack,
             { ZennoNoItemNavigateAction(openEntityGroupDetail, it)() },
+            onOpenEntitySelector = openEntitySelector,
         )
     }
     // Runs on this same builder, so nested destinations sit beside this one in the graph.

@@ -29,6 +29,7 @@ import android.content.Intent
 import kotlinx.coroutines.launch
 import app.lifecycle.ComposableData
 import app.lifecycle.ControlPanelData
+import app.lifecycle.NavigationButtonItem
 
 /**
  * Sheet body with sort, time-range and share controls. Sort and time are only read here, so a new
@@ -45,6 +46,8 @@ fun ColumnScope.ZennoNoFilterContent(
     sortBy: ZennoNoViewModel.SortBy,
     onSortSelected: (ZennoNoViewModel.SortBy) -> Unit,
     onShareSelected: suspend () -> Intent?,
+    scopeLabel: String = "",
+    onScopeSelected: () -> Unit = {},
 ) {
     // Each hide() is launched and not awaited, so the callback after it runs while the sheet is
     // still animating closed.
@@ -127,7 +130,12 @@ fun ColumnScope.ZennoNoFilterContent(
                     )
                 },
             ),
-            navigationButtonItems = emptyList(),
+            navigationButtonItems = listOf(
+                NavigationButtonItem(scopeLabel) {
+                    coroutineScope.launch { sheetState.hide() }
+                    onScopeSelected()
+                },
+            ),
         ),
         {},
         {},

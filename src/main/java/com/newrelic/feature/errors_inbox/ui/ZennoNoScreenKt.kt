@@ -54,6 +54,7 @@ fun ZennoNoRoute(
     onBackPressed: () -> Unit,
     onWorkloadClick: (ZennoNoItem) -> Unit,
     viewModel: ZennoNoViewModel = hiltViewModel(),
+    onOpenEntitySelector: (Boolean) -> Unit = {},
 ) {
     val tabsState = viewModel.tabsState.value
     val sortBy by viewModel.sortBy.collectAsStateWithLifecycle()
@@ -83,6 +84,7 @@ fun ZennoNoRoute(
         onEntityClick = onEntityClick,
         onRefresh = onRefresh,
         onWorkloadClick = onWorkloadClick,
+        onOpenEntitySelector = onOpenEntitySelector,
     )
 }
 
@@ -104,6 +106,7 @@ fun ZennoNoScreen(
     onEntityClick: (ZennoNoItem) -> Unit,
     onRefresh: () -> Unit,
     onWorkloadClick: (ZennoNoItem) -> Unit,
+    onOpenEntitySelector: (Boolean) -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
     // With skipPartiallyExpanded false, the sheet can rest half-expanded.
@@ -202,6 +205,10 @@ fun ZennoNoScreen(
                     onShareSelected = onGetShareIntent,
                     onSortSelected = onSortSelected,
                     sortBy = sortBy,
+                    // The current tab's scope: its title names the button, the Workloads tab
+                    // (page 1) opens the selector on workloads.
+                    scopeLabel = tabsState.titles.getOrElse(pagerState.currentPage) { "" },
+                    onScopeSelected = { onOpenEntitySelector(pagerState.currentPage == 1) },
                 )
             }
         }

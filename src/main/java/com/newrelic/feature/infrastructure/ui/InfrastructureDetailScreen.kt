@@ -32,6 +32,11 @@ import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsContent
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel
+import com.newrelic.feature.infrastructure.network.InfraNetworkContent
+import com.newrelic.feature.infrastructure.ui.container.InfraContainersContent
+import com.newrelic.feature.infrastructure.ui.process.InfraProcessesContent
+import com.newrelic.feature.infrastructure.ui.storage.InfraStorageContent
+import com.newrelic.feature.infrastructure.ui.system.InfraSystemContent
 import com.newrelic.theme.NrTheme
 import kotlinx.coroutines.launch
 
@@ -147,6 +152,12 @@ private fun InfraScreenContent(
     onNavigate: (String) -> Unit,
 ) {
     val onFilterClick: (String, String?) -> Unit = { key, _ -> onNavigate("infra_filter_route/$key") }
+    val onSavedViewsClick: (String, String) -> Unit = { key, _ -> onNavigate("infra_saved_view_route/$key") }
+    // Entity detail, chart detail and the time picker are destinations not described in the tree
+    // yet, so those clicks of the table and chart screens do nothing here.
+    val onOpenEntity: (String, String) -> Unit = { _, _ -> }
+    val onChartClick: (String, String, String, String) -> Unit = { _, _, _, _ -> }
+    val onTimePickerClick: (String) -> Unit = {}
     when (screenName) {
         InfraScreenName.EVENTS -> {
             // The same view model instance the events content resolves from this entry.
@@ -159,6 +170,11 @@ private fun InfraScreenContent(
                 state = sheetState,
             )
         }
+        InfraScreenName.SYSTEM -> InfraSystemContent(sheetState, time, onOpenEntity, onFilterClick, onSavedViewsClick, onChartClick, { onNavigate("infra_filter_route/SYSTEM") }, onTimePickerClick)
+        InfraScreenName.NETWORK -> InfraNetworkContent(sheetState, time, onOpenEntity, onFilterClick, onSavedViewsClick, onChartClick, { onNavigate("infra_filter_route/NETWORK") }, onTimePickerClick)
+        InfraScreenName.STORAGE -> InfraStorageContent(sheetState, time, onOpenEntity, onFilterClick, onSavedViewsClick, onChartClick, { onNavigate("infra_filter_route/STORAGE") }, onTimePickerClick)
+        InfraScreenName.PROCESSES -> InfraProcessesContent(sheetState, time, onOpenEntity, onFilterClick, onSavedViewsClick, onChartClick, { onNavigate("infra_filter_route/PROCESSES") }, onTimePickerClick)
+        InfraScreenName.CONTAINERS -> InfraContainersContent(sheetState, time, onOpenEntity, onFilterClick, onSavedViewsClick, onChartClick, { onNavigate("infra_filter_route/CONTAINERS") }, onTimePickerClick)
         else -> Unit
     }
 }

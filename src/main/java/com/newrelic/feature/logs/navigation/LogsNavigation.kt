@@ -18,6 +18,9 @@ fun NavGraphBuilder.logsListGraph(
     openLogDetail: (String, String) -> Unit,
     openDetailAccountSelector: () -> Unit,
     openAccountSelector: () -> Unit,
+    openTimePicker: () -> Unit = {},
+    openAttributes: () -> Unit = {},
+    openPartitions: () -> Unit = {},
     otherRoutes: NavGraphBuilder.() -> Unit = {},
 ) {
     // The three path segments are required, while time is an optional query argument. Every
@@ -39,7 +42,9 @@ fun NavGraphBuilder.logsListGraph(
         )
     ) {
         // The logs list is a top-level destination: its navigation icon opens the drawer. The
-        // filters open the log filters; a tapped log opens its detail.
+        // filters open the log filters; a tapped log opens its detail. The custom time chip
+        // (onClear) opens the logs time picker, the sheet's "Visible attributes" (onFilter) the
+        // log attributes and its "Partitions" (onSortClick) the log partitions.
         LogsListRoute(
             scaffoldState,
             windowSizeClass,
@@ -47,10 +52,10 @@ fun NavGraphBuilder.logsListGraph(
             entry = it,
             onOpenFilters = openFilters,
             topBarContent = {},
-            onClear = {},
-            onFilter = {},
+            onClear = openTimePicker,
+            onFilter = openAttributes,
             onCustomSelect = {},
-            onSortClick = {},
+            onSortClick = openPartitions,
             onEntryClick = openLogDetail,
         )
     }

@@ -3,6 +3,7 @@ package com.newrelic.feature.mobile.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.routes.CrashesRoute
@@ -15,13 +16,13 @@ import app.routes.MetricsExplorerRoute
 import app.routes.TagsRoute
 import app.routes.TeamsRoute
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
-import com.newrelic.feature.mobile.ui.MobileEntityCrashesRoute
-import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsRoute
-import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsRoute
-import com.newrelic.feature.mobile.ui.httpRequestsRoute
-import com.newrelic.feature.mobile.ui.metricsExplorerRoute
-import com.newrelic.feature.mobile.ui.tagsRoute
-import com.newrelic.feature.mobile.ui.teamsRoute
+// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityCrashesRoute
+// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsRoute
+// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsRoute
+// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.httpRequestsRoute
+// PART OUT (issue 11, mobile metrics explorer): import com.newrelic.feature.mobile.ui.metricsExplorerRoute
+import com.newrelic.feature.mobile.ui.MobileEntityTagsRouteContent
+// PART OUT (issue 11, mobile teams): import com.newrelic.feature.mobile.ui.teamsRoute
 
 /**
  * Composable content for an entity detail destination. It picks the screen matching route and
@@ -37,89 +38,88 @@ internal class EntityDetailScreenContent(
     private val navController: NavController,
     private val entityGuid: String,
     private val showDashboard: Boolean
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     /**
      * Chooses the screen from the route fixed at construction each time this composes.
      */
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // A null route, or a type not listed here, composes nothing. HTTP request list items do
         // nothing on click, while errors, crashes and handled exceptions open their detail
         // screens. Every chart click opens the shared generic_viz_detail_route. Issues always
         // passes the fixed entityName "Issues". Metrics, tags and teams receive no dashboard GUID.
         // Teams open dashboards pinned only when showDashboard is true.
         when (route) {
-            is HttpRequestsRoute -> httpRequestsRoute(
-                scaffoldState = scaffoldState,
-                null,
-                onBackClick = onBackClick,
-                onDropDownAction = onItemClick,
-                onClickItemsNavigation = IgnoreThreeStrings,
-                onTripleDotDropDownClick = HttpRequestsListNavigation(navController, entityGuid),
-                onChartClickNavigation = GenericVizDetailNavigationForHttpRequests(navController),
-                null
-            )
+            // PART OUT (issue 11, mobile pill screens): is HttpRequestsRoute -> httpRequestsRoute(
+                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile pill screens): null,
+                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
+                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
+                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation = IgnoreThreeStrings,
+                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick = HttpRequestsListNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHttpRequests(navController),
+                // PART OUT (issue 11, mobile pill screens): null
+            // PART OUT (issue 11, mobile pill screens): )
             is IssuesRoute -> IssueListByEntityRoute(
                 scaffoldState = scaffoldState,
-                navigateToDetail = IssueDetailNavigation(navController, entityGuid),
-                onBackClick = onBackClick,
-                entityName = "Issues"
+                onRetry = onBackClick,
+                onItemClick = IssueDetailNavigation(navController, entityGuid),
+                title = "Issues"
             )
-            is HttpErrorsRoute -> MobileEntityHttpErrorsRoute(
+            // PART OUT (issue 11, mobile pill screens): is HttpErrorsRoute -> MobileEntityHttpErrorsRoute(
+                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile pill screens): null,
+                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
+                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
+                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation =HttpErrorDetailNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick =
+                    // PART OUT (issue 11, mobile pill screens): HttpErrorsListNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHttpErrors(navController),
+                // PART OUT (issue 11, mobile pill screens): null
+            // PART OUT (issue 11, mobile pill screens): )
+            // PART OUT (issue 11, mobile pill screens): is CrashesRoute -> MobileEntityCrashesRoute(
+                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile pill screens): null,
+                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
+                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
+                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation =CrashesDetailNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick =
+                    // PART OUT (issue 11, mobile pill screens): CrashesListNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForCrashes(navController),
+                // PART OUT (issue 11, mobile pill screens): null
+            // PART OUT (issue 11, mobile pill screens): )
+            // PART OUT (issue 11, mobile pill screens): is HandledExceptionsRoute -> MobileEntityHandledExceptionsRoute(
+                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile pill screens): null,
+                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
+                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
+                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation =HandledExceptionsDetailNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick =
+                // PART OUT (issue 11, mobile pill screens): HandledExceptionsListNavigation(navController, entityGuid),
+                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHandledExceptions(navController),
+                // PART OUT (issue 11, mobile pill screens): null
+            // PART OUT (issue 11, mobile pill screens): )
+            // PART OUT (issue 11, mobile metrics explorer): is MetricsExplorerRoute -> metricsExplorerRoute(
+                // PART OUT (issue 11, mobile metrics explorer): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile metrics explorer): dashboardGuid = null,
+                // PART OUT (issue 11, mobile metrics explorer): onBackClick = onBackClick,
+                // PART OUT (issue 11, mobile metrics explorer): viewModel = viewModel,
+                // PART OUT (issue 11, mobile metrics explorer): null
+            // PART OUT (issue 11, mobile metrics explorer): )
+            is TagsRoute -> MobileEntityTagsRouteContent(
                 scaffoldState = scaffoldState,
-                null,
-                onBackClick = onBackClick,
-                onDropDownAction = onItemClick,
-                onClickItemsNavigation =HttpErrorDetailNavigation(navController, entityGuid),
-                onTripleDotDropDownClick =
-                    HttpErrorsListNavigation(navController, entityGuid),
-                onChartClickNavigation = GenericVizDetailNavigationForHttpErrors(navController),
-                null
-            )
-            is CrashesRoute -> MobileEntityCrashesRoute(
-                scaffoldState = scaffoldState,
-                null,
-                onBackClick = onBackClick,
-                onDropDownAction = onItemClick,
-                onClickItemsNavigation =CrashesDetailNavigation(navController, entityGuid),
-                onTripleDotDropDownClick =
-                    CrashesListNavigation(navController, entityGuid),
-                onChartClickNavigation = GenericVizDetailNavigationForCrashes(navController),
-                null
-            )
-            is HandledExceptionsRoute -> MobileEntityHandledExceptionsRoute(
-                scaffoldState = scaffoldState,
-                null,
-                onBackClick = onBackClick,
-                onDropDownAction = onItemClick,
-                onClickItemsNavigation =HandledExceptionsDetailNavigation(navController, entityGuid),
-                onTripleDotDropDownClick =
-                HandledExceptionsListNavigation(navController, entityGuid),
-                onChartClickNavigation = GenericVizDetailNavigationForHandledExceptions(navController),
-                null
-            )
-            is MetricsExplorerRoute -> metricsExplorerRoute(
-                scaffoldState = scaffoldState,
-                dashboardGuid = null,
-                onBackClick = onBackClick,
-                viewModel = viewModel,
-                null
-            )
-            is TagsRoute -> tagsRoute(
-                scaffoldState = scaffoldState,
-                dashboardGuid = null,
-                onBackClick = onBackClick,
-                null
-            )
-            is TeamsRoute -> teamsRoute(
-                scaffoldState = scaffoldState,
-                dashboardGuid = null,
-                onBackClick = onBackClick,
-                navigateToDashboardDetail = DashboardDetailNavigation(navController, showDashboard),
-                navigateToTeamSectionSearch = TeamSectionSearchNavigation(navController),
-                null
-            )
+                onBack = onBackClick,
+                viewModel = hiltViewModel()
+            )()
+            // PART OUT (issue 11, mobile teams): is TeamsRoute -> teamsRoute(
+                // PART OUT (issue 11, mobile teams): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile teams): dashboardGuid = null,
+                // PART OUT (issue 11, mobile teams): onBackClick = onBackClick,
+                // PART OUT (issue 11, mobile teams): navigateToDashboardDetail = DashboardDetailNavigation(navController, showDashboard),
+                // PART OUT (issue 11, mobile teams): navigateToTeamSectionSearch = TeamSectionSearchNavigation(navController),
+                // PART OUT (issue 11, mobile teams): null
+            // PART OUT (issue 11, mobile teams): )
         }
     }
 }

@@ -53,12 +53,12 @@ class MobileEntityCrashesPillDetailViewModel(
     override fun getDefaultFilter() = defaultFilter
 
     override fun toEntityModel(entiy: Entity.SummaryMetricEntity): DetailScreenConfig {
-        return PillDetailRequest(moshi, entiy.guid)
+        return PillDetailRequest(moshi, entiy.guid, 0)
     }
 
     override fun readEntityGuid(savedStateHandle: SavedStateHandle): String {
         // Throws IllegalStateException when the key argument is absent from the saved state.
-        val args = checkNotNull(savedStateHandle.get<String>(CrashesPillRoute.keyArg))
+        val args = checkNotNull(savedStateHandle.get<String>(CrashesPillRoute.INSTANCE.keyArg))
         // Splitting "a=b" gives "a" for the filter and "b" for the title. With no "=", both come
         // from the whole string. "a=b=c" uses "a" and "c".
         val key = args.split("=")
@@ -69,6 +69,6 @@ class MobileEntityCrashesPillDetailViewModel(
 
     override fun readGuidArg(savedStateHandle: SavedStateHandle): String {
         // Throws IllegalStateException when the guid argument is absent.
-        return checkNotNull(savedStateHandle.get<String>(CrashesPillRoute.guidArg))
+        return checkNotNull(savedStateHandle.get<String>(CrashesPillRoute.INSTANCE.guidArg))
     }
 }

@@ -57,14 +57,14 @@ class MobileEntityHandledExceptionsPillDetailViewModel(
     }
 
     override fun readGuidArg(savedStateHandle: SavedStateHandle) =
-        checkNotNull(savedStateHandle.get<String>(HandledExceptionsPillRoute.guidArg))
+        checkNotNull(savedStateHandle.get<String>(HandledExceptionsPillRoute.INSTANCE.guidArg))
 
     override fun readEntityGuid(
         savedStateHandle: SavedStateHandle,
     ): String {
         // The guid is read with the crashes route key, while readGuidArg uses the handled
         // exceptions route key.
-        val entityGuid = checkNotNull(savedStateHandle.get<String>(CrashesPillRoute.keyArg))
+        val entityGuid = checkNotNull(savedStateHandle.get<String>(CrashesPillRoute.INSTANCE.keyArg))
         val parts = entityGuid.split("=")
 
         // The quoted and escaped first part is computed but not used

@@ -43,7 +43,7 @@ class MobileEntityHttpErrorsPillDetailViewModel(
     val metricType: ProductFeatures = ProductFeatures.MOBILE
 
     override fun readGuidArg(handle: SavedStateHandle): String =
-        checkNotNull(handle.get(HttpErrorsPillRoute.guidArg))
+        checkNotNull(handle.get(HttpErrorsPillRoute.INSTANCE.guidArg))
 
     override fun toEntityModel(entity: SummaryMetricEntity): DetailScreenConfig =
         PillDetailRequest(moshi, entity.guid, 2)
@@ -55,7 +55,7 @@ class MobileEntityHttpErrorsPillDetailViewModel(
      * "`appName` = 'foo'".
      */
     override fun readEntityGuid(handle: SavedStateHandle): String {
-        var guid: String = checkNotNull(handle.get(CrashesPillRoute.keyArg))
+        var guid: String = checkNotNull(handle.get(CrashesPillRoute.INSTANCE.keyArg))
         // The limit of 2 splits only at the first "=", so "os = a=b" keeps "a=b" as the value. If
         // the key has no "=", the name and the value are both the whole key.
         val items = guid.split("=", limit = 2)
@@ -92,7 +92,7 @@ class MobileEntityHttpErrorsPillDetailViewModel(
      * used.
      */
     val sortByKey by lazy {
-        handle.get<String>(HttpErrorsPillRoute.sortByArg)
+        handle.get<String>(HttpErrorsPillRoute.INSTANCE.sortByArg)
             ?: MobileHttpErrorsConfig.SORT_OPTIONS.first().key
     }
 }

@@ -29,10 +29,10 @@ class MobileEntityHttpRequestsViewModel(
     savedStateHandle = savedStateHandle,
     accountProvider = accountProvider,
     quabedorService = quabedorService,
-    entityRepository = entityRepository,
-    widgetTemplateLoader = widgetTemplateLoader,
-    moshiClient = moshi,
-    timeStore = timeStore
+    entityDAO = entityRepository,
+    settingsStore = widgetTemplateLoader,
+    moshi = moshi,
+    timePickerProvider = timeStore
 ) {
 
     /**
@@ -60,7 +60,7 @@ class MobileEntityHttpRequestsViewModel(
      * IllegalStateException.
      */
     override fun resolveEntityGuid(savedStateHandle: SavedStateHandle): String {
-        return savedStateHandle.get(HttpRequestsRoute.guidArg) as String?
+        return savedStateHandle.get(HttpRequestsRoute.INSTANCE.guidArg) as String?
             ?: throw IllegalStateException("Required value was null.")
     }
 }

@@ -46,7 +46,7 @@ class MobileHttpRequestsPillDetailViewModel(
      * A missing pill key becomes an empty string, while a missing filter or GUID argument throws.
      */
     private val pillKey: String =
-        savedStateHandle.get<String>(HttpRequestsPillRoute.pillKeyArg) ?: ""
+        savedStateHandle.get<String>(HttpRequestsPillRoute.INSTANCE.sortByArg) ?: ""
 
 
     override fun toEntityModel(entity: SummaryMetricEntity): DetailScreenConfig {
@@ -59,7 +59,7 @@ class MobileHttpRequestsPillDetailViewModel(
 
     override fun readEntityGuid(savedStateHandle: SavedStateHandle): String {
         // Returns the raw filter string as given. Parsing it also sets filterKey and filterValue.
-        val filter = (savedStateHandle.get(HttpRequestsPillRoute.filterArg) as String?)
+        val filter = (savedStateHandle.get(HttpRequestsPillRoute.INSTANCE.keyArg) as String?)
             ?: throw IllegalStateException("Required value was null.")
         // The part after "=" loses its spaces and single quotes, the part before it its spaces and backticks.
         val tokens = filter.split("=")
@@ -75,6 +75,6 @@ class MobileHttpRequestsPillDetailViewModel(
      * A missing GUID throws IllegalStateException, unlike the pill key.
      */
     override fun readGuidArg(savedStateHandle: SavedStateHandle): String =
-        savedStateHandle.get(HttpRequestsPillRoute.guidArg) as String?
+        savedStateHandle.get(HttpRequestsPillRoute.INSTANCE.guidArg) as String?
             ?: throw IllegalStateException("Required value was null.")
 }

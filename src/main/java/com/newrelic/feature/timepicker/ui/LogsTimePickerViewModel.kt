@@ -40,7 +40,12 @@ class LogsTimePickerViewModel(
             repository.rangeFlow.collectLatest {
                 // Custom ranges are wrapped as CustomTimeItem and all others as PresetTimeItem.
                 // collectLatest drops unfinished work when a newer range arrives.
-                selectedItem = if (it.isCustom) CustomTimeItem(it) else PresetTimeItem(it)
+                // NRTime's equals compares instances, so a preset range selects the list's own item of
+                // its duration (as TimePickerViewModel does); the row's check compares with it.
+                selectedItem = if (it.isCustom) CustomTimeItem(it)
+                    else timeItems.find { item -> item is PresetTimeItem && item.time?.duration == it.duration } ?: PresetTimeItem(it)
+                // The rows read the state, so a saved range shows its check mark.
+                uiState.value = ShowDataItems(timeItems, selectedItem)
             }
         }
     }

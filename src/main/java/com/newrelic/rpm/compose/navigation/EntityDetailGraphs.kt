@@ -4,15 +4,17 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.entitydetail.EntityDetailRoute
 import app.entitydetail.EntityDetailRoutes
 import app.entitydetail.PillDetailRoutes
-import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation
-import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
-import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
-import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
-import com.newrelic.feature.apm.filter.navigation.ApmFilterNavigation
-import com.newrelic.feature.apm.transactiontrace.navigation.ApmTransactionTraceDetailNavigation
-import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
+import com.newrelic.feature.apm.entitydetail.navigation.addApmEntityDetailScreenGraph
+// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGraph
+// PART OUT (issue 11, APM language): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
+// PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
+// PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
+// PART OUT (issue 11, APM filter): import com.newrelic.feature.apm.filter.navigation.ApmFilterNavigation
+// PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.transactiontrace.navigation.ApmTransactionTraceDetailNavigation
+// PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
 
 /**
  * Adds every entity detail destination to this graph, scoped to one entity guid shared by all of
@@ -26,101 +28,101 @@ fun NavGraphBuilder.addEntityDetailGraphs(
     onNavigate: (String) -> Unit,
     onEvent: (eventName: String, eventCategory: String) -> Unit,
     entityGuid: String,
-    entityContent: (String, String, String, String, String) -> Unit,
+    entityContent: (String, String, String?, String?, String?) -> Unit,
     showEntityDetails: Boolean
 ) {
     // APM Filter Screen
-    ApmFilterNavigation.addApmFilterGraph(
-        builder = this,
-        scaffoldState = scaffoldState,
-        onBackClick = onBack
-    )
+    // PART OUT (issue 11, APM filter): ApmFilterNavigation.addApmFilterGraph(
+        // PART OUT (issue 11, APM filter): builder = this,
+        // PART OUT (issue 11, APM filter): scaffoldState = scaffoldState,
+        // PART OUT (issue 11, APM filter): onBackClick = onBack
+    // PART OUT (issue 11, APM filter): )
 
     // The language graph gets a builder for its drop-down screen, built from the same guid and
     // callbacks.
-    ApmEntityLanguageGraph.addApmEntityLanguageGraph(
-        navGraphBuilder = this,
-        entityGuid = entityGuid,
-        onBack = onBack,
-        onNavigate = onNavigate,
-        onEvent = onEvent,
-        onLanguageClick = LanguageRouteNavigation(navController),
-        dropdownOptions = LanguageScreenBuilder(
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            navController = navController,
-            entityGuid = entityGuid,
-            onBack = onBack,
-            onNavigate = onNavigate
-        )
-    )
+    // PART OUT (issue 11, APM language): ApmEntityLanguageGraph.addApmEntityLanguageGraph(
+        // PART OUT (issue 11, APM language): navGraphBuilder = this,
+        // PART OUT (issue 11, APM language): entityGuid = entityGuid,
+        // PART OUT (issue 11, APM language): onBack = onBack,
+        // PART OUT (issue 11, APM language): onNavigate = onNavigate,
+        // PART OUT (issue 11, APM language): onEvent = onEvent,
+        // PART OUT (issue 11, APM language): onLanguageClick = LanguageRouteNavigation(navController),
+        // PART OUT (issue 11, APM language): dropdownOptions = LanguageScreenBuilder(
+            // PART OUT (issue 11, APM language): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, APM language): windowSizeClass = windowSizeClass,
+            // PART OUT (issue 11, APM language): navController = navController,
+            // PART OUT (issue 11, APM language): entityGuid = entityGuid,
+            // PART OUT (issue 11, APM language): onBack = onBack,
+            // PART OUT (issue 11, APM language): onNavigate = onNavigate
+        // PART OUT (issue 11, APM language): )
+    // PART OUT (issue 11, APM language): )
 
-    // APM Entity Detail Screens
+    // APM Entity Detail Screens: entityGuid is the route the tabs nest under; onNavigate opens a
+    // tab's pill, entityContent a metric's query, and the kubernetes graph is added with each tab.
     EntityDetailRoutes.routes.forEach { entityDetailRoute ->
-        ApmEntityDetailNavigation.addApmEntityDetailScreenGraph(
-            builder = this,
-            route = entityDetailRoute,
+        addApmEntityDetailScreenGraph(
+            route = entityDetailRoute as EntityDetailRoute,
             scaffoldState = scaffoldState,
             navController = navController,
-            entityGuid = entityGuid,
-            onBack = onBack,
-            onNavigate = onNavigate,
-            entityContent = entityContent,
-            onNavigateToDetailsScreen = EntityDetailScreenNavigation(navController),
-            kubernetesScreen = KubernetesGraphBuilder(
+            navRoute = entityGuid,
+            onNavigateBack = onBack,
+            onNavigateToLogs = onNavigate,
+            onWebViewLinkCLicked = entityContent,
+            onPillSourceTap = EntityDetailScreenNavigation(navController),
+            updateTitle = KubernetesGraphBuilder(
                 builder = this,
                 scaffoldState = scaffoldState,
                 onBack = onBack,
                 onNavigate = onNavigate,
                 navController = navController
             ),
-            showEntityDetails = showEntityDetails
+            shouldEnableSwipeToRefresh = showEntityDetails
         )
     }
 
     // APM Pill Detail Screens
-    PillDetailRoutes.routes.forEach { pillDetailRoute ->
-        ApmEntityDetailNavigation.addApmPillDetailScreenGraph(
-            builder = this,
-            route = pillDetailRoute,
-            scaffoldState = scaffoldState,
-            navController = navController,
-            entityGuid = entityGuid,
-            onBack = onBack,
-            onNavigate = onNavigate
-        )
-    }
+    // PART OUT (issue 11, APM pill screens): PillDetailRoutes.routes.forEach { pillDetailRoute ->
+        // PART OUT (issue 11, APM pill screens): ApmEntityDetailNavigation.addApmPillDetailScreenGraph(
+            // PART OUT (issue 11, APM pill screens): builder = this,
+            // PART OUT (issue 11, APM pill screens): route = pillDetailRoute,
+            // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, APM pill screens): navController = navController,
+            // PART OUT (issue 11, APM pill screens): entityGuid = entityGuid,
+            // PART OUT (issue 11, APM pill screens): onBack = onBack,
+            // PART OUT (issue 11, APM pill screens): onNavigate = onNavigate
+        // PART OUT (issue 11, APM pill screens): )
+    // PART OUT (issue 11, APM pill screens): }
 
     // The error trace graph gets a builder that adds nothing.
-    this.addApmEntityErrorTraceDetailGraph(
-        scaffoldState,
-        entityGuid,
-        onBack,
-        onNavigate,
-        NoOpGraphBuilder5
-    )
+    // PART OUT (issue 11, APM traces): this.addApmEntityErrorTraceDetailGraph(
+        // PART OUT (issue 11, APM traces): scaffoldState,
+        // PART OUT (issue 11, APM traces): entityGuid,
+        // PART OUT (issue 11, APM traces): onBack,
+        // PART OUT (issue 11, APM traces): onNavigate,
+        // PART OUT (issue 11, APM traces): NoOpGraphBuilder5
+    // PART OUT (issue 11, APM traces): )
 
     // The slow query trace graph gets a builder that adds nothing.
-    this.addApmSlowQueryTraceDetailGraph(
-        scaffoldState,
-        entityGuid,
-        onBack,
-        onNavigate,
-        NoOpGraphBuilder6
-    )
+    // PART OUT (issue 11, APM traces): this.addApmSlowQueryTraceDetailGraph(
+        // PART OUT (issue 11, APM traces): scaffoldState,
+        // PART OUT (issue 11, APM traces): entityGuid,
+        // PART OUT (issue 11, APM traces): onBack,
+        // PART OUT (issue 11, APM traces): onNavigate,
+        // PART OUT (issue 11, APM traces): NoOpGraphBuilder6
+    // PART OUT (issue 11, APM traces): )
 
-    ApmTransactionTraceDetailNavigation.apmTransactionTraceDetailGraph(
-        builder = this,
-        scaffoldState = scaffoldState,
-        entityGuid = entityGuid,
-        onBack = onBack,
-    )
+    // PART OUT (issue 11, APM traces): ApmTransactionTraceDetailNavigation.apmTransactionTraceDetailGraph(
+        // PART OUT (issue 11, APM traces): builder = this,
+        // PART OUT (issue 11, APM traces): scaffoldState = scaffoldState,
+        // PART OUT (issue 11, APM traces): entityGuid = entityGuid,
+        // PART OUT (issue 11, APM traces): onBack = onBack,
+    // PART OUT (issue 11, APM traces): )
 
     // The metric explorer query graph gets a drop-down builder that adds nothing.
-    MetricExplorerQueryScreen.addMetricExplorerQueryGraph(
-        navGraphBuilder = this,
-        onBack = onBack,
-        onNavigate = onNavigate,
-        onDropdown = NoOpGraphBuilder7
-    )
+    // PART OUT (issue 16, metrics explorer): MetricExplorerQueryScreen.addMetricExplorerQueryGraph(
+        // PART OUT (issue 16, metrics explorer): navGraphBuilder = this,
+        // PART OUT (issue 16, metrics explorer): onBack = onBack,
+        // PART OUT (issue 16, metrics explorer): onNavigate = onNavigate,
+        // PART OUT (issue 16, metrics explorer): onDropdown = NoOpGraphBuilder7
+    // PART OUT (issue 16, metrics explorer): )
 }

@@ -3,19 +3,20 @@ package com.newrelic.rpm.compose.navigation
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import browser.entitydetail.routes.DetailRoute
 import browser.entitydetail.routes.DetailRoutes
-import browserroutes.IssuesRoute
-import browser.entitydetail.routes.PillRoutes
-import com.newrelic.feature.alert.compose.navigation.addIssueDetailGraph
-import com.newrelic.feature.browser.navigation.addBrowserDetailRoute
-import com.newrelic.feature.browser.navigation.addBrowserPillRoute
-import com.newrelic.feature.browser.ui.trace.navigation.addJsErrorTraceDetailGraph
+import browser.entitydetail.routes.IssuesRoute
+// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.PillRoutes
+import com.newrelic.feature.alert.compose.navigation.issueDetailGraph
+import com.newrelic.feature.browser.navigation.browserEntityDetailScreenGraph
+// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.navigation.addBrowserPillRoute
+// PART OUT (issue 11, browser JS error trace): import com.newrelic.feature.browser.ui.trace.navigation.addJsErrorTraceDetailGraph
 import kotlin.jvm.functions.Function1
 
 /**
  * Registers the browser entity detail destinations, all bound to this entityGuid.
  */
-private class EntityDetailGraphs73(
+internal class EntityDetailGraphs73(
     private val scaffoldState: ScaffoldState,
     private val entityGuid: String,
     private val onBack: () -> Unit,
@@ -29,53 +30,51 @@ private class EntityDetailGraphs73(
         // Adds one destination per DetailRoutes entry. An empty list adds none. navArgs is wired
         // as the deep-link click handler.
         DetailRoutes.routes.forEach { detailRoute ->
-            addBrowserDetailRoute(
-                graphBuilder = navGraph,
-                detailRoute = detailRoute,
-                scaffoldState = scaffoldState,
-                navController = navController,
-                entityGuid = entityGuid,
-                onBack = onBack,
-                deepLinkClick = navArgs,
-                upNavigation = onNavigate,
-                isLoading = isLoading
+            navGraph.browserEntityDetailScreenGraph(
+                detailRoute as DetailRoute,
+                scaffoldState,
+                navController,
+                entityGuid,
+                onBack,
+                navArgs,
+                onNavigate,
+                isLoading
             )
         }
 
         // onNavigate serves both as upNavigation elsewhere and as the transaction-trace opener
         // here.
-        addJsErrorTraceDetailGraph(
-            graphBuilder = navGraph,
-            scaffoldState = scaffoldState,
-            entityGuid = entityGuid,
-            onBack = onBack,
-            viewTransactionTrace = onNavigate,
-            onCheckDetailStacktrace = EntityDetailGraphs73Lambda2
-        )
+        // PART OUT (issue 11, browser JS error trace): addJsErrorTraceDetailGraph(
+            // PART OUT (issue 11, browser JS error trace): graphBuilder = navGraph,
+            // PART OUT (issue 11, browser JS error trace): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, browser JS error trace): entityGuid = entityGuid,
+            // PART OUT (issue 11, browser JS error trace): onBack = onBack,
+            // PART OUT (issue 11, browser JS error trace): viewTransactionTrace = onNavigate,
+            // PART OUT (issue 11, browser JS error trace): onCheckDetailStacktrace = EntityDetailGraphs73Lambda2
+        // PART OUT (issue 11, browser JS error trace): )
 
         // Adds one pill destination per PillRoutes entry, with the same back and up handlers.
-        PillRoutes.routes.forEach { pillRoute ->
-            addBrowserPillRoute(
-                graphBuilder = navGraph,
-                pillRoute = pillRoute,
-                scaffoldState = scaffoldState,
-                navController = navController,
-                entityGuid = entityGuid,
-                onBack = onBack,
-                upNavigation = onNavigate
-            )
-        }
+        // PART OUT (issue 11, browser pill screens): PillRoutes.routes.forEach { pillRoute ->
+            // PART OUT (issue 11, browser pill screens): addBrowserPillRoute(
+                // PART OUT (issue 11, browser pill screens): graphBuilder = navGraph,
+                // PART OUT (issue 11, browser pill screens): pillRoute = pillRoute,
+                // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, browser pill screens): navController = navController,
+                // PART OUT (issue 11, browser pill screens): entityGuid = entityGuid,
+                // PART OUT (issue 11, browser pill screens): onBack = onBack,
+                // PART OUT (issue 11, browser pill screens): upNavigation = onNavigate
+            // PART OUT (issue 11, browser pill screens): )
+        // PART OUT (issue 11, browser pill screens): }
 
         // Uses the same IssuesRoute.issues entry whose route EntityDetailGraphs70 navigates to.
-        // Viewing an incident opens the explorer tab, and onNavigate opens incident detail by
+        // Viewing an entity opens it from the explorer, and onAction opens incident detail by
         // guid.
-        addIssueDetailGraph(
-            builder = navGraph,
-            entityGuid = entityGuid,
+        navGraph.issueDetailGraph(
+            parentRoute = entityGuid,
             onBack = onBack,
-            issueRoute = IssuesRoute.issues.deepLink,
-            onViewIncident = EntityDetailGraphs73Lambda4(navController),
-            onNavigate = EntityDetailGraphs73Lambda5(navController)
+            deepLink = IssuesRoute.issues.deepLink,
+            onNavigate = ExplorerLinkNavigation(navController),
+            onAction = IncidentDetailNavigation(navController)
         )
     }
 }

@@ -3,12 +3,13 @@ package com.newrelic.rpm.compose.navigation
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.newrelic.feature.alert.compose.navigation.AlertNavGraphs
-import com.newrelic.feature.mobile.navigation.MobileNavGraphs
-import com.newrelic.feature.mobile.ui.trace.navigation.TraceDetailNavGraph
-import routes.EntityDetailRoutes
+import com.newrelic.feature.alert.compose.navigation.issueDetailGraph
+import com.newrelic.feature.mobile.navigation.MobileDetailScreenGraphs
+// PART OUT (issue 11, mobile traces): import com.newrelic.feature.mobile.ui.trace.navigation.TraceDetailNavGraph
+import app.routes.EntityDetailRoute
+import app.routes.EntityDetailRoutes
 import app.routes.IssuesRoute
-import app.routes.PillRoutes
+// PART OUT (issue 11, mobile pill screens): import app.routes.PillRoutes
 
 /**
  * Adds every entity-detail-area graph (entity detail routes, trace detail
@@ -39,67 +40,66 @@ class EntityDetailGraphsBuilder(
         // the same entityContent, onLink and enableMetricsFeature value, so a change here affects
         // every entity type alike.
         EntityDetailRoutes.routes.forEach { route ->
-            MobileNavGraphs.mobileEntityDetailScreenGraph(
-                builder = builder,
-                route = route,
+            MobileDetailScreenGraphs.mobileEntityDetailScreenGraph(
+                navGraphBuilder = builder,
+                route = route as EntityDetailRoute,
                 scaffoldState = scaffoldState,
                 navController = navController,
-                baseRoute = baseRoute,
-                onBack = onBack,
-                content = entityContent,
-                onErrorDetailLink = onLink,
-                enableMetricsFeature = enableMetricsFeature,
+                navigationBaseRoute = baseRoute,
+                onBackClick = onBack,
+                onSelectSortBy = entityContent,
+                onDetailChartEntityAlert = onLink,
+                includeAddWidget = enableMetricsFeature,
             )
         }
-        // Trace detail routes
-        TraceDetailNavGraph.addHttpErrorDetailRoute(
-            builder = builder,
-            scaffoldState = scaffoldState,
-            baseRoute = baseRoute,
-            onBack = onBack,
-            onLink = onLink,
-            content = EmptyGraphBlockA,
-        )
-        // Each trace detail route gets its own no-op content object, so none of these routes adds
-        // nested destinations.
-        TraceDetailNavGraph.addCrashDetailRoute(
-            builder = builder,
-            scaffoldState = scaffoldState,
-            baseRoute = baseRoute,
-            onBack = onBack,
-            onLink = onLink,
-            content = EmptyGraphBlockB,
-        )
-        // In the issue detail graph below, explorer links open entity detail and build links open
-        // incident detail, both through navController.
-        TraceDetailNavGraph.addHexDetailRoute(
-            builder = builder,
-            scaffoldState = scaffoldState,
-            baseRoute = baseRoute,
-            onBack = onBack,
-            onLink = onLink,
-            content = EmptyGraphBlockC,
-        )
+        // PART OUT (issue 11, mobile traces): // Trace detail routes
+        // PART OUT (issue 11, mobile traces): TraceDetailNavGraph.addHttpErrorDetailRoute(
+            // PART OUT (issue 11, mobile traces): builder = builder,
+            // PART OUT (issue 11, mobile traces): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, mobile traces): baseRoute = baseRoute,
+            // PART OUT (issue 11, mobile traces): onBack = onBack,
+            // PART OUT (issue 11, mobile traces): onLink = onLink,
+            // PART OUT (issue 11, mobile traces): content = EmptyGraphBlockA,
+        // PART OUT (issue 11, mobile traces): )
+        // PART OUT (issue 11, mobile traces): // Each trace detail route gets its own no-op content object, so none of these routes adds
+        // PART OUT (issue 11, mobile traces): // nested destinations.
+        // PART OUT (issue 11, mobile traces): TraceDetailNavGraph.addCrashDetailRoute(
+            // PART OUT (issue 11, mobile traces): builder = builder,
+            // PART OUT (issue 11, mobile traces): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, mobile traces): baseRoute = baseRoute,
+            // PART OUT (issue 11, mobile traces): onBack = onBack,
+            // PART OUT (issue 11, mobile traces): onLink = onLink,
+            // PART OUT (issue 11, mobile traces): content = EmptyGraphBlockB,
+        // PART OUT (issue 11, mobile traces): )
+        // PART OUT (issue 11, mobile traces): // In the issue detail graph below, explorer links open entity detail and build links open
+        // PART OUT (issue 11, mobile traces): // incident detail, both through navController.
+        // PART OUT (issue 11, mobile traces): TraceDetailNavGraph.addHexDetailRoute(
+            // PART OUT (issue 11, mobile traces): builder = builder,
+            // PART OUT (issue 11, mobile traces): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, mobile traces): baseRoute = baseRoute,
+            // PART OUT (issue 11, mobile traces): onBack = onBack,
+            // PART OUT (issue 11, mobile traces): onLink = onLink,
+            // PART OUT (issue 11, mobile traces): content = EmptyGraphBlockC,
+        // PART OUT (issue 11, mobile traces): )
         // Issue detail graph
-        AlertNavGraphs.addIssueDetailGraph(
-            builder = builder,
-            baseRoute = baseRoute,
+        builder.issueDetailGraph(
+            parentRoute = baseRoute,
             onBack = onBack,
-            onEntityLink = IssuesRoute.route,
-            onExplorerLink = ExplorerLinkNavigation(navController),
-            onBuildLink = IncidentDetailNavigation(navController),
+            deepLink = IssuesRoute.INSTANCE.link,
+            onNavigate = ExplorerLinkNavigation(navController),
+            onAction = IncidentDetailNavigation(navController),
         )
         // Pill detail routes
-        PillRoutes.routes.forEach { pillRoute ->
-            MobileNavGraphs.mobilePillDetailScreenGraph(
-                builder = builder,
-                route = pillRoute,
-                scaffoldState = scaffoldState,
-                navController = navController,
-                baseRoute = baseRoute,
-                onBack = onBack,
-                onLink = onLink,
-            )
-        }
+        // PART OUT (issue 11, mobile pill screens): PillRoutes.routes.forEach { pillRoute ->
+            // PART OUT (issue 11, mobile pill screens): MobileNavGraphs.mobilePillDetailScreenGraph(
+                // PART OUT (issue 11, mobile pill screens): builder = builder,
+                // PART OUT (issue 11, mobile pill screens): route = pillRoute,
+                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, mobile pill screens): navController = navController,
+                // PART OUT (issue 11, mobile pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, mobile pill screens): onBack = onBack,
+                // PART OUT (issue 11, mobile pill screens): onLink = onLink,
+            // PART OUT (issue 11, mobile pill screens): )
+        // PART OUT (issue 11, mobile pill screens): }
     }
 }

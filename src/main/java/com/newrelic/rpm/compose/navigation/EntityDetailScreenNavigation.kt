@@ -9,11 +9,6 @@ internal class EntityDetailScreenNavigation(
     private val navController: NavHostController
 ) : Function2<String, String, Unit> {
     override fun invoke(entityGuid: String, entityType: String) {
-        EntityDetailNavigation.navigateToEntityDetail(
-            navController = navController,
-            entityName = "explorer",
-            entityGuid = entityGuid,
-            entityType = entityType
-        )
+        EntityDetailNavigation.navigateToEntityDetail(navController, "explorer", entityGuid, entityType)
     }
 }

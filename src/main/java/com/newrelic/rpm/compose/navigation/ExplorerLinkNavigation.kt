@@ -11,11 +11,6 @@ class ExplorerLinkNavigation(
     override fun invoke(entityGuid: String, entityType: String) {
         // The source is always "explorer"; both arguments are forwarded unchanged to entity detail
         // navigation.
-        EntityDetailNavigation.navigateToEntityDetail(
-            navController = navController,
-            source = "explorer",
-            entityGuid = entityGuid,
-            entityType = entityType,
-        )
+        EntityDetailNavigation.navigateToEntityDetail(navController, "explorer", entityGuid, entityType)
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.results.QueryResultsDestination
 
-private class NrNavHostEntityDetailGraphs87(
+internal class NrNavHostEntityDetailGraphs87(
     private val navController: NavHostController,
     private val entityGuid: String,
 ) : (String) -> Unit {

@@ -2,7 +2,7 @@ package com.newrelic.rpm.compose.navigation
 
 import androidx.navigation.NavHostController
 
-private class NrNavHostEntityDetailGraphs88(
+internal class NrNavHostEntityDetailGraphs88(
     private val navController: NavHostController,
     private val entityGuid: String,
 ) : (String, String) -> Unit {

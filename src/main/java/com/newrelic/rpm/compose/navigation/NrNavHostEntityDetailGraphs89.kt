@@ -7,7 +7,7 @@ import com.newrelic.feature.results.detail.QueryResultDetailDestination
 import com.newrelic.feature.results.detail.queryResultDetailGraph
 import com.newrelic.feature.results.queryResultsGraph
 
-private class NrNavHostEntityDetailGraphs89(
+internal class NrNavHostEntityDetailGraphs89(
     private val entityGuid: String,
     private val content: () -> Unit,
     private val navController: NavHostController,
@@ -21,10 +21,10 @@ private class NrNavHostEntityDetailGraphs89(
             entityGuid,
             content,
             { entityGuid, url, title ->
-                navController.safeNavigate(QueryResultDetailDestination.getRoute(entityGuid, url, title))
+                navController.safeNavigate(QueryResultDetailDestination.getRoute(entityGuid, url.orEmpty(), title.orEmpty()))
             },
-            { resultDetailGraph ->
-                resultDetailGraph.queryResultDetailGraph(
+            {
+                queryResultDetailGraph(
                     entityGuid,
                     content,
                 )

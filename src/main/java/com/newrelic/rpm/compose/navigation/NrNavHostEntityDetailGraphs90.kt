@@ -1,9 +1,9 @@
 package com.newrelic.rpm.compose.navigation
 
 import androidx.navigation.NavHostController
-import routes.EntityRoutes
+import app.entitydetail.ViewNavigator as EntityRoutes
 
-private class NrNavHostEntityDetailGraphs90(
+internal class NrNavHostEntityDetailGraphs90(
     private val navController: NavHostController,
     private val entityGuid: String,
 ) : (String, List<String>, String, String) -> Unit {

@@ -38,6 +38,9 @@ import com.newrelic.feature.settings.navigation.addWhatsNewDestination
 import com.newrelic.feature.teams.navigation.teamListGraph
 import com.newrelic.feature.teams.navigation.teamSectionSearchGraph
 import com.newrelic.feature.timepicker.navigation.timePickerGraph
+import com.pribeto.feature.dashboard.details.navigation.DASHBOARD_DETAIL_ROUTE_ARG
+import com.pribeto.feature.dashboard.details.navigation.DASHBOARD_GUID_ARG
+import com.pribeto.feature.dashboard.details.navigation.DashboardDetailGraph
 import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
 import com.pribeto.feature.dashboard.search.navigation.nrpDashboardListSearchGraph
 
@@ -175,7 +178,7 @@ internal class NrNavHostGraph(
             openEntityList = NavigateToEntityTypeInstance(navController),
         )
         // The entity-detail destinations (generic entity, tags, …) under the explorer's parent route.
-        NrNavHostKt.entityDetailGraphs(builder, scaffoldState, windowSizeClass, "explorer", navController, onSelect, app.analytics.AnalyticsEvents2, onBackAction, enabled)
+        NrNavHostKt.entityDetailGraphs(builder, scaffoldState, windowSizeClass, "explorer", navController, onSelect, queryNavigator, onBackAction, enabled)
         // The entity list of one type (a tapped entity type, the APM, Browser, Mobile … menu items); a tapped entity opens its detail under "explorer".
         com.newrelic.feature.explorer.entitytypeinstances.navigation.addEntityTypeInstanceListGraph(builder, scaffoldState, windowSizeClass, onBackAction, ExplorerNavigation(navController))
 
@@ -234,14 +237,27 @@ internal class NrNavHostGraph(
                     scaffoldState = scaffoldState,
                     windowSizeClass = windowSizeClass,
                 ) {}
+                // The new dashboard detail; the widget's visualization route (buildVisualizationRoute)
+                // is described nowhere in the tree.
+                DashboardDetailGraph.addDashboardDetailGraph(
+                    graph = this,
+                    navController = navController,
+                    onBack = onBackAction,
+                    onItemAction = { _, _, _, _, _, _ -> },
+                    onRouteSelected = {},
+                    onDashboardLoaded = ParseDashboardGuid(navController),
+                    onRefreshRequested = NavigateToGeneratedRoute(navController),
+                    onNavigateToQueryResults = NavigateToQueryResults(navController),
+                    onNavigateToLogs = NavigateToLogs(navController),
+                )
             },
-            // The callbacks below stay out: the dashboard detail, edit, widget, time picker and
+            // The callbacks below stay out: the dashboard edit, widget, time picker and
             // ACCOUNTS_ROUTE routes, openEntityDetails and NavigateEntityArgs are described nowhere
             // in the tree.
             // PART OUT (issue 15, dashboards): addWidget = { navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE) },
-            // PART OUT (issue 15, dashboards): openDetailDashboard = {
-                // PART OUT (issue 15, dashboards): navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
-            // PART OUT (issue 15, dashboards): },
+            openDetailDashboard = {
+                navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
+            },
             // PART OUT (issue 15, dashboards): editDetailDashboard = {
                 // PART OUT (issue 15, dashboards): navController.safeNavigate("$DASHBOARD_EDIT_TITLE_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
             // PART OUT (issue 15, dashboards): },
@@ -334,6 +350,9 @@ internal class NrNavHostGraph(
             },
             openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
             openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
+            openTimePicker = EntityDetailGraphs2(navController),
+            openAttributes = EntityDetailGraphs3(navController),
+            openPartitions = NrNavHostKtEntityDetailGraphs5(navController),
             // The log attributes, filters, partitions, detail and time-picker destinations.
             otherRoutes = EntityDetailGraphs6(scaffoldState, windowSizeClass, navController, onBackAction),
             // The two callbacks below stay out: LOGS_INBOX_TIME_PICKER_ROUTE with a start and an end,

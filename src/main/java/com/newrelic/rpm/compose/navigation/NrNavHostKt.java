@@ -15,7 +15,7 @@ import com.quararo.keytransaction.navigation.KeyTransactionDetailGraph;
 import com.newrelic.common.date.NRTime;
 import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
 import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKt;
+import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKtKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
@@ -24,13 +24,13 @@ import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
 import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
 import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
+import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
-// PART OUT (issue 12, service levels): import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
+import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
 import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
 // PART OUT (issue 10, chart detail): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
 import com.newrelic.feature.login.LoginActivity;
-// PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
+import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
 import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
 import com.newrelic.feature.synthetics.navigation.SyntheticsNavGraphsKt;
 import com.newrelic.feature.workload.WorkloadRoutes;
@@ -76,12 +76,12 @@ public abstract class NrNavHostKt {
      * z are passed unchanged into the graphs that take them, and navHostController backs most
      * navigation callbacks.
      */
-    public static void entityDetailGraphs(NavGraphBuilder navGraphBuilder, ScaffoldState scaffoldState, WindowSizeClass windowSizeClass, String str, NavHostController navHostController, Function1 function1, AnalyticsEvents2 analyticsLogger, Function0 function0, boolean z) {
+    public static void entityDetailGraphs(NavGraphBuilder navGraphBuilder, ScaffoldState scaffoldState, WindowSizeClass windowSizeClass, String str, NavHostController navHostController, Function1 function1, kotlin.jvm.functions.Function5 analyticsLogger, Function0 function0, boolean z) {
         // Built once and passed to the APM graph both directly and inside lambda 68, so both paths
         // share the same filter navigation.
         NrNavHostNavigateToApmFilters nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostNavigateToApmFilters(navHostController);
         // PART OUT (issue 10, chart detail): VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new NrNavHostKt$entityDetailGraphs$1(navHostController), new NrNavHostKt$entityDetailGraphs$2(navHostController), new NrNavHostKt$entityDetailGraphs$3(navHostController), new NrNavHostKt$entityDetailGraphs$4(navHostController), new NrNavHostKt$entityDetailGraphs$5(navHostController), new NrNavHostKt$entityDetailGraphs$6(scaffoldState, windowSizeClass, navHostController, function0));
-        // PART OUT (issue 15, dashboards): DashboardDetailNavigationKt.addDashboardDetailGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$7(navHostController), function1, new NrNavHostKt$entityDetailGraphs$8(navHostController), new NrNavHostKt$entityDetailGraphs$9(navHostController), NrNavHostKt$entityDetailGraphs$10.INSTANCE, str);
+        DashboardDetailNavigationKtKt.dashboardDetailGraph(navGraphBuilder, function0, new DashboardFilterNavigation(navHostController), function1, new EntityDetailGraphs8(navHostController), new NrNavHostEntityDetailGraphs9(navHostController), EntityDetailGraph10.INSTANCE, str);
         EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new EntityDetailGraph11(navHostController), new EntityDetailGraph12(navHostController), new EntityDetailGraph13(navHostController), new EntityDetailGraph14(navHostController), new EntityDetailGraph15(navHostController), new EntityDetailGraph16(navHostController), new EntityDetailGraphs17(navHostController), new EntityDetailGraphs18(navHostController), new EntityDetailGraphs19(navHostController), new EntityDetailGraphs20(navHostController), new EntityDetailGraphs21(navHostController), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), function0, EntityDetailGraphs24.INSTANCE);
         GenericEntityTagsRouteKt.addGenericEntityTagsRoute(navGraphBuilder, scaffoldState, function0);
         // The nested destinations of lambda 27 (the workload all-entities route and a dashboard detail graph that
@@ -90,29 +90,30 @@ public abstract class NrNavHostKt {
         // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
         // PART OUT (issue 10, entity detail): InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
         // PART OUT (issue 10, entity detail): ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
-        // PART OUT (issue 13, infrastructure): HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$35(navHostController), new NrNavHostKt$entityDetailGraphs$36(function0, function1, navHostController));
+        // The host chart detail destinations (lambda 36) stay out, so the host metrics graph adds no further
+        // destinations here.
+        HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs35(navHostController), nestedGraphBuilder -> kotlin.Unit.INSTANCE);
         // Each host graph gets a fresh NRTime built from defaults, so no two of them share a time
         // object.
         // PART OUT (issue 13, infrastructure): HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$37(navHostController), new NrNavHostKt$entityDetailGraphs$38(navHostController), NrNavHostKt$entityDetailGraphs$39.INSTANCE, new NrNavHostKt$entityDetailGraphs$40(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$41.INSTANCE);
         // PART OUT (issue 13, infrastructure): HostStorageDestinationKt.addHostStorageGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$42(navHostController), new NrNavHostKt$entityDetailGraphs$43(navHostController), NrNavHostKt$entityDetailGraphs$44.INSTANCE, new NrNavHostKt$entityDetailGraphs$45(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$46.INSTANCE);
         // PART OUT (issue 13, infrastructure): HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$47(navHostController), new NrNavHostKt$entityDetailGraphs$48(navHostController), NrNavHostKt$entityDetailGraphs$49.INSTANCE, new NrNavHostKt$entityDetailGraphs$50(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$51.INSTANCE);
         // PART OUT (issue 13, infrastructure): HostSystemDestinationKt.hostSystemGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$52(navHostController), new NrNavHostKt$entityDetailGraphs$53(navHostController), NrNavHostKt$entityDetailGraphs$54.INSTANCE, new NrNavHostKt$entityDetailGraphs$55(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$56.INSTANCE);
-        // PART OUT (issue 16, metrics explorer): MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, new NrNavHostKt$entityDetailGraphs$57(function0, function1));
+        // analyticsLogger is the shell's metric query navigator. The metric query destinations (lambda 57) stay
+        // out, so the metrics explorer graph adds no further destinations here.
+        MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, nestedGraphBuilder -> kotlin.Unit.INSTANCE);
         WorkloadRoutes.addWorkloadDetailRoute(navGraphBuilder, str, new NrNavHostKtEntityDetailGraphs58(navHostController), function1, new NrNavHostKtEntityDetailGraphs59(navHostController), new EntityDetailGraphs60(navHostController, z), new EntityDetailGraphs61(navHostController), new EntityDetailGraphs62(navHostController), new EntityDetailGraphs63(scaffoldState, str, function1, navHostController, z), new EntityDetailGraphs64(navHostController, str));
         EntityDetailGraphs65 nrNavHostKt$entityDetailGraphs$65 = new EntityDetailGraphs65(navHostController, str);
         EntityDetailGraphs66 nrNavHostKt$entityDetailGraphs$66 = new EntityDetailGraphs66(navHostController, str);
         EntityDetailGraphs67 nrNavHostKt$entityDetailGraphs$67 = new EntityDetailGraphs67(navHostController);
-        // PART OUT (issue 11, APM): NrNavHostKt$entityDetailGraphs$68 nrNavHostKt$entityDetailGraphs$68 = new NrNavHostKt$entityDetailGraphs$68(scaffoldState, function0, str, function1, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, navHostController, windowSizeClass, analyticsLogger, z);
-        // PART OUT (issue 11, APM tabs): the APM tab and pill screens graph (nrNavHostKt$entityDetailGraphs$68 above) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile.
-        ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, EntityDetailGraphs24.INSTANCE, new EntityDetailGraphs69(navHostController, str));
-        // PART OUT (issue 11, browser tabs): the browser tab and pill screens graph (new EntityDetailGraphs73(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z)) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile.
-        BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new EntityDetailGraphs70(navHostController, str), new EntityDetailGraphs71(navHostController), new EntityDetailGraphs72(navHostController, str), EntityDetailGraphs24.INSTANCE);
+        EntityDetailGraphs68 nrNavHostKt$entityDetailGraphs$68 = new EntityDetailGraphs68(scaffoldState, function0, str, function1, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, navHostController, windowSizeClass, analyticsLogger, z);
+        ApmEntityDetailNavigation.addApmEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, nrNavHostKt$entityDetailGraphs$65, nrNavHostKt$entityDetailGraphs$66, nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1, nrNavHostKt$entityDetailGraphs$67, nrNavHostKt$entityDetailGraphs$68, new EntityDetailGraphs69(navHostController, str));
+        BrowserNavGraphs.addBrowserEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new EntityDetailGraphs70(navHostController, str), new EntityDetailGraphs71(navHostController), new EntityDetailGraphs72(navHostController, str), new EntityDetailGraphs73(scaffoldState, str, function0, function1, navHostController, new NavigateToMetricQuery(navHostController), z));
         // PART OUT (issue 11, key transactions tabs): the key transaction tab screens graph (new NrNavHostKt$entityDetailGraphs$77(scaffoldState, str, function0, function1, navHostController, z)) takes the place of EntityDetailGraphs24.INSTANCE below once its tab destinations (destinations.DeepLinkSpec) are described.
         KeyTransactionDetailGraph.addDetailRoute(navGraphBuilder, scaffoldState, str, function0, function1, new KeyTransactionTabNavigation(navHostController, str), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), EntityDetailGraphs24.INSTANCE);
-        // PART OUT (issue 11, mobile tabs): the mobile tab and pill screens graph (new NrNavHostKt$entityDetailGraphs$81(scaffoldState, str, function0, function1, navHostController, analyticsLogger, z), not yet in the tree) takes the place of EntityDetailGraphs24.INSTANCE below once those screens compile; lambda 80 is the same teams lambda as EntityDetailGraphs72.
-        MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new EntityDetailGraphs78(navHostController, str), new EntityDetailGraphs79(navHostController), new EntityDetailGraphs72(navHostController, str), EntityDetailGraphs24.INSTANCE);
+        MobileNavGraphs.mobileEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new EntityDetailGraphs78(navHostController, str), new EntityDetailGraphs79(navHostController), new EntityDetailGraphs72(navHostController, str), new EntityDetailGraphsBuilder(scaffoldState, str, function0, function1, navHostController, new NavigateToMetricQuery(navHostController), z));
         SyntheticsNavGraphsKt.monitorEntityDetailGraph(navGraphBuilder, scaffoldState, str, function0, function1, new ResultsTabNavigation(navHostController, str), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), new MonitorEntityDetailGraphBuilder(scaffoldState, windowSizeClass, navHostController, str, function0, function1));
-        // PART OUT (issue 12, service levels): ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new NrNavHostKt$entityDetailGraphs$86(navHostController), new NrNavHostKt$entityDetailGraphs$87(navHostController, str), new NrNavHostKt$entityDetailGraphs$88(navHostController, str), new NrNavHostKt$entityDetailGraphs$89(str, function0, navHostController), new NrNavHostKt$entityDetailGraphs$90(navHostController, str));
+        ServiceLevelGraphBuilder.serviceLevelGraph(navGraphBuilder, scaffoldState, str, function0, function1, new GenericVizDetailPathNavigation(navHostController), new NrNavHostEntityDetailGraphs87(navHostController, str), new NrNavHostEntityDetailGraphs88(navHostController, str), new NrNavHostEntityDetailGraphs89(str, function0, navHostController), new NrNavHostEntityDetailGraphs90(navHostController, str));
         // Added last, after every supported entity type has been registered.
         EntityNavGraphs.addUnsupportedEntityGraph(navGraphBuilder, str, function0);
     }

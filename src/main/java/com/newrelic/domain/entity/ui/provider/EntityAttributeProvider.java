@@ -1,7 +1,6 @@
 package com.newrelic.domain.entity.ui.provider;
 
-import util.ArrayUtils;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.newrelic.core.ext.FormatExtensionsKt;
 import com.newrelic.core.quabedor.response.KeySetResult;
@@ -30,14 +29,14 @@ public final class EntityAttributeProvider extends BaseEntityAttributeProvider {
      */
     public static final Pair<String, String> errorGroupHeader = new Pair<>("error", "Error Attributes");
     // Keys that always go into the error group, whatever their prefix.
-    public static final List<String> topLevelKeys = ArrayUtils.listOf(new String[]{"category", "deviceType", "requestUri", "spaName", "firstValue", "actionText"});
+    public static final List<String> topLevelKeys = CollectionsKt.listOf(new String[]{"category", "deviceType", "requestUri", "spaName", "firstValue", "actionText"});
     /**
      * Must equal the custom key in groupsByHeader, because leftover keys are added to that group's
      * list.
      */
     public static final Pair<String, String> customGroupHeader = new Pair<>("custom", "Custom Attributes");
     // Group header (key prefix, label) -> rows of that group.
-    public static final Object groupsByHeader = kotlin.collections.c_2.y(new Pair[]{new Pair("error", "Error Attributes") == null ? null : new Pair(new Pair("error", "Error Attributes"), new ArrayList()), new Pair(new Pair("customer", "Customer Attributes"), new ArrayList()), new Pair(new Pair("feature", "Feature Attributes"), new ArrayList()), new Pair(new Pair("request.header", "Request Header Attributes"), new ArrayList()), new Pair(new Pair("request.parameter", "Request Parameter Attributes"), new ArrayList()), new Pair(new Pair("request", "Other Request Attributes"), new ArrayList()), new Pair(new Pair("custom", "Custom Attributes"), new ArrayList())});
+    public static final Object groupsByHeader = kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("error", "Error Attributes") == null ? null : new Pair(new Pair("error", "Error Attributes"), new ArrayList()), new Pair(new Pair("customer", "Customer Attributes"), new ArrayList()), new Pair(new Pair("feature", "Feature Attributes"), new ArrayList()), new Pair(new Pair("request.header", "Request Header Attributes"), new ArrayList()), new Pair(new Pair("request.parameter", "Request Parameter Attributes"), new ArrayList()), new Pair(new Pair("request", "Other Request Attributes"), new ArrayList()), new Pair(new Pair("custom", "Custom Attributes"), new ArrayList())});
 
     /**
      * Returns a flat list where each non-empty group gives a header row followed by its rows. The
@@ -67,7 +66,7 @@ public final class EntityAttributeProvider extends BaseEntityAttributeProvider {
             List listItems2 = (List) ((Map) groupsByHeader).get(errorGroupHeader);
             if (listItems2 != null) {
                 List list = listItems2;
-                ArrayList arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList3, 10));
+                ArrayList arrayList4 = new ArrayList(arrayList3.size());
                 Iterator it2 = arrayList3.iterator();
                 while (it2.hasNext()) {
                     KeySetResult keySetResult = (KeySetResult) it2.next();
@@ -84,13 +83,13 @@ public final class EntityAttributeProvider extends BaseEntityAttributeProvider {
             ArrayList arrayList5 = new ArrayList();
             for (Object obj2 : arrayList) {
                 Object next2 = obj2;
-                if (kotlin.text.c_2.L(((KeySetResult) next2).getKey(), (String) ((Pair) entry.getKey()).getFirst(), false)) {
+                if (kotlin.text.StringsKt.startsWith(((KeySetResult) next2).getKey(), (String) ((Pair) entry.getKey()).getFirst(), false)) {
                     arrayList5.add(next2);
                 }
             }
             if (!arrayList5.isEmpty()) {
                 List list2 = (List) entry.getValue();
-                ArrayList arrayList6 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList5, 10));
+                ArrayList arrayList6 = new ArrayList(arrayList5.size());
                 Iterator it3 = arrayList5.iterator();
                 while (it3.hasNext()) {
                     KeySetResult keySetResult2 = (KeySetResult) it3.next();
@@ -120,7 +119,7 @@ public final class EntityAttributeProvider extends BaseEntityAttributeProvider {
             }
             if (listItems3 != null) {
                 List list4 = listItems3;
-                ArrayList arrayList7 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList7 = new ArrayList(arrayList.size());
                 Iterator it4 = arrayList.iterator();
                 while (it4.hasNext()) {
                     KeySetResult keySetResult3 = (KeySetResult) it4.next();

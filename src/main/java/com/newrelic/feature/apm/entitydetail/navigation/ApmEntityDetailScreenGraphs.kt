@@ -22,8 +22,8 @@ fun NavGraphBuilder.addApmEntityDetailScreenGraph(
     navController: NavController?,
     navRoute: String,
     onNavigateBack: () -> Unit,
-    onNavigateToLogs: (route: Any) -> Unit,
-    onWebViewLinkCLicked: (String, String, String, String, String?) -> Unit,
+    onNavigateToLogs: (String) -> Unit,
+    onWebViewLinkCLicked: (String, String, String?, String?, String?) -> Unit,
     onPillSourceTap: (String, String) -> Unit,
     updateTitle: () -> Unit,
     shouldEnableSwipeToRefresh: Boolean,
@@ -62,11 +62,11 @@ fun NavGraphBuilder.addApmEntityDetailScreenGraph(
                 }
             ),
             content = { entry ->
-                LogsRouteContent(
-                    scaffoldState = scaffoldState,
-                    onBack = onNavigateBack,
-                    navController = navController!!
-                )(this, entry)
+                // PART OUT (issue 17, logs): LogsRouteContent(
+                    // PART OUT (issue 17, logs): scaffoldState = scaffoldState,
+                    // PART OUT (issue 17, logs): onBack = onNavigateBack,
+                    // PART OUT (issue 17, logs): navController = navController!!
+                // PART OUT (issue 17, logs): )(this, entry)
             }
         )
     } else { // No Logs
@@ -188,14 +188,14 @@ fun NavGraphBuilder.addApmPillDetailScreenGraph(
             }
         ),
         content = { entry ->
-            ApmPillDetailScreenContentLambda(
-                destination = pillDetailRoute,
-                scaffoldState = scaffoldState,
-                onBack = onNavigateBack,
-                onAction = onPillChange,
-                navController = navController!!,
-                basePath = navRoute
-            )(this, entry)
+            // PART OUT (issue 11, APM pill screens): ApmPillDetailScreenContentLambda(
+                // PART OUT (issue 11, APM pill screens): destination = pillDetailRoute,
+                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM pill screens): onBack = onNavigateBack,
+                // PART OUT (issue 11, APM pill screens): onAction = onPillChange,
+                // PART OUT (issue 11, APM pill screens): navController = navController!!,
+                // PART OUT (issue 11, APM pill screens): basePath = navRoute
+            // PART OUT (issue 11, APM pill screens): )(this, entry)
         },
     )
 }

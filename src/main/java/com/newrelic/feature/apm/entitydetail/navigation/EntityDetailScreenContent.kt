@@ -3,6 +3,8 @@ package com.newrelic.feature.apm.entitydetail.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.entitydetail.DatabasesEntityDetail
@@ -16,17 +18,17 @@ import app.entitydetail.OwningTeamsEntityDetail
 import app.entitydetail.TagsEntityDetail
 import app.entitydetail.TeamsEntityDetail
 import app.entitydetail.TransactionsEntityDetail
-import app.flow.KubernetesNavigator
+// PART OUT (issue 11, APM kubernetes): import app.flow.KubernetesNavigator
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityMetricsExplorerRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityOwningTeamsRoute
+// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesRoute
+// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsRoute
+// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesRoute
+import com.newrelic.feature.metricsexplorer.MetricsExplorerRoute
+// PART OUT (issue 11, APM teams): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityOwningTeamsRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTagsRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTeamsRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsRoute
-import com.newrelic.feature.apm.entitydetail.ui.ApmKubernetesRoute
+// PART OUT (issue 11, APM teams): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTeamsRoute
+// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsRoute
+// PART OUT (issue 11, APM kubernetes): import com.newrelic.feature.apm.entitydetail.ui.ApmKubernetesRoute
 
 /**
  * Renders the content for a pill section in the APM entity detail view.
@@ -36,7 +38,7 @@ internal class EntityDetailScreenContent(
     private val scaffoldState: ScaffoldState,
     private val onBack: () -> Unit,
     private val onAction: (String) -> Unit,
-    private val onDetail: (String, String, String, String, String) -> Unit,
+    private val onDetail: (String, String, String?, String?, String?) -> Unit,
     private val onSearch: (String, String) -> Unit,
     private val navController: NavController,
     private val baseRoute: String,
@@ -73,135 +75,135 @@ internal class EntityDetailScreenContent(
         when(destination) {
             is IssuesEntityDetail -> IssueListByEntityRoute(
                 scaffoldState = scaffoldState,
-                onClickBack = onBack,
-                onClickRow = ApmIssueDetailNavigator(
+                onRetry = onBack,
+                onItemClick = ApmIssueDetailNavigator(
                     navController = navController,
                     baseRoute = baseRoute,
                 ),
             )
 
-            is TransactionsEntityDetail -> ApmEntityTransactionsRoute(
-                scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                onClickRow = onAction,
-                onClickTraceRow = ApmTransactionTraceNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickMoreTransactionsDetail = TransactionsPillNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickMoreTransactionTracesDetail = GenericVizNavigator4(
-                    navController = navController,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM pill screens): is TransactionsEntityDetail -> ApmEntityTransactionsRoute(
+                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
+                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
+                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
+                // PART OUT (issue 11, APM pill screens): onClickTraceRow = ApmTransactionTraceNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickMoreTransactionsDetail = TransactionsPillNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickMoreTransactionTracesDetail = GenericVizNavigator4(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): engagementSender = null,
+            // PART OUT (issue 11, APM pill screens): )
 
-            is ErrorsEntityDetail -> ApmEntityErrorsRoute(
-                scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                onClickRow = onAction,
-                onClickTraceRow = ApmTraceDetailNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickMoreErrorsDetail = ErrorsPillNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickMoreErrorTracesDetail = GenericVizNavigator7(
-                    navController = navController,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM pill screens): is ErrorsEntityDetail -> ApmEntityErrorsRoute(
+                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
+                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
+                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
+                // PART OUT (issue 11, APM pill screens): onClickTraceRow = ApmTraceDetailNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickMoreErrorsDetail = ErrorsPillNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickMoreErrorTracesDetail = GenericVizNavigator7(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): engagementSender = null,
+            // PART OUT (issue 11, APM pill screens): )
 
-            is DatabasesEntityDetail -> ApmEntityDatabasesRoute(
-                scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                onClickRow = onAction,
-                onClickTraceRow = ApmSlowQueryTraceNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickMoreDatabasesDetail = DatabasesPillNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickMoreSlowQueryTracesDetail = GenericVizNavigator10(
-                    navController = navController,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM pill screens): is DatabasesEntityDetail -> ApmEntityDatabasesRoute(
+                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
+                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
+                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
+                // PART OUT (issue 11, APM pill screens): onClickTraceRow = ApmSlowQueryTraceNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickMoreDatabasesDetail = DatabasesPillNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickMoreSlowQueryTracesDetail = GenericVizNavigator10(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): engagementSender = null,
+            // PART OUT (issue 11, APM pill screens): )
 
-            is ExternalServicesEntityDetail -> ApmEntityExternalServicesRoute(
-                scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                onClickRow = onAction,
-                onClickContainerDetail = NoOpThreeStringAction,
-                onClickAllExternalService = ExternalServicesPillNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                onClickAllContainerDetail = GenericVizNavigator13(
-                    navController = navController,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM pill screens): is ExternalServicesEntityDetail -> ApmEntityExternalServicesRoute(
+                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
+                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
+                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
+                // PART OUT (issue 11, APM pill screens): onClickContainerDetail = NoOpThreeStringAction,
+                // PART OUT (issue 11, APM pill screens): onClickAllExternalService = ExternalServicesPillNavigator(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): onClickAllContainerDetail = GenericVizNavigator13(
+                    // PART OUT (issue 11, APM pill screens): navController = navController,
+                // PART OUT (issue 11, APM pill screens): ),
+                // PART OUT (issue 11, APM pill screens): engagementSender = null,
+            // PART OUT (issue 11, APM pill screens): )
 
-            is MetricsExplorerEntityDetail -> ApmEntityMetricsExplorerRoute(
+            // The APM metrics explorer route is the shared one (NrBackground, a column and the
+            // metrics explorer screen); a metric row opens its query through onDetail.
+            is MetricsExplorerEntityDetail -> MetricsExplorerRoute(
                 scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                onClickRow = onDetail,
-                engagementSender = null,
+                onBack = onBack,
+                content = onDetail,
             )
 
             is TagsEntityDetail -> ApmEntityTagsRoute(
                 scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                engagementSender = null,
+                modifier = Modifier,
+                onBack = onBack,
+                viewModel = hiltViewModel(),
             )
 
-            is KubernetesEntityDetail -> ApmKubernetesRoute(
-                modifier = null,
-                scaffoldState = scaffoldState,
-                onAction = KubernetesNavigator(
-                    onClickBack = onBack,
-                    onClickRow = onAction,
-                    onClickHostDetail = HostVizNavigator(navController),
-                    onClickContainerDetail = onSearch,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM kubernetes): is KubernetesEntityDetail -> ApmKubernetesRoute(
+                // PART OUT (issue 11, APM kubernetes): modifier = null,
+                // PART OUT (issue 11, APM kubernetes): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM kubernetes): onAction = KubernetesNavigator(
+                    // PART OUT (issue 11, APM kubernetes): onClickBack = onBack,
+                    // PART OUT (issue 11, APM kubernetes): onClickRow = onAction,
+                    // PART OUT (issue 11, APM kubernetes): onClickHostDetail = HostVizNavigator(navController),
+                    // PART OUT (issue 11, APM kubernetes): onClickContainerDetail = onSearch,
+                // PART OUT (issue 11, APM kubernetes): ),
+                // PART OUT (issue 11, APM kubernetes): engagementSender = null,
+            // PART OUT (issue 11, APM kubernetes): )
 
-            is TeamsEntityDetail -> ApmEntityTeamsRoute(
-                scaffoldState = scaffoldState,
-                pullRefreshState = null,
-                onClickBack = onBack,
-                onClickDashboard = DashboardDetailNavigator(
-                    navController = navController,
-                    includeDetails = includeDetails,
-                ),
-                onClickLink = TeamSectionSearchNavigator(
-                    navController = navController,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM teams): is TeamsEntityDetail -> ApmEntityTeamsRoute(
+                // PART OUT (issue 11, APM teams): scaffoldState = scaffoldState,
+                // PART OUT (issue 11, APM teams): modifier = Modifier,
+                // PART OUT (issue 11, APM teams): onBack = onBack,
+                // PART OUT (issue 11, APM teams): onClickDashboard = DashboardDetailNavigator(
+                    // PART OUT (issue 11, APM teams): navController = navController,
+                    // PART OUT (issue 11, APM teams): includeDetails = includeDetails,
+                // PART OUT (issue 11, APM teams): ),
+                // PART OUT (issue 11, APM teams): onClickLink = TeamSectionSearchNavigator(
+                    // PART OUT (issue 11, APM teams): navController = navController,
+                // PART OUT (issue 11, APM teams): ),
+                // PART OUT (issue 11, APM teams): viewModel = hiltViewModel(),
+            // PART OUT (issue 11, APM teams): )
 
-            is OwningTeamsEntityDetail -> ApmEntityOwningTeamsRoute(
-                onClickBack = onBack,
-                onClickDetail = TeamsPillNavigator(
-                    navController = navController,
-                    baseRoute = baseRoute,
-                ),
-                engagementSender = null,
-            )
+            // PART OUT (issue 11, APM teams): is OwningTeamsEntityDetail -> ApmEntityOwningTeamsRoute(
+                // PART OUT (issue 11, APM teams): onBack = onBack,
+                // PART OUT (issue 11, APM teams): onSelect = TeamsPillNavigator(
+                    // PART OUT (issue 11, APM teams): navController = navController,
+                    // PART OUT (issue 11, APM teams): baseRoute = baseRoute,
+                // PART OUT (issue 11, APM teams): ),
+                // PART OUT (issue 11, APM teams): viewModel = hiltViewModel(),
+            // PART OUT (issue 11, APM teams): )
 
             else -> {}
         }

@@ -13,7 +13,7 @@ class TeamsPillNavigator(
 ) : (String) -> Unit {
     override fun invoke(id: String) {
         // time is always sent empty and only id varies, e.g. base/<Teams routeName>/42?time=
-        val route = "$baseRoute/${TeamsEntityDetail.routeName}/${id}?time="
+        val route = "$baseRoute/${TeamsEntityDetail.TEAMS.routeName}/${id}?time="
         navController.safeNavigate(route)
     }
 }

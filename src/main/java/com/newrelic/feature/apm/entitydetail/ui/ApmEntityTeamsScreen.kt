@@ -4,30 +4,32 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.newrelic.core.ui.NrBackground
+import com.newrelic.domain.entity.ui.model.TeamDetail
+import com.newrelic.feature.teams.search.TeamSectionSearchType
 import com.newrelic.feature.teams.EntityTeamsScreen
 import com.newrelic.feature.teams.EntityTeamsViewModel
 import com.newrelic.feature.teams.owningTeams.OwningTeamsScreen
 import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel
 
 /**
- * Draws the shared teams screen on the common background, passing the modifier and both content
- * slots through unchanged.
+ * Draws the shared teams screen on the common background, passing the modifier and both click
+ * callbacks through; a "see more" tap reaches onClickLink with the team first.
  */
 @Composable
 internal fun ApmEntityTeamsRoute(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
     onBack: () -> Unit,
-    topContent: @Composable () -> Unit,
-    bodyContent: @Composable () -> Unit,
+    onClickDashboard: (String, String) -> Unit,
+    onClickLink: (TeamDetail, TeamSectionSearchType) -> Unit,
     viewModel: EntityTeamsViewModel,
 ) = NrBackground {
-    EntityTeamsScreen(scaffoldState, modifier, onBack, topContent, bodyContent, viewModel)
+    EntityTeamsScreen(scaffoldState, modifier, onBack, onClickDashboard, { type, team -> onClickLink(team, type) }, viewModel)
 }
 
 /**
- * Draws the shared owning-teams screen on the common background; onSelect receives the String it
- * reports.
+ * Draws the shared owning-teams screen on the common background; onSelect receives the guid of the
+ * team tapped.
  */
 @Composable
 internal fun ApmEntityOwningTeamsRoute(
@@ -35,5 +37,5 @@ internal fun ApmEntityOwningTeamsRoute(
     onSelect: (String) -> Unit,
     viewModel: OwningTeamsViewModel,
 ) = NrBackground {
-    OwningTeamsScreen(onBack, onSelect, viewModel)
+    OwningTeamsScreen(onBack, { team -> onSelect(team.entity.guid) }, viewModel)
 }

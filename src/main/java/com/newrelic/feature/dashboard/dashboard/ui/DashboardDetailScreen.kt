@@ -317,9 +317,7 @@ fun VisualizationList(
             // A divider is drawn above every card, including the first one.
             HorizontalDivider(thickness = 4.dp)
 
-            VisualizationCard(modifier, visualization, time, guid, list, { widget, label, widgetTime ->
-                onItemClick(label, widget.widgetId, widgetTime.toString())
-            })
+            VisualizationCard(modifier, visualization, time, guid, list, onItemClick)
         }
     }
 }

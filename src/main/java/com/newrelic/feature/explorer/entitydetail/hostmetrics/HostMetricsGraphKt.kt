@@ -1,7 +1,8 @@
+@file:JvmName("HostMetricsGraphKt")
+
 package com.newrelic.feature.explorer.entitydetail.hostmetrics
 
 import androidx.compose.material.ScaffoldState
-import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -16,21 +17,21 @@ fun hostMetricsGraph(
     builder: NavGraphBuilder,
     state: ScaffoldState,
     onBackClick: () -> Unit,
-    onItemClick: (NavController) -> Unit,
-    onWidgetClick: (String, String, IntegrationQueryParams?, NavController, WidgetType?) -> Unit,
+    onItemClick: (String) -> Unit,
+    onWidgetClick: (String, String, String, String, String) -> Unit,
     configure: NavGraphBuilder.() -> Unit
 ) {
     builder.composable(
         route = "host_metrics_route/{guid_arg}?time={time_arg}",
         arguments = listOf(
-            navArgument(name = "guid_arg") { type = NavType.StringType },
+            navArgument(name = "guid_arg", HostMetricsGuidArg),
             navArgument(name = "time_arg") {
-                type = NavType.StringType
+                HostMetricsTimeArg(this)
                 // Nullable so the route still matches when the time query is absent.
                 nullable = true
             },
         ),
-        deepLinks = listOf(navDeepLink { uriPattern = "host_metrics_route/{guid_arg}?time={time_arg}" }),
+        deepLinks = listOf(navDeepLink(HostMetricsDeepLink)),
         content = {
             HostMetricsRoute(
                 state = state,

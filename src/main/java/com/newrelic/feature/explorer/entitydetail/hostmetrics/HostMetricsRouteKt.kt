@@ -17,7 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.compose.foundation.layout.Row
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
@@ -32,12 +33,12 @@ import app.icons.Icons2
  * Reads the model's current command and passes it to HostMetricsScreen inside NrTheme.
  */
 @Composable
-fun HostMetricsRoute(
+internal fun HostMetricsRoute(
     state: ScaffoldState,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
-    onItemClick: (NavController) -> Unit,
-    onWidgetClick: (String, String, IntegrationQueryParams?, NavController, WidgetType?) -> Unit,
+    onItemClick: (String) -> Unit,
+    onWidgetClick: (String, String, String, String, String) -> Unit,
     model: HostMetricsViewModel = hiltViewModel()
 ) {
     val timeState = model.state
@@ -55,12 +56,12 @@ fun HostMetricsRoute(
 }
 
 @Composable
-fun HostMetricsScreen(
+internal fun HostMetricsScreen(
     state: ScaffoldState,
     modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
-    onItemClick: (NavController) -> Unit,
-    onWidgetClick: (String, String, IntegrationQueryParams?, NavController, WidgetType?) -> Unit,
+    onItemClick: (String) -> Unit,
+    onWidgetClick: (String, String, String, String, String) -> Unit,
     command: Command,
     model: HostMetricsViewModel
 ) {
@@ -76,39 +77,37 @@ fun HostMetricsScreen(
             is ResetCommand -> {
                 nrTopAppActionBar(
                     "Metrics",
-                    actionBarItems = emptyList(),
+                    actionItems = emptyList(),
                     icon = Icons2.navigationBack,
-                    onNavigationIconClick = onBackClick
+                    onNavigate = onBackClick
                 )
-                LoadingScreen(loadingScreenState = LoadingScreenState.LOADING)
+                LoadingScreen(state = LoadingScreenState.LOADING)
             }
 
             is NoopCommand -> {
                 nrTopAppActionBar(
                     "Metrics",
-                    actionBarItems = emptyList(),
+                    actionItems = emptyList(),
                     icon = Icons2.navigationBack,
-                    onNavigationIconClick = onBackClick
+                    onNavigate = onBackClick
                 )
 
                 // The retry callback asks the model to fetch the data again.
-                LoadingScreen(loadingScreenState = LoadingScreenState.ERROR) {
-                    model.getData()
-                }
+                LoadingScreen(state = LoadingScreenState.ERROR, onRetry = HostMetricsRetryClick(model))
             }
 
             is WidgetsDataLoaded -> {
                 nrTopAppActionBar(
                     "Metrics",
-                    actionBarItems = listOf {
-                        HostMetricsScreenListItem(
+                    actionItems = listOf(ActionItems {
+                        Row { HostMetricsScreenActions(
                             model,
                             command,
                             onItemClick
-                        )
-                    },
+                        )(this) }
+                    }),
                     icon = Icons2.navigationBack,
-                    onNavigationIconClick = onBackClick
+                    onNavigate = onBackClick
                 )
                 // This state is remembered inside this branch, so the scroll position lasts only
                 // while the command stays WidgetsDataLoaded. Leaving the branch and returning
@@ -121,7 +120,7 @@ fun HostMetricsScreen(
                         .padding(horizontal = 2.dp),
                     state = listState,
                 ) {
-                    HostMetricsScreenLazyContent(command, onWidgetClick)
+                    HostMetricsScreenItems(command, onWidgetClick)(this)
                 }
             }
 

@@ -25,13 +25,12 @@ internal class HostMetricsRouteLambda(
             // timeState.value is read here, inside composition, so the screen recomposes whenever
             // a new Command is set.
             HostMetricsScreen(
-                scaffoldState = scaffoldState,
-                modifier = null,
-                onRetryClick = onRetryClick,
-                onTimeSelected = onTimeSelected,
+                state = scaffoldState,
+                onBackClick = onRetryClick,
+                onItemClick = onTimeSelected,
                 onWidgetClick = onWidgetClick,
-                data = timeState.value,
-                viewModel = viewModel,
+                command = timeState.value,
+                model = viewModel,
             )
         }
     }

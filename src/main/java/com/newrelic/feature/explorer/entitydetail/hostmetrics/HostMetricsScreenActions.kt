@@ -10,6 +10,9 @@ import androidx.compose.ui.Modifier
 import app.commands.Command
 import app.commands.WidgetsDataLoaded
 import app.icons.IconResource
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.launch
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.OverflowMenuWithShareButton
 import com.newrelic.feature.timepicker.ui.TimePickerViewModel
@@ -33,14 +36,14 @@ internal class HostMetricsScreenActions(
             onClick = {
                 val loadedCommand = timeRange as WidgetsDataLoaded
                 val lastSelectedInterval =
-                    if (loadedCommand.time.isCustom()) loadedCommand.time else NRTime.DEFAULT_TIME
+                    if (loadedCommand.time.isCustom) loadedCommand.time else NRTime.DEFAULT_TIME
                 val config = TimePickerViewModel.TimePickerConfig(
                     guid = loadedCommand.guid,
-                    alternativeTitle = loadedCommand.time,
-                    currentInterval = lastSelectedInterval,
-                    isForFacetPicking = false,
-                    showKeepCurrentTimeButton = true,
-                    allowTimezonePicker = true
+                    currentQueryTime = loadedCommand.time,
+                    currentCustomTime = lastSelectedInterval,
+                    displayCompareMode = false,
+                    displayCustomTime = true,
+                    displayDefaultTime = true
                 ).toString()
                 onTimeSelected(config)
             },
@@ -48,11 +51,11 @@ internal class HostMetricsScreenActions(
         ) {
             val loadedCommand = timeRange as WidgetsDataLoaded
             // Custom and default ranges show an icon, any other range its short label
-            if (loadedCommand.time.isCustom() || loadedCommand.time.isDefault()) {
+            if (loadedCommand.time.isCustom || loadedCommand.time.isDefault) {
                 // A custom range gets the chart settings icon and the default range gets the
                 // calendar icon.
                 val icon =
-                    if (loadedCommand.time.isCustom()) R.drawable.ic_chart_settings_lined_24
+                    if (loadedCommand.time.isCustom) R.drawable.ic_chart_settings_lined_24
                     else R.drawable.ic_calendar_lined_24
                 composableIcon(
                     icon = IconResource(icon),
@@ -68,10 +71,12 @@ internal class HostMetricsScreenActions(
         }
 
         // The share intent comes from the view model each time sharing is chosen.
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
         OverflowMenuWithShareButton(
             title = "Host Metric Detail",
-            additionalMenuItems = listOf(),
-            getShareIntent = viewModel::getShareIntent
+            items = listOf(),
+            shareFunction = { scope.launch { viewModel.getShareIntent()?.let { context.startActivity(it) } } }
         )
     }
 

@@ -76,9 +76,8 @@ internal class HostMetricsScreenItems(
                     asyncVisualization(
                         widget = widget,
                         time = loadedCommand.time,
-                        isInteractive = true,
-                        productFeature = ProductFeatures.EXPLORER,
-                        querySource = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                        productFeatures = ProductFeatures.EXPLORER,
+                        querySourceFeature = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
                     )
                 }
             }

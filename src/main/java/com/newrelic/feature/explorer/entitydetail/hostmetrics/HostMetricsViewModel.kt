@@ -13,7 +13,8 @@ import app.commands.NoopCommand
 import app.commands.ResetCommand
 import app.commands.WidgetsDataLoaded
 import analytics.AnalyticsEvents
-import infra.InfraRepository
+import app.infra.InfraRepository
+import android.content.Intent
 import com.newrelic.common.date.NRTime
 import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.core.account.provider.AccountProvider
@@ -42,7 +43,7 @@ internal class HostMetricsViewModel(
     private var time: NRTime
     private val config = MetricsScreen(infraRepository.dao)
 
-    private var data = emptyMap<Chart, List<Widget>>()
+    private var data = emptyMap<String, List<Widget>>()
 
     init {
         val stringTime = handle.get<String>("time_arg")
@@ -59,10 +60,10 @@ internal class HostMetricsViewModel(
      * neverEqualPolicy makes every assignment notify observers, even when the same command is set
      * again.
      */
-    val state = mutableStateOf<Command>(ResetCommand, neverEqualPolicy())
+    val state = mutableStateOf<Command>(ResetCommand.INSTANCE, neverEqualPolicy())
 
     init {
-        AppState.recordEvent(AnalyticsEvents.HOST_DETAIL_METRICS_DETAIL)
+        AppState.analyticsConfig.recordEvent(AnalyticsEvents.HOST_DETAIL_METRICS_DETAIL)
 
         viewModelScope.launch {
             // Each new time clears the screen with ResetCommand and reloads. collectLatest cancels
@@ -71,7 +72,7 @@ internal class HostMetricsViewModel(
                 .collectLatest { newTime ->
                     time = newTime
                     viewModelScope.launch(Dispatchers.Main) {
-                        state.value = ResetCommand
+                        state.value = ResetCommand.INSTANCE
                     }
                     getData()
                 }
@@ -81,17 +82,17 @@ internal class HostMetricsViewModel(
         getData()
     }
 
-    private fun getData() {
+    fun getData() {
         viewModelScope.launch(Dispatchers.IO) {
             // Prefer the account encoded in the entity guid, else the current account
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentUserAndAccountId().accountId
 
-            val result = config.chartWidgetsQuery().invoke(accountId, guid)
+            val result = config.chartWidgetsQuery(accountId, guid)
 
             // On failure the state becomes NoopCommand and no error detail is kept.
             if (result.isFailure) {
-                state.value = NoopCommand
+                state.value = NoopCommand.INSTANCE
             }
 
             result.onSuccess { foundData ->
@@ -112,4 +113,9 @@ internal class HostMetricsViewModel(
             }
         }
     }
+
+    /**
+     * The share sheet intent for this host over the shown time range.
+     */
+    suspend fun getShareIntent(): Intent? = shareLinkProvider.getEntityRedirectIntent(guid, time)
 }

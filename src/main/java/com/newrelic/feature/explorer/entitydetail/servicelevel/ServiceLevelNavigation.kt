@@ -1,9 +1,8 @@
+@file:JvmName("ServiceLevelGraphBuilder")
+
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -16,12 +15,12 @@ fun serviceLevelGraph(
     scaffoldState: ScaffoldState,
     initialRoute: String,
     onBack: () -> Unit,
-    onRouteChange: (String) -> Unit,
-    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
-    onItemClick: (String) -> Unit,
-    topBarContent: @Composable (() -> Unit),
+    onTimePicker: (String) -> Unit,
+    onWidgetClick: (String, String, String, String) -> Unit,
+    onNrqlClick: (String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
     otherGraphs: NavGraphBuilder.() -> Unit,
-    bottomBarContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    onTeamsClick: (String, List<String>, String, String) -> Unit,
 ) {
 
     // guid_arg is a path segment and time_arg a query parameter. The deep link reuses the same
@@ -38,14 +37,12 @@ fun serviceLevelGraph(
     ) {
         ServiceLevelRoute(
             scaffoldState = scaffoldState,
-            null,
             onBack = onBack,
-            onRouteChange = onRouteChange,
-            content = content,
-            onItemClick = onItemClick,
-            topBarContent = topBarContent,
-            bottomBarContent = bottomBarContent,
-            null
+            onTimePicker = onTimePicker,
+            onTeamsClick = onTeamsClick,
+            onNrqlClick = onNrqlClick,
+            onEntityClick = onEntityClick,
+            onWidgetClick = onWidgetClick,
         )
     }
 

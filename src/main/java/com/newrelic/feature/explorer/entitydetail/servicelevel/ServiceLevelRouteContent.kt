@@ -14,7 +14,7 @@ internal fun ServiceLevelRouteContent(
     modifier: Modifier,
     onBack: () -> Unit,
     onShare: (String) -> Unit,
-    onLink: (String, List<Team>, String, String) -> Unit,
+    onLink: (String, List<String>, String, String) -> Unit,
     onAdd: (String) -> Unit,
     onShowDetail: (String, String) -> Unit,
     onTimeSelected: (String, String, String, String) -> Unit,

@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.app.PendingIntent
@@ -13,8 +14,8 @@ internal class ServiceLevelRouteShareWidget(
     // Asks the launcher to pin the service level widget for the current user, account and service level.
     operator fun invoke() {
         with(viewModel) {
-            val applicationContext = application.applicationContext
-            val currentUserAndAccountId = accountProvider.currentUserAndAccountId
+            val applicationContext = getApplication<Application>().applicationContext
+            val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
 
             val entityGuid = getEntityGuid()
             val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(applicationContext)

@@ -22,9 +22,9 @@ internal object ServiceLevelScreenLambda1 {
      */
     @Composable
     operator fun RowScope.invoke() {
-        // Icons2.teamsIcon may be null, so the rounded Hexagon stands in and an icon is always
+        // Icons2.teams may be null, so the rounded Hexagon stands in and an icon is always
         // drawn.
-        val composableIc = Icons2.teamsIcon ?.let {
+        val composableIc = Icons2.teams ?.let {
             ImageVectorIcon(it)
         } ?: ImageVectorIcon(Icons.Rounded.Hexagon)
 

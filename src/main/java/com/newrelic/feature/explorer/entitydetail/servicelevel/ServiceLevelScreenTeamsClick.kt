@@ -1,10 +1,12 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import analytics.AnalyticsEvents.SERVICE_LEVEL_TEAMS_CHIP_CLICK
+import tracking.recordEvent
 import androidx.compose.runtime.MutableState
 
 internal fun ServiceLevelScreenTeamsClick(
-    teamsState: MutableState<List<Team>?>,
-    onLink: (String, List<Team>, String, String) -> Unit,
+    teamsState: MutableState<List<String>?>,
+    onLink: (String, List<String>, String, String) -> Unit,
     viewModel: ServiceLevelViewModel
 ) {
     recordEvent(SERVICE_LEVEL_TEAMS_CHIP_CLICK)

@@ -1,5 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import data.UiState
+import app.servicelevel.model.ServiceLevelState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
@@ -12,7 +14,7 @@ import androidx.compose.ui.Modifier
 @ExperimentalMaterial3Api
 @Composable
 internal fun ServiceLevelWithRefresh(
-    state: ServiceLevelUiState,
+    state: UiState,
     serviceLevel: ServiceLevelState,
     modifier: Modifier,
     onBack: () -> Unit,
@@ -23,7 +25,7 @@ internal fun ServiceLevelWithRefresh(
     onTimeSelected: suspend (String) -> Any?,
     onCreate: () -> Unit,
     refreshState: PullToRefreshState,
-    onTeamsClick: (String, List<Team>, String, String) -> Unit,
+    onTeamsClick: (String, List<String>, String, String) -> Unit,
     viewModel: ServiceLevelViewModel
 ) {
     ServiceLevelScreen(

@@ -3,6 +3,8 @@ package com.newrelic.feature.explorer.entitydetail.servicelevel
 import analytics.AnalyticsEvents
 import android.app.Application
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -50,7 +52,7 @@ class ServiceLevelViewModel(
     entityDao: EntityDAOImpl,
     timeRangeFactory: TimeRangeFilter,
     accountProvider: AccountProvider,
-    shareLinkProvider: ShareLinkProvider,
+    private val shareLinkProvider: ShareLinkProvider,
     private val templateEngine: WidgetTemplateLoader,
     private val serviceLevelQuery: ServiceLevelQuery,
     favoritesManager: FavoritesManager,
@@ -70,12 +72,14 @@ class ServiceLevelViewModel(
     var entityTypes: Map<ListHeader, List<EntityTypeItem>> = emptyMap()
     private val _summaryState: MutableState<ServiceLevelState> =
         mutableStateOf(ServiceLevelState())
+    /** The service level's SLI status, target and queries, for the screen. */
+    val summaryState: State<ServiceLevelState> get() = _summaryState
     override val dataSource: MobileBreadcrumb? = AnalyticsEvents.SERVICE_LEVELS_DETAIL_VIEW
     /**
      * These headers are sent with both the service level query and the entity types lookup.
      */
-    override val chartMap: Map<String, String> =
-        buildQueryHeaders(ProductFeatures.EXPLORER, QuerySource.Feature.SERVICE_LEVEL_DETAIL)
+    override val chartMap: Map<String, String>
+        get() = buildQueryHeaders(ProductFeatures.EXPLORER, QuerySource.Feature.SERVICE_LEVEL_DETAIL)
 
     /**
      * Comparison is off, which matches the blank {{compareWith}} substitution in loadData.
@@ -348,6 +352,10 @@ class ServiceLevelViewModel(
             }
         }
     }
+
+    /** The share link of the service level's summary (see [ServiceLevelViewModelGetShareIntent2]). */
+    suspend fun getShareIntent(entityGuid: String): Intent? =
+        shareLinkProvider.buildShareIntent(ServiceLevelViewModelGetShareIntent2(this, entityGuid))
 
     override fun onTimeSelected(timeRange: NRTime) {
         // The range must be stored before loadData runs so the reload and its DataLoaded use it.

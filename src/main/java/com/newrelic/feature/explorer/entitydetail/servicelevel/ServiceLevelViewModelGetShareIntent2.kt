@@ -14,8 +14,8 @@ internal class ServiceLevelViewModelGetShareIntent2(
     override fun invoke(scope: ShareLinkProvider.ParamsScope) {
         val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME
         // The shared link always covers the last 3 days, whatever range is selected on screen.
-        time.setDuration(NRTime.Duration.Last3Days)
-        val accountId = viewModel.accountProvider.currentUserAndAccountId.accountId
+        time.duration = NRTime.Duration.Last3Days
+        val accountId = viewModel.accountProvider.getCurrentUserAndAccountId().accountId
         scope.launcher("nr1-core.launcher")
         scope.main(
             "service-levels-management.summary",

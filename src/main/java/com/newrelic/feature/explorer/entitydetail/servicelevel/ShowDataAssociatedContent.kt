@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import app.servicelevel.model.ServiceLevelState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

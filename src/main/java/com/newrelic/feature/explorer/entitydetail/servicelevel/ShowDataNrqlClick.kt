@@ -1,5 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import app.servicelevel.model.ServiceLevelState
+
 /**
  * Always sends the valid-event query, whatever isBadQuery says.
  */

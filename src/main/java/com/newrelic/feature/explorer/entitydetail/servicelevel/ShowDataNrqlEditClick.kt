@@ -1,5 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import app.servicelevel.model.ServiceLevelState
+
 /**
  * Sends badOrGoodQuery, while the menu label picks bad or good from isBadQuery.
  */

@@ -1,5 +1,8 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import app.servicelevel.model.ServiceLevelState
+import data.DataLoaded
+import com.newrelic.core.cds.response.Widget
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -7,6 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxHeight
 import com.newrelic.core.ui.ShowDataLoadSuspendEntry
+import app.icons.IconResource
+import app.lifecycle.DropDownListItemData
 
 /**
  * Declared on RowScope so callers place the time button and the menu as children of their row.
@@ -15,7 +20,7 @@ import com.newrelic.core.ui.ShowDataLoadSuspendEntry
 internal fun RowScope.ShowDataRowContent(
     serviceLevel: ServiceLevelState,
     onCreate: () -> Unit,
-    dataLoaded: DataLoaded,
+    dataLoaded: DataLoaded<Widget>,
     onTimeSelected: (String) -> Unit,
     onNrql: (String) -> Unit,
     onShowData: suspend (String) -> Any?
@@ -33,23 +38,23 @@ internal fun RowScope.ShowDataRowContent(
     ShowDataLoadSuspendEntry(
         "Service Level",
         listOf(
-            MenuIcon(
-                label = "View valid event query",
-                icon = R.drawable.ic_nrql.toIcon(),
-                onPress = ShowDataNrqlClick(onNrql, serviceLevel),
-                contentDescription = "view nrql",
+            DropDownListItemData(
+                title = "View valid event query",
+                icon = IconResource(R.drawable.ic_nrql),
+                onClick = ShowDataNrqlClick(onNrql, serviceLevel),
+                iconContentDescription = "view nrql",
             ),
-            MenuIcon(
-                label = "View ${if (serviceLevel.isBadQuery) "bad" else "good"} event query",
-                icon = R.drawable.ic_nrql.toIcon(),
-                onPress = ShowDataNrqlEditClick(onNrql, serviceLevel),
-                contentDescription = "view nrql",
+            DropDownListItemData(
+                title = "View ${if (serviceLevel.isBadQuery) "bad" else "good"} event query",
+                icon = IconResource(R.drawable.ic_nrql),
+                onClick = ShowDataNrqlEditClick(onNrql, serviceLevel),
+                iconContentDescription = "view nrql",
             ),
-            MenuIcon(
-                label = "Create widget",
-                icon = R.drawable.ic_add.toIcon(),
-                onPress = remember(onCreate) { ShowDataCreateWidgetClick(onCreate) },
-                contentDescription = "create widget",
+            DropDownListItemData(
+                title = "Create widget",
+                icon = IconResource(R.drawable.ic_add),
+                onClick = remember(onCreate) { ShowDataCreateWidgetClick(onCreate) },
+                iconContentDescription = "create widget",
             )
         ),
         ShowDataLoadSuspend(onShowData, dataLoaded)

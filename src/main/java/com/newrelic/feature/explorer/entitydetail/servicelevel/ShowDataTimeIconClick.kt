@@ -1,5 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import data.DataLoaded
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.common.date.NRTime
 import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 
@@ -8,7 +10,7 @@ import com.newrelic.feature.timepicker.ui.TimePickerViewModel
  * other value falls back to NRTime.DEFAULT_TIME.
  */
 internal fun ShowDataTimeIconClick(
-    dataLoaded: DataLoaded,
+    dataLoaded: DataLoaded<Widget>,
     onTimeSelected: (String) -> Unit
 ): () -> Unit =
     {
@@ -20,7 +22,7 @@ internal fun ShowDataTimeIconClick(
                 dataLoaded.time,
                 defaultTime,
                 false,
-                null,
+                NRTime.CompareType.NONE,
                 null,
                 false,
                 false,

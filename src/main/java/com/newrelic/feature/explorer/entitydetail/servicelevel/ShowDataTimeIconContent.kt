@@ -1,11 +1,15 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import com.newrelic.theme.icon.composableIcon
+import app.icons.IconResource
+import data.DataLoaded
+import com.newrelic.core.cds.response.Widget
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun ShowDataTimeIconContent(dataLoaded: DataLoaded) {
+internal fun ShowDataTimeIconContent(dataLoaded: DataLoaded<Widget>) {
     val time = dataLoaded.time
     // Custom and default ranges show an icon, and any other range shows its duration's short label
     // as text.
@@ -16,8 +20,8 @@ internal fun ShowDataTimeIconContent(dataLoaded: DataLoaded) {
         } else {
             R.drawable.ic_time_default
         }
-        com.newrelic.theme.icon.Icon(
-            icon = DrawableIcon(icon),
+        composableIcon(
+            icon = IconResource(icon),
             tint = MaterialTheme.colorScheme.onBackground,
             contentDescription = "adjust time icon"
         )

@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import data.DataLoaded
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -10,27 +11,24 @@ import androidx.compose.ui.unit.dp
 import com.newrelic.api.QuerySource
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.widget.compose.asyncVisualization
+import app.features.ProductFeatures
 
 @Composable
 internal fun ColumnScope.ShowDataWidgetContent(
     widget: Widget,
-    dataLoaded: DataLoaded
+    dataLoaded: DataLoaded<Widget>
 ) {
     // A fixed height gives the visualization a set size whatever its content.
     val height = 250.dp
     Spacer(modifier = Modifier.height(6.dp))
-    // Refresh the widget's timestamp so the visualization loads current data
-    val now = System.currentTimeMillis()
-    // The timestamp is read on every recomposition, so each recomposition passes a widget copy
-    // with a new timestamp while reload stays false.
+    // The widget loads its data for the screen's time range.
     asyncVisualization(
         Modifier.padding(horizontal = 8.dp, vertical = 2.dp).height(height),
-        widget.copy(timestamp = now),
+        widget,
         dataLoaded.time,
-        enableTabs = true,
-        reload = false,
-        featureDisplayName = AppFeatures.SERVICE_LEVELS,
-        querySource = QuerySource.Feature.SERVICE_LEVEL_DETAIL
+        withHeader = true,
+        productFeatures = ProductFeatures.SERVICE_LEVELS,
+        querySourceFeature = QuerySource.Feature.SERVICE_LEVEL_DETAIL
     )
     Spacer(modifier = Modifier.height(6.dp))
 }

@@ -1,5 +1,8 @@
 package com.newrelic.feature.explorer.entitydetail.servicelevel
 
+import app.servicelevel.model.ServiceLevelState
+import data.DataLoaded
+import com.newrelic.core.cds.response.Widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -9,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 internal fun ShowServiceLevelDataContent(
-    dataLoaded: DataLoaded,
+    dataLoaded: DataLoaded<Widget>,
     serviceLevel: ServiceLevelState,
     modifier: Modifier,
     onBack: () -> Unit,

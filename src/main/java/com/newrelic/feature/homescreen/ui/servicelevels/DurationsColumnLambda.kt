@@ -2,6 +2,7 @@ package com.newrelic.feature.homescreen.ui.servicelevels
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpSize
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
@@ -18,7 +19,7 @@ import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetData
  */
 @Composable
 internal fun DurationsColumn(
-    color: Long,
+    size: DpSize,
     modifier: GlanceModifier,
     data: ServiceLevelWidgetData,
 ) {
@@ -33,14 +34,14 @@ internal fun DurationsColumn(
             // next to each other with no spacer.
             Text(
                 "2h: ",
-                style = countsTextStyle(color = color),
+                style = countsTextStyle(size),
                 maxLines = 1,
             )
             // The value copies the label style and overrides only the color, so size and weight
             // match the label while the tint comes from the entry itself.
             Text(
                 data.sloCompliance[0].percentage,
-                style = countsTextStyle(color = color).copy(
+                style = countsTextStyle(size).copy(
                     color = ColorProvider(
                         Color(
                             data.sloCompliance[0].color
@@ -58,12 +59,12 @@ internal fun DurationsColumn(
         ) {
             Text(
                 "1d: ",
-                style = countsTextStyle(color = color),
+                style = countsTextStyle(size),
                 maxLines = 1,
             )
             Text(
                 data.sloCompliance[1].percentage,
-                style = countsTextStyle(color = color).copy(
+                style = countsTextStyle(size).copy(
                     color = ColorProvider(
                         Color(
                             data.sloCompliance[1].color
@@ -81,12 +82,12 @@ internal fun DurationsColumn(
         ) {
             Text(
                 "7d: ",
-                style = countsTextStyle(color = color),
+                style = countsTextStyle(size),
                 maxLines = 1,
             )
             Text(
                 data.sloCompliance[2].percentage,
-                style = countsTextStyle(color = color).copy(
+                style = countsTextStyle(size).copy(
                     color = ColorProvider(
                         Color(
                             data.sloCompliance[2].color
@@ -103,12 +104,12 @@ internal fun DurationsColumn(
         ) {
             Text(
                 "28d: ",
-                style = countsTextStyle(color = color),
+                style = countsTextStyle(size),
                 maxLines = 1,
             )
             Text(
                 data.sloCompliance[3].percentage,
-                style = countsTextStyle(color = color).copy(
+                style = countsTextStyle(size).copy(
                     color = ColorProvider(
                         Color(
                             data.sloCompliance[3].color

@@ -2,6 +2,7 @@ package com.newrelic.feature.homescreen.ui.servicelevels
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
@@ -21,7 +22,7 @@ import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetData
  */
 @Composable
 internal fun DurationsRow(
-    color: Long,
+    size: DpSize,
     modifier: GlanceModifier,
     data: ServiceLevelWidgetData,
 ) {
@@ -33,10 +34,10 @@ internal fun DurationsRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column {
-            // The top offset is 4.dp less than paddingForSize(color); for example, a result of
+            // The top offset is 4.dp less than paddingForSize(size); for example, a result of
             // 16.dp gives a 12.dp spacer. The value is computed separately in each of the four
             // columns.
-            Spacer(modifier = GlanceModifier.height(paddingForSize(color) - 4.dp))
+            Spacer(modifier = GlanceModifier.height(paddingForSize(size) - 4.dp))
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -47,14 +48,14 @@ internal fun DurationsRow(
                 Spacer(modifier = GlanceModifier.width(10.dp))
                 Text(
                     "2h: ",
-                    style = countsTextStyle(color = color),
+                    style = countsTextStyle(size),
                     maxLines = 1,
                 )
                 // The value reuses the label style with only its color replaced by the entry's own
                 // color, and the single line keeps the row height fixed.
                 Text(
                     data.sloCompliance[0].percentage,
-                    style = countsTextStyle(color = color).copy(
+                    style = countsTextStyle(size).copy(
                         color = ColorProvider(
                             Color(
                                 data.sloCompliance[0].color
@@ -66,7 +67,7 @@ internal fun DurationsRow(
             }
         }
         Column {
-            Spacer(modifier = GlanceModifier.height(paddingForSize(color) - 4.dp))
+            Spacer(modifier = GlanceModifier.height(paddingForSize(size) - 4.dp))
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -75,12 +76,12 @@ internal fun DurationsRow(
                 Spacer(modifier = GlanceModifier.width(10.dp))
                 Text(
                     "1d: ",
-                    style = countsTextStyle(color = color),
+                    style = countsTextStyle(size),
                     maxLines = 1,
                 )
                 Text(
                     data.sloCompliance[1].percentage,
-                    style = countsTextStyle(color = color).copy(
+                    style = countsTextStyle(size).copy(
                         color = ColorProvider(
                             Color(
                                 data.sloCompliance[1].color
@@ -92,7 +93,7 @@ internal fun DurationsRow(
             }
         }
         Column {
-            Spacer(modifier = GlanceModifier.height(paddingForSize(color) - 4.dp))
+            Spacer(modifier = GlanceModifier.height(paddingForSize(size) - 4.dp))
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -101,12 +102,12 @@ internal fun DurationsRow(
                 Spacer(modifier = GlanceModifier.width(10.dp))
                 Text(
                     "7d: ",
-                    style = countsTextStyle(color = color),
+                    style = countsTextStyle(size),
                     maxLines = 1,
                 )
                 Text(
                     data.sloCompliance[2].percentage,
-                    style = countsTextStyle(color = color).copy(
+                    style = countsTextStyle(size).copy(
                         color = ColorProvider(
                             Color(
                                 data.sloCompliance[2].color
@@ -118,7 +119,7 @@ internal fun DurationsRow(
             }
         }
         Column {
-            Spacer(modifier = GlanceModifier.height(paddingForSize(color) - 4.dp))
+            Spacer(modifier = GlanceModifier.height(paddingForSize(size) - 4.dp))
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -127,12 +128,12 @@ internal fun DurationsRow(
                 Spacer(modifier = GlanceModifier.width(10.dp))
                 Text(
                     "28d: ",
-                    style = countsTextStyle(color = color),
+                    style = countsTextStyle(size),
                     maxLines = 1,
                 )
                 Text(
                     data.sloCompliance[3].percentage,
-                    style = countsTextStyle(color = color).copy(
+                    style = countsTextStyle(size).copy(
                         color = ColorProvider(
                             Color(
                                 data.sloCompliance[3].color

@@ -9,17 +9,17 @@ import java.io.IOException
 import java.lang.reflect.Constructor
 import StringLookup.StringTable
 
-class ServiceLevelWidgetUiState_LoadingJsonAdapter(moshi: Moshi) : JsonAdapter<`ServiceLevelWidgetUiState$Loading`>() {
+class ServiceLevelWidgetUiState_LoadingJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceLevelWidgetUiState.Loading>() {
     /**
      * Filled lazily; racing threads may each look the constructor up, and any result is
      * equivalent.
      */
     @Volatile
-    private var constructorRef: Constructor<`ServiceLevelWidgetUiState$Loading`>? = null
+    private var constructorRef: Constructor<ServiceLevelWidgetUiState.Loading>? = null
     private val options: JsonReader.Options = JsonReader.Options.of("message")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "message")
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader): `ServiceLevelWidgetUiState$Loading`? {
+    override fun fromJson(reader: JsonReader): ServiceLevelWidgetUiState.Loading? {
         var str: String? = null
         // -1 while "message" is absent; -2 once it was read, so no default is needed
         var mask = -1
@@ -44,11 +44,11 @@ class ServiceLevelWidgetUiState_LoadingJsonAdapter(moshi: Moshi) : JsonAdapter<`
         }
         reader.endObject()
         return if (mask == -2) {
-            `ServiceLevelWidgetUiState$Loading`(str as String)
+            ServiceLevelWidgetUiState.Loading(str as String)
         } else {
             // Use the synthetic defaults constructor so the missing message gets its default value
             val constructor = constructorRef
-                ?: `ServiceLevelWidgetUiState$Loading`::class.java.getDeclaredConstructor(
+                ?: ServiceLevelWidgetUiState.Loading::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
@@ -59,7 +59,7 @@ class ServiceLevelWidgetUiState_LoadingJsonAdapter(moshi: Moshi) : JsonAdapter<`
         }
     }
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, value: `ServiceLevelWidgetUiState$Loading`?) {
+    override fun toJson(writer: JsonWriter, value: ServiceLevelWidgetUiState.Loading?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

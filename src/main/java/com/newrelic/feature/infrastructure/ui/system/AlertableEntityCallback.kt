@@ -8,6 +8,6 @@ class AlertableEntityCallback(private val viewModel: InfraSystemViewModel) :
      * Every call goes to toggleFavorite; repeated calls are not filtered out here.
      */
     override fun invoke(entity: AlertableEntity) {
-        viewModel.toggleFavorite(entity)
+        viewModel.onFavoriteSelected(entity)
     }
 }

@@ -5,6 +5,6 @@ class RefreshDataReference(private val viewModel: InfraSystemViewModel) : () -> 
      * Each call triggers a refresh on the view model.
      */
     override fun invoke() {
-        viewModel.refreshData()
+        viewModel.getTableData()
     }
 }

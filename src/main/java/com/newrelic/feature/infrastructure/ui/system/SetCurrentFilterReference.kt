@@ -8,6 +8,6 @@ class SetCurrentFilterReference(private val viewModel: InfraSystemViewModel) :
      * Forwards the chosen filter item to the view model as is.
      */
     override fun invoke(filter: FilterItem) {
-        viewModel.setCurrentFilter(filter)
+        viewModel.onFilterSelected(filter)
     }
 }

@@ -2,12 +2,12 @@ package com.pribeto.feature.dashboard.details.bridge
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
-internal suspend fun SummaryWebviewJsBridgeV2.observeBatchDataDispatch() {
-    // Each emission is a (map, loaded) pair. Only a non-null map with loaded exactly true is sent.
-    // Collection is sequential, so the wait below delays later emissions.
-    nativeBridge.dashboardStateFlowReader.flow.collect { (collectionMap: Map<String, WidgetBatchState<WidgetData>?>?, isDataLoaded: Boolean?) ->
+internal suspend fun SummaryJsBridge.observeBatchDataDispatch() {
+    // Each emission is a flushed batch. Collection is sequential, so the wait below delays later
+    // emissions.
+    nativeBridge.dashboardStateFlowReader.collect { batchResponse ->
         // Check if batch is complete and ready for dispatch
-        if (collectionMap != null && isDataLoaded == true) {
+        if (batchResponse != null) {
             LogInstrumentation.i("SummaryJsBridge", "📦 Batch complete, dispatching to JavaScript")
 
             // Wait for WebView to be ready (with 10 second timeout)
@@ -28,12 +28,6 @@ internal suspend fun SummaryWebviewJsBridgeV2.observeBatchDataDispatch() {
             }
 
 
-            // Convert to batch response
-            val batchResponse = WidgetBatchState.convertBatchToResponse(
-                dashboardTitle = nativeBridge.dashboardState.value.tabName ?: "Home",
-                batchState = collectionMap
-            )
-
             // Serialize batch response to JSON
             val json = gson.toJson(batchResponse)
 
@@ -42,10 +36,6 @@ internal suspend fun SummaryWebviewJsBridgeV2.observeBatchDataDispatch() {
                 batchId = batchResponse.batchId,
                 data = json
             )
-        } else {
-            if (collectionMap != null && isDataLoaded != null) {
-                LogInstrumentation.d("SummaryJsBridge", "progress status - isDataLoaded: $isDataLoaded - currentWidgetDataLength: ${collectionMap.size}")
-            }
         }
     }
 }

@@ -3,8 +3,8 @@ package com.pribeto.feature.dashboard.details.bridge
 import com.google.gson.JsonObject
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
-internal suspend fun SummaryWebviewJsBridgeV2.observeDashboardDetailsDispatch() {
-    nativeBridge.pageChangeFlowReader.flow.collect { dashboardData ->
+internal suspend fun SummaryJsBridge.observeDashboardDetailsDispatch() {
+    nativeBridge.chartDataFlowReader.collect { dashboardData ->
         LogInstrumentation.d("SummaryJsBridge", "🔔 observeDashboardDetailsDispatch collector triggered (data: ${dashboardData?.length ?: 0} chars)")
         // Null or empty payloads are skipped without waiting.
         if (dashboardData != null && dashboardData.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package com.pribeto.feature.dashboard.details.bridge
 
-import uistate.DashboardDetailsResult
-import uistate.DashboardErrorState
+import dashboardstate.DashboardLoaded as DashboardDetailsResult
+import dashboardstate.DashboardErrorState
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
@@ -25,11 +25,11 @@ import kotlinx.coroutines.launch
  */
 class SummaryJsBridge(
     private val webView: WebView,
-    private val nativeBridge: SummaryNativeBridgeV2,
+    internal val nativeBridge: SummaryNativeBridgeV2,
     private val scope: CoroutineScope
 ) {
 
-    private val gson = Gson()
+    internal val gson = Gson()
     private val handler = Handler(Looper.getMainLooper())
 
     /**
@@ -79,7 +79,7 @@ class SummaryJsBridge(
     /**
      * Executes JavaScript code on the main thread.
      */
-    private fun executeJavaScriptOnMainThread(jsCode: String) {
+    internal fun executeJavaScriptOnMainThread(jsCode: String) {
         android.util.Log.d("SummaryJsBridge", "executeJavaScriptOnMainThread() called with: jsCode = ${jsCode}")
         // evaluateJavascript has to run on the UI thread, and bridge methods are called on a
         // WebView background thread, so the script is posted to the main looper. Because it runs
@@ -199,7 +199,7 @@ class SummaryJsBridge(
     @JavascriptInterface
     fun getDashboardDetails(): String? {
         Log.d("SummaryJsBridge", "📥 getDashboardDetails called from WebView")
-        val state = nativeBridge.viewModel.dashboardDetailStates.value
+        val state = nativeBridge.viewModel.dashboardState.value
 
         // CRITICAL: Always check state FIRST - use available data even if the fetch flag is set
         return when {
@@ -209,9 +209,9 @@ class SummaryJsBridge(
             state is DashboardDetailsResult -> {
                 // ✅ Data available - send it to the WebView
                 Log.d("SummaryNativeBridge", "📤 Returning dashboard details")
-                val responseJson = SummaryNativeBridgeV2.Companion.extractPageData(
-                    state.data,
-                    nativeBridge.viewModel.reportFilters.value
+                val responseJson = nativeBridge.extractPageData(
+                    state.json,
+                    nativeBridge.viewModel.selectedPageGuid.value
                 )
                 nativeBridge.pendingFlushJob?.sendDashboardDetails(responseJson)
                 null
@@ -261,8 +261,8 @@ class SummaryJsBridge(
 
         // Launching returns at once, so the JavaScript caller is not blocked while the batch
         // request runs.
-        nativeBridge.scope.launch {
-            nativeBridge.getDataForWidgetsRequest(decodedRequest)
+        scope.launch {
+            nativeBridge.getDataForWidgets(decodedRequest)
         }
     }
 
@@ -276,8 +276,8 @@ class SummaryJsBridge(
     fun onWidgetsRendered(acknowledgment: String) {
         Log.d("SummaryJsBridge", "📥 onWidgetsRendered called from WebView")
         Log.d("SummaryJsBridge", "✅ Batch acknowledgment: $acknowledgment")
-        nativeBridge.scope.launch {
-            nativeBridge.handleWidgetsRendered(acknowledgment)
+        scope.launch {
+            nativeBridge.onWidgetsRendered(acknowledgment)
         }
     }
 
@@ -339,8 +339,8 @@ class SummaryJsBridge(
         nativeBridge.chartDataFlow.value = null
         // chartDataFlow is reset on the calling thread before this launch, so observers see null
         // before widgetSelectedRequest starts.
-        nativeBridge.scope.launch {
-            nativeBridge.widgetSelectedRequest(widgetId)
+        scope.launch {
+            nativeBridge.widgetSelected(widgetId)
         }
     }
 

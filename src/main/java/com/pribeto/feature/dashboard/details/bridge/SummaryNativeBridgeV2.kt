@@ -1,12 +1,14 @@
 package com.pribeto.feature.dashboard.details.bridge
 
-import dashboard.DashboardWidget2
 import app.widgets.state.BatchState
 import app.widgets.state.WidgetDataItem
-import state.WidgetState
+import app.widgets.state.WidgetDataItem as WidgetState
 import analytics.reporting.ReportingPair
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import android.webkit.WebView
+import com.pribeto.feature.dashboard.details.ui.SummaryPageLoader
+import android.util.Base64
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,56 +21,56 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class SummaryNativeBridgeV2(
-    private val viewModel: DashboardDetailsWebViewModel,
-    private val coroutineScope: CoroutineScope,
-    private val dispatcher: ReportingPair,
+    internal val viewModel: DashboardDetailsWebViewModel,
+    internal val coroutineScope: CoroutineScope,
+    internal val dispatcher: ReportingPair,
 ) {
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
     // Stack implementation for batches
-    private val requestStack = mutableListOf<BatchState>()
-    private val mutex = Mutex() // Protects stack and response buffer
+    internal val requestStack = mutableListOf<BatchState>()
+    internal val mutex = Mutex() // Protects stack and response buffer
 
     // Response buffering
-    private val responseBuffer = mutableListOf<WidgetDataItem>()
-    private var flushTimerJob: Job? = null
+    internal val responseBuffer = mutableListOf<WidgetResponseItem>()
+    internal var flushTimerJob: Job? = null
 
     // 🔥 Track which widgets are pending for current batch
-    private val pendingWidgetIds = mutableSetOf<String>()
+    internal val pendingWidgetIds = mutableSetOf<String>()
     // Track all widget IDs currently in-flight (sent to web, waiting for ACK)
-    private val inFlightWidgetIds = mutableSetOf<String>()
+    internal val inFlightWidgetIds = mutableSetOf<String>()
     // 🔥 Track which widgets have been acknowledged (sent to web)
-    private val acknowledgedWidgetIds = mutableSetOf<String>()
+    internal val acknowledgedWidgetIds = mutableSetOf<String>()
 
-    private var pendingFlushJob: SummaryJsBridge? = null
+    internal var pendingFlushJob: SummaryJsBridge? = null
 
     // 🔥 Per-batch acknowledgment tracking
-    private var currentBatchId: String? = null
-    private var remainingCount: Int = 0
-    private var waitingForAck: Boolean = false
-    private var isProcessing: Boolean = false
-    private var lastFlushTimeMillis: Long = 0
+    internal var currentBatchId: String? = null
+    internal var remainingCount: Int = 0
+    internal var waitingForAck: Boolean = false
+    internal var isProcessing: Boolean = false
+    internal var lastFlushTimeMillis: Long = 0
 
     @Volatile
-    private var isStopped = false
+    internal var isStopped = false
 
     @Volatile
-    private var isInitialized = true
+    internal var isInitialized = true
 
     @Volatile
-    private var isActive = false
+    internal var isActive = false
 
-    private val widgetStates = java.util.concurrent.ConcurrentHashMap<String, WidgetState>()
-    private val widgetIdKeys = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+    internal val widgetStates = java.util.concurrent.ConcurrentHashMap<String, WidgetState>()
+    internal val widgetIdKeys = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
-    private val pageChangeFlow = MutableStateFlow<String?>(null)
+    internal val pageChangeFlow = MutableStateFlow<String?>(null)
     val pageChangeFlowReader = pageChangeFlow.asStateFlow()
 
-    private val dashboardStateFlow = MutableStateFlow<BatchWidgetResponse?>(null)
+    internal val dashboardStateFlow = MutableStateFlow<BatchWidgetResponse?>(null)
     val dashboardStateFlowReader = dashboardStateFlow.asStateFlow()
 
-    private val chartDataFlow = MutableStateFlow<String?>(null)
+    internal val chartDataFlow = MutableStateFlow<String?>(null)
     val chartDataFlowReader = chartDataFlow.asStateFlow()
 
     init {
@@ -289,15 +291,34 @@ class SummaryNativeBridgeV2(
         startFlushTimer()
 
         // Trigger fetch
-        val nativeWidgets = widgets.map {
-            DashboardWidget2(
-                id = it.widgetId,
-                title = it.widget,
-                events = emptyList()
-            )
-        }
+        val nativeWidgets = widgets
 
         viewModel.fetchChartDataForWidgets(nativeWidgets)
+    }
+
+    /** Exposes the JavaScript bridge to [webView] and loads the bundled summary page. */
+    fun attach(webView: WebView) {
+        webView.settings.javaScriptEnabled = true
+        val jsBridge = SummaryJsBridge(webView, this, coroutineScope)
+        webView.addJavascriptInterface(jsBridge, "Android")
+        webView.addJavascriptInterface(jsBridge, "AndroidBridge")
+        SummaryPageLoader().invoke(webView)
+    }
+
+    /** Extracts the selected page of [json] for the page to draw. */
+    fun render(json: JsonObject) {
+        chartDataFlow.value = extractPageData(json, pageChangeFlow.value)
+    }
+
+    fun refresh() = reinit()
+
+    /** Hands a flushed batch of widget data to the page, Base64-encoded like the details. */
+    fun sendFetchWidgetBatchCallback(batchId: String, data: String) {
+        val base64Data = Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+        pendingFlushJob?.executeJavaScriptOnMainThread(
+            "javascript:(function() { if (typeof window.sendFetchWidgetBatchCallback === 'function') { " +
+                "window.sendFetchWidgetBatchCallback('$batchId', '$base64Data'); } })()"
+        )
     }
 
     fun reinit() {
@@ -314,7 +335,7 @@ class SummaryNativeBridgeV2(
     // -------------------------------------------------
     //  Flush Timer Management (Safe Start/Stop)
     // -------------------------------------------------
-    private fun startFlushTimer() {
+    internal fun startFlushTimer() {
         // Cancelling first keeps a single flush loop running.
         flushTimerJob?.cancel()
         flushTimerJob = coroutineScope.launch {
@@ -334,7 +355,7 @@ class SummaryNativeBridgeV2(
     }
 
 
-    private fun stopFlushTimer() {
+    internal fun stopFlushTimer() {
         flushTimerJob?.cancel()
         flushTimerJob = null
         LogInstrumentation.d(TAG, "FLUSH_TIMER_STOP | batchId=$currentBatchId | remaining=$remainingCount")
@@ -406,7 +427,7 @@ class SummaryNativeBridgeV2(
      * @param requestedGuid The specific page GUID to extract (nullable, uses first page if null)
      * @return JSON string containing the transformed dashboard page data, or error object
      */
-    private fun extractPageData(
+    internal fun extractPageData(
         rawResponseJson: com.google.gson.JsonObject,
         requestedGuid: String?
     ): String {

@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.getLiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import androidx.webkit.WebSettingsCompat
@@ -46,7 +47,8 @@ import com.pribeto.basetelemetry.TelemetryCompositionLocals
 import com.pribeto.baseui.nrpViews.baseViews.overlays.NrpBaseScreen
 import com.pribeto.feature.dashboard.details.bridge.SummaryNativeBridgeV2
 import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel
-import dashboard.DashboardDetailsResult
+import com.newrelic.core.nrql.domain.NrqlFilter
+import dashboardstate.DashboardLoaded as DashboardDetailsResult
 
 /**
  * Dashboard summary screen. It has a header with the name and an optional variables toggle, page
@@ -59,8 +61,8 @@ fun SummaryWebViewScreen(
     onBack: () -> Unit,
     pageContent: (
         model: DashboardDetailsWebViewModel,
-        filters: List<Filter>,
-        appliedFilters: Map<String, FilterValue>,
+        filters: Map<String, List<NrqlFilter>>,
+        appliedFilters: Pair<String, Int>,
         data: JsonObject,
         guid: String,
         timeRange: NRTime?
@@ -74,14 +76,14 @@ fun SummaryWebViewScreen(
   val coroutineScope = rememberCoroutineScope()
   val lifecycleOwner = LocalLifecycleOwner.current
   val isDarkTheme = isSystemInDarkTheme()
-  val telemetry = TelemetryCompositionLocals.LocalTelemetry.current
-  val result by model.dashboardResult.collectAsState()
-  val selectedTime by model.selectedTime.collectAsState()
+  val telemetry = TelemetryCompositionLocals.LocalTelemetryManager.current
+  val result by model.dashboardState.collectAsState()
+  val selectedTime by model.timeState.collectAsState()
   val appliedFilters by model.appliedFilters.collectAsState()
-  val filters by model.filterRepository.filterFlow.collectAsStateWithLifecycle(
-      initialValue = emptyList(), lifecycleOwner = lifecycleOwner)
+  val filters by model.filterStore.filterFlow.collectAsStateWithLifecycle(
+      initialValue = emptyMap(), lifecycleOwner = lifecycleOwner)
   val shareIntent by model.shareIntent.collectAsState()
-  model.refreshState.collectAsState()
+  model.loading.collectAsState()
 
   var webView by remember { mutableStateOf<WebView?>(null) }
   val hasWebError = remember { mutableStateOf(false) }
@@ -195,19 +197,19 @@ fun SummaryWebViewScreen(
     pages.getOrNull(currentPageIndex)?.let { (_, guid) -> model.selectPage(guid) }
   }
 
-  val pageState = model.pageState.collectAsState()
+  val pageState = model.selectedPageGuid.collectAsState()
   var showVariables by remember { mutableStateOf(false) }
 
   // Runs on first composition too, not only on later changes.
   LaunchedEffect(result, selectedTime) { bridge.refresh() }
 
   // The Unit key loads the dashboard once per entry into composition.
-  LaunchedEffect(Unit) { model.loadDashboard() }
+  LaunchedEffect(Unit) { model.fetchDashboardDetails(false) }
 
   // Filters sent back from another destination arrive in this entry's saved state under this key.
   val appliedFiltersLiveData = controller.currentBackStackEntry
       ?.savedStateHandle
-      ?.getLiveData<Pair<*, *>>("nav_return_key_applied_filters")
+      ?.getLiveData<Pair<String, Int>>("nav_return_key_applied_filters")
   val returnedFiltersState =
       if (appliedFiltersLiveData == null) null else appliedFiltersLiveData.observeAsState()
   val returnedFilters = returnedFiltersState?.value
@@ -215,10 +217,10 @@ fun SummaryWebViewScreen(
   // The entry is removed after applying so the stored filters are not picked up again later.
   LaunchedEffect(returnedFilters) {
     if (returnedFilters != null) {
-      model.applyFilters(returnedFilters)
+      model.updateAppliedFilters(returnedFilters)
       controller.currentBackStackEntry
           ?.savedStateHandle
-          ?.remove<Pair<*, *>>("nav_return_key_applied_filters")
+          ?.remove<Pair<String, Int>>("nav_return_key_applied_filters")
     }
   }
 

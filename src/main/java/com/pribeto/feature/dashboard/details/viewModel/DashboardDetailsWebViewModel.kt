@@ -12,60 +12,58 @@ import com.newrelic.analyticslib.ScreenNames
 import com.newrelic.analyticslib.WorkflowNames
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.domain.dashboard.usecase.DashboardUseCase
-import com.newrelic.feature.timepicker.TimePickerUseCase
+import com.newrelic.core.nrql.domain.NrqlFilterStore
+import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader
+import com.newrelic.feature.timepicker.EntityTimeStore
 import com.pribeto.basemodels.cds.NrqlVizTypeDecider
 import com.pribeto.basemodels.common.QuerySourceHeader
 import com.pribeto.basemodels.dashboard.DashboardWidget
 import com.pribeto.corecommon.NRPermalinkType
 import com.pribeto.domain.dashboard.usecase.DashboardUseCases
-import com.pribeto.domain.link.usecase.ShareLinkUseCase
-import com.pribeto.domaincds.usecase.ChartDataUseCase
+import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase
+import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase
+import com.pribeto.feature.dashboard.details.bridge.WidgetRequest
 import com.pribeto.feature.dashboard.details.variables.DashboardVariable
-import com.pribeto.feature.dashboard.details.variables.DashboardVariableStore
+import com.pribeto.feature.dashboard.details.variables.VariableType
+import app.variable.VariableDataStore
+import app.link.LinkSourceHolder
+import preferences.DashboardPreferences
+import prefs.store.PreferencesStore
 import dashboardstate.DashboardLoaded
 import dashboardstate.DashboardLoading
 import dashboardstate.DashboardState
 import dashboardstate.WidgetData
 import dashboardstate.WidgetDataError
 import dashboardstate.WidgetDataLoaded
-import dashboardstate.WidgetRequest
 import nrql.parse.NrqlFilterParser
-import link.LinkRepository
-import nrqlfilter.DashboardNrqlFilterStore
-import nrqlfilter.FilterPreferences
-import preferences.PreferencesRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import com.pribeto.feature.dashboard.details.bridge.WidgetResponseItem
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.text.Regex
 import kotlin.text.RegexOption
-import a9.DashboardDetailsResult
-import a9.DashboardErrorState
-import a9.DashboardWidget2
-import a9.LoadingState
-import a9.WidgetDataSource
-import y4.DashboardJsonParser
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 
 class DashboardDetailsWebViewModel(
     savedStateHandle: SavedStateHandle,
     private val detailsUseCase: DashboardUseCases,
-    private val chartDataUseCase: ChartDataUseCase,
-    private val dashboardUseCase: DashboardUseCase,
-    private val filterStore: DashboardNrqlFilterStore,
-    private val timePicker: TimePickerUseCase,
-    private val linkUseCase: ShareLinkUseCase,
-    private val accountProvider: DashboardVariableStore,
-    private val preferenceStore: FilterPreferences,
-    private val dataPreferences: PreferencesRepository,
-    private val platformSource: PreferencesRepository,
-    private val userSource: PreferencesRepository,
-    private val accountSource: PreferencesRepository,
-    private val linkRepository: LinkRepository,
+    private val chartDataUseCase: GetChartDataRawResponseUseCase,
+    private val dashboardUseCase: NrqlVariableOptionsLoader,
+    val filterStore: NrqlFilterStore,
+    private val timePicker: EntityTimeStore,
+    private val linkUseCase: GetShareDetailHurlStateUseCase,
+    private val accountProvider: VariableDataStore,
+    private val preferenceStore: DashboardPreferences,
+    private val dataPreferences: PreferencesStore,
+    private val platformSource: PreferencesStore,
+    private val userSource: PreferencesStore,
+    private val accountSource: PreferencesStore,
+    private val linkRepository: LinkSourceHolder,
     private val analyticsTracker: ReportingPair,
     private val filterParser: NrqlFilterParser
 ) : ViewModel() {
@@ -102,6 +100,17 @@ class DashboardDetailsWebViewModel(
     private val _appliedFilters = MutableStateFlow(Pair("", 0))
     val appliedFilters = _appliedFilters.asStateFlow()
 
+    private val _selectedPageGuid = MutableStateFlow<String?>(null)
+    /** The page the summary shows; the bridge extracts this page's widgets. */
+    val selectedPageGuid = _selectedPageGuid.asStateFlow()
+
+    /** The loaded dashboard's details JSON, null while none is loaded. */
+    val dashboardDetailsState = dashboardState.map { (it as? DashboardLoaded)?.json }
+
+    private val _chartDataState = MutableSharedFlow<WidgetResponseItem?>(extraBufferCapacity = 64)
+    /** Each widget's chart data as it arrives, for the bridge to hand to the page. */
+    val chartDataState = _chartDataState
+
     private var hasLoaded = false
 
     /**
@@ -110,7 +119,7 @@ class DashboardDetailsWebViewModel(
      */
     private suspend fun applyFiltersToDashboardJson(json: com.google.gson.JsonObject): com.google.gson.JsonObject {
         try {
-            val allFilters = filterStore.getFilterFlow().first()
+            val allFilters = filterStore.filterFlow.first()
             val clone = json.deepCopy()
 
             val pagesArray = clone.getAsJsonObject("data")
@@ -189,9 +198,9 @@ class DashboardDetailsWebViewModel(
                 val name = obj.get("name")?.asString ?: continue
                 val typeStr = obj.get("type")?.asString ?: "STRING"
                 val type = when (typeStr) {
-                    "ENUM" -> DashboardVariable.VariableType.ENUM
-                    "NRQL" -> DashboardVariable.VariableType.NRQL
-                    else -> DashboardVariable.VariableType.STRING
+                    "ENUM" -> VariableType.ENUM
+                    "NRQL" -> VariableType.NRQL
+                    else -> VariableType.STRING
                 }
                 val isMulti = obj.get("isMultiSelection")?.asBoolean ?: false
                 val defaultValues = mutableListOf<String>()
@@ -204,7 +213,7 @@ class DashboardDetailsWebViewModel(
                         if (dvString != null) defaultValues.add(dvString)
                     }
                 }
-                val enumItems = if (type == DashboardVariable.VariableType.ENUM) {
+                val enumItems = if (type == VariableType.ENUM) {
                     val itemsArray = obj.getAsJsonArray("items")
                     if (itemsArray != null) {
                         val list = mutableListOf<String>()
@@ -216,7 +225,7 @@ class DashboardDetailsWebViewModel(
                         list
                     } else null
                 } else null
-                val nrqlQuery = if (type == DashboardVariable.VariableType.NRQL) {
+                val nrqlQuery = if (type == VariableType.NRQL) {
                     val nrqlObj = obj.getAsJsonObject("nrqlQuery")
                     nrqlObj?.get("query")?.asString
                 } else null
@@ -368,7 +377,7 @@ class DashboardDetailsWebViewModel(
         // Converts between the two NRTime types through their string form.
         val nrTime = com.pribeto.basemodels.common.NRTime.Companion.fromJson(_time.value.toString())
         val accountIdFromQuery: Long? = try {
-            val raw = widget.dashboardWidget.rawConfiguration
+            val raw = widget.widget.rawConfiguration
             val nrql = raw?.get("nrqlQueries") as? List<*>
             val first = nrql?.firstOrNull() as? Map<*, *>
             // The account id is taken from the first query only, trying accountId, then
@@ -384,7 +393,7 @@ class DashboardDetailsWebViewModel(
         val resolvedAccountId = accountIdFromQuery ?: accountProvider.accountId
         val updatedDashboardWidget: DashboardWidget = if (resolvedAccountId != null) {
             try {
-                val original = widget.dashboardWidget
+                val original = widget.widget
                 // Every query gets the resolved id under both account_id and accountId. An entry
                 // that is not a map is replaced by a map holding only those two keys.
                 val updatedRaw = original.rawConfiguration?.let { rc ->
@@ -399,10 +408,11 @@ class DashboardDetailsWebViewModel(
                     mutable["nrqlQueries"] = updatedNrql
                     mutable
                 }
-                original.copy(rawConfiguration = updatedRaw)
-            } catch (_: Exception) { widget.dashboardWidget }
+                @Suppress("UNCHECKED_CAST")
+                original.copy(rawConfiguration = updatedRaw as Map<String, Any>?)
+            } catch (_: Exception) { widget.widget }
         } else {
-            widget.dashboardWidget
+            widget.widget
         }
 
         val raw = updatedDashboardWidget.rawConfiguration?.let { LinkedHashMap(it) } ?: LinkedHashMap()
@@ -432,7 +442,7 @@ class DashboardDetailsWebViewModel(
             h
         )
 
-        val chartData = chartDataUseCase.fetchChartData(
+        val chartData = chartDataUseCase(
             widgetForDecision,
             nrTime,
             emptyList(),
@@ -446,7 +456,7 @@ class DashboardDetailsWebViewModel(
         // A successful null body is stored as "{}". A failure stores a JSON payload carrying the
         // message and widget id, with a default text when the message is null.
         chartData.onSuccess { data ->
-            setWidgetData(widget.widgetId, WidgetDataLoaded(data ?: "{}"))
+            setWidgetData(widget.widgetId, WidgetDataLoaded(data as? String ?: "{}"))
         }
         val error = chartData.exceptionOrNull()
         if (error != null) {
@@ -477,8 +487,7 @@ class DashboardDetailsWebViewModel(
                 _dashboardState.value = DashboardLoading
             }
             try {
-                val raw = detailsUseCase.getDetailsRawResponse(entityGuid)
-                val json = JsonParser.parseString(raw).asJsonObject
+                val json = detailsUseCase.getDetailsRawResponse(entityGuid).getOrThrow()
                 // Variables are substituted before filters are injected, so filter clauses wrap
                 // queries whose placeholders are already resolved. A failure leaves the state as
                 // it was, which stays DashboardLoading after a forced refresh.
@@ -491,7 +500,7 @@ class DashboardDetailsWebViewModel(
     }
 
     suspend fun updateAppliedFilters(pair: Pair<String, Int>) {
-        analyticsTracker.tracker.trackEvent(
+        analyticsTracker.eventTracker.trackEvent(
             WorkflowNames.NRP_DASHBOARD,
             EventNames.APPLY_FILTERS,
             mapOf(
@@ -504,7 +513,8 @@ class DashboardDetailsWebViewModel(
         // known, the method returns without touching the store or refetching.
         _appliedFilters.value = pair
         try {
-            val parsedFilters = filterParser.parse(pair.component1())
+            @Suppress("UNCHECKED_CAST")
+            val parsedFilters = NrqlFilterParser.parseFilters(pair.component1()) as List<NrqlFilter>
             val userId = currentUserId.value ?: return
             filterStore.applyFilters(userId, parsedFilters)
             clearWidgetData()
@@ -517,7 +527,7 @@ class DashboardDetailsWebViewModel(
     fun removeFilter(userId: String, filter: NrqlFilter) {
         viewModelScope.launch {
             try {
-                filterStore.removeFilter(userId, filter)
+                filterStore.removeSingleFilter(userId, filter)
                 clearWidgetData()
                 fetchDashboardDetails(false)
             } catch (e: Exception) {
@@ -532,6 +542,19 @@ class DashboardDetailsWebViewModel(
         val current = _widgetData.value.toMutableMap()
         current[widgetId] = data
         _widgetData.value = current
+        val json = when (data) {
+            is WidgetDataLoaded -> data.json
+            is WidgetDataError -> data.json
+        }
+        _chartDataState.tryEmit(WidgetResponseItem(widgetId, json))
+    }
+
+    fun selectPage(pageGuid: String) {
+        _selectedPageGuid.value = pageGuid
+    }
+
+    fun clearShareIntent() {
+        _shareIntent.value = null
     }
 
     fun clearWidgetData() {
@@ -546,7 +569,7 @@ class DashboardDetailsWebViewModel(
     private fun subscribeToTimeChanges() {
         viewModelScope.launch {
             // A time change only records the new time; it does not refetch widgets here.
-            timePicker.collectTimeChanges { nrTime ->
+            timePicker.initBlockSubscribeForTimeChanges { nrTime ->
                 _time.value = nrTime
                 selectedTime = nrTime
                 hasLoaded = false
@@ -609,7 +632,7 @@ class DashboardDetailsWebViewModel(
                 }
             }
             if (resolvedAccountId == null) {
-                resolvedAccountId = accountSource.accountIdFlow().first()?.toLongOrNull()
+                resolvedAccountId = accountSource.getEntityGuidPreference().first()?.toLongOrNull()
             }
             if (resolvedAccountId == null) {
                 _isLoading.value = false
@@ -643,10 +666,10 @@ class DashboardDetailsWebViewModel(
             val nerdletState = launcherState.toMap()
             launcherState.clear()
 
-            val token = dataPreferences.dataSource.getLoginToken()
+            val token = dataPreferences.source.getLoginToken()
             token?.access_token
             val tokenType = token?.tokenType?.name ?: ""
-            val linkResult = linkRepository.createPermalink(tokenType, nerdletState)
+            val linkResult = linkRepository.getShareUrl(tokenType, nerdletState)
             val linkError = linkResult.exceptionOrNull()
             // A failed permalink publishes no intent, and loading is reset.
             if (linkError != null) {
@@ -656,9 +679,9 @@ class DashboardDetailsWebViewModel(
             }
             val link = linkResult.getOrThrow()
             val permalinkType = NRPermalinkType.NR1
-            val isEuDeployment = platformSource.euDeploymentFlow().first()
-            val region = userSource.regionFlow().first()
-            val baseUrl = permalinkType.buildBaseUrl(region ?: "", isEuDeployment)
+            val isEuDeployment = true == platformSource.getEnabledPreference().first()
+            val region = userSource.getNamePreference().first()
+            val baseUrl = permalinkType.getBaseUrl(region ?: "", isEuDeployment)
 
             val time = _time.value
             val begin = "begin=" + time.since().time
@@ -757,136 +780,5 @@ class DashboardDetailsWebViewModel(
         // The raw string is published even when it fails to parse; in that case selectedPageId
         // keeps its previous value.
         _widgetJson.value = json
-    }
-}
-
-/**
- * Widgets are fetched one after another, each marked LOADING just before its own fetch.
- */
-private suspend fun DashboardDetailsWebViewModel.fetchChartDataForWidgets(widgets: List<DashboardWidget2>) {
-    widgets.forEach { widget ->
-        // Mark widget as loading data
-        setWidgetData(widget.id, WidgetDataSource.LOADING)
-        fetchChartDataForWidget(widget)
-    }
-}
-
-private suspend fun DashboardDetailsWebViewModel.fetchDashboardDetails(isReloading: Boolean) {
-    try {
-        dashboardStateFlow.value = LoadingState
-        val detailsResponse = detailsUseCase.getDetailsRawResponse(entityGuid)
-        val failure = detailsResponse.exceptionOrNull()
-        if (failure != null) {
-            // Rethrow cancellation so the coroutine stops instead of showing an error state.
-            if (failure is CancellationException) {
-                throw failure
-            }
-            dashboardStateFlow.value = DashboardErrorState(failure.message ?: "Failed to fetch dashboard details")
-            return
-        }
-        val dashboardDetailsResult = detailsResponse.getOrNull()
-        if (dashboardDetailsResult != null) {
-            // Filters and variables are rebuilt only on reload; otherwise the stored selections
-            // are applied as they are.
-            if (isReloading) {
-                val filtersResponse = parseVariables(dashboardDetailsResult)
-
-                // Extract Account Id
-                var accountId: Long? = null
-                // A missing path or a non-numeric accountId leaves it null; the failure is only
-                // logged.
-                try {
-                    val data = dashboardDetailsResult.getAsJsonObject("data")
-                    accountId = data?.getAsJsonObject("actor")?.getAsJsonObject("entity")?.get("accountId")?.asLong
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                filterStore.setAccountId(filtersResponse, accountId)
-
-                val (parsedResponse, loaded) = DashboardJsonParser.parse(dashboardDetailsResult)
-                variableStore.variables.value = parsedResponse
-                variableStore.setDefaultValues(loaded)
-                dashboardUseCase.getVariableOptions(parsedResponse)
-
-                // Key each variable by the text between "name=" and the next comma
-                val selectedFilters = LinkedHashMap<String, List<String>>()
-                for ((key, values) in variableStore.getSelectedValues()) {
-                    // A key printing as "Var(name=region, type=ENUM)" becomes "region"; without
-                    // "name=", the text up to the first comma is used.
-                    val name = key.toString().substringAfter("name=").substringBefore(",").trim()
-                    // Null selections are dropped, so a variable can map to an empty list.
-                    selectedFilters[name] = values.mapNotNull { it?.toString() }
-                }
-                filterStore.selectedFilters.value = selectedFilters
-            }
-
-            // Filters are applied first, then variable values, to the same JSON.
-            val modifiedJson = applyVariableValues(applyFiltersToDashboardJson(dashboardDetailsResult))
-
-            dashboardStateFlow.value = DashboardDetailsResult(modifiedJson)
-
-            // The details state is already published, so a malformed pages array only skips
-            // platformSource.
-            try {
-                val platformSourceName =
-                    dashboardDetailsResult
-                        .getAsJsonObject("data")
-                        ?.getAsJsonObject("actor")
-                        ?.getAsJsonObject("entity")
-                        ?.getAsJsonArray("pages")
-                        ?.firstOrNull()
-                        ?.asJsonObject
-                        ?.get("guid")
-                        ?.asString
-
-                // Keeps the previous platformSource when no first page guid exists.
-                platformSourceName?.let {
-                    platformSource.value = it
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-            if (isReloading) {
-                hasLoaded = true
-            }
-        } else {
-            dashboardStateFlow.value = DashboardErrorState("Dashboard details not found")
-        }
-    } catch (cancel: CancellationException) {
-        throw cancel
-    } catch (e: Exception) {
-        dashboardStateFlow.value = DashboardErrorState(e.message ?: "Unexpected error occurred")
-    }
-}
-
-private suspend fun DashboardDetailsWebViewModel.getShareIntent() {
-    try {
-        shareIntentLoading.value = true
-        val selectedTime = selectedTime.value
-        if (selectedTime != null) {
-            // With a selected time, no short link is requested.
-            getQueryBuilderShareIntent(selectedTime)
-            return
-        }
-        val shortenUrl = linkUseCase.invoke(entityGuid)
-        shortenUrl.onSuccess { url ->
-            val shareIntent =
-                Intent().apply {
-                    // Create the ACTION_SEND intent
-                    action = Intent.ACTION_SEND
-                    // Add the link as an extra
-                    putExtra(Intent.EXTRA_TEXT, url)
-                    // Set the MIME type
-                    type = "text/plain"
-                }
-            shareIntentFlow.value = shareIntent
-        }
-        shortenUrl.onFailure { it.printStackTrace() }
-        // Cleared whether shortening succeeded or failed.
-        shareIntentLoading.value = false
-    } catch (e: Exception) {
-        e.printStackTrace()
-        shareIntentLoading.value = false
     }
 }

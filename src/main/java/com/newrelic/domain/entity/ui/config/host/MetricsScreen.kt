@@ -4,12 +4,12 @@ import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.cds.response.WidgetConfigData
 import com.newrelic.core.nrql.domain.NrqlQuery
-import app.cynenex.CyneNexLoader
+import com.newrelic.domain.infrastructure.dao.InfrastructureDao
 
 /**
  * Builds the host metrics chart widgets: one line chart per metric, grouped under the map keys.
  */
-data class MetricsScreen(val hostDAO: CyneNexLoader) {
+data class MetricsScreen(val hostDAO: InfrastructureDao) {
 
     /**
      * A getter, so each read returns a new lambda. The index restarts at 0 on every call, and the
@@ -52,8 +52,8 @@ data class MetricsScreen(val hostDAO: CyneNexLoader) {
                     // Example id: "0|Metrics|average(host.cpuPercent)". createdAt is the build
                     // time.
                     val widget = Widget(
-                        id = "$index|Metrics|$metric", createdAt = System.currentTimeMillis(), title = title, visualizationId = VisualizationType.LINE.visualizationId,
-                        configData = WidgetConfigData(nrqlQueries = listOf(NrqlQuery(query, timeWindow)))
+                        widgetId = "$index|Metrics|$metric", uniqueId = System.currentTimeMillis(), title = title, visualizationId = VisualizationType.LINE.visualizationId,
+                        data = WidgetConfigData(nrql = listOf(NrqlQuery(query, timeWindow)))
                     )
                     // Incremented after the widget is built, so the first widget gets 0.
                     index++

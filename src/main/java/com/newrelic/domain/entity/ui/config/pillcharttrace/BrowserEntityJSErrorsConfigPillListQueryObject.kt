@@ -7,5 +7,5 @@ import com.squareup.moshi.Moshi
  * Error count pill query. It takes no config, so no sort options apply.
  */
 class BrowserEntityJSErrorsConfigPillListQueryObject(private val moshi: Moshi) : () -> Any {
-    override fun invoke(): Any = ErrorCountPillQuery(moshi)
+    override fun invoke(): Any = ErrorCountPillQuery(moshi, 0)
 }

@@ -4,8 +4,8 @@ import com.newrelic.data.entity.query.JavaScriptErrorsListQuery
 import com.squareup.moshi.Moshi
 
 /**
- * Passes null as the second argument; each call builds a new query.
+ * Each call builds a new query.
  */
 class BrowserEntityJSErrorsConfigTracesQueryObject(private val moshi: Moshi) : () -> Any {
-    override fun invoke(): Any = JavaScriptErrorsListQuery(moshi, null)
+    override fun invoke(): Any = JavaScriptErrorsListQuery(moshi)
 }

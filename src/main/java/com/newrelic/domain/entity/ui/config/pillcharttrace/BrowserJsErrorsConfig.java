@@ -3,7 +3,7 @@ package com.newrelic.domain.entity.ui.config.pillcharttrace;
 
 import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvents;
-import app.entity.trace.ErrorTraceItemMapper;
+import app.entity.trace.TraceByMessageMapper;
 import app.entity.trace.TraceItemMapper;
 import app.features.ProductFeatures;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -32,12 +32,12 @@ public final class BrowserJsErrorsConfig extends EntityPillChartTraceConfig {
     public static final List ERROR_COLUMNS = CollectionsKt.listOf(new String[]{"Error count", "Error message", "First occurrence", "Last occurrence"});
 
     public final MobileBreadcrumb sortOrder;
-    public final L9.e tracesQuery;
+    public final kotlin.Lazy tracesQuery;
     public final EntityAttributeProvider provider;
-    public final ErrorTraceItemMapper chartSettings;
+    public final TraceByMessageMapper chartSettings;
     public final GroupBy groupBy;
-    public final L9.e pillListQuery;
-    public final L9.e groupByQuery;
+    public final kotlin.Lazy pillListQuery;
+    public final kotlin.Lazy groupByQuery;
     public final List tabLabels;
     public final String defaultPill;
     public final String templateName;
@@ -100,7 +100,7 @@ public final class BrowserJsErrorsConfig extends EntityPillChartTraceConfig {
 
     public BrowserJsErrorsConfig(Moshi moshi, String title) {
         super(title, "BrowserJsErrors", ProductFeatures.BROWSER, QuerySource.Feature.BROWSER_DETAIL);
-        this.chartSettings = new ErrorTraceItemMapper(title);
+        this.chartSettings = new TraceByMessageMapper(title);
         // The tab order must match getTabType: index 0 is the pill list, 1 the charts and 2 the
         // instances.
         this.tabLabels = CollectionsKt.listOf(new String[]{"Errors", "Charts", "Instances"});
@@ -109,14 +109,14 @@ public final class BrowserJsErrorsConfig extends EntityPillChartTraceConfig {
         // This has to stay after columnNames is assigned. Reading the field earlier would pass
         // null.
         this.defaultPill = (String) CollectionsKt.first(this.columnNames);
-        this.pillListQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfigPillListQueryObject(moshi));
+        this.pillListQuery = kotlin.LazyKt.lazy(new BrowserEntityJSErrorsConfigPillListQueryObject(moshi));
         // Each query object here receives only moshi, not this, so none of them can see fields
         // that are still unset.
-        this.tracesQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfigTracesQueryObject(moshi));
+        this.tracesQuery = kotlin.LazyKt.lazy(new BrowserEntityJSErrorsConfigTracesQueryObject(moshi));
         // Pills are grouped by the errorMessage attribute, labelled "Error message". That label is
         // also one of the pill columns.
         this.groupBy = new GroupBy("Error message", new KeySetResult("String", "errorMessage"), false);
-        this.groupByQuery = kotlin.a_2.b(new BrowserEntityJSErrorsConfigGroupByQueryObject(moshi));
+        this.groupByQuery = kotlin.LazyKt.lazy(new BrowserEntityJSErrorsConfigGroupByQueryObject(moshi));
         this.provider = EntityAttributeProvider.INSTANCE;
         this.templateName = "browser_js_error_charts_template.json";
     }

@@ -32,16 +32,16 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
     public final boolean spaEnabled;
     public final MobileBreadcrumb sortOrder;
     public final PageViewsAttributeProvider provider;
-    public final L9.e groupByQuery;
-    public final L9.e pillListQuery;
+    public final kotlin.Lazy groupByQuery;
+    public final kotlin.Lazy pillListQuery;
     public final List tabLabels;
-    public final List activeSortOptions;
-    public final List secondarySortOptions;
-    public final List sortOptions;
+    public final List<SortByModel> activeSortOptions;
+    public final List<SortByModel> secondarySortOptions;
+    public final List<SortByModel> sortOptions;
     public final SortByModel defaultSort;
     public final Regex titleRegex;
     public final RegexBarChartMapper chartSettings;
-    public final L9.e defaultGroupBy;
+    public final kotlin.Lazy defaultGroupBy;
     public final String templateName;
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
@@ -111,9 +111,9 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
         this.sortOrder = AnalyticsEvents.BROWSER_DETAIL_PAGE_VIEWS_DETAIL_VIEW;
         // this is handed out before provider, templateName, activeSortOptions, defaultSort and
         // titleRegex are assigned. These objects must not read those fields during construction.
-        this.pillListQuery = kotlin.a_2.b(new BrowserEntityPageViewsConfigPillListQueryObject(moshi, this));
-        this.defaultGroupBy = kotlin.a_2.b(new BrowserEntityPageViewsConfigDefaultGroupBy(this));
-        this.groupByQuery = kotlin.a_2.b(new BrowserEntityPageViewsConfigGroupByQueryObject(moshi, this));
+        this.pillListQuery = kotlin.LazyKt.lazy(new BrowserEntityPageViewsConfigPillListQueryObject(moshi, this));
+        this.defaultGroupBy = kotlin.LazyKt.lazy(new BrowserEntityPageViewsConfigDefaultGroupBy(this));
+        this.groupByQuery = kotlin.LazyKt.lazy(new BrowserEntityPageViewsConfigGroupByQueryObject(moshi, this));
         this.provider = new PageViewsAttributeProvider(spaEnabled);
         String template;
         if (spaEnabled) {
@@ -128,10 +128,10 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
         // 250.
         SortByModel averageResponseTime = new SortByModel("average_response_time", "Average response time", "average(duration) * 1000", "ms");
         SortByModel medianResponseTime = new SortByModel("median_response_time", "Median response time", "percentile(duration, 50) * 1000", "ms");
-        SortByModel throughput = new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", null, 8, null);
+        SortByModel throughput = new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", "");
         SortByModel timeConsuming = new SortByModel("time_consuming", "Most time consuming", "sum(duration)", "%");
         this.sortOptions = CollectionsKt.listOf(new SortByModel[]{averageResponseTime, medianResponseTime, throughput, timeConsuming});
-        this.secondarySortOptions = CollectionsKt.listOf(new SortByModel[]{new SortByModel("total_load_time", "% of total load time", "sum(duration)", "%"), new SortByModel("average_load_time", "Average page load time", "average(duration) * 1000", "ms"), new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", null, 8, null)});
+        this.secondarySortOptions = CollectionsKt.listOf(new SortByModel[]{new SortByModel("total_load_time", "% of total load time", "sum(duration)", "%"), new SortByModel("average_load_time", "Average page load time", "average(duration) * 1000", "ms"), new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", "")});
         // With spaEnabled the four-item list is used; otherwise the three-item load-time list is
         // used. getColumnNames returns whichever list is chosen here.
         this.activeSortOptions = this.spaEnabled ? this.sortOptions : this.secondarySortOptions;

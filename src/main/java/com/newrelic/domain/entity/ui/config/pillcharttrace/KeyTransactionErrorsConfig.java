@@ -31,7 +31,7 @@ public final class KeyTransactionErrorsConfig extends EntityPillChartTraceConfig
      * line. Otherwise it is read as null.
      */
     public final String defaultPill = ((String) CollectionsKt.first(this.ERROR_COLUMNS));
-    public final L9.e tracesQuery;
+    public final kotlin.Lazy tracesQuery;
     public final String emptyString;
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
@@ -76,8 +76,8 @@ public final class KeyTransactionErrorsConfig extends EntityPillChartTraceConfig
     }
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
-    public final EntityPillChartTraceConfig$TabType getTabType(int i) {
-        return i == 0 ? EntityPillChartTraceConfig$TabType.Instance : super.getTabType(i);
+    public final EntityPillChartTraceConfigTabType getTabType(int i) {
+        return i == 0 ? EntityPillChartTraceConfigTabType.Instance : super.getTabType(i);
     }
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
@@ -92,7 +92,7 @@ public final class KeyTransactionErrorsConfig extends EntityPillChartTraceConfig
 
     public KeyTransactionErrorsConfig(Moshi moshi, String title) {
         super(title, "KeyTransactions", ProductFeatures.EXPLORER, QuerySource.Feature.EXPLORER_ENTITY_DETAIL);
-        this.tracesQuery = kotlin.a_2.b(new KeyTransactionErrorsConfigTracesQueryObject(moshi));
+        this.tracesQuery = kotlin.LazyKt.lazy(new KeyTransactionErrorsConfigTracesQueryObject(moshi));
         this.emptyString = "";
     }
 }

@@ -30,9 +30,9 @@ public final class MobileCrashesConfig extends EntityPillChartTraceConfig {
      * change to it shows in all of them.
      */
     public static final List CRASH_COLUMNS = CollectionsKt.listOf(new String[]{"Crash count", "Users affected", "App version", "Crash location", "Crash exception", "First occurrence", "Last occurrence"});
-    public final L9.e groupByQuery;
-    public final L9.e pillListQuery;
-    public final L9.e tracesQuery;
+    public final kotlin.Lazy groupByQuery;
+    public final kotlin.Lazy pillListQuery;
+    public final kotlin.Lazy tracesQuery;
     /**
      * The order must match getTabType: 0 is the crash pills, 1 the charts and 2 the occurrences as
      * the Instance tab.
@@ -113,12 +113,12 @@ public final class MobileCrashesConfig extends EntityPillChartTraceConfig {
         this.defaultPill = (String) CollectionsKt.first(this.columnNames);
         // The query objects get only moshi, so their place in this sequence does not change what
         // they see.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityCrashesConfigPillListQueryObject(moshi));
-        this.tracesQuery = kotlin.a_2.b(new MobileEntityCrashesConfigTracesQueryObject(moshi));
+        this.pillListQuery = kotlin.LazyKt.lazy(new MobileEntityCrashesConfigPillListQueryObject(moshi));
+        this.tracesQuery = kotlin.LazyKt.lazy(new MobileEntityCrashesConfigTracesQueryObject(moshi));
         // Grouping is by crashLocation, labelled "Crash location", which is also one of the pill
         // columns.
         this.groupBy = new GroupBy("Crash location", new KeySetResult("String", "crashLocation"), false);
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityCrashesConfigGroupByQueryObject(moshi));
+        this.groupByQuery = kotlin.LazyKt.lazy(new MobileEntityCrashesConfigGroupByQueryObject(moshi));
         this.templateName = "mobile_crash_charts_template.json";
         this.chartSettings = new TraceByFingerprintMapper(title);
     }

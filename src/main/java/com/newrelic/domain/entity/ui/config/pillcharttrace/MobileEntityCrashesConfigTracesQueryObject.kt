@@ -10,7 +10,7 @@ internal class MobileEntityCrashesConfigTracesQueryObject(private val moshi: Mos
     () -> EntityIssuesListQuery {
 
     override fun invoke(): EntityIssuesListQuery {
-        // The second argument is always null here; the 1 matches the crashes pill list query.
-        return EntityIssuesListQuery(moshi, null, 1)
+        // The 1 matches the crashes pill list query.
+        return EntityIssuesListQuery(moshi, 1)
     }
 }

@@ -11,6 +11,6 @@ internal class MobileEntityHandledExceptionsConfigTracesQueryObject(private val 
 
     override fun invoke(): EntityIssuesListQuery {
         // The 2 matches the handled-exceptions pill list query; crashes pass 1, HTTP errors 3.
-        return EntityIssuesListQuery(moshi, null, 2)
+        return EntityIssuesListQuery(moshi, 2)
     }
 }

@@ -12,6 +12,6 @@ internal class MobileEntityHttpErrorsConfigTracesQueryObject(private val moshi: 
     override fun invoke(): EntityIssuesListQuery {
         // HTTP errors pass 3, after crashes (1) and handled exceptions (2); their pill list uses a
         // separate query type.
-        return EntityIssuesListQuery(moshi, null, 3)
+        return EntityIssuesListQuery(moshi, 3)
     }
 }

@@ -30,9 +30,9 @@ public final class MobileHandledExceptionsConfig extends EntityPillChartTraceCon
      * change to it shows in all of them.
      */
     public static final List EXCEPTION_COLUMNS = CollectionsKt.listOf(new String[]{"Exception count", "Users affected", "Versions affected", "Exception location", "First occurrence", "Last occurrence"});
-    public final L9.e groupByQuery;
-    public final L9.e pillListQuery;
-    public final L9.e tracesQuery;
+    public final kotlin.Lazy groupByQuery;
+    public final kotlin.Lazy pillListQuery;
+    public final kotlin.Lazy tracesQuery;
     public final List columnNames;
     /**
      * The order must match getTabType: 0 is the exception pills, 1 the charts and 2 the
@@ -106,16 +106,16 @@ public final class MobileHandledExceptionsConfig extends EntityPillChartTraceCon
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_HANDLED_EXCEPTION_DETAIL_VIEW;
         // The query objects receive only moshi, so moving them among the other assignments changes
         // nothing they see.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfigPillListQueryObject(moshi));
+        this.pillListQuery = kotlin.LazyKt.lazy(new MobileEntityHandledExceptionsConfigPillListQueryObject(moshi));
         this.groupBy = new GroupBy("Exception location", new KeySetResult("String", "exceptionLocation"), false);
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfigGroupByQueryObject(moshi));
+        this.groupByQuery = kotlin.LazyKt.lazy(new MobileEntityHandledExceptionsConfigGroupByQueryObject(moshi));
         // This is a fixed file name, unlike the {SORT_BY_KEY} names used by the HTTP configs.
         this.templateName = "mobile_hex_overview_template.json";
         // columnNames is assigned later here than in the crash config. defaultPill has to stay
         // below it, or it reads null.
         this.columnNames = EXCEPTION_COLUMNS;
         this.defaultPill = (String) CollectionsKt.first(this.columnNames);
-        this.tracesQuery = kotlin.a_2.b(new MobileEntityHandledExceptionsConfigTracesQueryObject(moshi));
+        this.tracesQuery = kotlin.LazyKt.lazy(new MobileEntityHandledExceptionsConfigTracesQueryObject(moshi));
         this.chartSettings = new ExceptionVersionMapper(title);
     }
 }

@@ -32,18 +32,18 @@ public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
      * The first three options share count(*) and differ only in key and label, so the expression
      * alone cannot tell them apart. Units are empty strings, not null.
      */
-    public static final List SORT_OPTIONS = CollectionsKt.listOf(new SortByModel[]{new SortByModel("http_errors_and_failures", "Errors and failures", "count(*)", ""), new SortByModel("http_errors", "Http errors", "count(*)", ""), new SortByModel("http_network_failures", "Network failures", "count(*)", ""), new SortByModel("http_errors_affected_users", "Affected users", "uniqueCount(uuid)", "")});
+    public static final List<SortByModel> SORT_OPTIONS = CollectionsKt.listOf(new SortByModel[]{new SortByModel("http_errors_and_failures", "Errors and failures", "count(*)", ""), new SortByModel("http_errors", "Http errors", "count(*)", ""), new SortByModel("http_network_failures", "Network failures", "count(*)", ""), new SortByModel("http_errors_affected_users", "Affected users", "uniqueCount(uuid)", "")});
     public final MobileBreadcrumb sortOrder;
-    public final L9.e tracesQuery;
-    public final DetailedAttributeGrouper provider = DetailedAttributeGrouper.INSTANCE;
+    public final kotlin.Lazy tracesQuery;
+    public final DetailedAttributeGrouper provider = DetailedAttributeGrouper.Companion.getInstance();
     public final ContainsAppTraceMapper chartSettings;
-    public final L9.e pillListQuery;
-    public final L9.e groupByQuery;
+    public final kotlin.Lazy pillListQuery;
+    public final kotlin.Lazy groupByQuery;
     public final List tabLabels;
     public final List columnNames;
     public final GroupBy groupBy;
     public final String templateName;
-    public final List sortOptions;
+    public final List<SortByModel> sortOptions;
     public final SortByModel defaultSort;
     public final String defaultColumn;
 
@@ -119,10 +119,10 @@ public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_ERROR_DETAIL_VIEW;
         // this is handed out before sortOptions, defaultSort, columnNames and defaultColumn are
         // assigned. The query object must not read them during construction.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfigPillListQueryObject(moshi, this));
+        this.pillListQuery = kotlin.LazyKt.lazy(new MobileEntityHttpErrorsConfigPillListQueryObject(moshi, this));
         // Grouping is by requestDomain, which is not one of the pill columns.
         this.groupBy = new GroupBy("Request Domain", new KeySetResult("String", "requestDomain"), false);
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfigGroupByQueryObject(moshi));
+        this.groupByQuery = kotlin.LazyKt.lazy(new MobileEntityHttpErrorsConfigGroupByQueryObject(moshi));
         // The {SORT_BY_KEY} token is not expanded in this class; the name is handed out as it
         // stands.
         this.templateName = "mobile_{SORT_BY_KEY}_overview_template.json";
@@ -132,7 +132,7 @@ public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
         this.defaultSort = (SortByModel) CollectionsKt.first(this.sortOptions);
         this.columnNames = ERROR_COLUMNS;
         this.defaultColumn = (String) CollectionsKt.first(this.columnNames);
-        this.tracesQuery = kotlin.a_2.b(new MobileEntityHttpErrorsConfigTracesQueryObject(moshi));
+        this.tracesQuery = kotlin.LazyKt.lazy(new MobileEntityHttpErrorsConfigTracesQueryObject(moshi));
         this.chartSettings = new ContainsAppTraceMapper(title);
     }
 }

@@ -29,13 +29,13 @@ public final class MobileHttpRequestsConfig extends EntityPillChartTraceConfig {
      */
     public static final GroupBy REQUEST_DOMAIN_GROUP_BY = new GroupBy("Request domain", new KeySetResult("string", "requestDomain"), false);
     public final List tabLabels = CollectionsKt.listOf(new String[]{"Requests", "Charts"});
-    public final L9.e pillListQuery;
+    public final kotlin.Lazy pillListQuery;
     public final MobileBreadcrumb sortOrder;
-    public final L9.e groupByQuery;
+    public final kotlin.Lazy groupByQuery;
     public final SortByModel defaultSort;
-    public final List sortOptions;
+    public final List<SortByModel> sortOptions;
     public final String templateName;
-    public final SummaryAttributeGrouper provider = SummaryAttributeGrouper.INSTANCE;
+    public final SummaryAttributeGrouper provider = SummaryAttributeGrouper.Companion.getInstance();
     public final GroupBy groupBy = REQUEST_DOMAIN_GROUP_BY;
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
@@ -100,8 +100,8 @@ public final class MobileHttpRequestsConfig extends EntityPillChartTraceConfig {
         this.sortOrder = AnalyticsEvents.MOBILE_DETAIL_HTTP_REQUESTS_VIEW;
         // this is handed out before sortOptions, templateName and defaultSort are assigned. The
         // query object must not read them during construction.
-        this.pillListQuery = kotlin.a_2.b(new MobileEntityHttpRequestsConfigPillListQueryObject(moshi, this));
-        this.groupByQuery = kotlin.a_2.b(new MobileEntityHttpRequestsConfigGroupByQueryObject(moshi));
+        this.pillListQuery = kotlin.LazyKt.lazy(new MobileEntityHttpRequestsConfigPillListQueryObject(moshi, this));
+        this.groupByQuery = kotlin.LazyKt.lazy(new MobileEntityHttpRequestsConfigGroupByQueryObject(moshi));
         // The {SORT_BY_KEY} token is not expanded in this class; the name is handed out as it
         // stands.
         this.templateName = "mobile_apm_http_requests_{SORT_BY_KEY}_overview_charts.json";

@@ -17,7 +17,7 @@ import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiState
 import dagger.hilt.android.EntryPointAccessors
 import app.di5.AppComponent
-import servicelevel.ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
 
 /**
  * Refreshes every placed configurable service level widget from its saved per-widget config.

@@ -14,9 +14,9 @@ import com.newrelic.core.ext.TAG
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiState
-import dao.HomeScreenWidgetDao
-import app.di5.AppComponent
-import graph.AppGraphProvider
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
+import app.analytics.AnalyticsProvider
+import dagger.hilt.android.internal.Contexts
 import dagger.hilt.EntryPoints
 
 class ServiceLevelPinnedWidgetWorker(
@@ -30,11 +30,11 @@ class ServiceLevelPinnedWidgetWorker(
         homescreenDao: HomeScreenWidgetDao,
     ) {
         homescreenDao.getServiceLevelData(
-            accountUserId = serviceLevelConfig.userId,
-            accountId = serviceLevelConfig.accountId,
-            isStaging = serviceLevelConfig.isStaging,
-            regionCode = serviceLevelConfig.regionCode,
-            serviceLevelGuid = serviceLevelConfig.serviceLevelGuid,
+            serviceLevelConfig.userId,
+            serviceLevelConfig.accountId,
+            serviceLevelConfig.isStaging,
+            serviceLevelConfig.regionCode,
+            serviceLevelConfig.serviceLevelGuid,
         ).onFailure { error ->
             NRLogger.logError(TAG, error)
 
@@ -43,14 +43,14 @@ class ServiceLevelPinnedWidgetWorker(
             setWidgetState(
                 glanceId = glanceId,
                 serviceLevelWidgetUiState = ServiceLevelWidgetUiState.Error(
-                    text = error.message ?: "failed to get data",
+                    message = error.message ?: "failed to get data",
                 ),
             )
         }.onSuccess { pinnedServiceLevelData ->
             setWidgetState(
                 glanceId = glanceId,
                 serviceLevelWidgetUiState = ServiceLevelWidgetUiState.ShowData(
-                    serviceLevelData = pinnedServiceLevelData,
+                    data = pinnedServiceLevelData,
                 ),
             )
         }
@@ -88,9 +88,9 @@ class ServiceLevelPinnedWidgetWorker(
         // Without an application context no graph can be built, so the work fails without retry.
         val applicationContext = context.applicationContext ?: return Result.failure()
         val appGraph = EntryPoints.get(
-            AppGraphProvider.getGraph(applicationContext.applicationContext),
-            AppComponent::class.java,
-        ) as AppComponent
+            Contexts.getApplication(applicationContext.applicationContext),
+            AnalyticsProvider::class.java,
+        )
 
         try {
             val glanceManager = GlanceAppWidgetManager(context)
@@ -143,7 +143,7 @@ class ServiceLevelPinnedWidgetWorker(
                     setWidgetState(
                         glanceId = glanceId,
                         serviceLevelWidgetUiState = ServiceLevelWidgetUiState.Error(
-                            text = e.message ?: "",
+                            message = e.message ?: "",
                         ),
                     )
                 }

@@ -1,0 +1,33 @@
+package com.newrelic.feature.explorer
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Entity detail tabs: a host's Metrics tab lists its metric charts by group (job 28). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class EntityTabsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private fun host() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+        "tap Explorer", "wait 3000", "tap Host (1)", "wait 3000", "tap web-01", "wait 4000")
+
+    @Test
+    fun aHostsMetricsTabShowsItsMetricGroups() {
+        val phone = host().command("tap Metrics", "wait 3000")
+        assertEquals(0, phone.failures)
+        var texts = phone.texts()
+        repeat(10) { if ("Cpu" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Metrics", "Cpu", "Memory")))
+    }
+}

@@ -1,0 +1,49 @@
+package com.newrelic.feature.homescreen
+
+import androidx.glance.appwidget.GlanceWidgetSurface
+import com.newrelic.feature.homescreen.ui.visualization.pinned.PinnedVizImageWidget
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.URLEncoder
+
+/** Home-screen widgets: a query's chart pinned from its detail screen (job 94, B8). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class WidgetJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+
+        const val PAGE_VIEWS = "SELECT count(*) AS 'Storefront views' FROM PageView"
+        fun enc(s: String): String = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
+    }
+
+    private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    /** The texts of the home screen's widgets of [widget]'s class. */
+    private fun widgetTexts(widget: Class<*>) = GlanceWidgetSurface.all().filter { widget.isInstance(it.widget) }.flatMap { it.texts() }
+
+    @Test
+    fun aQueryChartPinnedFromItsDetailShowsOnTheHomeScreen() {
+        // The detail's bar: its menu (an icon with no label) opens the sheet with "Create query widget";
+        // the widget gets the title typed into the dialog.
+        val phone = signedIn().command("link nr-link://query_result_detail/${enc(PAGE_VIEWS)}/viz.billboard?acc_id=1000001", "wait 3000",
+            "icon Visualization Detail", "wait 1000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Create query widget" in phone.texts())
+        phone.command("tap Create query widget", "wait 1000", "type Shop page views", "tap Save", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The account's 4321 page views, under the widget's title.
+        repeat(10) { if ("Shop page views" !in widgetTexts(PinnedVizImageWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(PinnedVizImageWidget::class.java)
+        assertTrue(texts.toString(), "Shop page views" in texts)
+        assertTrue(texts.toString(), texts.any { "4,321" in it || "4321" in it || "4.32" in it })
+    }
+}

@@ -1,0 +1,37 @@
+package com.pribeto.feature.dashboard
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The new dashboard: viewing one (job 63). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class NewDashboardsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    @Test
+    fun aTappedDashboardOpensOnItsPage() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Dashboards", "wait 3000", "tap ALL", "wait 3000", "tap Payments Health", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The detail loads its details (DetailedDashboard) and shows the dashboard's name over the web view;
+        // the list and its tabs are gone.
+        repeat(10) { if ("Refunds" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Payments Health" in texts)
+        assertTrue(texts.toString(), "ALL" !in texts)
+        assertTrue(texts.toString(), "Checkout Overview" !in texts)
+        // Two pages: a tab for each.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Payment volume", "Refunds")))
+    }
+}
