@@ -68,7 +68,7 @@ fun NavGraphBuilder.addEntityDetailGraphs(
             onNavigateBack = onBack,
             onNavigateToLogs = onNavigate,
             onWebViewLinkCLicked = entityContent,
-            onPillSourceTap = EntityDetailScreenNavigation(navController),
+            onPillSourceTap = ExplorerLinkNavigation(navController),
             updateTitle = KubernetesGraphBuilder(
                 builder = this,
                 scaffoldState = scaffoldState,
