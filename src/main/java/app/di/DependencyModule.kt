@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.entityfilter.DataSourceHolder
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper
+import app.zennono.ApmRealAgentMapper
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter
 import app.zennono.WorkloadMapper
 import featureflag.FeatureFlagRepository
@@ -30,7 +30,7 @@ import com.newrelic.data.entity.query.DetailedEntityQuery
 import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain
 import com.newrelic.data.entity.query.EntityWithGuidQuery
 import com.newrelic.data.entity.query.UserSearchQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
+import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
@@ -71,7 +71,7 @@ import com.newrelic.data.homescreen.query.ServiceLevelQuery
 import com.newrelic.data.homescreen.query.SyntheticCountQuery
 import com.newrelic.data.homescreen.query.VisualizationQuery
 import com.newrelic.domain.entity.cache.EntityCache
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao
+import com.newrelic.domain.entity.dao.ApmRealAgentDao
 import com.newrelic.domain.entity.dao.EntityDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
 import com.newrelic.domain.entity.dao.ZennoNoRepository
@@ -196,16 +196,16 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             )
         }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createApmRealAgentDao(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentModelQuery: ApmRealAgentModelQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentMapper: ApmRealAgentMapper
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): ApmRealAgentDao {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return ApmRealAgentDao(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentModelQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmRealAgentMapper
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createApmRealAgentDao(
+            apmRealAgentModelQuery: ApmRealAgentModelQuery,
+            apmRealAgentMapper: ApmRealAgentMapper
+        ): ApmRealAgentDao {
+            return ApmRealAgentDao(
+                apmRealAgentModelQuery,
+                apmRealAgentMapper
+            )
+        }
 
         @Provides
         fun createFavoritesDao(

@@ -37,7 +37,7 @@ import com.newrelic.data.entity.query.EntitySearchWithQueryByDomain;
 import com.newrelic.data.entity.query.EntityWithGuidQuery;
 import com.newrelic.data.entity.query.SyntheticCountQuery;
 import com.newrelic.data.entity.query.UserSearchQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
+import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery;
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupAttributesQuery;
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupDetailQuery;
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery;
@@ -134,7 +134,7 @@ import app.di4.DelegatingProvider;
 import app.di4.ScopedProvider;
 import app.time.TimeRangeHolder;
 import app.di4.SingleCheckProvider;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.ApmRealAgentMapper;
+import app.zennono.ApmRealAgentMapper;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
 import app.zennono.WorkloadMapper;
 import app.incident.chart.AlertIncidentSource;
@@ -146,7 +146,7 @@ import app.notifications.MobileCrashNotificationFactory;
 import com.newrelic.domain.alert.dao.AlertDao;
 import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.entity.cache.EntityCache;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApmRealAgentDao;
+import com.newrelic.domain.entity.dao.ApmRealAgentDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
@@ -287,6 +287,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ProviderFactory collectionProvider;
     public final ProviderFactory userSearchProvider;
     public final ProviderFactory timeRangeHolderProvider = ScopedProvider.of(TimeRangeHolder::new);
+    /** The picked values of the dashboard variables, shared by the dashboard and its variables screen. */
+    public final ProviderFactory variableDataStoreProvider = ScopedProvider.of(app.variable.VariableDataStore::new);
     public final ProviderFactory relationshipsProvider;
     public final ProviderFactory infraRepositoryProvider;
     public final ProviderFactory cdsNrqlQuery;
@@ -694,12 +696,12 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return ServiceProviders.createAlertIssueDao(new AlertIssueListQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailIncidentsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueDetailLogsQuery((Moshi)component.moshi.get(), component.createQuabedorService()), new AlertIssueAckQuery((Moshi)component.moshi.get(), component.createQuabedorService()), (AccountProvider) component.accountProvider.get());
     }
 
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): * apmAgentProvider must yield an ApmRealAgentMapper.
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): */
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): public static ApmRealAgentDao getApmRealAgentDao(AppComponent component) {
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): return DependencyModule.createApmRealAgentDao(new ApmRealAgentModelQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (ApmRealAgentMapper) component.apmAgentProvider.get());
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+    /**
+     * The agent mapper is a single object.
+     */
+    public static ApmRealAgentDao getApmRealAgentDao(AppComponent component) {
+        return DependencyModule.Companion.createApmRealAgentDao(new ApmRealAgentModelQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), ApmRealAgentMapper.INSTANCE);
+    }
 
     public static EntityDAOImpl getEntityDao(AppComponent component) {
         return component.createEntityDao();

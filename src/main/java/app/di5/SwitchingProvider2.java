@@ -138,18 +138,18 @@ import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
+import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
+import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
+import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
 import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
+import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
 import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
 import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
@@ -213,13 +213,13 @@ import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
 import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
@@ -268,7 +268,7 @@ import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase;
 import com.pribeto.domaincds.usecase.GetChartDataRawResponseUseCase;
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase;
 import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.feature.dashboard.details.filter.DashboardDetailFilterViewModel;
+import com.pribeto.feature.dashboard.details.filter.DashboardDetailFilterViewModel;
 import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel;
 import cds.ChartDataRepository;
 import nrql.parse.NrqlFilterParser;
@@ -499,17 +499,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): timeStore);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 15:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApmFilterStore apmFilterStore = (ApmFilterStore) component.apmFilterStoreProvider.get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationDao applicationDao = AppComponent.getApplicationDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // No Application is passed here. The handle comes first, then the filter
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // store, account provider, application DAO and entity DAO.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmFilterViewModel(handle, apmFilterStore, provider, applicationDao, entityDao);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 15:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    app.filter.ApmQueryHolder apmFilterStore = (app.filter.ApmQueryHolder) component.entitySearchProvider.get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    com.newrelic.domain.entity.dao.ApmRealAgentDao applicationDao = AppComponent.getApmRealAgentDao(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    // No Application is passed here. The handle comes first, then the filter
+                    // store, account provider, application DAO and entity DAO.
+                    return new ApmFilterViewModel(handle, apmFilterStore, provider, applicationDao, entityDao);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 16:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -546,19 +546,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityAjaxRequestsPillDetailViewModel(templateLoader, application, handle,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 19:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityAjaxRequestsViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 19:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new BrowserEntityAjaxRequestsViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             case 20:
                 {
                     BrowserEntityDetailViewModel model = app.di.DependencyModule.Companion.createBrowserEntityDetailViewModel(
@@ -587,19 +587,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityJSErrorsPillDetailViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 22:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityJSErrorsViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 22:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new BrowserEntityJSErrorsViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             // PART OUT (issue 11, APM, key transactions, browser, mobile): case 23:
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -647,39 +647,41 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // store, in that order.
                     return new CustomTimePickerViewModel(handle, listenerRegistry, timeStore);
                 }
-            // PART OUT (issue 15, dashboards): case 27:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 15, dashboards): // Both use cases are DashboardUseCases, one made for filter attributes and one
-                    // PART OUT (issue 15, dashboards): // for filter values. They share a type, so their order in the constructor call
-                    // PART OUT (issue 15, dashboards): // is the only thing that tells them apart.
-                    // PART OUT (issue 15, dashboards): DashboardUseCases attributesUseCase = ViewModelFactories.createDashboardFilterAttributesUseCase(scope);
-                    // PART OUT (issue 15, dashboards): DashboardUseCases valuesUseCase = ViewModelFactories.createDashboardFilterValuesUseCase(scope);
-                    // PART OUT (issue 15, dashboards): return new DashboardDetailFilterViewModel(handle, attributesUseCase, valuesUseCase);
-                // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 15, dashboards): case 28:
-                // PART OUT (issue 15, dashboards): {
-                    // PART OUT (issue 15, dashboards): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 15, dashboards): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 15, dashboards): EntityCache entityCache = (EntityCache) component.entityCacheProvider.get();
-                    // PART OUT (issue 15, dashboards): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 15, dashboards): DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
-                    // PART OUT (issue 15, dashboards): VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
-                    // PART OUT (issue 15, dashboards): AppComponent scopeComponent = scope.component;
-                    // PART OUT (issue 15, dashboards): NrpDashboardRepository nrpDashboardRepository = (NrpDashboardRepository) scopeComponent.nrpDashboardRepositoryProvider.get();
-                    // PART OUT (issue 15, dashboards): // The dashboard use cases and the variable options loader are wired from
-                    // PART OUT (issue 15, dashboards): // scope.component. The view model's own entity cache, template loader,
-                    // PART OUT (issue 15, dashboards): // preferences and variable store come from this provider's component. Id 31
-                    // PART OUT (issue 15, dashboards): // builds the loader the same way.
-                    // PART OUT (issue 15, dashboards): DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
-                    // PART OUT (issue 15, dashboards): DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
-                    // PART OUT (issue 15, dashboards): // The loader takes its preferences from scope.component. dashboardPreferences
-                    // PART OUT (issue 15, dashboards): // passed to the view model came from this provider's component.
-                    // PART OUT (issue 15, dashboards): NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
-                            // PART OUT (issue 15, dashboards): scopeDashboardPreferences);
-                    // PART OUT (issue 15, dashboards): return new DashboardDetailVariablesViewModel(handle, application, entityCache, templateLoader,
-                            // PART OUT (issue 15, dashboards): dashboardPreferences, variableDataStore, optionsLoader);
-                // PART OUT (issue 15, dashboards): }
+            case 27:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // Both use cases are DashboardUseCases, one made for filter attributes and one
+                    // for filter values. They share a type, so their order in the constructor call
+                    // is the only thing that tells them apart.
+                    DashboardUseCases attributesUseCase = ViewModelFactories.createDashboardFilterAttributesUseCase(scope);
+                    DashboardUseCases valuesUseCase = ViewModelFactories.createDashboardFilterValuesUseCase(scope);
+                    return new DashboardDetailFilterViewModel(handle, attributesUseCase, valuesUseCase);
+                }
+            case 28:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    EntityCache entityCache = (EntityCache) component.entityCache.get();
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
+                    VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
+                    // The variables' state holder (id 68), shared with the classic detail (id 29).
+                    app.galvedor.filter3.MapStateHolder variableState = (app.galvedor.filter3.MapStateHolder) component.homescreenSearchProvider.get();
+                    AppComponent scopeComponent = scope.component;
+                    domain.DashboardRepository nrpDashboardRepository = (domain.DashboardRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                    // The dashboard use cases and the variable options loader are wired from
+                    // scope.component. The view model's own entity cache, template loader,
+                    // preferences and variable store come from this provider's component. Id 31
+                    // builds the loader the same way.
+                    DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
+                    DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
+                    // The loader takes its preferences from scope.component. dashboardPreferences
+                    // passed to the view model came from this provider's component.
+                    NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
+                            variableState);
+                    return new DashboardDetailVariablesViewModel(handle, application, entityCache, templateLoader,
+                            variableState, variableDataStore, optionsLoader);
+                }
             case 29:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -756,7 +758,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     GetShareDetailHurlStateUseCase hurlStateUseCase = new GetShareDetailHurlStateUseCase(
                             linkPreferences1, linkPreferences2, linkPreferences3, linkPreferences4,
                             scopeLinkSourceHolder);
-                    VariableDataStore variableDataStore = new VariableDataStore();
+                    VariableDataStore variableDataStore = (VariableDataStore) component.variableDataStoreProvider.get();
                     DashboardPreferences dashboardPreferences = (DashboardPreferences) component.dashboardPreferencesProvider.get();
                     PreferencesStore preferencesStore1 = (PreferencesStore) component.preferencesStoreProvider.get();
                     PreferencesStore preferences1 = preferencesStore1;
@@ -1581,19 +1583,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityCrashesPillDetailViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 97:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityCrashesViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 97:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new MobileEntityCrashesViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             case 98:
                 {
                     MobileEntityDetailViewModel model = app.di.DependencyModule.Companion.createMobileEntityDetailViewModel(
@@ -1652,29 +1654,29 @@ public final class SwitchingProvider2 implements ProviderFactory {
             ViewModelFactories scope = this.scope;
             AppComponent component = this.component;
             switch (id) {
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 100:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // In this block the Application is derived from the component's context
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // through Contexts and checked with KotlinHelpers. Ids 0 to 99 use
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // ApplicationProvider over the application holder instead. Most providers
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // here are read from fields rather than static accessors, but the trace
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // DAO, share link provider, monitor DAO, errors inbox repository and
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // workload DAO still use the static helpers. Both styles compile in either
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // method.
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // The handle is read straight from the scope's field at call time. Every
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): // case in this block uses whatever handle the scope holds when get() runs.
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHandledExceptionsViewModel(templateLoader, application, handle, provider,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                case 100:
+                    {
+                        // In this block the Application is derived from the component's context
+                        // through Contexts and checked with KotlinHelpers. Ids 0 to 99 use
+                        // ApplicationProvider over the application holder instead. Most providers
+                        // here are read from fields rather than static accessors, but the trace
+                        // DAO, share link provider, monitor DAO, errors inbox repository and
+                        // workload DAO still use the static helpers. Both styles compile in either
+                        // method.
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        // The handle is read straight from the scope's field at call time. Every
+                        // case in this block uses whatever handle the scope holds when get() runs.
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileEntityHandledExceptionsViewModel(templateLoader, application, handle, provider,
+                                quabedorService, entityDao, timeStore, moshi);
+                    }
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): case 101:
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                         // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -1689,34 +1691,34 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpErrorsPillDetailViewModel(templateLoader, application, handle,
                                 // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 102:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpErrorsViewModel(templateLoader, application, handle, provider,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 103:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpRequestsViewModel(templateLoader, application, handle, provider,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                case 102:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileEntityHttpErrorsViewModel(templateLoader, application, handle, provider,
+                                quabedorService, entityDao, timeStore, moshi);
+                    }
+                case 103:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileEntityHttpRequestsViewModel(templateLoader, application, handle, provider,
+                                quabedorService, entityDao, timeStore, moshi);
+                    }
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): case 104:
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                         // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);

@@ -530,6 +530,15 @@ public final class ViewModelFactories extends BaseViewModelFactory {
     return new DashboardFilterAttributesQuery(component.graphQlClient(), (Moshi) component.moshiProvider.get());
   }
 
+  /** The new dashboard's detail filter reads attributes and values through the dashboard data source (id 72). */
+  public static com.pribeto.domain.dashboard.usecase.DashboardUseCases createDashboardFilterAttributesUseCase(ViewModelFactories factories) {
+    return new com.pribeto.domain.dashboard.usecase.DashboardUseCases(factories.component.nrpDashboardListRepositoryProvider.get());
+  }
+
+  public static com.pribeto.domain.dashboard.usecase.DashboardUseCases createDashboardFilterValuesUseCase(ViewModelFactories factories) {
+    return new com.pribeto.domain.dashboard.usecase.DashboardUseCases(factories.component.nrpDashboardListRepositoryProvider.get());
+  }
+
   public static DashboardFilterValuesQuery createDashboardFilterValuesQuery(ViewModelFactories factories) {
     AppComponent component = factories.component;
     return new DashboardFilterValuesQuery((Moshi) component.moshiProvider.get(), component.graphQlClient());

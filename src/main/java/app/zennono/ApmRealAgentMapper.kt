@@ -4,7 +4,7 @@ import com.newrelic.common.mosaic.HostLanguage
 import com.newrelic.data.entity.query.apm.ApmRealAgentModelQuery
 import com.newrelic.domain.entity.ui.model.RealAgentModel
 
-internal object ApmRealAgentMapper {
+object ApmRealAgentMapper {
     fun toRealAgentModels(
         response: ApmRealAgentModelQuery.Response,
         language: String?
@@ -24,19 +24,22 @@ internal object ApmRealAgentMapper {
                         val facet = result["facet"] as? List<String>
                         RealAgentModel(
                             summary = RealAgentModel.Summary(
-                                score = result["score"] as? Double,
-                                responseTimeMS = result["responseTime"] as? Double,
-                                requestPerMinute = result["throughput"] as? Double,
-                                errorsPerMinutePercentage = result["errorRate"] as? Double,
-                                cpuPercent = result["cpuUsage"] as? Double,
-                                memoryPercent = result["memoryUsage"] as? Double,
+                                apdexScore = result["score"] as? Double,
+                                webResponseTime = result["responseTime"] as? Double,
+                                webThroughput = result["throughput"] as? Double,
+                                errorRate = result["errorRate"] as? Double,
+                                instances = null,
+                                cpuUsage = result["cpuUsage"] as? Double,
+                                memory = result["memoryUsage"] as? Double,
+                                nonWebResponseTime = null,
+                                nonWebThroughput = null,
                             ),
                             // the resolved platform becomes the fallback for the following rows and the total row
-                            platform = (facet?.getOrNull(2) ?: hostLang).also { hostLang = it },
-                            timelineUrl = facet?.getOrNull(3),
-                            duration = facet?.getOrNull(4)?.toLong() ?: 1L,
-                            facet = facet?.getOrNull(0).orEmpty(),
-                            facetAttribute = facet?.getOrNull(1)
+                            language = (facet?.getOrNull(2) ?: hostLang).also { hostLang = it },
+                            instanceName = facet?.getOrNull(3),
+                            id = facet?.getOrNull(4)?.toLong() ?: 1L,
+                            host = facet?.getOrNull(0).orEmpty(),
+                            displayName = facet?.getOrNull(1)
                         )
                     }.orEmpty()
             )
@@ -51,19 +54,21 @@ internal object ApmRealAgentMapper {
                 0,
                 RealAgentModel(
                     summary = RealAgentModel.Summary(
-                        score = result["score"] as? Double,
-                        responseTimeMS = result["responseTime"] as? Double,
-                        requestPerMinute = result["throughput"] as? Double,
-                        errorsPerMinutePercentage = result["errorRate"] as? Double,
-                        throughput = null,
-                        cpuPercent = result["cpuUsage"] as? Double,
-                        memoryPercent = result["memoryUsage"] as? Double,
+                        apdexScore = result["score"] as? Double,
+                        webResponseTime = result["responseTime"] as? Double,
+                        webThroughput = result["throughput"] as? Double,
+                        errorRate = result["errorRate"] as? Double,
+                        instances = null,
+                        cpuUsage = result["cpuUsage"] as? Double,
+                        memory = result["memoryUsage"] as? Double,
+                        nonWebResponseTime = null,
+                        nonWebThroughput = null,
                     ),
-                    platform = hostLang ?: "unknown",
-                    timelineUrl = name,
-                    duration = null,
-                    facet = name,
-                    facetAttribute = name,
+                    language = hostLang ?: "unknown",
+                    instanceName = name,
+                    id = null,
+                    host = name,
+                    displayName = name,
                 )
             )
         }

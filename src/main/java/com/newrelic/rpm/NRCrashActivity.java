@@ -124,7 +124,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
 
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NewRelicApplication.getInstance().setCurrentProduct(NRProductUtil.getNRProduct(this, 1007));
 

@@ -88,7 +88,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
         NewRelicApplication.getInstance().inject(this);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int primaryColor = getResources().getColor(NewRelicApplication.getCurrentProduct().getColor());

@@ -239,7 +239,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         setContentView(R.layout.activity_main);
         mToolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a();
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // An id of 0 or below means no account is logged in. Saved filters are only loaded for a
         // positive id. Otherwise the logout flag and the pending token are cleared, the startup

@@ -172,9 +172,9 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
         mToolbar = (Toolbar) findViewById(R.id.activity_meatballz_detail_toolbar);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().c();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.meatballz_tab_names, android.R.layout.simple_spinner_item);

@@ -30,6 +30,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mValueColors.add(Color.BLACK);
     }
 
+    public void notifyDataSetChanged() { calcMinMax(); }
+
     public BaseDataSet(String label) { this(); mLabel = label; }
 
     @Override public List<Integer> getColors() { return mColors; }

@@ -63,7 +63,8 @@ abstract class BaseInfraScreenViewModel(
         }
     }
 
-    val uiState: MutableState<Any> by lazy { mutableStateOf<Any>(InfraLoadingState) }
+    // Its first read starts the table load (InitialUiState).
+    val uiState: MutableState<Any> by lazy(InitialUiState(this))
     val defaultFilterProvider = infraRepository.filterConfig(getScreenName())
     var rowCache: Map<String, List<Widget>> = emptyMap()
     var isTableView = true

@@ -6,7 +6,7 @@ import app.k8s.Container
 /**
  * The time is passed as its string form, so the receiver gets three strings: guid, name, time.
  */
-private class KubernetesContainerRowOnSelect(
+internal class KubernetesContainerRowOnSelect(
   val onSelect: (String, String, String) -> Unit,
   val container: Container,
   val time: NRTime,

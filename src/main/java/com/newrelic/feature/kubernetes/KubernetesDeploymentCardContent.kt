@@ -3,6 +3,8 @@ package com.newrelic.feature.kubernetes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import helpers.StringTable
+import spacing.VerticalSpace
 import app.icons.ColorMapper
 import app.icons.Icons2
 
@@ -32,7 +34,7 @@ private fun KubernetesDeploymentCardContent(
     maxLines = 2,
     style = MaterialTheme.typography.titleMedium,
   )
-  StringTable.spacer(8f, Modifier.fillMaxWidth())
+  VerticalSpace(8.dp, Modifier.fillMaxWidth())
   // Rows are spaced 4dp apart and left aligned under the title.
   Column(
     modifier = Modifier.fillMaxWidth(),
@@ -49,5 +51,15 @@ private fun KubernetesDeploymentCardContent(
     )
     // missing is shown as given; no count is derived here from available and desired.
     KubernetesClusterCardRow(Modifier, missing, "Pods missing", ColorMapper.toMenuIcon(Icons2.PODS_MISSING))
+  }
+}
+
+/** The card around the body below, as the cluster detail lists it. */
+@Composable
+internal fun KubernetesDeploymentCard(age: String, available: String, desired: String, missing: String) {
+  Card(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+    Column(modifier = Modifier.padding(16.dp)) {
+      KubernetesDeploymentCardContent(age, available, desired, missing)
+    }
   }
 }

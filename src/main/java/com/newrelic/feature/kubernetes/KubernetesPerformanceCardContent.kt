@@ -3,6 +3,8 @@ package com.newrelic.feature.kubernetes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import helpers.StringTable
+import spacing.VerticalSpace
 import app.icons.ColorMapper
 import app.icons.Icons2
 
@@ -27,7 +29,7 @@ private fun KubernetesPerformanceCardContent(cpu: String, memory: String, restar
     maxLines = 2,
     style = MaterialTheme.typography.titleMedium,
   )
-  StringTable.spacer(8f, Modifier.fillMaxWidth())
+  VerticalSpace(8.dp, Modifier.fillMaxWidth())
   Column(
     modifier = Modifier.fillMaxWidth(),
     verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -37,5 +39,15 @@ private fun KubernetesPerformanceCardContent(cpu: String, memory: String, restar
     KubernetesClusterCardRow(Modifier, cpu, "% cores utilization", ColorMapper.toMenuIcon(Icons2.CORES))
     KubernetesClusterCardRow(Modifier, memory, "% memory utilization", ColorMapper.toMenuIcon(Icons2.MEMORY))
     KubernetesClusterCardRow(Modifier, restarts, "Restarts", ColorMapper.toMenuIcon(Icons2.RESTARTS))
+  }
+}
+
+/** The card around the body below, as the cluster detail lists it. */
+@Composable
+internal fun KubernetesPerformanceCard(cpu: String, memory: String, restarts: String) {
+  Card(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+    Column(modifier = Modifier.padding(16.dp)) {
+      KubernetesPerformanceCardContent(cpu, memory, restarts)
+    }
   }
 }

@@ -19,8 +19,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import theme.alertColor
 import app.contract.ClusterDetailState
-import app.k8s.Item2
+import app.k8s.Item
 import app.k8s.PodMetrics
 
 /**
@@ -30,7 +36,7 @@ import app.k8s.PodMetrics
 @Composable
 private fun KubernetesPodListCardContent(
   onClick: (String, String) -> Unit,
-  pod: Item2,
+  pod: Item,
   state: ClusterDetailState,
   podStatus: PodMetrics?,
   onContainerClick: (String, String, String) -> Unit,
@@ -45,7 +51,7 @@ private fun KubernetesPodListCardContent(
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
       HealthSquareThemed(
         Modifier.padding(end = 8.dp),
-        AlertSeverity.healthColor(AlertSeverity.fromName(pod.alertSeverity)),
+        alertColor(AlertSeverity.fromName(pod.alertSeverity), isSystemInDarkTheme()),
       )
       Text(
         text = pod.name,
@@ -85,7 +91,7 @@ private fun KubernetesPodListCardContent(
       // The icon button reports the same pod and time as the surrounding clickable column.
       IconButton(
         onClick = KubernetesPodListCardOnIconClick(onClick, pod, state),
-        content = KubernetesCardsComposableLambdas.podDetailsIcon,
+        content = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = "pod details") },
       )
     }
   }
@@ -103,9 +109,30 @@ private fun KubernetesPodListCardContent(
       // Metrics entry whose facet names this container, if any.
       KubernetesContainerRow(
         podMetrics,
-        state.containerList?.metrics?.firstOrNull { it.facet.contains(podMetrics.guid) },
+        state.containers.containers.firstOrNull { it.facet.contains(podMetrics.guid) },
         onContainerClick,
-        state.time,
+        state.accountTime,
+      )
+    }
+  }
+}
+
+/** One pod's card: its readiness and scheduling come from the pod metrics whose facet names it. */
+@Composable
+internal fun KubernetesPodListCard(
+  pod: Item,
+  state: ClusterDetailState,
+  onClick: (String, String) -> Unit,
+  onContainerClick: (String, String, String) -> Unit,
+) {
+  Card(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+    Column(modifier = Modifier.padding(16.dp)) {
+      KubernetesPodListCardContent(
+        onClick,
+        pod,
+        state,
+        state.containers.pods.firstOrNull { it.facet.contains(pod.guid) },
+        onContainerClick,
       )
     }
   }

@@ -1,15 +1,15 @@
 package com.newrelic.feature.kubernetes
 
 import app.contract.ClusterDetailState
-import app.k8s.Item2
+import app.k8s.Item
 
 /**
  * Sends the pod guid and the state's time as a string, read when clicked, not when built.
  */
 internal class KubernetesPodListCardOnClick(
   val onClick: (String, String) -> Unit,
-  val pod: Item2,
+  val pod: Item,
   val state: ClusterDetailState,
 ) : () -> Unit {
-  override fun invoke(): Unit = onClick(pod.guid, "${state.time}")
+  override fun invoke(): Unit = onClick(pod.guid, "${state.accountTime}")
 }

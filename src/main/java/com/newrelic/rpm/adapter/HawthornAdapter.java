@@ -144,11 +144,11 @@ public class HawthornAdapter extends BaseAdapter {
             // accId first. Success and error both reveal the image and hide the spinner.
             if (item.getAcknowledgedByEmail() != null) {
                 //All the data is here, load the gravatar image
-                Picasso.a(mContext).a(NRUtils.getGravatarString(item.getAcknowledgedByEmail()))
-                        .a(R.dimen.size_image_hawthorn_acknowledge, R.dimen.size_image_hawthorn_acknowledge)
-                        .b()
-                        .a(new CircleTransform())
-                        .a(holder.gravatar, new Callback() {
+                Picasso.with(mContext).load(NRUtils.getGravatarString(item.getAcknowledgedByEmail()))
+                        .resizeDimen(R.dimen.size_image_hawthorn_acknowledge, R.dimen.size_image_hawthorn_acknowledge)
+                        .centerCrop()
+                        .transform(new CircleTransform())
+                        .into(holder.gravatar, new Callback() {
                             @Override
                             public void onSuccess() {
                                 holder.gravatar.setVisibility(View.VISIBLE);

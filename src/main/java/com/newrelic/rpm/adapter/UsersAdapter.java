@@ -89,12 +89,12 @@ public class UsersAdapter extends BaseAdapter{
         if(iconUri==null)
             iconUri= NRUtils.getGravatarString(item.getEmail());
 
-        Picasso.a(activity)
-                .a(iconUri)
-                .a(R.dimen.size_menu_account_image,R.dimen.size_menu_account_image)
-                        .a()
-                        .b()
-                        .a(new CircleTransform()).a(holder.icon);
+        Picasso.with(activity)
+                .load(iconUri)
+                .resizeDimen(R.dimen.size_menu_account_image,R.dimen.size_menu_account_image)
+                        .noPlaceholder()
+                        .centerCrop()
+                        .transform(new CircleTransform()).into(holder.icon);
 
         // A null first or last name prints as the text "null", e.g. "Ada null".
         holder.name.setText(String.format("%s %s",item.getFirst_name(),item.getLast_name()));

@@ -43,10 +43,10 @@ class DeviceRegisterCallback implements Callback<ResponseBody> {
         }
 
         // Recorded on every failure, including ones that trigger a retry.
-        Map<String, String> event = new HashMap<>();
+        Map<String, Object> event = new HashMap<>();
 
         event.put("event", "Device Registered+Failure");
-        event.put("Caught Exception", t.getMessage() != null ? t.getMessage() + Arrays.toString(t.getStackTrace()) + "Failed to register device " + device.getNotification_token() : "Failed to register device " + device.getNotification_token());
+        event.put("Caught Exception", t.getMessage() != null ? t.getMessage() + Arrays.toString(t.getStackTrace()) + "Failed to register device " + device.getNotificationToken() : "Failed to register device " + device.getNotificationToken());
         NREventTracker.trackEvent(event);
     }
 }

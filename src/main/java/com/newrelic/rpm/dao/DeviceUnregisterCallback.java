@@ -31,12 +31,12 @@ class DeviceUnregisterCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             NREventTracker.trackEvent("Device Unregister=Success:" + device.getId());
         } else {
-            Map<String, String> event = new HashMap<>();
+            Map<String, Object> event = new HashMap<>();
             event.put("event", "Device Unregister=Failure:" + device.getId());
             try {
                 // string() reads the error body and can throw IOException; the event is then
                 // tracked without a Caught Exception entry.
-                event.put("Caught Exception", response.errorBody() != null ? response.errorBody().string() + "Failed to unregister device " + device.getNotification_token() : "Failed to unregister device " + device.getNotification_token());
+                event.put("Caught Exception", response.errorBody() != null ? response.errorBody().string() + "Failed to unregister device " + device.getNotificationToken() : "Failed to unregister device " + device.getNotificationToken());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -46,10 +46,10 @@ class DeviceUnregisterCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Map<String, String> event = new HashMap<>();
+        Map<String, Object> event = new HashMap<>();
         event.put("event", "Device Unregister=Failure:" + device.getId());
         // With no message, only the fixed text and token are recorded, without the stack trace.
-        event.put("Caught Exception", t.getMessage() != null ? t.getMessage() + Arrays.toString(t.getStackTrace()) + "Failed to register device " + device.getNotification_token() : "Failed to register device " + device.getNotification_token());
+        event.put("Caught Exception", t.getMessage() != null ? t.getMessage() + Arrays.toString(t.getStackTrace()) + "Failed to register device " + device.getNotificationToken() : "Failed to register device " + device.getNotificationToken());
         NREventTracker.trackEvent(event);
     }
 }

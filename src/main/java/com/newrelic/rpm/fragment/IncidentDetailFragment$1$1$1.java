@@ -19,7 +19,7 @@ class IncidentDetailFragment$1$1$1 implements Runnable {
         // is nothing to show the message on.
         if (callback.listener.fragment.getActivity() == null) return;
 
-        NRCrouton.showText((AppCompatActivity) callback.listener.fragment.getActivity(), callback.listener.fragment.mSuccessAcknowledgeString, Style.c);
+        NRCrouton.showText((AppCompatActivity) callback.listener.fragment.getActivity(), callback.listener.fragment.mSuccessAcknowledgeString, Style.INFO);
 
         // The button update is posted as its own UI task, after the message is shown.
         callback.listener.fragment.getActivity().runOnUiThread(new IncidentDetailFragment$1$1$1$1(this));

@@ -34,6 +34,6 @@ class IncidentDetailFragment$1$1 implements Callback<IncidentModel> {
     public void onFailure(Call<IncidentModel> call, Throwable t) {
         // The same added check applies before the failure message is shown.
         if (listener.fragment.isAdded())
-            NRCrouton.showText((AppCompatActivity) listener.fragment.getActivity(), listener.fragment.mAcknowledgeFailedString, Style.c);
+            NRCrouton.showText((AppCompatActivity) listener.fragment.getActivity(), listener.fragment.mAcknowledgeFailedString, Style.INFO);
     }
 }

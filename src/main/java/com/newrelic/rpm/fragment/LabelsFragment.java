@@ -142,7 +142,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
 
     // Tapping a label moves it from the list into the selected chips. Tapping a category replaces
     // the current category.
-    mListView.a((adapterView, itemView, position, id) -> {
+    mListView.setOnItemClickListener((adapterView, itemView, position, id) -> {
         IRollupsAndLabelsListIem item = mAdapter.getItem(position);
         NRRollupsUtils.addSelectedRollup(closeButtonClickListener, item, getActivity(),
                 mSelectedRollupsArea);

@@ -185,7 +185,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
         }
 
         mListView.a(mAdapter);
-        mListView.a((parent, view1, position, id) -> {
+        mListView.setOnItemClickListener((parent, view1, position, id) -> {
             MeatballSearchTerm searchTerm = mAdapter.getItem(position);
             // Items with a header are values to save as filters; others are keys to search values for
             if (searchTerm.getHeader() != null && searchTerm.getHeader().length() > 0) {

@@ -50,8 +50,8 @@ public final class MeatballzNetworkFragment$$InjectAdapter
     // The supertype is requested with a members/ key, so the fields declared on
     // BaseMeatballzTableFragment are injected too.
     supertype = (Binding<BaseMeatballzTableFragment>) linker
-        .a("members/com.newrelic.rpm.fragment.BaseMeatballzTableFragment",
-            MeatballzNetworkFragment.class, getClass().getClassLoader(), false);
+        .requestBinding("members/com.newrelic.rpm.fragment.BaseMeatballzTableFragment",
+            MeatballzNetworkFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -28,6 +28,7 @@ import com.newrelic.rpm.event.meatballz.TableItemClickedEvent;
 import com.newrelic.rpm.event.meatballz.ToggleGroupByFragmentEvent;
 import com.newrelic.rpm.event.meatballz.ToggleHostsFragmentEvent;
 import com.newrelic.rpm.event.meatballz.UpdateMeatballzChartsEvent;
+import com.newrelic.rpm.model.meatballz.MeatballzQuery;
 import com.newrelic.rpm.model.meatballz.MBChartButton;
 import com.newrelic.rpm.model.meatballz.MeatballzChartResponse;
 import com.newrelic.rpm.model.meatballz.MeatballzEventsCountResponse;
@@ -260,7 +261,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
         bus.post(new ShowProgressEvent());
         // The chart query covers only the ids in idsToShow, within the current sort, table
         // filters, host, filters, group-by and time range.
-        String query = MeatballzQueryMaker.getNetworkChartsQuery(tabName, sortAttribute, tableFilterItems,
+        MeatballzQuery query = MeatballzQueryMaker.getNetworkChartsQuery(tabName, sortAttribute, tableFilterItems,
                 listener.getSavedHost(), listener.getSavedFilters(), listener.getGroupBy(), listener.getCurrentTimeDuration(), idsToShow);
 
         mbDAO.getProcessCharts(query);
@@ -269,7 +270,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
     @Override
     void getTableData() {
         // Unlike the chart query, the table query also carries the sort direction.
-        String subquery = MeatballzQueryMaker.getNetworkIdNames(isReverseSort, sortAttribute, tableFilterItems,
+        MeatballzQuery subquery = MeatballzQueryMaker.getNetworkIdNames(isReverseSort, sortAttribute, tableFilterItems,
                 listener.getSavedHost(), listener.getSavedFilters(), listener.getGroupBy(), listener.getCurrentTimeDuration());
 
         mbDAO.getNetworkIdsAndNames(subquery);
@@ -401,7 +402,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
     void getEventData() {
         // Event counts depend only on host and time range, not on table filters or sort. They are
         // still refetched together with the table.
-        String eventsCountQuery = MeatballzQueryMaker.getEventsCountQuery(listener.getSavedHost(), listener.getCurrentTimeDuration(), null);
+        MeatballzQuery eventsCountQuery = MeatballzQueryMaker.getEventsCountQuery(listener.getSavedHost(), listener.getCurrentTimeDuration(), null);
         mbDAO.getEventCount(eventsCountQuery);
     }
 }

@@ -21,13 +21,13 @@ public class NRChartButtonListener implements View.OnClickListener {
             FlowLayout mFlowLayout = (FlowLayout) view.getParent();
             if (mFlowLayout != null) {
                 NRLineChart mChart = (NRLineChart) mFlowLayout.getTag();
-                int i = ((LineData) mChart.getData()).b((ILineDataSet) view.getTag());
-                ILineDataSet set = ((LineData) mChart.getData()).a(i);
+                int i = ((LineData) mChart.getData()).getIndexOfDataSet((ILineDataSet) view.getTag());
+                ILineDataSet set = ((LineData) mChart.getData()).getDataSetByIndex(i);
                 // Inverts the boolean returned by t() through a(...).
-                if (set.t()) {
-                    set.a(false);
+                if (set.isVisible()) {
+                    set.setVisible(false);
                 } else {
-                    set.a(true);
+                    set.setVisible(true);
                 }
                 // Only stacked_area rebuilds chart data before redrawing. Other chart types just
                 // refill the buttons and redraw.

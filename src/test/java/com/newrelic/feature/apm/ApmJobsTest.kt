@@ -12,7 +12,8 @@ import java.io.File
 
 /**
  * APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31);
- * its other tabs open their screens: the Issues tab lists the service's issues (job 38).
+ * its other tabs open their screens: the Issues tab lists the service's issues (job 38);
+ * the filter button opens the table of the service's JVMs with their golden signals (job 36).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -44,5 +45,12 @@ class ApmJobsTest {
         repeat(10) { if ("Checkout latency above 2s" !in phone.texts()) phone.command("wait 1000") }
         val texts = phone.texts()
         assertTrue(texts.toString(), "Checkout latency above 2s" in texts)
+    }
+
+    @Test
+    fun theFilterButtonListsTheServicesJvms() {
+        val phone = checkoutService().command("tap 0", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Filter", "Apdex", "All JVM", "checkout-jvm-1", "0.97", "120.5")))
     }
 }

@@ -62,4 +62,21 @@ class ClassicDashboardsJobsTest {
         assertTrue("Checkout Overview" in texts)
         assertTrue("Search entities" !in texts)
     }
+
+    @Test
+    fun aClassicDashboardsVariablesTakeAPick() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
+        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        // The menu's Variables lists the dashboard's variables with their values (the defaults first).
+        phone.command("tap More options", "tap Variables", "wait 2000")
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("region", "us")))
+        // A multi-select variable's options: a second pick, confirmed, joins the first.
+        phone.command("tap region", "tap eu", "tap OK")
+        assertTrue(phone.texts().toString(), "us, eu" in phone.texts())
+        // Save goes back to the dashboard, which queries again with the picks.
+        phone.command("tap Save", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Checkout Overview" in phone.texts() && "region" !in phone.texts())
+    }
 }

@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen
 
 import androidx.glance.appwidget.GlanceWidgetSurface
+import com.newrelic.feature.homescreen.ui.servicelevels.pinned.ServiceLevelPinnedWidget
 import com.newrelic.feature.homescreen.ui.visualization.pinned.PinnedVizImageWidget
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URLEncoder
 
-/** Home-screen widgets: a query's chart pinned from its detail screen (job 94, B8). */
+/** Home-screen widgets: a query's chart pinned from its detail screen (job 94, B8), a service level pinned from its detail (B5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class WidgetJobsTest {
@@ -22,6 +23,7 @@ class WidgetJobsTest {
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
 
         const val PAGE_VIEWS = "SELECT count(*) AS 'Storefront views' FROM PageView"
+        const val SERVICE_LEVEL = "MTAwMDAwMXxFWFR8U0VSVklDRV9MRVZFTHw5MDEw"
         fun enc(s: String): String = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
     }
 
@@ -45,5 +47,17 @@ class WidgetJobsTest {
         val texts = widgetTexts(PinnedVizImageWidget::class.java)
         assertTrue(texts.toString(), "Shop page views" in texts)
         assertTrue(texts.toString(), texts.any { "4,321" in it || "4321" in it || "4.32" in it })
+    }
+
+    @Test
+    fun aServiceLevelPinnedFromItsDetailShowsItsAttainment() {
+        // The service level's menu holds "Create widget", which pins its widget to the home screen.
+        val phone = signedIn().command("link nr-link://service_level/$SERVICE_LEVEL?time=", "wait 3000")
+        repeat(10) { if ("SLI status" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap three dot dropdown icon", "wait 1000", "tap Create widget", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Checkout latency" !in widgetTexts(ServiceLevelPinnedWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(ServiceLevelPinnedWidget::class.java)
+        assertTrue(texts.toString(), "Checkout latency" in texts)
     }
 }

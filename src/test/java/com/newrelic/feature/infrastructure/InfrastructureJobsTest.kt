@@ -11,8 +11,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Infrastructure: the events tab of the host screens (job 54) and the filter editor of the
- * infrastructure screens, whose attributes come from the account's host tags (job 55).
+ * Infrastructure: the hosts table of the system tab (job 53), one host's system tab (job 28), the
+ * events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
+ * account's host tags (job 55).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -48,5 +49,26 @@ class InfrastructureJobsTest {
         assertTrue("web-01" in texts)
         assertTrue("Agent connected" in texts)
         assertTrue("Package nginx upgraded" in texts)
+    }
+
+    @Test
+    fun theSystemTabListsTheHosts() {
+        val phone = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=SYSTEM", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue("System" in texts)
+        assertTrue("web-01" in texts)
+    }
+
+    @Test
+    fun theHostSystemTabShowsTheHostsRow() {
+        val phone = home().command("link nr-link://host_system_route/MTAwMDAwMXxJTkZSQXxIT1NUfDc4OTAx?time=", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("7.50 %" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue("System" in texts)
+        assertTrue("web-01" in texts)
+        assertTrue("7.50 %" in texts)
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Logs: search the log lines from a logs link (job 82), filter them and pick attributes (83), open a log line (84), change the logs time range (85). */
+/** Logs: search the log lines from a logs link (job 82), filter them and pick attributes and partitions (83), open a log line (84), change the logs time range (85). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LogsJobsTest {
@@ -45,6 +45,9 @@ class LogsJobsTest {
         phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap Visible attributes", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("MORE", "CANCEL", "Apply")))
+        phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap log partitions", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("All Partitions", "Log", "Log_Payments")))
     }
 
     @Test

@@ -41,5 +41,9 @@ class DashboardsJobsTest {
         val texts = phone.texts()
         assertTrue("Checkout Overview" in texts)
         assertTrue("Payments Health" !in texts)
+        // A tapped result opens the dashboard (its name over the web view); the search field is gone.
+        phone.command("tap Checkout Overview", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Checkout Overview" in phone.texts() && "Checkout" !in phone.texts())
     }
 }

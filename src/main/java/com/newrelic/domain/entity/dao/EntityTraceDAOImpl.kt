@@ -13,10 +13,15 @@ import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFin
 import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
 import com.newrelic.network.http.HttpResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-class EntityTraceDAOImpl(
+/**
+ * Each helper starts its request right away in the caller's scope and returns a Deferred, so
+ * several calls can run at once.
+ */
+class EntityTraceDao(
     private val errorTraceQuery: ApmTraceErrorDetailQuery,
     private val transactionTraceQuery: ApmTransactionTraceDetailQuery,
     private val traceMapper: TraceDetailFormatter,
@@ -25,6 +30,48 @@ class EntityTraceDAOImpl(
     private val slowQueryDetailQuery: ApmSlowQueryDetailQuery,
     private val crashOccurrenceIdQuery: MobileCrashOccurrenceIdFromFingerprintQuery
 ) {
+
+    private fun CoroutineScope.mobileCrashAttributesCall(
+        accountId: Long,
+        appId: String,
+        crashId: String,
+        attrType: String,
+        timeWindow: String
+    ) = async {
+        // A non-numeric appId throws NumberFormatException here, which fails the Deferred.
+        httpClient.getMobileCrashAttributes(
+            accountId, appId.toLong(), crashId, attrType, timeWindow
+        )
+    }
+
+    // The crash id is passed for both of the client's id arguments.
+    private fun CoroutineScope.mobileCrashStacktraceCall(
+        accountId: Long,
+        appId: String,
+        crashId: String
+    ) = async {
+        httpClient.getMobileCrashStackTrace(accountId, appId.toLong(), crashId, crashId)
+    }
+
+    private fun CoroutineScope.mobileHexAttributesCall(
+        accountId: Long,
+        appId: String,
+        entityGuid: String,
+        hexId: String
+    ) = async {
+        // Hex calls pass appId as a string, without parsing.
+        httpClient.getMobileHexDetails(accountId, appId, entityGuid, hexId)
+    }
+
+    private fun CoroutineScope.mobileHexStacktraceCall(
+        accountId: Long,
+        appId: String,
+        entityGuid: String,
+        timeWindow: String,
+        hexId: String
+    ) = async {
+        httpClient.getMobileHexStackTrace(accountId, appId, entityGuid, timeWindow, hexId)
+    }
 
     suspend fun getApmErrorTraceDetailAndLanguage(accountId: String, entityGuid: String): Result<Pair<StackTraceType, Map<String, Any?>>> {
         return try {
@@ -97,18 +144,14 @@ class EntityTraceDAOImpl(
         }
 
         val attributesCall = coroutineScope {
-            async {
-                httpClient.getMobileCrashAttributes(
-                    accountId, entityGuid, fingerprint, occurrenceId, exceptionAppBuildUuid
-                )
-            }
+            mobileCrashAttributesCall(
+                accountId, entityGuid, fingerprint, occurrenceId, exceptionAppBuildUuid
+            )
         }
         val stacktraceCall = coroutineScope {
-            async {
-                httpClient.getMobileCrashStacktrace(
-                    accountId, entityGuid, fingerprint
-                )
-            }
+            mobileCrashStacktraceCall(
+                accountId, entityGuid, fingerprint
+            )
         }
 
         val attributesResult = attributesCall.await()
@@ -174,10 +217,10 @@ class EntityTraceDAOImpl(
         val fingerprint = apiResult?.fingerprint ?: ""// fingerprint
 
         val attributesCall = coroutineScope {
-            async { httpClient.getMobileHexAttributes(accountId, appId, bugId, exceptionUuid) }
+            mobileHexAttributesCall(accountId, appId, bugId, exceptionUuid)
         }
         val stacktraceCall = coroutineScope {
-            async { httpClient.getMobileHexStacktrace(accountId, appId, appBuildId, fingerprint, bugId) }
+            mobileHexStacktraceCall(accountId, appId, appBuildId, fingerprint, bugId)
         }
 
         val attributesResult = attributesCall.await()

@@ -5,30 +5,29 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Destination content for the cluster detail route. It holds the callbacks and slots so the entry
- * point can be passed as one value.
+ * Destination content for the cluster detail route. It holds the callbacks so the entry point can
+ * be passed as one value.
  */
 class K8ClusterDetailContent(
-    private val onBack: BackActions,
-    private val onNavigate: NavActions,
-    private val content: Function2<BackActions, NavActions, Unit>,
-    private val topBar: Function3<Unit, Unit, Unit, Unit>,
-    private val bottomBar: Function3<Unit, Unit, Unit, Unit>,
+    private val onBack: () -> Unit,
+    private val onExplorerNavigation: (String, String) -> Unit,
+    private val kubernetesContainer: (String, String, String) -> Unit,
+    private val onNavigate: (String) -> Unit,
+    private val queryResultDetail: (String, String, String) -> Unit,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
-        // Neither the animation scope nor the back-stack entry is forwarded, and no refresh
-        // trigger is given.
-        clusterDetailRoute(
-            refreshTrigger = null,
+        // Neither the animation scope nor the back-stack entry is forwarded: the view model reads
+        // the route's arguments itself.
+        K8ClusterDetailRoute(
             onBack = onBack,
+            onEntityClick = onExplorerNavigation,
+            onContainerClick = kubernetesContainer,
             onNavigate = onNavigate,
-            content = content,
-            topBar = topBar,
-            bottomBar = bottomBar,
+            onWidgetClick = queryResultDetail,
         )
     }
 }

@@ -5,13 +5,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 
-fun NavGraphBuilder.k8ClusterDetailGraph(
-    onBack: BackActions,
-    content: Function2<BackActions, NavActions, Unit>,
-    topBar: Function3<Unit, Unit, Unit, Unit>,
-    nestedGraphs: NavGraphBuilder.() -> Unit,
-    onNavigate: NavActions,
-    bottomBar: Function3<Unit, Unit, Unit, Unit>,
+fun NavGraphBuilder.addK8ClusterDetailGraph(
+    onBackClick: () -> Unit,
+    onExplorerNavigation: (String, String) -> Unit,
+    kubernetesContainer: (String, String, String) -> Unit,
+    kubernetesGenericRoutes: (NavGraphBuilder) -> Unit,
+    onNavigate: (String) -> Unit,
+    queryResultDetail: (String, String, String) -> Unit,
 ) {
     // Guid is a path segment, while cluster and time travel as query parameters. Each placeholder
     // name must match its argument and the deep-link pattern.
@@ -25,8 +25,12 @@ fun NavGraphBuilder.k8ClusterDetailGraph(
         deepLinks = listOf(
             navDeepLink(DeepLinkBuilder)
         ),
-        content = K8ClusterDetailContent(onBack, onNavigate, content, topBar, bottomBar)
+        // The content class is called from a composable lambda: handed over as the lambda itself,
+        // it lacks the composer's parameters.
+        content = { entry ->
+            K8ClusterDetailContent(onBackClick, onExplorerNavigation, kubernetesContainer, onNavigate, queryResultDetail)(this, entry)
+        }
     )
     // Nested graphs are added after this destination, in the same builder.
-    nestedGraphs(this)
+    kubernetesGenericRoutes(this)
 }

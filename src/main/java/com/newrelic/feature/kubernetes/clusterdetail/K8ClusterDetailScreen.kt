@@ -3,35 +3,47 @@ package com.newrelic.feature.kubernetes.clusterdetail
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Surface
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.contract.ClusterDetailState
+import app.contract.MeasurementBatch
+import app.features.ProductFeatures
+import app.filter2.FilterChipData
+import app.lifecycle.ComposableData
+import app.lifecycle.ControlPanelData
+import com.newrelic.api.QuerySource
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.button.ShareButtonInControlPanel
+import com.newrelic.core.ui.controlPanel
+import com.newrelic.core.ui.filter.FilterChipRow
 import com.newrelic.core.ui.list.pullToRefresh
-import com.newrelic.core.ui.navigation.topAppActionBar
-import com.newrelic.widget.compose.VisualizationLoader
-import app.contract.ClusterDetailState
-import app.contract.MeasurementBatch
-import contract.MeasurementBatchLoading
-import app.icons.Icons2 as AppIcons
-import kotlin.jvm.internal.K
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import com.newrelic.feature.kubernetes.KubernetesDeploymentCard
+import com.newrelic.feature.kubernetes.KubernetesPerformanceCard
+import com.newrelic.feature.kubernetes.KubernetesPodListCard
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
+import com.newrelic.widget.compose.asyncVisualization
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -39,33 +51,25 @@ import kotlinx.coroutines.launch
 internal fun K8ClusterDetailRoute(
     viewModel: K8ClusterDetailViewModel = hiltViewModel(),
     onBack: () -> Unit,
-    onFilterSelected: (FilterItem) -> Unit,
-    onAction: (Action?, MeasurementBatch?) -> Unit,
-    onQuery: (String, VisualizationType, AppLinkParams) -> Unit,
-    onWidgetClick: (Query, NRTime, String) -> Unit
+    onEntityClick: (String, String) -> Unit,
+    onContainerClick: (String, String, String) -> Unit,
+    onNavigate: (String) -> Unit,
+    onWidgetClick: (String, String, String) -> Unit,
 ) {
-    // The same string is used as the refresh tag and passed on as accountName.
-    val tag = remember { "K8ClusterDetailScreen" }
     // The initial state is shown until the first emission. Collection pauses while the lifecycle
     // is below STARTED.
-    val dataBatch by viewModel.uiState.collectAsStateWithLifecycle(initialValue = viewModel.initialUiState)
-    // Within one composition the same instance goes to refresh and to the screen as
-    // visualizationLoader.
-    val loader = K()
+    val dataBatch by viewModel.uiState.collectAsStateWithLifecycle()
     K8ClusterDetailScreen(
         onBack = onBack,
-        onAction = onAction,
-        onQuery = onQuery,
+        onEntityClick = onEntityClick,
+        onContainerClick = onContainerClick,
         data = dataBatch,
-        onRefresh = {
-            viewModel.refresh(loader, tag)
-        },
-        onTimeSelect = onFilterSelected,
+        onRefresh = viewModel::onRefresh,
+        // The time picker is a route of its own; its config travels in the route.
+        onTimeSelect = { config -> onNavigate("time_picker_route/$config") },
         onSelect = viewModel::onNrqlFunctionFilterChanged,
         onWidgetClick = onWidgetClick,
         getShareIntent = viewModel::getShareIntent,
-        visualizationLoader = loader,
-        accountName = tag
     )
 }
 
@@ -73,16 +77,14 @@ internal fun K8ClusterDetailRoute(
 @Composable
 fun K8ClusterDetailScreen(
     onBack: () -> Unit,
-    onAction: (Action?, MeasurementBatch?) -> Unit,
-    onQuery: (String, VisualizationType, AppLinkParams) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    onContainerClick: (String, String, String) -> Unit,
     data: MeasurementBatch,
     onRefresh: () -> Unit,
-    onTimeSelect: (FilterItem) -> Unit,
+    onTimeSelect: (String) -> Unit,
     onSelect: (FilterItem) -> Unit,
-    onWidgetClick: (Query, NRTime, String) -> Unit,
+    onWidgetClick: (String, String, String) -> Unit,
     getShareIntent: suspend () -> Intent?,
-    visualizationLoader: VisualizationLoader,
-    accountName: String,
 ) {
     val refreshState = rememberPullToRefreshState()
     val coroutineScope = rememberCoroutineScope()
@@ -91,10 +93,9 @@ fun K8ClusterDetailScreen(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-
-        topAppActionBar(
+        nrTopAppActionBar(
             title = data.name,
-            actions = listOf<@Composable () -> Unit> {
+            content = {
                 // Toggles the sheet. show() and hide() are suspend calls, so they run in the
                 // composition's scope.
                 IconButton(onClick = {
@@ -106,43 +107,31 @@ fun K8ClusterDetailScreen(
                         }
                     }
                 }) {
-                    Icon(
-                        imageVector = AppIcons.TimeTravel,
-                        contentDescription = "Time travel"
-                    )
+                    K8ClusterDetailScreenLambda1()
                 }
             },
-            navigationIcon = AppIcons.Back,
-            onNavigationClick = onBack
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
+            onNavigate = onBack
         )
 
-        // A MeasurementBatch that is neither loading nor ClusterDetailState renders nothing below
-        // the bar.
+        // Before the first load (the initial state) the screen shows loading under the bar.
         when (data) {
-
-            is MeasurementBatchLoading -> LoadingScreen(
-                modifier = Modifier.fillMaxSize(),
-                state = LoadingScreenState.LOADING
-            )
-
             is ClusterDetailState -> {
                 // The error check comes before the null check, so a section that failed shows the
-                // error screen with retry even while the other section is still null, instead of
-                // an endless loading screen.
+                // error screen with retry instead of an endless loading screen.
                 when {
-                    // An error in either section shows the error screen with a retry
-                    data.deploymentData?.hasError == true
+                    data.latestDeployment?.hasError == true
                             || data.performanceSummary?.hasError == true -> {
                         LoadingScreen(
                             modifier = Modifier.fillMaxSize(),
                             state = LoadingScreenState.ERROR,
-                            onErrorAction = { onRefresh() }
+                            onRetry = { onRefresh() }
                         )
                     }
 
-                    // Content needs both sections. One present and one null still counts as
-                    // loading.
-                    data.deploymentData == null || data.performanceSummary == null -> {
+                    // Content needs the performance summary; the deployment card shows once the
+                    // cluster's deployment is known.
+                    data.performanceSummary == null -> {
                         LoadingScreen(
                             modifier = Modifier.fillMaxSize(),
                             state = LoadingScreenState.LOADING
@@ -153,34 +142,28 @@ fun K8ClusterDetailScreen(
                         K8ClusterDetailContent(
                             state = data,
                             onRefresh = onRefresh,
-                            onAction = onAction,
-                            onQuery = onQuery,
+                            onEntityClick = onEntityClick,
+                            onContainerClick = onContainerClick,
                             onWidgetClick = onWidgetClick,
-                            visualizationLoader = visualizationLoader,
-                            accountName = accountName,
                             refreshState = refreshState
                         )
                     }
                 }
             }
 
-            else -> {}
+            else -> LoadingScreen(
+                modifier = Modifier.fillMaxSize(),
+                state = LoadingScreenState.LOADING
+            )
         }
 
-        // Keyed on data, so every new state (content, error or loading) ends the pull-to-refresh
-        // indicator. An emission equal to the previous one does not restart the effect, so the
-        // indicator is only ended by a state that differs.
-        LaunchedEffect(key1 = data) {
-            refreshState.endRefresh()
-        }
-
-        // Kept outside the when so the time and filter sheet stays reachable during loading, error
-        // and unmatched states.
+        // Kept outside the when so the time and filter sheet stays reachable during loading and
+        // error states.
         K8ClusterDetailControlPanel(
             coroutineScope = coroutineScope,
             onTimeSelect = onTimeSelect,
             sheetState = sheetState,
-            list = data.items,
+            list = data.items.filterIsInstance<FilterItem>(),
             onSelect = onSelect,
             time = data.timestamp,
             getShareIntent = getShareIntent
@@ -195,54 +178,98 @@ fun K8ClusterDetailScreen(
 fun K8ClusterDetailContent(
     state: ClusterDetailState,
     onRefresh: () -> Unit,
-    onAction: (Action?, MeasurementBatch?) -> Unit,
-    onQuery: (String, VisualizationType, AppLinkParams) -> Unit,
-    onWidgetClick: (Query, NRTime, String) -> Unit,
-    visualizationLoader: VisualizationLoader,
-    accountName: String,
+    onEntityClick: (String, String) -> Unit,
+    onContainerClick: (String, String, String) -> Unit,
+    onWidgetClick: (String, String, String) -> Unit,
     refreshState: PullToRefreshState
 ) {
-
-    // The refresh indicator is ended by the screen's LaunchedEffect when new data arrives, not
-    // here.
     pullToRefresh(
         state = refreshState,
         onRefresh = onRefresh,
     ) {
-        // This repeats the screen's null check because this composable is public and can be called
-        // with partial state.
-        when {
+        k8ClusterDetailDeployments(
+            state = state,
+            onEntityClick = onEntityClick,
+            onContainerClick = onContainerClick,
+            onWidgetClick = onWidgetClick
+        )
+    }
+}
 
-            state.deploymentData != null
-                    && state.performanceSummary != null -> {
-                k8ClusterDetailDeployments(
-                    state = state,
-                    onAction = onAction,
-                    onQuery = onQuery,
-                    loader = visualizationLoader,
-                    accountName = accountName,
-                    onWidgetClick = onWidgetClick
+/**
+ * The cluster's cards: performance summary, current deployment and one card per pod, then the
+ * metric charts for the selected aggregation. A chart tap opens its query as a result detail.
+ */
+@Composable
+private fun k8ClusterDetailDeployments(
+    state: ClusterDetailState,
+    onEntityClick: (String, String) -> Unit,
+    onContainerClick: (String, String, String) -> Unit,
+    onWidgetClick: (String, String, String) -> Unit,
+) {
+    val summary = state.performanceSummary
+    LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
+        if (summary != null) {
+            item {
+                KubernetesPerformanceCard(
+                    cpu = summary.selected?.cpuUtilization.formatted(),
+                    memory = summary.selected?.memUtilization.formatted(),
+                    restarts = summary.restarts?.toString() ?: "-"
                 )
             }
-
-            else -> {
-                LoadingScreen(
-                    modifier = Modifier.fillMaxSize(),
-                    state = LoadingScreenState.LOADING
+        }
+        state.latestDeployment?.let { deployment ->
+            item {
+                KubernetesDeploymentCard(
+                    age = deployment.age?.toString() ?: "-",
+                    available = deployment.available?.toString() ?: "-",
+                    desired = deployment.desired?.toString() ?: "-",
+                    missing = deployment.missing?.toString() ?: "-"
                 )
+            }
+        }
+        state.podData.items.forEach { pod ->
+            item {
+                KubernetesPodListCard(pod, state, onEntityClick, onContainerClick)
+            }
+        }
+        item { K8ClusterDetailScreenLambda2(this) }
+        state.charts.forEach { widget ->
+            item {
+                Surface(
+                    onClick = {
+                        onWidgetClick(
+                            widget.data.nrql?.firstOrNull()?.nrql.orEmpty(),
+                            widget.visualizationId.orEmpty(),
+                            state.accountId.toString()
+                        )
+                    },
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
+                ) {
+                    asyncVisualization(
+                        widget = widget,
+                        time = state.accountTime,
+                        withHeader = true,
+                        cacheKey = state.clusterName,
+                        productFeatures = ProductFeatures.K8S,
+                        querySourceFeature = QuerySource.Feature.K8_CLUSTER_DETAIL
+                    )
+                }
             }
         }
     }
 }
+
+private fun Double?.formatted(): String = this?.let { "%.2f".format(it) } ?: "-"
 
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun K8ClusterDetailControlPanel(
     coroutineScope: CoroutineScope,
-    onTimeSelect: (FilterItem) -> Unit,
+    onTimeSelect: (String) -> Unit,
     sheetState: SheetState,
-    list: List<Any?>,
+    list: List<FilterItem>,
     onSelect: (FilterItem) -> Unit,
     time: NRTime,
     getShareIntent: suspend () -> Intent?
@@ -250,8 +277,6 @@ fun K8ClusterDetailControlPanel(
     // Nothing is composed while the sheet is hidden. Once hide() completes, isVisible turns false
     // and the sheet leaves composition.
     if (sheetState.isVisible) {
-
-        // Both swipe/scrim dismissal and the header's dismiss use the same animated hide.
         ModalBottomSheet(
             onDismissRequest = {
                 coroutineScope.launch {
@@ -261,20 +286,43 @@ fun K8ClusterDetailControlPanel(
             sheetState = sheetState,
             tonalElevation = 2.dp,
         ) {
-            controlPanelHeader(
-                onDismiss = {
-                    coroutineScope.launch {
-                        sheetState.hide()
-                    }
-                }
-            )
-
-            defaultFunctionFilterAndTimeControlPanel(
-                onSelect = onSelect,
-                tagFilters = list,
-                onTimeSelect = onTimeSelect,
-                time = time,
-                getShareIntent = getShareIntent
+            // The time button, the chart aggregation chips and the share button.
+            controlPanel(
+                ControlPanelData(
+                    filters = null,
+                    globalFilterString = "",
+                    currentTime = time,
+                    navigateToTimePicker = {
+                        coroutineScope.launch { sheetState.hide() }
+                        onTimeSelect(
+                            TimePickerViewModel.TimePickerConfig(
+                                guid = "",
+                                currentQueryTime = time,
+                                currentCustomTime = if (time.isCustom) time else NRTime.DEFAULT_TIME,
+                                displayCompareMode = false,
+                                displayCustomTime = true,
+                                displayDefaultTime = true
+                            ).toString()
+                        )
+                    },
+                    navigationButtonItems = emptyList(),
+                    localComposableControls = listOf(
+                        ComposableData {
+                            FilterChipRow(
+                                modifier = Modifier.fillMaxWidth(),
+                                chips = list.map { FilterChipData(it.label, it.key, it.isSelected) },
+                                onChipClick = { chip -> list.firstOrNull { it.key == chip.key }?.let(onSelect) }
+                            )
+                        },
+                        ComposableData {
+                            ShareButtonInControlPanel(
+                                onResult = getShareIntent,
+                                screenName = "Kubernetes Cluster Detail Screen",
+                                onClick = { coroutineScope.launch { sheetState.hide() } },
+                            )
+                        }
+                    )
+                )
             )
         }
     }

@@ -17,7 +17,7 @@ object K8ClusterDetailScreenLambda1 : @Composable () -> Unit {
     override fun invoke() {
         composableIcon(
             modifier = Modifier.fillMaxHeight(),
-            resId = IconResource(Icons2.showControls),
+            icon = IconResource(Icons2.showControls),
             tint = MaterialTheme.colorScheme.onSurface,
             contentDescription = "show controls",
         )

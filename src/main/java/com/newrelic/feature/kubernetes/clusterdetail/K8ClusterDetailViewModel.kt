@@ -67,7 +67,7 @@ class K8ClusterDetailViewModel(
         widgets = widgetsState.value,
     )
 
-    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 0)
+    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
 
     /**
      * Each pipeline combines with refreshTrigger, and combine emits only after every source has
@@ -187,8 +187,8 @@ class K8ClusterDetailViewModel(
 
     init {
         AnalyticsEvents2.recordEvent(AnalyticsEvents.detailKubernetesClusterDetailView)
-        // Starts every pipeline. With replay = 0, an emit made while nothing collects
-        // refreshTrigger is dropped, and the pipelines waiting on it stay idle.
+        // Starts every pipeline. The trigger replays its last emit: this one is made before the
+        // screen collects (with no replay it was dropped and the screen never loaded).
         viewModelScope.launch { refreshTrigger.emit(Unit) }
     }
 
@@ -203,6 +203,13 @@ class K8ClusterDetailViewModel(
             timeRange = NRTime.toCurrentWindow(timeRange)
             timePicker.updateTime(timeRange)
         }
+    }
+
+    /**
+     * Selects the chart aggregation whose key matches; the charts reload for it.
+     */
+    fun onNrqlFunctionFilterChanged(item: FilterItem) {
+        widgetsState.value = widgetsState.value.map { it.copy(isSelected = it.key == item.key) }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.newrelic.feature.apm.entitydetail.navigation.addApmEntityDetailScreen
 // PART OUT (issue 11, APM language): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
-// PART OUT (issue 11, APM filter): import com.newrelic.feature.apm.filter.navigation.ApmFilterNavigation
+import com.newrelic.feature.apm.filter.navigation.apmFilterGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.transactiontrace.navigation.ApmTransactionTraceDetailNavigation
 // PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
 
@@ -32,11 +32,11 @@ fun NavGraphBuilder.addEntityDetailGraphs(
     showEntityDetails: Boolean
 ) {
     // APM Filter Screen
-    // PART OUT (issue 11, APM filter): ApmFilterNavigation.addApmFilterGraph(
-        // PART OUT (issue 11, APM filter): builder = this,
-        // PART OUT (issue 11, APM filter): scaffoldState = scaffoldState,
-        // PART OUT (issue 11, APM filter): onBackClick = onBack
-    // PART OUT (issue 11, APM filter): )
+    apmFilterGraph(
+        navGraphBuilder = this,
+        scaffoldState = scaffoldState,
+        onBack = onBack
+    )
 
     // The language graph gets a builder for its drop-down screen, built from the same guid and
     // callbacks.

@@ -4,7 +4,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 // PART OUT (issue 11, APM kubernetes): import com.newrelic.feature.kubernetes.KubernetesRoutes
-// PART OUT (issue 11, APM kubernetes): import com.newrelic.feature.kubernetes.clusterdetail.addK8ClusterDetailGraph
+import com.newrelic.feature.kubernetes.clusterdetail.addK8ClusterDetailGraph
 
 /**
  * Registers the Kubernetes screens on the builder captured at construction; invoke takes no
@@ -30,8 +30,8 @@ internal class KubernetesGraphBuilder(
             // PART OUT (issue 11, APM kubernetes): kubernetesContainer = NoOpStringCallback5,
             // PART OUT (issue 11, APM kubernetes): kubernetesClusterDetail = NoOpNavGraphBuilder1
         // PART OUT (issue 11, APM kubernetes): )
-        // PART OUT (issue 11, APM kubernetes): val explorerNavigation = ExplorerNavigation(navController)
-        // PART OUT (issue 11, APM kubernetes): val kubernetesContainerNavigation = KubernetesContainerNavigation(navController)
+        val explorerNavigation = ExplorerNavigation(navController)
+        val kubernetesContainerNavigation = KubernetesContainerNavigation(navController)
         // PART OUT (issue 11, APM kubernetes): val kubernetesGenericRoutesBuilder =
             // PART OUT (issue 11, APM kubernetes): KubernetesGenericRoutesBuilder(
                 // PART OUT (issue 11, APM kubernetes): scaffoldState = scaffoldState,
@@ -39,15 +39,17 @@ internal class KubernetesGraphBuilder(
                 // PART OUT (issue 11, APM kubernetes): onNavigate = onNavigate,
                 // PART OUT (issue 11, APM kubernetes): navController = navController
             // PART OUT (issue 11, APM kubernetes): )
-        // PART OUT (issue 11, APM kubernetes): val queryResultDetailNavigation = QueryResultDetailNavigation(navController)
+        val queryResultDetailNavigation = QueryResultDetailNavigation(navController)
         // The cluster-detail graph goes onto the same builder as the route above.
-        // PART OUT (issue 11, APM kubernetes): builder.addK8ClusterDetailGraph(
-            // PART OUT (issue 11, APM kubernetes): onBackClick = onBack,
-            // PART OUT (issue 11, APM kubernetes): onExplorerNavigation = explorerNavigation,
-            // PART OUT (issue 11, APM kubernetes): kubernetesContainer = kubernetesContainerNavigation,
+        builder.addK8ClusterDetailGraph(
+            onBackClick = onBack,
+            onExplorerNavigation = explorerNavigation,
+            kubernetesContainer = kubernetesContainerNavigation,
             // PART OUT (issue 11, APM kubernetes): kubernetesGenericRoutes = kubernetesGenericRoutesBuilder,
-            // PART OUT (issue 11, APM kubernetes): onNavigate = onNavigate,
-            // PART OUT (issue 11, APM kubernetes): queryResultDetail = queryResultDetailNavigation
-        // PART OUT (issue 11, APM kubernetes): )
+            // Until the container route (KubernetesRoutes) comes in, the cluster detail adds no nested routes.
+            kubernetesGenericRoutes = NoOpNavGraphBuilder1,
+            onNavigate = onNavigate,
+            queryResultDetail = queryResultDetailNavigation
+        )
     }
 }

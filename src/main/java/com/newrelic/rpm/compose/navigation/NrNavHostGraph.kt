@@ -41,6 +41,9 @@ import com.newrelic.feature.timepicker.navigation.timePickerGraph
 import com.pribeto.feature.dashboard.details.navigation.DASHBOARD_DETAIL_ROUTE_ARG
 import com.pribeto.feature.dashboard.details.navigation.DASHBOARD_GUID_ARG
 import com.pribeto.feature.dashboard.details.navigation.DashboardDetailGraph
+import com.pribeto.feature.dashboard.details.filter.dashboardDetailFilterGraph
+import com.newrelic.feature.dashboard.filter.navigation.addDashboardFilterRoute
+import com.newrelic.feature.dashboard.dashboard.navigation.dashboardDetailVariableGraph
 import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
 import com.pribeto.feature.dashboard.search.navigation.nrpDashboardListSearchGraph
 
@@ -227,7 +230,10 @@ internal class NrNavHostGraph(
                     onNavigateUp = onBackAction,
                     scaffoldState = scaffoldState,
                     windowSizeClass = windowSizeClass,
-                    onSearchItemClicked = { _, _ -> },
+                    // A tapped result opens the new dashboard detail, as the search graph's own block does.
+                    onSearchItemClicked = { guid, name ->
+                        navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=${Uri.encode(guid)}&entityName=${Uri.encode(name)}&fromScreen=DASHBOARD_SEARCH")
+                    },
                     onFilterNavigate = { domain, type, header, subHeader, filters ->
                         CompositeNavHostBlock28(navController)(domain, type, header, subHeader, filters?.toString() ?: "")
                     },
@@ -250,6 +256,8 @@ internal class NrNavHostGraph(
                     onNavigateToQueryResults = NavigateToQueryResults(navController),
                     onNavigateToLogs = NavigateToLogs(navController),
                 )
+                // The new dashboard's filter (attributes and values of the page's event types).
+                dashboardDetailFilterGraph(navController, scaffoldState, windowSizeClass)
             },
             // The callbacks below stay out: the dashboard edit, widget, time picker and
             // ACCOUNTS_ROUTE routes, openEntityDetails and NavigateEntityArgs are described nowhere
@@ -299,6 +307,10 @@ internal class NrNavHostGraph(
             block = {},
             onAction = {},
         )
+        // The classic dashboard's filter, which its detail's filter button opens (dashboard_filter_route/…).
+        builder.addDashboardFilterRoute(scaffoldState, onBackAction)
+        // A dashboard's variables, which the classic detail's menu and the new detail's variables button open.
+        builder.dashboardDetailVariableGraph(onBackAction)
         // Dashboard entity details omit queryNavigator and enabled, so NavigateEntityArgs uses its
         // own defaults for them.
             // OUT (its route exists nowhere in the tree; the list graph takes no such callback): addWidget = {

@@ -26,7 +26,7 @@ public class CdsRequestBodyFactory {
         // The request targets exactly one agent, so the list always holds just agentId.
         ArrayList<Long> agents = new ArrayList<Long>();
         agents.add(agentId);
-        Map params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         // This flag is set on every request built here, and getMetricRequestBody sets the same
         // one.
         params.put("use_root_query_agent_ids", true);
@@ -47,7 +47,7 @@ public class CdsRequestBodyFactory {
     public static CdsMetricRequestBody getMetricRequestBody(GraphName name, long accountId, long agentId, CdsScope scope, NRTime time) {
 
         // Create our request body.
-        Map params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("use_root_query_agent_ids", true);
 
         ArrayList<Long> agents = new ArrayList<Long>();

@@ -93,7 +93,7 @@ public class HawthornGraphingUtil {
 							if(!item.getTargetGroupId().equals(item.getTargetInstanceId())){//not app summary level
 								cdsScope = new CdsScope();
 								RealAgent realAgent = new RealAgent(Long.parseLong(item.getTargetInstanceId()), "");
-								List<RealAgent> realAgentList = new ArrayList<>();
+								ArrayList<RealAgent> realAgentList = new ArrayList<>();
 								realAgentList.add(realAgent);
 								cdsScope.setReal_agent_ids(realAgentList);
 							}
@@ -147,7 +147,7 @@ public class HawthornGraphingUtil {
 										setKpiSummary(summary, kpiHolder);
 										// Null or empty data is cleared rather than set, so the
 										// chart shows its no-data text instead of an empty plot.
-										if (data1 != null && data1.m() > 0) {
+										if (data1 != null && data1.getEntryCount() > 0) {
 											chart.setData(data1);
 										} else {
 											chart.setData(null);
@@ -170,7 +170,7 @@ public class HawthornGraphingUtil {
 								public void onFailure(Call<CdsResponse> call, Throwable t) {
 									final LineData data1 = data;
 									activity.runOnUiThread(() -> {
-										if (data1 != null && data1.m() > 0) {
+										if (data1 != null && data1.getEntryCount() > 0) {
 											chart.setData(data1);
 										} else {
 											chart.setData(null);
@@ -190,7 +190,7 @@ public class HawthornGraphingUtil {
 							final LineData data1 = data;
 							activity.runOnUiThread(() -> {
 
-								if (data1 != null && data1.m() > 0) {
+								if (data1 != null && data1.getEntryCount() > 0) {
 									chart.setData(data1);
 								} else {
 									chart.setData(null);
@@ -308,13 +308,13 @@ public class HawthornGraphingUtil {
                 // Severity above 2 uses the red colour, and anything lower uses the amber one. The
                 // same split colours the violation area below.
                 if(item.getViolationSeverity() > 2) {
-                    limitLine.a(Color.parseColor("#db5764"));
+                    limitLine.setLineColor(Color.parseColor("#db5764"));
                 } else {
-                    limitLine.a(Color.parseColor("#ffba49"));
+                    limitLine.setLineColor(Color.parseColor("#ffba49"));
                 }
 
-                limitLine.a(1f);
-                limitLine.d();
+                limitLine.setLineWidth(1f);
+                limitLine.disableDashedLine();
             }
 
 			for(ViolationChartMetric metric : metrics) {
@@ -329,44 +329,44 @@ public class HawthornGraphingUtil {
 			}
 
 			LineDataSet dataSet = new LineDataSet(metricVals, "VIOLATION_VALS");
-			dataSet.b(1.0f);
-			dataSet.I();
-			dataSet.b(Color.parseColor(graphColor));
-			dataSet.p();
+			dataSet.setLineWidth(1.0f);
+			dataSet.setDrawCircles(false);
+			dataSet.setColor(Color.parseColor(graphColor));
+			dataSet.setDrawValues(false);
 
             // Because thresholdValue is part of the max, the shaded area is never lower than the
             // threshold.
-            float yMax = Math.max(dataSet.y(), thresholdValue);
+            float yMax = Math.max(dataSet.getYMax(), thresholdValue);
 
             ArrayList<Entry> violationArea = new ArrayList<>();
 
             // Every value point gets a matching point at yMax with the same x, so the stepped area
             // covers exactly the x-range of the plotted values.
             for(Entry entry: metricVals) {
-                violationArea.add(new Entry(entry.i(), yMax));
+                violationArea.add(new Entry(entry.getX(), yMax));
             }
             LineDataSet set = new LineDataSet(violationArea, "violation area");
-            set.I();
+            set.setDrawCircles(false);
             if(item.getViolationSeverity() > 2) {
-                set.b(Color.parseColor("#db5764"));
-                set.g(Color.parseColor("#db5764"));
+                set.setColor(Color.parseColor("#db5764"));
+                set.setFillColor(Color.parseColor("#db5764"));
             } else {
-                set.b(Color.parseColor("#ffba49"));
-                set.g(Color.parseColor("#ffba49"));
+                set.setColor(Color.parseColor("#ffba49"));
+                set.setFillColor(Color.parseColor("#ffba49"));
             }
 
-            set.h(50);
-            set.b(true);
-            set.a(LineDataSet.Mode.STEPPED);
+            set.setFillAlpha(50);
+            set.setDrawFilled(true);
+            set.setMode(LineDataSet.Mode.STEPPED);
 
             data = new LineData();
 
             // The area set is added before the value set, so the value line draws over the
             // shading.
-            data.a(set);
-            data.a(dataSet);
+            data.addDataSet(set);
+            data.addDataSet(dataSet);
 
-            data.j();
+            data.notifyDataChanged();
 
             // Limit lines are removed before adding, because the same chart is reused and would
             // otherwise pile them up.
@@ -423,55 +423,55 @@ public class HawthornGraphingUtil {
                 metricVals.add(avgEntry);
                 // Each point carries its own band bounds, so the point can be compared with its
                 // band.
-                metricPoints.add(new Entry(x, (float) metric.getY(), new BaseLineDeviation(entry_max.b(), entry_min.b())));
+                metricPoints.add(new Entry(x, (float) metric.getY(), new BaseLineDeviation(entry_max.getY(), entry_min.getY())));
 
             }
 
         }
 
         LineDataSet metricPointsDataSet = new LineDataSet(metricPoints, "VIOLATION_VALS");
-        metricPointsDataSet.I();
-        metricPointsDataSet.b(ContextCompat.getColor(context, R.color.baseline_val));
-        metricPointsDataSet.b(1.0f);
-        metricPointsDataSet.p();
-        metricPointsDataSet.a(LineDataSet.Mode.LINEAR);
+        metricPointsDataSet.setDrawCircles(false);
+        metricPointsDataSet.setColor(ContextCompat.getColor(context, R.color.baseline_val));
+        metricPointsDataSet.setLineWidth(1.0f);
+        metricPointsDataSet.setDrawValues(false);
+        metricPointsDataSet.setMode(LineDataSet.Mode.LINEAR);
 
         LineDataSet metricValsDataSet = new LineDataSet(metricVals, "averages");
-        metricValsDataSet.I();
-        metricValsDataSet.b(ContextCompat.getColor(context, android.R.color.darker_gray));
-        metricValsDataSet.F();
-        metricValsDataSet.b(2.0f);
-        metricValsDataSet.I();
-        metricValsDataSet.p();
+        metricValsDataSet.setDrawCircles(false);
+        metricValsDataSet.setColor(ContextCompat.getColor(context, android.R.color.darker_gray));
+        metricValsDataSet.disableDashedLine();
+        metricValsDataSet.setLineWidth(2.0f);
+        metricValsDataSet.setDrawCircles(false);
+        metricValsDataSet.setDrawValues(false);
 
         LineDataSet faults_max_DataSet = new LineDataSet(faults_max, "stdT");
-        faults_max_DataSet.b(ContextCompat.getColor(context, R.color.baseline_grey));
-        faults_max_DataSet.b(true);
-        faults_max_DataSet.h(255);
-        faults_max_DataSet.a((iLineDataSet, dataProvider) -> chart.getViewPortHandler().k());
+        faults_max_DataSet.setColor(ContextCompat.getColor(context, R.color.baseline_grey));
+        faults_max_DataSet.setDrawFilled(true);
+        faults_max_DataSet.setFillAlpha(255);
+        faults_max_DataSet.setFillFormatter((iLineDataSet, dataProvider) -> chart.getViewPortHandler().contentHeight());
 
-        faults_max_DataSet.g(ContextCompat.getColor(context, R.color.nr_card_color));
-        faults_max_DataSet.b(1.0f);
-        faults_max_DataSet.I();
-        faults_max_DataSet.p();
+        faults_max_DataSet.setFillColor(ContextCompat.getColor(context, R.color.nr_card_color));
+        faults_max_DataSet.setLineWidth(1.0f);
+        faults_max_DataSet.setDrawCircles(false);
+        faults_max_DataSet.setDrawValues(false);
 
         LineDataSet faults_min_DataSet = new LineDataSet(faults_min, "stdB");
-        faults_min_DataSet.b(ContextCompat.getColor(context, R.color.nr_card_color));
-        faults_min_DataSet.b(true);
-        faults_min_DataSet.h(255);
-        faults_min_DataSet.a((iLineDataSet, dataProvider) -> chart.getAxisLeft().getAxisMinimum());
+        faults_min_DataSet.setColor(ContextCompat.getColor(context, R.color.nr_card_color));
+        faults_min_DataSet.setDrawFilled(true);
+        faults_min_DataSet.setFillAlpha(255);
+        faults_min_DataSet.setFillFormatter((iLineDataSet, dataProvider) -> chart.getAxisLeft().getAxisMinimum());
 
         LineDataSet faultDataSet = new LineDataSet(faults, "BASELINE_RED");
-        faultDataSet.I();
-        faultDataSet.b(ContextCompat.getColor(context, R.color.nr_health_red));
-        faultDataSet.b(1.0f);
-        faultDataSet.p();
-        faultDataSet.a(LineDataSet.Mode.LINEAR);
+        faultDataSet.setDrawCircles(false);
+        faultDataSet.setColor(ContextCompat.getColor(context, R.color.nr_health_red));
+        faultDataSet.setLineWidth(1.0f);
+        faultDataSet.setDrawValues(false);
+        faultDataSet.setMode(LineDataSet.Mode.LINEAR);
 
-        faults_min_DataSet.g(ContextCompat.getColor(context, R.color.nr_card_color));
-        faults_min_DataSet.b(1.0f);
-        faults_min_DataSet.I();
-        faults_min_DataSet.p();
+        faults_min_DataSet.setFillColor(ContextCompat.getColor(context, R.color.nr_card_color));
+        faults_min_DataSet.setLineWidth(1.0f);
+        faults_min_DataSet.setDrawCircles(false);
+        faults_min_DataSet.setDrawValues(false);
 
         // MPAndroidChart draws data sets in list order. The lower band set follows the upper one
         // so its area is painted over it, and the measured values come last so they stay on top.
@@ -600,12 +600,12 @@ public class HawthornGraphingUtil {
                     item.setAcknowledgedByEmail(response.body().getEmail());
 
                     activity.runOnUiThread(() -> {
-						Picasso.a(activity)
-                                .a(NRUtils.getGravatarString(item.getAcknowledgedByEmail()))
-                                .a(R.dimen.size_image_hawthorn_acknowledge, R.dimen.size_image_hawthorn_acknowledge)
-                                .b()
-                                .a(new CircleTransform())
-                                .a(gravatar, new com.squareup.picasso.Callback() {
+						Picasso.with(activity)
+                                .load(NRUtils.getGravatarString(item.getAcknowledgedByEmail()))
+                                .resizeDimen(R.dimen.size_image_hawthorn_acknowledge, R.dimen.size_image_hawthorn_acknowledge)
+                                .centerCrop()
+                                .transform(new CircleTransform())
+                                .into(gravatar, new com.squareup.picasso.Callback() {
                                     @Override
                                     public void onSuccess() {
                                         gravatar.setVisibility(View.VISIBLE);

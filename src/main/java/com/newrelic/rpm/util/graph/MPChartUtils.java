@@ -155,8 +155,8 @@ public class MPChartUtils {
                     Entry yEntry = treeMapXYValues.get(entryTime);
                     float y = 0.0f;
                     if (yEntry != null) {
-                        y = (float) (yEntry.b() + slice.getValue());
-                        yEntry.a(y);
+                        y = (float) (yEntry.getY() + slice.getValue());
+                        yEntry.setY(y);
                     } else {
                         yEntry = new Entry(entryTime, (float) slice.getValue());
                     }
@@ -191,15 +191,15 @@ public class MPChartUtils {
 
             LineDataSet dataSet = new LineDataSet(yValues, title);
 
-            dataSet.b(2f);
-            dataSet.I();
-            dataSet.p();
-            dataSet.h(250);
+            dataSet.setLineWidth(2f);
+            dataSet.setDrawCircles(false);
+            dataSet.setDrawValues(false);
+            dataSet.setFillAlpha(250);
 
             // check for non 0 values
-            if (dataSet.y() > 0) {
-                dataSet.b(true);
-                dataSet.g(Color.parseColor("#" + color));
+            if (dataSet.getYMax() > 0) {
+                dataSet.setDrawFilled(true);
+                dataSet.setFillColor(Color.parseColor("#" + color));
             }
 
             return new LineData(dataSet);
@@ -259,13 +259,13 @@ public class MPChartUtils {
                     Collections.sort(timeslices, new TimeSliceDateComparator());
 
                     stackLinedataSet = populateAggregateValsforStackChart(holder.getMetadata().getUi_name(), holder.getMetadata().getColor(), timeslices, stackLinedataSet);
-                    stackLinedataSet.b(getColor(holder));
+                    stackLinedataSet.setColor(getColor(holder));
 
                     // this will create the fill underneath the line.
-                    stackLinedataSet.b(true);
-                    stackLinedataSet.g(stackLinedataSet.d());
-                    stackLinedataSet.h(200);
-                    stackLinedataSet.a(getNRFillFormatter());
+                    stackLinedataSet.setDrawFilled(true);
+                    stackLinedataSet.setFillColor(stackLinedataSet.getColor());
+                    stackLinedataSet.setFillAlpha(200);
+                    stackLinedataSet.setFillFormatter(getNRFillFormatter());
 
                     dataSets[iteratorValue++] = stackLinedataSet;
                 }
@@ -274,7 +274,7 @@ public class MPChartUtils {
             // Sets are handed over in reverse of build order, so the last, most combined layer
             // comes first.
             for (int i = iteratorValue - 1; i >= 0; i--) {
-                lineData.a(dataSets[i]);
+                lineData.addDataSet(dataSets[i]);
             }
         } else { //Non stack chart
             for (String key : keys) {
@@ -313,17 +313,17 @@ public class MPChartUtils {
                     case TransBrowserThroughput:
                     case MobileAppLaunch:
                     case MobileCrashDetail:
-                        stackLinedataSet.b(true);
-                        stackLinedataSet.g(Color.parseColor("#" + randomColor));
-                        stackLinedataSet.h(200);
-                        stackLinedataSet.a(getNRFillFormatter());
+                        stackLinedataSet.setDrawFilled(true);
+                        stackLinedataSet.setFillColor(Color.parseColor("#" + randomColor));
+                        stackLinedataSet.setFillAlpha(200);
+                        stackLinedataSet.setFillFormatter(getNRFillFormatter());
                         break;
                     default:
                         break;
                 }
                 dataSets[iteratorValue] = stackLinedataSet;
                 // add this dataset object as the next set
-                lineData.a(dataSets[iteratorValue++]);
+                lineData.addDataSet(dataSets[iteratorValue++]);
             }
         }
 
@@ -340,8 +340,8 @@ public class MPChartUtils {
                         // Converted with getBeginTimeMinutes, the same scale as the entry x
                         // values, so markers line up with the data.
                         LimitLine ll = new LimitLine(NRDateUtils.getBeginTimeMinutes(annotation.getTimestamp()));
-                        ll.a(Color.BLACK);
-                        ll.a(2f);
+                        ll.setLineColor(Color.BLACK);
+                        ll.setLineWidth(2f);
                         xAxis.addLimitLine(ll);
                     }
                 }
@@ -420,9 +420,9 @@ public class MPChartUtils {
                         LimitLine deployMarker = new LimitLine(position, label.toString());
                         // The presentation color must include the '#'. Black is used when there is
                         // no presentation.
-                        deployMarker.a(Color.parseColor(
+                        deployMarker.setLineColor(Color.parseColor(
                                 (event.getPresentation() != null ? event.getPresentation().getColor() : "#000000")));
-                        deployMarker.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                        deployMarker.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
 
                         chart.getXAxis().addLimitLine(deployMarker);
                     }
@@ -470,8 +470,8 @@ public class MPChartUtils {
                             String color = event.getPresentation() != null ?
                                     event.getPresentation().getColor() : "#000000";
                             color.replace("#", "#BB");
-                            deployMarker.a(Color.parseColor(color));
-                            deployMarker.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                            deployMarker.setLineColor(Color.parseColor(color));
+                            deployMarker.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
 
                             chart.getXAxis().addLimitLine(deployMarker);
                             chart.setHasDeploymentMarker(true);
@@ -576,14 +576,14 @@ public class MPChartUtils {
 
                     // Data Point
                     dataPoint = new Entry(newValue, yValue);
-                    dataPoint.a(Float.valueOf(yValue));
+                    dataPoint.setY(Float.valueOf(yValue));
 
                     if (isAreaGraph) {
                         // Worked example: two area series whose row 0 values are 2 and 1. The
                         // first series passes 0 + 2 here, and the second passes previous_values[0]
                         // + 1. Line series never read or update previous_values.
-                        dataPoint.a(previous_values[j] + yValue);
-                        previous_values[j] = dataPoint.b();
+                        dataPoint.setY(previous_values[j] + yValue);
+                        previous_values[j] = dataPoint.getY();
                     }
 
                     // Add them data point
@@ -593,26 +593,26 @@ public class MPChartUtils {
 
                 // Create the dataset
                 LineDataSet dataset = new LineDataSet(seriesValues, presentation.getName());
-                dataset.b(LINE_WIDTH);
-                dataset.c(HIGHLIGHT_LINE_WIDTH);
-                dataset.V();
-                dataset.U();
-                dataset.a();
-                dataset.I();
-                dataset.p();
+                dataset.setLineWidth(LINE_WIDTH);
+                dataset.setHighlightLineWidth(HIGHLIGHT_LINE_WIDTH);
+                dataset.setDrawVerticalHighlightIndicator(true);
+                dataset.setDrawHorizontalHighlightIndicator(false);
+                dataset.notifyDataSetChanged();
+                dataset.setDrawCircles(false);
+                dataset.setDrawValues(false);
 
                 if (isAreaGraph) {
-                    dataset.b(true);
+                    dataset.setDrawFilled(true);
                 } else {
-                    dataset.b(false);
+                    dataset.setDrawFilled(false);
                 }
-                dataset.a(presentation.getName());
-                dataset.h(200);
+                dataset.setLabel(presentation.getName());
+                dataset.setFillAlpha(200);
                 // CDS presentation colors are parsed as they come, so they must already carry the
                 // '#'. Metadata colors elsewhere in this class are stored without it.
-                dataset.g(Color.parseColor(color));
-                dataset.b(Color.parseColor(color));
-                dataset.c(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
+                dataset.setFillColor(Color.parseColor(color));
+                dataset.setColor(Color.parseColor(color));
+                dataset.setHighLightColor(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
 
                 if (isAreaGraph) {
                     stacksets.add(dataset);
@@ -622,7 +622,7 @@ public class MPChartUtils {
 
                 // The tag's index is the series position in the response. updateCdsChartData later
                 // uses it to fetch the same series from a newer response.
-                MPButtonTag sTag = new MPButtonTag(i, true, dataset.e(), graphName, color);
+                MPButtonTag sTag = new MPButtonTag(i, true, dataset.getLabel(), graphName, color);
                 tags.add(sTag);
             }
         }
@@ -648,7 +648,7 @@ public class MPChartUtils {
         }
         if (stacksets.size() == 0 && lineData != null) {
             // lets add one hidden set just to give us a fill to leverage
-            lineData.k();
+            lineData.notifyDataChanged();
         }
 
         // Update chart
@@ -718,11 +718,11 @@ public class MPChartUtils {
 
                         // Data Point
                         dataPoint = new Entry(newValue, yValue);
-                        dataPoint.a(Float.valueOf(yValue));
+                        dataPoint.setY(Float.valueOf(yValue));
 
                         if (isAreaGraph) {
-                            dataPoint.a(previous_values[j] + yValue);
-                            previous_values[j] = dataPoint.b();
+                            dataPoint.setY(previous_values[j] + yValue);
+                            previous_values[j] = dataPoint.getY();
                         }
 
                         // Add them data point
@@ -732,24 +732,24 @@ public class MPChartUtils {
 
                     // Create the dataset
                     LineDataSet dataset = new LineDataSet(seriesValues, presentation.getName());
-                    dataset.b(LINE_WIDTH);
-                    dataset.c(HIGHLIGHT_LINE_WIDTH);
-                    dataset.V();
-                    dataset.U();
-                    dataset.a();
-                    dataset.I();
-                    dataset.p();
+                    dataset.setLineWidth(LINE_WIDTH);
+                    dataset.setHighlightLineWidth(HIGHLIGHT_LINE_WIDTH);
+                    dataset.setDrawVerticalHighlightIndicator(true);
+                    dataset.setDrawHorizontalHighlightIndicator(false);
+                    dataset.notifyDataSetChanged();
+                    dataset.setDrawCircles(false);
+                    dataset.setDrawValues(false);
 
                     if (isAreaGraph) {
-                        dataset.b(true);
+                        dataset.setDrawFilled(true);
                     } else {
-                        dataset.b(false);
+                        dataset.setDrawFilled(false);
                     }
-                    dataset.a(presentation.getName());
-                    dataset.h(200);
-                    dataset.g(Color.parseColor(color));
-                    dataset.b(Color.parseColor(color));
-                    dataset.c(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
+                    dataset.setLabel(presentation.getName());
+                    dataset.setFillAlpha(200);
+                    dataset.setFillColor(Color.parseColor(color));
+                    dataset.setColor(Color.parseColor(color));
+                    dataset.setHighLightColor(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
 
                     if (isAreaGraph) {
                         stacksets.add(dataset);
@@ -757,7 +757,7 @@ public class MPChartUtils {
                         sets.add(dataset);
                     }
 
-                    MPButtonTag sTag = new MPButtonTag(i, true, dataset.e(), graphName, color);
+                    MPButtonTag sTag = new MPButtonTag(i, true, dataset.getLabel(), graphName, color);
                     tags.add(sTag);
                 }
             } else { //Empty data set
@@ -779,22 +779,22 @@ public class MPChartUtils {
                 }
 
                 LineDataSet dataset = new LineDataSet(yValues, "All errors");
-                dataset.b(LINE_WIDTH);
-                dataset.c(HIGHLIGHT_LINE_WIDTH);
-                dataset.V();
-                dataset.U();
-                dataset.a();
-                dataset.I();
-                dataset.p();
+                dataset.setLineWidth(LINE_WIDTH);
+                dataset.setHighlightLineWidth(HIGHLIGHT_LINE_WIDTH);
+                dataset.setDrawVerticalHighlightIndicator(true);
+                dataset.setDrawHorizontalHighlightIndicator(false);
+                dataset.notifyDataSetChanged();
+                dataset.setDrawCircles(false);
+                dataset.setDrawValues(false);
 
-                dataset.b(false);
-                dataset.a("All errors");
-                dataset.h(200);
-                dataset.b(Color.parseColor("#19b3d5"));
-                dataset.c(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
+                dataset.setDrawFilled(false);
+                dataset.setLabel("All errors");
+                dataset.setFillAlpha(200);
+                dataset.setColor(Color.parseColor("#19b3d5"));
+                dataset.setHighLightColor(ContextCompat.getColor(activity, R.color.colorChartFontPrimary));
 
                 sets.add(dataset);
-                MPButtonTag sTag = new MPButtonTag(0, true, dataset.e(), graphName, "#19b3d5");
+                MPButtonTag sTag = new MPButtonTag(0, true, dataset.getLabel(), graphName, "#19b3d5");
                 tags.add(sTag);
             }
         }
@@ -816,7 +816,7 @@ public class MPChartUtils {
         }
         if (stacksets.size() == 0 && lineData != null) {
             // lets add one hidden set just to give us a fill to leverage
-            lineData.k();
+            lineData.notifyDataChanged();
         }
 
         // Update chart
@@ -882,13 +882,13 @@ public class MPChartUtils {
 
         LineDataSet lineDataSet = new LineDataSet(yValues, title);
 
-        lineDataSet.I();
-        lineDataSet.p();
-        lineDataSet.b(1f);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setLineWidth(1f);
         if (color == null) {
             color = NRUtils.getRandomColor();
         }
-        lineDataSet.b(Color.parseColor("#" + color));
+        lineDataSet.setColor(Color.parseColor("#" + color));
 
         TraceMachine.exitMethod();
         return lineDataSet;
@@ -928,26 +928,26 @@ public class MPChartUtils {
             float xValue = NRDateUtils.getBeginTimeMinutes(slice.getBegin());
             Entry point = new Entry(xValue, 0); // lets build temp point in case we need
             // check for any past data
-            if (stackedDataSet.w().size() > currentPosition) {
-                point = stackedDataSet.w().get(currentPosition);
+            if (stackedDataSet.getValues().size() > currentPosition) {
+                point = stackedDataSet.getValues().get(currentPosition);
             }
-            float oldXValue = point.i();
+            float oldXValue = point.getX();
 
             // insert it here
             if (oldXValue == xValue) {
                 currentPosition++;
-                float newYValue = (float) (point.b() + slice.getValue());
+                float newYValue = (float) (point.getY() + slice.getValue());
                 Entry tempPoint = new Entry(xValue, newYValue);
                 yValues.add(tempPoint);
             } else if (oldXValue < xValue) {
                 // loop thru until we find it.
-                while (stackedDataSet.w().size() > currentPosition && point.i() < xValue) {
-                    point = stackedDataSet.w().get(currentPosition);
+                while (stackedDataSet.getValues().size() > currentPosition && point.getX() < xValue) {
+                    point = stackedDataSet.getValues().get(currentPosition);
                     currentPosition++;
                 }
 
-                if (point.i() == xValue) {
-                    float newYValue = (float) (point.b() + slice.getValue());
+                if (point.getX() == xValue) {
+                    float newYValue = (float) (point.getY() + slice.getValue());
                     Entry tempPoint = new Entry(xValue, newYValue);
                     yValues.add(tempPoint);
                 } else {
@@ -972,16 +972,16 @@ public class MPChartUtils {
         // could probably just go ahead and reset the values vs. creating new and retransferring
         stackedDataSet = new LineDataSet(yValues, title);
 
-        stackedDataSet.I();
-        stackedDataSet.p();
-        stackedDataSet.b(1f);
-        stackedDataSet.b(true);
+        stackedDataSet.setDrawCircles(false);
+        stackedDataSet.setDrawValues(false);
+        stackedDataSet.setLineWidth(1f);
+        stackedDataSet.setDrawFilled(true);
 
-        stackedDataSet.g(runningColor);
+        stackedDataSet.setFillColor(runningColor);
 
-        stackedDataSet.h(255);
+        stackedDataSet.setFillAlpha(255);
 
-        stackedDataSet.b(runningColor);
+        stackedDataSet.setColor(runningColor);
 
         TraceMachine.exitMethod();
         return stackedDataSet;
@@ -1142,18 +1142,18 @@ public class MPChartUtils {
         } else {
             List<MPButtonTag> tags = new ArrayList<>();
             layout.setVisibility(View.VISIBLE);
-            List<ILineDataSet> dataSets = data.i();
+            List<ILineDataSet> dataSets = data.getDataSets();
 
             int index = 0;
             for (ILineDataSet set : dataSets) {
                 // The tag color is the dataset color int written in decimal, not '#RRGGBB'. The
                 // circle is drawn with the int overload, so that string is never parsed here.
-                MPButtonTag tag = new MPButtonTag(index, true, set.e(), graphName, String.valueOf(set.d()));
+                MPButtonTag tag = new MPButtonTag(index, true, set.getLabel(), graphName, String.valueOf(set.getColor()));
 
                 TextView button = (TextView) inflater.inflate(R.layout.view_chart_button, layout, false);
-                button.setText(set.e());
+                button.setText(set.getLabel());
 
-                ShapeDrawable circle = drawCircle((int) dip24, (int) dip24, set.d());
+                ShapeDrawable circle = drawCircle((int) dip24, (int) dip24, set.getColor());
                 button.setCompoundDrawablesWithIntrinsicBounds(circle, null, null, null);
                 button.setOnClickListener(listener);
 
@@ -1249,11 +1249,11 @@ public class MPChartUtils {
 
                     // Data Point
                     dataPoint = new Entry(newValue, yValue);
-                    dataPoint.a(Float.valueOf(yValue));
+                    dataPoint.setY(Float.valueOf(yValue));
 
                     if (isAreaGraph) {
-                        dataPoint.a(previous_values[j] + yValue);
-                        previous_values[j] = dataPoint.b();
+                        dataPoint.setY(previous_values[j] + yValue);
+                        previous_values[j] = dataPoint.getY();
                     }
 
                     // Add them data point
@@ -1264,24 +1264,24 @@ public class MPChartUtils {
                 // Create the dataset
                 LineDataSet dataset = new LineDataSet(seriesValues, presentation.getName());
 
-                dataset.b(LINE_WIDTH);
-                dataset.c(HIGHLIGHT_LINE_WIDTH);
-                dataset.V();
-                dataset.U();
-                dataset.a();
-                dataset.I();
-                dataset.p();
+                dataset.setLineWidth(LINE_WIDTH);
+                dataset.setHighlightLineWidth(HIGHLIGHT_LINE_WIDTH);
+                dataset.setDrawVerticalHighlightIndicator(true);
+                dataset.setDrawHorizontalHighlightIndicator(false);
+                dataset.notifyDataSetChanged();
+                dataset.setDrawCircles(false);
+                dataset.setDrawValues(false);
 
                 if (isAreaGraph) {
-                    dataset.b(true);
+                    dataset.setDrawFilled(true);
                 } else {
-                    dataset.b(false);
+                    dataset.setDrawFilled(false);
                 }
-                dataset.a(presentation.getName());
-                dataset.h(200);
-                dataset.g(Color.parseColor(color));
-                dataset.b(Color.parseColor(color));
-                dataset.c(ContextCompat.getColor(context, R.color.colorChartFontPrimary));
+                dataset.setLabel(presentation.getName());
+                dataset.setFillAlpha(200);
+                dataset.setFillColor(Color.parseColor(color));
+                dataset.setColor(Color.parseColor(color));
+                dataset.setHighLightColor(ContextCompat.getColor(context, R.color.colorChartFontPrimary));
 
                 if (isAreaGraph) {
                     stacksets.add(dataset);
@@ -1304,7 +1304,7 @@ public class MPChartUtils {
 
             if (stacksets.size() == 0) {
                 // lets add one hidden set just to give us a fill to leverage
-                lineData.k();
+                lineData.notifyDataChanged();
             }
 
             // reverse the tags again since we flip it on origin
@@ -1404,17 +1404,17 @@ public class MPChartUtils {
                 List<TimeSlice> timeslices = holder.getTimeslices();
 
                 lineDataset = populateAggregateValsforStackChart(holder.getMetadata().getUi_name(), holder.getMetadata().getColor(), timeslices, lineDataset);
-                lineDataset.b(getColor(holder));
-                lineDataset.b(true);
-                lineDataset.g(lineDataset.d());
-                lineDataset.h(200);
-                lineDataset.a(getNRFillFormatter());
+                lineDataset.setColor(getColor(holder));
+                lineDataset.setDrawFilled(true);
+                lineDataset.setFillColor(lineDataset.getColor());
+                lineDataset.setFillAlpha(200);
+                lineDataset.setFillFormatter(getNRFillFormatter());
 
                 datasets[iteratorValue++] = lineDataset;
             }
 
             for (int i = iteratorValue - 1; i >= 0; i--) {
-                data.a(datasets[i]);
+                data.addDataSet(datasets[i]);
             }
 
             // Unlike the line path below, the stack path neither clears the chart before setData
@@ -1453,10 +1453,10 @@ public class MPChartUtils {
                 case TransBrowserThroughput:
                 case MobileAppLaunch:
                 case MobileCrashDetail:
-                    lineDataset.b(true);
-                    lineDataset.g(Color.parseColor("#" + holder.getMetadata().getColor()));
-                    lineDataset.h(200);
-                    lineDataset.a(getNRFillFormatter());
+                    lineDataset.setDrawFilled(true);
+                    lineDataset.setFillColor(Color.parseColor("#" + holder.getMetadata().getColor()));
+                    lineDataset.setFillAlpha(200);
+                    lineDataset.setFillFormatter(getNRFillFormatter());
                     break;
                 default:
                     break;
@@ -1465,7 +1465,7 @@ public class MPChartUtils {
         }
 
         for (int i = iteratorValue - 1; i >= 0; i--) {
-            data.a(datasets[i]);
+            data.addDataSet(datasets[i]);
         }
 
         // make sure we update the chart now
@@ -1525,13 +1525,13 @@ public class MPChartUtils {
                 List<NRMetricModel> metrics = holder.getMetrics();
 
                 stackLinedataSet = populateAggregateValsforStackChart(metrics, stackLinedataSet);
-                stackLinedataSet.b(getColor(metrics));
+                stackLinedataSet.setColor(getColor(metrics));
 
                 // this will create the fill underneath the line.
-                stackLinedataSet.b(true);
-                stackLinedataSet.g(stackLinedataSet.d());
-                stackLinedataSet.h(200);
-                stackLinedataSet.a(getNRFillFormatter());
+                stackLinedataSet.setDrawFilled(true);
+                stackLinedataSet.setFillColor(stackLinedataSet.getColor());
+                stackLinedataSet.setFillAlpha(200);
+                stackLinedataSet.setFillFormatter(getNRFillFormatter());
 
                 datasets[iteratorValue] = stackLinedataSet;
                 iteratorValue++;
@@ -1539,14 +1539,14 @@ public class MPChartUtils {
 
             lineData = new LineData();
             for (int i = iteratorValue - 1; i >= 0; i--) {
-                lineData.a(datasets[i]);
+                lineData.addDataSet(datasets[i]);
             }
         } else { //Non stack chart
             for (NRMetricHolder holder : metricsList) {
                 List<NRMetricModel> metrics = holder.getMetrics();
 
                 LineDataSet lineDataset = populateValsForChart(metrics);
-                lineDataset.b(getColor(metrics));
+                lineDataset.setColor(getColor(metrics));
 
                 switch (graphName) {
                     case MobileHTTPErrorRate:
@@ -1558,10 +1558,10 @@ public class MPChartUtils {
                     case TransBrowserThroughput:
                     case MobileAppLaunch:
                     case MobileCrashDetail:
-                        lineDataset.b(true);
-                        lineDataset.g(lineDataset.d());
-                        lineDataset.h(200);
-                        lineDataset.a(getNRFillFormatter());
+                        lineDataset.setDrawFilled(true);
+                        lineDataset.setFillColor(lineDataset.getColor());
+                        lineDataset.setFillAlpha(200);
+                        lineDataset.setFillFormatter(getNRFillFormatter());
                         break;
                     default:
                         break;
@@ -1576,7 +1576,7 @@ public class MPChartUtils {
 
             // add the datasets in reverse order
             for (int i = iteratorValue - 1; i >= 0; i--) {
-                lineData.a(datasets[i]);
+                lineData.addDataSet(datasets[i]);
             }
         }
 
@@ -1650,18 +1650,18 @@ public class MPChartUtils {
                 List<NRMetricModel> metrics = holder.getMetrics();
 
                 lineDataset = populateAggregateValsforStackChart(metrics, lineDataset);
-                lineDataset.b(getColor(metrics));
-                lineDataset.b(true);
-                lineDataset.g(lineDataset.d());
-                lineDataset.h(200);
-                lineDataset.a(getNRFillFormatter());
+                lineDataset.setColor(getColor(metrics));
+                lineDataset.setDrawFilled(true);
+                lineDataset.setFillColor(lineDataset.getColor());
+                lineDataset.setFillAlpha(200);
+                lineDataset.setFillFormatter(getNRFillFormatter());
 
                 datasets[iteratorValue] = lineDataset;
                 iteratorValue++;
             }
 
             for (int i = iteratorValue - 1; i >= 0; i--) {
-                data.a(datasets[i]);
+                data.addDataSet(datasets[i]);
             }
 
             // set data
@@ -1702,10 +1702,10 @@ public class MPChartUtils {
                     case TransBrowserThroughput:
                     case MobileAppLaunch:
                     case MobileCrashDetail:
-                        lineDataset.b(true);
-                        lineDataset.g(Color.parseColor("#" + (metrics.get(0).getColor() == null ? NRUtils.getRandomColor() : metrics.get(0).getColor())));
-                        lineDataset.h(200);
-                        lineDataset.a(getNRFillFormatter());
+                        lineDataset.setDrawFilled(true);
+                        lineDataset.setFillColor(Color.parseColor("#" + (metrics.get(0).getColor() == null ? NRUtils.getRandomColor() : metrics.get(0).getColor())));
+                        lineDataset.setFillAlpha(200);
+                        lineDataset.setFillFormatter(getNRFillFormatter());
                         break;
                     default:
                         break;
@@ -1714,7 +1714,7 @@ public class MPChartUtils {
             }
 
             for (int i = iteratorValue - 1; i >= 0; i--) {
-                data.a(datasets[i]);
+                data.addDataSet(datasets[i]);
             }
 
             // make sure we update the chart now
@@ -1771,10 +1771,10 @@ public class MPChartUtils {
 
         LineDataSet lineDataSet = new LineDataSet(yValues, title);
 
-        lineDataSet.b(Color.parseColor(color));
-        lineDataSet.I();
-        lineDataSet.p();
-        lineDataSet.b(1f);
+        lineDataSet.setColor(Color.parseColor(color));
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setLineWidth(1f);
 
         return lineDataSet;
     }
@@ -1812,26 +1812,26 @@ public class MPChartUtils {
             Entry point = new Entry(xValue, 0); // lets build temp point in case we need
 
             // check for any past data
-            if (stackedDataSet.w().size() > currentPosition) {
-                point = stackedDataSet.w().get(currentPosition);
+            if (stackedDataSet.getValues().size() > currentPosition) {
+                point = stackedDataSet.getValues().get(currentPosition);
             }
-            float oldXValue = point.i();
+            float oldXValue = point.getX();
 
             // insert it here
             if (oldXValue == xValue) {
-                float newYValue = (float) (point.b() + model.getValue());
+                float newYValue = (float) (point.getY() + model.getValue());
                 Entry tempPoint = new Entry(xValue, newYValue);
                 yValues.add(tempPoint);
                 currentPosition++;
             } else if (oldXValue < xValue) {
                 // loop thru until we find it.
-                while (stackedDataSet.w().size() > currentPosition && point.i() < xValue) {
-                    point = stackedDataSet.w().get(currentPosition);
+                while (stackedDataSet.getValues().size() > currentPosition && point.getX() < xValue) {
+                    point = stackedDataSet.getValues().get(currentPosition);
                     currentPosition++;
                 }
 
-                if (point.i() == xValue) {
-                    float newYValue = (float) (point.b() + model.getValue());
+                if (point.getX() == xValue) {
+                    float newYValue = (float) (point.getY() + model.getValue());
                     Entry tempPoint = new Entry(xValue, newYValue);
                     yValues.add(tempPoint);
                 } else {
@@ -1850,10 +1850,10 @@ public class MPChartUtils {
         // could probably just go ahead and reset the values vs. creating new and retransferring
         stackedDataSet = new LineDataSet(yValues, title);
 
-        stackedDataSet.b(Color.parseColor(color));
-        stackedDataSet.I();
-        stackedDataSet.p();
-        stackedDataSet.b(1f);
+        stackedDataSet.setColor(Color.parseColor(color));
+        stackedDataSet.setDrawCircles(false);
+        stackedDataSet.setDrawValues(false);
+        stackedDataSet.setLineWidth(1f);
 
         TraceMachine.exitMethod();
         return stackedDataSet;

@@ -162,7 +162,7 @@ public class MeatballzGraphUtils {
 
                 String suffix = "";
                 // A matching button's name labels the line. Otherwise the raw facet name is used.
-                if(processAttributeColors.get(facet.getName()) != null) suffix = processAttributeColors.get(facet.getName()).getName();
+                if(processAttributeColors.get(facet.getName()) != null) suffix = processAttributeColors.get(facet.getName()).getLabel();
                 else suffix = facet.getName();
 
                 List<MeatballzTimeSeries> ts = facet.getTimeSeries();
@@ -184,16 +184,16 @@ public class MeatballzGraphUtils {
                 LineDataSet dataSet;
                 dataSet = new LineDataSet(series, suffix);
 
-                dataSet.I(); // Chart line default is curves but sparklines need to be squared off
-                dataSet.p(); // Keeping the numbers off for sparklines
+                dataSet.setDrawCircles(false); // Chart line default is curves but sparklines need to be squared off
+                dataSet.setDrawValues(false); // Keeping the numbers off for sparklines
 
-                dataSet.b(3.0f); // Sparklines have bold lines
+                dataSet.setLineWidth(3.0f); // Sparklines have bold lines
 
                 if(processAttributeColors.get(facet.getName()) != null) {
-                    dataSet.b(ContextCompat.getColor(chart.getContext(), processAttributeColors.get(facet.getName()).getColor()));
+                    dataSet.setColor(ContextCompat.getColor(chart.getContext(), processAttributeColors.get(facet.getName()).getColor()));
                 } else {
                     // Facets without a button entry are drawn in the inactive color.
-                    dataSet.b(ContextCompat.getColor(chart.getContext(), R.color.nr_health_inactive));
+                    dataSet.setColor(ContextCompat.getColor(chart.getContext(), R.color.nr_health_inactive));
                 }
                 dataSets.add(dataSet);
             }
@@ -236,12 +236,12 @@ public class MeatballzGraphUtils {
                 LineDataSet dataSet;
                 dataSet = new LineDataSet(series, suffix);
 
-                dataSet.I(); // Chart line default is curves but sparklines need to be squared off
-                dataSet.p(); // Keeping the numbers off for sparklines
+                dataSet.setDrawCircles(false); // Chart line default is curves but sparklines need to be squared off
+                dataSet.setDrawValues(false); // Keeping the numbers off for sparklines
 
-                dataSet.b(3.0f); // Sparklines have bold lines
+                dataSet.setLineWidth(3.0f); // Sparklines have bold lines
 
-                dataSet.b(ContextCompat.getColor(chart.getContext(), NewRelicApplication.getGraphColorsMeatballz()[colorIndex]));
+                dataSet.setColor(ContextCompat.getColor(chart.getContext(), NewRelicApplication.getGraphColorsMeatballz()[colorIndex]));
 
                 dataSets.add(dataSet);
 
@@ -280,16 +280,16 @@ public class MeatballzGraphUtils {
             LineDataSet dataSet;
             dataSet = new LineDataSet(series, suffix);
 
-            dataSet.I(); // Chart line default is curves but sparklines need to be squared off
-            dataSet.p(); // Keeping the numbers off for sparklines
+            dataSet.setDrawCircles(false); // Chart line default is curves but sparklines need to be squared off
+            dataSet.setDrawValues(false); // Keeping the numbers off for sparklines
 
-            dataSet.b(3.0f); // Sparklines have bold lines
-            dataSet.b(colors.get(keys.get(seriesIndex).getAttribute()));
+            dataSet.setLineWidth(3.0f); // Sparklines have bold lines
+            dataSet.setColor(colors.get(keys.get(seriesIndex).getAttribute()));
             // chartType must be non-null here, unlike the null-tolerant check in fillSingleChart.
             if(chartType.equals("stacked_area") || chartType.equals("area")){
-                dataSet.b(true);
-                dataSet.g(colors.get(keys.get(seriesIndex).getAttribute()));
-                dataSet.h(FILL_ALPHA);
+                dataSet.setDrawFilled(true);
+                dataSet.setFillColor(colors.get(keys.get(seriesIndex).getAttribute()));
+                dataSet.setFillAlpha(FILL_ALPHA);
             }
             dataSets.add(dataSet);
         }
@@ -330,9 +330,9 @@ public class MeatballzGraphUtils {
                 if(isFirst[0]){
                     isFirst[0] = false;
                     Entry model = new Entry(NRDateUtils.getBeginTimeMinutes(entry.getBeginTimeSeconds()), dataMap.get(keys.get(seriesIndex).getFunction()).floatValue());
-                    model.a(Float.valueOf(dataMap.get(keys.get(seriesIndex).getFunction()).floatValue()));
+                    model.setY(Float.valueOf(dataMap.get(keys.get(seriesIndex).getFunction()).floatValue()));
                     series.add(model);
-                    xAxisPivotMap.put(model.i(), model);
+                    xAxisPivotMap.put(model.getX(), model);
                 } else {
                     stackedValue[0] = dataMap.get(keys.get(seriesIndex).getFunction()).floatValue();
                     // The Float passed alongside keeps this entry's own unstacked value, even
@@ -340,14 +340,14 @@ public class MeatballzGraphUtils {
                     Entry model = new Entry(NRDateUtils.getBeginTimeMinutes(entry.getBeginTimeSeconds()), stackedValue[0], Float.valueOf(stackedValue[0]));
                     // There is no match when no earlier series has an entry at this x. In that
                     // case the entry stays at its own value.
-                    if (xAxisPivotMap.get(model.i()) != null) {
-                        float value = ((Entry) xAxisPivotMap.get(model.i())).b();
+                    if (xAxisPivotMap.get(model.getX()) != null) {
+                        float value = ((Entry) xAxisPivotMap.get(model.getX())).getY();
                         stackedValue[0] += value;
-                        model.a(stackedValue[0]);
+                        model.setY(stackedValue[0]);
                     }
 
                     series.add(model);
-                    xAxisPivotMap.put(model.i(), model);
+                    xAxisPivotMap.put(model.getX(), model);
                 }
             }
 
@@ -355,15 +355,15 @@ public class MeatballzGraphUtils {
             LineDataSet dataSet;
             dataSet = new LineDataSet(series, tag);
 
-            dataSet.I(); // Chart line default is curves but sparklines need to be squared off
-            dataSet.p(); // Keeping the numbers off for sparklines
+            dataSet.setDrawCircles(false); // Chart line default is curves but sparklines need to be squared off
+            dataSet.setDrawValues(false); // Keeping the numbers off for sparklines
 
-            dataSet.b(3.0f); // Sparklines have bold lines
-            dataSet.b(colors.get(keys.get(seriesIndex).getAttribute()));
+            dataSet.setLineWidth(3.0f); // Sparklines have bold lines
+            dataSet.setColor(colors.get(keys.get(seriesIndex).getAttribute()));
             if(chartType.equals("stacked_area") || chartType.equals("area")){
-                dataSet.b(true);
-                dataSet.g(colors.get(keys.get(seriesIndex).getAttribute()));
-                dataSet.h(FILL_ALPHA);
+                dataSet.setDrawFilled(true);
+                dataSet.setFillColor(colors.get(keys.get(seriesIndex).getAttribute()));
+                dataSet.setFillAlpha(FILL_ALPHA);
             }
             dataSets.add(dataSet);
         }
@@ -459,14 +459,14 @@ public class MeatballzGraphUtils {
                 }
 
                 dataSet = new LineDataSet(series, model.getMetadata().getMetric_name());
-                dataSet.b(2f);
-                dataSet.I(); // Chart line default is curves but sparklines need to be squared off
-                dataSet.p(); // Keeping the numbers off for sparklines
-                dataSet.h(250);
-                dataSet.b(true);
+                dataSet.setLineWidth(2f);
+                dataSet.setDrawCircles(false); // Chart line default is curves but sparklines need to be squared off
+                dataSet.setDrawValues(false); // Keeping the numbers off for sparklines
+                dataSet.setFillAlpha(250);
+                dataSet.setDrawFilled(true);
                 // The stored color has no leading '#'. For example, "FF0000" is parsed as
                 // "#FF0000".
-                dataSet.g(Color.parseColor("#" + model.getMetadata().getColor()));
+                dataSet.setFillColor(Color.parseColor("#" + model.getMetadata().getColor()));
                 dataSets.add(dataSet);
             }
         } catch (Exception e) {
@@ -594,7 +594,7 @@ public class MeatballzGraphUtils {
 
     public static void fillButtons(NRLineChart chart, FlowLayout buttonContainer, View.OnClickListener listener) {
         // Does nothing if the chart, its data, its data set list or the container is missing.
-        if (chart == null || chart.getData() == null || chart.getData().i() == null || buttonContainer == null)
+        if (chart == null || chart.getData() == null || chart.getData().getDataSets() == null || buttonContainer == null)
             return;
 
         // The listener can reach the chart through the container's tag and the clicked data set
@@ -606,12 +606,12 @@ public class MeatballzGraphUtils {
         // Clearing first lets repeated calls replace the buttons instead of adding duplicates.
         buttonContainer.removeAllViews();
 
-        List<ILineDataSet> dataSets = chart.getData().i();
+        List<ILineDataSet> dataSets = chart.getData().getDataSets();
 
         for(ILineDataSet item : dataSets) {
             final TextView button = (TextView) inflater.inflate(R.layout.view_chart_button, buttonContainer, false);
 
-            button.setText(item.e());
+            button.setText(item.getLabel());
 
             // A lone button gets zero margins.
             if (dataSets.size() == 1) {
@@ -624,8 +624,8 @@ public class MeatballzGraphUtils {
 
             // When t() is false, a fixed inactive circle is shown instead of one drawn in the
             // set's d() color.
-            if(item.t()) {
-                button.setCompoundDrawablesWithIntrinsicBounds(MPChartUtils.drawCircle(radius, radius, item.d()), null, null, null);
+            if(item.isVisible()) {
+                button.setCompoundDrawablesWithIntrinsicBounds(MPChartUtils.drawCircle(radius, radius, item.getColor()), null, null, null);
             } else {
                 Drawable button_circle = ContextCompat.getDrawable(chart.getContext(), R.drawable.inactive_circle);
                 button.setCompoundDrawablesWithIntrinsicBounds(button_circle, null, null, null);
@@ -692,7 +692,7 @@ public class MeatballzGraphUtils {
             // next set can stack on it.
             HashMap<Float, Entry> barMap = new HashMap<>();
 
-            List<ILineDataSet> dataSetList = data.i();
+            List<ILineDataSet> dataSetList = data.getDataSets();
 
             Collections.reverse(dataSetList);
 
@@ -702,40 +702,40 @@ public class MeatballzGraphUtils {
 
                 // Sets for which t() is false are passed through unchanged and never enter barMap.
                 // Later sets stack only on the sets rebuilt here.
-                if(lineDataSet.t()) {
+                if(lineDataSet.isVisible()) {
 
-                    for (int i = 0; i < lineDataSet.v(); i++) {
+                    for (int i = 0; i < lineDataSet.getEntryCount(); i++) {
 
-                        Entry entryAtIndex = lineDataSet.e(i);
+                        Entry entryAtIndex = lineDataSet.getEntryForIndex(i);
                         float stackedValueMine = 0;
 
                         // the entry's data holds its own unstacked value
-                        stackedValueMine = (Float) entryAtIndex.h();
+                        stackedValueMine = (Float) entryAtIndex.getData();
 
                         float yValue = (float) stackedValueMine;
-                        entryAtIndex.a(yValue);
+                        entryAtIndex.setY(yValue);
 
-                        if (barMap.get(entryAtIndex.i()) != null) {
-                            float value = (barMap.get(entryAtIndex.i())).b();
+                        if (barMap.get(entryAtIndex.getX()) != null) {
+                            float value = (barMap.get(entryAtIndex.getX())).getY();
                             stackedValueMine = yValue + value;
                         }
 
                         yValue = stackedValueMine;
-                        entryAtIndex.a(yValue);
+                        entryAtIndex.setY(yValue);
                         // The same Entry objects are reused rather than copied.
                         dataSetValues.add(entryAtIndex);
-                        barMap.put(entryAtIndex.i(), entryAtIndex);
+                        barMap.put(entryAtIndex.getX(), entryAtIndex);
                     }
 
-                    LineDataSet dataSet = new LineDataSet(dataSetValues, lineDataSet.e());
-                    dataSet.I();
-                    dataSet.p();
-                    dataSet.b(3.0f);
+                    LineDataSet dataSet = new LineDataSet(dataSetValues, lineDataSet.getLabel());
+                    dataSet.setDrawCircles(false);
+                    dataSet.setDrawValues(false);
+                    dataSet.setLineWidth(3.0f);
 
-                    dataSet.b(lineDataSet.d());
-                    dataSet.b(true);
-                    dataSet.g(lineDataSet.d());
-                    dataSet.h(FILL_ALPHA);
+                    dataSet.setColor(lineDataSet.getColor());
+                    dataSet.setDrawFilled(true);
+                    dataSet.setFillColor(lineDataSet.getColor());
+                    dataSet.setFillAlpha(FILL_ALPHA);
                     dataSets.add(dataSet);
 
                 } else {

@@ -381,7 +381,6 @@ public class NRLinksUtils {
 	private static void fillArgsForMeatballz(Context context, Bundle args, String url) {
 		NRTime nrTime;
 		Gson gson = new Gson();
-		URLDecoder decoder = new URLDecoder();
 		String tabName = getTabName(url);
 		int selectedTab = MeatballzUtils.getTabIndexForTabName(tabName);
 		args.putInt("meatballz_navigation_tab_name", selectedTab);
@@ -393,7 +392,7 @@ public class NRLinksUtils {
 
 		// With no '?', indexOf gives -1 and the whole URL is parsed as the query.
 		String param = url.substring(url.indexOf("?") + 1);
-		param = decoder.decode(param);
+		param = URLDecoder.decode(param);
 		long startTime = -1;
 		long endTime = -1;
 		args.putBoolean("is_from_link", true);

@@ -11,11 +11,13 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+import com.newrelic.core.cds.moshi.NRGsonResponseBodyConverter;
 import com.newrelic.rpm.model.cds.CdsMetricRequestBody;
 import com.newrelic.rpm.model.graphing.DeploymentMarkerHolder;
 import com.newrelic.rpm.model.graphing.NRAnnotation;
 import com.newrelic.rpm.model.graphing.V3MetricHolder;
 import com.newrelic.rpm.util.cds.CdsRequestSerializer;
+import com.pribeto.basenetwork.converters.GsonRequestBodyConverter;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -111,8 +113,8 @@ public class NRGsonConverterFactory extends Converter.Factory {
             }
         });
         builder.registerTypeAdapter(DeploymentMarkerHolder.class, new DeploymentDeserializer());
-        builder.c();
-        builder.a();
+        builder.setLenient();
+        builder.serializeNulls();
 
         Gson temp = builder.create();
 
@@ -133,7 +135,7 @@ public class NRGsonConverterFactory extends Converter.Factory {
     public Converter<?, RequestBody> requestBodyConverter(
             Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new NRGsonRequestBodyConverter<>(gson, adapter);
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
 }

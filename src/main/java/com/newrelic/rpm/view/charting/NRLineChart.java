@@ -65,7 +65,7 @@ public class NRLineChart extends LineChart {
 
         // Replaced after super.init() so the custom axis and renderer overwrite the defaults.
         this.mAxisLeft = new NRYAxis();
-        mRenderer = new NRBaseLineChartRenderer(this, mAnimator, mViewPortHandler);
+        mRenderer = new DefaultRenderer(this, mAnimator, mViewPortHandler);
 
         ((NRYAxis) mAxisLeft).setDrawLabelBackground(true);
         ((NRYAxis) mAxisLeft).setYLabelPosition(-8f);

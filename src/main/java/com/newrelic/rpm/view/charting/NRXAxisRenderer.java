@@ -54,7 +54,7 @@ public class NRXAxisRenderer extends XAxisRenderer {
         this.mAxisLabelPaint.setColor(Color.BLACK);
         this.mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
 
-        this.mAxisLabelPaint.setTextSize(Utils.a(10f));
+        this.mAxisLabelPaint.setTextSize(Utils.convertDpToPixel(10f));
     }
 
     @Override
@@ -65,21 +65,21 @@ public class NRXAxisRenderer extends XAxisRenderer {
         mAxisLabelPaint.setTypeface(mXAxis.getTypeface());
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
 
-        FSize labelSize = Utils.c(mAxisLabelPaint, longest);
+        FSize labelSize = Utils.calcTextSize(mAxisLabelPaint, longest);
 
-        float labelWidth = labelSize.a;
+        float labelWidth = labelSize.width;
         // Reserves three times the "Q" height so the two-line label fits with a gap. For example,
         // a "Q" height of 10 reserves 30.
-        float labelHeight = Utils.b(mAxisLabelPaint, "Q") * 3;
+        float labelHeight = Utils.calcTextHeight(mAxisLabelPaint, "Q") * 3;
 
-        FSize labelRotatedSize = Utils.a(labelWidth, labelHeight, mXAxis.getLabelRotationAngle());
+        FSize labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(labelWidth, labelHeight, mXAxis.getLabelRotationAngle());
 
         mXAxis.mLabelWidth = Math.round(labelWidth);
         mXAxis.mLabelHeight = Math.round(labelHeight);
-        mXAxis.mLabelRotatedWidth = Math.round(labelRotatedSize.a);
-        mXAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.b);
-        FSize.a(labelRotatedSize);
-        FSize.a(labelSize);
+        mXAxis.mLabelRotatedWidth = Math.round(labelRotatedSize.width);
+        mXAxis.mLabelRotatedHeight = Math.round(labelRotatedSize.height);
+        FSize.recycleInstance(labelRotatedSize);
+        FSize.recycleInstance(labelSize);
     }
 
     @Override
@@ -96,50 +96,50 @@ public class NRXAxisRenderer extends XAxisRenderer {
 
         mAxisLabelPaint.setColor(mXAxis.getTextColor());
 
-        MPPointF pointF = MPPointF.a(0f, 0f);
+        MPPointF pointF = MPPointF.getInstance(0f, 0f);
         if (mXAxis.getPosition() == XAxis.XAxisPosition.TOP) {
 
-            pointF.a = 0.5f;
-            pointF.b = 0.9f;
+            pointF.x = 0.5f;
+            pointF.y = 0.9f;
 
-            drawLabels(c, mViewPortHandler.f() - yoffset, pointF);
+            drawLabels(c, mViewPortHandler.contentTop() - yoffset, pointF);
 
         } else if (mXAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE) {
 
-            pointF.a = 0.5f;
-            pointF.b = 1.0f;
+            pointF.x = 0.5f;
+            pointF.y = 1.0f;
 
-            drawLabels(c, yoffset + mViewPortHandler.f() + mXAxis.mLabelRotatedHeight, pointF);
+            drawLabels(c, yoffset + mViewPortHandler.contentTop() + mXAxis.mLabelRotatedHeight, pointF);
 
         } else if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
 
-            pointF.a = 0.5f;
-            pointF.b = 0.0f;
+            pointF.x = 0.5f;
+            pointF.y = 0.0f;
 
             // Both charts place the axis at BOTTOM, so this branch is the one they use.
-            drawLabels(c, yoffset + mViewPortHandler.i(), pointF);
+            drawLabels(c, yoffset + mViewPortHandler.contentBottom(), pointF);
 
         } else if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE) {
 
-            pointF.a = 0.5f;
-            pointF.b = 0.0f;
+            pointF.x = 0.5f;
+            pointF.y = 0.0f;
 
-            drawLabels(c, mViewPortHandler.i() - yoffset - mXAxis.mLabelRotatedHeight, pointF);
+            drawLabels(c, mViewPortHandler.contentBottom() - yoffset - mXAxis.mLabelRotatedHeight, pointF);
 
         } else { // BOTH SIDED
 
-            pointF.a = 0.5f;
-            pointF.b = 1.0f;
+            pointF.x = 0.5f;
+            pointF.y = 1.0f;
 
-            drawLabels(c, mViewPortHandler.f() - yoffset, pointF);
+            drawLabels(c, mViewPortHandler.contentTop() - yoffset, pointF);
 
-            pointF.a = 0.5f;
-            pointF.b = 0.0f;
+            pointF.x = 0.5f;
+            pointF.y = 0.0f;
 
-            drawLabels(c, yoffset + mViewPortHandler.i(), pointF);
+            drawLabels(c, yoffset + mViewPortHandler.contentBottom(), pointF);
         }
 
-        MPPointF.b(pointF);
+        MPPointF.recycleInstance(pointF);
     }
 
     @Override
@@ -155,16 +155,16 @@ public class NRXAxisRenderer extends XAxisRenderer {
         if (mXAxis.getPosition() == XAxis.XAxisPosition.TOP
                 || mXAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE
                 || mXAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
-            c.drawLine(mViewPortHandler.g(), mViewPortHandler.f(), mViewPortHandler.h(),
-                    mViewPortHandler.f(), mAxisLinePaint);
+            c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentTop(), mViewPortHandler.contentRight(),
+                    mViewPortHandler.contentTop(), mAxisLinePaint);
         }
 
         // bottom line
         if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
                 || mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE
                 || mXAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
-            c.drawLine(mViewPortHandler.g(), mViewPortHandler.i(), mViewPortHandler.h(),
-                    mViewPortHandler.i(), mAxisLinePaint);
+            c.drawLine(mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(), mViewPortHandler.contentRight(),
+                    mViewPortHandler.contentBottom(), mAxisLinePaint);
         }
     }
 
@@ -193,13 +193,13 @@ public class NRXAxisRenderer extends XAxisRenderer {
                 positions[i] = mXAxis.mEntries[i / 2];
             }
         }
-        mTrans.a(positions);
+        mTrans.pointValuesToPixel(positions);
 
         for (int i = 0; i < positions.length; i += 2) {
             float x = positions[i];
 
             float labelWidth = 100;
-            if (mViewPortHandler.e(x)) {
+            if (mViewPortHandler.isInBoundsX(x)) {
 
                 String label = mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i / 2], mXAxis);
 
@@ -208,10 +208,10 @@ public class NRXAxisRenderer extends XAxisRenderer {
 
                     // avoid clipping of the last
                     if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
-                        labelWidth = Utils.a(mAxisLabelPaint, label);
+                        labelWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
 
-                        if (labelWidth > mViewPortHandler.c() * 2
-                                && x + labelWidth > mViewPortHandler.o()) // right
+                        if (labelWidth > mViewPortHandler.offsetRight() * 2
+                                && x + labelWidth > mViewPortHandler.getChartWidth()) // right
                             // edge
                             // clipping
                             x -= labelWidth / 2;
@@ -219,7 +219,7 @@ public class NRXAxisRenderer extends XAxisRenderer {
                         // avoid clipping of the first
                     } else if (i == 0) {
 
-                        labelWidth = Utils.a(mAxisLabelPaint, label);
+                        labelWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
                         x += labelWidth / 2;
                     }
                 }
@@ -249,7 +249,7 @@ public class NRXAxisRenderer extends XAxisRenderer {
             positions[i + 1] = mXAxis.mEntries[i / 2];
         }
 
-        mTrans.a(positions);
+        mTrans.pointValuesToPixel(positions);
 
         setupGridPaint();
 
@@ -284,10 +284,10 @@ public class NRXAxisRenderer extends XAxisRenderer {
             if (!l.isEnabled())
                 continue;
 
-            pts[0] = l.a();
+            pts[0] = l.getLimit();
             pts[1] = 0;
 
-            mTrans.a(pts);
+            mTrans.pointValuesToPixel(pts);
 
             renderLimitLineLine(c, l, pts);
 
@@ -300,9 +300,9 @@ public class NRXAxisRenderer extends XAxisRenderer {
 
         // A vertical segment at the limit's x, running between the two viewport bounds.
         mLimitLineSegmentsBuffer[0] = pts[0];
-        mLimitLineSegmentsBuffer[1] = mViewPortHandler.f();
+        mLimitLineSegmentsBuffer[1] = mViewPortHandler.contentTop();
         mLimitLineSegmentsBuffer[2] = pts[0];
-        mLimitLineSegmentsBuffer[3] = mViewPortHandler.i();
+        mLimitLineSegmentsBuffer[3] = mViewPortHandler.contentBottom();
 
         mLimitLinePath.reset();
         mLimitLinePath.moveTo(mLimitLineSegmentsBuffer[0], mLimitLineSegmentsBuffer[1]);
@@ -311,9 +311,9 @@ public class NRXAxisRenderer extends XAxisRenderer {
         // Paint is reset for each line because the label step changes its style, path effect and
         // stroke width.
         mLimitLinePaint.setStyle(Paint.Style.STROKE);
-        mLimitLinePaint.setColor(limitLine.c());
-        mLimitLinePaint.setStrokeWidth(limitLine.b());
-        mLimitLinePaint.setPathEffect(limitLine.e());
+        mLimitLinePaint.setColor(limitLine.getLineColor());
+        mLimitLinePaint.setStrokeWidth(limitLine.getLineWidth());
+        mLimitLinePaint.setPathEffect(limitLine.getDashPathEffect());
 
         c.drawPath(mLimitLinePath, mLimitLinePaint);
     }
@@ -321,7 +321,7 @@ public class NRXAxisRenderer extends XAxisRenderer {
     @Override
     public void renderLimitLineLabel(Canvas c, LimitLine limitLine, float[] mLimitLineSegmentsBuffer,
                                                float yOffset) {
-        String label = limitLine.h();
+        String label = limitLine.getLabel();
 
         // only Daylight Saving Time limit lines get a label
         if (label != null && label.contains("Daylight Saving Time")) {
@@ -329,19 +329,19 @@ public class NRXAxisRenderer extends XAxisRenderer {
             // Strips the marker suffix so only the rest of the text is drawn; "Change *Daylight
             // Saving Time" becomes "Change".
             label = label.replace(dst, "");
-            mLimitLinePaint.setStyle(limitLine.f());
+            mLimitLinePaint.setStyle(limitLine.getTextStyle());
             // Clears the line's path effect so it does not apply to the text.
             mLimitLinePaint.setPathEffect(null);
             mLimitLinePaint.setColor(limitLine.getTextColor());
             mLimitLinePaint.setStrokeWidth(0.5f);
             mLimitLinePaint.setTextSize(limitLine.getTextSize());
 
-            float limitLineWidth = limitLine.b();
+            float limitLineWidth = limitLine.getLineWidth();
             float xOffset = limitLineWidth + limitLine.getXOffset() - 2.f;
-            float limitLineYOffset = Utils.b(mLimitLinePaint, label);
+            float limitLineYOffset = Utils.calcTextHeight(mLimitLinePaint, label);
 
             mLimitLinePaint.setTextAlign(Paint.Align.CENTER);
-            c.drawText(label, xOffset + mLimitLineSegmentsBuffer[0], limitLineYOffset + mViewPortHandler.f(),
+            c.drawText(label, xOffset + mLimitLineSegmentsBuffer[0], limitLineYOffset + mViewPortHandler.contentTop(),
                     mLimitLinePaint);
         }
     }
@@ -376,11 +376,11 @@ public class NRXAxisRenderer extends XAxisRenderer {
         Paint.Align prevAlign = mAxisLabelPaint.getTextAlign();
         mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
 
-        if (anchor.a != 0.f || anchor.b != 0.f) {
-            // Shifts x left by anchor.a times the full label width, on top of CENTER alignment.
+        if (anchor.x != 0.f || anchor.y != 0.f) {
+            // Shifts x left by anchor.x times the full label width, on top of CENTER alignment.
             // For example, 0.5 × 120 px moves the label 60 px.
-            textWidth -= mDrawTextRectBuffer.width() * anchor.a;
-            textHeight -= 0f * anchor.b;
+            textWidth -= mDrawTextRectBuffer.width() * anchor.x;
+            textHeight -= 0f * anchor.y;
         }
 
         x = textWidth + x;

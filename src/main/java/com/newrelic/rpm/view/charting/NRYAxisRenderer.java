@@ -47,8 +47,8 @@ public class NRYAxisRenderer extends YAxisRenderer {
             }
         }
         // The width allows 7 per character past fixedPosition; a 5-character label gives
-        // Utils.a(35).
-        c.drawRect(0, 0, fixedPosition + Utils.a(largest * 7), mViewPortHandler.i(), bgPaint);
+        // Utils.convertDpToPixel(35).
+        c.drawRect(0, 0, fixedPosition + Utils.convertDpToPixel(largest * 7), mViewPortHandler.contentBottom(), bgPaint);
 
         for (int i = 0; i < mYAxis.mEntryCount; i++) {
 

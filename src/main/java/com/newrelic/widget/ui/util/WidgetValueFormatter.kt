@@ -331,7 +331,7 @@ object WidgetValueFormatter {
         }
     }
 
-    private val bytesFormatter: Format by lazy {
+    internal val bytesFormatter: Format by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 1
             minimumFractionDigits = 1
@@ -386,14 +386,14 @@ object WidgetValueFormatter {
         }
     }
 
-    private val responseTimeFormatter by lazy {
+    internal val responseTimeFormatter by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 1
             minimumFractionDigits = 1
         }
     }
 
-    private val throughputFormatter: Format by lazy {
+    internal val throughputFormatter: Format by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 1
             minimumFractionDigits = 1

@@ -7,6 +7,7 @@ import com.newrelic.core.quabedor.response.KeySetResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Pair;
 
@@ -18,7 +19,7 @@ public abstract class BaseEntityAttributeProvider {
     /**
      * Pairs of a group name and its attribute names. The "custom" entry starts with an empty list.
      */
-    public static final Object attributeGroups;
+    public static final Map<String, List<String>> attributeGroups;
 
     public static final List<String> knownAttributeNames;
 

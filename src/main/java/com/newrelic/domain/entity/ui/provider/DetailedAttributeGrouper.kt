@@ -164,23 +164,21 @@ class DetailedAttributeGrouper : BaseEntityAttributeProvider() {
                 // it alongside isHeader.
                 finalAttributes.add(
                     GroupBy(
-                        label = null,
-                        data = KeySetResult(
+                        prettyLabel = null,
+                        keySet = KeySetResult(
                             type = "this is a header",
                             key = entry.key.replaceFirstChar {
                                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                             }
                         ),
-                        isHeader = true
                     )
                 )
 
                 myAttributes.forEach {
                     finalAttributes.add(
                         GroupBy(
-                            label = camelCaseToLabel(it.key),
-                            data = it,
-                            isHeader = false
+                            prettyLabel = it.key.camelCaseToLabel(),
+                            keySet = it,
                         )
                     )
                 }
@@ -191,14 +189,13 @@ class DetailedAttributeGrouper : BaseEntityAttributeProvider() {
 
             finalAttributes.add(
                 GroupBy(
-                    label = null,
-                    data = KeySetResult(
+                    prettyLabel = null,
+                    keySet = KeySetResult(
                         type = "this is a header",
                         key = entry.key.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                         }
                     ),
-                    isHeader = true
                 )
             )
 
@@ -207,12 +204,11 @@ class DetailedAttributeGrouper : BaseEntityAttributeProvider() {
             entry.value.forEach {
                 finalAttributes.add(
                     GroupBy(
-                        label = camelCaseToLabel(it),
-                        data = KeySetResult(
+                        prettyLabel = it.camelCaseToLabel(),
+                        keySet = KeySetResult(
                             type = "string",
                             key = it
                         ),
-                        isHeader = false
                     )
                 )
             }

@@ -104,7 +104,7 @@ public final class EntityAttributeProvider extends BaseEntityAttributeProvider {
             if (list3 != null && !list3.isEmpty()) {
                 // A header row has a null label, the header marker key with the group label, and 1
                 // where data rows pass false.
-                arrayList2.add(new GroupBy(null, new KeySetResult("this is a header", (String) ((Pair) entry.getKey()).getSecond()), 1));
+                arrayList2.add(new GroupBy(null, new KeySetResult("this is a header", (String) ((Pair) entry.getKey()).getSecond()), false));
                 arrayList2.addAll(list3);
             }
         }
@@ -115,7 +115,7 @@ public final class EntityAttributeProvider extends BaseEntityAttributeProvider {
             // Add a header only if the custom group is still empty. Otherwise the loop above
             // already emitted it along with its earlier rows.
             if (listItems3 != null && listItems3.isEmpty()) {
-                arrayList2.add(new GroupBy(null, new KeySetResult("this is a header", pair.getSecond()), 1));
+                arrayList2.add(new GroupBy(null, new KeySetResult("this is a header", pair.getSecond()), false));
             }
             if (listItems3 != null) {
                 List list4 = listItems3;

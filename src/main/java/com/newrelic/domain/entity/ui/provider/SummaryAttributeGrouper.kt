@@ -71,23 +71,21 @@ class SummaryAttributeGrouper : BaseEntityAttributeProvider() {
                 }
                 finalAttributes.add(
                     GroupBy(
-                        label = null,
-                        data = KeySetResult(
+                        prettyLabel = null,
+                        keySet = KeySetResult(
                             type = "this is a header",
                             key = entry.key.replaceFirstChar {
                                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                             }
                         ),
-                        isHeader = true
                     )
                 )
 
                 myAttributes.forEach {
                     finalAttributes.add(
                         GroupBy(
-                            label = com.newrelic.core.ext.camelCaseToLabel(it.key),
-                            data = it,
-                            isHeader = false
+                            prettyLabel = it.key.camelCaseToLabel(),
+                            keySet = it,
                         )
                     )
                 }
@@ -99,14 +97,13 @@ class SummaryAttributeGrouper : BaseEntityAttributeProvider() {
             // One header per group, e.g. "geography" becomes "Geography", with a null label.
             finalAttributes.add(
                 GroupBy(
-                    label = null,
-                    data = KeySetResult(
+                    prettyLabel = null,
+                    keySet = KeySetResult(
                         type = "this is a header",
                         key = entry.key.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                         }
                     ),
-                    isHeader = true
                 )
             )
 
@@ -116,12 +113,11 @@ class SummaryAttributeGrouper : BaseEntityAttributeProvider() {
             entry.value.forEach {
                 finalAttributes.add(
                     GroupBy(
-                        label = com.newrelic.core.ext.camelCaseToLabel(it),
-                        data = KeySetResult(
+                        prettyLabel = it.camelCaseToLabel(),
+                        keySet = KeySetResult(
                             type = "string",
                             key = it
                         ),
-                        isHeader = false
                     )
                 )
             }

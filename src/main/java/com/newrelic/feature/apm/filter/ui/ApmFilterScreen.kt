@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -34,7 +33,7 @@ fun ApmFilterRoute(
     // hiltViewModel() scopes the view model to the current navigation owner, so it is kept across
     // recompositions while this entry stays on the back stack.
     val viewModel: ApmFilterViewModel = hiltViewModel()
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.value
 
     ApmFilterScreen(
         modifier = Modifier,
@@ -65,8 +64,8 @@ fun ApmFilterScreen(
             nrTopAppBar(
                 title = context.getString(R.string.filter),
                 icon = Icons2.backIcon,
-                contentDescription = context.getString(2131887415),
-                onBack = onBack
+                iconDescription = context.getString(2131887415),
+                onNavigate = onBack
             )
 
             // Empty agent data shows the error screen and default data shows loading. Any state
@@ -74,17 +73,17 @@ fun ApmFilterScreen(
             when(state){
 
                 is EmptyAgentData -> {
-                    LoadingScreen(loadingScreenState = LoadingScreenState.ERROR)
+                    LoadingScreen(state = LoadingScreenState.ERROR)
                 }
                 is DefaultAgentData -> {
-                    LoadingScreen(loadingScreenState = LoadingScreenState.LOADING)
+                    LoadingScreen(state = LoadingScreenState.LOADING)
                 }
                 is SuccessState -> {
                     // A success state with null table data also shows only the top bar.
                     state.state.tableData?.let {
                         TableViz(
-                            tableData = it,
-                            onItemSelected = remember(onItemSelected, onBack) {
+                            data = it,
+                            onCellClick = remember(onItemSelected, onBack) {
                                 { item: Int ->
                                     onItemSelected(item)
                                     // The selection is passed on before navigating back, so the

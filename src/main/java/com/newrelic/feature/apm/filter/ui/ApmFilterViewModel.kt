@@ -1,6 +1,7 @@
 package com.newrelic.feature.apm.filter.ui
 
 import androidx.lifecycle.viewModelScope
+import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.domain.entity.ui.model.RealAgentModel
 import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.view.HeaderView
@@ -12,7 +13,7 @@ class ApmFilterViewModel(
     handle: androidx.lifecycle.SavedStateHandle,
     private val filterCache: app.filter.ApmQueryHolder,
     private val accountProvider: com.newrelic.core.account.provider.AccountProvider,
-    private val repository: com.newrelic.domain.entity.dao.EntityRepository,
+    private val repository: com.newrelic.domain.entity.dao.ApmRealAgentDao,
     private val applicationDao: com.newrelic.domain.entity.dao.EntityDAOImpl,
 ) : androidx.lifecycle.ViewModel() {
 
@@ -23,20 +24,20 @@ class ApmFilterViewModel(
      */
     private val timeRange: com.newrelic.common.date.NRTime = handle.get<String>("time_arg").orEmpty()
         .takeUnless { it.isEmpty() }
-        ?.let { feature.StringTable.fromJson(com.newrelic.common.date.NRTime::class.java, it) }
+        ?.let { com.newrelic.common.date.NRTime.fromJsonOrDefault(it) }
         ?: com.newrelic.common.date.NRTime()
 
     val uiState: kotlin.Lazy<androidx.compose.runtime.MutableState<app.model.ApmFilterState>> = kotlin.lazy {
         // The first read of uiState starts loading; until getData writes SuccessState or
         // EmptyAgentData, readers see DefaultAgentData.
         viewModelScope.launch(Dispatchers.IO) { getData() }
-        androidx.compose.runtime.mutableStateOf(app.model.DefaultAgentData)
+        androidx.compose.runtime.mutableStateOf<app.model.ApmFilterState>(app.model.DefaultAgentData.INSTANCE)
     }
 
     private suspend fun getData() {
         // The account id comes from the guid when it parses, otherwise from the current account.
         val account = com.newrelic.core.entity.guid.GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-            ?: accountProvider.getCurrentAccount().id
+            ?: accountProvider.getCurrentAccount()!!.id
         val entity = withContext(Dispatchers.IO) { applicationDao.getEntityWithGuid(guid, app.features.ProductFeatures.APM).getOrNull() }
         // Cached agents are reused only for the same entity and window length, never for a custom range
         val data = filterCache.cached.takeIf {
@@ -57,7 +58,7 @@ class ApmFilterViewModel(
                 agentModels.addAll(it)
                 withContext(Dispatchers.Main) { uiState.value.apply { value = app.model.SuccessState(buildTableData(this@ApmFilterViewModel)) } }
             }.onFailure {
-                withContext(Dispatchers.Main) { uiState.value.apply { value = app.model.EmptyAgentData } }
+                withContext(Dispatchers.Main) { uiState.value.apply { value = app.model.EmptyAgentData.INSTANCE } }
             }
         }
     }
@@ -68,7 +69,7 @@ class ApmFilterViewModel(
             // here.
             val item = agentModels[index]
             // A row without an id yields an empty filter list, so selecting it clears the filters.
-            val filters = if (item.id == null) emptyList() else listOf(item.getNrqlFilter())
+            val filters = if (item.id == null) emptyList() else listOf(item.nrqlFilter)
             filterCache.applyFilters(guid, filters)
         }
     }
@@ -82,19 +83,19 @@ class ApmFilterViewModel(
                 when (it) {
                     ColumnType.Title -> row.displayName ?: row.host
                     ColumnType.Apdex -> row.summary.apdexScore
-                    ColumnType.RespTime -> com.newrelic.widget.ui.util.WidgetValueFormatter.responseTimeFormatter.value.format(row.summary.webResponseTime ?: 0.0)
+                    ColumnType.RespTime -> com.newrelic.widget.ui.util.WidgetValueFormatter.responseTimeFormatter.format(row.summary.webResponseTime ?: 0.0)
                     // Web and non-web throughput are summed, with a missing part counting as 0.0:
                     // 12.0 and null shows as 12.0.
-                    ColumnType.Throughput -> com.newrelic.widget.ui.util.WidgetValueFormatter.throughputFormatter.value.format((row.summary.webThroughput ?: 0.0) + (row.summary.nonWebThroughput ?: 0.0))
+                    ColumnType.Throughput -> com.newrelic.widget.ui.util.WidgetValueFormatter.throughputFormatter.format((row.summary.webThroughput ?: 0.0) + (row.summary.nonWebThroughput ?: 0.0))
                     ColumnType.ErrorRate -> row.summary.errorRate
                     ColumnType.CpuUsage -> row.summary.cpuUsage
-                    ColumnType.Memory -> com.newrelic.widget.ui.util.WidgetValueFormatter.bytesFormatter.value.format((row.summary.memory ?: 0.0))
+                    ColumnType.Memory -> com.newrelic.widget.ui.util.WidgetValueFormatter.bytesFormatter.format((row.summary.memory ?: 0.0))
                 }
             }
         }
         val units = ColumnType.entries.map { it.unit }
         return com.newrelic.widget.ui.view.chart.table.TableView.Data(
-            tableData = com.newrelic.widget.ui.view.chart.table.TableView.TableData(columnHeaders = headers, rows = rows, formatting = units),
+            tableData = com.newrelic.widget.ui.view.chart.table.TableView.TableData(headers = headers, rows = rows.map { it.map { v -> v ?: "" } }, columnFormatUnit = units),
             headerData = HeaderView.Data("JVMs"),
         )
     }
@@ -108,10 +109,10 @@ class ApmFilterViewModel(
         CpuUsage("Cpu Usage", "percentage"),
         Memory("Memory");
 
-        val header: com.newrelic.widget.ui.view.chart.table.TableView.ColumnHeaderWithFacet = com.newrelic.widget.ui.view.chart.table.TableView.ColumnHeaderWithFacet(headerString, isOpaqueValue = true)
+        val header: com.newrelic.widget.ui.view.chart.table.TableView.ColumnHeaderWithFacet = com.newrelic.widget.ui.view.chart.table.TableView.ColumnHeaderWithFacet(headerString, showFilter = false)
         /**
          * Only percentage columns get one decimal; other columns pass null decimals.
          */
-        val unit: FormatUnit = FormatUnit(unitString, decimals = if (unitString == "percentage") 1 else null)
+        val unit: FormatUnit = FormatUnit(unitString, precision = if (unitString == "percentage") 1 else null)
     }
 }

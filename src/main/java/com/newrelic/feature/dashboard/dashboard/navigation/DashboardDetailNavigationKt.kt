@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailRoute
-// PART OUT (issue 15, dashboard variables): import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesScreen
+import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesScreen
 
 /**
  * Registers the detail destination with "dashboard_detail_route/{guid_arg}?time={time_arg}". An
@@ -45,18 +45,18 @@ fun NavGraphBuilder.dashboardDetailGraph(
         )
     }.also { additionalGraphs(this) }
 
-// PART OUT (issue 15, dashboard variables): /**
-// PART OUT (issue 15, dashboard variables):  * Unlike the detail graph, this route takes no prefix and no time argument, only the GUID.
-// PART OUT (issue 15, dashboard variables):  */
-// PART OUT (issue 15, dashboard variables): fun NavGraphBuilder.dashboardDetailVariableGraph(onBack: () -> Unit) =
-// PART OUT (issue 15, dashboard variables):     composable(
-// PART OUT (issue 15, dashboard variables):         route = "dashboard_detail_variable_route/{guid_arg}",
-// PART OUT (issue 15, dashboard variables):         arguments = listOf(
-// PART OUT (issue 15, dashboard variables):             navArgument("guid_arg") { type = NavType.StringType }
-// PART OUT (issue 15, dashboard variables):         ),
-// PART OUT (issue 15, dashboard variables):         deepLinks = listOf(
-// PART OUT (issue 15, dashboard variables):             navDeepLink { uriPattern = DeepLinks.dashboardDetailVariableLink("{guid_arg}") }
-// PART OUT (issue 15, dashboard variables):         )
-// PART OUT (issue 15, dashboard variables):     ) {
-// PART OUT (issue 15, dashboard variables):         DashboardDetailVariablesScreen.Route(onBack)
-// PART OUT (issue 15, dashboard variables):     }
+/**
+ * Unlike the detail graph, this route takes no prefix and no time argument, only the GUID.
+ */
+fun NavGraphBuilder.dashboardDetailVariableGraph(onBack: () -> Unit) =
+    composable(
+        route = "dashboard_detail_variable_route/{guid_arg}",
+        arguments = listOf(
+            navArgument("guid_arg") { type = NavType.StringType }
+        ),
+        deepLinks = listOf(
+            navDeepLink { uriPattern = DeepLinks.dashboardDetailVariableLink("{guid_arg}") }
+        )
+    ) {
+        DashboardDetailVariablesScreen.Route(onBack)
+    }

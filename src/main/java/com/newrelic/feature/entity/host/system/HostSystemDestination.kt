@@ -1,12 +1,10 @@
 package com.newrelic.feature.entity.host.system
 
-import android.content.Intent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -17,12 +15,12 @@ import com.newrelic.theme.NrTheme
 @Composable
 fun HostSystemRoute(
     onClose: () -> Unit,
-    topBarContent: @Composable () -> Unit,
-    bottomSheetContent: @Composable () -> Unit,
-    floatingContent: @Composable () -> Unit,
-    appliedFilterChips: @Composable (String, () -> Unit) -> Unit,
-    screenRefreshHandler: (NRTime) -> Unit,
-    timeForTheMoment: NRTime,
+    topBarContent: (String, String) -> Unit,
+    bottomSheetContent: (String, String) -> Unit,
+    floatingContent: (String, String) -> Unit,
+    content: Function4<Any, Any, Any, Any, Unit>,
+    onSelect: Function1<Any, Unit>,
+    time: NRTime,
 ) {
     val coroutineScope = rememberCoroutineScope()
 
@@ -30,55 +28,42 @@ fun HostSystemRoute(
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     // This screen always uses the light theme and never uses dynamic colour.
-    NrTheme(isDarkTheme = false, forceDynamicColor = false) {
-        HostSystemRouteContent(
+    NrTheme(darkTheme = false, dynamicColor = false) {
+        HostSystemRouteBackground(
             onClose,
-            bottomSheetState = bottomSheetState,
+            bottomSheetState,
             topBarContent,
             bottomSheetContent,
             floatingContent,
-            appliedFilterChips,
-            screenRefreshHandler,
-            timeForTheMoment,
+            content,
+            onSelect,
+            time,
             coroutineScope
-        )
+        )()
     }
 }
 
 fun NavGraphBuilder.hostSystemGraph(
     onClose: () -> Unit,
-    topBarContent: @Composable () -> Unit,
-    bottomSheetContent: @Composable () -> Unit,
-    floatingContent: @Composable () -> Unit,
-    appliedFilterChips: @Composable (String, () -> Unit) -> Unit,
-    screenRefreshHandler: (NRTime) -> Unit,
-    timeForTheMoment: NRTime,
+    topBarContent: (String, String) -> Unit,
+    bottomSheetContent: (String, String) -> Unit,
+    floatingContent: (String, String) -> Unit,
+    content: Function4<Any, Any, Any, Any, Unit>,
+    onSelect: Function1<Any, Unit>,
+    time: NRTime,
     addGraph: NavGraphBuilder.() -> Unit,
 ) {
     // The guid is a path segment, so every route must carry it, while time is an optional query
-    // parameter. The deep link below fills only guid_arg.
+    // parameter.
     composable(
         route = "host_system_route/{guid_arg}?time={time_arg}",
         arguments = listOf(
-            navArgument("guid_arg") { type = NavType.StringType },
-            navArgument("time_arg") { type = NavType.StringType }
+            navArgument("guid_arg", HostSystemGraphArgOne),
+            navArgument("time_arg", HostSystemGraphArgTwo)
         ),
-        deepLinks = listOf(
-            navDeepLink {
-                action = Intent.ACTION_VIEW
-                uriPattern = "example://host_details/system?guid={guid_arg}"
-            }
-        )
-    ) {
-        HostSystemRoute(
-            onClose,
-            topBarContent,
-            bottomSheetContent,
-            floatingContent,
-            appliedFilterChips,
-            screenRefreshHandler,
-            timeForTheMoment
-        )
+        deepLinks = listOf(navDeepLink(HostSystemGraphDeepLink))
+    ) { entry ->
+        HostSystemGraphContent(onClose, topBarContent, bottomSheetContent, floatingContent, content, onSelect, time)(this, entry)
     }
     // Destinations added by the caller go onto the same builder, after this one.
     addGraph()

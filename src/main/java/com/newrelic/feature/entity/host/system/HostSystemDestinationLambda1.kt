@@ -15,7 +15,7 @@ internal fun HostSystemDestinationLambda1() {
     // The tint follows the active theme's onSurface color.
     composableIcon(
         modifier = modifier,
-        code = IconResource(Icons.showControls),
+        icon = IconResource(Icons.showControls),
         tint = MaterialTheme.colorScheme.onSurface,
         contentDescription = "show controls",
     )

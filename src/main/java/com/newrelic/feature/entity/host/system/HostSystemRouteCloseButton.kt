@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.system
 
 import androidx.compose.foundation.layout.RowScope
@@ -13,16 +15,14 @@ class HostSystemRouteCloseButton(
     private val sheetState: SheetState
 ) {
     @Composable
-    operator fun invoke(
-        rowScope: RowScope
-    ) {
+    operator fun invoke() {
         // The click handler is a new HostSystemRouteCloseAction on each recomposition.
         // fillMaxHeight stretches the button to the app bar row's height.
         IconButton(
             onClick = HostSystemRouteCloseAction(scope, sheetState),
             modifier = Modifier
                 .fillMaxHeight(),
-            content = AdministrationContent
+            content = { HostSystemDestinationLambda1() }
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.system
 
 import app.icons.Icons2
@@ -32,13 +34,12 @@ class HostSystemRouteColumn(
             // Back goes straight to onClose and does not pass through sheetState.
             nrTopAppActionBar(
                 title = "System",
-                onBackClick = onClose,
-                actions = listOf<@Composable RowScope.() -> Unit>({
-                    // Builds the button with the shared scope and sheetState, then invokes it with
-                    // this action slot's RowScope as receiver.
-                    HostSystemRouteCloseButton(scope, sheetState)(this)
-                }),
-                onBackImageVector = Icons2.Back
+                onNavigate = onClose,
+                content = {
+                    // Builds the button with the shared scope and sheetState.
+                    HostSystemRouteCloseButton(scope, sheetState)()
+                },
+                icon = Icons2.Back
             )
             // Fixed 2.dp gap between the app bar and the content.
             Spacer(modifier = Modifier.height(2.dp))

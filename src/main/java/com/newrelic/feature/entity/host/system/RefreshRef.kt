@@ -7,6 +7,6 @@ class RefreshRef(
     private val viewModel: HostSystemViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.refresh()
+        viewModel.getTableData()
     }
 }

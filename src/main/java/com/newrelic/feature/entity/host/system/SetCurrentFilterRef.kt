@@ -9,6 +9,6 @@ class SetCurrentFilterRef(
      * Forwards the chosen filter item to the view model as received.
      */
     override fun invoke(it: FilterItem) {
-        viewModel.setCurrentFilter(it)
+        viewModel.onFilterSelected(it)
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.system
 
 import android.content.Intent
@@ -22,7 +24,7 @@ class ShareButton(
         NavigateButton(
             modifier = Modifier,
             text = "Share",
-            contentDescription = "Share",
+            label = "Share",
             onClick = ShareActionLambda(scope, sheetState, launcher, viewModel)
         )
     }

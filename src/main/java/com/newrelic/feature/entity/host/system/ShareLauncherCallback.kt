@@ -3,6 +3,6 @@ package com.newrelic.feature.entity.host.system
 import androidx.activity.result.ActivityResult
 
 // The result of the share sheet is ignored.
-private object ShareLauncherCallback : (ActivityResult) -> Unit {
+internal object ShareLauncherCallback : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {}
 }

@@ -9,6 +9,6 @@ class ToggleFavoriteHandler(
     private val viewModel: HostSystemViewModel,
 ) : (Entity.AlertableEntity) -> Unit {
     override fun invoke(it: Entity.AlertableEntity) {
-        viewModel.toggleFavorite(it)
+        viewModel.onFavoriteSelected(it)
     }
 }

@@ -46,6 +46,7 @@ abstract class EntityPillChartTraceBaseViewModel(
     // --- Mutable state ---
     var config: EntityPillChartTraceConfig? = null
     var groupBy: GroupBy? = null
+        private set // setGroupBy(GroupBy?) below is the public setter
     var sortByModel: SortByModel? = null
     var selectedKey: String? = null
     var selectedTabIndex: Int = 0
@@ -133,7 +134,7 @@ abstract class EntityPillChartTraceBaseViewModel(
 
     // ============ Group-By / Sort / Tabs ============
 
-    fun selectGroupBy(groupBy: GroupBy) {
+    fun setGroupBy(groupBy: GroupBy?) {
         this.groupBy = groupBy
         val groupByData = uiState.value.groupByData.copy(selectedGroup = groupBy)
         uiState.value = uiState.value.copy(groupByData = groupByData)
@@ -153,7 +154,7 @@ abstract class EntityPillChartTraceBaseViewModel(
     }
 
     // On an instance tab the key selects an instance, otherwise it selects the sort option
-    fun selectSortOrInstance(key: String) {
+    fun selectSortKey(key: String) {
         val tabType = config?.tabs?.getOrNull(selectedTabIndex)?.type
         if (tabType == TabType.Instance) {
             selectedKey = key

@@ -19,7 +19,7 @@ class LogPartitionViewModel(
 
     internal fun getPartitions() {
         viewModelScope.launch {
-            var currentPartitions = partitionSource.getItems() as MutableList<LogPartition>
+            var currentPartitions = (partitionSource.getItems() as List<LogPartition>).toMutableList()
             val currentFilters = filterRepository.getLogAccountIdsFromFilters()
             val partitionFetchResponse = partitionProcessor.getLogPartitions(currentFilters)
             partitionFetchResponse.onSuccess {
@@ -66,7 +66,7 @@ class LogPartitionViewModel(
             }
             // This also runs when the fetch fails, so the UI then shows the stored items
             // unchanged.
-            uiState.value = partitionSource.getItems() as MutableList<LogPartition>
+            uiState.value = (partitionSource.getItems() as List<LogPartition>).toMutableList()
         }
     }
 
@@ -85,6 +85,6 @@ class LogPartitionViewModel(
         getPartitions()
         // Never-equal policy makes every write notify, even when the same mutable list is assigned
         // again.
-        mutableStateOf(partitionSource.getItems() as MutableList<LogPartition>, neverEqualPolicy())
+        mutableStateOf((partitionSource.getItems() as List<LogPartition>).toMutableList(), neverEqualPolicy())
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -12,7 +12,7 @@ import androidx.navigation.navArgument
 import com.pribeto.feature.entityfilter.ui.nrpEntityListFilterRoute
 
 public fun NavGraphBuilder.dashboardDetailFilterGraph(
-  navController: NavController,
+  navController: NavHostController,
   scaffoldState: ScaffoldState,
   windowSizeClass: WindowSizeClass,
 ): Unit {
@@ -50,8 +50,8 @@ public fun NavGraphBuilder.dashboardDetailFilterGraph(
       scaffoldState = scaffoldState,
       windowSizeClass = windowSizeClass,
       modifier = Modifier,
-      toolbarTitle = "Dashboard Summary",
-      entityFilterState = viewModel,
+      title = "Dashboard Summary",
+      filterState = viewModel,
     )
   }
 }

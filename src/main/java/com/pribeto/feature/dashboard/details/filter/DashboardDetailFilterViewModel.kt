@@ -27,7 +27,7 @@ class DashboardDetailFilterViewModel(
     private val valuesUseCase: DashboardUseCases
 ) : ViewModel(), EntityFilterState {
 
-    override val entityType: String = "dummy.entityType"
+    override val searchText: String = "dummy.entityType"
 
     /**
      * Throws if the argument is absent; toLong also throws when it is not numeric.
@@ -42,47 +42,46 @@ class DashboardDetailFilterViewModel(
     private val extractedTables = mutableListOf<String>()
 
     private val filtersState =
-        MutableStateFlow<Map<String, Pair<EntityFilterOperator, MutableSet<String>>>>(mutableMapOf())
-    override val filtersFlow = filtersState
-    private var appliedFiltersSnapshot: Map<String, Pair<EntityFilterOperator, MutableSet<String>>> =
+        MutableStateFlow<MutableMap<String, Pair<EntityFilterOperator, Collection<String>>>>(mutableMapOf())
+    override val filterCount = filtersState
+    private var appliedFiltersSnapshot: Map<String, Pair<EntityFilterOperator, Collection<String>>> =
         emptyMap()
     /**
      * Pair and set equality compare contents, so re-applying the same values reads as no change.
      */
-    override val hasPendingChanges: Boolean
-        get() = appliedFiltersSnapshot != filtersState.value
+    override fun isLoading(): Boolean = appliedFiltersSnapshot != filtersState.value
 
-    private val loadingState = MutableStateFlow(false)
-    override val loadingFlow = loadingState
+    private val keysLoadingState = MutableStateFlow(false)
+    override val tagKeys = keysLoadingState
     private val valuesLoadingState = MutableStateFlow(false)
-    override val valuesLoadingFlow = valuesLoadingState
+    override val history = valuesLoadingState
     private val searchQueryState = MutableStateFlow("")
-    override val searchQueryFlow = searchQueryState
+    override val results = searchQueryState
     private val dialogVisibleState = MutableStateFlow(false)
-    override val dialogVisibleFlow = dialogVisibleState
+    override val errors = dialogVisibleState
     private val selectedKeyState = MutableStateFlow<NrpEntityFilterListResultsTagKeys?>(null)
-    override val selectedKeyFlow: StateFlow<NrpEntityFilterListResultsTagKeys?> = selectedKeyState
+    override val tagKeyState = selectedKeyState
     private val selectAllState = MutableStateFlow(true)
-    override val selectAllFlow = selectAllState
+    override val selectedItems = selectAllState
     private val applyEnabledState = MutableStateFlow(true)
-    override val applyEnabledFlow = applyEnabledState
+    override val suggestions = applyEnabledState
     private val valueSearchState = MutableStateFlow("")
-    private val selectedValuesState = MutableStateFlow<Set<String>>(mutableSetOf())
-    override val selectedValuesFlow = selectedValuesState
+    private val selectedValuesState = MutableStateFlow<MutableSet<String>>(mutableSetOf())
+    override val loadingState = selectedValuesState
     private val selectAllCheckState = MutableStateFlow(ToggleableState.Off)
-    override val selectAllCheckFlow = selectAllCheckState
+    override val pendingChanges = selectAllCheckState
     private val valueFilterState = MutableStateFlow("")
-    override val valueFilterFlow = valueFilterState
+    override val filterValue = valueFilterState
     private val operatorState = MutableStateFlow(EntityFilterOperator.EQUALS)
-    override val operatorFlow = operatorState
+    override val entityCount = operatorState
     private val tagKeysState = MutableStateFlow<List<NrpEntityFilterListResultsTagKeys>>(emptyList())
     private val errorState = MutableStateFlow("")
-    override val errorFlow = errorState
+    override val availableTags = errorState
 
     private val tagKeyCache = mutableMapOf<String, List<NrpEntityFilterListResultsTagKeys>>()
 
-    override val filterTagKeysFlow: StateFlow<Map<String, List<NrpEntityFilterListResultsTagKeys>>> =
-        searchQueryFlow.map { query ->
+    override val filterSummary: StateFlow<Map<String, List<NrpEntityFilterListResultsTagKeys>>> =
+        results.map { query ->
             tagKeyCache.mapValues { (_, tagKeys) ->
                 tagKeys.filter { it.key.orEmpty().contains(query, ignoreCase = true) }
             }
@@ -92,10 +91,10 @@ class DashboardDetailFilterViewModel(
      * The selected key's values are read when valueSearchState emits, so changing the selected key
      * alone does not recompute this list.
      */
-    override val filterValuesFlow: StateFlow<List<String>> =
+    override val searchState: StateFlow<List<String>> =
         valueSearchState.map { query ->
             (selectedKeyState.value?.values ?: emptyList()).filter { it.contains(query, ignoreCase = true) }
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), selectedKeyFlow.value?.values ?: emptyList())
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), selectedKeyState.value?.values ?: emptyList())
 
     init {
         if (dashboardJson.isNotEmpty()) {
@@ -180,7 +179,7 @@ class DashboardDetailFilterViewModel(
                     // in the set.
                     filterMap.getOrPut(attribute) { operator to mutableSetOf() }.second.add(valueStr)
                 }
-                filtersState.value = filterMap
+                filtersState.value = LinkedHashMap(filterMap)
             }.onFailure { it.printStackTrace() }
         }
         // toMap copies only the outer map; the pairs and value sets stay shared, so this snapshot
@@ -189,7 +188,7 @@ class DashboardDetailFilterViewModel(
         appliedFiltersSnapshot = filtersState.value.toMap()
 
         viewModelScope.launch {
-            loadingState.value = true
+            keysLoadingState.value = true
             filterUseCase.getDetailFilterList(
                 querySourceHeader = querySourceHeader,
                 querySourceHeaderFeature = querySourceHeaderFeature,
@@ -198,14 +197,14 @@ class DashboardDetailFilterViewModel(
                 extractedTable = extractedTables,
                 existingFilterJson = appliedFilters
             ).onSuccess {
-                loadingState.value = false
+                keysLoadingState.value = false
                 tagKeysState.value = it.tagKeys ?: emptyList()
                 // The cache is a plain map, so filling it does not emit by itself.
                 // filterTagKeysFlow recomputes only when searchQueryFlow emits or a collector
                 // starts.
                 tagKeyCache["Attributes"] = tagKeysState.value
             }.onFailure {
-                loadingState.value = false
+                keysLoadingState.value = false
                 errorState.value = it.message ?: "Something went wrong"
             }
         }
@@ -406,8 +405,7 @@ class DashboardDetailFilterViewModel(
         onClose()
     }
 
-    override val selectedRange: Pair<String, Int>
-        get() = buildFilterJson()
+    override fun getSelectedRange(): Pair<String, Int> = buildFilterJson()
 
     companion object {
         // Expects the URL-safe alphabet without line breaks. Null, empty or undecodable input

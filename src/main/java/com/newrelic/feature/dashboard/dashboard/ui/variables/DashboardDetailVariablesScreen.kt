@@ -1,9 +1,12 @@
 package com.newrelic.feature.dashboard.dashboard.ui.variables
 
 import singleton.DashboardUiState
-import singleton.ScreenState
 import singleton.VariableItem
-import com.newrelic.core.ui.AppBackground
+import com.newrelic.core.ui.NrBackground as AppBackground
+import com.newrelic.rpm.R
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -59,7 +62,7 @@ object DashboardDetailVariablesScreen {
 
     @Composable
     fun ScreenContent(
-        screen: ScreenState,
+        screen: DashboardUiState,
         selection: String?,
         onSave: () -> Unit,
         onCancel: () -> Unit,
@@ -68,7 +71,7 @@ object DashboardDetailVariablesScreen {
         // and its variable name equals it.
         val variableListItems = mutableListOf<VariableItem>()
 
-        screen.variableValues.forEach { (variable, values) ->
+        screen.variables.forEach { (variable, values) ->
             val isSelected = selection != null && variable.name == selection
             variableListItems.add(VariableItem(variable, values, isSelected))
         }
@@ -101,7 +104,7 @@ object DashboardDetailVariablesScreen {
                             Modifier.clip(shape)
                                 .background(MaterialTheme.colorScheme.surfaceVariant),
                         item = item,
-                        onClick = screen.onVariableClick,
+                        onClick = screen.onItemClick,
                         enabled = selection == null,
                         selected = isVariableActive,
                     )
@@ -127,11 +130,11 @@ object DashboardDetailVariablesScreen {
                     modifier = Modifier.padding(horizontal = 8.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.outline),
                 ) {
-                    CancelButtonContent()
+                    Text(stringResource(R.string.cancel))
                 }
 
                 Button(onClick = onSave) {
-                    SaveButtonContent()
+                    Text(stringResource(R.string.save))
                 }
             }
         }
@@ -139,15 +142,33 @@ object DashboardDetailVariablesScreen {
 
     @Composable
     fun Screen(
-        screen: DashboardUiState,
+        screen: Any?,
         selection: String?,
         onSave: () -> Unit,
         onCancel: () -> Unit,
     ) {
         AppBackground {
             // Any other state draws only the background, with no list or buttons.
-            if (screen is ScreenState) {
+            if (screen is DashboardUiState) {
                 ScreenContent(screen, selection, onSave, onCancel)
+                // The open dialog, over the list: a STRING variable's text, an ENUM or NRQL
+                // variable's options (a confirmed pick replaces the variable's values).
+                val textInput = screen.inputDialogState
+                if (textInput?.title != null && textInput.visible) {
+                    TextInputDialog(textInput.title, textInput.value) { _, value ->
+                        screen.onInputDialogFinished(textInput.title, value ?: "")
+                    }
+                }
+                val listInput = screen.listInputState
+                if (listInput != null && listInput.isVisible) {
+                    ListInputDialog(
+                        listInput.title, listInput.selections, listInput.multiSelect,
+                        { screen.onListInputItemClick(listInput.title, it, listInput.multiSelect) },
+                    ) { confirmed, selected ->
+                        @Suppress("UNCHECKED_CAST")
+                        screen.onListInputDialogFinish(listInput.title, selected as List<Any>?, confirmed == true)
+                    }
+                }
             }
         }
     }
@@ -156,7 +177,7 @@ object DashboardDetailVariablesScreen {
     fun ListItem(
         modifier: Modifier,
         item: VariableItem,
-        onClick: (DetailedDashboardQuery.Response.Data.Actor.Entity.Variable) -> Unit,
+        onClick: (VariableItem) -> Unit,
         enabled: Boolean,
         selected: Boolean,
     ) {
@@ -169,14 +190,22 @@ object DashboardDetailVariablesScreen {
                     // The card is always clickable; the enabled flag only decides whether the
                     // click is passed on.
                     if (enabled) {
-                        onClick(item.variable)
+                        onClick(item)
                     }
                 },
             shape = RoundedCornerShape(1.dp),
             colors = CardDefaults.cardColors(),
             elevation = cardElevation,
         ) {
-            ListItemContent(modifier, item, selected)
+            // The variable's name and its picked values, each on one line.
+            Row(
+                modifier = modifier.fillMaxWidth().padding(vertical = 8.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(item.variable.name, modifier = Modifier.padding(start = 8.dp, end = 4.dp).weight(1f), maxLines = 1)
+                Text(item.values.joinToString(", "), modifier = Modifier.padding(start = 8.dp, end = 4.dp).weight(1f), maxLines = 1)
+            }
         }
     }
 
@@ -195,16 +224,16 @@ object DashboardDetailVariablesScreen {
         AlertDialog(
             onDismissRequest = { onConfirm(value, value) },
             confirmButton = {
-                TextInputDialogConfirm(onConfirm, userInput)
+                TextInputConfirmButton(onConfirm, userInput)()
             },
             dismissButton = {
-                TextInputDialogDismiss(value, onConfirm)
+                TextInputCancelButton(onConfirm, value)()
             },
             title = {
-                TextInputDialogTitle(title, textStyle, fontSize)
+                TextInputLabel(title, textStyle, fontSize)()
             },
             text = {
-                TextInputDialogText(text = userInput)
+                TextInputField(userInput)()
             },
         )
     }
@@ -214,14 +243,15 @@ object DashboardDetailVariablesScreen {
         title: String,
         values: Map<*, *>,
         multiSelect: Boolean,
-        onSelect: (String) -> Unit,
+        onSelect: (Any) -> Unit,
         onConfirm: (Any?, Any?) -> Unit,
     ) {
         // Logs the whole values map on every recomposition of this dialog.
         LogInstrumentation.d(TAG, "valuesArg: $values")
 
         Surface(modifier = Modifier.fillMaxSize()) {
-            ListInputDialogContent(title, onConfirm, values, onSelect, multiSelect)
+            @Suppress("UNCHECKED_CAST")
+            ListInputDialogContent(title, onConfirm, values as Map<Any, Boolean>, onSelect, multiSelect)()
         }
     }
 }

@@ -15,7 +15,7 @@ import com.newrelic.data.dashboard.query.DetailedDashboardQuery.Response.Data.Ac
 import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader
 import com.newrelic.domain.entity.cache.EntityCache
 import app.galvedor.filter3.MapStateHolder
-import variables.VariableDataStore
+import app.variable.VariableDataStore
 import entity.templates.WidgetTemplateLoader
 import json.DashboardJsonParser
 import singleton.DashboardUiState
@@ -58,7 +58,7 @@ class DashboardDetailVariablesViewModel(
                         val filterVal = variableSelectionStore.filterValue
                         uiState.value =
                             DashboardUiState(
-                                variables = filterVal,
+                                variables = filterVal as Map<Variable, List<Any?>>,
                                 onItemClick = ::onListItemClick,
                                 onInputDialogFinished = ::textInputDialogFinished,
                                 onListInputDialogFinish = ::listInputDialogFinished,
@@ -66,8 +66,9 @@ class DashboardDetailVariablesViewModel(
                             )
                         // The data store receives name-keyed string values, not Variable-keyed
                         // ones.
-                        val newMap = filterVal.toNameKeyedMap()
-                        variableDataStore.dataFlow.value = newMap
+                        @Suppress("UNCHECKED_CAST")
+                        val newMap = (filterVal as Map<Variable, List<Any?>>).toNameKeyedMap()
+                        variableDataStore.variableValues.value = newMap
                     } catch (_: Exception) {
                         // Loading failures leave the state unchanged
                     }
@@ -90,7 +91,7 @@ class DashboardDetailVariablesViewModel(
         mutableStateOf<Any?>(
 
             DashboardUiState(
-                variables = variableSelectionStore.filterValue,
+                variables = variableSelectionStore.filterValue as Map<Variable, List<Any?>>,
                 onItemClick = ::onListItemClick,
                 onInputDialogFinished = ::textInputDialogFinished,
                 onListInputDialogFinish = ::listInputDialogFinished,
@@ -101,6 +102,16 @@ class DashboardDetailVariablesViewModel(
     }
 
     val selectionState = mutableStateOf(null)
+
+    /**
+     * Save: the picked values go to the variables' state holder (the classic dashboard re-queries
+     * on them) and, by name, to the data store (the new dashboard re-queries on it).
+     */
+    fun dismiss() {
+        val variables = (uiState.value as? DashboardUiState)?.variables ?: return
+        variableSelectionStore.setFilterValue(variables)
+        variableDataStore.variableValues.value = variables.toNameKeyedMap()
+    }
     val uiState: MutableState<Any?> by uiStateLazy
 
     fun onListItemClick(item: VariableItem) {
@@ -147,7 +158,8 @@ class DashboardDetailVariablesViewModel(
         // appended at the end. Null entries are skipped.
         val map: MutableMap<Any, Boolean> = mutableMapOf()
 
-        val filterMap = variableSelectionStore.filterMap.value
+        @Suppress("UNCHECKED_CAST")
+        val filterMap = variableSelectionStore.filterMap.value as Map<Variable, List<Any?>>
         // Only the first variable whose name matches supplies the options.
         val optionsFromMap = filterMap.filter { (key, _) ->
             key.name == variableName
@@ -156,7 +168,7 @@ class DashboardDetailVariablesViewModel(
             map[it ?: return@forEach] = false
         }
         val selected =
-            variableSelectionStore.filterValue
+            (variableSelectionStore.filterValue as Map<Variable, List<Any?>>)
                 .filter { (key, _) ->
                     key.name == variableName
                 }
@@ -236,7 +248,7 @@ class DashboardDetailVariablesViewModel(
                     }
                 }?.toMap() ?: emptyMap()
                 val filterValueVariableNames =
-                    variableSelectionStore.filterMap.value.filterKeys {
+                    (variableSelectionStore.filterMap.value as Map<Variable, List<Any?>>).filterKeys {
                         it.name == name
                     }
                 // Whether "*" is synced depends on the stored variable's flag, not on

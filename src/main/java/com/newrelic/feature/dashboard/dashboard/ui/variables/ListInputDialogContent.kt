@@ -1,5 +1,9 @@
 package com.newrelic.feature.dashboard.dashboard.ui.variables
 
+import com.newrelic.rpm.R
+
+import androidx.compose.ui.res.stringResource
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.scrollable
@@ -23,7 +27,7 @@ import com.newrelic.core.ui.navigation.nrTopAppBar
  * One option per map entry, each with its current selection flag. This class keeps no selection of
  * its own: taps go to onToggle and the result goes to onConfirm.
  */
-private class ListInputDialogContent(
+internal class ListInputDialogContent(
     private val title: String,
     private val onConfirm: (Boolean, List<String>) -> Unit,
     private val items: Map<Any, Boolean>?,
@@ -41,8 +45,8 @@ private class ListInputDialogContent(
             // same as the first bottom button.
             nrTopAppBar(
                 title = title,
-                navigationIcon = AppIcons.close,
-                navigationIconContentDescription = "close"
+                icon = AppIcons.close,
+                iconDescription = "close"
             ) {
                 onConfirm(false, emptyList())
             }
@@ -98,7 +102,7 @@ private class ListInputDialogContent(
             ) {
                 TextButton(
                     onClick = { onConfirm(false, emptyList()) },
-                    content = DashboardDetailVariablesComposables.lambda5
+                    content = { Text(stringResource(R.string.cancel)) }
                 )
 
                 // Sends the string form of every key whose flag is true, in map order. A null map
@@ -109,7 +113,7 @@ private class ListInputDialogContent(
                             items?.filterValues { it }?.keys?.map { it.toString() } ?: emptyList()
                         onConfirm(true, selected)
                     },
-                    content = DashboardDetailVariablesComposables.lambda6
+                    content = { Text(stringResource(R.string.ok)) }
                 )
             }
         }

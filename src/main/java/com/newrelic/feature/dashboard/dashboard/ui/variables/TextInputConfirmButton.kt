@@ -1,6 +1,11 @@
 package com.newrelic.feature.dashboard.dashboard.ui.variables
 
+import com.newrelic.rpm.R
+
+import androidx.compose.ui.res.stringResource
+
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -8,7 +13,7 @@ import androidx.compose.runtime.MutableState
  * Sends the edited text as read from valueState at click time, not the value the dialog opened
  * with.
  */
-private class TextInputConfirmButton(
+internal class TextInputConfirmButton(
     private val onConfirm: (Boolean, String?) -> Unit,
     private val valueState: MutableState<String>,
 ) : @Composable () -> Unit {
@@ -17,7 +22,7 @@ private class TextInputConfirmButton(
     override fun invoke() {
         TextButton(
             onClick = { onConfirm(true, valueState.value) },
-            content = DashboardDetailVariablesComposables.lambda3
+            content = { Text(stringResource(R.string.ok)) }
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Each edit writes straight into valueState, the same state the confirm button reads when clicked.
  */
-private class TextInputField(private val valueState: MutableState<String>) : @Composable () -> Unit {
+internal class TextInputField(private val valueState: MutableState<String>) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

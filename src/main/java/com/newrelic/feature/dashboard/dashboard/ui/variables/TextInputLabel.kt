@@ -12,7 +12,7 @@ import com.newrelic.core.ui.text.ResponsiveText
  * 8sp as its floor. The size is a MutableState held by the caller, so the shrink carries across
  * recompositions.
  */
-private class TextInputLabel(
+internal class TextInputLabel(
     private val label: String,
     private val style: TextStyle,
     private val fontSize: MutableState<TextUnit>,
@@ -26,7 +26,7 @@ private class TextInputLabel(
             maxLines = 1,
             fontSize = fontSize.value,
             minFontSize = 8.sp,
-            onTextLayout = { fontSize.value = fontSize.value * 0.99 },
+            onShrink = { fontSize.value = fontSize.value * 0.99 },
         )
     }
 }

@@ -1,0 +1,41 @@
+package com.newrelic.feature.kubernetes
+
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Kubernetes: a service's cluster detail with its summary, deployment and pods (job 48). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class KubernetesJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+
+        /** "Cart Service", deployed as "cart" in the shop namespace of prod-cluster. */
+        const val CART_SERVICE = "MTAwMDAwMXxBUE18QVBQTElDQVRJT058NDU2"
+    }
+
+    private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    @Test
+    fun aClusterDetailShowsItsSummaryDeploymentAndPods() {
+        val phone = signedIn().command("link nr-link://k8_cluster_detail_route/$CART_SERVICE?cluster=prod-cluster&time=", "wait 3000")
+        repeat(10) { if ("cart-7d9f-x2k" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "prod-cluster" in texts)
+        // The performance summary: average CPU and memory utilization and restarts.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Performance summary", "37.50", "61.25", "4")))
+        // The current deployment: 2 of 3 pods available, 1 missing.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Current deployment", "2/3", "1")))
+        // The pod, its status and its container.
+        assertTrue(texts.toString(), texts.containsAll(listOf("cart-7d9f-x2k", "Running", "cart-app")))
+    }
+}
