@@ -2,35 +2,33 @@ package template;
 
 import app.crypto.MultiTypeHolder;
 import app.paths.PathParser;
-import app.util.CollectionUtils;
 
-import com.newrelic.metricmetadata.a_2;
-import com.newrelic.metricmetadata.b;
+import com.newrelic.metricmetadata.MetricFormatter;
+import com.newrelic.metricmetadata.MetricRule;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.c_2;
 import kotlin.text.Regex;
 
 public final class TemplateTree {
 
-    public final ArrayList<b> roots = new ArrayList<>();
+    public final ArrayList<MetricRule> roots = new ArrayList<>();
 
-    public final a_2 renderer;
+    public final MetricFormatter renderer;
 
-    public final b rootNode;
+    public final MetricRule rootNode;
 
     /**
      * An unreadable stream or a non-map document gives an empty root node and no roots. findMatch
      * then always returns that root node.
      */
     public TemplateTree(InputStream stream) {
-        a_2 formatter = new a_2();
+        MetricFormatter formatter = new MetricFormatter();
         // Placeholders look like #{name}
-        formatter.a = new Regex("#\\{(.+?)\\}");
+        formatter.setRegex(new Regex("#\\{(.+?)\\}"));
         renderer = formatter;
         MultiTypeHolder parser = new MultiTypeHolder();
         Object yaml = null;
@@ -41,34 +39,34 @@ public final class TemplateTree {
         }
         Map map = yaml instanceof Map ? (Map) yaml : null;
         if (yaml != null && map != null) {
-            b root = new b(map, null);
+            MetricRule root = new MetricRule(map, null);
             rootNode = root;
             attachChildren(map, root);
-            List childRules = root.i;
+            List childRules = root.children;
             if (childRules != null) {
                 roots.addAll(childRules);
             }
-            renderer.b_2 = this;
+            renderer.setResolver(this);
             return;
         }
-        rootNode = new b(c_2.l(), null);
+        rootNode = new MetricRule(kotlin.collections.MapsKt.emptyMap(), null);
     }
 
     /**
      * Builds the tree depth-first. Every entry under "children" must be a Map. A "children" value
      * that is not a List is ignored.
      */
-    public static void attachChildren(Map map, b ruleNode) {
+    public static void attachChildren(Map map, MetricRule ruleNode) {
         Object children = map.get("children");
         List thisChildren = children instanceof List ? (List) children : null;
         if (thisChildren != null) {
-            ArrayList<b> childRules = new ArrayList<>(CollectionUtils.sizeOrDefault(thisChildren, 10));
+            ArrayList<MetricRule> childRules = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(thisChildren, 10));
             for (Map child : (List<Map>) thisChildren) {
-                b childRule = new b(child, ruleNode);
+                MetricRule childRule = new MetricRule(child, ruleNode);
                 attachChildren(child, childRule);
                 childRules.add(childRule);
             }
-            ruleNode.i = childRules;
+            ruleNode.children = childRules;
         }
     }
 
@@ -76,10 +74,10 @@ public final class TemplateTree {
      * Roots are tried in document order and the first match wins. If none match, the root node is
      * returned.
      */
-    public final b findMatch(PathParser path) {
-        for (b rule : roots) {
-            if (rule.b(path)) {
-                return rule.a(path);
+    public final MetricRule findMatch(PathParser path) {
+        for (MetricRule rule : roots) {
+            if (rule.matches(path)) {
+                return rule.findMatch(path);
             }
         }
         return rootNode;
@@ -87,9 +85,9 @@ public final class TemplateTree {
 
     public final String resolve(String name) {
         PathParser path = new PathParser(name);
-        b match = findMatch(path);
-        String template = match != null ? match.a : null;
+        MetricRule match = findMatch(path);
+        String template = match != null ? match.uiNameTemplate : null;
         // When no template is found, the name is returned unchanged.
-        return template != null ? renderer.a(path, template) : name;
+        return template != null ? renderer.format(path, template) : name;
     }
 }

@@ -114,7 +114,7 @@ import com.newrelic.domain.logs.LogDAOImpl;
 import com.newrelic.domain.logs.filter.LogFilterStore;
 import com.newrelic.domain.nrai.dao.NRAIDAOImpl;
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
+import com.newrelic.domain.teams.GetRelationshipIdsUseCaseImpl;
 import com.newrelic.feature.accounts.UserAndAccountsViewModel;
 import com.newrelic.feature.accounts.ui.administration.AdministrationViewModel;
 import com.newrelic.feature.accounts.ui.inviteteammate.InviteTeammateViewModel;
@@ -140,10 +140,10 @@ import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
 import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
+import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
+import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsViewModel;
@@ -212,15 +212,15 @@ import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
 import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
 import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
 // PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsPillDetailViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsPillDetailViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
+import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
+import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
@@ -243,7 +243,7 @@ import com.newrelic.feature.teams.detail.TeamDetailAndEntitiesViewModel;
 import com.newrelic.feature.teams.list.TeamListViewModel;
 import com.newrelic.core.quabedor.api.QuabedorServiceV2;
 import com.newrelic.data.entity.query.teams.TeamListQuery;
-// PART OUT (issue 18, teams, settings, devices, feedback): import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel;
+import com.newrelic.feature.teams.owningTeams.OwningTeamsViewModel;
 import com.newrelic.feature.timepicker.EntityTimeStore;
 import com.newrelic.feature.timepicker.TimeChangeListenerRegistry;
 import com.newrelic.feature.timepicker.ui.CustomTimePickerViewModel;
@@ -533,19 +533,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmTransactionTraceDetailViewModel(handle, traceRepository, provider, traceDao,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 18:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityAjaxRequestsPillDetailViewModel(templateLoader, application, handle,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 18:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new BrowserEntityAjaxRequestsPillDetailViewModel(templateLoader, application, handle,
+                            provider, quabedorService, entityDao, timeStore, moshi);
+                }
             case 19:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -574,19 +574,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     ViewModelFactories.injectBrowserEntityDetailViewModel(scope, model);
                     return model;
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 21:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityJSErrorsPillDetailViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 21:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new BrowserEntityJSErrorsPillDetailViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             case 22:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1570,19 +1570,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileCrashTraceDetailViewModel(application, handle, provider, traceDao,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 96:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityCrashesPillDetailViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 96:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new MobileEntityCrashesPillDetailViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             case 97:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1611,19 +1611,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     ViewModelFactories.injectMobileEntityDetailViewModel(scope, model);
                     return model;
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 99:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHandledExceptionsPillDetailViewModel(templateLoader, application, handle,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 99:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new MobileEntityHandledExceptionsPillDetailViewModel(templateLoader, application, handle,
+                            provider, quabedorService, entityDao, timeStore, moshi);
+                }
             default:
                 // Every id from 0 to 99 has a case. This branch fires only for the negative ids
                 // that the division in get() still maps to block 0, or for a direct call with an
@@ -1677,20 +1677,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new MobileEntityHandledExceptionsViewModel(templateLoader, application, handle, provider,
                                 quabedorService, entityDao, timeStore, moshi);
                     }
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 101:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileEntityHttpErrorsPillDetailViewModel(templateLoader, application, handle,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): provider, quabedorService, entityDao, timeStore, moshi);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                case 101:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileEntityHttpErrorsPillDetailViewModel(templateLoader, application, handle,
+                                provider, quabedorService, entityDao, timeStore, moshi);
+                    }
                 case 102:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -1743,20 +1743,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHttpErrorTraceDetailViewModel(application, handle, provider, traceDao,
                                 // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 106:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = component.createQuabedorService();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHttpRequestsPillDetailViewModel(templateLoader, application, handle, provider,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                case 106:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        QuabedorServiceV2 quabedorService = component.createQuabedorService();
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get();
+                        Moshi moshi = (Moshi) component.moshiProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileHttpRequestsPillDetailViewModel(templateLoader, application, handle, provider,
+                                quabedorService, entityDao, timeStore, moshi);
+                    }
                 case 107:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);
@@ -1996,13 +1996,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // component fields.
                         return new OtherUsersViewModel(application, accountDao, loginDao, provider, loginPreferences);
                     }
-                // PART OUT (issue 18, teams, settings, devices, feedback): case 115:
-                    // PART OUT (issue 18, teams, settings, devices, feedback): {
-                        // PART OUT (issue 18, teams, settings, devices, feedback): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 18, teams, settings, devices, feedback): EntityDAOImpl entityDao = component.createEntityDao();
-                        // PART OUT (issue 18, teams, settings, devices, feedback): // The entity DAO is created from the component on every call.
-                        // PART OUT (issue 18, teams, settings, devices, feedback): return new OwningTeamsViewModel(handle, entityDao);
-                    // PART OUT (issue 18, teams, settings, devices, feedback): }
+                case 115:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        EntityDAOImpl entityDao = component.createEntityDao();
+                        // The entity DAO is created from the component on every call.
+                        return new OwningTeamsViewModel(handle, entityDao);
+                    }
                 case 116:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);

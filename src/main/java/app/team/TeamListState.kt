@@ -4,7 +4,7 @@ package app.team
  * What the teams list shows: loading, an error, or the teams (with the search's matches, null
  * while no search is active).
  */
-sealed interface TeamListState
+interface TeamListState
 
 object LoadingState : TeamListState
 

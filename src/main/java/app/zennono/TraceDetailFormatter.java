@@ -1,7 +1,5 @@
 package app.zennono;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
 import template.TemplateTree;
 
 import com.newrelic.core.ext.FormatExtensionsKt;
@@ -59,26 +57,26 @@ public final class TraceDetailFormatter {
         while (detected == type && i < list.size()) {
             int next = i + 1;
             String frame = (String) list.get(i);
-            boolean endsWithKt = kotlin.text.c_2.f(frame, ".kt", false);
+            boolean endsWithKt = kotlin.text.StringsKt.contains(frame, ".kt", false);
             StackTraceType javaType = StackTraceType.java;
             // Checks run in this order, so a frame that matches more than one extension takes the
             // earliest type listed.
-            if (endsWithKt || kotlin.text.c_2.f(frame, ".java", false)) {
+            if (endsWithKt || kotlin.text.StringsKt.contains(frame, ".java", false)) {
                 detected = javaType;
                 i = next;
-            } else if (kotlin.text.c_2.f(frame, ".rb:", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".rb:", false)) {
                 detected = StackTraceType.ruby;
-            } else if (kotlin.text.c_2.f(frame, ".cs", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".cs", false)) {
                 detected = StackTraceType.dotNet;
-            } else if (kotlin.text.c_2.f(frame, ".js", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".js", false)) {
                 detected = StackTraceType.nodeJS;
-            } else if (kotlin.text.c_2.f(frame, ".py", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".py", false)) {
                 detected = StackTraceType.python;
-            } else if (kotlin.text.c_2.f(frame, ".php", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".php", false)) {
                 detected = StackTraceType.php;
-            } else if (kotlin.text.c_2.f(frame, ".go", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".go", false)) {
                 detected = StackTraceType.go;
-            } else if (kotlin.text.c_2.f(frame, ".ex", false)) {
+            } else if (kotlin.text.StringsKt.contains(frame, ".ex", false)) {
                 detected = StackTraceType.elixir;
             }
             i = next;
@@ -102,7 +100,7 @@ public final class TraceDetailFormatter {
                     number = null;
                 }
                 if (number != null) {
-                    return (String) kotlin.collections.b.u0(number.intValue(), row);
+                    return (String) kotlin.collections.CollectionsKt.getOrNull(row, number.intValue());
                 }
             }
         }
@@ -141,7 +139,7 @@ public final class TraceDetailFormatter {
                 Object value = entry.getValue();
                 // Each map entry becomes one string made from the key, " | " and the entry's own
                 // flattened value. A map therefore yields one string per entry, not one per leaf.
-                result.add(FormatExtensionsKt.capitalizingFirstLetter(String.valueOf(key)) + " | " + kotlin.collections.b.y0(flattenToStrings(value), "^", null, null, null, 62));
+                result.add(FormatExtensionsKt.capitalizingFirstLetter(String.valueOf(key)) + " | " + kotlin.collections.CollectionsKt.joinToString(flattenToStrings(value), "^", "", "", -1, "...", null));
             }
             return result;
         }
@@ -203,7 +201,7 @@ public final class TraceDetailFormatter {
                     nonEmptyFrames.add(element);
                 }
             }
-            stackTraceStrings = new ArrayList(CollectionUtils.collectionSizeOrDefault(nonEmptyFrames, 10));
+            stackTraceStrings = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonEmptyFrames, 10));
             Iterator it = nonEmptyFrames.iterator();
             while (it.hasNext()) {
                 ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace frame = (ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace) it.next();
@@ -231,7 +229,7 @@ public final class TraceDetailFormatter {
                     nonEmptyFrames.add(element);
                 }
             }
-            stackTraceLinesWithFw = new ArrayList(CollectionUtils.collectionSizeOrDefault(nonEmptyFrames, 10));
+            stackTraceLinesWithFw = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonEmptyFrames, 10));
             Iterator it = nonEmptyFrames.iterator();
             while (it.hasNext()) {
                 ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace frame = (ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace) it.next();
@@ -308,7 +306,7 @@ public final class TraceDetailFormatter {
                     nonEmptyFrames.add(element);
                 }
             }
-            stackTraceLines = new ArrayList(CollectionUtils.collectionSizeOrDefault(nonEmptyFrames, 10));
+            stackTraceLines = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonEmptyFrames, 10));
             Iterator it = nonEmptyFrames.iterator();
             while (it.hasNext()) {
                 ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace frame = (ApmTraceErrorDetailQuery.Response.Data.Actor.Entity.ErrorTrace.StackTrace) it.next();
@@ -344,7 +342,7 @@ public final class TraceDetailFormatter {
                     formattedEntries.add(element);
                 }
             }
-            stackTrace = new ArrayList(CollectionUtils.collectionSizeOrDefault(formattedEntries, 10));
+            stackTrace = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(formattedEntries, 10));
             Iterator it = formattedEntries.iterator();
             while (it.hasNext()) {
                 ApmSlowQueryDetailQuery.Response.Data.Actor.Entity.SqlTrace.Backtrace frame = (ApmSlowQueryDetailQuery.Response.Data.Actor.Entity.SqlTrace.Backtrace) it.next();
@@ -370,7 +368,7 @@ public final class TraceDetailFormatter {
                     formattedEntries.add(element);
                 }
             }
-            stackTraceLines = new ArrayList(CollectionUtils.collectionSizeOrDefault(formattedEntries, 10));
+            stackTraceLines = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(formattedEntries, 10));
             Iterator it = formattedEntries.iterator();
             while (it.hasNext()) {
                 ApmSlowQueryDetailQuery.Response.Data.Actor.Entity.SqlTrace.Backtrace frame = (ApmSlowQueryDetailQuery.Response.Data.Actor.Entity.SqlTrace.Backtrace) it.next();
@@ -391,7 +389,7 @@ public final class TraceDetailFormatter {
         attributes.put("stackTraceNoFrameWork", frameworkFiltered);
         attributes.put("timestampPretty", this.timestampFormat.format(trace.getStartTime()));
         attributes.put("db_op", trace.getDatabaseMetricName());
-        attributes.put("duration", ((Format) WidgetValueFormatter.responseTimeFormatter.getValue()).format(trace.getMaxCallTime()));
+        attributes.put("duration", ((Format) WidgetValueFormatter.INSTANCE.getResponseTimeFormatter()).format(trace.getMaxCallTime()));
         attributes.put("name", trace.getDatabaseName());
         attributes.put("instance", trace.getDatabaseInstanceName());
         attributes.put("transation", trace.getPath());
@@ -400,7 +398,7 @@ public final class TraceDetailFormatter {
         if (explainPlan != null) {
             Map analysis = new LinkedHashMap();
             List<String> headers = explainPlan.getHeaders();
-            List headersCopy = headers != null ? kotlin.collections.b.p0(headers) : EmptyList.INSTANCE;
+            List headersCopy = headers != null ? kotlin.collections.CollectionsKt.toList(headers) : EmptyList.INSTANCE;
             Collection headerCollection = (Collection) headersCopy;
             // A plan with headers is read as a table with one row per table. Without headers, each
             // row is expected to carry maps of plan properties.
@@ -414,14 +412,14 @@ public final class TraceDetailFormatter {
                         // rowIndex only becomes negative after the int counter overflows past
                         // Integer.MAX_VALUE rows.
                         if (rowIndex < 0) {
-                            ArrayUtils.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         List row = (List) rowObject;
                         ArrayList roundedRows = new ArrayList();
                         // Every value is converted with String.valueOf, so a null cell becomes the
                         // text "null" and valueForHeader never returns null for a present column.
-                        List valuesAsString = row != null ? new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable) row, 10)) : EmptyList.INSTANCE;
+                        List valuesAsString = row != null ? new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) row, 10)) : EmptyList.INSTANCE;
                         if (row != null) {
                             for (Object value : (Iterable) row) {
                                 valuesAsString.add(String.valueOf(value));
@@ -429,7 +427,7 @@ public final class TraceDetailFormatter {
                         }
                         String tableName = valueForHeader(headersCopy, valuesAsString, "table");
                         if (tableName == null) {
-                            tableName = (String) kotlin.collections.b.u0(rowIndex, valuesAsString);
+                            tableName = (String) kotlin.collections.CollectionsKt.getOrNull(valuesAsString, rowIndex);
                             if (tableName == null) {
                                 tableName = "n/a";
                             }
@@ -446,13 +444,13 @@ public final class TraceDetailFormatter {
                         }
                         String extra = valueForHeader(headersCopy, valuesAsString, "Extra");
                         if (extra != null) {
-                            if (kotlin.text.c_2.f(extra, "Using temporary", false)) {
+                            if (kotlin.text.StringsKt.contains(extra, "Using temporary", false)) {
                                 roundedRows.add("\u2022 A temporary table was created to access this part of the query, which can cause poor performance. This typically happens if the query contains GROUP BY and ORDER BY clauses that list columns differently.");
                             }
-                            if (kotlin.text.c_2.f(extra, "Using filesort", false)) {
+                            if (kotlin.text.StringsKt.contains(extra, "Using filesort", false)) {
                                 roundedRows.add("\u2022 MySQL had to do an extra pass to retrieve the rows in sorted order, which is a cause of poor performance but sometimes unavoidable.");
                             }
-                            if (kotlin.text.c_2.f(extra, "Using index", false)) {
+                            if (kotlin.text.StringsKt.contains(extra, "Using index", false)) {
                                 roundedRows.add("\u2022 You can speed up this query by querying only fields that are within the index. Or you can create an index that includes every field in your query, including the primary key.");
                             }
                         }

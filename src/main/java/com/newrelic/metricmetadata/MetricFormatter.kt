@@ -28,7 +28,7 @@ class MetricFormatter {
      * @return formatted String using metricMetaDataPathParser and mustacheString
      */
     fun format(metricMetaDataPathParser: PathParser, mustacheString: String): String {
-        val segments = metricMetaDataPathParser.segments
+        val segments = metricMetaDataPathParser.getSegments()
         // Every token in mustacheString is evaluated against the same segments, so they are read
         // once per call.
         val replacer = FormattedReplacer(this, segments)
@@ -172,9 +172,9 @@ class MetricFormatter {
                     realName = segmentResolved
                     val segmentPath = PathParser(segmentResolved)
                     val match = it.findMatch(segmentPath)
-                    val hierarchy: String? = match?.valueMethods
+                    val hierarchy: String? = match?.uiNameTemplate
                     if (hierarchy != null) {
-                        realName = it.renderer.attachChildren(segmentPath, hierarchy)
+                        realName = it.renderer.format(segmentPath, hierarchy)
                     }
                 }
                 realName ?: ""

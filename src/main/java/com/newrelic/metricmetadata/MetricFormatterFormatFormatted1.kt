@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import kotlin.text.MatchResult
 
-private class MetricFormatterFormatFormatted1(formatter: MetricFormatter, params: List<Any>) : Function1<MatchResult, CharSequence> {
+private class MetricFormatterFormatFormatted1(formatter: MetricFormatter, params: List<String>) : Function1<MatchResult, CharSequence> {
 	
 	private val formatter = formatter
 	private val params = params

@@ -12,7 +12,7 @@ private class MetricFormatterUnderscore1(input: String) : Function1<MatchResult,
 		// first contains one. Otherwise the whole input is returned.
 		if (matchGroups.size == 3) {
 			val left = matchGroups[1]
-			val charLowercased = matchGroups[2].toLowerCase()
+			val charLowercased = matchGroups[2].lowercase()
 			if (left.contains("_")) {
 				return "_$charLowercased"
 			}

@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-private class MetricMatcherCreatePrefixListBlock1(prefixes: ArrayList<String>) : Function1<PathParser, Boolean> {
+internal class MetricMatcherCreatePrefixListBlock1(prefixes: ArrayList<String>) : Function1<PathParser, Boolean> {
 	
 	private val prefixes = prefixes
 	override fun invoke(p: PathParser) : Boolean

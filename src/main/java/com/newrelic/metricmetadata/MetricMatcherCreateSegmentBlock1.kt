@@ -1,15 +1,15 @@
 package com.newrelic.metricmetadata
 
-import blocks.MetricBlockList
+import matching.MetricBlockList
 import app.paths.PathParser
 
-private class MetricMatcherCreateSegmentBlock1(helper: MetricBlockList, segmentMatchers: Map<String, Any?>) : Function1<PathParser, Boolean> {
+internal class MetricMatcherCreateSegmentBlock1(helper: MetricBlockList, segmentMatchers: Map<String, Any?>) : Function1<PathParser, Boolean> {
 	
 	private val helper = helper
 	private val segmentMatchers = segmentMatchers
 	override fun invoke(p: PathParser) : Boolean
 	{
-		var segments = p.segments
+		var segments = p.getSegments()
 		var success = false
 		// A path with no segments returns false without consulting any matcher.
 		if (!segments.isEmpty()) {

@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-private class MetricMatcherCreateSuffixListBlock1(suffixes: ArrayList<String>) : Function1<PathParser, Boolean> {
+internal class MetricMatcherCreateSuffixListBlock1(suffixes: ArrayList<String>) : Function1<PathParser, Boolean> {
 	
 	private val suffixes = suffixes
 	override fun invoke(p: PathParser) : Boolean

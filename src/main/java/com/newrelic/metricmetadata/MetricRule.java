@@ -13,7 +13,6 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.c_2;
 
 /**
  * A metric matching rule read from a loosely typed map. Unset fields can be filled from a parent
@@ -98,7 +97,7 @@ public final class MetricRule {
         metricBlockList.blocks = new ArrayList();
         Object obj9 = input.get("exact_match");
         if (obj9 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcher$createExactBlock$1((String) obj9));
+            metricBlockList.blocks.add(new MetricMatcherCreateExactBlock1((String) obj9));
         } else if (obj9 instanceof List) {
             Iterable iterable3 = (Iterable) obj9;
             ArrayList arrayList2 = new ArrayList();
@@ -107,11 +106,11 @@ public final class MetricRule {
                     arrayList2.add(obj10);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcher$createExactListBlock$1(arrayList2));
+            metricBlockList.blocks.add(new MetricMatcherCreateExactListBlock1(arrayList2));
         }
         Object obj11 = input.get("prefix");
         if (obj11 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcher$createPrefixBlock$1((String) obj11));
+            metricBlockList.blocks.add(new MetricMatcherCreatePrefixBlock1((String) obj11));
         } else if (obj11 instanceof List) {
             Iterable iterable4 = (Iterable) obj11;
             ArrayList arrayList3 = new ArrayList();
@@ -120,11 +119,11 @@ public final class MetricRule {
                     arrayList3.add(obj12);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcher$createPrefixListBlock$1(arrayList3));
+            metricBlockList.blocks.add(new MetricMatcherCreatePrefixListBlock1(arrayList3));
         }
         Object obj13 = input.get("suffix");
         if (obj13 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcher$createSuffixBlock$1((String) obj13));
+            metricBlockList.blocks.add(new MetricMatcherCreateSuffixBlock1((String) obj13));
         } else if (obj13 instanceof List) {
             Iterable iterable5 = (Iterable) obj13;
             ArrayList arrayList4 = new ArrayList();
@@ -133,12 +132,12 @@ public final class MetricRule {
                     arrayList4.add(obj14);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcher$createSuffixListBlock$1(arrayList4));
+            metricBlockList.blocks.add(new MetricMatcherCreateSuffixListBlock1(arrayList4));
         }
         // regex is taken only as a single string; a list value adds no block.
         Object obj15 = input.get("regex");
         if (obj15 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcher$createRegexBlock$1((String) obj15));
+            metricBlockList.blocks.add(new MetricMatcherCreateRegexBlock1((String) obj15));
         }
         // A segment block is added only when some key matches "segment"
         String str = null;
@@ -149,7 +148,7 @@ public final class MetricRule {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 Object next = it.next();
-                if (c_2.L((String) next, "segment", false)) {
+                if (kotlin.text.StringsKt.startsWith((String) next, "segment", false)) {
                     str = (String) next;
                     break;
                 }
@@ -160,14 +159,14 @@ public final class MetricRule {
         if (str2 != null) {
             // The segment block is given the whole input map and this block list, not the key that
             // was found.
-            metricBlockList.blocks.add(new MetricMatcher$createSegmentBlock$1(metricBlockList, input));
+            metricBlockList.blocks.add(new MetricMatcherCreateSegmentBlock1(metricBlockList, input));
         }
         Object obj16 = input.get("count");
         // Only Integer values count. A Long or Double value adds nothing, while "count": 2 gives a
         // block over [2].
         if (obj16 instanceof Integer) {
             List collection3 = Collections.singletonList(obj16);
-            metricBlockList.blocks.add(new MetricMatcher$createCountListBlock$1(collection3));
+            metricBlockList.blocks.add(new MetricMatcherCreateCountListBlock1(collection3));
         } else if (obj16 instanceof List) {
             Iterable iterable6 = (Iterable) obj16;
             ArrayList arrayList5 = new ArrayList();
@@ -176,7 +175,7 @@ public final class MetricRule {
                     arrayList5.add(obj17);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcher$createCountListBlock$1(arrayList5));
+            metricBlockList.blocks.add(new MetricMatcherCreateCountListBlock1(arrayList5));
         }
         this.blockList = metricBlockList;
         // Fields the input left unset are filled from the parent rule.

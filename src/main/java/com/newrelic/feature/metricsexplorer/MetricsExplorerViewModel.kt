@@ -84,7 +84,9 @@ class MetricsExplorerViewModel @Inject constructor(
     }
 
     private fun loadTimesliceData(uiState: MutableState<MetricListStates<TimedMetrics>>) {
-            viewModelScope.launch(Dispatchers.IO) {
+            // On Main, not IO: the state is created while the screen composes, and an answer written
+            // from IO before that composition was applied was lost (the list stayed loading).
+            viewModelScope.launch(Dispatchers.Main) {
 
                 // Uses the account id embedded in the guid when it parses as a Long. Otherwise it
                 // uses the current account.
@@ -145,7 +147,7 @@ class MetricsExplorerViewModel @Inject constructor(
     }
 
     private fun loadDimensionalData(uiState: MutableState<MetricListStates<TimedMetrics>>) {
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.Main) {
 
                 val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
                     ?: accountProvider.getCurrentUserAndAccountId().accountId

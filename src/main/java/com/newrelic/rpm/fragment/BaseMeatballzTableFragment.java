@@ -18,6 +18,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.rpm.R;
@@ -616,4 +617,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
         ApplicationStateMonitor.getInstance().activityStopped();
     }
 
+    @Override
+    public final void _nr_setTrace(Trace trace) {
+    }
 }

@@ -62,12 +62,17 @@ public class MeatballzProcessesFragment extends BaseMeatballzTableFragment {
     public static final String TAG = MeatballzProcessesFragment.class.getSimpleName();
 
 
-    @BindView
-    FlowLayout buttons1, buttons2, buttons3, buttons4, buttons5;
-    @BindView
-    NRLineChart chart1, chart2, chart3, chart4, chart5;
-    @BindView
-    CoordinatorLayout coordinatorLayout;
+    @BindView(R.id.mb1_button_parent) FlowLayout buttons1;
+    @BindView(R.id.mb2_button_parent) FlowLayout buttons2;
+    @BindView(R.id.mb3_button_parent) FlowLayout buttons3;
+    @BindView(R.id.mb4_button_parent) FlowLayout buttons4;
+    @BindView(R.id.mb5_button_parent) FlowLayout buttons5;
+    @BindView(R.id.mb_chart1) NRLineChart chart1;
+    @BindView(R.id.mb_chart2) NRLineChart chart2;
+    @BindView(R.id.mb_chart3) NRLineChart chart3;
+    @BindView(R.id.mb_chart4) NRLineChart chart4;
+    @BindView(R.id.mb_chart5) NRLineChart chart5;
+    @BindView(R.id.mb_process_coordinator_view) CoordinatorLayout coordinatorLayout;
 
     MeatballzFilterProvider listener;
     MeatballzChartResponse chartResponse;

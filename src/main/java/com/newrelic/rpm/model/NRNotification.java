@@ -7,6 +7,8 @@ public class NRNotification {
     private String text;
     private String state;
     private int count;
+    private String title;
+    private String summaryText;
 
     public NRNotification() {
     }
@@ -43,4 +45,19 @@ public class NRNotification {
         this.count = count;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummaryText() {
+        return summaryText;
+    }
+
+    public void setSummaryText(String summaryText) {
+        this.summaryText = summaryText;
+    }
 }

@@ -64,6 +64,18 @@ class ClassicDashboardsJobsTest {
     }
 
     @Test
+    fun aClassicDashboardsFilterButtonOpensItsAttributes() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
+        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        // The filter button (its badge counts the page's filters) opens the filter; a new row's attribute is picked from
+        // the keys of the dashboard's event types.
+        phone.command("tap 0", "wait 3000", "tap X = Y", "wait 1000", "tap X = Y", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("appName", "host")))
+    }
+
+    @Test
     fun aClassicDashboardsVariablesTakeAPick() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")

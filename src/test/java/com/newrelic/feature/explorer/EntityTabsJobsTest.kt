@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Entity detail tabs: a host's Metrics tab lists its metric charts by group (job 28). */
+/** Entity detail tabs: a host's Metrics tab lists its metric charts by group (job 28); the metrics explorer lists an entity's metrics (job 29). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
@@ -29,5 +29,15 @@ class EntityTabsJobsTest {
         var texts = phone.texts()
         repeat(10) { if ("Cpu" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Metrics", "Cpu", "Memory")))
+    }
+
+    @Test
+    fun theMetricsExplorerListsAServicesMetrics() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://metric_explorer_route/MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz?time=", "wait 3000")
+        assertEquals(0, phone.failures)
+        var texts = phone.texts()
+        repeat(10) { if ("HttpDispatcher" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Timeslice", "HttpDispatcher", "Datastore/all")))
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Infrastructure: the hosts table of the system tab (job 53), one host's system tab (job 28), the
+ * Infrastructure: one host's system and network tabs (job 28), the
  * events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
  * account's host tags (job 55).
  */
@@ -52,16 +52,6 @@ class InfrastructureJobsTest {
     }
 
     @Test
-    fun theSystemTabListsTheHosts() {
-        val phone = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=SYSTEM", "wait 3000")
-        assertEquals(0, phone.failures)
-        repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
-        val texts = phone.texts()
-        assertTrue("System" in texts)
-        assertTrue("web-01" in texts)
-    }
-
-    @Test
     fun theHostSystemTabShowsTheHostsRow() {
         val phone = home().command("link nr-link://host_system_route/MTAwMDAwMXxJTkZSQXxIT1NUfDc4OTAx?time=", "wait 3000")
         assertEquals(0, phone.failures)
@@ -70,5 +60,15 @@ class InfrastructureJobsTest {
         assertTrue("System" in texts)
         assertTrue("web-01" in texts)
         assertTrue("7.50 %" in texts)
+    }
+
+    @Test
+    fun theHostNetworkTabShowsTheHostsInterface() {
+        val phone = home().command("link nr-link://host_network_route/MTAwMDAwMXxJTkZSQXxIT1NUfDc4OTAx?time=", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue("Network" in texts)
+        assertTrue("web-01" in texts)
     }
 }

@@ -34,4 +34,17 @@ class NewDashboardsJobsTest {
         // Two pages: a tab for each.
         assertTrue(texts.toString(), texts.containsAll(listOf("Payment volume", "Refunds")))
     }
+
+    @Test
+    fun aDashboardsVariablesTakeAPick() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Dashboards", "wait 3000", "tap ALL", "wait 3000", "tap Checkout Overview", "wait 3000")
+        repeat(10) { if ("Variables" !in phone.texts()) phone.command("wait 1000") }
+        // The variables button hands the dashboard's details over: its variables with their defaults.
+        phone.command("tap Variables", "wait 2000")
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("region", "us")))
+        phone.command("tap region", "tap eu", "tap OK", "tap Save", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Checkout Overview" in phone.texts() && "region" !in phone.texts())
+    }
 }

@@ -11,6 +11,6 @@ private class StackTraceDetailRouteContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        StackTraceDetailRoute(onBack = onBack, viewModel = viewModel)
+        StackTraceDetailRoute(onBack = onBack, model = viewModel)
     }
 }

@@ -5,7 +5,7 @@ import com.newrelic.domain.entity.ui.model.TeamDetail
 
 internal class EntityTeamsContactsSectionRestart(
     private val detail: TeamDetail,
-    private val onTeamClick: (String) -> Unit
+    private val onTeamClick: (TeamDetail) -> Unit
 ) : @Composable () -> Unit {
     /**
      * Re-runs EntityTeamsContactsSection with the same team detail and click callback.

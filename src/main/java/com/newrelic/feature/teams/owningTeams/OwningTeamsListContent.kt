@@ -10,7 +10,7 @@ import com.newrelic.domain.entity.ui.model.TeamDetail
 
 internal class OwningTeamsListContent(
     private val list: List<TeamDetail>,
-    private val onTeamClick: (String) -> Unit
+    private val onTeamClick: (TeamDetail) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scopeRaw: LazyListScope) {
         with(scopeRaw) {

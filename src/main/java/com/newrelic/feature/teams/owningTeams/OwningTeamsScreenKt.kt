@@ -47,14 +47,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.ThemedIcon
+import com.newrelic.core.ui.icon
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.domain.entity.ui.model.TeamDetail
-import com.newrelic.theme.icon.NrIcon
-import icons.IconName
-import icons.iconFor
-import app.teams2.ErrorState2
-import app.teams2.LoadingState
+import androidx.compose.material3.Icon
+import app.icons.Icons2
+import app.team.ErrorState as ErrorState2
+import app.team.LoadingState
 import app.teams2.TeamDetailsLoaded
 
 @Composable
@@ -86,8 +85,8 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
                         .padding(horizontal = 16.dp, vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    NrIcon(
-                        icon = iconFor(IconName.Entity),
+                    Icon(
+                        imageVector = Icons2.teams,
                         tint = MaterialTheme.colorScheme.surfaceTint,
                         contentDescription = "Open in new tab"
                     )
@@ -100,13 +99,13 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
                         style = MaterialTheme.typography.labelLarge,
                     )
                     Spacer(modifier = Modifier.weight(1f))
-                    NrIcon(
+                    Icon(
                         modifier = Modifier
                             .clickable {
                                 onEntityLinkClick(teamDetail)
                             }
                             .align(Alignment.CenterVertically),
-                        icon = iconFor(IconName.OpenInNew),
+                        imageVector = Icons2.navigate,
                         tint = MaterialTheme.colorScheme.surfaceTint,
                         contentDescription = "Open in new tab"
                     )
@@ -166,7 +165,7 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         // Invisible for non-URL contacts but still takes up its space
-                        ThemedIcon(
+                        icon(
                             Icons.AutoMirrored.Rounded.OpenInNew,
                             "Open in new tab",
                             Modifier
@@ -320,17 +319,17 @@ fun OwningTeamsScreen(
     Column {
         nrTopAppActionBar(
             title = "Teams ($entityCount)",
-            navigationIcon = IconName.Back,
-            onNavigationIconClick = navigateBack,
+            icon = Icons2.back,
+            onNavigate = navigateBack,
             modifier = Modifier.background(MaterialTheme.colorScheme.surface)
         )
         // Any other state shows only the top bar.
         when (val state = teamDetailState.value) {
             is LoadingState -> {
-                LoadingScreen(displayState = LoadingScreenState.LOADING)
+                LoadingScreen(state = LoadingScreenState.LOADING)
             }
             is ErrorState2 -> {
-                LoadingScreen(displayState = LoadingScreenState.ERROR)
+                LoadingScreen(state = LoadingScreenState.ERROR)
             }
             is TeamDetailsLoaded -> {
                 val teamDetailsList = state.teamDetailsList

@@ -1,10 +1,11 @@
 package com.newrelic.feature.teams.owningTeams
 
 import androidx.compose.runtime.Composable
+import com.newrelic.domain.entity.ui.model.TeamDetail
 
 private class OwningTeamsScreenRestart(
     private val onBack: () -> Unit,
-    private val onTeamClick: (String) -> Unit,
+    private val onTeamClick: (TeamDetail) -> Unit,
     private val model: OwningTeamsViewModel
 ) : @Composable () -> Unit {
     /**

@@ -9,10 +9,11 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvents
 import app.analytics.AnalyticsEvents2
 import app.features.ProductFeatures
-import app.teams2.ErrorState2
-import app.teams2.LoadingState
+import app.team.ErrorState as ErrorState2
+import app.team.LoadingState
 import app.teams2.TeamDetailsLoaded
-import app.teams2.TeamListState
+import app.team.TeamListState
+import com.newrelic.domain.entity.ui.model.TeamDetail
 import app.util.KotlinHelpers
 import com.newrelic.api.QuerySource
 import com.newrelic.domain.entity.dao.EntityDAOImpl
@@ -46,7 +47,8 @@ class OwningTeamsViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     val headers =
                         KotlinHelpers.buildQueryHeaders(ProductFeatures.TEAMS, QuerySource.Feature.APM_DETAIL)
-                    val teams = repository.getOwningTeamDetail(query, headers)
+                    val teams = repository.getOwningTeamDetail(ArrayList(query), headers)
+                        .mapNotNull { it.getOrNull() as? TeamDetail }
                     // An empty result becomes ErrorState2, while a null result sets the state
                     // itself to null.
                     if (teams?.isEmpty() == true) {
@@ -59,5 +61,12 @@ class OwningTeamsViewModel(
         }
         // Readers see LoadingState until a coroutine assigns a result.
         mutableStateOf<TeamListState?>(LoadingState, neverEqualPolicy())
+    }
+
+    /**
+     * The screen calls this as it enters composition; reading uiState starts the one load.
+     */
+    fun loadTeams() {
+        uiState
     }
 }

@@ -16,16 +16,15 @@ import com.newrelic.common.date.NRTime;
 import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigation;
 import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
 import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKtKt;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
+import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
 // PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
+import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
 import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
 import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
 import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
-import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
 import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
 import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
@@ -96,7 +95,7 @@ public abstract class NrNavHostKt {
         HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs35(navHostController), nestedGraphBuilder -> kotlin.Unit.INSTANCE);
         // Each host graph gets a fresh NRTime built from defaults, so no two of them share a time
         // object.
-        // PART OUT (issue 13, infrastructure): HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$37(navHostController), new NrNavHostKt$entityDetailGraphs$38(navHostController), NrNavHostKt$entityDetailGraphs$39.INSTANCE, new NrNavHostKt$entityDetailGraphs$40(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$41.INSTANCE);
+        HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new EntityDetailGraphs37(navHostController), new EntityDetailGraphs38(navHostController), new EntityDetailGraphs39(), (kotlin.jvm.functions.Function4) new EntityDetailGraphs40(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs41.INSTANCE);
         // PART OUT (issue 13, infrastructure): HostStorageDestinationKt.addHostStorageGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$42(navHostController), new NrNavHostKt$entityDetailGraphs$43(navHostController), NrNavHostKt$entityDetailGraphs$44.INSTANCE, new NrNavHostKt$entityDetailGraphs$45(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$46.INSTANCE);
         // PART OUT (issue 13, infrastructure): HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$47(navHostController), new NrNavHostKt$entityDetailGraphs$48(navHostController), NrNavHostKt$entityDetailGraphs$49.INSTANCE, new NrNavHostKt$entityDetailGraphs$50(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$51.INSTANCE);
         HostSystemDestinationKt.hostSystemGraph(navGraphBuilder, function0, new NrNavHostKtEntityDetailGraphs52(navHostController), new NrNavHostKtEntityDetailGraphs53(navHostController), NrNavHostKtEntityDetailGraphs54.INSTANCE, (kotlin.jvm.functions.Function4) new NrNavHostKtEntityDetailGraphs55(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs56.INSTANCE);

@@ -386,7 +386,7 @@ object WidgetValueFormatter {
         }
     }
 
-    internal val responseTimeFormatter by lazy {
+    val responseTimeFormatter by lazy {
         DecimalFormat().apply {
             maximumFractionDigits = 1
             minimumFractionDigits = 1

@@ -24,7 +24,7 @@ import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRo
 // PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsRoute
 // PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesRoute
 import com.newrelic.feature.metricsexplorer.MetricsExplorerRoute
-// PART OUT (issue 11, APM teams): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityOwningTeamsRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityOwningTeamsRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTagsRoute
 // PART OUT (issue 11, APM teams): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTeamsRoute
 // PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsRoute
@@ -196,14 +196,14 @@ internal class EntityDetailScreenContent(
                 // PART OUT (issue 11, APM teams): viewModel = hiltViewModel(),
             // PART OUT (issue 11, APM teams): )
 
-            // PART OUT (issue 11, APM teams): is OwningTeamsEntityDetail -> ApmEntityOwningTeamsRoute(
-                // PART OUT (issue 11, APM teams): onBack = onBack,
-                // PART OUT (issue 11, APM teams): onSelect = TeamsPillNavigator(
-                    // PART OUT (issue 11, APM teams): navController = navController,
-                    // PART OUT (issue 11, APM teams): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM teams): ),
-                // PART OUT (issue 11, APM teams): viewModel = hiltViewModel(),
-            // PART OUT (issue 11, APM teams): )
+            is OwningTeamsEntityDetail -> ApmEntityOwningTeamsRoute(
+                onBack = onBack,
+                onSelect = TeamsPillNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                viewModel = hiltViewModel(),
+            )
 
             else -> {}
         }

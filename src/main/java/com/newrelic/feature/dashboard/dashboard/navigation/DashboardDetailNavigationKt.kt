@@ -50,9 +50,11 @@ fun NavGraphBuilder.dashboardDetailGraph(
  */
 fun NavGraphBuilder.dashboardDetailVariableGraph(onBack: () -> Unit) =
     composable(
-        route = "dashboard_detail_variable_route/{guid_arg}",
+        route = "dashboard_detail_variable_route/{guid_arg}?rawDashboardJson={rawDashboardJson}",
         arguments = listOf(
-            navArgument("guid_arg") { type = NavType.StringType }
+            navArgument("guid_arg") { type = NavType.StringType },
+            // The new dashboard hands its details JSON over (ParseDashboardGuid); the classic one does not.
+            navArgument("rawDashboardJson") { type = NavType.StringType; nullable = true; defaultValue = null }
         ),
         deepLinks = listOf(
             navDeepLink { uriPattern = DeepLinks.dashboardDetailVariableLink("{guid_arg}") }

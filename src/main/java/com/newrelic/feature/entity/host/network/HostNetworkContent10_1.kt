@@ -1,12 +1,11 @@
 package com.newrelic.feature.entity.host.network
 
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
-import kotlin.jvm.functions.Function1
 
 /**
  * Holds one view model; every call toggles favorite on that instance.
  */
 internal class HostNetworkContent10_1(private val viewModel: HostNetworkViewModel)
     : Function1<AlertableEntity, Unit> {
-    override fun invoke(p1: AlertableEntity) = viewModel.toggleFavorite(p1)
+    override fun invoke(p1: AlertableEntity) = viewModel.onFavoriteSelected(p1)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.network
 
 import android.content.Intent
@@ -18,7 +20,7 @@ internal class HostNetworkContent11(
 ) {
     @Composable
     operator fun invoke() {
-        NavigateButton(modifier = Modifier, title = "Share",  description= "Share", onClicked = {
+        NavigateButton(modifier = Modifier, text = "Share", label = "Share", onClick = {
 
             scope.launch {
                 // hide() suspends until the sheet has closed, so the share intent opens only after

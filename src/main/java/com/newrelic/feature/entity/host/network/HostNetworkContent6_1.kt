@@ -1,7 +1,6 @@
 package com.newrelic.feature.entity.host.network
 
 import com.newrelic.core.nrql.domain.NrqlFilter
-import kotlin.jvm.functions.Function1
 
 internal class HostNetworkContent6_1(private val callback: Function1<NrqlFilter, Unit>)
     : Function1<NrqlFilter, Unit> {

@@ -2,8 +2,6 @@ package com.newrelic.feature.entity.host.network
 
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 internal class HostNetworkContent8(
     private val onEntitySelected: Function2<String, String, Unit>,

@@ -1,7 +1,6 @@
 package com.newrelic.feature.entity.host.network
 
 import infrastructure.InfraTableData
-import kotlin.jvm.functions.Function1
 
 internal class HostNetworkContent9_1(private val viewModel: HostNetworkViewModel)
     : Function1<InfraTableData, Unit> {

@@ -1,7 +1,6 @@
 package com.newrelic.feature.entity.host.network
 
 import androidx.activity.result.ActivityResult
-import kotlin.jvm.functions.Function1
 
 // The result of the share intent is ignored.
 internal object HostNetworkContentLauncher1 : Function1<ActivityResult?, Unit> {

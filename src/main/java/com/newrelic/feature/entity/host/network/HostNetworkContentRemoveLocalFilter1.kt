@@ -4,7 +4,6 @@ import com.newrelic.core.nrql.domain.NrqlFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 internal class HostNetworkContentRemoveLocalFilter1(
     private val scope: CoroutineScope,

@@ -5,25 +5,22 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.newrelic.common.date.NRTime
-import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.feature.entity.host.network.HostNetworkViewModel.Companion.GUID_ARG
 import com.newrelic.theme.NrTheme
-import app.screen2.EntityScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HostNetworkRoute(
     navigateBack: () -> Unit,
-    header: @Composable () -> Unit,
-    body: @Composable () -> Unit,
-    footer: @Composable () -> Unit,
-    loadFilters: suspend (Long, NRTime, EntityScope) -> Result<List<FilterItem>>,
-    onGroupBySelected: (FilterItem) -> Unit,
+    header: (String, String) -> Unit,
+    body: (String, String) -> Unit,
+    footer: (String, String) -> Unit,
+    chartClick: Function4<Any?, Any?, Any?, Any?, Unit>,
+    onItemClick: (String) -> Unit,
     timePicker: NRTime
 ) {
     // This scope is tied to this composition and is cancelled when the route leaves it.
@@ -31,17 +28,7 @@ fun HostNetworkRoute(
     // With partial expansion skipped, the sheet moves only between hidden and fully expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     NrTheme(false, false) {
-        HostNetworkRouteContent(
-            navigateBack = { navigateBack() },
-            sheetState = sheetState,
-            header = { header() },
-            body = { body() },
-            footer = { footer() },
-            onLoadGroupByFilters = loadFilters,
-            onGroupBySelected = onGroupBySelected,
-            currentTime = timePicker,
-            scope = scope
-        )
+        HostNetworkRouteBackground(navigateBack, sheetState, header, body, footer, chartClick, onItemClick, timePicker, scope)()
     }
 }
 
@@ -50,11 +37,11 @@ const val TIME_ARG = "time_arg"
 
 fun NavGraphBuilder.hostNetworkGraph(
     navigateBack: () -> Unit,
-    header: @Composable () -> Unit,
-    body: @Composable () -> Unit,
-    footer: @Composable () -> Unit,
-    onLoadGroupByFilters: suspend (Long, NRTime, EntityScope) -> Result<List<FilterItem>>,
-    onGroupBySelected: (FilterItem) -> Unit,
+    header: (String, String) -> Unit,
+    body: (String, String) -> Unit,
+    footer: (String, String) -> Unit,
+    chartClick: Function4<Any?, Any?, Any?, Any?, Unit>,
+    onItemClick: (String) -> Unit,
     currentTime: NRTime,
     graph: NavGraphBuilder.() -> Unit
 ) {
@@ -64,22 +51,14 @@ fun NavGraphBuilder.hostNetworkGraph(
     composable(
         route = "$HOST_NETWORK_ROUTE/{$GUID_ARG}?time={$TIME_ARG}",
         arguments = listOf(
-            navArgument(GUID_ARG) { type = NavType.StringType },
-            navArgument(TIME_ARG) { type = NavType.StringType },
+            navArgument(GUID_ARG, GuidArgumentSetup),
+            navArgument(TIME_ARG, TimeArgumentSetup),
         ),
         deepLinks = listOf(
-            navDeepLink {  },
+            navDeepLink(HostNetworkDeepLinkSetup),
         ),
-    ) {
-        HostNetworkRoute(
-            navigateBack = navigateBack,
-            header = { header() },
-            body = { body() },
-            footer = { footer() },
-            loadFilters = onLoadGroupByFilters,
-            onGroupBySelected = onGroupBySelected,
-            timePicker = currentTime
-        )
+    ) { entry ->
+        HostNetworkGraphComposable(navigateBack, header, body, footer, chartClick, onItemClick, currentTime)(this, entry)
     }
     // Runs the caller's builder after this destination is registered, so extra destinations land
     // in the same graph.

@@ -4,13 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.newrelic.common.date.NRTime
-import kotlin.jvm.functions.Function4
 
 public class HostNetworkGraphComposable(
     private val onNavigationClick: () -> Unit,
-    private val firstContent: @Composable () -> Unit,
+    private val firstContent: (String, String) -> Unit,
     private val secondContent: (String, String) -> Unit,
-    private val thirdContent: @Composable () -> Unit,
+    private val thirdContent: (String, String) -> Unit,
     private val loadingContent: Function4<Any?, Any?, Any?, Any?, Unit>,
     private val onItemClick: (entityGuid: String) -> Unit,
     private val time: NRTime,

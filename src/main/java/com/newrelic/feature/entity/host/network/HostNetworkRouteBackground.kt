@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.network
 
 import androidx.compose.foundation.layout.Arrangement
@@ -16,8 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.icons.Icons2
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.NrBackground
-import com.newrelic.core.ui.navigation.TopAppActionBar
-import kotlin.jvm.functions.Function4
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -28,9 +29,9 @@ import kotlinx.coroutines.launch
 class HostNetworkRouteBackground(
     private val onNavigationClick: () -> Unit,
     private val sheetState: SheetState,
-    private val firstContent: @Composable () -> Unit,
+    private val firstContent: (String, String) -> Unit,
     private val secondContent: (String, String) -> Unit,
-    private val thirdContent: @Composable () -> Unit,
+    private val thirdContent: (String, String) -> Unit,
     private val loadingContent: Function4<Any?, Any?, Any?, Any?, Unit>,
     private val onItemClick: (entityGuid: String) -> Unit,
     private val time: NRTime,
@@ -44,19 +45,19 @@ class HostNetworkRouteBackground(
                 Arrangement.Top,
                 Alignment.Start,
             ) {
-                TopAppActionBar(
+                nrTopAppActionBar(
                     title = "Network",
-                    actions = listOf<@Composable RowScope.() -> Unit>({
+                    content = {
                         // show() suspends while the sheet animates, so the click launches it in
                         // scope rather than calling it from the click handler.
                         IconButton(
                             onClick = { scope.launch { sheetState.show() } },
                             modifier = Modifier.fillMaxHeight(),
-                            content = { AdministrationContent() }
+                            content = ComposableSingletonsHostNetworkDestinationKtLambda1
                         )
-                    }),
-                    navigationIcon = Icons2.network,
-                    onNavigationClick = onNavigationClick,
+                    },
+                    icon = Icons2.Back,
+                    onNavigate = onNavigationClick,
                 )
                 Spacer(Modifier.height(2.dp))
 

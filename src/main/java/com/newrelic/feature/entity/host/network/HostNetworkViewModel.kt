@@ -37,7 +37,7 @@ class HostNetworkViewModel(
      * checkNotNull throws IllegalStateException when the saved state has no GUID_ARG, so this view
      * model can only be built for a route that carries a guid.
      */
-    private val guid: String = checkNotNull(handle[GUID_ARG])
+    val guid: String = checkNotNull(handle[GUID_ARG])
 
     override fun getScreenName(): InfraScreenName = InfraScreenName.HOSTNETWORK
 
