@@ -1,6 +1,6 @@
 package providers;
 
-// PART OUT (issue 10, explorer and entity detail): import android.content.Context;
+import android.content.Context;
 // PART OUT (issue 10, explorer and entity detail): import android.content.res.Resources;
 
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
@@ -43,7 +43,7 @@ import retrofit2.Retrofit;
 
 import app.variable.VariableDataStore;
 
-// PART OUT (issue 10, explorer and entity detail): import template.TemplateTree;
+import template.TemplateTree;
 
 import app.time.TimeRangeFilter;
 
@@ -51,17 +51,17 @@ import app.time.TimeRangeFilter;
  * Static factory methods. Each call creates a new object and nothing is cached here.
  */
 public abstract class ServiceProviders implements ProviderFactory {
-    // PART OUT (issue 10, explorer and entity detail): public static final TemplateTree provideMetricMetadataSource(final CoreModule lc, Context context) {
-        // PART OUT (issue 10, explorer and entity detail): try {
-            // PART OUT (issue 10, explorer and entity detail): // The asset stream opened here is handed to TemplateTree and is not closed by this
-            // PART OUT (issue 10, explorer and entity detail): // method.
-            // PART OUT (issue 10, explorer and entity detail): return new TemplateTree(context.getAssets().open("metric_metadata_templates.yaml"));
-        // PART OUT (issue 10, explorer and entity detail): } catch (Throwable thrown) {
-            // PART OUT (issue 10, explorer and entity detail): // The leading throw only satisfies the compiler's return check. sneakyThrow itself
-            // PART OUT (issue 10, explorer and entity detail): // throws the original exception, such as the IOException for a missing asset.
-            // PART OUT (issue 10, explorer and entity detail): throw sneakyThrow(thrown);
-        // PART OUT (issue 10, explorer and entity detail): }
-    // PART OUT (issue 10, explorer and entity detail): }
+    public static final TemplateTree provideMetricMetadataSource(final app.store.Store lc, Context context) {
+        try {
+            // The asset stream opened here is handed to TemplateTree and is not closed by this
+            // method.
+            return new TemplateTree(context.getAssets().open("metric_metadata_templates.yaml"));
+        } catch (Throwable thrown) {
+            // The leading throw only satisfies the compiler's return check. sneakyThrow itself
+            // throws the original exception, such as the IOException for a missing asset.
+            throw sneakyThrow(thrown);
+        }
+    }
 
     // PART OUT (issue 10, explorer and entity detail): public static final Resources provideResources(final CoreModule lc, Context context) {
         // PART OUT (issue 10, explorer and entity detail): return context.getResources();

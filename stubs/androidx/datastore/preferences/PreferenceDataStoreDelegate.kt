@@ -1,6 +1,8 @@
 // Stand-in for androidx.datastore.preferences.preferencesDataStore and preferencesDataStoreFile (the
 // Android part of DataStore): a Context property delegate giving one Preferences DataStore per name,
-// stored in files/datastore/<name>.preferences_pb, built with the served datastore-preferences-core.
+// stored in files/datastore/<name>.preferences_pb, built with the served datastore-preferences-core on its
+// okio storage: its atomic rename keeps the file readable during a write, as Android's does (the java.io
+// storage's move deletes the old file first on the JVM, so a read in between found no file).
 package androidx.datastore.preferences
 
 import android.content.Context
@@ -12,6 +14,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import okio.Path.Companion.toPath
 import java.io.File
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -39,11 +42,11 @@ internal class PreferenceDataStoreSingletonDelegate(
         val app = thisRef.applicationContext ?: thisRef
         synchronized(instances) {
             return instances.getOrPut(app) {
-                PreferenceDataStoreFactory.create(
+                PreferenceDataStoreFactory.createWithPath(
                     corruptionHandler = corruptionHandler,
                     migrations = produceMigrations(app),
                     scope = scope,
-                ) { app.preferencesDataStoreFile(name) }
+                ) { app.preferencesDataStoreFile(name).absolutePath.toPath() }
             }
         }
     }

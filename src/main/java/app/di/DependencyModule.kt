@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.entityfilter.DataSourceHolder
 import app.zennono.ApmRealAgentMapper
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter
+import app.zennono.TraceDetailFormatter
 import app.zennono.WorkloadMapper
 import featureflag.FeatureFlagRepository
 import app.filter.ApmQueryHolder
@@ -18,7 +18,7 @@ import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.favorites.FavoritesManager
 import com.newrelic.core.link.ShareLinkProvider
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService
+import com.newrelic.data.entity.api.MdapiService
 import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery
 import com.newrelic.data.entity.explorer.EntityTypesQuery
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2
@@ -37,7 +37,7 @@ import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
 import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
 import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
+import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
 import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery
@@ -55,10 +55,10 @@ import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
 import com.newrelic.data.entity.query.teams.RelationshipsQuery
 import com.newrelic.data.entity.query.teams.TeamDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery
+import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery
+import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
 import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
@@ -79,7 +79,7 @@ import com.newrelic.domain.entity.dao.HomeRepository
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao
+import com.newrelic.domain.entity.dao.StackTraceDao
 import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.mapping.EntityMapper
 import com.newrelic.domain.entity.mapping.EntityTypeMapper
@@ -547,25 +547,25 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             return CoroutineScope(SupervisorJob() + Dispatchers.IO)
         }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createMobileCrashDao(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexBlobId: MobileGetHexBlobId,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashDetailQuery: MobileCrashDetailQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter: TraceDetailFormatter,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): mdapiService: MdapiService
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): StackTraceDao {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // ApmTraceErrorDetailQuery and TraceDetailFormatter are also passed to
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // createEntityTraceDao. Stack traces and entity traces therefore go through the same
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // formatting type.
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return StackTraceDao(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexBlobId = mobileGetHexBlobId,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashDetailQuery = mobileCrashDetailQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter = traceDetailFormatter,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): mdapiService = mdapiService
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createMobileCrashDao(
+            mobileGetHexBlobId: MobileGetHexBlobId,
+            mobileCrashDetailQuery: MobileCrashDetailQuery,
+            apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
+            traceDetailFormatter: TraceDetailFormatter,
+            mdapiService: MdapiService
+        ): StackTraceDao {
+            // ApmTraceErrorDetailQuery and TraceDetailFormatter are also passed to
+            // createEntityTraceDao. Stack traces and entity traces therefore go through the same
+            // formatting type.
+            return StackTraceDao(
+                hexBlobIdQuery = mobileGetHexBlobId,
+                mobileCrashDetailQuery = mobileCrashDetailQuery,
+                apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
+                errorTraceMapper = traceDetailFormatter,
+                mdapiService = mdapiService
+            )
+        }
 
         // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
         // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createEntityTraceDao(

@@ -15,7 +15,7 @@ import analytics.reporting.HttpTransactionReporter;
 import analytics.reporting.ReportingPair;
 import app.device.DeviceInfo;
 import app.di2.ServiceProviders;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
+import app.zennono.TraceDetailFormatter;
 import app.features.FeatureProviders;
 import app.filter.ApmQueryHolder;
 import app.filter.NrqlFilterRegistry;
@@ -58,7 +58,7 @@ import com.newrelic.core.link.LinkUtil;
 import com.newrelic.data.account.di.AccountDataModule_ProvideAccountProviderFactory;
 import com.newrelic.data.account.di.AccountDataModule_ProvideLoginPrefsFactory;
 import com.newrelic.data.entity.api.SyntheticsService;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideMdapiServiceFactory;
+import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideMdapiServiceFactory;
 import com.newrelic.data.entity.di.EntityDataHiltModule_ProvideSyntheticsServiceFactory;
 import com.newrelic.data.entity.query.EntityWithGuidQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
@@ -331,8 +331,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideMapStateHolder();
             // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 69:
                 // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideFromContext();
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 70:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): return provideMdapiService();
+            case 70:
+                return provideMdapiService();
             case 71:
                 return new QueryTextStore();
             case 72:
@@ -369,8 +369,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideLogFilterStore();
             case 88:
                 return new NrqlFilterRegistry();
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 89:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): return new TraceDetailFormatter();
+            case 89:
+                return new TraceDetailFormatter(providers.ServiceProviders.provideMetricMetadataSource(this.component.cacheStore, this.component.applicationHolder.context));
             case 90:
                 return new FilterListState();
             case 91:
@@ -860,12 +860,12 @@ public final class SwitchingProvider implements ProviderFactory {
         // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideFromContext(this.component.cacheStore, (Context) this.component.appContext.get());
     // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
 
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): private Object provideMdapiService() {
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): // Reads the component's okHttpClient field, not insightsHttpClient. The synthetics service
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): // does the same, so these two services use that client and not the ones built in this
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): // class.
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): return EntityDataHiltModule_ProvideMdapiServiceFactory.provideMdapiService((OkHttpClient) this.component.okHttpClient.get());
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+    private Object provideMdapiService() {
+        // Reads the component's okHttpClient field, not insightsHttpClient. The synthetics service
+        // does the same, so these two services use that client and not the ones built in this
+        // class.
+        return EntityDataHiltModule_ProvideMdapiServiceFactory.provideMdapiService((OkHttpClient) this.component.okHttpClient.get());
+    }
 
     private Object provideDashboardDataSource() {
         return providers.ServiceProviders.provideDashboardDataSource((DashboardApiService) this.component.k8PodProvider.get());

@@ -12,10 +12,10 @@ import analytics.reporting.ReportingPair;
 // PART OUT (issue 15, dashboards): import app.dashboard.DashboardRepository;
 // PART OUT (issue 15, dashboards): import app.dashboard.list.DashboardDao;
 import dao.DashboardDAO;
-// PART OUT (issue 10, explorer and entity detail): import app.di.DependencyModule;
+import app.di.DependencyModule;
 import app.di2.ServiceProviders;
 import app.di3.ApplicationProvider;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.zennono.TraceDetailFormatter;
+import app.zennono.TraceDetailFormatter;
 import repository.FavoriteEntityRepository;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmFilterStore;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import app.filter.ZennoNoFilterStore;
@@ -71,15 +71,15 @@ import com.newrelic.data.dashboard.query.DashboardFilterAttributesQuery;
 import com.newrelic.data.dashboard.query.DashboardFilterValuesQuery;
 import com.newrelic.data.dashboard.query.DashboardListQuery;
 import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
+import com.newrelic.data.entity.api.MdapiService;
 import com.newrelic.data.entity.query.ServiceLevelQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
+import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamListQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
 import com.newrelic.data.feedback.api.FeedbackRequest;
 import com.newrelic.data.feedback.api.FeedbackService;
 import com.newrelic.data.nrai.query.CreateContextQuery;
@@ -105,7 +105,7 @@ import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.StackTraceDao;
+import com.newrelic.domain.entity.dao.StackTraceDao;
 import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
@@ -162,7 +162,7 @@ import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
 import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
 import com.newrelic.feature.entity.host.system.HostSystemViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
+import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
 import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
 import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
@@ -2133,31 +2133,31 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 19, home-screen widgets): return new ServiceLevelWidgetConfigurationViewModel(application, accountDao, provider,
                                 // PART OUT (issue 19, home-screen widgets): widgetDao);
                     // PART OUT (issue 19, home-screen widgets): }
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 125:
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 hexBlobService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi hexBlobMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Unlike the nrai queries, MobileGetHexBlobId takes the service before the
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Moshi.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): MobileGetHexBlobId hexBlobId = new MobileGetHexBlobId(hexBlobService, hexBlobMoshi);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): QuabedorServiceV2 crashService = component.createQuabedorService();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): Moshi crashMoshi = (Moshi) component.moshiProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The stack trace DAO combines the hex blob lookup, a mobile crash query
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // and an APM error query, each on its own service and Moshi pair. It adds
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // the component's trace formatter and MdapiService, and all five are
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // passed by position.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): StackTraceDao stackTraceDao = ServiceProviders.createStackTraceDao(hexBlobId,
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): new MobileCrashDetailQuery(crashService, crashMoshi),
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): new ApmTraceErrorDetailQuery(component.createQuabedorService(),
-                                        // PART OUT (issue 17, Ask AI, errors inbox, logs): (Moshi) component.moshiProvider.get()),
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (TraceDetailFormatter) component.traceDetailFormatterProvider.get(),
-                                // PART OUT (issue 17, Ask AI, errors inbox, logs): (MdapiService) component.mdapiServiceProvider.get());
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // Only the handle and the assembled stack trace DAO reach the view model.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new StackTraceDetailViewModel(handle, stackTraceDao);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+                case 125:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        ViewModelFactories.getShareLinkProvider(scope);
+                        QuabedorServiceV2 hexBlobService = component.createQuabedorService();
+                        Moshi hexBlobMoshi = (Moshi) component.moshiProvider.get();
+                        // Unlike the nrai queries, MobileGetHexBlobId takes the service before the
+                        // Moshi.
+                        MobileGetHexBlobId hexBlobId = new MobileGetHexBlobId(hexBlobService, hexBlobMoshi);
+                        QuabedorServiceV2 crashService = component.createQuabedorService();
+                        Moshi crashMoshi = (Moshi) component.moshiProvider.get();
+                        // The stack trace DAO combines the hex blob lookup, a mobile crash query
+                        // and an APM error query, each on its own service and Moshi pair. It adds
+                        // the component's trace formatter and MdapiService, and all five are
+                        // passed by position.
+                        StackTraceDao stackTraceDao = DependencyModule.Companion.createMobileCrashDao(hexBlobId,
+                                new MobileCrashDetailQuery(crashService, crashMoshi),
+                                new ApmTraceErrorDetailQuery(component.createQuabedorService(),
+                                        (Moshi) component.moshiProvider.get()),
+                                (TraceDetailFormatter) component.traceDetailFormatterProvider.get(),
+                                (MdapiService) component.mdapiServiceProvider.get());
+                        // Only the handle and the assembled stack trace DAO reach the view model.
+                        return new StackTraceDetailViewModel(handle, stackTraceDao);
+                    }
                 case 126:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);

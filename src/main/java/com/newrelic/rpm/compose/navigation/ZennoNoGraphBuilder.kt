@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 // PART OUT (issue 17, errors inbox): import com.newrelic.core.ext.safeNavigate
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.detail.ZennoNoDetailNavGraph
 import com.newrelic.feature.errors_inbox.filter.navigation.zennoNoFilterGraph
-// PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.navigation.stackTraceDetailGraph
+import com.newrelic.feature.errors_inbox.navigation.stackTraceDetailGraph
 // PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.profile.ProfilesNavigation
 import com.newrelic.feature.errors_inbox.ui.entityselector.zennoNoEntitySelectorGraph
 
@@ -86,12 +86,16 @@ class ZennoNoGraphBuilder(
                         // PART OUT (issue 17, errors inbox): onNavigateUp = onNavigateUp,
                         // PART OUT (issue 17, errors inbox): onNavigateToHostDetail = {},
                     // PART OUT (issue 17, errors inbox): )
-                    // PART OUT (issue 17, errors inbox): stackTraceDetailGraph(
-                        // PART OUT (issue 17, errors inbox): navGraphBuilder = nestedGraphBuilder,
-                        // PART OUT (issue 17, errors inbox): onNavigateUp = onNavigateUp,
-                        // PART OUT (issue 17, errors inbox): addHostDetailGraphs = {})
+                    // PART OUT (issue 17, errors inbox): nestedGraphBuilder.stackTraceDetailGraph(
+                        // PART OUT (issue 17, errors inbox): onBack = onNavigateUp,
+                        // PART OUT (issue 17, errors inbox): nestedGraphs = {})
             // PART OUT (issue 17, errors inbox): }
         // PART OUT (issue 17, errors inbox): )
+
+        // Add stack trace detail graph
+        graphBuilder.stackTraceDetailGraph(
+            onBack = onNavigateUp,
+            nestedGraphs = {})
 
         // Add entity selector graph
         graphBuilder.zennoNoEntitySelectorGraph(
