@@ -2,7 +2,7 @@ package query
 
 import com.newrelic.common.date.NRTime
 
-internal data class EntityData(
+data class EntityData(
     val entityGuid: String?,
     val time: NRTime,
     val timeslice: String?,

@@ -1,6 +1,6 @@
 package query
 
-internal class QueryError(
+class QueryError(
     override val query: String,
     val exception: Exception?
 ) : MetricExplorerQueryData {

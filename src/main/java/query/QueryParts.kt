@@ -3,7 +3,7 @@ package query
 /**
  * groupBy defaults to an empty string rather than null; limit is kept as text.
  */
-internal data class QueryParts(
+data class QueryParts(
     val select: String?,
     val selectFunctions: List<FacetFunction>,
     val groupBy: String? = "",

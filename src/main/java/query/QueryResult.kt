@@ -1,8 +1,11 @@
 package query
 
-internal data class QueryResult(
+import com.newrelic.core.cds.VisualizationType
+import com.newrelic.core.cds.response.CdsWidgetResponse
+
+data class QueryResult(
     override val query: String,
-    val widgets: Map<*, WidgetResults>
+    val widgets: Map<VisualizationType, CdsWidgetResponse>
 ) : MetricExplorerQueryData {
     /**
      * Printed under the DataLoaded label, so logs show that name instead of QueryResult.

@@ -59,7 +59,7 @@ import com.newrelic.common.network.NetworkConnectionMonitor;
 import com.newrelic.core.account.provider.AccountProvider;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
+import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
 import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.link.LinkUtil;
@@ -211,7 +211,7 @@ import com.newrelic.feature.logs.ui.detail.LogDetailViewModel;
 import com.newrelic.feature.logs.ui.filters.LogFilterViewModel;
 import com.newrelic.feature.logs.ui.partitions.LogPartitionViewModel;
 import com.newrelic.feature.metricsexplorer.MetricsExplorerViewModel;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
+import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityCrashesPillDetailViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityCrashesViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
@@ -1528,25 +1528,25 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
                     return new LogsTimePickerViewModel(timeRangeHolder);
                 }
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 93:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): {
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): CdsMetricsExplorerGroupByQuery groupByQuery = (CdsMetricsExplorerGroupByQuery) AppComponent.getMetricsExplorerGroupByQueryProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The NrqlDao factory runs on every call, over a CdsService and a QueryService
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // built on the component's OkHttpClient. Ids 118 and 120 assemble theirs
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // identically, so a change to this wiring should be mirrored there.
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): NrqlDao nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
-                            // PART OUT (issue 16, NRQL, metrics explorer, time picker): ServiceModule.provideQueryService((OkHttpClient) component.okHttpClientProvider.get()));
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // The group-by query is fetched from a component provider, and the NrqlDao is
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): // assembled inline just above.
-                    // PART OUT (issue 16, NRQL, metrics explorer, time picker): return new MetricExplorerQueryViewModel(application, handle, provider, groupByQuery, nrqlDao,
-                            // PART OUT (issue 16, NRQL, metrics explorer, time picker): moshi, shareLinkProvider, timeStore);
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+            case 93:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    CdsMetricsExplorerGroupByQuery groupByQuery = (CdsMetricsExplorerGroupByQuery) AppComponent.getMetricsExplorerGroupByQueryProvider(component).get();
+                    // The NrqlDao factory runs on every call, over a CdsService and a QueryService
+                    // built on the component's OkHttpClient. Ids 118 and 120 assemble theirs
+                    // identically, so a change to this wiring should be mirrored there.
+                    QueryFetcherDAO nrqlDao = NrqlModule_ProvidesNrqlDaoFactory.providesNrqlDao(component.createCdsService(),
+                            providers.ServiceProviders.provideQuabeDorQueryService((OkHttpClient) component.okHttpClientProvider.get()));
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The group-by query is fetched from a component provider, and the NrqlDao is
+                    // assembled inline just above.
+                    return new MetricExplorerQueryViewModel(application, handle, provider, groupByQuery, nrqlDao,
+                            moshi, shareLinkProvider, timeStore);
+                }
             case 94:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));

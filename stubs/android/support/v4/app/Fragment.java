@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,7 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment {
+public class Fragment implements View.OnCreateContextMenuListener {
     static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     int state = INITIALIZING;
@@ -149,4 +150,8 @@ public class Fragment {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
                 + (containerId != 0 ? " id=0x" + Integer.toHexString(containerId) : "") + (tag != null ? " " + tag : "") + "}";
     }
+
+    /** The view's long press shows this fragment's context menu (onCreateContextMenu). */
+    public void registerForContextMenu(View view) { view.setOnCreateContextMenuListener(this); }
+    @Override public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {}
 }

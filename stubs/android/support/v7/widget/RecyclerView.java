@@ -150,6 +150,11 @@ public class RecyclerView extends ViewGroup {
         public void requestLayout() {
             if (recyclerView != null) recyclerView.requestLayout();
         }
+
+        /** A child's edges with its decoration insets. */
+        public int getDecoratedLeft(View child) { return child.getLeft() - ((LayoutParams) child.getLayoutParams()).decorInsets.left; }
+        public int getDecoratedRight(View child) { return child.getRight() + ((LayoutParams) child.getLayoutParams()).decorInsets.right; }
+        public int getDecoratedBottom(View child) { return child.getBottom() + ((LayoutParams) child.getLayoutParams()).decorInsets.bottom; }
     }
 
     public static class State {
@@ -291,6 +296,8 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) { this.hasFixedSize = hasFixedSize; }
     public boolean hasFixedSize() { return hasFixedSize; }
     public void setItemAnimator(ItemAnimator animator) { itemAnimator = animator; }
+    /** Nothing scrolls on its own here, so there is no scroll to stop. */
+    public void stopScroll() {}
     public ItemAnimator getItemAnimator() { return itemAnimator; }
     public void setItemViewCacheSize(int size) {}
 

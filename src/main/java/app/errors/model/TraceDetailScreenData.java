@@ -1,9 +1,10 @@
 package app.errors.model;
 
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType;
+import com.newrelic.domain.entity.ui.model.TraceSummaryItem;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Value holder for the trace detail screen. The lists and the map are compared by content, so two
@@ -12,14 +13,14 @@ import java.util.LinkedHashMap;
 public final class TraceDetailScreenData {
   public final String topBarTitle;
   public final StackTraceType stackTraceType;
-  public final ArrayList summaryList;
-  public final ArrayList stackTraceList;
-  public final LinkedHashMap attributesMap;
+  public final List<TraceSummaryItem> summaryList;
+  public final List<TraceStackItem> stackTraceList;
+  public final Map<ListHeader, List<TraceAttributeItem>> attributesMap;
 
   public TraceDetailScreenData(String topBarTitle, StackTraceType stackTraceType,
-      ArrayList summaryList,
-      ArrayList stackTraceList,
-      LinkedHashMap attributesMap) {
+      List<TraceSummaryItem> summaryList,
+      List<TraceStackItem> stackTraceList,
+      Map<ListHeader, List<TraceAttributeItem>> attributesMap) {
     this.topBarTitle = topBarTitle;
     this.stackTraceType = stackTraceType;
     this.summaryList = summaryList;

@@ -14,5 +14,5 @@ public abstract class UiModel {
 
     public abstract Map getExtras();
 
-    public abstract Function2 getContent();
+    public abstract Function2 getTraceDataFunction();
 }

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.newrelic.rpm.event.HttpFailedEvent;
 import com.newrelic.rpm.fragment.AlertDialogFragment;
+import com.newrelic.rpm.preference.GlobalPreferences;
 import com.newrelic.rpm.util.NRAlertUtils;
 import com.newrelic.rpm.util.NREventTracker;
 
@@ -15,7 +16,10 @@ import com.newrelic.rpm.util.NREventTracker;
  * NRIncidentDetailActivity, NRMeatballzActivity and NRDetailActivity (their injectors hand the
  * members of "members/com.newrelic.rpm.BaseNRActivity" on to it), with the helpers they call.
  */
-public class BaseNRActivity extends AppCompatActivity {
+public abstract class BaseNRActivity extends AppCompatActivity {
+
+    /** The app's preferences, as each activity has them injected. */
+    protected abstract GlobalPreferences getPrefs();
 
     /**
      * The dialog a failed request shows; its message carries the failure (the error's message, or

@@ -3,8 +3,12 @@ package com.newrelic.rpm;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.newrelic.rpm.application.NewRelicApplication;
 import com.newrelic.rpm.fragment.MPAppDetailFragment;
 import com.newrelic.rpm.fragment.MPBrowserDetailFragment;
+import com.newrelic.rpm.preference.GlobalPreferences;
+
+import javax.inject.Inject;
 
 /**
  * Written from its callers in the older activities (NRMainActivity, NRUtils, NRLinksUtils): they
@@ -13,9 +17,18 @@ import com.newrelic.rpm.fragment.MPBrowserDetailFragment;
  */
 public class NRDetailActivity extends BaseNRActivity {
 
+    @Inject
+    GlobalPreferences mPrefs;
+
+    @Override
+    protected GlobalPreferences getPrefs() {
+        return mPrefs;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        NewRelicApplication.getInstance().inject(this);
         if (savedInstanceState != null) {
             return;
         }

@@ -62,8 +62,8 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
 
     @Inject GlobalPreferences mPrefs;
 
-    @BindView AVLoadingIndicatorView mSpinner;
-    @BindView Toolbar mToolbar;
+    @BindView(R.id.incident_detail_spinner) AVLoadingIndicatorView mSpinner;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
 
     /**
      * Built once in onCreate and handed to a new detail fragment every time the activity starts.

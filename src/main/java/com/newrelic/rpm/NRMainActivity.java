@@ -1362,7 +1362,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
 
             NRUser currentUser = ProviderHelper.getCurrentUser(this.getContentResolver(), mActAccount);
             if ((currentUser != null) && (currentUser.getAuth_type() != null)) {
-                map.put("Auth Type", gson.fromJson(currentUser.getAuth_type(), NRAuthType.class));
+                map.put("Auth Type", currentUser.getAuth_type().getAuthentication_type());
             }
         } else {
             map.put("Event Account Id", "Default Account Null");
@@ -1430,27 +1430,20 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
                     return null;
                 }
 
-                SavedFilterModel modelToSave = new SavedFilterModel(filterName, NRUtils.getFilterAsString(NewRelicApplication.getInstance().getCurrentFilters()), NewRelicApplication.getInstance().getCurrentRollupCategory(), NewRelicApplication.getCurrentProduct().getId());
+                // Saved filters are kept per account under their names (NewRelicApplication's saved
+                // filters); an updated filter replaces the one it was saved as. (The record-id calls
+                // of another version, on a MenuDAO without them, are mended to these.)
+                long accountId = ProviderHelper.getCurrentAccountId(getContentResolver());
+                SavedFilterModel modelToSave = new SavedFilterModel(accountId, NewRelicApplication.getInstance().getCurrentFilters(), NewRelicApplication.getInstance().getCurrentRollupCategory(), filterName, NewRelicApplication.getCurrentProduct().getId());
                 if (savedFilterModel != null) {
                     //already exists, updated filter
-                    newSavedModelToReturn = menuDAO.updateSavedFilter(modelToSave, savedFilterModel.getRecordId());
-
-                } else {
-                    newSavedModelToReturn = menuDAO.createSavedFilter(filterName, NRUtils.getFilterAsString(NewRelicApplication.getInstance().getCurrentFilters()), NewRelicApplication.getInstance().getCurrentRollupCategory());
+                    NewRelicApplication.getInstance().removeSavedFilter(accountId, savedFilterModel);
                 }
 
-                if (newSavedModelToReturn != null) {
-                    int numRowsAdded = menuDAO.addSavedFilterToFilterCategory(newSavedModelToReturn.getRecordId(), prodName);
-
-                    // Only exactly one linked row counts as success. Any other count, or a failed
-                    // save, leaves the drawer unchanged.
-                    if (numRowsAdded == 1) {
-                        newSavedModelToReturn.setFilters(NewRelicApplication.getInstance().getCurrentFilters());
-                        newSavedModelToReturn.setCoreType(NewRelicApplication.getCurrentProduct().getId());
-                        return newSavedModelToReturn;
-                    }
+                if (NewRelicApplication.getInstance().addSavedFilter(filterName, modelToSave)) {
+                    newSavedModelToReturn = modelToSave;
                 }
-                return null;
+                return newSavedModelToReturn;
             }
 
             @Override

@@ -24,7 +24,7 @@ public final class NRSettingsActivity$$InjectAdapter extends Binding<NRSettingsA
 
   @SuppressWarnings("unchecked")
   @Override public final void attach(Linker linker) {
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NRSettingsActivity.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NRSettingsActivity.class, getClass().getClassLoader());
   }
 
 

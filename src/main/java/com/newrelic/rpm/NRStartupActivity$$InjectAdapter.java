@@ -26,8 +26,8 @@ public final class NRStartupActivity$$InjectAdapter extends Binding<NRStartupAct
 
   @SuppressWarnings("unchecked")
   @Override public final void attach(Linker linker) {
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NRStartupActivity.class, getClass().getClassLoader());
-    mNetworkUtils = (Binding<NetworkUtils>) linker.a("com.newrelic.rpm.util.NetworkUtils", NRStartupActivity.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NRStartupActivity.class, getClass().getClassLoader());
+    mNetworkUtils = (Binding<NetworkUtils>) linker.requestBinding("com.newrelic.rpm.util.NetworkUtils", NRStartupActivity.class, getClass().getClassLoader());
   }
 
 

@@ -21,7 +21,7 @@ import com.newrelic.rpm.model.TrackerName;
 import com.newrelic.rpm.model.cds.CdsScope;
 import com.newrelic.rpm.model.rollup.RollupCategory;
 import com.newrelic.rpm.model.rollup.RollupLabel;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.model.rollup.SavedFilterModel;
+import com.newrelic.rpm.model.rollup.SavedFilterModel;
 import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.ApiServicesModule;
 // PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CacheModule;
@@ -34,7 +34,7 @@ import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
 import com.newrelic.rpm.provider.ProviderHelper;
 import com.newrelic.rpm.util.NRConfig;
 import com.newrelic.rpm.util.NRProductUtil;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.util.NRUtils;
+import com.newrelic.rpm.util.NRUtils;
 
 import app.analytics.AppState;
 import app.di5.BaseApplication;
@@ -85,7 +85,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
 
     private static int[] graphColors;
     private static int[] graphColorsMeatballz;
-    // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> mSavedFilters;
+    HashMap<String,SavedFilterModel> mSavedFilters;
 
     private HashMap<String, SyntheticsLocation> mLocations;
 
@@ -208,7 +208,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         }
 
         try {
-            // PART OUT (issue 20, older activities): device.setName(NRUtils.getDeviceName());
+            device.setName(NRUtils.getDeviceName());
         }catch (Exception e)
         {
             NRConfig.logExceptionWithCollector(e);
@@ -216,7 +216,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
 
         //generate a unique id for this device
         try {
-            // PART OUT (issue 20, older activities): device.setId(NRUtils.getUUID(this));
+            device.setId(NRUtils.getUUID(this));
         }catch (Exception e)
         {
             // Fallback id: reuse the one stored under "prefs_uuid". If none is stored, build one
@@ -410,100 +410,100 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
 
     }
 
-    // PART OUT (issue 20, older activities): public void initSavedFilters(final long accountID)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): try
-        // PART OUT (issue 20, older activities): {
-            // PART OUT (issue 20, older activities): // Loads in the background. When done, the result replaces mSavedFilters on the main
-            // PART OUT (issue 20, older activities): // thread, even if a synchronous load or an edit happened in between.
-            // PART OUT (issue 20, older activities): new AsyncTask<Void, Void, HashMap<String, SavedFilterModel>>() {
-                // PART OUT (issue 20, older activities): @Override
-                // PART OUT (issue 20, older activities): protected HashMap<String, SavedFilterModel> doInBackground(Void... params) {
-                    // PART OUT (issue 20, older activities): return NRUtils.getSavedFilterMap(accountID, NewRelicApplication.this);
+    public void initSavedFilters(final long accountID)
+    {
+        try
+        {
+            // Loads in the background. When done, the result replaces mSavedFilters on the main
+            // thread, even if a synchronous load or an edit happened in between.
+            new AsyncTask<Void, Void, HashMap<String, SavedFilterModel>>() {
+                @Override
+                protected HashMap<String, SavedFilterModel> doInBackground(Void... params) {
+                    return NRUtils.getSavedFilterMap(accountID, NewRelicApplication.this);
 
-                // PART OUT (issue 20, older activities): }
+                }
 
-                // PART OUT (issue 20, older activities): @Override
-                // PART OUT (issue 20, older activities): protected void onPostExecute(HashMap<String, SavedFilterModel> result) {
-                    // PART OUT (issue 20, older activities): mSavedFilters = result;
-                // PART OUT (issue 20, older activities): }
-            // PART OUT (issue 20, older activities): }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        // PART OUT (issue 20, older activities): }catch(Exception e)
-        // PART OUT (issue 20, older activities): {
-            // PART OUT (issue 20, older activities): // ignored
-        // PART OUT (issue 20, older activities): }
-    // PART OUT (issue 20, older activities): }
+                @Override
+                protected void onPostExecute(HashMap<String, SavedFilterModel> result) {
+                    mSavedFilters = result;
+                }
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }catch(Exception e)
+        {
+            // ignored
+        }
+    }
 
-    // PART OUT (issue 20, older activities): //Saved Filters
-    // PART OUT (issue 20, older activities): public HashMap<String,SavedFilterModel> getSavedFilters(long accountID)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): // When nothing is cached, the map is loaded on the calling thread.
-        // PART OUT (issue 20, older activities): if(mSavedFilters ==null)
-        // PART OUT (issue 20, older activities): {
-            // PART OUT (issue 20, older activities): mSavedFilters = NRUtils.getSavedFilterMap(accountID, NewRelicApplication.getInstance());
-        // PART OUT (issue 20, older activities): }
+    //Saved Filters
+    public HashMap<String,SavedFilterModel> getSavedFilters(long accountID)
+    {
+        // When nothing is cached, the map is loaded on the calling thread.
+        if(mSavedFilters ==null)
+        {
+            mSavedFilters = NRUtils.getSavedFilterMap(accountID, NewRelicApplication.getInstance());
+        }
 
-        // PART OUT (issue 20, older activities): return mSavedFilters;
-    // PART OUT (issue 20, older activities): }
+        return mSavedFilters;
+    }
 
-    // PART OUT (issue 20, older activities): public Boolean addSavedFilter(String name, SavedFilterModel filter)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): // Saves on the caller's thread and returns the result of the save. removeSavedFilter saves
-        // PART OUT (issue 20, older activities): // in the background instead.
-        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=getSavedFilters(filter.getAccountId());
-        // PART OUT (issue 20, older activities): map.put(name, filter);
-        // PART OUT (issue 20, older activities): //Make sure map gets persisted
-        // PART OUT (issue 20, older activities): return NRUtils.saveAllFilters(filter.getAccountId(), map, NewRelicApplication.getInstance());
+    public Boolean addSavedFilter(String name, SavedFilterModel filter)
+    {
+        // Saves on the caller's thread and returns the result of the save. removeSavedFilter saves
+        // in the background instead.
+        HashMap<String,SavedFilterModel> map=getSavedFilters(filter.getAccountId());
+        map.put(name, filter);
+        //Make sure map gets persisted
+        return NRUtils.saveAllFilters(filter.getAccountId(), map, NewRelicApplication.getInstance());
 
-    // PART OUT (issue 20, older activities): }
+    }
 
-    // PART OUT (issue 20, older activities): public void removeSavedFilter(long accountID, SavedFilterModel filter)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
-        // PART OUT (issue 20, older activities): // Removes by the filter's name, so the name must match the key used when the filter was
-        // PART OUT (issue 20, older activities): // added.
-        // PART OUT (issue 20, older activities): map.remove(filter.getName());
-        // PART OUT (issue 20, older activities): //Make sure map gets persisted
-        // PART OUT (issue 20, older activities): saveSavedFilters(accountID, map);
+    public void removeSavedFilter(long accountID, SavedFilterModel filter)
+    {
+        HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
+        // Removes by the filter's name, so the name must match the key used when the filter was
+        // added.
+        map.remove(filter.getName());
+        //Make sure map gets persisted
+        saveSavedFilters(accountID, map);
 
 
-    // PART OUT (issue 20, older activities): }
+    }
 
-    // PART OUT (issue 20, older activities): public void clearSavedFilters(long accountID)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): if(mSavedFilters==null)
-            // PART OUT (issue 20, older activities): mSavedFilters=new HashMap<>();
+    public void clearSavedFilters(long accountID)
+    {
+        if(mSavedFilters==null)
+            mSavedFilters=new HashMap<>();
 
-        // PART OUT (issue 20, older activities): //Persist a copy of the current filters
-        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=new HashMap<>(mSavedFilters);
+        //Persist a copy of the current filters
+        HashMap<String,SavedFilterModel> map=new HashMap<>(mSavedFilters);
 
-        // PART OUT (issue 20, older activities): //Drop the in-memory filters so they are reloaded on next access
-        // PART OUT (issue 20, older activities): mSavedFilters=null;
-        // PART OUT (issue 20, older activities): saveSavedFilters(accountID,map);
+        //Drop the in-memory filters so they are reloaded on next access
+        mSavedFilters=null;
+        saveSavedFilters(accountID,map);
 
-    // PART OUT (issue 20, older activities): }
-    // PART OUT (issue 20, older activities): public boolean savedFiltersContains(long accountID,String name)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
-        // PART OUT (issue 20, older activities): return map.containsKey(name);
-    // PART OUT (issue 20, older activities): }
+    }
+    public boolean savedFiltersContains(long accountID,String name)
+    {
+        HashMap<String,SavedFilterModel> map=getSavedFilters(accountID);
+        return map.containsKey(name);
+    }
 
-    // PART OUT (issue 20, older activities): public void saveSavedFilters(final long accountID, final HashMap<String,SavedFilterModel> map)
-    // PART OUT (issue 20, older activities): {
-        // PART OUT (issue 20, older activities): // The map is written by reference on a pool thread. Changes made to it after this call may
-        // PART OUT (issue 20, older activities): // or may not be saved.
-        // PART OUT (issue 20, older activities): new AsyncTask<Void, Void, Void>() {
-            // PART OUT (issue 20, older activities): @Override
-            // PART OUT (issue 20, older activities): protected Void doInBackground(Void... params) {
-                // PART OUT (issue 20, older activities): NRUtils.saveAllFilters(accountID, map, NewRelicApplication.this);
-                // PART OUT (issue 20, older activities): return null;
-            // PART OUT (issue 20, older activities): }
+    public void saveSavedFilters(final long accountID, final HashMap<String,SavedFilterModel> map)
+    {
+        // The map is written by reference on a pool thread. Changes made to it after this call may
+        // or may not be saved.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                NRUtils.saveAllFilters(accountID, map, NewRelicApplication.this);
+                return null;
+            }
 
-            // PART OUT (issue 20, older activities): @Override
-            // PART OUT (issue 20, older activities): protected void onPostExecute(Void result) {
-            // PART OUT (issue 20, older activities): }
-        // PART OUT (issue 20, older activities): }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-    // PART OUT (issue 20, older activities): }
+            @Override
+            protected void onPostExecute(Void result) {
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
 
     @Override
     public NRDevice getDeviceModel() {

@@ -28,10 +28,10 @@ public final class BaseAppTransFragment$$InjectAdapter extends Binding<BaseAppTr
 
   @Override
   public final void attach(Linker linker) {
-    mGson = (Binding<Gson>) linker.a("com.google.gson.Gson", BaseAppTransFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", BaseAppTransFragment.class, getClass().getClassLoader());
-    mMPCardCreator = (Binding<MPCardCreator>) linker.a("com.newrelic.rpm.util.MPCardCreator", BaseAppTransFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", BaseAppTransFragment.class, getClass().getClassLoader());
+    mGson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", BaseAppTransFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", BaseAppTransFragment.class, getClass().getClassLoader());
+    mMPCardCreator = (Binding<MPCardCreator>) linker.requestBinding("com.newrelic.rpm.util.MPCardCreator", BaseAppTransFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", BaseAppTransFragment.class, getClass().getClassLoader());
   }
 
   @Override

@@ -33,11 +33,11 @@ public final class BaseDetailFragment$$InjectAdapter extends Binding<com.newreli
   @Override public final void attach(Linker linker) {
     // Each key must be the fully qualified name of the bound type. A changed or misspelled key
     // will not match the binding that provides it.
-    mGson = (Binding<Gson>) linker.a("com.google.gson.Gson", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
-    mMPCardCreator = (Binding<MPCardCreator>) linker.a("com.newrelic.rpm.util.MPCardCreator", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
-    timeAdapter = (Binding<TimeAdapter>) linker.a("com.newrelic.rpm.adapter.TimeAdapter", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
+    mGson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
+    mMPCardCreator = (Binding<MPCardCreator>) linker.requestBinding("com.newrelic.rpm.util.MPCardCreator", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
+    timeAdapter = (Binding<TimeAdapter>) linker.requestBinding("com.newrelic.rpm.adapter.TimeAdapter", com.newrelic.rpm.fragment.BaseDetailFragment.class, getClass().getClassLoader());
   }
 
   /** Copies all of each binding's dependencies to the given set. */

@@ -316,7 +316,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
         // The RecyclerView is touched only on the UI thread, so setupTable can run from a non-UI
         // callback.
         getActivity().runOnUiThread(() -> {
-            getTable().a();
+            getTable().stopScroll();
             FixedGridLayoutManager manager = new FixedGridLayoutManager(columnWidths);
             manager.setTotalColumnCount(columnWidths.length);
             getTable().setLayoutManager(manager);

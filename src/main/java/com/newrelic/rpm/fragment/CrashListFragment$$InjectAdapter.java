@@ -23,8 +23,8 @@ public final class CrashListFragment$$InjectAdapter extends Binding<CrashListFra
     }
 
     public void attach(Linker linker) {
-        this.mMobileDAO = (Binding<MobileDAO>) linker.a("com.newrelic.rpm.dao.MobileDAO", CrashListFragment.class, this.getClass().getClassLoader());
-        this.mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", CrashListFragment.class, this.getClass().getClassLoader());
+        this.mMobileDAO = (Binding<MobileDAO>) linker.requestBinding("com.newrelic.rpm.dao.MobileDAO", CrashListFragment.class, this.getClass().getClassLoader());
+        this.mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", CrashListFragment.class, this.getClass().getClassLoader());
     }
 
     public void getDependencies(Set<Binding<?>> set, Set<Binding<?>> set2) {

@@ -32,10 +32,10 @@ public final class ErrorDetailFragment$$InjectAdapter extends Binding<ErrorDetai
   
   @Override
   public final void attach(Linker linker) {
-    errorEventsDAO = (Binding<ErrorEventsDAO>)linker.a("com.newrelic.rpm.dao.ErrorEventsDAO", ErrorDetailFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>)linker.a("com.newrelic.rpm.preference.GlobalPreferences", ErrorDetailFragment.class, getClass().getClassLoader());
-    resolver = (Binding<ContentResolver>)linker.a("android.content.ContentResolver", ErrorDetailFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>)linker.a("org.greenrobot.eventbus.EventBus", ErrorDetailFragment.class, getClass().getClassLoader());
+    errorEventsDAO = (Binding<ErrorEventsDAO>)linker.requestBinding("com.newrelic.rpm.dao.ErrorEventsDAO", ErrorDetailFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>)linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", ErrorDetailFragment.class, getClass().getClassLoader());
+    resolver = (Binding<ContentResolver>)linker.requestBinding("android.content.ContentResolver", ErrorDetailFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>)linker.requestBinding("org.greenrobot.eventbus.EventBus", ErrorDetailFragment.class, getClass().getClassLoader());
   }
   
   @Override

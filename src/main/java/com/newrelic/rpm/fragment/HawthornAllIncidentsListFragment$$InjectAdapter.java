@@ -28,8 +28,8 @@ public final class HawthornAllIncidentsListFragment$$InjectAdapter extends Bindi
   }
   @Override
   public void attach(Linker linker) {
-    indexDAO = (Binding<IndexDAO>) linker.a("com.newrelic.rpm.dao.IndexDAO", HawthornAllIncidentsListFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", HawthornAllIncidentsListFragment.class, getClass().getClassLoader());
+    indexDAO = (Binding<IndexDAO>) linker.requestBinding("com.newrelic.rpm.dao.IndexDAO", HawthornAllIncidentsListFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", HawthornAllIncidentsListFragment.class, getClass().getClassLoader());
   }
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -27,9 +27,9 @@ public final class HawthornEventLogListFragment$$InjectAdapter extends Binding<H
   }
   @Override
   public void attach(Linker linker) {
-    mHawthornDAO = (Binding<HawthornDAO>) linker.a("com.newrelic.rpm.dao.HawthornDAO", HawthornEventLogListFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", HawthornEventLogListFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", HawthornEventLogListFragment.class, getClass().getClassLoader());
+    mHawthornDAO = (Binding<HawthornDAO>) linker.requestBinding("com.newrelic.rpm.dao.HawthornDAO", HawthornEventLogListFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", HawthornEventLogListFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", HawthornEventLogListFragment.class, getClass().getClassLoader());
   }
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

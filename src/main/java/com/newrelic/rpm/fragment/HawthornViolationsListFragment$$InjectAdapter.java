@@ -35,9 +35,9 @@ public final class HawthornViolationsListFragment$$InjectAdapter extends Binding
      */
     @Override
     public void attach(Linker linker) {
-        mHawthornDAO = (Binding<HawthornDAO>) linker.a("com.newrelic.rpm.dao.HawthornDAO", HawthornViolationsListFragment.class, getClass().getClassLoader());
-        mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", HawthornViolationsListFragment.class, getClass().getClassLoader());
-        bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", HawthornViolationsListFragment.class, getClass().getClassLoader());
+        mHawthornDAO = (Binding<HawthornDAO>) linker.requestBinding("com.newrelic.rpm.dao.HawthornDAO", HawthornViolationsListFragment.class, getClass().getClassLoader());
+        mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", HawthornViolationsListFragment.class, getClass().getClassLoader());
+        bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", HawthornViolationsListFragment.class, getClass().getClassLoader());
     }
 
     /**

@@ -36,9 +36,9 @@ public final class HealthMapListFragment$$InjectAdapter extends Binding<HealthMa
      */
     @Override
     public void attach(Linker linker) {
-        portalDAO = (Binding<PortalDAO>) linker.a("com.newrelic.rpm.dao.PortalDAO", HealthMapListFragment.class, getClass().getClassLoader());
-        resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", HealthMapListFragment.class, getClass().getClassLoader());
-        bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", HealthMapListFragment.class, getClass().getClassLoader());
+        portalDAO = (Binding<PortalDAO>) linker.requestBinding("com.newrelic.rpm.dao.PortalDAO", HealthMapListFragment.class, getClass().getClassLoader());
+        resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", HealthMapListFragment.class, getClass().getClassLoader());
+        bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", HealthMapListFragment.class, getClass().getClassLoader());
     }
 
     /**

@@ -38,9 +38,9 @@ public final class IncidentDetailFragment$$InjectAdapter
 
   @Override
   public void attach(Linker linker) {
-    mService = (Binding<CoreService>) linker.a("com.newrelic.rpm.rest.CoreService", IncidentDetailFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", IncidentDetailFragment.class, getClass().getClassLoader());
-    currentUser = (Binding<NRUser>) linker.a("com.newrelic.rpm.model.login.NRUser", IncidentDetailFragment.class, getClass().getClassLoader());
+    mService = (Binding<CoreService>) linker.requestBinding("com.newrelic.rpm.rest.CoreService", IncidentDetailFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", IncidentDetailFragment.class, getClass().getClassLoader());
+    currentUser = (Binding<NRUser>) linker.requestBinding("com.newrelic.rpm.model.login.NRUser", IncidentDetailFragment.class, getClass().getClassLoader());
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class IncidentsListFragment$$InjectAdapter
 
   @Override
   public void attach(Linker linker) {
-    indexDAO = (Binding<IndexDAO>) linker.a("com.newrelic.rpm.dao.IndexDAO", IncidentsListFragment.class, getClass().getClassLoader());
+    indexDAO = (Binding<IndexDAO>) linker.requestBinding("com.newrelic.rpm.dao.IndexDAO", IncidentsListFragment.class, getClass().getClassLoader());
   }
 
   @Override

@@ -50,12 +50,12 @@ public final class KpiChartsFragment$$InjectAdapter
 
   @Override
   public void attach(Linker linker) {
-    cardCreator = (Binding<MPCardCreator>) linker.a("com.newrelic.rpm.util.MPCardCreator", KpiChartsFragment.class, getClass().getClassLoader());
-    cdsDAO = (Binding<CdsDAO>) linker.a("com.newrelic.rpm.dao.CdsDAO", KpiChartsFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", KpiChartsFragment.class, getClass().getClassLoader());
-    resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", KpiChartsFragment.class, getClass().getClassLoader());
-    prefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", KpiChartsFragment.class, getClass().getClassLoader());
-    timeAdapter = (Binding<TimeAdapter>) linker.a("com.newrelic.rpm.adapter.TimeAdapter", KpiChartsFragment.class, getClass().getClassLoader());
+    cardCreator = (Binding<MPCardCreator>) linker.requestBinding("com.newrelic.rpm.util.MPCardCreator", KpiChartsFragment.class, getClass().getClassLoader());
+    cdsDAO = (Binding<CdsDAO>) linker.requestBinding("com.newrelic.rpm.dao.CdsDAO", KpiChartsFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", KpiChartsFragment.class, getClass().getClassLoader());
+    resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", KpiChartsFragment.class, getClass().getClassLoader());
+    prefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", KpiChartsFragment.class, getClass().getClassLoader());
+    timeAdapter = (Binding<TimeAdapter>) linker.requestBinding("com.newrelic.rpm.adapter.TimeAdapter", KpiChartsFragment.class, getClass().getClassLoader());
   }
 
   /**

@@ -234,7 +234,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
     if ((mOriginalLableList != null) && (mOriginalLableList.size() > 0)) {
       mAdapter = new LabelsAdapter(getActivity(), NRRollupsUtils.getListItems(mRollupModel), getActivity().getLayoutInflater());
       if (mListView != null) {
-        mListView.a(mAdapter);
+        mListView.setAdapter(mAdapter);
       }
     } else if (mNoDataView != null)
         mNoDataView.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ public final class MPAppTransDetailFragment$$InjectAdapter extends Binding<MPApp
 
   @Override
   public void attach(Linker linker) {
-    mAppDAO = (Binding<ApplicationDAO>) linker.a("com.newrelic.rpm.dao.ApplicationDAO", MPAppTransDetailFragment.class, getClass().getClassLoader());
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", MPAppTransDetailFragment.class, getClass().getClassLoader());
-    mMPCardCreator = (Binding<MPCardCreator>) linker.a("com.newrelic.rpm.util.MPCardCreator", MPAppTransDetailFragment.class, getClass().getClassLoader());
+    mAppDAO = (Binding<ApplicationDAO>) linker.requestBinding("com.newrelic.rpm.dao.ApplicationDAO", MPAppTransDetailFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", MPAppTransDetailFragment.class, getClass().getClassLoader());
+    mMPCardCreator = (Binding<MPCardCreator>) linker.requestBinding("com.newrelic.rpm.util.MPCardCreator", MPAppTransDetailFragment.class, getClass().getClassLoader());
   }
 
   /**

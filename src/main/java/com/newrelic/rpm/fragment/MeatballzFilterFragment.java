@@ -184,7 +184,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
             mAdapter = new MeatballzSearchAdapter(getActivity().getLayoutInflater(), getTermsMap(mListener.getKeys(mListener.getCurrentTab())));
         }
 
-        mListView.a(mAdapter);
+        mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener((parent, view1, position, id) -> {
             MeatballSearchTerm searchTerm = mAdapter.getItem(position);
             // Items with a header are values to save as filters; others are keys to search values for

@@ -39,12 +39,12 @@ public final class NavigationDrawerFragment$$InjectAdapter extends Binding<Navig
 
     @Override
     public final void attach(Linker linker) {
-        service = (Binding<DeviceService>) linker.a("com.newrelic.rpm.rest.DeviceService", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
-        mMenuDAO = (Binding<MenuDAO>) linker.a("com.newrelic.rpm.dao.MenuDAO", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
-        mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
-        resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
-        gson = (Binding<Gson>) linker.a("com.google.gson.Gson", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
-        bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
+        service = (Binding<DeviceService>) linker.requestBinding("com.newrelic.rpm.rest.DeviceService", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
+        mMenuDAO = (Binding<MenuDAO>) linker.requestBinding("com.newrelic.rpm.dao.MenuDAO", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
+        mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
+        resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
+        gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
+        bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", NavigationDrawerFragment.class, (this.getClass().getClassLoader()));
     }
 
     @Override

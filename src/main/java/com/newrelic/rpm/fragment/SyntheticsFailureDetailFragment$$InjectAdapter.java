@@ -33,8 +33,8 @@ public final class SyntheticsFailureDetailFragment$$InjectAdapter extends Bindin
     @Override public final void attach(Linker linker) {
         // attach must run before get() or injectMembers. Until then both bindings are null and
         // injection throws NullPointerException.
-        mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", SyntheticsFailureDetailFragment.class, getClass().getClassLoader());
-        mSyntheticsDAO = (Binding<SyntheticsDAO>) linker.a("com.newrelic.rpm.dao.SyntheticsDAO", SyntheticsFailureDetailFragment.class, getClass().getClassLoader());
+        mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", SyntheticsFailureDetailFragment.class, getClass().getClassLoader());
+        mSyntheticsDAO = (Binding<SyntheticsDAO>) linker.requestBinding("com.newrelic.rpm.dao.SyntheticsDAO", SyntheticsFailureDetailFragment.class, getClass().getClassLoader());
     }
 
     /**

@@ -13,7 +13,8 @@ import java.io.File
 /**
  * APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31);
  * its other tabs open their screens: the Issues tab lists the service's issues (job 38);
- * the filter button opens the table of the service's JVMs with their golden signals (job 36).
+ * the filter button opens the table of the service's JVMs with their golden signals (job 36); the Transactions,
+ * Databases, External svcs and Errors tabs list their pills (jobs 32-35), and a pill opens its breakdown detail (job 30).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -52,5 +53,44 @@ class ApmJobsTest {
         val phone = checkoutService().command("tap 0", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Filter", "Apdex", "All JVM", "checkout-jvm-1", "0.97", "120.5")))
+    }
+
+    @Test
+    fun theTransactionsTabListsTheServicesTransactions() {
+        val phone = checkoutService().command("tap Transactions", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("WebTransaction/Checkout/submit" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Service", "WebTransaction/Checkout/submit")))
+    }
+
+    @Test
+    fun aTransactionOpensItsBreakdownDetail() {
+        val phone = checkoutService().command("tap Transactions", "wait 3000", "tap WebTransaction/Checkout/submit", "wait 4000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Service", "WebTransaction/Checkout/submit", "Charts", "Traces")))
+        assertTrue(texts.toString(), "Transactions" !in texts)
+    }
+
+    @Test
+    fun theDatabasesTabListsTheServicesQueries() {
+        val phone = checkoutService().command("tap Databases", "wait 4000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Datastore/statement/Postgres/orders/select" in phone.texts())
+    }
+
+    @Test
+    fun theExternalServicesTabListsTheCalledHosts() {
+        val phone = checkoutService().command("tap External svcs", "wait 4000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "payments.example.com" in phone.texts())
+    }
+
+    @Test
+    fun theErrorsTabListsTheServicesErrors() {
+        val phone = checkoutService().command("tap Errors", "wait 4000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "java.lang.IllegalStateException" in phone.texts())
     }
 }

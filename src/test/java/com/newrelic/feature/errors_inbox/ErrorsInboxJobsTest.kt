@@ -9,9 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.net.URLEncoder
 
 /** Errors inbox: the error groups from the drawer's menu item (job 77); the entity selector (job 78); the
- * inbox filters (job 79). */
+ * inbox filters (job 79); a stack trace from its link (job 81). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ErrorsInboxJobsTest {
@@ -60,5 +61,19 @@ class ErrorsInboxJobsTest {
         phone.command("tap Checkout Service", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Selected Entities (1)", "Favorite Entities (0)")))
+    }
+
+    @Test
+    fun aTransactionErrorsStackTraceShowsFrameworkFramesOnRequest() {
+        val args = URLEncoder.encode("{\"guid\":\"MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz\",\"name\":\"TRACE-1\"}", "UTF-8")
+        val phone = home().command("link nr-link://stack_trace_detail_route/TransactionError/$args", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The frames are drawn with zero-width spaces after each dot (line-break points).
+        fun frames() = phone.texts().map { it.replace("\u200B", "") }
+        assertTrue(frames().toString(), frames().any { "com.example.shop.PaymentClient.charge" in it })
+        assertTrue(frames().toString(), frames().none { "FrameworkServlet.service" in it })
+        phone.command("tap Show framework code", "wait 1000")
+        assertTrue(frames().toString(), frames().any { "org.springframework.web.servlet.FrameworkServlet.service" in it })
+        assertTrue(frames().toString(), "Hide framework code" in frames())
     }
 }

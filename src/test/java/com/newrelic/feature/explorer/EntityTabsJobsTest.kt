@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Entity detail tabs: a host's Metrics tab lists its metric charts by group (job 28); the metrics explorer lists an entity's metrics (job 29). */
+/** Entity detail tabs: a host's Metrics tab lists its metric charts by group (job 28); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
@@ -39,5 +39,11 @@ class EntityTabsJobsTest {
         var texts = phone.texts()
         repeat(10) { if ("HttpDispatcher" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Timeslice", "HttpDispatcher", "Datastore/all")))
+        phone.command("tap HttpDispatcher", "wait 3000")
+        texts = phone.texts()
+        repeat(10) { if ("LINE" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Metrics Explorer", "average(newrelic.timeslice.value)", "LINE")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("SELECT average(newrelic.timeslice.value) as `HttpDispatcher` FROM Metric") })
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Infrastructure: the System tab's host table (job 53), one host's system and network tabs (job 28), the
+ * Infrastructure: the System tab's host table (job 53), one host's system, network, storage and processes tabs (job 28), the
  * events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
  * account's host tags (job 55).
  */
@@ -78,5 +78,19 @@ class InfrastructureJobsTest {
         assertEquals(0, phone.failures)
         repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
         assertTrue("web-01" in phone.texts())
+    }
+
+    @Test
+    fun theHostStorageAndProcessesTabsShowTheHostsRows() {
+        val phone = home().command("link nr-link://host_storage_route/MTAwMDAwMXxJTkZSQXxIT1NUfDc4OTAx?time=", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("/data" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue("Storage" in phone.texts())
+        assertTrue("/data" in phone.texts())
+        phone.command("link nr-link://host_process_route/MTAwMDAwMXxJTkZSQXxIT1NUfDc4OTAx?time=", "wait 3000")
+        repeat(10) { if ("nginx" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        assertTrue("Process" in phone.texts())
+        assertTrue("nginx" in phone.texts())
     }
 }

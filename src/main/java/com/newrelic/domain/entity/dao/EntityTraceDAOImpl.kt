@@ -79,7 +79,7 @@ class EntityTraceDao(
             // Exceptions thrown by the query or by the formatter are turned into a failure Result
             // by the catch below.
             when (result) {
-                is HttpResult.Success -> Result.success(traceMapper.buildErrorTraceAttributes(result.data))
+                is HttpResult.Success -> @Suppress("UNCHECKED_CAST") Result.success(traceMapper.buildErrorTraceAttributes(result.data) as Pair<StackTraceType, Map<String, Any?>>)
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (e: Exception) {
@@ -87,10 +87,10 @@ class EntityTraceDao(
         }
     }
 
-    suspend fun getApmTransactionTraceDetail(accountId: String, entityGuid: String): Result<Pair<StackTraceType, Map<String, Any?>>> = try {
+    suspend fun getApmTransactionTraceDetail(accountId: String, entityGuid: String): Result<Map<String, Any?>> = try {
         val result = transactionTraceQuery.getHttpResult(accountId, entityGuid)
         when(result){
-            is HttpResult.Success -> Result.success(traceMapper.buildTransactionTraceAttributes(result.data))
+            is HttpResult.Success -> @Suppress("UNCHECKED_CAST") Result.success(traceMapper.buildTransactionTraceAttributes(result.data) as Map<String, Any?>)
             is HttpResult.Error -> Result.failure(result.throwable)
         }
     }catch (e: Exception){
@@ -292,7 +292,7 @@ class EntityTraceDao(
         return try {
             // A formatter exception is also returned as a failure rather than thrown.
             when (val result = slowQueryDetailQuery.getHttpResult(accountId, nrqlMetadata)) {
-                is HttpResult.Success -> Result.success(traceMapper.flattenToStrings(result.data))
+                is HttpResult.Success -> @Suppress("UNCHECKED_CAST") Result.success(traceMapper.buildSlowQueryAttributes(result.data) as Pair<StackTraceType, Map<String, Any?>>)
                 is HttpResult.Error ->Result.failure(result.throwable)
             }
         } catch (e: Exception) {

@@ -42,15 +42,16 @@ class StackTraceDetailViewModel(
     val title = "Stack Trace"
 
     /**
-     * With replay 0, a refresh emitted while nothing collects is dropped rather than queued.
+     * With replay 1, the refresh that onStart emits before the combined flows subscribe still
+     * reaches them (with replay 0 it was dropped and the screen stayed loading).
      */
     private val refreshTrigger = MutableSharedFlow<Unit>(
-        replay = 0
+        replay = 1
     )
 
     /**
-     * Nothing emits before the first collector because the trigger has no replay, so onStart fires
-     * the first load. Each later emit re-runs the repository query, and flatMapLatest cancels the
+     * Nothing emits before the first collector, so onStart fires the first load. Each later emit
+     * re-runs the repository query, and flatMapLatest cancels the
      * previous query.
      */
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -10,16 +10,13 @@ import ui.theme.StackTraceDetailState
 /**
  * Draws one full-width card per index, and the index always falls within items.
  */
-internal class StackTraceItemContent(
-    private val items: List<TraceStackItem>,
-    private val state: StackTraceDetailState,
-) : @Composable (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        StackTraceCard(
-            modifier = Modifier.fillMaxWidth(),
-            type = state.occurrenceStackTrace.stackTraceType,
-            traceStackItem = items[index],
-        )
-    }
+internal fun StackTraceItemContent(
+    items: List<TraceStackItem>,
+    state: StackTraceDetailState,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    StackTraceCard(
+        modifier = Modifier.fillMaxWidth(),
+        type = state.occurrenceStackTrace.stackTraceType,
+        traceStackItem = items[index],
+    )
 }

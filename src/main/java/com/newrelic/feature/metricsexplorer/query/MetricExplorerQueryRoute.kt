@@ -25,13 +25,14 @@ private const val TIMESLICE_ARG = "timesliceArg"
 private const val TIMESLICE_UNIT_ARG = "timesliceUnitArg"
 private const val DIMENSION_ARG = "dimensionArg"
 
-fun metricExplorerQueryGraph(
-    builder: NavGraphBuilder,
+object MetricExplorerQueryScreen {
+fun addMetricExplorerQueryGraph(
+    navGraphBuilder: NavGraphBuilder,
     onBack: () -> Unit,
-    onSelect: (selectedMetrics: String) -> Unit,
-    navigator: (NavGraphBuilder) -> Unit,
+    onNavigate: (selectedMetrics: String) -> Unit,
+    onDropdown: (NavGraphBuilder) -> Unit,
 ) {
-    with(builder) {
+    with(navGraphBuilder) {
         // The entity GUID is a path segment and the rest are query parameters. The timeslice, unit
         // and dimension arguments are nullable, so a link may omit them.
         composable(
@@ -52,12 +53,13 @@ fun metricExplorerQueryGraph(
                 )
             }),
         ) {
-            MetricExplorerQueryRoute(onBack = onBack, onSelect = onSelect)
+            MetricExplorerQueryRoute(onBack = onBack, onSelect = onNavigate)
         }
         // Runs after this destination is registered, so further destinations go into the same
         // builder.
-        navigator(this@with)
+        onDropdown(this@with)
     }
+}
 }
 
 @Composable
@@ -69,11 +71,11 @@ fun MetricExplorerQueryRoute(
     // Every query-part handler acts only while entityData holds an EntityData. Otherwise the
     // selection is dropped without storing or reloading anything.
     MetricExplorerQueryScreen(
-        screenState = model.screenState.collectAsState().value,
-        model.queryData.value,
+        screenState = model.entityStateRef.collectAsState().value,
+        model.queryResult.value,
         onBack = onBack,
         onSelectAgg = { agg ->
-            (model.entityData.value as? EntityData)?.let { currentEntityData ->
+            (model.entityStateRef.value as? EntityData)?.let { currentEntityData ->
                 val nrql = when (agg.lowercase(Locale.getDefault())) {
                     "latest" -> "${agg.lowercase(Locale.getDefault())}(newrelic.timeslice.value)"
                     "average" -> "${agg.lowercase(Locale.getDefault())}(newrelic.timeslice.value) * 1000"
@@ -95,12 +97,12 @@ fun MetricExplorerQueryRoute(
                 )
                 // The new parts are stored so that later handlers copy from them. The query itself
                 // is built from newEntityData directly.
-                model.entityData.value = newEntityData
+                model.entityStateRef.value = newEntityData
                 model.loadQueryResults(model.buildQuery(newEntityData), null)
             }
         },
         onSelectLimit = { limit ->
-            (model.entityData.value as? EntityData)?.let { currentEntityData ->
+            (model.entityStateRef.value as? EntityData)?.let { currentEntityData ->
                 if (limit.isEmpty()) {
                     // A cleared limit is stored without reloading the results
                     val newEntityData = currentEntityData.copy(
@@ -108,7 +110,7 @@ fun MetricExplorerQueryRoute(
                             limit = ""
                         )
                     )
-                    model.entityData.value = newEntityData
+                    model.entityStateRef.value = newEntityData
                 } else {
                     // Non-numeric input falls back to 10, and any value above Nrql.MAX_LIMIT is
                     // stored as "MAX" rather than as the number.
@@ -118,19 +120,19 @@ fun MetricExplorerQueryRoute(
                             limit = if (limitInt > Nrql.MAX_LIMIT) "MAX" else "$limitInt"
                         )
                     )
-                    model.entityData.value = newEntityData
+                    model.entityStateRef.value = newEntityData
                     model.loadQueryResults(model.buildQuery(newEntityData), null)
                 }
             }
         },
         onSelectGroupBy = { groupBy ->
-            (model.entityData.value as? EntityData)?.let { currentEntityData ->
+            (model.entityStateRef.value as? EntityData)?.let { currentEntityData ->
                 val newEntityData = currentEntityData.copy(
                     queryParts = currentEntityData.queryParts.copy(
                         groupBy = groupBy
                     )
                 )
-                model.entityData.value = newEntityData
+                model.entityStateRef.value = newEntityData
                 // Each group-by change reloads the results, including an empty group-by.
                 model.loadQueryResults(model.buildQuery(newEntityData), null)
             }

@@ -1,5 +1,7 @@
 package com.newrelic.feature.metricsexplorer.query
 
+import android.content.Intent
+import app.cds.util.WidgetHelpers
 import app.topbar.NrTabData
 
 import androidx.compose.foundation.clickable
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -50,7 +53,16 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 
+import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.VisualizationType
+import com.newrelic.core.cds.response.CdsWidgetResponse
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.button.ShareButtonInDropDown
+import com.newrelic.core.ui.navigation.ActionItems
+import com.newrelic.core.ui.navigation.BarHeight
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
+import com.newrelic.widget.compose.ComposableWithData
 import com.newrelic.core.ext.setDisabledColorsToEnabled
 import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
 import com.newrelic.core.ui.navigation.nrTabRow
@@ -61,6 +73,9 @@ import kotlinx.coroutines.launch
 import query.EntityData
 import query.MetricExplorerQueryData
 import query.MetricExplorerScreenState
+import query.QueryError
+import query.QueryLoading
+import query.QueryResult
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -151,7 +166,7 @@ fun MetricExplorerQueryContent(
     onFilterValueChange: (String) -> Unit,
     onLimitValueChange: (String) -> Unit,
     onGroupValueChange: (String) -> Unit,
-    onQueryTextChanged: (String, Int) -> Unit
+    onQueryTextChanged: (String, String?) -> Unit
 ) {
     // Both dialog flags are kept at this level, so each dialog opens independently and keeps its
     // state across recomposition of its input.
@@ -184,7 +199,7 @@ fun MetricExplorerQueryContent(
 @Composable
 fun MetricExplorerQueryResultsScreen(
     metricExplorerQueryData: MetricExplorerQueryData,
-    onQueryTextChanged: (String, Int) -> Unit
+    onQueryTextChanged: (String, String?) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -192,17 +207,23 @@ fun MetricExplorerQueryResultsScreen(
         modifier = Modifier.padding(top = 4.dp)
     ) {
         NrqlEditor(
-            query = metricExplorerQueryData.query,
-            onQueryTextChanged = onQueryTextChanged,
-            maxLines = 5,
-            showRunButton = true
+            initialQuery = metricExplorerQueryData.query,
+            runQuery = onQueryTextChanged,
+            maxLines = 5
         ) {
             // weight(1f) lets the results fill the height left below the editor. It compiles only
             // because this lambda has a Row or Column scope receiver.
-            QueryResultsContent(
-                modifier = Modifier.weight(1f),
-                queryResults = metricExplorerQueryData.results
-            )
+            when (metricExplorerQueryData) {
+                is QueryLoading -> LoadingScreen(state = LoadingScreenState.LOADING)
+                is QueryError -> LoadingScreen(
+                    state = LoadingScreenState.ERROR,
+                    emptyMessage = stringResource(query.R.string.query_error)
+                )
+                is QueryResult -> QueryResultsContent(
+                    modifier = Modifier.weight(1f),
+                    queryResults = metricExplorerQueryData.widgets.toList()
+                )
+            }
         }
     }
 }
@@ -211,26 +232,27 @@ fun MetricExplorerQueryResultsScreen(
 fun MetricExplorerQueryScreen(
     screenState: MetricExplorerScreenState,
     metricExplorerQueryData: MetricExplorerQueryData,
-    onNavigateBack: () -> Unit,
-    onFilterValueChange: (String) -> Unit,
-    onLimitValueChange: (String) -> Unit,
-    onGroupValueChange: (String) -> Unit,
-    onQueryTextChanged: (String, Int) -> Unit,
-    onTimepickerCLick: (String) -> Unit,
-    onChartTypeClick: (String) -> Unit
+    onBack: () -> Unit,
+    onSelectAgg: (String) -> Unit,
+    onSelectLimit: (String) -> Unit,
+    onSelectGroupBy: (String) -> Unit,
+    onSelectTime: (String, String?) -> Unit,
+    onNavigateToNewQuery: (String) -> Unit,
+    shareIntent: suspend () -> Intent?
 ) {
     Surface {
         // TopAppBar here is the composable at the end of this file, not the Material 3 one, which
         // is not imported.
         Scaffold(
             topBar = {
-                TopAppBar(
-                    onNavigateBack,
+                // Until the entity's query parts are built the bar has only the back arrow.
+                if (screenState is EntityData) TopAppBar(
+                    onBack,
                     listOf<@Composable () -> Unit>(
-                        { TimepickerButton(screenState.entityData, onTimepickerCLick) },
-                        { MoreMenu(onChartTypeClick) }
+                        { TimepickerButton(screenState, onNavigateToNewQuery) },
+                        { MoreMenu(shareIntent) }
                     )
-                )
+                ) else TopAppBar(onBack)
             },
             content = { paddingValues: PaddingValues ->
                 Column(
@@ -240,14 +262,14 @@ fun MetricExplorerQueryScreen(
                         .fillMaxSize()
                         .padding(paddingValues)
                 ) {
-                    MetricExplorerQueryContent(
-                        screenState.entityData,
+                    if (screenState is EntityData) MetricExplorerQueryContent(
+                        screenState,
                         metricExplorerQueryData,
-                        onFilterValueChange,
-                        onLimitValueChange,
-                        onGroupValueChange,
-                        onQueryTextChanged
-                    )
+                        onSelectAgg,
+                        onSelectLimit,
+                        onSelectGroupBy,
+                        onSelectTime
+                    ) else LoadingScreen(modifier = Modifier.fillMaxSize(), state = LoadingScreenState.LOADING)
                 }
             }
         )
@@ -255,7 +277,7 @@ fun MetricExplorerQueryScreen(
 }
 
 @Composable
-fun MoreMenu(onChartTypeClick: (String) -> Unit) {
+fun MoreMenu(onShare: suspend () -> Intent?) {
     val expanded: MutableState<Boolean> = remember { mutableStateOf(false) }
     IconButton(
         onClick = { expanded.value = true },
@@ -270,20 +292,9 @@ fun MoreMenu(onChartTypeClick: (String) -> Unit) {
         expanded = expanded.value,
         onDismissRequest = { expanded.value = false },
         content = {
-            listOf(
-                "Line Chart",
-                "Stacked Bar Chart",
-                "Boxwhiskers Chart"
-            ).forEach {
-                // The menu label itself goes to onChartTypeClick, so the handler must match these
-                // exact strings.
-                DropdownMenuItem(
-                    text = { Text(it) },
-                    onClick = {
-                        expanded.value = false
-                        onChartTypeClick.invoke(it)
-                    }
-                )
+            // The menu holds the share item; choosing it closes the menu.
+            ShareButtonInDropDown(onResult = onShare, screenName = "Metric Explorer Detail") {
+                expanded.value = false
             }
         }
     )
@@ -293,7 +304,7 @@ fun MoreMenu(onChartTypeClick: (String) -> Unit) {
 @Composable
 fun QueryResultsContent(
     modifier: Modifier,
-    queryResults: List<Pair<VisualizationType, Any?>>
+    queryResults: List<Pair<VisualizationType, CdsWidgetResponse>>
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -309,17 +320,17 @@ fun QueryResultsContent(
         // the pager.
         val tabs = queryResults.mapIndexed { index, (visualizationType) ->
             NrTabData(
-                visualizationType.toString(),
-                pagerState.currentPage == index
-            ) {
+                label = visualizationType.toString(),
+                selected = pagerState.currentPage == index,
+                onClick = {
                 // animateScrollToPage suspends, so it runs in a scope tied to this composable and
                 // is cancelled when the composable leaves composition.
                 coroutineScope.launch {
                     pagerState.animateScrollToPage(index)
                 }
-            }
+            })
         }
-        nrTabRow(selectedTabIndex = currentPage, tabItems = tabs)
+        nrTabRow(selectedTabIndex = currentPage, tabs = tabs)
         // Swiping is off, so pages change only through the tabs. An empty result list yields no
         // tabs and no pages.
         HorizontalPager(
@@ -329,7 +340,8 @@ fun QueryResultsContent(
             userScrollEnabled = false,
             reverseLayout = false
         ) { page: Int ->
-            Text(text = queryResults[page].second.toString())
+            val (visualizationType, response) = queryResults[page]
+            ComposableWithData(WidgetHelpers.createWidget(response, visualizationType), listOf(response), false)
         }
     }
 }
@@ -396,7 +408,7 @@ fun SelectInput(
     // The dialog lists selectOptions as given; an empty list opens an empty dialog.
     SelectDialog(
         expandState = expandState,
-        items = entityData.queryParts.selectOptions,
+        items = entityData.queryParts.selectFunctions,
         onItemSelected = onItemSelected
     )
 }
@@ -406,10 +418,21 @@ fun TimepickerButton(
     entityData: EntityData,
     onTimepickerClick: (String) -> Unit
 ) {
-    // The click reports selectedValue, while the button shows selectedTitle.
+    // The click reports the time picker's config for the query's time, while the button shows the
+    // time's short label.
     IconButton(
         onClick = { 
-            onTimepickerClick.invoke(entityData.timepickerData.selectedValue)
+            val time = entityData.time
+            onTimepickerClick.invoke(
+                TimePickerViewModel.TimePickerConfig(
+                    guid = entityData.entityGuid.orEmpty(),
+                    currentQueryTime = time,
+                    currentCustomTime = if (time.isCustom) time else NRTime.DEFAULT_TIME,
+                    displayCompareMode = false,
+                    displayCustomTime = true,
+                    displayDefaultTime = true
+                ).toString()
+            )
         },
         modifier = Modifier.fillMaxHeight(),
         content = {
@@ -418,7 +441,7 @@ fun TimepickerButton(
                 contentDescription = null
             )
             Text(
-                text = entityData.timepickerData.selectedTitle,
+                text = entityData.time.duration.shortLabel(),
                 modifier = Modifier,
                 style = MaterialTheme.typography.bodySmall
             )
@@ -435,11 +458,13 @@ fun TopAppBar(
     // items appear.
     nrDropDownListTopAppBar(
         title = "Metrics Explorer",
-        rightNavIcon = null,
-        actionItems = actionItems,
-        navIcon = Icons.Filled.ArrowBack,
-        navIconDescription = stringResource(com.newrelic.core.R.string.navigate_back),
-        onNavigateBack = onNavigate,
-        dialogDropDownItems = emptyList()
+        content = null,
+        actionItems = actionItems.map { ActionItems(it) },
+        icon = Icons.Filled.ArrowBack,
+        navigationContentDescription = stringResource(com.newrelic.core.R.string.navigate_back),
+        // The bar's own height follows its content, and the time button fills the height it gets.
+        modifier = Modifier.height(BarHeight),
+        onNavigate = onNavigate,
+        dropdownMenuItems = emptyList()
     )
 }

@@ -1,6 +1,7 @@
 package com.newrelic.feature.metricsexplorer.query
 
 import android.app.Application
+import android.content.Intent
 import analytics.AnalyticsEvents
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
@@ -21,7 +22,7 @@ import com.newrelic.core.cds.response.CdsWidgetResponse
 import com.newrelic.core.ext.TAG
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.api.Nrql
-import com.newrelic.domain.nrql.api.QueryFetcher
+import com.newrelic.domain.nrql.api.QueryFetcherDAO
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.moshi.SingleToArrayAdapter
@@ -34,6 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import query.EntityData
 import query.LoadingState
+import query.MetricExplorerQueryData
+import query.MetricExplorerScreenState
 import query.QueryError
 import query.QueryLoading
 import query.QueryParts
@@ -44,7 +47,7 @@ class MetricExplorerQueryViewModel(
     handle: SavedStateHandle,
     private val accountProvider: AccountProvider,
     private val groupByQuery: CdsMetricsExplorerGroupByQuery,
-    private val queryFetcher: QueryFetcher,
+    private val queryFetcher: QueryFetcherDAO,
     moshi: Moshi,
     private val shareLinkProvider: ShareLinkProvider,
     private val timeStore: EntityTimeStore
@@ -63,16 +66,16 @@ class MetricExplorerQueryViewModel(
     private var time: NRTime = handle.get<String>("time_arg")
         .orEmpty().run {
             if (isEmpty()) {
-                timeStore.currentTime
+                timeStore.currentTime()
             } else {
                 NRTimeFactory.fromJsonOrDefault(this)
             }
         }
 
-    private val entityState = MutableStateFlow<Any>(LoadingState.Idle)
+    private val entityState = MutableStateFlow<MetricExplorerScreenState>(LoadingState.Idle)
     val entityStateRef = entityState
 
-    val queryResult = mutableStateOf<Any>(QueryResult("", mapOf()))
+    val queryResult = mutableStateOf<MetricExplorerQueryData>(QueryResult("", mapOf()))
 
     init {
         AnalyticsEvents2.record(AnalyticsEvents.METRICS_EXPLORER_DETAIL_VIEW)
@@ -120,9 +123,9 @@ class MetricExplorerQueryViewModel(
             else "$TIMESLICE_NAME = '$timeslice'"
 
             val parts =
-                QueryParts(select, selectFunctions = selectFunctions, where, !dimension.isNullOrEmpty())
+                QueryParts(select, selectFunctions = selectFunctions, where = where, whereIsDisabled = !dimension.isNullOrEmpty())
             val entityData =
-                EntityData(entityGuid, time, timeslice, timesliceUnit, dimension, parts)
+                EntityData(entityGuid, time, timeslice, timesliceUnit, dimension, queryParts = parts)
                     .also { entityState.value = it }
             (entityState.value as? EntityData)?.let { data ->
                 queryResult.value = data.toNrqlQuery()
@@ -144,12 +147,12 @@ class MetricExplorerQueryViewModel(
     /**
      * A null guid is logged and skipped rather than sent to the group-by request.
      */
-    private suspend fun loadGroupByKeySet(entityGuid: String?, timeslice: String?) {
+    private suspend fun loadGroupByKeySet(entityGuid: String?, timeslice: String) {
         if (entityGuid == null) {
             NRLogger.logError(TAG, NullPointerException("entityGuid"))
             return
         }
-        val accountId = accountProvider.getCurrentAccount().id
+        val accountId = accountProvider.getCurrentAccount()?.id ?: return
 
         val since = time.getNrqlSinceFromClause()
 
@@ -185,13 +188,13 @@ class MetricExplorerQueryViewModel(
             AnalyticsEvents2.record(AnalyticsEvents.QUERY_RESULTS_CHART_VIEW)
 
             try {
-                val accountId = accountProvider.getCurrentAccount().id
+                val accountId = accountProvider.getCurrentAccount()!!.id
 
                 // Fetching and parsing run off the main thread, and the Compose state is written
                 // back on Main.
                 withContext(Dispatchers.IO) {
                     val resultState = when (val result =
-                        queryFetcher.getRawQueryResult(accountId = accountId, nrql = query)) {
+                        queryFetcher.getRawQueryResult(accountId = accountId, query = query)) {
                         is HttpResult.Success -> {
                             // When the adapter is null, the response is null and that is passed on
                             // to mapVisualizations.
@@ -217,6 +220,10 @@ class MetricExplorerQueryViewModel(
             }
         }
     }
+
+    fun buildQuery(data: EntityData): String = data.toNrqlQuery()
+
+    suspend fun getShareIntent(): Intent? = shareLinkProvider.buildShareIntent(ShareIntentParamsAction(this))
 
     override fun onCleared() {
         super.onCleared()
@@ -257,9 +264,9 @@ private fun EntityData.toNrqlQuery(): String {
                 from = from,
                 where = where,
                 since = since,
-                groupBy = groupBy,
+                facet = groupBy,
                 limit = limit,
-                rollup = rollup
+                timeseries = rollup
             )
             nrql.toString()
         } else if (!dimension.isNullOrEmpty()) {
@@ -274,7 +281,7 @@ private fun EntityData.toNrqlQuery(): String {
                 where = where,
                 since = since,
                 limit = limit,
-                rollup = rollup
+                timeseries = rollup
             )
             nrql.toString()
         } else ""

@@ -23,7 +23,7 @@ internal class ShareIntentParamsAction(private val viewModel: MetricExplorerQuer
         // The shared link always uses the last 7 days and not the time currently selected in this
         // screen.
         scope.launcher("nr1-core.launcher")
-            .platformState(time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days))
+            .platformState(timeRange = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last7Days))
             .main(
                 "data-explorer.metrics",
                 mapOf(

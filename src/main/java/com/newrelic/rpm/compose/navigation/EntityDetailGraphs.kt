@@ -6,15 +6,16 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.entitydetail.EntityDetailRoute
 import app.entitydetail.EntityDetailRoutes
+import app.entitydetail.PillDetailRoute
 import app.entitydetail.PillDetailRoutes
 import com.newrelic.feature.apm.entitydetail.navigation.addApmEntityDetailScreenGraph
-// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGraph
+import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGraph
 // PART OUT (issue 11, APM language): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
 import com.newrelic.feature.apm.filter.navigation.apmFilterGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.transactiontrace.navigation.ApmTransactionTraceDetailNavigation
-// PART OUT (issue 16, metrics explorer): import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
+import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
 
 /**
  * Adds every entity detail destination to this graph, scoped to one entity guid shared by all of
@@ -81,17 +82,16 @@ fun NavGraphBuilder.addEntityDetailGraphs(
     }
 
     // APM Pill Detail Screens
-    // PART OUT (issue 11, APM pill screens): PillDetailRoutes.routes.forEach { pillDetailRoute ->
-        // PART OUT (issue 11, APM pill screens): ApmEntityDetailNavigation.addApmPillDetailScreenGraph(
-            // PART OUT (issue 11, APM pill screens): builder = this,
-            // PART OUT (issue 11, APM pill screens): route = pillDetailRoute,
-            // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, APM pill screens): navController = navController,
-            // PART OUT (issue 11, APM pill screens): entityGuid = entityGuid,
-            // PART OUT (issue 11, APM pill screens): onBack = onBack,
-            // PART OUT (issue 11, APM pill screens): onNavigate = onNavigate
-        // PART OUT (issue 11, APM pill screens): )
-    // PART OUT (issue 11, APM pill screens): }
+    PillDetailRoutes.routes.forEach { pillDetailRoute ->
+        addApmPillDetailScreenGraph(
+            pillDetailRoute = pillDetailRoute as PillDetailRoute,
+            scaffoldState = scaffoldState,
+            navController = navController,
+            navRoute = entityGuid,
+            onNavigateBack = onBack,
+            onPillChange = onNavigate
+        )
+    }
 
     // The error trace graph gets a builder that adds nothing.
     // PART OUT (issue 11, APM traces): this.addApmEntityErrorTraceDetailGraph(
@@ -119,10 +119,10 @@ fun NavGraphBuilder.addEntityDetailGraphs(
     // PART OUT (issue 11, APM traces): )
 
     // The metric explorer query graph gets a drop-down builder that adds nothing.
-    // PART OUT (issue 16, metrics explorer): MetricExplorerQueryScreen.addMetricExplorerQueryGraph(
-        // PART OUT (issue 16, metrics explorer): navGraphBuilder = this,
-        // PART OUT (issue 16, metrics explorer): onBack = onBack,
-        // PART OUT (issue 16, metrics explorer): onNavigate = onNavigate,
-        // PART OUT (issue 16, metrics explorer): onDropdown = NoOpGraphBuilder7
-    // PART OUT (issue 16, metrics explorer): )
+    MetricExplorerQueryScreen.addMetricExplorerQueryGraph(
+        navGraphBuilder = this,
+        onBack = onBack,
+        onNavigate = onNavigate,
+        onDropdown = NoOpGraphBuilder7
+    )
 }

@@ -17,8 +17,8 @@ import com.newrelic.feature.apm.entitydetail.navigation.ApmEntityDetailNavigatio
 import com.newrelic.feature.browser.navigation.BrowserNavGraphs;
 import com.newrelic.feature.dashboard.dashboard.navigation.DashboardDetailNavigationKtKt;
 import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
+import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
+import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
 import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
@@ -96,12 +96,11 @@ public abstract class NrNavHostKt {
         // Each host graph gets a fresh NRTime built from defaults, so no two of them share a time
         // object.
         HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new EntityDetailGraphs37(navHostController), new EntityDetailGraphs38(navHostController), new EntityDetailGraphs39(), (kotlin.jvm.functions.Function4) new EntityDetailGraphs40(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs41.INSTANCE);
-        // PART OUT (issue 13, infrastructure): HostStorageDestinationKt.addHostStorageGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$42(navHostController), new NrNavHostKt$entityDetailGraphs$43(navHostController), NrNavHostKt$entityDetailGraphs$44.INSTANCE, new NrNavHostKt$entityDetailGraphs$45(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$46.INSTANCE);
-        // PART OUT (issue 13, infrastructure): HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKt$entityDetailGraphs$47(navHostController), new NrNavHostKt$entityDetailGraphs$48(navHostController), NrNavHostKt$entityDetailGraphs$49.INSTANCE, new NrNavHostKt$entityDetailGraphs$50(navHostController), function1, new NRTime(null, null, null, false, false, null, false, false, 255, null), NrNavHostKt$entityDetailGraphs$51.INSTANCE);
+        HostStorageDestinationKt.addHostStorageGraph(navGraphBuilder, function0, new NrNavHostKtEntityDetailGraphs42(navHostController), new NrNavHostKtEntityDetailGraphs43(navHostController), NrNavHostKtEntityDetailGraphs44.INSTANCE, new NrNavHostKtEntityDetailGraphs45(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs46.INSTANCE);
+        HostProcessDestinationKt.hostProcessGraph(navGraphBuilder, function0, new NrNavHostKtEntityDetailGraphs47(navHostController), new NrNavHostKtEntityDetailGraphs48(navHostController), NrNavHostKtEntityDetailGraphs49.INSTANCE, new NrNavHostKtEntityDetailGraphs50(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs51.INSTANCE);
         HostSystemDestinationKt.hostSystemGraph(navGraphBuilder, function0, new NrNavHostKtEntityDetailGraphs52(navHostController), new NrNavHostKtEntityDetailGraphs53(navHostController), NrNavHostKtEntityDetailGraphs54.INSTANCE, (kotlin.jvm.functions.Function4) new NrNavHostKtEntityDetailGraphs55(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs56.INSTANCE);
-        // analyticsLogger is the shell's metric query navigator. The metric query destinations (lambda 57) stay
-        // out, so the metrics explorer graph adds no further destinations here.
-        MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, nestedGraphBuilder -> kotlin.Unit.INSTANCE);
+        // analyticsLogger is the shell's metric query navigator; lambda 57 adds the metric query destination.
+        MetricsExplorerNavigationKt.metricsExplorerGraph(navGraphBuilder, scaffoldState, function0, analyticsLogger, new NrNavHostKtEntityDetailGraphs57(function0, function1));
         WorkloadRoutes.addWorkloadDetailRoute(navGraphBuilder, str, new NrNavHostKtEntityDetailGraphs58(navHostController), function1, new NrNavHostKtEntityDetailGraphs59(navHostController), new EntityDetailGraphs60(navHostController, z), new EntityDetailGraphs61(navHostController), new EntityDetailGraphs62(navHostController), new EntityDetailGraphs63(scaffoldState, str, function1, navHostController, z), new EntityDetailGraphs64(navHostController, str));
         EntityDetailGraphs65 nrNavHostKt$entityDetailGraphs$65 = new EntityDetailGraphs65(navHostController, str);
         EntityDetailGraphs66 nrNavHostKt$entityDetailGraphs$66 = new EntityDetailGraphs66(navHostController, str);

@@ -8,11 +8,6 @@ import androidx.navigation.NavHostController
 internal class NrNavHostKtEntityDetailGraphs47(private val navController: NavHostController) : Function2<String, String, Unit> {
     override fun invoke(entityType: String, entityGuid: String) {
         // The GUID is passed as entityId; the screen mode is fixed, not taken from the caller.
-        EntityDetailNavigation.navigateToEntityDetail(
-            navController = navController,
-            screenMode = "explorer",
-            entityType = entityType,
-            entityId = entityGuid
-        )
+        EntityDetailNavigation.navigateToEntityDetail(navController, "explorer", entityType, entityGuid)
     }
 }

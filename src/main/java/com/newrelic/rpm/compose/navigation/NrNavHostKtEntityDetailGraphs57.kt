@@ -4,11 +4,11 @@ import androidx.navigation.NavGraphBuilder
 import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
 
 /**
- * The constructor's content builder feeds the time picker slot, not the content slot.
+ * The constructor's navigator (the entity detail graphs' function1) opens the routes the query screen asks for.
  */
-internal class NrNavHostKtEntityDetailGraphs57(private val action: () -> Unit, private val content: (NavGraphBuilder) -> Unit) : Function1<NavGraphBuilder, Unit> {
+internal class NrNavHostKtEntityDetailGraphs57(private val action: () -> Unit, private val content: (String) -> Unit) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
-        // The back action becomes onNavigateBack; the content slot always gets the empty builder.
-        MetricExplorerQueryScreen.addMetricExplorerQueryGraph(navGraphBuilder, onNavigateBack = action, timePickerScreen = content, content = NrNavHostKtEntityDetailGraphs571)
+        // The back action becomes onBack; the drop-down slot always gets the empty builder.
+        MetricExplorerQueryScreen.addMetricExplorerQueryGraph(navGraphBuilder, onBack = action, onNavigate = content, onDropdown = NrNavHostKtEntityDetailGraphs571)
     }
 }

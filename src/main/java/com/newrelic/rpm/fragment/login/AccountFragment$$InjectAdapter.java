@@ -42,11 +42,11 @@ public final class AccountFragment$$InjectAdapter extends Binding<AccountFragmen
     @Override public final void attach(Linker linker) {
         // Each lookup is by fully qualified type name. attach must run before get() or
         // injectMembers, which would otherwise hit null bindings.
-        mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", AccountFragment.class, getClass().getClassLoader());
-        mResolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", AccountFragment.class, getClass().getClassLoader());
-        mDeviceApi = (Binding<DeviceService>) linker.a("com.newrelic.rpm.rest.DeviceService", AccountFragment.class, getClass().getClassLoader());
-        loginDAO = (Binding<LoginDAO>) linker.a("com.newrelic.rpm.dao.LoginDAO", AccountFragment.class, getClass().getClassLoader());
-        mBus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", AccountFragment.class, getClass().getClassLoader());
+        mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", AccountFragment.class, getClass().getClassLoader());
+        mResolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", AccountFragment.class, getClass().getClassLoader());
+        mDeviceApi = (Binding<DeviceService>) linker.requestBinding("com.newrelic.rpm.rest.DeviceService", AccountFragment.class, getClass().getClassLoader());
+        loginDAO = (Binding<LoginDAO>) linker.requestBinding("com.newrelic.rpm.dao.LoginDAO", AccountFragment.class, getClass().getClassLoader());
+        mBus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", AccountFragment.class, getClass().getClassLoader());
     }
 
     /**

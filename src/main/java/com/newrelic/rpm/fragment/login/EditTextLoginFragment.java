@@ -16,6 +16,8 @@ import com.newrelic.rpm.R;
  * Login screen whose email field is a plain EditText; the login logic comes from the base class.
  */
 public class EditTextLoginFragment extends BaseLoginLogicFragment {
+    public static final String TAG = EditTextLoginFragment.class.getSimpleName();
+
     @BindView(R.id.login_email)
     EditText mEmailText;
 

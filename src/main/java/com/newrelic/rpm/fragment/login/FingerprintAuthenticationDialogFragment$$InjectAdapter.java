@@ -40,13 +40,13 @@ public final class FingerprintAuthenticationDialogFragment$$InjectAdapter extend
   public final void attach(Linker linker) {
     // Each dependency is looked up by fully qualified type name. The compiler does not check these
     // strings, so a mismatch only fails when the graph is linked.
-    prefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
-    bus = (Binding<EventBus>) linker.a("org.greenrobot.eventbus.EventBus", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
-    resolver = (Binding<ContentResolver>) linker.a("android.content.ContentResolver", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
-    keyStore = (Binding<KeyStore>) linker.a("java.security.KeyStore", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
-    keySpec = (Binding<KeyGenParameterSpec>) linker.a("android.security.keystore.KeyGenParameterSpec", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
-    cipher = (Binding<Cipher>) linker.a("javax.crypto.Cipher", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
-    keyGenerator = (Binding<KeyGenerator>) linker.a("javax.crypto.KeyGenerator", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    prefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    bus = (Binding<EventBus>) linker.requestBinding("org.greenrobot.eventbus.EventBus", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    resolver = (Binding<ContentResolver>) linker.requestBinding("android.content.ContentResolver", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    keyStore = (Binding<KeyStore>) linker.requestBinding("java.security.KeyStore", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    keySpec = (Binding<KeyGenParameterSpec>) linker.requestBinding("android.security.keystore.KeyGenParameterSpec", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    cipher = (Binding<Cipher>) linker.requestBinding("javax.crypto.Cipher", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
+    keyGenerator = (Binding<KeyGenerator>) linker.requestBinding("javax.crypto.KeyGenerator", FingerprintAuthenticationDialogFragment.class, getClass().getClassLoader());
   }
 
   @Override

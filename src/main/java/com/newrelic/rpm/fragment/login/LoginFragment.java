@@ -17,6 +17,8 @@ import com.newrelic.rpm.R;
  * base class.
  */
 public class LoginFragment extends BaseLoginLogicFragment {
+    public static final String TAG = LoginFragment.class.getSimpleName();
+
     @BindView(R.id.login_email)
     EmailAutoCompleteTextView mEmailText;
 

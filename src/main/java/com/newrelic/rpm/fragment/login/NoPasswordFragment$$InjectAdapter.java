@@ -27,8 +27,8 @@ public final class NoPasswordFragment$$InjectAdapter extends Binding<NoPasswordF
   public final void attach(Linker linker) {
     // Keys are fully qualified type names. The compiler does not check them, so a typo only fails
     // when the graph is linked.
-    mPrefs = (Binding<GlobalPreferences>) linker.a("com.newrelic.rpm.preference.GlobalPreferences", NoPasswordFragment.class, getClass().getClassLoader());
-    loginDAO = (Binding<LoginDAO>) linker.a("com.newrelic.rpm.dao.LoginDAO", NoPasswordFragment.class, getClass().getClassLoader());
+    mPrefs = (Binding<GlobalPreferences>) linker.requestBinding("com.newrelic.rpm.preference.GlobalPreferences", NoPasswordFragment.class, getClass().getClassLoader());
+    loginDAO = (Binding<LoginDAO>) linker.requestBinding("com.newrelic.rpm.dao.LoginDAO", NoPasswordFragment.class, getClass().getClassLoader());
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 // Written from its callers in the older activities (the tree holds no source for it).
 public class MeatballzContext implements Parcelable {
     private String entityID;
+    private String displayName;
 
     public MeatballzContext() {
     }
@@ -18,8 +19,13 @@ public class MeatballzContext implements Parcelable {
         this.entityID = entityID;
     }
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     protected MeatballzContext(Parcel in) {
         this.entityID = in.readString();
+        this.displayName = in.readString();
     }
 
     @Override
@@ -30,6 +36,7 @@ public class MeatballzContext implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.entityID);
+        dest.writeString(this.displayName);
     }
 
     public static final Creator<MeatballzContext> CREATOR = new Creator<MeatballzContext>() {

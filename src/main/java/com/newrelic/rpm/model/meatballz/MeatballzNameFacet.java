@@ -3,11 +3,12 @@ package com.newrelic.rpm.model.meatballz;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
+import java.util.Map;
 
 // Written from its callers in the older activities (the tree holds no source for it).
 public class MeatballzNameFacet implements Parcelable {
     private String name;
-    private List<Object> results;
+    private List<Map<String, String>> results;
 
     public MeatballzNameFacet() {
     }
@@ -20,17 +21,17 @@ public class MeatballzNameFacet implements Parcelable {
         this.name = name;
     }
 
-    public List<Object> getResults() {
+    public List<Map<String, String>> getResults() {
         return results;
     }
 
-    public void setResults(List<Object> results) {
+    public void setResults(List<Map<String, String>> results) {
         this.results = results;
     }
 
     protected MeatballzNameFacet(Parcel in) {
         this.name = in.readString();
-        this.results = (List<Object>) in.readArrayList(MeatballzNameFacet.class.getClassLoader());
+        this.results = (List<Map<String, String>>) in.readArrayList(MeatballzNameFacet.class.getClassLoader());
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
 import app.features.ProductFeatures
 import app.util.buildQueryHeaders
-import queries.buildHttpErrorTraceQuery
-import queries.buildJsErrorTraceQuery
+import app.quabedor.queries.JsErrorTraceQueryFactory
+import app.quabedor.queries.MobileErrorTraceQueryFactory
 import java.util.Locale
 
 /**
@@ -35,11 +35,11 @@ class EntityTraceHttpClient(
         appId: String,
         likeClause: String,
         sinceClause: String,
-    ): HttpResult<List<JsErrorTrace>> {
+    ): HttpResult<List<Map<String, Any?>>> {
         return try {
             // The query is built once, outside the retry, so every attempt sends the same query.
             // The injected instance is used only to parse the response.
-            val query = BrowserJsErrorTraceQuery.buildJsErrorTraceQuery(
+            val query = JsErrorTraceQueryFactory.build(
                 accountId,
                 appId,
                 likeClause,
@@ -48,12 +48,12 @@ class EntityTraceHttpClient(
             // Headers are rebuilt inside the lambda, so each retry attempt gets its own set.
             val body = HttpRetry.retryCall(3) {
                 val headers = buildQueryHeaders(
-                    productFeature = ProductFeatures.BROWSER,
-                    querySource = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                    ProductFeatures.BROWSER,
+                    QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
                 )
                 service.queryAsyncCrossAccount(
-                    headers = headers,
-                    query = query
+                    headers,
+                    query
                 )
             }
             val response = jsErrorTraceQuery.toResponse(body.source())
@@ -72,13 +72,13 @@ class EntityTraceHttpClient(
         crashFingerprint: String,
         crashOccurenceId: String,
         sinceClause: String,
-    ): HttpResult<MobileCrashAttributesEntity.Response> {
+    ): HttpResult<List<Map<String, Any>>> {
         // Not wrapped in try or HttpRetry here, so error handling and retries are whatever
         // getHttpResult does. The occurrence id is sent as the custom single attribute.
         return mobileCrashAttributesDetailQuery.getHttpResult(
             appId = appId.toString(),
             fingerprint = crashFingerprint,
-            customSingleAttribute = crashOccurenceId,
+            occurrenceId = crashOccurenceId,
             sinceClause = sinceClause,
             accountId = accountId
         )
@@ -94,16 +94,16 @@ class EntityTraceHttpClient(
 
             val response = HttpRetry.retryCall(3) {
                 val headers = buildQueryHeaders(
-                    productFeature = ProductFeatures.MOBILE,
-                    querySource = QuerySource.Feature.MOBILE_DETAIL,
+                    ProductFeatures.MOBILE,
+                    QuerySource.Feature.MOBILE_DETAIL,
                 )
                 // The crash occurrence id goes to the service as eventId.
                 mdapiService.getMobileCrashStackTrace(
-                    headers = headers,
-                    accountId = accountId,
-                    appId = appId,
-                    fingerprint = crashFingerprint,
-                    eventId = crashOccurenceId
+                    headers,
+                    accountId,
+                    appId,
+                    crashFingerprint,
+                    crashOccurenceId
                 )
             }
             HttpResult.Success(response)
@@ -118,7 +118,7 @@ class EntityTraceHttpClient(
         appId: String,
         hexUuid: String,
         sinceClause: String,
-    ): HttpResult<List<MobileHexInstanceDetailEntity>> {
+    ): HttpResult<List<Map<String, Any?>>> {
         return try {
             // appId is matched against either appId or appVersionId, so one value covers both
             // kinds of id.
@@ -141,12 +141,12 @@ class EntityTraceHttpClient(
             )
             val body = HttpRetry.retryCall(3) {
                 val headers = buildQueryHeaders(
-                    productFeature = ProductFeatures.MOBILE,
-                    querySource = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                    ProductFeatures.MOBILE,
+                    QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
                 )
                 service.queryAsyncCrossAccount(
-                    headers = headers,
-                    query = query
+                    headers,
+                    query
                 )
             }
 
@@ -168,16 +168,16 @@ class EntityTraceHttpClient(
         return try {
             val response = HttpRetry.retryCall(3) {
                 val headers = buildQueryHeaders(
-                    productFeature = ProductFeatures.MOBILE,
-                    querySource = QuerySource.Feature.MOBILE_DETAIL,
+                    ProductFeatures.MOBILE,
+                    QuerySource.Feature.MOBILE_DETAIL,
                 )
                 mdapiService.getMobileHexStackTrace(
-                    headers = headers,
-                    accountId = accountId,
-                    appId = appId,
-                    handledExceptionClusterUuid = hexAppBuildUuid,
-                    fingerprint = fingerprint,
-                    appBuildId = hexUuid
+                    headers,
+                    accountId,
+                    appId,
+                    hexAppBuildUuid,
+                    fingerprint,
+                    hexUuid
                 )
             }
             HttpResult.Success(response)
@@ -191,9 +191,10 @@ class EntityTraceHttpClient(
         appId: String,
         fingerprint: String,
         sinceClause: String,
-    ): HttpResult<List<BrowserMobileHttpErrorTraceEntity>> {
+    ): HttpResult<List<Map<String, Any?>>> {
         return try {
-            val query = MobileHttpErrorTraceQuery.buildHttpErrorTraceQuery(
+            val query = MobileErrorTraceQueryFactory.build(
+                null,
                 accountId,
                 appId,
                 fingerprint,
@@ -201,12 +202,12 @@ class EntityTraceHttpClient(
             )
             val body = HttpRetry.retryCall(3) {
                 val headers = buildQueryHeaders(
-                    productFeature = ProductFeatures.MOBILE,
-                    querySource = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                    ProductFeatures.MOBILE,
+                    QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
                 )
                 service.queryAsyncCrossAccount(
-                    headers = headers,
-                    query = query
+                    headers,
+                    query
                 )
             }
 

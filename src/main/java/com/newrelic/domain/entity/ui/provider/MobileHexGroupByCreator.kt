@@ -8,7 +8,7 @@ object MobileHexGroupByCreator : BaseEntityAttributeProvider() {
 
     val defaultKeys = knownAttributeNames
 
-    private val attributesAdapterMap by lazy {
+    val attributesAdapterMap by lazy {
         mutableMapOf<String, List<String>>(
             "handledException" to arrayListOf(
                 "appBuild",

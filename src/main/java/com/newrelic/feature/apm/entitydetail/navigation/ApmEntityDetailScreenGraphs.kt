@@ -188,14 +188,14 @@ fun NavGraphBuilder.addApmPillDetailScreenGraph(
             }
         ),
         content = { entry ->
-            // PART OUT (issue 11, APM pill screens): ApmPillDetailScreenContentLambda(
-                // PART OUT (issue 11, APM pill screens): destination = pillDetailRoute,
-                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM pill screens): onBack = onNavigateBack,
-                // PART OUT (issue 11, APM pill screens): onAction = onPillChange,
-                // PART OUT (issue 11, APM pill screens): navController = navController!!,
-                // PART OUT (issue 11, APM pill screens): basePath = navRoute
-            // PART OUT (issue 11, APM pill screens): )(this, entry)
+            ApmPillDetailScreenContentLambda(
+                destination = pillDetailRoute,
+                scaffoldState = scaffoldState,
+                onBack = onNavigateBack,
+                onAction = onPillChange,
+                navController = navController!!,
+                basePath = navRoute
+            )(this, entry)
         },
     )
 }

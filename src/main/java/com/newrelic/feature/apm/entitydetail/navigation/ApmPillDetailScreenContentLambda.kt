@@ -23,7 +23,7 @@ class ApmPillDetailScreenContentLambda(
     private val destination: PillDetailRoute,
     private val scaffoldState: ScaffoldState,
     private val onBack: () -> Unit,
-    private val onAction: (PillDetailAction) -> Unit,
+    private val onAction: (String) -> Unit,
     private val navController: NavController,
     private val basePath: String,
 ) {

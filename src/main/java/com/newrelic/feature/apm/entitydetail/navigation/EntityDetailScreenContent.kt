@@ -20,14 +20,14 @@ import app.entitydetail.TeamsEntityDetail
 import app.entitydetail.TransactionsEntityDetail
 // PART OUT (issue 11, APM kubernetes): import app.flow.KubernetesNavigator
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
-// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesRoute
-// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsRoute
-// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesRoute
 import com.newrelic.feature.metricsexplorer.MetricsExplorerRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityOwningTeamsRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTagsRoute
 // PART OUT (issue 11, APM teams): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTeamsRoute
-// PART OUT (issue 11, APM pill screens): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsRoute
 // PART OUT (issue 11, APM kubernetes): import com.newrelic.feature.apm.entitydetail.ui.ApmKubernetesRoute
 
 /**
@@ -64,8 +64,7 @@ internal class EntityDetailScreenContent(
     ) {
         // Dispatch depends on the runtime type of destination. Each known pill maps to its own
         // route composable and gets navigators built for that pill. onBack, onAction, onDetail and
-        // onSearch are passed through unchanged. Every route here gets null for engagementSender,
-        // and every route that takes pullRefreshState gets null for it too. External Services
+        // onSearch are passed through unchanged. External Services
         // wires its container-detail click to NoOpThreeStringAction, so that one click has no
         // effect. Its "all container" click still opens the generic viz route. Kubernetes wraps
         // its callbacks in a KubernetesNavigator, and host detail goes through HostVizNavigator.
@@ -82,78 +81,70 @@ internal class EntityDetailScreenContent(
                 ),
             )
 
-            // PART OUT (issue 11, APM pill screens): is TransactionsEntityDetail -> ApmEntityTransactionsRoute(
-                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
-                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
-                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
-                // PART OUT (issue 11, APM pill screens): onClickTraceRow = ApmTransactionTraceNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickMoreTransactionsDetail = TransactionsPillNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickMoreTransactionTracesDetail = GenericVizNavigator4(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): engagementSender = null,
-            // PART OUT (issue 11, APM pill screens): )
+            is TransactionsEntityDetail -> ApmEntityTransactionsRoute(
+                scaffoldState = scaffoldState,
+                onClickBack = onBack,
+                onClickRow = onAction,
+                onClickTraceRow = ApmTransactionTraceNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickMoreTransactionsDetail = TransactionsPillNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickMoreTransactionTracesDetail = GenericVizNavigator4(
+                    navController = navController,
+                ),
+            )
 
-            // PART OUT (issue 11, APM pill screens): is ErrorsEntityDetail -> ApmEntityErrorsRoute(
-                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
-                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
-                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
-                // PART OUT (issue 11, APM pill screens): onClickTraceRow = ApmTraceDetailNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickMoreErrorsDetail = ErrorsPillNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickMoreErrorTracesDetail = GenericVizNavigator7(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): engagementSender = null,
-            // PART OUT (issue 11, APM pill screens): )
+            is ErrorsEntityDetail -> ApmEntityErrorsRoute(
+                scaffoldState = scaffoldState,
+                onClickBack = onBack,
+                onClickRow = onAction,
+                onClickTraceRow = ApmTraceDetailNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickMoreErrorsDetail = ErrorsPillNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickMoreErrorTracesDetail = GenericVizNavigator7(
+                    navController = navController,
+                ),
+            )
 
-            // PART OUT (issue 11, APM pill screens): is DatabasesEntityDetail -> ApmEntityDatabasesRoute(
-                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
-                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
-                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
-                // PART OUT (issue 11, APM pill screens): onClickTraceRow = ApmSlowQueryTraceNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickMoreDatabasesDetail = DatabasesPillNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickMoreSlowQueryTracesDetail = GenericVizNavigator10(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): engagementSender = null,
-            // PART OUT (issue 11, APM pill screens): )
+            is DatabasesEntityDetail -> ApmEntityDatabasesRoute(
+                scaffoldState = scaffoldState,
+                onClickBack = onBack,
+                onClickRow = onAction,
+                onClickTraceRow = ApmSlowQueryTraceNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickMoreDatabasesDetail = DatabasesPillNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickMoreSlowQueryTracesDetail = GenericVizNavigator10(
+                    navController = navController,
+                ),
+            )
 
-            // PART OUT (issue 11, APM pill screens): is ExternalServicesEntityDetail -> ApmEntityExternalServicesRoute(
-                // PART OUT (issue 11, APM pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM pill screens): pullRefreshState = null,
-                // PART OUT (issue 11, APM pill screens): onClickBack = onBack,
-                // PART OUT (issue 11, APM pill screens): onClickRow = onAction,
-                // PART OUT (issue 11, APM pill screens): onClickContainerDetail = NoOpThreeStringAction,
-                // PART OUT (issue 11, APM pill screens): onClickAllExternalService = ExternalServicesPillNavigator(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                    // PART OUT (issue 11, APM pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): onClickAllContainerDetail = GenericVizNavigator13(
-                    // PART OUT (issue 11, APM pill screens): navController = navController,
-                // PART OUT (issue 11, APM pill screens): ),
-                // PART OUT (issue 11, APM pill screens): engagementSender = null,
-            // PART OUT (issue 11, APM pill screens): )
+            is ExternalServicesEntityDetail -> ApmEntityExternalServicesRoute(
+                scaffoldState = scaffoldState,
+                onClickBack = onBack,
+                onClickRow = onAction,
+                onClickContainerDetail = NoOpThreeStringAction,
+                onClickAllExternalService = ExternalServicesPillNavigator(
+                    navController = navController,
+                    baseRoute = baseRoute,
+                ),
+                onClickAllContainerDetail = GenericVizNavigator13(
+                    navController = navController,
+                ),
+            )
 
             // The APM metrics explorer route is the shared one (NrBackground, a column and the
             // metrics explorer screen); a metric row opens its query through onDetail.

@@ -3,65 +3,63 @@ package com.newrelic.feature.apm.entitydetail.ui
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.newrelic.domain.entity.ui.provider.GroupBy
-import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.EntityPillChartTraceScreen
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.EntityPillChartTrace
 import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailScreen
-import okhttp3.HttpUrl
 
-/**
- * A thin wrapper that binds tab and instance selection to this view model's methods, so the shared
- * pill detail screen keeps no state of its own.
+/*
+ * Routes for an APM entity's databases: a thin wrapper per screen that binds the shared screen to
+ * this view model's state and selection methods, so the screen keeps no state of its own.
  */
+
 @Composable
 fun ApmEntityDatabasesPillDetailRoute(
     scaffoldState: ScaffoldState,
-    modifier: Modifier,
+    modifier: Modifier? = Modifier,
     onBack: () -> Unit,
-    onPillChange: (String) -> Unit,
-    onPillSource: (HttpUrl?, HttpUrl?, String) -> Unit,
-    pillParams: (String, String?, TimeWindow, Templater, Boolean, GroupBy?) -> WidgetPillModel.WidgetPillModelParams,
-    viewModel: ApmEntityDatabasesPillDetailViewModel,
+    onAction: (String) -> Unit,
+    onTraceClick: (String, String, String) -> Unit,
+    onVizClick: (String, String, String, String, String, String) -> Unit,
+    viewModel: ApmEntityDatabasesPillDetailViewModel? = null,
 ) {
+    val resolvedViewModel = viewModel ?: hiltViewModel<ApmEntityDatabasesPillDetailViewModel>()
     PillDetailScreen(
-        scaffoldState = scaffoldState,
-        modifier = modifier,
-        viewModel = viewModel,
-        onBack = onBack,
-        onPillChange = onPillChange,
-        onPillSource = onPillSource,
-        pillParams = pillParams,
-        onSelectTab = viewModel::selectTab,
-        onSelectInstance = viewModel::selectInstance,
+        resolvedViewModel.entity,
+        resolvedViewModel.uiState.value,
+        resolvedViewModel.getTopBarState().value,
+        onAction,
+        onTraceClick,
+        onVizClick,
+        resolvedViewModel::selectTab,
+        resolvedViewModel::selectInstance,
+        onBack,
     )
 }
 
-/**
- * Binds tab, sort key and group-by loading and selection to the view model. Sort and group changes
- * are also reported upward through the callbacks.
- */
 @Composable
 fun ApmEntityDatabasesRoute(
     scaffoldState: ScaffoldState,
-    modifier: Modifier,
-    onBack: () -> Unit,
-    onPillChange: (String) -> Unit,
-    onSortChange: (String, String, String) -> Unit,
-    onGroupChange: (String, String, String) -> Unit,
-    pillParams: (String, String?, TimeWindow, Templater, Boolean, GroupBy?) -> WidgetPillModel.WidgetPillModelParams,
-    viewModel: ApmEntityDatabasesViewModel,
+    modifier: Modifier? = Modifier,
+    onClickBack: () -> Unit,
+    onClickRow: (String) -> Unit,
+    onClickTraceRow: (String, String, String) -> Unit,
+    onClickMoreDatabasesDetail: (String, String, String) -> Unit,
+    onClickMoreSlowQueryTracesDetail: (String, String, String, String, String, String) -> Unit,
+    viewModel: ApmEntityDatabasesViewModel? = null,
 ) {
-    EntityPillChartTraceScreen(
-        scaffoldState = scaffoldState,
-        modifier = modifier,
-        viewModel = viewModel,
-        onBack = onBack,
-        onPillChange = onPillChange,
-        onSortChange = onSortChange,
-        onGroupChange = onGroupChange,
-        pillParams = pillParams,
-        onSelectTab = viewModel::selectTab,
-        onSelectSortKey = viewModel::selectSortKey,
-        onLoadGroupBy = viewModel::loadGroupByData,
-        onGroupBySelected = viewModel::setGroupBy,
+    val resolvedViewModel = viewModel ?: hiltViewModel<ApmEntityDatabasesViewModel>()
+    EntityPillChartTrace.Screen(
+        resolvedViewModel.config,
+        resolvedViewModel.uiState.value,
+        resolvedViewModel.getTopBarState().value,
+        onClickRow,
+        onClickTraceRow,
+        onClickMoreDatabasesDetail,
+        onClickMoreSlowQueryTracesDetail,
+        resolvedViewModel::selectTab,
+        resolvedViewModel::selectSortKey,
+        resolvedViewModel::loadGroupByData,
+        resolvedViewModel::setGroupBy,
+        onClickBack,
     )
 }

@@ -2,6 +2,10 @@ package com.newrelic.feature.apm.entitydetail.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.reloadInstanceData
+import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.reloadPillAndCharts
+import kotlinx.coroutines.launch
 import com.newrelic.core.ui.filter.ControlPanelSwitch
 import com.newrelic.domain.entity.ui.config.pillcharttrace.ApmErrorsConfig
 
@@ -16,12 +20,9 @@ internal class ApmEntityErrorsExpectedErrorsContent(
     @Composable
     fun Content() {
         ControlPanelSwitch(
-            null,
-            0L,
-            "Show expected errors",
-            null,
-            state.value,
-            {
+            label = "Show expected errors",
+            checked = state.value,
+            onCheckedChange = {
                 // Order matters. The view model flag must be set before the config is touched,
                 // because getTitle and createConfig read it.
                 state.value = it
@@ -35,10 +36,12 @@ internal class ApmEntityErrorsExpectedErrorsContent(
                 }
                 // Tab index 2 reloads only instance data; every other tab reloads the pills and
                 // charts.
-                if (viewModel.selectedTabIndex == 2) {
-                    viewModel.reloadInstanceData()
-                } else {
-                    viewModel.reloadPillAndCharts()
+                viewModel.viewModelScope.launch {
+                    if (viewModel.selectedTabIndex == 2) {
+                        viewModel.reloadInstanceData()
+                    } else {
+                        viewModel.reloadPillAndCharts()
+                    }
                 }
             }
         )

@@ -2,13 +2,13 @@ package com.newrelic.feature.apm.entitydetail.ui
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.lifecycle.ComposableData
 import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.EntityPillChartTrace
 import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailScreen
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.lifecycle.ComposableData
 
 /**
  * Errors pill detail screen for an APM entity.
@@ -16,30 +16,24 @@ import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailScr
 @Composable
 fun ApmEntityErrorsPillDetailRoute(
     scaffoldState: ScaffoldState,
-    modifier: Modifier = Modifier,
-    navigateUp: () -> Unit,
-    onNavigate: (String) -> Unit,
-    tabsContent: @Composable (ListScreenConfig, () -> Unit, (ToolbarMenuItem?) -> Unit) -> Unit,
-    chartContent : @Composable (ChartConfig?, () -> Unit, List<ComposableData>, @Composable (BaseInterval) -> Unit, () -> Unit, List<ChartPillProperty>) -> Unit,
-    model: ApmEntityErrorsPillDetailViewModel = hiltViewModel()
+    modifier: Modifier? = Modifier,
+    onBack: () -> Unit,
+    onAction: (String) -> Unit,
+    onTraceClick: (String, String, String) -> Unit,
+    onVizClick: (String, String, String, String, String, String) -> Unit,
+    viewModel: ApmEntityErrorsPillDetailViewModel? = null,
 ) {
-    val listConfig = model.config
-    // The state and alertable data are read on every composition and passed down as they stand at
-    // that moment.
-    val state = model.uiState.value
-    val alertableEntityData = model.alertableEntityData().value
-
-    // Tab switches and sort changes go straight to the model through function references.
+    val resolvedViewModel = viewModel ?: hiltViewModel<ApmEntityErrorsPillDetailViewModel>()
     PillDetailScreen(
-        config = listConfig,
-        state = state,
-        alertableEntityData = alertableEntityData,
-        onNavigate = onNavigate,
-        tabsContent = tabsContent,
-        chartContent = chartContent,
-        switchTab = model::onSwitchTab,
-        onSortByChanged = model::onSortByChanged,
-        navigateUp = navigateUp
+        resolvedViewModel.entity,
+        resolvedViewModel.uiState.value,
+        resolvedViewModel.getTopBarState().value,
+        onAction,
+        onTraceClick,
+        onVizClick,
+        resolvedViewModel::selectTab,
+        resolvedViewModel::selectInstance,
+        onBack,
     )
 }
 
@@ -49,41 +43,40 @@ fun ApmEntityErrorsPillDetailRoute(
 @Composable
 fun ApmEntityErrorsRoute(
     scaffoldState: ScaffoldState,
-    modifier: Modifier = Modifier,
-    navigateUp: () -> Unit,
-    onNavigate: (String) -> Unit,
-    tabsContent: @Composable (ListScreenConfig, () -> Unit, (ToolbarMenuItem?) -> Unit) -> Unit,
-    contentLayout: @Composable (ListScreenConfig, () -> Unit, (ToolbarMenuItem?) -> Unit) -> Unit,
-    chartContent : @Composable (ChartConfig?, () -> Unit, List<ComposableData>, @Composable (BaseInterval) -> Unit, () -> Unit, List<ChartPillProperty>) -> Unit,
-    model: ApmEntityErrorsViewModel = hiltViewModel()
+    modifier: Modifier? = Modifier,
+    onClickBack: () -> Unit,
+    onClickRow: (String) -> Unit,
+    onClickTraceRow: (String, String, String) -> Unit,
+    onClickMoreErrorsDetail: (String, String, String) -> Unit,
+    onClickMoreErrorTracesDetail: (String, String, String, String, String, String) -> Unit,
+    viewModel: ApmEntityErrorsViewModel? = null,
 ) {
+    val resolvedViewModel = viewModel ?: hiltViewModel<ApmEntityErrorsViewModel>()
 
     // Seeded from the model only on first composition. A later change to model.showExpectedErrors
     // is not picked up here, and the header reads this shared state.
-    val showExpectedErrors = remember { mutableStateOf(model.showExpectedErrors) }
-    val state = model.uiState.value
-    val alertableEntityData = model.alertableEntityData().value
+    val showExpectedErrors = remember { mutableStateOf(resolvedViewModel.showExpectedErrors) }
     // The header gets the same state object and model, so a toggle in the header shows up in this
     // state.
     val expectedErrorsContent: @Composable () -> Unit = {
-        ApmEntityErrorsExpectedContent(showExpectedErrors, model)
+        ApmEntityErrorsExpectedErrorsContent(showExpectedErrors, resolvedViewModel).Content()
     }
 
     // The expected-errors content is the only header entry, and it sits above the chart and trace
     // content.
     EntityPillChartTrace.Screen(
-        config = model.config,
-        state = state,
-        alertableEntityData = alertableEntityData,
-        onNavigate = onNavigate,
-        tabChartListContent = tabsContent,
-        contentLayout = contentLayout,
-        chartContent = chartContent,
-        switchTab = model::onSwitchTab,
-        onSortByChanged = model::onSortByChanged,
-        onShowGroupBy = model::onShowGroupBy,
-        onGroupBySelected = model::onGroupBySelected,
-        onBack = navigateUp,
-        contentHeader = listOf(ComposableData(expectedErrorsContent))
+        resolvedViewModel.config,
+        resolvedViewModel.uiState.value,
+        resolvedViewModel.getTopBarState().value,
+        onClickRow,
+        onClickTraceRow,
+        onClickMoreErrorsDetail,
+        onClickMoreErrorTracesDetail,
+        resolvedViewModel::selectTab,
+        resolvedViewModel::selectSortKey,
+        resolvedViewModel::loadGroupByData,
+        resolvedViewModel::setGroupBy,
+        onClickBack,
+        listOf(ComposableData(expectedErrorsContent)),
     )
 }

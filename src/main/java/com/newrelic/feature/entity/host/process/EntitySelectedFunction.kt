@@ -3,7 +3,7 @@ package com.newrelic.feature.entity.host.process
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
 
-private class EntitySelectedFunction(
+internal class EntitySelectedFunction(
     private val onSelected: (String, String) -> Unit,
     private val time: NRTime
 ): Function1<AlertableEntity?, Unit> {

@@ -5,7 +5,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter
 /**
  * Delegates each filter straight to the wrapped callback, one call per invoke.
  */
-private class GlobalFilterCallback(
+internal class GlobalFilterCallback(
     private val callback: (NrqlFilter) -> Unit
 ) : Function1<NrqlFilter, Unit> {
 

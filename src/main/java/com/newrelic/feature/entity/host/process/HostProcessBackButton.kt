@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.process
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetState
@@ -9,8 +10,8 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-internal fun RowScope.HostProcessBackButton(scope: CoroutineScope, sheetState: SheetState) {
+internal fun HostProcessBackButton(scope: CoroutineScope, sheetState: SheetState) {
     // A click launches showSheet in scope. The icon comes from HostProcessLambdas, and the button
     // fills the row's full height.
-    IconButton(onClick = openSheetOnClick(scope, sheetState), modifier = Modifier.fillMaxHeight(), content = HostProcessLambdas.hostProcessDestinationLambda)
+    IconButton(onClick = openSheetOnClick(scope, sheetState), modifier = Modifier.fillMaxHeight(), content = HostProcessDestinationLambda1.instance)
 }

@@ -5,7 +5,6 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
@@ -16,10 +15,10 @@ import com.newrelic.theme.NrTheme
 @Composable
 fun HostProcessRoute(
     onNavigateBack: () -> Unit,
-    onShowFilters: (String, NRTime) -> Unit,
-    onShowSorts: (String, NRTime) -> Unit,
-    onNavigateToList: (String, NRTime) -> Unit,
-    deepLinkResolver: (String, String, String, NRTime) -> Unit,
+    onShowFilters: (String, String) -> Unit,
+    onShowSorts: (String, String) -> Unit,
+    onNavigateToList: (String, String) -> Unit,
+    deepLinkResolver: (String, String, String, String) -> Unit,
     onDetailNavigation: (String) -> Unit,
     time: NRTime,
 ) {
@@ -29,25 +28,25 @@ fun HostProcessRoute(
 
     NrTheme(false, false) {
         HostProcessRouteContent(
-            onBack = onNavigateBack,
-            modalSheetState = modalSheetState,
-            onShowFilters = onShowFilters,
-            onShowSorts = onShowSorts,
-            onNavigateToList = onNavigateToList,
-            deepLinkResolver = deepLinkResolver,
-            onDetailNavigation = onDetailNavigation,
-            time = time,
-            coroutineScope = coroutineScope
+            onNavigateBack,
+            modalSheetState,
+            onShowFilters,
+            onShowSorts,
+            onNavigateToList,
+            deepLinkResolver,
+            onDetailNavigation,
+            time,
+            coroutineScope
         )
     }
 }
 
 fun NavGraphBuilder.hostProcessGraph(
     onNavigateBack: () -> Unit,
-    onShowFilters: (String, NRTime) -> Unit,
-    onShowSorts: (String, NRTime) -> Unit,
-    onNavigateToList: (String, NRTime) -> Unit,
-    deepLinkResolver: (String, String, String, NRTime) -> Unit,
+    onShowFilters: (String, String) -> Unit,
+    onShowSorts: (String, String) -> Unit,
+    onNavigateToList: (String, String) -> Unit,
+    deepLinkResolver: (String, String, String, String) -> Unit,
     onDetailNavigation: (String) -> Unit,
     time: NRTime,
     modifier: NavGraphBuilder.() -> Unit,
@@ -57,29 +56,13 @@ fun NavGraphBuilder.hostProcessGraph(
     composable(
         route = "host_process_route/{guid_arg}?time={time_arg}",
         arguments = listOf(
-            navArgument("guid_arg") { type = NavType.StringType },
-            navArgument("time_arg") {
-                type = NavType.StringType
-                // Nullable so the route and the deep link still resolve when the time query is
-                // left out.
-                nullable = true
-            }
+            navArgument("guid_arg", HostProcessGuidArgument),
+            navArgument("time_arg", HostProcessTimeArgument)
         ),
-        deepLinks = listOf(navDeepLink {
-            // Uses the same placeholders as the route, so a deep link fills the same arguments.
-            uriPattern = "https://links.example/host_process_route/{guid_arg}?time={time_arg}"
-        })
-    ) {
+        deepLinks = listOf(navDeepLink(HostProcessDeepLink))
+    ) { entry ->
         // time comes from the graph's own parameter. time_arg is not read in this block.
-        HostProcessRoute(
-            onNavigateBack = onNavigateBack,
-            onShowFilters = onShowFilters,
-            onShowSorts = onShowSorts,
-            onNavigateToList = onNavigateToList,
-            deepLinkResolver = deepLinkResolver,
-            onDetailNavigation = onDetailNavigation,
-            time = time
-        )
+        HostProcessGraphContent(this, entry, onNavigateBack, onShowFilters, onShowSorts, onNavigateToList, deepLinkResolver, onDetailNavigation, time)
     }
     // Runs after this destination is registered, so callers can add further destinations to the
     // same graph.

@@ -13,7 +13,7 @@ internal fun HostProcessGraphContent(
     onNavigate: (route: String, guid: String) -> Unit,
     onFilter: (route: String, appGuid: String) -> Unit,
     onSort: (String, String) -> Unit,
-    listContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit,
+    listContent: (String, String, String, String) -> Unit,
     onItemClick: (guid: String) -> Unit,
     time: NRTime,
 ) {

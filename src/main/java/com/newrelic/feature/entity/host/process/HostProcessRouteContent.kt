@@ -1,9 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.process
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.NrBackground
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ internal fun HostProcessRouteContent(
     onFilter: (String, String) -> Unit,
     onSort: (String, String) -> Unit,
     onSearch: (String, String) -> Unit,
-    listContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit,
+    listContent: (String, String, String, String) -> Unit,
     onItemClick: (guid: String) -> Unit,
     time: NRTime,
     scope: CoroutineScope,

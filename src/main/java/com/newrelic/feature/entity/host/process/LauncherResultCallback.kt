@@ -5,6 +5,6 @@ import androidx.activity.result.ActivityResult
 /**
  * Any activity result, including null, is discarded; nothing runs on return.
  */
-private object LauncherResultCallback : Function1<ActivityResult?, Unit> {
+internal object LauncherResultCallback : Function1<ActivityResult?, Unit> {
     override fun invoke(result: ActivityResult?) {}
 }

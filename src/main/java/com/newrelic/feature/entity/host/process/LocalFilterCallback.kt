@@ -5,7 +5,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter
 /**
  * Identical to GlobalFilterCallback; each filter goes straight to the wrapped callback.
  */
-private class LocalFilterCallback(
+internal class LocalFilterCallback(
     private val callback: (NrqlFilter) -> Unit
 ) : Function1<NrqlFilter, Unit> {
 

@@ -5,12 +5,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class RemoveLocalFilterFunction(
+internal class RemoveLocalFilterFunction(
     private val scope: CoroutineScope,
     private val viewModel: HostProcessesViewModel
-) : Function1<NrqlFilter?, Job> {
+) : Function1<NrqlFilter, Job> {
 
-    override fun invoke(filter: NrqlFilter?) = scope.launch {
+    override fun invoke(filter: NrqlFilter) = scope.launch {
         // Same as the global variant but under the "HOSTPROCESSES" key; returns the launched Job.
         viewModel.filterProvider.removeFilter("HOSTPROCESSES", filter)
     }

@@ -2,11 +2,11 @@ package com.newrelic.feature.entity.host.process
 
 import infrastructure.InfraRowHeaderWithFacet
 
-private class RowHeaderClickedFunction(
+internal class RowHeaderClickedFunction(
     private val viewModel: HostProcessesViewModel
-) : Function1<InfraRowHeaderWithFacet?, Unit> {
+) : Function1<InfraRowHeaderWithFacet, Unit> {
     /**
-     * Null row headers reach the view model; no check happens here.
+     * Passes the clicked row header to the view model.
      */
-    override fun invoke(row: InfraRowHeaderWithFacet?) = viewModel.onRowHeaderClicked(row)
+    override fun invoke(row: InfraRowHeaderWithFacet) = viewModel.onRowHeaderClicked(row)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.process
 
 import android.content.Intent
@@ -11,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ShareButton(
+internal fun ShareButton(
     scope: CoroutineScope,
     sheetState: SheetState,
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
@@ -21,8 +23,8 @@ private fun ShareButton(
     NavigateButton(
         Modifier,
         "Share",
-        contentDescription = "Share",
-        onNavigate = {
+        label = "Share",
+        onClick = {
             // Hide the sheet first, then open the share intent for this process
             scope.launch {
                 // hide() suspends until the sheet is hidden, which is why this runs in a coroutine

@@ -3,7 +3,7 @@ package com.newrelic.feature.entity.host.process
 /**
  * Fits a String? callback slot, although onShowGroupBy itself takes no argument.
  */
-private class ShowGroupByFunction(
+internal class ShowGroupByFunction(
     private val viewModel: HostProcessesViewModel
 ) : Function1<String?, Unit> {
 

@@ -3,11 +3,11 @@ package com.newrelic.feature.entity.host.process
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
 
 /**
- * Passes the entity to toggleFavorite as-is; null is forwarded, not filtered here.
+ * Passes the entity to onFavoriteSelected as-is.
  */
-private class ToggleFavoriteFunction(
+internal class ToggleFavoriteFunction(
     private val viewModel: HostProcessesViewModel
-) : Function1<AlertableEntity?, Unit> {
+) : Function1<AlertableEntity, Unit> {
 
-    override fun invoke(entity: AlertableEntity?) = viewModel.toggleFavorite(entity)
+    override fun invoke(entity: AlertableEntity) = viewModel.onFavoriteSelected(entity)
 }

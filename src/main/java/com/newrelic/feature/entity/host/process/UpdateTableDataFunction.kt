@@ -2,7 +2,7 @@ package com.newrelic.feature.entity.host.process
 
 import infrastructure.InfraTableData
 
-private class UpdateTableDataFunction(
+internal class UpdateTableDataFunction(
     private val viewModel: HostProcessesViewModel
 ) : Function1<InfraTableData, Unit> {
     /**

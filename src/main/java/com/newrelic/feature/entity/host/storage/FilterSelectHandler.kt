@@ -8,4 +8,4 @@ import com.newrelic.core.nrql.domain.FilterItem
 @Suppress("PrivatePropertyName")
 internal class FilterSelectHandler(
     private val receiver: HostStorageViewModel,
-) : (@ParameterName(name = "filterItem") FilterItem) -> Unit by receiver::setCurrentFilter
+) : (@ParameterName(name = "filterItem") FilterItem) -> Unit by receiver::onFilterSelected

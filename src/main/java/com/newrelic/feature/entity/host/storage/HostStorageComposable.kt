@@ -11,29 +11,17 @@ import com.newrelic.common.date.NRTime
  */
 class HostStorageComposable(
     private val onBack: () -> Unit,
-    private val titleContent: @Composable () -> Unit,
-    private val actionContent: (title: String, url: String) -> Unit,
-    private val bodyContent: @Composable () -> Unit,
-    private val storageContent: @Composable AnimatedContentScope.(
-        NavBackStackEntry,
-    ) -> Unit,
+    private val onEntitySelected: (String, String) -> Unit,
+    private val onShowFilter: (String, String) -> Unit,
+    private val onThird: (String, String) -> Unit,
+    private val onChartClick: (String, String, String, String) -> Unit,
     private val onNavigate: (String) -> Unit,
     private val currentTime: NRTime
-) : @Composable AnimatedContentScope.(
-    NavBackStackEntry,
-) -> Unit {
+) {
     /**
      * Each composition builds HostStorageRoute from the same captured callbacks and currentTime.
      */
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
-        HostStorageRoute(
-            onBack = onBack,
-            titleContent = titleContent,
-            actionContent = actionContent,
-            bodyContent = bodyContent,
-            storageContent = storageContent,
-            onNavigate = onNavigate,
-            currentTime = currentTime
-        )
+    operator fun invoke(animatedVisibilityScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) =
+        HostStorageRoute(onBack, onEntitySelected, onShowFilter, onThird, onChartClick, onNavigate, currentTime)
 }

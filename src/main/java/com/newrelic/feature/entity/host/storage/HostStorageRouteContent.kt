@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.newrelic.feature.entity.host.storage
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -14,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavBackStackEntry
 import app.icons.Icons2
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.NrBackground
@@ -29,18 +29,16 @@ import kotlinx.coroutines.launch
 class HostStorageRouteContent(
     private val onBack: () -> Unit,
     private val sheetState: SheetState,
-    private val titleContent: @Composable () -> Unit,
+    private val titleContent: (String, String) -> Unit,
     private val actionContent: (title: String, url: String) -> Unit,
-    private val bodyContent: @Composable () -> Unit,
-    private val storageContent: @Composable AnimatedContentScope.(
-        NavBackStackEntry,
-    ) -> Unit,
+    private val bodyContent: (String, String) -> Unit,
+    private val storageContent: (String, String, String, String) -> Unit,
     private val onNavigate: (String) -> Unit,
     private val currentTime: NRTime,
     private val scope: CoroutineScope
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         NrBackground {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -51,26 +49,26 @@ class HostStorageRouteContent(
                 // sheet, and a navigation icon wired to onBack.
                 nrTopAppActionBar(
                     title = "Storage",
-                    actions = listOf<@Composable RowScope.() -> Unit> {
+                    content = {
                         // SheetState.show() suspends until the sheet animation ends. The click
                         // callback cannot suspend, so the call is launched in scope.
                         IconButton(onClick = {
                             scope.launch {
                                 sheetState.show()
                             }
-                        }, modifier = Modifier.fillMaxHeight(), content = HostStorageDestinationLambdas.destinationLambda)
+                        }, modifier = Modifier.fillMaxHeight(), content = ShowControlsIcon)
                     },
-                    action = Icons2.navigationIcon,
-                    onActionClick = onBack
+                    icon = Icons2.Back,
+                    onNavigate = onBack
                 )
                 // Keeps a 2 dp gap between the top bar and the storage content.
                 Spacer(modifier = Modifier.height(2.dp))
                 HostStorageContent(
-                    storageContent = storageContent,
-                    sheetState = sheetState,
-                    currentTime = currentTime,
+                    storageContent,
+                    sheetState,
+                    currentTime,
                     // Reports the action, then closes the bottom sheet
-                    onActionClick = {
+                    {
                         actionContent("HOSTSTORAGE", "")
                         scope.launch {
                             // hide() also suspends, so the click returns before the sheet has
@@ -78,10 +76,10 @@ class HostStorageRouteContent(
                             sheetState.hide()
                         }
                     },
-                    onNavigate = onNavigate,
-                    titleContent = titleContent,
-                    actionContent = actionContent,
-                    bodyContent = bodyContent
+                    onNavigate,
+                    titleContent,
+                    actionContent,
+                    bodyContent
                 )
             }
         }

@@ -12,4 +12,4 @@ import kotlinx.coroutines.launch
 internal class RemoveGlobalFilter(
     private val scope: CoroutineScope,
     private val viewModel: HostStorageViewModel
-) : (NrqlFilter) -> Job by { scope.launch { viewModel.filterRepository.removeFilter("Infra_Global", it) } }
+) : (NrqlFilter) -> Job by { scope.launch { viewModel.filterProvider.removeFilter("Infra_Global", it) } }

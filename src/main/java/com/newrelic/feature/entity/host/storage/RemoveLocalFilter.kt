@@ -13,4 +13,4 @@ import kotlinx.coroutines.launch
 internal class RemoveLocalFilter(
     private val scope: CoroutineScope,
     private val viewModel: HostStorageViewModel
-) : (NrqlFilter) -> Job by { scope.launch { viewModel.filterRepository.removeFilter("HOSTSTORAGE", it) } }
+) : (NrqlFilter) -> Job by { scope.launch { viewModel.filterProvider.removeFilter("HOSTSTORAGE", it) } }

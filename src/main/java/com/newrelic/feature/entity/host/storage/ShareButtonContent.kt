@@ -27,7 +27,7 @@ internal class ShareButtonContent(
         NavigateButton(
             modifier = Modifier,
             text = "Share",
-            testTag = "Share"
+            label = "Share"
         ) {
             // hide() suspends until the sheet is gone, so the share screen opens only after that.
             scope.launch {

@@ -6,4 +6,4 @@ package com.newrelic.feature.entity.host.storage
 @Suppress("PrivatePropertyName")
 internal class ShowGroupByHandler(
     private val receiver: HostStorageViewModel
-) : (@ParameterName(name = "unusedString") String) -> Unit by { unusedString: String -> receiver.onShowGroupBy(unusedString) }
+) : (@ParameterName(name = "unusedString") String) -> Unit by { unusedString: String -> receiver.onShowGroupBy() }

@@ -8,4 +8,4 @@ import com.newrelic.core.entity.domain.Entity.AlertableEntity
 @Suppress("PrivatePropertyName")
 internal class ToggleFavoriteHandler(
     private val model: HostStorageViewModel
-) : (AlertableEntity) -> Unit by model::toggleFavorite
+) : (AlertableEntity) -> Unit by model::onFavoriteSelected

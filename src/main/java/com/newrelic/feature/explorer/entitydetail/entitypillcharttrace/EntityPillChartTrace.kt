@@ -1,20 +1,20 @@
 package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
 
+import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -22,44 +22,48 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import callback.ChartCallback
-import callback.PillChartCallback
+import app.errors.model.AlertableEntityTopBarData
+import app.icons.Icons2
+import app.lifecycle.ComposableData
+import app.state2.ApmEntityDatabasesUiState
+import app.topbar.NrTabData
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
+import com.google.gson.Gson
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.navigation.PillRow
-import com.newrelic.core.ui.navigation.TopBar
-import com.newrelic.domain.entity.ui.config.pillcharttrace.PillChartTraceConfig
-import com.newrelic.feature.explorer.entitytypes.ui.EntityTypesDialog
-import entity.EntityDetailState
-import app.icons.Icons2 as AppIcons
-import kotlin.jvm.internal.i
+import com.newrelic.core.ui.navigation.nrTabRow
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfigTabType
+import com.newrelic.domain.entity.ui.model.EntityTraceItem
+import com.newrelic.domain.entity.ui.provider.GroupBy
 import kotlinx.coroutines.launch
-import pill.PillItem
-import toolbar.ToolbarState
 
 object EntityPillChartTrace {
 
+    /**
+     * A pill, chart and trace screen: the top bar, one tab per config tab and a pager of the tabs'
+     * pages. A pill tap opens the pill's detail, a chart tap its viz detail, a trace tap the trace.
+     */
     @OptIn(ExperimentalMaterial3Api::class, ExperimentalPagerApi::class)
     @Composable
     fun Screen(
-        config: PillChartTraceConfig?,
-        entity: EntityDetailState,
-        alertSeverity: ToolbarState,
-        onBack: (Int) -> Unit,
-        onTabChanged: PillChartCallback,
-        onRefresh: PillChartCallback,
-        onSortBy: ChartCallback,
-        onAnalytics: (Int) -> Unit,
-        onGroupBy: (String) -> Unit,
-        onGroupByDismiss: () -> Unit,
-        onMenuToggle: (String) -> Unit,
-        onSheetDismiss: () -> Unit,
-        tabLabels: List<String>? = null
+        config: EntityPillChartTraceConfig?,
+        state: ApmEntityDatabasesUiState,
+        topBarData: AlertableEntityTopBarData,
+        onClickRow: (String) -> Unit,
+        onClickTraceRow: (String, String, String) -> Unit,
+        onClickMoreDetail: (String, String, String) -> Unit,
+        onClickMoreTracesDetail: (String, String, String, String, String, String) -> Unit,
+        onSwitchTab: (Int) -> Unit,
+        onSortByChanged: (String) -> Unit,
+        onShowGroupBy: () -> Unit,
+        onGroupBySelected: (GroupBy?) -> Unit,
+        onBack: () -> Unit,
+        contentHeader: List<ComposableData>? = null,
     ) {
-        val widgetController = i.K()
         // With skipPartiallyExpanded set to false, the sheet can rest half-open.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
         // Everything remembered below this return exists only once config is non-null, so that
@@ -75,116 +79,97 @@ object EntityPillChartTrace {
 
         val pagerState = rememberPagerState()
         val coroutineScope = rememberCoroutineScope()
-        val showEntityTypes = remember { mutableStateOf(false) }
-        val showChartDetail = remember { mutableStateOf(false) }
-        // The pill row callback is bound to the entity and config of the current composition.
-        val pillCallback: (String) -> Unit = { pill -> onRefresh(entity, config, pill) }
-        // Chart picked on the current page, shown in the detail dialog
-        val selectedChartIndex = remember { mutableIntStateOf(0) }
-        val selectedChartName = remember { mutableStateOf("") }
+        val showGroupBy = remember { mutableStateOf(false) }
+        // The entity guid is the config's title; the time goes on as the JSON the routes read back.
+        val time = Gson().toJson(state.time)
+        // The pill row callback is bound to the entity and time of the current composition; the pill
+        // (a transaction name may hold slashes) is encoded to stay one path segment.
+        val pillCallback: (String) -> Unit = { pill -> onClickMoreDetail(config.title, Uri.encode(pill), time) }
 
         Box(
             Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).then(Modifier)
         ) {
             Column(Modifier.fillMaxSize()) {
-                TopBar(
-                    title = alertSeverity.title,
-                    titleContent = { Text(text = alertSeverity.title) },
-                    actions = listOf<@Composable () -> Unit>({
-                        // show() suspends while the sheet animates, so it runs in a coroutine.
-                        IconButton(onClick = { coroutineScope.launch { sheetState.show() } }) {
-                            Icon(Icons.Filled.MoreVert, contentDescription = null)
+                nrTopAppActionBar(
+                    title = topBarData.title,
+                    subtitle = topBarData.subTitle,
+                    content = {
+                        // The group-by button shows the selected group (or the config's label) and
+                        // opens the sheet; the options load when it opens.
+                        if (config.groupByQuery != null) {
+                            IconButton(onClick = {
+                                onShowGroupBy()
+                                showGroupBy.value = true
+                            }) {
+                                Text(text = state.groupByData.selectedGroup?.getLabel() ?: config.getGroupByLabel().orEmpty())
+                            }
                         }
-                    }),
-                    navigationIcon = AppIcons.toolbarIcon,
-                    onNavigationClick = { onSheetDismiss() },
-                    navigationContentDescription = stringResource(2131886199)
+                        // The sort button lists the config's sort options with the current one marked.
+                        if (config.sortByOptions.isNotEmpty()) {
+                            MoreTracesSortByButton(state.groupByData.sortBy?.key.orEmpty(), config.sortByOptions.map { it.key }, onSortByChanged)
+                        }
+                    },
+                    icon = Icons2.back,
+                    onNavigate = onBack,
+                    navigationContentDescription = stringResource(R.string.NR_BACK_NAVIGATION)
                 )
-                PillRow(
+                contentHeader?.forEach { it.composable() }
+                nrTabRow(
                     pagerState.currentPage,
-                    entity.tabs.mapIndexed { index, label ->
-                        PillItem(label, pagerState.currentPage == index) {
-                            // Analytics fires at tap time, before the scroll animation starts.
-                            onAnalytics(index)
-                            // animateScrollToPage suspends, so it runs in the composition's scope
-                            // rather than inside the click handler.
+                    state.tabs.mapIndexed { index, label ->
+                        NrTabData(label = label, selected = pagerState.currentPage == index, onClick = {
+                            // The view model loads the tab at tap time, before the scroll animation
+                            // starts.
+                            onSwitchTab(index)
                             coroutineScope.launch { pagerState.animateScrollToPage(index) }
-                        }
+                        })
                     }
                 )
-                // The page count comes from config.charts, while the pill row is built from
-                // entity.tabs.
+                // The page count comes from config.tabs, while the tab row is built from
+                // state.tabs.
                 HorizontalPager(
-                    count = config.charts.size,
+                    count = config.tabs.size,
                     state = pagerState,
                     verticalAlignment = Alignment.Top
                 ) { page ->
-                    PillChartTracePage(
-                        page,
-                        config,
-                        entity,
-                        pillCallback,
-                        onSortBy,
-                        widgetController,
-                        onTabChanged
-                    ) { index, name ->
-                        selectedChartIndex.intValue = index
-                        // Any page can overwrite the selection; the menu and the detail dialog
-                        // both read this one index.
-                        selectedChartName.value = name
+                    when (config.tabs[page].type) {
+                        EntityPillChartTraceConfigTabType.Pill -> PillTab(state.pillLoadingState, pillCallback)
+                        EntityPillChartTraceConfigTabType.Chart -> ChartsTab(
+                            state.chartLoadingState,
+                            state.time,
+                            { widget -> onClickMoreTracesDetail(config.title, widget.widgetId, time, config.templateName, config.typeName, "") },
+                            config.typeName,
+                            config.domain,
+                            config.feature,
+                            null,
+                        )
+                        EntityPillChartTraceConfigTabType.Instance -> InstancesTab(state.instanceLoadingState) { item: EntityTraceItem ->
+                            onClickTraceRow(config.title, item.id ?: item.key, Gson().toJson(item.traceNrqlFilterSet))
+                        }
                     }
                 }
             }
 
-            // The sheet is composed only while visible; the menu button's show() call is what
-            // makes it visible, and hide() removes it again.
-            if (sheetState.isVisible) {
+            // The sheet is composed only while open; a group tap selects it and closes the sheet.
+            if (showGroupBy.value) {
                 ModalBottomSheet(
-                    onDismissRequest = { coroutineScope.launch { sheetState.hide() } },
+                    onDismissRequest = { showGroupBy.value = false },
                     sheetState = sheetState,
                     tonalElevation = 2.dp
                 ) {
-                    PillChartTraceMenu(
-                        entity,
-                        config,
-                        selectedChartIndex.intValue,
-                        { showEntityTypes.value = true },
-                        onGroupByDismiss,
-                        { showChartDetail.value = true },
-                        { coroutineScope.launch { sheetState.hide() } },
-                        tabLabels,
-                        widgetController,
-                        onBack
-                    )
+                    if (state.groupByData.isLoading) {
+                        LoadingScreen(state = LoadingScreenState.LOADING)
+                    }
+                    state.groupByData.groups.forEach { group ->
+                        Text(
+                            text = group.getLabel(),
+                            modifier = Modifier.fillMaxWidth().clickable {
+                                showGroupBy.value = false
+                                onGroupBySelected(group)
+                            }.padding(16.dp)
+                        )
+                    }
                 }
-            }
-
-            if (showEntityTypes.value) {
-                // A null entity type is passed as an empty string.
-                EntityTypesDialog(
-                    config.entityType ?: "",
-                    entity.entityTypes,
-                    { entityType ->
-                        showEntityTypes.value = false
-                        // The dialog flag is cleared before the selection is forwarded.
-                        onMenuToggle(entityType)
-                    },
-                    { showEntityTypes.value = false }
-                )
-            }
-
-            if (showChartDetail.value) {
-                // The flag is passed as state rather than its value, so the dialog receives the
-                // same holder this screen reads.
-                ChartDetailDialog(
-                    Modifier,
-                    selectedChartIndex.intValue,
-                    showChartDetail,
-                    config,
-                    selectedChartName.value,
-                    onGroupBy,
-                    coroutineScope
-                )
             }
         }
     }

@@ -1,53 +1,58 @@
 package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
 
-import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.zIndex
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.features.ProductFeatures
-import app.icons.ImageVectorIcon
 import app.icons.Icons2
-import app.lifecycle.OverflowMenuData
-import pillchartstate.ChartsDataLoaded
+import app.state2.ChartData
 import app.state2.DataLoaded
 import app.state2.DismissAction
 import app.state2.EmptyState
 import app.state2.ErrorState2
+import app.state2.IdleState
 import app.state2.InstancesLoadedState
-import pillchartstate.Intent
-import pillchartstate.LoadingState
+import app.state2.Intent2
 import app.state2.ScreenState
 import app.state2.SearchAction
 import app.state2.ViewState
 
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.ext.camelCaseToLabel
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.core.ui.OverflowMenu
 import com.newrelic.core.ui.dialog.SortByDialog
 import com.newrelic.core.ui.list.ListCard
 import com.newrelic.core.visualization.ui.PullToRefreshAsyncVizColumn
 import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
+import com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfigTabType
 import com.newrelic.domain.entity.ui.model.EntityTraceItem
 import com.newrelic.widget.compose.VisualizationLoader
+import com.newrelic.widget.compose.dashboard.charts.BarChartItem
 import com.newrelic.widget.compose.dashboard.charts.ListBar
 
 import kotlinx.coroutines.CoroutineScope
@@ -56,42 +61,34 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun ChartsTab(
     state: ScreenState,
-    time: NRTime,
-    onFacetSelected: (
-        key: String,
-        label: String,
-        checked: Boolean,
-        filters: List<FilterData>,
-        facetType: FacetType,
-        sourceViz: VisualizationId,
-    ) -> Unit,
+    time: NRTime?,
+    onChartClick: (Widget) -> Unit,
     screenName: String,
     productFeatures: ProductFeatures,
     feature: Feature,
-    loader: VisualizationLoader,
-    pillKey: String? = null,
+    loader: VisualizationLoader?,
 )
 {
     // Any state other than these two renders nothing.
     when(state) {
-        is ChartsDataLoaded -> {
+        is ChartData -> {
             // An empty list shows the empty screen instead of a blank column.
             if(state.data.isEmpty()) {
                 LoadingScreen(state = LoadingScreenState.EMPTY)
             } else {
                 PullToRefreshAsyncVizColumn(
                     modifier = Modifier,
-                    dataSourceName = screenName,
+                    label = screenName,
                     productFeatures = productFeatures,
                     feature = feature,
-                    cards = state.data,
+                    items = state.data,
                     time = time,
-                    onChildEvent = { event -> chartsTabRefresh(event, onFacetSelected, state, time, pillKey) },
+                    onSelect = onChartClick,
                     loader = loader
                 )
             }
         }
-        is LoadingState -> {
+        is IdleState -> {
             LoadingScreen(state = LoadingScreenState.LOADING)
         }
         else -> {}
@@ -119,8 +116,19 @@ fun EntityTraceCard(modifier: Modifier, item: EntityTraceItem, index: Int) {
     )
 }
 
+/**
+ * The trace's message (or key), its first value and its count, and when it last occurred.
+ */
 @Composable
-internal fun InstancesTab(intent: Intent, onAction: (Intent, Float, Float) -> Unit) {
+private fun ColumnScope.entityTraceCardContent(item: EntityTraceItem, displayCount: String) {
+    Text(text = item.message ?: item.key, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(8.dp, 8.dp, 8.dp, 0.dp))
+    item.firstValue?.let { Text(text = it, style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(horizontal = 8.dp)) }
+    Text(text = displayCount, style = MaterialTheme.typography.labelSmall, modifier = Modifier.padding(horizontal = 8.dp))
+    Text(text = item.lastOccurrenceFormatted ?: item.firstOccurrenceFormatted.orEmpty(), style = MaterialTheme.typography.labelSmall, modifier = Modifier.padding(8.dp, 0.dp, 8.dp, 8.dp))
+}
+
+@Composable
+internal fun InstancesTab(intent: Intent2, onTraceClick: (EntityTraceItem) -> Unit) {
     // States not matched below render nothing.
     when(intent) {
         is InstancesLoadedState -> {
@@ -131,20 +139,12 @@ internal fun InstancesTab(intent: Intent, onAction: (Intent, Float, Float) -> Un
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // This scope and the host are passed to the item builder so items can post to
-                    // this snackbar; its coroutines end when this leaves the composition.
-                    val coroutineScope = rememberCoroutineScope()
-                    val snackbarHostState = remember { SnackbarHostState() }
-                    
-                    SnackbarHost(
-                        hostState = snackbarHostState,
-                        modifier = Modifier.align(Alignment.BottomCenter).zIndex(0.9f)
-                    )
-                    
                     // The tag lets UI tests find the instance list.
                     LazyColumn(modifier = Modifier.testTag("INSTANCE_TAB_LIST"))
                     {
-                        instancesTabItems(intent, onAction, coroutineScope, snackbarHostState)
+                        itemsIndexed(intent.instances.filterIsInstance<EntityTraceItem>()) { index, item ->
+                            EntityTraceCard(Modifier.clickable { onTraceClick(item) }, item, index)
+                        }
                     }
                 }
             }
@@ -161,24 +161,29 @@ internal fun InstancesTab(intent: Intent, onAction: (Intent, Float, Float) -> Un
 
 @Composable
 fun MoreTracesSortByButton(
-    selectedKey: String,
+    selected: String,
     options: List<String>,
     onSelect: (String) -> Unit,
 ) {
-    OverflowMenu(
-        modifier = Modifier,
-        buttonContent = { moreTracesSortByButtonContent() },
-        items = options.map { key ->
-            val isSelected = key == selectedKey
-            OverflowMenuData(
-                label = key,
-                icon = if (isSelected) ImageVectorIcon(Icons2.Selected) else null,
-                contentDescription = "selected",
-                isSelected = isSelected,
-                onClick = remember(onSelect, key) { { onSelect(key) } }
-            )
+    val expanded = remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { expanded.value = true }) {
+            Icon(Icons2.Selected, contentDescription = stringResource(R.string.sort_traces_by))
         }
-    )
+        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+            options.forEach { key ->
+                val isSelected = key == selected
+                DropdownMenuItem(
+                    text = { Text(key) },
+                    trailingIcon = if (isSelected) ({ Icon(Icons2.Selected, contentDescription = "selected") }) else null,
+                    onClick = {
+                        expanded.value = false
+                        onSelect(key)
+                    }
+                )
+            }
+        }
+    }
 }
 
 @Composable
@@ -193,11 +198,12 @@ internal fun PillTab(
             if(state.data.isEmpty()) {
                 LoadingScreen(state = LoadingScreenState.EMPTY)
             } else {
+                @Suppress("UNCHECKED_CAST")
                 ListBar(
-                    items = state.data,
-                    highlightSelectedInList = true,
-                    onFacetSelected = remember(onSelect) { { facet -> onSelect(facet) } },
-                    isDarkTheme = isSystemInDarkTheme()
+                    list = state.data as List<BarChartItem>,
+                    expanded = true,
+                    onClick = remember(onSelect) { PillTabFacetSelect(onSelect) },
+                    highlighted = true
                 )
             }
         }
@@ -225,33 +231,33 @@ internal fun SortByPicker(
     val tabs = config.tabs
     // Throws if index is outside config.tabs; the caller must pass the position of an existing
     // tab.
-    val sortToggleType = tabs[index].sortToggleType
+    val tabType = tabs[index].type
 
     val filterItems: MutableList<FilterItem> = mutableListOf()
 
     // Each option is marked selected when its id equals selectedKey; if none match, the dialog
     // opens with nothing selected.
-    when(sortToggleType){
-        SortToggleType.NRQL, SortToggleType.CALCULATED -> {
+    when(tabType){
+        EntityPillChartTraceConfigTabType.Pill, EntityPillChartTraceConfigTabType.Chart -> {
             config.sortByOptions.forEach { columnModel ->
                 filterItems.add(
                     FilterItem(
                         isSelected = columnModel.key == selectedKey,
-                        name = columnModel.label,
-                        id = columnModel.key,
+                        label = columnModel.label,
+                        key = columnModel.key,
                     )
                 )
             }
         }
         // Pill columns are raw keys: the key stays the id and only the shown name is converted,
         // e.g. "errorRate" becomes a readable label.
-        SortToggleType.PILL -> {
-            config.pillColumns.forEach { column ->
+        EntityPillChartTraceConfigTabType.Instance -> {
+            config.pillColumns.filterIsInstance<String>().forEach { column ->
                 filterItems.add(
                     FilterItem(
                         isSelected = column == selectedKey,
-                        name = column.camelCaseToLabel(),
-                        id = column,
+                        label = column.camelCaseToLabel(),
+                        key = column,
                     )
                 )
             }
@@ -261,12 +267,14 @@ internal fun SortByPicker(
     SortByDialog(
         title = stringResource(R.string.sort_traces_by),
         sortFields = filterItems,
-        onSort = { sortKey ->
+        onSort = { updatedList ->
+            // Only the first selected item counts; the picker closes either way.
+            val selected = updatedList.find { it.isSelected }
             scope.launch {
                 // The dialog is hidden first, then onSort runs; both happen in a coroutine on the
                 // caller's scope, so they run after this click handler returns.
                 expanded.value = false
-                onSort(sortKey)
+                selected?.let { onSort(it.key) }
             }
         },
         onDismissRequest = remember(expanded) { { expanded.value = false } }

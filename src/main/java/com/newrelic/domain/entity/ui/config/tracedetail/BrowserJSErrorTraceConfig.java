@@ -1,6 +1,7 @@
 package com.newrelic.domain.entity.ui.config.tracedetail;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import analytics.AnalyticsEvents;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -38,19 +39,19 @@ public final class BrowserJSErrorTraceConfig extends UiModel {
         this.traceType = AnalyticsEvents.BROWSER_DETAIL_JS_ERROR_INSTANCE_DETAIL;
         // Each entry pairs a label, a resource id and the trace attribute key it reads; "exception
         // type" reads "secondValue". The list order is kept as given.
-        this.summaryItems = ArrayUtils.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("error message", 2131231133, "errorMessage"), new TraceSummaryItem("exception type", 2131230966, "secondValue"), new TraceSummaryItem("url", 2131231134, "requestUri"), new TraceSummaryItem("browser", 2131231131, "userAgentName"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("operating system", 2131231129, "userAgentOS")});
+        this.summaryItems = CollectionsKt.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("error message", 2131231133, "errorMessage"), new TraceSummaryItem("exception type", 2131230966, "secondValue"), new TraceSummaryItem("url", 2131231134, "requestUri"), new TraceSummaryItem("browser", 2131231131, "userAgentName"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("operating system", 2131231129, "userAgentOS")});
         // Keys in the first list are kept out of the grouped section. The remaining error keys sit
         // under one "Error Attributes" group, and "customAttributes" names the custom key.
-        AttributesAdapterConfig attributesAdapterConfig = new AttributesAdapterConfig(ArrayUtils.listOf(new String[]{"browserStackHash", "errorMessage", "stackHash", "stackTrace", "timestamp"}), kotlin.collections.c_2.B(new Pair("Error Attributes", ArrayUtils.mutableListOf(new String[]{"deviceType", "userAgentName", "userAgentOS", "browserInteractionId", "firstErrorInSession", "secondValue", "guid", "parentEventId", "requestUri", "firstValue", "userAgentVersion"}))), "customAttributes");
+        AttributesAdapterConfig attributesAdapterConfig = new AttributesAdapterConfig(CollectionsKt.listOf(new String[]{"browserStackHash", "errorMessage", "stackHash", "stackTrace", "timestamp"}), MapsKt.linkedMapOf(new Pair("Error Attributes", CollectionsKt.mutableListOf(new String[]{"deviceType", "userAgentName", "userAgentOS", "browserInteractionId", "firstErrorInSession", "secondValue", "guid", "parentEventId", "requestUri", "firstValue", "userAgentVersion"}))), "customAttributes");
         this.attributesConfig = attributesAdapterConfig;
         // Each tab maps to its title resource; getExtras hands this map out as is.
-        this.tabTitles = kotlin.collections.c_2.y(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887331)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
+        this.tabTitles = MapsKt.mapOf(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887331)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
     }
 
     @Override
     public final Function2 getTraceDataFunction() {
         // A new function object is built on every call and bound to this config.
-        return new BrowserJSErrorTraceConfig$getTraceDataFunction$1(this, null);
+        return new TraceDataFunction(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.newrelic.domain.entity.ui.config.tracedetail;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import analytics.AnalyticsEvents;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -39,21 +40,21 @@ public final class MobileCrashTraceConfig extends UiModel {
         this.traceType = AnalyticsEvents.MOBILE_DETAIL_CRASH_DETAIL_VIEW;
         // Entries pair a label, a resource id and the crash attribute key read for that row. The
         // list order is kept as given.
-        this.summaryItems = ArrayUtils.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("location", 2131231074, "crashLocation"), new TraceSummaryItem("exception", 2131231073, "crashException"), new TraceSummaryItem("message", 2131231075, "crashMessage"), new TraceSummaryItem("app version", 2131231072, "appVersion"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("os version", 2131231129, "osVersion")});
-        List defaultKeys = MobileGroupByCreator.defaultKeys;
+        this.summaryItems = CollectionsKt.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("location", 2131231074, "crashLocation"), new TraceSummaryItem("exception", 2131231073, "crashException"), new TraceSummaryItem("message", 2131231075, "crashMessage"), new TraceSummaryItem("app version", 2131231072, "appVersion"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("os version", 2131231129, "osVersion")});
+        List defaultKeys = MobileGroupByCreator.INSTANCE.getDefaultKeys();
         Map attributeGroups = (Map) MobileGroupByCreator.attributeGroups;
         // The shared group map is copied into a LinkedHashMap, so this config owns its map and
         // keeps the source's iteration order. Unlike the other configs, the custom key here is
         // "custom".
         this.attributesConfig = new AttributesAdapterConfig(defaultKeys, new LinkedHashMap(attributeGroups), "custom");
         // The same three tabs and titles as the browser and handled-exception configs.
-        this.tabTitles = kotlin.collections.c_2.y(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887331)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
+        this.tabTitles = MapsKt.mapOf(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887331)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
     }
 
     @Override
     public final Function2 getTraceDataFunction() {
         // Returns a new function object bound to this config on every call.
-        return new MobileCrashTraceConfig$getTraceDataFunction$1(this, null);
+        return new MobileCrashTraceConfigTraceDataFunction(this);
     }
 
     @Override

@@ -18,9 +18,9 @@ import app.errors.model.TraceDetailScreenData
 import app.errors.model.TraceStackItem
 import analytics.AnalyticsEvents
 
-class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTraceConfig) {
+class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTraceConfig) : suspend (NRTime) -> Result<TraceDetailScreenData> {
 
-    suspend operator fun invoke(timeInput: NRTime): Result<TraceDetailScreenData> {
+    override suspend operator fun invoke(timeInput: NRTime): Result<TraceDetailScreenData> {
         Analytics.recordEvent(AnalyticsEvents.MOBILE_DETAIL_CRASH_DETAIL_VIEW)
         val filters = NrqlFilter.parseFilters(
             owner.title
@@ -34,12 +34,12 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
 
         val accountId = GuidUtil.getAccountIdFromGuid(owner.entityId)
 
-        val resultEntityData = owner.entityDao.fetchMobileCrashTrace(
-            accountId = accountId?.toLongOrNull() ?: owner.accountProvider.getCurrentAccount().id,
-            occurrenceId = appId?.values?.firstOrNull() ?: "",
-            fingerprint = fingerPrint?.values?.firstOrNull() ?: "",
-            errorId = occurrenceId?.values?.firstOrNull() ?: "",
-            time = timeInput.duration.displayString()
+        val resultEntityData = owner.entityDao.getMobileCrashTrace(
+            accountId?.toLongOrNull() ?: owner.accountProvider.getCurrentAccount()!!.id,
+            appId?.values?.firstOrNull() ?: "",
+            fingerPrint?.values?.firstOrNull() ?: "",
+            occurrenceId?.values?.firstOrNull() ?: "",
+            timeInput.duration.displayString()
         )
 
         // The first component is the stack trace type and the second is the attribute payload. A
@@ -67,49 +67,24 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
                     val label = summaryMessage.substringAfter("label=")
                     val labelString = label.substringBefore("class=")
                     stackItems.add(
-                        TraceStackItem(
-                            label = "Exception = ${summaryMessage.substringBefore("label=")}",
-                            viewType = 5,
-                            isSecondaryThread = false,
-                            isCrashed = false
-                        )
+                        TraceStackItem(false, "Exception = ${summaryMessage.substringBefore("label=")}", false)
                     )
                     stackItems.add(
-                        TraceStackItem(
-                            label = "Label = ${labelString}",
-                            viewType = 5,
-                            isSecondaryThread = false,
-                            isCrashed = false
-                        )
+                        TraceStackItem(false, "Label = ${labelString}", false)
                     )
                     stackItems.add(
-                        TraceStackItem(
-                            label = "Class = ${summaryMessage.substringAfter("class=")}",
-                            viewType = 5,
-                            isSecondaryThread = false,
-                            isCrashed = false
-                        )
+                        TraceStackItem(false, "Class = ${summaryMessage.substringAfter("class=")}", false)
                     )
                 } else {
                     // Without both markers, each "="-separated piece becomes its own row. A
                     // message with no "=" yields one row holding the whole message.
                     summaryMessage.split("=").forEach {
-                        val stackItem = TraceStackItem(
-                            label = it,
-                            viewType = 5,
-                            isSecondaryThread = false,
-                            isCrashed = false
-                        )
+                        val stackItem = TraceStackItem(false, it, false)
                         stackItems.add(stackItem)
                     }
                 }
             } else {
-                val stackItem = TraceStackItem(
-                    label = "Exception = $summaryMessage",
-                    viewType = 5,
-                    isSecondaryThread = false,
-                    isCrashed = false
-                )
+                val stackItem = TraceStackItem(false, "Exception = $summaryMessage", false)
                 stackItems.add(stackItem)
             }
         }
@@ -129,12 +104,7 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
                 // A missing thread number or id leaves an empty slot in the label instead of
                 // failing.
                 val label = "Thread ${threadDatum?.threadNumber ?: ""} ${threadDatum?.threadId ?: ""}"
-                val item = TraceStackItem(
-                    label = label,
-                    viewType = 4,
-                    isSecondaryThread = isSecondaryThread,
-                    isCrashed = false
-                )
+                val item = TraceStackItem(isSecondaryThread, label, false)
                 stackItems.add(item)
 
                 stackList.filterNotNull().forEach { stack ->
@@ -186,11 +156,7 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
                                 finalSymbolInfo
                             }
                         finalComment = "$finalComment \n $symbolName"
-                        TraceStackItem(
-                            label = finalComment,
-                            isSecondaryThread = isSecondaryThread,
-                            isCrashed = stack.crashed ?: false
-                        )
+                        TraceStackItem(isSecondaryThread, finalComment, stack.crashed ?: false)
                     } else {
                         val fileName = stack.fileName ?: ""
                         // The word "line" appears only when there is both a non-empty file name
@@ -200,11 +166,7 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
                         val className = stack.className
                         val method = stack.methodName
                         val text = "$fileName $lineNo $lineNumber in $className.$method()"
-                        TraceStackItem(
-                            label = text,
-                            isSecondaryThread = isSecondaryThread,
-                            isCrashed = stack.crashed ?: false
-                        )
+                        TraceStackItem(isSecondaryThread, text, stack.crashed ?: false)
                     }
                     stackItems.add(stackObjectLabel)
                 }
@@ -250,20 +212,13 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
                     val map = TreeMap(mapped.filter { it.key in attributeNames })
                     map.forEach {
                         excludedKeys.add(it.key)
-                        val attributeItem = TraceAttributeItem(
-                        label = label,
-                        attributeKey = it.key,
-                        attributeValue = it.value.toString()
-                        )
+                        val attributeItem = TraceAttributeItem(false, label, it.key, it.value.toString())
                         attributes.add(attributeItem)
                     }
                 }
                 // A header is added even when it matched no attributes, in which case it maps to
                 // an empty list.
-                val header = ListHeader(
-                    label = key,
-                    value = key
-                ).also {
+                val header = ListHeader(key, key).also {
                     attributeItemsMap[it] = attributes
                 }
 
@@ -271,11 +226,11 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
 
         return Result.success(
             TraceDetailScreenData(
-                screenHeaderText = "Crash detail",
-                stackTraceType = map,
-                summaryItemsList = summaryItems,
-                stackItemsList = stackItems,
-                attributesMap = attributeItemsMap
+                "Crash detail",
+                map,
+                summaryItems,
+                stackItems,
+                attributeItemsMap
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.newrelic.domain.entity.ui.config.tracedetail;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import analytics.AnalyticsEvents;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -39,19 +40,19 @@ public final class MobileHexTraceConfig extends UiModel {
         this.traceType = AnalyticsEvents.MOBILE_DETAIL_HANDLED_EXCEPTION_DETAIL_VIEW;
         // Only four rows, with no time row. Each pairs a label, a resource id and the exception
         // attribute key it reads.
-        this.summaryItems = ArrayUtils.listOf(new TraceSummaryItem[]{new TraceSummaryItem("location", 2131231074, "exceptionLocation"), new TraceSummaryItem("exception", 2131231132, "exceptionName"), new TraceSummaryItem("message", 2131231092, "exceptionMessage"), new TraceSummaryItem("app versions", 2131231072, "appVersion")});
-        List defaultKeys = MobileHexGroupByCreator.defaultKeys;
+        this.summaryItems = CollectionsKt.listOf(new TraceSummaryItem[]{new TraceSummaryItem("location", 2131231074, "exceptionLocation"), new TraceSummaryItem("exception", 2131231132, "exceptionName"), new TraceSummaryItem("message", 2131231092, "exceptionMessage"), new TraceSummaryItem("app versions", 2131231072, "appVersion")});
+        List defaultKeys = MobileHexGroupByCreator.INSTANCE.getDefaultKeys();
         // The shared map is read through getValue() and then copied below, so changes to this
         // config's map never reach the shared one.
-        Map attributesAdapterMap = (Map) MobileHexGroupByCreator.attributesAdapterMap.getValue();
+        Map attributesAdapterMap = MobileHexGroupByCreator.INSTANCE.getAttributesAdapterMap();
         this.attributesConfig = new AttributesAdapterConfig(defaultKeys, new LinkedHashMap(attributesAdapterMap), "customAttributes");
-        this.tabTitles = kotlin.collections.c_2.y(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887331)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
+        this.tabTitles = MapsKt.mapOf(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887331)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
     }
 
     @Override
     public final Function2 getTraceDataFunction() {
         // Returns a new function object bound to this config on every call.
-        return new MobileHexTraceConfig$getTraceDataFunction$1(this, null);
+        return new MobileHexTraceDataFunction(this);
     }
 
     @Override

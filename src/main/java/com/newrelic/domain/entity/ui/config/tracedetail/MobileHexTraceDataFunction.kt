@@ -16,9 +16,9 @@ import app.errors.model.TraceDetailScreenData
 import app.errors.model.TraceStackItem
 import analytics.AnalyticsEvents as AnalyticsEvent
 
-class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
-    suspend operator fun invoke(duration: NRTime): Result<TraceDetailScreenData> {
-        AnalyticsEvents.recordEvent(AnalyticsEvent.MOBILE_DETAIL_HANDLED_EXCEPTION_DETAIL_VIEW)
+class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) : suspend (NRTime) -> Result<TraceDetailScreenData> {
+    override suspend operator fun invoke(duration: NRTime): Result<TraceDetailScreenData> {
+        tracking.recordEvent(AnalyticsEvent.MOBILE_DETAIL_HANDLED_EXCEPTION_DETAIL_VIEW)
         // Filters are parsed from the title; the first value of the exceptionLocation filter
         // selects which exception to fetch.
         val parsedData = NrqlFilter.parseFilters(owner.title)
@@ -34,14 +34,14 @@ class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
         // Uses the account encoded in the entity GUID, falling back to the current account when
         // the GUID gives none or it is not numeric.
         val accountIdFromGuid = GuidUtil.getAccountIdFromGuid(owner.entityId)?.toLongOrNull()
-            ?: owner.accountProvider.getCurrentAccount().id
+            ?: owner.accountProvider.getCurrentAccount()!!.id
 
         // The duration display string gets an " AGO" suffix before it is sent.
-        val result = owner.entityDao.fetchMobileHexTrace(
-            accountId = accountIdFromGuid,
-            entityId = owner.entityId,
-            exceptionLocation = exceptionLocation,
-            duration = (duration.duration.displayString() + " AGO")
+        val result = owner.entityDao.getMobileHexTrace(
+            accountIdFromGuid,
+            owner.entityId,
+            exceptionLocation,
+            (duration.duration.displayString() + " AGO")
         )
         // A failed fetch keeps its exception so the final result can report it.
         result.onFailure { exception = it }
@@ -57,7 +57,7 @@ class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
 
             val summaryMessage = consolidatedData["summaryMessage"] as? String
             // The summary message, when present, is the first stack item, ahead of every frame.
-            summaryMessage?.let { stackTraceItems.add(TraceStackItem(it, isHeading = false)) }
+            summaryMessage?.let { stackTraceItems.add(TraceStackItem(false, it, false)) }
 
             stackTraceList?.forEach { stackEntry ->
                 if (stackTraceType == StackTraceType.ios) {
@@ -105,11 +105,7 @@ class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
                     // The library line and the symbol or offset line are joined by a newline.
                     symbol += " \n $instructionPointer"
                     stackTraceItems.add(
-                        TraceStackItem(
-                            displayText = symbol,
-                            isHeading = false,
-                            isCrashItem = stackEntry.crashed ?: false
-                        )
+                        TraceStackItem(false, symbol, stackEntry.crashed ?: false)
                     )
                 } else {
                     var stackString = "${stackEntry.fileName ?: ""}"
@@ -117,19 +113,14 @@ class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
                     stackString += " ${stackEntry.lineNumber ?: ""}"
                     stackString += " in ${stackEntry.className}.${stackEntry.methodName}()"
                     stackTraceItems.add(
-                        TraceStackItem(
-                            displayText = stackString,
-                            displayType = 1,
-                            isHeading = false,
-                            isCrashItem = stackEntry.crashed ?: false
-                        )
+                        TraceStackItem(false, stackString, stackEntry.crashed ?: false)
                     )
                 }
             }
 
             // Fills the owner's summary items in place; an item whose attribute is absent keeps
             // its current value but is still listed.
-            owner.defaultSummaryItems.forEach { item ->
+            owner.summaryItems.forEach { item ->
                 if (consolidatedData.containsKey(item.attributeName)) {
                     if (item.attributeName == "timestamp") {
                         // Only a Double timestamp is formatted; any other type leaves the item
@@ -165,22 +156,18 @@ class MobileHexTraceDataFunction(private val owner: MobileHexTraceConfig) {
                     val attributesForCurrentItem = additionalAttributes.filterKeys { matchingKeys.contains(it) }.toSortedMap()
                     attributesForCurrentItem.forEach { entry ->
                         excludedAttributes.add(entry.key)
-                        attrList.add(TraceAttributeItem(
-                            label = formattedLabel,
-                            displayName = entry.key,
-                            displayAttribute = entry.value.toString()
-                        ))
+                        attrList.add(TraceAttributeItem(false, formattedLabel, entry.key, entry.value.toString()))
                     }
                 }
                 // Title and key keep the raw header name; the formatted label goes on each item.
-                attributeItems[ListHeader(title = header, key = header)] = attrList
+                attributeItems[ListHeader(header, header)] = attrList
             }
             traceSummary = TraceDetailScreenData(
-                title = "Mobile exception occurrence",
-                stackTraceType = stackTraceType,
-                summary = summaryItems,
-                stackTrace = stackTraceItems,
-                attributes = attributeItems,
+                "Mobile exception occurrence",
+                stackTraceType,
+                summaryItems,
+                stackTraceItems,
+                attributeItems,
             )
         }
 

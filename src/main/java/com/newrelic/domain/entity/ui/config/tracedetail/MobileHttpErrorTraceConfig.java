@@ -1,6 +1,7 @@
 package com.newrelic.domain.entity.ui.config.tracedetail;
 
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import analytics.AnalyticsEvents;
 import app.mobile.breadcrumb.MobileBreadcrumb;
@@ -39,19 +40,19 @@ public final class MobileHttpErrorTraceConfig extends UiModel {
         this.traceType = AnalyticsEvents.MOBILE_DETAIL_ERROR_DETAIL_VIEW;
         // Entries pair a label, a resource id and the request attribute key the row reads. The
         // list order is kept as given.
-        this.summaryItems = ArrayUtils.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("error", 2131231074, "httpErrorMsg"), new TraceSummaryItem("request domain", 2131231137, "requestDomain"), new TraceSummaryItem("path", 2131231136, "requestPath"), new TraceSummaryItem("app version", 2131231072, "appVersion"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("os version", 2131231129, "osVersion")});
+        this.summaryItems = CollectionsKt.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("error", 2131231074, "httpErrorMsg"), new TraceSummaryItem("request domain", 2131231137, "requestDomain"), new TraceSummaryItem("path", 2131231136, "requestPath"), new TraceSummaryItem("app version", 2131231072, "appVersion"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("os version", 2131231129, "osVersion")});
         List topLevelKeys = DetailedAttributeGrouper.topLevelKeys;
         Map attributeGroups = (Map) DetailedAttributeGrouper.attributeGroups;
         // A copy of the shared groups keeps its insertion order and stays private to this config.
         this.attributesConfig = new AttributesAdapterConfig(topLevelKeys, new LinkedHashMap(attributeGroups), "customAttributes");
         // The stack trace tab takes a different title resource than the other trace configs; the
         // other two tabs match them.
-        this.tabTitles = kotlin.collections.c_2.y(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887227)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
+        this.tabTitles = MapsKt.mapOf(new Pair(EntityErrorInstanceDetailTab.OVERVIEW, Integer.valueOf(2131887127)), new Pair(EntityErrorInstanceDetailTab.STACKTRACE, Integer.valueOf(2131887227)), new Pair(EntityErrorInstanceDetailTab.ATTRIBUTES, Integer.valueOf(2131886193)));
     }
 
     @Override
     public final Function2 getTraceDataFunction() {
-        return new MobileHttpErrorTraceConfig$getTraceDataFunction$1(this, null);
+        return new MobileHttpErrorTraceDataFunction(this);
     }
 
     @Override

@@ -15,8 +15,8 @@ import app.errors.model.TraceStackItem
 import tracking.Analytics
 import java.util.TreeMap
 
-class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) {
-    suspend operator fun invoke(time: NRTime): Result<TraceDetailScreenData> {
+class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) : suspend (NRTime) -> Result<TraceDetailScreenData> {
+    override suspend operator fun invoke(time: NRTime): Result<TraceDetailScreenData> {
         Analytics.recordEvent(AnalyticsEvents.BROWSER_DETAIL_JS_ERROR_DETAIL_VIEW)
         var exception: Throwable? = null
         var result: TraceDetailScreenData? = null
@@ -28,9 +28,9 @@ class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) {
         val messageFilter = filter?.values?.firstOrNull() ?: ""
 
         // the lookup always covers the last 7 days, whatever time is passed in
-        val dataResult = owner.entityDao.fetchJsErrorTrace(
+        val dataResult = owner.entityDao.getJsErrorTrace(
             GuidUtil.getAccountIdFromGuid(owner.entityId)?.toLongOrNull()
-                ?: owner.accountProvider.getCurrentAccount().id,
+                ?: owner.accountProvider.getCurrentAccount()!!.id,
             owner.entityId,
             messageFilter,
             "7 days",
@@ -84,6 +84,7 @@ class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) {
                             excludeAttributes.add(it.key)
                             attributesList.add(
                                 TraceAttributeItem(
+                                    false,
                                     headerLabel,
                                     it.key,
                                     it.value.toString(),
@@ -101,7 +102,7 @@ class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) {
             val data = traceAttributes["stackTrace"] as? String
             if (data?.isNotEmpty() == true) {
                 // One stack item per line; a missing or empty trace yields no items.
-                val formattedStackTrace = data.split("\n").map { TraceStackItem(it, 5, false, false) }
+                val formattedStackTrace = data.split("\n").map { TraceStackItem(false, it, false) }
                 stackTraceItems.addAll(formattedStackTrace)
             }
 
@@ -118,7 +119,7 @@ class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) {
                 val customAttributesLabel = attributesCfg.customAttributesLabel?.camelCaseToLabel() ?: "Custom"
                 newUserAttributes.entries.forEach { entry ->
                     excludeAttributes.add(entry.key)
-                    customItems.add(TraceAttributeItem(customAttributesLabel, entry.key, entry.value?.toString() ?: "N/A"))
+                    customItems.add(TraceAttributeItem(false, customAttributesLabel, entry.key, entry.value?.toString() ?: "N/A"))
                 }
                 // The map keeps insertion order, so the custom section comes after all configured
                 // headers.
@@ -126,11 +127,11 @@ class TraceDataFunction(private val owner: BrowserJSErrorTraceConfig) {
             }
 
             result = TraceDetailScreenData(
-                title = "Js error",
-                stackTraceType = StackTraceType.javascript,
-                summaryItems = summaryItems,
-                stackTrace = stackTraceItems,
-                headersAndAttributes = headersAndAttributesItems,
+                "Js error",
+                StackTraceType.javascript,
+                summaryItems,
+                stackTraceItems,
+                headersAndAttributesItems,
             )
         }
 

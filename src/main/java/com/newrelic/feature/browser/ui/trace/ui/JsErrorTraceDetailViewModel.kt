@@ -8,7 +8,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.domain.entity.dao.EntityTraceDao
-import com.newrelic.domain.entity.ui.config.tracedetail.BrowserJsErrorTraceConfig
+import com.newrelic.domain.entity.ui.config.tracedetail.BrowserJSErrorTraceConfig
 import com.newrelic.feature.explorer.entitydetail.errordetail.EntityErrorTraceDetailViewModel
 import com.newrelic.feature.timepicker.EntityTimeStore
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -27,18 +27,18 @@ class JsErrorTraceDetailViewModel @Inject constructor(
     private val accountProvider = accountProvider
     private val entityDao = entityTraceDao
 
-    override fun createConfig(savedStateHandle: SavedStateHandle): UiModel<*> {
+    override fun createConfig(savedStateHandle: SavedStateHandle): UiModel {
         val entityGuid = createEntityGuid(savedStateHandle)
         // The trace id is read but not passed to the config
         savedStateHandle.get<String>("trace_id_arg")
         // Absent or empty filters give no errorPropertiesQuery; otherwise the value is URI-decoded
         // before use.
         val filters = savedStateHandle.get<String>("filters_arg")
-        return BrowserJsErrorTraceConfig(
-            entityGuid = entityGuid,
-            errorPropertiesQuery = if (filters.isNullOrEmpty()) null else Uri.decode(filters),
-            accountProvider = accountProvider,
-            entityDao = entityDao,
+        return BrowserJSErrorTraceConfig(
+            entityGuid,
+            if (filters.isNullOrEmpty()) null else Uri.decode(filters),
+            accountProvider,
+            entityDao,
         )
     }
 
@@ -49,14 +49,14 @@ class JsErrorTraceDetailViewModel @Inject constructor(
 
     suspend fun getShareIntent(): Intent? {
         return shareLinkProvider.buildShareIntent(
-            block = {
+            buildUrl = {
                 val cfg = this@JsErrorTraceDetailViewModel.config
-                (cfg as? BrowserJsErrorTraceConfig)?.let { config ->
+                (cfg as? BrowserJSErrorTraceConfig)?.let { config ->
                     val params = mutableMapOf<String, Any?>(
                         "entityGuid" to this@JsErrorTraceDetailViewModel.entityGuid,
                     )
 
-                    config.errorPropertiesQuery?.let { query ->
+                    config.title?.let { query ->
                         val message = NrqlFilter.parseFilters(query).first { filter ->
                             filter.attribute?.key == "message"
                         }.values.firstOrNull()
@@ -67,12 +67,12 @@ class JsErrorTraceDetailViewModel @Inject constructor(
                     // The link opens the core launcher with the current time range and routes to
                     // the JavaScript errors nerdlet, passing params as its state.
                     launcher(
-                        nerdletId = "nr1-core.launcher"
+                        id = "nr1-core.launcher"
                     ).platformState(
                         timeRange = this@JsErrorTraceDetailViewModel.timeRange
                     ).main(
-                        nerdletId = "browser-redirectors.browser-javascript-errors",
-                        nerdletStateParameters = params
+                        id = "browser-redirectors.browser-javascript-errors",
+                        urlState = params
                     )
                 }
             }

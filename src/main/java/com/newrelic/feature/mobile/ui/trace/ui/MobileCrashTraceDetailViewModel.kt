@@ -31,12 +31,12 @@ class MobileCrashTraceDetailViewModel(
         // An empty filters_arg is treated as absent. Otherwise it is URL-decoded, so "a%3D1"
         // becomes "a=1".
         return MobileCrashTraceConfig(
-            guid = guid,
-            filters = savedStateHandle
+            guid,
+            savedStateHandle
                 .get<String>("filters_arg")
                 ?.let { rawFilters -> if (rawFilters.isEmpty()) null else Uri.decode(rawFilters) },
-            accountProvider = accountProvider,
-            entityDao = entityDao,
+            accountProvider,
+            entityDao,
         )
     }
 

@@ -4,20 +4,20 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
-import com.newrelic.domain.entity.dao.EntityDao
-import com.newrelic.domain.entity.ui.config.tracedetail.HexTraceDetailConfig
-import com.newrelic.feature.explorer.entitydetail.errordetail.BaseErrorDetailViewModel
-import com.newrelic.feature.timepicker.TimePickerStore
-import config.EntityDetailConfig
+import com.newrelic.domain.entity.dao.EntityTraceDao
+import com.newrelic.domain.entity.ui.config.tracedetail.MobileHexTraceConfig
+import com.newrelic.feature.explorer.entitydetail.errordetail.EntityErrorTraceDetailViewModel
+import com.newrelic.feature.timepicker.EntityTimeStore
+import app.ui.model.UiModel
 
 class MobileHexTraceDetailViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
     val accountProvider: AccountProvider,
-    val entityDao: EntityDao,
+    val entityDao: EntityTraceDao,
     val shareLinkProvider: ShareLinkProvider,
-    timeStore: TimePickerStore
-) : BaseErrorDetailViewModel(application, savedStateHandle) {
+    timeStore: EntityTimeStore
+) : EntityErrorTraceDetailViewModel(application, savedStateHandle) {
     /**
      * A missing guid_arg gives an empty GUID rather than null, so the config always receives a
      * string.
@@ -27,7 +27,7 @@ class MobileHexTraceDetailViewModel(
     /**
      * filters_arg is passed through as stored, and may be null.
      */
-    override fun createConfig(savedStateHandle: SavedStateHandle): EntityDetailConfig = HexTraceDetailConfig(
+    override fun createConfig(savedStateHandle: SavedStateHandle): UiModel = MobileHexTraceConfig(
         createEntityGuid(savedStateHandle),
         savedStateHandle.get<String>("filters_arg"),
         accountProvider,

@@ -33,7 +33,7 @@ class ShareIntentParamsLambda(
             val map = mutableMapOf<String, Any?>(Pair("entityGuid", viewModel.entityGuid))
             // For each key only the first matching filter is used, and only its first value. A
             // matching filter with no values maps to an empty string.
-            val nrqlFilters = NrqlFilter.parseFilters(config.filters) as Iterable<*>
+            val nrqlFilters = NrqlFilter.parseFilters(config.title) as Iterable<*>
             val chartFilter =
                 nrqlFilters.firstOrNull {
                     val attribute: FilterAttribute? = (it as NrqlFilter).attribute
