@@ -54,13 +54,13 @@ import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery
 import com.newrelic.data.entity.query.teams.RelationshipsQuery
 import com.newrelic.data.entity.query.teams.TeamDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
+import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
 import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient
+import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery
+import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient
 import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
+import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery
+import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery
 import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery
 import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery
 import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery
@@ -73,7 +73,7 @@ import com.newrelic.data.homescreen.query.VisualizationQuery
 import com.newrelic.domain.entity.cache.EntityCache
 import com.newrelic.domain.entity.dao.ApmRealAgentDao
 import com.newrelic.domain.entity.dao.EntityDAOImpl
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao
+import com.newrelic.domain.entity.dao.EntityTraceDao
 import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.HomeRepository
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao
@@ -567,28 +567,27 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             )
         }
 
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): @Provides
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): fun createEntityTraceDao(
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTransactionTraceDetailQuery: ApmTransactionTraceDetailQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter: TraceDetailFormatter,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexFingerprintQuery: MobileGetHexFingerprintQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTraceHttpClient: EntityTraceHttpClient,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): apmSlowQueryDetailQuery: ApmSlowQueryDetailQuery,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashOccurrenceIdFromFingerprintQuery: MobileCrashOccurrenceIdFromFingerprintQuery
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): ): EntityTraceDao {
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // Named arguments bind each query by name. Several parameters here have similar names,
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): // so this keeps them from being swapped.
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): return EntityTraceDao(
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTraceErrorDetailQuery = apmTraceErrorDetailQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmTransactionTraceDetailQuery = apmTransactionTraceDetailQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): traceDetailFormatter = traceDetailFormatter,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileGetHexFingerprintQuery = mobileGetHexFingerprintQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): entityTraceHttpClient = entityTraceHttpClient,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): apmSlowQueryDetailQuery = apmSlowQueryDetailQuery,
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): mobileCrashOccurrenceIdFromFingerprintQuery = mobileCrashOccurrenceIdFromFingerprintQuery
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): )
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+        @Provides
+        fun createEntityTraceDao(
+            apmTraceErrorDetailQuery: ApmTraceErrorDetailQuery,
+            apmTransactionTraceDetailQuery: ApmTransactionTraceDetailQuery,
+            traceDetailFormatter: TraceDetailFormatter,
+            mobileGetHexFingerprintQuery: MobileGetHexFingerprintQuery,
+            entityTraceHttpClient: EntityTraceHttpClient,
+            apmSlowQueryDetailQuery: ApmSlowQueryDetailQuery,
+            mobileCrashOccurrenceIdFromFingerprintQuery: MobileCrashOccurrenceIdFromFingerprintQuery
+        ): EntityTraceDao {
+            // Passed by position, in the constructor's order.
+            return EntityTraceDao(
+                apmTraceErrorDetailQuery,
+                apmTransactionTraceDetailQuery,
+                traceDetailFormatter,
+                mobileGetHexFingerprintQuery,
+                entityTraceHttpClient,
+                apmSlowQueryDetailQuery,
+                mobileCrashOccurrenceIdFromFingerprintQuery
+            )
+        }
 
         @Provides
         fun createWorkloadDao(

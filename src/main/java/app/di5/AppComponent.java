@@ -24,7 +24,7 @@ import com.newrelic.data.alert.query.AlertIssueDetailIncidentsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailLogsQuery;
 import com.newrelic.data.alert.query.AlertIssueDetailQuery;
 import com.newrelic.data.alert.query.AlertIssueListQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.api.MdapiService;
+import com.newrelic.data.entity.api.MdapiService;
 import com.newrelic.data.entity.explorer.EntityTypeInstancesQuery;
 import com.newrelic.data.entity.explorer.EntityTypesQuery;
 import com.newrelic.data.entity.favorite.EntityFavoritesQueryV2;
@@ -69,16 +69,16 @@ import com.newrelic.data.entity.query.synthetics.MonitorSuccessRateQuery;
 import com.newrelic.data.entity.query.teams.RelatedTeamEntityQuery;
 import com.newrelic.data.entity.query.teams.RelationshipsQuery;
 import com.newrelic.data.entity.query.teams.TeamDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.BrowserJsErrorTraceQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashAttributesDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileHexInstanceDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.ApmTransactionTraceDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.BrowserJsErrorTraceQuery;
+import com.newrelic.data.entity.query.tracedetail.EntityTraceHttpClient;
+import com.newrelic.data.entity.query.tracedetail.MobileCrashAttributesDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileCrashOccurrenceIdFromFingerprintQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileGetHexFingerprintQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileHexInstanceDetailQuery;
+import com.newrelic.data.entity.query.tracedetail.MobileHttpErrorTraceQuery;
 import com.newrelic.data.entity.query.workload.WorkloadAllEntitiesQuery;
 import com.newrelic.data.entity.query.workload.WorkloadEntitySearchQuery;
 import com.newrelic.data.entity.query.workload.WorkloadGuidsQuery;
@@ -135,7 +135,7 @@ import app.di4.ScopedProvider;
 import app.time.TimeRangeHolder;
 import app.di4.SingleCheckProvider;
 import app.zennono.ApmRealAgentMapper;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.zennono.TraceDetailFormatter;
+import app.zennono.TraceDetailFormatter;
 import app.zennono.WorkloadMapper;
 import app.incident.chart.AlertIncidentSource;
 import app.incident.chart.ViolationChartBuilder;
@@ -148,7 +148,7 @@ import com.newrelic.domain.alert.dao.IssueDao;
 import com.newrelic.domain.entity.cache.EntityCache;
 import com.newrelic.domain.entity.dao.ApmRealAgentDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
+import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
@@ -543,16 +543,16 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return NetworkConfigFactory.create((OkHttpClient) this.okHttpClient.get(), "https://dynamic.quabedor").create(QuabedorServiceV2.class);
     }
 
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): /**
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): * Static form, taking the component explicitly. Each QuabeDor-backed query gets its own
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): * createQuabedorService() result. BrowserJsErrorTraceQuery and MobileHttpErrorTraceQuery
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): * receive only Moshi. Constructor argument order varies by class: ApmSlowQueryDetailQuery
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): * takes Moshi first and the service second, the reverse of the others here.
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): * EntityTraceHttpClient also needs mdapiProvider to yield an MdapiService.
-     // PART OUT (issue 11, APM, key transactions, browser, mobile): */
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): public static EntityTraceDao getTraceDao(AppComponent component) {
-        // PART OUT (issue 11, APM, key transactions, browser, mobile): return DependencyModule.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.homescreenSearchProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
-    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+    /**
+     * Static form, taking the component explicitly. Each QuabeDor-backed query gets its own
+     * createQuabedorService() result. BrowserJsErrorTraceQuery and MobileHttpErrorTraceQuery
+     * receive only Moshi. Constructor argument order varies by class: ApmSlowQueryDetailQuery
+     * takes Moshi first and the service second, the reverse of the others here.
+     * EntityTraceHttpClient also needs mdapiProvider to yield an MdapiService.
+     */
+    public static EntityTraceDao getTraceDao(AppComponent component) {
+        return DependencyModule.Companion.createEntityTraceDao(new ApmTraceErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ApmTransactionTraceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), (TraceDetailFormatter) component.traceDetailFormatterProvider.get(), new MobileGetHexFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new EntityTraceHttpClient(new BrowserJsErrorTraceQuery((Moshi) component.moshi.get()), new MobileHttpErrorTraceQuery((Moshi) component.moshi.get()), new MobileHexInstanceDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new MobileCrashAttributesDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), component.createQuabedorService(), (MdapiService) component.mdapiProvider.get()), new ApmSlowQueryDetailQuery((Moshi) component.moshi.get(), component.createQuabedorService()), new MobileCrashOccurrenceIdFromFingerprintQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    }
 
     /**
      * entityCacheProvider must yield a WidgetTemplateLoader. The seven queries after

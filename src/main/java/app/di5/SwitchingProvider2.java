@@ -99,7 +99,7 @@ import com.newrelic.domain.devices.dao.DeviceHttpClient;
 import com.newrelic.domain.entity.cache.EntityCache;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.EntityTraceDao;
+import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
@@ -147,7 +147,7 @@ import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsPillDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsPillDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
+import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
 import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
 import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
 // PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
@@ -221,8 +221,8 @@ import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsPillDetailViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
 import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
+import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
+import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
 import com.newrelic.feature.nrai.chat.NRAIViewModel;
 import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
@@ -1354,17 +1354,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // order.
                     return new IssueWidgetConfigurationViewModel(application, accountDao, provider);
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 78:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new JsErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeStore);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 78:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new JsErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
+                            timeStore);
+                }
             case 79:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1558,18 +1558,18 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // the argument list.
                     return new MetricsExplorerViewModel(application, handle, provider, explorerQuery, timeStore);
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 95:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Same six-argument trace shape as id 14.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileCrashTraceDetailViewModel(application, handle, provider, traceDao,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 95:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // Same six-argument trace shape as id 14.
+                    return new MobileCrashTraceDetailViewModel(application, handle, provider, traceDao,
+                            shareLinkProvider, timeStore);
+                }
             case 96:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -1719,18 +1719,18 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new MobileEntityHttpRequestsViewModel(templateLoader, application, handle, provider,
                                 quabedorService, entityDao, timeStore, moshi);
                     }
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 104:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHexTraceDetailViewModel(application, handle, provider, traceDao,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                case 104:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileHexTraceDetailViewModel(application, handle, provider, traceDao,
+                                shareLinkProvider, timeStore);
+                    }
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): case 105:
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): {
                         // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);

@@ -12,6 +12,8 @@ import app.ui.model.UiModel
 import app.errors.model.TraceDetailScreenData
 import app.data.ErrorTraceDetailUiState
 import kotlinx.coroutines.launch
+import com.newrelic.feature.explorer.entitydetail.errordetail.loadStackData as loadStackDataInto
+import com.newrelic.feature.explorer.entitydetail.errordetail.loadAttributeData as loadAttributeDataInto
 
 /**
  * Subclasses decide how the config and entity GUID are read from saved state.
@@ -49,7 +51,7 @@ abstract class EntityErrorTraceDetailViewModel(
      */
     lateinit var repository: TraceDetailScreenData
 
-    val uiState: MutableState<ErrorTraceDetailUiState> by lazy { mutableStateOf(ErrorTraceDetailUiState()) }
+    val uiState: MutableState<ErrorTraceDetailUiState> by lazy(UiStateLambda(this))
 
     fun loadTabData(tabIndex: Int) {
         // Indices outside the configured tabs are ignored.
@@ -68,13 +70,7 @@ abstract class EntityErrorTraceDetailViewModel(
         }
     }
 
-    private fun loadStackData() {
-        viewModelScope.launch {
-        }
-    }
+    private fun loadStackData() = loadStackDataInto()
 
-    private fun loadAttributeData() {
-        viewModelScope.launch {
-        }
-    }
+    private fun loadAttributeData() = loadAttributeDataInto()
 }

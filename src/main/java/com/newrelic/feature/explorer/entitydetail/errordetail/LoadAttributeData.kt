@@ -19,7 +19,7 @@ fun EntityErrorTraceDetailViewModel.loadAttributeData() {
         uiState.value = startState.copy(
                 timeRange = timeRange,
                 entityGuid = entityGuid,
-                attributes = DataLoadedMap(this),
+                attributes = DataLoadedMap(this@run),
                 )
       }
     } ?: withContext(Dispatchers.Main) {

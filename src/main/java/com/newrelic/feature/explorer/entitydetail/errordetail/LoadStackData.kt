@@ -21,7 +21,7 @@ fun EntityErrorTraceDetailViewModel.loadStackData() {
         uiState.value = startState.copy(
           timeRange = timeRange,
           entityGuid = entityGuid,
-          stackTraces = DataLoadedWithTrace(this, repository?.stackTraceType ?: StackTraceType.unknown)
+          stackTraces = DataLoadedWithTrace(this@run, repository?.stackTraceType ?: StackTraceType.unknown)
         )
       }
     } ?: withContext(Dispatchers.Main) {

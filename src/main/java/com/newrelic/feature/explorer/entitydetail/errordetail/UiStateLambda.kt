@@ -1,7 +1,8 @@
 package com.newrelic.feature.explorer.entitydetail.errordetail
 
 import app.analytics.AnalyticsEvents2
-import analytics.AppHolder
+import com.newrelic.common.date.NRTime
+import app.errors.model.TraceDetailScreenData
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -22,7 +23,8 @@ class UiStateLambda(
     viewModelScope.launch {
       // launch initial data processing
       viewModelScope.launch(Dispatchers.IO) {
-        val loaded = config.loadTraceDetail()(timeRange)
+        @Suppress("UNCHECKED_CAST")
+        val loaded = (config.traceDataFunction as suspend (NRTime) -> Result<TraceDetailScreenData>)(timeRange)
         // A failure only sets errorMessage, which may be null; the success branch below is
         // skipped.
         loaded.exceptionOrNull()?.run {
@@ -52,7 +54,7 @@ class UiStateLambda(
                 uiState.value = startState.copy(
                   timeRange = timeRange,
                   entityGuid = entityGuid,
-                  summaries = DataLoadedList(this),
+                  summaries = DataLoadedList(this@run),
                 )
               }
             } ?: run {
@@ -66,10 +68,10 @@ class UiStateLambda(
         }
       }
 
-      AppHolder.application.run {
+      getApplication<android.app.Application>().run {
         // This runs right after the IO job is launched, without waiting for it, so the event is
         // recorded whether or not loading succeeds.
-        AnalyticsEvents2.recordEvent(config.eventMetadata())
+        AnalyticsEvents2.recordEvent(config.state)
       }
     }
     // create the default state

@@ -4,7 +4,6 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.parseFilters
 import com.newrelic.domain.entity.ui.config.tracedetail.MobileCrashTraceConfig
 
 /**

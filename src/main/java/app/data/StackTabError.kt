@@ -1,0 +1,4 @@
+package app.data
+
+/** The stack trace tab when its data could not be loaded. */
+object StackTabError : StackTabState
