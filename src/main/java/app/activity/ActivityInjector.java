@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
+import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
 import com.newrelic.rpm.compose.GlobalComposeActivity;
 import com.pribeto.domainfeatureflag.usecase.GetAndCacheAllFeatureFlagsUseCase;
@@ -21,7 +21,7 @@ import app.di5.ViewModelKeysComponent;
 import featureflag.FeatureFlagRepository;
 import prefs.source.DataSource;
 import preferences.LoginPreferences;
-// PART OUT (issue 19, home-screen widgets): import servicelevel.ServiceLevelWidgetInjector;
+import servicelevel.ServiceLevelWidgetInjector;
 import prefs.store.PreferencesStore;
 // PART OUT (issue 19, home-screen widgets): import synthetic.SyntheticWidgetInjector;
 
@@ -61,13 +61,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
           ((IssueWidgetInjector) activity0.getComponent()).getClass();
         }
         break;
-      // PART OUT (issue 19, home-screen widgets): case 1:
-        // PART OUT (issue 19, home-screen widgets): ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
-        // PART OUT (issue 19, home-screen widgets): if (activity1.injected != true) {
-          // PART OUT (issue 19, home-screen widgets): activity1.injected = true;
-          // PART OUT (issue 19, home-screen widgets): ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
-        // PART OUT (issue 19, home-screen widgets): }
-        // PART OUT (issue 19, home-screen widgets): break;
+      case 1:
+        ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
+        if (activity1.injected != true) {
+          activity1.injected = true;
+          ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
+        }
+        break;
       // PART OUT (issue 19, home-screen widgets): case 2:
         // PART OUT (issue 19, home-screen widgets): SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
         // PART OUT (issue 19, home-screen widgets): if (activity2.injected != true) {

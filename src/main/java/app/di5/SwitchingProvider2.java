@@ -108,7 +108,7 @@ import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 import com.newrelic.domain.entity.dao.StackTraceDao;
 import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl;
 import com.newrelic.domain.infrastructure.dao.InfrastructureDao;
 import com.newrelic.domain.logs.LogDAOImpl;
 import com.newrelic.domain.logs.filter.LogFilterStore;
@@ -183,7 +183,7 @@ import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
 import com.newrelic.feature.feedback.FeedbackViewModel;
 import com.newrelic.feature.home.ui.HomeViewModel;
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
+import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
 // PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
 import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
 import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
@@ -2121,18 +2121,18 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scopeComponent.eventTrackerProvider.get());
                         return model;
                     }
-                // PART OUT (issue 19, home-screen widgets): case 124:
-                    // PART OUT (issue 19, home-screen widgets): {
-                        // PART OUT (issue 19, home-screen widgets): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 19, home-screen widgets): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
-                        // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 19, home-screen widgets): // The widget DAO comes from the component's create method on every call.
-                        // PART OUT (issue 19, home-screen widgets): // Id 127 does the same.
-                        // PART OUT (issue 19, home-screen widgets): HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
-                        // PART OUT (issue 19, home-screen widgets): return new ServiceLevelWidgetConfigurationViewModel(application, accountDao, provider,
-                                // PART OUT (issue 19, home-screen widgets): widgetDao);
-                    // PART OUT (issue 19, home-screen widgets): }
+                case 124:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        // The widget DAO comes from the component's create method on every call.
+                        // Id 127 does the same.
+                        HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
+                        return new ServiceLevelWidgetConfigurationViewModel(application, accountDao, provider,
+                                widgetDao);
+                    }
                 case 125:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;

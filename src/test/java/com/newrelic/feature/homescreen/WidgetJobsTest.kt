@@ -1,6 +1,7 @@
 package com.newrelic.feature.homescreen
 
 import androidx.glance.appwidget.GlanceWidgetSurface
+import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelConfigurableWidget
 import com.newrelic.feature.homescreen.ui.servicelevels.pinned.ServiceLevelPinnedWidget
 import com.newrelic.feature.homescreen.ui.visualization.pinned.PinnedVizImageWidget
 import device.Phone
@@ -58,6 +59,19 @@ class WidgetJobsTest {
         assertEquals(0, phone.failures)
         repeat(10) { if ("Checkout latency" !in widgetTexts(ServiceLevelPinnedWidget::class.java)) phone.command("wait 1000") }
         val texts = widgetTexts(ServiceLevelPinnedWidget::class.java)
+        assertTrue(texts.toString(), "Checkout latency" in texts)
+    }
+
+    @Test
+    fun aServiceLevelWidgetConfiguredForAServiceLevelShowsIt() {
+        // Adding the widget opens its configuration: the account, then the service level picked from the list.
+        val phone = signedIn().command("widget ServiceLevelConfigurableWidgetReceiver", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Example Shop" in phone.texts())
+        phone.command("tap Service levels", "wait 3000", "tap Checkout latency", "wait 1000", "tap Configure", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("Checkout latency" !in widgetTexts(ServiceLevelConfigurableWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(ServiceLevelConfigurableWidget::class.java)
         assertTrue(texts.toString(), "Checkout latency" in texts)
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.icons.Icons
+import app.icons.Icons2 as Icons
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.LoadingScreen
@@ -75,7 +75,7 @@ fun SearchMultiSelectValueList(
                         .padding(
                             horizontal = 2.dp,
                         ),
-                screenState = LoadingScreenState.EMPTY,
+                state = LoadingScreenState.EMPTY,
             )
         } else {
             // A weight of 2 lets the list take the remaining height, which keeps the spacer and
@@ -90,9 +90,9 @@ fun SearchMultiSelectValueList(
                             horizontal = 2.dp,
                         ),
             ) {
-                // Filters a second time by searchText, case-insensitively. The destructuring order
-                // (value, text, isSelected) follows FilterItem's component order.
-                items(items.filter { it.label.contains(searchText, ignoreCase = true) }) { (value, text, isSelected) ->
+                // Filters a second time by searchText, case-insensitively. A row's value is the
+                // item's key and its text the label.
+                items(items.filter { it.label.contains(searchText, ignoreCase = true) }) { (isSelected, text, value) ->
                     val textStyle =
                         MaterialTheme.typography.bodyLarge.copy(
                             color = if (isSelected) highlightColor else MaterialTheme.colorScheme.onBackground,
@@ -154,7 +154,7 @@ fun SearchableRadioButtonValueList(
                         .padding(
                             horizontal = 2.dp,
                         ),
-                screenState = LoadingScreenState.EMPTY,
+                state = LoadingScreenState.EMPTY,
             )
         } else {
             LazyColumn(
@@ -171,7 +171,7 @@ fun SearchableRadioButtonValueList(
                     items.filter { it ->
                         it.label.contains(searchText, ignoreCase = true)
                     },
-                ) { (value, text) ->
+                ) { (_, text, value) ->
                     val textStyle =
                         MaterialTheme.typography.bodyLarge.copy(
                             color = highlightColor,
@@ -181,7 +181,7 @@ fun SearchableRadioButtonValueList(
                         text,
                         textStyle = textStyle,
                         onClick = {
-                            onSelect(listOf(FilterItem(value, text, true)))
+                            onSelect(listOf(FilterItem(true, text, value)))
                             onDone()
                         },
                     )
@@ -238,9 +238,10 @@ fun SearchableValuesSelectionList(
                 pluralStringResource(app.resources.R.plurals.value, 2)
             }
         nrSearchTopAppBar(
+            hint = title,
             title = title,
             // Narrows the shown values to the query, keeping what is already selected marked.
-            onSearch = { query ->
+            onQueryChange = { query ->
                 searchText.value = query
                 val found =
                     if (query.isEmpty()) {
@@ -251,11 +252,11 @@ fun SearchableValuesSelectionList(
                         // empty query restores the full list.
                         items.filter { it.label.contains(query, ignoreCase = false) }
                     }
-                filterItems.value = found.map { item -> item.copy(isSelected = selection.any { it.name == item.name }) }
+                filterItems.value = found.map { item -> item.copy(isSelected = selection.any { it.key == item.key }) }
             },
             icon = compare,
-            iconDescr = "close",
-            onIconClick = { onDone() },
+            iconDescription = "close",
+            onTrailing = { onDone() },
         )
 
         when (NrqlFilter.valueSelectionModeFor(
@@ -282,7 +283,7 @@ fun SearchableValuesSelectionList(
                     items = filterItems.value,
                     searchText = searchText.value,
                     changed = { value ->
-                        val item = filterItems.value.find { it.name == value }
+                        val item = filterItems.value.find { it.key == value }
                         if (item != null) {
                             if (item.isSelected) {
                                 selection.remove(item)
@@ -291,7 +292,7 @@ fun SearchableValuesSelectionList(
                             }
                             val updated =
                                 filterItems.value.map { selectableItem ->
-                                    when (selectableItem.name) {
+                                    when (selectableItem.key) {
                                         // Flips only the row whose name matches the clicked value.
                                         // Every other row keeps its current state.
                                         value -> selectableItem.copy(isSelected = !item.isSelected)

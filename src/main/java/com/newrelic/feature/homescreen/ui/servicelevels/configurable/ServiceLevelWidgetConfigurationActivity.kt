@@ -48,9 +48,9 @@ import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.feature.accounts.AccountListHeader
 import com.newrelic.feature.accounts.AccountListItem
 import com.newrelic.theme.NrTheme
-import app.ui2.InjectedActivity
-import app.ui2.ServiceLevelUiState
-import app.ui2.UiState
+import app.activity.InjectedActivity
+import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel.ServiceLevelUiState
+import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel.UiState
 
 class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
     /**
@@ -103,9 +103,9 @@ class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
                     val item = user.value[it]
                     if (!collapsedGroups.contains(user.key)) {
                         AccountListItem(
-                            item = item,
-                            isChecked = item.accountId == currentAccount.accountId,
-                            onAccountSelected = onAccountSelected,
+                            account = item,
+                            selected = item.accountId == currentAccount.accountId,
+                            onSelect = onAccountSelected,
                         )
                     }
                 }
@@ -124,25 +124,25 @@ class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
         when (uiState) {
             is ServiceLevelWidgetConfigurationViewModel.ServiceLevelUiState.Error -> {
                 LoadingScreen(
-                    screenState = LoadingScreenState.ERROR,
-                    errorMessage = uiState.message,
-                    onRefreshClick = uiState.retry
+                    state = LoadingScreenState.ERROR,
+                    title = uiState.message,
+                    onRetry = uiState.retry
                 )
             }
 
             ServiceLevelUiState.Loading -> {
                 LoadingScreen(
-                    screenState = LoadingScreenState.LOADING,
+                    state = LoadingScreenState.LOADING,
                 )
             }
 
             is ServiceLevelWidgetConfigurationViewModel.ServiceLevelUiState.ShowData -> {
                 SearchableValuesSelectionList(
                     modifier = modifier,
-                    currentFilters = NrqlFilter(operator = NrqlFilter.Operator.EQUALS),
-                    dataList = uiState.entities,
-                    onDone = onSave,
-                    onCancel = onDismiss,
+                    filter = NrqlFilter(operator = NrqlFilter.Operator.EQUALS),
+                    items = uiState.entities,
+                    onChanged = onSave,
+                    onDone = onDismiss,
                 )
             }
 
@@ -167,8 +167,8 @@ class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
             // and only opens the account picker.
             NavigateButton(
                 modifier = Modifier,
-                title = currentAccount.accountName,
-                iconAltDescription = "navigate to account picker",
+                text = currentAccount.accountName,
+                label = "navigate to account picker",
                 onClick = {
                     onAccountSelected(currentAccount)
                 },
@@ -176,8 +176,8 @@ class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
             Spacer(modifier = Modifier.height(46.dp))
             NavigateButton(
                 modifier = Modifier,
-                title = "Service levels $subtitle",
-                iconAltDescription = "navigate to service level picker",
+                text = "Service levels $subtitle",
+                label = "navigate to service level picker",
                 onClick = {
                     onServiceLevelPickerClick()
                 },
@@ -214,13 +214,13 @@ class ServiceLevelWidgetConfigurationActivity : InjectedActivity() {
         when (uiState) {
             is ServiceLevelWidgetConfigurationViewModel.UiState.Error -> {
                 LoadingScreen(
-                    screenState = LoadingScreenState.ERROR,
+                    state = LoadingScreenState.ERROR,
                 )
             }
 
             UiState.Loading -> {
                 LoadingScreen(
-                    screenState = LoadingScreenState.LOADING,
+                    state = LoadingScreenState.LOADING,
                 )
             }
 

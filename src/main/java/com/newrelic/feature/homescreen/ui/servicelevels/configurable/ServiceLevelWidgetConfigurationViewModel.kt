@@ -46,7 +46,7 @@ class ServiceLevelWidgetConfigurationViewModel(
     private lateinit var selectedAccount: UserAccountListItem
     private var accountsMap: Map<Long, List<UserAccountListItem>> = emptyMap()
 
-    private var widgetConfig =
+    var widgetConfig =
         ServiceLevelWidgetConfigState(
             -1,
             -1,
@@ -55,6 +55,7 @@ class ServiceLevelWidgetConfigurationViewModel(
             "",
             ""
         )
+        private set
 
     private var entities: List<FilterItem> = emptyList()
 
@@ -77,7 +78,7 @@ class ServiceLevelWidgetConfigurationViewModel(
     private fun selectAccount(
         result: Map<Long, List<UserAccountListItem>>
     ) {
-        val userAndAccountId = accountProvider.currentUserAndAccountId
+        val userAndAccountId = accountProvider.getCurrentUserAndAccountId()
         accountsMap = result.toSortedMap(SentinelLastComparator(userAndAccountId.userId, 1))
         //find current active account in list
         accountsMap.values.forEach { list ->
@@ -164,6 +165,16 @@ class ServiceLevelWidgetConfigurationViewModel(
 
         }
 
+    }
+
+    /** The chosen service level's name, shown on the picker's button. */
+    val subtitle = mutableStateOf("")
+
+    /** The first chosen service level becomes the widget's. */
+    fun onServiceLevelSelected(items: List<FilterItem>) {
+        val serviceLevel = items.firstOrNull() ?: return
+        widgetConfig = widgetConfig.copy(serviceLevelGuid = serviceLevel.key)
+        subtitle.value = serviceLevel.label
     }
 
     sealed interface UiState {
