@@ -359,6 +359,7 @@ public final class AnalyticsEvents {
      * The event string is "Time changed", with a lowercase second word. MENU_ORDER_CHANGED below
      * follows the same style.
      */
+    public static final MobileBreadcrumb LOGS_VIEW = new MobileBreadcrumb("Logs", "View");
     public static final MobileBreadcrumb LOGS_TIME_CHANGED = ComposeHelpers.createNameValuePair("Logs", "Time changed");
     public static final MobileBreadcrumb MENU_ORDER_CHANGED = new MobileBreadcrumb("Menu", "Order changed");
     public static final MobileBreadcrumb METRICS_EXPLORER_DETAIL_VIEW = new MobileBreadcrumb("Metrics Explorer", "Detail View");

@@ -289,6 +289,9 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ProviderFactory timeRangeHolderProvider = ScopedProvider.of(TimeRangeHolder::new);
     /** The picked values of the dashboard variables, shared by the dashboard and its variables screen. */
     public final ProviderFactory variableDataStoreProvider = ScopedProvider.of(app.variable.VariableDataStore::new);
+    // The dashboard variables' NRQL options (DashboardVariablesRepositoryImpl over the CDS API and the variables' store),
+    // which the options loader of ids 28 and 31 asks.
+    public final ProviderFactory nrpDashboardRepositoryProvider;
     public final ProviderFactory relationshipsProvider;
     public final ProviderFactory infraRepositoryProvider;
     public final ProviderFactory cdsNrqlQuery;
@@ -429,6 +432,8 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         this.hostTableProvider = ScopedProvider.of(new SwitchingProvider(this, 57));
         this.cdsNrqlProvider = ScopedProvider.of(new SwitchingProvider(this, 31));
         this.cdsChartProvider = ScopedProvider.of(new SwitchingProvider(this, 30));
+        this.nrpDashboardRepositoryProvider = ScopedProvider.of(() -> providers.ServiceProviders.provideCdsDashboardService(
+                (com.pribeto.datacds.CdsApiService) cdsChartProvider.get(), (app.variable.VariableDataStore) variableDataStoreProvider.get()));
         this.cdsQueryProvider = ScopedProvider.of(new SwitchingProvider(this, 29));
         this.logsProvider = ScopedProvider.of(new SwitchingProvider(this, 58));
         this.logAttributeProvider = ScopedProvider.of(new SwitchingProvider(this, 62));

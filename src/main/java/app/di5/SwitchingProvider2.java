@@ -135,7 +135,7 @@ import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesPillDet
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesViewModel;
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsPillDetailViewModel;
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
+import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
 import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
@@ -150,7 +150,7 @@ import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsViewModel;
 import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailViewModel;
 import com.newrelic.feature.dashboard.dashboard.ui.DashboardDetailViewModel;
 import com.newrelic.feature.dashboard.dashboard.ui.variables.DashboardDetailVariablesViewModel;
-// PART OUT (issue 15, dashboards): import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
+import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailViewModel;
 import com.newrelic.feature.dashboard.filter.ui.DashboardFilterViewModel;
 import com.newrelic.feature.dashboard.list.ui.DashboardListViewModel;
 import com.newrelic.feature.device.DevicesViewModel;
@@ -446,19 +446,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new ApmEntityExternalServicesViewModel(templateLoader, application, handle, provider,
                             quabedorService, entityDao, timeStore, moshi);
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 11:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApmFilterStore apmFilterStore = (ApmFilterStore) component.apmFilterStoreProvider.get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmEntityLanguageViewModel(application, handle, apmFilterStore, entityDao,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): templateLoader, timeStore, provider);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 11:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    app.filter.ApmQueryHolder apmFilterStore = (app.filter.ApmQueryHolder) component.entitySearchProvider.get();
+                    TimeRangeFilter timeRangeFilter = (TimeRangeFilter) ViewModelFactories.getTimeRangeFilterProvider(scope).get();
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    return new ApmEntityLanguageViewModel(application, handle, apmFilterStore, entityDao,
+                            templateLoader, timeStore, provider);
+                }
             case 12:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -668,7 +668,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // The variables' state holder (id 68), shared with the classic detail (id 29).
                     app.galvedor.filter3.MapStateHolder variableState = (app.galvedor.filter3.MapStateHolder) component.homescreenSearchProvider.get();
                     AppComponent scopeComponent = scope.component;
-                    domain.DashboardRepository nrpDashboardRepository = (domain.DashboardRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                    com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl nrpDashboardRepository = (com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl) scopeComponent.nrpDashboardRepositoryProvider.get();
                     // The dashboard use cases and the variable options loader are wired from
                     // scope.component. The view model's own entity cache, template loader,
                     // preferences and variable store come from this provider's component. Id 31
@@ -732,7 +732,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // config handed directly to the view model come from this provider's
                     // component.
                     AppComponent scopeComponent = scope.component;
-                    domain.DashboardRepository nrpDashboardRepository = (domain.DashboardRepository) scopeComponent.nrpDashboardListRepositoryProvider.get();
+                    com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl nrpDashboardRepository = (com.pribeto.data.dashboard.DashboardVariablesRepositoryImpl) scopeComponent.nrpDashboardRepositoryProvider.get();
                     DashboardUseCases dashboardUseCases = new DashboardUseCases(nrpDashboardRepository);
                     DashboardPreferences scopeDashboardPreferences = (DashboardPreferences) scopeComponent.dashboardPreferencesProvider.get();
                     NrqlVariableOptionsLoader optionsLoader = new NrqlVariableOptionsLoader(dashboardUseCases,
@@ -2281,21 +2281,22 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // provider.
                         return new UserAndAccountsViewModel(application, accountDao, provider);
                     }
-                // PART OUT (issue 15, dashboards): case 135:
-                    // PART OUT (issue 15, dashboards): {
-                        // PART OUT (issue 15, dashboards): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 15, dashboards): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 15, dashboards): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 15, dashboards): DashboardRepository dashboardRepository = (DashboardRepository) component.dashboardRepositoryProvider.get();
-                        // PART OUT (issue 15, dashboards): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 15, dashboards): DashboardDao dashboardDao = (DashboardDao) scope.dashboardDaoProvider.get();
-                        // PART OUT (issue 15, dashboards): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 15, dashboards): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 15, dashboards): // The dashboard DAO comes from the scope, and the repository from a
-                        // PART OUT (issue 15, dashboards): // component field.
-                        // PART OUT (issue 15, dashboards): return new VisualizationDetailViewModel(application, handle, dashboardRepository,
-                                // PART OUT (issue 15, dashboards): shareLinkProvider, dashboardDao, provider, timeStore);
-                    // PART OUT (issue 15, dashboards): }
+                case 135:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        // The filter store (id 71), shared with the dashboard detail, whose page the added filters go to.
+                        app.galvedor.filter3.QueryTextStore dashboardRepository = (app.galvedor.filter3.QueryTextStore) component.apmAgentProvider.get();
+                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        DashboardDAO dashboardDao = (DashboardDAO) scope.dashboardDaoProvider.get();
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                        // The dashboard DAO comes from the scope, and the repository from a
+                        // component field.
+                        return new VisualizationDetailViewModel(application, handle, dashboardRepository,
+                                shareLinkProvider, dashboardDao, provider, timeStore);
+                    }
                 case 136:
                     {
                         SavedStateHandle handle = scope.savedStateHandle;

@@ -1,5 +1,6 @@
 package com.newrelic.core.ui
 
+import app.lifecycle.OverflowMenuData
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -111,7 +112,7 @@ fun OverflowMenuContainer(
 fun OverflowMenu(
     modifier: Modifier = Modifier,
     actionComposable: (@Composable () -> Unit)? = null,
-    items: ArrayList<String>
+    items: List<OverflowMenuData>
 ) {
     // This state is created here and handed to the container so each item can close the menu.
     val expanded = remember { mutableStateOf(false) }
@@ -124,8 +125,8 @@ fun OverflowMenu(
         actionComposable?.invoke()
         items.forEach { item ->
             DropdownMenuItem(
-                text = { Text(item) },
-                onClick = { expanded.value = false }
+                text = { Text(item.title) },
+                onClick = { expanded.value = false; item.onClick?.invoke() }
             )
         }
     }

@@ -6,6 +6,9 @@ import androidx.annotation.Keep
 
 @Keep
 data class NrqlQuery(val nrql: String, val account_id: Long?) : Parcelable {
+    // Transient: the query is sent as JSON by Gson (CdsWidgetRequestSerializer), which must not try to
+    // write this regex helper (java.util.regex.Pattern) into the request body.
+    @Transient
     val timePattern = ("since|ago|until|startTime|endTime").toRegex()
     /**
      * Matches anywhere in the lowercased text, including inside longer words.

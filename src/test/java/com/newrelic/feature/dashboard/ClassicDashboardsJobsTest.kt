@@ -76,6 +76,18 @@ class ClassicDashboardsJobsTest {
     }
 
     @Test
+    fun aClassicDashboardsWidgetOpensItsDetail() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
+        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        // A widget tap opens its detail (viz_detail_route): the widget's title tops its chart, the dashboard's is gone.
+        phone.command("tap 1234.0", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout transactions", "1234.0")) && "Checkout Overview" !in texts)
+    }
+
+    @Test
     fun aClassicDashboardsVariablesTakeAPick() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")

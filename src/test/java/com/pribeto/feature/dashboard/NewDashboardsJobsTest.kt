@@ -43,6 +43,10 @@ class NewDashboardsJobsTest {
         // The variables button hands the dashboard's details over: its variables with their defaults.
         phone.command("tap Variables", "wait 2000")
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("region", "us")))
+        // An NRQL variable's options come from its query.
+        phone.command("tap app")
+        assertTrue(phone.texts().toString(), "payments" in phone.texts())
+        phone.command("tap payments", "tap OK")
         phone.command("tap region", "tap eu", "tap OK", "tap Save", "wait 2000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Checkout Overview" in phone.texts() && "region" !in phone.texts())

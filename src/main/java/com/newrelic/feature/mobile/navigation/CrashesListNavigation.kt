@@ -12,7 +12,7 @@ internal class CrashesListNavigation(
     override fun invoke(cubeName: String, timeWindow: String, timeUnit: String) {
     // Scoped under the entity GUID. timeWindow becomes a path segment and timeUnit fills the time
     // query key.
-    val route = "$entityGuid/${CrashesPillRoute.route}/${cubeName}/${timeWindow}"+
+    val route = "$entityGuid/${CrashesPillRoute.INSTANCE.route}/${cubeName}/${timeWindow}"+
     "?time=${timeUnit}"
     navController.safeNavigate(route)
 }

@@ -16,8 +16,8 @@ import app.routes.MetricsExplorerRoute
 import app.routes.TagsRoute
 import app.routes.TeamsRoute
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
-// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityCrashesRoute
-// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsRoute
+import com.newrelic.feature.mobile.ui.MobileEntityCrashesRoute
+import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsRoute
 // PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsRoute
 // PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.httpRequestsRoute
 // PART OUT (issue 11, mobile metrics explorer): import com.newrelic.feature.mobile.ui.metricsExplorerRoute
@@ -78,28 +78,28 @@ internal class EntityDetailScreenContent(
                 // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHttpErrors(navController),
                 // PART OUT (issue 11, mobile pill screens): null
             // PART OUT (issue 11, mobile pill screens): )
-            // PART OUT (issue 11, mobile pill screens): is CrashesRoute -> MobileEntityCrashesRoute(
-                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile pill screens): null,
-                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
-                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
-                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation =CrashesDetailNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick =
-                    // PART OUT (issue 11, mobile pill screens): CrashesListNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForCrashes(navController),
-                // PART OUT (issue 11, mobile pill screens): null
-            // PART OUT (issue 11, mobile pill screens): )
-            // PART OUT (issue 11, mobile pill screens): is HandledExceptionsRoute -> MobileEntityHandledExceptionsRoute(
-                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile pill screens): null,
-                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
-                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
-                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation =HandledExceptionsDetailNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick =
-                // PART OUT (issue 11, mobile pill screens): HandledExceptionsListNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHandledExceptions(navController),
-                // PART OUT (issue 11, mobile pill screens): null
-            // PART OUT (issue 11, mobile pill screens): )
+            is CrashesRoute -> MobileEntityCrashesRoute(
+                scaffoldState = scaffoldState,
+                null,
+                onBackClick = onBackClick,
+                onDropDownAction = onItemClick,
+                onClickItemsNavigation =CrashesDetailNavigation(navController, entityGuid),
+                onTripleDotDropDownClick =
+                    CrashesListNavigation(navController, entityGuid),
+                onChartClickNavigation = GenericVizDetailNavigationForCrashes(navController),
+                null
+            )
+            is HandledExceptionsRoute -> MobileEntityHandledExceptionsRoute(
+                scaffoldState = scaffoldState,
+                null,
+                onBackClick = onBackClick,
+                onDropDownAction = onItemClick,
+                onClickItemsNavigation =HandledExceptionsDetailNavigation(navController, entityGuid),
+                onTripleDotDropDownClick =
+                HandledExceptionsListNavigation(navController, entityGuid),
+                onChartClickNavigation = GenericVizDetailNavigationForHandledExceptions(navController),
+                null
+            )
             // PART OUT (issue 11, mobile metrics explorer): is MetricsExplorerRoute -> metricsExplorerRoute(
                 // PART OUT (issue 11, mobile metrics explorer): scaffoldState = scaffoldState,
                 // PART OUT (issue 11, mobile metrics explorer): dashboardGuid = null,

@@ -12,7 +12,7 @@ internal class HandledExceptionsListNavigation(
     override fun invoke(cubeName: String, timeWindow: String, timeUnit: String) {
         // Mirrors CrashesListNavigation under the handled-exceptions pill. timeWindow goes in the
         // path and timeUnit fills the time key.
-        val route = "$entityGuid/${HandledExceptionsPillRoute.route}/${cubeName}/${timeWindow}"+
+        val route = "$entityGuid/${HandledExceptionsPillRoute.INSTANCE.route}/${cubeName}/${timeWindow}"+
                 "?time=${timeUnit}"
         navController.safeNavigate(route)
     }

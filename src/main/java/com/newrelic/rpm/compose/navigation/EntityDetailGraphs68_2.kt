@@ -16,7 +16,7 @@ class EntityDetailGraphs68_2(
     private val navController: NavHostController,
     private val entityGuid: String,
     private val onBack: () -> Unit,
-    private val content: (Any) -> Unit
+    private val content: (String?) -> Unit
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         VizDetailNavGraphs.addGenericVizDetailRoute(

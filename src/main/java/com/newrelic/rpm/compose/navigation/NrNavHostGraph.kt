@@ -43,6 +43,7 @@ import com.pribeto.feature.dashboard.details.navigation.DASHBOARD_GUID_ARG
 import com.pribeto.feature.dashboard.details.navigation.DashboardDetailGraph
 import com.pribeto.feature.dashboard.details.filter.dashboardDetailFilterGraph
 import com.newrelic.feature.dashboard.filter.navigation.addDashboardFilterRoute
+import com.newrelic.feature.dashboard.detail.navigation.visualizationDetailGraph
 import com.newrelic.feature.dashboard.dashboard.navigation.dashboardDetailVariableGraph
 import com.pribeto.feature.dashboard.list.navigation.nrpDashboardListNavigation
 import com.pribeto.feature.dashboard.search.navigation.nrpDashboardListSearchGraph
@@ -309,6 +310,13 @@ internal class NrNavHostGraph(
         )
         // The classic dashboard's filter, which its detail's filter button opens (dashboard_filter_route/…).
         builder.addDashboardFilterRoute(scaffoldState, onBackAction)
+        // A classic dashboard widget's detail (viz_detail_route/…), which a widget tap opens; its time button goes to
+        // onSelect as the dashboard's does, Edit query to the query results, Logs to the logs of the widget's query.
+        builder.visualizationDetailGraph(
+            scaffoldState, onBackAction, onSelect,
+            { accountId, nrql -> navController.safeNavigate(QueryResultsDestination.getRoute(nrql.orEmpty(), accountId)) },
+            NavigateToNestedLogs(navController)
+        ) {}
         // A dashboard's variables, which the classic detail's menu and the new detail's variables button open.
         builder.dashboardDetailVariableGraph(onBackAction)
         // Dashboard entity details omit queryNavigator and enabled, so NavigateEntityArgs uses its

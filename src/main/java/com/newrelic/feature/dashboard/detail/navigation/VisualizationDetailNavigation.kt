@@ -1,29 +1,27 @@
 package com.newrelic.feature.dashboard.detail.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import com.newrelic.feature.dashboard.detail.ui.VisualizationDetailRoute
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.feature.dashboard.detail.ui.visualizationDetailRouteContent
 
 /**
  * Registers the visualization detail screen on the builder, then lets the caller add more
  * destinations through block.
  */
-fun visualizationDetailGraph(
-    builder: NavGraphBuilder,
+fun NavGraphBuilder.visualizationDetailGraph(
     scaffoldState: ScaffoldState,
     onBack: () -> Unit,
     onAction: (String) -> Unit,
-    topBar: @Composable () -> Unit,
-    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    onEditQuery: (String, String?) -> Unit,
+    logsAction: (String, String, String, String) -> Unit,
     block: NavGraphBuilder.() -> Unit
 ) {
+    val builder = this
     // guid and widgetId are required path segments. time is an optional query parameter, so the
     // route also matches when it is absent.
     builder.composable(
@@ -41,14 +39,7 @@ fun visualizationDetailGraph(
             }
         ),
         content = {
-            VisualizationDetailRoute(
-                scaffoldState = scaffoldState,
-                onBack = onBack,
-                onAction = onAction,
-                topBar = topBar,
-                content = content,
-                null
-            )
+            visualizationDetailRouteContent(scaffoldState, onBack, onAction, onEditQuery, logsAction, hiltViewModel())
         }
     )
 

@@ -2,7 +2,7 @@ package com.newrelic.feature.dashboard.detail.ui
 
 import android.app.Application
 import com.newrelic.core.link.DeepLinks
-import mapper.toWidget
+import widgetmapping.toCdsWidget
 
 internal data class VisualizationDetailRouteFunction2(
     val viewModel: VisualizationDetailViewModel,
@@ -11,8 +11,8 @@ internal data class VisualizationDetailRouteFunction2(
         // Does nothing when the view model holds no widget.
         viewModel.widget?.let { dashboardWidget ->
             with(viewModel) {
-                val widget = dashboardWidget.toWidget()
-                val currentUserAndAccountId = accountProvider.currentUserAndAccountId
+                val widget = dashboardWidget.toCdsWidget()
+                val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
                 val applicationContext = getApplication<Application>().applicationContext
                 // The widget's first query decides the account, falling back to the current one
                 val account =
@@ -22,10 +22,10 @@ internal data class VisualizationDetailRouteFunction2(
                     )
                 // The since clause is built without the greater-than form. The deep link carries
                 // the dashboard GUID and the time's string form.
-                homescreenWidgetFactory.createWidgetIntent(
+                typeChecker.pinVisualizationWidget(
                     applicationContext,
                     account,
-                    time.getNrqlSinceFromClause(greaterThanClause = false),
+                    time.getNrqlSinceFromClause(false),
                     widget,
                     DeepLinks.dashboardDetailLink(dashboardGuid, time.toString())
                 )

@@ -1,13 +1,13 @@
 package com.newrelic.feature.dashboard.detail.ui
 
-import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.nrql.domain.NrqlFilter
 
 internal data class VisualizationDetailRouteOnAddFilters(
     val viewModel: VisualizationDetailViewModel,
     val onDone: () -> Unit,
 ) {
     operator fun invoke(
-        filterItems: List<FilterItem>,
+        filterItems: List<NrqlFilter>,
         linkedEntityGuids: List<String>,
     ) {
         // Filters reach the view model before onDone fires, so the caller observes the updated

@@ -5,6 +5,8 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -12,7 +14,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
@@ -33,7 +36,7 @@ internal data class VisualizationDetailScreenContent(
     val errorMessage: MutableState<String>,
     val modifierCompanion: Modifier.Companion,
     val onBack: () -> Unit,
-    val onSaveFilters: (List<FilterItem>, List<String>) -> Unit,
+    val onSaveFilters: (List<NrqlFilter>, List<String>) -> Unit,
     val linkedEntityMap: Map<String, List<String>>,
     val onRefresh: () -> Unit,
     val onNavigate: (String) -> Unit,
@@ -64,8 +67,8 @@ internal data class VisualizationDetailScreenContent(
             }
             // errorMessage holds the text the modal displays.
             JsonInfoScreenContent(
-                data = errorMessage.value,
-                onHideModal = onHideModal
+                json = errorMessage.value,
+                onBack = onHideModal
             )
         } else {
             Column(
@@ -78,13 +81,13 @@ internal data class VisualizationDetailScreenContent(
                         // AlternateKey shows a generic title with a loading indicator.
                         nrDropDownListTopAppBar(
                             title = "Visualization detail",
-                            subtitle = null,
-                            actions = emptyList(),
-                            selectedIcon = Icons2.Back,
-                            contentDescription ="Navigation icon",
+                            content = null,
+                            actionItems = emptyList(),
+                            icon = Icons2.Back,
+                            navigationContentDescription = "Navigation icon",
                             modifier = modifierCompanion,
-                            onBack =  onBack,
-                            dropDownItems = emptyList(),
+                            onNavigate = onBack,
+                            dropdownMenuItems = emptyList(),
                         )
 
 
@@ -97,13 +100,13 @@ internal data class VisualizationDetailScreenContent(
                         // DefaultKey shows a generic title with the error state.
                         nrDropDownListTopAppBar(
                             title = "Visualization detail",
-                            subtitle = null,
-                            actions = emptyList(),
-                            selectedIcon = Icons2.Back,
-                            contentDescription ="Navigation icon",
+                            content = null,
+                            actionItems = emptyList(),
+                            icon = Icons2.Back,
+                            navigationContentDescription = "Navigation icon",
                             modifier = modifierCompanion,
-                            onBack =  onBack,
-                            dropDownItems = emptyList(),
+                            onNavigate = onBack,
+                            dropdownMenuItems = emptyList(),
                         )
                         LoadingScreen(
                             state = LoadingScreenState.ERROR,
@@ -115,8 +118,8 @@ internal data class VisualizationDetailScreenContent(
                         // this DataLoaded branch.
                         nrDropDownListTopAppBar(
                             title = dataState.visualization.title,
-                            subtitle = null,
-                            actions = listOf {
+                            content = null,
+                            actionItems = listOf(ActionItems {
                                 VisualizationDetailScreenRowActions(
                                     dataState = dataState,
                                     onCreateWidget = onRefresh,
@@ -128,12 +131,13 @@ internal data class VisualizationDetailScreenContent(
                                     shareState = showFilterDialog,
                                     logsAction = logsAction,
                                 )()
-                            },
-                            selectedIcon = Icons2.Back,
-                            contentDescription ="Navigation icon",
-                            modifier = modifierCompanion,
-                            onBack =  onBack,
-                            dropDownItems = emptyList(),
+                            }),
+                            icon = Icons2.Back,
+                            navigationContentDescription = "Navigation icon",
+                            // The time button fills the bar's height: the bar takes its content's height, not the screen's.
+                            modifier = modifierCompanion.height(IntrinsicSize.Min),
+                            onNavigate = onBack,
+                            dropdownMenuItems = emptyList(),
                         )
                         // errorMessage and showLoading are handed to the list as filter text and
                         // editing flag. When the list sets editing to true, the modal branch above

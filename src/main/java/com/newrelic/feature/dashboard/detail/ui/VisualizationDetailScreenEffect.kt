@@ -1,7 +1,7 @@
 package com.newrelic.feature.dashboard.detail.ui
 
 import tracking.AnalyticsTracker
-import app.analytics.AnalyticsEvents2
+import analytics.AnalyticsEvents
 
 internal class VisualizationDetailScreenEffect {
 
@@ -10,7 +10,7 @@ internal class VisualizationDetailScreenEffect {
      */
     suspend operator fun invoke() {
         AnalyticsTracker.recordEventWithAttributes(
-            AnalyticsEvents2.VISUALIZATION_VIEW_WIDGET, mapOf("visualizationId" to "JsonInfoScreen")
+            AnalyticsEvents.VISUALIZATION_VIEW_WIDGET, mapOf("visualizationId" to "JsonInfoScreen")
         )
     }
 }

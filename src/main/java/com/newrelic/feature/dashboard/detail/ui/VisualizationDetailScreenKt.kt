@@ -12,69 +12,59 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.newrelic.api.QuerySource.Feature
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.ui.NrBackground
 import com.newrelic.widget.compose.asyncVisualization
-import screen.VisualizationScreen
+import app.features.ProductFeatures
 import app.ui.keys.DataState
-import visualization.VisualizationType
+import com.newrelic.core.nrql.domain.NrqlFilter
+import org.json.JSONObject
 
 /**
- * Connects the view model to the screen. Choosing a widget filter stores the selection in the view
- * model before the caller's onFilterClick runs.
+ * Connects the view model to the screen: share, add to homescreen and the filters a chart selection adds (which then
+ * go back to the dashboard).
  */
 @Composable
-fun VisualizationDetailRoute(
+internal fun VisualizationDetailRoute(
     scaffoldState: ScaffoldState,
-    onFilterClick: () -> Unit,
-    onSaveFilters: (Map<String, String>) -> Unit,
-    onRedirect: (String, String) -> Unit,
-    screen: VisualizationScreen,
+    onBack: () -> Unit,
+    onNavigate: (String) -> Unit,
+    onEditQuery: (String, String?) -> Unit,
+    logsAction: (String, String, String, String) -> Unit,
     viewModel: VisualizationDetailViewModel = hiltViewModel(),
 ) {
-    val lifecycleOwner = LocalLifecycleOwner.current
     val data by viewModel.uiState
-    // Filters are an empty map until filterFlow emits. Collection is paused while the lifecycle is
-    // below STARTED.
-    val filters by viewModel.filterStore.filterFlow.collectAsStateWithLifecycle(
-        initialValue = mapOf(),
-        lifecycleOwner = lifecycleOwner
-    )
 
     VisualizationDetailScreen(
         modifier = Modifier,
-        uiState = data,
-        filters = filters,
-        onShare = viewModel::getShareIntent,
-        onPin = viewModel::createPinnedWidget,
-        onWidgetFilterClick = { widget, filter ->
-            viewModel.selectFilter(widget, filter)
-            onFilterClick()
-        },
-        onSaveFilters = onSaveFilters,
-        onRedirect = onRedirect,
-        screen = screen,
-        onFilterClick = onFilterClick
+        screenState = data,
+        onRedirect = { VisualizationDetailRouteFunction1(viewModel)() },
+        onBack = onBack,
+        // Each filter change carries the widget's own linked entity guids (VisualizationListCallback).
+        linkedEntityMap = emptyMap(),
+        onSaveFilters = VisualizationDetailRouteOnAddFilters(viewModel, onBack)::invoke,
+        onNavigate = onNavigate,
+        filtersContent = onEditQuery,
+        logsAction = logsAction,
+        onRefresh = VisualizationDetailRouteFunction2(viewModel)::invoke,
     )
 }
 
 @Composable
-fun VisualizationDetailScreen(
+internal fun VisualizationDetailScreen(
     modifier: Modifier,
-    uiState: DataState,
-    onShare: suspend () -> Intent?,
-    onPin: () -> Unit,
-    filters: Map<String, String>,
-    onWidgetFilterClick: (Widget, String) -> Unit,
-    onSaveFilters: (Map<String, String>) -> Unit,
-    onRedirect: (String, String) -> Unit,
-    screen: VisualizationScreen,
-    onFilterClick: () -> Unit,
+    screenState: DataState,
+    onRedirect: suspend () -> Intent,
+    onBack: () -> Unit,
+    linkedEntityMap: Map<String, List<String>>,
+    onSaveFilters: (List<NrqlFilter>, List<String>) -> Unit,
+    onNavigate: (String) -> Unit,
+    filtersContent: (String, String?) -> Unit,
+    logsAction: (String, String, String, String) -> Unit,
+    onRefresh: () -> Unit,
 ) {
     val uiScope = rememberCoroutineScope()
     val showLoading = remember { mutableStateOf(true) }
@@ -86,36 +76,53 @@ fun VisualizationDetailScreen(
     val error = remember { mutableStateOf("") }
 
     NrBackground {
+        VisualizationDetailScreenContent(
+            // The JSON details of a log row show while this is set (the list sets it); it starts unset.
+            showLoading = addFiltersContent,
+            dataState = screenState,
+            errorMessage = error,
+            modifierCompanion = Modifier,
+            onBack = onBack,
+            onSaveFilters = onSaveFilters,
+            linkedEntityMap = linkedEntityMap,
+            onRefresh = onRefresh,
+            onNavigate = onNavigate,
+            addFiltersContent = filtersContent,
+            scope = uiScope,
+            launcher = launcher,
+            onLauncherResult = onRedirect,
+            showFilterDialog = showLoading,
+            logsAction = logsAction,
+        )()
     }
 }
 
 @Composable
-fun VisualizationList(
+internal fun VisualizationList(
     modifier: Modifier,
+    filterText: MutableState<String>,
     isEditing: MutableState<Boolean>,
-    filters: MutableState<String>,
-    onFilterClick: (Widget, String) -> Unit,
+    onFilterChange: (List<NrqlFilter>, List<String>) -> Unit,
     time: NRTime,
     widget: Widget,
-    list: List<String>,
+    linkedEntityGuids: List<String>,
 ) {
-    // The detail list always uses the full visualization type with its own loading indicator off.
+    // The detail list always uses the full visualization, not the compact card.
     asyncVisualization(
         modifier = modifier.fillMaxSize(),
         widget = widget,
         time = time,
-        list = list,
-        showLoading = false,
-        isLaunched = true,
-        visualizationType = VisualizationType.FULL,
-        feature = Feature.DASHBOARD_DETAIL,
-        onFilterClick = { filter -> onFilterClick(widget, filter) },
-        onSaveFilters = remember(filters, isEditing) {
-            { query, _ ->
-                filters.value = query
-                // Saving a query always puts the list into editing mode.
-                isEditing.value = true
-            }
+        compact = false,
+        productFeatures = ProductFeatures.DASHBOARDS,
+        querySourceFeature = Feature.DASHBOARD_DETAIL,
+        // A chart selection gives the filters to add (heat map cells, for example).
+        onSelect = { selection ->
+            (selection as? List<*>)?.filterIsInstance<NrqlFilter>()?.takeIf { it.isNotEmpty() }
+                ?.let { VisualizationListCallback(onFilterChange, widget)(it) }
+        },
+        // A log row opens the JSON details of that row.
+        onActionSelect = { row, _ ->
+            VisualizationListFilterChange(filterText, isEditing)(true, JSONObject(row as? Map<*, *> ?: emptyMap<String, Any?>()).toString())
         },
     )
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvents
 import tracking.AnalyticsTracker
 import android.net.Uri
 import com.google.gson.GsonBuilder
-import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.nrql.api.NrqlParser
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.FilterItem
@@ -20,9 +20,9 @@ internal data class VisualizationDetailScreenLogsAction(
     AnalyticsTracker.recordEvent(AnalyticsEvents.LOGS_VIEW)
     // These three fields are always sent as selected items, whatever the query holds.
     val json = FilterItem.toEncodedJson(listOf(
-        FilterItem(selected = true, label =  "timestamp", attribute =  "timestamp"),
-        FilterItem(selected = true, label =  "level", attribute =  "level"),
-        FilterItem(selected = true, label =  "message", attribute =  "message")
+        FilterItem(isSelected = true, label =  "timestamp", key =  "timestamp"),
+        FilterItem(isSelected = true, label =  "level", key =  "level"),
+        FilterItem(isSelected = true, label =  "message", key =  "message")
     ))
     // A missing query yields an empty string, which gives no WHERE operands.
     val nrqlQueryOperands = NrqlParser.getOperands(
@@ -41,12 +41,12 @@ internal data class VisualizationDetailScreenLogsAction(
     val filters: ArrayList<NrqlFilter> = arrayListOf()
     // With no AND or OR, the whole clause becomes one AND filter. A blank clause adds no filters.
     if (joinToString.isNotBlank() && (andFilterList.isEmpty() && orFilterList.isEmpty())) {
-        filters.add(NrqlFilter.parseFilter(joinToString).copy(verb = NrqlFilter.FilterVerb.AND))
+        filters.add(NrqlFilter.parseFilter(joinToString).copy(joinedByVerb = NrqlFilter.FilterVerb.AND))
     } else {
         // For example, "a = 1 AND b = 2" gives filter a, then an AND connector, then filter b.
         for (filter in andFilterList.withIndex()) {
             filters.add(
-                NrqlFilter.parseFilter(filter.value).copy(verb = NrqlFilter.FilterVerb.AND)
+                NrqlFilter.parseFilter(filter.value).copy(joinedByVerb = NrqlFilter.FilterVerb.AND)
             )
             if (filter.index != andFilterList.lastIndex) {
                 filters.add(NrqlFilter(FilterAttribute("AND", "connector")))
@@ -56,7 +56,7 @@ internal data class VisualizationDetailScreenLogsAction(
         // twice, each split on its own.
         for (filter in orFilterList.withIndex()) {
             filters.add(
-                NrqlFilter.parseFilter(filter.value).copy(verb = NrqlFilter.FilterVerb.OR)
+                NrqlFilter.parseFilter(filter.value).copy(joinedByVerb = NrqlFilter.FilterVerb.OR)
             )
             if (filter.index != orFilterList.lastIndex) {
                 filters.add(NrqlFilter(FilterAttribute("OR", "connector")))
@@ -68,7 +68,7 @@ internal data class VisualizationDetailScreenLogsAction(
         NrqlParser.getOperands(dataState.visualization.data.nrql?.get(0)?.nrql ?: "", "FROM")
     val dashboardLogPartition = logPartitionFromClause.map {
         LogPartition(
-            name = it,
+            targetDataPartition = it,
             selected = true
         )
     }
@@ -83,7 +83,7 @@ internal data class VisualizationDetailScreenLogsAction(
                         Array<LogPartition>::class.java
                     )
             ) else "[]"
-        val lastThirtyMin = NRTime.toLast30MinsJson(dataState.time.toString())
+        val lastThirtyMin = NRTimeFactory.toLast30MinsJson(dataState.time.toString())
 
         // Arguments go in this order: selected fields, encoded filters, partitions, then time
         // JSON.

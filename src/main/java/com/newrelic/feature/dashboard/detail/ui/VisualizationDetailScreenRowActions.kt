@@ -52,9 +52,9 @@ internal data class VisualizationDetailScreenRowActions(
         options.add(
             element = OverflowMenuData(
                 title = "Edit query",
-                icon = Icons2.Edit.ColorMapper(),
-                tag = "view nrql",
-                callback = {
+                icon = ColorMapper.fromVector(Icons2.Edit),
+                iconContentDescription = "view nrql",
+                onClick = {
                     VisualizationDetailScreenEditAction(overflowContent, dataState as DataLoaded)()
                 }
             )
@@ -62,9 +62,9 @@ internal data class VisualizationDetailScreenRowActions(
         options.add(
             element = OverflowMenuData(
                 title = "Share",
-                icon = Icons2.Share.ColorMapper(),
-                tag = "share",
-                callback = {
+                icon = ColorMapper.fromVector(Icons2.Share),
+                iconContentDescription = "share",
+                onClick = {
                     VisualizationDetailScreenShareAction(scope, launcher, onShare, shareState)()
                 }
             )
@@ -72,7 +72,7 @@ internal data class VisualizationDetailScreenRowActions(
        // The homescreen entry appears only when the loaded state supports it.
        if ((dataState as DataLoaded).isHomescreenSupported) {
             val title = stringResource(R.string.label_add_to_homescreen)
-            val icon = Icons2.AddWidget.ColorMapper()
+            val icon = ColorMapper.fromVector(Icons2.AddWidget)
             // Keyed on onCreateWidget, so the callback keeps its identity across recompositions
             // until that lambda changes.
             val onCreateHomeScreenClick: () -> Unit = remember(onCreateWidget) {
@@ -82,8 +82,8 @@ internal data class VisualizationDetailScreenRowActions(
                 element = OverflowMenuData(
                     title = title,
                     icon = icon,
-                    tag = "create homescreen widget",
-                    callback = onCreateHomeScreenClick
+                    iconContentDescription = "create homescreen widget",
+                    onClick = onCreateHomeScreenClick
                 )
             )
         }
@@ -95,9 +95,9 @@ internal data class VisualizationDetailScreenRowActions(
             options.add(
                 element = OverflowMenuData(
                     title = stringResource(R.string.logs),
-                    icon = Icons2.Logs.ColorMapper(),
-                    tag = "logs",
-                    callback = {
+                    icon = ColorMapper.fromVector(Icons2.Logs),
+                    iconContentDescription = "logs",
+                    onClick = {
                         VisualizationDetailScreenLogsAction(logsAction, dataState as DataLoaded)()
                     }
                 )

@@ -4,8 +4,8 @@ import androidx.annotation.DrawableRes
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.newrelic.theme.icon.PickerIcon
-import icons.DrawableIcon
+import com.newrelic.theme.icon.composableIcon as PickerIcon
+import app.icons.IconResource as DrawableIcon
 import app.ui.keys.DataLoaded
 
 internal data class VisualizationDetailScreenTimeIcon(

@@ -15,11 +15,11 @@ internal data class VisualizationDetailScreenTimeLabel(
         // The config is passed on in its string form.
         TimePickerViewModel.TimePickerConfig(
             guid = dataState.guid,
-            value = dataState.time,
-            default = time ?: NRTime.DEFAULT_TIME,
-            allTime = false,
-            isScreen = true,
-            showCustomRange = true,
+            currentQueryTime = dataState.time,
+            currentCustomTime = time ?: NRTime.DEFAULT_TIME,
+            displayCompareMode = false,
+            displayCustomTime = true,
+            displayDefaultTime = true,
         )
             .toString().let { config ->
                 onTimeSelected(config)

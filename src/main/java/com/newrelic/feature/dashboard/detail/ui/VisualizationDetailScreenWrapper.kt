@@ -3,7 +3,7 @@ package com.newrelic.feature.dashboard.detail.ui
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.nrql.domain.NrqlFilter
 import app.ui.keys.DataState
 
 /**
@@ -15,7 +15,7 @@ internal data class VisualizationDetailScreenWrapper(
     val onRedirect: suspend () -> Intent,
     val onBack: () -> Unit,
     val linkedEntityMap: Map<String, List<String>>,
-    val onSaveFilters: (List<FilterItem>, List<String>) -> Unit,
+    val onSaveFilters: (List<NrqlFilter>, List<String>) -> Unit,
     val onNavigate: (String) -> Unit,
     val filtersContent: (String, String?) -> Unit,
     val logsAction: (String, String, String, String) -> Unit,

@@ -2,12 +2,14 @@ package com.newrelic.feature.dashboard.detail.ui
 
 import analytics.AnalyticsEvents
 import android.app.Application
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.link.ShareLinkProvider
@@ -20,64 +22,65 @@ import app.galvedor.filter3.QueryTextStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapping.toWidget
+import widgetmapping.toCdsWidget
 import app.widget.pin.VisualizationWidgetPinner
 import tracking.AnalyticsTracker
+import app.ui.keys.AlternateKey
 import app.ui.keys.DataLoaded
-import uistate.Loading
-import uistate.NoData
+import app.ui.keys.DataState
+import app.ui.keys.DefaultKey
 
 internal class VisualizationDetailViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
-    private val filterStore: QueryTextStore,
-    private val shareLinkProvider: ShareLinkProvider,
+    internal val filterStore: QueryTextStore,
+    internal val shareLinkProvider: ShareLinkProvider,
     private val dashboardDao: DashboardDAO,
-    private val accountProvider: AccountProvider,
+    internal val accountProvider: AccountProvider,
     private val timePicker: EntityTimeStore,
 ) : AndroidViewModel(application) {
 
-    private val typeChecker = VisualizationWidgetPinner
+    internal val typeChecker = VisualizationWidgetPinner
 
     /**
      * A missing navigation argument throws IllegalStateException.
      */
-    private val dashboardGuid: String = checkNotNull(savedStateHandle["guid_arg"])
+    internal val dashboardGuid: String = checkNotNull(savedStateHandle["guid_arg"])
     private var pageGuid: String? = null
 
     /**
      * An empty time argument counts as absent and falls back to the picker's current time.
      */
-    private var time: NRTime = savedStateHandle.get<String>("time_arg")?.takeIf {
+    internal var time: NRTime = savedStateHandle.get<String>("time_arg")?.takeIf {
         it.isNotEmpty()
     }?.let { jsonTime ->
-        NRTime.fromJsonOrDefault(jsonTime)
+        NRTimeFactory.fromJsonOrDefault(jsonTime)
     } ?: timePicker.currentTime()
 
     private val widgetId: String = checkNotNull(savedStateHandle["widgetId_arg"])
     private var entity: DetailedDashboardQuery.Response.Data.Actor.Entity? = null
-    private var widget: DetailedDashboardQuery.Response.Data.Actor.Entity.Pages.Widget? = null
+    internal var widget: DetailedDashboardQuery.Response.Data.Actor.Entity.Pages.Widget? = null
 
     init {
         viewModelScope.launch {
-            timePicker.collectTimeChanges { latestTimeRange ->
+            timePicker.initBlockSubscribeForTimeChanges { latestTimeRange ->
                 time = latestTimeRange
                 // These are local copies of the mutable properties so the null checks below can
                 // smart-cast them.
                 val entity = entity
-                val widget = widget?.let { toWidget(it) }
+                val widget = widget?.toCdsWidget()
                 if (entity != null && widget != null) {
-                    val nrqlQuery = widget.data.nrql?.getOrNull(0)?.nrql
+                    val nrql = widget.data.nrql?.getOrNull(0)?.nrql
                     uiState.value = DataLoaded(
-                        dashboardGuid = dashboardGuid,
-                        pinned = typeChecker.isPinnableType(VisualizationType.parseVisualizationType(widget.visualizationId)),
-                        widget = widget,
-                        nrqlQuery = nrqlQuery,
-                        accountId = accountProvider.getCurrentUserAndAccountId().accountId.toString(),
+                        guid = dashboardGuid,
+                        isHomescreenSupported = typeChecker.isPinnableType(VisualizationType.parseVisualizationType(widget.visualizationId)),
+                        visualization = widget,
+                        nrql = nrql,
+                        nrqlAccId = accountProvider.getCurrentUserAndAccountId().accountId.toString(),
                         time = time
                     )
                 } else {
-                    uiState.value = NoData
+                    uiState.value = DefaultKey.instance
                 }
             }
         }
@@ -87,13 +90,13 @@ internal class VisualizationDetailViewModel(
      * The first read of uiState starts the fetch on the IO dispatcher. Later reads reuse the same
      * state and start no new fetch.
      */
-    val uiState by lazy {
+    val uiState: MutableState<DataState> by lazy {
         viewModelScope.launch(Dispatchers.IO) {
             getData()
         }
         // neverEqualPolicy makes every assignment notify observers, even when the same value, such
         // as NoData, is written again.
-        mutableStateOf<Any>(Loading, neverEqualPolicy())
+        mutableStateOf<DataState>(AlternateKey.instance, neverEqualPolicy())
     }
 
     override fun onCleared() {
@@ -110,11 +113,11 @@ internal class VisualizationDetailViewModel(
         // This assumes the injected DAO is DashboardDAOImpl. Any other implementation throws
         // ClassCastException here.
         val entity = (dashboardDao as DashboardDAOImpl).getDashboardDetailEntity(
-            accountId = accountProvider.getCurrentAccount().id,
-            entityGuid = dashboardGuid
+            accountId = accountProvider.getCurrentUserAndAccountId().accountId,
+            guid = dashboardGuid
         ).getOrElse {
             withContext(Dispatchers.Main) {
-                uiState.value = NoData
+                uiState.value = DefaultKey.instance
             }
             // On failure, entity and widget keep their earlier values and only NoData is shown.
             return@run
@@ -134,7 +137,7 @@ internal class VisualizationDetailViewModel(
             }
         }
 
-        val widget = widget?.let { toWidget(it) }
+        val widget = widget?.toCdsWidget()
 
         // The fetch runs on IO, so state writes and tracking are switched to the main thread.
         withContext(Dispatchers.Main) {
@@ -146,16 +149,16 @@ internal class VisualizationDetailViewModel(
                 )
 
                 uiState.value = DataLoaded(
-                    dashboardGuid = dashboardGuid,
-                    pinned = typeChecker.isPinnableType(VisualizationType.parseVisualizationType(widget.visualizationId)),
-                    widget = widget,
-                    nrqlQuery = widget.data.nrql?.getOrNull(0)?.nrql,
-                    accountId = widget.data.nrql?.getOrNull(0)?.account_id?.toString()
+                    guid = dashboardGuid,
+                    isHomescreenSupported = typeChecker.isPinnableType(VisualizationType.parseVisualizationType(widget.visualizationId)),
+                    visualization = widget,
+                    nrql = widget.data.nrql?.getOrNull(0)?.nrql,
+                    nrqlAccId = widget.data.nrql?.getOrNull(0)?.account_id?.toString()
                         ?: accountProvider.getCurrentUserAndAccountId().accountId.toString(),
                     time = time
                 )
             } else {
-                uiState.value = NoData
+                uiState.value = DefaultKey.instance
             }
         }
     }

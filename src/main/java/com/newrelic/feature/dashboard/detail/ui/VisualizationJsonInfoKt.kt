@@ -21,7 +21,7 @@ import com.newrelic.core.ui.button.SegmentedButtonData
 import com.newrelic.core.ui.list.KeyValueList
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.widget.compose.dashboard.JsonViz
-import icons.BackIcon
+import app.icons.Icons2
 import org.json.JSONObject
 
 @Suppress("MagicNumber")
@@ -35,14 +35,14 @@ fun JsonInfoScreenContent(
     val segment = remember {
         mutableStateListOf(
             SegmentedButtonData.Item(
-                name = "Table",
+                label = "Table",
                 isSelected = true
             ),
             SegmentedButtonData.Item(
-                name = "Wrapped Json"
+                label = "Wrapped Json"
             ),
             SegmentedButtonData.Item(
-                name = "Json"
+                label = "Json"
             ),
         )
     }
@@ -60,9 +60,9 @@ fun JsonInfoScreenContent(
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top) {
         nrTopAppBar(
             title = "Json details",
-            actions = emptyList(),
-            navigationIcon = BackIcon,
-            onBack = onBack
+            icon = Icons2.Back,
+            iconDescription = "Navigation icon",
+            onNavigate = onBack
         )
         Spacer(modifier = Modifier.size(8.dp))
         Column(
@@ -78,7 +78,7 @@ fun JsonInfoScreenContent(
                         for (i in segment.indices) {
                             // Each item is replaced rather than changed in place, so the snapshot
                             // list recomposes. Exactly one item ends up selected.
-                            segment[i] = SegmentedButtonData.Item(segment[i].name, i == index)
+                            segment[i] = SegmentedButtonData.Item(segment[i].label, i == index)
                         }
                         jsonState.value = JsonState.entries[index]
                     }
@@ -87,15 +87,15 @@ fun JsonInfoScreenContent(
             when (jsonState.value) {
                 JsonState.TABLE -> {
                     Box(modifier = Modifier.fillMaxSize()) {
-                        KeyValueList(attributes, onBack) {}
+                        KeyValueList(attributes)
                     }
                 }
                 // Both JSON views wrap text; they differ only in the condensed flag.
-                JsonState.WRAPPED -> {
-                    JsonViz(json, wrapText = true, condensed = false)
+                JsonState.WRAPPED_JSON -> {
+                    JsonViz(json, expand = true, nowrap = false)
                 }
                 JsonState.JSON -> {
-                    JsonViz(json, wrapText = true, condensed = true)
+                    JsonViz(json, expand = false, nowrap = false)
                 }
             }
         }

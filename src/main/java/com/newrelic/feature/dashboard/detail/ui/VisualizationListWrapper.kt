@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
-import com.newrelic.core.nrql.domain.FilterItem
+import com.newrelic.core.nrql.domain.NrqlFilter
 
 /**
  * Bundles the list's inputs and forwards them unchanged to VisualizationList. filterText and
@@ -15,7 +15,7 @@ internal data class VisualizationListWrapper(
     val modifier: Modifier,
     val filterText: MutableState<String>,
     val isEditing: MutableState<Boolean>,
-    val onFilterChange: (List<FilterItem>, List<String>) -> Unit,
+    val onFilterChange: (List<NrqlFilter>, List<String>) -> Unit,
     val time: NRTime,
     val widget: Widget,
     val linkedEntityGuids: List<String>,

@@ -5,40 +5,35 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.newrelic.feature.logs.ui.logsListRoute
+import com.newrelic.feature.logs.ui.LogsListRoute
 
 /**
- * Wraps the logs list screen as a navigation destination body, holding callbacks so it can be
+ * Wraps the logs list screen as a navigation destination body, closing over the callbacks so it can be
  * passed as an object.
  */
-internal class EntityDetailLogsContent(
-	private val scaffoldState: ScaffoldState,
-	private val windowSizeClass: WindowSizeClass,
-	private val onBackClick: () -> Unit,
-	private val content: ((String?, Boolean) -> Unit),
-	private val onRefresh: () -> Unit,
-	private val onFilterClick: () -> Unit,
-	private val onRetry: () -> Unit,
-	private val onDetailClick: () -> Unit
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
-	@Composable
-	override fun invoke(
-		animatedContentScope: AnimatedContentScope,
-		backStackEntry: NavBackStackEntry
-	) {
-		// isFromNerdlet is always true for this destination; every other value is forwarded
-		// unchanged.
-		logsListRoute(
+internal fun EntityDetailLogsContent(
+	scaffoldState: ScaffoldState,
+	windowSizeClass: WindowSizeClass,
+	onBackClick: () -> Unit,
+	onFilterClick: () -> Unit,
+	onEntryClick: (String, String) -> Unit,
+	onTimeChange: () -> Unit,
+	onAttributesClick: () -> Unit,
+	onPartitionsClick: () -> Unit
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+		// Opened from an entity's chart, not the drawer, so the drawer is off.
+		// Every other value is forwarded unchanged, as the logs list graph does.
+		LogsListRoute(
 			scaffoldState = scaffoldState,
 			windowSizeClass = windowSizeClass,
-			isFromNerdlet = true,
-			backStackEntry = backStackEntry,
-			onBackClick = onBackClick,
-			content = content,
-			onRefresh = onRefresh,
-			onFilterClick = onFilterClick,
-			onRetry = onRetry,
-			onDetailClick = onDetailClick
+			drawerEnabled = false,
+			entry = backStackEntry,
+			onOpenFilters = onFilterClick,
+			topBarContent = {},
+			onClear = onTimeChange,
+			onFilter = onAttributesClick,
+			onCustomSelect = {},
+			onSortClick = onPartitionsClick,
+			onEntryClick = onEntryClick
 		)
-	}
 }

@@ -6,17 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailRoute
 
-internal class GenericVizDetailContent(
-	private val scaffoldState: ScaffoldState,
-	private val onBackClick: () -> Unit,
-	private val onFilterChange: (String?) -> Unit,
-	private val content: (String?) -> Unit
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
-	@Composable
-	override fun invoke(
-		animatedContentScope: AnimatedContentScope,
-		backStackEntry: NavBackStackEntry
-	) {
+internal fun GenericVizDetailContent(
+	scaffoldState: ScaffoldState,
+	onBackClick: () -> Unit,
+	onFilterChange: (String?) -> Unit,
+	content: (String?) -> Unit
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
 		// Only filter_arg is read from the entry, and a missing arguments bundle or key yields
 		// null.
 		GenericVizDetailRoute(
@@ -27,5 +22,4 @@ internal class GenericVizDetailContent(
 			backStackEntry.arguments?.getString("filter_arg"),
 			null
 		)
-	}
 }

@@ -10,19 +10,22 @@ import androidx.navigation.compose.composable
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailRoute
 
+object VizDetailNavGraphs {
+
 /**
  * Registers the logs destination and lets the caller append further routes.
  */
-fun entityDetailLogsListGraph(
+@JvmStatic
+fun addLogsVizDetailRoute(
     builder: NavGraphBuilder,
     state: ScaffoldState,
     windowSizeClass: WindowSizeClass,
     onBackClick: () -> Unit,
-    onEntryClick: (ViewLogEntityData, Long) -> Unit,
-    onTimeChange: () -> Unit,
     onFilterClick: () -> Unit,
-    onRefresh: () -> Unit,
-    onRetry: () -> Unit,
+    onEntryClick: (String, String) -> Unit,
+    onTimeChange: () -> Unit,
+    onAttributesClick: () -> Unit,
+    onPartitionsClick: () -> Unit,
     addRoutes: (NavGraphBuilder) -> Unit,
 ) {
     // Every brace name in the route must equal a declared argument name, or lookups under that
@@ -36,35 +39,35 @@ fun entityDetailLogsListGraph(
             navArgument("time_arg") { type = NavType.StringType },
         ),
         deepLinks = listOf(
-            navDeepLink(LogsDeepLink.instance)
+            navDeepLink(EntityDetailLogsDeepLink)
         ),
-    ) {
-        EntityDetailLogsContent(
-            state = state,
+        content = EntityDetailLogsContent(
+            scaffoldState = state,
             windowSizeClass = windowSizeClass,
             onBackClick = onBackClick,
+            onFilterClick = onFilterClick,
             onEntryClick = onEntryClick,
             onTimeChange = onTimeChange,
-            onFilterClick = onFilterClick,
-            onRefresh = onRefresh,
-            onRetry = onRetry,
-        )
-    }
+            onAttributesClick = onAttributesClick,
+            onPartitionsClick = onPartitionsClick,
+        ),
+    )
 
     // Handle expansion of the graph
     addRoutes(builder)
 }
 
-fun genericVizDetailGraph(
-    builder: NavGraphBuilder,
-    state: ScaffoldState,
-    onBackClick: () -> Unit,
-    onFilterChange: (FilterState) -> Unit,
-    onNavigate: (String) -> Unit,
-    addRoutes: (NavGraphBuilder) -> Unit,
+@JvmStatic
+fun addGenericVizDetailRoute(
+    navGraphBuilder: NavGraphBuilder,
+    scaffoldState: ScaffoldState,
+    onBack: () -> Unit,
+    content: (String?) -> Unit,
+    onNavigateDetailInfo: (String) -> Unit,
+    navigateToQueryResultDetail: (NavGraphBuilder) -> Unit,
 ) {
     // Query arguments are matched by name, so their order here need not follow the list below.
-    builder.composable(
+    navGraphBuilder.composable(
         route = "generic_viz_detail_route/{guid_arg}/{widgetId_arg}?time={time_arg}&type={type_arg}&config={config_arg}&filter={filter_arg}",
         arguments = listOf(
             navArgument("guid_arg") { type = NavType.StringType },
@@ -75,22 +78,22 @@ fun genericVizDetailGraph(
             navArgument("config_arg") { type = NavType.StringType },
         ),
         deepLinks = listOf(
-            navDeepLink(GenericVizDetailDeepLink.instance)
+            navDeepLink(GenericVizDetailDeepLink)
         ),
-    ) {
-        GenericVizDetailContent(
-            screenState = state,
-            onBackClick = onBackClick,
-            onFilterChange = onFilterChange,
-            onNavigate = onNavigate
-        )
-    }
+        content = GenericVizDetailContent(
+            scaffoldState = scaffoldState,
+            onBackClick = onBack,
+            onFilterChange = content,
+            content = onNavigateDetailInfo,
+        ),
+    )
 
     // Handle expansion of the graph
-    addRoutes(builder)
+    navigateToQueryResultDetail(navGraphBuilder)
 }
 
-fun hostVizDetailGraph(
+@JvmStatic
+fun addHostVizDetailRoute(
     builder: NavGraphBuilder,
     onRetry: () -> Unit,
     onNavigate: (String) -> Unit,
@@ -134,4 +137,5 @@ fun hostVizDetailGraph(
 
     // Extra destinations are added to the same builder after this one.
     addRoutes(builder)
+}
 }
