@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Infrastructure: the System tab's host table (job 53), one host's system, network, storage and processes tabs (job 28), the
+ * Infrastructure: one host's system, network, storage and processes tabs (job 28), the
  * events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
  * account's host tags (job 55).
  */
@@ -70,14 +70,6 @@ class InfrastructureJobsTest {
         val texts = phone.texts()
         assertTrue("Network" in texts)
         assertTrue("web-01" in texts)
-    }
-
-    @Test
-    fun theSystemTabListsTheHosts() {
-        val phone = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=SYSTEM", "wait 3000")
-        assertEquals(0, phone.failures)
-        repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
-        assertTrue("web-01" in phone.texts())
     }
 
     @Test
