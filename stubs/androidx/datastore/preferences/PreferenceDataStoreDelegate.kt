@@ -1,19 +1,22 @@
 // Stand-in for androidx.datastore.preferences.preferencesDataStore and preferencesDataStoreFile (the
 // Android part of DataStore): a Context property delegate giving one Preferences DataStore per name,
-// stored in files/datastore/<name>.preferences_pb, built with the served datastore-preferences-core on its
-// okio storage: its atomic rename keeps the file readable during a write, as Android's does (the java.io
-// storage's move deletes the old file first on the JVM, so a read in between found no file).
+// stored in files/datastore/<name>.preferences_pb, built with the served datastore-preferences-core on the
+// served okio storage: its atomic rename keeps the file readable during a write, as Android's does (the
+// java.io storage, which the JVM factories use, deletes the old file first, so a read in between found none).
 package androidx.datastore.preferences
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.core.okio.OkioStorage
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import okio.FileSystem
 import okio.Path.Companion.toPath
 import java.io.File
 import kotlin.properties.ReadOnlyProperty
@@ -42,11 +45,14 @@ internal class PreferenceDataStoreSingletonDelegate(
         val app = thisRef.applicationContext ?: thisRef
         synchronized(instances) {
             return instances.getOrPut(app) {
-                PreferenceDataStoreFactory.createWithPath(
+                PreferenceDataStoreFactory.create(
+                    storage = OkioStorage(FileSystem.SYSTEM, PreferencesSerializer) {
+                        app.preferencesDataStoreFile(name).absolutePath.toPath()
+                    },
                     corruptionHandler = corruptionHandler,
                     migrations = produceMigrations(app),
                     scope = scope,
-                ) { app.preferencesDataStoreFile(name).absolutePath.toPath() }
+                )
             }
         }
     }

@@ -37,7 +37,7 @@ import inject.ProviderFactory;
 // PART OUT (issue 10, explorer and entity detail): import app.services.ServiceModule;
 import app.time.TimeRangeFilter;
 import app.time.TimeRangeHolder;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.trace.TransactionTraceRepository;
+import template.TemplateTree;
 import analytics.reporting.EventTracker;
 import app.variable.VariableDataStore;
 import app.widget.pin.VisualizationWidgetPinner;
@@ -139,7 +139,7 @@ import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
 import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
+import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
@@ -521,18 +521,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmSlowQueryTraceDetailViewModel(application, handle, provider, traceDao,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 17:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): TransactionTraceRepository traceRepository = (TransactionTraceRepository) AppComponent.getTransactionTraceRepositoryProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // The trace repository comes second, from a component provider.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmTransactionTraceDetailViewModel(handle, traceRepository, provider, traceDao,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 17:
+                {
+                    ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // The metric name templates are the trace formatter's own.
+                    TemplateTree traceRepository = ((TraceDetailFormatter) component.traceDetailFormatterProvider.get()).transactionNamer;
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // The trace repository comes second, from a component provider.
+                    return new ApmTransactionTraceDetailViewModel(handle, traceRepository, provider, traceDao,
+                            shareLinkProvider);
+                }
             case 18:
                 {
                     Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));

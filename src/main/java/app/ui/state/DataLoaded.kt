@@ -1,8 +1,11 @@
 package app.ui.state
 
+import app.errors.model.ListHeader
+import app.errors.model.TraceAttributeItem
+
 /**
- * Values may be null, so a present key can still map to null.
+ * The attributes of a trace, grouped under their headers.
  */
 data class DataLoaded(
-    val data: Map<String, Any?>
+    val data: Map<ListHeader, List<TraceAttributeItem>>
 ): DataState

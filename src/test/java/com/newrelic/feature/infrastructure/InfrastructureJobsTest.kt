@@ -85,4 +85,12 @@ class InfrastructureJobsTest {
         assertTrue("Process" in phone.texts())
         assertTrue("nginx" in phone.texts())
     }
+
+    @Test
+    fun theSystemTabListsTheHosts() {
+        val phone = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=SYSTEM", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue("web-01" in phone.texts())
+    }
 }

@@ -14,7 +14,7 @@ import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGr
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
 // PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
 import com.newrelic.feature.apm.filter.navigation.apmFilterGraph
-// PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.transactiontrace.navigation.ApmTransactionTraceDetailNavigation
+import com.newrelic.feature.apm.transactiontrace.navigation.apmTransactionTraceDetailGraph
 import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
 
 /**
@@ -111,12 +111,11 @@ fun NavGraphBuilder.addEntityDetailGraphs(
         // PART OUT (issue 11, APM traces): NoOpGraphBuilder6
     // PART OUT (issue 11, APM traces): )
 
-    // PART OUT (issue 11, APM traces): ApmTransactionTraceDetailNavigation.apmTransactionTraceDetailGraph(
-        // PART OUT (issue 11, APM traces): builder = this,
-        // PART OUT (issue 11, APM traces): scaffoldState = scaffoldState,
-        // PART OUT (issue 11, APM traces): entityGuid = entityGuid,
-        // PART OUT (issue 11, APM traces): onBack = onBack,
-    // PART OUT (issue 11, APM traces): )
+    apmTransactionTraceDetailGraph(
+        scaffoldState = scaffoldState,
+        route = entityGuid,
+        onBack = onBack,
+    )
 
     // The metric explorer query graph gets a drop-down builder that adds nothing.
     MetricExplorerQueryScreen.addMetricExplorerQueryGraph(

@@ -42,7 +42,7 @@ data class TransactionTraceDetailScreenData(
 
         @JvmField
         val attributesAdapterConfig = AttributesAdapterConfig(
-            attributesAdapterMap.toMutableMap()
+            LinkedHashMap<String, List<String>>(attributesAdapterMap)
         )
     }
 }

@@ -6,13 +6,14 @@ import app.ui.state.DataLoaded
 import app.ui.state.DataState
 import app.ui.state.DefaultHandler
 import app.ui.state.NoOpHandler
-import tracestate.SummaryLoaded
-import tracestate.SummaryState
+import state.SummaryLoaded
 import app.ui.state.TabState
 import app.ui.state.UiState
 
 import app.topbar.TopBarData
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -48,6 +49,24 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.Icon
+import androidx.compose.ui.draw.rotate
+import app.icons.Icons2
+import app.topbar.NrTabData
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerState
+import com.newrelic.core.ui.button.ShareButton
+import com.newrelic.core.ui.navigation.nrTabRow
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -88,10 +107,10 @@ internal fun ApmTransactionTraceDetailScreen(
     scaffoldState: ScaffoldState,
     topBarData: TopBarData,
     uiState: UiState,
-    onNavigate: suspend () -> Unit,
+    onNavigate: suspend () -> Intent?,
     onSwitchTab: (Int) -> Unit,
     onBackClick: () -> Unit,
-    tabs: List<TabState>
+    tabs: List<String>
 ) {
     val pagerState = rememberPagerState()
     val mainScope = rememberCoroutineScope()
@@ -132,13 +151,13 @@ internal fun AttributesTab(
         is NoOpHandler -> {
             // NoOpHandler is treated as a failed load. Any state other than this and DataLoaded
             // renders nothing.
-            LoadingScreen(customState = LoadingScreenState.ERROR)
+            LoadingScreen(state = LoadingScreenState.ERROR)
         }
 
         is DataLoaded -> {
             // A loaded but empty attribute list shows the empty screen instead of a blank list.
             if (state.data.isEmpty()) {
-                LoadingScreen(customState = LoadingScreenState.EMPTY)
+                LoadingScreen(state = LoadingScreenState.EMPTY)
             } else {
                 rememberScrollState()
                 LazyColumn(
@@ -146,30 +165,39 @@ internal fun AttributesTab(
                         .fillMaxSize()
                         .padding(top = 8.dp),
                 ) {
-                    state.data.forEach { trace ->
-                        item(key = trace.id) {
+                    // One header row per group, then its attributes; a row opens to its value.
+                    state.data.forEach { (header, traces) ->
+                        item(key = header.key) {
+                            Text(
+                                text = header.label,
+                                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                                style = MaterialTheme.typography.labelLarge
+                            )
+                        }
+                        traces.forEach { trace -> item(key = header.key + "/" + trace.attributeLabel) {
+                            val expanded = remember { mutableStateOf(false) }
                             ExpandableRow(
                                 Modifier.padding(vertical = 4.dp),
-                                { _, isExpandable, expanded ->
+                                {
                                     ToggleableListItem(
-                                        label = trace.attributeName,
+                                        label = trace.attributeLabel,
                                         ringVisibility = View.GONE,
                                         leadingIcon = R.drawable.ic_dot_point,
-                                        isTrailingIconVisible = isExpandable,
-                                        expanded = expanded,
+                                        isTrailingIconVisible = true,
+                                        expanded = expanded.value,
                                     )
                                 },
                                 Alignment.CenterVertically,
-                                {},
+                                { expanded.value = !expanded.value },
                                 false,
                                 false
                             ) {
                                 Text(
-                                    text = trace.value,
+                                    text = trace.attributeVal,
                                     style = MaterialTheme.typography.bodyMedium
                                 )
                             }
-                        }
+                        } }
                     }
                 }
             }
@@ -188,10 +216,7 @@ internal fun SummarySegmentListItem(
 ) {
     // Exclusive duration shown abbreviated to one decimal place, followed by " ms" in the row
     // label.
-    val durationStr = ValueFormatter.formatAbbreviated(
-        value = data.exclusiveDuration,
-        decimalPlaces = 1
-    )
+    val durationStr = ValueFormatter.formatAbbreviated(data.exclusiveDuration, 1)
 
     val detailList = listOf(
         "CATEGORY" to data.category,
@@ -201,13 +226,14 @@ internal fun SummarySegmentListItem(
 
     ExpandableRow(
         Modifier.padding(vertical = 4.dp),
-        { _, isExpandable, _ ->
+        {
             ToggleableListItem(
                 label = data.name,
                 value = "$durationStr ms",
                 ringVisibility = View.GONE,
                 leadingIcon = R.drawable.ic_dot_point,
-                isTrailingIconVisible = isExpandable
+                isTrailingIconVisible = true,
+                expanded = selected
             )
         },
         Alignment.CenterVertically,
@@ -234,7 +260,7 @@ internal fun SummarySegmentListItem(
                         style = MaterialTheme.typography.bodyMedium
                     )
                     Text(
-                        text = v,
+                        text = v.orEmpty(),
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }
@@ -292,20 +318,20 @@ internal fun SummaryStackedBarHolder(
 @Composable
 internal fun SummaryTab(
     modifier: Modifier,
-    state: SummaryState
+    state: TabState
 ) {
     when (state) {
         is DefaultHandler -> {
             // DefaultHandler is treated as a failed load. Any state other than this and
             // SummaryLoaded renders nothing.
-            LoadingScreen(customState = LoadingScreenState.ERROR)
+            LoadingScreen(state = LoadingScreenState.ERROR)
         }
 
         is SummaryLoaded -> {
             // A loaded state with no summary shows the empty screen, and the return leaves the
             // composable so nothing below is drawn.
             val data = state.summary ?: run {
-                LoadingScreen(customState = LoadingScreenState.EMPTY)
+                LoadingScreen(state = LoadingScreenState.EMPTY)
                 return
             }
 
@@ -351,10 +377,7 @@ internal fun SummaryTab(
                         // row equally through weight(1f).
                         val value = time ?: continue
                         Column(modifier = Modifier.weight(1f)) {
-                            val formatted = ValueFormatter.formatAbbreviated(
-                                value = value,
-                                decimalPlaces = 1
-                            ) + " ms"
+                            val formatted = ValueFormatter.formatAbbreviated(value, 1) + " ms"
 
                             Text(
                                 text = formatted,
@@ -363,7 +386,7 @@ internal fun SummaryTab(
 
                             Text(
                                 text = label,
-                                color = ColorTokens.INVERSE_SURFACE,
+                                color = ColorTokens.inverseSurface,
                                 style = MaterialTheme.typography.bodySmall
                             )
                         }
@@ -410,3 +433,79 @@ internal fun SummaryTab(
         else -> Unit
     }
 }
+
+/**
+ * The trace's top bar (title, first occurrence, share), one tab per tab label and a pager of the
+ * Summary and Attributes tabs; a tab tap has the view model load that tab.
+ */
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+internal fun ApmTransactionTraceDetailRouteScaffold(
+    topBarData: TopBarData,
+    onBackClick: () -> Unit,
+    tabs: List<String>,
+    pagerState: PagerState,
+    onNavigate: suspend () -> Intent?,
+    onSwitchTab: (Int) -> Unit,
+    mainScope: CoroutineScope,
+    uiState: UiState
+) {
+    Column(Modifier.fillMaxSize()) {
+        nrTopAppActionBar(
+            title = topBarData.title,
+            subtitle = topBarData.subTitle,
+            content = { ShareButton(onClick = onNavigate, screenName = "ApmTransactionTraceDetail") },
+            icon = Icons2.back,
+            onNavigate = onBackClick
+        )
+        nrTabRow(
+            pagerState.currentPage,
+            tabs.mapIndexed { index, label ->
+                NrTabData(label = label, selected = pagerState.currentPage == index, onClick = {
+                    onSwitchTab(index)
+                    mainScope.launch { pagerState.animateScrollToPage(index) }
+                })
+            }
+        )
+        HorizontalPager(count = tabs.size, state = pagerState, verticalAlignment = Alignment.Top) { page ->
+            when (page) {
+                0 -> SummaryTab(Modifier, uiState.summaryTabState)
+                else -> AttributesTab(Modifier, uiState.attributeTabState)
+            }
+        }
+    }
+}
+
+/**
+ * A list row: the leading icon (with a ring when [ringVisibility] is VISIBLE), the label taking
+ * the spare width, the value if any, and a trailing arrow that turns when [expanded].
+ */
+@Composable
+internal fun ToggleableListItem(
+    label: String,
+    value: String? = null,
+    ringVisibility: Int,
+    leadingIcon: Int,
+    isTrailingIconVisible: Boolean,
+    expanded: Boolean = false,
+) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Image(
+            painter = painterResource(leadingIcon),
+            contentDescription = null,
+            modifier = Modifier.padding(end = 8.dp).size(12.dp).then(
+                if (ringVisibility == View.VISIBLE) Modifier.border(1.dp, MaterialTheme.colorScheme.outline, CircleShape) else Modifier
+            )
+        )
+        Text(text = label, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+        value?.let { Text(text = it, style = MaterialTheme.typography.bodyMedium) }
+        if (isTrailingIconVisible) {
+            Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null, modifier = Modifier.rotate(if (expanded) 180f else 0f))
+        }
+    }
+}
+
+/**
+ * A length in pixels as density-independent pixels.
+ */
+internal fun Context.convertPixelsToDp(px: Int): Int = (px / resources.displayMetrics.density).toInt()

@@ -1,5 +1,6 @@
 package com.newrelic.feature.apm.transactiontrace.detail
 
+import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -23,6 +24,7 @@ import app.paths.PathParser
 import app.ui.state.DataLoaded
 import app.ui.state.DefaultHandler
 import state.SummaryLoaded
+import app.ui.state.NoOpHandler
 import app.ui.state.UiState
 import template.TemplateTree
 import theme2.ChartPalette
@@ -70,8 +72,8 @@ class ApmTransactionTraceDetailViewModel(
 
     private suspend fun getData() {
         val accountId = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
-            ?: accountProvider.getCurrentAccount().id
-        val traceResult = traceDao.fetchTransactionTrace(
+            ?: accountProvider.getCurrentAccount()?.id
+        val traceResult = traceDao.getApmTransactionTraceDetail(
             entityGuid,
             traceId
         )
@@ -100,15 +102,15 @@ class ApmTransactionTraceDetailViewModel(
                 // Seeding with the pinned keys stops pinned attributes from showing up again in
                 // the custom group.
                 val consumedKeys =
-                    TransactionTraceDetailScreenData.attributesAdapterConfig.pinnedKeys?.toMutableSet()
+                    TransactionTraceDetailScreenData.attributesAdapterConfig.excludeAttributes?.toMutableSet()
                         ?: mutableSetOf()
 
                 // Process attributes
-                TransactionTraceDetailScreenData.attributesAdapterConfig.groupKeys.keys
-                    .filter { it != TransactionTraceDetailScreenData.attributesAdapterConfig.customGroupKey }
+                TransactionTraceDetailScreenData.attributesAdapterConfig.headersAndAttributes.keys
+                    .filter { it != TransactionTraceDetailScreenData.attributesAdapterConfig.customAttributesLabel }
                     .toSet()
                     .forEach { cat ->
-                        val catValues = TransactionTraceDetailScreenData.attributesAdapterConfig.groupKeys[cat]
+                        val catValues = TransactionTraceDetailScreenData.attributesAdapterConfig.headersAndAttributes[cat]
                         // Categories with no configured keys are skipped. A category whose keys
                         // are all absent from the trace still gets a header with an empty list.
                         if (catValues?.isNotEmpty() == true) {
@@ -121,14 +123,14 @@ class ApmTransactionTraceDetailViewModel(
                                 consumedKeys.add(it.key)
                                 filterList.add(
                                     TraceAttributeItem(
-                                        category = cat.camelCaseToLabel(),
-                                        key = it.key,
-                                        value = "${it.value}"
+                                        headerLabel = cat.camelCaseToLabel(),
+                                        attributeLabel = it.key,
+                                        attributeVal = "${it.value}"
                                     )
                                 )
                             }
                             attributesMap[ListHeader(
-                                header = cat.camelCaseToLabel(),
+                                label = cat.camelCaseToLabel(),
                                 key = cat
                             )] = filterList
                         }
@@ -145,7 +147,7 @@ class ApmTransactionTraceDetailViewModel(
                     })
 
                 if (filteredKeys.isNotEmpty()) {
-                    TransactionTraceDetailScreenData.attributesAdapterConfig.customGroupKey.let { cat ->
+                    TransactionTraceDetailScreenData.attributesAdapterConfig.customAttributesLabel.let { cat ->
                         val filterList = mutableListOf<TraceAttributeItem>()
                         // Without a configured custom key, both the label and the header key are
                         // "Custom". Grouped headers instead use the raw category as key.
@@ -154,14 +156,14 @@ class ApmTransactionTraceDetailViewModel(
                             consumedKeys.add(it.key)
                             filterList.add(
                                 TraceAttributeItem(
-                                    category = category,
-                                    key = it.key,
-                                    value = it.value?.toString() ?: "N/A"
+                                    headerLabel = category,
+                                    attributeLabel = it.key,
+                                    attributeVal = it.value?.toString() ?: "N/A"
                                 )
                             )
                         }
                         attributesMap[ListHeader(
-                            header = category,
+                            label = category,
                             key = category
                         )] = filterList
                     }
@@ -319,7 +321,7 @@ class ApmTransactionTraceDetailViewModel(
                         val categoryTemplate = metricResolver.findMatch(path)?.categoryTemplate
                         // When no template matches, the raw metric name doubles as the category.
                         segmentData.category = if (categoryTemplate != null) {
-                            metricResolver.renderer.render(path, categoryTemplate)
+                            metricResolver.renderer.format(path, categoryTemplate)
                         } else {
                             segmentData.name
                         }
@@ -341,7 +343,20 @@ class ApmTransactionTraceDetailViewModel(
     }
 
     /**
-     * If called before loading finishes, screenData is null and the tab falls to DefaultHandler.
+     * A tab tap loads that tab: the summary fills itself once the trace is in, the attributes load
+     * here.
+     */
+    fun onSwitchTab(index: Int) {
+        if (index == tabs.indexOf("Attributes")) loadAttributeData()
+    }
+
+    /**
+     * The share intent for this trace, built by [ShareIntentBuilder].
+     */
+    suspend fun getShareIntent(): Intent? = shareLinkProvider.buildShareIntent(ShareIntentBuilder())
+
+    /**
+     * If called before loading finishes, screenData is null and the tab falls to NoOpHandler.
      */
     fun loadAttributeData() {
         viewModelScope.launch {
@@ -364,7 +379,7 @@ class ApmTransactionTraceDetailViewModel(
                             // With no attributes the whole state is replaced. The summary tab and
                             // error message are dropped along with it.
                             this@ApmTransactionTraceDetailViewModel.uiState.value =
-                                UiState(entityGuid = entityGuid, attributeTabState = DefaultHandler)
+                                UiState(entityGuid = entityGuid, attributeTabState = NoOpHandler.INSTANCE)
                         }
                     }
             }
@@ -390,7 +405,7 @@ class ApmTransactionTraceDetailViewModel(
                     withContext(Dispatchers.Main) {
                         this@ApmTransactionTraceDetailViewModel.uiState.value = uiState.copy(
                             entityGuid = entityGuid,
-                            summaryTabState = DefaultHandler
+                            summaryTabState = DefaultHandler.INSTANCE
                         )
                     }
                 }

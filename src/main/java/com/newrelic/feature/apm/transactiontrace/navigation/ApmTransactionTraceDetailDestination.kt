@@ -23,6 +23,6 @@ fun NavGraphBuilder.apmTransactionTraceDetailGraph(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.apmDetailNestedTraceLink(
             "explorer/apm_transaction_trace_detail", "{guid_arg}", "{trace_id}", "{filters}")
         })) {
-        ApmTransactionTraceDetailRoute(scaffoldState, onBack, null)
+        ApmTransactionTraceDetailRoute(scaffoldState, onBack)
     }
 }

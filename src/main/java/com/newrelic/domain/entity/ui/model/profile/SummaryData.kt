@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference
 @Keep
 data class SummaryData(
     val vanityMetricData: VanityMetricData,
-    var segments: List<SegmentData>,
-    var topSegments: List<SummarySegmentData>
+    var segments: List<SegmentData> = listOf(),
+    var topSegments: List<SummarySegmentData> = listOf()
 ) {
 
     private var _calculatedDuration: Double = 0.0
@@ -52,7 +52,7 @@ data class SummaryData(
         val path: String?,
         val responseTime: Double?,
         var cpuTime: Double?,
-        var gcTime: Double?,
+        var gcTime: Double? = null,
     )
 
     /**
@@ -98,13 +98,13 @@ data class SummaryData(
         val timestamp: Double,
 
         //this is backing field for exclusiveDuration
-        private var _exclusiveDuration: Double?
+        private var _exclusiveDuration: Double? = null
     ) {
         /**
          * Held weakly so a child never keeps its parent reachable; get() may return null.
          */
         var parent: WeakReference<SegmentData>? = null
-        var children: List<SegmentData> = ArrayList()
+        var children: MutableList<SegmentData> = ArrayList()
 
         fun calculateExclusiveFromDuration() {
             // Subtracts the children's inclusive durations, e.g. 10 − (4 + 3) = 3; if children sum
