@@ -178,8 +178,8 @@ import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewMod
 import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
 import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
+import com.newrelic.feature.explorer.vizdetail.ui.GenericVizDetailViewModel;
+import com.newrelic.feature.explorer.vizdetail.ui.HostVizDetailViewModel;
 import com.newrelic.feature.feedback.FeedbackViewModel;
 import com.newrelic.feature.home.ui.HomeViewModel;
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
@@ -970,28 +970,28 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     ViewModelFactories.injectGenericEntityDetailViewModel(scope, model);
                     return model;
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 47:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): AppComponent scopeComponent;
-                    // PART OUT (issue 10, explorer and entity detail): // scopeComponent is assigned inside the first argument. The second argument's
-                    // PART OUT (issue 10, explorer and entity detail): // read of scopeComponent.moshiProvider depends on left-to-right argument
-                    // PART OUT (issue 10, explorer and entity detail): // evaluation. As a result the service and the Moshi both come from
-                    // PART OUT (issue 10, explorer and entity detail): // scope.component, not from this provider's component.
-                    // PART OUT (issue 10, explorer and entity detail): ServiceLevelQuery query = new ServiceLevelQuery(
-                            // PART OUT (issue 10, explorer and entity detail): (scopeComponent = scope.component).createQuabedorService(),
-                            // PART OUT (issue 10, explorer and entity detail): (Moshi) scopeComponent.moshiProvider.get());
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // The ServiceLevelQuery is built on scope.component's service and Moshi. Every
-                    // PART OUT (issue 10, explorer and entity detail): // other input comes from this provider's component and the scope.
-                    // PART OUT (issue 10, explorer and entity detail): return new GenericVizDetailViewModel(application, handle, entityDao, templateLoader, provider,
-                            // PART OUT (issue 10, explorer and entity detail): query, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 47:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    AppComponent scopeComponent;
+                    // scopeComponent is assigned inside the first argument. The second argument's
+                    // read of scopeComponent.moshiProvider depends on left-to-right argument
+                    // evaluation. As a result the service and the Moshi both come from
+                    // scope.component, not from this provider's component.
+                    ServiceLevelQuery query = new ServiceLevelQuery(
+                            (scopeComponent = scope.component).createQuabedorService(),
+                            (Moshi) scopeComponent.moshiProvider.get());
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The ServiceLevelQuery is built on scope.component's service and Moshi. Every
+                    // other input comes from this provider's component and the scope.
+                    return new GenericVizDetailViewModel(application, handle, entityDao, templateLoader, provider,
+                            query, timeStore);
+                }
             case 48:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -1104,15 +1104,15 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new HostSystemViewModel(infraRepository, application, handle, filterRepository, provider,
                             manager, shareLinkProvider, timeStore);
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 55:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // Four inputs: the Application, handle, account provider and time store.
-                    // PART OUT (issue 10, explorer and entity detail): return new HostVizDetailViewModel(application, handle, provider, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 55:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // Four inputs: the Application, handle, account provider and time store.
+                    return new HostVizDetailViewModel(application, handle, provider, timeStore);
+                }
             case 56:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -2,6 +2,7 @@ package app.events
 
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.nrql.domain.NrqlQuery
 
 /**
  * Logs as DataLoaded rather than GuidDataLoaded, the same prefix WidgetDataLoaded uses; fields
@@ -9,7 +10,7 @@ import com.newrelic.core.cds.response.Widget
  */
 data class GuidDataLoaded(val guid: String,
                           val visualization: Widget?,
-                          val nrql: List<NrqlConfiguration>?,
+                          val nrql: List<NrqlQuery>?,
                           val time: NRTime,
                           val isHomescreenSupported: Boolean): GenericVizDetailUiState {
     override fun toString(): String =

@@ -2,9 +2,10 @@ package app.events
 
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.nrql.domain.NrqlQuery
 
 data class WidgetDataLoaded(val visualization: Widget?,
-                            val nrql: List<NrqlConfiguration>?,
+                            val nrql: List<NrqlQuery>?,
                             val time: NRTime,
                             val guid: String,
                             val isHomescreenSupported: Boolean): HostVizDetailUiState {

@@ -23,14 +23,14 @@ import com.newrelic.rpm.model.rollup.RollupCategory;
 import com.newrelic.rpm.model.rollup.RollupLabel;
 import com.newrelic.rpm.model.rollup.SavedFilterModel;
 import com.newrelic.rpm.model.synthetics.SyntheticsLocation;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.ApiServicesModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CacheModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.CryptoModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.DAOModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.EndpointModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.InsightsModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.OKHttpClientModule;
-// PART OUT (issue 20, older activities): import com.newrelic.rpm.module.UtilityModule;
+import com.newrelic.rpm.module.ApiServicesModule;
+import com.newrelic.rpm.module.CacheModule;
+import com.newrelic.rpm.module.CryptoModule;
+import com.newrelic.rpm.module.DAOModule;
+import com.newrelic.rpm.module.EndpointModule;
+import com.newrelic.rpm.module.InsightsModule;
+import com.newrelic.rpm.module.OKHttpClientModule;
+import com.newrelic.rpm.module.UtilityModule;
 import com.newrelic.rpm.provider.ProviderHelper;
 import com.newrelic.rpm.util.NRConfig;
 import com.newrelic.rpm.util.NRProductUtil;
@@ -181,7 +181,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         mApp = this;
 
         //Initialize dagger injection
-        // PART OUT (issue 20, older activities): mObjectGraph  = ObjectGraph.create(new CryptoModule(this),new OKHttpClientModule(this),new InsightsModule(),new EndpointModule(),new CacheModule(this),new ApiServicesModule(),new UtilityModule(this),new DAOModule(this));
+        mObjectGraph  = ObjectGraph.create(new CryptoModule(this),new OKHttpClientModule(this),new InsightsModule(),new EndpointModule(),new CacheModule(this),new ApiServicesModule(),new UtilityModule(this),new DAOModule(this));
 
         //Pretend there is no hardware menu key so the overflow menu is always shown
         try {

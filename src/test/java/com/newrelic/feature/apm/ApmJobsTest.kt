@@ -14,7 +14,8 @@ import java.io.File
  * APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31);
  * its other tabs open their screens: the Issues tab lists the service's issues (job 38);
  * the filter button opens the table of the service's JVMs with their golden signals (job 36); the Transactions,
- * Databases, External svcs and Errors tabs list their pills (jobs 32-35), and a pill opens its breakdown detail (job 30).
+ * Databases, External svcs and Errors tabs list their pills (jobs 32-35), and a pill opens its breakdown detail (job 30);
+ * a transaction trace opens its slowest segments (job 32).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -92,5 +93,17 @@ class ApmJobsTest {
         val phone = checkoutService().command("tap Errors", "wait 4000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "java.lang.IllegalStateException" in phone.texts())
+    }
+
+    @Test
+    fun aTransactionTraceOpensItsSlowestSegments() {
+        val phone = checkoutService().command("tap Transactions", "wait 3000", "tap Traces", "wait 3000")
+        repeat(10) { if ("9f2c41d7" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap 9f2c41d7", "wait 3000")
+        repeat(10) { if ("Slowest components" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("WebTransaction/Checkout/submit", "Summary", "Attributes", "Slowest components")))
+        assertTrue(texts.toString(), "Datastore/statement/Postgres/orders/insert" in texts)
     }
 }

@@ -67,4 +67,17 @@ class BrowserMobileJobsTest {
         assertTrue(texts.toString(), "Checkout latency above 2s" in texts)
         assertTrue(texts.toString(), "Crash rate" !in texts)
     }
+
+    @Test
+    fun theJsErrorsTabListsErrorsAndATapOpensTheStackTrace() {
+        val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap JS errors", "wait 2000", "tap Instances", "wait 2000")
+        repeat(10) { if (phone.texts().none { it.startsWith("Cannot read properties") }) phone.command("wait 1000") }
+        phone.command("tap " + phone.texts().first { it.startsWith("Cannot read properties") }, "wait 2000")
+        repeat(10) { if ("Chrome" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), "Chrome" in phone.texts())
+        phone.command("tap Stack trace", "wait 1000")
+        repeat(10) { if (phone.texts().none { "renderCart" in it }) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().any { "renderCart" in it })
+        assertEquals(0, phone.failures)
+    }
 }

@@ -1,6 +1,6 @@
 package com.newrelic.feature.browser.navigation
 
-// PART OUT (issue 11, browser pill screens): import android.net.Uri
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import browser.entitydetail.routes.AjaxRequestsRoute
 import browser.entitydetail.routes.DetailRoute
 import browser.entitydetail.routes.IssuesRoute
-// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.JsErrorsPillRoute
+import browser.entitydetail.routes.JsErrorsPillRoute
 import browser.entitydetail.routes.JsErrorsRoute
 import browser.entitydetail.routes.MetricsExplorerRoute
 // PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.PageViewsPillRoute
@@ -24,7 +24,7 @@ import browser.entitydetail.routes.TeamsRoute
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
 // PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsRoute
-// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsRoute
+import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsRoute
 // PART OUT (issue 11, browser metrics explorer): import com.newrelic.feature.browser.ui.BrowserEntityMetricsExplorerRoute
 // PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsRoute
 import com.newrelic.feature.browser.ui.BrowserEntityTagsRoute
@@ -86,25 +86,25 @@ internal class BrowserDetailScreenGraphContent(
                 // PART OUT (issue 11, browser pill screens): )
             // PART OUT (issue 11, browser pill screens): }
 
-            // PART OUT (issue 11, browser pill screens): is JsErrorsRoute -> {
-                // PART OUT (issue 11, browser pill screens): // Unlike page views and AJAX requests, subsection clicks here open the JS error
-                // PART OUT (issue 11, browser pill screens): // detail, passing traceId and filterSet as query parameters.
-                // PART OUT (issue 11, browser pill screens): BrowserEntityJSErrorsRoute(
-                    // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
-                    // PART OUT (issue 11, browser pill screens): onNavigationButtonClick = onNavigateUp,
-                    // PART OUT (issue 11, browser pill screens): onActionClick = onAction,
-                    // PART OUT (issue 11, browser pill screens): onSubsectionClick = { errorId, traceId, filter ->
-                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("$baseRoute/js_error_detail_route/$errorId?traceId=$traceId&filterSet=$filter")
-                    // PART OUT (issue 11, browser pill screens): },
-                    // PART OUT (issue 11, browser pill screens): onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
-                        // PART OUT (issue 11, browser pill screens): navController
-                            // PART OUT (issue 11, browser pill screens): .safeNavigate("$baseRoute/${JsErrorsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
-                    // PART OUT (issue 11, browser pill screens): },
-                    // PART OUT (issue 11, browser pill screens): onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
-                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
-                    // PART OUT (issue 11, browser pill screens): }
-                // PART OUT (issue 11, browser pill screens): )
-            // PART OUT (issue 11, browser pill screens): }
+            is JsErrorsRoute -> {
+                // Unlike page views and AJAX requests, subsection clicks here open the JS error
+                // detail, passing traceId and filterSet as query parameters.
+                BrowserEntityJSErrorsRoute(
+                    scaffoldState = scaffoldState,
+                    onNavigationButtonClick = onNavigateUp,
+                    onActionClick = onAction,
+                    onSubsectionClick = { errorId, traceId, filter ->
+                        navController.safeNavigate("$baseRoute/js_error_detail_route/$errorId?traceId=$traceId&filterSet=$filter")
+                    },
+                    onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
+                        navController
+                            .safeNavigate("$baseRoute/${JsErrorsPillRoute.jsErrors.pillRoute}/${entityId}/${entityGuid}?time=${timeSeconds}")
+                    },
+                    onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
+                        navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
+                    }
+                )
+            }
 
             // PART OUT (issue 11, browser pill screens): is AjaxRequestsRoute -> {
                 // PART OUT (issue 11, browser pill screens): // Same wiring as page views, except the pill route.

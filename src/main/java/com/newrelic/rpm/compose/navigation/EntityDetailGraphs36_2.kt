@@ -9,8 +9,8 @@ internal class EntityDetailGraphs36_2(private val function: () -> Unit, private 
         // The back action is shared with the nested detail graph, so both screens leave the same
         // way.
         builder.queryResultsGraph(
-            onBack = function,
-            onResultClick = EntityDetailGraphs36_2_1(navController),
+            onBackClick = function,
+            navigationToVizDetail = EntityDetailGraphs36_2_1(navController),
             nestedGraphs = EntityDetailGraphs36_2_2(function),
         )
     }

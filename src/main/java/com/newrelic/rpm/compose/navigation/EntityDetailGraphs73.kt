@@ -10,7 +10,7 @@ import browser.entitydetail.routes.IssuesRoute
 import com.newrelic.feature.alert.compose.navigation.issueDetailGraph
 import com.newrelic.feature.browser.navigation.browserEntityDetailScreenGraph
 // PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.navigation.addBrowserPillRoute
-// PART OUT (issue 11, browser JS error trace): import com.newrelic.feature.browser.ui.trace.navigation.addJsErrorTraceDetailGraph
+import com.newrelic.feature.browser.ui.trace.navigation.addJsErrorTraceDetailGraph
 import kotlin.jvm.functions.Function1
 
 /**
@@ -44,14 +44,14 @@ internal class EntityDetailGraphs73(
 
         // onNavigate serves both as upNavigation elsewhere and as the transaction-trace opener
         // here.
-        // PART OUT (issue 11, browser JS error trace): addJsErrorTraceDetailGraph(
-            // PART OUT (issue 11, browser JS error trace): graphBuilder = navGraph,
-            // PART OUT (issue 11, browser JS error trace): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, browser JS error trace): entityGuid = entityGuid,
-            // PART OUT (issue 11, browser JS error trace): onBack = onBack,
-            // PART OUT (issue 11, browser JS error trace): viewTransactionTrace = onNavigate,
-            // PART OUT (issue 11, browser JS error trace): onCheckDetailStacktrace = EntityDetailGraphs73Lambda2
-        // PART OUT (issue 11, browser JS error trace): )
+        addJsErrorTraceDetailGraph(
+            graphBuilder = navGraph,
+            scaffoldState = scaffoldState,
+            entityGuid = entityGuid,
+            onBack = onBack,
+            viewTransactionTrace = onNavigate,
+            onCheckDetailStacktrace = EntityDetailGraphs73Lambda2
+        )
 
         // Adds one pill destination per PillRoutes entry, with the same back and up handlers.
         // PART OUT (issue 11, browser pill screens): PillRoutes.routes.forEach { pillRoute ->

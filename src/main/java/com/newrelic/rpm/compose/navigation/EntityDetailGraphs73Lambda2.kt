@@ -1,7 +1,6 @@
 package com.newrelic.rpm.compose.navigation
 
 import androidx.navigation.NavGraphBuilder
-import kotlin.jvm.functions.Function1
 
 internal object EntityDetailGraphs73Lambda2 : Function1<NavGraphBuilder, Unit> {
     /**

@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.newrelic.feature.alert.compose.navigation.issueDetailGraph
 import com.newrelic.feature.mobile.navigation.MobileDetailScreenGraphs
-// PART OUT (issue 11, mobile traces): import com.newrelic.feature.mobile.ui.trace.navigation.TraceDetailNavGraph
+import com.newrelic.feature.mobile.ui.trace.navigation.TraceDetailNavGraph
 import app.routes.EntityDetailRoute
 import app.routes.EntityDetailRoutes
 import app.routes.IssuesRoute
@@ -52,35 +52,35 @@ class EntityDetailGraphsBuilder(
                 includeAddWidget = enableMetricsFeature,
             )
         }
-        // PART OUT (issue 11, mobile traces): // Trace detail routes
-        // PART OUT (issue 11, mobile traces): TraceDetailNavGraph.addHttpErrorDetailRoute(
-            // PART OUT (issue 11, mobile traces): builder = builder,
-            // PART OUT (issue 11, mobile traces): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, mobile traces): baseRoute = baseRoute,
-            // PART OUT (issue 11, mobile traces): onBack = onBack,
-            // PART OUT (issue 11, mobile traces): onLink = onLink,
-            // PART OUT (issue 11, mobile traces): content = EmptyGraphBlockA,
-        // PART OUT (issue 11, mobile traces): )
-        // PART OUT (issue 11, mobile traces): // Each trace detail route gets its own no-op content object, so none of these routes adds
-        // PART OUT (issue 11, mobile traces): // nested destinations.
-        // PART OUT (issue 11, mobile traces): TraceDetailNavGraph.addCrashDetailRoute(
-            // PART OUT (issue 11, mobile traces): builder = builder,
-            // PART OUT (issue 11, mobile traces): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, mobile traces): baseRoute = baseRoute,
-            // PART OUT (issue 11, mobile traces): onBack = onBack,
-            // PART OUT (issue 11, mobile traces): onLink = onLink,
-            // PART OUT (issue 11, mobile traces): content = EmptyGraphBlockB,
-        // PART OUT (issue 11, mobile traces): )
-        // PART OUT (issue 11, mobile traces): // In the issue detail graph below, explorer links open entity detail and build links open
-        // PART OUT (issue 11, mobile traces): // incident detail, both through navController.
-        // PART OUT (issue 11, mobile traces): TraceDetailNavGraph.addHexDetailRoute(
-            // PART OUT (issue 11, mobile traces): builder = builder,
-            // PART OUT (issue 11, mobile traces): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, mobile traces): baseRoute = baseRoute,
-            // PART OUT (issue 11, mobile traces): onBack = onBack,
-            // PART OUT (issue 11, mobile traces): onLink = onLink,
-            // PART OUT (issue 11, mobile traces): content = EmptyGraphBlockC,
-        // PART OUT (issue 11, mobile traces): )
+        // Trace detail routes
+        // PART OUT (issue 11, mobile HTTP error trace): TraceDetailNavGraph.addHttpErrorDetailRoute(
+            // PART OUT (issue 11, mobile HTTP error trace): builder = builder,
+            // PART OUT (issue 11, mobile HTTP error trace): scaffoldState = scaffoldState,
+            // PART OUT (issue 11, mobile HTTP error trace): baseRoute = baseRoute,
+            // PART OUT (issue 11, mobile HTTP error trace): onBack = onBack,
+            // PART OUT (issue 11, mobile HTTP error trace): onLink = onLink,
+            // PART OUT (issue 11, mobile HTTP error trace): content = EmptyGraphBlockA,
+        // PART OUT (issue 11, mobile HTTP error trace): )
+        // Each trace detail route gets its own no-op content object, so none of these routes adds
+        // nested destinations.
+        TraceDetailNavGraph.addCrashDetailRoute(
+            builder = builder,
+            scaffoldState = scaffoldState,
+            baseRoute = baseRoute,
+            onBack = onBack,
+            onLink = onLink,
+            content = EmptyGraphBlockB,
+        )
+        // In the issue detail graph below, explorer links open entity detail and build links open
+        // incident detail, both through navController.
+        TraceDetailNavGraph.addHexDetailRoute(
+            builder = builder,
+            scaffoldState = scaffoldState,
+            baseRoute = baseRoute,
+            onBack = onBack,
+            onLink = onLink,
+            content = EmptyGraphBlockC,
+        )
         // Issue detail graph
         builder.issueDetailGraph(
             parentRoute = baseRoute,

@@ -28,7 +28,7 @@ import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt
 // PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
 import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
 import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
-// PART OUT (issue 10, chart detail): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
+import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
 import com.newrelic.feature.login.LoginActivity;
 import com.newrelic.feature.metricsexplorer.MetricsExplorerNavigationKt;
 import com.newrelic.feature.mobile.navigation.MobileNavGraphs;
@@ -80,7 +80,7 @@ public abstract class NrNavHostKt {
         // Built once and passed to the APM graph both directly and inside lambda 68, so both paths
         // share the same filter navigation.
         NrNavHostNavigateToApmFilters nrNavHostKt$entityDetailGraphs$navigateToApmFilters$1 = new NrNavHostNavigateToApmFilters(navHostController);
-        // PART OUT (issue 10, chart detail): VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new NrNavHostKt$entityDetailGraphs$1(navHostController), new NrNavHostKt$entityDetailGraphs$2(navHostController), new NrNavHostKt$entityDetailGraphs$3(navHostController), new NrNavHostKt$entityDetailGraphs$4(navHostController), new NrNavHostKt$entityDetailGraphs$5(navHostController), new NrNavHostKt$entityDetailGraphs$6(scaffoldState, windowSizeClass, navHostController, function0));
+        VizDetailNavGraphs.addLogsVizDetailRoute(navGraphBuilder, scaffoldState, windowSizeClass, function0, new EntityDetailGraphs1(navHostController), new EntityDetailGraphs2(navHostController), new EntityDetailGraphs3(navHostController), new EntityDetailGraphs4(navHostController), new NrNavHostKtEntityDetailGraphs5(navHostController), new EntityDetailGraphs6(scaffoldState, windowSizeClass, navHostController, function0));
         DashboardDetailNavigationKtKt.dashboardDetailGraph(navGraphBuilder, function0, new DashboardFilterNavigation(navHostController), function1, new EntityDetailGraphs8(navHostController), new NrNavHostEntityDetailGraphs9(navHostController), EntityDetailGraph10.INSTANCE, str);
         EntityDetailNavRoutes.addGenericEntityDetailGraph(navGraphBuilder, str, function1, new EntityDetailGraph11(navHostController), new EntityDetailGraph12(navHostController), new EntityDetailGraph13(navHostController), new EntityDetailGraph14(navHostController), new EntityDetailGraph15(navHostController), new EntityDetailGraph16(navHostController), new EntityDetailGraphs17(navHostController), new EntityDetailGraphs18(navHostController), new EntityDetailGraphs19(navHostController), new EntityDetailGraphs20(navHostController), new EntityDetailGraphs21(navHostController), new EntityDetailGraphs22(navHostController), new EntityDetailGraphs23(navHostController, str), function0, EntityDetailGraphs24.INSTANCE);
         GenericEntityTagsRouteKt.addGenericEntityTagsRoute(navGraphBuilder, scaffoldState, function0);
@@ -90,9 +90,7 @@ public abstract class NrNavHostKt {
         // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
         // PART OUT (issue 10, entity detail): InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
         // PART OUT (issue 10, entity detail): ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
-        // The host chart detail destinations (lambda 36) stay out, so the host metrics graph adds no further
-        // destinations here.
-        HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs35(navHostController), nestedGraphBuilder -> kotlin.Unit.INSTANCE);
+        HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs35(navHostController), new EntityDetailGraphs36(function0, function1, navHostController));
         // Each host graph gets a fresh NRTime built from defaults, so no two of them share a time
         // object.
         HostNetworkDestinationKt.hostNetworkGraph(navGraphBuilder, function0, new EntityDetailGraphs37(navHostController), new EntityDetailGraphs38(navHostController), new EntityDetailGraphs39(), (kotlin.jvm.functions.Function4) new EntityDetailGraphs40(navHostController), function1, new NRTime(), NrNavHostKtEntityDetailGraphs41.INSTANCE);

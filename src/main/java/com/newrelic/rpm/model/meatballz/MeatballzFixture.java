@@ -2,25 +2,26 @@ package com.newrelic.rpm.model.meatballz;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.util.List;
+import java.util.HashMap;
 
 // Written from its callers in the older activities (the tree holds no source for it).
 public class MeatballzFixture implements Parcelable {
-    private List<String> favorites;
+    // Favourite filter names, read by key (MeatballzDAOImpl looks a name up in it).
+    private HashMap<String, Boolean> favorites;
 
     public MeatballzFixture() {
     }
 
-    public List<String> getFavorites() {
+    public HashMap<String, Boolean> getFavorites() {
         return favorites;
     }
 
-    public void setFavorites(List<String> favorites) {
+    public void setFavorites(HashMap<String, Boolean> favorites) {
         this.favorites = favorites;
     }
 
     protected MeatballzFixture(Parcel in) {
-        this.favorites = in.createStringArrayList();
+        this.favorites = (HashMap<String, Boolean>) in.readSerializable();
     }
 
     @Override
@@ -30,7 +31,7 @@ public class MeatballzFixture implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeStringList(this.favorites);
+        dest.writeSerializable(this.favorites);
     }
 
     public static final Creator<MeatballzFixture> CREATOR = new Creator<MeatballzFixture>() {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
+import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.MaterialTheme
@@ -17,7 +17,9 @@ import androidx.compose.ui.res.stringResource
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.newrelic.core.ui.button.ShareButton
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
+import com.newrelic.domain.entity.ui.model.EntityErrorInstanceDetailTab
 import com.newrelic.core.ui.navigation.nrTabRow
 import app.icons.Icons2
 import app.topbar.NrTabData
@@ -29,7 +31,7 @@ import kotlinx.coroutines.launch
 /**
  * Hosts the error trace detail screen: a top app bar, a tab row and a pager with one page per tab.
  */
-object EntityErrorTraceDetail {
+object EntityErrorTraceScreen {
     @Composable
     fun Screen(
         scaffoldState: ScaffoldState,
@@ -37,7 +39,7 @@ object EntityErrorTraceDetail {
         config: UiModel,
         uiState: ErrorTraceDetailUiState,
         tabData: TopBarTimeData,
-        onButtonClick: (url: String) -> Unit,
+        onButtonClick: suspend () -> Intent?,
         onTabSelected: (index: Int) -> Unit,
         onNavigationClick: () -> Unit
     ) {
@@ -63,33 +65,34 @@ object EntityErrorTraceDetail {
             ) {
                 // Share is the only action shown in the bar; the clicked URL goes to
                 // onButtonClick.
-                val actionsList = listOf<@Composable RowScope.() -> Unit>(
-                    {
+                val actionsList = listOf(
+                    ActionItems {
                         ShareButton(
                             onClick = onButtonClick,
-                            shareScreenName = "Generic Entity Error Trace",
+                            screenName = "Generic Entity Error Trace",
                         )
                     },
                 )
-                val navIcon: ImageVector? = Icons2.navigationIcon
+                val navIcon: ImageVector = Icons2.navigationIcon
                 nrDropDownListTopAppBar(
                     title = tabData.title,
-                    itemSelected = null,
-                    actionsList = actionsList,
-                    navigationIcon = navIcon,
+                    navigationContentDescription = "Navigation icon",
+                    content = null,
+                    actionItems = actionsList,
+                    icon = navIcon,
                     navigationIconDescription = "Navigation icon",
                     modifier = modifier,
-                    onActionClick = onNavigationClick,
-                    iconsList = emptyList(),
+                    onNavigate = onNavigationClick,
+                    dropdownMenuItems = emptyList(),
                 )
 
                 // A tab is selected when its key's ordinal equals the pager's current page, so key
                 // ordinals must match page order starting at 0.
                 nrTabRow(
                     selectedTabIndex = pagerState.currentPage,
-                    tabs = config.extras.map {
+                    tabs = (config.extras as Map<EntityErrorInstanceDetailTab, Int>).map {
                         NrTabData(
-                            tabTitle = stringResource(it.value),
+                            label = stringResource(it.value),
                             selected = pagerState.currentPage == it.key.ordinal,
                             onClick = {
                                 onTabSelected(it.key.ordinal)
@@ -111,13 +114,13 @@ object EntityErrorTraceDetail {
                 ) { tabIndex ->
                     when (tabIndex) {
                         0 -> {
-                            SummaryTab(modifier, uiState.summary)
+                            uiState.summaries?.let { SummaryTab(modifier, it) }
                         }
                         1 -> {
-                            StackTab(modifier, uiState.stackTrace)
+                            uiState.stackTraces?.let { StackTab(modifier, it) }
                         }
                         2 -> {
-                            AttributesTab(modifier, uiState.attributes)
+                            uiState.attributes?.let { AttributesTab(modifier, it) }
                         }
                     }
                 }

@@ -30,6 +30,15 @@ import app.data.TraceTabState
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.errors.model.ListHeader
+import app.errors.model.TraceAttributeItem
+import app.errors.model.TraceStackItem
+import com.newrelic.feature.errors_inbox.detail.FrameworkCodeLabel
+import com.newrelic.rpm.R
 
 /**
  * Shows the attribute map of a trace. An empty map shows the EMPTY screen rather than a blank
@@ -72,7 +81,7 @@ fun StackTab(modifier: Modifier = Modifier, state: StackTabState) {
         is StackTabError -> LoadingScreen(state = LoadingScreenState.ERROR)
         is DataLoadedWithTrace -> {
             when (state.data.isEmpty()) {
-                true -> LoadingScreen(state = LoadingScreenState.EMPTY, messageId = R.string.no_stack_for_log_entity)
+                true -> LoadingScreen(state = LoadingScreenState.EMPTY, emptyMessage = stringResource(R.string.no_stack_for_log_entity))
                 false -> {
                     // Framework frames are hidden until the user asks for them.
                     val data =
@@ -84,7 +93,7 @@ fun StackTab(modifier: Modifier = Modifier, state: StackTabState) {
                                 // Only the displayed list is filtered. If every frame is a
                                 // framework frame, an empty list shows instead of the EMPTY
                                 // screen, because emptiness is checked on the unfiltered data.
-                                state.data.filterNot { it.isFramework }
+                                state.data.filterNot { (it as TraceStackItem).isFramework }
                             }
                         }
                     Column(
@@ -112,7 +121,7 @@ fun StackTab(modifier: Modifier = Modifier, state: StackTabState) {
                                     Spacer(Modifier.weight(1f))
                                     TextButton(
                                         onClick = { showFrameworkCode = !showFrameworkCode },
-                                        content = { frameworkButtonLabel(showFrameworkCode) },
+                                        content = { FrameworkCodeLabel(showFrameworkCode) },
                                     )
                                 }
                             StackTraceType.android, StackTraceType.ios ->
@@ -124,7 +133,7 @@ fun StackTab(modifier: Modifier = Modifier, state: StackTabState) {
                                     Spacer(Modifier.weight(1f))
                                     TextButton(
                                         onClick = { showFrameworkCode = !showFrameworkCode },
-                                        content = { frameworkButtonLabel(showFrameworkCode) },
+                                        content = { FrameworkCodeLabel(showFrameworkCode) },
                                     )
                                 }
                             else -> Unit
@@ -158,5 +167,27 @@ fun SummaryTab(
             }
         }
         else -> Unit
+    }
+}
+
+/** The summary rows of a loaded summary tab. */
+private fun LazyListScope.summaryItems(state: SummaryTabState) = SummaryTabLazyListScope(state)(this)
+
+/** One card per shown frame, formatted for the trace's stack trace type. */
+private fun LazyListScope.stackItems(data: List<*>, state: DataLoadedWithTrace) {
+    items(data.size) { StackTraceCard(Modifier.fillMaxWidth(), state.stackTraceType, data[it] as TraceStackItem) }
+}
+
+/** Each attribute group: its header, then one card per attribute. */
+private fun LazyListScope.attributeItems(state: DataLoadedMap) {
+    state.data.forEach { (header, attributes) ->
+        item {
+            Text(
+                text = (header as ListHeader).label,
+                modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+                style = MaterialTheme.typography.titleSmall,
+            )
+        }
+        (attributes as List<*>).forEach { item { AttributeCard(Modifier.fillMaxWidth(), it as TraceAttributeItem) } }
     }
 }

@@ -15,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import colors.severityColor
+import androidx.compose.ui.graphics.Color
+import theme2.ColorSchemeHolder
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
 import app.errors.model.TraceStackItem
@@ -38,20 +39,17 @@ internal class StackTraceCardContent(private val stack: TraceStackItem, private 
         ) {
             // Highlighted frames are drawn in the critical severity color.
             val spanStyle = if (stack.isHighlightedText) SpanStyle(
-                color = MaterialTheme.colorScheme.severityColor(
-                    AlertSeverity.colorOf(AlertSeverity.SEV_CRITICAL),
-                    isDarkTheme = isSystemInDarkTheme(),
-                ),
+                color = Color(ColorSchemeHolder.colorFor(AlertSeverity.SEV_CRITICAL.ordinal, isSystemInDarkTheme())),
                 fontWeight = FontWeight.SemiBold,
             ) else null
             // spanStyle is null for frames that are not highlighted, so only baseTextStyle applies
             // to them.
             FormattedStackTraceText(
                 modifier = Modifier.fillMaxWidth(),
-                traceText = stack.label,
-                spanStyle = spanStyle,
+                text = stack.label,
+                style = spanStyle,
                 type = type,
-                baseTextStyle = MaterialTheme.typography.bodyMedium,
+                textStyle = MaterialTheme.typography.bodyMedium,
             )
         }
 

@@ -15,6 +15,6 @@ internal class SummaryTabItemContent(
         // used here.
         val summaryItem = list[index]
         // Every card spans the full row width.
-        summaryCard(modifier = Modifier.fillMaxWidth(), summaryItem = summaryItem)
+        SummaryCard(modifier = Modifier.fillMaxWidth(), item = summaryItem)
     }
 }

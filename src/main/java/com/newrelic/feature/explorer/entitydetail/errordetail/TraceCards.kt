@@ -1,6 +1,7 @@
 package com.newrelic.feature.explorer.entitydetail.errordetail
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Card
@@ -19,7 +20,7 @@ import com.newrelic.domain.entity.ui.config.tracedetail.StackTraceType
 import com.newrelic.domain.entity.ui.model.TraceSummaryItem
 import app.errors.model.TraceAttributeItem
 import app.errors.model.TraceStackItem
-import app.data.HighlightStyles
+import ui.theme.ThemeSpanStyles
 
 @Composable
 fun FormattedStackTraceText(
@@ -49,7 +50,7 @@ fun FormattedStackTraceText(
         // The match is case-sensitive, and 9 is the length of "caused by".
         if ("caused by" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.emphasisStyle,
+            ThemeSpanStyles.BOLD_STYLE,
             localText.indexOf("caused by"),
             localText.indexOf("caused by") + 9,
           )
@@ -59,7 +60,7 @@ fun FormattedStackTraceText(
         // ":" comes first, the range is reversed and is skipped.
         if ("\n(" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("\n(") + 2,
             localText.indexOf(":"),
           )
@@ -79,7 +80,7 @@ fun FormattedStackTraceText(
 
         if ("\n" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("\n"),
             localText.lastIndexOf("\n"),
           )
@@ -96,7 +97,7 @@ fun FormattedStackTraceText(
 
         if ("\n" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("\n"),
             localText.lastIndexOf("line") - 1,
           )
@@ -115,7 +116,7 @@ fun FormattedStackTraceText(
 
         if ("\n" in localText && ".js" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("/\n"),
             localText.lastIndexOf(".js") + 3,
           )
@@ -132,7 +133,7 @@ fun FormattedStackTraceText(
 
         if ("\n" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("\n"),
             localText.lastIndexOf(",") - 1,
           )
@@ -150,7 +151,7 @@ fun FormattedStackTraceText(
         if ("\n" in localText) {
           // 4 is the length of ".php", so the span ends just after the extension.
           builder.addStyleInRange(
-            HighlightStyles.emphasisStyle,
+            ThemeSpanStyles.BOLD_STYLE,
             localText.indexOf("/\n") + 2,
             localText.lastIndexOf(".php") + 4,
           )
@@ -163,7 +164,7 @@ fun FormattedStackTraceText(
         // "(Main.java:42)".
         if (":" in localText && ")" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.emphasisStyle,
+            ThemeSpanStyles.BOLD_STYLE,
             localText.lastIndexOf(":") + 1,
             localText.lastIndexOf(")"),
           )
@@ -181,7 +182,7 @@ fun FormattedStackTraceText(
         // Styles only when there are two distinct newlines, so the range is never empty.
         if ("\n" in localText && localText.indexOf("\n") != localText.lastIndexOf("\n")) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("\n"),
             localText.lastIndexOf("\n"),
           )
@@ -199,14 +200,14 @@ fun FormattedStackTraceText(
 
         if ("\n" in localText && ".js" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("/\n"),
             localText.lastIndexOf(".js") + 3,
           )
 
           // Same range as the file name style and added after it, so it is layered on top.
           builder.addStyleInRange(
-            HighlightStyles.secondaryStyle,
+            ThemeSpanStyles.ITALIC_STYLE,
             localText.indexOf("/\n"),
             localText.lastIndexOf(".js") + 3,
           )
@@ -214,7 +215,7 @@ fun FormattedStackTraceText(
 
         if (localText.startsWith("at ")) {
           builder.addStyleInRange(
-            HighlightStyles.secondaryStyle,
+            ThemeSpanStyles.ITALIC_STYLE,
             0,
             localText.length,
           )
@@ -232,7 +233,7 @@ fun FormattedStackTraceText(
         if (localText.startsWith("NR|requestMethod")) {
           localText = localText.replace("NR|requestMethod", "")
           builder.append(localText.uppercase())
-          val color = if (darkMode) HighlightStyles.requestMethodDarkStyle() else HighlightStyles.requestMethodLightStyle()
+          val color = if (darkMode) ThemeSpanStyles.getTertiaryStyle() else ThemeSpanStyles.getTertiaryStyleAlt()
           builder.addStyleInRange(
             color,
             0,
@@ -242,13 +243,13 @@ fun FormattedStackTraceText(
           localText = localText.replace("NR|responseBody", "")
           builder.append(localText)
           builder.addStyleInRange(
-            HighlightStyles.secondaryStyle,
+            ThemeSpanStyles.ITALIC_STYLE,
             0,
             localText.length,
           )
         } else {
           builder.append(localText.lowercase())
-          val color = if (darkMode) HighlightStyles.textDarkStyle() else HighlightStyles.textLightStyle()
+          val color = if (darkMode) ThemeSpanStyles.getPrimaryContainerStyle() else ThemeSpanStyles.getPrimaryContainerStyleAlt()
           builder.addStyleInRange(
             color,
             0,
@@ -258,7 +259,7 @@ fun FormattedStackTraceText(
 
         if ("caused by" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.emphasisStyle,
+            ThemeSpanStyles.BOLD_STYLE,
             localText.indexOf("caused by"),
             localText.indexOf("caused by") + 9,
           )
@@ -268,13 +269,13 @@ fun FormattedStackTraceText(
         // span is added.
         if (localText.startsWith("http://") || localText.startsWith("https://")) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             0,
             localText.indexOf("\n\n"),
           )
         } else if ("\n\n" in localText) {
           builder.addStyleInRange(
-            HighlightStyles.fileNameStyle(),
+            ThemeSpanStyles.getSemiBoldStyle(),
             localText.indexOf("\n"),
             localText.indexOf(":"),
           )
@@ -294,7 +295,7 @@ fun FormattedStackTraceText(
     // class name.
     if (": " in localText) {
       builder.addStyleInRange(
-        HighlightStyles.emphasisStyle,
+        ThemeSpanStyles.BOLD_STYLE,
         0,
         localText.indexOf(": "),
       )
@@ -373,3 +374,15 @@ fun SummaryCard(modifier: Modifier, item: TraceSummaryItem) {
     summaryCardContent(item)
   }
 }
+
+@Composable
+private fun ColumnScope.stackTraceCardContent(stackTrace: TraceStackItem, type: StackTraceType) =
+  with(StackTraceCardContent(stackTrace, type)) { Content() }
+
+@Composable
+private fun ColumnScope.attributeCardContent(attribute: TraceAttributeItem) =
+  with(AttributeCardContent(attribute)) { Content() }
+
+@Composable
+private fun ColumnScope.summaryCardContent(item: TraceSummaryItem) =
+  with(SummaryCardContent(item)) { Content() }

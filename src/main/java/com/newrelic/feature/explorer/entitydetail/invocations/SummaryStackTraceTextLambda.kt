@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.sp
 import data.DataResultHeader
-import app.data.HighlightStyles
+import ui.theme.ThemeSpanStyles
 import com.newrelic.common.NRLogger
 import com.newrelic.feature.explorer.entitydetail.errordetail.addStyleInRange
 import kotlin.jvm.internal.Lambda
@@ -58,13 +58,13 @@ internal class SummaryStackTraceTextLambda(
                     if (stackTrace.contains("\n") && stackTrace.contains(".js")) {
                         addStyleInRange(
                             builder2,
-                            HighlightStyles.jsFileStyle,
+                            ThemeSpanStyles.SEMI_BOLD_STYLE,
                             stackTrace.indexOf("/\n"),
                             stackTrace.lastIndexOf(".js") + 3
                         )
                         addStyleInRange(
                             builder2,
-                            HighlightStyles.stackLineStyle,
+                            ThemeSpanStyles.ITALIC_STYLE,
                             stackTrace.indexOf("/\n"),
                             stackTrace.lastIndexOf(".js") + 3
                         )
@@ -74,7 +74,7 @@ internal class SummaryStackTraceTextLambda(
                     if (stackTrace.startsWith("at ")) {
                         addStyleInRange(
                             builder2,
-                            HighlightStyles.stackLineStyle,
+                            ThemeSpanStyles.ITALIC_STYLE,
                             0,
                             stackTrace.length
                         )

@@ -21,10 +21,10 @@ fun addLogsVizDetailRoute(
     state: ScaffoldState,
     windowSizeClass: WindowSizeClass,
     onBackClick: () -> Unit,
-    onFilterClick: () -> Unit,
     onEntryClick: (String, String) -> Unit,
     onTimeChange: () -> Unit,
     onAttributesClick: () -> Unit,
+    onFilterClick: () -> Unit,
     onPartitionsClick: () -> Unit,
     addRoutes: (NavGraphBuilder) -> Unit,
 ) {

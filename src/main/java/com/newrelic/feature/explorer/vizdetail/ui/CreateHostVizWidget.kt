@@ -3,15 +3,14 @@ package com.newrelic.feature.explorer.vizdetail.ui
 import android.app.Application
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.core.nrql.domain.whereClause
 
-private class CreateHostVizWidget(private val receiver: HostVizDetailViewModel) : () -> Unit {
+internal class CreateHostVizWidget(private val receiver: HostVizDetailViewModel) : () -> Unit {
     override fun invoke() {
         receiver.apply {
             val widget = receiver.widget
             // Does nothing when no widget is held.
             if (widget != null) {
-                val me = accountProvider.currentUserAndAccountId
+                val me = accountProvider.getCurrentUserAndAccountId()
                 val application = receiver.getApplication<Application>().applicationContext
 
                 // The first query's account_id wins. With no queries, or no account_id on the
@@ -24,7 +23,7 @@ private class CreateHostVizWidget(private val receiver: HostVizDetailViewModel) 
                 val whereClause = NrqlFilter.whereClause(nrqlFilters)
                 val timeStamp = timeRange.toString()
 
-                visualizationSupport.openVisualization(
+                visualizationSupport.pinVisualizationWidget(
                     application,
                     auth,
                     nrqlSinceFromClause,

@@ -14,11 +14,11 @@ class GenericVizDetailAdjustTimeAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only valid for GuidDataLoaded; any other state throws ClassCastException. The smart cast
-        // also lets state.duration resolve below.
+        // also lets state.guid resolve below.
         val time = (state as GuidDataLoaded).time
         // Custom ranges are not offered, while relative and date selection are. The callback
         // receives the config's string form.
-        val value: String = TimePickerViewModel.TimePickerConfig(state.duration, time, isCustomAllowed = false, isRelativeAllowed = true, isSelectDateAllowed = true).toString()
+        val value: String = TimePickerViewModel.TimePickerConfig(state.guid, time, displayCompareMode = false, displayCustomTime = false, displayDefaultTime = true).toString()
         onTimeSelected(value)
     }
 }

@@ -26,8 +26,8 @@ class GenericVizDetailIconContent(
         // flags are set.
         if (time.isCustom || time.isDefault) {
             composableIcon(
-                resources = IconResource(if (state.time.isCustom) R.drawable.ic_adjust_time_target else R.drawable.ic_adjust_time_crosshair),
-                nrColor = MaterialTheme.colorScheme.onBackground,
+                icon = IconResource(if (state.time.isCustom) R.drawable.ic_adjust_time_target else R.drawable.ic_adjust_time_crosshair),
+                tint = MaterialTheme.colorScheme.onBackground,
                 contentDescription = "adjust time icon"
             )
         } else {

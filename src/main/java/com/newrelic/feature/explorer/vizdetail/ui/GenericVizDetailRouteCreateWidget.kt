@@ -30,13 +30,13 @@ class GenericVizDetailRouteCreateWidget(
                 val navigationData = userAndAccount.copy(accountId = accountId)
                 // Holds the NRQL SINCE clause of the current time range, built with filterable =
                 // false, and is passed as the time argument.
-                val timeZone: String? = receiver.timeRange.getNrqlSinceFromClause(filterable = false)
+                val timeZone: String? = receiver.time.getNrqlSinceFromClause(false)
                 val deepLinkFunction = DeepLinks.genericVizDetailLink
-                val deepLink = deepLinkFunction(receiver.entityGuid, receiver.visualization, receiver.timeRange.toString(), receiver.nrqlText, receiver.title, "")
-                receiver.navigator.openWidget(
+                val deepLink = deepLinkFunction(receiver.guid, receiver.widgetId, receiver.time.toString(), receiver.type, receiver.config, "")
+                receiver.homescreenSupport.pinVisualizationWidget(
                     context,
                     navigationData,
-                    timeZone,
+                    timeZone ?: "",
                     result,
                     deepLink
                 )

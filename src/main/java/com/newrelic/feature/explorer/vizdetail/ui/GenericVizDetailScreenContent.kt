@@ -16,7 +16,9 @@ import com.newrelic.api.QuerySource
 import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
+import androidx.compose.foundation.layout.Row
 import com.newrelic.widget.compose.asyncVisualization
 
 /**
@@ -33,7 +35,7 @@ class GenericVizDetailScreenContent(
     private val onRefresh: () -> Unit,
     private val onTimeChange: (String) -> Unit,
     private val onDetailClick: (String) -> Unit,
-    private val entityName: String,
+    private val entityName: String?,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -54,12 +56,12 @@ class GenericVizDetailScreenContent(
                         // appear only in the loaded state.
                         nrDropDownListTopAppBar(
                             title = "Visualization detail",
-                            onNavigateCallback = s,
-                            onActionsCallback = null,
-                            actions = emptyList(),
-                            dropDownActions = emptyList(),
+                            onNavigate = s,
+                            content = null,
+                            actionItems = emptyList(),
+                            dropdownMenuItems = emptyList(),
                             icon = Icons2.BACK,
-                            contentDescription = "Navigation icon",
+                            navigationContentDescription = "Navigation icon",
                             modifier = modifier
                         )
                         LoadingScreen(state = LoadingScreenState.LOADING)
@@ -67,12 +69,12 @@ class GenericVizDetailScreenContent(
                     is VizDetailErrorState -> {
                         nrDropDownListTopAppBar(
                             title = "Visualization detail",
-                            onNavigateCallback = s,
-                            onActionsCallback = null,
-                            actions = emptyList(),
-                            dropDownActions = emptyList(),
+                            onNavigate = s,
+                            content = null,
+                            actionItems = emptyList(),
+                            dropdownMenuItems = emptyList(),
                             icon = Icons2.BACK,
-                            contentDescription = "Navigation icon",
+                            navigationContentDescription = "Navigation icon",
                             modifier = modifier
                         )
                         LoadingScreen(state = LoadingScreenState.ERROR)
@@ -82,19 +84,23 @@ class GenericVizDetailScreenContent(
                         // the text "null".
                         nrDropDownListTopAppBar(
                             title = c.visualization?.title.toString(),
-                            onNavigateCallback = s,
-                            onActionsCallback = null,
-                            actions = listOf(
-                                GenericVizDetailActionsRow(
-                                    c,
-                                    onRefresh,
-                                    onTimeChange,
-                                    onDetailClick,
-                                )
+                            onNavigate = s,
+                            content = null,
+                            actionItems = listOf(
+                                ActionItems {
+                                    Row {
+                                        GenericVizDetailActionsRow(
+                                            c,
+                                            onRefresh,
+                                            onTimeChange,
+                                            onDetailClick,
+                                        )(this)
+                                    }
+                                }
                             ),
-                            dropDownActions = emptyList(),
+                            dropdownMenuItems = emptyList(),
                             icon = Icons2.BACK,
-                            contentDescription = "Navigation icon",
+                            navigationContentDescription = "Navigation icon",
                             modifier = modifier
                         )
                         // When visualization is null, only the top bar is rendered. Otherwise the
@@ -104,10 +110,8 @@ class GenericVizDetailScreenContent(
                             asyncVisualization(
                                 widget = visualization,
                                 time = c.time,
-                                isDetailView = true,
-                                feature = ProductFeatures.EXPLORER,
-                                source = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
-                                featureName = entityName
+                                productFeatures = ProductFeatures.EXPLORER,
+                                querySourceFeature = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
                             )
                         }
                     }

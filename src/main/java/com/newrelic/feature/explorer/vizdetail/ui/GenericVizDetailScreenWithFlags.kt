@@ -15,7 +15,7 @@ class GenericVizDetailScreenWithFlags(
     private val onTimeChange: (String) -> Unit,
     private val onDetailClick: (String) -> Unit,
     private val onRefresh: () -> Unit,
-    private val entityName: String,
+    private val entityName: String?,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -16,7 +16,7 @@ class GetDataLoader(
         // An account id parsed from the guid wins. If it is absent or not a number, the current
         // account is used.
         val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-            ?: viewModel.accountRepository.getCurrentAccount().id
+            ?: viewModel.accountRepository.getCurrentAccount()!!.id
 
         val entityResultsResponse = viewModel.entityDao.getEntityWithResultsVisualizations(
             accountId = accountId,
@@ -40,12 +40,13 @@ class GetDataLoader(
                     viewModel.selectedWidget = result
                     viewModel.entityName = first.name
                     viewModel.uiState.value = GuidDataLoaded(
-                        viewModel.time,
-                        viewModel.selectedWidget,
-                        guid,
-                        viewModel.selectedWidget?.data?.nrql,
+                        time = viewModel.time,
+                        visualization = viewModel.selectedWidget,
+                        guid = guid,
+                        nrql = viewModel.selectedWidget?.data?.nrql,
+                        isHomescreenSupported =
                         viewModel.selectedWidget?.let {
-                            viewModel.homescreenSupport.supports(
+                            viewModel.homescreenSupport.isPinnableType(
                                 VisualizationType.parseVisualizationType(
                                     it.visualizationId
                                 )

@@ -4,7 +4,7 @@ package com.newrelic.feature.explorer.vizdetail.ui
  * Clears the saved route arguments and the widget before calling onClose, so none of them outlive
  * this screen.
  */
-private class HostVizDetailRouteOnClose(private val viewModel: HostVizDetailViewModel, private val onClose: () -> Unit) : () -> Unit {
+internal class HostVizDetailRouteOnClose(private val viewModel: HostVizDetailViewModel, private val onClose: () -> Unit) : () -> Unit {
   override fun invoke() {
     viewModel.apply {
       savedStateHandle["time_arg"] = null

@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.events.HostVizDetailUiState
 import app.events.WidgetDataLoaded
-import com.newrelic.theme.icon.NrIcons
+import app.icons.Icons2
 import app.icons.IconResource
 import app.lifecycle.OverflowMenuData
 import com.newrelic.core.ui.OverflowMenu
 
-private class HostVizDetailRowActions(
+internal class HostVizDetailRowActions(
     private val state: HostVizDetailUiState,
     private val onCreateHomescreenWidget: () -> Unit,
     private val onTimeChanged: (String) -> Unit,
@@ -31,12 +31,12 @@ private class HostVizDetailRowActions(
         val items = mutableListOf<OverflowMenuData>().apply {
             // Adds one edit entry per query, numbered from 1: queries at index 0 and 1 become
             // "Edit query 1" and "Edit query 2".
-            currentState.nrql.forEachIndexed { index, query ->
+            currentState.nrql?.forEachIndexed { index, query ->
                 add(
                     OverflowMenuData(
-                        string = "Edit query ${index + 1}",
-                        icon = IconResource(NrIcons.ExpandNativeLink),
-                        contentDescription = "view nrql",
+                        title = "Edit query ${index + 1}",
+                        icon = IconResource(Icons2.EDIT),
+                        iconContentDescription = "view nrql",
                         onClick = HostVizDetailViewNrqlAction(onViewNrql, query)
                     )
                 )
@@ -46,9 +46,9 @@ private class HostVizDetailRowActions(
             if (currentState.isHomescreenSupported) {
                 add(
                     OverflowMenuData(
-                        string = stringResource(app.strings.R.string.create_homescreen_widget),
-                        icon = IconResource(NrIcons.AddCircle),
-                        contentDescription = "create homescreen widget",
+                        title = stringResource(R.string.create_homescreen_widget),
+                        icon = IconResource(Icons2.HOMESCREEN),
+                        iconContentDescription = "create homescreen widget",
                         onClick = HostVizDetailCreateWidgetAction(onCreateHomescreenWidget)
                     )
                 )

@@ -10,16 +10,19 @@ import app.events.HostVizDetailUiState
 import app.events.WidgetDataLoaded
 import app.events.WidgetInitialState
 import app.features.ProductFeatures
-import com.newrelic.theme.icon.NrIcons
-import spacing.VerticalSpacer
+import app.icons.Icons2
+import androidx.compose.foundation.layout.Row
+import spacing.VerticalSpace
+import androidx.compose.ui.unit.dp
 import com.newrelic.api.QuerySource
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.navigation.ActionItems
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.widget.compose.asyncVisualization
 
-private class HostVizDetailScreenContent(
+internal class HostVizDetailScreenContent(
     private val modifier: Modifier,
     private val state: HostVizDetailUiState,
     private val onBack: () -> Unit,
@@ -40,42 +43,45 @@ private class HostVizDetailScreenContent(
                 is WidgetInitialState -> {
                     nrTopAppBar(
                         "Chart Detail",
-                        NrIcons.HamburgerPrimary,
+                        Icons2.BACK,
                         "Navigation icon",
                         modifier = modifier,
-                        onClick = onBack
+                        onNavigate = onBack
                     )
-                    LoadingScreen(loadingState = LoadingScreenState.LOADING)
+                    LoadingScreen(state = LoadingScreenState.LOADING)
                 }
                 is WidgetDataLoaded -> {
                     // toString on the nullable title gives the text "null" when the visualization
                     // or its title is null.
                     val featureTitle = (state.visualization?.title).toString()
                     nrTopAppActionBar(
-                        featureTitle = featureTitle,
-                        navigationIcon = NrIcons.HamburgerPrimary,
-                        onClick = onBack,
-                        actions = listOf(
-                            HostVizDetailRowActions(
-                                state,
-                                onCreateHomescreenWidget,
-                                onTimeChanged,
-                                onViewNrql
-                            )
+                        title = featureTitle,
+                        icon = Icons2.BACK,
+                        onNavigate = onBack,
+                        actionItems = listOf(
+                            ActionItems {
+                                Row {
+                                    HostVizDetailRowActions(
+                                        state,
+                                        onCreateHomescreenWidget,
+                                        onTimeChanged,
+                                        onViewNrql
+                                    )(this)
+                                }
+                            }
                         )
                     )
-                    VerticalSpacer(2, Modifier)
+                    VerticalSpace(2.dp, Modifier)
                     // Without a visualization, only the bar and the spacer are shown, and no chart
                     // is drawn.
                     state.visualization?.run {
                         // The chart follows the state's time range and is tagged as an explorer
                         // entity-detail query.
                         asyncVisualization(
-                            timeRange = state.time,
-                            criteria = this,
-                            isRefreshClickEnabled = true,
-                            source = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
-                            featureBackingThisWidget = ProductFeatures.EXPLORER
+                            time = state.time,
+                            widget = this,
+                            querySourceFeature = QuerySource.Feature.EXPLORER_ENTITY_DETAIL,
+                            productFeatures = ProductFeatures.EXPLORER
                         )
                     }
                 }

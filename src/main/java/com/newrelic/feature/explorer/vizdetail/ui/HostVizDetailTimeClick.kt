@@ -5,7 +5,7 @@ import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import app.events.HostVizDetailUiState
 import app.events.WidgetDataLoaded
 
-private class HostVizDetailTimeClick(
+internal class HostVizDetailTimeClick(
     private val state: HostVizDetailUiState,
     private val onTimeChanged: (String) -> Unit
 ) : () -> Unit {
@@ -17,14 +17,14 @@ private class HostVizDetailTimeClick(
 
         // A custom time stays as the picker's default. Any other time falls back to
         // NRTime.DEFAULT_TIME.
-        val default = if (currentTime.isCustom()) currentTime else NRTime.DEFAULT_TIME
+        val default = if (currentTime.isCustom) currentTime else NRTime.DEFAULT_TIME
         val config = TimePickerViewModel.TimePickerConfig(
             guid,
             currentTime,
-            defaultTime = default,
-            hasRemoveTimeRange = false,
-            supportsTimeComparison = true,
-            showQuickTimesOnly = true
+            currentCustomTime = default,
+            displayCompareMode = true,
+            displayCustomTime = false,
+            displayDefaultTime = false
         ).toString()
         // The picker config is passed on in its string form.
         onTimeChanged(config)

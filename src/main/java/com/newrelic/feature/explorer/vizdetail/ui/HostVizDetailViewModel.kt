@@ -7,10 +7,12 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.events.HostVizDetailUiState
 import app.events.WidgetDataLoaded
 import app.events.WidgetInitialState
 import app.widget.pin.VisualizationWidgetPinner
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.cds.response.Widget
@@ -34,7 +36,7 @@ class HostVizDetailViewModel(
 
     val visualizationSupport: VisualizationWidgetPinner = VisualizationWidgetPinner
 
-    lateinit var widget: Widget
+    var widget: Widget? = null
     /**
      * The guid argument is required; construction throws IllegalStateException without it.
      */
@@ -68,7 +70,7 @@ class HostVizDetailViewModel(
         viewModelScope.launch {
             getWidget()
         }
-        mutableStateOf<WidgetInitialState>(WidgetInitialState.Initial, neverEqualPolicy())
+        mutableStateOf<HostVizDetailUiState>(WidgetInitialState.Initial, neverEqualPolicy())
     }
 
     init {
@@ -90,7 +92,7 @@ class HostVizDetailViewModel(
         val pinGuidAccountId = GuidUtil.getAccountIdFromGuid(guid)
         // Uses the account id embedded in the guid when it parses as a Long, otherwise the current
         // account.
-        val accountId = pinGuidAccountId?.toLongOrNull() ?: accountProvider.getCurrentAccount().id
+        val accountId = pinGuidAccountId?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
 
         widget = Widget(
             "vizDetail",
@@ -100,9 +102,9 @@ class HostVizDetailViewModel(
             null,
             null,
             VisualizationType.LINE.visualizationId,
-            null,
+            listOf(),
             WidgetConfigData(
-                nrqls = listOf(NrqlQuery(nrql, accountId)),
+                nrql = listOf(NrqlQuery(nrql, accountId)),
                 nrqlFilters = nrqlFilters
             ),
             mapOf("accountId" to accountId)
@@ -115,13 +117,14 @@ class HostVizDetailViewModel(
             val visualizationType = VisualizationType.parseVisualizationType(VisualizationType.LINE.visualizationId)
 
             uiState.value = WidgetDataLoaded(
-                timeRange,
                 localWidget,
-                guid,
                 nrqlQueries,
+                timeRange,
+                guid,
                 visualizationSupport.isPinnableType(visualizationType)
             )
         }
     }
 
+    fun createPinnedWidget() = CreateHostVizWidget(this).invoke()
 }

@@ -2,7 +2,7 @@ package com.newrelic.feature.explorer.vizdetail.ui
 
 import com.newrelic.core.nrql.domain.NrqlQuery
 
-private class HostVizDetailViewNrqlAction(
+internal class HostVizDetailViewNrqlAction(
     private val onViewNrql: (String) -> Unit,
     private val query: NrqlQuery
 ) : () -> Unit {

@@ -8,6 +8,6 @@ class TimeFlowLauncher(
      * TimeFlowCollector.
      */
     suspend fun launch() {
-        viewModel.timeProvider.timeFlow.collect(TimeFlowCollector(viewModel))
+        viewModel.timeProvider.publicTimeState.collect(TimeFlowCollector(viewModel))
     }
 }

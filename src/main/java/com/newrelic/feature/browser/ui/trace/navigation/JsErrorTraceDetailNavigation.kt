@@ -1,6 +1,5 @@
 package com.newrelic.feature.browser.ui.trace.navigation
 
-import android.content.Intent
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -10,18 +9,19 @@ import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
 import com.newrelic.feature.browser.ui.trace.ui.JsErrorTraceDetailRoute
 
-fun NavGraphBuilder.jsErrorTraceDetailGraph(
+fun addJsErrorTraceDetailGraph(
+    graphBuilder: NavGraphBuilder,
     scaffoldState: ScaffoldState,
-    baseRoute: String,
+    entityGuid: String,
     onBack: () -> Unit,
-    onShare: (Intent?) -> Unit,
-    extraGraph: NavGraphBuilder.() -> Unit
+    viewTransactionTrace: (String) -> Unit,
+    onCheckDetailStacktrace: (NavGraphBuilder) -> Unit
 ) {
     // The guid is a required path segment; traceId and filterSet are optional query parameters, so
     // both of those arguments below are nullable.
-    val route = "$baseRoute/js_error_detail_route/{guid_arg}?traceId={trace_id_arg}&filterSet={filters_arg}"
+    val route = "$entityGuid/js_error_detail_route/{guid_arg}?traceId={trace_id_arg}&filterSet={filters_arg}"
 
-    composable(
+    graphBuilder.composable(
         route = route,
         arguments = listOf(
             navArgument("guid_arg") { type = NavType.StringType },
@@ -34,7 +34,7 @@ fun NavGraphBuilder.jsErrorTraceDetailGraph(
             uriPattern = DeepLinks.browserDetailNestedTraceLink("explorer/js_error_detail", "{guid_arg}", "{trace_id_arg}", "{filters_arg}")
         }),
     ) {
-        JsErrorTraceDetailRoute(scaffoldState = scaffoldState, onBack = onBack, onShare = onShare)
+        JsErrorTraceDetailRoute(scaffoldState = scaffoldState, onBack = onBack, onNavigate = viewTransactionTrace)
     }
-    extraGraph()
+    onCheckDetailStacktrace(graphBuilder)
 }

@@ -2,14 +2,14 @@ package com.newrelic.feature.mobile.ui.trace.ui
 
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.domain.entity.ui.config.tracedetail.HexTraceDetailConfig
+import com.newrelic.domain.entity.ui.config.tracedetail.MobileHexTraceConfig
 
 internal class MobileHexTraceDetailShareIntentLambda(private val viewModel: MobileHexTraceDetailViewModel) :
     (ShareLinkProvider.ParamsScope) -> Unit {
 
     override fun invoke(scope: ShareLinkProvider.ParamsScope) {
-        // When the config is not a HexTraceDetailConfig, no link parameters are added at all.
-        val hexConfig = viewModel.config as? HexTraceDetailConfig ?: return
+        // When the config is not a MobileHexTraceConfig, no link parameters are added at all.
+        val hexConfig = viewModel.config as? MobileHexTraceConfig ?: return
             val extraPref: MutableMap<String, Any?> =
                 mutableMapOf("versionDropdownSticky" to listOf("All versions"))
 

@@ -1,0 +1,4 @@
+package app.events
+
+/** The entity's chart-detail screen while its entity and widgets load. */
+object VizDetailInitialState : GenericVizDetailUiState

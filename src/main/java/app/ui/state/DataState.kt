@@ -1,0 +1,11 @@
+package app.ui.state
+
+/**
+ * The state of the transaction trace's attributes tab: [LOADING] until the tab is opened, then
+ * [DataLoaded] or [NoOpHandler] (no attributes).
+ */
+interface DataState {
+    companion object {
+        val LOADING: DataState = DualHandler.instanceB
+    }
+}
