@@ -170,7 +170,7 @@ import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
+import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
@@ -627,16 +627,16 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new BrowserEntityPageViewsViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 10, explorer and entity detail): case 25:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): // Four inputs: the Application, handle, template loader and time store.
-                    // PART OUT (issue 10, explorer and entity detail): return new CloudWatchViewModel(application, handle, templateLoader, timeStore);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 25:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // Four inputs: the Application, handle, template loader and time store.
+                    return new CloudWatchViewModel(application, handle, templateLoader, timeStore);
+                }
             case 26:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -80,4 +80,16 @@ class BrowserMobileJobsTest {
         assertTrue(phone.texts().toString(), phone.texts().any { "renderCart" in it })
         assertEquals(0, phone.failures)
     }
+
+    @Test
+    fun theCrashesTabListsCrashesAndATapOpensTheCrashedThread() {
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Crashes", "wait 2000", "tap Occurrences", "wait 2000")
+        repeat(10) { if (phone.texts().none { it.contains("NullPointerException") }) phone.command("wait 1000") }
+        phone.command("tap " + phone.texts().first { it.contains("NullPointerException") }, "wait 2000")
+        repeat(10) { if ("Stack trace" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap Stack trace", "wait 1000")
+        repeat(10) { if (phone.texts().none { "onCheckout" in it }) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().any { "onCheckout" in it })
+        assertEquals(0, phone.failures)
+    }
 }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Entity detail tabs: a host's Metrics tab lists its metric charts by group (job 28); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
+/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
@@ -21,6 +21,22 @@ class EntityTabsJobsTest {
 
     private fun host() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
         "tap Explorer", "wait 3000", "tap Host (1)", "wait 3000", "tap web-01", "wait 4000")
+
+    private fun lambda() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+        "link nr-link://generic_entity_detail_nested/MTAwMDAwMXxJTkZSQXxBV1NMQU1CREFGVU5DVElPTnw1NTUwMQ?time=", "wait 4000")
+
+    @Test
+    fun aLambdasCloudWatchTabShowsItsPerformanceAndErrorCharts() {
+        val phone = lambda().command("tap CloudWatch", "wait 3000")
+        var texts = phone.texts()
+        repeat(10) { if ("Invocations" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("checkout-handler", "Performance", "Errors", "Invocations")))
+        phone.command("tap Errors", "wait 2000")
+        texts = phone.texts()
+        repeat(10) { if ("Throttles" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), "Throttles" in texts && "Invocations" !in texts)
+    }
 
     @Test
     fun aHostsMetricsTabShowsItsMetricGroups() {
@@ -45,5 +61,20 @@ class EntityTabsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(texts.toString(), texts.containsAll(listOf("Metrics Explorer", "average(newrelic.timeslice.value)", "LINE")))
         assertTrue(texts.toString(), texts.any { it.startsWith("SELECT average(newrelic.timeslice.value) as `HttpDispatcher` FROM Metric") })
+    }
+
+    @Test
+    fun aHostsMetricChartOpensFullScreen() {
+        val phone = host().command("tap Metrics", "wait 3000")
+        var texts = phone.texts()
+        repeat(10) { if ("There was a problem" !in texts.joinToString()) { phone.command("wait 1000"); texts = phone.texts() } }
+        // The example data answers no chart query, so each chart shows its query error; tapping one opens it full screen.
+        phone.command("tap There was a problem", "wait 3000")
+        val titles = listOf("CPU usage", "Memory free bytes (bytes)", "Memory used bytes (bytes)", "Free disk (%)",
+            "Disk read I/O operations (ops/s)", "Disk write I/O operations (ops/s)")
+        texts = phone.texts()
+        repeat(10) { if (texts.none { it in titles }) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.any { it in titles } && "Cpu" !in texts && "adjust time icon" in texts)
     }
 }

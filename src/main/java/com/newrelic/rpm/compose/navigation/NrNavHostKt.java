@@ -87,7 +87,7 @@ public abstract class NrNavHostKt {
         // The nested destinations of lambda 27 (the workload all-entities route and a dashboard detail graph that
         // exists nowhere in the tree) stay out, so the teams graph adds no further destinations here.
         GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new EntityDetailGraphs25(navHostController, z), new EntityDetailGraphs26(navHostController), nestedGraphBuilder -> kotlin.Unit.INSTANCE);
-        // PART OUT (issue 10, entity detail): EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$28(navHostController));
+        EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs28(navHostController));
         // PART OUT (issue 10, entity detail): InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
         // PART OUT (issue 10, entity detail): ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
         HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs35(navHostController), new EntityDetailGraphs36(function0, function1, navHostController));

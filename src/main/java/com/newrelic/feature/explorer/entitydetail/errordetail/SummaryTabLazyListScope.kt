@@ -16,7 +16,7 @@ internal class SummaryTabLazyListScope(
             count = entities.size,
             key = null,
             contentType = SummaryTabContentType(SummaryTabDefaultKey, entities),
-            itemContent = SummaryTabItemContent(entities),
+            itemContent = { index -> SummaryTabItemContent(entities).Content(index) },
         )
     }
 }

@@ -13,8 +13,8 @@ import androidx.navigation.NavBackStackEntry
 internal class CloudWatchNavigationContent(
     scaffoldState: ScaffoldState,
     onBackClick: () -> Unit,
-    onItemSelected: (MenuItem) -> Unit,
-    content: LoadingScreens
+    onItemSelected: (String) -> Unit,
+    content: (String, String, String, String) -> Unit
 ) {
     val scaffoldState = scaffoldState
     val onBackClick = onBackClick
@@ -28,11 +28,9 @@ internal class CloudWatchNavigationContent(
         @Suppress("UNUSED_PARAMETER") entry: NavBackStackEntry
     ) = CloudWatchRoute(
         scaffoldState,
-        null,
-        onBackClick,
-        onItemSelected,
-        content,
-        false,
-        null
+        onBackClick = onBackClick,
+        onTimeRangeChanged = onItemSelected,
+        onWidgetClick = content,
+        showContent = false
     )
 }

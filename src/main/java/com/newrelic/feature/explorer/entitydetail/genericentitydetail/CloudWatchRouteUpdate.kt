@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.core.ui.NrBackground
 
 /**
@@ -15,19 +16,20 @@ import com.newrelic.core.ui.NrBackground
 @Composable
 internal fun CloudWatchRoute(
     scaffoldState: ScaffoldState,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     onBackClick: () -> Unit,
     onTimeRangeChanged: (timeRange: String) -> Unit,
     onWidgetClick: (String, String, String, String) -> Unit,
     showContent: Boolean,
-    viewModel: CloudWatchViewModel,
+    viewModel: CloudWatchViewModel = hiltViewModel(),
 ) {
     // Delegating with by reads the state during composition, so a new uiState recomposes this
     // route.
     val uiState by viewModel.uiState
-    val items = viewModel.items
-    val headerTitle = viewModel.headerTitle
-    val headerSubtitle = viewModel.headerSubtitle
+    val items = viewModel.buttons
+    val headerTitle = viewModel.title
+    // The view model has no subtitle: the bar shows the title alone.
+    val headerSubtitle: String? = null
     val onRetryClick = viewModel::getData
 
     // Errors start shown and Advanced starts hidden; remember keeps both only while this route

@@ -7,9 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.key
 import app.di2.CloudWatchUiState
 import app.di2.DataLoaded
+import app.features.ProductFeatures
+import app.icons.Icons2
+import com.newrelic.api.QuerySource.Feature
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.ui.LoadingScreen
+import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.button.SegmentedButtonData
+import com.newrelic.core.ui.navigation.nrTopAppActionBar
+import com.newrelic.core.visualization.ui.PullToRefreshAsyncVizColumn
 
 /**
  * Shows a top bar and one body chosen by uiState. Each body is padded by contentPadding so it
@@ -38,19 +48,19 @@ internal fun CloudWatchScreen(
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            NrTopAppBarWithAppName(
+            nrTopAppActionBar(
                 title = headerTitle ?: stringResource(id = R.string.feature_cloudwatch_destination),
                 subtitle = headerSubtitle,
-                icon = R.drawable.ic_arrow_back,
-                iconOnClick = onBackClick,
-                actionContent = {
+                icon = Icons2.Back,
+                onNavigate = onBackClick,
+                content = {
                     if (uiState is DataLoaded) {
                         // Only composed when uiState is DataLoaded, which keeps the casts inside
                         // CloudWatchTimeAction from failing.
                         CloudWatchTimeAction(
                             uiState = uiState,
                             onTimeSelected = onTimeRangeChanged,
-                            pickerTitle = headerTitle ?: EntityTypes.DESTINATION.displayName,
+                            pickerTitle = headerTitle ?: stringResource(id = R.string.feature_cloudwatch_destination),
                         )
                     }
                 },
@@ -58,14 +68,16 @@ internal fun CloudWatchScreen(
         },
     ) { contentPadding ->
         when (uiState) {
-            is CloudWatchUiState.Error -> ErrorScreen(
+            is CloudWatchUiState.Error -> LoadingScreen(
                 modifier = Modifier.padding(contentPadding),
-                onRetryClick = onRetryClick,
-                message = uiState.message,
+                state = LoadingScreenState.ERROR,
+                onRetry = onRetryClick,
+                emptyMessage = uiState.message,
             )
 
             is CloudWatchUiState.LoadingWithTime -> LoadingScreen(
                 modifier = Modifier.padding(contentPadding),
+                state = LoadingScreenState.LOADING,
             )
 
             is DataLoaded -> CloudWatchDataLoaded(
@@ -83,7 +95,38 @@ internal fun CloudWatchScreen(
             // Loading is matched by equality rather than by type, and shows the same screen as
             // LoadingWithTime. A new widget click handler is built on each recomposition, so it
             // always carries the current state's time.
-            CloudWatchUiState.Loading -> LoadingScreen(modifier = Modifier.padding(contentPadding))
+            CloudWatchUiState.DEFAULT -> LoadingScreen(modifier = Modifier.padding(contentPadding), state = LoadingScreenState.LOADING)
+        }
+    }
+}
+
+/**
+ * The loaded body: the Performance/Errors toggle above the chosen template's charts.
+ */
+@Composable
+internal fun CloudWatchDataLoaded(
+    modifier: Modifier,
+    uiState: DataLoaded,
+    items: SnapshotStateList<SegmentedButtonData.Item>,
+    showPerformanceErrors: Boolean,
+    showAdvanced: Boolean,
+    onPerformanceErrorsChanged: (Boolean) -> Unit,
+    onAdvancedChanged: (Boolean) -> Unit,
+    onWidgetClick: (Widget) -> Unit,
+    onTimeRangeChanged: (timeRange: String) -> Unit,
+) {
+    Column(modifier = modifier) {
+        PerformanceErrorsToggle(items, onPerformanceErrorsChanged, onAdvancedChanged)
+        // The column keeps the items it first gets, so a new choice composes a new column.
+        key(showPerformanceErrors) {
+            PullToRefreshAsyncVizColumn(
+                label = "CloudWatchScreen",
+                productFeatures = ProductFeatures.INFRA,
+                feature = Feature.INFRA_ENTITY_DETAIL,
+                items = if (showPerformanceErrors) uiState.performanceWidgets else uiState.errorsWidgets,
+                time = uiState.time,
+                onSelect = onWidgetClick,
+            )
         }
     }
 }

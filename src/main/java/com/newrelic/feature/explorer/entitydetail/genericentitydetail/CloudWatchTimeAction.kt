@@ -28,9 +28,9 @@ internal fun CloudWatchTimeAction(uiState: CloudWatchUiState, onTimeSelected: (S
                     pickerTitle,
                     currentTime,
                     time,
-                    showCompare = false,
-                    showTimeZone = true,
-                    showCustom = true,
+                    displayCompareMode = false,
+                    displayCustomTime = true,
+                    displayDefaultTime = true,
                 ).toString()
 
             onTimeSelected(timePickerConfig)

@@ -16,14 +16,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import repository.JsonRepository
+import entity.templates.WidgetTemplateLoader
 import app.analytics.AnalyticsEvents2
 import app.di2.CloudWatchUiState
+import app.di2.DataLoaded
 
 class CloudWatchViewModel(
     application: Application,
     handle: SavedStateHandle,
-    private val repository: JsonRepository,
+    private val repository: WidgetTemplateLoader,
     private val timePicker: EntityTimeStore
 ) : AndroidViewModel(application) {
     /**
@@ -69,11 +70,11 @@ class CloudWatchViewModel(
         // Both templates load one after the other off the main thread, and the state is written on
         // Main.
         viewModelScope.launch(Dispatchers.IO) {
-            val top = repository.loadWidgetTemplates(guid, "entity-lambda/cloudwatch_metrics_performance_metrics_template.json", null, )
-            val errors = repository.loadWidgetTemplates(guid, "entity-lambda/cloudwatch_metrics_error_metrics_template.json", null, )
+            val top = repository.loadTemplate(guid, "entity-lambda/cloudwatch_metrics_performance_metrics_template.json", null, )
+            val errors = repository.loadTemplate(guid, "entity-lambda/cloudwatch_metrics_error_metrics_template.json", null, )
 
             withContext(Dispatchers.Main) {
-                uiState.value = CloudWatchUiState.DataLoaded(top, errors, time)
+                uiState.value = DataLoaded(top, errors, time)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.newrelic.feature.explorer.entitydetail.genericentitydetail
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -82,5 +83,29 @@ object EntityDetailNavRoutes {
     }
     // Runs after this destination is added, so extra destinations share the caller's builder.
     addFutureGraphs()
+    }
+
+    /**
+     * Registers the Lambda function's CloudWatch charts, reached from the generic entity detail's
+     * CloudWatch item (cloud_watch_route/{guid}/{title}?time=).
+     */
+    @JvmStatic
+    fun addCloudWatchGraph(
+        builder: NavGraphBuilder,
+        scaffoldState: ScaffoldState,
+        onBackClick: () -> Unit,
+        onTimeRangeChanged: (String) -> Unit,
+        onWidgetClick: (String, String, String, String) -> Unit
+    ) {
+        val content = CloudWatchNavigationContent(scaffoldState, onBackClick, onTimeRangeChanged, onWidgetClick)
+        builder.composable(
+            "cloud_watch_route/{guid_arg}/{title_arg}?time={time_arg}",
+            arguments = listOf(
+                navArgument("guid_arg", CloudWatchGuidArgType),
+                navArgument("title_arg", CloudWatchTitleArgType),
+                navArgument("time_arg", CloudWatchTimeArgType)
+            ),
+            deepLinks = listOf(navDeepLink(CloudWatchDeepLink))
+        ) { entry -> content(this, entry) }
     }
 }

@@ -2,6 +2,8 @@ package com.newrelic.feature.explorer.entitydetail.genericentitydetail
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import com.newrelic.core.ui.button.SegmentedButton
 import com.newrelic.core.ui.button.SegmentedButtonData
 
 @Suppress("ktlint")
@@ -13,9 +15,9 @@ internal fun PerformanceErrorsToggle(
 ) {
     // The list is cleared and refilled so the SnapshotStateList records a change. Selection is
     // exclusive, and deselecting the clicked item leaves none selected.
-    TwoToggle(
+    SegmentedButton(modifier = Modifier, data = SegmentedButtonData(
         items = items,
-        onItemClick = { selectedIndex: Int, isSelected: Boolean ->
+        onClick = { selectedIndex: Int, isSelected: Boolean ->
             val itemsCopy = items.toList()
             items.clear()
             items.addAll(
@@ -39,5 +41,5 @@ internal fun PerformanceErrorsToggle(
                 },
             )
         },
-    )
+    ))
 }
