@@ -77,7 +77,7 @@ import com.newrelic.domain.entity.dao.EntityTraceDao
 import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.HomeRepository
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl
+import com.newrelic.domain.entity.dao.KubernetesDAOImpl
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 import com.newrelic.domain.entity.dao.StackTraceDao
 import com.newrelic.domain.entity.dao.WorkloadDao
@@ -224,18 +224,18 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             )
         }
 
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): @Provides
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): fun createKubernetesDeploymentDao(
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): templateLoader: WidgetTemplateLoader,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache: EntityCache,
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery: KubernetesDeploymentQuery
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ): KubernetesDAOImpl {
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return KubernetesDAOImpl(
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): templateLoader,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): entityCache,
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): deploymentQuery
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): )
-        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+        @Provides
+        fun createKubernetesDeploymentDao(
+            templateLoader: WidgetTemplateLoader,
+            entityCache: EntityCache,
+            deploymentQuery: KubernetesDeploymentQuery
+        ): KubernetesDAOImpl {
+            return KubernetesDAOImpl(
+                templateLoader,
+                entityCache,
+                deploymentQuery
+            )
+        }
 
         @Provides
         fun createApmEntityDetailViewModel(

@@ -74,7 +74,7 @@ import com.newrelic.data.dashboard.query.DetailedDashboardQuery;
 import com.newrelic.data.entity.api.MdapiService;
 import com.newrelic.data.entity.query.ServiceLevelQuery;
 import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
+import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamListQuery;
@@ -103,7 +103,7 @@ import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
+import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
 // PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 import com.newrelic.domain.entity.dao.StackTraceDao;
 import com.newrelic.domain.entity.dao.WorkloadDao;
@@ -136,8 +136,8 @@ import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesViewMod
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsPillDetailViewModel;
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsViewModel;
 import com.newrelic.feature.apm.entitylanguage.ui.ApmEntityLanguageViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
+import com.newrelic.feature.apm.error.detail.ApmErrorTraceDetailViewModel;
+import com.newrelic.feature.apm.error.detail.ApmSlowQueryTraceDetailViewModel;
 import com.newrelic.feature.apm.filter.ui.ApmFilterViewModel;
 import com.newrelic.feature.apm.transactiontrace.detail.ApmTransactionTraceDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsPillDetailViewModel;
@@ -161,7 +161,7 @@ import com.newrelic.feature.entity.host.network.HostNetworkViewModel;
 import com.newrelic.feature.entity.host.process.HostProcessesViewModel;
 import com.newrelic.feature.entity.host.storage.HostStorageViewModel;
 import com.newrelic.feature.entity.host.system.HostSystemViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
+import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
 import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
 import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
 // PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
@@ -196,8 +196,8 @@ import com.newrelic.feature.infrastructure.ui.filter.InfraSavedViewsViewModel;
 import com.newrelic.feature.infrastructure.ui.process.InfraProcessesViewModel;
 import com.newrelic.feature.infrastructure.ui.storage.InfraStorageViewModel;
 import com.newrelic.feature.infrastructure.ui.system.InfraSystemViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesContainerViewModel;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import com.newrelic.feature.kubernetes.KubernetesViewModel;
+import com.newrelic.feature.kubernetes.KubernetesContainerViewModel;
+import com.newrelic.feature.kubernetes.KubernetesViewModel;
 import com.newrelic.feature.kubernetes.clusterdetail.K8ClusterDetailViewModel;
 import com.newrelic.feature.login.email.LoginEmailViewModel;
 import com.newrelic.feature.login.links.ParseLinkViewModel;
@@ -485,20 +485,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new ApmEntityTransactionsViewModel(templateLoader, application, handle, provider,
                             quabedorService, entityDao, timeStore, moshi);
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 14:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // Trace detail models take the Application, handle, account provider, trace
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // DAO, share link provider and time store. Ids 16, 78, 95, 104 and 105 share
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): // this six-argument order.
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): timeStore);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 14:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // Trace detail models take the Application, handle, account provider, trace
+                    // DAO, share link provider and time store. Ids 16, 78, 95, 104 and 105 share
+                    // this six-argument order.
+                    return new ApmErrorTraceDetailViewModel(application, handle, provider, traceDao, shareLinkProvider,
+                            timeStore);
+                }
             case 15:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -510,17 +510,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // store, account provider, application DAO and entity DAO.
                     return new ApmFilterViewModel(handle, apmFilterStore, provider, applicationDao, entityDao);
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 16:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new ApmSlowQueryTraceDetailViewModel(application, handle, provider, traceDao,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 16:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new ApmSlowQueryTraceDetailViewModel(application, handle, provider, traceDao,
+                            shareLinkProvider, timeStore);
+                }
             case 17:
                 {
                     ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
@@ -881,17 +881,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 10, explorer and entity detail): return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
                             // PART OUT (issue 10, explorer and entity detail): logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
                 // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 17, Ask AI, errors inbox, logs): case 40:
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): // The share link provider comes third and the repository fourth.
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ErrorInboxDetailViewModel(handle, provider, shareLinkProvider, zennoNoRepository,
-                            // PART OUT (issue 17, Ask AI, errors inbox, logs): timeStore);
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+            case 40:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    // The share link provider comes third and the repository fourth.
+                    return new ErrorInboxDetailViewModel(handle, provider, shareLinkProvider, zennoNoRepository,
+                            timeStore);
+                }
             case 41:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -1406,38 +1406,38 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // PART OUT (issue 11, APM, key transactions, browser, mobile): return new KeyTransactionErrorsViewModel(templateLoader, application, handle, provider,
                             // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
                 // PART OUT (issue 11, APM, key transactions, browser, mobile): }
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 82:
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // The Kubernetes DAO is assembled inline, and its deployment query has its own
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // createQuabedorService() call. Id 83 repeats this assembly exactly, so edits
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // to one should be mirrored in the other.
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KubernetesDAOImpl kubernetesDao = ServiceProviders.createKubernetesDao(
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityCache) component.entityCacheProvider.get(),
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new KubernetesDeploymentQuery(component.createQuabedorService(),
-                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (Moshi) component.moshiProvider.get()));
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new KubernetesContainerViewModel(handle, provider, kubernetesDao, timeStore,
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): shareLinkProvider);
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
-            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): case 83:
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): {
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // Identical DAO assembly to id 82. The two view models differ only in their
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): // class and in this case omitting nothing from 82's inputs.
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): KubernetesDAOImpl kubernetesDao = ServiceProviders.createKubernetesDao(
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (EntityCache) component.entityCacheProvider.get(),
-                            // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): new KubernetesDeploymentQuery(component.createQuabedorService(),
-                                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): (Moshi) component.moshiProvider.get()));
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): return new KubernetesViewModel(handle, provider, kubernetesDao, timeStore, shareLinkProvider);
-                // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): }
+            case 82:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // The Kubernetes DAO is assembled inline, and its deployment query has its own
+                    // createQuabedorService() call. Id 83 repeats this assembly exactly, so edits
+                    // to one should be mirrored in the other.
+                    KubernetesDAOImpl kubernetesDao = DependencyModule.Companion.createKubernetesDeploymentDao(
+                            (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
+                            (EntityCache) component.entityCache.get(),
+                            new KubernetesDeploymentQuery(component.createQuabedorService(),
+                                    (Moshi) component.moshiProvider.get()));
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    return new KubernetesContainerViewModel(handle, provider, kubernetesDao, timeStore,
+                            shareLinkProvider);
+                }
+            case 83:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // Identical DAO assembly to id 82. The two view models differ only in their
+                    // class and in this case omitting nothing from 82's inputs.
+                    KubernetesDAOImpl kubernetesDao = DependencyModule.Companion.createKubernetesDeploymentDao(
+                            (WidgetTemplateLoader) component.widgetTemplateLoaderProvider.get(),
+                            (EntityCache) component.entityCache.get(),
+                            new KubernetesDeploymentQuery(component.createQuabedorService(),
+                                    (Moshi) component.moshiProvider.get()));
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    return new KubernetesViewModel(handle, provider, kubernetesDao, timeStore, shareLinkProvider);
+                }
             case 84:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

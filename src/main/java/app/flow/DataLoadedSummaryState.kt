@@ -2,12 +2,13 @@ package app.flow
 
 import app.k8s.SummaryData2
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.nrql.domain.FilterItem
 
 data class DataLoadedSummaryState(
     override val title: String,
     override val guid: String,
     override val currentTime: NRTime,
-    override val nrqlFunctionChartFilters: List<NrqlFilter>,
+    override val nrqlFunctionChartFilters: List<FilterItem>,
     val summaryData: SummaryData2
 ) : DataState {
 

@@ -1,12 +1,13 @@
 package app.flow
 
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.cds.response.Widget
 
 data class DataLoadedWidgetsState(
     override val currentTime: NRTime,
     override val title: String,
     override val guid: String,
-    val widgets: List<WidgetInfo<ScreenState>>
+    val widgets: List<Widget>
 ) : ScreenState {
 
     // Hashes title, guid, currentTime and widgets in that order

@@ -5,7 +5,9 @@ package app.flow
  */
 data class KubernetesNavigator(
     val onBackClick: () -> Unit,
-    val navigateToTimePicker:(TimePickerData) ->Unit,
-    val navigateToVizDetail: NavigateToWidget,
+    // The time picker's config, as its route takes it.
+    val navigateToTimePicker: (String) -> Unit,
+    // A chart's screen name, query, title, encoded filters and time.
+    val navigateToVizDetail: (String, String, String, String, String) -> Unit,
     val navToClusterDetail:(String, String) -> Unit
 )

@@ -1,6 +1,7 @@
 package app.flow
 
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.ui.LoadingScreenState
 
 /**
@@ -11,7 +12,7 @@ data class NoDataFilterState(
     override val title: String,
     override val guid: String,
     override val currentTime: NRTime,
-    override val nrqlFunctionChartFilters: List<NrqlFilter>,
+    override val nrqlFunctionChartFilters: List<FilterItem>,
     val retry: () -> Any,
     val errorMessage: String? = null,
     val emptyResultsMessageString:String? = null,

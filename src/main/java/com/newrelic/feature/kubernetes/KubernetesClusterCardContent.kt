@@ -13,20 +13,26 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.ui.list.HealthSquare as HealthSquareThemed
-import helpers.StringTable
-import app.k8s.K8sCluster
+import app.k8s.Cluster
+import app.icons.ColorMapper
+import app.icons.Icons2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Card
+import spacing.VerticalSpace
+import theme.alertColor
 
 /**
  * Lays out the cluster card body: the health and deployment header, the cluster name, then the pod
  * and container counts. It has no outer container, so the caller's layout arranges these children.
  */
 @Composable
-private fun KubernetesClusterCardContent(cluster: K8sCluster) {
+private fun KubernetesClusterCardContent(cluster: Cluster) {
   Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
     // The square's colour comes straight from the cluster's alert status.
     HealthSquareThemed(
       Modifier.padding(end = 8.dp),
-      AlertSeverity.healthColor(cluster.alertStatus),
+      alertColor(cluster.alertStatus, isSystemInDarkTheme()),
     )
     // A long deployment name wraps to two lines, then ends in an ellipsis.
     Text(
@@ -39,13 +45,13 @@ private fun KubernetesClusterCardContent(cluster: K8sCluster) {
   }
   // The cluster name sits under the header in a smaller title style.
   Text(
-    text = cluster.name,
+    text = cluster.clusterName,
     color = MaterialTheme.colorScheme.onSurface,
     overflow = TextOverflow.Ellipsis,
     maxLines = 2,
     style = MaterialTheme.typography.titleSmall,
   )
-  StringTable.spacer(16f, Modifier.fillMaxWidth())
+  VerticalSpace(16.dp, Modifier.fillMaxWidth())
   Row(
     modifier = Modifier.fillMaxWidth(),
     horizontalArrangement = Arrangement.Start,
@@ -53,23 +59,33 @@ private fun KubernetesClusterCardContent(cluster: K8sCluster) {
   ) {
     // Weights 0.333 + 0.334 + 0.333 add up to 1.0, which splits the row into three near-equal
     // columns.
-    KubernetesClusterCardColumn(Modifier.weight(0.333f), cluster.podCount, "Pods", KubernetesCardsComposableLambdas.podsIcon)
+    KubernetesClusterCardRow(Modifier.weight(0.333f), cluster.podCount, "Pods", ColorMapper.toMenuIcon(Icons2.PODS_AVAILABLE))
     // Shows available over desired: 3 available of 5 pods reads "3/5".
-    KubernetesClusterCardColumn(
+    KubernetesClusterCardRow(
       Modifier.weight(0.334f),
       "${cluster.podsAvailable}/${cluster.podCount}",
       "available/desired",
-      KubernetesCardsComposableLambdas.podsAvailableIcon,
+      ColorMapper.toMenuIcon(Icons2.PODS_AVAILABLE),
     )
-    KubernetesClusterCardColumn(Modifier.weight(0.333f), cluster.podsMissing, "missing", KubernetesCardsComposableLambdas.podsMissingIcon)
+    KubernetesClusterCardRow(Modifier.weight(0.333f), cluster.podsMissing, "missing", ColorMapper.toMenuIcon(Icons2.PODS_MISSING))
   }
-  StringTable.spacer(8f, Modifier.fillMaxWidth())
+  VerticalSpace(8.dp, Modifier.fillMaxWidth())
   Row(
     modifier = Modifier.fillMaxWidth(),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top,
   ) {
     // Containers gets a row of its own under the pod counts.
-    KubernetesClusterCardColumn(Modifier.weight(0.333f), cluster.containersCount, "Containers", KubernetesCardsComposableLambdas.containersIcon)
+    KubernetesClusterCardRow(Modifier.weight(0.333f), cluster.containersCount, "Containers", ColorMapper.toMenuIcon(Icons2.PODS_AVAILABLE))
+  }
+}
+
+/** The card around the body above, one per deployment of the summary; a tap opens its cluster. */
+@Composable
+internal fun KubernetesClusterCard(cluster: Cluster, onClick: () -> Unit) {
+  Card(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+    Column(modifier = Modifier.padding(16.dp)) {
+      KubernetesClusterCardContent(cluster)
+    }
   }
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
+import com.newrelic.common.date.toCurrentWindow
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.core.link.ShareLinkProvider
@@ -40,13 +42,14 @@ class KubernetesContainerViewModel(
         ?.let { NRTime.fromJsonOrDefault(it).also { n -> timePicker.updateTime(n)}}
         ?: timePicker.currentTime()
 
-    // Each emission re-runs the widget query
-    private val refreshFlow = MutableSharedFlow<Unit>(replay = 0)
+    // Each emission re-runs the widget query; the last is replayed, as init's emit runs before
+    // anything collects.
+    private val refreshFlow = MutableSharedFlow<Unit>(replay = 1)
 
     /**
      * Shown until the first widget list arrives.
      */
-    private val startingUiState = NoDataRetryState(title, entityGuid, time) {}
+    private val startingUiState = NoDataRetryState(title, entityGuid, time, retry = {})
 
 
     /**
@@ -86,13 +89,13 @@ class KubernetesContainerViewModel(
         }
     }
 
-    suspend fun getShareIntent() = shareLinkProvider.getShareIntent {
+    suspend fun getShareIntent() = shareLinkProvider.buildShareIntent {
         val accountId = accountProvider.getCurrentUserAndAccountId().accountId
         launcher("nr1-core.launcher")
         main("container.overview", mapOf("entityGuid" to entityGuid))
         launcher("nr1-core.launcher", mapOf("selectedInstance" to "null"))
         // Uses the last time seen by the widget query, or the starting time.
-        platformState(time = time, accountId = accountId)
+        platformState(timeRange = time, accountId = accountId)
         privatePlatformState(true)
     }
 

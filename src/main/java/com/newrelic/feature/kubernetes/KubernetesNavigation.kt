@@ -1,7 +1,5 @@
 package com.newrelic.feature.kubernetes
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -10,12 +8,13 @@ import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
 import app.flow.KubernetesNavigator
 
-fun kubernetesGraph(
+object KubernetesRoutes {
+fun addKubernetesRoute(
     builder: NavGraphBuilder,
-    onBack: () -> Unit,
+    onBackPress: () -> Unit,
     onNavigate: (String) -> Unit,
-    onNavigateToTab: (String, String, String) -> Unit,
-    onRouteAdded: (NavGraphBuilder) -> Unit
+    kubernetesContainer: (String, String, String, String, String) -> Unit,
+    kubernetesClusterDetail: (NavGraphBuilder) -> Unit
 ) {
     // The guid_arg and time_arg placeholders in the route and deep link must match the navArgument
     // names, or the arguments are not filled in.
@@ -29,28 +28,28 @@ fun kubernetesGraph(
     ) {
         KubernetesRoute(
             navigator = KubernetesNavigator(
-                onBack = onBack,
-                onNavigate = onNavigate,
-                onNavigateToTab = onNavigateToTab,
-                // Navigation bar tab requests are ignored on this route
-                onNavigateForNavBarTabs = { _, _ -> }
+                onBackClick = onBackPress,
+                // onNavigate opens the time picker with its config; a chart opens through
+                // kubernetesContainer. This route is given no cluster navigation.
+                navigateToTimePicker = onNavigate,
+                navigateToVizDetail = kubernetesContainer,
+                navToClusterDetail = { _, _ -> }
             ),
-            kubernetesSummaryViewModel = null,
         )
     }
     // Runs only after the summary destination is registered, so the callback adds its routes to
     // the same builder.
-    onRouteAdded(builder)
+    kubernetesClusterDetail(builder)
 }
 
-fun kubernetesContainerGraph(
+fun addKubernetesContainerRoute(
     builder: NavGraphBuilder,
     onBack: () -> Unit,
     onNavigate: (String) -> Unit,
-    topBarActions: @Composable RowScope.(String) -> Unit,
-    topBarTitle: @Composable (String, String) -> Unit,
-    topBarNavigationIcon: @Composable () -> Unit,
-    onRouteAdded: (NavGraphBuilder) -> Unit
+    vizGraph: (String, String, String) -> Unit,
+    vizLogsRoute: (String, String, String, String) -> Unit,
+    entityTags: (String, String) -> Unit,
+    kubernetesContainer: (NavGraphBuilder) -> Unit
 ) {
     builder.composable(
         route = "kubernetes_container_route/{guid_arg}/{title_arg}?time={time_arg}",
@@ -67,12 +66,10 @@ fun kubernetesContainerGraph(
     ) {
         KubernetesContainerRoute(
             onBackClick = onBack,
-            navigateToKubernetesRoute = onNavigate,
-            topBarActions = topBarActions,
-            topBarTitle = topBarTitle,
-            topBarNavigationIcon = topBarNavigationIcon
+            onNavigate = onNavigate
         )
     }
     // Called after the container destination is registered, like the summary graph.
-    onRouteAdded(builder)
+    kubernetesContainer(builder)
+}
 }

@@ -6,8 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.guid.GuidUtil
+import com.newrelic.core.ext.inline.Result
 import com.newrelic.core.ext.inline.asResult
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.core.link.ShareLinkProvider
@@ -54,7 +56,7 @@ class KubernetesViewModel(
      */
     private var time: NRTime = handle.get<String>("time_arg").let { timeArg ->
         if (!timeArg.isNullOrEmpty()) {
-            NRTime.fromString(timeArg).also { timeStore.updateTime(it) }
+            NRTime.fromJsonOrDefault(timeArg).also { timeStore.updateTime(it) }
         } else {
             timeStore.currentTime()
         }
@@ -62,19 +64,19 @@ class KubernetesViewModel(
 
     private val filters = MutableStateFlow<List<FilterItem>>(SummaryData2.defaultFilters)
     /**
-     * No replay: an emit while nothing collects is dropped, and every combine below stays silent
-     * until it has seen one refresh.
+     * Replays the last refresh: init's emit runs before anything collects, and every combine below
+     * stays silent until it has seen one refresh.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>()
+    private val refreshTrigger = MutableSharedFlow<Unit>(replay = 1)
 
     private val initialUiState = NoDataFilterState(
-        entityName = entityName,
-        entityGuid = guid,
-        time = time,
-        filters = filters.value,
-        refreshes = {},
+        title = entityName,
+        guid = guid,
+        currentTime = time,
+        nrqlFunctionChartFilters = filters.value,
+        retry = {},
         errorMessage = null,
-        loadingState = LoadingScreenState.LOADING
+        state = LoadingScreenState.LOADING
     )
 
     // Remembers the latest picked time so later requests and share links use it
@@ -90,7 +92,7 @@ class KubernetesViewModel(
         .combine(filters) { t, f -> f to t }
         .flatMapLatest { (filterList, t) ->
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentAccount()!!.id
             val selectedFilter = filterList.firstOrNull(FilterItem::isSelected)
                 ?: SummaryData2.defaultFilters.first()
             entityDao.kubernetesSummaryWidgets(accountId, t, selectedFilter, guid)
@@ -109,7 +111,7 @@ class KubernetesViewModel(
             // The account id parsed from the guid wins; a guid without a numeric account id falls
             // back to the current account.
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentAccount()!!.id
             val selectedFilter = filters.value.firstOrNull(FilterItem::isSelected)
                 ?: SummaryData2.defaultFilters.first()
             // Failures become a SummaryData2 holding only the error message, so the flow keeps
@@ -118,7 +120,11 @@ class KubernetesViewModel(
                 entityDao.kubernetesSummaryForApm(accountId, guid, time)
                     .asResult()
                     .map { result ->
-                        result.getOrElse { SummaryData2(errorMessage = it.message) }
+                        when (result) {
+                            is Result.Error -> SummaryData2(errorMessage = result.exception?.message ?: "no data")
+                            Result.Loading -> SummaryData2()
+                            is Result.Success<*> -> result.data as SummaryData2
+                        }
                     }
             )
         }
@@ -134,7 +140,7 @@ class KubernetesViewModel(
         SummaryData2(
             title = summary.title,
             widgets = widgets,
-            details = summary.details,
+            clusters = summary.clusters,
             time = time,
             errorMessage = summary.errorMessage
         )
@@ -146,13 +152,13 @@ class KubernetesViewModel(
                 // A null or empty errorMessage counts as success; the error state offers refresh()
                 // as its retry action.
                 NoDataFilterState(
-                    entityName = entityName,
-                    entityGuid = guid,
-                    time = time,
-                    filters = filters.value,
-                    refreshes = { refresh() },
+                    title = entityName,
+                    guid = guid,
+                    currentTime = time,
+                    nrqlFunctionChartFilters = filters.value,
+                    retry = { refresh() },
                     errorMessage = summary.errorMessage,
-                    loadingState = LoadingScreenState.ERROR
+                    state = LoadingScreenState.ERROR
                 )
             } else {
                 // An empty title keeps the last known name, which starts as "Kubernetes".
@@ -160,11 +166,11 @@ class KubernetesViewModel(
                     entityName
                 }
                 DataLoadedSummaryState(
-                    entityName = entityName,
-                    entityGuid = guid,
-                    time = time,
-                    filters = filters.value,
-                    summary = summary
+                    title = entityName,
+                    guid = guid,
+                    currentTime = time,
+                    nrqlFunctionChartFilters = filters.value,
+                    summaryData = summary
                 )
             }
         }

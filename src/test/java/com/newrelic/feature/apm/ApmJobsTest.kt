@@ -15,7 +15,7 @@ import java.io.File
  * its other tabs open their screens: the Issues tab lists the service's issues (job 38);
  * the filter button opens the table of the service's JVMs with their golden signals (job 36); the Transactions,
  * Databases, External svcs and Errors tabs list their pills (jobs 32-35), and a pill opens its breakdown detail (job 30);
- * a transaction trace opens its slowest segments (job 32).
+ * a transaction trace opens its slowest segments (job 32), an error trace its summary (job 35).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -105,5 +105,16 @@ class ApmJobsTest {
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("WebTransaction/Checkout/submit", "Summary", "Attributes", "Slowest components")))
         assertTrue(texts.toString(), "Datastore/statement/Postgres/orders/insert" in texts)
+    }
+
+    @Test
+    fun anErrorTraceOpensItsSummary() {
+        val phone = checkoutService().command("tap Errors", "wait 3000", "tap Traces", "wait 3000")
+        repeat(10) { if ("Card declined by gateway" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap Card declined by gateway", "wait 3000")
+        repeat(10) { if ("checkout-host-1" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Overview", "Stack trace", "checkout-host-1", "java.lang.IllegalStateException")))
     }
 }

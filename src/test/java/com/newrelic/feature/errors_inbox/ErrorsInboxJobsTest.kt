@@ -12,7 +12,7 @@ import java.io.File
 import java.net.URLEncoder
 
 /** Errors inbox: the error groups from the drawer's menu item (job 77); the entity selector (job 78); the
- * inbox filters (job 79); a stack trace from its link (job 81). */
+ * inbox filters (job 79); an error group's detail (job 80); a stack trace from its link (job 81). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ErrorsInboxJobsTest {
@@ -61,6 +61,20 @@ class ErrorsInboxJobsTest {
         phone.command("tap Checkout Service", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Selected Entities (1)", "Favorite Entities (0)")))
+    }
+
+    @Test
+    fun anErrorGroupOpensItsDetailWithItsOccurrences() {
+        val phone = inbox()
+        repeat(10) { if ("Payment gateway timed out" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap Payment gateway timed out", "wait 3000")
+        repeat(10) { if ("ERROR-GROUP-1" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("java.lang.IllegalStateException",
+            "1 of 2", "Summary", "Charts", "checkout-1")))
+        // The summary's list goes on with the group and its entity.
+        phone.command("scroll ERROR-GROUP-1", "scroll MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz")
+        assertEquals(0, phone.failures)
     }
 
     @Test

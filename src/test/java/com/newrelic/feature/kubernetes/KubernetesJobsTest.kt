@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Kubernetes: a service's cluster detail with its summary, deployment and pods (job 48). */
+/** Kubernetes: a service's Kubernetes summary (job 47) and its cluster detail with its summary, deployment and pods (job 48). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class KubernetesJobsTest {
@@ -37,5 +37,26 @@ class KubernetesJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Current deployment", "2/3", "1")))
         // The pod, its status and its container.
         assertTrue(texts.toString(), texts.containsAll(listOf("cart-7d9f-x2k", "Running", "cart-app")))
+    }
+
+    @Test
+    fun aServicesKubernetesSummaryShowsItsDeploymentAndCharts() {
+        val phone = signedIn().command("link nr-link://k8_summary_route/$CART_SERVICE?time=", "wait 3000")
+        repeat(10) { if ("prod-cluster" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        // The deployment "cart" in prod-cluster: 2 of 3 pods available, 1 missing.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cart Service", "cart", "prod-cluster", "2/3", "1")))
+        // Its charts for the selected function.
+        assertTrue(texts.toString(), texts.containsAll(listOf("CPU utilization (%)", "Memory utilization (%)")))
+        // A pod's container in the cluster detail opens the container's charts.
+        phone.command("link nr-link://k8_cluster_detail_route/$CART_SERVICE?cluster=prod-cluster&time=")
+        repeat(10) { if ("cart-7d9f-x2k" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap cart-app")
+        repeat(10) { if ("Performance summary" in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val container = phone.texts()
+        assertTrue(container.toString(), "Performance summary" !in container)
+        assertTrue(container.toString(), container.containsAll(listOf("cart-app", "CPU utilization (%)")))
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -17,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.R
+import app.icons.Icons2
 import ui.controls.IterationData
 
 /**
@@ -39,7 +41,7 @@ fun IterationButtonRow(
 			text = stringResource(id = R.string.back),
 			modifier = Modifier
 				.clickable(
-					onClick = { state.onRequestNavigate.invoke() }
+					onClick = IterationButtonBackwardAction(state)
 				),
 			style = MaterialTheme.typography.titleMedium.copy(
 				color = MaterialTheme.colorScheme.onSurface
@@ -47,10 +49,10 @@ fun IterationButtonRow(
 		)
 		// Fills the row height, so the touch target spans the full 64dp.
 		IconButton(
-			onClick = { state.onIncrementRequested.invoke() },
+			onClick = IterationButtonToStartAction(state),
 			modifier = Modifier
 				.fillMaxHeight(),
-			content = IterationButtonComposables.iterationLambda1
+			content = { Icon(Icons2.arrowBack, null) }
 		)
 
 		// currentItemIndex is zero-based, so one is added for display. Index 0 of 5 items shows as
@@ -64,10 +66,7 @@ fun IterationButtonRow(
 				"error groups"
 			),
 			modifier = Modifier
-				.weight(weight = 1f)
-				.clickable(
-					onClick = { state.onOpenSelectionRequested.invoke() }
-				),
+				.weight(weight = 1f),
 			textAlign = TextAlign.Center,
 			maxLines = 1,
 			style = MaterialTheme.typography.titleMedium.copy(
@@ -76,16 +75,16 @@ fun IterationButtonRow(
 		)
 		// Fills the row height, like the first icon button.
 		IconButton(
-			onClick = { state.onDecrementRequested.invoke() },
+			onClick = IterationButtonToEndAction(state),
 			modifier = Modifier
 				.fillMaxHeight(),
-			content = IterationButtonComposables.iterationLambda2
+			content = { Icon(Icons2.arrowRight, null) }
 		)
 		Text(
 			text = stringResource(id = R.string.next),
 			modifier = Modifier
 				.clickable(
-					onClick = { state.onRequestNavigate.invoke() }
+					onClick = IterationButtonForwardAction(state)
 				),
 			style = MaterialTheme.typography.titleMedium.copy(
 				color = MaterialTheme.colorScheme.onSurface

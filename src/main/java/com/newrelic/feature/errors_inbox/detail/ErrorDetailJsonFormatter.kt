@@ -26,14 +26,14 @@ class ErrorDetailJsonFormatter(private val viewModel: ErrorInboxDetailViewModel)
         "MobileHandledException" -> GsonInstrumentation.toJson(
             Gson(),
             AccountStackTrace(
-                account = viewModel.guid,
-                stackTrace = summary.attributes.attributes["Attributes"]?.get("handledExceptionUuid"),
+                viewModel.guid,
+                summary.attributes.attributes["Attributes"]?.get("handledExceptionUuid"),
             )
         )
         "JavaScriptError" -> GsonInstrumentation.toJson(
             Gson(),
             ListStackTrace(
-                stackTrace = summary.attributes.attributes["Attributes"]?.get("stackTrace")
+                summary.attributes.attributes["Attributes"]?.get("stackTrace")
                     ?.split("\n")
                     .orEmpty()
             )
@@ -41,23 +41,23 @@ class ErrorDetailJsonFormatter(private val viewModel: ErrorInboxDetailViewModel)
         "TransactionError" -> GsonInstrumentation.toJson(
             Gson(),
             MessageStackTrace(
-                account = viewModel.guid,
-                stackTrace = summary.eventId ?: UUID.randomUUID().toString(),
+                viewModel.guid,
+                summary.eventId ?: UUID.randomUUID().toString(),
             )
         )
         "MobileRequestError" -> GsonInstrumentation.toJson(
             Gson(),
             SingleMessageStackTrace(
-                stackTrace = summary.attributes.attributes["Attributes"]?.get("responseBody") ?: "",
+                summary.attributes.attributes["Attributes"]?.get("responseBody") ?: "",
             )
         )
         "MobileCrash" -> GsonInstrumentation.toJson(
             Gson(),
             MobileCrashStackTrace(
-                account = GuidUtil.getAccountIdFromGuid(viewModel.guid)?.toLongOrNull() ?: -1L,
-                crash = GuidUtil.getComponentIdFromGuid(viewModel.guid).toLongOrNull() ?: -1L,
-                fingerprint = summary.attributes.attributes["Attributes"]?.get("crashFingerprint") ?: "",
-                instance = summary.attributes.attributes["Attributes"]?.get("occurrenceId") ?: "",
+                GuidUtil.getAccountIdFromGuid(viewModel.guid)?.toLongOrNull() ?: -1L,
+                GuidUtil.getComponentIdFromGuid(viewModel.guid).toLongOrNull() ?: -1L,
+                summary.attributes.attributes["Attributes"]?.get("crashFingerprint") ?: "",
+                summary.attributes.attributes["Attributes"]?.get("occurrenceId") ?: "",
             )
         )
         else -> ""

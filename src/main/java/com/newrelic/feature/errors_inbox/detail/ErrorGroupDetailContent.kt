@@ -15,7 +15,8 @@ fun AttributesContent(
     modifier: Modifier,
     attributes: Map<String, Any?>,
 ) {
-    keyValueListWithStickyHeaders(attributes = attributes)
+    @Suppress("UNCHECKED_CAST")
+    keyValueListWithStickyHeaders(properties = attributes as Map<String, Map<String, String>>)
 }
 
 /**
@@ -27,23 +28,23 @@ fun ErrorDetailSummaryItem(
     contentModifier: Modifier,
     summary: ErrorGroupSummary,
     attributes: Map<String, Any?>,
-    summarySection: @Composable () -> Unit,
-    occurrenceDetailsSection: @Composable () -> Unit,
-    attributesSection: @Composable () -> Unit,
+    summarySection: (@Composable () -> Unit)?,
+    occurrenceDetailsSection: (@Composable () -> Unit)?,
+    attributesSection: (@Composable () -> Unit)?,
 ) {
     rememberScrollState()
     // The list itself always fills the width, while the caller's modifier and contentModifier go
     // into the lambda instead.
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
-        content = ErrorDetailSummaryItemLambda(
-            summarySection = summarySection,
-            attributesSection = attributesSection,
-            occurrenceDetailsSection = occurrenceDetailsSection,
-            modifier = modifier,
-            contentModifier = contentModifier,
-            summary = summary,
-            attributes = attributes,
+        content = SummaryItemListScope(
+            summarySection,
+            occurrenceDetailsSection,
+            attributesSection,
+            modifier,
+            contentModifier,
+            summary,
+            attributes,
         )
     )
 }

@@ -38,12 +38,12 @@ fun ChartsTab(
 ) {
     // Chart navigation is sent on with the time range this tab was drawn with.
     PullToRefreshAsyncVizColumn(
-        name = "ApmErrorDetailSummary",
-        feature = ProductFeatures.APM,
-        source = QuerySource.Feature.APM_ERRORS,
-        dashboard = summary.widgets,
-        timeRange = currentTimeRange,
-        onNavigateToCharts = { widget -> onNavigateToCharts(widget, currentTimeRange) }
+        label = "ApmErrorDetailSummary",
+        productFeatures = ProductFeatures.APM,
+        feature = QuerySource.Feature.APM_ERRORS,
+        items = summary.widgets,
+        time = currentTimeRange,
+        onSelect = { widget -> onNavigateToCharts(widget, currentTimeRange) }
     )
 }
 
@@ -83,7 +83,7 @@ fun ZennoNoDetailScreen(
     onSwitchTab: (Int) -> Unit,
     onBack: () -> Unit,
     getShareIntent: suspend () -> Any?,
-    shouldHideStackTraceView: (ErrorInboxDetailViewModel.UiState) -> Boolean,
+    shouldHideStackTraceView: (HasTitle) -> Boolean,
     stackTraceConfigString: (ErrorDetailOccurrenceSummary) -> String,
     onNavigateToCharts: (Any?, NRTime?) -> Unit,
     onActionSelected: (String, String) -> Unit,
@@ -107,8 +107,8 @@ fun ZennoNoDetailScreen(
             screenState.title,
             Icons2.back,
             "Back",
-            ErrorInboxDetailComposables.errorInboxDetailLambda,
-            onNavigationClick = onBack
+            errorInboxDetailScreenEmptyRowContent,
+            onNavigate = onBack
         )
         // Only the two known states draw content; any other state leaves just the top bar.
         when (screenState) {
@@ -125,15 +125,15 @@ fun ZennoNoDetailScreen(
                 val hasOccurrences = (errorDetail.errorDetailOccurrenceSummaries?.size ?: 0) > 0
                 if (hasOccurrences) {
                     val itemCount = errorDetail.errorDetailOccurrenceSummaries?.size ?: 0
+                    // Forward and backward are handed the current index.
                     IterationButtonRow(
-                        null,
                         IterationData(
-                            itemCount,
-                            currentOccurrenceIndex,
-                            { index -> occurrenceClicked(index) },
-                            { index -> occurrenceClicked(index) },
-                            { occurrenceClicked(0) },
-                            { occurrenceClicked((screenState.data.errorDetailOccurrenceSummaries?.size ?: 0) - 1) }
+                            totalItemsCount = itemCount,
+                            currentItemIndex = currentOccurrenceIndex,
+                            onMoveForwardClick = NextPageAction(occurrenceClicked),
+                            onMoveBackwardClick = PreviousPageAction(occurrenceClicked),
+                            onMoveToStartClick = FirstPageAction(occurrenceClicked),
+                            onMoveToEndClick = LastPageAction(occurrenceClicked, screenState)
                         )
                     )
                 }
@@ -145,10 +145,10 @@ fun ZennoNoDetailScreen(
                     // A tab click both reports the index to the model and animates the pager,
                     // because the highlighted tab follows pagerState.currentPage rather than
                     // tabState.
-                    NrTabData(title, isSelected) {
+                    NrTabData(label = title, selected = isSelected, onClick = {
                         onSwitchTab(index)
                         coroutineScope.launch { pagerState.animateScrollToPage(index) }
-                    }
+                    })
                 }
                 nrTabRow(selectedPageIndex, tabData)
 
@@ -202,7 +202,7 @@ fun SummaryTab(
     if (screenContent == null) {
         LoadingScreen(
             state = LoadingScreenState.EMPTY,
-            message = "No data available for this error",
+            emptyMessage = "No data available for this error",
             onRetry = {}
         )
     } else {
@@ -219,7 +219,7 @@ fun SummaryTab(
             }
         }
 
-        errorDetailSummaryItem(
+        ErrorDetailSummaryItem(
             modifier,
             detailHeaderModifier,
             errorGroupSummary,

@@ -13,13 +13,13 @@ internal class ErrorInboxDetailViewModelGetShareIntent2(
     )
     // The entityGuid entry lists both the entity and error group guids; the filter keeps only
     // unresolved errors not marked expected.
-    paramsScope.main(params = mapOf(Pair("scopeType", 0), Pair("overviewSort", "Occurrences"),
+    paramsScope.main(urlState = mapOf(Pair("scopeType", 0), Pair("overviewSort", "Occurrences"),
         Pair("hasErrorGroups", true), Pair("entityGuid", listOf(viewModel.entityGuid,
         viewModel.errorGroupGuid)), Pair("filters", "`error.group.metadata.state` = 'Unresolved'" +
         " AND `error.expected` != 'true'")))
     paramsScope.launcher("errors-inbox.launcher")
     // The account id here comes from the current user, not the entity guid.
-    paramsScope.platformState(platformState = viewModel.platformStateProvider.platformState(), accountId = accountId)
+    paramsScope.platformState(timeRange = viewModel.entityTimeStore.currentTime(), accountId = accountId)
     paramsScope.privatePlatformState(true)
   }
 }

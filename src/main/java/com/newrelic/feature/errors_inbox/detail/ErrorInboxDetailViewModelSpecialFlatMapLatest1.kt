@@ -19,11 +19,11 @@ internal class ErrorInboxDetailViewModelSpecialFlatMapLatest1(
     // emitAll forwards every value of the details flow to the collector and returns when that flow
     // completes.
     collector.emitAll(viewModel.zennoNoRepository.getErrorDetails(
-        java.util.Collections.singletonList(accountId),
-        viewModel.entityGuid,
-        viewModel.searchFilter,
-        viewModel.errorGroupGuid,
-        time,
-        ProductFeatures.ERRORS_INBOX))
+        accountId = java.util.Collections.singletonList(accountId),
+        nrqlWhere = viewModel.searchFilter,
+        nrqlSource = viewModel.errorType,
+        entityGuid = viewModel.entityGuid,
+        timeRange = time,
+        features = ProductFeatures.ERRORS_INBOX))
   }
 }

@@ -17,10 +17,10 @@ internal class ErrorInboxDetailViewModelUiState6(
     // data; either one alone shows the detail.
     return if (exception == null && errorGroup.errorDetailOccurrenceSummaries == null) {
       // The search filter is passed in as the error message.
-      NoDataState(title, groupId, retry = ErrorInboxDetailViewModelUiState6Lambda, state =
+      NoDataState(title, groupId, errorGroup.groupSource, retry = ErrorInboxDetailViewModelUiState6Lambda, state =
           LoadingScreenState.ERROR, errorMessage = viewModel.searchFilter, guid = entityId)
     } else {
-      DataLoadedState(title, groupId, viewModel.searchFilter, errorGroup, pair.first, entityId)
+      DataLoadedState(title, groupId, errorGroup.groupSource, errorGroup, tabState = pair.first, guid = entityId)
     }
   }
 }

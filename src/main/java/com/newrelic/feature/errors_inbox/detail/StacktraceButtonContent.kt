@@ -19,9 +19,9 @@ class StacktraceButtonContent(
         // The action isn't remembered, so a new AttributeSetAction is built on every
         // recomposition.
         NavigateButton(
-            title = stringResource(id = R.string.button_stacktrace),
-            contentDescription = "navigate to stacktrace",
-            action = AttributeSetAction(
+            text = stringResource(id = R.string.button_stacktrace),
+            label = "navigate to stacktrace",
+            onClick = AttributeSetAction(
                 onAttributeSet = onAttributeSet,
                 key = key,
                 valueProvider = valueProvider,

@@ -9,13 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.text.DetailSubsection
 import com.newrelic.domain.entity.ui.model.zennono.ErrorGroupSummary
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Emits the summary, the occurrence details and the optional extra sections into the lazy list scope.
  */
-private class SummaryItemListScope(
+internal class SummaryItemListScope(
     private val firstSection: (@Composable () -> Unit)?,
     private val secondSection: (@Composable () -> Unit)?,
     private val thirdSection: (@Composable () -> Unit)?,
@@ -23,7 +21,7 @@ private class SummaryItemListScope(
     private val detailModifier: Modifier,
     private val summary: ErrorGroupSummary,
     private val attributes: Map<String, Any?>
-) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     /**
      * Item order is fixed: summary, occurrence details, then each non-null section in first,
      * second, third order.

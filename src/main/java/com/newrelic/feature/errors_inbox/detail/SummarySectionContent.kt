@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -18,28 +18,24 @@ import androidx.compose.ui.unit.dp
 import com.newrelic.core.ui.text.DetailLabelAndValueText
 import com.newrelic.core.ui.text.DetailLabelAndValueTextColumn
 import com.newrelic.domain.entity.ui.model.zennono.ErrorGroupSummary
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 /**
  * Renders the summary section content with state, error message, users impacted, and first/last seen.
  */
-private class SummarySectionContent(
-    private val modifier: Modifier,
-    private val detailModifier: Modifier,
-    private val summary: ErrorGroupSummary
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
-    /**
-     * Rows appear in this order: state, error message, users impacted, first seen, last seen.
-     */
-    override fun invoke(composer: Composer?, changed: Int) {
+@Composable
+fun SummarySectionContent(
+    summary: ErrorGroupSummary,
+    modifier: Modifier,
+    contentModifier: Modifier,
+) {
+        // Rows appear in this order: state, error message, users impacted, first seen, last seen.
         DetailLabelAndValueText(
             stringResource(2131887339),
             summary.state.label(),
-            modifier = modifier,
-            valueModifier = detailModifier
+            labelModifier = modifier,
+            valueModifier = contentModifier
         )
-        // Unlike the other rows, the error message gets neither modifier nor detailModifier.
+        // Unlike the other rows, the error message gets neither modifier nor contentModifier.
         DetailLabelAndValueTextColumn(
             stringResource(2131886419),
             summary.errorMessage
@@ -49,11 +45,11 @@ private class SummarySectionContent(
         DetailLabelAndValueText(
             stringResource(2131887465),
             summary.errorGroupMetrics.usersImpacted.toString(),
-            modifier = modifier,
-            valueModifier = detailModifier
+            labelModifier = modifier,
+            valueModifier = contentModifier
         )
         // Built inline because the value spans two lines, date then bold version. As in the other
-        // rows, the label takes modifier and the value column takes detailModifier.
+        // rows, the label takes modifier and the value column takes contentModifier.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -68,7 +64,7 @@ private class SummarySectionContent(
                 style = MaterialTheme.typography.labelLarge
             )
             Column(
-                modifier = detailModifier,
+                modifier = contentModifier,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -105,7 +101,7 @@ private class SummarySectionContent(
                 style = MaterialTheme.typography.labelLarge
             )
             Column(
-                modifier = detailModifier,
+                modifier = contentModifier,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -126,4 +122,3 @@ private class SummarySectionContent(
             }
         }
     }
-}

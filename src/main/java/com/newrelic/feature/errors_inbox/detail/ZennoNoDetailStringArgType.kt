@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Types the route argument as a plain string for the navigation graph.
  */
-private object ZennoNoDetailStringArgType : (NavArgumentBuilder) -> Unit {
+internal object ZennoNoDetailStringArgType : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.StringType
     }

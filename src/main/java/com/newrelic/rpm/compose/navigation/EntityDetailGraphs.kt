@@ -11,8 +11,8 @@ import app.entitydetail.PillDetailRoutes
 import com.newrelic.feature.apm.entitydetail.navigation.addApmEntityDetailScreenGraph
 import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGraph
 // PART OUT (issue 11, APM language): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
-// PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
-// PART OUT (issue 11, APM traces): import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
+import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
+import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
 import com.newrelic.feature.apm.filter.navigation.apmFilterGraph
 import com.newrelic.feature.apm.transactiontrace.navigation.apmTransactionTraceDetailGraph
 import com.newrelic.feature.metricsexplorer.query.MetricExplorerQueryScreen
@@ -94,22 +94,22 @@ fun NavGraphBuilder.addEntityDetailGraphs(
     }
 
     // The error trace graph gets a builder that adds nothing.
-    // PART OUT (issue 11, APM traces): this.addApmEntityErrorTraceDetailGraph(
-        // PART OUT (issue 11, APM traces): scaffoldState,
-        // PART OUT (issue 11, APM traces): entityGuid,
-        // PART OUT (issue 11, APM traces): onBack,
-        // PART OUT (issue 11, APM traces): onNavigate,
-        // PART OUT (issue 11, APM traces): NoOpGraphBuilder5
-    // PART OUT (issue 11, APM traces): )
+    this.addApmEntityErrorTraceDetailGraph(
+        scaffoldState,
+        entityGuid,
+        onBack,
+        onNavigate,
+        NoOpGraphBuilder5
+    )
 
     // The slow query trace graph gets a builder that adds nothing.
-    // PART OUT (issue 11, APM traces): this.addApmSlowQueryTraceDetailGraph(
-        // PART OUT (issue 11, APM traces): scaffoldState,
-        // PART OUT (issue 11, APM traces): entityGuid,
-        // PART OUT (issue 11, APM traces): onBack,
-        // PART OUT (issue 11, APM traces): onNavigate,
-        // PART OUT (issue 11, APM traces): NoOpGraphBuilder6
-    // PART OUT (issue 11, APM traces): )
+    this.addApmSlowQueryTraceDetailGraph(
+        scaffoldState,
+        entityGuid,
+        onBack,
+        onNavigate,
+        NoOpGraphBuilder6
+    )
 
     apmTransactionTraceDetailGraph(
         scaffoldState = scaffoldState,

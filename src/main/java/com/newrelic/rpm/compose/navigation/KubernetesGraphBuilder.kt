@@ -3,7 +3,7 @@ package com.newrelic.rpm.compose.navigation
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-// PART OUT (issue 11, APM kubernetes): import com.newrelic.feature.kubernetes.KubernetesRoutes
+import com.newrelic.feature.kubernetes.KubernetesRoutes
 import com.newrelic.feature.kubernetes.clusterdetail.addK8ClusterDetailGraph
 
 /**
@@ -23,31 +23,29 @@ internal class KubernetesGraphBuilder(
     override fun invoke() {
         // The top-level Kubernetes route gets no-op container and cluster-detail callbacks; the
         // real navigation is supplied to the cluster-detail graph below.
-        // PART OUT (issue 11, APM kubernetes): KubernetesRoutes.addKubernetesRoute(
-            // PART OUT (issue 11, APM kubernetes): builder = builder,
-            // PART OUT (issue 11, APM kubernetes): onBackPress = onBack,
-            // PART OUT (issue 11, APM kubernetes): onNavigate = onNavigate,
-            // PART OUT (issue 11, APM kubernetes): kubernetesContainer = NoOpStringCallback5,
-            // PART OUT (issue 11, APM kubernetes): kubernetesClusterDetail = NoOpNavGraphBuilder1
-        // PART OUT (issue 11, APM kubernetes): )
+        KubernetesRoutes.addKubernetesRoute(
+            builder = builder,
+            onBackPress = onBack,
+            onNavigate = onNavigate,
+            kubernetesContainer = NoOpStringCallback5,
+            kubernetesClusterDetail = NoOpNavGraphBuilder1
+        )
         val explorerNavigation = ExplorerNavigation(navController)
         val kubernetesContainerNavigation = KubernetesContainerNavigation(navController)
-        // PART OUT (issue 11, APM kubernetes): val kubernetesGenericRoutesBuilder =
-            // PART OUT (issue 11, APM kubernetes): KubernetesGenericRoutesBuilder(
-                // PART OUT (issue 11, APM kubernetes): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM kubernetes): onBack = onBack,
-                // PART OUT (issue 11, APM kubernetes): onNavigate = onNavigate,
-                // PART OUT (issue 11, APM kubernetes): navController = navController
-            // PART OUT (issue 11, APM kubernetes): )
+        val kubernetesGenericRoutesBuilder =
+            KubernetesGenericRoutesBuilder(
+                scaffoldState = scaffoldState,
+                onBack = onBack,
+                onNavigate = onNavigate,
+                navController = navController
+            )
         val queryResultDetailNavigation = QueryResultDetailNavigation(navController)
         // The cluster-detail graph goes onto the same builder as the route above.
         builder.addK8ClusterDetailGraph(
             onBackClick = onBack,
             onExplorerNavigation = explorerNavigation,
             kubernetesContainer = kubernetesContainerNavigation,
-            // PART OUT (issue 11, APM kubernetes): kubernetesGenericRoutes = kubernetesGenericRoutesBuilder,
-            // Until the container route (KubernetesRoutes) comes in, the cluster detail adds no nested routes.
-            kubernetesGenericRoutes = NoOpNavGraphBuilder1,
+            kubernetesGenericRoutes = kubernetesGenericRoutesBuilder,
             onNavigate = onNavigate,
             queryResultDetail = queryResultDetailNavigation
         )

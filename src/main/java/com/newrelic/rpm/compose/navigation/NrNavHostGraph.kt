@@ -97,7 +97,8 @@ internal class NrNavHostGraph(
         // The selector and filter routes are literal strings. They must match the patterns
         // zennoNoGraph registers, or navigation will not find a destination.
         builder.zennoNoGraph(
-            openEntityGroupDetail = onSelect,
+            // A tapped error group opens its detail (onSelect is the time picker's navigator).
+            openEntityGroupDetail = ZennoNoDetailNavigator(navController),
             openEntitySelector = {
                 navController.safeNavigate("errors_inbox_entity_selector_route?filter_to_workloads=$it")
             },

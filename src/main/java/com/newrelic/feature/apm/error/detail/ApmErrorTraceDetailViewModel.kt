@@ -64,15 +64,15 @@ internal class ApmErrorTraceDetailViewModel(
                 // The main nerdlet gets only the GUID; filters and trace ID go to the stacked
                 // module.
                 launcher(
-                    launcherId = "nr1-core.launcher",
+                    id = "nr1-core.launcher",
                 ).platformState(
-                    timeRangeData = timeRange,
+                    timeRange = timeRange,
                 ).main(
-                    nerdletId = "errors.overview",
-                    data = mapOf("entityGuid" to entityGuid),
+                    id = "errors.overview",
+                    urlState = mapOf("entityGuid" to entityGuid),
                 ).stackedNerdlet(
-                    moduleId = "errors.error-traces",
-                    data = data,
+                    id = "errors.error-traces",
+                    urlState = data,
                 )
             }
         }

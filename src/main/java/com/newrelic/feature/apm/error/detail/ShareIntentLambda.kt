@@ -2,7 +2,7 @@ package com.newrelic.feature.apm.error.detail
 
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.domain.entity.ui.config.tracedetail.DbSlowQueryTraceConfig
+import com.newrelic.domain.entity.ui.config.tracedetail.ApmDbSlowQueryTraceConfig
 
 internal class ShareIntentLambda(
     private val model: ApmSlowQueryTraceDetailViewModel
@@ -11,7 +11,7 @@ internal class ShareIntentLambda(
     override fun invoke(scope: ShareLinkProvider.ParamsScope) {
         val config = model.config
         // Other config types add no share parameters.
-        val slowQueryConfig = config as? DbSlowQueryTraceConfig ?: return
+        val slowQueryConfig = config as? ApmDbSlowQueryTraceConfig ?: return
         // Parameters for the stacked SQL trace nerdlet
         val params = mutableMapOf<String, Any>("entityGuid" to model.entityGuid).apply {
             // filterSetNrql and traceId are added only when present; absent values leave the key

@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.ui.config.tracedetail
 
-import app.analytics.AppState
+import analytics.AnalyticsEvents
 import app.mobile.breadcrumb.MobileBreadcrumb
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.camelCaseToLabel
@@ -9,7 +9,8 @@ import com.newrelic.domain.entity.ui.model.EntityErrorInstanceDetailTab
 import com.newrelic.domain.entity.ui.model.TraceSummaryItem
 import com.newrelic.domain.entity.ui.provider.AttributeGroupProvider
 import format.TimeFormatter
-import traceconfig.TraceEntityConfig
+import app.ui.model.UiModel
+import com.newrelic.common.date.NRTime
 import app.errors.model.ListHeader
 import app.errors.model.TraceAttributeItem
 import app.errors.model.TraceDetailScreenData
@@ -20,15 +21,15 @@ import app.errors.model.TraceStackItem
  * summary rows, stack lines and analysis sections.
  */
 class ApmDbSlowQueryTraceConfig(
-    val name: String,
-    val entityId: String,
-    val label: String,
+    val entityGuid: String,
+    val entityId: String?,
+    val filterSetCondition: String?,
     val accountProvider: AccountProvider,
     val entityDao: EntityTraceDao,
-) : TraceEntityConfig() {
+) : UiModel() {
 
     private val summaryConfig =
-        AppState.analyticsConfig.APM_DETAIL_DATABASE_SLOW_QUERY
+        AnalyticsEvents.APM_DETAIL_DATABASE_SLOW_QUERY
 
     /**
      * attributeName is the trace attribute key for each row, and rows appear in this order. Items
@@ -59,9 +60,10 @@ class ApmDbSlowQueryTraceConfig(
     /**
      * Each call of the returned function asks entityDao again.
      */
-    override fun getTraceDataFunction(): suspend (StackTraceType) -> TraceDetailScreenData = { traceType ->
-        val traceAttributes = entityDao.getTraceAttributes(accountProvider, name, entityId, label)
-        buildTraceData(traceAttributes, traceType)
+    @Suppress("UNCHECKED_CAST")
+    override fun getTraceDataFunction(): Function2<*, *, *> {
+        val function: suspend (NRTime) -> Result<TraceDetailScreenData> = { time -> traceData(time) }
+        return function as Function2<*, *, *>
     }
 
 
@@ -74,8 +76,8 @@ class ApmDbSlowQueryTraceConfig(
     }
 
     // Builds the screen data from the raw trace attributes.
-    private fun buildTraceData(
-        traceAttributes: Map<String, Any>,
+    internal fun buildTraceData(
+        traceAttributes: Map<String, Any?>,
         traceType: StackTraceType
     ): TraceDetailScreenData {
         val updatedSummaryItems = mutableListOf<TraceSummaryItem>()
@@ -117,7 +119,7 @@ class ApmDbSlowQueryTraceConfig(
             // The error message heads the stack lines
             errorMessage?.let {
                 // Added before any stack line, so when present it is always the first entry.
-                traceChain.add(0, TraceStackItem(errorMessage, 5, false, false))
+                traceChain.add(0, TraceStackItem(label = errorMessage))
             }
 
             if (!stackTraceNoFrameworks.isNullOrEmpty()) {
@@ -127,24 +129,14 @@ class ApmDbSlowQueryTraceConfig(
                 traceChain.addAll(stacktrace
                     .filterNotNull()
                     .map { line ->
-                        TraceStackItem(
-                            line,
-                            4,
-                            !stackTraceNoFrameworks.contains(line),
-                            false
-                        )
+                        TraceStackItem(isFramework = stackTraceNoFrameworks.contains(line).not(), label = line)
                     })
             } else {
                 // With no list to compare against, every line gets true.
                 traceChain.addAll(stacktrace
                     .filterNotNull()
                     .map { line ->
-                        TraceStackItem(
-                            line,
-                            4,
-                            true,
-                            false
-                        )
+                        TraceStackItem(isFramework = true, label = line)
                     })
             }
             traceContent.addAll(traceChain)

@@ -7,7 +7,6 @@ import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.core.ext.TAG
 import app.errors.model.TraceDetailScreenData
 import tracking.Analytics
-import tracking.analyticsRecordEvent
 
 suspend fun ApmDbSlowQueryTraceConfig.traceData(time: NRTime): Result<TraceDetailScreenData> {
     var error: Throwable? = null
@@ -15,11 +14,11 @@ suspend fun ApmDbSlowQueryTraceConfig.traceData(time: NRTime): Result<TraceDetai
 
     //Check if entityGuid is associated with a different account
     val entityAccountId = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
-        ?: accountProvider.getCurrentAccount().id
+        ?: accountProvider.getCurrentAccount()?.id
 
     // A fetch failure is kept and returned. The analytics event is recorded on any successful
     // fetch, even if building the trace data then throws.
-    entityDao.fetchSlowQueryTrace(entityGuid, eventId)
+    entityDao.getSlowQueryTraceDetail(entityGuid, entityId.orEmpty())
         .onFailure {
             error = it
         }.onSuccess {

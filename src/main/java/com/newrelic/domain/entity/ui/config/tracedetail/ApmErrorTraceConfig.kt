@@ -1,6 +1,6 @@
 package com.newrelic.domain.entity.ui.config.tracedetail
 
-import app.analytics.AppState
+import analytics.AnalyticsEvents
 import app.mobile.breadcrumb.MobileBreadcrumb
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.camelCaseToLabel
@@ -10,7 +10,8 @@ import com.newrelic.domain.entity.ui.model.EntityErrorInstanceDetailTab
 import com.newrelic.domain.entity.ui.model.TraceSummaryItem
 import com.newrelic.domain.entity.ui.provider.AttributeGroupProvider
 import format.TimeFormatter
-import traceconfig.TraceEntityConfig
+import app.ui.model.UiModel
+import com.newrelic.common.date.NRTime
 import app.errors.model.ListHeader
 import app.errors.model.TraceAttributeItem
 import app.errors.model.TraceDetailScreenData
@@ -21,14 +22,14 @@ import app.errors.model.TraceStackItem
  * the rest.
  */
 class ApmErrorTraceConfig(
-    val name: String,
-    val entityId: String,
-    val label: String,
+    val entityGuid: String,
+    val traceId: String?,
+    val filters: String?,
     val accountProvider: AccountProvider,
     val entityDao: EntityTraceDao
-) : TraceEntityConfig() {
+) : UiModel() {
     private val summaryConfig =
-        AppState.analyticsConfig.APM_DETAIL_ERROR_TRACE_DETAIL_VIEW
+        AnalyticsEvents.APM_DETAIL_ERROR_TRACE_DETAIL_VIEW
 
 
     /**
@@ -62,9 +63,13 @@ class ApmErrorTraceConfig(
         return summaryConfig
     }
 
-    override fun getTraceDataFunction(): suspend (StackTraceType) -> TraceDetailScreenData = { traceType ->
-        val traceAttributes = entityDao.getTraceAttributes(accountProvider, name, entityId, label)
-        buildTraceData(traceAttributes, traceType)
+    /**
+     * The trace is read by [traceData] for the time range the screen passes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getTraceDataFunction(): Function2<*, *, *> {
+        val function: suspend (NRTime) -> Result<TraceDetailScreenData> = { time -> traceData(time) }
+        return function as Function2<*, *, *>
     }
 
 
@@ -73,8 +78,8 @@ class ApmErrorTraceConfig(
     }
 
     // Builds the screen data from the raw trace attributes.
-    private fun buildTraceData(
-        traceAttributes: Map<String, Any>,
+    internal fun buildTraceData(
+        traceAttributes: Map<String, Any?>,
         traceType: StackTraceType,
     ): TraceDetailScreenData {
         val updatedSummaryItems = mutableListOf<TraceSummaryItem>()
@@ -113,7 +118,7 @@ class ApmErrorTraceConfig(
             val traceChain: MutableList<TraceStackItem> = mutableListOf()
             // The error message heads the stack lines
             errorMessage?.let {
-                traceChain.add(0, TraceStackItem(errorMessage, 5, false, false))
+                traceChain.add(0, TraceStackItem(label = errorMessage))
             }
 
             // The third argument is true for lines not matched exactly in stackTraceNoFrameWork.
@@ -122,17 +127,15 @@ class ApmErrorTraceConfig(
                     .filterNotNull()
                     .map { line ->
                         TraceStackItem(
-                            line,
-                            4,
-                            !stackTraceNoFrameworks.contains(line),
-                            false
+                            isFramework = stackTraceNoFrameworks.contains(line).not(),
+                            label = line
                         )
                     })
             } else {
                 traceChain.addAll(stacktrace
                     .filterNotNull()
                     .map { line ->
-                        TraceStackItem(line, 4, true, false)
+                        TraceStackItem(isFramework = true, label = line)
                     })
             }
             traceContent.addAll(traceChain)
@@ -174,9 +177,9 @@ class ApmErrorTraceConfig(
                         dataPointsToRemove.add(rawKey)
                         traceAttributeItems.add(
                             TraceAttributeItem(
-                                sectionKey = listLabel,
-                                property = rawKey,
-                                value = rawValue.toString()
+                                headerLabel = listLabel,
+                                attributeLabel = rawKey,
+                                attributeVal = rawValue.toString()
                             )
                         )
                     }
@@ -210,9 +213,9 @@ class ApmErrorTraceConfig(
                 dataPointsToRemove.add(rawKey)
                 traceAttributeItems.add(
                     TraceAttributeItem(
-                        sectionKey = listLabel,
-                        property = rawKey,
-                        value = rawValue?.toString() ?: "N/A"
+                        headerLabel = listLabel,
+                        attributeLabel = rawKey,
+                        attributeVal = rawValue?.toString() ?: "N/A"
                     )
                 )
             }

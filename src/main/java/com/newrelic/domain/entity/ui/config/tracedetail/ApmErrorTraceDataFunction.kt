@@ -7,7 +7,6 @@ import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.core.ext.TAG
 import app.errors.model.TraceDetailScreenData
 import tracking.Analytics
-import tracking.analyticsRecordEvent
 
 suspend fun ApmErrorTraceConfig.traceData(time: NRTime): Result<TraceDetailScreenData> {
     var error: Throwable? = null
@@ -16,11 +15,11 @@ suspend fun ApmErrorTraceConfig.traceData(time: NRTime): Result<TraceDetailScree
     //Check if entityGuid is associated with a different account
     val account = accountProvider.getCurrentAccount()
     val entityAccountId = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
-        ?: accountProvider.getCurrentAccount().id
+        ?: accountProvider.getCurrentAccount()?.id
 
     // A fetch failure is kept and returned. The view event is recorded on any successful fetch,
     // even if buildTraceData then throws.
-    entityDao.fetchErrorTrace(entityGuid, traceId)
+    entityDao.getApmErrorTraceDetailAndLanguage(entityGuid, traceId.orEmpty())
         .onFailure {
             error = it
         }.onSuccess {
