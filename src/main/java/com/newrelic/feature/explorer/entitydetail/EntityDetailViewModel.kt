@@ -78,7 +78,9 @@ abstract class EntityDetailViewModel(
     lateinit var dashboardManager: DashboardPreferences
 
     init {
-        viewModelScope.launch {
+        // Dispatched to Main, not run at once: loadData is overridden by subclasses whose fields
+        // are set only after this constructor returns.
+        viewModelScope.launch(Dispatchers.Main) {
             // Reloads on every account emission, including the first, for as long as
             // viewModelScope is active.
             accountProvider.isCrossAccountState().collect {
