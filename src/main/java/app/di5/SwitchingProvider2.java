@@ -53,7 +53,7 @@ import prefs.store.PreferencesStore;
 // PART OUT (issue 15, dashboards): import prefs.usecase.GetPreferencesUseCase;
 
 import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.quararo.keytransaction.ui.KeyTransactionErrorsViewModel;
+import com.quararo.keytransaction.ui.KeyTransactionErrorsViewModel;
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.network.NetworkConnectionMonitor;
 import com.newrelic.core.account.provider.AccountProvider;
@@ -1393,19 +1393,19 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     ViewModelFactories.injectKeyTransactionDetailViewModel(scope, model);
                     return model;
                 }
-            // PART OUT (issue 11, APM, key transactions, browser, mobile): case 81:
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): return new KeyTransactionErrorsViewModel(templateLoader, application, handle, provider,
-                            // PART OUT (issue 11, APM, key transactions, browser, mobile): quabedorService, entityDao, timeStore, moshi);
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+            case 81:
+                {
+                    Application application = ApplicationProvider.provideApplication(AppComponent.getApplicationHolder(component));
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    QuabedorServiceV2 quabedorService = AppComponent.getQuabedorService(component);
+                    EntityDAOImpl entityDao = AppComponent.getEntityDao(component);
+                    WidgetTemplateLoader templateLoader = (WidgetTemplateLoader) AppComponent.getWidgetTemplateLoaderProvider(component).get();
+                    Moshi moshi = (Moshi) AppComponent.getMoshiProvider(component).get();
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    return new KeyTransactionErrorsViewModel(templateLoader, application, handle, provider,
+                            quabedorService, entityDao, timeStore, moshi);
+                }
             case 82:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -16,13 +16,13 @@ fun KeyTransactionEntityTagsRoute(
     tagsViewModel: EntityTagsViewModel
 ) {
     NrBackground {
-        // The null fills EntityTagsScreen's second parameter by position, between the named
-        // scaffoldState and onBackClick arguments.
+        // The modifier fills EntityTagsScreen's second parameter by position, between the named
+        // state and onBackClick arguments.
         EntityTagsScreen(
-            scaffoldState = scaffoldState,
-            null,
+            state = scaffoldState,
+            modifier,
             onBackClick = onBackClick,
-            tagsViewModel = tagsViewModel
+            viewModel = tagsViewModel
         )
     }
 }

@@ -4,11 +4,11 @@ import com.newrelic.domain.entity.ui.provider.GroupBy
 
 internal class KeyTransactionErrorsRouteLambda5(
     private val viewModel: KeyTransactionErrorsViewModel,
-) : (GroupBy) -> Unit {
+) : (GroupBy?) -> Unit {
     /**
      * Passes the chosen grouping to the view model exactly as received.
      */
-    override operator fun invoke(groupBy: GroupBy) {
+    override operator fun invoke(groupBy: GroupBy?) {
         viewModel.setGroupBy(groupBy)
     }
 }

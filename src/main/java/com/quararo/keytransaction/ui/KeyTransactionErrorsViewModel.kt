@@ -22,7 +22,7 @@ import navigation.KeyTransactionArgs
 import entity.templates.WidgetTemplateLoader
 
 public class KeyTransactionErrorsViewModel : EntityPillChartTraceBaseViewModel {
-    val entityGuid: String?
+    val keyTransactionGuid: String?
 
     val timeRange: ProductFeatures
 
@@ -38,13 +38,13 @@ public class KeyTransactionErrorsViewModel : EntityPillChartTraceBaseViewModel {
     ) : super(application, handle, accountProvider, quabedorService, entityDao, templateLoader, moshi, timeStore) {
         // Throws IllegalStateException when the saved state has no key-transaction guid, so
         // construction fails rather than leaving this null.
-        this.entityGuid = checkNotNull(handle.get<String>(KeyTransactionArgs.keyTransactionGuid))
+        this.keyTransactionGuid = checkNotNull(handle.get<String>(KeyTransactionArgs.keyTransactionGuid))
         this.timeRange = ProductFeatures.APM
     }
 
     public override fun createConfig(entity: SummaryMetricEntity): EntityPillChartTraceConfig {
         // The config uses the resolved entity guid, not the key-transaction guid held above.
-        return KeyTransactionErrorsConfig(moshi, resolvedEntityGuid.value)
+        return KeyTransactionErrorsConfig(moshi, entityGuid.value)
     }
 
     public override fun createFilter(): ProductFeatures {
@@ -61,16 +61,16 @@ public class KeyTransactionErrorsViewModel : EntityPillChartTraceBaseViewModel {
     public override fun loadEntityBarData() {
         // The DAO lookup runs on the IO dispatcher; state is written only after switching to Main.
         viewModelScope.launch(Dispatchers.IO) {
-            val guid = entityGuid ?: return@launch
+            val guid = keyTransactionGuid ?: return@launch
             // Uses the account id from the guid when it parses as an Int; otherwise falls back to
             // the current user's account.
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toIntOrNull()
                 ?: accountProvider.getCurrentUserAndAccountId().accountId
-            val entity = (entityDao as EntityDAOImpl).getEntityWithGuid(guid, ProductFeatures.APM).getOrNull()
+            val entity = (entityDAO as EntityDAOImpl).getEntityWithGuid(guid, ProductFeatures.APM).getOrNull()
             // When the lookup fails or finds nothing, the top bar keeps its previous state.
             if (entity != null) {
                 withContext(Dispatchers.Main) {
-                    entityTopBarState.value = AlertableEntityTopBarData(entity.alertSeverity, entity.name, null)
+                    getTopBarState().value = AlertableEntityTopBarData(entity.name, null, entity.alertSeverity)
                     updateWithEntity(entity)
                 }
             }

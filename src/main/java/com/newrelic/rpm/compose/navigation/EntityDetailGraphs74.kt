@@ -10,7 +10,7 @@ import keytransactionroutes.ResultDestination
 /**
  * Turns a tab pick on the key-transaction screen into a route under this entityGuid.
  */
-private class EntityDetailGraphs74(
+internal class EntityDetailGraphs74(
     private val navController: NavHostController,
     private val entityGuid: String,
 ) : Function4<String, String, String, String, Unit> {

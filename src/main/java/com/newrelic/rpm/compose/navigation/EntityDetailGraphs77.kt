@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Registers the key-transaction detail screens and the APM error-trace graph for this entityGuid.
  */
-private class EntityDetailGraphs77(
+internal class EntityDetailGraphs77(
     private val scaffoldState: ScaffoldState,
     private val entityGuid: String,
     private val onBack: () -> Unit,
@@ -36,13 +36,12 @@ private class EntityDetailGraphs77(
 
         // upNavigation is reused as the transaction-trace opener. Stack-trace checks use the no-op
         // EntityDetailGraphs77Lambda2.
-        addApmEntityErrorTraceDetailGraph(
-            graphBuilder = navGraph,
-            scaffoldState = scaffoldState,
-            entityGuid = entityGuid,
+        navGraph.addApmEntityErrorTraceDetailGraph(
+            state = scaffoldState,
+            baseRoute = entityGuid,
             onBack = onBack,
-            viewTransactionTrace = upNavigation,
-            onCheckDetailStacktrace = EntityDetailGraphs77Lambda2
+            onNavigate = upNavigation,
+            onGraphReady = { EntityDetailGraphs77Lambda2(this) }
         )
     }
 }
