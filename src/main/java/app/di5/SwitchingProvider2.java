@@ -223,7 +223,7 @@ import com.newrelic.feature.mobile.ui.MobileEntityHttpRequestsViewModel;
 import com.newrelic.feature.mobile.ui.MobileHttpRequestsPillDetailViewModel;
 import com.newrelic.feature.mobile.ui.trace.ui.MobileCrashTraceDetailViewModel;
 import com.newrelic.feature.mobile.ui.trace.ui.MobileHexTraceDetailViewModel;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
+import com.newrelic.feature.mobile.ui.trace.ui.MobileHttpErrorTraceDetailViewModel;
 import com.newrelic.feature.nrai.chat.NRAIViewModel;
 import com.newrelic.feature.nrai.feedback.NRAIFeedbackViewModel;
 import com.newrelic.feature.nrql.di.NrqlModule_ProvidesNrqlDaoFactory;
@@ -1732,18 +1732,18 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new MobileHexTraceDetailViewModel(application, handle, provider, traceDao,
                                 shareLinkProvider, timeStore);
                     }
-                // PART OUT (issue 11, APM, key transactions, browser, mobile): case 105:
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): {
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTraceDao traceDao = AppComponent.getTraceDao(component);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 11, APM, key transactions, browser, mobile): return new MobileHttpErrorTraceDetailViewModel(application, handle, provider, traceDao,
-                                // PART OUT (issue 11, APM, key transactions, browser, mobile): shareLinkProvider, timeStore);
-                    // PART OUT (issue 11, APM, key transactions, browser, mobile): }
+                case 105:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        EntityTraceDao traceDao = AppComponent.getTraceDao(component);
+                        ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        return new MobileHttpErrorTraceDetailViewModel(application, handle, provider, traceDao,
+                                shareLinkProvider, timeStore);
+                    }
                 case 106:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);

@@ -12,7 +12,8 @@ import java.io.File
 
 /**
  * Browser and mobile apps: each opened from its link shows its summary with its charts (their data, no query error) and
- * tabs, and its Issues tab opens the issue list (jobs 39 and 41).
+ * tabs, and its Issues tab opens the issue list (jobs 39 and 41); the JS errors, crashes, handled exceptions and HTTP
+ * errors tabs open their traces (jobs 40, 42, 43 and 41).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -90,6 +91,28 @@ class BrowserMobileJobsTest {
         phone.command("tap Stack trace", "wait 1000")
         repeat(10) { if (phone.texts().none { "onCheckout" in it }) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().any { "onCheckout" in it })
+        assertEquals(0, phone.failures)
+    }
+
+    @Test
+    fun theHandledExceptionsTabListsExceptionsAndATapOpensTheStack() {
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Handled exceptions", "wait 2000", "tap Occurrences", "wait 2000")
+        repeat(10) { if (phone.texts().none { it.contains("cart sync timed out") }) phone.command("wait 1000") }
+        phone.command("tap " + phone.texts().first { it.contains("cart sync timed out") }, "wait 2000")
+        repeat(10) { if ("Stack trace" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap Stack trace", "wait 1000")
+        repeat(10) { if (phone.texts().none { "syncCart" in it }) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().any { "syncCart" in it })
+        assertEquals(0, phone.failures)
+    }
+
+    @Test
+    fun theHttpErrorsTabListsErrorsAndATapOpensTheErrorTrace() {
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Http errors", "wait 2000", "tap Occurrences", "wait 2000")
+        repeat(10) { if ("503" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap 503", "wait 2000")
+        repeat(10) { if (phone.texts().none { "Service Unavailable" in it }) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().any { "503 (Service Unavailable)" in it })
         assertEquals(0, phone.failures)
     }
 }

@@ -18,8 +18,8 @@ import app.routes.TeamsRoute
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
 import com.newrelic.feature.mobile.ui.MobileEntityCrashesRoute
 import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsRoute
-// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsRoute
-// PART OUT (issue 11, mobile pill screens): import com.newrelic.feature.mobile.ui.httpRequestsRoute
+import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsRoute
+import com.newrelic.feature.mobile.ui.httpRequestsRoute
 // PART OUT (issue 11, mobile metrics explorer): import com.newrelic.feature.mobile.ui.metricsExplorerRoute
 import com.newrelic.feature.mobile.ui.MobileEntityTagsRouteContent
 // PART OUT (issue 11, mobile teams): import com.newrelic.feature.mobile.ui.teamsRoute
@@ -51,33 +51,33 @@ internal class EntityDetailScreenContent(
         // passes the fixed entityName "Issues". Metrics, tags and teams receive no dashboard GUID.
         // Teams open dashboards pinned only when showDashboard is true.
         when (route) {
-            // PART OUT (issue 11, mobile pill screens): is HttpRequestsRoute -> httpRequestsRoute(
-                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile pill screens): null,
-                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
-                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
-                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation = IgnoreThreeStrings,
-                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick = HttpRequestsListNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHttpRequests(navController),
-                // PART OUT (issue 11, mobile pill screens): null
-            // PART OUT (issue 11, mobile pill screens): )
+            is HttpRequestsRoute -> httpRequestsRoute(
+                scaffoldState = scaffoldState,
+                null,
+                onBackClick = onBackClick,
+                onDropDownAction = onItemClick,
+                onClickItemsNavigation = IgnoreThreeStrings,
+                onTripleDotDropDownClick = HttpRequestsListNavigation(navController, entityGuid),
+                onChartClickNavigation = GenericVizDetailNavigationForHttpRequests(navController),
+                null
+            )
             is IssuesRoute -> IssueListByEntityRoute(
                 scaffoldState = scaffoldState,
                 onRetry = onBackClick,
                 onItemClick = IssueDetailNavigation(navController, entityGuid),
                 title = "Issues"
             )
-            // PART OUT (issue 11, mobile pill screens): is HttpErrorsRoute -> MobileEntityHttpErrorsRoute(
-                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile pill screens): null,
-                // PART OUT (issue 11, mobile pill screens): onBackClick = onBackClick,
-                // PART OUT (issue 11, mobile pill screens): onDropDownAction = onItemClick,
-                // PART OUT (issue 11, mobile pill screens): onClickItemsNavigation =HttpErrorDetailNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onTripleDotDropDownClick =
-                    // PART OUT (issue 11, mobile pill screens): HttpErrorsListNavigation(navController, entityGuid),
-                // PART OUT (issue 11, mobile pill screens): onChartClickNavigation = GenericVizDetailNavigationForHttpErrors(navController),
-                // PART OUT (issue 11, mobile pill screens): null
-            // PART OUT (issue 11, mobile pill screens): )
+            is HttpErrorsRoute -> MobileEntityHttpErrorsRoute(
+                scaffoldState = scaffoldState,
+                null,
+                onBackClick = onBackClick,
+                onDropDownAction = onItemClick,
+                onClickItemsNavigation =HttpErrorDetailNavigation(navController, entityGuid),
+                onTripleDotDropDownClick =
+                    HttpErrorsListNavigation(navController, entityGuid),
+                onChartClickNavigation = GenericVizDetailNavigationForHttpErrors(navController),
+                null
+            )
             is CrashesRoute -> MobileEntityCrashesRoute(
                 scaffoldState = scaffoldState,
                 null,

@@ -7,13 +7,13 @@ import app.routes.HttpRequestsPillRoute
 internal class HttpRequestsListNavigation(
     private val navController: NavController,
     private val entityGuid: String
-) : (String, String, String, String) -> Unit {
+) : (String, String, String?, String) -> Unit {
 
-    override fun invoke(id: String, route: String, time: String, timeUnit: String) {
+    override fun invoke(id: String, route: String, time: String?, timeUnit: String) {
         // Parameter names differ from the keys. time fills sortBy and timeUnit fills time, so (1,
         // r, t, u) gives guid/<pill>/1/r?sortBy=t&time=u.
         val navigationRoute =
-            "$entityGuid/${HttpRequestsPillRoute.route}/${id}/${route}?sortBy=${time}&time=${timeUnit}"
+            "$entityGuid/${HttpRequestsPillRoute.INSTANCE.route}/${id}/${route}?sortBy=${time}&time=${timeUnit}"
         navController.safeNavigate(navigationRoute)
     }
 }

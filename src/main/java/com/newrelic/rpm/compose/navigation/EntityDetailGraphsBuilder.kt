@@ -53,14 +53,14 @@ class EntityDetailGraphsBuilder(
             )
         }
         // Trace detail routes
-        // PART OUT (issue 11, mobile HTTP error trace): TraceDetailNavGraph.addHttpErrorDetailRoute(
-            // PART OUT (issue 11, mobile HTTP error trace): builder = builder,
-            // PART OUT (issue 11, mobile HTTP error trace): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, mobile HTTP error trace): baseRoute = baseRoute,
-            // PART OUT (issue 11, mobile HTTP error trace): onBack = onBack,
-            // PART OUT (issue 11, mobile HTTP error trace): onLink = onLink,
-            // PART OUT (issue 11, mobile HTTP error trace): content = EmptyGraphBlockA,
-        // PART OUT (issue 11, mobile HTTP error trace): )
+        TraceDetailNavGraph.addHttpErrorDetailRoute(
+            builder = builder,
+            scaffoldState = scaffoldState,
+            baseRoute = baseRoute,
+            onBack = onBack,
+            onLink = onLink,
+            content = EmptyGraphBlockA,
+        )
         // Each trace detail route gets its own no-op content object, so none of these routes adds
         // nested destinations.
         TraceDetailNavGraph.addCrashDetailRoute(

@@ -41,8 +41,8 @@ public final class MobileHttpErrorTraceConfig extends UiModel {
         // Entries pair a label, a resource id and the request attribute key the row reads. The
         // list order is kept as given.
         this.summaryItems = CollectionsKt.listOf(new TraceSummaryItem[]{new TraceSummaryItem("time", 2131231128, "timestamp"), new TraceSummaryItem("error", 2131231074, "httpErrorMsg"), new TraceSummaryItem("request domain", 2131231137, "requestDomain"), new TraceSummaryItem("path", 2131231136, "requestPath"), new TraceSummaryItem("app version", 2131231072, "appVersion"), new TraceSummaryItem("device type", 2131231076, "deviceType"), new TraceSummaryItem("os version", 2131231129, "osVersion")});
-        List topLevelKeys = DetailedAttributeGrouper.topLevelKeys;
-        Map attributeGroups = (Map) DetailedAttributeGrouper.attributeGroups;
+        List topLevelKeys = DetailedAttributeGrouper.Companion.getTopLevelKeys();
+        Map attributeGroups = (Map) DetailedAttributeGrouper.Companion.getAttributeGroups4();
         // A copy of the shared groups keeps its insertion order and stays private to this config.
         this.attributesConfig = new AttributesAdapterConfig(topLevelKeys, new LinkedHashMap(attributeGroups), "customAttributes");
         // The stack trace tab takes a different title resource than the other trace configs; the

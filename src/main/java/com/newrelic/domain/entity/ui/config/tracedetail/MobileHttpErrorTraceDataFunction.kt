@@ -14,24 +14,24 @@ import app.errors.model.TraceDetailScreenData
 import app.errors.model.TraceStackItem
 import analytics.AnalyticsEvents as AnalyticsEvent
 
-class MobileHttpErrorTraceDataFunction(private val owner: MobileHttpErrorTraceConfig) {
-    suspend operator fun invoke(duration: NRTime): Result<TraceDetailScreenData> {
-        AnalyticsEvents.recordEvent(AnalyticsEvent.MOBILE_DETAIL_ERROR_DETAIL_VIEW)
+class MobileHttpErrorTraceDataFunction(private val owner: MobileHttpErrorTraceConfig) : suspend (NRTime) -> Result<TraceDetailScreenData> {
+    override suspend operator fun invoke(duration: NRTime): Result<TraceDetailScreenData> {
+        tracking.recordEvent(AnalyticsEvent.MOBILE_DETAIL_ERROR_DETAIL_VIEW)
         var traceSummary: TraceDetailScreenData? = null
         var exception: Throwable? = null
 
         val accountIdFromGuid = GuidUtil.getAccountIdFromGuid(owner.entityId)?.toLongOrNull()
-            ?: owner.accountProvider.getCurrentAccount().id
+            ?: owner.accountProvider.getCurrentAccount()!!.id
         // The query uses the component ID taken from the GUID rather than the full entity ID.
         val componentId = GuidUtil.getComponentIdFromGuid(owner.entityId)
 
         // The title is passed as the exception location, and the duration string is sent without a
         // suffix.
-        val result = owner.entityDao.fetchMobileHttpErrorTrace(
-            accountId = accountIdFromGuid,
-            entityId = componentId,
-            exceptionLocation = owner.title,
-            duration = duration.duration.displayString()
+        val result = owner.entityDao.getMobileHttpErrorTrace(
+            accountIdFromGuid,
+            componentId,
+            owner.title,
+            duration.duration.displayString()
         )
         result.onFailure { exception = it }
 
@@ -66,8 +66,8 @@ class MobileHttpErrorTraceDataFunction(private val owner: MobileHttpErrorTraceCo
                 val requestMethod = consolidatedData["requestMethod"]
                 // Method comes before body; both carry an "NR|" marker and the field name ahead of
                 // the value.
-                requestMethod?.let { method -> stackTraceItems.add(TraceStackItem("NR|requestMethod" + (method as String), 5, false, false)) }
-                stackTraceItems.add(TraceStackItem("NR|responseBody" + (it as String), 5, false, false))
+                requestMethod?.let { method -> stackTraceItems.add(TraceStackItem(false, "NR|requestMethod" + (method as String), false)) }
+                stackTraceItems.add(TraceStackItem(false, "NR|responseBody" + (it as String), false))
                 // Stored back so summary items keyed stackTrace or errorMessage read these values.
                 consolidatedData["stackTrace"] = stackTraceItems
                 var errorMessage =  ""
@@ -83,7 +83,7 @@ class MobileHttpErrorTraceDataFunction(private val owner: MobileHttpErrorTraceCo
             consolidatedData["httpErrorMsg"] = httpError
 
             // Items are updated in place; an absent attribute keeps its previous value.
-            owner.defaultSummaryItems.forEach { item ->
+            owner.summaryItems.forEach { item ->
                 if (consolidatedData.containsKey(item.attributeName)) {
                     if (item.attributeName == "timestamp") {
                         val timeStamp = consolidatedData[item.attributeName] as? Double
@@ -116,23 +116,19 @@ class MobileHttpErrorTraceDataFunction(private val owner: MobileHttpErrorTraceCo
                     val attributesForCurrentItem = additionalAttributes.filterKeys { matchingKeys.contains(it) }.toSortedMap()
                     attributesForCurrentItem.forEach { entry ->
                         excludedAttributes.add(entry.key)
-                        attrList.add(TraceAttributeItem(
-                            label = formattedLabel,
-                            displayName = entry.key,
-                            displayAttribute = entry.value.toString()
-                        ))
+                        attrList.add(TraceAttributeItem(false, formattedLabel, entry.key, entry.value.toString()))
                     }
                 }
-                attributeItems[ListHeader(title = header, key = header)] = attrList
+                attributeItems[ListHeader(header, header)] = attrList
             }
 
             // Always http_error, whatever type the fetch returned.
             traceSummary = TraceDetailScreenData(
-                title = "Http error",
-                stackTraceType = StackTraceType.http_error,
-                summary = summaryItems,
-                stackTrace = stackTraceItems,
-                attributes = attributeItems,
+                "Http error",
+                StackTraceType.http_error,
+                summaryItems,
+                stackTraceItems,
+                attributeItems,
             )
         }
 

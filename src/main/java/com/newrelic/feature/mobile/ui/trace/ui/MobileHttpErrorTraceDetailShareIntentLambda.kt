@@ -1,14 +1,14 @@
 package com.newrelic.feature.mobile.ui.trace.ui
 
 import com.newrelic.core.link.ShareLinkProvider
-import com.newrelic.domain.entity.ui.config.tracedetail.HttpErrorTraceDetailConfig
+import com.newrelic.domain.entity.ui.config.tracedetail.MobileHttpErrorTraceConfig
 
 internal class MobileHttpErrorTraceDetailShareIntentLambda(private val viewModel: MobileHttpErrorTraceDetailViewModel) :
     (ShareLinkProvider.ParamsScope) -> Unit {
 
     override fun invoke(scope: ShareLinkProvider.ParamsScope) {
-        // When the config is not an HttpErrorTraceDetailConfig, no link parameters are added.
-        val httpConfig = viewModel.config as? HttpErrorTraceDetailConfig ?: return
+        // When the config is not a MobileHttpErrorTraceConfig, no link parameters are added.
+        val httpConfig = viewModel.config as? MobileHttpErrorTraceConfig ?: return
 
             val detail: MutableMap<String, Any?> =
                 mutableMapOf("entityGuid" to viewModel.entityGuid)

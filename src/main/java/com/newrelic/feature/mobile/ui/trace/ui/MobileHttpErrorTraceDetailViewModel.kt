@@ -5,20 +5,20 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
-import com.newrelic.domain.entity.dao.EntityDao
-import com.newrelic.domain.entity.ui.config.tracedetail.HttpErrorTraceDetailConfig
-import com.newrelic.feature.explorer.entitydetail.errordetail.BaseErrorDetailViewModel
-import com.newrelic.feature.timepicker.TimePickerStore
-import config.EntityDetailConfig
+import com.newrelic.domain.entity.dao.EntityTraceDao
+import com.newrelic.domain.entity.ui.config.tracedetail.MobileHttpErrorTraceConfig
+import com.newrelic.feature.explorer.entitydetail.errordetail.EntityErrorTraceDetailViewModel
+import com.newrelic.feature.timepicker.EntityTimeStore
+import app.ui.model.UiModel
 
 class MobileHttpErrorTraceDetailViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
     val accountProvider: AccountProvider,
-    val entityDao: EntityDao,
+    val entityDao: EntityTraceDao,
     val shareLinkProvider: ShareLinkProvider,
-    timeStore: TimePickerStore
-) : BaseErrorDetailViewModel(application, savedStateHandle) {
+    timeStore: EntityTimeStore
+) : EntityErrorTraceDetailViewModel(application, savedStateHandle) {
     /**
      * A missing guid_arg gives an empty GUID rather than null.
      */
@@ -27,7 +27,7 @@ class MobileHttpErrorTraceDetailViewModel(
     /**
      * The config is built only from the entity GUID and the trace ID.
      */
-    override fun createConfig(savedStateHandle: SavedStateHandle): EntityDetailConfig {
+    override fun createConfig(savedStateHandle: SavedStateHandle): UiModel {
         val entityGuid = createEntityGuid(savedStateHandle)
         // A missing trace_id_arg becomes an empty trace ID, so the config never receives null.
         val errorTraceId = savedStateHandle.get<String>("trace_id_arg") ?: ""
@@ -35,7 +35,7 @@ class MobileHttpErrorTraceDetailViewModel(
         // The decoded filter is not passed on to the config.
         if (!filter.isNullOrEmpty()) Uri.decode(filter)
 
-        return HttpErrorTraceDetailConfig(
+        return MobileHttpErrorTraceConfig(
             entityGuid,
             errorTraceId,
             accountProvider,
