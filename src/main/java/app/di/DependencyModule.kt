@@ -44,14 +44,14 @@ import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCu
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorTableQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationTableQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsIdQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery
+import com.newrelic.data.entity.query.lambda.ErrorDetailQuery
+import com.newrelic.data.entity.query.lambda.ErrorTableQuery
+import com.newrelic.data.entity.query.lambda.InvocationTableQuery
+import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery
+import com.newrelic.data.entity.query.lambda.InvocationsIdQuery
+import com.newrelic.data.entity.query.lambda.LambdaEventQuery
 import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery
+import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery
 import com.newrelic.data.entity.query.teams.RelationshipsQuery
 import com.newrelic.data.entity.query.teams.TeamDetailQuery
 import com.newrelic.data.entity.query.tracedetail.ApmSlowQueryDetailQuery
@@ -78,7 +78,7 @@ import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.HomeRepository
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao
 import com.newrelic.domain.entity.dao.KubernetesDAOImpl
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
+import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 import com.newrelic.domain.entity.dao.StackTraceDao
 import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.entity.mapping.EntityMapper
@@ -493,28 +493,28 @@ abstract class DependencyModule: ProviderFactory<Any?>{
             return GetShareDetailHurlStateRepositoryImpl(linkApiService)
         }
 
-        // PART OUT (issue 10, explorer and entity detail): @Provides
-        // PART OUT (issue 10, explorer and entity detail): fun createInvocationDao(
-            // PART OUT (issue 10, explorer and entity detail): invocationsIdQuery: InvocationsIdQuery,
-            // PART OUT (issue 10, explorer and entity detail): invocationsDetailQuery: InvocationsDetailQuery,
-            // PART OUT (issue 10, explorer and entity detail): lambdaEventQuery: LambdaEventQuery,
-            // PART OUT (issue 10, explorer and entity detail): lambdaKeySetQuery: LambdaKeySetQuery,
-            // PART OUT (issue 10, explorer and entity detail): invocationTableQuery: InvocationTableQuery,
-            // PART OUT (issue 10, explorer and entity detail): errorTableQuery: ErrorTableQuery,
-            // PART OUT (issue 10, explorer and entity detail): errorDetailQuery: ErrorDetailQuery
-        // PART OUT (issue 10, explorer and entity detail): ): LambdaFunctionDAOImpl {
-            // PART OUT (issue 10, explorer and entity detail): // Each Lambda query is bound by name, so adding or reordering constructor parameters
-            // PART OUT (issue 10, explorer and entity detail): // does not shift these arguments.
-            // PART OUT (issue 10, explorer and entity detail): return LambdaFunctionDAOImpl(
-                // PART OUT (issue 10, explorer and entity detail): invocationsIdQuery = invocationsIdQuery,
-                // PART OUT (issue 10, explorer and entity detail): invocationsDetailQuery = invocationsDetailQuery,
-                // PART OUT (issue 10, explorer and entity detail): lambdaEventQuery = lambdaEventQuery,
-                // PART OUT (issue 10, explorer and entity detail): lambdaKeySetQuery = lambdaKeySetQuery,
-                // PART OUT (issue 10, explorer and entity detail): invocationTableQuery = invocationTableQuery,
-                // PART OUT (issue 10, explorer and entity detail): errorTableQuery = errorTableQuery,
-                // PART OUT (issue 10, explorer and entity detail): errorDetailQuery = errorDetailQuery
-            // PART OUT (issue 10, explorer and entity detail): )
-        // PART OUT (issue 10, explorer and entity detail): }
+        @Provides
+        fun createInvocationDao(
+            invocationsIdQuery: InvocationsIdQuery,
+            invocationsDetailQuery: InvocationsDetailQuery,
+            lambdaEventQuery: LambdaEventQuery,
+            lambdaKeySetQuery: LambdaKeySetQuery,
+            invocationTableQuery: InvocationTableQuery,
+            errorTableQuery: ErrorTableQuery,
+            errorDetailQuery: ErrorDetailQuery
+        ): LambdaFunctionDAOImpl {
+            // Each Lambda query is bound by name, so adding or reordering constructor parameters
+            // does not shift these arguments.
+            return LambdaFunctionDAOImpl(
+                invocationsIdQuery = invocationsIdQuery,
+                invocationsDetailQuery = invocationsDetailQuery,
+                lambdaEventQuery = lambdaEventQuery,
+                lambdaKeySetQuery = lambdaKeySetQuery,
+                invocationTableQuery = invocationTableQuery,
+                errorTableQuery = errorTableQuery,
+                errorDetailQuery = errorDetailQuery
+            )
+        }
 
         @Provides
         fun createKubernetesClusterDao(

@@ -49,14 +49,14 @@ import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCu
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery;
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodListQuery;
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPodMetricsQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.ErrorTableQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationTableQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.InvocationsIdQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
+import com.newrelic.data.entity.query.lambda.ErrorDetailQuery;
+import com.newrelic.data.entity.query.lambda.ErrorTableQuery;
+import com.newrelic.data.entity.query.lambda.InvocationTableQuery;
+import com.newrelic.data.entity.query.lambda.InvocationsDetailQuery;
+import com.newrelic.data.entity.query.lambda.InvocationsIdQuery;
+import com.newrelic.data.entity.query.lambda.LambdaEventQuery;
 import com.newrelic.data.entity.query.lambda.LambdaInvocationQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
+import com.newrelic.data.entity.query.lambda.LambdaKeySetQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorFailureListQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorLatestLocationResultsQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorLocationStatsQuery;
@@ -152,7 +152,7 @@ import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
+import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
 import com.newrelic.domain.entity.mapping.EntityTypeMapper;
@@ -598,13 +598,13 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return DependencyModule.Companion.createKubernetesClusterDao(new K8ClusterDetailCurrentDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPerformanceSummaryQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodListQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), new K8ClusterDetailPodMetricsQuery(component.createQuabedorService(), (Moshi)component.moshi.get()), (EntityCache) component.entityCache.get(), new KubernetesDeploymentQuery(component.createQuabedorService(), (Moshi)component.moshi.get()));
     }
 
-    // PART OUT (issue 10, explorer and entity detail): /**
-     // PART OUT (issue 10, explorer and entity detail): * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
-     // PART OUT (issue 10, explorer and entity detail): * event, key set, invocation table, error table, error detail.
-     // PART OUT (issue 10, explorer and entity detail): */
-    // PART OUT (issue 10, explorer and entity detail): public static LambdaFunctionDAOImpl getLambdaFunctionDao(AppComponent component) {
-        // PART OUT (issue 10, explorer and entity detail): return DependencyModule.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
-    // PART OUT (issue 10, explorer and entity detail): }
+    /**
+     * The seven lambda queries follow the parameter order of createInvocationDao: id, detail,
+     * event, key set, invocation table, error table, error detail.
+     */
+    public static LambdaFunctionDAOImpl getLambdaFunctionDao(AppComponent component) {
+        return DependencyModule.Companion.createInvocationDao(new InvocationsIdQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationsDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaEventQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new LambdaKeySetQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new InvocationTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorTableQuery(component.createQuabedorService(), (Moshi) component.moshi.get()), new ErrorDetailQuery(component.createQuabedorService(), (Moshi) component.moshi.get()));
+    }
 
     /**
      * The chart query comes from workloadGuidProvider, which must yield a CdsLogChartQueryV3. All

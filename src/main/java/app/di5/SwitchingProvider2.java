@@ -27,8 +27,6 @@ import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedDao;
 import app.link.LinkSourceHolder;
 import logindao.LoginDao;
-// PART OUT (issue 10, explorer and entity detail): import app.logs.LogAttributesStore;
-// PART OUT (issue 10, explorer and entity detail): import app.logs.LogPartitionStore;
 import app.network.NetworkConfig;
 // PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardListRepository;
 // PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardRepository;
@@ -104,7 +102,7 @@ import com.newrelic.domain.entity.dao.ZennoNoRepository;
 import com.newrelic.domain.entity.dao.HomeRepository;
 import com.newrelic.domain.entity.dao.K8ClusterDetailDao;
 import com.newrelic.domain.entity.dao.KubernetesDAOImpl;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
+import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl;
 import com.newrelic.domain.entity.dao.StackTraceDao;
 import com.newrelic.domain.entity.dao.WorkloadDao;
 import com.newrelic.domain.entity.mapping.EntityMapper;
@@ -168,13 +166,13 @@ import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
 import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
+import com.newrelic.feature.explorer.entitydetail.errors.ErrorDetailViewModel;
+import com.newrelic.feature.explorer.entitydetail.errors.ErrorsViewModel;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.CloudWatchViewModel;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
+import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailViewModel;
+import com.newrelic.feature.explorer.entitydetail.invocations.InvocationsViewModel;
 import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelViewModel;
 import com.newrelic.feature.explorer.entitytypeinstances.ui.EntityTypeInstanceListViewModel;
 import com.newrelic.feature.explorer.entitytypes.ui.ExplorerEntityTypeViewModel;
@@ -865,22 +863,20 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new EntityTypeInstanceListViewModel(handle, entityDao, provider, preferences, manager,
                             appSettings);
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 39:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    // PART OUT (issue 10, explorer and entity detail): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    // PART OUT (issue 10, explorer and entity detail): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): // Ids 39 and 72 pass the same nine inputs in the same order. Only the view
-                    // PART OUT (issue 10, explorer and entity detail): // model class differs.
-                    // PART OUT (issue 10, explorer and entity detail): return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
-                            // PART OUT (issue 10, explorer and entity detail): logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 39:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    LogDAOImpl logDao = AppComponent.getLogDao(component);
+                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // The log attribute and partition stores named here before exist nowhere; the
+                    // error's logs are those of its request id, without them.
+                    return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, logFilterStore,
+                            timeRangeHolder, shareLinkProvider);
+                }
             case 40:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
@@ -922,17 +918,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new ZennoNoViewModel(handle, provider, timeStore, shareLinkProvider,
                             zennoNoRepository, workloadDao, eventTracker, selectorStore, filterStore);
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 43:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): // The handle comes first, then the time store, account provider, lambda DAO
-                    // PART OUT (issue 10, explorer and entity detail): // and share link provider.
-                    // PART OUT (issue 10, explorer and entity detail): return new ErrorsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 43:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // The handle comes first, then the time store, account provider, lambda DAO
+                    // and share link provider.
+                    return new ErrorsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
+                }
             case 44:
                 {
                     ViewModelFactories.getSavedStateHandle(scope);
@@ -1292,32 +1288,26 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     // (Moshi, service) order, and the invite query comes from a scope factory.
                     return ServiceProviders.createAccountDao(provider, loginDao, domainsQuery, inviteQuery);
                 }
-            // PART OUT (issue 10, explorer and entity detail): case 72:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): LogDAOImpl logDao = AppComponent.getLogDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): LogAttributesStore attributesStore = (LogAttributesStore) component.logAttributesStoreProvider.get();
-                    // PART OUT (issue 10, explorer and entity detail): LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): LogPartitionStore partitionStore = (LogPartitionStore) component.logPartitionStoreProvider.get();
-                    // PART OUT (issue 10, explorer and entity detail): TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): // Same inputs and order as id 39.
-                    // PART OUT (issue 10, explorer and entity detail): return new InvocationDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
-                            // PART OUT (issue 10, explorer and entity detail): logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
-                // PART OUT (issue 10, explorer and entity detail): }
-            // PART OUT (issue 10, explorer and entity detail): case 73:
-                // PART OUT (issue 10, explorer and entity detail): {
-                    // PART OUT (issue 10, explorer and entity detail): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 10, explorer and entity detail): EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 10, explorer and entity detail): LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
-                    // PART OUT (issue 10, explorer and entity detail): ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // PART OUT (issue 10, explorer and entity detail): // Same five inputs as id 43, in the same order: the handle, time store,
-                    // PART OUT (issue 10, explorer and entity detail): // account provider, lambda DAO, share link provider.
-                    // PART OUT (issue 10, explorer and entity detail): return new InvocationsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
-                // PART OUT (issue 10, explorer and entity detail): }
+            case 72:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    // The invocation detail shows its summary and event; the log stores of id 39
+                    // (LogAttributesStore, LogPartitionStore) exist nowhere, so it takes no logs tab.
+                    return new InvocationDetailViewModel(handle, provider, lambdaDao);
+                }
+            case 73:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    EntityTimeStore timeStore = (EntityTimeStore) AppComponent.getEntityTimeStoreProvider(component).get();
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
+                    // Same five inputs as id 43, in the same order: the handle, time store,
+                    // account provider, lambda DAO, share link provider.
+                    return new InvocationsViewModel(handle, timeStore, provider, lambdaDao, shareLinkProvider);
+                }
             case 74:
                 {
                     SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);

@@ -1,6 +1,9 @@
 package app.sort
 
+import app.errors.model.InvocationTableRow
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.nrql.domain.FilterItem
 
 /**
  * copy() shares these ArrayLists, so mutating one also changes the copy.
@@ -8,10 +11,10 @@ import com.newrelic.common.date.NRTime
 data class DataLoadedState(
     override val title: String,
     override val guid: String,
-    val widgets: ArrayList<DashboardWidget>,
+    val widgets: List<Widget>,
     val time: NRTime,
-    val durationChartFilters: ArrayList<ProcessVariableReplacement>,
-    val groupBy: ArrayList<ProcessVariableReplacement>,
-    val sortBy: ArrayList<ProcessVariableReplacement>,
-    val tableData: List<DashboardTableEntity>
-) : NamedItem
+    val durationChartFilters: List<FilterItem>,
+    val groupBy: List<FilterItem>,
+    val sortBy: List<FilterItem>,
+    val tableData: List<InvocationTableRow>
+) : InvocationState

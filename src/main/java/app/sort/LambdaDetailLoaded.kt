@@ -1,5 +1,7 @@
 package app.sort
 
+import model.DataResult
+
 data class LambdaDetailLoaded(val lambdaDetailData: DataResult): LambdaDetailState {
     /**
      * toString prints DataLoaded(...) rather than the class name, as other loaded states do.

@@ -11,5 +11,5 @@ data class NoDataState(
     val retry: () -> Unit,
     val errorMessage: String? = null,
     val emptyResultsMessageString: String? = null,
-    val state: LoadingScreenState
-) : NamedItem
+    val state: LoadingScreenState = LoadingScreenState.ERROR
+) : InvocationState

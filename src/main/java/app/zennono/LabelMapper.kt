@@ -139,7 +139,7 @@ object LabelMapper {
             FilterItem(isSelected = (entitySetItem.key == selectedFilterItem?.key),
                 label = (LabelMapper.labels[entitySetItem.key] ?: (entitySetItem.key?.camelCaseToLabel() ?: "")),
                 key = entitySetItem.key ?: "",
-                datatype = entitySetItem.type ?: "string")
+                type = entitySetItem.type ?: "string")
                                           }
 
         return ArrayList(filterItemList)
@@ -211,12 +211,12 @@ object LabelMapper {
                     // This check uses the label, not the key, so both "timestamp" and
                     // "aws.lambda.eventSource.timestamp" are formatted as dates.
                     if (formattedKey == "Timestamp") {
-                        val date = TimeFormatter.dateFormat.formatDate(anyValue.toLong(), "MMM dd, yyyy hh:mma")
+                        val date = java.text.SimpleDateFormat("MMM dd, yyyy hh:mma", java.util.Locale.US).format(java.util.Date(anyValue.toLong()))
                         combinedAttributes[formattedKey] = date
                         return@forEach
                     }
 
-                    combinedAttributes[formattedKey] = ValueFormatter.roundedNumberFormat.formatAbbreviated(anyValue.toDouble(), 1)
+                    combinedAttributes[formattedKey] = ValueFormatter.formatAbbreviated(anyValue.toDouble(), 1)
                     return@forEach
                 } else if (anyValue is String) {
                     combinedAttributes[formattedKey] = anyValue
@@ -289,10 +289,10 @@ object LabelMapper {
                     // As above, a numeric Timestamp is formatted as a date. Other numbers are
                     // formatted in abbreviated form.
                     if (key == "Timestamp") {
-                        val date = TimeFormatter.dateFormat.formatDate(anyValue.toLong(), "MMM dd, yyyy hh:mma")
+                        val date = java.text.SimpleDateFormat("MMM dd, yyyy hh:mma", java.util.Locale.US).format(java.util.Date(anyValue.toLong()))
                         key to date
                     } else {
-                        key to ValueFormatter.roundedNumberFormat.formatAbbreviated(anyValue.toDouble(), 1)
+                        key to ValueFormatter.formatAbbreviated(anyValue.toDouble(), 1)
                     }
 
                 } else if (anyValue is String) {

@@ -1,6 +1,9 @@
 package ui.state
 
+import app.errors.model.ErrorTableRow
 import com.newrelic.common.date.NRTime
+import com.newrelic.core.cds.response.Widget
+import com.newrelic.core.nrql.domain.FilterItem
 
 /**
  * groupBy is a mutable ArrayList, so equality changes if its contents are modified.
@@ -8,9 +11,9 @@ import com.newrelic.common.date.NRTime
 data class DataLoadedState(
     override val title: String,
     override val guid: String,
-    val widgets: List<WidgetEntity>,
+    val widgets: List<Widget>,
     val time: NRTime,
-    val groupBy: ArrayList<String>,
-    val tableData: List<Table>,
+    val groupBy: List<FilterItem>,
+    val tableData: List<ErrorTableRow>,
     val totalResult: Int,
 ) : ErrorGroupItem

@@ -1,11 +1,12 @@
 package app.errors.model
 
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.FilterItem
 
 data class ErrorScreenData(
-    val errorWidgets:List<Any>,
-    val groupBy:List<Any>,
-    val tableData:Any,
+    val errorWidgets:List<Widget>,
+    val groupBy:List<FilterItem>,
+    val tableData:List<ErrorTableRow>,
     val totalResult:Int
 
 
@@ -17,16 +18,16 @@ data class ErrorScreenData(
          */
         val defaultFilters = listOf(
             FilterItem(
-                isDefault =  true,
-                displayText = "Error class and Error message",
+                isSelected =  true,
+                label = "Error class and Error message",
                 key =  "error.class`, `error.message"
             ),
             FilterItem(
-                displayText = "Error class",
+                label = "Error class",
                 key = "error.class"
             ),
             FilterItem(
-                displayText = "Error message",
+                label = "Error message",
                 key = "error.message"
             )
         )

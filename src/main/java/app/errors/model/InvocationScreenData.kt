@@ -1,17 +1,17 @@
 package app.errors.model
 
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.FilterItem
 
 /**
- * sortBy defaults to invocationFilters. tableData is typed Any, so callers must know its real
- * type.
+ * sortBy defaults to invocationFilters. tableData holds the invocations table's rows.
  */
 data class InvocationScreenData(
-    val invocationWidgets: List<InvocationWidgetsResult.InvocationWidget>,
+    val invocationWidgets: List<Widget>,
     val sortBy: List<FilterItem> = invocationFilters,
     val groupBy: List<FilterItem>,
-    val tableData: Any,
-    val durationFilters: ArrayList<FilterItem>
+    val tableData: List<InvocationTableRow>,
+    val durationFilters: List<FilterItem>
 ) {
     companion object {
         val requestIdGroupBy = listOf(FilterItem(true, "RequestId", "aws.requestId"))
@@ -22,19 +22,19 @@ data class InvocationScreenData(
          */
         val percentileFilters = listOf(
             FilterItem(true, "50%", "50", "number"),
-            FilterItem(name = "70%", query = "70", type = "number"),
-            FilterItem(name = "90%", query = "90", type = "number")
+            FilterItem(label = "70%", key = "70", type = "number"),
+            FilterItem(label = "90%", key = "90", type = "number")
         )
 
         /**
          * Each query is an NRQL aggregate expression, such as max(duration) or count(guid).
          */
         val invocationFilters = listOf(
-            FilterItem(name = "Duration", query = "max(duration)"),
-            FilterItem(name = "Count", query = "count(guid)"),
-            FilterItem(name = "Error count", query = "filter(count(*), WHERE error is true)"),
-            FilterItem(name = "External calls", query = "sum(externalCallCount)"),
-            FilterItem(name = "Last occurrence", query = "max(timestamp)")
+            FilterItem(label = "Duration", key = "max(duration)"),
+            FilterItem(label = "Count", key = "count(guid)"),
+            FilterItem(label = "Error count", key = "filter(count(*), WHERE error is true)"),
+            FilterItem(label = "External calls", key = "sum(externalCallCount)"),
+            FilterItem(label = "Last occurrence", key = "max(timestamp)")
         )
     }
 }

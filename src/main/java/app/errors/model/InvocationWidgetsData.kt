@@ -1,5 +1,6 @@
 package app.errors.model
 
+import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.nrql.domain.FilterItem
 
 /**
@@ -7,6 +8,6 @@ import com.newrelic.core.nrql.domain.FilterItem
  * table data.
  */
 data class InvocationWidgetsData(
-    val invocationWidgets: List<InvocationWidgetsResult.InvocationWidget>,
-    val durationFilters: ArrayList<FilterItem>
+    val invocationWidgets: List<Widget>,
+    val durationFilters: List<FilterItem>
 )

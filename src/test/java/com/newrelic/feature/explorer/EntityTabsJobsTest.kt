@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
+/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
@@ -36,6 +36,40 @@ class EntityTabsJobsTest {
         repeat(10) { if ("Throttles" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
         assertEquals(0, phone.failures)
         assertTrue(texts.toString(), "Throttles" in texts && "Invocations" !in texts)
+    }
+
+    @Test
+    fun aLambdasInvocationsOpenAnInvocationsEvents() {
+        val phone = lambda().command("tap Invocations", "wait 3000")
+        var texts = phone.texts()
+        repeat(10) { if ("req-7f3a91" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("checkout-handler", "req-7f3a91", "req-2b8e40")))
+        phone.command("tap req-7f3a91", "wait 3000")
+        texts = phone.texts()
+        repeat(10) { if ("AWS function name" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Summary", "Event", "AWS function name")))
+        phone.command("tap Event", "wait 2000")
+        texts = phone.texts()
+        repeat(10) { if ("apiGateway" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Event type", "apiGateway", "AWS event source ARN")))
+    }
+
+    @Test
+    fun aLambdasErrorOpensItsDetailAndItsLogs() {
+        val phone = lambda().command("tap Errors", "wait 3000")
+        var texts = phone.texts()
+        repeat(10) { if ("TimeoutError" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("checkout-handler", "4 errors", "TimeoutError", "TypeError")))
+        phone.command("tap TimeoutError", "wait 3000")
+        texts = phone.texts()
+        repeat(10) { if ("Error class" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Summary", "Event", "Logs", "Error class", "TimeoutError")))
+        phone.command("tap Logs", "wait 3000")
+        texts = phone.texts()
+        repeat(10) { if ("START RequestId: req-2b8e40 Version: \$LATEST" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.containsAll(listOf("START RequestId: req-2b8e40 Version: \$LATEST", "Task timed out after 3.00 seconds")))
     }
 
     @Test

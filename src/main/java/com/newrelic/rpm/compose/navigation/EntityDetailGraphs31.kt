@@ -28,11 +28,9 @@ internal class EntityDetailGraphs31(
             onAttributesClicked = EntityDetailGraphs31_3(navController),
             onFiltersClicked = EntityDetailGraphs31_4(navController),
             onPartitionsClicked = EntityDetailGraphs31_5(navController),
-            addGraphs = EntityDetailGraphs31_6(
-                scaffoldState,
-                windowSizeClass,
-                navController, onBackClick
-            )
+            // The log destinations of EntityDetailGraphs31_6 (attributes, filters, partitions, detail,
+            // logs time pickers) stay out with the logs part, so no further destinations are added here.
+            addGraphs = {}
         )
     }
 }

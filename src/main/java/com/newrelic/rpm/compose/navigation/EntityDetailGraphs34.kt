@@ -28,12 +28,9 @@ internal class EntityDetailGraphs34(
             EntityDetailGraphs34_3(navController),
             EntityDetailGraphs34_4(navController),
             EntityDetailGraphs34_5(navController),
-            EntityDetailGraphs34_6(
-                scaffoldState,
-                windowSizeClass,
-                navController,
-                function,
-            ),
+            // The log destinations of EntityDetailGraphs34_6 (attributes, filters, partitions, detail,
+            // logs time pickers) stay out with the logs part, so no further destinations are added here.
+            {},
         )
     }
 }

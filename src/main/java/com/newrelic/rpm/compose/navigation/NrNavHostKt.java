@@ -20,12 +20,12 @@ import com.newrelic.feature.entity.host.network.HostNetworkDestinationKt;
 import com.newrelic.feature.entity.host.process.HostProcessDestinationKt;
 import com.newrelic.feature.entity.host.storage.HostStorageDestinationKt;
 import com.newrelic.feature.entity.host.system.HostSystemDestinationKt;
-// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
+import com.newrelic.feature.explorer.entitydetail.errors.ErrorsNavGraphs;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.EntityDetailNavRoutes;
 import com.newrelic.feature.explorer.entitydetail.genericentitytags.GenericEntityTagsRouteKt;
 import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsGraphKt;
 import com.newrelic.feature.explorer.entitydetail.hostmetrics.HostMetricsGraphKt;
-// PART OUT (issue 10, entity detail): import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
+import com.newrelic.feature.explorer.entitydetail.invocations.InvocationDetailNavigation;
 import com.newrelic.feature.explorer.entitydetail.servicelevel.ServiceLevelGraphBuilder;
 import com.newrelic.feature.explorer.entitytypeinstances.navigation.EntityNavGraphs;
 import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs;
@@ -88,8 +88,8 @@ public abstract class NrNavHostKt {
         // exists nowhere in the tree) stay out, so the teams graph adds no further destinations here.
         GenericEntityTeamsGraphKt.addGenericEntityTeamsGraph(navGraphBuilder, scaffoldState, function0, new EntityDetailGraphs25(navHostController, z), new EntityDetailGraphs26(navHostController), nestedGraphBuilder -> kotlin.Unit.INSTANCE);
         EntityDetailNavRoutes.addCloudWatchGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs28(navHostController));
-        // PART OUT (issue 10, entity detail): InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$29(navHostController), new NrNavHostKt$entityDetailGraphs$30(navHostController), new NrNavHostKt$entityDetailGraphs$31(scaffoldState, windowSizeClass, navHostController, function0));
-        // PART OUT (issue 10, entity detail): ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new NrNavHostKt$entityDetailGraphs$32(navHostController), new NrNavHostKt$entityDetailGraphs$33(navHostController), new NrNavHostKt$entityDetailGraphs$34(scaffoldState, windowSizeClass, navHostController, function0));
+        InvocationDetailNavigation.invocationsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs29(navHostController), new EntityDetailGraphs30(navHostController), new EntityDetailGraphs31(scaffoldState, windowSizeClass, navHostController, function0));
+        ErrorsNavGraphs.errorsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs32(navHostController), new EntityDetailGraphs33(navHostController), new EntityDetailGraphs34(scaffoldState, windowSizeClass, navHostController, function0));
         HostMetricsGraphKt.hostMetricsGraph(navGraphBuilder, scaffoldState, function0, function1, new EntityDetailGraphs35(navHostController), new EntityDetailGraphs36(function0, function1, navHostController));
         // Each host graph gets a fresh NRTime built from defaults, so no two of them share a time
         // object.

@@ -1,49 +1,44 @@
 package com.newrelic.feature.explorer.entitydetail.errors
 
-import analytics.AppAnalytics
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvents2
+import app.sort.LambdaDetailLoaded
+import app.sort.LambdaDetailState
+import app.time.TimeRangeHolder
 import com.newrelic.common.date.NRTime
-import com.newrelic.common.date.fromJsonOrDefault
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.FilterAttribute
-import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
-import com.newrelic.domain.entity.dao.AWSLambdaEntityRepository
-import com.newrelic.domain.logs.LogPartition
+import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 import com.newrelic.domain.logs.LogRepository
-import com.newrelic.domain.logs.filter.LogFilterStoreImpl
+import com.newrelic.domain.logs.filter.LogFilterStore
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
-import app.chart3.LogChartData
-import app.chart3.LogEntry
-import logs.LogsUiState
-import ui.state.ScreenState
-import stores.FilterAttributesStore
-import stores.LogsStore
-import app.time.TimeRangeHolder
 import analytics.AnalyticsEvents
+import lambdadetail.LambdaDetailStatus
+import logs.Error
+import logs.LogsScreenState
+import logs.LogsUiStateLoading
+import logs.ShowData
 
 /**
- * Backs the error detail screen with Summary, Event and Logs tabs. The Logs tab follows the shared
- * filter, attribute and time stores and is first filtered to the error's Lambda request id.
+ * Backs the error detail screen with Summary, Event and Logs tabs. The Logs tab lists the logs of
+ * the error's Lambda request id.
  */
 class ErrorDetailViewModel(
     handle: SavedStateHandle,
     internal val accountProvider: AccountProvider,
     private val logsRepository: LogRepository,
-    private val entityRepository: AWSLambdaEntityRepository,
-    private val logsStore: LogsStore,
-    private val filterStore: LogFilterStoreImpl,
-    private val attributeStore: FilterAttributesStore,
+    private val entityRepository: LambdaFunctionDAOImpl,
+    private val filterStore: LogFilterStore,
     private val timeStore: TimeRangeHolder,
     private val shareLinkProvider: ShareLinkProvider
 ) :
@@ -61,7 +56,7 @@ class ErrorDetailViewModel(
      */
     private val time: NRTime =
         handle.get<String>("time_arg")?.takeIf { it.isNotEmpty() }
-            ?.let { NRTime.fromJsonOrDefault(it) } ?: NRTime.DEFAULT_TIME
+            ?.let { NRTimeFactory.fromJsonOrDefault(it) } ?: NRTime.DEFAULT_TIME
     /**
      * Assigned only when fetchData succeeds.
      */
@@ -73,88 +68,24 @@ class ErrorDetailViewModel(
      * neverEqualPolicy makes every assignment notify observers, even one equal to the current
      * value.
      */
-    val uiState = lazy { mutableStateOf<ScreenState>(ScreenState.Loading, neverEqualPolicy()) }
+    val uiState = mutableStateOf<LambdaDetailState>(LambdaDetailStatus.LOADING, neverEqualPolicy())
     val tabs = listOf("Summary", "Event", "Logs")
 
-    private val logsUiState = lazy { mutableStateOf<LogsUiState>(LogsUiState.Loading, neverEqualPolicy()) }
+    val logsUiState = mutableStateOf<LogsScreenState>(LogsUiStateLoading, neverEqualPolicy())
     /**
-     * Read by loadLogs and the share link; reading it before fetchData succeeds or filterFlow
-     * emits throws UninitializedPropertyAccessException.
+     * Read by loadLogs; set when fetchData succeeds.
      */
     internal lateinit var filters: List<NrqlFilter>
-    private var timeRanges = listOf(
-        NRTime(duration = NRTime.Duration.Last1Min),
-        NRTime(duration = NRTime.Duration.Last5Mins),
-        NRTime(duration = NRTime.Duration.Last30Mins),
-        NRTime(duration = NRTime.Duration.Last60Mins),
-        NRTime(duration = NRTime.Duration.Last24Hours),
-    )
-    private var searchText = ""
-    private var logPartitions: LogChartData? = null
-    private var partitions = listOf<LogPartition>()
-    private var logs: List<LogEntry> = emptyList()
-    internal var columns = listOf<FilterItem>()
-    internal val selectedTime = mutableStateOf(time)
-    /**
-     * Index 3 is Last60Mins in timeRanges.
-     */
-    private val selectedTimeIndex = mutableStateOf(3)
 
     init {
         timeStore.setRange(time)
         viewModelScope.launch {
-            // fetchData suspends until it finishes, so the collectors below start only after the
-            // error detail request is done.
+            // fetchData suspends until it finishes, so the logs load starts only after the error
+            // detail request is done.
             fetchData()
-            launch {
-                // loadLogs launches its own coroutine, so collectLatest does not cancel a request
-                // already started for an earlier range.
-                timeStore.rangeFlowView.collectLatest {
-                    selectTime(it)
-                    loadLogs()
-                }
-            }
-            launch {
-                logsStore.publicFilterFlow.collectLatest {
-                    columns = it
-                }
-            }
-            launch {
-                filterStore.filterFlow.collectLatest {
-                    filters = filterStore.getLogFilters()
-                    // Cleared so entries matched by the previous filters are not shown as current
-                    // data.
-                    logs = emptyList()
-                    loadLogs()
-                    logsUiState.value.value = LogsUiState.Loading
-                }
-            }
-            launch {
-                attributeStore.listFlowView.collectLatest {
-                    partitions = attributeStore.getItems()
-                    logs = emptyList()
-                    loadLogs()
-                    logsUiState.value.value = LogsUiState.Loading
-                }
-            }
+            if (::filters.isInitialized) loadLogs()
         }
-        AppAnalytics.sendEvent(AnalyticsEvents.LAMBDA_ERROR_DETAIL_VIEW)
-    }
-
-    /**
-     * A preset duration is marked selected and its position is used as the index. A custom or
-     * unlisted range gets index timeRanges.size, one past the last preset (5).
-     */
-    private fun selectTime(time: NRTime) {
-        selectedTime.value = time
-        // isCustom is checked first so a custom range whose duration equals a preset is not
-        // treated as that preset.
-        if (!time.isCustom && timeRanges.map { it.duration }.contains(time.duration)) {
-            timeRanges = timeRanges.map { it.copy(isSelected = it.duration == time.duration) }
-            selectedTimeIndex.value = timeRanges.map { it.duration }.indexOf(time.duration)
-            return
-        }
-        selectedTimeIndex.value = timeRanges.size
+        AnalyticsEvents2.recordEvent(AnalyticsEvents.LAMBDA_ERROR_DETAIL_VIEW)
     }
 
     /**
@@ -162,184 +93,48 @@ class ErrorDetailViewModel(
      */
     private suspend fun fetchData() = withContext(Dispatchers.IO) {
         val accountId = accountProvider.getCurrentUserAndAccountId().accountId
-        entityRepository.getErrorDetail(accountId, time, entityGuid, errorClass, errorMessage).onSuccess {
-            it.event?.name?.let { errorName -> title.value = errorName }
+        entityRepository.getErrorDetail(accountId, entityGuid, errorClass, errorMessage, time).onSuccess {
+            it.event?.entityName?.let { errorName -> title.value = errorName }
             requestId = it.event?.requestId.toString()
-            val requestFilters = listOf(
+            filters = listOf(
                 NrqlFilter(
                     FilterAttribute("aws.lambda_request_id"),
                     NrqlFilter.Operator.EQUALS,
                     listOf(requestId)
                 )
             )
-            // The store is rewritten to hold only the request id filter. filters is also assigned
-            // directly, so loads do not wait for filterStore.filterFlow to emit.
-            viewModelScope.launch {
-                filterStore.clearAllFilters()
-                filterStore.applyFilters("Logs_Key", requestFilters)
-            }
-            filters = requestFilters
-            uiState.value.value = ScreenState.DataLoaded(it)
+            uiState.value = LambdaDetailLoaded(it)
         }.onFailure {
-            uiState.value.value = ScreenState.Error
+            uiState.value = LambdaDetailStatus.ERROR
         }
     }
 
     private fun loadLogs() {
         viewModelScope.launch {
-            logsRepository.getLog(
+            logsRepository.getLogListData(
                 filterStore.getLogAccountIdsFromFilters(),
                 filterStore.getLogEventType(),
                 filters,
-                selectedEntities = partitions.filter { it.isSelected },
-                selectedAttributes = columns,
-                searchTerm = searchText,
-                timeRange = selectedTime.value
+                logPartitions = null,
+                attributes = null,
+                searchTerm = "",
+                timeRange = time
             ).onFailure {
                 // A cancelled request keeps the current state rather than showing an error.
                 if (it is CancellationException) return@onFailure
-                logsUiState.value.value = LogsUiState.Error(
-                    it.message ?: "Failed to retrieve logs",
-                    ::refreshList
-                )
+                logsUiState.value = Error(it.message ?: "Failed to retrieve logs", ::loadLogs)
             }.onSuccess { logsEvent ->
-                val sortedLogs = logsEvent.logs.toMutableList()
-                // Ascending by timestamp; lists of zero or one entry skip the sort.
-                if (sortedLogs.size > 1) sortedLogs.sortBy { it.timestamp }
-                logs = sortedLogs
-
-                // An empty or missing attribute list leaves the stored attributes unchanged.
-                logsEvent.attributes?.takeIf { it.isNotEmpty() }?.let { logsStore.updateAttributes(it) }
-
-                // Refreshes the isSelected flags in timeRanges before they are copied into the
-                // state.
-                selectTime(selectedTime.value)
-                logPartitions = logsEvent.chartData
-
-                logsUiState.value.value =
-                    LogsUiState.Show(
-                        chartData = logsEvent.chartData,
-                        timeList = timeRanges,
-                        selectedTime = selectedTime.value,
-                        logs = logs.distinctBy { it.messageId },
-                        isRefreshing = false,
-                        query = searchText,
-                        hasLogsWithoutPluginAttribute = true
-                    )
-            }
-        }
-    }
-
-    /**
-     * The query is not stored in searchText, so later loads triggered by filter, time or refresh
-     * run without it.
-     */
-    fun searchLogs(query: String) {
-        viewModelScope.launch {
-            logsRepository.getLog(
-                filterStore.getLogAccountIdsFromFilters(),
-                filterStore.getLogEventType(),
-                filters,
-                selectedEntities = partitions.filter { it.isSelected },
-                selectedAttributes = columns,
-                searchTerm = query,
-                timeRange = selectedTime.value
-            ).onFailure {
-                if (it is CancellationException) return@onFailure
-                logsUiState.value.value = LogsUiState.Error(
-                    it.message ?: "Failed to retrieve logs",
-                    ::refreshList
+                // Ascending by timestamp.
+                val sortedLogs = logsEvent.logs.sortedBy { it.timestamp }
+                logsUiState.value = ShowData(
+                    logChartData = logsEvent.logChartData,
+                    timesToShow = emptyList(),
+                    selectedNRTime = time,
+                    logs = sortedLogs.distinctBy { it.messageId },
+                    isRefreshing = false,
+                    isLogsInContext = true
                 )
-            }.onSuccess { logsEvent ->
-                val sortedLogs = logsEvent.logs.toMutableList()
-                if (sortedLogs.size > 1) sortedLogs.sortBy { it.timestamp }
-                logs = sortedLogs
-
-                logsEvent.attributes?.takeIf { it.isNotEmpty() }?.let { logsStore.updateAttributes(it) }
-
-                logPartitions = logsEvent.chartData
-
-                logsUiState.value.value =
-                    LogsUiState.Show(
-                        chartData = logsEvent.chartData,
-                        timeList = timeRanges,
-                        selectedTime = selectedTime.value,
-                        logs = logs.distinctBy { it.messageId },
-                        isRefreshing = false,
-                        query = query,
-                        hasLogsWithoutPluginAttribute = true
-                    )
             }
         }
     }
-
-    /**
-     * Clearing the store makes filterStore.filterFlow emit, which reloads logs through the
-     * collector in init.
-     */
-    fun clearAttributesAndFilters() {
-        viewModelScope.launch {
-            filterStore.clearAllFilters()
-            logsStore.filterState.value = logsStore.defaultFilters
-        }
-    }
-
-    /**
-     * The first call creates the lazy state.
-     */
-    fun getLogsUiState(): MutableState<LogsUiState> {
-        return logsUiState.value
-    }
-
-    /**
-     * Shows the current logs at once with isRefreshing set, then replaces them when the request
-     * succeeds.
-     */
-    fun refreshList() {
-        searchText = ""
-        val state = getLogsUiState()
-        state.value = LogsUiState.Show(
-            chartData = logPartitions,
-            timeList = timeRanges,
-            selectedTime = selectedTime.value,
-            logs = logs,
-            isRefreshing = true
-        )
-        viewModelScope.launch {
-            // Search term and columns are left at their defaults for a refresh
-            logsRepository.getLog(
-                filterStore.getLogAccountIdsFromFilters(),
-                filterStore.getLogEventType(),
-                filters,
-                selectedEntities = partitions.filter { it.isSelected },
-                timeRange = selectedTime.value
-            ).onSuccess {
-                // A null chart series becomes an empty point list.
-                val chartPoints = it.chartData.data.orEmpty().toMutableList()
-                selectTime(selectedTime.value)
-                logPartitions = LogChartData(chartPoints, it.chartData.metadata)
-                val sortedLogs = it.logs.toMutableList()
-                if (sortedLogs.size > 1) sortedLogs.sortBy { log -> log.timestamp }
-                logs = sortedLogs
-                // Unlike loadLogs, an empty attribute list is also forwarded.
-                it.attributes?.let { attributes -> logsStore.updateAttributes(attributes) }
-                state.value =
-                    LogsUiState.Show(
-                        chartData = logPartitions,
-                        timeList = timeRanges,
-                        selectedTime = selectedTime.value,
-                        logs = logs.distinctBy { log -> log.messageId },
-                        isRefreshing = false,
-                        query = searchText,
-                        hasLogsWithoutPluginAttribute = true
-                    )
-            }
-        }
-    }
-
-    /**
-     * Each read builds a new callback, so the share link reflects state at the time it is built.
-     */
-    val onShareParams: ((ShareLinkProvider.ParamsScope) -> Unit)?
-        get() = ErrorDetailViewModelShareParams(this)
 }

@@ -8,22 +8,25 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import ui.state.ErrorGroupItem
+import com.newrelic.core.link.DeepLinks
 
+object ErrorsNavGraphs {
 /**
  * Adds the error detail destination, then lets the caller add more destinations to the same
  * builder.
  */
-fun NavGraphBuilder.errorDetailGraph(
+@JvmStatic
+fun errorDetailGraph(
+    builder: NavGraphBuilder,
     scaffoldState: ScaffoldState,
     onBackClick: () -> Unit,
-    content: @Composable () -> Unit,
-    onDeleteClick: () -> Unit,
-    onShareClick: () -> Unit,
-    onRefreshClick: () -> Unit,
-    onDismissClick: () -> Unit,
+    onLogClick: (String, String) -> Unit,
+    onTimePickerClicked: () -> Unit,
+    onAttributesClicked: () -> Unit,
+    onFiltersClicked: () -> Unit,
+    onPartitionsClicked: () -> Unit,
     registerGraph: NavGraphBuilder.() -> Unit
-) {
+) = with(builder) {
     // errorClass_arg and errorMessage_arg are path segments, so both must be present. Only time is
     // an optional query parameter.
     composable(
@@ -39,29 +42,23 @@ fun NavGraphBuilder.errorDetailGraph(
                 nullable = true
             }
         ),
-        deepLinks = listOf(navDeepLink { uriPattern = ErrorDetailScreen.deepLink })
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.errorDetailLink("{guid_arg}", "{errorClass_arg}", "{errorMessage_arg}", "{time_arg}") })
     ) {
-        ErrorDetailScreenContent(
-            scaffoldState = scaffoldState,
-            onBackClick = onBackClick,
-            content = content,
-            onDeleteClick = onDeleteClick,
-            onShareClick = onShareClick,
-            onRefreshClick = onRefreshClick,
-            onDismissClick = onDismissClick
-        )
+        ErrorDetailRoute(state = scaffoldState, onBack = onBackClick)
     }
     registerGraph()
 }
 
-fun NavGraphBuilder.errorsGraph(
+@JvmStatic
+fun errorsGraph(
+    builder: NavGraphBuilder,
     scaffoldState: ScaffoldState,
     onBackClick: () -> Unit,
-    onErrorSelected: (ErrorGroupItem) -> Unit,
-    content: @Composable (PaddingValues) -> Unit,
-    placeholder: @Composable (PaddingValues) -> Unit,
+    onTimeRangeChanged: (String) -> Unit,
+    onWidgetClick: (String, String, String, String) -> Unit,
+    onErrorClick: (String, String, String, String) -> Unit,
     registerGraph: NavGraphBuilder.() -> Unit
-) {
+) = with(builder) {
     // The argument names here must match the SavedStateHandle keys that ErrorsViewModel reads:
     // guid_arg, title_arg and time_arg.
     composable(
@@ -76,16 +73,11 @@ fun NavGraphBuilder.errorsGraph(
                 nullable = true
             }
         ),
-        deepLinks = listOf(navDeepLink { uriPattern = ErrorsScreen.deepLink })
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.errorsLink("{guid_arg}", "{title_arg}", "{time_arg}") })
     ) {
-        ErrorsScreenContent(
-            scaffoldState = scaffoldState,
-            onBackClick = onBackClick,
-            onErrorSelected = onErrorSelected,
-            content = content,
-            placeholder = placeholder
-        )
+        ErrorsRoute(scaffoldState = scaffoldState, onBack = onBackClick, onErrorClick = onErrorClick)
     }
     // Runs after this destination is added, so nested destinations are registered alongside it.
     registerGraph()
+}
 }

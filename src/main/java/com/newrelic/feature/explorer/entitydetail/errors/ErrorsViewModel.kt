@@ -5,7 +5,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppState
+import app.analytics.AnalyticsEvents2
 import analytics.AnalyticsEvents
 import app.errors.model.ErrorScreenData
 import com.newrelic.common.date.NRTime
@@ -14,14 +14,14 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.link.ShareLinkProvider
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.ui.LoadingScreenState
-import com.newrelic.domain.entity.dao.LambdaFunctionDAO
+import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 import com.newrelic.feature.timepicker.EntityTimeStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import ui.state.DataLoadedState
 import ui.state.NoDataState
-import uistate.ScreenStateWithToolbar
+import ui.state.ErrorGroupItem
 
 /**
  * Holds the Lambda errors screen state. guid and title come from navigation arguments, and time is
@@ -31,7 +31,7 @@ class ErrorsViewModel(
     handle: SavedStateHandle,
     val timePicker: EntityTimeStore,
     val accountProvider: AccountProvider,
-    val repository: LambdaFunctionDAO,
+    val repository: LambdaFunctionDAOImpl,
     val shareLinkProvider: ShareLinkProvider
 ) : ViewModel() {
     /**
@@ -64,7 +64,7 @@ class ErrorsViewModel(
      * neverEqualPolicy makes every assignment notify readers, even when the new state equals the
      * old one.
      */
-    val uiState = mutableStateOf<ScreenStateWithToolbar>(
+    val uiState = mutableStateOf<ErrorGroupItem>(
         NoDataState(
             title,
             guid,
@@ -79,7 +79,7 @@ class ErrorsViewModel(
      * declaration order.
      */
     init {
-        AppState.recordEvent(AnalyticsEvents.LAMBDA_ERRORS_VIEW)
+        AnalyticsEvents2.recordEvent(AnalyticsEvents.LAMBDA_ERRORS_VIEW)
 
         viewModelScope.launch {
             // Every time the picker emits, time is replaced and the data is reloaded. This
@@ -94,7 +94,7 @@ class ErrorsViewModel(
     fun getData() {
         // time and groupBy are read when the coroutine runs, not when getData is called.
         viewModelScope.launch(Dispatchers.IO) {
-            val accountId = accountProvider.currentUserAndAccountId.accountId
+            val accountId = accountProvider.getCurrentUserAndAccountId().accountId
             val response = repository.getErrorsData(
                 accountId,
                 guid,
@@ -110,7 +110,7 @@ class ErrorsViewModel(
                     guid,
                     it.errorWidgets,
                     time,
-                    it.groupBy.map { item -> item.copy(selected = item.key == groupBy.key) },
+                    it.groupBy.map { item -> item.copy(isSelected = item.key == groupBy.key) },
                     it.tableData,
                     it.totalResult
                 )

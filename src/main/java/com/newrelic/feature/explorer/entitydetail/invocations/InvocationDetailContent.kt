@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.newrelic.core.ui.list.keyValueList
+import com.newrelic.core.ui.list.KeyValueList
 import com.newrelic.widget.compose.dashboard.charts.SingleBar
 import data.DataResultHeader
 import data.FormattedAttributes
@@ -56,7 +56,7 @@ fun InvocationDetailEventContent(attributes: FormattedAttributes?){
                     Text("$eventType ($eventSource)")
                 }
                 // Lists every entry, including the two already shown in the header.
-                keyValueList(this)
+                KeyValueList(this)
             }
         }
     }
@@ -75,9 +75,9 @@ fun InvocationDetailSummaryContent(dataResultHeader:DataResultHeader?) {
     Column(Modifier.verticalScroll(summaryScroll)) {
 
         dataResultHeader?.let{header->
-            val item0 by derivedStateOf { summaryItem0(header) }
-            val item1 by derivedStateOf { summaryItem1(header) }
-            val item2 by derivedStateOf { summaryItem2(header) }
+            val item0 by derivedStateOf { SummaryTotalDurationItem(header)() }
+            val item1 by derivedStateOf { SummaryExternalDurationItem(header)() }
+            val item2 by derivedStateOf { SummaryWebDurationItem(header)() }
 
             Row(
                 modifier = Modifier
@@ -95,11 +95,11 @@ fun InvocationDetailSummaryContent(dataResultHeader:DataResultHeader?) {
             }
             // The dark-theme flag is read on each composition, so the bars follow a system theme
             // change.
-            SingleBar(index = 0, barChartItem = item0, null, null, false, "", null, isSystemInDarkTheme())
+            SingleBar(colorIndex = 0, item = item0, null, null, false, "", null, isSystemInDarkTheme())
 
-            SingleBar(index = 1, barChartItem = item1, null, null, false, "", null, isSystemInDarkTheme())
+            SingleBar(colorIndex = 1, item = item1, null, null, false, "", null, isSystemInDarkTheme())
 
-            SingleBar(index = 2, barChartItem = item2, null, null, false, "", null, isSystemInDarkTheme())
+            SingleBar(colorIndex = 2, item = item2, null, null, false, "", null, isSystemInDarkTheme())
 
         }
 
@@ -121,13 +121,13 @@ fun InvocationDetailSummaryContent(dataResultHeader:DataResultHeader?) {
         }
 
         dataResultHeader?.let{header->
-            keyValueList(header.attributes)
+            KeyValueList(header.formattedAttributes)
         }
 
         // The content section, with its title, selectable text and framing dividers, appears only
         // when content is non-null and non-empty.
-        dataResultHeader?.content?.let { content ->
-            if (!content.isNullOrEmpty()) {
+        dataResultHeader?.stackTrace?.let { content ->
+            if (content.isNotEmpty()) {
 
                 Divider(
                     thickness = 2.dp,
@@ -160,7 +160,7 @@ fun InvocationDetailSummaryContent(dataResultHeader:DataResultHeader?) {
                     SelectionContainer {
                         // The whole header is passed rather than just content. The displayed text
                         // is built from the header.
-                        Text(summaryContent(dataResultHeader))
+                        Text(content)
                     }
                 }
 

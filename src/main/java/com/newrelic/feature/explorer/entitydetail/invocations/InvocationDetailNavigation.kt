@@ -1,3 +1,5 @@
+@file:JvmName("InvocationDetailNavigation")
+
 package com.newrelic.feature.explorer.entitydetail.invocations
 
 import androidx.compose.material.ScaffoldState
@@ -6,23 +8,22 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import handlers.InvocationsHandler
-import handlers.InvocationsListener
 
 /**
  * Registers the invocation detail destination, then runs mainGraphBuilder on this same builder, so
  * its destinations are added afterwards.
  */
-fun NavGraphBuilder.invocationDetailGraph(
+fun invocationDetailGraph(
+    navGraphBuilder: NavGraphBuilder,
     scaffoldState: ScaffoldState,
-    showToast: () -> Unit,
-    showExportDialog: (Any, Any) -> Unit,
-    closeSearch: () -> Unit,
-    exportLogs: () -> Unit,
-    shareApp: () -> Unit,
-    invocationDetailBuilder: () -> Unit,
-    mainGraphBuilder: NavGraphBuilder.() -> Unit
-) {
+    onBackClick: () -> Unit,
+    onLogClick: (String, String) -> Unit,
+    onTimePickerClicked: () -> Unit,
+    onAttributesClicked: () -> Unit,
+    onFiltersClicked: () -> Unit,
+    onPartitionsClicked: () -> Unit,
+    addGraphs: NavGraphBuilder.() -> Unit
+) = with(navGraphBuilder) {
 
     // guid_arg and requestId_arg are required path segments. time_arg is an optional query
     // parameter.
@@ -46,26 +47,18 @@ fun NavGraphBuilder.invocationDetailGraph(
             }
         )
     ) {
-        invocationDetailContent(
-            scaffoldState,
-            showToast,
-            showExportDialog,
-            closeSearch,
-            exportLogs,
-            shareApp,
-            invocationDetailBuilder
-        )
+        InvocationDetailRoute(scaffoldState = scaffoldState, onBack = onBackClick)
     }
 
-    mainGraphBuilder(this)
+    addGraphs(this)
 }
 
 fun NavGraphBuilder.invocationsGraph(
     scaffoldState: ScaffoldState,
-    showToast: () -> Unit,
-    showExportDialog: (Any) -> Unit,
-    closeSearch: InvocationsHandler,
-    exportLogs: InvocationsListener,
+    onBackClick: () -> Unit,
+    onTimeRangeChanged: (String) -> Unit,
+    onWidgetClick: (String, String, String, String) -> Unit,
+    onInvocationClick: (String, String, String) -> Unit,
     mainGraphBuilder: NavGraphBuilder.() -> Unit
 ) {
 
@@ -87,12 +80,10 @@ fun NavGraphBuilder.invocationsGraph(
             }
         )
     ) {
-        invocationsContent(
-            scaffoldState,
-            showToast,
-            showExportDialog,
-            closeSearch,
-            exportLogs
+        InvocationsRoute(
+            scaffoldState = scaffoldState,
+            onBack = onBackClick,
+            onInvocationClick = onInvocationClick
         )
     }
 

@@ -82,7 +82,7 @@ class InvocationsViewModel(
             // The guid's account id is used when it parses as a Long. Otherwise the current
             // account is used.
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                ?: accountProvider.getCurrentAccount().id
+                ?: accountProvider.getCurrentAccount()!!.id
 
             entityRepository.getInvocationsData(accountId, guid, time, durationFilter,
                 groupBy, sortBy, title).onSuccess {
@@ -99,10 +99,10 @@ class InvocationsViewModel(
                     time,
                     it.durationFilters,
                     it.groupBy.map { groupByItem ->
-                        groupByItem.copy(selected = groupByItem.key == groupBy.key)
+                        groupByItem.copy(isSelected = groupByItem.key == groupBy.key)
                     },
                     it.sortBy.map { sortByItem ->
-                        sortByItem.copy(selected = sortByItem.key == sortBy.key)
+                        sortByItem.copy(isSelected = sortByItem.key == sortBy.key)
                     },
                     it.tableData
                 )
@@ -142,11 +142,11 @@ class InvocationsViewModel(
                 // Only the duration widgets are reloaded; the table keeps its data
                 viewModelScope.launch(Dispatchers.IO) {
                     val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
-                        ?: accountProvider.getCurrentAccount().id
+                        ?: accountProvider.getCurrentAccount()!!.id
                     // Selection is taken from the local percentileFilters list by matching key,
                     // not from the response.
                     val newDurationWidgets = InvocationScreenData.percentileFilters.map {
-                        it.copy(selected = it.key == durationFilter.key)
+                        it.copy(isSelected = it.key == durationFilter.key)
                     }
                     Result.success(
                         InvocationWidgetsData(
