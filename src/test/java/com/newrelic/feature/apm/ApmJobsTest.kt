@@ -15,7 +15,8 @@ import java.io.File
  * its other tabs open their screens: the Issues tab lists the service's issues (job 38);
  * the filter button opens the table of the service's JVMs with their golden signals (job 36); the Transactions,
  * Databases, External svcs and Errors tabs list their pills (jobs 32-35), and a pill opens its breakdown detail (job 30);
- * a transaction trace opens its slowest segments (job 32), an error trace its summary (job 35).
+ * a transaction trace opens its slowest segments (job 32), an error trace its summary (job 35), a slow query trace
+ * its database and query (job 33).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -116,5 +117,17 @@ class ApmJobsTest {
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Overview", "Stack trace", "checkout-host-1", "java.lang.IllegalStateException")))
+    }
+
+    @Test
+    fun aSlowQueryTraceOpensItsDatabaseAndQuery() {
+        val phone = checkoutService().command("tap Databases", "wait 3000", "tap Slow queries", "wait 3000")
+        repeat(10) { if ("SELECT * FROM orders WHERE customer_id = ?" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap SELECT * FROM orders WHERE customer_id = ?", "wait 3000")
+        repeat(10) { if ("orders_db" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Overview", "orders_db", "orders-db-1:5432")))
+        assertTrue(texts.toString(), "Datastore/statement/Postgres/orders/select" in texts)
     }
 }

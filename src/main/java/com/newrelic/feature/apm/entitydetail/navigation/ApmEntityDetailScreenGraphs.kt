@@ -62,11 +62,11 @@ fun NavGraphBuilder.addApmEntityDetailScreenGraph(
                 }
             ),
             content = { entry ->
-                // PART OUT (issue 17, logs): LogsRouteContent(
-                    // PART OUT (issue 17, logs): scaffoldState = scaffoldState,
-                    // PART OUT (issue 17, logs): onBack = onNavigateBack,
-                    // PART OUT (issue 17, logs): navController = navController!!
-                // PART OUT (issue 17, logs): )(this, entry)
+                LogsRouteContent(
+                    scaffoldState = scaffoldState,
+                    onBack = onNavigateBack,
+                    navController = navController!!
+                )(this, entry)
             }
         )
     } else { // No Logs

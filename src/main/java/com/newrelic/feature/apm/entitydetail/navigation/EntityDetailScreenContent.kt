@@ -18,7 +18,7 @@ import app.entitydetail.OwningTeamsEntityDetail
 import app.entitydetail.TagsEntityDetail
 import app.entitydetail.TeamsEntityDetail
 import app.entitydetail.TransactionsEntityDetail
-// PART OUT (issue 11, APM kubernetes): import app.flow.KubernetesNavigator
+import app.flow.KubernetesNavigator
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDatabasesRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityErrorsRoute
@@ -26,9 +26,9 @@ import com.newrelic.feature.apm.entitydetail.ui.ApmEntityExternalServicesRoute
 import com.newrelic.feature.metricsexplorer.MetricsExplorerRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityOwningTeamsRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTagsRoute
-// PART OUT (issue 11, APM teams): import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTeamsRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTeamsRoute
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityTransactionsRoute
-// PART OUT (issue 11, APM kubernetes): import com.newrelic.feature.apm.entitydetail.ui.ApmKubernetesRoute
+import com.newrelic.feature.apm.entitydetail.ui.ApmKubernetesRoute
 
 /**
  * Renders the content for a pill section in the APM entity detail view.
@@ -161,31 +161,29 @@ internal class EntityDetailScreenContent(
                 viewModel = hiltViewModel(),
             )
 
-            // PART OUT (issue 11, APM kubernetes): is KubernetesEntityDetail -> ApmKubernetesRoute(
-                // PART OUT (issue 11, APM kubernetes): modifier = null,
-                // PART OUT (issue 11, APM kubernetes): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM kubernetes): onAction = KubernetesNavigator(
-                    // PART OUT (issue 11, APM kubernetes): onClickBack = onBack,
-                    // PART OUT (issue 11, APM kubernetes): onClickRow = onAction,
-                    // PART OUT (issue 11, APM kubernetes): onClickHostDetail = HostVizNavigator(navController),
-                    // PART OUT (issue 11, APM kubernetes): onClickContainerDetail = onSearch,
-                // PART OUT (issue 11, APM kubernetes): ),
-                // PART OUT (issue 11, APM kubernetes): engagementSender = null,
-            // PART OUT (issue 11, APM kubernetes): )
+            is KubernetesEntityDetail -> ApmKubernetesRoute(
+                state = scaffoldState,
+                navigator = KubernetesNavigator(
+                    onBackClick = onBack,
+                    navigateToTimePicker = onAction,
+                    navigateToVizDetail = HostVizNavigator(navController),
+                    navToClusterDetail = onSearch,
+                ),
+            )
 
-            // PART OUT (issue 11, APM teams): is TeamsEntityDetail -> ApmEntityTeamsRoute(
-                // PART OUT (issue 11, APM teams): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, APM teams): modifier = Modifier,
-                // PART OUT (issue 11, APM teams): onBack = onBack,
-                // PART OUT (issue 11, APM teams): onClickDashboard = DashboardDetailNavigator(
-                    // PART OUT (issue 11, APM teams): navController = navController,
-                    // PART OUT (issue 11, APM teams): includeDetails = includeDetails,
-                // PART OUT (issue 11, APM teams): ),
-                // PART OUT (issue 11, APM teams): onClickLink = TeamSectionSearchNavigator(
-                    // PART OUT (issue 11, APM teams): navController = navController,
-                // PART OUT (issue 11, APM teams): ),
-                // PART OUT (issue 11, APM teams): viewModel = hiltViewModel(),
-            // PART OUT (issue 11, APM teams): )
+            is TeamsEntityDetail -> ApmEntityTeamsRoute(
+                scaffoldState = scaffoldState,
+                modifier = Modifier,
+                onBack = onBack,
+                onClickDashboard = DashboardDetailNavigator(
+                    navController = navController,
+                    includeDetails = includeDetails,
+                ),
+                onClickLink = TeamSectionSearchNavigator(
+                    navController = navController,
+                ),
+                viewModel = hiltViewModel(),
+            )
 
             is OwningTeamsEntityDetail -> ApmEntityOwningTeamsRoute(
                 onBack = onBack,

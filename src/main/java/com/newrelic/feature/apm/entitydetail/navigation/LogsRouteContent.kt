@@ -5,7 +5,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.newrelic.feature.logs.ui.logsListRoute
+import com.newrelic.feature.logs.ui.LogsListRoute
 
 /**
  * Renders the Logs tab content (list route).
@@ -28,17 +28,16 @@ internal class LogsRouteContent(
     ) {
         // Filter chips are always shown, and backStackEntry goes to the list route unchanged. Each
         // click opens its own fixed or id-based route on the shared navController.
-        logsListRoute(
-            modifier = null,
+        LogsListRoute(
             scaffoldState = scaffoldState,
-            showFilterChips = true,
-            backStackEntry = backStackEntry,
-            onClickBack = onBack,
-            onClickDetail = LogDetailNavigator(navController),
-            onClickOpenTimePicker = LogsTimePickerNavigator(navController),
-            onClickOpenAttributes = LogAttributesNavigator(navController),
-            onClickOpenFilters = LogFiltersNavigator(navController),
-            onClickOpenPartitions = LogPartitionsNavigator(navController),
+            entry = backStackEntry,
+            onOpenFilters = LogFiltersNavigator(navController),
+            topBarContent = {},
+            onClear = LogsTimePickerNavigator(navController),
+            onFilter = LogAttributesNavigator(navController),
+            onCustomSelect = {},
+            onSortClick = LogPartitionsNavigator(navController),
+            onEntryClick = LogDetailNavigator(navController),
         )
     }
 }

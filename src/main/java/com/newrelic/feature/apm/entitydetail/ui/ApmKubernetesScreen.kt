@@ -22,25 +22,16 @@ fun ApmKubernetesRoute(
 ) {
     // Collects only while the lifecycle is at least STARTED; initialUiState renders until the
     // first emission.
-    val uiState by model.uiState.collectAsStateWithLifecycle(initialValue = model.initialUiState)
+    val uiState by model.uiState.collectAsStateWithLifecycle()
     KubernetesScreen(
         modifier = modifier,
-        uiState = uiState,
-        onFilterChanged = model::onNrqlFunctionChartFilterChanged,
-        onShowTimePicker = navigator.navigateToTimePicker,
-        onShowFullScreenChart = navigator.navigateToVizDetail,
+        dataState = uiState,
+        onNrqlFunctionChartFilterChanged = model::selectFilter,
+        navigateToTimePicker = navigator.navigateToTimePicker,
+        navigateToVizDetail = navigator.navigateToVizDetail,
         onRefresh = model::refresh,
-        onNavigate = { navComponent ->
-            with(navigator) {
-                // Opens the visualization detail for the component's inputs with an empty second
-                // list.
-                navigateToVizDetail(navComponent.visualizationTypeInputs, emptyList())
-            }
-        },
-
-        onShare = model::getShareIntent,
-        onClusterClicked = navigator.navToClusterDetail,
-        ComposableWrapper = kotlin.jvm.internal.i.K(),
-        screenName = "ApmKubernetesScreen",
+        onBackClick = navigator.onBackClick,
+        getShareIntent = model::getShareIntent,
+        navToClusterDetail = navigator.navToClusterDetail,
     )
 }
