@@ -13,7 +13,7 @@ import java.io.File
 /**
  * Browser and mobile apps: each opened from its link shows its summary with its charts (their data, no query error) and
  * tabs, and its Issues tab opens the issue list (jobs 39 and 41); the JS errors, crashes, handled exceptions and HTTP
- * errors tabs open their traces (jobs 40, 42, 43 and 41).
+ * errors tabs open their traces (jobs 40, 42, 43 and 41); an HTTP requests pill opens its breakdown detail (job 30).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -114,5 +114,17 @@ class BrowserMobileJobsTest {
         repeat(10) { if (phone.texts().none { "Service Unavailable" in it }) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().any { "503 (Service Unavailable)" in it })
         assertEquals(0, phone.failures)
+    }
+
+    @Test
+    fun anHttpRequestsPillOpensItsBreakdownDetail() {
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Http requests", "wait 3000")
+        repeat(10) { if ("api.example.com" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap api.example.com", "wait 4000")
+        repeat(10) { if ("Response time" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Shop App Android", "api.example.com", "Charts", "Response time")))
+        assertTrue(texts.toString(), "Requests" !in texts)
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.routes.EntityDetailRoute
-// PART OUT (issue 11, mobile pill screens): import app.routes.PillRoute
+import app.routes.PillRoute
 
 /**
  * Registers the mobile detail tab and pill destinations on a caller's NavGraphBuilder. Argument names in each
@@ -51,36 +51,38 @@ object MobileDetailScreenGraphs {
         )
     }
 
-    // PART OUT (issue 11, mobile pill screens): @Suppress("kotlin:S107")
-    // PART OUT (issue 11, mobile pill screens): fun mobilePillDetailScreenGraph(
-        // PART OUT (issue 11, mobile pill screens): navGraphBuilder: NavGraphBuilder,
-        // PART OUT (issue 11, mobile pill screens): route: PillRoute,
-        // PART OUT (issue 11, mobile pill screens): scaffoldState: ScaffoldState,
-        // PART OUT (issue 11, mobile pill screens): navController: NavController,
-        // PART OUT (issue 11, mobile pill screens): navigationBaseRoute: String,
-        // PART OUT (issue 11, mobile pill screens): onBackClick: () -> Unit,
-        // PART OUT (issue 11, mobile pill screens): onSelectSortBy: (String) -> Unit,
-    // PART OUT (issue 11, mobile pill screens): ) {
-        // PART OUT (issue 11, mobile pill screens): // Guid and key are path segments, sortBy and time are query parameters. The key segment is
-        // PART OUT (issue 11, mobile pill screens): // what the crashes pill view model later splits on "=".
-        // PART OUT (issue 11, mobile pill screens): navGraphBuilder.composable(
-            // PART OUT (issue 11, mobile pill screens): route = "$navigationBaseRoute/${route.route}/{${route.guidArg}}/{${route.keyArg}}" +
-                    // PART OUT (issue 11, mobile pill screens): "?sortBy={${route.sortByArg}}&time={${route.timeArg}}",
-            // PART OUT (issue 11, mobile pill screens): arguments = listOf(
-                // PART OUT (issue 11, mobile pill screens): navArgument(route.guidArg) { type = NavType.StringType },
-                // PART OUT (issue 11, mobile pill screens): navArgument(route.keyArg) { type = NavType.StringType },
-                // PART OUT (issue 11, mobile pill screens): navArgument(route.sortByArg) { type = NavType.StringType },
-                // PART OUT (issue 11, mobile pill screens): navArgument(route.timeArg) { type = NavType.StringType }
-            // PART OUT (issue 11, mobile pill screens): ),
-            // PART OUT (issue 11, mobile pill screens): deepLinks = listOf(navDeepLink { uriPattern = MobilePillDetailDeepLink }),
-            // PART OUT (issue 11, mobile pill screens): content = MobilePillDetailContent(
-                // PART OUT (issue 11, mobile pill screens): route,
-                // PART OUT (issue 11, mobile pill screens): scaffoldState,
-                // PART OUT (issue 11, mobile pill screens): onBackClick,
-                // PART OUT (issue 11, mobile pill screens): onSelectSortBy,
-                // PART OUT (issue 11, mobile pill screens): navController,
-                // PART OUT (issue 11, mobile pill screens): navigationBaseRoute
-            // PART OUT (issue 11, mobile pill screens): )
-        // PART OUT (issue 11, mobile pill screens): )
-    // PART OUT (issue 11, mobile pill screens): }
+    @Suppress("kotlin:S107")
+    fun mobilePillDetailScreenGraph(
+        navGraphBuilder: NavGraphBuilder,
+        route: PillRoute,
+        scaffoldState: ScaffoldState,
+        navController: NavController,
+        navigationBaseRoute: String,
+        onBackClick: () -> Unit,
+        onSelectSortBy: (String) -> Unit,
+    ) {
+        // Guid and key are path segments, sortBy and time are query parameters. The key segment is
+        // what the crashes pill view model later splits on "=".
+        navGraphBuilder.composable(
+            route = "$navigationBaseRoute/${route.route}/{${route.guidArg}}/{${route.keyArg}}" +
+                    "?sortBy={${route.sortByArg}}&time={${route.timeArg}}",
+            arguments = listOf(
+                navArgument(route.guidArg) { type = NavType.StringType },
+                navArgument(route.keyArg) { type = NavType.StringType },
+                navArgument(route.sortByArg) { type = NavType.StringType },
+                navArgument(route.timeArg) { type = NavType.StringType }
+            ),
+            deepLinks = listOf(navDeepLink(PillRouteDeepLink(route))),
+            content = { entry ->
+                PillDetailScreenContent(
+                    route,
+                    scaffoldState,
+                    onBackClick,
+                    onSelectSortBy,
+                    navController,
+                    navigationBaseRoute
+                )(this, entry)
+            }
+        )
+    }
 }

@@ -5,6 +5,34 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.newrelic.feature.explorer.entitydetail.entitypillcharttrace.EntityPillChartTrace
+import com.newrelic.feature.explorer.entitydetail.entitypilldetail.PillDetailScreen
+
+/**
+ * The HTTP requests pill detail screen, fed the UI state and top bar data of its view model.
+ */
+@Composable
+fun httpRequestsPillDetailRoute(
+    scaffoldState: ScaffoldState,
+    modifier: Modifier? = Modifier,
+    onBack: () -> Unit,
+    onAction: (String) -> Unit,
+    onTraceClick: (String, String, String) -> Unit,
+    onVizClick: (String, String, String, String, String, String) -> Unit,
+    viewModel: MobileHttpRequestsPillDetailViewModel? = null,
+) {
+    val resolvedViewModel = viewModel ?: hiltViewModel<MobileHttpRequestsPillDetailViewModel>()
+    PillDetailScreen(
+        resolvedViewModel.entity,
+        resolvedViewModel.uiState.value,
+        resolvedViewModel.getTopBarState().value,
+        onAction,
+        onTraceClick,
+        onVizClick,
+        resolvedViewModel::selectTab,
+        resolvedViewModel::selectInstance,
+        onBack,
+    )
+}
 
 /**
  * The HTTP requests list tab: the triple-dot menu opens the pill list (with the current sort key) and

@@ -9,7 +9,8 @@ import com.newrelic.feature.mobile.ui.trace.navigation.TraceDetailNavGraph
 import app.routes.EntityDetailRoute
 import app.routes.EntityDetailRoutes
 import app.routes.IssuesRoute
-// PART OUT (issue 11, mobile pill screens): import app.routes.PillRoutes
+import app.routes.PillRoute
+import app.routes.PillRoutes
 
 /**
  * Adds every entity-detail-area graph (entity detail routes, trace detail
@@ -90,16 +91,16 @@ class EntityDetailGraphsBuilder(
             onAction = IncidentDetailNavigation(navController),
         )
         // Pill detail routes
-        // PART OUT (issue 11, mobile pill screens): PillRoutes.routes.forEach { pillRoute ->
-            // PART OUT (issue 11, mobile pill screens): MobileNavGraphs.mobilePillDetailScreenGraph(
-                // PART OUT (issue 11, mobile pill screens): builder = builder,
-                // PART OUT (issue 11, mobile pill screens): route = pillRoute,
-                // PART OUT (issue 11, mobile pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile pill screens): navController = navController,
-                // PART OUT (issue 11, mobile pill screens): baseRoute = baseRoute,
-                // PART OUT (issue 11, mobile pill screens): onBack = onBack,
-                // PART OUT (issue 11, mobile pill screens): onLink = onLink,
-            // PART OUT (issue 11, mobile pill screens): )
-        // PART OUT (issue 11, mobile pill screens): }
+        PillRoutes.routes.forEach { pillRoute ->
+            MobileDetailScreenGraphs.mobilePillDetailScreenGraph(
+                navGraphBuilder = builder,
+                route = pillRoute as PillRoute,
+                scaffoldState = scaffoldState,
+                navController = navController,
+                navigationBaseRoute = baseRoute,
+                onBackClick = onBack,
+                onSelectSortBy = onLink,
+            )
+        }
     }
 }
