@@ -9,7 +9,7 @@ import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationActivity;
 import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationActivity;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
+import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
 import com.newrelic.rpm.compose.GlobalComposeActivity;
 import com.pribeto.domainfeatureflag.usecase.GetAndCacheAllFeatureFlagsUseCase;
 
@@ -23,7 +23,7 @@ import prefs.source.DataSource;
 import preferences.LoginPreferences;
 import servicelevel.ServiceLevelWidgetInjector;
 import prefs.store.PreferencesStore;
-// PART OUT (issue 19, home-screen widgets): import synthetic.SyntheticWidgetInjector;
+import synthetic.SyntheticWidgetInjector;
 
 /**
  * Each activity registers one of these; kind picks the type the held activity is cast to and how
@@ -68,13 +68,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
           ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
         }
         break;
-      // PART OUT (issue 19, home-screen widgets): case 2:
-        // PART OUT (issue 19, home-screen widgets): SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
-        // PART OUT (issue 19, home-screen widgets): if (activity2.injected != true) {
-          // PART OUT (issue 19, home-screen widgets): activity2.injected = true;
-          // PART OUT (issue 19, home-screen widgets): ((SyntheticWidgetInjector) activity2.generatedComponent()).getClass();
-        // PART OUT (issue 19, home-screen widgets): }
-        // PART OUT (issue 19, home-screen widgets): break;
+      case 2:
+        SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
+        if (activity2.injected != true) {
+          activity2.injected = true;
+          ((SyntheticWidgetInjector) activity2.generatedComponent()).getClass();
+        }
+        break;
       default:
         // Each provider is asked once per activity, because the injected flag blocks any repeat.
         GlobalComposeActivity activity3 = ((GlobalComposeActivity) activity);

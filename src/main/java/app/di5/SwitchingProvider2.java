@@ -182,7 +182,7 @@ import com.newrelic.feature.feedback.FeedbackViewModel;
 import com.newrelic.feature.home.ui.HomeViewModel;
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationViewModel;
 import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelWidgetConfigurationViewModel;
-// PART OUT (issue 19, home-screen widgets): import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
+import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationViewModel;
 import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
 import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
 import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
@@ -2171,17 +2171,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new StartupViewModel(application, handle, loginPreferences, notificationPreferences,
                                 provider, appSettings, linkUtil, monitor);
                     }
-                // PART OUT (issue 19, home-screen widgets): case 127:
-                    // PART OUT (issue 19, home-screen widgets): {
-                        // PART OUT (issue 19, home-screen widgets): Application application = Contexts.getApplication(component.applicationHolder.context);
-                        // PART OUT (issue 19, home-screen widgets): KotlinHelpers.checkNotNull(application);
-                        // PART OUT (issue 19, home-screen widgets): TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
-                        // PART OUT (issue 19, home-screen widgets): AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
-                        // PART OUT (issue 19, home-screen widgets): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 19, home-screen widgets): HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
-                        // PART OUT (issue 19, home-screen widgets): // Same inputs and order as id 124.
-                        // PART OUT (issue 19, home-screen widgets): return new SyntheticWidgetConfigurationViewModel(application, accountDao, provider, widgetDao);
-                    // PART OUT (issue 19, home-screen widgets): }
+                case 127:
+                    {
+                        Application application = Contexts.getApplication(component.applicationHolder.context);
+                        KotlinHelpers.checkNotNull(application);
+                        TimeRangeFilter timeRangeFilter = (TimeRangeFilter) scope.timeRangeFilterProvider.get();
+                        AccountDao accountDao = (AccountDao) scope.accountDaoProvider.get();
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        HomeScreenWidgetDaoImpl widgetDao = component.createHomeScreenWidgetDao();
+                        // Same inputs and order as id 124.
+                        return new SyntheticWidgetConfigurationViewModel(application, accountDao, provider, widgetDao);
+                    }
                 case 128:
                     {
                         Application application = Contexts.getApplication(component.applicationHolder.context);

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * An activity's component: holds the app-level and view-model components.
  */
-public final class ViewModelKeysComponent implements ActivityComponent, GeneratedComponent, app.activity.IssueWidgetInjector, servicelevel.ServiceLevelWidgetInjector {
+public final class ViewModelKeysComponent implements ActivityComponent, GeneratedComponent, app.activity.IssueWidgetInjector, servicelevel.ServiceLevelWidgetInjector, synthetic.SyntheticWidgetInjector {
     public final ViewModelComponentImpl activityComponent;
     public final AppComponent module;
     /**

@@ -9,11 +9,11 @@ import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidgetConfigurationActivity;
 
 import app.activity.ActivityInjector;
-import app.components.ComponentManagerOwner;
-import app.managers.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import manager.ComponentManager;
 import app.viewmodel.ViewModelFactories;
 
-public abstract class BaseActivity extends AppCompatActivity implements ComponentManagerOwner, TraceFieldInterface {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
    @Override
    public final void _nr_setTrace(Trace trace) {
    }
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
          }
       }
 
-      return this.componentManager.generatedComponent();
+      return this.componentManager.get();
    }
 
    @Override

@@ -2,6 +2,7 @@ package com.newrelic.feature.homescreen
 
 import androidx.glance.appwidget.GlanceWidgetSurface
 import com.newrelic.feature.homescreen.ui.issues.pinned.PinnedIssueWidget
+import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticConfigurableWidget
 import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticWidget
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import java.io.File
 
 /**
  * Home-screen widgets: a configurable issue-count widget added from the launcher's picker (job 95),
- * the Ask AI shortcut widget (job 95, B1), and an issue-count widget pinned from Alerts and a monitor's
+ * the Ask AI shortcut widget (job 95, B1), a configurable synthetic-monitor widget (B6), and an issue-count widget pinned from Alerts and a monitor's
  * status widget pinned from its detail (job 94, B3, B7).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,22 @@ class HomescreenJobsTest {
         repeat(10) { if ("Example Shop" !in widgetTexts()) phone.command("wait 1000") }
         val texts = widgetTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Active Issues", "Example Shop", "2", "1", "0")))
+    }
+
+    @Test
+    fun aSyntheticWidgetConfiguredForAMonitorShowsItsAlertCounts() {
+        // Adding the widget opens its configuration: the current account, then the monitors picked from the list.
+        val phone = signedIn().command("widget SyntheticConfigurableWidgetReceiver", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Example Shop" in phone.texts())
+        phone.command("tap Synthetics (0)", "wait 3000", "tap Checkout Ping", "wait 1000", "tap Done", "wait 1000")
+        assertTrue(phone.texts().toString(), "Synthetics (1)" in phone.texts())
+        phone.command("tap Configure", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The monitor is critical: one critical monitor, none warning or not alerting.
+        repeat(10) { if ("Counts" !in widgetTexts(SyntheticConfigurableWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(SyntheticConfigurableWidget::class.java)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Counts", "1", "0")))
     }
 
     @Test

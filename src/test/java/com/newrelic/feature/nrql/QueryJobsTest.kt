@@ -18,7 +18,7 @@ internal fun Phone.awaitText(text: String, seconds: Int = 15): Phone {
     return this
 }
 
-/** NRQL: the query history (job 69), a query's results (71) and a result chart's detail (72). */
+/** NRQL: the query history (job 69), the query builder's suggestions (70), a query's results (71) and a result chart's detail (72). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class QueryJobsTest {
@@ -57,6 +57,19 @@ class QueryJobsTest {
         assertTrue(texts.toString(), "Query builder" in texts)
         assertTrue(texts.toString(), COUNT in texts)
         assertTrue(texts.toString(), "Billboard" in texts)
+    }
+
+    // Typed after FROM, the query builder offers the account's event types that the evaluator's query answers.
+    @Test
+    fun typingAQueryOffersSuggestionsFromTheAccount() {
+        val phone = signedIn().command("link nr-link://query_results/${enc(COUNT)}?acc_id=1000001").awaitText("Billboard")
+            .command("type SELECT count(*) FROM Tra").awaitText("TransactionError")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "SELECT count(*) FROM Tra" in texts)
+        assertTrue(texts.toString(), "Transaction" in texts)
+        assertTrue(texts.toString(), "TransactionError" in texts)
+        assertFalse(texts.toString(), "PageView" in texts)
     }
 
     @Test

@@ -288,7 +288,7 @@ fun SearchableValuesSelectionList(
                             if (item.isSelected) {
                                 selection.remove(item)
                             } else {
-                                selection.add(item)
+                                selection.add(item.copy(isSelected = true))
                             }
                             val updated =
                                 filterItems.value.map { selectableItem ->

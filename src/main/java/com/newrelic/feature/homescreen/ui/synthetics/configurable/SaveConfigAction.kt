@@ -23,7 +23,7 @@ internal class SaveConfigAction internal constructor(
         // Overwrites widgetId and moduleLink so the stored entry always belongs to this widget,
         // whatever the view model's state held for them.
         val updatedState = configState.copy(
-            widgetId = appWidgetId, moduleLink = DeepLinks.entityTypeLink(
+            appWidgetId = appWidgetId, deepLink = DeepLinks.entityTypeLink(
                 "SYNTH",
                 "MONITOR",
                 "Synthetic monitors"

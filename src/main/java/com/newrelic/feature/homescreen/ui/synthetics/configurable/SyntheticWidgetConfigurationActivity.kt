@@ -1,10 +1,14 @@
 package com.newrelic.feature.homescreen.ui.synthetics.configurable
 
 import app.account.UserAccountListItem
+import app.ui3.AccountsState
+import app.ui3.BaseActivity
+import app.ui3.DefaultSingleton
+import app.ui3.DefaultSupplier
+import app.ui3.SelectionState
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -36,6 +40,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
@@ -47,7 +52,7 @@ import com.newrelic.theme.NrTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SyntheticWidgetConfigurationActivity : ComponentActivity() {
+class SyntheticWidgetConfigurationActivity : BaseActivity() {
     /**
      * This stays INVALID_APPWIDGET_ID until onCreate reads the id from the intent. It is only read
      * after that check has passed.
@@ -83,7 +88,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
         val viewModel: SyntheticWidgetConfigurationViewModel = hiltViewModel()
         val uiState = viewModel.uiState
         val syntheticUiState = viewModel.syntheticUiState
-        val selectedSyntheticCount = viewModel.selectedSyntheticCount
+        val selectedSyntheticCount = viewModel.selectedItemCount
         val title = viewModel.title
 
         // The widget setup always uses the light scheme and ignores dynamic colour, whatever the
@@ -95,9 +100,9 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                 selectedSyntheticCount = selectedSyntheticCount.value,
                 title = title.value,
                 onAccountClick = viewModel::onAccountSelected,
-                onConfirm = { viewModel.onConfirm(appWidgetId) },
-                onSyntheticsClick = viewModel::loadSynthetics,
-                onSyntheticClick = viewModel::onSyntheticClick,
+                onConfirm = SaveConfigAction(this, appWidgetId, viewModel),
+                onSyntheticsClick = viewModel::getSyntheticsData,
+                onSyntheticClick = viewModel::onItemsSelected,
                 onTitleClick = viewModel::editTitle,
             )
         }
@@ -120,7 +125,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                 .padding(horizontal = 2.dp),
         ) {
             accounts.forEach { (organizationId, accounts) ->
-                val organizationName = accounts.first().organizationName
+                val organizationName = accounts.first().email
                 // The item key comes from this organization's account list, so its identity in the
                 // lazy list follows those contents.
                 item(accounts.hashCode()) {
@@ -154,21 +159,16 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                         listItems.addAll(accounts)
                         listItems.forEachIndexed { index, account ->
                             NavigateButton(
-                                modifier = Modifier.animateItem(),
                                 onClick = { onAccountClick(account) },
-                                text = account.accountName,
-                                leadingSlot = {
+                                content = {
                                     RadioButton(
                                         modifier = Modifier
                                             .padding(end = 8.dp),
                                         selected = account == selectedAccount,
                                         onClick = { onAccountClick(account) },
                                     )
+                                    Text(text = account.accountName)
                                 },
-                                contentDescription = stringResource(
-                                    id = R.string.navigate_to_organization_accounts,
-                                    account.accountName,
-                                ),
                             )
 
                             // A divider goes between rows only, never after the last one.
@@ -209,7 +209,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                     onAccountClick(selectedAccount)
                 },
                 text = selectedAccount.accountName,
-                contentDescription = "navigate to account picker",
+                label = "navigate to account picker",
             )
             Spacer(modifier = Modifier.height(46.dp))
             NavigateButton(
@@ -219,7 +219,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                     }
                 },
                 text = title,
-                contentDescription = "edit title",
+                label = "edit title",
             )
             Spacer(modifier = Modifier.height(46.dp))
             NavigateButton(
@@ -229,7 +229,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                     }
                 },
                 text = "Synthetics ($selectedSyntheticCount)",
-                contentDescription = "navigate to synthetic picker",
+                label = "navigate to synthetic picker",
             )
             Spacer(modifier = Modifier.height(46.dp))
 
@@ -285,11 +285,11 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
         ) {
             nrTopAppBar(
                 title = "Edit title",
-                navigationIcon = Icons.Default.Cancel,
-                navigationContentDescription = "edit title",
+                icon = Icons.Default.Cancel,
+                iconDescription = "edit title",
                 modifier = modifier,
                 containerColor = MaterialTheme.colorScheme.background,
-                navigate = remember(onTitleChange, onClose) {
+                onNavigate = remember(onTitleChange, onClose) {
                     {
                         // The edited title is committed only when the navigation icon is pressed.
                         // The screen then closes, and there is no other path that applies the
@@ -312,14 +312,14 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
 
     @Composable
     fun Content(
-        uiState: SyntheticWidgetConfigurationViewModel.UiState,
-        syntheticState: SyntheticWidgetConfigurationViewModel.SyntheticUiState,
+        uiState: AccountsState,
+        syntheticState: SelectionState,
         selectedSyntheticCount: Int,
         title: String,
         onAccountClick: (UserAccountListItem) -> Unit,
         onConfirm: () -> Unit,
         onSyntheticsClick: () -> Unit,
-        onSyntheticClick: (Any) -> Unit,
+        onSyntheticClick: (List<FilterItem>) -> Unit,
         onTitleClick: (String) -> Unit,
     ) {
         // These flags choose which sub-screen replaces the config card. They use remember, not
@@ -336,7 +336,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
         when (uiState) {
             is SyntheticWidgetConfigurationViewModel.UiState.Error -> LoadingScreen(state = LoadingScreenState.ERROR)
 
-            SyntheticWidgetConfigurationViewModel.UiState.Loading -> LoadingScreen(state = LoadingScreenState.LOADING)
+            is DefaultSupplier -> LoadingScreen(state = LoadingScreenState.LOADING)
 
             is SyntheticWidgetConfigurationViewModel.UiState.DataLoaded -> {
                 // Branch order sets priority when more than one flag is true: accounts, then
@@ -396,7 +396,7 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
                                     showTitle.value = true
                                 }
                             },
-                            selectedAccount = uiState.currentAccount,
+                            selectedAccount = uiState.currentAccount!!,
                             onConfirm = onConfirm,
                             selectedSyntheticCount = selectedSyntheticCount,
                             onSytheticsClick = remember(onSyntheticsClick) {
@@ -419,23 +419,23 @@ class SyntheticWidgetConfigurationActivity : ComponentActivity() {
     @Composable
     fun SyntheticList(
         modifier: Modifier,
-        selectionState: SyntheticWidgetConfigurationViewModel.SyntheticUiState,
+        selectionState: SelectionState,
         onConfirm: () -> Unit,
-        onSyntheticClick: (Any) -> Unit,
+        onSyntheticClick: (List<FilterItem>) -> Unit,
     ) {
         when (selectionState) {
             is SyntheticWidgetConfigurationViewModel.SyntheticUiState.Error -> LoadingScreen(
                 state = LoadingScreenState.ERROR,
-                message = selectionState.message,
-                onRetry = selectionState.retry,
+                title = selectionState.message,
+                onRetry = { selectionState.retry() },
             )
 
-            is SyntheticWidgetConfigurationViewModel.SyntheticUiState.Loading -> LoadingScreen(state = LoadingScreenState.LOADING)
+            is DefaultSingleton -> LoadingScreen(state = LoadingScreenState.LOADING)
             is SyntheticWidgetConfigurationViewModel.SyntheticUiState.ShowData -> SearchableValuesSelectionList(
                 modifier = modifier,
                 filter = NrqlFilter(operator = NrqlFilter.Operator.IN),
-                selectedValues = selectionState.syntheticItems,
-                onSelectionChange = onSyntheticClick,
+                items = selectionState.syntheticItems,
+                onChanged = onSyntheticClick,
                 onDone = onConfirm,
             )
         }

@@ -42,7 +42,7 @@ class SyntheticWidgetConfigurationViewModel(
                     accountsMap = emptyMap()
                     uiState.value = UiState.Error()
                 }.onSuccess { accounts ->
-                    val user = accountProvider.currentUserAndAccountId
+                    val user = accountProvider.getCurrentUserAndAccountId()
                     accountsMap = accounts.toSortedMap(SentinelLastComparator(user.userId, 2))
                     accountsMap.forEach { (_, value) ->
                         value.forEach { account ->
@@ -61,7 +61,7 @@ class SyntheticWidgetConfigurationViewModel(
                         accountId = selectedAccount!!.accountId,
                         isStaging = selectedAccount!!.isStaging,
                         regionCode = selectedAccount!!.regionCode,
-                        selectedKeys = emptyList(),
+                        syntheticGuids = emptyList(),
                         title = title.value
                     )
 
@@ -77,13 +77,13 @@ class SyntheticWidgetConfigurationViewModel(
         }
         // neverEqualPolicy makes every assignment notify readers, even one equal to the current
         // value.
-        return@lazy mutableStateOf(DefaultSupplier, neverEqualPolicy())
+        return@lazy mutableStateOf(DefaultSupplier.INSTANCE, neverEqualPolicy())
     }
 
     var accountsMap: Map<Long, List<UserAccountListItem>> = mapOf()
     val syntheticUiState: MutableState<SelectionState> by lazy {
         mutableStateOf(
-            DefaultSingleton,
+            DefaultSingleton.INSTANCE,
             neverEqualPolicy()
         )
     }
@@ -98,7 +98,7 @@ class SyntheticWidgetConfigurationViewModel(
         accountId = -1,
         isStaging = false,
         regionCode = "",
-        selectedKeys = emptyList(),
+        syntheticGuids = emptyList(),
         title = ""
     )
     val selectedItemCount = mutableStateOf(0)
@@ -107,7 +107,7 @@ class SyntheticWidgetConfigurationViewModel(
     private val syntheticTypeCode = "SYNTH"
     private val monitorTypeCode = "MONITOR"
 
-    private fun getSyntheticsData() {
+    fun getSyntheticsData() {
         viewModelScope.launch {
             val state = configState
             if (state.accountId <= -1) return@launch
@@ -139,7 +139,7 @@ class SyntheticWidgetConfigurationViewModel(
                 accountId = selectedAccount!!.accountId,
                 isStaging = selectedAccount!!.isStaging,
                 regionCode = selectedAccount!!.regionCode,
-                selectedKeys = emptyList(),
+                syntheticGuids = emptyList(),
                 title = title.value
             )
             uiState.value = UiState.DataLoaded(
@@ -152,12 +152,17 @@ class SyntheticWidgetConfigurationViewModel(
     }
 
 
+    fun editTitle(title: String) {
+        this.title.value = title
+        configState = configState.copy(title = title)
+    }
+
     fun onItemsSelected(newItems: List<FilterItem>) {
         viewModelScope.launch {
             items = newItems
             // selectedKeys and the count come from the same filter: for 5 items with 2 selected,
             // the keys hold 2 entries and the count is 2.
-            configState = configState.copy(selectedKeys = newItems.filter { it.isSelected }.map { it.key })
+            configState = configState.copy(syntheticGuids = newItems.filter { it.isSelected }.map { it.key })
             selectedItemCount.value = items.filter { it.isSelected }.size
         }
     }
