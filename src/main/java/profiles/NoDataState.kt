@@ -5,7 +5,7 @@ import com.newrelic.core.ui.LoadingScreenState
 /**
  * Both messages default to null; the retry lambda makes equality depend on its reference.
  */
-internal data class NoDataState(
+data class NoDataState(
     override val title: String,
     val retry: () -> Unit,
     val errorMessage: String? = null,

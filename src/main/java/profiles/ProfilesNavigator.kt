@@ -1,7 +1,5 @@
 package profiles
 
-import com.newrelic.common.date.NRTime
-
 /**
  * Data-class equality compares these lambdas by reference, so recreated callbacks make unequal
  * navigators.
@@ -10,8 +8,8 @@ data class ProfilesNavigator(
     val onBackClick: () -> Unit,
     val navigateToProfileDetail: (
         name: String,
-        nrTime: NRTime?,
-        groupSource: ProfilingGroupSourceType,
-        expansionState: ExpansionState
+        nrTime: String,
+        groupSource: String,
+        expansionState: String
     ) -> Unit
 )

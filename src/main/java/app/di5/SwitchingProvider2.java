@@ -162,7 +162,7 @@ import com.newrelic.feature.entity.host.system.HostSystemViewModel;
 import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel;
 import com.newrelic.feature.errors_inbox.detail.StackTraceDetailViewModel;
 import com.newrelic.feature.errors_inbox.filter.ui.ZennoNoFilterViewModel;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
+import com.newrelic.feature.errors_inbox.profile.ProfilesViewModel;
 import com.newrelic.feature.errors_inbox.ui.ZennoNoViewModel;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorStore;
 import com.newrelic.feature.errors_inbox.ui.entityselector.EntitySelectorViewModel;
@@ -2018,17 +2018,17 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         return new ParseLinkViewModel(application, handle, provider, loginDao, webLinkProvider,
                                 linkUtil, newDashboardEnabledUseCase, preferencesStore);
                     }
-                // PART OUT (issue 17, Ask AI, errors inbox, logs): case 117:
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): {
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): SavedStateHandle handle = scope.savedStateHandle;
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): AccountProvider provider = (AccountProvider) component.accountProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ViewModelFactories.getShareLinkProvider(scope);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // The errors inbox repository comes through the static accessor, and the
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): // time store goes last.
-                        // PART OUT (issue 17, Ask AI, errors inbox, logs): return new ProfilesViewModel(handle, provider, zennoNoRepository, timeStore);
-                    // PART OUT (issue 17, Ask AI, errors inbox, logs): }
+                case 117:
+                    {
+                        SavedStateHandle handle = scope.savedStateHandle;
+                        AccountProvider provider = (AccountProvider) component.accountProvider.get();
+                        ViewModelFactories.getShareLinkProvider(scope);
+                        ZennoNoRepository zennoNoRepository = AppComponent.getZennoNoRepository(component);
+                        EntityTimeStore timeStore = (EntityTimeStore) component.entityTimeStoreProvider.get();
+                        // The errors inbox repository comes through the static accessor, and the
+                        // time store goes last.
+                        return new ProfilesViewModel(handle, provider, zennoNoRepository, timeStore);
+                    }
                 case 118:
                     {
                         AccountProvider provider = (AccountProvider) component.accountProvider.get();

@@ -12,7 +12,7 @@ import java.io.File
 import java.net.URLEncoder
 
 /** Errors inbox: the error groups from the drawer's menu item (job 77); the entity selector (job 78); the
- * inbox filters (job 79); an error group's detail (job 80); a stack trace from its link (job 81). */
+ * inbox filters (job 79); an error group's detail (job 80); a stack trace from its link and an error group's profiles (job 81). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ErrorsInboxJobsTest {
@@ -75,6 +75,22 @@ class ErrorsInboxJobsTest {
         // The summary's list goes on with the group and its entity.
         phone.command("scroll ERROR-GROUP-1", "scroll MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz")
         assertEquals(0, phone.failures)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp-xhdpi")
+    fun anErrorGroupsProfilesShowItsTraceAttributes() {
+        val phone = inbox()
+        repeat(10) { if ("Payment gateway timed out" !in phone.texts()) phone.command("wait 1000") }
+        phone.command("tap Payment gateway timed out", "wait 3000")
+        repeat(10) { if ("ERROR-GROUP-1" !in phone.texts()) phone.command("wait 1000") }
+        // The Profiles button follows the summary's group and entity (a tall phone shows the three).
+        phone.command("scroll ERROR-GROUP-1", "scroll MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz", "scroll Profiles", "tap Profiles", "wait 3000")
+        repeat(10) { if ("request.uri" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        // One card a trace attribute of the group's profile.
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Profiles", "request.uri", "host")))
+        assertTrue(phone.texts().toString(), "Stack trace" !in phone.texts())
     }
 
     @Test

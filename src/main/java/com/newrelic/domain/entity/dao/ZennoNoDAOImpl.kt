@@ -13,12 +13,14 @@ import com.newrelic.data.entity.query.errors_inbox.ErrorGroupMetricQuery
 import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
 import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
 import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
+import com.newrelic.domain.entity.ui.model.profile.ProfileScreenData
 import com.newrelic.network.http.HttpResult
 import app.zennono.ZennoNoUtils
 import app.features.ProductFeatures
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import entity.templates.WidgetTemplateLoader
 import com.newrelic.core.quabedor.response.ResponseAttributeBreakdown
 
@@ -280,6 +282,18 @@ class ZennoNoRepository(
                 QuerySource.Feature.ERROR_GROUP_DETAIL,
             )
         )
+    }.map { result ->
+        // The group's latest source, nrql and entity are what its profiles query (the attribute
+        // breakdowns of its traces) takes; the breakdowns become the profiles screen's data.
+        when (result) {
+            is HttpResult.Error -> ProfileScreenData("Profiles", emptyMap(), result.asException)
+            is HttpResult.Success -> {
+                val group = result.data.firstOrNull()
+                getAttributes(accountIds, group?.source, group?.nrql, group?.entityGuid ?: profilesWhere, timeRange, features,
+                    QuerySource.Feature.ERROR_GROUP_DETAIL)
+                    .fold({ ZennoNoUtils.buildAttributeProfileSummary(it) }, { ProfileScreenData("Profiles", emptyMap(), Exception(it)) })
+            }
+        }
     }
 
     /**

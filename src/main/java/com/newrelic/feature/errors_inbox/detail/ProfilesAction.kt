@@ -19,7 +19,7 @@ class ProfilesAction(
         // A null onOpenProfiles turns the click into a no-op.
         onOpenProfiles?.let { callback ->
             val profilesDestinationArgs = ProfilesDestinationArgs(
-                errorMessage = summary.message,
+                name = summary.message,
                 errorGroupGuid = errorGroupGuid,
                 groupSource = groupSource,
             )

@@ -17,9 +17,9 @@ class ProfilesButtonContent(
     @Composable
     operator fun invoke() {
         NavigateButton(
-            title = stringResource(id = R.string.button_profiles),
-            contentDescription = "navigate to profiles",
-            action = ProfilesAction(
+            text = stringResource(id = R.string.button_profiles),
+            label = "navigate to profiles",
+            onClick = ProfilesAction(
                 onOpenProfiles = onOpenProfiles,
                 summary = summary,
                 errorGroupGuid = errorGroupGuid,

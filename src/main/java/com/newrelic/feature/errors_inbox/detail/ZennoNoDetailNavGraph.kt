@@ -42,8 +42,9 @@ object ZennoNoDetailNavGraph {
                         ChartsTabNavigation(onNavigateToHostDetail, time ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME)(widget as Widget)
                     },
                     onActionSelected = { config, _ -> openStackTrace(model.errorType, config) },
-                    onSelectOccurrence = onNavigateToErrorsDetail,
+                    onSelectOccurrence = {},
                     stackTraceView = { groupSource, summary ->
+                        ProfilesButtonContent(onNavigateToErrorsDetail, summary, model.errorGroupGuid, groupSource)()
                         StacktraceButtonContent(openStackTrace, groupSource, model::stackTraceConfigString, summary)()
                     },
                 ),

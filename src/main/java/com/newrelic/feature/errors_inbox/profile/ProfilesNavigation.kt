@@ -13,13 +13,11 @@ fun zennoNoProfilesGraph(
     builder.composable(
         "errors_inbox_detail_profiles_route/{nav_args}",
         arguments = listOf(
-            navArgument("nav_args") { profilesNavArgumentBuilder() },
+            navArgument("nav_args") { SetStringArgType(this) },
         ),
-        deepLinks = listOf(navDeepLink { profilesDeepLinkBuilder() }),
+        deepLinks = listOf(navDeepLink { SetProfileDeepLinkPattern(this) }),
     ) {
-        profilesContent(
-            onBack = onBack,
-        )
+        ProfileDetailEntry(onBack)(this, it)
     }
     // Nested destinations are added to the same builder after this route.
     builder.apply(onGraph)

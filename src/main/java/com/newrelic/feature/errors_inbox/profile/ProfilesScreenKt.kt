@@ -28,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -45,7 +46,7 @@ import profiles.DataLoadedState
 import profiles.NoDataState
 import profiles.ProfileState
 import profiles.ProfilesNavigator
-import theme2.pickChartColor
+import theme2.ChartPalette
 
 @Composable
 fun ProfileCard(
@@ -119,19 +120,18 @@ fun ProfilesScreen(
     ) {
         nrTopAppBar(
             title = state.title, icon = Icons2.backIcon, iconDescription =
-            "Back", onIconClick = onBackClick
+            "Back", onNavigate = onBackClick
         )
         // Any other state shows only the top app bar.
         if (state is DataLoadedState) {
             val sDataLoadedState = state
-            ProfilesContent(modifier, sDataLoadedState.data.groups)
+            ProfilesContent(modifier, sDataLoadedState.data.profiles)
         } else if (state is NoDataState) {
             val sNoDataState = state
             LoadingScreen(
-                loadingState = sNoDataState.loadingState,
-                message = sNoDataState.message,
-                action = null,
-                retryCallback = sNoDataState.retry
+                state = sNoDataState.state,
+                emptyMessage = sNoDataState.errorMessage,
+                onRetry = sNoDataState.retry
             )
         }
     }
@@ -177,8 +177,8 @@ fun SummaryStackedBarHolder(
                 // recomposition.
                 Box(modifier = Modifier.scale(scale = scale).zIndex(zIndex =
                     zIndex).height(height = 64.dp).width(width = width1).background(color =
-                    pickChartColor(index = index,
-                        inDarkTheme = isSystemInDarkTheme())).clickable(onClick = remember(onSelect1, index)
+                    Color(ChartPalette.pickChartColor(index,
+                        isSystemInDarkTheme()).toULong())).clickable(onClick = remember(onSelect1, index)
                         { { onSelect1(index) } })
                 ) {}
             }
@@ -198,8 +198,8 @@ fun SummaryStackedBarHolder(
                 // Uses the rounded hexagon icon when no segment icon is available.
                 val progressPrimary = if (resId != null) ImageVectorIcon(resId) else ImageVectorIcon(Icons.Rounded.Hexagon)
                 composableIcon(
-                    modifier = Modifier.size(size = 24.dp), icon = progressPrimary, originalColor =
-                    pickChartColor(index = selectedIndex, inDarkTheme = isSystemInDarkTheme()), description = "identifying color for profile segment"
+                    modifier = Modifier.size(size = 24.dp), icon = progressPrimary, tint =
+                    Color(ChartPalette.pickChartColor(selectedIndex, isSystemInDarkTheme()).toULong()), contentDescription = "identifying color for profile segment"
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(

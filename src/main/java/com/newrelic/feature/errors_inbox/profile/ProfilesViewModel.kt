@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppState
-import app.analytics.ProfilesEvent
+import app.analytics.AnalyticsEvents
 import app.features.ProductFeatures
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider
@@ -55,13 +55,14 @@ class ProfilesViewModel(
         args.errorGroupGuid
     }
 
-    // Each emission reloads the profile data for the current timeframe.
+    // Each emission reloads the profile data for the current timeframe. The last one is replayed,
+    // so the one sent on start reaches the flows that subscribe after it.
     private val refreshRequests = MutableSharedFlow<Unit>(
-        replay = 0,
+        replay = 1,
     )
 
     init {
-        AppState.logTracer.recordEvent(ProfilesEvent.screenViewEvent)
+        AppState.logTracer.recordEvent(AnalyticsEvents.profilesView)
     }
 
     /**
@@ -77,9 +78,9 @@ class ProfilesViewModel(
                     ?: accountProvider.getCurrentUserAndAccountId().accountId
                 entityDao.getProfiles(
                     accountIds = listOf(activeAccountId),
-                    entityGuid = guid,
-                    timeframe = timeframe,
-                    feature = ProductFeatures.ERRORS_INBOX,
+                    profilesWhere = guid,
+                    timeRange = timeframe,
+                    features = ProductFeatures.ERRORS_INBOX,
                 )
             }
             .stateIn(

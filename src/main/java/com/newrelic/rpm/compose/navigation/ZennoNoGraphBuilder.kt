@@ -8,7 +8,7 @@ import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.errors_inbox.detail.ZennoNoDetailNavGraph
 import com.newrelic.feature.errors_inbox.filter.navigation.zennoNoFilterGraph
 import com.newrelic.feature.errors_inbox.navigation.stackTraceDetailGraph
-// PART OUT (issue 17, errors inbox): import com.newrelic.feature.errors_inbox.profile.ProfilesNavigation
+import com.newrelic.feature.errors_inbox.profile.zennoNoProfilesGraph
 import com.newrelic.feature.errors_inbox.ui.entityselector.zennoNoEntitySelectorGraph
 
 /**
@@ -81,11 +81,11 @@ class ZennoNoGraphBuilder(
             onNavigateUp = onNavigateUp,
             profilesNavigationGraph = { nestedGraphBuilder ->
                 // Add nested profiles and stack trace detail graphs
-                    // PART OUT (issue 17, errors inbox): ProfilesNavigation.zennoNoProfilesGraph(
-                        // PART OUT (issue 17, errors inbox): navGraphBuilder = nestedGraphBuilder,
-                        // PART OUT (issue 17, errors inbox): onNavigateUp = onNavigateUp,
-                        // PART OUT (issue 17, errors inbox): onNavigateToHostDetail = {},
-                    // PART OUT (issue 17, errors inbox): )
+                    zennoNoProfilesGraph(
+                        builder = nestedGraphBuilder,
+                        onBack = onNavigateUp,
+                        onGraph = {},
+                    )
                     nestedGraphBuilder.stackTraceDetailGraph(
                         onBack = onNavigateUp,
                         nestedGraphs = {})
@@ -106,11 +106,11 @@ class ZennoNoGraphBuilder(
             loc = {}
         )
 
-        // PART OUT (issue 17, errors inbox): // Add profiles navigation graph
-        // PART OUT (issue 17, errors inbox): ProfilesNavigation.zennoNoProfilesGraph(
-            // PART OUT (issue 17, errors inbox): navGraphBuilder = graphBuilder,
-            // PART OUT (issue 17, errors inbox): onNavigateUp = onNavigateUp,
-            // PART OUT (issue 17, errors inbox): onNavigateToHostDetail = {}
-        // PART OUT (issue 17, errors inbox): )
+        // Add profiles navigation graph
+        zennoNoProfilesGraph(
+            builder = graphBuilder,
+            onBack = onNavigateUp,
+            onGraph = {}
+        )
     }
 }

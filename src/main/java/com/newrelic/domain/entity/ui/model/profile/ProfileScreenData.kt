@@ -10,7 +10,7 @@ package com.newrelic.domain.entity.ui.model.profile
  */
 data class ProfileScreenData(
     val topBarTitle: String,
-    val profiles: Map<*, *>,
+    val profiles: Map<String, List<SummaryData.SummarySegmentData>>,
     val exception: Exception? = null,
     val isLoading: Boolean = false
 )
