@@ -1,5 +1,6 @@
 package com.newrelic.rpm.compose
 
+import android.content.pm.ShortcutManager
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,10 +8,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The app shell (job 11): the bottom bar holds the first five menu items; the drawer the user and the whole menu. */
+/** The app shell (job 11): the bottom bar holds the first five menu items; the drawer the user and the whole menu. Launcher shortcuts (C9). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ShellJobsTest {
@@ -51,5 +53,18 @@ class ShellJobsTest {
         phone.command("network on", "wait 500")
         assertTrue("Network unavailable" !in phone.texts())
         assertEquals(0, phone.failures)
+    }
+
+    @Test
+    fun theLauncherShortcutsOpenTheirScreens() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+        // What the launcher shows on a long press of the app's icon (nothing saved before this first sign-in: the capabilities).
+        val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts
+        assertEquals(setOf("APM", "Alerts", "Dashboards", "Synthetics"), shortcuts.map { it.shortLabel.toString() }.toSet())
+        val alerts = shortcuts.single { it.shortLabel == "Alerts" }.intent!!
+        assertEquals("nr-link://alert_tab", alerts.dataString)
+        phone.command("link ${alerts.dataString}", "wait 3000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().contains("Checkout latency above 2s"))
     }
 }

@@ -1,17 +1,20 @@
 package com.newrelic.rpm.notification
 
 import android.app.Notification
+import androidx.work.WorkManager
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Push messages (C1–C4): the manifest's messaging service gets the payload and the app posts its notification. */
+/** Push messages (C1–C5): the manifest's messaging service gets the payload and the app posts its notification; a new token (C6) is registered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PushJobsTest {
@@ -65,5 +68,18 @@ class PushJobsTest {
         phone.shown("Issue needs attention")!!.actions!!.single().actionIntent.send()
         phone.command("wait 3000")
         assertEquals("Issue acknowledged", phone.shown("Success")?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredAtTheBackendAtSignIn() {
+        val phone = Phone().launch()
+        // The messaging library hands the manifest's service a new registration token.
+        Robolectric.buildService(NRFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-2")
+        phone.command("type ann.example@example.com", "tap Continue", "wait 3000")
+        assertEquals(0, phone.failures)
+        // The device registration mutation went out with that token and the backend took it.
+        val registration = WorkManager.getInstance(RuntimeEnvironment.getApplication()).uniqueWork("RegisterDeviceForPushWorker")!!
+        assertEquals("fcm-token-2", registration.request.inputData.getString("fcmTokenArg"))
+        assertEquals(WorkManager.State.SUCCEEDED, registration.state)
     }
 }

@@ -93,6 +93,8 @@ class HomeViewModel(
             .thenBy { entityTypes.indexOf(it.key) }
 
     init {
+        // The launcher's shortcuts, from the favourites saved when home last loaded (none yet: the capability shortcuts)
+        shortcutManager.update()
         viewModelScope.launch {
             AppState.analyticsConfig.recordEvent(MobileBreadcrumb(Workflow.HOME.name, "AppLoaded"))
             // skip the current value, reload only when the account scope changes
