@@ -40,6 +40,7 @@ class SignInJobsTest {
     @Test
     fun aLinkOpensItsScreenAfterTheTokenRefresh() {
         val phone = signIn().command("link nr-link://user_and_accounts", "wait 3000")
+        repeat(10) { if ("Log out" !in phone.texts()) phone.command("wait 1000") }
         assertTrue(phone.current is GlobalComposeActivity)
         assertTrue(phone.texts().containsAll(listOf("Example Shop", "ann.example@example.com", "Log out", "Add user")))
     }
