@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The new dashboard: viewing one (job 63). */
+/** The new dashboard: viewing one (job 63), filtering it (job 64). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class NewDashboardsJobsTest {
@@ -50,5 +50,21 @@ class NewDashboardsJobsTest {
         phone.command("tap region", "tap eu", "tap OK", "tap Save", "wait 2000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Checkout Overview" in phone.texts() && "region" !in phone.texts())
+    }
+
+    @Test
+    fun aDashboardsFilterComesBackAsAChip() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Dashboards", "wait 3000", "tap ALL", "wait 3000", "tap Checkout Overview", "wait 3000")
+        repeat(10) { if ("Variables" !in phone.texts()) phone.command("wait 1000") }
+        // The filter button (its badge counts the page's filters) lists the attributes of the page's event types.
+        phone.command("tap 0", "wait 2000")
+        repeat(10) { if ("App Name" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), "App Name" in phone.texts())
+        // A value picked and applied comes back to the page: its filter stands as a chip, and the badge counts it.
+        phone.command("tap App Name", "wait 2000", "tap checkout", "tap Done", "wait 1000", "tap Apply filters", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Overview", "`appName` = 'checkout'", "1")))
     }
 }

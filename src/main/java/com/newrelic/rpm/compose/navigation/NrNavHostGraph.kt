@@ -2,6 +2,7 @@ package com.newrelic.rpm.compose.navigation
 
 import android.app.Activity
 import android.net.Uri
+import android.util.Base64
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
@@ -251,7 +252,12 @@ internal class NrNavHostGraph(
                     graph = this,
                     navController = navController,
                     onBack = onBackAction,
-                    onItemAction = { _, _, _, _, _, _ -> },
+                    // The filter button opens the page's filter (dashboard_detail_filter/…); the applied filters and the
+                    // dashboard's JSON travel as URL-safe Base64, as its view model decodes them.
+                    onItemAction = { accountId, pageGuid, header, feature, filters, json ->
+                        val base64 = { s: String? -> Base64.encodeToString(s.orEmpty().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) }
+                        navController.safeNavigate("dashboard_detail_filter/$accountId/${Uri.encode(pageGuid)}/${Uri.encode(header)}/${Uri.encode(feature)}/${Uri.encode(base64(filters))}/${Uri.encode(base64(json))}")
+                    },
                     onRouteSelected = {},
                     onDashboardLoaded = ParseDashboardGuid(navController),
                     onRefreshRequested = NavigateToGeneratedRoute(navController),

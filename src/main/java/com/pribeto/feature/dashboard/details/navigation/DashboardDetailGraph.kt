@@ -50,6 +50,7 @@ object DashboardDetailGraph {
                 onPageSelected = {},
                 onAction = {},
                 title = entry.arguments?.getString("entityName") ?: "",
+                onFilterApply = onItemAction,
             )
         }
     }

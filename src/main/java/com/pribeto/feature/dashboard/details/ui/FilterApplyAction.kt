@@ -1,6 +1,6 @@
 package com.pribeto.feature.dashboard.details.ui
 
-import state.DashboardDetailsResult
+import dashboardstate.DashboardLoaded as DashboardDetailsResult
 import analytics.reporting.ReportingPair
 import com.newrelic.analyticslib.EventNames
 import com.newrelic.analyticslib.WorkflowNames
@@ -15,8 +15,8 @@ internal class FilterApplyAction(
 ) : () -> Unit {
     override fun invoke() {
         tracker.eventTracker.trackEvent(
-            workflowName = WorkflowNames.NRP_DASHBOARD,
-            eventName = EventNames.BUTTON_CLICKED,
+            WorkflowNames.NRP_DASHBOARD,
+            EventNames.BUTTON_CLICKED,
             mapOf(
                 "currentScreen" to "Dashboard Summary",
                 "itemName" to "Filter",
@@ -25,7 +25,7 @@ internal class FilterApplyAction(
         )
         // The account id comes from data.actor.entity.accountId in the loaded JSON. A missing
         // level yields null; a non-numeric value throws and is caught as null.
-        val dashboardState = viewModel.dashboardStateFlow.value
+        val dashboardState = viewModel.dashboardState.value
         val accountId = if (dashboardState is DashboardDetailsResult) {
             try {
                 dashboardState.json.getAsJsonObject("data")
@@ -40,7 +40,7 @@ internal class FilterApplyAction(
         }
         // Any null id is passed on as 0.
         val accountIdValue = accountId ?: 0L
-        val currentState = viewModel.dashboardStateFlow.value
+        val currentState = viewModel.dashboardState.value
         val responseText = if (currentState is DashboardDetailsResult) {
             currentState.json.toString()
         } else {
@@ -53,7 +53,7 @@ internal class FilterApplyAction(
             screenName,
             QuerySourceHeader.DASHBOARDS.toString(),
             QuerySourceHeader.Feature.DASHBOARD_DETAIL.featureName,
-            viewModel.appliedFiltersFlow.value.second,
+            viewModel.appliedFilters.value.first,
             responseText
         )
     }

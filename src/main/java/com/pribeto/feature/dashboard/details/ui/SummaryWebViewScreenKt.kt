@@ -48,6 +48,7 @@ import com.pribeto.baseui.nrpViews.baseViews.overlays.NrpBaseScreen
 import com.pribeto.feature.dashboard.details.bridge.SummaryNativeBridgeV2
 import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel
 import com.newrelic.core.nrql.domain.NrqlFilter
+import com.newrelic.core.ui.filter.NrqlFilterChipRowWithFilterButton
 import dashboardstate.DashboardLoaded as DashboardDetailsResult
 
 /**
@@ -71,6 +72,7 @@ fun SummaryWebViewScreen(
     onPageSelected: (String) -> Unit,
     onAction: () -> Unit,
     title: String,
+    onFilterApply: (Long, String, String, String, String, String) -> Unit,
 ) {
   val context = LocalContext.current
   val coroutineScope = rememberCoroutineScope()
@@ -265,6 +267,16 @@ fun SummaryWebViewScreen(
                 text = { Text(pageName) })
           }
         }
+      }
+      // The filter button (its badge counts the page's filters) opens the filter of the selected page;
+      // the page's filters stand beside it as chips.
+      val pageGuid = pageState.value
+      if (result is DashboardDetailsResult && pageGuid != null) {
+        NrqlFilterChipRowWithFilterButton(
+            Modifier,
+            FilterApplyAction(telemetry, model, onFilterApply, pageGuid),
+            filters[pageGuid] ?: emptyList(),
+            onRemove = { model.removeFilter(pageGuid, it) })
       }
       Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
         // The factory runs once for this view. The bridge is attached before the view is stored in

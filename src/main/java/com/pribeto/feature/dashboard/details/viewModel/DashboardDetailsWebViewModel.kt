@@ -509,13 +509,14 @@ class DashboardDetailsWebViewModel(
                 "typeOfEvent" to "actionEvent"
             )
         )
-        // Analytics and the published filter pair are updated before parsing. When no user id is
-        // known, the method returns without touching the store or refetching.
+        // Analytics and the published filter pair are updated before parsing. The filters are
+        // stored under the selected page (the key applyFiltersToDashboardJson reads); with no page
+        // selected, the method returns without touching the store or refetching.
         _appliedFilters.value = pair
         try {
             @Suppress("UNCHECKED_CAST")
             val parsedFilters = NrqlFilterParser.parseFilters(pair.component1()) as List<NrqlFilter>
-            val userId = currentUserId.value ?: return
+            val userId = selectedPageGuid.value ?: return
             filterStore.applyFilters(userId, parsedFilters)
             clearWidgetData()
             fetchDashboardDetails(false)
