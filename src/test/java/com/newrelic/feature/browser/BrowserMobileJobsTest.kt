@@ -13,7 +13,8 @@ import java.io.File
 /**
  * Browser and mobile apps: each opened from its link shows its summary with its charts (their data, no query error) and
  * tabs, and its Issues tab opens the issue list (jobs 39 and 41); the JS errors, crashes, handled exceptions and HTTP
- * errors tabs open their traces (jobs 40, 42, 43 and 41); an HTTP requests pill opens its breakdown detail (job 30).
+ * errors tabs open their traces (jobs 40, 42, 43 and 41); an HTTP requests pill opens its breakdown detail (job 30); the
+ * browser Page views and Ajax tabs list their pages and requests (job 39).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -126,5 +127,16 @@ class BrowserMobileJobsTest {
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Shop App Android", "api.example.com", "Charts", "Response time")))
         assertTrue(texts.toString(), "Requests" !in texts)
+    }
+
+    @Test
+    fun theBrowserPageViewsAndAjaxTabsListPagesAndRequests() {
+        val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap Page views", "wait 3000")
+        repeat(10) { if (phone.texts().none { "/checkout" in it }) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().any { "/checkout" in it })
+        phone.command("back", "wait 2000", "tap Ajax", "wait 3000")
+        repeat(10) { if (phone.texts().none { "/cart/items" in it }) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().any { "/cart/items" in it })
+        assertEquals(0, phone.failures)
     }
 }

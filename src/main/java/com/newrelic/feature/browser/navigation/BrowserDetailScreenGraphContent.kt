@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.AjaxRequestsPillRoute
+import browser.entitydetail.routes.AjaxRequestsPillRoute
 import browser.entitydetail.routes.AjaxRequestsRoute
 import browser.entitydetail.routes.DetailRoute
 import browser.entitydetail.routes.IssuesRoute
 import browser.entitydetail.routes.JsErrorsPillRoute
 import browser.entitydetail.routes.JsErrorsRoute
 import browser.entitydetail.routes.MetricsExplorerRoute
-// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.PageViewsPillRoute
+import browser.entitydetail.routes.PageViewsPillRoute
 import browser.entitydetail.routes.PageViewsRoute
 import browser.entitydetail.routes.TagsRoute
 import browser.entitydetail.routes.TeamsRoute
@@ -23,10 +23,10 @@ import browser.entitydetail.routes.TeamsRoute
 // PART OUT (issue 11, browser teams): import com.newrelic.core.ext.navigateToDashboardDetail
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
-// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsRoute
+import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsRoute
 import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsRoute
 // PART OUT (issue 11, browser metrics explorer): import com.newrelic.feature.browser.ui.BrowserEntityMetricsExplorerRoute
-// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.ui.BrowserEntityPageViewsRoute
+import com.newrelic.feature.browser.ui.BrowserEntityPageViewsRoute
 import com.newrelic.feature.browser.ui.BrowserEntityTagsRoute
 // PART OUT (issue 11, browser teams): import com.newrelic.feature.browser.ui.BrowserEntityTeamsRoute
 // PART OUT (issue 11, browser teams): import java.net.URLEncoder
@@ -69,22 +69,22 @@ internal class BrowserDetailScreenGraphContent(
                 )
             }
 
-            // PART OUT (issue 11, browser pill screens): is PageViewsRoute -> {
-                // PART OUT (issue 11, browser pill screens): // Subsection clicks do nothing on this screen; only pills and facets navigate.
-                // PART OUT (issue 11, browser pill screens): BrowserEntityPageViewsRoute(
-                    // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
-                    // PART OUT (issue 11, browser pill screens): onNavigationButtonClick = onNavigateUp,
-                    // PART OUT (issue 11, browser pill screens): onActionClick = onAction,
-                    // PART OUT (issue 11, browser pill screens): onSubsectionClick = { _, _, _ -> },
-                    // PART OUT (issue 11, browser pill screens): onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
-                        // PART OUT (issue 11, browser pill screens): navController
-                            // PART OUT (issue 11, browser pill screens): .safeNavigate("$baseRoute/${PageViewsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
-                    // PART OUT (issue 11, browser pill screens): },
-                    // PART OUT (issue 11, browser pill screens): onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
-                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
-                    // PART OUT (issue 11, browser pill screens): }
-                // PART OUT (issue 11, browser pill screens): )
-            // PART OUT (issue 11, browser pill screens): }
+            is PageViewsRoute -> {
+                // Subsection clicks do nothing on this screen; only pills and facets navigate.
+                BrowserEntityPageViewsRoute(
+                    scaffoldState = scaffoldState,
+                    onNavigationButtonClick = onNavigateUp,
+                    onActionClick = onAction,
+                    onSubsectionClick = { _, _, _ -> },
+                    onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
+                        navController
+                            .safeNavigate("$baseRoute/${PageViewsPillRoute.pageViews.pillRoute}/${entityId}/${entityGuid}?time=${timeSeconds}")
+                    },
+                    onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
+                        navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
+                    }
+                )
+            }
 
             is JsErrorsRoute -> {
                 // Unlike page views and AJAX requests, subsection clicks here open the JS error
@@ -106,22 +106,22 @@ internal class BrowserDetailScreenGraphContent(
                 )
             }
 
-            // PART OUT (issue 11, browser pill screens): is AjaxRequestsRoute -> {
-                // PART OUT (issue 11, browser pill screens): // Same wiring as page views, except the pill route.
-                // PART OUT (issue 11, browser pill screens): BrowserEntityAjaxRequestsRoute(
-                    // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
-                    // PART OUT (issue 11, browser pill screens): onNavigationButtonClick = onNavigateUp,
-                    // PART OUT (issue 11, browser pill screens): onActionClick = onAction,
-                    // PART OUT (issue 11, browser pill screens): onSubsectionClick = { _, _, _ -> },
-                    // PART OUT (issue 11, browser pill screens): onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
-                        // PART OUT (issue 11, browser pill screens): navController
-                            // PART OUT (issue 11, browser pill screens): .safeNavigate("$baseRoute/${AjaxRequestsPillRoute.name}/${entityId}/${entityGuid}?time=${timeSeconds}")
-                    // PART OUT (issue 11, browser pill screens): },
-                    // PART OUT (issue 11, browser pill screens): onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
-                        // PART OUT (issue 11, browser pill screens): navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
-                    // PART OUT (issue 11, browser pill screens): }
-                // PART OUT (issue 11, browser pill screens): )
-            // PART OUT (issue 11, browser pill screens): }
+            is AjaxRequestsRoute -> {
+                // Same wiring as page views, except the pill route.
+                BrowserEntityAjaxRequestsRoute(
+                    scaffoldState = scaffoldState,
+                    onNavigationButtonClick = onNavigateUp,
+                    onActionClick = onAction,
+                    onSubsectionClick = { _, _, _ -> },
+                    onSubsectionPillClick = { entityId, entityGuid, timeSeconds ->
+                        navController
+                            .safeNavigate("$baseRoute/${AjaxRequestsPillRoute.ajaxRequests.pillRoute}/${entityId}/${entityGuid}?time=${timeSeconds}")
+                    },
+                    onFacetClick = { acctId, appId, faucet, typeNrql, config, filterSet ->
+                        navController.safeNavigate("generic_viz_detail_route/$acctId/${Uri.encode(appId)}?time=$faucet&type=$typeNrql&config=$config&filter=$filterSet")
+                    }
+                )
+            }
 
             // PART OUT (issue 11, browser metrics explorer): is MetricsExplorerRoute -> {
                 // PART OUT (issue 11, browser metrics explorer): // detailData is passed through unchanged as the facet handler, so its five-string

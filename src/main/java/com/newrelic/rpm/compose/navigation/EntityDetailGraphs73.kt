@@ -6,10 +6,11 @@ import androidx.navigation.NavHostController
 import browser.entitydetail.routes.DetailRoute
 import browser.entitydetail.routes.DetailRoutes
 import browser.entitydetail.routes.IssuesRoute
-// PART OUT (issue 11, browser pill screens): import browser.entitydetail.routes.PillRoutes
+import browser.entitydetail.routes.PillRoute
+import browser.entitydetail.routes.PillRoutes
 import com.newrelic.feature.alert.compose.navigation.issueDetailGraph
 import com.newrelic.feature.browser.navigation.browserEntityDetailScreenGraph
-// PART OUT (issue 11, browser pill screens): import com.newrelic.feature.browser.navigation.addBrowserPillRoute
+import com.newrelic.feature.browser.navigation.browserPillDetailScreenGraph
 import com.newrelic.feature.browser.ui.trace.navigation.addJsErrorTraceDetailGraph
 import kotlin.jvm.functions.Function1
 
@@ -54,17 +55,16 @@ internal class EntityDetailGraphs73(
         )
 
         // Adds one pill destination per PillRoutes entry, with the same back and up handlers.
-        // PART OUT (issue 11, browser pill screens): PillRoutes.routes.forEach { pillRoute ->
-            // PART OUT (issue 11, browser pill screens): addBrowserPillRoute(
-                // PART OUT (issue 11, browser pill screens): graphBuilder = navGraph,
-                // PART OUT (issue 11, browser pill screens): pillRoute = pillRoute,
-                // PART OUT (issue 11, browser pill screens): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, browser pill screens): navController = navController,
-                // PART OUT (issue 11, browser pill screens): entityGuid = entityGuid,
-                // PART OUT (issue 11, browser pill screens): onBack = onBack,
-                // PART OUT (issue 11, browser pill screens): upNavigation = onNavigate
-            // PART OUT (issue 11, browser pill screens): )
-        // PART OUT (issue 11, browser pill screens): }
+        PillRoutes.routes.forEach { pillRoute ->
+            navGraph.browserPillDetailScreenGraph(
+                pillRoute = pillRoute as PillRoute,
+                scaffoldState = scaffoldState,
+                navController = navController,
+                parentRoute = entityGuid,
+                onChartMenuClick = onBack,
+                openUrl = onNavigate
+            )
+        }
 
         // Uses the same IssuesRoute.issues entry whose route EntityDetailGraphs70 navigates to.
         // Viewing an entity opens it from the explorer, and onAction opens incident detail by
