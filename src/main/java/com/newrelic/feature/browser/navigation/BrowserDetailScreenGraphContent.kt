@@ -19,18 +19,18 @@ import browser.entitydetail.routes.PageViewsPillRoute
 import browser.entitydetail.routes.PageViewsRoute
 import browser.entitydetail.routes.TagsRoute
 import browser.entitydetail.routes.TeamsRoute
-// PART OUT (issue 11, browser teams): import com.google.gson.Gson
-// PART OUT (issue 11, browser teams): import com.newrelic.core.ext.navigateToDashboardDetail
+import com.google.gson.Gson
+import com.newrelic.core.ext.navigateToDashboardDetail
 import com.newrelic.core.ext.safeNavigate
 import com.newrelic.feature.alert.compose.issue.listByEntity.IssueListByEntityRoute
 import com.newrelic.feature.browser.ui.BrowserEntityAjaxRequestsRoute
 import com.newrelic.feature.browser.ui.BrowserEntityJSErrorsRoute
-// PART OUT (issue 11, browser metrics explorer): import com.newrelic.feature.browser.ui.BrowserEntityMetricsExplorerRoute
+import com.newrelic.feature.metricsexplorer.MetricsExplorerRoute
 import com.newrelic.feature.browser.ui.BrowserEntityPageViewsRoute
 import com.newrelic.feature.browser.ui.BrowserEntityTagsRoute
-// PART OUT (issue 11, browser teams): import com.newrelic.feature.browser.ui.BrowserEntityTeamsRoute
-// PART OUT (issue 11, browser teams): import java.net.URLEncoder
-// PART OUT (issue 11, browser teams): import java.nio.charset.StandardCharsets
+import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsRoute
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
 
 /**
  * Renders the screen for one detail route and builds its outgoing navigation routes as strings.
@@ -44,9 +44,9 @@ internal class BrowserDetailScreenGraphContent(
     private val detailData: (
         acct: String,
         id: String,
-        name: String,
-        type: String,
-        config: String
+        name: String?,
+        type: String?,
+        config: String?
     ) -> Unit,
     private val navController: NavController,
     private val baseRoute: String,
@@ -123,15 +123,15 @@ internal class BrowserDetailScreenGraphContent(
                 )
             }
 
-            // PART OUT (issue 11, browser metrics explorer): is MetricsExplorerRoute -> {
-                // PART OUT (issue 11, browser metrics explorer): // detailData is passed through unchanged as the facet handler, so its five-string
-                // PART OUT (issue 11, browser metrics explorer): // signature must match this screen's facet callback.
-                // PART OUT (issue 11, browser metrics explorer): BrowserEntityMetricsExplorerRoute(
-                    // PART OUT (issue 11, browser metrics explorer): scaffoldState = scaffoldState,
-                    // PART OUT (issue 11, browser metrics explorer): onNavigationButtonClick = onNavigateUp,
-                    // PART OUT (issue 11, browser metrics explorer): onFacetClick = detailData
-                // PART OUT (issue 11, browser metrics explorer): )
-            // PART OUT (issue 11, browser metrics explorer): }
+            is MetricsExplorerRoute -> {
+                // detailData is passed through unchanged as the facet handler, so its five-string
+                // signature must match this screen's facet callback.
+                MetricsExplorerRoute(
+                    scaffoldState = scaffoldState,
+                    onBack = onNavigateUp,
+                    content = detailData
+                )
+            }
 
             is TagsRoute -> {
                 BrowserEntityTagsRoute(
@@ -142,27 +142,27 @@ internal class BrowserDetailScreenGraphContent(
                 )
             }
 
-            // PART OUT (issue 11, browser teams): is TeamsRoute -> {
-                // PART OUT (issue 11, browser teams): // Team clicks pass fromDashboard through. The team-meta route carries the whole
-                // PART OUT (issue 11, browser teams): // team detail as JSON in one query value. URL-encoding it with UTF-8 keeps quotes,
-                // PART OUT (issue 11, browser teams): // braces and '&' from splitting the query: {"a":1} becomes %7B%22a%22%3A1%7D, and
-                // PART OUT (issue 11, browser teams): // spaces become '+'.
-                // PART OUT (issue 11, browser teams): BrowserEntityTeamsRoute(
-                    // PART OUT (issue 11, browser teams): scaffoldState = scaffoldState,
-                    // PART OUT (issue 11, browser teams): onNavigationButtonClick = onNavigateUp,
-                    // PART OUT (issue 11, browser teams): onTeamClick = { entityGuid, entityName ->
-                        // PART OUT (issue 11, browser teams): navController.navigateToDashboardDetail(entityGuid = entityGuid, entityName = entityName, fromDashboard = fromDashboard)
-                    // PART OUT (issue 11, browser teams): },
-                    // PART OUT (issue 11, browser teams): onTeamMetaClick = { teamDetail, selectedTab ->
-                        // PART OUT (issue 11, browser teams): navController.safeNavigate(
-                            // PART OUT (issue 11, browser teams): "team_section_search_route?" +
-                                    // PART OUT (issue 11, browser teams): "team_detail_arg=${URLEncoder.encode(
-                                            // PART OUT (issue 11, browser teams): Gson().toJson(teamDetail), StandardCharsets.UTF_8.toString()
-                                    // PART OUT (issue 11, browser teams): )}&team_section_search_type=$selectedTab"
-                        // PART OUT (issue 11, browser teams): )
-                    // PART OUT (issue 11, browser teams): }
-                // PART OUT (issue 11, browser teams): )
-            // PART OUT (issue 11, browser teams): }
+            is TeamsRoute -> {
+                // Team clicks pass fromDashboard through. The team-meta route carries the whole
+                // team detail as JSON in one query value. URL-encoding it with UTF-8 keeps quotes,
+                // braces and '&' from splitting the query: {"a":1} becomes %7B%22a%22%3A1%7D, and
+                // spaces become '+'.
+                GenericEntityTeamsRoute(
+                    scaffoldState = scaffoldState,
+                    onBack = onNavigateUp,
+                    onDashboardClick = { entityGuid, entityName ->
+                        navController.navigateToDashboardDetail(entityGuid, entityName, fromDashboard)
+                    },
+                    onSeeMoreClick = { teamDetail, selectedTab ->
+                        navController.safeNavigate(
+                            "team_section_search_route?" +
+                                    "team_detail_arg=${URLEncoder.encode(
+                                            Gson().toJson(teamDetail), StandardCharsets.UTF_8.toString()
+                                    )}&team_section_search_type=$selectedTab"
+                        )
+                    }
+                )
+            }
 
             else -> {}
         }

@@ -28,7 +28,7 @@ fun NavGraphBuilder.browserEntityDetailScreenGraph(
   navController: NavController,
   parentRoute: String,
   onChartMenuClick: () -> Unit,
-  onItemClick: (String, String, String, String, String) -> Unit,
+  onItemClick: (String, String, String?, String?, String?) -> Unit,
   openUrl: (String) -> Unit,
   markWithNewIcon: Boolean
 ) {

@@ -9,12 +9,12 @@ internal class DashboardDetailNavigation(
 ): (String, String) -> Unit {
 
     override fun invoke(guid: String, name: String) {
-        // showDashboard is fixed at construction and passed as isPinned for every dashboard opened
+        // showDashboard is fixed at construction and passed as useNrpDashboard for every dashboard opened
         // through this instance.
         navController.navigateToDashboardDetail(
-            dashboardGuid = guid,
-            dashboardName = name,
-            isPinned = showDashboard
+            guid,
+            name,
+            showDashboard
         )
     }
 }

@@ -20,9 +20,9 @@ import com.newrelic.feature.mobile.ui.MobileEntityCrashesRoute
 import com.newrelic.feature.mobile.ui.MobileEntityHandledExceptionsRoute
 import com.newrelic.feature.mobile.ui.MobileEntityHttpErrorsRoute
 import com.newrelic.feature.mobile.ui.httpRequestsRoute
-// PART OUT (issue 11, mobile metrics explorer): import com.newrelic.feature.mobile.ui.metricsExplorerRoute
+import com.newrelic.feature.metricsexplorer.MetricsExplorerRoute
 import com.newrelic.feature.mobile.ui.MobileEntityTagsRouteContent
-// PART OUT (issue 11, mobile teams): import com.newrelic.feature.mobile.ui.teamsRoute
+import com.newrelic.feature.explorer.entitydetail.genericentityteams.GenericEntityTeamsRoute
 
 /**
  * Composable content for an entity detail destination. It picks the screen matching route and
@@ -34,7 +34,7 @@ internal class EntityDetailScreenContent(
     private val scaffoldState: ScaffoldState,
     private val onBackClick: () -> Unit,
     private val onItemClick: (String) -> Unit,
-    private val viewModel: (String, String, String, String, String) -> Unit,
+    private val viewModel: (String, String, String?, String?, String?) -> Unit,
     private val navController: NavController,
     private val entityGuid: String,
     private val showDashboard: Boolean
@@ -48,7 +48,7 @@ internal class EntityDetailScreenContent(
         // A null route, or a type not listed here, composes nothing. HTTP request list items do
         // nothing on click, while errors, crashes and handled exceptions open their detail
         // screens. Every chart click opens the shared generic_viz_detail_route. Issues always
-        // passes the fixed entityName "Issues". Metrics, tags and teams receive no dashboard GUID.
+        // passes the fixed entityName "Issues".
         // Teams open dashboards pinned only when showDashboard is true.
         when (route) {
             is HttpRequestsRoute -> httpRequestsRoute(
@@ -100,26 +100,22 @@ internal class EntityDetailScreenContent(
                 onChartClickNavigation = GenericVizDetailNavigationForHandledExceptions(navController),
                 null
             )
-            // PART OUT (issue 11, mobile metrics explorer): is MetricsExplorerRoute -> metricsExplorerRoute(
-                // PART OUT (issue 11, mobile metrics explorer): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile metrics explorer): dashboardGuid = null,
-                // PART OUT (issue 11, mobile metrics explorer): onBackClick = onBackClick,
-                // PART OUT (issue 11, mobile metrics explorer): viewModel = viewModel,
-                // PART OUT (issue 11, mobile metrics explorer): null
-            // PART OUT (issue 11, mobile metrics explorer): )
+            is MetricsExplorerRoute -> MetricsExplorerRoute(
+                scaffoldState = scaffoldState,
+                onBack = onBackClick,
+                content = viewModel
+            )
             is TagsRoute -> MobileEntityTagsRouteContent(
                 scaffoldState = scaffoldState,
                 onBack = onBackClick,
                 viewModel = hiltViewModel()
             )()
-            // PART OUT (issue 11, mobile teams): is TeamsRoute -> teamsRoute(
-                // PART OUT (issue 11, mobile teams): scaffoldState = scaffoldState,
-                // PART OUT (issue 11, mobile teams): dashboardGuid = null,
-                // PART OUT (issue 11, mobile teams): onBackClick = onBackClick,
-                // PART OUT (issue 11, mobile teams): navigateToDashboardDetail = DashboardDetailNavigation(navController, showDashboard),
-                // PART OUT (issue 11, mobile teams): navigateToTeamSectionSearch = TeamSectionSearchNavigation(navController),
-                // PART OUT (issue 11, mobile teams): null
-            // PART OUT (issue 11, mobile teams): )
+            is TeamsRoute -> GenericEntityTeamsRoute(
+                scaffoldState = scaffoldState,
+                onBack = onBackClick,
+                onDashboardClick = DashboardDetailNavigation(navController, showDashboard),
+                onSeeMoreClick = TeamSectionSearchNavigation(navController)
+            )
         }
     }
 }

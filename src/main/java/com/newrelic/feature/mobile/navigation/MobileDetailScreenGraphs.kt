@@ -24,7 +24,7 @@ object MobileDetailScreenGraphs {
         navController: NavController,
         navigationBaseRoute: String,
         onBackClick: () -> Unit,
-        onSelectSortBy: (String, String, String, String, String) -> Unit,
+        onSelectSortBy: (String, String, String?, String?, String?) -> Unit,
         onDetailChartEntityAlert: (String) -> Unit,
         includeAddWidget: Boolean
     ) {

@@ -23,7 +23,7 @@ internal class EntityDetailGraphs73(
     private val onBack: () -> Unit,
     private val onNavigate: (String) -> Unit,
     private val navController: NavHostController,
-    private val navArgs: (String, String, String, String, String) -> Unit,
+    private val navArgs: (String, String, String?, String?, String?) -> Unit,
     private val isLoading: Boolean
 ): Function1<NavGraphBuilder, Unit> {
     override fun invoke(navGraph: NavGraphBuilder) {

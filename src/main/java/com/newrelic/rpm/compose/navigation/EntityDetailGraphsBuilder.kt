@@ -27,7 +27,7 @@ class EntityDetailGraphsBuilder(
         entityType: String,
         entityName: String?,
         source: String?,
-        tab: String,
+        tab: String?,
     ) -> Unit,
     private val enableMetricsFeature: Boolean,
 ) : (NavGraphBuilder) -> Unit {
