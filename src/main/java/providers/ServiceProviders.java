@@ -1,7 +1,7 @@
 package providers;
 
 import android.content.Context;
-// PART OUT (issue 10, explorer and entity detail): import android.content.res.Resources;
+// OUT (nothing calls provideResources, and modules.CoreModule exists nowhere): import android.content.res.Resources;
 
 import com.newrelic.core.cds.moshi.NRGsonConverterFactory;
 import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
@@ -29,7 +29,7 @@ import com.pribeto.datacds.CdsApiService;
 
 import inject.ProviderFactory;
 
-// PART OUT (issue 10, explorer and entity detail): import modules.CoreModule;
+// OUT (nothing calls provideResources, and modules.CoreModule exists nowhere): import modules.CoreModule;
 
 import network.DefaultSource;
 import app.network.NetworkConfig;
@@ -63,9 +63,9 @@ public abstract class ServiceProviders implements ProviderFactory {
         }
     }
 
-    // PART OUT (issue 10, explorer and entity detail): public static final Resources provideResources(final CoreModule lc, Context context) {
-        // PART OUT (issue 10, explorer and entity detail): return context.getResources();
-    // PART OUT (issue 10, explorer and entity detail): }
+    // OUT (nothing calls provideResources, and modules.CoreModule exists nowhere): public static final Resources provideResources(final CoreModule lc, Context context) {
+        // OUT (nothing calls provideResources, and modules.CoreModule exists nowhere): return context.getResources();
+    // OUT (nothing calls provideResources, and modules.CoreModule exists nowhere): }
 
     // OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): public static final TimeChangeListenerRegistry provideTimePicker(final CoreModule lc, PreferenceStore prefsStore) {
         // OUT (nothing calls this twin of FeatureProviders.provideTimePicker, and modules.CoreModule exists nowhere): return new TimeChangeListenerRegistry(prefsStore);

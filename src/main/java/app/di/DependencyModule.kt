@@ -38,7 +38,7 @@ import com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery
 import com.newrelic.data.entity.query.errors_inbox.ZennoNoQuery
 import com.newrelic.data.entity.query.errors_inbox.FieldSuggestionsQuery
 import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
+import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery
 import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailCurrentDeploymentQuery
 import com.newrelic.data.entity.query.kubernetes.clusterdetail.K8ClusterDetailPerformanceSummaryQuery

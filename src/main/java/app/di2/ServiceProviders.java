@@ -26,7 +26,7 @@ import com.newrelic.core.account.provider.AccountProvider;
 import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.moshi.V3WidgetResponseAdapter;
 import com.newrelic.core.cds.request.CdsLogChartQueryV3;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsNrqlQueryV3;
+import com.newrelic.core.cds.request.CdsNrqlQueryV3;
 import com.newrelic.core.favorites.FavoritesManager;
 import com.newrelic.core.lastviewed.LastViewedManager;
 import com.newrelic.core.link.ShareLinkProvider;

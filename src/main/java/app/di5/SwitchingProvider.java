@@ -21,7 +21,7 @@ import app.filter.ApmQueryHolder;
 import app.filter.NrqlFilterRegistry;
 import app.infra.filters.InfraFilterRepository;
 import app.lastviewed.LastViewedEntityStore;
-// PART OUT (issue 16, NRQL, metrics explorer, time picker): import app.maps.MapRepository;
+// OUT (app.maps.MapRepository exists nowhere): import app.maps.MapRepository;
 import app.notification.NotificationHelper;
 import app.galvedor.filter2.FilterListState;
 import app.galvedor.filter2.NrqlFilterState;
@@ -32,7 +32,7 @@ import app.store.Store;
 import app.util.KotlinHelpers;
 import auth.client.AuthClientModule;
 import auth.session.SessionInterceptor;
-// PART OUT (issue 15, dashboards): import cds.mapping.CdsResponseMapper;
+// OUT (cds.mapping.CdsResponseMapper exists nowhere): import cds.mapping.CdsResponseMapper;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -117,8 +117,8 @@ import com.squareup.moshi.Moshi;
 import dagger.hilt.android.internal.Contexts;
 import logindao.LoginDao;
 import preferences.DashboardPreferences;
-// PART OUT (issue 15, dashboards): import dashboard.state.DashboardFilterState;
-// PART OUT (issue 15, dashboards): import dashboard.state.DashboardVariableState;
+// OUT (dashboard.state.DashboardFilterState and DashboardVariableState exist nowhere): import dashboard.state.DashboardFilterState;
+// OUT (dashboard.state.DashboardFilterState and DashboardVariableState exist nowhere): import dashboard.state.DashboardVariableState;
 import entity.templates.WidgetTemplateLoader;
 import app.entityfilter.DataSourceHolder;
 import favorites.FavoriteDAO;
@@ -329,8 +329,8 @@ public final class SwitchingProvider implements ProviderFactory {
                 return new NrqlFilterState();
             case 68:
                 return provideMapStateHolder();
-            // PART OUT (issue 16, NRQL, metrics explorer, time picker): case 69:
-                // PART OUT (issue 16, NRQL, metrics explorer, time picker): return provideFromContext();
+            // OUT (FeatureProviders.provideFromContext exists nowhere, and nothing reads accountCdsProvider): case 69:
+                // OUT (FeatureProviders.provideFromContext exists nowhere, and nothing reads accountCdsProvider): return provideFromContext();
             case 70:
                 return provideMdapiService();
             case 71:
@@ -339,14 +339,14 @@ public final class SwitchingProvider implements ProviderFactory {
                 return provideDashboardDataSource();
             case 73:
                 return provideDashboardApiService();
-            // PART OUT (issue 15, dashboards): case 74:
-                // PART OUT (issue 15, dashboards): return new DashboardFilterState();
-            // PART OUT (issue 15, dashboards): case 75:
-                // PART OUT (issue 15, dashboards): return new CdsResponseMapper();
-            // PART OUT (issue 15, dashboards): case 76:
-                // PART OUT (issue 15, dashboards): return provideCdsRepository();
-            // PART OUT (issue 15, dashboards): case 77:
-                // PART OUT (issue 15, dashboards): return new DashboardVariableState();
+            // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): case 74:
+                // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): return new DashboardFilterState();
+            // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): case 75:
+                // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): return new CdsResponseMapper();
+            // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): case 76:
+                // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): return provideCdsRepository();
+            // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): case 77:
+                // OUT (DashboardFilterState, CdsResponseMapper and DashboardVariableState exist nowhere, and nothing reads these providers): return new DashboardVariableState();
             case 78:
                 return provideDashboardVariablesQuery();
             case 79:
@@ -856,9 +856,9 @@ public final class SwitchingProvider implements ProviderFactory {
         return new MapStateHolder();
     }
 
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): private Object provideFromContext() {
-        // PART OUT (issue 16, NRQL, metrics explorer, time picker): return FeatureProviders.provideFromContext(this.component.cacheStore, (Context) this.component.appContext.get());
-    // PART OUT (issue 16, NRQL, metrics explorer, time picker): }
+    // OUT (FeatureProviders.provideFromContext exists nowhere, and nothing reads accountCdsProvider): private Object provideFromContext() {
+        // OUT (FeatureProviders.provideFromContext exists nowhere, and nothing reads accountCdsProvider): return FeatureProviders.provideFromContext(this.component.cacheStore, (Context) this.component.appContext.get());
+    // OUT (FeatureProviders.provideFromContext exists nowhere, and nothing reads accountCdsProvider): }
 
     private Object provideMdapiService() {
         // Reads the component's okHttpClient field, not insightsHttpClient. The synthetics service
@@ -875,11 +875,11 @@ public final class SwitchingProvider implements ProviderFactory {
         return providers.ServiceProviders.provideDashboardApi((Retrofit) this.component.logPartitionProvider.get());
     }
 
-    // PART OUT (issue 15, dashboards): private Object provideCdsRepository() {
-        // PART OUT (issue 15, dashboards): // Uses the same CdsApiService source as the CDS data source, paired with the mapper from
-        // PART OUT (issue 15, dashboards): // id 75.
-        // PART OUT (issue 15, dashboards): return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.lambdaErrorProvider.get());
-    // PART OUT (issue 15, dashboards): }
+    // OUT (FeatureProviders.provideCdsRepository and CdsResponseMapper exist nowhere, and nothing reads this provider): private Object provideCdsRepository() {
+        // OUT (FeatureProviders.provideCdsRepository and CdsResponseMapper exist nowhere, and nothing reads this provider): // Uses the same CdsApiService source as the CDS data source, paired with the mapper from
+        // OUT (FeatureProviders.provideCdsRepository and CdsResponseMapper exist nowhere, and nothing reads this provider): // id 75.
+        // OUT (FeatureProviders.provideCdsRepository and CdsResponseMapper exist nowhere, and nothing reads this provider): return FeatureProviders.provideCdsRepository((CdsApiService) this.component.cdsChartProvider.get(), (CdsResponseMapper) this.component.lambdaErrorProvider.get());
+    // OUT (FeatureProviders.provideCdsRepository and CdsResponseMapper exist nowhere, and nothing reads this provider): }
 
     private CdsDashboardVariablesQueryV3 provideDashboardVariablesQuery() {
         // The CDS query classes below each pair the shared Moshi with a service from

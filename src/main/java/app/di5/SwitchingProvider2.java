@@ -7,10 +7,10 @@ import android.net.ConnectivityManager;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.alias.AliasRepository;
-// PART OUT (issue 15, dashboards): import app.chart.ChartStyler;
+// OUT (app.chart.ChartStyler exists nowhere): import app.chart.ChartStyler;
 import analytics.reporting.ReportingPair;
-// PART OUT (issue 15, dashboards): import app.dashboard.DashboardRepository;
-// PART OUT (issue 15, dashboards): import app.dashboard.list.DashboardDao;
+// OUT (app.dashboard.DashboardRepository exists nowhere): import app.dashboard.DashboardRepository;
+// OUT (app.dashboard.list.DashboardDao exists nowhere): import app.dashboard.list.DashboardDao;
 import dao.DashboardDAO;
 import app.di.DependencyModule;
 import app.di2.ServiceProviders;
@@ -18,21 +18,21 @@ import app.di3.ApplicationProvider;
 import app.zennono.TraceDetailFormatter;
 import repository.FavoriteEntityRepository;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmFilterStore;
-// PART OUT (issue 17, Ask AI, errors inbox, logs): import app.filter.ZennoNoFilterStore;
+// OUT (app.filter.ZennoNoFilterStore exists nowhere): import app.filter.ZennoNoFilterStore;
 import app.util.KotlinHelpers;
 import dagger.hilt.android.internal.Contexts;
 import app.infra.InfraRepository;
 import app.infra.filters.InfraFilterRepository;
-// PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): import app.inject.ViewModelInjector;
+// OUT (the view models have no event tracker, and ViewModelInjector.injectEventTracker exists nowhere): import app.inject.ViewModelInjector;
 import app.lastviewed.LastViewedDao;
 import app.link.LinkSourceHolder;
 import logindao.LoginDao;
 import app.network.NetworkConfig;
-// PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardListRepository;
-// PART OUT (issue 15, dashboards): import app.nrpdashboard.NrpDashboardRepository;
+// OUT (app.nrpdashboard.NrpDashboardListRepository exists nowhere): import app.nrpdashboard.NrpDashboardListRepository;
+// OUT (app.nrpdashboard.NrpDashboardRepository exists nowhere): import app.nrpdashboard.NrpDashboardRepository;
 import com.newrelic.domain.nrql.api.QueryFetcherDAO;
 import inject.ProviderFactory;
-// PART OUT (issue 10, explorer and entity detail): import app.services.ServiceModule;
+// OUT (app.services.ServiceModule exists nowhere): import app.services.ServiceModule;
 import app.time.TimeRangeFilter;
 import app.time.TimeRangeHolder;
 import template.TemplateTree;
@@ -48,14 +48,14 @@ import app.galvedor.filter2.FilterListState;
 import app.galvedor.filter2.NrqlFilterState;
 import preferences.LoginPreferences;
 import prefs.store.PreferencesStore;
-// PART OUT (issue 15, dashboards): import prefs.usecase.GetPreferencesUseCase;
+// OUT (prefs.usecase.GetPreferencesUseCase exists nowhere): import prefs.usecase.GetPreferencesUseCase;
 
 import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
 import com.quararo.keytransaction.ui.KeyTransactionErrorsViewModel;
 import com.newrelic.common.NotificationPreferencesImpl;
 import com.newrelic.common.network.NetworkConnectionMonitor;
 import com.newrelic.core.account.provider.AccountProvider;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.api.CdsService;
+import com.newrelic.core.cds.api.CdsService;
 import com.newrelic.core.cds.request.CdsDashboardVariablesQueryV3;
 import com.newrelic.core.cds.request.CdsMetricsExplorerGroupByQuery;
 import com.newrelic.core.cds.request.CdsMetricsExplorerQuery;
@@ -75,7 +75,7 @@ import com.newrelic.data.entity.query.errors_inbox.MobileGetHexBlobId;
 import com.newrelic.data.entity.query.kubernetes.KubernetesDeploymentQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobQuery;
 import com.newrelic.data.entity.query.synthetics.MonitorJobSummaryQuery;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.teams.TeamListQuery;
+// OUT (imported again below): import com.newrelic.data.entity.query.teams.TeamListQuery;
 import com.newrelic.data.entity.query.tracedetail.ApmTraceErrorDetailQuery;
 import com.newrelic.data.entity.query.tracedetail.MobileCrashDetailQuery;
 import com.newrelic.data.feedback.api.FeedbackRequest;
@@ -95,7 +95,7 @@ import com.newrelic.domain.alert.filter.AlertFilterStore;
 import com.newrelic.domain.dashboard.usecase.NrqlVariableOptionsLoader;
 import com.newrelic.domain.devices.dao.DeviceHttpClient;
 import com.newrelic.domain.entity.cache.EntityCache;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.domain.entity.dao.ApplicationDao;
+// OUT (com.newrelic.domain.entity.dao.ApplicationDao exists nowhere): import com.newrelic.domain.entity.dao.ApplicationDao;
 import com.newrelic.domain.entity.dao.EntityDAOImpl;
 import com.newrelic.domain.entity.dao.EntityTraceDao;
 import com.newrelic.domain.entity.dao.ZennoNoRepository;
@@ -186,7 +186,7 @@ import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidge
 import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
 import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
 import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
-// PART OUT (issue 13, infrastructure): import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
+// OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
 import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
@@ -1260,13 +1260,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new InfrastructureNetworkViewModel(infraRepository, application, handle, filterRepository,
                             provider, manager, shareLinkProvider, timeStore);
                 }
-            // PART OUT (issue 13, infrastructure): case 69:
-                // PART OUT (issue 13, infrastructure): {
-                    // PART OUT (issue 13, infrastructure): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // PART OUT (issue 13, infrastructure): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // PART OUT (issue 13, infrastructure): // Only the handle and the account provider are passed.
-                    // PART OUT (issue 13, infrastructure): return new InfrastructureVizDetailViewModel(handle, provider);
-                // PART OUT (issue 13, infrastructure): }
+            // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): case 69:
+                // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): {
+                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): // Only the handle and the account provider are passed.
+                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): return new InfrastructureVizDetailViewModel(handle, provider);
+                // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): }
             case 70:
                 {
                     // AccountDao is read from the scope's provider. Ids 77, 114, 124, 127 and 134
@@ -1767,7 +1767,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // anything the factory call runs. It is read from scope.component, while
                         // the other inputs of this case come from this provider's component and
                         // scope.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scope.component.eventTrackerProvider.get());
+                        // OUT (the view models have no event tracker, and ViewModelInjector.injectEventTracker exists nowhere): ViewModelInjector.injectEventTracker(model, (EventTracker) scope.component.eventTrackerProvider.get());
                         return model;
                     }
                 case 108:
@@ -2109,7 +2109,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
                         // statement, so the variable is definitely assigned here. If the query
                         // construction moves out of that call or is dropped, assign scopeComponent
                         // explicitly first, or this line stops compiling.
-                        // PART OUT (issue 12, synthetics, kubernetes, service levels, workloads): ViewModelInjector.injectEventTracker(model, (EventTracker) scopeComponent.eventTrackerProvider.get());
+                        // OUT (the view models have no event tracker, and ViewModelInjector.injectEventTracker exists nowhere): ViewModelInjector.injectEventTracker(model, (EventTracker) scopeComponent.eventTrackerProvider.get());
                         return model;
                     }
                 case 124:

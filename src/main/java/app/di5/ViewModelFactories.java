@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.di4.ScopedProvider;
 import inject.ProviderFactory;
 
-// PART OUT (issue 15, dashboards): import cds.CdsRepository;
+// OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): import cds.CdsRepository;
 
 import com.quararo.keytransaction.ui.KeyTransactionDetailViewModel;
 import com.newrelic.core.account.provider.AccountProvider;
@@ -20,18 +20,18 @@ import com.newrelic.data.devices.query.DeviceDeleteMutation;
 import com.newrelic.data.devices.query.DeviceListQuery;
 import com.newrelic.data.devices.query.DeviceNotifyAllMutation;
 import com.newrelic.data.devices.query.DeviceNotifyMutation;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery;
+import com.newrelic.data.entity.query.key_transaction.KeyTransactionQuery;
 import com.newrelic.domain.devices.dao.DeviceHttpClient;
 import com.newrelic.feature.apm.entitydetail.ui.ApmEntityDetailViewModel;
 import com.newrelic.feature.browser.ui.BrowserEntityDetailViewModel;
 import com.newrelic.feature.explorer.entitydetail.genericentitydetail.GenericEntityDetailViewModel;
 import com.newrelic.feature.mobile.ui.MobileEntityDetailViewModel;
 import com.newrelic.login.query.InviteTeammateQuery;
-// PART OUT (issue 15, dashboards): import com.pribeto.domain.dashboard.usecase.DashboardUseCase;
-// PART OUT (issue 15, dashboards): import com.pribeto.domaincds.usecase.CdsUseCase;
+// OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): import com.pribeto.domain.dashboard.usecase.DashboardUseCase;
+// OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): import com.pribeto.domaincds.usecase.CdsUseCase;
 import com.squareup.moshi.Moshi;
 
-// PART OUT (issue 15, dashboards): import dashboard.DashboardRepository;
+// OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): import dashboard.DashboardRepository;
 // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import defaults.DefaultDependencies;
 // PART OUT (issue 11, APM, key transactions, browser, mobile): import app.device.DeviceInfo;
 // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import factory.TaggedFactory;
@@ -566,29 +566,29 @@ public final class ViewModelFactories extends BaseViewModelFactory {
         new DeviceNotifyMutation((Moshi) component.moshiProvider.get()));
   }
 
-  // PART OUT (issue 15, dashboards): /**
-   // PART OUT (issue 15, dashboards): * Returns a new use case on every call, over whatever cdsRepositoryProvider supplies.
-   // PART OUT (issue 15, dashboards): */
-  // PART OUT (issue 15, dashboards): public static CdsUseCase createCdsUseCase(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): return new CdsUseCase((CdsRepository) factories.component.cdsRepositoryProvider.get());
-  // PART OUT (issue 15, dashboards): }
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): /**
+   // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): * Returns a new use case on every call, over whatever cdsRepositoryProvider supplies.
+   // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): */
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): public static CdsUseCase createCdsUseCase(ViewModelFactories factories) {
+    // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): return new CdsUseCase((CdsRepository) factories.component.cdsRepositoryProvider.get());
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): }
 
-  // PART OUT (issue 15, dashboards): public static DashboardUseCase createDashboardUseCase(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
-  // PART OUT (issue 15, dashboards): }
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): public static DashboardUseCase createDashboardUseCase(ViewModelFactories factories) {
+    // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): }
 
-  // PART OUT (issue 15, dashboards): /**
-   // PART OUT (issue 15, dashboards): * Identical to createDashboardUseCase, and so is createDashboardUseCase3. Each returns its own
-   // PART OUT (issue 15, dashboards): * DashboardUseCase over the same repository provider, so a change to one likely belongs in all
-   // PART OUT (issue 15, dashboards): * three.
-   // PART OUT (issue 15, dashboards): */
-  // PART OUT (issue 15, dashboards): public static DashboardUseCase createDashboardUseCase2(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
-  // PART OUT (issue 15, dashboards): }
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): /**
+   // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): * Identical to createDashboardUseCase, and so is createDashboardUseCase3. Each returns its own
+   // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): * DashboardUseCase over the same repository provider, so a change to one likely belongs in all
+   // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): * three.
+   // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): */
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): public static DashboardUseCase createDashboardUseCase2(ViewModelFactories factories) {
+    // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): }
 
-  // PART OUT (issue 15, dashboards): public static DashboardUseCase createDashboardUseCase3(ViewModelFactories factories) {
-    // PART OUT (issue 15, dashboards): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
-  // PART OUT (issue 15, dashboards): }
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): public static DashboardUseCase createDashboardUseCase3(ViewModelFactories factories) {
+    // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): return new DashboardUseCase((DashboardRepository) factories.component.dashboardRepositoryProvider.get());
+  // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): }
 
   // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): /**
    // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): * The factories argument is unused. The dependencies come from DefaultDependencies.create()

@@ -15,7 +15,8 @@ import java.io.File
  * tabs, its Issues tab opens the issue list, a browser app's Metrics Explorer tab lists its metrics and its Teams tab
  * shows its team (jobs 39 and 41); the JS errors, crashes, handled exceptions and HTTP
  * errors tabs open their traces (jobs 40, 42, 43 and 41); an HTTP requests pill opens its breakdown detail (job 30); the
- * browser Page views and Ajax tabs list their pages and requests (job 39).
+ * browser Page views and Ajax tabs list their pages and requests, the Page views charts page draws its charts and a page
+ * opens its pill detail with its charts (job 39).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -147,7 +148,14 @@ class BrowserMobileJobsTest {
         val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap Page views", "wait 3000")
         repeat(10) { if (phone.texts().none { "/checkout" in it }) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().any { "/checkout" in it })
-        phone.command("back", "wait 2000", "tap Ajax", "wait 3000")
+        phone.command("tap Charts", "wait 3000")
+        repeat(10) { if ("Average page load time" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), "Average page load time" in phone.texts())
+        phone.command("tap Page views", "wait 2000", "tap /checkout", "wait 4000")
+        repeat(10) { if ("Average page load time" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("storefront.example.com/checkout", "Charts", "Average page load time")))
+        assertTrue(phone.texts().toString(), "/cart" !in phone.texts())
+        phone.command("back", "wait 2000", "back", "wait 2000", "tap Ajax", "wait 3000")
         repeat(10) { if (phone.texts().none { "/cart/items" in it }) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().any { "/cart/items" in it })
         assertEquals(0, phone.failures)

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-// PART OUT (issue 10, explorer and entity detail): import com.newrelic.core.cds.request.CdsMetricRequestBody;
+// OUT (nothing built makes a CdsMetricRequestBody, which stays out with CdsRequestSerializer): import com.newrelic.core.cds.request.CdsMetricRequestBody;
 import com.newrelic.core.cds.request.CdsNrqlQuery;
 import com.newrelic.core.cds.request.CdsRawWidgetRequest;
 import com.newrelic.core.cds.request.CdsWidgetRequest;
@@ -42,7 +42,7 @@ public class NRGsonConverterFactory extends Converter.Factory {
         // The supplied Gson is only null-checked. A fresh builder is configured and used instead.
         if (gson != null) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            // PART OUT (issue 10, explorer and entity detail): gsonBuilder.registerTypeAdapter(CdsMetricRequestBody.class, new CdsRequestSerializer());
+            // OUT (nothing built makes a CdsMetricRequestBody, which stays out with CdsRequestSerializer): gsonBuilder.registerTypeAdapter(CdsMetricRequestBody.class, new CdsRequestSerializer());
             gsonBuilder.registerTypeAdapter(CdsNrqlQuery.class, new CdsNrqlRequestSerializer());
             gsonBuilder.registerTypeAdapter(CdsWidgetRequest.class, new CdsWidgetRequestSerializer());
             gsonBuilder.registerTypeAdapter(CdsRawWidgetRequest.class, new CdsRawWidgetRequestSerializer());

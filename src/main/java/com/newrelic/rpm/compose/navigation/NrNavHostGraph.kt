@@ -110,13 +110,13 @@ internal class NrNavHostGraph(
             nestedGraphs = ZennoNoGraphBuilder(onBackAction, scaffoldState, navController),
             // The callback below stays out: zennoNoGraph takes no such parameter, and
             // handleNavigationToSearch is described nowhere in the tree.
-            // PART OUT (issue 17, errors inbox): navigateToSearchScreen = {
-                // PART OUT (issue 17, errors inbox): handleNavigationToSearch(
-                    // PART OUT (issue 17, errors inbox): onBackAction,
-                    // PART OUT (issue 17, errors inbox): scaffoldState,
-                    // PART OUT (issue 17, errors inbox): navController
-                // PART OUT (issue 17, errors inbox): )
-            // PART OUT (issue 17, errors inbox): }
+            // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): navigateToSearchScreen = {
+                // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): handleNavigationToSearch(
+                    // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): onBackAction,
+                    // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): scaffoldState,
+                    // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): navController
+                // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): )
+            // OUT (zennoNoGraph takes no search callback, and handleNavigationToSearch exists nowhere): }
         )
         builder.addAdministrationGraph(onBackAction)
         builder.feedbackGraph(onBackAction)
@@ -158,27 +158,27 @@ internal class NrNavHostGraph(
         builder.explorerGraph(
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
-            // PART OUT (issue 10, explorer): openLookupTables = {
-                // PART OUT (issue 10, explorer): navController.safeNavigate(LOOKUP_TABLE_ROUTE + "?$TIME_ARG=${it.timeInMillis()}")
-            // PART OUT (issue 10, explorer): },
-            // PART OUT (issue 10, explorer): onOpenEntityDetails = { navigationParams, eventWrapper ->
-                // PART OUT (issue 10, explorer): with(navController) {
-                    // PART OUT (issue 10, explorer): openEntityDetails(
-                        // PART OUT (issue 10, explorer): NavigateEntityArgs(
-                            // PART OUT (issue 10, explorer): eventWrapper = eventWrapper,
-                            // PART OUT (issue 10, explorer): navigationParams = navigationParams,
-                            // PART OUT (issue 10, explorer): queryNavigator = queryNavigator,
-                            // PART OUT (issue 10, explorer): navController = navController,
-                            // PART OUT (issue 10, explorer): scaffoldState = scaffoldState,
-                            // PART OUT (issue 10, explorer): windowSizeClass = windowSizeClass,
-                            // PART OUT (issue 10, explorer): accountProvider = accountProvider,
-                            // PART OUT (issue 10, explorer): onBackAction = onBackAction,
-                            // PART OUT (issue 10, explorer): forOpenErrorDetail = onSelect,
-                            // PART OUT (issue 10, explorer): enabled = enabled
-                        // PART OUT (issue 10, explorer): )
-                    // PART OUT (issue 10, explorer): )
-                // PART OUT (issue 10, explorer): }
-            // PART OUT (issue 10, explorer): }
+            // OUT (LOOKUP_TABLE_ROUTE exists nowhere, and explorerGraph takes no such callback): openLookupTables = {
+                // OUT (LOOKUP_TABLE_ROUTE exists nowhere, and explorerGraph takes no such callback): navController.safeNavigate(LOOKUP_TABLE_ROUTE + "?$TIME_ARG=${it.timeInMillis()}")
+            // OUT (LOOKUP_TABLE_ROUTE exists nowhere, and explorerGraph takes no such callback): },
+            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): onOpenEntityDetails = { navigationParams, eventWrapper ->
+                // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): with(navController) {
+                    // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): openEntityDetails(
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): NavigateEntityArgs(
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): eventWrapper = eventWrapper,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): navigationParams = navigationParams,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): queryNavigator = queryNavigator,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): navController = navController,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): scaffoldState = scaffoldState,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): windowSizeClass = windowSizeClass,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): accountProvider = accountProvider,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): onBackAction = onBackAction,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): forOpenErrorDetail = onSelect,
+                            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): enabled = enabled
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): )
+                    // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): )
+                // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): }
+            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere, and explorerGraph takes no such callback): }
             // The two callbacks above stay out: LOOKUP_TABLE_ROUTE, openEntityDetails and NavigateEntityArgs
             // are described nowhere in the tree. A tapped entity type opens its entity list.
             openEntityList = NavigateToEntityTypeInstance(navController),
@@ -200,25 +200,25 @@ internal class NrNavHostGraph(
             onOpenIncidentPayload = NrNavHostKt_NrNavHost_1_26_5(navController),
             // The account switch stays out: AccountProvider has no setLater, and the alerts screen
             // offers no account switch.
-            // PART OUT (issue 14, alerts): onSwitchAccount = { targetRoute ->
-                // PART OUT (issue 14, alerts): navController.navigate(AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE) {
+            // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): onSwitchAccount = { targetRoute ->
+                // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): navController.navigate(AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE) {
                     // launchSingleTop keeps repeated taps from stacking copies of the selector.
-                    // PART OUT (issue 14, alerts): launchSingleTop = true
+                    // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): launchSingleTop = true
                     // Removes SWITCH_ROUTE and everything above it before the selector is pushed.
-                    // PART OUT (issue 14, alerts): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
-                        // PART OUT (issue 14, alerts): inclusive = true
-                    // PART OUT (issue 14, alerts): }
-                // PART OUT (issue 14, alerts): }
-                // PART OUT (issue 14, alerts): accountProvider.setLater {
+                    // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
+                        // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): inclusive = true
+                    // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): }
+                // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): }
+                // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): accountProvider.setLater {
                     // Uses the same single-top and inclusive pop rules as the selector push above.
-                    // PART OUT (issue 14, alerts): navController.navigate(targetRoute) {
-                        // PART OUT (issue 14, alerts): launchSingleTop = true
-                        // PART OUT (issue 14, alerts): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
-                            // PART OUT (issue 14, alerts): inclusive = true
-                        // PART OUT (issue 14, alerts): }
-                    // PART OUT (issue 14, alerts): }
-                // PART OUT (issue 14, alerts): }
-            // PART OUT (issue 14, alerts): }
+                    // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): navController.navigate(targetRoute) {
+                        // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): launchSingleTop = true
+                        // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): popUpTo(AccountsScreenRoutes.SWITCH_ROUTE) {
+                            // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): inclusive = true
+                        // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): }
+                    // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): }
+                // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): }
+            // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): }
         )
 
         // This graph also receives navController directly, in addition to the callbacks.
@@ -270,40 +270,40 @@ internal class NrNavHostGraph(
             // The callbacks below stay out: the dashboard edit, widget, time picker and
             // ACCOUNTS_ROUTE routes, openEntityDetails and NavigateEntityArgs are described nowhere
             // in the tree.
-            // PART OUT (issue 15, dashboards): addWidget = { navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE) },
+            // OUT (DashboardGraphCreationRoutes exists nowhere): addWidget = { navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE) },
             openDetailDashboard = {
                 navController.safeNavigate("$DASHBOARD_DETAIL_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
             },
-            // PART OUT (issue 15, dashboards): editDetailDashboard = {
-                // PART OUT (issue 15, dashboards): navController.safeNavigate("$DASHBOARD_EDIT_TITLE_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
-            // PART OUT (issue 15, dashboards): },
-            // PART OUT (issue 15, dashboards): editDashboard = {
-                // PART OUT (issue 15, dashboards): navController.safeNavigate(EDIT_DASHBOARD_SCREEN + it)
-            // PART OUT (issue 15, dashboards): },
-            // PART OUT (issue 15, dashboards): onOpenEntityDetails = { params, event ->
-                // PART OUT (issue 15, dashboards): navController.openEntityDetails(
-                    // PART OUT (issue 15, dashboards): NavigateEntityArgs(
-                        // PART OUT (issue 15, dashboards): eventWrapper = event,
-                        // PART OUT (issue 15, dashboards): navigationParams = params,
-                        // PART OUT (issue 15, dashboards): navController = navController,
-                        // PART OUT (issue 15, dashboards): scaffoldState = scaffoldState,
-                        // PART OUT (issue 15, dashboards): windowSizeClass = windowSizeClass,
-                        // PART OUT (issue 15, dashboards): onBackAction = onBackAction,
-                        // PART OUT (issue 15, dashboards): forOpenErrorDetail = onSelect
-                    // PART OUT (issue 15, dashboards): )
-                // PART OUT (issue 15, dashboards): )
-            // PART OUT (issue 15, dashboards): },
-            // PART OUT (issue 15, dashboards): onSwitchAccount = {
-                // PART OUT (issue 15, dashboards): navController.navigate(ACCOUNTS_ROUTE) {
+            // OUT (DASHBOARD_EDIT_TITLE_ROUTE_ARG exists nowhere): editDetailDashboard = {
+                // OUT (DASHBOARD_EDIT_TITLE_ROUTE_ARG exists nowhere): navController.safeNavigate("$DASHBOARD_EDIT_TITLE_ROUTE_ARG?$DASHBOARD_GUID_ARG=$it")
+            // OUT (DASHBOARD_EDIT_TITLE_ROUTE_ARG exists nowhere): },
+            // OUT (EDIT_DASHBOARD_SCREEN exists nowhere): editDashboard = {
+                // OUT (EDIT_DASHBOARD_SCREEN exists nowhere): navController.safeNavigate(EDIT_DASHBOARD_SCREEN + it)
+            // OUT (EDIT_DASHBOARD_SCREEN exists nowhere): },
+            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): onOpenEntityDetails = { params, event ->
+                // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navController.openEntityDetails(
+                    // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): NavigateEntityArgs(
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): eventWrapper = event,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navigationParams = params,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navController = navController,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): scaffoldState = scaffoldState,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): windowSizeClass = windowSizeClass,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): onBackAction = onBackAction,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): forOpenErrorDetail = onSelect
+                    // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): )
+                // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): )
+            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): },
+            // OUT (ACCOUNTS_ROUTE exists nowhere, and the list screen draws no profile button): onSwitchAccount = {
+                // OUT (ACCOUNTS_ROUTE exists nowhere, and the list screen draws no profile button): navController.navigate(ACCOUNTS_ROUTE) {
                     // Single-top keeps repeated account-switch taps from stacking ACCOUNTS_ROUTE
                     // on itself.
-                    // PART OUT (issue 15, dashboards): launchSingleTop = true
-                // PART OUT (issue 15, dashboards): }
-            // PART OUT (issue 15, dashboards): },
-            // PART OUT (issue 15, dashboards): onComposerNavigate = {
-                // PART OUT (issue 15, dashboards): navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE)
-            // PART OUT (issue 15, dashboards): },
-            // PART OUT (issue 15, dashboards): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
+                    // OUT (ACCOUNTS_ROUTE exists nowhere, and the list screen draws no profile button): launchSingleTop = true
+                // OUT (ACCOUNTS_ROUTE exists nowhere, and the list screen draws no profile button): }
+            // OUT (ACCOUNTS_ROUTE exists nowhere, and the list screen draws no profile button): },
+            // OUT (DashboardGraphCreationRoutes exists nowhere): onComposerNavigate = {
+                // OUT (DashboardGraphCreationRoutes exists nowhere): navController.safeNavigate(DashboardGraphCreationRoutes.WIDGET_SEARCH_ROUTE)
+            // OUT (DashboardGraphCreationRoutes exists nowhere): },
+            // OUT (TIME_PICKER_ROUTE exists nowhere, and the list graph takes no time picker): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
         )
 
         // The classic list. Its card, nested destinations and switch action are empty here: the
@@ -384,19 +384,19 @@ internal class NrNavHostGraph(
             otherRoutes = EntityDetailGraphs6(scaffoldState, windowSizeClass, navController, onBackAction),
             // The two callbacks below stay out: LOGS_INBOX_TIME_PICKER_ROUTE with a start and an end,
             // and handleNavigationToSearch, are described nowhere in the tree.
-            // PART OUT (issue 17, logs): updateTimePickerContext = { startMillis, endMillis ->
-                // PART OUT (issue 17, logs): navController.safeNavigate(
-                    // PART OUT (issue 17, logs): route = LOGS_INBOX_TIME_PICKER_ROUTE +
-                            // PART OUT (issue 17, logs): "/$startMillis/$endMillis"
-                // PART OUT (issue 17, logs): )
-            // PART OUT (issue 17, logs): },
-            // PART OUT (issue 17, logs): navigateToSearchScreen = {
-                // PART OUT (issue 17, logs): handleNavigationToSearch(
-                    // PART OUT (issue 17, logs): onBackAction,
-                    // PART OUT (issue 17, logs): scaffoldState,
-                    // PART OUT (issue 17, logs): navController
-                // PART OUT (issue 17, logs): )
-            // PART OUT (issue 17, logs): }
+            // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): updateTimePickerContext = { startMillis, endMillis ->
+                // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): navController.safeNavigate(
+                    // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): route = LOGS_INBOX_TIME_PICKER_ROUTE +
+                            // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): "/$startMillis/$endMillis"
+                // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): )
+            // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): },
+            // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): navigateToSearchScreen = {
+                // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): handleNavigationToSearch(
+                    // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): onBackAction,
+                    // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): scaffoldState,
+                    // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): navController
+                // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): )
+            // OUT (handleNavigationToSearch exists nowhere, and logsListGraph takes no such callback): }
         )
         builder.nraiGraph(
             NRAIDestination.NavCallbacks(
@@ -413,29 +413,29 @@ internal class NrNavHostGraph(
             scaffoldState = scaffoldState,
             onBackAction = onBackAction,
             openErrorDetail = { navController.safeNavigate(it) },
-            // PART OUT (issue 13, infrastructure): openDetailByNativeRequest = onSelect,
-            // PART OUT (issue 13, infrastructure): openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
-            // PART OUT (issue 13, infrastructure): openTimePicker = {
-                // PART OUT (issue 13, infrastructure): navController.safeNavigate(TIME_PICKER_ROUTE + it)
-            // PART OUT (issue 13, infrastructure): },
-            // PART OUT (issue 13, infrastructure): openLogs = { guid, timePeriod ->
-                // PART OUT (issue 13, infrastructure): navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$timePeriod")
-            // PART OUT (issue 13, infrastructure): },
-            // PART OUT (issue 13, infrastructure): onOpenEntityDetails = { params, event ->
-                // PART OUT (issue 13, infrastructure): navController.openEntityDetails(
-                    // PART OUT (issue 13, infrastructure): NavigateEntityArgs(
-                        // PART OUT (issue 13, infrastructure): eventWrapper = event,
-                        // PART OUT (issue 13, infrastructure): navigationParams = params,
-                        // PART OUT (issue 13, infrastructure): queryNavigator = queryNavigator,
-                        // PART OUT (issue 13, infrastructure): navController = navController,
-                        // PART OUT (issue 13, infrastructure): scaffoldState = scaffoldState,
-                        // PART OUT (issue 13, infrastructure): windowSizeClass = windowSizeClass,
-                        // PART OUT (issue 13, infrastructure): onBackAction = onBackAction,
-                        // PART OUT (issue 13, infrastructure): forOpenErrorDetail = onSelect,
-                        // PART OUT (issue 13, infrastructure): enabled = enabled
-                    // PART OUT (issue 13, infrastructure): )
-                // PART OUT (issue 13, infrastructure): )
-            // PART OUT (issue 13, infrastructure): }
+            // OUT (generateInfrastructureDetailNavigation takes no such callback): openDetailByNativeRequest = onSelect,
+            // OUT (SWITCH_ERROR_SELECTOR_ROUTE exists nowhere): openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
+            // OUT (TIME_PICKER_ROUTE exists nowhere, and the infrastructure graph takes no time picker): openTimePicker = {
+                // OUT (TIME_PICKER_ROUTE exists nowhere, and the infrastructure graph takes no time picker): navController.safeNavigate(TIME_PICKER_ROUTE + it)
+            // OUT (TIME_PICKER_ROUTE exists nowhere, and the infrastructure graph takes no time picker): },
+            // OUT (LOG_DETAIL_DESTINATION exists nowhere, and the infrastructure screens draw no Logs button): openLogs = { guid, timePeriod ->
+                // OUT (LOG_DETAIL_DESTINATION exists nowhere, and the infrastructure screens draw no Logs button): navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$timePeriod")
+            // OUT (LOG_DETAIL_DESTINATION exists nowhere, and the infrastructure screens draw no Logs button): },
+            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): onOpenEntityDetails = { params, event ->
+                // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navController.openEntityDetails(
+                    // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): NavigateEntityArgs(
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): eventWrapper = event,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navigationParams = params,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): queryNavigator = queryNavigator,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navController = navController,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): scaffoldState = scaffoldState,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): windowSizeClass = windowSizeClass,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): onBackAction = onBackAction,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): forOpenErrorDetail = onSelect,
+                        // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): enabled = enabled
+                    // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): )
+                // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): )
+            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): }
         )
     }
 }
