@@ -60,6 +60,7 @@ internal class PullToRefreshAsyncVizColumnContent(
                         widget = widget,
                         time = queryTime,
                         widgetFilters = filters,
+                        withHeader = true,
                         cacheKey = screenName,
                         productFeatures = capability,
                         querySourceFeature = feature,
