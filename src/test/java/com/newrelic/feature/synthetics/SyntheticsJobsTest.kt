@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Synthetics: a monitor's summary (job 44), enabling/disabling it and re-running a location (45), its results and failures down to one check (46). */
+/** Synthetics: a monitor's summary (job 44), enabling/disabling it and re-running a location (45), its results and failures down to one check (46); a chart opens full-screen (21). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SyntheticsJobsTest {
@@ -54,5 +54,13 @@ class SyntheticsJobsTest {
         phone.command("back", "back", "wait 1000", "tap Failures", "wait 3000", "tap Response code 503", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Result Detail" in phone.texts())
+    }
+
+    @Test
+    fun aMonitorChartOpensFullScreen() {
+        val phone = monitor().command("scroll Duration", "tap Duration", "wait 3000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Duration", "Portland, OR, USA")) && "Checks failed" !in texts)
     }
 }

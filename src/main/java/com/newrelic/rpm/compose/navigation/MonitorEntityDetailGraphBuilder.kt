@@ -4,7 +4,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-// OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs
+import com.newrelic.feature.explorer.vizdetail.navigation.VizDetailNavGraphs
 import com.newrelic.feature.synthetics.navigation.monitorEntityDetailResultGraph
 import com.newrelic.feature.synthetics.navigation.monitorEntityDetailScreenGraph
 import monitor.entity.detail.EntityDetailRoutes
@@ -53,20 +53,20 @@ class MonitorEntityDetailGraphBuilder(
 
         // The query results graph uses the same baseRoute as the monitor screens and gets onBack
         // as its back action.
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): VizDetailNavGraphs.addGenericVizDetailRoute(
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): navGraphBuilder = builder,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): scaffoldState = scaffoldState,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): onBack = onBack,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): onErrorDetailLink = onLink,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): onNavigateToQueryResults = QueryResultsRouteNavigation(
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): navController = navController,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): baseRoute = baseRoute,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): ),
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): queryResultsGraphDefinition = QueryResultsGraphBuilder(
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): routeName = baseRoute,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): onBuild = onBack,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): navController = navController,
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): ),
-        // OUT (addGenericVizDetailRoute takes other callbacks, and QueryResultsGraphBuilder stays out): )
+        VizDetailNavGraphs.addGenericVizDetailRoute(
+            navGraphBuilder = builder,
+            scaffoldState = scaffoldState,
+            onBack = onBack,
+            content = onLink,
+            onNavigateDetailInfo = QueryResultsRouteNavigation(
+                navController = navController,
+                baseRoute = baseRoute,
+            ),
+            navigateToQueryResultDetail = NrNavHostEntityDetailGraphs89(
+                entityGuid = baseRoute,
+                content = onBack,
+                navController = navController,
+            ),
+        )
     }
 }

@@ -62,7 +62,7 @@ fun addGenericVizDetailRoute(
     navGraphBuilder: NavGraphBuilder,
     scaffoldState: ScaffoldState,
     onBack: () -> Unit,
-    content: (String?) -> Unit,
+    content: (String) -> Unit,
     onNavigateDetailInfo: (String) -> Unit,
     navigateToQueryResultDetail: (NavGraphBuilder) -> Unit,
 ) {

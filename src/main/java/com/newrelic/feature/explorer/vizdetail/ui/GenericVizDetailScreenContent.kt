@@ -2,7 +2,9 @@ package com.newrelic.feature.explorer.vizdetail.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -101,7 +103,8 @@ class GenericVizDetailScreenContent(
                             dropdownMenuItems = emptyList(),
                             icon = Icons2.BACK,
                             navigationContentDescription = "Navigation icon",
-                            modifier = modifier
+                            // The time button fills the bar's height: the bar takes its content's height, not the screen's.
+                            modifier = modifier.height(IntrinsicSize.Min)
                         )
                         // When visualization is null, only the top bar is rendered. Otherwise the
                         // widget is drawn in detail view for the explorer feature, with entityName
