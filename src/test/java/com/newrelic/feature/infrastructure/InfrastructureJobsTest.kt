@@ -13,7 +13,7 @@ import java.io.File
 /**
  * Infrastructure: one host's system, network, storage and processes tabs (job 28), the
  * events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
- * account's host tags (job 55).
+ * account's host tags (job 55); the time button opens the time picker (job 89).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -49,6 +49,17 @@ class InfrastructureJobsTest {
         assertTrue("web-01" in texts)
         assertTrue("Agent connected" in texts)
         assertTrue("Package nginx upgraded" in texts)
+    }
+
+    @Test
+    fun theEventsTabsTimeOpensTheTimePicker() {
+        val phone = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=EVENTS", "wait 3000")
+        repeat(10) { if ("Agent connected" !in phone.texts()) phone.command("wait 1000") }
+        // The controls' time button shows the screen's time (its encoded form) and opens the app's time picker (job 89).
+        phone.command("tap show controls", "wait 2000")
+        phone.command("tap " + phone.texts().first { it.startsWith("%7B") }, "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time picker", "Last 30 minutes")))
     }
 
     @Test

@@ -153,11 +153,11 @@ private fun InfraScreenContent(
 ) {
     val onFilterClick: (String, String?) -> Unit = { key, _ -> onNavigate("infra_filter_route/$key") }
     val onSavedViewsClick: (String, String) -> Unit = { key, _ -> onNavigate("infra_saved_view_route/$key") }
-    // Entity detail, chart detail and the time picker are destinations not described in the tree
-    // yet, so those clicks of the table and chart screens do nothing here.
+    // Entity detail and chart detail are destinations not described in the tree yet, so those
+    // clicks of the table and chart screens do nothing here; the time opens the app's time picker.
     val onOpenEntity: (String, String) -> Unit = { _, _ -> }
     val onChartClick: (String, String, String, String) -> Unit = { _, _, _, _ -> }
-    val onTimePickerClick: (String) -> Unit = {}
+    val onTimePickerClick: (String) -> Unit = { onNavigate("time_picker_route/$it") }
     when (screenName) {
         InfraScreenName.EVENTS -> {
             // The same view model instance the events content resolves from this entry.
@@ -166,7 +166,7 @@ private fun InfraScreenContent(
                 time = time,
                 onRefresh = { eventsViewModel.getData() },
                 onFilterClick = onFilterClick,
-                onTimeClick = {},
+                onTimeClick = { onTimePickerClick(it.toString()) },
                 state = sheetState,
             )
         }
