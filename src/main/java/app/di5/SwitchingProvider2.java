@@ -17,7 +17,7 @@ import app.di2.ServiceProviders;
 import app.di3.ApplicationProvider;
 import app.zennono.TraceDetailFormatter;
 import repository.FavoriteEntityRepository;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.filter.ApmFilterStore;
+// OUT (app.filter.ApmFilterStore exists nowhere): import app.filter.ApmFilterStore;
 // OUT (app.filter.ZennoNoFilterStore exists nowhere): import app.filter.ZennoNoFilterStore;
 import app.util.KotlinHelpers;
 import dagger.hilt.android.internal.Contexts;

@@ -33,7 +33,7 @@ import com.squareup.moshi.Moshi;
 
 // OUT (nothing calls these, and CdsUseCase, DashboardUseCase and their repositories exist nowhere): import dashboard.DashboardRepository;
 // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import defaults.DefaultDependencies;
-// PART OUT (issue 11, APM, key transactions, browser, mobile): import app.device.DeviceInfo;
+import app.device.DeviceInfo;
 // OUT (nothing calls these, and factory.TaggedFactory, defaults.DefaultDependencies and AppComponent.createFactoryDependency exist nowhere): import factory.TaggedFactory;
 import injection.ViewModelInjector;
 

@@ -10,7 +10,7 @@ import app.entitydetail.PillDetailRoute
 import app.entitydetail.PillDetailRoutes
 import com.newrelic.feature.apm.entitydetail.navigation.addApmEntityDetailScreenGraph
 import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGraph
-// PART OUT (issue 11, APM language): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
+// OUT (job 37: the language tabs and templates are named nowhere): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
 import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
 import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
 import com.newrelic.feature.apm.filter.navigation.apmFilterGraph
@@ -41,22 +41,22 @@ fun NavGraphBuilder.addEntityDetailGraphs(
 
     // The language graph gets a builder for its drop-down screen, built from the same guid and
     // callbacks.
-    // PART OUT (issue 11, APM language): ApmEntityLanguageGraph.addApmEntityLanguageGraph(
-        // PART OUT (issue 11, APM language): navGraphBuilder = this,
-        // PART OUT (issue 11, APM language): entityGuid = entityGuid,
-        // PART OUT (issue 11, APM language): onBack = onBack,
-        // PART OUT (issue 11, APM language): onNavigate = onNavigate,
-        // PART OUT (issue 11, APM language): onEvent = onEvent,
-        // PART OUT (issue 11, APM language): onLanguageClick = LanguageRouteNavigation(navController),
-        // PART OUT (issue 11, APM language): dropdownOptions = LanguageScreenBuilder(
-            // PART OUT (issue 11, APM language): scaffoldState = scaffoldState,
-            // PART OUT (issue 11, APM language): windowSizeClass = windowSizeClass,
-            // PART OUT (issue 11, APM language): navController = navController,
-            // PART OUT (issue 11, APM language): entityGuid = entityGuid,
-            // PART OUT (issue 11, APM language): onBack = onBack,
-            // PART OUT (issue 11, APM language): onNavigate = onNavigate
-        // PART OUT (issue 11, APM language): )
-    // PART OUT (issue 11, APM language): )
+    // OUT (job 37: the language tabs and templates are named nowhere): ApmEntityLanguageGraph.addApmEntityLanguageGraph(
+        // OUT (job 37: the language tabs and templates are named nowhere): navGraphBuilder = this,
+        // OUT (job 37: the language tabs and templates are named nowhere): entityGuid = entityGuid,
+        // OUT (job 37: the language tabs and templates are named nowhere): onBack = onBack,
+        // OUT (job 37: the language tabs and templates are named nowhere): onNavigate = onNavigate,
+        // OUT (job 37: the language tabs and templates are named nowhere): onEvent = onEvent,
+        // OUT (job 37: the language tabs and templates are named nowhere): onLanguageClick = LanguageRouteNavigation(navController),
+        // OUT (job 37: the language tabs and templates are named nowhere): dropdownOptions = LanguageScreenBuilder(
+            // OUT (job 37: the language tabs and templates are named nowhere): scaffoldState = scaffoldState,
+            // OUT (job 37: the language tabs and templates are named nowhere): windowSizeClass = windowSizeClass,
+            // OUT (job 37: the language tabs and templates are named nowhere): navController = navController,
+            // OUT (job 37: the language tabs and templates are named nowhere): entityGuid = entityGuid,
+            // OUT (job 37: the language tabs and templates are named nowhere): onBack = onBack,
+            // OUT (job 37: the language tabs and templates are named nowhere): onNavigate = onNavigate
+        // OUT (job 37: the language tabs and templates are named nowhere): )
+    // OUT (job 37: the language tabs and templates are named nowhere): )
 
     // APM Entity Detail Screens: entityGuid is the route the tabs nest under; onNavigate opens a
     // tab's pill, entityContent a metric's query, and the kubernetes graph is added with each tab.
