@@ -99,7 +99,10 @@ class BrowserMobileJobsTest {
 
     @Test
     fun theCrashesTabListsCrashesAndATapOpensTheCrashedThread() {
-        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Crashes", "wait 2000", "tap Occurrences", "wait 2000")
+        val phone = signedIn().command("link nr-link://mobile_entity_detail_nested/MTAwMDAwMXxNT0JJTEV8QVBQTElDQVRJT058Nzg5?time=", "wait 4000", "tap Crashes", "wait 2000", "tap Charts", "wait 2000")
+        repeat(10) { if ("Crash occurrences" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), "Crash occurrences" in phone.texts())
+        phone.command("tap Occurrences", "wait 2000")
         repeat(10) { if (phone.texts().none { it.contains("NullPointerException") }) phone.command("wait 1000") }
         phone.command("tap " + phone.texts().first { it.contains("NullPointerException") }, "wait 2000")
         repeat(10) { if ("Stack trace" !in phone.texts()) phone.command("wait 1000") }
