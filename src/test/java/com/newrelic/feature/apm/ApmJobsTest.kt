@@ -64,6 +64,9 @@ class ApmJobsTest {
         repeat(10) { if ("WebTransaction/Checkout/submit" !in phone.texts()) phone.command("wait 1000") }
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Service", "WebTransaction/Checkout/submit")))
+        phone.command("tap Charts", "wait 3000")
+        repeat(10) { if ("Transaction response time" !in phone.texts()) phone.command("wait 1000") }
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Transaction response time", "Transaction throughput")))
     }
 
     @Test
