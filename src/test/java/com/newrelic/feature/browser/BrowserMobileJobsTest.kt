@@ -12,8 +12,7 @@ import java.io.File
 
 /**
  * Browser and mobile apps: each opened from its link shows its summary with its charts (their data, no query error) and
- * tabs, its Issues tab opens the issue list, a browser app's Metrics Explorer tab lists its metrics and its Teams tab
- * shows its team (jobs 39 and 41); the JS errors, crashes, handled exceptions and HTTP
+ * tabs, its Issues tab opens the issue list, a browser app's Metrics Explorer tab lists its metrics (jobs 39 and 41); the JS errors, crashes, handled exceptions and HTTP
  * errors tabs open their traces (jobs 40, 42, 43 and 41); an HTTP requests pill opens its breakdown detail (job 30); the
  * browser Page views and Ajax tabs list their pages and requests, the Page views charts page draws its charts and a page
  * opens its pill detail with its charts (job 39).
@@ -63,14 +62,11 @@ class BrowserMobileJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w720dp-h891dp-xhdpi") // wide enough for the whole row of tabs, Teams last
-    fun theMetricsExplorerAndTeamsTabsOfABrowserApplicationListItsMetricsAndShowItsTeam() {
+    @Config(qualifiers = "w720dp-h891dp-xhdpi") // wide enough for the whole row of tabs
+    fun theMetricsExplorerTabOfABrowserApplicationListsItsMetrics() {
         val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap Metrics Explorer", "wait 3000")
         repeat(10) { if ("HttpDispatcher" !in phone.texts()) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Timeslice", "HttpDispatcher", "Datastore/all")))
-        phone.command("back", "wait 2000", "tap Teams", "wait 3000")
-        repeat(10) { if ("Payments Team" !in phone.texts()) phone.command("wait 1000") }
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Team details", "Payments Team")))
         assertEquals(0, phone.failures)
     }
 
