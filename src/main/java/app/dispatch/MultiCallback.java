@@ -39,8 +39,7 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import com.newrelic.core.ext.UiExtensionsKt;
 import com.newrelic.feature.editor.QueryEvaluator;
 import com.newrelic.feature.login.webview.LoginWebViewFragment;
-import com.newrelic.remoteconfig.RemoteConfigProvider$AgentLoggingConfig;
-import com.newrelic.remoteconfig.RemoteConfigProvider$FeatureDialogConfig;
+import com.newrelic.remoteconfig.RemoteConfigProvider;
 import com.newrelic.remoteconfig.RemoteConfigRepository;
 
 import app.crypto.MultiTypeHolder;
@@ -556,7 +555,7 @@ public final class MultiCallback implements SuccessStep, CompletionListener, Tas
                                 for (Object item : iterable) {
                                     // Keys are feature names in list order. A later config with
                                     // the same name replaces the earlier one.
-                                    byFeature.put(((RemoteConfigProvider$FeatureDialogConfig) item).getFeatureName(), item);
+                                    byFeature.put(((RemoteConfigProvider.FeatureDialogConfig) item).getFeatureName(), item);
                                 }
                                 localConfig.put("feature_dialog_config", byFeature);
                             }
@@ -567,7 +566,7 @@ public final class MultiCallback implements SuccessStep, CompletionListener, Tas
                             }
                             // The agent logging JSON is persisted only when it parses to a
                             // non-null config.
-                            if ((RemoteConfigProvider$AgentLoggingConfig) repository.agentLoggingAdapter.fromJson(agentLoggingJson) != null) {
+                            if ((RemoteConfigProvider.AgentLoggingConfig) repository.agentLoggingAdapter.fromJson(agentLoggingJson) != null) {
                                 SharedPreferences.Editor editor = repository.preferences.edit();
                                 editor.putString("agent_logging_config", agentLoggingJson);
                                 editor.apply();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.newrelic.core.account.InAppFeedbackManager;
 import com.newrelic.core.account.entity.User;
-import com.newrelic.remoteconfig.RemoteConfigProvider$AppFeedbackConfig;
+import com.newrelic.remoteconfig.RemoteConfigProvider;
 
 import preferences.DashboardPreferences;
 
@@ -18,9 +18,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final Context context;
     public final User user;
     public final DashboardPreferences feedbackSettings;
-    public final RemoteConfigProvider$AppFeedbackConfig feedbackConfig;
+    public final RemoteConfigProvider.AppFeedbackConfig feedbackConfig;
 
-    public FeedbackClickListener(Context context, User user, DashboardPreferences feedbackSettings, RemoteConfigProvider$AppFeedbackConfig feedbackConfig) {
+    public FeedbackClickListener(Context context, User user, DashboardPreferences feedbackSettings, RemoteConfigProvider.AppFeedbackConfig feedbackConfig) {
         this.user = user;
         this.feedbackSettings = feedbackSettings;
         this.context = context;

@@ -39,7 +39,7 @@ import com.newrelic.core.nrql.mapping.NrqlQueryBuilder
 import com.newrelic.domain.entity.dao.EntityQueryDao
 import com.newrelic.widget.compose.VisualizationLoader
 
-import components.AppComponent
+import app.di5.AppComponent
 
 import declarations.CallableModel
 import declarations.ClassModel

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import chart.ChartStyler;
+import charts.ChartStyler;
 
 /**
  * Each method wraps a generated block and its arguments in a LambdaFlow. The block is not invoked

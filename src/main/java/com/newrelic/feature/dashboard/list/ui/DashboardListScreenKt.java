@@ -1,6 +1,6 @@
 package com.newrelic.feature.dashboard.list.ui;
 
-import liststate.ScreenState;
+import screenstate.ScreenState;
 
 import app.analytics.AppState;
 

@@ -1,7 +1,7 @@
 package com.pribeto.feature.dashboard.list.ui
 
 import com.pribeto.feature.dashboard.list.viewmodel.NrpDashboardListViewModel
-import tab.ErrorState
+import tabstate.UiState.ErrorState
 
 internal class NrpDashboardListRoute7_9(
     private val viewModel: NrpDashboardListViewModel
