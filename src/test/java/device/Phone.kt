@@ -528,11 +528,14 @@ class Phone {
             ?: fail("no receiver '$name' in the manifest (${receivers.joinToString { it.name.substringAfterLast('.') }})")
         val component = ComponentName(app.packageName, info.name)
         val id = nextWidgetId++
+        val first = AppWidgetManager.getInstance(app).getAppWidgetIds(component).isEmpty()
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, component)
         val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
         // The update is for this provider alone (Robolectric would also hand it to every other receiver of the action).
         val receiver = shadowOf(app).registeredReceivers.firstOrNull { it.broadcastReceiver.javaClass.name == info.name }?.broadcastReceiver
             ?: Class.forName(info.name).getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver
+        // The first widget of its kind: the provider is enabled before its update, as the system does.
+        if (first) receiver.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component))
         receiver.onReceive(app, update)
         shadowOf(Looper.getMainLooper()).idle()
         widgetId = id

@@ -34,6 +34,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Boolean> fetchAndActivate() {
         String path = System.getProperty("firebase.remoteConfig");
+        synchronized (values) { values.clear(); } // the console's values replace the ones activated before
         if (path != null && new File(path).isFile()) {
             try {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(new File(path).toPath())).getAsJsonObject().entrySet()) {

@@ -1,6 +1,8 @@
 package com.newrelic.feature.homescreen
 
 import androidx.glance.appwidget.GlanceWidgetSurface
+import androidx.work.WorkManager
+import com.newrelic.feature.homescreen.ui.issues.configurable.DummyWidgetWorker
 import com.newrelic.feature.homescreen.ui.issues.pinned.PinnedIssueWidget
 import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticConfigurableWidget
 import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticWidget
@@ -11,13 +13,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * Home-screen widgets: a configurable issue-count widget added from the launcher's picker (job 95),
  * the Ask AI shortcut widget (job 95, B1), a configurable synthetic-monitor widget (B6), and an issue-count widget pinned from Alerts and a monitor's
- * status widget pinned from its detail (job 94, B3, B7).
+ * status widget pinned from its detail (job 94, B3, B7); the first widget of a kind keeps a placeholder work pending (B9).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -102,5 +106,16 @@ class HomescreenJobsTest {
         repeat(10) { if ("Counts" !in widgetTexts(PinnedSyntheticWidget::class.java)) phone.command("wait 1000") }
         val texts = widgetTexts(PinnedSyntheticWidget::class.java)
         assertTrue(texts.toString(), texts.containsAll(listOf("Counts", "1", "0")))
+    }
+
+    @Test
+    fun theFirstWidgetOfAKindKeepsAPlaceholderWorkPending() {
+        // The first issue widget enables its provider: a do-nothing work, ten years away and only while charging, keeps WorkManager busy.
+        val phone = signedIn().command("widget IssueConfigurableWidgetReceiver", "wait 3000")
+        assertEquals(0, phone.failures)
+        val placeholder = WorkManager.getInstance(RuntimeEnvironment.getApplication()).uniqueWork("DummyWidgetWorker")!!
+        assertTrue(DummyWidgetWorker::class.java.name in placeholder.request.tags)
+        assertEquals(TimeUnit.DAYS.toMillis(3650), placeholder.request.initialDelayMillis)
+        assertEquals(WorkManager.State.ENQUEUED, placeholder.state)
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The app shell (job 11): the bottom bar holds the first five menu items; the drawer the user and the whole menu. Launcher shortcuts (C9). */
+/** The app shell (job 11): the bottom bar holds the first five menu items; the drawer the user and the whole menu. Launcher shortcuts (C9). In-app feedback (C11). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ShellJobsTest {
@@ -66,5 +66,26 @@ class ShellJobsTest {
         phone.command("link ${alerts.dataString}", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().contains("Checkout latency above 2s"))
+    }
+
+    @Test
+    fun theFeedbackPromptOpensTheSurveyInTheBrowser() {
+        // The remote config offers a survey: the example's values and the feedback prompt.
+        val example = File("src/test/resources/backend-example/remote_config.json")
+        val config = File("target/remote_config_feedback.json")
+        config.writeText(example.readText().replaceFirst("{", "{\"android_app_feedback_config\": {\"maxDeferHours\": 48, \"isHidden\": false, " +
+            "\"times\": 3, \"alertTitle\": \"Enjoying the app?\", \"alertMessage\": \"Tell us in a short survey.\", \"ctaConfirm\": \"Take survey\", " +
+            "\"ctaDismiss\": \"Not now\", \"feedbackLink\": \"https://example.com/app-survey\"},"))
+        System.setProperty("firebase.remoteConfig", config.path)
+        try {
+            val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+            assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Enjoying the app?", "Tell us in a short survey.", "Not now")))
+            phone.command("tap Take survey")
+            assertEquals(0, phone.failures)
+            assertEquals("https://example.com/app-survey", phone.page)
+            assertTrue("Enjoying the app?" !in phone.texts())
+        } finally {
+            System.setProperty("firebase.remoteConfig", example.path)
+        }
     }
 }
