@@ -1,0 +1,101 @@
+package com.newrelic.rpm.legacy
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.newrelic.agent.android.NewRelic
+import com.newrelic.rpm.NRMeatballzActivity
+import com.newrelic.rpm.application.NewRelicApplication
+import com.newrelic.rpm.dao.LoginDAO
+import com.newrelic.rpm.fragment.login.EditTextLoginFragment
+import com.newrelic.rpm.provider.ProviderHelper
+import com.newrelic.rpm.util.links.NRLinksUtils
+import com.newrelic.rpm.util.login.LoginUtils
+import device.Phone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Legacy app: infrastructure (A19), the local account store (A24) and usage events (A23), on the example data's user. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyInfraJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    private val app get() = NewRelicApplication.getInstance()
+
+    /** Lets the main Looper and the background calls run until [done] or 10 s. */
+    private fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** Signs in as the legacy login does: its LoginDAO stores user, accounts and tokens; the user's default account becomes current. */
+    private fun signIn() {
+        val form = EditTextLoginFragment()
+        app.inject(form)
+        val loginDAO = com.newrelic.rpm.fragment.login.BaseLoginUIFragment::class.java.getDeclaredField("loginDAO").apply { isAccessible = true }.get(form) as LoginDAO
+        loginDAO.login(LoginUtils.getLoginBody("ann.example@example.com", "correct-horse-7", "", null))
+        val resolver = app.contentResolver
+        assertTrue("the login stored no account", until { ProviderHelper.getUsers(resolver).orEmpty().isNotEmpty() })
+        val user = ProviderHelper.getUsers(resolver)!!.first()
+        val account = ProviderHelper.getAccountsForUser(user, resolver)!!.first { it.accountId.toString() == user.default_account_id }
+        ProviderHelper.setCurrentAccount(resolver, account, ProviderHelper.getTokenForAccountId(resolver, account.accountId, user.id))
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(activity.window.decorView).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+    }
+
+    /** An infrastructure link, as NRLinksUtils turns it into the screen's intent. */
+    private fun openInfrastructureLink(tab: String): Activity {
+        val intent = NRLinksUtils.getIntentToLaunchFromLinkIntent(app, "https://infrastructure.example/accounts/1000001/$tab?scope=All%20Hosts")
+        assertEquals(NRMeatballzActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(NRMeatballzActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theLegacyLoginsAccountIsReadBackThroughTheProvider() {
+        signIn()
+        val resolver = app.contentResolver
+        val current = ProviderHelper.getCurrentAccount(resolver)!!
+        assertEquals(1000001L, current.accountId)
+        assertEquals("Example Account", current.accountName)
+        assertEquals("ann.example@example.com", ProviderHelper.getCurrentUser(resolver, current).email)
+        assertEquals("access-token-ann-1", ProviderHelper.getTokenForAccountId(resolver, current.accountId, current.userId).access_token)
+    }
+
+    @Test
+    fun anInfrastructureLinkShowsTheNetworkTableOfItsHosts() {
+        signIn()
+        val screen = openInfrastructureLink("network")
+        assertTrue("no host row in ${texts(screen)}", until { "web-01" in texts(screen) && "eth0" in texts(screen) })
+    }
+
+    @Test
+    fun aLegacyScreensUsageEventReachesTheAgentWithAccountAndProduct() {
+        Phone().launch()
+        signIn()
+        openInfrastructureLink("network")
+        val event = NewRelic.getRecords("event").firstOrNull { it.name == "MobileAnalytics" && it.attributes["event"] == "Infrastructure Network Detail" }
+        assertTrue("no usage event in ${NewRelic.getRecords("event")}", event != null)
+        assertEquals("Example Account", event!!.attributes["accountName"])
+    }
+}
