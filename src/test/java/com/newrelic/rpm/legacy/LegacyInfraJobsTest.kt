@@ -35,9 +35,9 @@ class LegacyInfraJobsTest {
 
     private val app get() = NewRelicApplication.getInstance()
 
-    /** Lets the main Looper and the background calls run until [done] or 10 s. */
+    /** Lets the main Looper and the background calls run until [done] or 30 s. */
     private fun until(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true

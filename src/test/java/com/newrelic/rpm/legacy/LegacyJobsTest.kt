@@ -1,10 +1,23 @@
 package com.newrelic.rpm.legacy
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
+import android.support.v4.widget.DrawerLayout
+import android.view.Gravity
+import android.webkit.WebView
+import com.google.gson.Gson
+import com.newrelic.rpm.NRMainActivity
+import com.newrelic.rpm.R
 import com.newrelic.rpm.application.NewRelicApplication
 import com.newrelic.rpm.dao.MenuDAOImpl
 import com.newrelic.rpm.fragment.NavigationDrawerFragment
+import com.newrelic.rpm.fragment.PrivacyFragment
+import com.newrelic.rpm.model.login.LoginToken
+import com.newrelic.rpm.model.login.NRAccount
+import com.newrelic.rpm.model.login.NRUser
+import com.newrelic.rpm.provider.ProviderContract
+import com.newrelic.rpm.provider.ProviderHelper
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,10 +28,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import java.io.File
 import java.util.UUID
 
-/** Legacy app: process bootstrap (job A1): the app's device carries the phone's name and an id kept in prefs_uuid, and the Dagger 1 graph it builds injects the legacy screens. */
+/**
+ * Legacy app: process bootstrap (job A1): the app's device carries the phone's name and an id kept in prefs_uuid, and the
+ * Dagger 1 graph it builds injects the legacy screens. The main screen (NRMainActivity, jobs A4-A6, A21, A22), started as
+ * its startup screen starts it, for an account the legacy login kept in the content provider.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LegacyJobsTest {
     companion object {
@@ -49,5 +68,53 @@ class LegacyJobsTest {
         assertTrue(field("mMenuDAO") is MenuDAOImpl)
         assertSame(EventBus.getDefault(), field("bus"))
         assertSame(NewRelicApplication.getInstance().contentResolver, field("resolver"))
+    }
+
+    /** What the legacy login keeps for a signed-in user (LoginDAOImpl.getUserAndAccounts), then the account it makes current. */
+    private fun signInLegacy(): NRAccount {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val user = NRUser().apply { id = 5000001; email = "ann.example@example.com"; default_account_id = "1000001" }
+        val account = NRAccount().apply { accountId = 1000001; accountName = "Ann's account"; userId = user.id; userJson = Gson().toJson(user) }
+        val token = LoginToken().apply { access_token = "access-token-ann-1"; refresh_token = "refresh-token-ann-1" }
+        resolver.insert(ProviderContract.Users.CONTENT_URI, ProviderHelper.getUserContentValues(user))
+        ProviderHelper.addAccounts(resolver, listOf(account), token)
+        ProviderHelper.updateAccountTokenforAccountId(resolver, token, account.accountId, user.id)
+        ProviderHelper.setCurrentAccount(resolver, account, token)
+        return account
+    }
+
+    /** The phone signed in to the legacy app, on its main screen (as the startup screen opens it: an explicit Intent). */
+    private fun mainScreen(): Phone {
+        val phone = Phone().launch()
+        signInLegacy()
+        phone.current!!.startActivity(Intent(phone.current, NRMainActivity::class.java))
+        return phone.command("wait 500")
+    }
+
+    /** The drawer is pulled out from the screen's start edge. */
+    private fun openDrawer(phone: Phone) {
+        phone.current!!.findViewById<DrawerLayout>(R.id.drawer_layout)!!.openDrawer(Gravity.START)
+        phone.command("wait 100")
+    }
+
+    @Test
+    fun drawerOpensTheAccountsApmApplications() {
+        val phone = mainScreen()
+        assertTrue(phone.current is NRMainActivity)
+        openDrawer(phone)
+        phone.command("tap APM", "wait 1000")
+        assertTrue(phone.texts().toString(), "Storefront API" in phone.texts())
+        assertEquals(0, phone.failures)
+    }
+
+    @Test
+    fun overflowShowsThePrivacyPolicyPage() {
+        val phone = mainScreen()
+        phone.command("tap Privacy policy")
+        val page = (phone.current as NRMainActivity).supportFragmentManager.findFragmentById(R.id.login_fragment_holder)
+        assertTrue(page is PrivacyFragment)
+        val web = page!!.view as WebView
+        assertEquals(phone.current!!.getString(R.string.privacy_url), Shadows.shadowOf(web).lastLoadedUrl)
+        assertEquals(0, phone.failures)
     }
 }

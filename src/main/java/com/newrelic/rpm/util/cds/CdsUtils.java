@@ -267,10 +267,10 @@ public class CdsUtils {
                 summary.setNonweb_transaction_time(nonWebTransactionTime);
 
                 // All three counts must be positive. For example, 5 errors over 90 web and 10
-                // other calls give 5 / 100 * 100 = 5.0.
+                // other calls give 5 / 100 = 0.05, a fraction as the card's percent format takes it.
                 double errorRate = responseTimeCount > 0 && errorCount > 0 && otherCount > 0
                         ? errorCount
-                        / (responseTimeCount + otherCount) * 100 : 0;
+                        / (responseTimeCount + otherCount) : 0;
                 summary.setError_rate(errorRate);
         } catch (Exception e) {
             }
