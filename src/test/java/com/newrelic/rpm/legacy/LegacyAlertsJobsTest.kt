@@ -5,11 +5,6 @@ import com.newrelic.rpm.NRIncidentDetailActivity
 import com.newrelic.rpm.NRHawthornDetailActivity
 import com.newrelic.rpm.R
 import com.newrelic.rpm.fragment.CrashDetailFragment
-import com.newrelic.rpm.model.login.LoginToken
-import com.newrelic.rpm.model.login.NRAccount
-import com.newrelic.rpm.model.login.NRUser
-import com.newrelic.rpm.provider.ProviderContract
-import com.newrelic.rpm.provider.ProviderHelper
 import com.newrelic.rpm.util.links.NRLinksUtils
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -18,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** Legacy app: crashes (A11), legacy alert incidents (A16) and web links (A26), reached through the links NRLinksUtils routes. */
@@ -34,14 +28,7 @@ class LegacyAlertsJobsTest {
      * started as NRMainActivity.onHealthmapLinkClicked does with a health map entity's link.
      */
     private fun openLink(url: String): Phone {
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        val user = NRUser().apply { id = 5000001; email = "ann.example@example.com" }
-        val account = NRAccount().apply { accountId = 1000001; userId = user.id; accountName = "Example"; userJson = "{}" }
-        val token = LoginToken().apply { access_token = "token-1"; refresh_token = "refresh-1"; expires_at = Long.MAX_VALUE }
-        resolver.insert(ProviderContract.Users.CONTENT_URI, ProviderHelper.getUserContentValues(user))
-        ProviderHelper.addAccounts(resolver, listOf(account), token)
-        ProviderHelper.updateAccountTokenforAccountId(resolver, token, account.accountId, user.id)
-        ProviderHelper.setCurrentAccount(resolver, account, token)
+        signInLegacy()
         val phone = Phone().launch()
         val caller = phone.current!!
         caller.startActivity(NRLinksUtils.getIntentToLaunchFromLinkIntent(caller, url))

@@ -5,9 +5,6 @@ import android.os.Bundle
 import com.newrelic.rpm.NRDetailActivity
 import com.newrelic.rpm.fragment.MPAppDetailFragment
 import com.newrelic.rpm.fragment.MPBrowserDetailFragment
-import com.newrelic.rpm.model.login.LoginToken
-import com.newrelic.rpm.model.login.NRAccount
-import com.newrelic.rpm.provider.ProviderHelper
 import device.Phone
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Legacy app: NRDetailActivity's detail screens (jobs A7, A9, A10, A12, A13, A14, A15), started with the Intents the lists build. */
+/** Legacy app: NRDetailActivity's APM application and browser detail screens (jobs A7, A10), started with the Intents the lists build. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyDetailJobsTest {
     companion object {
@@ -30,9 +27,7 @@ class LegacyDetailJobsTest {
     /** The phone started, a signed-in account in the app's local store, then the detail Intent as NRMainActivity's list tap builds it. */
     private fun openDetail(extras: Bundle, shown: String): Phone {
         val phone = Phone().launch()
-        val token = LoginToken().apply { access_token = "access-1"; refresh_token = "refresh-1" }
-        ProviderHelper.setCurrentAccount(app.contentResolver, NRAccount().apply { accountId = 1000001; userId = 5000001; accountName = "Example" }, token)
-        ProviderHelper.updateAccountTokenforAccountId(app.contentResolver, token, 1000001, 5000001)
+        signInLegacy()
         app.startActivity(Intent(app, NRDetailActivity::class.java).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         phone.command("wait 2000")
         repeat(5) { if (shown !in phone.texts()) phone.command("wait 2000") } // the answers come back one after another

@@ -6,18 +6,12 @@ import android.os.Build
 import android.support.v4.widget.DrawerLayout
 import android.view.Gravity
 import android.webkit.WebView
-import com.google.gson.Gson
 import com.newrelic.rpm.NRMainActivity
 import com.newrelic.rpm.R
 import com.newrelic.rpm.application.NewRelicApplication
 import com.newrelic.rpm.dao.MenuDAOImpl
 import com.newrelic.rpm.fragment.NavigationDrawerFragment
 import com.newrelic.rpm.fragment.PrivacyFragment
-import com.newrelic.rpm.model.login.LoginToken
-import com.newrelic.rpm.model.login.NRAccount
-import com.newrelic.rpm.model.login.NRUser
-import com.newrelic.rpm.provider.ProviderContract
-import com.newrelic.rpm.provider.ProviderHelper
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import java.io.File
 import java.util.UUID
@@ -68,19 +61,6 @@ class LegacyJobsTest {
         assertTrue(field("mMenuDAO") is MenuDAOImpl)
         assertSame(EventBus.getDefault(), field("bus"))
         assertSame(NewRelicApplication.getInstance().contentResolver, field("resolver"))
-    }
-
-    /** What the legacy login keeps for a signed-in user (LoginDAOImpl.getUserAndAccounts), then the account it makes current. */
-    private fun signInLegacy(): NRAccount {
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
-        val user = NRUser().apply { id = 5000001; email = "ann.example@example.com"; default_account_id = "1000001" }
-        val account = NRAccount().apply { accountId = 1000001; accountName = "Ann's account"; userId = user.id; userJson = Gson().toJson(user) }
-        val token = LoginToken().apply { access_token = "access-token-ann-1"; refresh_token = "refresh-token-ann-1" }
-        resolver.insert(ProviderContract.Users.CONTENT_URI, ProviderHelper.getUserContentValues(user))
-        ProviderHelper.addAccounts(resolver, listOf(account), token)
-        ProviderHelper.updateAccountTokenforAccountId(resolver, token, account.accountId, user.id)
-        ProviderHelper.setCurrentAccount(resolver, account, token)
-        return account
     }
 
     /** The phone signed in to the legacy app, on its main screen (as the startup screen opens it: an explicit Intent). */
