@@ -1,5 +1,6 @@
 package com.pribeto.feature.dashboard
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,13 +11,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The new dashboard: viewing one (job 63), filtering it (job 64). */
+/** The new dashboards: the list's search bar (job 62), viewing one (job 63), filtering it (job 64). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class NewDashboardsJobsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
+    }
+
+    @Test
+    fun theListsSearchBarOpensTheSearch() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Dashboards").awaitText("Search by entity name")
+        // The list opens on the favourites tab (none here); the search finds the account's dashboards by name.
+        val texts = phone.command("tap Search by entity name", "wait 1000", "type Checkout").awaitText("Checkout Overview").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), "Checkout Overview" in texts && "Payments Health" !in texts)
     }
 
     @Test

@@ -535,10 +535,10 @@ fun SearchAndSortControls(
         NrpSearchBar(
             "",
             {},
-            Modifier.weight(1f),
+            Modifier.weight(1f).clickable { onSearchClick(appliedFilters.first) },
             true,
             true,
-            { onSearchClick(appliedFilters.first) },
+            {},
             "Search by entity name",
             TextConfig(
                 fontSize = 14.sp,
