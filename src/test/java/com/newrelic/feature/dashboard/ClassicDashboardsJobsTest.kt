@@ -1,5 +1,6 @@
 package com.newrelic.feature.dashboard
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,16 @@ class ClassicDashboardsJobsTest {
         val texts = phone.texts()
         assertTrue("Checkout Overview" in texts)
         assertTrue("Payments Health" !in texts)
+    }
+
+    @Test
+    fun aClassicListRowOpensItsDashboard() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_tab").awaitText("Checkout Overview")
+        // A row opens the dashboard's classic detail: its billboard widget's count (its cards draw no titles), the other rows gone.
+        val texts = phone.command("tap Checkout Overview").awaitText("1234.0").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Overview", "1234.0")) && "Payments Health" !in texts)
     }
 
     @Test

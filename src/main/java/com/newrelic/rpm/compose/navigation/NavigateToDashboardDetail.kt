@@ -9,7 +9,7 @@ class NavigateToDashboardDetail(
 ) : (String, String) -> Unit {
     override fun invoke(guid: String, uuid: String) {
         // Passes the fromList flag and the fixed "DASHBOARD_LIST" value along with both ids.
-        navigateToDashboardDetail(navController, guid, uuid, fromList,
+        navController.navigateToDashboardDetail(guid, uuid, fromList,
             "DASHBOARD_LIST")
     }
 }

@@ -21,6 +21,7 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
 import com.newrelic.feature.alert.compose.navigation.addAlertsGraph
 import com.newrelic.feature.dashboard.list.navigation.dashboardListGraph
+import com.newrelic.feature.dashboard.dashboard.navigation.dashboardDetailGraph
 import com.newrelic.feature.errors_inbox.navigation.zennoNoGraph
 import com.newrelic.feature.explorer.entitytypes.navigation.explorerGraph
 import com.newrelic.feature.feedback.navigation.feedbackGraph
@@ -306,13 +307,13 @@ internal class NrNavHostGraph(
             // OUT (TIME_PICKER_ROUTE exists nowhere, and the list graph takes no time picker): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
         )
 
-        // The classic list. Its card, nested destinations and switch action are empty here: the
-        // "New UI" switch stores the choice, and the menu's DASHBOARDS item follows it.
+        // The classic list. A tapped row opens the dashboard's classic detail, nested in the list's graph. The switch
+        // action is empty here: the "New UI" switch stores the choice, and the menu's DASHBOARDS item follows it.
         builder.dashboardListGraph(
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
-            content = {},
-            block = {},
+            content = NavigateToDashboardDetail(navController, false),
+            block = { dashboardDetailGraph(onBackAction, DashboardFilterNavigation(navController), onSelect, EntityDetailGraphs8(navController)::invoke, NrNavHostEntityDetailGraphs9(navController), EntityDetailGraph10) },
             onAction = {},
         )
         // The classic dashboard's filter, which its detail's filter button opens (dashboard_filter_route/…).

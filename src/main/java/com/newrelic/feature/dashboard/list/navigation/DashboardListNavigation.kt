@@ -2,7 +2,6 @@ package com.newrelic.feature.dashboard.list.navigation
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
@@ -16,7 +15,7 @@ private const val route = "dashboard_list_route"
 fun NavGraphBuilder.dashboardListGraph(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    content: @Composable () -> Unit,
+    content: (String, String) -> Unit,
     block: NavGraphBuilder.() -> Unit,
     onAction: () -> Unit
 ) {

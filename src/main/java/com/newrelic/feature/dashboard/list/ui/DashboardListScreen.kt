@@ -50,7 +50,7 @@ import screenstate.ScreenState
 fun DashboardListRoute(
     scaffoldState: ScaffoldState,
     windowSizeClass: WindowSizeClass,
-    dashboardCard: @Composable () -> Unit,
+    dashboardCard: (String, String) -> Unit,
     modifier: Modifier? = null,
     onAction: () -> Unit,
     dashboardListViewModel: DashboardListViewModel? = null,
@@ -82,7 +82,7 @@ fun DashboardListRoute(
 fun DashboardListScreen(
     scaffoldState: ScaffoldState,
     uiState: ScreenState,
-    dashboardCard: @Composable () -> Unit,
+    dashboardCard: (String, String) -> Unit,
     modifier: Modifier,
     onSearch: (String) -> Unit,
     onFavoriteClick: (DashboardEntity) -> Unit,
@@ -170,14 +170,13 @@ fun DashboardContent(
     isEndReached: Boolean,
     items: List<DashboardEntity>,
     onLoadMore: () -> Unit,
-    dashboardCard: @Composable () -> Unit,
+    dashboardCard: (String, String) -> Unit,
     onFavoriteClick: (DashboardEntity) -> Unit,
     modifier: Modifier,
 ) {
     val listState = rememberLazyListState()
     PullToRefreshLayout(modifier = modifier, state = pullState, onRefresh = onRefresh, isRefreshing = isLoading) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
-            item { dashboardCard() }
             items(items, key = { it.guid }) { entity ->
                 ListItemWithButton(
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
@@ -191,7 +190,7 @@ fun DashboardContent(
                             )
                         }
                     },
-                    onClick = null,
+                    onClick = { dashboardCard(entity.guid, "") },
                 )
                 if (entity == items.last() && !isEndReached && !isLoadingMore) {
                     LaunchedEffect(items.size) { onLoadMore() }
