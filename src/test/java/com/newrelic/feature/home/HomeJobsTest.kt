@@ -1,5 +1,6 @@
 package com.newrelic.feature.home
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,8 +13,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Home: the signed-in user's favourites, grouped by type, with their violations (job 14); the search
- * (job 15); the star that makes an entity a favourite (job 16).
+ * Home: the signed-in user's favourites, grouped by type, with their violations, a tapped one opening its
+ * detail (job 14); the search, and its message when nothing matches (job 15); the star that makes an entity a
+ * favourite (job 16).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -32,6 +34,21 @@ class HomeJobsTest {
         assertTrue(header >= 0)
         assertEquals("Checkout Service", texts[header + 1])
         assertTrue("High CPU on checkout" in texts)
+    }
+
+    @Test
+    fun aTappedFavouriteOpensItsDetail() {
+        val phone = home().command("tap Checkout Service").awaitText("Response time")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Service", "Response time", "Throughput")))
+        assertFalse(texts.toString(), "High CPU on checkout" in texts)
+    }
+
+    @Test
+    fun aSearchThatMatchesNothingSaysSoWithTheQuery() {
+        val phone = home().command("type Zebra").awaitText("No entities in Example Shop match Zebra")
+        assertTrue(phone.texts().toString(), "No entities in Example Shop match Zebra" in phone.texts())
     }
 
     @Test

@@ -236,7 +236,7 @@ public fun HomeEmptySearchScreen(modifier: Modifier, searchText: String, searchQ
             boldMatch?.let {
                 // The start index stays valid after the markers are stripped, because no "**"
                 // comes before the query in the formatted string.
-                ranges.add(Pair(it.range.first, it.range.last - 2))
+                ranges.add(Pair(it.range.first, it.range.last - 3))
             }
             // Every "**" in the string is removed, including any typed by the user, so the
             // displayed text never shows the markers.

@@ -4,7 +4,7 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.newrelic.feature.accounts.AccountsScreenRoutes
+import com.newrelic.feature.accounts.AccountsScreenRoutes.addBasicUserRestrictedScreen
 
 /**
  * Builds navigation graph for Home-related features
@@ -14,7 +14,7 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes
  * @param windowSizeClass Window size class for responsive UI
  * @param navController Navigation controller for screen navigation
  * @param onNavigateToIncidentDetail Callback for incident detail navigation
- * @param onNavigateToDashboardDetail Callback for dashboard detail navigation
+ * @param onNavigateToDashboardDetail The shell's metric query navigator, which the entity details hand a metric to
  * @param detectRequestedScreen Whether to detect requested screen
  */
 class HomeGraphBuilder(
@@ -23,7 +23,7 @@ class HomeGraphBuilder(
     private val windowSizeClass: WindowSizeClass,
     private val navController: NavHostController,
     private val onNavigateToIncidentDetail: (String) -> Unit,
-    private val onNavigateToDashboardDetail: (NavHostController, String, String, Boolean, String) -> Unit,
+    private val onNavigateToDashboardDetail: (String, String, String, String, String) -> Unit,
     private val detectRequestedScreen: Boolean
 ) : (NavGraphBuilder) -> Unit {
 
@@ -33,23 +33,22 @@ class HomeGraphBuilder(
      */
     override fun invoke(graphBuilder: NavGraphBuilder) {
         // Add basic user restricted screen for home
-        AccountsScreenRoutes.addBasicUserRestrictedScreen(
-            navGraph = graphBuilder,
-            route = "home",
+        graphBuilder.addBasicUserRestrictedScreen(
+            accountId = "home",
             onBack = onBack
         )
 
         // Add entity detail graphs
-        addEntityDetailGraphs(
-            navGraphBuilder = graphBuilder,
-            scaffoldState = scaffoldState,
-            windowSizeClass = windowSizeClass,
-            callingScreen = "home",
-            navController = navController,
-            onNavigateToIncidentDetail = onNavigateToIncidentDetail,
-            onNavigateFromTeam = onNavigateToDashboardDetail,
-            onBack = onBack,
-            detectRequestedScreen = detectRequestedScreen
+        NrNavHostKt.entityDetailGraphs(
+            graphBuilder,
+            scaffoldState,
+            windowSizeClass,
+            "home",
+            navController,
+            onNavigateToIncidentDetail,
+            onNavigateToDashboardDetail,
+            onBack,
+            detectRequestedScreen
         )
     }
 }

@@ -15,7 +15,6 @@ import com.newrelic.feature.accounts.AccountsScreenRoutes
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNTS_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addAdministrationGraph
-import com.newrelic.feature.accounts.AccountsScreenRoutes.addBasicUserRestrictedScreen
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addInviteTeammateGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addOtherUsersGraph
 import com.newrelic.feature.accounts.AccountsScreenRoutes.addUserAndAccountsGraph
@@ -135,8 +134,9 @@ internal class NrNavHostGraph(
             adaptiveLayoutMode = windowSizeClass,
             onNavigate = AccountsHomeNavigator(navController, enabled, accountProvider),
             // The basic-user restricted screen under "home" (home/basic_user_restricted_route), where
-            // TopLevelNavigation and the home entity details send a restricted user.
-            modifier = { it.addBasicUserRestrictedScreen("home", onBackAction) },
+            // TopLevelNavigation and the home entity details send a restricted user, and the entity
+            // details under "home", as the explorer's are.
+            modifier = HomeGraphBuilder(onBackAction, scaffoldState, windowSizeClass, navController, onSelect, queryNavigator, enabled),
             micOnClick = { navController.safeNavigate("nrai_route/${Uri.encode(it)}/") }
         )
 
