@@ -341,10 +341,12 @@ fun VerticalReorderGrid(
     } else {
         null
     }
-    // Empty text stands in while nothing is selected.
-    val operatorText = selectedFilter?.operator?.name ?: ""
+    // Empty text stands in while nothing is selected; a selected filter without an operator or a
+    // value shows the placeholders of the filter editor rows (FilterBuilderContent), so both rows
+    // can be seen and tapped.
+    val operatorText = selectedFilter?.let { it.operator?.name ?: "Operator" } ?: ""
     val attributeKey = selectedFilter?.attribute?.key ?: ""
-    val valueText = selectedFilter?.value ?: ""
+    val valueText = selectedFilter?.let { it.value.ifEmpty { "Value" } } ?: ""
 
     // The grid and editor are hidden while any selection dialog is open; the dialog fills the
     // screen below instead.

@@ -37,18 +37,21 @@ class ErrorsInboxJobsTest {
     }
 
     @Test
-    fun theFilterEditorOffersTheInboxAttributes() {
+    fun theFilterAppliesAValueFromTheDataToTheGroups() {
         val phone = inbox().command("tap Sort by", "wait 1000", "tap Filter data", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Select a filter to edit, drag to re-arrange" in phone.texts())
         // The new row is selected, then its attribute is picked from the inbox's attributes.
         phone.command("tap X = Y", "wait 1000", "tap X = Y", "wait 2000")
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("error.group.metadata.state", "error.group.name")))
-        // The picked attribute becomes the edited filter's attribute.
-        phone.command("tap error.group.metadata.state", "wait 2000")
+        // The picked attribute's values come from the backend's suggestions; one is applied.
+        phone.command("tap error.group.metadata.state", "wait 2000", "tap Operator", "wait 1000", "tap EQUALS", "wait 1000",
+            "tap Value", "wait 2000", "tap Resolved", "wait 1000", "tap Apply", "wait 3000")
+        repeat(10) { if ("Payment gateway timed out" in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Edit filter 2", "error.group.metadata.state")))
-        assertTrue("Search for an attribute" !in phone.texts())
+        // The groups are fetched again with the filter: the resolved group stays, the unresolved one goes.
+        assertTrue(phone.texts().toString(), "Cart item was null" in phone.texts())
+        assertTrue(phone.texts().toString(), "Payment gateway timed out" !in phone.texts())
     }
 
     @Test
