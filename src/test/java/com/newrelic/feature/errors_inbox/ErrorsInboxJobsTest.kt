@@ -75,6 +75,8 @@ class ErrorsInboxJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("java.lang.IllegalStateException",
             "1 of 2", "Summary", "Charts", "checkout-1")))
+        // The group's summary: users impacted, first and last seen (date and version).
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("17", "Dec 14, 2025", "2.3.0", "Dec 15, 2025", "2.3.1")))
         // The summary's list goes on with the group and its entity.
         phone.command("scroll ERROR-GROUP-1", "scroll MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz")
         assertEquals(0, phone.failures)

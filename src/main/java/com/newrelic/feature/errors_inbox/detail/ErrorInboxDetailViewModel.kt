@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.features.ProductFeatures
 import app.zennono.ZennoNoUtils
+import com.newrelic.api.QuerySource
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.stateFlowStopTimeout
 import com.newrelic.core.link.ShareLinkProvider
@@ -62,14 +64,17 @@ class ErrorInboxDetailViewModel(
     val tabIndex = MutableStateFlow(0)
     val currentOccurrenceIndex: StateFlow<Int> = tabIndex
 
-    // The query's occurrences become the group's detail; a failure keeps its exception.
+    // The query's occurrences become the group's detail, with the group's summary (users impacted,
+    // first and last seen); a failure keeps its exception.
     @Suppress("UNCHECKED_CAST")
     private val errorDetail: Flow<ZennoNoErrorDetail> = uiStateFlow
         .combine(entityTimeStore.publicTimeState, ErrorInboxDetailViewModelDetailFlow1())
         .transformLatest(ErrorInboxDetailViewModelSpecialFlatMapLatest1(this))
         .map { result ->
             (result as Result<List<Map<String, Any?>>>).fold(
-                { ZennoNoUtils.buildErrorDetail(it, null, entityGuid, errorGroupGuid, errorType, emptyList()) },
+                { ZennoNoUtils.buildErrorDetail(it, zennoNoRepository.getSummary(errorGroupGuid, entityTimeStore.currentTime(),
+                    ProductFeatures.ERRORS_INBOX, QuerySource.Feature.ERROR_GROUP_DETAIL).getOrNull(),
+                    entityGuid, errorGroupGuid, errorType, emptyList()) },
                 { ZennoNoErrorDetail(entityGuid, errorGroupGuid, errorType, exception = Exception(it)) },
             )
         }
