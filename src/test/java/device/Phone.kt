@@ -333,7 +333,9 @@ class Phone {
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun views(root: View): List<View> =
-        if (!root.isShown || root is AbstractComposeView) emptyList()
+        if (!root.isShown) emptyList()
+        // a composition's own views are the ones its AndroidViews place on the screen
+        else if (root is AbstractComposeView) (0 until root.childCount).map { root.getChildAt(it) }.filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.flatMap { views(it) }
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Windows' view trees, topmost first: shown dialogs, then the activity. */

@@ -28,10 +28,15 @@ class QueryJobsTest {
 
         const val COUNT = "SELECT count(*) FROM Transaction"
         const val PAST = "SELECT average(duration) FROM Transaction FACET name"
+        const val PAST_COUNT = "SELECT count(*) FROM Transaction WHERE appName = 'Checkout Service' SINCE 30 minutes ago"
         fun enc(s: String): String = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
     }
 
     private fun signedIn() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+
+    // The Query tab opens the history; a tap on a past query runs it and shows its results.
+    private fun pastQueryResults() = signedIn().command("tap Query", "wait 3000", "swipe ${AskAiJobsTest.WELCOME} right", "wait 1000")
+        .awaitText(PAST_COUNT).command("tap $PAST_COUNT").awaitText("1234.0")
 
     // The Ask AI side sheet opens over the history on arrival; the user pushes it away first.
     @Test
@@ -49,14 +54,18 @@ class QueryJobsTest {
         assertTrue(builder.toString(), PAST in builder)
     }
 
+    // The backend's count (1234) shows on the Billboard tab and in the Json tab's response.
     @Test
     fun aQueryShowsItsResults() {
-        val phone = signedIn().command("link nr-link://query_results/${enc(COUNT)}?acc_id=1000001").awaitText("Billboard")
+        val phone = pastQueryResults()
         assertEquals(0, phone.failures)
         val texts = phone.texts()
-        assertTrue(texts.toString(), "Query builder" in texts)
-        assertTrue(texts.toString(), COUNT in texts)
-        assertTrue(texts.toString(), "Billboard" in texts)
+        assertTrue(texts.toString(), PAST_COUNT in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Billboard", "Bullet", "Json", "1234.0")))
+        phone.command("tap Json")
+        repeat(10) { if (phone.texts().none { "\"count\": 1234" in it }) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().any { "\"count\": 1234" in it })
     }
 
     // Typed after FROM, the query builder offers the account's event types that the evaluator's query answers.
@@ -72,11 +81,15 @@ class QueryJobsTest {
         assertFalse(texts.toString(), "PageView" in texts)
     }
 
+    // A tap on the chart opens it in detail, where it loads its value again.
     @Test
     fun aResultChartOpensInDetail() {
-        val phone = signedIn().command("link nr-link://query_result_detail/${enc(COUNT)}/viz.billboard?acc_id=1000001", "wait 3000")
+        val phone = pastQueryResults().command("tap 1234.0").awaitText("Visualization Detail").awaitText("1234.0")
         assertEquals(0, phone.failures)
-        assertTrue(phone.texts().toString(), "Visualization Detail" in phone.texts())
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Visualization Detail" in texts)
+        assertFalse(texts.toString(), "Json" in texts)
+        assertTrue(texts.toString(), "1234.0" in texts)
     }
 }
 
