@@ -97,7 +97,7 @@ internal class NrBottomBarBody(
                         "alerts" in replRoute -> "alerts_route"
                         "query" in replRoute -> "query_history_route"
                         "log" in replRoute -> "logs_route/{[]}/{[]}/{[]}?time="
-                        "infra" in replRoute -> "infra_detail_route/{[]}?time=&tab={SYSTEM}"
+                        "infra" in replRoute -> "infra_detail_route/{[]}?time=&tab=SYSTEM"
                         "team" in replRoute -> "team_list_route"
                         "errors_inbox" in replRoute -> "errors_inbox_route"
                         // With the flag off, nrai routes fall through to the later branches
