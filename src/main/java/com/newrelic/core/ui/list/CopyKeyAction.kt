@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Closes this row's menu, then puts only the key on the clipboard. It never calls onDismiss.
  */
-private class CopyKeyAction(
+internal class CopyKeyAction(
     private val menuExpanded: SnapshotStateList<Boolean>,
     private val index: Int,
     private val clipboard: ClipboardManager,

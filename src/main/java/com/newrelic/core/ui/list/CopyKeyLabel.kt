@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Menu label showing the key in quotes. The key is shown in full and is not shortened here.
  */
-private class CopyKeyLabel(
+internal class CopyKeyLabel(
     private val entry: Pair<String, String>
 ) : @Composable () -> Unit {
     @Composable

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 
-private class CopyPairAction(
+internal class CopyPairAction(
     private val menuExpanded: SnapshotStateList<Boolean>,
     private val index: Int,
     private val clipboard: ClipboardManager,

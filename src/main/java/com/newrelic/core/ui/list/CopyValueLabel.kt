@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Menu label showing the value in quotes. The value is shown in full and is not shortened here.
  */
-private class CopyValueLabel(
+internal class CopyValueLabel(
     private val entry: Pair<String, String>
 ) : @Composable () -> Unit {
     @Composable

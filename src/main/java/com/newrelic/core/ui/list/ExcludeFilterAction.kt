@@ -8,7 +8,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter
  * Turns a key/value row into a filter that excludes that exact value. The filter is sent first,
  * then this row's menu is closed, then onDismiss runs.
  */
-private class ExcludeFilterAction(
+internal class ExcludeFilterAction(
     private val onFilter: (NrqlFilter) -> Unit,
     private val entry: Pair<String, String>,
     private val menuExpanded: SnapshotStateList<Boolean>,
@@ -19,7 +19,7 @@ private class ExcludeFilterAction(
         // The key names the attribute and the value is the single value compared with NOT_EQUALS.
         onFilter.invoke(
             NrqlFilter(
-                field = FilterAttribute(name = entry.first),
+                attribute = FilterAttribute(key = entry.first),
                 operator = NrqlFilter.Operator.NOT_EQUALS,
                 values = listOf(entry.second)
             )

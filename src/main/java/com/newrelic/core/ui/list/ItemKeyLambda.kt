@@ -1,7 +1,7 @@
 package com.newrelic.core.ui.list
 
 // Content type lookup for the indexed items; no content type is used.
-private class ItemKeyLambda(
+internal class ItemKeyLambda(
     private val items: List<Pair<String, String>>
 ) : (Int) -> Any? {
     /**

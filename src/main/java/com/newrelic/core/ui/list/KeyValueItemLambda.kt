@@ -22,13 +22,13 @@ import com.newrelic.core.nrql.domain.NrqlFilter
  * Shows one row per item and holds that row's long-press menu. menuExpanded needs one flag for
  * each item at the same index, or indexing throws.
  */
-private class KeyValueItemLambda(
+internal class KeyValueItemLambda(
     private val items: List<Pair<String, String>>,
     private val menuExpanded: SnapshotStateList<Boolean>,
     private val onFilter: (NrqlFilter) -> Unit,
     private val onDismiss: () -> Unit,
     private val clipboard: ClipboardManager
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
@@ -68,14 +68,16 @@ private class KeyValueItemLambda(
                 onDismissRequest = {
                     menuExpanded[index] = false
                 },
-                content = KeyValueMenuLambda(
-                    onFilter = onFilter,
-                    entry = item,
-                    index = index,
-                    onDismiss = onDismiss,
-                    menuExpanded = menuExpanded,
-                    clipboard = clipboard
-                )
+                content = {
+                    KeyValueMenuLambda(
+                        onFilter = onFilter,
+                        entry = item,
+                        index = index,
+                        onDismiss = onDismiss,
+                        menuExpanded = menuExpanded,
+                        clipboard = clipboard
+                    ).invoke(this)
+                }
             )
         }
     }

@@ -13,28 +13,28 @@ import com.newrelic.core.nrql.domain.NrqlFilter
  * entries also call onDismiss, so copying leaves the outer screen open. Each label and action is
  * given the same entry, so all of them refer to this row.
  */
-private class KeyValueMenuLambda(
+internal class KeyValueMenuLambda(
     private val onFilter: (NrqlFilter) -> Unit,
     private val entry: Pair<String, String>,
     private val index: Int,
     private val onDismiss: () -> Unit,
     private val menuExpanded: SnapshotStateList<Boolean>,
     private val clipboard: ClipboardManager
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
-            text = keyValueListLambda1,
-            onClick = IncludeFilterAction(
-                onFilter = onFilter,
-                entry = entry,
-                menuExpanded = menuExpanded,
+            text = KeyValueListLambda1,
+            onClick = ApplyFilterAction(
+                filterListener = onFilter,
+                pair = entry,
+                selectedFlags = menuExpanded,
                 index = index,
-                onDismiss = onDismiss
+                onComplete = onDismiss
             )
         )
         DropdownMenuItem(
-            text = keyValueListLambda2,
+            text = KeyValueListLambda2,
             onClick = ExcludeFilterAction(
                 onFilter = onFilter,
                 entry = entry,
@@ -45,9 +45,7 @@ private class KeyValueMenuLambda(
         )
         // The copy labels are built from the entry because their text contains the key or value.
         DropdownMenuItem(
-            text = CopyKeyLabel(
-                entry = entry
-            ),
+            text = { CopyKeyLabel(entry = entry)() },
             onClick = CopyKeyAction(
                 menuExpanded = menuExpanded,
                 index = index,
@@ -56,9 +54,7 @@ private class KeyValueMenuLambda(
             )
         )
         DropdownMenuItem(
-            text = CopyValueLabel(
-                entry = entry
-            ),
+            text = { CopyValueLabel(entry = entry)() },
             onClick = CopyValueAction(
                 menuExpanded = menuExpanded,
                 index = index,
@@ -67,7 +63,7 @@ private class KeyValueMenuLambda(
             )
         )
         DropdownMenuItem(
-            text = keyValueListLambda3,
+            text = KeyValueListLambda3,
             onClick = CopyPairAction(
                 menuExpanded = menuExpanded,
                 index = index,

@@ -3,12 +3,13 @@ package com.newrelic.core.ui.list
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.ClipboardManager
+import com.newrelic.core.nrql.domain.NrqlFilter
 
 // Adds one lazy list item per attribute entry.
 internal class LogAttributeItemsBuilder(
-    private val attributes: Map<String, Any?>,
-    private val itemStates: SnapshotStateList<Any?>,
-    private val onItemSelected: (Any?) -> Unit,
+    private val attributes: Map<String, String>,
+    private val itemStates: SnapshotStateList<Boolean>,
+    private val onItemSelected: (NrqlFilter) -> Unit,
     private val onAction: () -> Unit,
     private val clipboardManager: ClipboardManager,
 ) : (LazyListScope) -> Unit {
@@ -20,15 +21,16 @@ internal class LogAttributeItemsBuilder(
         scope.items(
             count = pairs.size,
             key = null,
-            contentType = LogAttributeItemType(pairs),
-            itemContent =
-                LogAttributeItemContent(
-                    pairs = pairs,
-                    itemStates = itemStates,
-                    onItemSelected = onItemSelected,
-                    onAction = onAction,
-                    clipboardManager = clipboardManager,
-                ),
+            contentType = ItemKeyLambda(pairs),
+            itemContent = { index ->
+                KeyValueItemLambda(
+                    items = pairs,
+                    menuExpanded = itemStates,
+                    onFilter = onItemSelected,
+                    onDismiss = onAction,
+                    clipboard = clipboardManager,
+                ).invoke(this, index)
+            },
         )
     }
 }

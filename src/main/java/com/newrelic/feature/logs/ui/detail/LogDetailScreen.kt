@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -21,8 +22,10 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -30,10 +33,13 @@ import com.newrelic.analytics.Workflow
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
+import com.newrelic.core.ui.button.SegmentedButton
 import com.newrelic.core.ui.button.SegmentedButtonData
+import com.newrelic.core.ui.list.LogAttributeItemsBuilder
 import com.newrelic.core.ui.lifecycleListener
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.theme.NrTheme
+import com.newrelic.widget.compose.dashboard.JsonViz
 import app.icons.Icons2 as NavigationIcons
 import com.newrelic.core.ui.navigation.ActionItems
 import kotlinx.coroutines.launch
@@ -133,6 +139,10 @@ fun LogDetailScreenContent(data: DataLoaded, isTutorialShown: Boolean, isChecked
     // Both flags are seeded once from the parameters; later parameter changes do not reset them.
     val checked = remember { mutableStateOf(isChecked) }
     val filtered = remember { mutableStateOf(isFiltered) }
+    // The attributes' values as text, and one menu flag per attribute row (by its position).
+    val attributes = remember(data) { data.data.attributes.mapValues { it.value.value.toString() } }
+    val menuExpanded = remember(data) { List(attributes.size) { false }.toMutableStateList() }
+    val clipboardManager = LocalClipboardManager.current
     NrTheme(false, false) {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -141,6 +151,23 @@ fun LogDetailScreenContent(data: DataLoaded, isTutorialShown: Boolean, isChecked
                 .padding(2.dp),
             verticalArrangement = Arrangement.Center
         ) {
+            SegmentedButton(
+                modifier = Modifier.padding(bottom = 8.dp),
+                data = SegmentedButtonData(items = styleButton, onClick = { index, _ ->
+                    // Each item is replaced, so the snapshot list recomposes; only the tapped one is selected.
+                    for (i in styleButton.indices) styleButton[i] = SegmentedButtonData.Item(styleButton[i].label, i == index)
+                })
+            )
+            // Table: the attributes, a row's long press offers its filters (through onFilter, which
+            // then closes the detail) and copies; Json: the log as JSON.
+            if (styleButton[0].isSelected) {
+                LazyColumn(
+                    modifier = Modifier.fillMaxSize(),
+                    content = LogAttributeItemsBuilder(attributes, menuExpanded, onFilter, onClose, clipboardManager)
+                )
+            } else {
+                JsonViz(data.json, expand = true)
+            }
         }
     }
 }
