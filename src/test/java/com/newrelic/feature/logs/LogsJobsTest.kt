@@ -1,8 +1,8 @@
 package com.newrelic.feature.logs
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Logs: search the log lines from a logs link (job 82), filter them and pick attributes and partitions (83), open a log line (84), change the logs time range (85). */
+/** Logs: search the log lines from the drawer or a logs link (job 82), filter them and pick attributes and partitions (83), open a log line (84), change the logs time range (85). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LogsJobsTest {
@@ -51,14 +51,27 @@ class LogsJobsTest {
     }
 
     @Test
-    fun aLogLineOpensItsDetail() {
-        val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000", "wait 5000",
-            "tap Checkout completed for order 1001", "wait 3000", "wait 3000")
+    fun theDrawersLogsOpensTheLogsSearchWithTheLogLines() {
+        val phone = home().command("tap Open navigation drawer", "tap Logs").awaitText("Payment declined for order 1002")
         assertEquals(0, phone.failures)
-        val texts = phone.texts()
-        // The detail's body (LogDetailScreenContent) draws nothing in the tree; the log loaded is its title without the error.
-        assertTrue(texts.toString(), "Log details" in texts)
-        assertFalse(texts.toString(), "Something bad happened" in texts)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf(
+            "Search for logs...", "Checkout completed for order 1001", "Payment declined for order 1002")))
+    }
+
+    @Test
+    fun aLogLineOpensItsAttributesAndItsJson() {
+        val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000", "wait 5000",
+            "tap Checkout completed for order 1001").awaitText("Checkout Service")
+        assertEquals(0, phone.failures)
+        // The Table segment: each attribute's name above its value.
+        val table = phone.texts()
+        assertEquals(table.toString(), "INFO", table[table.indexOf("level") + 1])
+        assertEquals(table.toString(), "Checkout Service", table[table.indexOf("service.name") + 1])
+        phone.command("tap Json")
+        val json = { phone.texts().firstOrNull { "\"service.name\": \"Checkout Service\"" in it } }
+        repeat(10) { if (json() == null) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), json()?.contains("\"level\": \"INFO\"") == true)
     }
 
     @Test
