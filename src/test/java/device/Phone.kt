@@ -338,10 +338,6 @@ class Phone {
         else if (root is AbstractComposeView) (0 until root.childCount).map { root.getChildAt(it) }.filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.flatMap { views(it) }
         else listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The texts of the Views that AndroidViews place in a composition (shown with it, as on a phone). */
-    private fun interopTexts(view: AbstractComposeView): List<String> =
-        (0 until view.childCount).flatMap { views(view.getChildAt(it)) }.mapNotNull { (it as? TextView)?.text?.toString() }
-
     /** Windows' view trees, topmost first: shown dialogs, then the activity. */
     private fun windows(): List<View> = dialogs().mapNotNull { it.window?.decorView } + listOfNotNull(current?.window?.decorView)
 
@@ -354,7 +350,7 @@ class Phone {
     /** The visible texts: the permission prompt, the activity's views, its compositions, then shown dialogs. */
     fun texts(): List<String> {
         val fromDialogs = dialogs().flatMap { d -> views(d.window!!.decorView).mapNotNull { (it as? TextView)?.text?.toString() } }
-        val fromCompose = composeViews().asReversed().flatMap { v -> nodes(v.host!!.also { it.settle(20) }).flatMap { it.texts() } + interopTexts(v) }
+        val fromCompose = composeViews().asReversed().flatMap { v -> nodes(v.host!!.also { it.settle(20) }).flatMap { it.texts() } }
         val fromViews = current?.window?.decorView?.let { views(it) }.orEmpty().mapNotNull { (it as? TextView)?.text?.toString() }
         return (promptTexts() + fromViews + fromCompose + fromDialogs).filter { it.isNotBlank() }
     }
