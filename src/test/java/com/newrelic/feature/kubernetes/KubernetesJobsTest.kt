@@ -1,5 +1,6 @@
 package com.newrelic.feature.kubernetes
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Kubernetes: a service's Kubernetes summary (job 47) and its cluster detail with its summary, deployment and pods (job 48). */
+/** Kubernetes: a service's Kubernetes summary (job 47) and its cluster detail with its summary, deployment and pods (job 48), opened from the service's Kubernetes tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class KubernetesJobsTest {
@@ -37,6 +38,18 @@ class KubernetesJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Current deployment", "2/3", "1")))
         // The pod, its status and its container.
         assertTrue(texts.toString(), texts.containsAll(listOf("cart-7d9f-x2k", "Running", "cart-app")))
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h891dp-mdpi") // wide enough for the whole row of tabs, Kubernetes included
+    fun aServicesKubernetesTabOpensItsClusterWithItsPods() {
+        val phone = signedIn().command("tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Payment Service", "wait 4000",
+            "tap Kubernetes", "wait 3000").awaitText("prod-cluster")
+        phone.command("tap prod-cluster", "wait 3000").awaitText("Performance summary")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        // The cluster's performance summary (average CPU and memory utilization) and its pod.
+        assertTrue(texts.toString(), texts.containsAll(listOf("prod-cluster", "37.50", "61.25", "cart-7d9f-x2k", "Running")))
     }
 
     @Test

@@ -69,7 +69,7 @@ fun NavGraphBuilder.addEntityDetailGraphs(
             onNavigateBack = onBack,
             onNavigateToLogs = onNavigate,
             onWebViewLinkCLicked = entityContent,
-            onPillSourceTap = ExplorerLinkNavigation(navController),
+            onPillSourceTap = EntityDetailGraphs68_3_1(navController),
             updateTitle = KubernetesGraphBuilder(
                 builder = this,
                 scaffoldState = scaffoldState,
