@@ -4,6 +4,7 @@ import androidx.glance.appwidget.GlanceWidgetSurface
 import com.newrelic.feature.homescreen.ui.servicelevels.configurable.ServiceLevelConfigurableWidget
 import com.newrelic.feature.homescreen.ui.servicelevels.pinned.ServiceLevelPinnedWidget
 import com.newrelic.feature.homescreen.ui.visualization.pinned.PinnedVizImageWidget
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URLEncoder
 
-/** Home-screen widgets: a query's chart pinned from its detail screen (job 94, B8), a service level pinned from its detail (B5). */
+/** Home-screen widgets: a query's chart pinned from its detail screen opens its query (job 94, B8), a service level pinned from its detail (B5). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class WidgetJobsTest {
@@ -34,7 +35,7 @@ class WidgetJobsTest {
     private fun widgetTexts(widget: Class<*>) = GlanceWidgetSurface.all().filter { widget.isInstance(it.widget) }.flatMap { it.texts() }
 
     @Test
-    fun aQueryChartPinnedFromItsDetailShowsOnTheHomeScreen() {
+    fun aQueryChartPinnedFromItsDetailShowsOnTheHomeScreenAndItsTapOpensTheQuery() {
         // The detail's bar: its menu (an icon with no label) opens the sheet with "Create query widget";
         // the widget gets the title typed into the dialog.
         val phone = signedIn().command("link nr-link://query_result_detail/${enc(PAGE_VIEWS)}/viz.billboard?acc_id=1000001", "wait 3000",
@@ -48,6 +49,10 @@ class WidgetJobsTest {
         val texts = widgetTexts(PinnedVizImageWidget::class.java)
         assertTrue(texts.toString(), "Shop page views" in texts)
         assertTrue(texts.toString(), texts.any { "4,321" in it || "4321" in it || "4.32" in it })
+        // A tap on the widget opens its query's results in the app (through the login activity), as the backend answers them.
+        phone.command("tap Shop page views").awaitText(PAGE_VIEWS)
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Query builder", PAGE_VIEWS, "Billboard")))
     }
 
     @Test
@@ -65,7 +70,7 @@ class WidgetJobsTest {
     @Test
     fun aServiceLevelWidgetConfiguredForAServiceLevelShowsIt() {
         // Adding the widget opens its configuration: the account, then the service level picked from the list.
-        val phone = signedIn().command("widget ServiceLevelConfigurableWidgetReceiver", "wait 3000")
+        val phone = signedIn().command("widget ServiceLevelConfigurableWidgetReceiver").awaitText("Example Shop")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Example Shop" in phone.texts())
         phone.command("tap Service levels", "wait 3000", "tap Checkout latency", "wait 1000", "tap Configure", "wait 3000")

@@ -116,8 +116,8 @@ class QueryResultDetailViewModel(
         // pinned.
         val nrqlQuery = widget.data.nrql ?: return
         val accounts = accountProvider.getCurrentUserAndAccountId()
-        // The first query is URI-encoded for the deep link, or becomes empty when there is none.
-        val encodedNrql = nrqlQuery.firstOrNull()?.nrql?.let(Uri::encode).orEmpty()
+        // The first query (queryResultsLink encodes it for the deep link), or empty when there is none.
+        val firstNrql = nrqlQuery.firstOrNull()?.nrql.orEmpty()
         // The user's account is swapped for this screen's account id. The link prefers the first
         // query's own account.
         widgetCreator.pinVisualizationWidget(
@@ -126,7 +126,7 @@ class QueryResultDetailViewModel(
             nrTime = NRTime.DEFAULT_TIME.getNrqlSinceFromClause(false),
             widget = widget,
             deepLink = DeepLinks.queryResultsLink(
-                encodedNrql,
+                firstNrql,
                 nrqlQuery.firstOrNull()?.account_id?.toString() ?: accounts.accountId.toString()
             )
         )

@@ -11,10 +11,13 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
+import androidx.glance.action.actionStartActivity
+import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.fillMaxSize
+import app.widget3.WidgetActions
 import com.newrelic.core.cds.VisualizationType
 import com.newrelic.core.visualization.domain.VisualizationViewData
 import com.newrelic.feature.homescreen.ui.Error
@@ -26,6 +29,7 @@ import com.newrelic.feature.homescreen.ui.visualization.charts.funnel.GlanceFunn
 import com.newrelic.feature.homescreen.ui.visualization.charts.status.GlanceStatusView
 import com.newrelic.feature.homescreen.ui.visualization.charts.table.GlanceLogTableView
 import com.newrelic.feature.homescreen.ui.visualization.charts.table.GlanceTableView
+import com.newrelic.feature.login.LoginActivity
 import java.io.File
 
 /**
@@ -37,7 +41,24 @@ import java.io.File
 @Composable
 @GlanceComposable
 internal fun VizScreen(state: VizWidgetUiState, glanceId: GlanceId, nrqlTimeString: DpSize) {
-    Column {
+    // With an empty deep link the root modifier gets no click action.
+    var modifier = GlanceModifier.fillMaxSize()
+    // Tapping the widget opens the deep link through the login screen
+    if (state.deepLink.isNotEmpty()) {
+        modifier = modifier.clickable(
+            actionStartActivity<LoginActivity>(
+                WidgetActions.buildActionParameters(
+                    state.deepLink,
+                    state.configData.userId.toString(),
+                    state.configData.accountId.toString(),
+                    state.configData.isStaging,
+                    state.configData.regionCode,
+                ),
+                WidgetActions.createActivityOptionsBundle(),
+            ),
+        )
+    }
+    Column(modifier) {
         if (state.isLoading) {
             Loading()
         } else {
