@@ -11,7 +11,7 @@
 // The phone's own parts are here too: a browser (it opens the backend's pages, follows their
 // redirects and hands the app its callback link or the Auth Tab result; other addresses are only
 // named), the WebView engine (the same for the app's WebViews, whose client gets the callback link),
-// the activity stack, the notification shade (tap a notification's text), the home screen (it lists
+// the activity stack, the notification shade (tap a notification's text or its action button), the home screen (it lists
 // the manifest's app-widget providers and takes the app's pin requests), the
 // connection (network off/on) and the system's permission prompt (tap Allow or Don't allow).
 package device
@@ -379,6 +379,7 @@ class Phone {
                 return
             }
             widgetSurfaces().firstOrNull { s -> s.texts().any(matches) }?.let { s -> s.click(s.texts().first(matches)); return }
+            notifications().firstNotNullOfOrNull { (n, _) -> n.actions?.firstOrNull { matches(it.title.toString()) } }?.let { it.actionIntent.send(); return }
             notifications().firstOrNull { (_, t) -> t.any(matches) }?.let { (n, _) -> n.contentIntent?.send() ?: fail("the notification has no action"); return }
         }
         fail("no '$text' on the screen")

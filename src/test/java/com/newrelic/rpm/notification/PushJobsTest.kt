@@ -65,8 +65,10 @@ class PushJobsTest {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000", "tap Allow",
             "push issueId=ISSUE-1,title=High CPU on checkout,state=ACTIVATED,accountId=1000001,userId=5000001")
         assertEquals(0, phone.failures)
-        phone.shown("Issue needs attention")!!.actions!!.single().actionIntent.send()
-        phone.command("wait 3000")
+        // The user presses the notification's Acknowledge button; the backend's answer shows as the notice.
+        phone.command("tap Acknowledge")
+        assertEquals(0, phone.failures)
+        repeat(15) { if (phone.shown("Success") == null) phone.command("wait 1000") }
         assertEquals("Issue acknowledged", phone.shown("Success")?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString())
     }
 
