@@ -1,6 +1,7 @@
 package com.newrelic.feature.accounts
 
 import com.newrelic.rpm.compose.GlobalComposeActivity
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class AccountsJobsTest {
 
     @Test
     fun anotherAuthenticationDomainSignsInOnTheWeb() {
-        val phone = drawer().command("scroll Other users", "tap Other users", "wait 2000")
+        val phone = drawer().command("scroll Other users", "tap Other users").awaitText("Example Labs SSO")
         assertTrue(phone.texts().containsAll(listOf("Choose a user to sign in with", "Default", "Example Labs SSO")))
         phone.command("tap Example Labs SSO", "wait 3000")
         assertEquals(0, phone.failures)
@@ -35,7 +36,7 @@ class AccountsJobsTest {
 
     @Test
     fun anInviteIsSentToTheTeammate() {
-        val phone = drawer().command("scroll Invite a teammate", "tap Invite a teammate", "type lee.example@example.com", "tap Choose a role", "tap Core user", "tap Send invite", "wait 2000")
+        val phone = drawer().command("scroll Invite a teammate", "tap Invite a teammate", "type lee.example@example.com", "tap Choose a role", "tap Core user", "tap Send invite").awaitText("Invitation sent to lee.example@example.com")
         assertEquals(0, phone.failures)
         assertTrue("Invitation sent to lee.example@example.com" in phone.texts())
     }

@@ -1,5 +1,6 @@
 package com.newrelic.feature.alert
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +28,7 @@ class AlertsJobsTest {
 
     @Test
     fun theIssueListShowsTheIssuesAndTheSearchNarrowsIt() {
-        val phone = alerts()
+        val phone = alerts().awaitText("Payment errors rising")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Checkout latency above 2s", "Payment errors rising")))
         val texts = phone.command("type Payment", "wait 3000").texts()
@@ -37,7 +38,7 @@ class AlertsJobsTest {
 
     @Test
     fun theIncidentsTabListsTheIncidents() {
-        val phone = alerts().command("tap Incidents", "wait 3000")
+        val phone = alerts().command("tap Incidents").awaitText("Payment error rate over threshold")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Checkout latency over threshold", "Payment error rate over threshold")))
     }
@@ -48,7 +49,7 @@ class AlertsJobsTest {
         assertEquals(0, phone.failures)
         val detail = phone.texts()
         assertTrue(detail.containsAll(listOf("Issue", "Checkout latency above 2s", "Acknowledge", "Checkout Service")))
-        val texts = phone.command("tap Acknowledge", "wait 3000").texts()
+        val texts = phone.command("tap Acknowledge").awaitText("Unacknowledge").texts()
         assertEquals(0, phone.failures)
         assertTrue("Unacknowledge" in texts)
         assertFalse("Acknowledge" in texts)
@@ -56,7 +57,7 @@ class AlertsJobsTest {
 
     @Test
     fun anOpenedIncidentShowsItsOverview() {
-        val phone = alerts().command("tap Incidents", "wait 3000", "tap Checkout latency over threshold", "wait 3000")
+        val phone = alerts().command("tap Incidents", "wait 3000", "tap Checkout latency over threshold").awaitText("Checkout policy")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("Incident", "Overview", "Analysis", "Checkout latency over threshold", "Checkout Service", "Checkout policy")))

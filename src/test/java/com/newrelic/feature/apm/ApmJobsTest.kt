@@ -52,7 +52,8 @@ class ApmJobsTest {
 
     @Test
     fun theFilterButtonListsTheServicesJvms() {
-        val phone = checkoutService().command("tap 0", "wait 3000")
+        val phone = checkoutService().command("tap 0")
+        repeat(15) { if ("checkout-jvm-1" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Filter", "Apdex", "All JVM", "checkout-jvm-1", "0.97", "120.5")))
     }
@@ -80,21 +81,24 @@ class ApmJobsTest {
 
     @Test
     fun theDatabasesTabListsTheServicesQueries() {
-        val phone = checkoutService().command("tap Databases", "wait 4000")
+        val phone = checkoutService().command("tap Databases")
+        repeat(15) { if ("Datastore/statement/Postgres/orders/select" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Datastore/statement/Postgres/orders/select" in phone.texts())
     }
 
     @Test
     fun theExternalServicesTabListsTheCalledHosts() {
-        val phone = checkoutService().command("tap External svcs", "wait 4000")
+        val phone = checkoutService().command("tap External svcs")
+        repeat(15) { if ("payments.example.com" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "payments.example.com" in phone.texts())
     }
 
     @Test
     fun theErrorsTabListsTheServicesErrors() {
-        val phone = checkoutService().command("tap Errors", "wait 4000")
+        val phone = checkoutService().command("tap Errors")
+        repeat(15) { if ("java.lang.IllegalStateException" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "java.lang.IllegalStateException" in phone.texts())
     }

@@ -23,7 +23,7 @@ class ClassicDashboardsJobsTest {
     @Test
     fun theClassicListShowsAndSearchesTheAccountsDashboards() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
-            "link nr-link://dashboard_tab", "wait 3000")
+            "link nr-link://dashboard_tab").awaitText("Payments Health")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Checkout Overview", "Payments Health")))
         // The new dashboards are enabled for this account, so the list offers the switch to them.
@@ -52,7 +52,7 @@ class ClassicDashboardsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue("FAVORITES" in phone.texts())
         // The switch stores the choice; the menu's DASHBOARDS item then opens the other list.
-        phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards", "wait 3000")
+        phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards").awaitText("Payments Health")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue("FAVORITES" !in texts)
@@ -81,7 +81,7 @@ class ClassicDashboardsJobsTest {
         repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
         // The filter button (its badge counts the page's filters) opens the filter; a new row's attribute is picked from
         // the keys of the dashboard's event types.
-        phone.command("tap 0", "wait 3000", "tap X = Y", "wait 1000", "tap X = Y", "wait 2000")
+        phone.command("tap 0", "wait 3000", "tap X = Y", "wait 1000", "tap X = Y").awaitText("host")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("appName", "host")))
     }

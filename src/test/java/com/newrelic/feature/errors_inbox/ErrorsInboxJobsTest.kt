@@ -42,7 +42,8 @@ class ErrorsInboxJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Select a filter to edit, drag to re-arrange" in phone.texts())
         // The new row is selected, then its attribute is picked from the inbox's attributes.
-        phone.command("tap X = Y", "wait 1000", "tap X = Y", "wait 2000")
+        phone.command("tap X = Y", "wait 1000", "tap X = Y")
+        repeat(15) { if ("error.group.name" !in phone.texts()) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("error.group.metadata.state", "error.group.name")))
         // The picked attribute becomes the edited filter's attribute.
         phone.command("tap error.group.metadata.state", "wait 2000")

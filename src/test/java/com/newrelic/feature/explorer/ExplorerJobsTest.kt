@@ -33,7 +33,8 @@ class ExplorerJobsTest {
 
     @Test
     fun tappingAnEntityTypeListsItsEntities() {
-        val phone = explorer().command("tap Services - APM (2)", "wait 3000")
+        val phone = explorer().command("tap Services - APM (2)")
+        repeat(15) { if ("Payment Service" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("Checkout Service", "Payment Service")))
@@ -42,7 +43,8 @@ class ExplorerJobsTest {
     @Test
     fun anEntitysTagsShowTheirKeysAndValues() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
-            "link nr-link://generic_entity_tags_route/MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz?time=1", "wait 3000")
+            "link nr-link://generic_entity_tags_route/MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz?time=1")
+        repeat(15) { if ("team" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("environment", "team")))

@@ -36,7 +36,9 @@ class HomeJobsTest {
 
     @Test
     fun searchListsTheMatchingEntitiesInsteadOfTheFavourites() {
-        val texts = home().command("type Payment", "wait 3000").texts()
+        val phone = home().command("type Payment")
+        repeat(15) { if ("Payment Service" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
         assertTrue("Payment Service" in texts)
         assertFalse("Checkout Service" in texts)
     }

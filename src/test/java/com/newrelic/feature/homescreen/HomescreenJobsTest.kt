@@ -6,6 +6,7 @@ import com.newrelic.feature.homescreen.ui.issues.configurable.DummyWidgetWorker
 import com.newrelic.feature.homescreen.ui.issues.pinned.PinnedIssueWidget
 import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticConfigurableWidget
 import com.newrelic.feature.homescreen.ui.synthetics.pinned.PinnedSyntheticWidget
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ class HomescreenJobsTest {
     @Test
     fun anIssueWidgetConfiguredForAnAccountShowsItsIssueCounts() {
         // Adding the widget opens its configuration: the current account and time window, then Configure.
-        val phone = signedIn().command("widget IssueConfigurableWidgetReceiver", "wait 3000")
+        val phone = signedIn().command("widget IssueConfigurableWidgetReceiver").awaitText("Example Shop")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Example Shop" in phone.texts())
         phone.command("tap Configure", "wait 3000")
@@ -57,7 +58,7 @@ class HomescreenJobsTest {
     @Test
     fun aSyntheticWidgetConfiguredForAMonitorShowsItsAlertCounts() {
         // Adding the widget opens its configuration: the current account, then the monitors picked from the list.
-        val phone = signedIn().command("widget SyntheticConfigurableWidgetReceiver", "wait 3000")
+        val phone = signedIn().command("widget SyntheticConfigurableWidgetReceiver").awaitText("Example Shop")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Example Shop" in phone.texts())
         phone.command("tap Synthetics (0)", "wait 3000", "tap Checkout Ping", "wait 1000", "tap Done", "wait 1000")
@@ -98,7 +99,7 @@ class HomescreenJobsTest {
     @Test
     fun aMonitorPinnedFromItsDetailShowsItsAlertStatus() {
         // The monitor's bar: its name, then Share and Add (icons with no label); Add pins the widget.
-        val phone = signedIn().command("link nr-link://monitor_entity_detail_nested/$MONITOR?time=", "wait 3000")
+        val phone = signedIn().command("link nr-link://monitor_entity_detail_nested/$MONITOR?time=").awaitText("Checkout Ping")
         assertTrue(phone.texts().toString(), "Checkout Ping" in phone.texts())
         phone.command("icon Checkout Ping", "wait 3000")
         assertEquals(0, phone.failures)

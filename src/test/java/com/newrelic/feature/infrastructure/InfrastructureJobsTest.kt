@@ -33,7 +33,9 @@ class InfrastructureJobsTest {
         assertTrue("Filters" in editor)
         assertTrue("Select a filter to edit, drag to re-arrange" in editor)
         // The new row is selected, then its attribute is picked from the loaded tag keys.
-        val texts = phone.command("tap X = Y", "wait 1000", "tap X = Y", "wait 2000").texts()
+        phone.command("tap X = Y", "wait 1000", "tap X = Y")
+        repeat(15) { if ("region" !in phone.texts()) phone.command("wait 1000") }
+        val texts = phone.texts()
         assertEquals(0, phone.failures)
         assertTrue("environment" in texts)
         assertTrue("region" in texts)

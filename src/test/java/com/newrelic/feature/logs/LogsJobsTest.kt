@@ -25,7 +25,8 @@ class LogsJobsTest {
     @Test
     fun theLogsListShowsTheLogLinesAndItsSearchNarrowsThem() {
         val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=",
-            "wait 5000", "wait 5000", "wait 5000")
+            "wait 5000")
+        repeat(15) { if ("Payment declined for order 1002" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf(
             "Checkout completed for order 1001", "Payment declined for order 1002")))
@@ -45,7 +46,8 @@ class LogsJobsTest {
         phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap Visible attributes", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("MORE", "CANCEL", "Apply")))
-        phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap log partitions", "wait 3000")
+        phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap log partitions")
+        repeat(15) { if ("Log_Payments" !in phone.texts()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("All Partitions", "Log", "Log_Payments")))
     }

@@ -126,7 +126,7 @@ class AskAiJobsTest {
     @Test
     fun negativeFeedbackIsSent() {
         val phone = askAi().command("tap What is my error rate?", "wait 3000", "link nr-link://nrai_feedback_route/down", "wait 1000",
-            "type The numbers were wrong", "tap Submit", "wait 3000")
+            "type The numbers were wrong", "tap Submit").awaitText("Feedback submitted")
         assertEquals(0, phone.failures)
         assertTrue("Feedback submitted" in phone.texts())
     }

@@ -1,5 +1,6 @@
 package com.newrelic.feature.settings
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,9 +32,9 @@ class SettingsJobsTest {
 
     @Test
     fun theDevicesListShowsADeviceThatTheBackendDeletes() {
-        val phone = drawer().command("scroll Settings", "tap Settings", "wait 1000", "tap Notification settings", "wait 3000")
+        val phone = drawer().command("scroll Settings", "tap Settings", "wait 1000", "tap Notification settings").awaitText("Ann's Pixel 8")
         assertTrue(phone.texts().containsAll(listOf("Devices", "Ann's Pixel 8", "5.41.7 Android 14")))
-        phone.command("tap Delete", "wait 500", "tap Delete device", "wait 2000")
+        phone.command("tap Delete", "wait 500", "tap Delete device").awaitText("There are no devices registered for this user.")
         assertEquals(0, phone.failures)
         assertTrue("Ann's Pixel 8" !in phone.texts())
         assertTrue("There are no devices registered for this user." in phone.texts())
@@ -48,7 +49,7 @@ class SettingsJobsTest {
 
     @Test
     fun feedbackSentReachesTheBackendAndThanksTheUser() {
-        val phone = drawer().command("scroll Send feedback", "tap Send feedback", "wait 1000", "type Quick and clear", "tap Send feedback", "wait 3000")
+        val phone = drawer().command("scroll Send feedback", "tap Send feedback", "wait 1000", "type Quick and clear", "tap Send feedback").awaitText("Your feedback was sent.")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Thank you", "Your feedback was sent.")))
     }

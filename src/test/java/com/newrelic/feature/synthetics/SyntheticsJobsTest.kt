@@ -1,5 +1,6 @@
 package com.newrelic.feature.synthetics
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class SyntheticsJobsTest {
 
     @Test
     fun aMonitorShowsItsSuccessRateLocationsAndChecks() {
-        val phone = monitor()
+        val phone = monitor().awaitText("1 failures/ 30 checks")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Ping", "96.5%", "Success", "Checks failed", "Portland, OR, USA", "1 failures/ 30 checks")))
@@ -34,7 +35,7 @@ class SyntheticsJobsTest {
 
     @Test
     fun aMonitorIsDisabledAndALocationIsCheckedAgain() {
-        val phone = monitor().command("tap Disable", "wait 2000")
+        val phone = monitor().command("tap Disable").awaitText("Enable")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Enable" in phone.texts())
         phone.command("tap Run check", "wait 4000")

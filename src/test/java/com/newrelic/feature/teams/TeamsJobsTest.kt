@@ -1,5 +1,6 @@
 package com.newrelic.feature.teams
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ class TeamsJobsTest {
 
     @Test
     fun theTeamsListShowsTheTeamsAndItsSearchFiltersThem() {
-        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams", "wait 2000")
+        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams").awaitText("Storefront Team")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Payments Team", "Storefront Team")))
         phone.command("type Pay", "wait 500")
@@ -44,7 +45,7 @@ class TeamsJobsTest {
             """{"roles":[],"user":{"email":"bob.stone@example.com","gravatar":"","id":"5000002","name":"Bob Stone"}}],""" +
             """"name":"Payments Team","contacts":[],"links":[],"tags":[],"type":"TEAM","updatedMetadata":$meta}}"""
         val phone = home().command("link nr-link://team_section_search_route?team_detail_arg=${URLEncoder.encode(team, "UTF-8")}" +
-            "&team_section_search_type=TEAM_MEMBER", "wait 2000")
+            "&team_section_search_type=TEAM_MEMBER").awaitText("bob.stone@example.com")
         assertTrue(phone.texts().containsAll(listOf("Search in members", "ann.example@example.com", "bob.stone@example.com")))
         phone.command("type Bob Stone", "wait 500")
         assertEquals(0, phone.failures)
@@ -54,11 +55,11 @@ class TeamsJobsTest {
 
     @Test
     fun aTeamShowsItsEntitiesAndItsDetailsTab() {
-        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams", "wait 2000", "tap Payments Team", "wait 3000")
+        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams", "wait 2000", "tap Payments Team").awaitText("Payments Service")
         assertEquals(0, phone.failures)
         println("job 87 texts: ${phone.texts()}")
         assertTrue(phone.texts().containsAll(listOf("Entities", "Details", "Payments Team", "Payments Service")))
-        phone.command("tap Details", "wait 3000")
+        phone.command("tap Details").awaitText("Owns checkout payments and refunds.")
         println("job 87 details texts: ${phone.texts()}")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Team details", "Owns checkout payments and refunds.", "Ann Example")))
@@ -66,7 +67,7 @@ class TeamsJobsTest {
 
     @Test
     fun anEntitysTeamDetailsShowItsDescriptionMembersLinksAndDashboards() {
-        val phone = home().command("link nr-link://generic_entity_teams_route/MTAwMDAwMXxOR0VQfFRFQU18Mg?time=30", "wait 3000")
+        val phone = home().command("link nr-link://generic_entity_teams_route/MTAwMDAwMXxOR0VQfFRFQU18Mg?time=30").awaitText("Payments channel")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         println("job 23 texts: $texts")

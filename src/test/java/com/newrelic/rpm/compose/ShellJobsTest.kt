@@ -1,6 +1,7 @@
 package com.newrelic.rpm.compose
 
 import android.content.pm.ShortcutManager
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +64,7 @@ class ShellJobsTest {
         assertEquals(setOf("APM", "Alerts", "Dashboards", "Synthetics"), shortcuts.map { it.shortLabel.toString() }.toSet())
         val alerts = shortcuts.single { it.shortLabel == "Alerts" }.intent!!
         assertEquals("nr-link://alert_tab", alerts.dataString)
-        phone.command("link ${alerts.dataString}", "wait 3000")
+        phone.command("link ${alerts.dataString}").awaitText("Checkout latency above 2s")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().contains("Checkout latency above 2s"))
     }
@@ -78,7 +79,7 @@ class ShellJobsTest {
             "\"ctaDismiss\": \"Not now\", \"feedbackLink\": \"https://example.com/app-survey\"},"))
         System.setProperty("firebase.remoteConfig", config.path)
         try {
-            val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
+            val phone = Phone().launch().command("type ann.example@example.com", "tap Continue").awaitText("Enjoying the app?")
             assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Enjoying the app?", "Tell us in a short survey.", "Not now")))
             phone.command("tap Take survey")
             assertEquals(0, phone.failures)

@@ -6,6 +6,7 @@ import com.newrelic.rpm.NRHawthornDetailActivity
 import com.newrelic.rpm.R
 import com.newrelic.rpm.fragment.CrashDetailFragment
 import com.newrelic.rpm.util.links.NRLinksUtils
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +49,7 @@ class LegacyAlertsJobsTest {
 
     @Test
     fun incidentLinkShowsTheIncidentAndAcknowledgesIt() {
-        val phone = openLink("https://rpm.newrelic.example/accounts/1000001/incidents/77?tab=events")
+        val phone = openLink("https://rpm.newrelic.example/accounts/1000001/incidents/77?tab=events").awaitText("CPU > 90% on host-a")
         assertTrue(phone.current is NRIncidentDetailActivity)
         assertTrue(phone.texts().containsAll(listOf("CPU > 90% on host-a", "CPU usage high")))
         phone.command("tap Acknowledge")

@@ -12,6 +12,7 @@ import com.newrelic.rpm.application.NewRelicApplication
 import com.newrelic.rpm.dao.MenuDAOImpl
 import com.newrelic.rpm.fragment.NavigationDrawerFragment
 import com.newrelic.rpm.fragment.PrivacyFragment
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,7 +83,7 @@ class LegacyJobsTest {
         val phone = mainScreen()
         assertTrue(phone.current is NRMainActivity)
         openDrawer(phone)
-        phone.command("tap APM", "wait 1000")
+        phone.command("tap APM").awaitText("Storefront API")
         assertTrue(phone.texts().toString(), "Storefront API" in phone.texts())
         assertEquals(0, phone.failures)
     }

@@ -1,5 +1,6 @@
 package com.pribeto.feature.dashboard
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class DashboardsJobsTest {
         assertEquals(0, phone.failures)
         // The list opens on the favourites tab; the user has no favourite dashboard.
         assertTrue("Start saving favorites" in phone.texts())
-        phone.command("tap ALL", "wait 3000")
+        phone.command("tap ALL").awaitText("Payments Health")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Checkout Overview", "Payments Health")))
     }
@@ -36,7 +37,7 @@ class DashboardsJobsTest {
     @Test
     fun searchFindsADashboardByName() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
-            "link nr-link://nrp_dashboard_list_search_link", "wait 2000", "type Checkout", "wait 3000")
+            "link nr-link://nrp_dashboard_list_search_link", "wait 2000", "type Checkout").awaitText("Checkout Overview")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue("Checkout Overview" in texts)
