@@ -1,5 +1,6 @@
 package com.newrelic.feature.apm
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +14,8 @@ import java.io.File
 /**
  * APM: an APM service opened from the explorer shows its summary with its golden-signal charts (job 31);
  * its other tabs open their screens: the Issues tab lists the service's issues (job 38);
- * the filter button opens the table of the service's JVMs with their golden signals (job 36); the Transactions,
+ * the filter button opens the table of the service's JVMs with their golden signals, and a JVM picked there filters the
+ * service's charts (job 36); the Transactions,
  * Databases, External svcs and Errors tabs list their pills (jobs 32-35), and a pill opens its breakdown detail (job 30);
  * a transaction trace opens its slowest segments (job 32), an error trace its summary (job 35), a slow query trace
  * its database and query (job 33).
@@ -55,6 +57,15 @@ class ApmJobsTest {
         val phone = checkoutService().command("tap 0", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Filter", "Apdex", "All JVM", "checkout-jvm-1", "0.97", "120.5")))
+    }
+
+    @Test
+    fun pickingAJvmInTheFilterFiltersTheServicesCharts() {
+        val phone = checkoutService().command("tap 0", "wait 3000", "tap checkout-jvm-1", "wait 3000").awaitText("Response time (checkout-jvm-1)")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Service", "realAgentId IN (11)", "Response time (checkout-jvm-1)")))
+        assertTrue(texts.toString(), "Apdex" !in texts)
     }
 
     @Test
