@@ -6,7 +6,7 @@
 // activity and the visible texts, and writes target/device/<n>-<cmd>.png.
 // Commands: tap <text> | type <text> | back | wait <ms> | widget <receiver> | push <key=value,...> | link <url>
 //   | drag <text> to <text> (long press, then drag) | scroll <text> (its list, until it shows) | network off | network on
-//   | swipe <text> left|right (a quick horizontal swipe from the text across the screen, e.g. a side sheet pushed away)
+//   | swipe <text> left|right (a finger's quick horizontal swipe from the text across the screen: a side sheet pushed away, a row scrolled)
 //   | icon <text> (the button with no label, an icon without a description, on the row of <text>; the rightmost)
 // The phone's own parts are here too: a browser (it opens the backend's pages, follows their
 // redirects and hands the app its callback link or the Auth Tab result; other addresses are only
@@ -43,6 +43,7 @@ import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ComposeSceneHost
 import androidx.compose.ui.semantics.SemanticsActions
@@ -420,7 +421,7 @@ class Phone {
         fail("no button without a label beside '$label'")
     }
 
-    /** A long press on [from]'s node, then a drag onto [to]'s (the one most in line with it), then the release. */
+    /** A finger's long press on [from]'s node, then a drag onto [to]'s (the one most in line with it), then the release. */
     private fun drag(from: String, to: String) {
         for (host in hosts()) {
             val nodes = nodes(host, topFirst = true)
@@ -429,27 +430,27 @@ class Phone {
             val target = nodes.filter { n -> n !== source && n.texts().any { it == to } }.minByOrNull { kotlin.math.abs(it.boundsInRoot.center.x - start.x) }
                 ?: fail("no '$to' on the screen")
             val end = Offset(start.x, target.boundsInRoot.center.y)
-            host.scene.sendPointerEvent(PointerEventType.Press, start)
+            host.scene.sendPointerEvent(PointerEventType.Press, start, type = PointerType.Touch)
             repeat(50) { host.renderFrame(); Thread.sleep(20) } // held for a second
-            for (i in 1..10) { host.scene.sendPointerEvent(PointerEventType.Move, start + (end - start) * (i / 10f)); host.renderFrame() }
-            host.scene.sendPointerEvent(PointerEventType.Release, end)
+            for (i in 1..10) { host.scene.sendPointerEvent(PointerEventType.Move, start + (end - start) * (i / 10f), type = PointerType.Touch); host.renderFrame() }
+            host.scene.sendPointerEvent(PointerEventType.Release, end, type = PointerType.Touch)
             host.settle()
             return
         }
         fail("no '$from' on the screen")
     }
 
-    /** A quick swipe from [text]'s node (its near edge) to the screen's right (or left) edge, on its row, then the release. */
+    /** A quick swipe of a finger from [text]'s node (its near edge) to the screen's right (or left) edge, on its row, then the release. */
     private fun swipe(text: String, right: Boolean) {
         for (host in hosts()) {
             val node = nodes(host, topFirst = true).firstOrNull { n -> n.texts().any { it == text } } ?: continue
             val b = node.boundsInRoot
             val start = Offset(if (right) b.left + 1f else b.right - 1f, b.center.y)
             val end = Offset(if (right) host.widthPx - 1f else 1f, start.y)
-            host.scene.sendPointerEvent(PointerEventType.Press, start)
+            host.scene.sendPointerEvent(PointerEventType.Press, start, type = PointerType.Touch)
             host.renderFrame()
-            for (i in 1..10) { host.scene.sendPointerEvent(PointerEventType.Move, start + (end - start) * (i / 10f)); host.renderFrame() }
-            host.scene.sendPointerEvent(PointerEventType.Release, end)
+            for (i in 1..10) { host.scene.sendPointerEvent(PointerEventType.Move, start + (end - start) * (i / 10f), type = PointerType.Touch); host.renderFrame() }
+            host.scene.sendPointerEvent(PointerEventType.Release, end, type = PointerType.Touch)
             host.settle()
             return
         }

@@ -62,7 +62,6 @@ class BrowserMobileJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w720dp-h891dp-xhdpi") // wide enough for the whole row of tabs
     fun theMetricsExplorerTabOfABrowserApplicationListsItsMetrics() {
         val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap Metrics Explorer", "wait 3000")
         repeat(10) { if ("HttpDispatcher" !in phone.texts()) phone.command("wait 1000") }

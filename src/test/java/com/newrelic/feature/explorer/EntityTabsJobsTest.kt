@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
+/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29); an APM service's tabs past the fifth, on the chip row a swipe moves, open their screens (job 38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
@@ -79,6 +80,16 @@ class EntityTabsJobsTest {
         var texts = phone.texts()
         repeat(10) { if ("Cpu" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Metrics", "Cpu", "Memory")))
+    }
+
+    @Test
+    fun anApmServicesTabsPastTheFifthAreReachedOnThePhone() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Checkout Service", "wait 4000",
+            "swipe External svcs left", "wait 1000", "tap Tags", "wait 3000").awaitText("[production]")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Checkout Service", "Tag Details", "environment", "[production]")))
     }
 
     @Test
