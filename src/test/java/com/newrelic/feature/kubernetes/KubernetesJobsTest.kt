@@ -41,10 +41,9 @@ class KubernetesJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w1200dp-h891dp-mdpi") // wide enough for the whole row of tabs, Kubernetes included
     fun aServicesKubernetesTabOpensItsClusterWithItsPods() {
         val phone = signedIn().command("tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Payment Service", "wait 4000",
-            "tap Kubernetes", "wait 3000").awaitText("prod-cluster")
+            "swipe External svcs left", "wait 1000", "tap Kubernetes", "wait 3000").awaitText("prod-cluster")
         phone.command("tap prod-cluster", "wait 3000").awaitText("Performance summary")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
