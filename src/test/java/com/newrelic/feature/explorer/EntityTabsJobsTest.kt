@@ -1,6 +1,7 @@
 package com.newrelic.feature.explorer
 
 import device.Phone
+import com.newrelic.feature.nrql.awaitText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21); the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
+/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21), as does a summary chart of its detail; the metrics explorer lists an entity's metrics and a metric opens its chart (job 29). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
@@ -110,5 +111,14 @@ class EntityTabsJobsTest {
         repeat(10) { if (texts.none { it in titles }) { phone.command("wait 1000"); texts = phone.texts() } }
         assertEquals(0, phone.failures)
         assertTrue(texts.toString(), texts.any { it in titles } && "Cpu" !in texts && "adjust time icon" in texts)
+    }
+
+    @Test
+    fun aHostsSummaryChartOpensFullScreen() {
+        val phone = host().command("tap CPU usage (%)", "wait 3000").awaitText("average.cpuPercent")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        // The tapped summary chart alone, full screen, with its series from the chart data.
+        assertTrue(texts.toString(), texts.containsAll(listOf("CPU usage (%)", "average.cpuPercent", "adjust time icon")) && "Memory used (%)" !in texts)
     }
 }

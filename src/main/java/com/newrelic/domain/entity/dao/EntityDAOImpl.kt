@@ -326,10 +326,11 @@ class EntityDAOImpl(
                 is HttpResult.Success<DetailedEntityQuery.Response.Data.Actor.Entity> -> {
                     val rawEntity = detailedEntityResponse.data
                     // Adds a "results" tag with no values. Both the mapper and the template loader
-                    // below receive this modified entity. If the entity has no tags, tagsList is
-                    // null and the tag is not added.
+                    // below receive this modified entity. If the entity has no tags (null or an
+                    // empty list), tagsList is null and the tag is not added, so a host without
+                    // tags gets the same charts as its overview.
                     val modifiedEntity = rawEntity.let {
-                        val tagsList = it.tags?.toMutableList()
+                        val tagsList = it.tags?.takeIf { tags -> tags.isNotEmpty() }?.toMutableList()
                         tagsList?.add(DetailedEntityQuery.Response.Data.Actor.Entity.Tag("results", emptyList()))
                         it.copy(tags = tagsList)
                     }

@@ -1,7 +1,6 @@
 package com.newrelic.feature.explorer.vizdetail.ui
 
 import android.app.Application
-import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -36,7 +35,7 @@ class GenericVizDetailViewModel(
     val homescreenSupport: VisualizationWidgetPinner = VisualizationWidgetPinner
 
     val guid: String = checkNotNull(savedStateHandle.get<String>("guid_arg"))
-    val widgetId: String = Uri.decode(savedStateHandle.get<String>("widgetId_arg") ?: "")
+    val widgetId: String = savedStateHandle.get<String>("widgetId_arg") ?: ""
     val type: String = savedStateHandle.get<String>("type_arg") ?: ""
     val config: String = savedStateHandle.get<String>("config_arg") ?: ""
 
