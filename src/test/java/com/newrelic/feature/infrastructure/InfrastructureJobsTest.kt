@@ -1,6 +1,7 @@
 package com.newrelic.feature.infrastructure
 
 import device.Phone
+import com.newrelic.feature.nrql.awaitText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,7 +13,7 @@ import java.io.File
 
 /**
  * Infrastructure: one host's system, network, storage and processes tabs (job 28), the
- * events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
+ * way back from those tabs to the host's detail (job 28), the events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
  * account's host tags (job 55); the time button opens the time picker (job 89).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +104,18 @@ class InfrastructureJobsTest {
         assertEquals(0, phone.failures)
         repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
         assertTrue("web-01" in phone.texts())
+    }
+
+    @Test
+    fun backFromAHostsTabsReturnsToTheHostsDetail() {
+        val phone = home().command("tap Explorer", "wait 3000", "tap Host (1)", "wait 3000", "tap web-01", "wait 4000",
+            "tap Network", "wait 3000").awaitText("eth0")
+        phone.command("back", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("web-01", "CPU usage (%)")) && "eth0" !in phone.texts())
+        // The tab's navigation icon goes back the same way.
+        phone.command("tap Storage", "wait 3000").awaitText("/data").command("tap Navigation Icon", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("web-01", "CPU usage (%)")) && "/data" !in phone.texts())
     }
 }
