@@ -1,6 +1,7 @@
 package com.newrelic.feature.explorer
 
 import device.Phone
+import com.newrelic.feature.nrql.awaitText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Explorer: the entity types of the account in their sections (job 17), the entities of one type (job 18), an entity's tags (job 22). */
+/** Explorer: the entity types of the account in their sections (job 17), the entities of one type (job 18), an entity's tags (job 22); back from an entity list the drawer opened returns home (job 28). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ExplorerJobsTest {
@@ -46,5 +47,15 @@ class ExplorerJobsTest {
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("environment", "team")))
+    }
+
+    @Test
+    fun backFromAnEntityListOpenedFromTheDrawerReturnsToHome() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Open navigation drawer", "wait 1000", "tap APM", "wait 3000").awaitText("Payment Service")
+        phone.command("back", "wait 2000")
+        assertEquals(0, phone.failures)
+        // Home again, with the user's favourite and its violation; the app stays open.
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Checkout Service", "High CPU on checkout")) && "Payment Service" !in phone.texts())
     }
 }

@@ -1,5 +1,6 @@
 package com.newrelic.rpm.compose.navigation
 
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import app.analytics.AnalyticsEvents2
 import app.analytics.AppState
@@ -79,10 +80,9 @@ class TopLevelNavigation(
                 AnalyticsEvents2.flushPendingSessionTime()
             }
             navController.safeNavigate(targetRoute) {
-                // Top-level picks replace each other instead of piling up on the back stack.
-                navController.graph.startDestinationRoute?.let { start ->
-                    popUpTo(start) { saveState = true }
-                }
+                // Top-level picks replace each other instead of piling up on the back stack; the
+                // start destination (home's own screen, not its graph) stays under them.
+                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                 launchSingleTop = true
                 restoreState = true
             }
