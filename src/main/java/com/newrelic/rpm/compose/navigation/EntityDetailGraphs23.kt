@@ -2,7 +2,7 @@ package com.newrelic.rpm.compose.navigation
 
 import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
-// OUT (the owning-teams list route is described nowhere in the tree): import entitydetail.EntityRoutes
+import app.entitydetail.ViewNavigator as EntityRoutes
 
 internal class EntityDetailGraphs23(
     private val navController: NavHostController,
@@ -17,7 +17,7 @@ internal class EntityDetailGraphs23(
             val route = "generic_entity_teams_route/" + guid + "?time=${time}"
             navController.safeNavigate(route = route)
         } else {
-            // OUT (the owning-teams list route is described nowhere in the tree): EntityRoutes.navigateToEntities(navController, entityRoute, entityGuids, time)
+            EntityRoutes.navigateToEntities(navController, entityRoute, entityGuids, time)
         }
     }
 }
