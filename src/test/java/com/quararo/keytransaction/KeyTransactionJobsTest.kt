@@ -1,5 +1,6 @@
 package com.quararo.keytransaction
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class KeyTransactionJobsTest {
     fun theErrorsTabListsErrorsAndOpensATrace() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://key_transaction_detail/$KEY_TRANSACTION?time=", "wait 3000")
-        repeat(15) { if ("Errors" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Errors")
         phone.command("tap Errors", "wait 3000")
         repeat(10) { if ("Card declined by gateway" !in phone.texts()) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("All Errors", "Card declined by gateway")))

@@ -55,7 +55,7 @@ class ApmJobsTest {
     @Test
     fun theFilterButtonListsTheServicesJvms() {
         val phone = checkoutService().command("tap 0")
-        repeat(15) { if ("checkout-jvm-1" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("checkout-jvm-1")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Filter", "Apdex", "All JVM", "checkout-jvm-1", "0.97", "120.5")))
     }
@@ -93,7 +93,7 @@ class ApmJobsTest {
     @Test
     fun theDatabasesTabListsTheServicesQueries() {
         val phone = checkoutService().command("tap Databases")
-        repeat(15) { if ("Datastore/statement/Postgres/orders/select" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Datastore/statement/Postgres/orders/select")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Datastore/statement/Postgres/orders/select" in phone.texts())
     }
@@ -101,7 +101,7 @@ class ApmJobsTest {
     @Test
     fun theExternalServicesTabListsTheCalledHosts() {
         val phone = checkoutService().command("tap External svcs")
-        repeat(15) { if ("payments.example.com" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("payments.example.com")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "payments.example.com" in phone.texts())
     }
@@ -109,7 +109,7 @@ class ApmJobsTest {
     @Test
     fun theErrorsTabListsTheServicesErrors() {
         val phone = checkoutService().command("tap Errors")
-        repeat(15) { if ("java.lang.IllegalStateException" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("java.lang.IllegalStateException")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "java.lang.IllegalStateException" in phone.texts())
     }

@@ -67,7 +67,7 @@ class ClassicDashboardsJobsTest {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
         assertEquals(0, phone.failures)
-        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Checkout Overview")
         val texts = phone.texts()
         // The detail replaces the home screen: its top bar names the dashboard and its page.
         assertTrue("Checkout Overview" in texts)
@@ -78,7 +78,7 @@ class ClassicDashboardsJobsTest {
     fun aClassicDashboardsFilterButtonOpensItsAttributes() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
-        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Checkout Overview")
         // The filter button (its badge counts the page's filters) opens the filter; a new row's attribute is picked from
         // the keys of the dashboard's event types.
         phone.command("tap 0", "wait 3000", "tap X = Y", "wait 1000", "tap X = Y").awaitText("host")
@@ -90,7 +90,7 @@ class ClassicDashboardsJobsTest {
     fun aClassicDashboardsWidgetOpensItsDetail() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
-        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Checkout Overview")
         // A widget tap opens its detail (viz_detail_route): the widget's title tops its chart, the dashboard's is gone.
         phone.command("tap 1234.0", "wait 3000")
         assertEquals(0, phone.failures)
@@ -102,7 +102,7 @@ class ClassicDashboardsJobsTest {
     fun aClassicDashboardsVariablesTakeAPick() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTEx?time=", "wait 3000")
-        repeat(15) { if ("Checkout Overview" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Checkout Overview")
         // The menu's Variables lists the dashboard's variables with their values (the defaults first).
         phone.command("tap More options", "tap Variables", "wait 2000")
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("region", "us")))

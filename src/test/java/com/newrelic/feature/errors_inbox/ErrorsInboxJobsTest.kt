@@ -1,5 +1,6 @@
 package com.newrelic.feature.errors_inbox
 
+import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ class ErrorsInboxJobsTest {
         assertTrue(phone.texts().toString(), "Select a filter to edit, drag to re-arrange" in phone.texts())
         // The new row is selected, then its attribute is picked from the inbox's attributes.
         phone.command("tap X = Y", "wait 1000", "tap X = Y")
-        repeat(15) { if ("error.group.name" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("error.group.name")
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("error.group.metadata.state", "error.group.name")))
         // The picked attribute's values come from the backend's suggestions; one is applied.
         phone.command("tap error.group.metadata.state", "wait 2000", "tap Operator", "wait 1000", "tap EQUALS", "wait 1000",

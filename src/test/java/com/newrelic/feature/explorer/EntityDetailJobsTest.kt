@@ -25,7 +25,7 @@ class EntityDetailJobsTest {
     @Test
     fun aHostTappedInTheExplorerOpensItsDetailWithItsCharts() {
         val phone = signedIn().command("tap Explorer", "wait 3000", "tap Host (1)", "wait 3000", "tap web-01")
-        repeat(15) { if ("Memory used (%)" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Memory used (%)")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.toString(), "web-01" in texts)

@@ -35,7 +35,7 @@ class ExplorerJobsTest {
     @Test
     fun tappingAnEntityTypeListsItsEntities() {
         val phone = explorer().command("tap Services - APM (2)")
-        repeat(15) { if ("Payment Service" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Payment Service")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("Checkout Service", "Payment Service")))
@@ -45,7 +45,7 @@ class ExplorerJobsTest {
     fun anEntitysTagsShowTheirKeysAndValues() {
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://generic_entity_tags_route/MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz?time=1")
-        repeat(15) { if ("team" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("team")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("environment", "team")))

@@ -54,7 +54,7 @@ class HomeJobsTest {
     @Test
     fun searchListsTheMatchingEntitiesInsteadOfTheFavourites() {
         val phone = home().command("type Payment")
-        repeat(15) { if ("Payment Service" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Payment Service")
         val texts = phone.texts()
         assertTrue("Payment Service" in texts)
         assertFalse("Checkout Service" in texts)

@@ -35,7 +35,7 @@ class InfrastructureJobsTest {
         assertTrue("Select a filter to edit, drag to re-arrange" in editor)
         // The new row is selected, then its attribute is picked from the loaded tag keys.
         phone.command("tap X = Y", "wait 1000", "tap X = Y")
-        repeat(15) { if ("region" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("region")
         val texts = phone.texts()
         assertEquals(0, phone.failures)
         assertTrue("environment" in texts)

@@ -26,7 +26,7 @@ class LogsJobsTest {
     fun theLogsListShowsTheLogLinesAndItsSearchNarrowsThem() {
         val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=",
             "wait 5000")
-        repeat(15) { if ("Payment declined for order 1002" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Payment declined for order 1002")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf(
             "Checkout completed for order 1001", "Payment declined for order 1002")))
@@ -47,7 +47,7 @@ class LogsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("MORE", "CANCEL", "Apply")))
         phone.command("back", "wait 2000", "icon Search for logs...", "wait 2000", "tap log partitions")
-        repeat(15) { if ("Log_Payments" !in phone.texts()) phone.command("wait 1000") }
+        phone.awaitText("Log_Payments")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("All Partitions", "Log", "Log_Payments")))
     }

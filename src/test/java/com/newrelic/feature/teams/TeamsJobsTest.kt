@@ -55,7 +55,8 @@ class TeamsJobsTest {
 
     @Test
     fun aTeamShowsItsEntitiesAndItsDetailsTab() {
-        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams", "wait 2000", "tap Payments Team").awaitText("Payments Service")
+        val phone = home().command("tap Open navigation drawer", "scroll Teams", "tap Teams").awaitText("Payments Team")
+            .command("tap Payments Team").awaitText("Payments Service")
         assertEquals(0, phone.failures)
         println("job 87 texts: ${phone.texts()}")
         assertTrue(phone.texts().containsAll(listOf("Entities", "Details", "Payments Team", "Payments Service")))
