@@ -2,7 +2,6 @@ package com.newrelic.feature.nrql
 
 import device.Phone
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,9 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
-import java.net.URLEncoder
 
-/** The app-wide time picker: a preset or a custom range (job 89). */
+/** The app-wide time picker: a picked preset or custom range comes back to the screen that opened it (job 89). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class NrqlJobsTest {
@@ -21,21 +19,24 @@ class NrqlJobsTest {
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
     }
 
-    private fun timePicker(config: String) = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
-        "link nr-link://time_picker/${URLEncoder.encode(config, "UTF-8").replace("+", "%20")}", "wait 2000")
-
     @Test
-    fun theTimePickerOffersPresetsAndACustomRange() {
-        val phone = timePicker("""{"displayCustomTime":true}""")
+    fun aPresetOrACustomRangePickedOnAHostsDetailComesBackToItsChipAndCharts() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "tap Explorer", "wait 3000", "tap Host (1)", "wait 3000", "tap web-01").awaitText("60 m")
+        // The chip opens the picker; the picked preset is the detail's new range. The CPU chart's
+        // series comes only for a request of that range (the backend answers a 3-hour request).
+        val texts = phone.command("tap 60 m", "wait 2000", "tap Last 3 hours").awaitText("average.cpuPercent").texts()
         assertEquals(0, phone.failures)
-        val texts = phone.texts()
-        assertTrue(texts.containsAll(listOf("Time picker", "Last 30 minutes", "Last 7 days", "Custom")))
-        val custom = phone.command("tap Custom", "wait 2000").texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("web-01", "3 h", "Since 3 hours ago", "average.cpuPercent")))
+        assertTrue(texts.toString(), "60 m" !in texts && "Since 60 minutes ago" !in texts)
+        // The picker also offers a custom range; its OK comes back to the detail with that range.
+        val picker = phone.command("tap 3 h", "wait 2000").texts()
+        assertTrue(picker.toString(), picker.containsAll(listOf("Time picker", "Last 30 minutes", "Last 7 days", "Custom")))
+        val custom = phone.command("scroll Custom", "tap Custom", "wait 2000").texts()
+        assertTrue(custom.toString(), custom.containsAll(listOf("Custom date range", "Start date", "End date")))
+        val after = phone.command("tap OK").awaitText("adjust time icon").texts()
         assertEquals(0, phone.failures)
-        assertTrue(custom.containsAll(listOf("Custom date range", "Start date", "End date")))
-        val after = phone.command("tap OK", "wait 1000").texts()
-        assertEquals(0, phone.failures)
-        assertFalse("Custom date range" in after)
-        assertFalse("Time picker" in after)
+        assertTrue(after.toString(), "web-01" in after && after.any { it.startsWith("From ") })
+        assertTrue(after.toString(), listOf("Custom date range", "Time picker", "3 h", "Since 3 hours ago").none { it in after })
     }
 }

@@ -87,6 +87,8 @@ abstract class EntityDetailViewModel(
                 loadData()
             }
         }
+        // A time picked in the time picker reaches the screen through the time store.
+        viewModelScope.launch { collectTimePickerChanges() }
     }
 
     /** Meant to be overridden to return map of chart configuration unique to the screen. */

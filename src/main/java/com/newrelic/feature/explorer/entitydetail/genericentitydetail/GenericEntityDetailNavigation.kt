@@ -10,6 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.newrelic.core.link.DeepLinks
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 
 @OptIn(
     ExperimentalAnimationApi::class,
@@ -62,12 +63,22 @@ object EntityDetailNavRoutes {
         )
     ) {
         // Named arguments keep this call correct if the route's parameter order changes. The time
-        // picker button hands the current time to the time picker.
+        // picker button hands the time picker its config, opened on the current time.
         GenericEntityDetailRoute(
             onRetry = onNavigateUp,
             onNavigate = onNavigate,
             content = content,
-            onSelect = { navigateToUrlApp(it.first.toString()) },
+            onSelect = {
+                navigateToUrlApp(
+                    TimePickerViewModel.TimePickerConfig(
+                        guid = "",
+                        currentQueryTime = it.first,
+                        displayCompareMode = false,
+                        displayCustomTime = true,
+                        displayDefaultTime = false,
+                    ).toString()
+                )
+            },
             logsCallback = logsCallback,
             tagsCallback = tagsCallback,
             metricsCallback = metricsCallback,
