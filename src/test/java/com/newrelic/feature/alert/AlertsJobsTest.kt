@@ -14,7 +14,7 @@ import java.io.File
 
 /**
  * Alerts: the issue list and its search (job 56), the incident list (job 57), an issue's detail and
- * its acknowledgement (job 58), an incident's detail (job 59).
+ * its acknowledgement (job 58), an incident's detail and its condition's NRQL opening the query results (job 59).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -61,5 +61,16 @@ class AlertsJobsTest {
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("Incident", "Overview", "Analysis", "Checkout latency over threshold", "Checkout Service", "Checkout policy")))
+    }
+
+    @Test
+    fun anIncidentsNrqlOpensItsQueryResults() {
+        val nrql = "SELECT count(*) FROM Transaction WHERE appName = 'Checkout Service'"
+        val phone = alerts().command("tap Incidents", "wait 3000", "tap Checkout latency over threshold").awaitText(nrql)
+        // The backend counts 1234 transactions for that NRQL; the results show it on the Billboard tab.
+        val texts = phone.command("tap $nrql").awaitText("1234.0").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.containsAll(listOf(nrql, "Billboard", "1234.0")))
+        assertFalse(texts.toString(), "Checkout policy" in texts)
     }
 }

@@ -199,6 +199,7 @@ internal class NrNavHostGraph(
             onOpenIssue = NrNavHostKt_NrNavHost_1_24(navController),
             onOpenIncident = NrNavHostKt_NrNavHost_1_25(navController),
             onOpenIncidentPayload = NrNavHostKt_NrNavHost_1_26_5(navController),
+            onOpenQueryResults = QueryResultsRouteNavigation(navController),
             // The account switch stays out: AccountProvider has no setLater, and the alerts screen
             // offers no account switch.
             // OUT (AccountProvider.setLater exists nowhere, and the alerts screen offers no account switch): onSwitchAccount = { targetRoute ->

@@ -116,7 +116,7 @@ fun NavGraphBuilder.issueDetailGraph(
 /**
  * The alerts section of the app graph: the issue and incident lists under "alerts_route", the issue
  * detail under "alerts", the incident detail and its payload. The time range button opens the time
- * picker through onOpenErrorDetail; entities open the explorer.
+ * picker through onOpenErrorDetail; entities open the explorer, an incident's NRQL its query results.
  */
 fun NavGraphBuilder.addAlertsGraph(
     scaffoldState: ScaffoldState,
@@ -126,6 +126,7 @@ fun NavGraphBuilder.addAlertsGraph(
     onOpenIssue: (String?) -> Unit?,
     onOpenIncident: (String?) -> Unit?,
     onOpenIncidentPayload: (String?) -> Unit?,
+    onOpenQueryResults: (String, String?) -> Unit,
 ) {
     alertsGraph(
         builder = this,
@@ -146,8 +147,8 @@ fun NavGraphBuilder.addAlertsGraph(
             onEntityClick = { _, _ -> onNavigateToEntities() },
             extraGraphs = { incidentDetailPayloadGraph(onNavigateBack) },
             onNavigate = { onOpenIncidentPayload(it) },
-            // The NRQL's query results belong to the NRQL part, whose graph is not registered here.
-            onNrqlClick = { _, _ -> },
+            // The condition's NRQL opens its query results.
+            onNrqlClick = onOpenQueryResults,
         )
     }
 }
