@@ -14,7 +14,8 @@ fun addKubernetesRoute(
     onBackPress: () -> Unit,
     onNavigate: (String) -> Unit,
     kubernetesContainer: (String, String, String, String, String) -> Unit,
-    kubernetesClusterDetail: (NavGraphBuilder) -> Unit
+    kubernetesClusterDetail: (NavGraphBuilder) -> Unit,
+    navToClusterDetail: (String, String) -> Unit
 ) {
     // The guid_arg and time_arg placeholders in the route and deep link must match the navArgument
     // names, or the arguments are not filled in.
@@ -30,10 +31,10 @@ fun addKubernetesRoute(
             navigator = KubernetesNavigator(
                 onBackClick = onBackPress,
                 // onNavigate opens the time picker with its config; a chart opens through
-                // kubernetesContainer. This route is given no cluster navigation.
+                // kubernetesContainer; the cluster card opens the cluster's detail.
                 navigateToTimePicker = onNavigate,
                 navigateToVizDetail = kubernetesContainer,
-                navToClusterDetail = { _, _ -> }
+                navToClusterDetail = navToClusterDetail
             ),
         )
     }

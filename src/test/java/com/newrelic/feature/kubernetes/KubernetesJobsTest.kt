@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Kubernetes: a service's Kubernetes summary (job 47) and its cluster detail with its summary, deployment and pods (job 48), opened from the service's Kubernetes tab. */
+/** Kubernetes: a service's Kubernetes summary (job 47) and its cluster detail with its summary, deployment and pods (job 48), opened from the service's Kubernetes tab and the summary's cluster card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class KubernetesJobsTest {
@@ -49,6 +49,18 @@ class KubernetesJobsTest {
         val texts = phone.texts()
         // The cluster's performance summary (average CPU and memory utilization) and its pod.
         assertTrue(texts.toString(), texts.containsAll(listOf("prod-cluster", "37.50", "61.25", "cart-7d9f-x2k", "Running")))
+    }
+
+    @Test
+    fun theSummarysClusterCardOpensItsClusterAndBackReturns() {
+        val phone = signedIn().command("link nr-link://k8_summary_route/$CART_SERVICE?time=").awaitText("prod-cluster")
+        val cluster = phone.command("tap prod-cluster").awaitText("Performance summary").awaitText("cart-7d9f-x2k").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(cluster.toString(), cluster.containsAll(listOf("prod-cluster", "37.50", "61.25", "cart-7d9f-x2k", "Running")))
+        val summary = phone.command("back").awaitText("Cart Service").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(summary.toString(), "Performance summary" !in summary)
+        assertTrue(summary.toString(), summary.containsAll(listOf("Cart Service", "prod-cluster", "2/3", "CPU utilization (%)")))
     }
 
     @Test

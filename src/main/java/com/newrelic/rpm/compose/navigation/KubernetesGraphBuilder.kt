@@ -28,7 +28,9 @@ internal class KubernetesGraphBuilder(
             onBackPress = onBack,
             onNavigate = onNavigate,
             kubernetesContainer = NoOpStringCallback5,
-            kubernetesClusterDetail = NoOpNavGraphBuilder1
+            kubernetesClusterDetail = NoOpNavGraphBuilder1,
+            // The cluster card opens the cluster detail registered below, as the service's Kubernetes tab does.
+            navToClusterDetail = EntityDetailGraphs68_3_1(navController)
         )
         val explorerNavigation = ExplorerNavigation(navController)
         val kubernetesContainerNavigation = KubernetesContainerNavigation(navController)
