@@ -175,6 +175,7 @@ class Backend(private val dir: File) {
         val variables = body.get("variables")
         flatten(if (variables?.isJsonPrimitive == true) parse(variables.asString) else variables, "", vars)
         ACCOUNT.find(path)?.let { vars["_account"] = it.groupValues[1] }
+        asked += op to vars.toMap()
         val answer = answer(File(dir, "graphql"), op, vars, "POST", "$what $op (query: ${query.take(80)})")
         val frames = pick(File(dir, "stream"), op, vars, "POST")?.let { (parse(it.readText()) as? com.google.gson.JsonArray)?.map(JsonElement::toString) }
         return if (frames == null || answer.code != 200) answer else Answer(answer.code, answer.body, answer.location, frames)
@@ -272,6 +273,8 @@ class Backend(private val dir: File) {
 
     companion object {
         const val PROPERTY = "app.backend"
+        /** Each GraphQL request's operation and variables (flattened, as the variants read them), in order. */
+        val asked = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
         private val OPERATION = Regex("^\\s*(?:query|mutation|subscription)\\s+([A-Za-z_][A-Za-z0-9_]*)")
         private val ACCOUNT = Regex("/accounts/([^/]+)/graphql$")
         private val CONDITION = Regex("@(?=[A-Za-z_0-9][\\w.]*[=~]|[A-Z]+(?:@|$))") // a key may start with a digit: 0.nrql

@@ -1,5 +1,6 @@
 package com.newrelic.feature.errors_inbox
 
+import backend.Backend
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import java.io.File
 import java.net.URLEncoder
 
 /** Errors inbox: the error groups from the drawer's menu item (job 77); the entity selector (job 78); the
- * inbox filters (job 79); an error group's detail (job 80); a stack trace from its link and an error group's profiles (job 81). */
+ * inbox filters (job 79); the inbox's time (job 77); an error group's detail (job 80); a stack trace from its link and an error group's profiles (job 81). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ErrorsInboxJobsTest {
@@ -112,5 +113,18 @@ class ErrorsInboxJobsTest {
         phone.command("tap Show framework code", "wait 1000")
         assertTrue(frames().toString(), frames().any { "org.springframework.web.servlet.FrameworkServlet.service" in it })
         assertTrue(frames().toString(), "Hide framework code" in frames())
+    }
+
+    @Test
+    fun theSheetsTimeOpensTheTimePickerAndAPickedRangeAsksForTheGroupsOfThatWindow() {
+        val phone = inbox().awaitText("Payment gateway timed out").command("tap Sort by", "wait 1000", "tap Time : Since 60 minutes ago", "wait 2000")
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time picker", "Last 3 hours")))
+        val before = Backend.asked.size
+        phone.command("tap Last 3 hours", "wait 2000", "tap Sort by").awaitText("Time : Since 3 hours ago")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time : Since 3 hours ago", "Payment gateway timed out")))
+        // The groups were asked again, for a window of 3 hours.
+        val window = Backend.asked.drop(before).last { it.first == "ErrorGroups" }.second
+        assertEquals(window.toString(), 10_800_000.0, window.getValue("timeWindow.endTime").toDouble() - window.getValue("timeWindow.startTime").toDouble(), 1000.0)
     }
 }

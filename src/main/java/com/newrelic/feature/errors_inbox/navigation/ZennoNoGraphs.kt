@@ -16,6 +16,7 @@ fun NavGraphBuilder.zennoNoGraph(
     openFilters: () -> Unit,
     onBack: () -> Unit,
     openAccountSelector: () -> Unit,
+    openTimePicker: (String) -> Unit = {},
     nestedGraphs: NavGraphBuilder.() -> Unit = {},
 ) {
     // Names inside braces must match the navArgument names exactly. All six are query parameters
@@ -47,7 +48,8 @@ fun NavGraphBuilder.zennoNoGraph(
         ),
     ) {
         // A tapped error group opens its detail with the group's arguments; the sheet's filter
-        // button opens the inbox filters, its scope button the entity (or workload) selector.
+        // button opens the inbox filters, its scope button the entity (or workload) selector, its
+        // time the time picker (with the picker's config).
         val context = LocalContext.current
         ZennoNoRoute(
             { context.startActivity(it) },
@@ -56,6 +58,7 @@ fun NavGraphBuilder.zennoNoGraph(
             onBack,
             { ZennoNoItemNavigateAction(openEntityGroupDetail, it)() },
             onOpenEntitySelector = openEntitySelector,
+            onOpenTimePicker = openTimePicker,
         )
     }
     // Runs on this same builder, so nested destinations sit beside this one in the graph.

@@ -37,6 +37,7 @@ import com.newrelic.common.date.NRTime
 import com.newrelic.core.ui.list.PullToRefreshLayout
 import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.core.ui.navigation.nrTabRow
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import app.icons.Icons2
 import app.errors.model.ZennoNo
 import app.errors.model.ZennoNoItem
@@ -55,6 +56,7 @@ fun ZennoNoRoute(
     onWorkloadClick: (ZennoNoItem) -> Unit,
     viewModel: ZennoNoViewModel = hiltViewModel(),
     onOpenEntitySelector: (Boolean) -> Unit = {},
+    onOpenTimePicker: (String) -> Unit = {},
 ) {
     val tabsState = viewModel.tabsState.value
     val sortBy by viewModel.sortBy.collectAsStateWithLifecycle()
@@ -85,6 +87,7 @@ fun ZennoNoRoute(
         onRefresh = onRefresh,
         onWorkloadClick = onWorkloadClick,
         onOpenEntitySelector = onOpenEntitySelector,
+        onOpenTimePicker = onOpenTimePicker,
     )
 }
 
@@ -107,6 +110,7 @@ fun ZennoNoScreen(
     onRefresh: () -> Unit,
     onWorkloadClick: (ZennoNoItem) -> Unit,
     onOpenEntitySelector: (Boolean) -> Unit = {},
+    onOpenTimePicker: (String) -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
     // With skipPartiallyExpanded false, the sheet can rest half-expanded.
@@ -201,7 +205,20 @@ fun ZennoNoScreen(
                     coroutineScope = scope,
                     onDismiss = onRefresh,
                     sheetState = sheetState,
-                    onTimeSelected = {},
+                    // The sheet's time opens the app's time picker on the inbox's current time; the
+                    // picked time comes back through the time store the view model combines.
+                    onTimeSelected = {
+                        onOpenTimePicker(
+                            TimePickerViewModel.TimePickerConfig(
+                                guid = "",
+                                currentQueryTime = it,
+                                currentCustomTime = if (it.isCustom) it else NRTime.DEFAULT_TIME,
+                                displayCompareMode = false,
+                                displayCustomTime = true,
+                                displayDefaultTime = true
+                            ).toString()
+                        )
+                    },
                     onShareSelected = onGetShareIntent,
                     onSortSelected = onSortSelected,
                     sortBy = sortBy,

@@ -98,7 +98,7 @@ internal class NrNavHostGraph(
         // The selector and filter routes are literal strings. They must match the patterns
         // zennoNoGraph registers, or navigation will not find a destination.
         builder.zennoNoGraph(
-            // A tapped error group opens its detail (onSelect is the time picker's navigator).
+            // A tapped error group opens its detail; the sheet's time opens the time picker (onSelect).
             openEntityGroupDetail = ZennoNoDetailNavigator(navController),
             openEntitySelector = {
                 navController.safeNavigate("errors_inbox_entity_selector_route?filter_to_workloads=$it")
@@ -106,6 +106,7 @@ internal class NrNavHostGraph(
             openFilters = { navController.safeNavigate("errors_inbox_filter_route") },
             onBack = onBackAction,
             openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
+            openTimePicker = onSelect,
             // The inbox's own destinations (filters and the others as they come in).
             nestedGraphs = ZennoNoGraphBuilder(onBackAction, scaffoldState, navController),
             // The callback below stays out: zennoNoGraph takes no such parameter, and
