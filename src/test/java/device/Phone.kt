@@ -87,6 +87,8 @@ class Phone {
     private var widgetId: Int? = null // the widget a "widget" command just put on the home screen
     /** Commands that could not be done (no such text on the screen, …). */
     var failures = 0
+    /** What the app started that leaves it (the share chooser, …), oldest first. */
+    val outside = ArrayList<Intent>()
     private var messaging: FirebaseMessagingService? = null
 
     companion object {
@@ -169,6 +171,7 @@ class Phone {
             target != null -> open(intent, requestCode, target)
             intent.action == Intent.ACTION_VIEW && intent.data?.scheme in setOf("http", "https") -> browse(intent, requestCode)
             else -> {
+                outside += intent
                 println("(outside the app: $intent)")
                 if (requestCode >= 0) current?.let { shadowOf(it).receiveResult(intent, Activity.RESULT_CANCELED, null) }
             }

@@ -1,5 +1,6 @@
 package com.newrelic.feature.errors_inbox
 
+import android.content.Intent
 import backend.Backend
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
@@ -14,7 +15,7 @@ import java.io.File
 import java.net.URLEncoder
 
 /** Errors inbox: the error groups from the drawer's menu item (job 77); the entity selector (job 78); the
- * inbox filters (job 79); the inbox's time (job 77); an error group's detail (job 80); a stack trace from its link and an error group's profiles (job 81). */
+ * inbox filters (job 79); the inbox's time (job 77); an error group's detail, its logs and share (job 80); a stack trace from its link and an error group's profiles (job 81). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ErrorsInboxJobsTest {
@@ -26,6 +27,8 @@ class ErrorsInboxJobsTest {
     private fun home() = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000")
 
     private fun inbox() = home().command("tap Open navigation drawer", "tap Errors inbox", "wait 3000")
+
+    private fun groupDetail() = inbox().awaitText("Payment gateway timed out").command("tap Payment gateway timed out").awaitText("ERROR-GROUP-1")
 
     @Test
     fun theInboxListsTheErrorGroups() {
@@ -126,5 +129,35 @@ class ErrorsInboxJobsTest {
         // The groups were asked again, for a window of 3 hours.
         val window = Backend.asked.drop(before).last { it.first == "ErrorGroups" }.second
         assertEquals(window.toString(), 10_800_000.0, window.getValue("timeWindow.endTime").toDouble() - window.getValue("timeWindow.startTime").toDouble(), 1000.0)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1200dp-xhdpi")
+    fun anErrorGroupsLogsButtonOpensTheLogsOfItsEntityOrTrace() {
+        val phone = groupDetail().command("scroll ERROR-GROUP-1", "scroll MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz", "scroll Logs", "tap Logs")
+            .awaitText(" : Payment gateway timed out for order 1003 ")
+        assertEquals(0, phone.failures)
+        // The logs list (each column drawn as " : value ") has only the line of the entity or trace.
+        assertTrue(phone.texts().toString(), " : Payment gateway timed out for order 1003 " in phone.texts())
+        assertTrue(phone.texts().toString(), " : Checkout completed for order 1001 " !in phone.texts())
+    }
+
+    @Test
+    fun anErrorGroupsEntityGuidOpensTheLogsOfItsEntityOrTrace() {
+        val phone = groupDetail().command("scroll ERROR-GROUP-1", "scroll MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz", "tap MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz")
+            .awaitText(" : Payment gateway timed out for order 1003 ")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), " : Payment gateway timed out for order 1003 " in phone.texts())
+        assertTrue(phone.texts().toString(), " : Checkout completed for order 1001 " !in phone.texts())
+    }
+
+    @Test
+    fun anErrorGroupsShareStartsTheChooserWithItsLink() {
+        val phone = groupDetail().command("tap Share", "wait 2000")
+        assertEquals(0, phone.failures)
+        val chooser = phone.outside.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(link.toString(), link?.endsWith("/-/0bE4Qm2xErrGroup1") == true)
     }
 }

@@ -107,7 +107,7 @@ fun ZennoNoDetailScreen(
             screenState.title,
             Icons2.back,
             "Back",
-            errorInboxDetailScreenEmptyRowContent,
+            ErrorInboxDetailComposables.errorInboxDetailLambda(getShareIntent),
             onNavigate = onBack
         )
         // Only the two known states draw content; any other state leaves just the top bar.

@@ -1,6 +1,7 @@
 package com.newrelic.feature.errors_inbox.detail
 
 import com.newrelic.common.date.NRTime
+import com.newrelic.common.date.NRTimeFactory
 import com.newrelic.core.nrql.domain.FilterAttribute
 import com.newrelic.core.nrql.domain.FilterItem
 import com.newrelic.core.nrql.domain.NrqlFilter
@@ -45,7 +46,7 @@ class LogsAction(
         val filters = NrqlFilter.encodeFilters(guidSearchFilter)
 
         onOpenLogs(selectedColumns, filters, "{[]}",
-                NRTime.toLast30MinsJson(
+                NRTimeFactory.toLast30MinsJson(
                     NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString()
                 )
             )

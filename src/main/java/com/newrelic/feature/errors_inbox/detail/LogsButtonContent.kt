@@ -16,9 +16,9 @@ class LogsButtonContent(
     @Composable
     operator fun invoke() {
         NavigateButton(
-            title = stringResource(id = R.string.button_logs),
-            contentDescription = "navigate to logs",
-            action = LogsAction(
+            text = stringResource(id = R.string.button_logs),
+            label = "navigate to logs",
+            onClick = LogsAction(
                 onOpenLogs = onOpenLogs,
                 entityGuid = entityGuid,
                 summary = summary,

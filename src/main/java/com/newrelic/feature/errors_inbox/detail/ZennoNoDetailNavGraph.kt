@@ -42,8 +42,15 @@ object ZennoNoDetailNavGraph {
                         ChartsTabNavigation(onNavigateToHostDetail, time ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME)(widget as Widget)
                     },
                     onActionSelected = { config, _ -> openStackTrace(model.errorType, config) },
-                    onSelectOccurrence = {},
+                    // The summary's entity guid opens the same logs as the Logs button, for the
+                    // selected occurrence.
+                    onSelectOccurrence = { guid ->
+                        (model.screenState.value as? DataLoadedState)?.data?.errorDetailOccurrenceSummaries
+                            ?.getOrNull(model.currentOccurrenceIndex.value)
+                            ?.let { LogsAction(onNavigateToEventView, guid, it)() }
+                    },
                     stackTraceView = { groupSource, summary ->
+                        LogsButtonContent(onNavigateToEventView, model.entityGuid, summary)()
                         ProfilesButtonContent(onNavigateToErrorsDetail, summary, model.errorGroupGuid, groupSource)()
                         StacktraceButtonContent(openStackTrace, groupSource, model::stackTraceConfigString, summary)()
                     },
