@@ -186,7 +186,7 @@ import com.newrelic.feature.homescreen.ui.synthetics.configurable.SyntheticWidge
 import com.newrelic.feature.infrastructure.network.InfrastructureNetworkViewModel;
 import com.newrelic.feature.infrastructure.ui.InfrastructureDetailViewModel;
 import com.newrelic.feature.infrastructure.ui.container.InfraContainersViewModel;
-// OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
+import com.newrelic.feature.infrastructure.ui.detail.InfrastructureVizDetailViewModel;
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsSavedViewsViewModel;
 import com.newrelic.feature.infrastructure.ui.events.InfraEventsViewModel;
 import com.newrelic.feature.infrastructure.ui.filter.InfraFilterViewModel;
@@ -1260,13 +1260,13 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     return new InfrastructureNetworkViewModel(infraRepository, application, handle, filterRepository,
                             provider, manager, shareLinkProvider, timeStore);
                 }
-            // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): case 69:
-                // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): {
-                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
-                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
-                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): // Only the handle and the account provider are passed.
-                    // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): return new InfrastructureVizDetailViewModel(handle, provider);
-                // OUT (InfrastructureVizDetailViewModel stays out with ui/detail/**, and no built route opens it): }
+            case 69:
+                {
+                    SavedStateHandle handle = ViewModelFactories.getSavedStateHandle(scope);
+                    AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
+                    // Only the handle and the account provider are passed.
+                    return new InfrastructureVizDetailViewModel(handle, provider);
+                }
             case 70:
                 {
                     // AccountDao is read from the scope's provider. Ids 77, 114, 124, 127 and 134

@@ -37,6 +37,7 @@ import com.newrelic.feature.infrastructure.ui.container.InfraContainersContent
 import com.newrelic.feature.infrastructure.ui.process.InfraProcessesContent
 import com.newrelic.feature.infrastructure.ui.storage.InfraStorageContent
 import com.newrelic.feature.infrastructure.ui.system.InfraSystemContent
+import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import com.newrelic.theme.NrTheme
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,8 @@ fun InfrastructureDetailRoute(
     tabContent: @Composable (Int, Int) -> Unit,
     onTabSelected: (String) -> Unit,
     onNavigate: (String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    openTimePicker: (String) -> Unit,
 ) {
     // Scoped to navBackStackEntry: one instance per entry across recompositions.
     val detailViewModel: InfrastructureDetailViewModel = hiltViewModel(navBackStackEntry)
@@ -83,6 +86,8 @@ fun InfrastructureDetailRoute(
             onTabSelected(name)
         },
         onNavigate,
+        onEntityClick,
+        openTimePicker,
     )
 }
 
@@ -100,6 +105,8 @@ fun InfrastructureDetailScreen(
     screenNames: List<String>,
     onNavigationSelected: (String) -> Unit,
     onNavigate: (String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    openTimePicker: (String) -> Unit,
 ) {
     // True skips the partially expanded state, so the sheet is either fully expanded or hidden.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -133,7 +140,7 @@ fun InfrastructureDetailScreen(
             }
             tabContent(selectedIndex, screenNames.size)
             Box(Modifier.weight(1f)) {
-                InfraScreenContent(selectedScreen.screenName, sheetState, time, onNavigate)
+                InfraScreenContent(selectedScreen.screenName, sheetState, time, onNavigate, onEntityClick, openTimePicker)
                 bodyContent()
                 Box(Modifier.align(Alignment.BottomEnd).padding(16.dp)) { fabContent() }
             }
@@ -150,14 +157,29 @@ private fun InfraScreenContent(
     sheetState: SheetState,
     time: NRTime,
     onNavigate: (String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    openTimePicker: (String) -> Unit,
 ) {
     val onFilterClick: (String, String?) -> Unit = { key, _ -> onNavigate("infra_filter_route/$key") }
     val onSavedViewsClick: (String, String) -> Unit = { key, _ -> onNavigate("infra_saved_view_route/$key") }
-    // Entity detail and chart detail are destinations not described in the tree yet, so those
-    // clicks of the table and chart screens do nothing here; the time opens the app's time picker.
-    val onOpenEntity: (String, String) -> Unit = { _, _ -> }
-    val onChartClick: (String, String, String, String) -> Unit = { _, _, _, _ -> }
-    val onTimePickerClick: (String) -> Unit = { onNavigate("time_picker_route/$it") }
+    // A row's entity opens its detail (guid, time); a chart card opens the chart's detail with the
+    // encoded query, title, filters and time it hands on; the time opens the app's time picker on
+    // the screen's own time.
+    val onOpenEntity: (String, String) -> Unit = onEntityClick
+    val onChartClick: (String, String, String, String) -> Unit = { nrql, title, filters, chartTime ->
+        onNavigate("generic_viz_detail_route/$nrql/$title/$filters?time=$chartTime")
+    }
+    val onTimePickerClick: (String) -> Unit = {
+        openTimePicker(
+            TimePickerViewModel.TimePickerConfig(
+                guid = "",
+                currentQueryTime = time,
+                displayCompareMode = false,
+                displayCustomTime = true,
+                displayDefaultTime = false,
+            ).toString()
+        )
+    }
     when (screenName) {
         InfraScreenName.EVENTS -> {
             // The same view model instance the events content resolves from this entry.

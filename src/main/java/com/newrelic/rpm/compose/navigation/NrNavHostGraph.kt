@@ -416,13 +416,18 @@ internal class NrNavHostGraph(
             openErrorDetail = { navController.safeNavigate(it) },
             // OUT (generateInfrastructureDetailNavigation takes no such callback): openDetailByNativeRequest = onSelect,
             // OUT (SWITCH_ERROR_SELECTOR_ROUTE exists nowhere): openErrorSelector = { navController.safeNavigate(SWITCH_ERROR_SELECTOR_ROUTE) },
-            // OUT (TIME_PICKER_ROUTE exists nowhere, and the infrastructure graph takes no time picker): openTimePicker = {
-                // OUT (TIME_PICKER_ROUTE exists nowhere, and the infrastructure graph takes no time picker): navController.safeNavigate(TIME_PICKER_ROUTE + it)
-            // OUT (TIME_PICKER_ROUTE exists nowhere, and the infrastructure graph takes no time picker): },
+            openTimePicker = {
+                // TIME_PICKER_ROUTE exists nowhere: the picker's route is time_picker_route/{config_arg}.
+                navController.safeNavigate("time_picker_route/" + it)
+            },
             // OUT (LOG_DETAIL_DESTINATION exists nowhere, and the infrastructure screens draw no Logs button): openLogs = { guid, timePeriod ->
                 // OUT (LOG_DETAIL_DESTINATION exists nowhere, and the infrastructure screens draw no Logs button): navController.safeNavigate(LOG_DETAIL_DESTINATION + "$guid?time=$timePeriod")
             // OUT (LOG_DETAIL_DESTINATION exists nowhere, and the infrastructure screens draw no Logs button): },
-            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): onOpenEntityDetails = { params, event ->
+            // A tapped row hands on the entity's guid and the screen's time; they open the entity's detail
+            // under "infra" (NrNavHostLambda50: EntityDetailNavigation.navigateToEntityDetail), where
+            // NrNavHostLambda54 below registers the entity details.
+            onOpenEntityDetails = { params, event ->
+                NrNavHostLambda50(navController, accountProvider)(params, event)
                 // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): navController.openEntityDetails(
                     // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): NavigateEntityArgs(
                         // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): eventWrapper = event,
@@ -436,7 +441,10 @@ internal class NrNavHostGraph(
                         // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): enabled = enabled
                     // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): )
                 // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): )
-            // OUT (openEntityDetails and NavigateEntityArgs exist nowhere): }
+            }
         )
+        // The infrastructure screen's destinations beside it: the restricted screen and the entity details
+        // under "infra", the filter and saved-view routes, and a chart's full-screen detail.
+        NrNavHostLambda54(onBackAction, scaffoldState, windowSizeClass, navController, onSelect, queryNavigator, enabled)(builder)
     }
 }

@@ -14,8 +14,8 @@ internal class NrNavHostLambda54_5(
          */
         override fun invoke(p1: NavGraphBuilder) {
             p1.queryResultsGraph(
-                returnFromQueryResults = function,
-                openQueryResultDetail = NrNavHostLambda54_5_1(controller),
+                onBackClick = function,
+                navigationToVizDetail = { nrql, viz, accountId -> NrNavHostLambda54_5_1(controller)(nrql, viz.orEmpty(), accountId.orEmpty()) },
                 nestedGraphs = NrNavHostLambda54_5_2(function)
             )
         }

@@ -15,18 +15,19 @@ import com.newrelic.core.ui.navigation.nrTopAppBar
 import com.newrelic.widget.compose.asyncVisualization
 import app.features.ProductFeatures
 import app.icons.Icons2
-import org.koin.androidx.compose.koinViewModel
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import spacing.VerticalSpace
 import app.widget.DataLoaded
 import app.widget.DefaultProvider
-import widget.Provider
+import app.widget.Provider
 
 @Composable
 fun InfrastructureVizDetailRoute(
     navBackStackEntry: NavBackStackEntry,
     onClose: () -> Unit,
     onNavigate: (String) -> Unit,
-    viewModel: InfrastructureVizDetailViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: InfrastructureVizDetailViewModel = hiltViewModel(navBackStackEntry)
 ) {
     // Reading uiState here triggers the view model's lazy initialisation, which starts the load,
     // and subscribes this composable to later state changes.
@@ -67,21 +68,20 @@ private fun InfrastructureVizDetailScreen(
                 is DefaultProvider -> {
                     // While loading there is no widget yet, so a fixed title is shown, and back
                     // still calls onClose.
-                    nrTopAppBar(title = "Chart Detail", navigationIcon = Icons2.backIcon, navigationIconDescription = "Navigation icon", modifier = modifier, onClickNavigation = onClose)
+                    nrTopAppBar(title = "Chart Detail", icon = Icons2.backIcon, iconDescription = "Navigation icon", modifier = modifier, onNavigate = onClose)
                     LoadingScreen(state =LoadingScreenState.LOADING)
 
                 }
                 is DataLoaded -> {
                     // A null visualization makes toString() show the text "null" as the title.
-                    nrTopAppBar(title = (provider).visualization?.title.toString(), navigationIcon = Icons2.backIcon, navigationIconDescription = "Navigation icon", modifier = modifier, onClickNavigation = onClose)
-                    VerticalSpace(2, Modifier)
+                    nrTopAppBar(title = (provider).visualization?.title.toString(), icon = Icons2.backIcon, iconDescription = "Navigation icon", modifier = modifier, onNavigate = onClose)
+                    VerticalSpace(2.dp, Modifier)
                     (provider).visualization?.let {
                         asyncVisualization(
                             widget = it,
-                            queries = (provider).queries,
-                            isDetailView = true,
-                            productFeature = ProductFeatures.INFRA,
-                            feature = QuerySource.Feature.INFRA_ENTITY_DETAIL
+                            time = (provider).time,
+                            productFeatures = ProductFeatures.INFRA,
+                            querySourceFeature = QuerySource.Feature.INFRA_ENTITY_DETAIL
                         )
                     }
                 }

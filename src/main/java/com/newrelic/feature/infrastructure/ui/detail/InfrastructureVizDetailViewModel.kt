@@ -15,7 +15,6 @@ import com.newrelic.core.cds.response.Widget
 import com.newrelic.core.cds.response.WidgetConfigData
 import com.newrelic.core.nrql.domain.NrqlFilter
 import com.newrelic.core.nrql.domain.NrqlQuery
-import com.newrelic.core.nrql.domain.parseFilters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +22,7 @@ import kotlinx.coroutines.withContext
 import infra.table.InfraTableMapper
 import app.widget.DataLoaded
 import app.widget.DefaultProvider
-import widget.Provider
+import app.widget.Provider
 
 /**
  * Builds a single line-chart widget from the NRQL, title, filters and time passed as navigation
@@ -62,7 +61,7 @@ class InfrastructureVizDetailViewModel(
         getWidget()
 
         return@lazy mutableStateOf<Provider>(
-            value = DefaultProvider,
+            value = DefaultProvider.INSTANCE,
             policy = neverEqualPolicy()
         )
     }
@@ -73,18 +72,18 @@ class InfrastructureVizDetailViewModel(
             // uiState.
             delay(200)
             // The account id is read when the coroutine runs, not when the view model is created.
-            val accountId = accountProvider.currentUserAndAccountId.accountId
+            val accountId = accountProvider.getCurrentUserAndAccountId().accountId
 
             widget = Widget("vizDetail", System.currentTimeMillis(), InfraTableMapper.toDisplayName(title),
-                visualizationId = VisualizationType.LINE.visualizationId, configuration = WidgetConfigData(nrqlQueries = listOf(
+                visualizationId = VisualizationType.LINE.visualizationId, data = WidgetConfigData(nrql = listOf(
                     NrqlQuery(nrqlQuery, accountId)
-                ), filters = filters))
+                ), nrqlFilters = filters))
 
             withContext(Dispatchers.Main) {
                 uiState.value = DataLoaded(
                     visualization = widget,
                     time = time,
-                    queries = listOf(
+                    nrql = listOf(
                         NrqlQuery(nrqlQuery, accountId)
                     ),
                 )

@@ -22,6 +22,8 @@ fun NavGraphBuilder.infrastructureDetailDetailGraph(
     bodyContent: @Composable () -> Unit,
     tabContent: @Composable (Int, Int) -> Unit,
     onNavigate: (String) -> Unit,
+    onEntityClick: (String, String) -> Unit,
+    openTimePicker: (String) -> Unit,
     jobsGraph: NavGraphBuilder.() -> Unit,
 ) {
     // Deep-link placeholders reuse the argument names, so a matching link fills config_arg,
@@ -45,7 +47,9 @@ fun NavGraphBuilder.infrastructureDetailDetailGraph(
             fabContent = fabContent,
             tabContent = tabContent,
             onTabSelected = onTabSelected,
-            onNavigate = onNavigate
+            onNavigate = onNavigate,
+            onEntityClick = onEntityClick,
+            openTimePicker = openTimePicker,
         )
     }
     // Runs on this same builder, so its destinations share this route's graph.

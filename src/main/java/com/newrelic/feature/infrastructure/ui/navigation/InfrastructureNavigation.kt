@@ -9,12 +9,16 @@ import com.newrelic.feature.infrastructure.ui.navigation.filter.addSavedViewsRou
 /**
  * The infrastructure destinations: the detail screen with its tabs, and beside it the filter
  * editor and the saved views of the infrastructure screens and of the events. Back from any of
- * them runs onBackAction; openErrorDetail opens a complete route (the filter editor of a tab).
+ * them runs onBackAction; openErrorDetail opens a complete route (the filter editor of a tab, a
+ * chart's detail); openTimePicker opens the time picker with its config; onOpenEntityDetails opens
+ * a tapped row's entity (guid, time).
  */
 fun NavGraphBuilder.generateInfrastructureDetailNavigation(
     scaffoldState: ScaffoldState,
     onBackAction: () -> Unit,
     openErrorDetail: (String) -> Unit,
+    openTimePicker: (String) -> Unit,
+    onOpenEntityDetails: (String, String) -> Unit,
 ) {
     infrastructureDetailDetailGraph(
         scaffoldState = scaffoldState,
@@ -25,6 +29,8 @@ fun NavGraphBuilder.generateInfrastructureDetailNavigation(
         bodyContent = {},
         tabContent = { _, _ -> },
         onNavigate = openErrorDetail,
+        onEntityClick = onOpenEntityDetails,
+        openTimePicker = openTimePicker,
     ) {
         addFilterRoute(onBack = onBackAction) {
             addSavedViewsRoute(onBack = onBackAction) {

@@ -27,8 +27,8 @@ fun NavGraphBuilder.infrastructureVizDetailGraph(
     ) { backStackEntry ->
         InfrastructureVizDetailRoute(
             navBackStackEntry = backStackEntry,
-            onBack = onBack,
-            onAction = onAction
+            onClose = onBack,
+            onNavigate = onAction
         )
     }
     // Adds its destinations to this same builder, beside this route.
