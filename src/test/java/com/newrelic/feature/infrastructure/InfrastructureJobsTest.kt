@@ -14,7 +14,9 @@ import java.io.File
 /**
  * Infrastructure: one host's system, network, storage and processes tabs (job 28), the
  * way back from those tabs to the host's detail (job 28), the events tab of the host screens (job 54) and the filter editor of the infrastructure screens, whose attributes come from the
- * account's host tags (job 55); the time button opens the time picker (job 89).
+ * account's host tags (job 55); the time button opens the time picker (job 89). On the infrastructure screen a
+ * host's row opens its detail, a chart opens full screen (job 53), and the time button opens the picker on the
+ * screen's time (job 89).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -106,6 +108,41 @@ class InfrastructureJobsTest {
         assertEquals(0, phone.failures)
         repeat(10) { if ("web-01" !in phone.texts()) phone.command("wait 1000") }
         assertTrue("web-01" in phone.texts())
+    }
+
+    private fun systemTab() = home().command("link nr-link://infra_detail/%7B%5B%5D%7D?time=&tab=SYSTEM").awaitText("web-01")
+
+    @Test
+    fun aHostTappedOnTheSystemTabOpensItsDetailAndBackReturns() {
+        val phone = systemTab()
+        val detail = phone.command("tap web-01").awaitText("CPU usage (%)").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(detail.toString(), detail.containsAll(listOf("web-01", "Metrics", "Network", "Storage")) && "Containers" !in detail)
+        val back = phone.command("back").awaitText("Containers").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(back.toString(), back.containsAll(listOf("System", "Containers", "web-01")) && "CPU usage (%)" !in back)
+    }
+
+    @Test
+    fun aChartTappedInChartModeOpensFullScreen() {
+        // The load chart's series is the host (its facet case); the tapped card opens the chart alone.
+        val phone = systemTab().command("tap Chart").awaitText("Load").awaitText("web-01")
+        val detail = phone.command("tap web-01").awaitText("Load Avg 1 Min").texts()
+        assertEquals(0, phone.failures)
+        assertTrue(detail.toString(), detail.containsAll(listOf("Load Avg 1 Min", "web-01")) && listOf("Load", "Containers", "Chart").none { it in detail })
+    }
+
+    @Test
+    fun theTimeButtonOpensThePickerOnTheScreensTimeAndAPickComesBack() {
+        val picker = systemTab().command("tap show controls", "wait 2000", "tap 60 m").awaitText("Time picker")
+        val texts = picker.texts()
+        assertEquals(0, picker.failures)
+        // The screen's 60 minutes is the ticked row.
+        assertEquals(texts.toString(), "selected icon", texts.getOrNull(texts.indexOf("Last 60 minutes") + 1))
+        assertEquals(texts.toString(), 1, texts.count { it == "selected icon" })
+        val after = picker.command("tap Last 3 hours").awaitText("web-01").command("tap show controls", "wait 2000").texts()
+        assertEquals(0, picker.failures)
+        assertTrue(after.toString(), "3 h" in after && "60 m" !in after && "Time picker" !in after)
     }
 
     @Test
