@@ -1,5 +1,11 @@
 package StringLookup
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
 /**
  * Sized string building, as the generated JSON adapters' toString() use it: each call returns
  * [text] built in a StringBuilder of the given capacity. The names are the ones the callers use.
@@ -31,4 +37,8 @@ object StringTable {
      * readers use it.
      */
     fun <T> fromJson(type: Class<T>, json: String): T = com.google.gson.Gson().fromJson(json, type)
+
+    /** A spacer [height] dp tall, as the empty-state items stack their parts. */
+    @Composable
+    fun HeightSpacer(height: Float, modifier: Modifier) = Spacer(modifier.height(height.dp))
 }

@@ -869,13 +869,14 @@ public final class SwitchingProvider2 implements ProviderFactory {
                     AccountProvider provider = (AccountProvider) AppComponent.getAccountProviderProvider(component).get();
                     LogDAOImpl logDao = AppComponent.getLogDao(component);
                     LambdaFunctionDAOImpl lambdaDao = AppComponent.getLambdaFunctionDao(component);
+                    NrqlFilterState attributesStore = (NrqlFilterState) component.entityFavoritesQuery.get();
                     LogFilterStore logFilterStore = (LogFilterStore) AppComponent.getLogFilterStoreProvider(component).get();
+                    FilterListState partitionStore = (FilterListState) component.userSearchProvider.get();
                     TimeRangeHolder timeRangeHolder = (TimeRangeHolder) AppComponent.getTimeRangeHolderProvider(component).get();
                     ShareLinkProvider shareLinkProvider = ViewModelFactories.getShareLinkProvider(scope);
-                    // The log attribute and partition stores named here before exist nowhere; the
-                    // error's logs are those of its request id, without them.
-                    return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, logFilterStore,
-                            timeRangeHolder, shareLinkProvider);
+                    // The log attribute (columns) and partition stores are those of the logs list.
+                    return new ErrorDetailViewModel(handle, provider, logDao, lambdaDao, attributesStore,
+                            logFilterStore, partitionStore, timeRangeHolder, shareLinkProvider);
                 }
             case 40:
                 {

@@ -95,6 +95,8 @@ object Icons2 {
     @JvmField val savedViews: Int = R.drawable.ic_saved_views
     @JvmField val serviceLevelIcon: Int = R.drawable.ic_service_level
     @JvmField val SHARE: Int = R.drawable.ic_share
+    @JvmField val emptyErrors: Int = R.drawable.ic_errors
+    @JvmField val emptyInvocations: Int = R.drawable.ic_invocations
     @JvmField val showControls: Int = R.drawable.ic_show_controls
     @JvmField val showControlsRes: Int = R.drawable.ic_show_controls
     @JvmField val storage: Int = R.drawable.ic_storage

@@ -9,7 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.OutputStream
+import java.io.PrintStream
 
 /** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21), as does a summary chart of its detail; the metrics explorer lists an entity's metrics and a metric opens its chart (job 29); an APM service's tabs past the fifth, on the chip row a swipe moves, open their screens (job 38). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,71 @@ class EntityTabsJobsTest {
         repeat(10) { if ("apiGateway" !in texts) { phone.command("wait 1000"); texts = phone.texts() } }
         assertEquals(0, phone.failures)
         assertTrue(texts.toString(), texts.containsAll(listOf("Event type", "apiGateway", "AWS event source ARN")))
+    }
+
+    private fun invocations() = lambda().command("tap Invocations").awaitText("req-2b8e40")
+
+    @Test
+    fun anotherGroupByReloadsTheInvocationsByThatAttribute() {
+        // The title's unlabelled icon opens the control panel.
+        val phone = invocations().command("icon checkout-handler").awaitText("Group by: AWS request ID")
+            .command("tap Group by: AWS request ID").awaitText("Event type").command("tap Event type").awaitText("apiGateway")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "apiGateway" in phone.texts() && "req-2b8e40" !in phone.texts())
+    }
+
+    @Test
+    fun anotherSortReloadsTheInvocationsInThatOrder() {
+        val phone = invocations().command("icon checkout-handler").awaitText("Sort by: Duration")
+            .command("tap Sort by: Duration").awaitText("Count").command("tap Count").awaitText("req-5e6f10")
+        val texts = phone.texts()
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), texts.indexOf("req-5e6f10") < texts.indexOf("req-2b8e40") && texts.indexOf("req-2b8e40") < texts.indexOf("req-7f3a91"))
+    }
+
+    @Test
+    fun theDurationFilterReloadsTheDurationChart() {
+        val phone = invocations().awaitText("Duration (50%)").command("icon checkout-handler").awaitText("90%")
+            .command("tap 90%").awaitText("Duration (90%)")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Duration (90%)" in phone.texts() && "Duration (50%)" !in phone.texts())
+    }
+
+    @Test
+    fun shareStartsTheChooserWithTheInvocationsLink() {
+        val phone = invocations().command("icon checkout-handler").awaitText("Share")
+        val console = ByteArrayOutputStream()
+        val out = System.out
+        // The device prints what it starts outside the app; the console is read as well as shown.
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) { out.write(b); console.write(b) }
+        }, true))
+        try {
+            phone.command("tap Share")
+            repeat(15) { if ("android.intent.action.CHOOSER" !in console.toString()) phone.command("wait 1000") }
+        } finally {
+            System.setOut(out)
+        }
+        assertEquals(0, phone.failures)
+        assertTrue(console.toString(), "(outside the app: Intent { act=android.intent.action.CHOOSER" in console.toString())
+    }
+
+    private fun errorLogs() = lambda().command("tap Errors").awaitText("TimeoutError").command("tap TimeoutError").awaitText("Error class")
+        .command("tap Logs").awaitText("START RequestId: req-2b8e40 Version: \$LATEST")
+
+    @Test
+    fun aTypedSearchNarrowsAnErrorsLogs() {
+        val phone = errorLogs().command("type timed out").awaitText("REPORT RequestId: req-2b8e40 Status: timed out")
+        val texts = phone.texts()
+        assertEquals(0, phone.failures)
+        assertTrue(texts.toString(), "Task timed out after 3.00 seconds" in texts && "START RequestId: req-2b8e40 Version: \$LATEST" !in texts)
+    }
+
+    @Test
+    fun anErrorsLogsTimeChipOpensTheTimePicker() {
+        val phone = errorLogs().command("tap adjust time icon").awaitText("TIME_PICKER_TEXT")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "TIME_PICKER_TEXT" in phone.texts())
     }
 
     @Test

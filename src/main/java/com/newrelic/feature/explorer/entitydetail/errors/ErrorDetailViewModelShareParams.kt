@@ -19,11 +19,11 @@ internal class ErrorDetailViewModelShareParams(private val viewModel: ErrorDetai
                 "isEntitled" to true
             )
         ).platformState(
-            dateRange = viewModel.selectedTime.value,
+            timeRange = viewModel.selectedTime.value,
             accountId = accountId
         ).also {
             it.main(
-                queryData = mapOf(
+                urlState = mapOf(
                     "immutableQuery" to "",
                     "logTableColumns" to viewModel.columns.map { column -> column.key },
                     "eventType" to "Log",

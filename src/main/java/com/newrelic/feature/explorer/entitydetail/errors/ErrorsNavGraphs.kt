@@ -44,7 +44,7 @@ fun errorDetailGraph(
         ),
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.errorDetailLink("{guid_arg}", "{errorClass_arg}", "{errorMessage_arg}", "{time_arg}") })
     ) {
-        ErrorDetailRoute(state = scaffoldState, onBack = onBackClick)
+        ErrorDetailGraphContent(scaffoldState, onBackClick, onTimePickerClicked, onAttributesClicked)(this, it)
     }
     registerGraph()
 }
@@ -75,7 +75,7 @@ fun errorsGraph(
         ),
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.errorsLink("{guid_arg}", "{title_arg}", "{time_arg}") })
     ) {
-        ErrorsRoute(scaffoldState = scaffoldState, onBack = onBackClick, onErrorClick = onErrorClick)
+        ErrorsGraphContent(scaffoldState, onBackClick, onErrorClick)(this, it)
     }
     // Runs after this destination is added, so nested destinations are registered alongside it.
     registerGraph()

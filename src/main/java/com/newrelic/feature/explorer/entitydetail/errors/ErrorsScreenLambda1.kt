@@ -14,6 +14,6 @@ import com.newrelic.theme.icon.composableIcon
 internal object ErrorsScreenLambda1 {
     @Composable
     operator fun invoke() {
-        composableIcon(modifier = Modifier.fillMaxHeight(), icon = IconResource(Icons.showControls), tint = MaterialTheme.colorScheme.onSurface, description = "show controls")
+        composableIcon(modifier = Modifier.fillMaxHeight(), icon = IconResource(Icons.showControls), tint = MaterialTheme.colorScheme.onSurface, contentDescription = "show controls")
     }
 }

@@ -41,7 +41,7 @@ internal object ErrorsScreenLambda2 {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(horizontal = 8.dp), contentAlignment = Alignment.Center, propagateMinConstraints = false) {
-                composableIcon(icon = IconResource(Icons.emptyErrors), tint = MaterialTheme.colorScheme.primary, description = "Empty errors")
+                composableIcon(icon = IconResource(Icons.emptyErrors), tint = MaterialTheme.colorScheme.primary, contentDescription = "Empty errors")
             }
             StringTable.HeightSpacer(height = 12f, modifier = Modifier.fillMaxWidth())
             // Both texts use the same 8 dp horizontal padding as the icon box, so the centered

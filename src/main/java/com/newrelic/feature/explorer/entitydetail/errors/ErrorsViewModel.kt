@@ -127,4 +127,10 @@ class ErrorsViewModel(
             }
         }
     }
+
+    fun onGroupByChanged(item: FilterItem) {
+        viewModelScope.launch { ErrorsViewModelGroupByChanged(this@ErrorsViewModel, item)(this) }
+    }
+
+    suspend fun getShareIntent() = shareLinkProvider.buildShareIntent(ErrorsViewModelShareIntent(this))
 }

@@ -8,7 +8,7 @@ import com.newrelic.core.link.ShareLinkProvider
  */
 internal class ErrorsViewModelShareIntent(private val model: ErrorsViewModel) : (ShareLinkProvider.ParamsScope) -> Unit {
     override operator fun invoke(builder: ShareLinkProvider.ParamsScope) {
-        val accountId = model.accountProvider.currentUserAndAccountId.accountId
+        val accountId = model.accountProvider.getCurrentUserAndAccountId().accountId
         // The facets entry carries the current group-by label and key, so the shared view opens
         // with the same grouping.
         builder.launcher("nr1-core.launcher")

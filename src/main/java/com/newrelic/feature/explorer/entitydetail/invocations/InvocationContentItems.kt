@@ -25,7 +25,7 @@ internal class InvocationContentItems(
     private val onWidgetClick: (nrql: String, title: String, filters: String, timespan: String) -> Unit,
     private val time: NRTime,
     private val entityGuid: String,
-    private val onItemClick: (index: Int, facet: String, listItem: Any) -> Unit
+    private val onItemClick: (guid: String, requestId: String, time: String) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
         // A null key makes items keyed by position, so reordering widgets moves any remembered
@@ -56,41 +56,23 @@ internal class InvocationContentItems(
                 horizontalAlignment = Alignment.Start
             ) {
                 asyncVisualization(
-                    data = widgetIndex,
+                    widget = widgetIndex,
                     time = time,
-                    enableCrashReporting = true,
-                    productFeature = ProductFeatures.EXPLORER,
-                    querySource = QuerySource.Feature.EXPLORER_ENTITY_DETAIL
+                    withHeader = true,
+                    productFeatures = ProductFeatures.EXPLORER,
+                    querySourceFeature = QuerySource.Feature.EXPLORER_ENTITY_DETAIL
                 )
             }
         }
         // No rows gives a single placeholder item under the widgets.
         if (items.isEmpty()) {
-            listScope.item {
-                EmptyInvocationsListView()
-            }
+            listScope.item(content = InvocationsScreenLambda2)
         } else {
             listScope.items(items.count(), null, { null }) {
-                val listItem = items[it]
-                // The row's position is passed as its index, and a null awsRequestId becomes an
-                // empty string.
-                InvocationListItem(
-                    it, entityGuid, time,
-                    listItem.facet,
-                    listItem.facetLabel,
-                    listItem.awsRequestId ?: "",
-                    listItem.latestTimestamp,
-                    listItem.invocations,
-                    listItem.errorCount,
-                    listItem.maxDuration,
-                    listItem.webDuration,
-                    listItem.cloudWatchDuration,
-                    listItem.duration,
-                    listItem.eventType,
-                    listItem.externalCalls,
-                    onItemClick
-                )
+                // The row's position is passed as its index.
+                InvocationListItem(it, entityGuid, time, items[it], onItemClick)
             }
         }
     }
 }
+

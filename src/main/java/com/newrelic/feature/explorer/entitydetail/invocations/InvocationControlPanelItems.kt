@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -11,14 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.filter2.FilterChipData
 import com.newrelic.core.nrql.domain.FilterItem
-import com.newrelic.core.ui.button.SegmentedFilterItemButton
+import com.newrelic.core.ui.filter.FilterChipRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Shows the duration chart filter in a sheet. Picking an item reports it, then closes the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class InvocationControlPanelItems(
     val items: List<FilterItem>,
     val onSelect: (FilterItem) -> Unit,
@@ -36,12 +39,15 @@ class InvocationControlPanelItems(
             )
             // onSelect runs synchronously before the hide is started. hide() suspends, so it is
             // launched in scope and finishes after this callback returns.
-            SegmentedFilterItemButton(
+            FilterChipRow(
                 modifier = Modifier.fillMaxWidth(),
-                items = items, onSelect = {
-                    onSelect(it)
-                    scope.launch {
-                        sheetState.hide()
+                chips = items.map { FilterChipData(it.label, it.key, it.isSelected) },
+                onChipClick = { chip ->
+                    items.firstOrNull { it.key == chip.key }?.let {
+                        onSelect(it)
+                        scope.launch {
+                            sheetState.hide()
+                        }
                     }
                 })
         }

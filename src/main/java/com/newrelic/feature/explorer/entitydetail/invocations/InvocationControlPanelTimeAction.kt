@@ -23,14 +23,14 @@ internal class InvocationControlPanelTimeAction(
         scope.launch {
             sheetState.hide()
         }
-        // Compare-with, custom range and live toggle are all switched off; only the string form of
-        // the config is passed on.
+        // Compare-with and custom range are switched off; only the string form of the config is
+        // passed on.
         val config = TimePickerViewModel.TimePickerConfig(
-            key = "",
-            currentTime = time,
-            showCompareWith = false,
-            showCustomRange = false,
-            showLiveToggle = false,
+            guid = "",
+            currentQueryTime = time,
+            displayCompareMode = false,
+            displayCustomTime = false,
+            displayDefaultTime = true,
         ).toString()
         onConfirm.invoke(config)
     }

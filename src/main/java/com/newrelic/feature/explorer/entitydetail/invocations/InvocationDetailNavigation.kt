@@ -83,6 +83,8 @@ fun NavGraphBuilder.invocationsGraph(
         InvocationsRoute(
             scaffoldState = scaffoldState,
             onBack = onBackClick,
+            onTimeRangeChanged = onTimeRangeChanged,
+            onWidgetClick = onWidgetClick,
             onInvocationClick = onInvocationClick
         )
     }

@@ -2,14 +2,11 @@ package com.newrelic.feature.explorer.entitydetail.invocations
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import app.sort.NamedItem
-import com.newrelic.common.date.NRTime
+import androidx.compose.ui.Modifier
 import com.newrelic.core.ui.NrBackground
 
 /**
- * Reading .value on both states here makes this body recompose whenever the filter or the time
+ * Reading the view model's state here makes this body recompose whenever the data or the time
  * range changes. The view model handlers are passed as function references, so the screen never
  * holds the view model itself.
  */
@@ -17,26 +14,27 @@ import com.newrelic.core.ui.NrBackground
 internal fun InvocationsRouteBody(
     viewModel: InvocationsViewModel,
     scaffoldState: ScaffoldState,
+    modifier: Modifier,
     onBack: () -> Unit,
-    onItemClick: (ExplorerEntityDetailTransition) -> Unit,
-    content: (InnerPadding, InvocationJoin, InvocationLabelsGroup, NrListItemWithImageNoKey<InvocationJoin>) -> Unit,
-    rowActions: (NrSwipeActionsScope, InvocationJoin, NrSwipeAction) -> Unit,
-    filterState: MutableState<NamedItem?>,
-    timeRangeState: State<NRTime>,
+    onTimeRangeChanged: (String) -> Unit,
+    onWidgetClick: (String, String, String, String) -> Unit,
+    onInvocationClick: (String, String, String) -> Unit,
 ) {
     NrBackground {
         InvocationsScreen(
             scaffoldState = scaffoldState,
+            modifier = modifier,
+            title = viewModel.title,
             onBack = onBack,
-            onItemClick = onItemClick,
-            content = content,
-            rowActions = rowActions,
-            filterState = filterState.value,
-            timeRange = timeRangeState.value,
+            onTimeRangeChanged = onTimeRangeChanged,
+            onWidgetClick = onWidgetClick,
+            onInvocationClick = onInvocationClick,
             onDurationChanged = viewModel::onDurationFilterChanged,
             onSortByChanged = viewModel::onSortByChanged,
             onGroupByChanged = viewModel::onGroupByChanged,
-            onShareIntent = viewModel::getShareIntent
+            onShareIntent = viewModel::getShareIntent,
+            dataState = viewModel.uiState.value,
+            time = viewModel.time
         )
     }
 }

@@ -13,18 +13,18 @@ internal fun InvocationsRouteRestart(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
     onBack: () -> Unit,
-    onItemClick: (ExplorerEntityDetailTransition) -> Unit,
-    content: (InnerPadding, InvocationJoin, InvocationLabelsGroup, NrListItemWithImageNoKey<InvocationJoin>) -> Unit,
-    rowActions: (NrSwipeActionsScope, InvocationJoin, NrSwipeAction) -> Unit,
+    onTimeRangeChanged: (String) -> Unit,
+    onWidgetClick: (String, String, String, String) -> Unit,
+    onInvocationClick: (String, String, String) -> Unit,
     viewModel: InvocationsViewModel,
 ) {
     InvocationsRoute(
         scaffoldState = scaffoldState,
         modifier = modifier,
         onBack = onBack,
-        onItemClick = onItemClick,
-        content = content,
-        rowActions = rowActions,
+        onTimeRangeChanged = onTimeRangeChanged,
+        onWidgetClick = onWidgetClick,
+        onInvocationClick = onInvocationClick,
         viewModel = viewModel,
     )
 }

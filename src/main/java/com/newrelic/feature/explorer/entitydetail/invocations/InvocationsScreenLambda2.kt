@@ -69,7 +69,7 @@ internal val InvocationsScreenLambda2: @Composable LazyItemScope.() -> Unit = {
         // Both texts fill the width and center their own text. The Column's Start alignment would
         // not center them.
         Text(
-            text = stringResource(id = com.newrelic.feature.explorer.entitydetail.R.string.invocations_empty_state_title),
+            text = stringResource(id = R.string.invocations_empty_state_title),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),
@@ -82,7 +82,7 @@ internal val InvocationsScreenLambda2: @Composable LazyItemScope.() -> Unit = {
                 .height(12.dp)
         )
         Text(
-            text = stringResource(id = com.newrelic.feature.explorer.entitydetail.R.string.invocations_empty_state_description),
+            text = stringResource(id = R.string.invocations_empty_state_description),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp),

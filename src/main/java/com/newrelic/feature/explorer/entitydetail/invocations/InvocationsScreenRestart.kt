@@ -4,27 +4,28 @@ import android.content.Intent
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.sort.NamedItem
+import app.sort.InvocationState
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
 /**
- * Unlike InvocationsRouteBody, this takes plain values instead of states. The caller's state reads
- * therefore decide when this recomposes. onShareIntent suspends and may return null.
+ * Unlike InvocationsRouteBody, this takes plain values instead of the view model. The caller's
+ * state reads therefore decide when this recomposes. onShareIntent suspends and may return null.
  */
 @Composable
 internal fun InvocationsScreenRestart(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
+    title: String,
     onBack: () -> Unit,
-    onItemClick: (ExplorerEntityDetailTransition) -> Unit,
-    content: (InnerPadding, InvocationJoin, InvocationLabelsGroup, NrListItemWithImageNoKey<InvocationJoin>) -> Unit,
-    rowActions: (NrSwipeActionsScope, InvocationJoin, NrSwipeAction) -> Unit,
-    onDurationChanged: (FilterItem<InvocationDurationFilter>) -> Unit,
-    onSortByChanged: (FilterItem<InvocationSortBy>) -> Unit,
-    onGroupByChanged: (FilterItem<InvocationGroupBy>) -> Unit,
+    onTimeRangeChanged: (String) -> Unit,
+    onWidgetClick: (String, String, String, String) -> Unit,
+    onInvocationClick: (String, String, String) -> Unit,
+    onDurationChanged: (FilterItem) -> Unit,
+    onSortByChanged: (FilterItem) -> Unit,
+    onGroupByChanged: (FilterItem) -> Unit,
     onShareIntent: suspend () -> Intent?,
-    filterState: NamedItem?,
+    dataState: InvocationState,
     timeRange: NRTime,
 ) {
     // Every parameter is passed through by name with no defaults or changes. A new
@@ -33,15 +34,16 @@ internal fun InvocationsScreenRestart(
     InvocationsScreen(
         scaffoldState = scaffoldState,
         modifier = modifier,
+        title = title,
         onBack = onBack,
-        onItemClick = onItemClick,
-        content = content,
-        rowActions = rowActions,
+        onTimeRangeChanged = onTimeRangeChanged,
+        onWidgetClick = onWidgetClick,
+        onInvocationClick = onInvocationClick,
         onDurationChanged = onDurationChanged,
         onSortByChanged = onSortByChanged,
         onGroupByChanged = onGroupByChanged,
         onShareIntent = onShareIntent,
-        filterState = filterState,
-        timeRange = timeRange,
+        dataState = dataState,
+        time = timeRange,
     )
 }

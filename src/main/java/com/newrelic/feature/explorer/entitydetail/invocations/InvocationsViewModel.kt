@@ -178,6 +178,8 @@ class InvocationsViewModel(
         }
     }
 
+    suspend fun getShareIntent() = shareLinkProvider.buildShareIntent { shareLink(this) }
+
     fun shareLink(scope: ShareLinkProvider.ParamsScope) {
         // The shared facet uses the current group-by's label and key.
         val facetGroup = mapOf("label" to groupBy.label, "attributes" to listOf(groupBy.key))

@@ -1,10 +1,12 @@
 package com.newrelic.feature.explorer.entitydetail.invocations
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 class ShowSheetOnSelect1(
     val sheetState: SheetState,
     val visibleState: MutableState<Boolean>,
