@@ -118,10 +118,20 @@ class EntityTabsJobsTest {
     }
 
     @Test
-    fun anErrorsLogsTimeChipOpensTheTimePicker() {
-        val phone = errorLogs().command("tap adjust time icon").awaitText("TIME_PICKER_TEXT")
+    fun anErrorsLogsShowTheAttributeColumnsPicked() {
+        // Apply goes back to the error's detail, which opens on its first tab.
+        val phone = errorLogs().command("tap Attributes").awaitText("level").command("toggle level", "tap Apply").awaitText("Logs")
+            .command("tap Logs").awaitText(" : ERROR ")
+        val texts = phone.texts()
         assertEquals(0, phone.failures)
-        assertTrue(phone.texts().toString(), "TIME_PICKER_TEXT" in phone.texts())
+        assertTrue(texts.toString(), texts.containsAll(listOf(" level ", " message ", " : Task timed out after 3.00 seconds ")))
+    }
+
+    @Test
+    fun anErrorsLogsTimeChipOpensTheTimePicker() {
+        val phone = errorLogs().command("tap adjust time icon").awaitText("Set time")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Set time" in phone.texts())
     }
 
     @Test
