@@ -14,7 +14,7 @@ import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events (job 25), an error opens its detail and its request's logs (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21), as does a summary chart of its detail; the metrics explorer lists an entity's metrics and a metric opens its chart (job 29); an APM service's tabs past the fifth, on the chip row a swipe moves, open their screens (job 38). */
+/** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events and its control panel regroups, resorts, filters the duration chart and shares (job 25), an error opens its detail and its request's logs, searched, with picked attribute columns and a time chip opening the time picker (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21), as does a summary chart of its detail; the metrics explorer lists an entity's metrics and a metric opens its chart (job 29); an APM service's tabs past the fifth, on the chip row a swipe moves, open their screens (job 38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EntityTabsJobsTest {
