@@ -1,5 +1,6 @@
 package com.newrelic.feature.explorer
 
+import android.content.Intent
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -9,10 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.OutputStream
-import java.io.PrintStream
 
 /** Entity detail tabs: a Lambda function's CloudWatch tab shows its performance and error charts (job 27), its invocations table opens an invocation's summary and events and its control panel regroups, resorts, filters the duration chart and shares (job 25), an error opens its detail and its request's logs, searched, with picked attribute columns and a time chip opening the time picker (job 26); a host's Metrics tab lists its metric charts by group (job 28) and a chart opens full screen (job 21), as does a summary chart of its detail; the metrics explorer lists an entity's metrics and a metric opens its chart (job 29); an APM service's tabs past the fifth, on the chip row a swipe moves, open their screens (job 38). */
 @RunWith(RobolectricTestRunner::class)
@@ -89,21 +87,13 @@ class EntityTabsJobsTest {
 
     @Test
     fun shareStartsTheChooserWithTheInvocationsLink() {
-        val phone = invocations().command("icon checkout-handler").awaitText("Share")
-        val console = ByteArrayOutputStream()
-        val out = System.out
-        // The device prints what it starts outside the app; the console is read as well as shown.
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) { out.write(b); console.write(b) }
-        }, true))
-        try {
-            phone.command("tap Share")
-            repeat(15) { if ("android.intent.action.CHOOSER" !in console.toString()) phone.command("wait 1000") }
-        } finally {
-            System.setOut(out)
-        }
+        val phone = invocations().command("icon checkout-handler").awaitText("Share").command("tap Share")
+        repeat(15) { if (phone.outside.isEmpty()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
-        assertTrue(console.toString(), "(outside the app: Intent { act=android.intent.action.CHOOSER" in console.toString())
+        val chooser = phone.outside.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(link.toString(), link?.endsWith("/launcher/nr1-core.launcher?state=4f2a") == true)
     }
 
     private fun errorLogs() = lambda().command("tap Errors").awaitText("TimeoutError").command("tap TimeoutError").awaitText("Error class")
