@@ -7,7 +7,7 @@
 // Commands: tap <text> | type <text> | back | wait <ms> | widget <receiver> | push <key=value,...> | link <url>
 //   | drag <text> to <text> (long press, then drag) | scroll <text> (its list, until it shows) | network off | network on
 //   | swipe <text> left|right (a finger's quick horizontal swipe from the text across the screen: a side sheet pushed away, a row scrolled)
-//   | icon <text> (the button with no label, an icon without a description, on the row of <text>; the rightmost)
+//   | icon <text> [#n] (the button with no label, an icon without a description, on the row of <text>; the rightmost, or the n-th from the right)
 // The phone's own parts are here too: a browser (it opens the backend's pages, follows their
 // redirects and hands the app its callback link or the Auth Tab result; other addresses are only
 // named), the WebView engine (the same for the app's WebViews, whose client gets the callback link),
@@ -130,7 +130,7 @@ class Phone {
         when (command.substringBefore(' ')) {
             "tap" -> patiently { tap(arg) }
             "toggle" -> patiently { toggle(arg) }
-            "icon" -> patiently { icon(arg) }
+            "icon" -> Regex(" #(\\d+)$").find(arg).let { n -> patiently { icon(if (n == null) arg else arg.removeRange(n.range), n?.groupValues?.get(1)?.toInt() ?: 1) } }
             "type" -> type(arg)
             "back" -> back()
             "wait" -> waitFor(arg.toLongOrNull() ?: fail("wait <ms>"))
@@ -412,14 +412,14 @@ class Phone {
         fail("no toggle beside '$label'")
     }
 
-    /** Taps the button without a label (an icon with no description) on the same row as the text [label], the rightmost one (a bar's action). */
-    private fun icon(label: String) {
+    /** Taps the button without a label (an icon with no description) on the same row as the text [label], the rightmost one (a bar's action), or the [nth] from the right. */
+    private fun icon(label: String, nth: Int = 1) {
         for (host in hosts()) {
             val all = nodes(host, topFirst = true)
             for (row in all.filter { n -> label in n.texts() }.map { it.boundsInRoot }) {
                 val button = all.filter { n ->
                     n.config.contains(SemanticsActions.OnClick) && n.texts().isEmpty() && n.boundsInRoot.center.y in row.top..row.bottom
-                }.maxByOrNull { it.boundsInRoot.center.x } ?: continue
+                }.sortedByDescending { it.boundsInRoot.center.x }.getOrNull(nth - 1) ?: continue
                 press(host, button.boundsInRoot.center)
                 return
             }

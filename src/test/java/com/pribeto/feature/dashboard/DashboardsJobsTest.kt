@@ -1,5 +1,6 @@
 package com.pribeto.feature.dashboard
 
+import android.content.Intent
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Dashboards: the new list (job 61), its search (job 62). */
+/** Dashboards: the new list (job 61), its filter (job 19), its search (job 62). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class DashboardsJobsTest {
@@ -32,6 +33,32 @@ class DashboardsJobsTest {
         phone.command("tap ALL").awaitText("Payments Health")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().containsAll(listOf("Checkout Overview", "Payments Health")))
+    }
+
+    @Test
+    fun theFilterButtonBringsTheListBackFilteredByATag() {
+        val phone = dashboards().command("tap ALL").awaitText("Payments Health")
+        // The filter button (the icon left of the sort's, beside the search bar) opens the entity filter for dashboards.
+        phone.command("icon Search by entity name #2").awaitText("environment")
+        phone.command("tap environment").awaitText("production")
+        // A tag value applied: the list comes back, its badge counting the filter.
+        phone.command("tap production", "tap Done", "tap Apply filters").awaitText("Search by entity name")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("1", "Payments Health")))
+    }
+
+    @Test
+    fun theLongPressMenusShareStartsTheChooserWithTheLink() {
+        val phone = dashboards().command("tap ALL").awaitText("Payments Health")
+        // A long press on a dashboard opens its menu under it: open, more and share (icons with no label), level with
+        // the next row; share is the rightmost.
+        phone.command("drag Checkout Overview to Payments Health", "icon Payments Health", "wait 2000")
+        assertEquals(0, phone.failures)
+        val chooser = phone.outside.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(link.toString(), link?.endsWith("/-/0bE4Qm2xDash1") == true)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.navigation.context
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.ext.safeNavigate
 import com.pribeto.feature.entityfilter.navigation.addEntityListFilterGraph
+import com.pribeto.basemodels.common.QuerySourceHeader
 import com.newrelic.feature.accounts.AccountsScreenRoutes
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNTS_ROUTE
 import com.newrelic.feature.accounts.AccountsScreenRoutes.SWITCH_ACCOUNT_SELECTOR_ROUTE
@@ -230,6 +231,10 @@ internal class NrNavHostGraph(
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
             onSearchClick = { CompositeNavHostBlock29(navController)(it to 0) },
+            // The filter button opens the entity-list filter for dashboards, as the dashboard search's does.
+            onFilterClick = { filters, _, _ ->
+                CompositeNavHostBlock28(navController)("VIZ", "DASHBOARD", QuerySourceHeader.DASHBOARDS.toString(), QuerySourceHeader.Feature.DASHBOARD_LIST.featureName, filters)
+            },
             nestedGraphs = {
                 nrpDashboardListSearchGraph(
                     navController = navController,

@@ -17,6 +17,7 @@ fun NavGraphBuilder.nrpDashboardListNavigation(
     openDetailDashboard: (String) -> Unit = {},
     onSwitchAccount: () -> Unit = {},
     onSearchClick: (String) -> Unit = {},
+    onFilterClick: (String, Int, Boolean) -> Unit = { _, _, _ -> },
     nestedGraphs: NavGraphBuilder.() -> Unit = {},
 ) {
     // Navigating to nrp_dashboard_list_route opens startDestination, which must equal the
@@ -39,7 +40,7 @@ fun NavGraphBuilder.nrpDashboardListNavigation(
                 scaffoldState = scaffoldState,
                 windowSizeClass = windowSizeClass,
                 onSearchClick = onSearchClick,
-                onFilterClick = { _, _, _ -> },
+                onFilterClick = onFilterClick,
                 onDashboardClick = { entity, _, _ -> openDetailDashboard(entity.guid) },
                 onEntitiesReady = { openDetailDashboard(it.first().guid) },
                 onNoEntities = {},

@@ -200,6 +200,12 @@ fun NrpDashboardListRoute(
         }
     }
 
+    // The long-press menu's Share: once the view model holds the link, the share chooser starts; a failed
+    // link only clears the states.
+    LaunchedEffect(viewModel.shareLinkState.value, viewModel.shareLinkErrorState.value) {
+        nrpDashboardListRoute4(viewModel, viewModel.shareLinkState, context, viewModel.shareLinkErrorState)
+    }
+
     // The sheet, its scope and its state exist only while showBottomSheet is true. Both dismiss
     // paths clear the flags in invokeOnCompletion, after hide() ends, so the sheet animates out
     // before it leaves composition. invokeOnCompletion also runs on cancellation, so the flags are
