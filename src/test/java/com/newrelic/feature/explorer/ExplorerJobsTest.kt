@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Explorer: the entity types of the account in their sections (job 17), the entities of one type (job 18), an entity's tags (job 22); back from an entity list the drawer opened returns home (job 28). */
+/** Explorer: the entity types of the account in their sections (job 17), the entities of one type (job 18), an entity's tags (job 22); back from an entity list the drawer opened returns home (job 28), and each drawer list shows its own entities (job 11). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ExplorerJobsTest {
@@ -59,5 +59,14 @@ class ExplorerJobsTest {
         assertEquals(0, phone.failures)
         // Home again, with the user's favourite and its violation; the app stays open.
         assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Checkout Service", "High CPU on checkout")) && "Payment Service" !in phone.texts())
+        // APM's list (the bottom bar now holds it), Home, then Synthetics from the drawer: the second list
+        // shows its own monitor, not the APM services.
+        phone.command("tap APM").awaitText("Payment Service")
+        assertTrue(phone.texts().toString(), "Payment Service" in phone.texts())
+        phone.command("tap Home", "wait 2000", "tap Open navigation drawer", "wait 1000", "tap Synthetics").awaitText("Checkout Ping")
+        assertTrue(phone.texts().toString(), "Checkout Ping" in phone.texts() && "Payment Service" !in phone.texts())
+        phone.command("back", "wait 2000")
+        assertTrue(phone.texts().toString(), "High CPU on checkout" in phone.texts() && "Checkout Ping" !in phone.texts())
+        assertEquals(0, phone.failures)
     }
 }

@@ -81,10 +81,11 @@ class TopLevelNavigation(
             }
             navController.safeNavigate(targetRoute) {
                 // Top-level picks replace each other instead of piling up on the back stack; the
-                // start destination (home's own screen, not its graph) stays under them.
-                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                // start destination (home's own screen, not its graph) stays under them. No state is
+                // saved or restored: every drawer entity list is one destination, told apart only by
+                // its arguments, so a restore would bring back the list that was open before.
+                popUpTo(navController.graph.findStartDestination().id)
                 launchSingleTop = true
-                restoreState = true
             }
         }
         onNavigated()
