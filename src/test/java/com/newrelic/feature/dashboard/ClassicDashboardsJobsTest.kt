@@ -51,13 +51,17 @@ class ClassicDashboardsJobsTest {
             "tap Dashboards", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue("FAVORITES" in phone.texts())
-        // The switch stores the choice; the menu's DASHBOARDS item then opens the other list.
-        phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards").awaitText("Payments Health")
+        // The switch brings up the other list at once and stores the choice: the menu's DASHBOARDS item then opens it.
+        phone.command("toggle New UI", "wait 2000").awaitText("Payments Health")
+        assertTrue(phone.texts().toString(), "Payments Health" in phone.texts() && "FAVORITES" !in phone.texts())
+        phone.command("tap Home", "wait 2000", "tap Dashboards").awaitText("Payments Health")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue("FAVORITES" !in texts)
         assertTrue(texts.containsAll(listOf("Checkout Overview", "Payments Health")))
-        phone.command("toggle New UI", "wait 2000", "tap Home", "wait 2000", "tap Dashboards", "wait 3000")
+        phone.command("toggle New UI", "wait 2000").awaitText("FAVORITES")
+        assertTrue(phone.texts().toString(), "FAVORITES" in phone.texts())
+        phone.command("tap Home", "wait 2000", "tap Dashboards", "wait 3000")
         assertEquals(0, phone.failures)
         assertTrue("FAVORITES" in phone.texts())
     }

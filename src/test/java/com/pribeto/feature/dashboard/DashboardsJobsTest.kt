@@ -41,11 +41,12 @@ class DashboardsJobsTest {
         // The filter button (the icon left of the sort's, beside the search bar) opens the entity filter for dashboards.
         phone.command("icon Search by entity name #2").awaitText("environment")
         phone.command("tap environment").awaitText("production")
-        // A tag value applied: the list comes back, its badge counting the filter.
-        phone.command("tap production", "tap Done", "tap Apply filters").awaitText("Search by entity name")
+        // A tag value applied: the list comes back, its badge counting the filter, with only the dashboards the filtered
+        // query answers.
+        phone.command("tap production", "tap Done", "tap Apply filters").awaitText("Payments Health")
         assertEquals(0, phone.failures)
         val texts = phone.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("1", "Payments Health")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("1", "Payments Health")) && "Checkout Overview" !in texts)
     }
 
     @Test

@@ -11,7 +11,7 @@ class NavigateToDashboardList(
         // dashboard_list_route.
         navController.safeNavigate(
             route = "dashboard_list_route",
-            navOptionsBuilder = PopUpToDashboardList
+            builder = PopUpToDashboardList
         )
     }
 }

@@ -31,6 +31,7 @@ import com.newrelic.feature.logs.navigation.logsListGraph
 import com.newrelic.feature.nrai.chat.NRAIDestination
 import com.newrelic.feature.nrai.chat.nraiGraph
 import com.newrelic.feature.nrql.features.history.queryHistoryGraph
+import com.newrelic.feature.results.DashboardListNavigation
 import com.newrelic.feature.results.QueryResultsDestination
 import com.newrelic.feature.results.QueryResultsRouteNavigation
 import com.newrelic.feature.results.detail.QueryResultDetailDestination
@@ -231,6 +232,8 @@ internal class NrNavHostGraph(
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
             onSearchClick = { CompositeNavHostBlock29(navController)(it to 0) },
+            // The "New UI" switch turned off brings up the classic list in the new one's place.
+            onSwitchChanged = NavigateToDashboardList(navController),
             // The filter button opens the entity-list filter for dashboards, as the dashboard search's does.
             onFilterClick = { filters, _, _ ->
                 CompositeNavHostBlock28(navController)("VIZ", "DASHBOARD", QuerySourceHeader.DASHBOARDS.toString(), QuerySourceHeader.Feature.DASHBOARD_LIST.featureName, filters)
@@ -314,14 +317,14 @@ internal class NrNavHostGraph(
             // OUT (TIME_PICKER_ROUTE exists nowhere, and the list graph takes no time picker): onOpenTimePicker = { navController.safeNavigate(TIME_PICKER_ROUTE + it) },
         )
 
-        // The classic list. A tapped row opens the dashboard's classic detail, nested in the list's graph. The switch
-        // action is empty here: the "New UI" switch stores the choice, and the menu's DASHBOARDS item follows it.
+        // The classic list. A tapped row opens the dashboard's classic detail, nested in the list's graph. The "New UI"
+        // switch stores the choice, then brings up the new list in the classic one's place.
         builder.dashboardListGraph(
             scaffoldState = scaffoldState,
             windowSizeClass = windowSizeClass,
             content = NavigateToDashboardDetail(navController, false),
             block = { dashboardDetailGraph(onBackAction, DashboardFilterNavigation(navController), onSelect, EntityDetailGraphs8(navController)::invoke, NrNavHostEntityDetailGraphs9(navController), EntityDetailGraph10) },
-            onAction = {},
+            onAction = DashboardListNavigation(navController),
         )
         // The classic dashboard's filter, which its detail's filter button opens (dashboard_filter_route/…).
         builder.addDashboardFilterRoute(scaffoldState, onBackAction)

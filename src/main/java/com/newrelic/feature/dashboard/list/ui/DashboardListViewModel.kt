@@ -19,6 +19,7 @@ import dao.DashboardDAO
 import app.analytics.AnalyticsEvents2
 import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import prefs.store.PreferencesStore
 import analytics.reporting.ReportingPair
@@ -236,7 +237,8 @@ class DashboardListViewModel(
     }
 
     fun switchToNrpDashboard() {
-        viewModelScope.launch {
+        // The switch then pops this list (clearing the view model); the save must outlive it.
+        viewModelScope.launch(NonCancellable) {
             // Only ever stores true; nothing in this class sets the flag back.
             dashboardSwitcher.saveFlag(true)
         }

@@ -18,6 +18,7 @@ fun NavGraphBuilder.nrpDashboardListNavigation(
     onSwitchAccount: () -> Unit = {},
     onSearchClick: (String) -> Unit = {},
     onFilterClick: (String, Int, Boolean) -> Unit = { _, _, _ -> },
+    onSwitchChanged: () -> Unit = {},
     nestedGraphs: NavGraphBuilder.() -> Unit = {},
 ) {
     // Navigating to nrp_dashboard_list_route opens startDestination, which must equal the
@@ -46,6 +47,7 @@ fun NavGraphBuilder.nrpDashboardListNavigation(
                 onNoEntities = {},
                 onNavigationHandled = {},
                 onProfileClick = onSwitchAccount,
+                onSwitchChanged = onSwitchChanged,
             )
         }
         // Further destinations supplied by the caller are added to the same nested graph.

@@ -131,6 +131,7 @@ fun NrpDashboardListRoute(
     onNoEntities: () -> Unit,
     onNavigationHandled: () -> Unit,
     onProfileClick: () -> Unit,
+    onSwitchChanged: () -> Unit = {},
     viewModel: NrpDashboardListViewModel = hiltViewModel()
 ) {
     // The !! means tabStates must hold an entry for both FAVOURITES and ALL. A missing one throws
@@ -269,7 +270,8 @@ fun NrpDashboardListRoute(
             isAllAccountsScope = isAllAccountsScope.value,
             onAccountScopeChanged = viewModel::onAccountScopeChanged,
             onProfileClick = onProfileClick,
-            onSwitchToOldDashboard = viewModel::switchToOldDashboard
+            onSwitchToOldDashboard = viewModel::switchToOldDashboard,
+            onSwitchChanged = onSwitchChanged
         )
 
         // While the view model reports loading, a 50% black scrim with a centred spinner is drawn
@@ -311,7 +313,8 @@ fun NrpDashboardListScreen(
     isAllAccountsScope: Boolean,
     onAccountScopeChanged: (Boolean) -> Unit,
     onProfileClick: () -> Unit,
-    onSwitchToOldDashboard: () -> Unit
+    onSwitchToOldDashboard: () -> Unit,
+    onSwitchChanged: () -> Unit = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
 
@@ -343,7 +346,8 @@ fun NrpDashboardListScreen(
             isAllAccountsScope = isAllAccountsScope,
             onAccountScopeChanged = onAccountScopeChanged,
             onProfileClick = onProfileClick,
-            onSwitchToOldDashboard = onSwitchToOldDashboard
+            onSwitchToOldDashboard = onSwitchToOldDashboard,
+            onSwitchChanged = onSwitchChanged
         )
     }
 }
@@ -374,7 +378,8 @@ fun NrpDashboardListContent(
     isAllAccountsScope: Boolean,
     onAccountScopeChanged: (Boolean) -> Unit,
     onProfileClick: () -> Unit,
-    onSwitchToOldDashboard: () -> Unit = {}
+    onSwitchToOldDashboard: () -> Unit = {},
+    onSwitchChanged: () -> Unit = {}
 ) {
     // The list state is held here, not in DashboardList, so it outlives switches between Loading,
     // Error and Success and can be reset by the effect below.
@@ -406,7 +411,7 @@ fun NrpDashboardListContent(
                     style = TopAppBarStyle.LeftAligned,
                     navigationIconType = NavigationIconType.Menu,
                     onNavigationClick = { coroutineScope.launch { scaffoldState.drawerState.open() } },
-                    actions = { NewUiSwitchRow(onNewUiEnabled = onSwitchToOldDashboard, onSwitchChanged = {}).invoke(this) },
+                    actions = { NewUiSwitchRow(onNewUiEnabled = onSwitchToOldDashboard, onSwitchChanged = onSwitchChanged).invoke(this) },
                 )
                 SearchAndSortControls(
                     sortOption = sortOption,

@@ -18,6 +18,7 @@ import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase
 import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import prefs.store.PreferencesStore
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -139,7 +140,9 @@ class NrpDashboardListViewModel(
 
     fun applyFilters(filters: Pair<String, Int>) {
         searchQueryFlow.value = filters
-        loadData(forceRefresh = true)
+        // As on an account-scope change: LoadingState first, so the reload replaces the list with the filtered answer.
+        currentTabState().uiState.value = UiState.LoadingState
+        loadData(isRefresh = true, forceRefresh = true)
     }
 
     fun loadNextPage() = loadData()
@@ -323,7 +326,8 @@ class NrpDashboardListViewModel(
     }
 
     fun switchToOldDashboard() {
-        viewModelScope.launch {
+        // The switch then pops this list (clearing the view model); the save must outlive it.
+        viewModelScope.launch(NonCancellable) {
             oldDashboardNavigator.saveFlag(false)
         }
     }
