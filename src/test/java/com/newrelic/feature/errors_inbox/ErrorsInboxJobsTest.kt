@@ -120,15 +120,17 @@ class ErrorsInboxJobsTest {
 
     @Test
     fun theSheetsTimeOpensTheTimePickerAndAPickedRangeAsksForTheGroupsOfThatWindow() {
-        val phone = inbox().awaitText("Payment gateway timed out").command("tap Sort by", "wait 1000", "tap Time : Since 60 minutes ago", "wait 2000")
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time picker", "Last 3 hours")))
+        val phone = inbox().awaitText("Payment gateway timed out").command("tap Sort by", "wait 1000")
+        // The time store is the app's, shared with the other screens: the sheet reads whatever range was picked last.
+        phone.command("tap " + phone.texts().first { it.startsWith("Time : Since") }, "wait 2000")
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time picker", "Last 12 hours")))
         val before = Backend.asked.size
-        phone.command("tap Last 3 hours", "wait 2000", "tap Sort by").awaitText("Time : Since 3 hours ago")
+        phone.command("tap Last 12 hours", "wait 2000", "tap Sort by").awaitText("Time : Since 12 hours ago")
         assertEquals(0, phone.failures)
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time : Since 3 hours ago", "Payment gateway timed out")))
-        // The groups were asked again, for a window of 3 hours.
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("Time : Since 12 hours ago", "Payment gateway timed out")))
+        // The groups were asked again, for a window of 12 hours.
         val window = Backend.asked.drop(before).last { it.first == "ErrorGroups" }.second
-        assertEquals(window.toString(), 10_800_000.0, window.getValue("timeWindow.endTime").toDouble() - window.getValue("timeWindow.startTime").toDouble(), 1000.0)
+        assertEquals(window.toString(), 43_200_000.0, window.getValue("timeWindow.endTime").toDouble() - window.getValue("timeWindow.startTime").toDouble(), 1000.0)
     }
 
     @Test
