@@ -13,18 +13,18 @@ internal fun InvocationsRouteRestart(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
     onBack: () -> Unit,
-    onTimeRangeChanged: (String) -> Unit,
-    onWidgetClick: (String, String, String, String) -> Unit,
-    onInvocationClick: (String, String, String) -> Unit,
+    onItemClick: (ExplorerEntityDetailTransition) -> Unit,
+    content: (InnerPadding, InvocationJoin, InvocationLabelsGroup, NrListItemWithImageNoKey<InvocationJoin>) -> Unit,
+    rowActions: (NrSwipeActionsScope, InvocationJoin, NrSwipeAction) -> Unit,
     viewModel: InvocationsViewModel,
 ) {
     InvocationsRoute(
         scaffoldState = scaffoldState,
         modifier = modifier,
         onBack = onBack,
-        onTimeRangeChanged = onTimeRangeChanged,
-        onWidgetClick = onWidgetClick,
-        onInvocationClick = onInvocationClick,
+        onItemClick = onItemClick,
+        content = content,
+        rowActions = rowActions,
         viewModel = viewModel,
     )
 }

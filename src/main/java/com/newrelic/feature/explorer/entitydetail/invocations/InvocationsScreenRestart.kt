@@ -4,28 +4,27 @@ import android.content.Intent
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.sort.InvocationState
+import app.sort.NamedItem
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.nrql.domain.FilterItem
 
 /**
- * Unlike InvocationsRouteBody, this takes plain values instead of the view model. The caller's
- * state reads therefore decide when this recomposes. onShareIntent suspends and may return null.
+ * Unlike InvocationsRouteBody, this takes plain values instead of states. The caller's state reads
+ * therefore decide when this recomposes. onShareIntent suspends and may return null.
  */
 @Composable
 internal fun InvocationsScreenRestart(
     scaffoldState: ScaffoldState,
     modifier: Modifier,
-    title: String,
     onBack: () -> Unit,
-    onTimeRangeChanged: (String) -> Unit,
-    onWidgetClick: (String, String, String, String) -> Unit,
-    onInvocationClick: (String, String, String) -> Unit,
-    onDurationChanged: (FilterItem) -> Unit,
-    onSortByChanged: (FilterItem) -> Unit,
-    onGroupByChanged: (FilterItem) -> Unit,
+    onItemClick: (ExplorerEntityDetailTransition) -> Unit,
+    content: (InnerPadding, InvocationJoin, InvocationLabelsGroup, NrListItemWithImageNoKey<InvocationJoin>) -> Unit,
+    rowActions: (NrSwipeActionsScope, InvocationJoin, NrSwipeAction) -> Unit,
+    onDurationChanged: (FilterItem<InvocationDurationFilter>) -> Unit,
+    onSortByChanged: (FilterItem<InvocationSortBy>) -> Unit,
+    onGroupByChanged: (FilterItem<InvocationGroupBy>) -> Unit,
     onShareIntent: suspend () -> Intent?,
-    dataState: InvocationState,
+    filterState: NamedItem?,
     timeRange: NRTime,
 ) {
     // Every parameter is passed through by name with no defaults or changes. A new
@@ -34,16 +33,15 @@ internal fun InvocationsScreenRestart(
     InvocationsScreen(
         scaffoldState = scaffoldState,
         modifier = modifier,
-        title = title,
         onBack = onBack,
-        onTimeRangeChanged = onTimeRangeChanged,
-        onWidgetClick = onWidgetClick,
-        onInvocationClick = onInvocationClick,
+        onItemClick = onItemClick,
+        content = content,
+        rowActions = rowActions,
         onDurationChanged = onDurationChanged,
         onSortByChanged = onSortByChanged,
         onGroupByChanged = onGroupByChanged,
         onShareIntent = onShareIntent,
-        dataState = dataState,
-        time = timeRange,
+        filterState = filterState,
+        timeRange = timeRange,
     )
 }
