@@ -9,7 +9,7 @@ internal class ItemCheckChangedRef(
     private fun onItemCheckChanged(item: FilterItem) {
         val list = viewModel.allItems.toMutableList()
         val tmpItem =
-            viewModel.allItems.firstOrNull { it.key == item.key }?.copy(isSelected = !item.isSelected)
+            viewModel.allItems.firstOrNull { it.key == item.key }?.copy(isSelected = item.isSelected)
         tmpItem?.let {
             viewModel.allItems = list.replace(it) { thisItem ->
                 item.key == thisItem.key

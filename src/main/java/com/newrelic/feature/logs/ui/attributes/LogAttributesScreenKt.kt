@@ -83,8 +83,8 @@ fun AttributesValueList(
     onClear: () -> Unit
 ) {
     var show by remember { mutableStateOf(true) }
-    // Rebuilt from the incoming list on each composition, so Apply sends every item of the current
-    // list, checked or not; each item's choice is carried in its isSelected.
+    // Rebuilt from the incoming list on each composition; Apply sends the checked items of the
+    // current list.
     val selected = mutableStateOf(list)
 
     // The opaque background and raised zIndex draw this panel over anything drawn behind it in the
@@ -155,7 +155,7 @@ fun AttributesValueList(
             // The weighted spacer takes up the free width, pushing CANCEL to the left edge and
             // Apply to the right.
             Spacer(modifier = Modifier.weight(1f))
-            TextButton(onClick = { onSelectedItems(selected.value) }) {
+            TextButton(onClick = { onSelectedItems(selected.value.filter { it.isSelected }) }) {
                 Text(text = "Apply")
             }
         }
