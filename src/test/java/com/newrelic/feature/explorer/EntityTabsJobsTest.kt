@@ -114,7 +114,8 @@ class EntityTabsJobsTest {
             .command("tap Logs").awaitText(" : ERROR ")
         val texts = phone.texts()
         assertEquals(0, phone.failures)
-        assertTrue(texts.toString(), texts.containsAll(listOf(" level ", " message ", " : Task timed out after 3.00 seconds ")))
+        assertTrue(texts.toString(), texts.windowed(4).contains(listOf(" message ", " : Task timed out after 3.00 seconds ", " level ", " : ERROR "))
+            && listOf("timestamp", "entity.name", "environment", "hostname", "process.name").none { " $it " in texts })
     }
 
     @Test
