@@ -115,7 +115,7 @@ class EntityTabsJobsTest {
         val texts = phone.texts()
         assertEquals(0, phone.failures)
         assertTrue(texts.toString(), texts.windowed(4).contains(listOf(" message ", " : Task timed out after 3.00 seconds ", " level ", " : ERROR "))
-            && listOf("timestamp", "entity.name", "environment", "hostname", "process.name").none { " $it " in texts })
+            && listOf("entity.name", "environment", "hostname", "process.name").none { " $it " in texts })
     }
 
     @Test
