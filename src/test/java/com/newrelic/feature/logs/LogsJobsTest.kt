@@ -53,6 +53,22 @@ class LogsJobsTest {
     }
 
     @Test
+    fun aTickedVisibleAttributeShowsItsColumnBesideTheLinesAndUntickingTakesItAway() {
+        val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000",
+            "icon Search for logs...", "wait 2000", "tap Visible attributes", "wait 3000", "toggle level", "wait 1000",
+            "tap Apply", "wait 5000")
+        assertEquals(0, phone.failures)
+        val lines = phone.texts()
+        assertTrue(lines.toString(), lines.containsAll(listOf(" level ", " : INFO ", " : WARN ")))
+        assertTrue(lines.toString(), " hostname " !in lines)
+        assertTrue(phone.command("icon Search for logs...", "wait 2000").texts().toString(), "Visible attributes (3)" in phone.texts())
+        phone.command("tap Visible attributes", "wait 3000", "toggle level", "wait 1000", "tap Apply", "wait 5000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), " level " !in phone.texts())
+        assertTrue(phone.command("icon Search for logs...", "wait 2000").texts().toString(), "Visible attributes (2)" in phone.texts())
+    }
+
+    @Test
     fun theDrawersLogsOpensTheLogsSearchWithTheLogLines() {
         val phone = home().command("tap Open navigation drawer", "tap Logs").awaitText("Payment declined for order 1002")
         assertEquals(0, phone.failures)
