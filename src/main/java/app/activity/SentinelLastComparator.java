@@ -43,7 +43,7 @@ public final class SentinelLastComparator implements Comparator {
           }
           return 1;
         }
-        return -1;
+        return rhs == invalid ? 0 : -1;
       case 2:
         long lhs0 = ((Long) obj0).longValue();
         long rhs0 = ((Long) obj1).longValue();
@@ -58,7 +58,7 @@ public final class SentinelLastComparator implements Comparator {
           }
           return 1;
         }
-        return -1;
+        return rhs0 == invalid0 ? 0 : -1;
       default:
         long lhs1 = ((Long) obj0).longValue();
         long rhs1 = ((Long) obj1).longValue();
@@ -73,7 +73,7 @@ public final class SentinelLastComparator implements Comparator {
           }
           return 1;
         }
-        return -1;
+        return rhs1 == invalid1 ? 0 : -1;
     }
   }
   // </editor-fold>
