@@ -67,7 +67,7 @@ object AnalyticsEvents2 {
                 var isPowerSaverModeOn = powerManager.isPowerSaveMode
                 put("powerSaverModeOn", isPowerSaverModeOn)
 
-                var batteryOptimizationOn = powerManager.isIgnoringBatteryOptimizations(context.packageName)
+                var batteryOptimizationOn = !powerManager.isIgnoringBatteryOptimizations(context.packageName)
                 put("batteryOptimizationOn", batteryOptimizationOn)
 
                 var areNotificationsEnabled = notificationManger.areNotificationsEnabled()
