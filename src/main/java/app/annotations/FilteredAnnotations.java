@@ -37,7 +37,7 @@ public final class FilteredAnnotations implements AnnotationCollection {
       return false;
    }
 
-   // Returns true when at least one delegated annotation passes the filter.
+   // Returns true when no delegated annotation passes the filter.
    @Override
    public boolean isEmpty() {
       AnnotationCollection annotations = this.delegate;
@@ -64,7 +64,7 @@ public final class FilteredAnnotations implements AnnotationCollection {
          result = false;
       }
 
-      return result;
+      return !result;
    }
 
    @Override
