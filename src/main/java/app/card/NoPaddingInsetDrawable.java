@@ -23,11 +23,12 @@ public final class NoPaddingInsetDrawable extends InsetDrawable
     }
 
     /**
-     * Returning false adds no padding and leaves the rect unchanged.
+     * Returning false adds no padding and sets the rect to zero.
      */
     @Override
     public boolean getPadding( Rect padding )
     {
+        padding.set( 0, 0, 0, 0 );
         return false;
     }
 
