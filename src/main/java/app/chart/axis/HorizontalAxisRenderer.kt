@@ -81,7 +81,7 @@ class HorizontalAxisRenderer(
                     val labelWidth =
                         Utils.calcTextWidth(labelPaint, label).toFloat()
 
-                    if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                    if (i / 2 == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
                         if (labelWidth > viewPortHandler.offsetRight() * 2 && x + labelWidth > viewPortHandler.chartWidth) {
 
                             x -= labelWidth / 2
