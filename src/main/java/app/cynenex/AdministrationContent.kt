@@ -220,7 +220,7 @@ class AdministrationContent(
             withSpecialComponent = i.J(withSpecialComponent, null, attributes, 1)
         }
         // z carries the use site's nullability, so `A?` for alias A yields a nullable expansion.
-        val n = SimpleTypeUtils.makeNullableAsSpecified(withSpecialComponent, z)
+        val n = SimpleTypeUtils.makeNullableAsSpecified(withSpecialComponent, z || withSpecialComponent.isMarkedNullable())
 
         // Only the outermost call passes z1 = true. Nested alias expansions pass false and get
         // their abbreviation from the withAbbreviation call in expandTypeProjection.
@@ -381,9 +381,9 @@ class AdministrationContent(
 
         checkAnnotations(originalType.annotations, substitutedType.annotations)
 
-        // Nullability follows the use site, not the substituted type. With `T?` and T mapped to
-        // `String`, the result is `String?`.
-        var q1 = SimpleTypeUtils.makeNullableAsSpecified(i.c(substitutedType), originalType.isMarkedNullable())
+        // Nullability of the substituted type is kept, and a nullable use site adds it. With `T?`
+        // and T mapped to `String`, the result is `String?`.
+        var q1 = SimpleTypeUtils.makeNullableAsSpecified(i.c(substitutedType), originalType.isMarkedNullable() || substitutedType.isMarkedNullable())
 
         var attributes = originalType.attributes()
 
