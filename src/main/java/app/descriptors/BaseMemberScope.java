@@ -23,7 +23,7 @@ public abstract class BaseMemberScope implements MemberScope {
     public Set getFunctionNames() {
         // Built from getContributedDescriptors, so it stays empty unless a subclass overrides that
         // method.
-        Iterable contributedDescriptors = getContributedDescriptors(DescriptorKindFilter2.SINGLETON_CLASSIFIERS_FILTER, kotlin.reflect.jvm.internal.impl.utils.a_2.a);
+        Iterable contributedDescriptors = getContributedDescriptors(new DescriptorKindFilter2(DescriptorKindFilter2.FUNCTIONS_MASK), kotlin.reflect.jvm.internal.impl.utils.a_2.a);
         Set linkedHashSet = new LinkedHashSet();
         for (Object next : contributedDescriptors) {
             if (next instanceof M_2) {
@@ -55,7 +55,7 @@ public abstract class BaseMemberScope implements MemberScope {
     public Set getVariableNames() {
         // Built the same way as getFunctionNames, from the descriptors returned for the filter
         // passed here.
-        Iterable contributedDescriptors = getContributedDescriptors(DescriptorKindFilter2.TYPE_ALIASES_FILTER, kotlin.reflect.jvm.internal.impl.utils.a_2.a);
+        Iterable contributedDescriptors = getContributedDescriptors(new DescriptorKindFilter2(DescriptorKindFilter2.VARIABLES_MASK), kotlin.reflect.jvm.internal.impl.utils.a_2.a);
         Set linkedHashSet = new LinkedHashSet();
         for (Object next : contributedDescriptors) {
             if (next instanceof M_2) {
