@@ -280,13 +280,13 @@ public final class MultiCallback implements SuccessStep, CompletionListener, Tas
                     // On success the cached task and its file are cleared before experiments and
                     // rollouts are applied from the task result.
                     if (task.isSuccessful()) {
-                        ConfigCache activatedConfigs = remoteConfig.activatedConfigs;
+                        ConfigCache fetchedConfigs = remoteConfig.fetchedConfigs;
                         // The cache and the file are each changed under their own object's lock,
                         // matching other code that locks these objects.
-                        synchronized (activatedConfigs) {
-                            activatedConfigs.cachedTask = TaskResults.completed(null);
+                        synchronized (fetchedConfigs) {
+                            fetchedConfigs.cachedTask = TaskResults.completed(null);
                         }
-                        ConfigStorage storage = activatedConfigs.storage;
+                        ConfigStorage storage = fetchedConfigs.storage;
                         synchronized (storage) {
                             storage.context.deleteFile(storage.fileName);
                         }
