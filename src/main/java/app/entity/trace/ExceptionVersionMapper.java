@@ -47,6 +47,6 @@ public final class ExceptionVersionMapper implements TraceItemMapper {
         String concat = parseLong + " " + "version".concat(parseLong != 1L ? "s" : "") + " affected";
         String format = simpleDateFormat.format(Long.valueOf(entityTraceItem.getFirstOccurrence()));
         Long lastOccurrence = entityTraceItem.getLastOccurrence();
-        return entityTraceItem.copy(entityTraceItem.getFirstOccurrence(), lastOccurrence, entityTraceItem.getCount(), entityTraceItem.getCountFormatted(), entityTraceItem.getSecondCount(), concat, entityTraceItem.getSecondValue(), entityTraceItem.getMessage(), entityTraceItem.getKey(), entityTraceItem.getId(), format, simpleDateFormat.format(lastOccurrence), kotlin.collections.CollectionsKt.toList(filters));
+        return entityTraceItem.copy(entityTraceItem.getFirstOccurrence(), lastOccurrence, entityTraceItem.getCount(), entityTraceItem.getCountFormatted(), entityTraceItem.getSecondCount(), concat, entityTraceItem.getSecondValue(), entityTraceItem.getMessage(), entityTraceItem.getKey(), entityTraceItem.getId(), format, lastOccurrence != null ? simpleDateFormat.format(lastOccurrence) : entityTraceItem.getLastOccurrenceFormatted(), kotlin.collections.CollectionsKt.toList(filters));
     }
 }
