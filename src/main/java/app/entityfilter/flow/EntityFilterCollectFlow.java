@@ -32,11 +32,9 @@ public final class EntityFilterCollectFlow implements Flow {
         switch (this.variant) {
             case 0:
                 // Each collection wraps the downstream collector in a new FilterMapCollector.
-                this.upstream.collect(new FilterMapCollector(flowCollector, this.viewModel, 0), continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.upstream.collect(new FilterMapCollector(flowCollector, this.viewModel, 0), continuation);
             default:
-                this.upstream.collect(new FilterMapCollector(flowCollector, this.viewModel, 1), continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.upstream.collect(new FilterMapCollector(flowCollector, this.viewModel, 1), continuation);
         }
     }
 }
