@@ -19,7 +19,7 @@ public final class FilterJsonEncoder {
         }
         Object[] array = list.toArray(new FilterItem[0]);
         final Gson gson = FilterItem.gson;
-        return Uri.encode(gson == null ? gson.toJson(array, FilterItem[].class)
+        return Uri.encode(gson == null ? new Gson().toJson(array, FilterItem[].class)
                 : GsonInstrumentation.toJson(gson, array, FilterItem[].class));
     }
 }
