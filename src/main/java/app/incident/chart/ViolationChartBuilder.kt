@@ -100,15 +100,15 @@ class ViolationChartBuilder(val context: Context) {
                 // redData and ownerVals.
                 if ("baseline_threshold" != seriesResponse.id && "baseline_average_series" != seriesResponse.id) {
                     val allData = seriesResponse.data
-                    allData?.filterNotNull()?.forEach { dataPoint ->
+                    allData?.filterNotNull()?.forEachIndexed { rowIndex, dataPoint ->
                         dataPoint.filterNotNull().forEachIndexed { index, dp ->
                             when (index) {
                                 beginTimeIndex -> {
                                     lastBeginTime = TimeFormatter.toChartTime(dp)
                                 }
                                 valIndex -> {
-                                    val stdTDataPoint = stdT.getOrNull(index) ?: stdT.getOrNull(index -1 )
-                                    val stdBDataPoint = stdB.getOrNull(index) ?: stdB.getOrNull(index - 1)
+                                    val stdTDataPoint = stdT.getOrNull(rowIndex) ?: stdT.getOrNull(rowIndex -1 )
+                                    val stdBDataPoint = stdB.getOrNull(rowIndex) ?: stdB.getOrNull(rowIndex - 1)
                                     redData.add(Entry(lastBeginTime, dp.toFloat()))
                                     val yLow = stdTDataPoint?.y
                                     val yHigh = stdBDataPoint?.y
@@ -212,14 +212,13 @@ class ViolationChartBuilder(val context: Context) {
             // are no series or no unit exists at valueIndex.
             var unit = "unknown"
             if (series.isNotEmpty()){
-                // These are declared once for all series. valueList keeps growing across series, a
-                // series without a presentation keeps the previous color, and a rejected series
-                // keeps the previous label.
+                // These are declared once for all series. A series without a presentation keeps
+                // the previous color, and a rejected series is skipped.
                 var beginTime = 0f
                 var label: String? = "VIOLATION_VALS"
                 var color: String? = null
-                val valueList = ArrayList<Entry>()
                 series.forEach { chartSeries ->
+                    val valueList = ArrayList<Entry>()
                     // falls back to the presentation's y axis column when there is no "value" column
                     val valueIndex =
                         (if (chartSeries.columns?.indexOf("value") == -1) {
@@ -229,8 +228,7 @@ class ViolationChartBuilder(val context: Context) {
                         }) ?: -1
                     val beginTimeIndex = chartSeries.columns?.indexOf("begin_time") ?: -1
                     unit = chartSeries.units?.getOrNull(valueIndex) ?: "unknown"
-                    // A series missing either column is logged but still adds a data set built
-                    // from the carried-over label and list.
+                    // A series missing either column is logged and adds no data set.
                     if (valueIndex > -1 && beginTimeIndex > -1) {
                         val presentation = chartSeries.presentation
                         if (presentation != null) {
@@ -284,6 +282,7 @@ class ViolationChartBuilder(val context: Context) {
                             TAG,
                             IllegalArgumentException("valueIndex: $valueIndex, beginTimeIndex: $beginTimeIndex")
                         )
+                        return@forEach
                     }
                     val chartDataSet = LineDataSet(valueList, label).apply {
                         lineWidth = 1f
