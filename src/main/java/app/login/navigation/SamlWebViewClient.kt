@@ -66,6 +66,7 @@ class SamlWebViewClient(
             )
         webView.context.startActivity(intent)
       }
+      return true
     }
 
     // Default to normal behavior.
