@@ -64,6 +64,11 @@ class NotificationHelper(
             )
             exceptionDuringNotificationChannelCreationModel.name = "Exception During Notification Channel Creation"
             exceptionDuringNotificationChannelCreationModel.exception = e.toString()
+            try {
+                recordNotificationEvent(exceptionDuringNotificationChannelCreationModel)
+            } catch (recordError: Exception) {
+                NRLogger.logError(TAG, recordError)
+            }
         }
 
         return channel
