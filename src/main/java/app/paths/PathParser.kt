@@ -4,6 +4,10 @@ class PathParser(var path: String) {
     @JvmField
     var segments: List<String>? = null
 
+    var attributeNames: List<String> = listOf()
+
+    var chartType: String? = null
+
     init {
         if (path.endsWith("]")) {
             // Example: "logs/errors[level/code|bar]" gives path "logs/errors", list "level/code"
@@ -16,9 +20,9 @@ class PathParser(var path: String) {
                 val newPath = match.groupValues[1]
                 if (newPath != "") path = newPath
                 val list = match.groupValues[2]
-                val attributeNames = if (list != "") list.split("/") else listOf()
+                attributeNames = if (list != "") list.split("/") else listOf()
                 val type = match.groupValues[3]
-                val chartType = if (type != "") type else null
+                chartType = if (type != "") type else null
             }
         }
     }
