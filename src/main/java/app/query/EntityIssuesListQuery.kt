@@ -168,9 +168,9 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
             when(sortKey) {
                 "Users affected" -> "uniqueCount(uuid)"
                 "App version" -> "latest(appVersion)"
-                "Code/Message" -> "latest(crashLocation)"
-                "Request url" -> "latest(crashException)"
-                "Occurrence count" -> "uniqueCount(occurrenceId)"
+                "Code/Message" -> "latest(statusCode)"
+                "Request url" -> "latest(requestUrl)"
+                "Occurrence count" -> "count(*)"
                 "First occurrence" -> "min(timestamp)"
                 "Last occurrence" -> "max(timestamp)"
                 else -> null
@@ -186,7 +186,7 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
     override fun sortResult(rs: List<EntityTrace>, sort: String?): List<EntityTrace> {
         if (kind ==  1) {
             when(sort) {
-                "Crash location" -> return rs.sortedWith(compareBy { it.key })
+                "Crash location" -> return rs.sortedWith(compareBy { it.secondValue })
                 "Crash exception" -> return rs.sortedWith(compareBy { it.message })
                 "App version" -> return rs.sortedWith(compareBy { it.firstValue })
             }
@@ -208,8 +208,8 @@ class EntityIssuesListQuery(moshi: Moshi, kind: Int) :
         if (kind !in 0..2) {
             when(sort) {
                 "App version" -> return rs.sortedWith(compareBy { it.firstValue })
-                "Code/Message" -> return rs.sortedWith(compareBy { it.key })
-                "Request url" -> return rs.sortedWith(compareBy { it.message })
+                "Code/Message" -> return rs.sortedWith(compareBy { it.message })
+                "Request url" -> return rs.sortedWith(compareBy { it.secondValue })
             }
         }
     return super.sortResult(rs, sort)
