@@ -17,6 +17,6 @@ data class FilterParams(
 )
 {
     override fun toString(): String {
-        return "Params(since=$since, until=$until, pageSize=100, priorityFilters=$priorityFilters, stateFilters=$stateFilters, searchClause=$searchClause, entityId=$entityId)"
+        return "Params(since=$since, until=$until, pageSize=$pageSize, priorityFilters=$priorityFilters, stateFilters=$stateFilters, searchClause=$searchClause, entityId=$entityId)"
     }
 }
