@@ -13,6 +13,6 @@ data class SearchParams(
 )
 {
     override fun toString(): String {
-        return "Params(pageSize=100, searchText=$searchText, since=$since, until=$until, priorityFilters=$priorityFilters, stateFilters=$stateFilters)"
+        return "Params(pageSize=$pageSize, searchText=$searchText, since=$since, until=$until, priorityFilters=$priorityFilters, stateFilters=$stateFilters)"
     }
 }
