@@ -73,19 +73,19 @@ object VisualizationUtils {
             // Here higher values are worse. Example: yellow 50, red 80: 90 takes the first colour,
             // 60 the second and 40 successColor.
             if (yellow <= red) {
-                if ((value as Number).toFloat().isAbove(red)) Color(StatusColors.warningColor.toULong()).toArgb()
+                if ((value as Number).toFloat().isAbove(red)) Color(StatusColors.errorColor.toULong()).toArgb()
                 else {
                     if ((value as Number).toFloat()
                             .isAbove(yellow)
-                    ) Color(StatusColors.errorColor.toULong()).toArgb() else Color(StatusColors.successColor.toULong()).toArgb()
+                    ) Color(StatusColors.warningColor.toULong()).toArgb() else Color(StatusColors.successColor.toULong()).toArgb()
                 }
             } else {
                 // Thresholds are inverted here: lower values are the worse ones
-                if (!(value as Number).toFloat().isAbove(red)) Color(StatusColors.warningColor.toULong()).toArgb()
+                if (!(value as Number).toFloat().isAbove(red)) Color(StatusColors.errorColor.toULong()).toArgb()
                 else {
                     if (!(value as Number).toFloat()
                             .isAbove(yellow)
-                    ) Color(StatusColors.errorColor.toULong()).toArgb() else Color(StatusColors.successColor.toULong()).toArgb()
+                    ) Color(StatusColors.warningColor.toULong()).toArgb() else Color(StatusColors.successColor.toULong()).toArgb()
                 }
             }
         }
