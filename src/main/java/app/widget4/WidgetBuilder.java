@@ -30,8 +30,8 @@ import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 /**
- * Holds static, shared classification flags. Each call to mapVisualizations with a non-empty query
- * overwrites the query flags, and every call overwrites hasLogEvents, isSingleQuery and
+ * Holds static, shared classification flags. Each call to mapVisualizations overwrites the query
+ * flags (all false for an empty query), and every call overwrites hasLogEvents, isSingleQuery and
  * isNonEventsFunction, so concurrent calls can see each other's values.
  */
 public final class WidgetBuilder {
@@ -112,6 +112,7 @@ public final class WidgetBuilder {
         // Keywords only match with the exact spacing shown, against the lower-cased query. For
         // example, "FACET name" at the very end gives " facet name", which matches " facet ", but
         // a query ending in "facet" with no trailing space leaves isFacet false.
+        isHistogram = isFunnel = isTimeseries = isFacet = isSelectStar = isShowEventTypes = isShowLookup = isKeyset = isUniques = isCompareWith = false;
         if (query.length() != 0) {
             String lowerCaseQuery = query.toLowerCase();
             Regex regex = new Regex("\\{\\{\\w+\\}\\}");
