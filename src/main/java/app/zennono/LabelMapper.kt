@@ -280,7 +280,7 @@ object LabelMapper {
 
             val formattedMap = noExternalMap.mapKeys {
                 (labels[it.key] ?: "")
-                }
+                }.filterKeys { it.isNotEmpty() }
 
             formattedMap.entries.associate { entry ->
                 val key = entry.key
