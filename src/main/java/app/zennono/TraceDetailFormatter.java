@@ -319,7 +319,9 @@ public final class TraceDetailFormatter {
         }
         attributes.put("stackTrace", stackTraceLines);
         attributes.put("stackTraceNoFrameWork", frameworkFiltered);
-        attributes.put("errorMessage", trace.getExceptionClass() + trace.getMessage());
+        String traceClass = trace.getExceptionClass();
+        String traceMessage = trace.getMessage();
+        attributes.put("errorMessage", traceClass == null ? traceMessage : traceMessage == null ? traceClass : traceClass + ": " + traceMessage);
         return new Pair(stackTraceType, attributes);
     }
 
@@ -417,12 +419,12 @@ public final class TraceDetailFormatter {
                         }
                         List row = (List) rowObject;
                         ArrayList roundedRows = new ArrayList();
-                        // Every value is converted with String.valueOf, so a null cell becomes the
-                        // text "null" and valueForHeader never returns null for a present column.
+                        // Every value is converted with String.valueOf, except that a null cell
+                        // stays null, so valueForHeader returns null for it.
                         List valuesAsString = row != null ? new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) row, 10)) : EmptyList.INSTANCE;
                         if (row != null) {
                             for (Object value : (Iterable) row) {
-                                valuesAsString.add(String.valueOf(value));
+                                valuesAsString.add(value != null ? String.valueOf(value) : null);
                             }
                         }
                         String tableName = valueForHeader(headersCopy, valuesAsString, "table");
@@ -436,10 +438,11 @@ public final class TraceDetailFormatter {
                         // Each table always gets exactly one index note, followed by whichever of
                         // the notes below apply, in this fixed order.
                         roundedRows.add(valueForHeader2 != null ? "\u2022 The table was retrieved with this index: ".concat(valueForHeader2) : "\u2022 No index was used in this part of the query.");
-                        if (valueForHeader(headersCopy, valuesAsString, "ALL") != null) {
+                        String scanType = valueForHeader(headersCopy, valuesAsString, "type");
+                        if ("ALL".equals(scanType)) {
                             roundedRows.add("\u2022 This table was retrieved with a full table scan, which is often quite bad for performance, unless you only retrieve a few rows.");
                         }
-                        if (valueForHeader(headersCopy, valuesAsString, "index") != null) {
+                        if ("index".equals(scanType)) {
                             roundedRows.add("\u2022 This table was retrieved with an index scan, which is like a full table scan, except it only hits the index (not the actual table). This is usually not great for performance.");
                         }
                         String extra = valueForHeader(headersCopy, valuesAsString, "Extra");
