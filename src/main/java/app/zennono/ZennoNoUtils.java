@@ -55,14 +55,14 @@ public abstract class ZennoNoUtils {
         // equally far away. Sub-second parts are dropped.
         long totalSeconds = Math.abs(duration.getSeconds());
 
-        // Each unit is counted from the total seconds and then wrapped by the size of the next
-        // larger unit. Only the first non-zero unit, checked from years down, is returned. For
+        // Each unit is counted from the total seconds; days and smaller units are then wrapped by
+        // the size of the next larger unit. Only the first non-zero unit, checked from years down, is returned. For
         // example, 70 days is 6,048,000 s, which gives 0 years and 2 months, so the result is "2
         // months". 21 days gives 0 months and 3 weeks, so it returns "3 weeks". Because weeks are
         // checked before days, days only show when the span is under 7 days.
         long years = totalSeconds / (365L * 24 * 3600);
-        long months = (totalSeconds / (30L * 24 * 3600)) % 12;
-        long weeks = (totalSeconds / (7L * 24 * 3600)) % 52;
+        long months = totalSeconds / (30L * 24 * 3600);
+        long weeks = totalSeconds / (7L * 24 * 3600);
         long days = (totalSeconds / (24L * 3600)) % 30;
         long hours = (totalSeconds / 3600) % 24;
         long minutes = (totalSeconds / 60) % 60;
