@@ -28,6 +28,7 @@ class TokenRefreshAuthenticator(
          * Kept in the companion object, so every instance reads and replaces the same cached
          * token.
          */
+        @Volatile
         var currentToken: LoginToken? = null
 
         private val timeZoneId = TimeZone.getDefault().id
@@ -69,7 +70,7 @@ class TokenRefreshAuthenticator(
         val request = chain.request()
 
         // Reload the stored token when none is cached or the signed-in user has changed
-        runBlocking {
+        synchronized(Companion) { runBlocking {
             val userId = runCatching {
                 accountProvider.getCurrentUser()?.id
             }.getOrNull() ?: -1L
@@ -83,14 +84,14 @@ class TokenRefreshAuthenticator(
                     NRLogger.logError(TAG, it)
                 }.getOrNull()
             }
-        }
+        } }
 
         val token = currentToken?.access_token
             ?: return Response.Builder().getFakeResponse(request)
         val tokenType = currentToken?.tokenType?.name
         val authorizedRequest = request.withAuthHeaders(token, tokenType)
         val initialResponse = chain.proceed(authorizedRequest)
-        var response: Response? = initialResponse
+        var response: Response? = null
 
         // Any 3xx or 4xx status, not just 401, starts the refresh path.
         if (initialResponse.code in 300..499) {
@@ -98,7 +99,7 @@ class TokenRefreshAuthenticator(
             initialResponse.closeQuietly()
             // Serializes refreshes so a request that failed after another one refreshed reuses
             // that token.
-            synchronized(this) {
+            synchronized(Companion) {
                 val finalAccessToken = currentToken?.access_token.orEmpty()
                 // The token was already replaced by another call, so retry with it
                 if (finalAccessToken != token && finalAccessToken.isNotEmpty()) {
