@@ -27,6 +27,12 @@ abstract class Credential internal constructor(val type: String, val data: Bundl
 
 class GetCredentialResponse(val credential: Credential)
 
+class PublicKeyCredential private constructor() {
+    companion object {
+        const val TYPE_PUBLIC_KEY_CREDENTIAL = "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL"
+    }
+}
+
 class PrepareGetCredentialResponse internal constructor() {
     fun hasCredentialResults(type: String): Boolean = false
     fun hasAuthenticationResults(): Boolean = false

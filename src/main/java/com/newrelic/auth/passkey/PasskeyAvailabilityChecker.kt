@@ -6,6 +6,7 @@ import androidx.biometric.BiometricManager
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetPublicKeyCredentialOption
+import androidx.credentials.PublicKeyCredential
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 import androidx.credentials.exceptions.NoCredentialException
@@ -116,12 +117,16 @@ object PasskeyAvailabilityChecker {
             val credentialManager = CredentialManager.create(context)
             val requestJson = """{"rpId":"$rpId","challenge":"","userVerification":"preferred"}"""
 
-            // The returned value is ignored. Only whether this call throws decides the result.
-            credentialManager.prepareGetCredential(
+            // The returned value reports whether passkey credentials exist; a failure of this call
+            // decides the other results.
+            val response = credentialManager.prepareGetCredential(
                 GetCredentialRequest(
                     listOf(GetPublicKeyCredentialOption(requestJson)),
                 ),
             )
+            if (!response.hasCredentialResults(PublicKeyCredential.TYPE_PUBLIC_KEY_CREDENTIAL)) {
+                throw NoCredentialException("No passkey credentials for rpId=$rpId")
+            }
 
             return AvailabilityResult(
                 Availability.AVAILABLE,
