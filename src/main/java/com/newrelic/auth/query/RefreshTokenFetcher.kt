@@ -38,7 +38,7 @@ class RefreshTokenFetcher constructor(
             val idToken = tokenResponse?.idToken
             // A success needs a non-empty refresh token plus a non-empty access token or id token.
             if ((!accessToken.isNullOrEmpty() || !idToken.isNullOrEmpty()) && !tokenResponse?.refreshToken.isNullOrEmpty()) {
-                val token = accessToken ?: idToken
+                val token = accessToken?.takeIf { it.isNotEmpty() } ?: idToken
                 // A non-empty id token always selects SOCIAL, even when an access token is also
                 // present.
                 val authType = if (!idToken.isNullOrEmpty()) "SOCIAL" else "X_ACCESS"
