@@ -20,7 +20,12 @@ internal class EncryptionUtil(private val secretKey: String) {
         val ivParams = value?.take(32)
         val inx = value?.drop(32)
         // 32 Base64 characters decode to at most 24 bytes of IV.
-        val iv = IvParameterSpec(Base64.decode(ivParams, Base64.DEFAULT))
+        val iv = try {
+            IvParameterSpec(Base64.decode(ivParams, Base64.DEFAULT))
+        } catch (e: Exception) {
+            NRLogger.logError(TAG, e)
+            return ""
+        }
         return decrypt(inx, iv)
     }
 
