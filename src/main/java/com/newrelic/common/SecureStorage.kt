@@ -27,11 +27,13 @@ class SecureStorage(private val context: Context) {
             val encryptedFile = EncryptedFile.Builder(context, file, spec, EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB).build()
             val encryptedInputStream: FileInputStream = encryptedFile.openFileInput()
             val byteArrayOutputStream = ByteArrayOutputStream()
-            // Reads one byte at a time until end of stream.
-            var nextByte: Int = encryptedInputStream.read()
-            while (nextByte != -1) {
-                byteArrayOutputStream.write(nextByte)
-                nextByte = encryptedInputStream.read()
+            encryptedInputStream.use {
+                // Reads one byte at a time until end of stream.
+                var nextByte: Int = encryptedInputStream.read()
+                while (nextByte != -1) {
+                    byteArrayOutputStream.write(nextByte)
+                    nextByte = encryptedInputStream.read()
+                }
             }
             val plaintext: ByteArray = byteArrayOutputStream.toByteArray()
             val temp = String(plaintext, Charsets.UTF_8)
@@ -71,9 +73,12 @@ class SecureStorage(private val context: Context) {
 
             val plaintextBytes: ByteArray = json.toByteArray(StandardCharsets.UTF_8)
             val encryptedOutputStream: FileOutputStream = encryptedFile.openFileOutput()
-            encryptedOutputStream.write(plaintextBytes)
-            encryptedOutputStream.flush()
-            encryptedOutputStream.close()
+            try {
+                encryptedOutputStream.write(plaintextBytes)
+                encryptedOutputStream.flush()
+            } finally {
+                encryptedOutputStream.close()
+            }
 
         } catch (ex: Exception) {
             NRLogger.logError(TAG, Exception("Error secure writing", ex))
