@@ -106,7 +106,14 @@ data class NRTime(
         }
 
         val nrTime = o as NRTime
-        return if (isDefault != nrTime.isDefault) false else super.equals(o)
+        return if (isDefault != nrTime.isDefault) false else (sinceDate == nrTime.sinceDate
+                && untilDate == nrTime.untilDate
+                && duration == nrTime.duration
+                && isLinkOrIncident == nrTime.isLinkOrIncident
+                && isCompare == nrTime.isCompare
+                && compareType == nrTime.compareType
+                && isSelected == nrTime.isSelected
+                && isViolation == nrTime.isViolation)
     }
 
     fun getNrqlSinceFromClause(prependSince: Boolean = true): String {
@@ -190,11 +197,10 @@ data class NRTime(
         if (sinceDate != null) {
             return sinceDate as Date
         } else {
-            // Relies on Calendar being lenient. A negative millisecond field is normalised into
-            // the earlier fields, which moves the time back by the duration.
+            // Moves the time back from until() by the duration's length in milliseconds.
             val sinceCalendar = Calendar.getInstance().apply {
                 time = until()
-                set(Calendar.MILLISECOND, -duration.toMillis().toInt())
+                timeInMillis = timeInMillis - duration.toMillis()
             }
 
             return sinceCalendar.time
