@@ -225,7 +225,7 @@ class GlobalPreferencesImpl(
             rawPreferenceAccessor.getValue(
                 UserPreferenceKeys.selectedEntityGuids,
                 "[]"
-            ).map { json.decodeFromString<List<Map<String, List<String>>>>(it) }.firstOrNull()
+            ).map { json.decodeFromString<List<Map<String, List<String>>>?>(it) }.firstOrNull()
         }
         set(value) {
             scope.launch {
@@ -243,7 +243,7 @@ class GlobalPreferencesImpl(
             rawPreferenceAccessor.getValue(
                 UserPreferenceKeys.selectedWorkloads,
                 "[]"
-            ).map { json.decodeFromString<List<String>>(it) }.firstOrNull()
+            ).map { json.decodeFromString<List<String>?>(it) }.firstOrNull()
         }
         set(value) {
             scope.launch {
@@ -258,7 +258,7 @@ class GlobalPreferencesImpl(
             rawPreferenceAccessor.getValue(
                 UserPreferenceKeys.selectedWorkloadGuids,
                 "[]"
-            ).map { json.decodeFromString<List<Map<String, List<String>>>>(it) }.firstOrNull()
+            ).map { json.decodeFromString<List<Map<String, List<String>>>?>(it) }.firstOrNull()
         }
         set(value) {
             scope.launch {
