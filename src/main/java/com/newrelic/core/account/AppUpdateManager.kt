@@ -15,6 +15,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -44,12 +47,18 @@ internal object AppUpdateManager {
         if (softUpgrade.version > 913 &&
             (lastSoftAppUpdateVisibleTime + maxDeferHoursInMillis <= currentTimeMillis)
         ) {
-            // This check writes the time as a side effect, so even a call that only asks whether
-            // an update is available restarts the defer window.
+            // This check writes the time as a side effect, which restarts the defer window.
             globalPreferences.lastSoftAppUpdateVisibleTime = currentTimeMillis
             return true
         }
         return false
+    }
+
+    private fun isSoftUpgradeDue(globalPreferences: DashboardPreferences, config: AppUpdateConfig): Boolean {
+        val softUpgrade = config.softUpgrade
+        val maxDeferHoursInMillis = softUpgrade.maxDeferHours.toDuration(DurationUnit.HOURS).inWholeMilliseconds
+        return softUpgrade.version > 913 &&
+            globalPreferences.lastSoftAppUpdateVisibleTime + maxDeferHoursInMillis <= System.currentTimeMillis()
     }
 
     fun checkForUpdates(
@@ -91,9 +100,8 @@ internal object AppUpdateManager {
         val appUpdateConfig =
             Gson().fromJson(appUpdateConfigRemoteValue, AppUpdateConfig::class.java)
         return appUpdateConfig?.let {
-            // Short-circuit order means isSoftUpgrade, and its timestamp write, runs only when
-            // there is no hard upgrade.
-            isHardUpgrade(it) || isSoftUpgrade(globalPreferences, it) || pitchSoftUpgradeAsHardUpgrade(it)
+            // The soft check here reads the stored visible time without writing it.
+            isHardUpgrade(it) || isSoftUpgradeDue(globalPreferences, it) || pitchSoftUpgradeAsHardUpgrade(it)
         } ?: false
     }
 
@@ -122,6 +130,18 @@ internal object AppUpdateManager {
                     onUpdateClicked(context, it)
                 }
                 alertDialog = dialog
+                dialog.setOnDismissListener {
+                    if (alertDialog === dialog) alertDialog = null
+                }
+                (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            source.lifecycle.removeObserver(this)
+                            dialog.dismiss()
+                            if (alertDialog === dialog) alertDialog = null
+                        }
+                    }
+                })
             }
         } catch (e: Exception) {
             NRLogger.recordHandledException(e)

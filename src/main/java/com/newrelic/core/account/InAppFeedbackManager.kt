@@ -56,7 +56,7 @@ internal object InAppFeedbackManager {
                         globalPreferences.appFeedbackUrl = config.feedbackLink
                         showInAppFeedbackDialog(context, user, globalPreferences, config)
                     }
-                    // An update prompt takes priority over feedback. This call can also write the
+                    // An update prompt takes priority over feedback. This call only reads the
                     // soft-update visible time.
                     !AppUpdateManager.isAppUpdateAvailable(remoteConfig, globalPreferences) && !globalPreferences.appFeedbackSurveySelected && !config.isHidden -> {
                         // With times = 3, the dialog can reappear until "not now" has been pressed
