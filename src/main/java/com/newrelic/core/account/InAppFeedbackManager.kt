@@ -100,6 +100,7 @@ internal object InAppFeedbackManager {
                 // This is stored before the handlers are attached because both handlers dismiss
                 // through alertDialog.
                 alertDialog = dialog
+                dialog.setOnDismissListener { if (alertDialog === dialog) alertDialog = null }
                 // Handlers are attached after show, and each one dismisses the dialog itself.
                 dialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
                     onSurveyClicked(
