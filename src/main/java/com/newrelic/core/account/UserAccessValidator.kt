@@ -4,6 +4,7 @@ import com.newrelic.core.account.entity.Account
 import com.newrelic.core.account.entity.FeatureFlags
 import com.newrelic.core.account.entity.User
 import com.newrelic.core.account.provider.AccountProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun String.getAccessibleDeepLink(
     accountProvider: AccountProvider
@@ -37,11 +38,15 @@ suspend fun hasFeatureAccess(
     // A failed lookup yields null, and a null account or user is treated as not restricted.
     val currentAccount = try {
         accountProvider.getCurrentAccount()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
     val currentUser = try {
         accountProvider.getCurrentUser()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         null
     }
