@@ -120,26 +120,38 @@ class WidgetResponseMetaDataAdapter(private val moshi: Moshi) {
                     unitsFormatting =
                         if (reader.peek() == BEGIN_ARRAY)
                             formattingtAdapter.fromJson(reader)
-                        else
+                        else {
+                            reader.skipValue()
                             emptyList()
+                        }
                 17 ->
                     contents =
                         if (reader.peek() == BEGIN_ARRAY)
                             contentsAdapter.fromJson(reader)
-                        else
+                        else {
+                            reader.skipValue()
                             emptyList()
+                        }
                 18 ->
                     eventTypes =
                         if (reader.peek() == BEGIN_ARRAY)
                             stringListAdapter.fromJson(reader)
-                        else
+                        else if (reader.peek() == STRING)
+                            listOf(reader.nextString())
+                        else {
+                            reader.skipValue()
                             emptyList()
+                        }
                 19 ->
                     facets =
                         if (reader.peek() == BEGIN_ARRAY)
                             stringListAdapter.fromJson(reader)
-                        else
+                        else if (reader.peek() == STRING)
+                            listOf(reader.nextString())
+                        else {
+                            reader.skipValue()
                             emptyList()
+                        }
                 20 -> {
                     // "facet" may be an array, a comma-separated string or a single object
                     facetList = if (reader.peek() == BEGIN_ARRAY)
@@ -156,8 +168,10 @@ class WidgetResponseMetaDataAdapter(private val moshi: Moshi) {
                         // A single object is wrapped in a one-element list so facetList always
                         // holds a list when the key is present.
                         facetAdapter.fromJson(reader)?.let { listOf(it) } ?: emptyList()
-                    else
+                    else {
+                        reader.skipValue()
                         emptyList()
+                    }
                 }
                 21 -> accountName = reader.nextString()
                 22 -> nrqlQuery = reader.nextString()
