@@ -154,7 +154,7 @@ class CdsLogChartQueryV3(private val moshi: Moshi, val service: CdsService) {
         // The pattern includes the zone offset (Z), so the quoted times in the query carry their
         // offset. A new formatter is made per call because SimpleDateFormat instances are not
         // thread-safe.
-        val dateFormatter: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault())
+        val dateFormatter: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US)
         // Non-empty partitions replace the log event types as the query source; null or empty
         // partitions fall back to logEventTypes.
         val prts = if (!partitions.isNullOrEmpty()) partitions else logEventTypes
