@@ -68,9 +68,10 @@ class CdsMetricsExplorerGroupByQuery(
         since: String
     ): String {
         // trimIndent drops the blank first and last lines, so the query is sent as one line. The
-        // arguments are inserted as-is inside single quotes.
+        // name and guid are inserted as-is inside single quotes; since is the whole SINCE clause, as
+        // NRTime.getNrqlSinceFromClause() gives it, and is inserted as-is.
         return """
-        SELECT keyset() FROM Metric WHERE metricTimesliceName = '$metricTimesliceName' AND `entity.guid` = '$entityGuid' AND newrelic.timeslice.value IS NOT NULL SINCE 7 DAYS AGO
+        SELECT keyset() FROM Metric WHERE metricTimesliceName = '$metricTimesliceName' AND `entity.guid` = '$entityGuid' AND newrelic.timeslice.value IS NOT NULL $since
   """.trimIndent()
     }
 
