@@ -38,14 +38,17 @@ public class PagedEntityPaginator<T : EntityItem>(
     /**
      * Indicates if there's an existing request ongoing.
      */
+    @Volatile
     private var isMakingRequest: Boolean = false
 
     public suspend fun loadNextItems() {
         withContext(Dispatchers.IO) {
             // A call made while a request is in flight returns at once without requesting, so
             // repeated triggers load each page only once.
-            if (isMakingRequest) return@withContext
-            isMakingRequest = true
+            synchronized(this@PagedEntityPaginator) {
+                if (isMakingRequest) return@withContext
+                isMakingRequest = true
+            }
             withContext(Dispatchers.Main) {
                 onLoadUpdated(true)
             }
