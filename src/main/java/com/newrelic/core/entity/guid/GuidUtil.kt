@@ -58,7 +58,10 @@ object GuidUtil {
         val decoded = String(Base64.decode(guid, Base64.DEFAULT)).split("|")
         // Unknown type names fall back to ENTITY
         try {
-            GuidType.valueOf(decoded[2])
+            // By name first, so "KEY_TRANSACTION" stays KEY_TRANSACTION (KEY_TXN shares its stringValue);
+            // then by stringValue, e.g. "KUBERNETESCLUSTER".
+            GuidType.values().firstOrNull { it.name == decoded[2] }
+                ?: GuidType.values().firstOrNull { it.stringValue == decoded[2] } ?: GuidType.valueOf(decoded[2])
         } catch (e: IllegalArgumentException) {
             GuidType.ENTITY
         }
