@@ -16,8 +16,8 @@ internal fun String.camelCaseToLabel() =
                 String.format(
                     "%s|%s|%s",
                     "(?<=[A-Z])(?=[A-Z][a-z])",
-                    "(?<=[^A-Z])(?=[A-Z])",
-                    "(?<=[A-Za-z])(?=[^A-Za-z])"
+                    "(?<=[^A-Z ])(?=[A-Z])",
+                    "(?<=[A-Za-z])(?=[^A-Za-z ])"
                 )
             ), " "
         ).trim()
