@@ -37,11 +37,11 @@ class ValueFormatGeneralFormat : Format() {
             }
 
             value > (100.000 * 1e3) -> {
-                sb.append(ValueFormatter.decimalNumberFormat.format(value / 100000F)).append("k ")
+                sb.append(ValueFormatter.decimalNumberFormat.format(value / 1000F)).append("k ")
             }
 
             value > (10.000 * 1e3) -> {
-                sb.append(ValueFormatter.decimalNumberFormat.format(value / 10000.0f)).append("k ")
+                sb.append(ValueFormatter.decimalNumberFormat.format(value / 1000.0f)).append("k ")
             }
 
             // Values from 1000 up to 10000 are formatted unscaled, with no suffix.
