@@ -47,7 +47,7 @@ public final class NrqlSyntaxHighlighter {
     public static final char openParen;
 
     static {
-        identifierRegex = new Regex("[a-zA-Z_$][a-zA-Z0-9_$]*(?!:)\\\\b");
+        identifierRegex = new Regex("[a-zA-Z_$][a-zA-Z0-9_$]*(?!:)\\b");
         parenRegex = new Regex("[)(]");
         RegexOption ignoreCase = RegexOption.IGNORE_CASE;
         // Word literals are matched together with one delimiter on each side, so the styled range
@@ -56,7 +56,7 @@ public final class NrqlSyntaxHighlighter {
                 ignoreCase);
         // Multi-word phrases come first in the alternation so that "compare with" is styled as one
         // match rather than stopping at "compare".
-        keywordRegex = new Regex("(\\W|^)(compare with|with timezone|slide by|not like)|(\\W|^)(facet|select|from|since|until|compare|with|ago|begin|end|for|in|begintime|endtime|where|cohort|offset|limit|like|timeseries|extrapolate|events|and|or|is|not|as|at|timezone|raw|metric_format|lookup)",
+        keywordRegex = new Regex("(\\W|^)(compare with|with timezone|slide by|not like)(?!\\w)|(\\W|^)(facet|select|from|since|until|compare|with|ago|begin|end|for|in|begintime|endtime|where|cohort|offset|limit|like|timeseries|extrapolate|events|and|or|is|not|as|at|timezone|raw|metric_format|lookup)(?!\\w)",
                 Collections.singleton(ignoreCase));
         functionRegex = new Regex("(\\W|^)(count|uniques|uniquecount|min|max|average|median|sum|percentile|keyset|hourlyuniques|apdex|conversions|histogram|funnel|percentage|buckets|cases|dateOf|weekdayOf|hourOf|weekOf|monthOf|yearOf|dayOfMonthOf|quarterOf|filter)(\\W|$)",
                 ignoreCase);
