@@ -16,7 +16,7 @@ import tokens.tokenRangeAt
  * calls (SpanStyle, Color) cannot be made from Java.
  */
 object NrqlSyntaxHighlighter {
-    @JvmField val identifierRegex = Regex("[a-zA-Z_$][a-zA-Z0-9_$]*(?!:)\\\\b")
+    @JvmField val identifierRegex = Regex("[a-zA-Z_$][a-zA-Z0-9_$]*(?!:)\\b")
     @JvmField val parenRegex = Regex("[)(]")
 
     // Word literals are matched together with one delimiter on each side, so the styled range
