@@ -153,8 +153,8 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
                 )
             )
         }
-        // Used for nr1 deep links
-        if (link.contains(nr1AccountParamKey)) {
+        // Used for nr1 deep links without a pane or sidebar
+        if (link.contains(nr1AccountParamKey) && !link.contains(paneKey) && !link.contains(sidebarKey)) {
             return link.substring(
                 link.indexOf(nr1AccountParamKey) + nr1AccountParamKey.length,
                 getStopIndex(
@@ -441,8 +441,13 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
                     // Redirects are not followed, so the Location header of the first response
                     // gives the expanded link.
                     connection.instanceFollowRedirects = false
-                    connection.connect()
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
+                    val location = try {
+                        connection.connect()
+                        connection.getHeaderField("Location")
+                    } finally {
+                        connection.disconnect()
+                    }
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(location))
                     // A redirect to the login page carries no useful target, so the original link
                     // is kept.
                     if (intent.dataString?.contains("/login?return_to=https") == true)
