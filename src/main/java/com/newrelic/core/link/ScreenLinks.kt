@@ -41,14 +41,14 @@ class ScreenLinks(
         // Begin and end are read as epoch milliseconds, for example "?begin=1000&end=2000" gives
         // Date(1000) and Date(2000). A missing or non-numeric value leaves that bound null. Values
         // are not URL-decoded.
-        val queryString = URL(url).query
+        val queryString = URL(url).query ?: return NRTime(sinceDate = null, untilDate = null)
 
         // get the begin and end param from query string
         val nameValuePairs = queryString.split("&").map {
             // Only the first two parts of each pair are kept, so "a=b=c" maps "a" to "b". With
             // repeated keys, toMap keeps the last one.
-            val (key, value) = it.split("=")
-            key to value
+            val parts = it.split("=")
+            parts[0] to parts.getOrNull(1)
         }.toMap()
 
         val begin = nameValuePairs["begin"]?.toLongOrNull()?.let { Date(it) }
