@@ -69,7 +69,7 @@ object ApmHurlLinkMapper {
             var messageText = ""
             val filterSetNrql = hurlState.stackedNerdlets?.let { it.firstOrNull() }?.urlState?.filterSetNrql
             if (filterSetNrql != null) {
-                messageText = filterSetNrql.substringAfter("`error.message` LIKE ")
+                messageText = filterSetNrql.substringAfter("`error.message` LIKE ", "")
                 val closeParenLocation = messageText.indexOf(")")
                 // A result of -1 keeps messageText as substringAfter returned it. Otherwise the text is cut
                 // before that position.
