@@ -28,8 +28,7 @@ class GetShareDetailHurlStateQuery(private val moshi: Moshi, val service: HurlSe
         val headers = KotlinHelpers.buildQueryHeaders(
             ProductFeatures.EXPLORER,
             QuerySource.Feature.EXPLORER_ENTITY_DETAIL
-        )
-        TokenType.fromName(tokenType).getAuthHeader()
+        ) + (TokenType.fromName(tokenType).getAuthHeader() to accessToken)
 
         // Failures are logged and returned as HttpResult.Error instead of thrown, so callers
         // branch on the result type.
