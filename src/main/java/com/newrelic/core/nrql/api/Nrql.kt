@@ -14,7 +14,7 @@ class Nrql(private val select: String = "*", private val from: List<String>, pri
     override fun toString(): String = buildString {
         append("SELECT ${select.trimIndent().flatten()} ")
         append("FROM ${from.joinToString(", ")} ")
-        withMetricFormat?.run { append(" WITH METRIC_FORMAT '$this'") }
+        withMetricFormat?.run { append(" WITH METRIC_FORMAT '$this' ") }
         if (!facet.isNullOrEmpty()) {
             // Each facet name is wrapped in backticks.
             val list = facet.map { "`${it}`" }
