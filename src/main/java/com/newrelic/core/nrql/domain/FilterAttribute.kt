@@ -18,5 +18,5 @@ data class FilterAttribute(
     val nrqlValue: String
         get() = if (type == "string") "`${key.replace("\"", "\"")
             .replace("'", "'")
-            .replace("`", "`")}`" else key
+            .replace("`", "\\`")}`" else key
 }
