@@ -53,7 +53,7 @@ val joinedByVerb : FilterVerb = FilterVerb.AND) : Parcelable {
             return when(operator) {
                 // Only the first value is used, wrapped in % wildcards for LIKE. An empty list
                 // yields "".
-                Operator.CONTAINS, Operator.EXCLUDES -> if (values.isNotEmpty()) "'%${values.first()}%'" else ""
+                Operator.CONTAINS, Operator.EXCLUDES -> if (values.isNotEmpty()) "'%${values.first().replace("'", "\\'")}%'" else ""
                 // String values are single-quoted, with embedded quotes backslash-escaped, e.g.
                 // it's becomes 'it\'s'. Non-string values are inserted as is.
                 Operator.IN, Operator.NOT_IN -> "(${values.joinToString(", ") { value -> if (attribute?.type == "string") "'${value.replace("'", "\\'")}'" else value }})"
@@ -96,10 +96,7 @@ val joinedByVerb : FilterVerb = FilterVerb.AND) : Parcelable {
         }
 
     override fun hashCode(): Int {
-        var result = attribute?.hashCode() ?: 0
-        result = 31 * result + (operator?.hashCode() ?: 0)
-        result = 31 * result + values.hashCode()
-        return result
+        return filterSummary.hashCode()
     }
 
 
