@@ -15,7 +15,7 @@ data class NrqlQuery(
     // Transient: the query is sent as JSON by Gson (CdsWidgetRequestSerializer), which must not try to
     // write this regex helper (java.util.regex.Pattern) into the request body.
     @Transient
-    val timePattern = "since|ago|until|startTime|endTime".toRegex()
+    val timePattern = "\\b(since|ago|until|starttime|endtime)\\b".toRegex()
 
     /**
      * True when any time-clause word appears, compared after lowercasing, e.g. "SELECT count(*)
