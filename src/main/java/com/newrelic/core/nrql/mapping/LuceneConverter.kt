@@ -10,22 +10,23 @@ internal object LuceneConverter {
 
     /**
      * Filters lacking an attribute or operator are skipped along with their verb. Each later
-     * filter is preceded by its own lowercased verb, e.g. host EQUALS web, then OR IS_NOT_NULL env
-     * gives host:"web" or has:env.
+     * filter is preceded by the lowercased verb of the filter before it, e.g. host EQUALS web with
+     * OR, then IS_NOT_NULL env gives host:"web" or has:env.
      */
     fun mapToLuceneQuery(filters: List<NrqlFilter>): String {
         return StringBuilder()
             .apply {
+                var previousFilter: NrqlFilter? = null
                 filters.filter {
                     it.attribute != null && it.operator != null
                 }.forEachIndexed { index, filter ->
                     if (index != 0) {
-                        append(" ${filter.joinedByVerb.name.lowercase()} ")
+                        append(" ${previousFilter?.joinedByVerb?.name?.lowercase()} ")
                     }
                     val key = filter.attribute?.key
                     append(when (filter.operator) {
                         NrqlFilter.Operator.EQUALS -> "$key:${luceneDisplayString(filter)}"
-                        NrqlFilter.Operator.NOT_EQUALS -> "$key:-${luceneDisplayString(filter)}"
+                        NrqlFilter.Operator.NOT_EQUALS -> "-$key:${luceneDisplayString(filter)}"
                         NrqlFilter.Operator.EXCLUDES -> "$key:-${luceneDisplayString(filter)}"
                         NrqlFilter.Operator.CONTAINS -> "$key:${luceneDisplayString(filter)}"
                         NrqlFilter.Operator.IS_NOT_NULL -> "has:$key"
@@ -36,6 +37,7 @@ internal object LuceneConverter {
                         NrqlFilter.Operator.LESS_THAN_EQUAL -> "$key:<=${luceneDisplayString(filter)}"
                         else -> ""
                     })
+                    previousFilter = filter
                 }
             }.toString()
     }
@@ -72,7 +74,9 @@ internal object LuceneConverter {
         var inQuotes = false
         var foundDash = false
         var lastChar: Char? = null
+        var position = 0
         val list = chars.fold<List<NrqlFilter>>(mutableListOf()) { list, char ->
+            position++
             if (escaped) {
                 content.append(char)
                 escaped = false
@@ -103,7 +107,7 @@ internal object LuceneConverter {
 
                 char == '\"' -> {
                     inQuotes = if (inQuotes) {
-                        if (chars.count() > 0 && chars.first() == ':') {
+                        if (position < chars.size && chars[position] == ':') {
                             false
                         } else {
                             val res = state.addToExisting(list, content.toString())
@@ -121,7 +125,7 @@ internal object LuceneConverter {
                     return@fold list
                 }
 
-                char == ':' -> {
+                char == ':' && !inQuotes -> {
                     // If we just found a colon, we must have found the key for the filter
                     if (content.isNotEmpty()) {
                         state.key = content.toString()
@@ -174,13 +178,13 @@ internal object LuceneConverter {
                     return@fold list
                 }
 
-                char == '>' -> {
+                char == '>' && !inQuotes -> {
                     state.setOperator(NrqlFilter.Operator.GREATER_THAN)
                     lastChar = char
                     return@fold list
                 }
 
-                char == '<' -> {
+                char == '<' && !inQuotes -> {
                     state.setOperator(NrqlFilter.Operator.LESS_THAN)
                     lastChar = char
                     return@fold list
@@ -188,7 +192,7 @@ internal object LuceneConverter {
 
                 // '=' only matters right after '>' or '<', as in duration:>=5. Outside quotes a
                 // lone '=' is dropped.
-                char == '=' -> {
+                char == '=' && !inQuotes -> {
                     when (lastChar) {
                         '>' -> state.setOperator(NrqlFilter.Operator.GREATER_THAN_EQUAL)
                         '<' -> state.setOperator(NrqlFilter.Operator.LESS_THAN_EQUAL)
@@ -291,7 +295,7 @@ internal object LuceneConverter {
                 tokenOriginal.removePrefix("=")
             }
             // Determine if we need to search fields manually
-            val searchMessageFilter = tokenOriginal == "true" || tokenOriginal == "false"
+            val searchMessageFilter = key.isEmpty() && (tokenOriginal == "true" || tokenOriginal == "false")
             val newFilters = mutableListOf<NrqlFilter>()
             var filterToAppend = createFilter(tokenOriginal)
             if (filterToAppend?.attribute == null && filterToAppend?.operator == null && filterToAppend != null) {
