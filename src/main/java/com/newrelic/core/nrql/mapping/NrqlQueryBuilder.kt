@@ -102,7 +102,7 @@ object NrqlQueryBuilder {
         }
         // Matches the placeholder with any inner whitespace, so {{x}} and {{ x }} are both
         // replaced.
-        return nrql.replace("""\{\{\s*${templateVariable}\s*\}\}""".toRegex(), (replacement))
+        return nrql.replace("""\{\{\s*${templateVariable}\s*\}\}""".toRegex(), Regex.escapeReplacement(replacement))
     }
 
 
@@ -148,7 +148,7 @@ object NrqlQueryBuilder {
         val mohwhereClause = if (params.isNullOrEmpty()) {
             ""
         } else {
-            " WHERE "
+            " AND "
         }
         var result = ( params ?: "")
         scopedHostGuid?.let{
