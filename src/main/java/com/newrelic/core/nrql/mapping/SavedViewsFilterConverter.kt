@@ -44,7 +44,7 @@ object SavedViewsFilterConverter {
 
             names.forEachIndexed { index, strValue ->
                 if (indexedAttributePositions.contains(index))
-                    buff.append("`${strValue.replace("`", "`")}`")
+                    buff.append("`${strValue.replace("`", "\\`")}`")
                 else
                     buff.append(strValue)
                 buff.append(" ")
@@ -86,6 +86,8 @@ object SavedViewsFilterConverter {
         var wildcardKey = false
         // Boolean keeps track of strings
         var stringToken = false
+        // The quote character that opened the current string
+        var quoteChar = '"'
         // Whether we are inside a parenthesized list of values
         var nestedFilters = false
         // Set after a key or an operator is read, whitespace is ignored until more text follows
@@ -167,15 +169,15 @@ object SavedViewsFilterConverter {
                     '\'', '\"' -> {
                         // If you already found a string
                         when (stringToken) {
-                            // A quote of either kind closes an open string and stores its text,
-                            // even an empty one, as a value.
-                            true -> {
+                            // The quote that opened the string closes it and stores its text,
+                            // even an empty one, as a value; the other kind is kept as text.
+                            true -> if (c != quoteChar) sb.append(c) else {
                                 filterState.addToValues(sb.toString())
                                 sb.setLength(0)
                                 stringToken = false
                             }
                             // Otherwise this opens a string
-                            false -> stringToken = true
+                            false -> { stringToken = true; quoteChar = c }
                         }
                     }
                     '(' -> {
@@ -205,16 +207,16 @@ object SavedViewsFilterConverter {
                         }
                     }
                     '\\' -> skipNext = true
-                    '>' -> filterState.setOperator(NrqlFilter.Operator.GREATER_THAN)
-                    '<' -> filterState.setOperator(NrqlFilter.Operator.LESS_THAN)
+                    '>' -> if (stringToken) sb.append(c) else filterState.setOperator(NrqlFilter.Operator.GREATER_THAN)
+                    '<' -> if (stringToken) sb.append(c) else filterState.setOperator(NrqlFilter.Operator.LESS_THAN)
                     '=' -> {
                         when {
                             // The preceding '>' or '<' already set the strict operator; '='
                             // upgrades it. A bare '=' outside a string is dropped, leaving the
                             // default EQUALS.
+                            stringToken -> sb.append(c)
                             previousCharacter == '>' -> filterState.setOperator(NrqlFilter.Operator.GREATER_THAN_EQUAL)
                             previousCharacter == '<' -> filterState.setOperator(NrqlFilter.Operator.LESS_THAN_EQUAL)
-                            stringToken -> sb.append(c)
                         }
                     }
                     else -> {
