@@ -3,9 +3,9 @@
 package com.newrelic.core.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,7 +22,6 @@ fun NrBackground(
   content: @Composable () -> Unit,
 ) {
   val themeColor = localBackgroundTheme.current.color
-  val themeContentColor = LocalContentColor.current
   val tonalElevation = localBackgroundTheme.current.tonalElevation
 
   // An Unspecified theme colour falls back to the Material background colour.
@@ -31,6 +30,9 @@ fun NrBackground(
   } else {
     themeColor
   }
+  // The content colour that belongs to the background drawn here (onBackground for the default
+  // background), not the one inherited from outside, which is black at the root.
+  val themeContentColor = contentColorFor(background)
 
   // An Unspecified content colour falls back to onBackground, so text stays readable on the
   // default background.
