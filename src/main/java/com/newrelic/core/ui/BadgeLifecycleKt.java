@@ -146,9 +146,8 @@ public abstract class BadgeLifecycleKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1110183842, i10, -1, "com.newrelic.core.ui.LifecycleListener (LifecycleListener.kt:23)");
             }
-            // The effect is keyed on this State holder, which keeps its identity across
-            // recompositions. A new owner therefore updates the value instead of restarting the
-            // effect.
+            // The effect is keyed on the owner held in this State, so a new owner disposes the
+            // old observer and restarts the effect.
             State state = SnapshotStateKt.rememberUpdatedState(startRestartGroup.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner()), startRestartGroup, 8);
             startRestartGroup.startReplaceGroup(-251231704);
             Object rememberedValue = startRestartGroup.rememberedValue();
@@ -160,7 +159,7 @@ public abstract class BadgeLifecycleKt {
             }
             MutableLongState mutableLongState = (MutableLongState) rememberedValue;
             startRestartGroup.endReplaceGroup();
-            EffectsKt.DisposableEffect(state, new LifecycleListenerKt$LifecycleListener$3(state, mutableLongState, mobileBreadcrumb5, workflow, function05, mobileBreadcrumb4, function06), startRestartGroup, 0);
+            EffectsKt.DisposableEffect(state.getValue(), new LifecycleListenerKt$LifecycleListener$3(state, mutableLongState, mobileBreadcrumb5, workflow, function05, mobileBreadcrumb4, function06), startRestartGroup, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
