@@ -16,8 +16,8 @@ internal class MetricLabelsRowContent(
     @Composable
     operator fun invoke() {
         MetricLabelsRow(
-            labels = labels,
-            selectedIndex = selectedIndex,
+            data = labels,
+            selected = selectedIndex,
             scrollState = scrollState
         )
     }
