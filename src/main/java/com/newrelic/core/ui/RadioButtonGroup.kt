@@ -26,9 +26,14 @@ fun RadioButtonGroup(
     val (selected, setSelected) = remember { mutableStateOf(options[index]) }
     options.forEach { text ->
         val isSelected = text == selected
-        // Clicking the row only changes the local selection; onSelect is called only from the
+        // Clicking the row changes the local selection and calls onSelect, the same as the
         // RadioButton's own click.
-        val onSelectAction = remember(setSelected, text) { { setSelected(text) } }
+        val onSelectAction = remember(setSelected, text, onSelect) {
+            {
+                setSelected(text)
+                onSelect(text)
+            }
+        }
 
         Row(
             Modifier
