@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
@@ -19,7 +20,8 @@ fun SizzleSpinner(
     // The composition is null while loading, so nothing is drawn until it is ready.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.sizzle_spinner))
     val progress by animateLottieCompositionAsState(
-        composition = composition
+        composition = composition,
+        iterations = LottieConstants.IterateForever
     )
     // The "SPINNER" test tag lets UI tests find this animation.
     val spinnerModifier = Modifier
