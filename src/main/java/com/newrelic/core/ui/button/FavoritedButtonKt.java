@@ -23,13 +23,13 @@ public abstract class FavoritedButtonKt {
         } else {
             dirty = changed;
         }
-        // Checked is tracked in the second slot (mask 112, 32 or 16) and onClick in the third
+        // OnClick is tracked in the second slot (mask 112, 32 or 16) and checked in the third
         // (mask 896, 256 or 128).
         if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.changed(checked) ? 32 : 16;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.changedInstance(onClick) ? 256 : 128;
+            dirty |= startRestartGroup.changed(checked) ? 256 : 128;
         }
         // Mask 731 covers the three "unchanged" bits plus bit 0. Only 2+16+128=146 with skipping
         // allowed lets the body be skipped.
@@ -38,18 +38,18 @@ public abstract class FavoritedButtonKt {
                 ComposerKt.traceEventStart(284505484, dirty, -1, "com.newrelic.core.ui.button.FavoritedButton (FavoritedButton.kt:31)");
             }
             startRestartGroup.startReplaceGroup(1308659332);
-            // The click wrapper is rebuilt only when onClick changed (256) or nothing is stored
+            // The click wrapper is rebuilt only when onClick changed (32) or nothing is stored
             // yet. Otherwise the stored one is reused.
-            boolean invalid = (dirty & 896) == 256;
+            boolean invalid = (dirty & 112) == 32;
             Object rememberedValue = startRestartGroup.rememberedValue();
             if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new FavoritedButtonKt$FavoritedButton$1$1(onClick);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             startRestartGroup.endReplaceGroup();
-            // (dirty>>3)&14 moves checked into the callee's first slot, and (dirty<<6)&896 moves
+            // (dirty>>6)&14 moves checked into the callee's first slot, and (dirty<<6)&896 moves
             // modifier into its third slot.
-            IconButtonKt.IconToggleButton(checked, (Function1) rememberedValue, modifier, false, null, null, ComposableLambdaKt.rememberComposableLambda(-1888514978, true, new FavoritedButtonKt$FavoritedButton$2(checked, onClick), startRestartGroup, 54), startRestartGroup, (dirty >> 3) & 14 | 1572864 | ((dirty << 6) & 896), 56);
+            IconButtonKt.IconToggleButton(checked, (Function1) rememberedValue, modifier, false, null, null, ComposableLambdaKt.rememberComposableLambda(-1888514978, true, new FavoritedButtonKt$FavoritedButton$2(checked, onClick), startRestartGroup, 54), startRestartGroup, (dirty >> 6) & 14 | 1572864 | ((dirty << 6) & 896), 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
