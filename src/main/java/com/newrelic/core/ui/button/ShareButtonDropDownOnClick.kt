@@ -31,6 +31,7 @@ internal class ShareButtonDropDownOnClick(
             if (result != null) {
                 launcher.launch(result)
             } else {
+                shareInProgress.value = true
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
         }
