@@ -32,6 +32,7 @@ internal class ShareButtonOnClick(
                 launcher.launch(result)
             } else {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                shareInProgress.value = true
             }
         }
     }
