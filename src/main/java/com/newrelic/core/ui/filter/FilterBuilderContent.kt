@@ -95,7 +95,7 @@ internal operator fun FilterBuilderContent.invoke(columnScope: ColumnScope) {
                 modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
                 icon = IconResource(Icons2.Dropdown),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
-                contentDescription = "show attributes icon",
+                contentDescription = "show operators icon",
             )
         }
         // IS_NULL and IS_NOT_NULL take no operand, so the value row is hidden for them. A null
@@ -130,7 +130,7 @@ internal operator fun FilterBuilderContent.invoke(columnScope: ColumnScope) {
                     modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 4.dp, bottom = 0.dp),
                     icon = IconResource(Icons2.Dropdown),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant,
-                    contentDescription = "show attributes icon",
+                    contentDescription = "show values icon",
                 )
             }
         }
