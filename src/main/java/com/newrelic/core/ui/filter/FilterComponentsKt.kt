@@ -37,9 +37,9 @@ fun ControlPanelSwitch(
     onCheckedChange: (Boolean) -> Unit
 ) {
     // Local copy of the checked flag so the switch updates immediately
-    val state = remember { mutableStateOf(checked) }
+    val state = remember(checked) { mutableStateOf(checked) }
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(color)
             .border(
