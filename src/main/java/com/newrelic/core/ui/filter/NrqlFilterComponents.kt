@@ -137,9 +137,9 @@ fun AttributesList(
                     nrContentDivider()
                 }
             }
-            // When the filter already has a key, this message is the only row, because the
-            // attribute rows above are skipped.
-            if (!filter.attribute?.key.isNullOrEmpty()) {
+            // While the filter has no key and no attribute matches, this message is the only
+            // row, because the attribute rows above are skipped.
+            if (currentAttributes.value.isEmpty() && filter.attribute?.key.isNullOrEmpty()) {
                 item {
                     nrBodyText(
                         text = "No attributes match your search",
