@@ -98,9 +98,9 @@ fun SearchForValues(
             // Focus is freed before the result or cancel is dispatched.
             val onClick = remember(onClickLambda, savedText, cancel) { {
                 focusRequester.freeFocus()
-                // A value counts as entered when at least one character is non-blank, so a field
-                // of only spaces makes OK act as cancel.
-                if (savedText.value.text.count { character -> character.toString().isNotBlank() } > 0) {
+                // A value counts as entered when at least one character other than the zero-width
+                // space is non-blank, so a field of only spaces makes OK act as cancel.
+                if (savedText.value.text.count { character -> character != '\u200B' && character.toString().isNotBlank() } > 0) {
                     // The zero-width space is stripped from the text before it is handed on, and
                     // the selection is copied unchanged.
                     if (savedText.value.text.isNotBlank() && savedText.value.text.contains('\u200B')) {
