@@ -171,10 +171,10 @@ fun SearchableRadioButtonValueList(
                     items.filter { it ->
                         it.label.contains(searchText, ignoreCase = true)
                     },
-                ) { (_, text, value) ->
+                ) { (isSelected, text, value) ->
                     val textStyle =
                         MaterialTheme.typography.bodyLarge.copy(
-                            color = highlightColor,
+                            color = if (isSelected) highlightColor else MaterialTheme.colorScheme.onBackground,
                         )
                     RadioListItem(
                         value,
@@ -247,10 +247,10 @@ fun SearchableValuesSelectionList(
                     if (query.isEmpty()) {
                         items
                     } else {
-                        // The match here is case-sensitive, and the lists then filter again by
-                        // searchText ignoring case, so a row is shown only if it passes both. An
+                        // The match here ignores case, as do the lists that then filter again by
+                        // searchText, so a row is shown only if it passes both. An
                         // empty query restores the full list.
-                        items.filter { it.label.contains(query, ignoreCase = false) }
+                        items.filter { it.label.contains(query, ignoreCase = true) }
                     }
                 filterItems.value = found.map { item -> item.copy(isSelected = selection.any { it.key == item.key }) }
             },
