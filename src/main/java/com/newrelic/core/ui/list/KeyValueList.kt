@@ -129,7 +129,7 @@ fun KeyValueListWithStickyHeaders(map: Map<String, String>) {
     val clipboardManager = LocalClipboardManager.current
 
     val menuExpandedState = remember {
-        mutableMapOf<Pair<String, String>, Boolean>()
+        mutableStateMapOf<Pair<String, String>, Boolean>()
     }
 
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
@@ -153,7 +153,7 @@ fun KeyValueListWithStickyHeaders(map: Map<String, String>) {
                         .wrapContentHeight()
                         .padding(8.dp, 0.dp)
                         .combinedClickable(
-                            enabled = false,
+                            enabled = true,
                             onClick = {
                                 // do nothing normal click
                             },
@@ -232,9 +232,9 @@ fun LogAttributeKeyValueList(
 ) {
     val clipboardManager = LocalClipboardManager.current
 
-    // One menu flag per entry, created once at first composition from the map's size and indexed
-    // by position in map.entries.
-    val expandedStates: MutableList<Boolean> = remember {
+    // One menu flag per entry, created from the map's size (and recreated when that size changes)
+    // and indexed by position in map.entries.
+    val expandedStates: MutableList<Boolean> = remember(map.size) {
         List(size = map.size) { false }.toMutableStateList()
     }
 
