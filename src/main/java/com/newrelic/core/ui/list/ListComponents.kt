@@ -82,7 +82,7 @@ fun FavoriteListItemWithSummaryMetricsNoLabels(modifier: Modifier,
         Column() {
 
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 8.dp,
                         top = 4.dp,
@@ -164,9 +164,9 @@ fun ListHeaderWithSummaryMetricLabels(
     val labelColor = MaterialTheme.colorScheme.onSurface.copy(alpha = .7f)
 
     val configuration = LocalConfiguration.current
-    // With no keys, remember holds this derived state for the life of the call site, so
-    // labelAmountFor reruns only when snapshot state it reads changes.
-    val labelAmount by remember {
+    // Keyed on configuration and labels, remember rebuilds this derived state when either
+    // changes, and labelAmountFor also reruns when snapshot state it reads changes.
+    val labelAmount by remember(configuration, labels) {
         derivedStateOf {
             labelAmountFor(configuration, labels)
         }
@@ -267,7 +267,7 @@ fun RowItemWithChevron(modifier: Modifier = Modifier, action: () -> Unit, title:
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = title, modifier = modifier.wrapContentHeight(),
+            text = title, modifier = Modifier.wrapContentHeight(),
             color = MaterialTheme.colorScheme.onSurface, overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
