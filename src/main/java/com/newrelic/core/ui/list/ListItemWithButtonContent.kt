@@ -38,7 +38,7 @@ internal class ListItemWithButtonContent(
             Alignment.Start,
             content = {
                 Row(
-                    modifier.fillMaxWidth(),
+                    Modifier.fillMaxWidth(),
                     Arrangement.SpaceBetween,
                     Alignment.CenterVertically,
                     content = {
