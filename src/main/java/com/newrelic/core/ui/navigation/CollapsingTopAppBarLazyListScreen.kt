@@ -32,7 +32,7 @@ private fun rememberToolbarState(
   }
   // Keyed on the range, so any change in heights or density starts a fresh state and drops the
   // saved one.
-  return rememberSaveable(toolbarHeightRange, stateSaver = ExitUntilCollapsedState.stateSaver) {
+  return rememberSaveable(toolbarHeightRange, stateSaver = ExitUntilCollapsedState.SAVER) {
     mutableStateOf(ExitUntilCollapsedState(toolbarHeightRange))
   }
 }
