@@ -50,15 +50,15 @@ fun DrawerHeader( title: String, subtitle: String, selected: Boolean, onClick: (
     ) {
         // The text column takes 95% of the row width, leaving the rest for the trailing arrow.
         Column(
-            modifier = modifier.fillMaxWidth(.95f),
+            modifier = Modifier.fillMaxWidth(.95f),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start) {
 
             // Both texts use onPrimaryContainer whether or not the row is selected. Only the row
             // background marks selection.
-            Text(title, modifier, color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleMedium)
+            Text(title, Modifier, color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(6.dp))
-            Text(subtitle, modifier, fontStyle = FontStyle.Italic, color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleSmall)
+            Text(subtitle, Modifier, fontStyle = FontStyle.Italic, color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleSmall)
         }
         // When Icons2.rightArrowVector is null, a rounded hexagon is drawn instead, so the row
         // always ends with a 24dp icon. Its content description stays "Right arrow" either way.
@@ -120,7 +120,7 @@ fun RowScope.NrNavigationBarItem(
     // selectedIcon defaults to icon, so unless a caller supplies one, both states draw the same
     // icon and only the colours change.
     val thisIcon = if(selected) selectedIcon else icon
-    val thisModifier = Modifier.padding(0.dp)
+    val thisModifier = modifier.padding(0.dp)
     // Selected icon and text share one colour. Unselected ones use the bar's content colour, so
     // idle items match the bar's own content colour.
     val colors = NavigationBarItemDefaults.colors(
