@@ -84,14 +84,17 @@ internal class NrTopAppActionBarContent(
 
                 // When subtitle is null the subtitle line is left out entirely.
                 subtitle?.let {
+                    val subtitleFontSizeState = remember {
+                        mutableStateOf(12.sp)
+                    }
                     @OptIn(ExperimentalTextApi::class)
                     ResponsiveText(
                         text = it,
                         minimumFontSize = 8.sp,
                         style = MaterialTheme.typography.titleSmall,
-                        fontSize = 12.sp,
+                        fontSize = subtitleFontSizeState.value,
                         onOverflow = {
-                            fontSizeState.value = fontSizeState.value * 0.99
+                            subtitleFontSizeState.value = subtitleFontSizeState.value * 0.99
                         },
                     )
                 }
