@@ -97,6 +97,7 @@ fun DropDownTitle(
                 text = selectedItem,
                 style = style,
                 modifier = Modifier
+                    .menuAnchor()
                     .padding(start = 8.dp, end = 8.dp, top = 10.dp)
             )
             ExposedDropdownMenu(
@@ -252,7 +253,7 @@ fun SearchBar(
                     keyboardType = KeyboardType.Text
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = {
+                    onSearch = {
                         focusManager.clearFocus()
                         isFocused = false
                     }
@@ -379,7 +380,7 @@ fun nrSearchTopAppBar(
                     keyboardType = KeyboardType.Text
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = {
+                    onSearch = {
                         focusManager.clearFocus()
                         isFocused = false
                         onQueryChange(savedText.text)
