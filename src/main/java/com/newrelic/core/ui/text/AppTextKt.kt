@@ -1,6 +1,7 @@
 package com.newrelic.core.ui.text
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -83,6 +84,7 @@ fun ListItemSubLabelText(text: String, modifier: Modifier.Companion, enabled: Bo
     ) {
         Text(
             text = text,
+            color = if (enabled) Color.Unspecified else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f),
             style = MaterialTheme.typography.labelSmall
         )
     }
@@ -119,7 +121,9 @@ fun BodyText(text: String, modifier: Modifier = Modifier, maxLines: Int = Int.MA
 
 @Composable
 fun CountText(text: String, modifier: Modifier? = null) {
-    ListItemNumberText(text)
+    Box(modifier ?: Modifier) {
+        ListItemNumberText(text)
+    }
 }
 
 @Composable
