@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function1;
 public abstract class ResponsiveTextKt {
    public static final void ResponsiveText(Modifier modifier, String text, int alignment, TextStyle style, int maxLines, long fontSize, long minFontSize, Function0 onShrink, Composer composer, int changed, int changed1) {
       Composer restartComposer = composer.startRestartGroup(-1744501519);
-      // Bit 0x1 of changed1 marks modifier as defaulted and bit 0x10 marks maxLines; these are the
-      // only two parameters with defaults.
+      // Bit 0x1 of changed1 marks modifier as defaulted, bit 0x4 marks alignment and bit 0x10
+      // marks maxLines.
       int modifierDefaulted = changed1 & 1;
       int dirty;
       Modifier actualModifier;
@@ -43,9 +43,9 @@ public abstract class ResponsiveTextKt {
       }
 
       if ((changed & 0x380) == 0) {
-         // The alignment slot is set without asking the composer, because the value is replaced
-         // below whenever defaults are computed.
-         dirty |= 0x80;
+         // The composer is only asked when alignment was passed; a defaulted alignment is
+         // replaced below whenever defaults are computed.
+         dirty |= ((changed1 & 4) == 0 && restartComposer.changed(alignment)) ? 256 : 128;
       }
 
       if ((changed & 0x1c00) == 0) {
@@ -88,9 +88,10 @@ public abstract class ResponsiveTextKt {
                actualModifier = Modifier.Companion_2;
             }
 
-            // Alignment is reset to centre on every run that recomputes defaults, whatever the
-            // caller passed.
-            alignment = TextAlign.Companion.getCenter_e0LSkKk();
+            // Alignment defaults to centre when the caller did not pass one.
+            if ((changed1 & 4) != 0) {
+               alignment = TextAlign.Companion.getCenter_e0LSkKk();
+            }
             dirtyWithDefaults = dirty & ~0x380;
             if (maxLinesDefaulted != 0) {
                maxLines = 1;
