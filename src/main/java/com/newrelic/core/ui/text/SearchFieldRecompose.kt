@@ -15,6 +15,6 @@ internal fun SearchFieldRecompose(
     // Passes text, icons, callbacks, description and color to SearchField in the same order. Keep
     // both parameter lists aligned.
     SearchField(
-        text, searchIcon, onSearch, onTextChange, onClear, clearIcon, contentDescription, color
+        text, searchIcon, onSearch, onTextChange, onClear ?: {}, clearIcon, contentDescription, color
     )
 }
