@@ -1,6 +1,7 @@
 package com.newrelic.core.ui.text
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import app.icons.MenuIcon
 
 /**
@@ -14,6 +15,6 @@ private class TextWithIconContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        TextWithIcon(content, width, text)
+        TextWithIcon(content, width.dp, text)
     }
 }
