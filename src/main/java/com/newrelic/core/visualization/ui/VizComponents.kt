@@ -43,9 +43,9 @@ fun PullToRefreshAsyncVizColumn(
 	content: (@Composable () -> Unit)? = null,
 	refreshDelayMillis: Long = 1000L
 ) {
-	// remember has no key, so this state holds the items from the first composition. Later items
-	// arguments are not read into it here.
-	val visualizations = remember { mutableStateOf(items) }
+	// remember is keyed on items, so this state is reset whenever a new items list is passed in.
+	// Between such changes it keeps whatever refresh writes into it.
+	val visualizations = remember(items) { mutableStateOf(items) }
 	// This scope is tied to the composition, so refresh work started in it is cancelled when the
 	// column leaves composition.
 	val coroutineScope = rememberCoroutineScope()
@@ -98,7 +98,7 @@ fun InfrastructureVisualizationCard(
 
 	// A click reports the widget's query and title together with the current filters and time.
 	Card(
-		modifier = Modifier.clickable(
+		modifier = modifier.clickable(
 			onClick = InfrastructureVisualizationCardNavigation(navigateToVizDetail, widget, nrqlFilters, time)
 		),
 		colors = colors,
@@ -128,7 +128,7 @@ fun VisualizationCard(
 	// Unlike InfrastructureVisualizationCard, a click here reports the dashboard and widget ids
 	// instead of the filters. The filters only reach the card content.
 	Card(
-		modifier = Modifier.clickable(
+		modifier = modifier.clickable(
 			onClick = VisualizationCardNavigation(dashboardGuid, widget, navigateToVizDetail, time)
 		),
 		colors = colors,
