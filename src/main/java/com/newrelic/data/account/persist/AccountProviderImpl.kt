@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class AccountProviderImpl(
@@ -78,6 +80,8 @@ class AccountProviderImpl(
     private val job = SupervisorJob()
 
     private val scope = CoroutineScope(Dispatchers.IO + job)
+
+    private val dataMutex = Mutex()
 
     private val _isCrossAccountState = MutableStateFlow(false)
 
@@ -165,14 +169,16 @@ class AccountProviderImpl(
 
         // The stored entry is removed later on the IO scope, so callers return before it is gone.
         scope.launch {
-            val data = readDataFromSecureStorage()
-            data.users.remove(userIdToRemove)
-            writeDataToSecureStorage(data)
+            updateData {
+                users.remove(userIdToRemove)
+            }
         }
     }
 
     override fun addTokenChangeListener(listener: TokenChangeListener) {
-        tokenChangeListeners.add(WeakReference(listener))
+        synchronized(tokenChangeListeners) {
+            tokenChangeListeners.add(WeakReference(listener))
+        }
     }
 
     override fun addTokensForUserId(
@@ -187,7 +193,7 @@ class AccountProviderImpl(
             // The shared currentToken changes only for the current user. Tokens for other users
             // are just stored.
             user?.let { user ->
-                if (user.id == userId) {
+                if (user.id == userId) synchronized(tokenChangeListeners) {
                     val it = tokenChangeListeners.iterator()
                     while (it.hasNext()) {
                         val listener = it.next()
@@ -208,7 +214,7 @@ class AccountProviderImpl(
             }
 
             // This is an upsert that replaces any earlier tokens for this user id.
-            readDataFromSecureStorage().run {
+            updateData {
                 users[userId] =
                     Data.User(
                         accessToken = accessToken,
@@ -217,7 +223,6 @@ class AccountProviderImpl(
                         region = region,
                         isStaging = isStaging
                     )
-                writeDataToSecureStorage(this)
             }
         }
     }
@@ -259,7 +264,7 @@ class AccountProviderImpl(
         return try {
             // A cached account is returned as is. Otherwise a full refresh runs, and it also
             // replaces the current user. Errors are logged and rethrown.
-            account ?: runBlocking {
+            account ?: run {
                 refreshUserAndAccount().also {
                     setCurrentUser(it.first)
                     setCurrentAccount(it.second)
@@ -296,7 +301,7 @@ class AccountProviderImpl(
     override suspend fun getCurrentUser(): User? {
         return try {
             // This mirrors getCurrentAccount. A refresh here also replaces the current account.
-            user ?: runBlocking {
+            user ?: run {
                 refreshUserAndAccount().also {
                     setCurrentUser(it.first)
                     setCurrentAccount(it.second)
@@ -389,7 +394,7 @@ class AccountProviderImpl(
                     userId = user.id,
                     accountId = userAndAccount.accountId,
                     region = currentRegion
-                )
+                ).copy(isImpersonated = user.isImpersonated)
             )
         }
     }
@@ -477,6 +482,14 @@ class AccountProviderImpl(
         return runBlocking {
             val json = rawPreferenceAccessor.getSecuredValue(UserPreferenceKeys.accountProviderData).first()
             if (json.isNullOrEmpty()) Data() else gson.fromJson(json, Data::class.java) ?: Data()
+        }
+    }
+
+    private suspend fun updateData(block: Data.() -> Unit) {
+        dataMutex.withLock {
+            val data = readDataFromSecureStorage()
+            data.block()
+            rawPreferenceAccessor.putSecuredValue(UserPreferenceKeys.accountProviderData, gson.toJson(data))
         }
     }
 
