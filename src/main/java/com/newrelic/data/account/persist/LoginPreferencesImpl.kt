@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.first
 import preferences.LoginPreferences
 import preferences.PreferenceStore
@@ -27,6 +29,9 @@ class LoginPreferencesImpl(
      * read the previous value.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    // Serialises the read-merge-write of the auth details map
+    private val authDetailsMutex = Mutex()
 
     // Gson type of the persisted userId -> auth domain map
     val mapType: Type = object : TypeToken<Map<Long, User.AuthenticationDomain>>() {}.type
@@ -184,6 +189,7 @@ class LoginPreferencesImpl(
      */
     override fun addAllAuthDetails(authDetails: Map<Long, AuthenticationDomain>) {
         scope.launch {
+            authDetailsMutex.withLock {
             // The stored map is read inside the launched write, so the merge starts from whatever
             // the map holds at that time.
             val currentAuthDetailsMap = getAllAuthDetailsMap()
@@ -197,6 +203,7 @@ class LoginPreferencesImpl(
                 UserPreferenceKeys.loginAllAuthDetailsMap,
                 mGson.toJson(newAuthDetailsMap)
             )
+            }
         }
     }
 
