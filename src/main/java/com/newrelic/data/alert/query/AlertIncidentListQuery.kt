@@ -130,7 +130,7 @@ class AlertIncidentListQuery(
                         UNTIL $until 
                         ORDER BY createdAt DESC 
                         LIMIT $pageSize 
-                        OFFSET $offset
+                        ${offset?.let { "OFFSET $it" } ?: ""}
                       """.trimIndent().flatten()
 
                 val variables = NrqlQueries.nrqlVariablesFromString(
