@@ -17,6 +17,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import okio.BufferedSource
 
 class AlertIssueDetailIncidentsQuery(
@@ -49,14 +50,14 @@ class AlertIssueDetailIncidentsQuery(
 
         // A null at any level of the response path yields an empty list rather than an error.
         return results?.data?.currentUser?.currentAccount?.nrdbQuery?.results?.map { result ->
-            result.title = stringArrayAdapter.fromJson(result.title)?.first().toString()
+            result.title = stringArrayAdapter.fromJson(result.title)?.firstOrNull().orEmpty()
             // The raw entities string is kept alongside the parsed object, so Result still carries
             // both forms.
             result.entityObject = result.entities?.let { entitiesAdapter.fromJson(it) }
             result.annotationsObject = result.annotations?.let { annotationsAdapter.fromJson(it) }
             // description is nullable, so a missing value stays null instead of being parsed.
             result.description = result.description?.let {
-                stringArrayAdapter.fromJson(it)?.first().toString()
+                stringArrayAdapter.fromJson(it)?.firstOrNull()
             }
             result
         } ?: emptyList()
@@ -83,9 +84,11 @@ class AlertIssueDetailIncidentsQuery(
                         body = nerdQuery
                 )
             }
-            // Parsing and conversion run inside the try, so malformed JSON or an empty title array
-            // also becomes HttpResult.Error.
+            // Parsing and conversion run inside the try, so malformed JSON also becomes
+            // HttpResult.Error.
             HttpResult.Success(data = convert(toResponse(response.source())))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Every failure is logged before being wrapped, including failures that come from
             // parsing rather than the network.
