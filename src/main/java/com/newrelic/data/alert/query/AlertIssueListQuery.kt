@@ -79,6 +79,7 @@ class AlertIssueListQuery(private val moshi: Moshi, val service: QuabedorService
                 emptyList()
             }
         } catch (e: Exception) {
+            NRLogger.logError(TAG, e)
             emptyList()
         }
     }
