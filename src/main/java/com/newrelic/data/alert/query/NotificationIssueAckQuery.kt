@@ -19,6 +19,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class NotificationIssueAckQuery(
     private val moshi: Moshi,
@@ -62,7 +63,7 @@ class NotificationIssueAckQuery(
             // Success means the parsed response has a non-empty result issueId. A null body,
             // missing data, null result or empty id all count as failure, and the errors list is
             // never checked.
-            val isSuccessful = toResponse(response.source())
+            val isSuccessful = response.use { toResponse(it.source()) }
                 ?.data
                 ?.aiIssuesAckIssue
                 ?.result
@@ -71,6 +72,8 @@ class NotificationIssueAckQuery(
                 .isNotEmpty()
             if (isSuccessful) HttpResult.Success(true)
             else HttpResult.Error(Exception("Failed to ack"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             HttpResult.Error(e)
