@@ -51,7 +51,7 @@ class DashboardFilterAttributesQuery(
                     )
                 })
             // toResponse returns null when the body is the JSON literal null.
-            val body = toResponse(response.source())
+            val body = response.source().use { toResponse(it) }
             // A null body or any missing level gives an empty list, still reported as Success.
             // Entries in errors are not checked here.
             val results = body?.data?.actor?.account?.nrql?.results ?: emptyList()
