@@ -66,7 +66,7 @@ class DashboardListQuery(private val moshi: Moshi, val service: QuabedorServiceV
     // A non-empty keyword adds a name filter, e.g. "foo" gives (domain = 'VIZ' AND type =
     // 'DASHBOARD') AND name LIKE 'foo'.
     val query =
-      if (keyword.isNullOrEmpty()) DEFAULT_QUERY else "$DEFAULT_QUERY AND name LIKE '$keyword'"
+      if (keyword.isNullOrEmpty()) DEFAULT_QUERY else "$DEFAULT_QUERY AND name LIKE '${escapeQueryValue(keyword)}'"
     // With an empty accountIds list no tags.accountId condition is added.
     val composeQuery = if (accountIds.isNotEmpty()) "$query AND ${
       inClause(
@@ -132,6 +132,9 @@ class DashboardListQuery(private val moshi: Moshi, val service: QuabedorServiceV
       )
     }
   }
+
+  private fun escapeQueryValue(value: String): String =
+    value.replace("\\", "\\\\").replace("'", "\\'")
 
   companion object {
     private const val DEFAULT_QUERY = "(domain = 'VIZ' AND type = 'DASHBOARD')"
