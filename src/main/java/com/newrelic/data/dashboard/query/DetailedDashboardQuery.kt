@@ -40,7 +40,7 @@ class DetailedDashboardQuery(
         val headers = ProductFeatures.DASHBOARDS.buildQueryHeaders(QuerySource.Feature.DASHBOARD_DETAIL)
         service.queryAsyncCrossAccount(headers, NerdQuery(query, Variables(guid)))
       }
-      val response = toResponse(responseBody.source())
+      val response = responseBody.use { toResponse(it.source()) }
       // A missing data, actor or entity still yields Success with an all-null Entity, and the
       // response's errors list is not checked here, so GraphQL errors alone never produce
       // HttpResult.Error.
