@@ -19,6 +19,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okio.BufferedSource
 import com.newrelic.network.http.HttpResult
 
@@ -50,7 +51,7 @@ class EntityTypeInstancesQuery(
         return try {
             // The body is read only after the retried call returns, so a parse failure does not
             // trigger another attempt.
-            val response = toResponse(HttpRetry.retryCall(3) {
+            val response = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(
                     KotlinHelpers.buildQueryHeaders(
                         ProductFeatures.EXPLORER,
@@ -66,7 +67,7 @@ class EntityTypeInstancesQuery(
                         entityGuids = entityGuids
                     )
                 )
-            }.source())
+            }.use { toResponse(it.source()) }
 
             // A missing data, actor or entitySearch gives an empty search instead of an Error. A
             // response carrying only errors still comes back as Success.
@@ -76,6 +77,8 @@ class EntityTypeInstancesQuery(
                 results = querySearch.results?.copy(totalCount = querySearch.count?.toInt() ?: 0)
             )
             Success(responseSearch)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             Error(e)
