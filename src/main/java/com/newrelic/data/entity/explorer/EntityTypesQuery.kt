@@ -93,7 +93,7 @@ class EntityTypesQuery(
                 toRequest(accountIds)
             )
         }
-        val response = toResponse(responseBody.source())
+        val response = responseBody.use { toResponse(it.source()) }
         /**
          * A JSON null body gives an empty Success list, not an error.
          */
