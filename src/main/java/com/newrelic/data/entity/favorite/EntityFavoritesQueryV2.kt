@@ -36,7 +36,7 @@ class EntityFavoritesQueryV2(val service: QuabedorServiceV2, private val moshi: 
         return try {
             val response: Response? = HttpRetry.retryCall(3) {
                 return@retryCall service.queryAsyncCrossAccount(KotlinHelpers.buildQueryHeaders(capability, feature), toRequest(guids))
-            }.let { toResponse(it.source()) }
+            }.use { toResponse(it.source()) }
             // remap the response to the entity search response
             val entitySearchResultResponse = response?.data?.actor?.entitySearch?.results ?: ResponseResults()
             Success(
