@@ -82,7 +82,7 @@ class EntityFavoritesViolationsQuery(
                 }
             // A JSON null body or missing entities gives an empty list, so Success never holds
             // null.
-            val response = toResponse(httpResult.source())?.data?.actor?.entities ?: emptyList()
+            val response = httpResult.source().use { toResponse(it) }?.data?.actor?.entities ?: emptyList()
             HttpResult.Success(data = response)
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
