@@ -17,6 +17,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class EntityHomeSearchQuery(
     val service: QuabedorServiceV2,
@@ -59,6 +60,7 @@ class EntityHomeSearchQuery(
                 HttpResult.Error(Exception("No results found"))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             NRLogger.logError(TAG, e)
             HttpResult.Error(e)
         }
