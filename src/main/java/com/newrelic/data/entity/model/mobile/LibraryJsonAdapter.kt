@@ -26,7 +26,8 @@ public class LibraryJsonAdapter(moshi: Moshi) : JsonAdapter<Library>() {
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "codeType")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "userLibrary")
 
   public override fun fromJson(reader: JsonReader): Library {
