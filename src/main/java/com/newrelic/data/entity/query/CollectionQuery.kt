@@ -93,7 +93,7 @@ class CollectionQuery(
             }
             // If the data, actor, entityManagement or collectionElements level is missing, this
             // yields an empty CollectionElements with null items rather than an error.
-            val collectionElement = toResponse(responseBody.source())
+            val collectionElement = responseBody.use { toResponse(it.source()) }
                 ?.data
                 ?.actor
                 ?.entityManagement
