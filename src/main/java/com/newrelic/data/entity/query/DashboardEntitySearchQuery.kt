@@ -15,6 +15,7 @@ import com.newrelic.network.http.HttpRetry
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class DashboardEntitySearchQuery(
     val service: QuabedorServiceV2,
@@ -81,9 +82,11 @@ class DashboardEntitySearchQuery(
 
             // A body that parses to null, such as the literal null, becomes an empty Response, so
             // Success never carries a null payload.
-            val result = toResponse(response.source()) ?: Response()
+            val result = response.source().use { toResponse(it) } ?: Response()
 
             HttpResult.Success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             HttpResult.Error(e)
