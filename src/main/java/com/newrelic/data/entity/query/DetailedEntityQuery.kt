@@ -117,7 +117,7 @@ class DetailedEntityQuery(
         )
       }
 
-      val response = toResponse(body.source())
+      val response = body.use { toResponse(it.source()) }
 
       // A null body, or one missing data, actor or entity, still counts as Success and yields an
       // Entity with every field null. The errors list is never read here.
