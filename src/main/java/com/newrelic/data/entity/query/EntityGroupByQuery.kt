@@ -49,7 +49,7 @@ open class EntityGroupByQuery(
                         toRequest(accountId, guid, time)
                     )
             }
-            val responseBody = toResponse(response.source())
+            val responseBody = response.use { toResponse(it.source()) }
             // A missing level anywhere in the path, or null results, gives an empty success rather
             // than an error.
             val items = responseBody?.data?.actor?.account?.nrql?.results ?: emptyList()
