@@ -18,6 +18,7 @@ import graphql.QueryVariables
 import okio.BufferedSource
 import app.util.KotlinHelpers
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds and runs the QuabeDor query for an error group's summary: impacted users, versions and,
@@ -84,7 +85,9 @@ class ErrorGroupSummaryQuery(
 
             // A body without data or actor still yields Success with an empty Actor. Any errors
             // list in the body is not checked here.
-            HttpResult.Success(toResponse(responseBody.source())?.data?.actor ?: Response.Data.Actor())
+            HttpResult.Success(responseBody.source().use { toResponse(it) }?.data?.actor ?: Response.Data.Actor())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             HttpResult.Error(e)
