@@ -49,7 +49,7 @@ class FieldSuggestionsQuery(
         }
         // A body that parses to JSON null becomes an empty Response. GraphQL errors in the body
         // still yield Success, with the errors carried in Response.errors.
-        HttpResult.Success(toResponse(response.source()) ?: Response())
+        HttpResult.Success(response.source().use { toResponse(it) } ?: Response())
     } catch (e: Exception) {
         // Parse failures also reach this catch, so a malformed body is logged and returned as
         // Error.
