@@ -18,6 +18,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okio.BufferedSource
 
 class ZennoNoQuery constructor(
@@ -45,7 +46,7 @@ class ZennoNoQuery constructor(
         feature: QuerySource.Feature,
     ): HttpResult<Response> {
         // Any failure, including an IOException from parsing the body, is logged and returned as
-        // HttpResult.Error, so callers never receive a thrown exception from this call.
+        // HttpResult.Error. Only cancellation of the calling coroutine is rethrown.
         return try {
             // The request is built inside the retried block, so every attempt sends a freshly
             // built NerdQuery with the same arguments.
@@ -64,6 +65,8 @@ class ZennoNoQuery constructor(
             }.run { toResponse(source = this.source()) ?: Response() }.let { HttpResult.Success(it) }
 
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
 
