@@ -42,7 +42,7 @@ class KeyTransactionQuery(
                     // Headers, query and variables are rebuilt inside the block, so each attempt
                     // sends a complete, fresh request.
                     val headers =
-                        KotlinHelpers.buildQueryHeaders(ProductFeatures.APM, QuerySource.Feature.APM_KEY_TRANSACTIONS)
+                        KotlinHelpers.buildQueryHeaders(capability, feature)
 
                     // The query is a raw string, so ${'$'} is needed to emit a literal $ for the
                     // GraphQL variable instead of starting a Kotlin template.
