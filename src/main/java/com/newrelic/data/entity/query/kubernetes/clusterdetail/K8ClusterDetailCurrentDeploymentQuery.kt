@@ -45,7 +45,7 @@ class K8ClusterDetailCurrentDeploymentQuery(
                     toRequest(accountId, guid, since, until)
                 )
             }
-            val response = toResponse(responseBody.source())
+            val response = responseBody.use { toResponse(it.source()) }
             // A body of JSON null or a missing "data" becomes an exception here, so callers get
             // HttpResult.Error, never a Success holding null. Any "errors" list is ignored
             // whenever "data" is present.
