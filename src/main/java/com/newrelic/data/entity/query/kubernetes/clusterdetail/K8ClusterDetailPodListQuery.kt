@@ -44,7 +44,7 @@ class K8ClusterDetailPodListQuery(
                 val requestBody = toRequest(accountId, clusterName, namespaceName, deploymentName)
                 service.queryAsyncCrossAccount(headers, requestBody)
             }
-            val rawResponse = toResponse(res.source())
+            val rawResponse = res.source().use { toResponse(it) }
             // A JSON null body or a missing "data" field makes the !! throw. The catch below turns
             // that into an Error, so Success always carries non-null Data.
             return com.newrelic.network.http.HttpResult.Success(rawResponse?.data!!)
