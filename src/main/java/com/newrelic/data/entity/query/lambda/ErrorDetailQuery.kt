@@ -82,7 +82,7 @@ class ErrorDetailQuery constructor(
                     from = Collections.singletonList("AwsLambdaInvocationError"),
                     where = "(`entityGuid` = '${escapeNrqlString(guid)}') AND ( " +
                             "(`error.class` = '${escapeNrqlString(errorClass)}' AND " +
-                            "`error.message` $operand '${errorMessage.replace("'", "%")}'))",
+                            "`error.message` $operand '${errorMessage.replace("\\", "\\\\").replace("'", "%")}'))",
                     since = time.getNrqlSinceFromClause(false),
                     limit = "1000"
                 ).toString()
