@@ -48,7 +48,7 @@ class InvocationTableQuery(
                         Feature.LAMBDA_DETAIL
                         ), this@InvocationTableQuery.toRequest(accountId, guid, facet, orderBy, time))
             }
-            val response = this.toResponse(query.source())
+            val response = query.use { this.toResponse(it.source()) }
             // A null at any level, including a body that carries only errors, yields an empty
             // Success list rather than an Error.
             val resp = response?.data?.actor?.account?.nrql?.results ?: emptyList()
