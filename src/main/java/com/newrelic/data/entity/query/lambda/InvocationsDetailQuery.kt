@@ -131,7 +131,7 @@ class InvocationsDetailQuery(
 
             // A JSON null body, or a missing data, user or account, gives Success holding an empty
             // ErrorsAndInvocations instead of an Error.
-            val response = toResponse(body.source())
+            val response = body.use { toResponse(it.source()) }
             HttpResult.Success(
                 response?.data?.currentUser?.account ?: Response.Data.CurrentUser.ErrorsAndInvocations()
             )
