@@ -13,6 +13,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import okio.BufferedSource
 import app.features.ProductFeatures
@@ -48,8 +49,10 @@ class InvocationsIdQuery(
             }
             // A missing level anywhere in the response, or a body that parses to null, gives
             // Success with an empty list, the same result as no matching invocations.
-            val results = toResponse(response.source())?.data?.currentUser?.account?.invocations?.results ?: emptyList()
+            val results = response.use { toResponse(it.source()) }?.data?.currentUser?.account?.invocations?.results ?: emptyList()
             HttpResult.Success(results)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(this.TAG, e)
             HttpResult.Error(e)
