@@ -102,7 +102,7 @@ class LambdaEventQuery(
     ): NerdQuery {
         // With LIMIT 1, results holds at most one row.
         val nrql =
-            "SELECT * FROM AwsLambdaInvocation WHERE (`entityGuid`='$guid') AND (aws.lambda.eventSource.arn IS NOT NULL) OR (http.statusCode IS NOT NULL) LIMIT 1 ${time.getNrqlSinceFromClause()}"
+            "SELECT * FROM AwsLambdaInvocation WHERE (`entityGuid`='$guid') AND ((aws.lambda.eventSource.arn IS NOT NULL) OR (http.statusCode IS NOT NULL)) LIMIT 1 ${time.getNrqlSinceFromClause()}"
         return NerdQuery(
             NrqlQueries.buildNrqlQuery("InvocationFindFacetQuery", 20),
             nrqlVariablesFromString(accountId, nrql)
