@@ -38,7 +38,7 @@ class LambdaInvocationQuery(
 
     suspend fun getHttpResult(accountId: Long, entityGuid: String): HttpResult<Response.Data.Actor.Account.Nrql.Result> {
         return try {
-            val response = toResponse(HttpRetry.retryCall(3) { service.queryAsyncCrossAccount(buildQueryHeaders(ProductFeatures.INFRA, QuerySource.Feature.LAMBDA_DETAIL), toRequest(accountId, entityGuid)) }.source())
+            val response = HttpRetry.retryCall(3) { service.queryAsyncCrossAccount(buildQueryHeaders(ProductFeatures.INFRA, QuerySource.Feature.LAMBDA_DETAIL), toRequest(accountId, entityGuid)) }.source().use { toResponse(it) }
             // A null body, any missing level, or an empty list yields Result(0).
             // {"data":{"actor":{"account":{"nrql":{"results":[{"count":7}]}}}}} gives count 7, and
             // {"data":null} gives count 0.
