@@ -52,7 +52,7 @@ class MonitorJobQuery(val service: SyntheticsService, private val moshi: Moshi) 
 
             // A body of JSON null parses to null; an empty Response stands in, so Success never
             // carries null.
-            val value = result.source().toResponse() ?: Response()
+            val value = result.source().use { it.toResponse() } ?: Response()
             return HttpResult.Success(value)
         } catch (e: Exception) {
             // On failure, start is the last attempt's start, and attempts stays 0 if the block
