@@ -44,7 +44,7 @@ class MonitorJobSummaryQuery(val service: SyntheticsService, private val moshi: 
                         resultId
                     )
                 }
-            val responseString = toResponse(result.source())
+            val responseString = result.source().use { toResponse(it) }
             // A body of JSON null parses to null, so it becomes an empty Response and Success
             // never carries null.
             HttpResult.Success(responseString ?: Response())
