@@ -37,12 +37,10 @@ class MonitorLatestLocationResultsQuery(
     locationId: String,
     since: String
   ): HttpResult<List<Response.Data.Actor.Account.NrdbQuery.LatestResult>> = try {
-    val response = toResponse(
-        service.queryAsyncCrossAccount(
+    val response = service.queryAsyncCrossAccount(
             KotlinHelpers.buildQueryHeaders(ProductFeatures.SYNTHETICS, Feature.SYNTHETICS_DETAIL),
             resultsQuery(accountId, "entityGuid = '$entityGuid' AND location = '$locationId'", since)
-        ).source()
-    )
+        ).source().use { toResponse(it) }
 
     val result = response?.data?.actor?.account?.nrql?.results?.getOrNull(0)
     // Only the first result is checked. A null or empty errors list counts as no errors, but an
