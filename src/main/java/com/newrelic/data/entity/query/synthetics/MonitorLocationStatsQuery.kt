@@ -114,7 +114,7 @@ class MonitorLocationStatsQuery(val service: QuabedorServiceV2, private val mosh
                                 from = fromTable,
                                 where = "entityGuid = '$entityId'",
                                 // The query adds its own SINCE keyword
-                                since = (since ?: "31 hours ago").uppercase(Locale.getDefault()).replace("SINCE", ""),
+                                since = (since ?: "31 hours ago").uppercase(Locale.ROOT).replace("SINCE", ""),
                                 facet = FACET,
                                 limit = limit ?: "90",
                             )
@@ -122,7 +122,7 @@ class MonitorLocationStatsQuery(val service: QuabedorServiceV2, private val mosh
                     )
                 )
             }
-            val response = rawCall.source().toResponse()
+            val response = rawCall.use { it.source().toResponse() }
 
             // Any errors entry makes the call fail even if data came back too; messages are joined
             // with " | ", and a null message shows as "null".
