@@ -19,6 +19,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.util.Collections
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import okio.BufferedSource
 
 class MonitorResultsQuery(
@@ -60,7 +61,7 @@ class MonitorResultsQuery(
                             from = fromTable,
                             // Quotes are escaped so the id cannot end the NRQL string literal
                             where = "entityGuid = '${entityId.replace("'", "\\'")}'",
-                            since = adaptedSince.uppercase(Locale.getDefault()).replace("SINCE", ""),
+                            since = adaptedSince.uppercase(Locale.ROOT).replace("SINCE", ""),
                             limit = adaptedLimit
                         )
                     )
@@ -72,7 +73,7 @@ class MonitorResultsQuery(
                 return@retryCall service.queryAsyncCrossAccount(headers, nerdQuery)
             }
 
-            val decoded = toResponse(call.source())
+            val decoded = call.source().use { toResponse(it) }
 
             // GraphQL errors can arrive in an otherwise readable body. Any error makes the whole
             // result an Error, even when data is also present.
@@ -88,6 +89,8 @@ class MonitorResultsQuery(
             return HttpResult.Success(
                 decoded?.data?.actor?.account?.nrql?.results ?: emptyList()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network, retry and decoding failures all end up here and are returned as Error
             // instead of thrown.
