@@ -44,11 +44,12 @@ class MonitorRunTestMutation(val service: QuabedorServiceV2, private val moshi: 
             }
             // A null parse result leaves errors null, which counts as success.
             val alert = response.source().toResponse()
-            // Only the top-level GraphQL errors list is read; checkId and
-            // data.syntheticsRunMonitor.errors do not change the result.
+            // The top-level GraphQL errors list and data.syntheticsRunMonitor.errors are
+            // both read; checkId does not change the result.
             val errors = alert?.errors
+            val runErrors = alert?.data?.syntheticsRunMonitor?.errors
             // The run succeeded when the mutation reported no errors
-            HttpResult.Success(errors.isNullOrEmpty())
+            HttpResult.Success(errors.isNullOrEmpty() && runErrors.isNullOrEmpty())
         } catch (e: Exception) {
             // Network, retry and parse failures are all logged and returned as HttpResult.Error
             // instead of being thrown.
