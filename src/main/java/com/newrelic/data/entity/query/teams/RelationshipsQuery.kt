@@ -96,6 +96,9 @@ class RelationshipsQuery(
         sourceType: String,
     ): HttpResult<List<String>> {
         try {
+            val data = mutableListOf<String>()
+            var nextCursor = cursor
+            do {
             // The QuabeDor call is wrapped in HttpRetry.retryCall with a count of 3, and its
             // result is what gets parsed below.
             val response = HttpRetry.retryCall(3) {
@@ -112,7 +115,7 @@ class RelationshipsQuery(
                         query, Variables(
                             targetIds = targetIds,
                             type = type,
-                            cursor = cursor
+                            cursor = nextCursor
                         )
                     )
                 )
@@ -122,12 +125,15 @@ class RelationshipsQuery(
             val dataResponse: Response? = response.source().toResponse()
 
             // Only items whose source type equals sourceType are kept, and only their source ids
-            // are returned. A null anywhere in the data, actor, items chain gives an empty list,
-            // not an Error.
-            val data = dataResponse?.data?.actor?.entityManagement?.relationships?.items
+            // are returned. A null anywhere in the data, actor, items chain adds no ids for that
+            // page, not an Error. Pages are followed through nextCursor until none is returned.
+            val relationships = dataResponse?.data?.actor?.entityManagement?.relationships
+            relationships?.items
                 ?.filter { it.source.type == sourceType }
                 ?.map { it.source.id }
-                .orEmpty()
+                ?.let { data.addAll(it) }
+            nextCursor = relationships?.nextCursor
+            } while (nextCursor != null)
 
             return Success(data)
         } catch (e: Exception) {
