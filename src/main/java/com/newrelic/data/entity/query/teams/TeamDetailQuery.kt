@@ -34,7 +34,7 @@ class TeamDetailQuery(
             val responseSource = HttpRetry.retryCall(3) {
                 service.queryAsyncCrossAccount(capability, NerdQuery(query, Variables(guid)))
             }.source()
-            val response = toResponse(responseSource)
+            val response = responseSource.use { toResponse(it) }
             // A null body, data path or entity is replaced by an empty Entity, so Success never
             // carries null here. The errors list is not inspected, so a reply with only GraphQL
             // errors still yields Success.
