@@ -44,7 +44,7 @@ public class TeamListQuery(
       // A null anywhere along data → actor → entitySearch → results → entities yields Success with
       // an empty list, not an Error.
       HttpResult.Success(
-        toResponse(responseBody.source())?.data?.actor?.entitySearch?.results?.entities?.toList() ?: listOf()
+        responseBody.use { toResponse(it.source()) }?.data?.actor?.entitySearch?.results?.entities?.toList() ?: listOf()
       )
     } catch (e: Exception) {
       NRLogger.logError(TAG, e)
