@@ -75,7 +75,7 @@ class ApmSlowQueryDetailQuery(
             }
             // Parsing runs after the retried block, so a body that fails to parse is not retried;
             // its exception goes to the catch below.
-            val response = toResponse(result.source())
+            val response = result.use { toResponse(it.source()) }
             // Any missing level, including an entity that is not an ApmApplicationEntity, ends as
             // a "no trace found" error; the errors list is not read here.
             val trace = response?.data?.actor?.entity?.sqlTrace
