@@ -89,7 +89,7 @@ class MobileCrashDetailQuery(
 
         // Only the first result row is kept. A null at any level or an empty results list throws,
         // so the catch below returns an Error rather than a Success with no data.
-        toResponse(source)
+        source.use { toResponse(it) }
             ?.data
             ?.actor
             ?.account
