@@ -49,8 +49,11 @@ class WorkloadEntitySearchQuery(
         )
       }
       val response = toResponse(result.source())
-      // A missing level, a null body or a response with only errors all give Success with an empty
-      // string, not Error. The errors list is never read here.
+      if (response?.data == null && !response?.errors.isNullOrEmpty()) {
+        throw IllegalStateException("Query returned errors: ${response?.errors}")
+      }
+      // A response with errors and no data gives Error. A missing level or a null body gives
+      // Success with an empty string.
       val entitySearchQuery = response?.data?.actor?.entity?.collection?.definition?.entitySearchQuery ?: ""
       HttpResult.Success(entitySearchQuery)
     } catch (e: Exception) {
