@@ -18,6 +18,7 @@ import app.features.ProductFeatures
 import graphql.QueryVariables
 import app.util.buildQueryHeaders
 import okio.BufferedSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class FavoritesAddQuery(val service: FavoritesService, private val moshi: Moshi) {
     /**
@@ -69,6 +70,8 @@ class FavoritesAddQuery(val service: FavoritesService, private val moshi: Moshi)
             toResponse(result.source())?.run {
                 HttpResult.Success(!data?.nerdStoreWriteDocument.isNullOrEmpty())
             } ?: HttpResult.Success(false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network, retry and parse failures all come back as HttpResult.Error instead of
             // propagating.
