@@ -15,6 +15,7 @@ import app.features.ProductFeatures
 import graphql.QueryVariables
 import quabedor.query.NrqlRequestBuilder
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okio.BufferedSource
 
 class HomescreenEntitySearchQuery(val service: HomeScreenService, private val moshi: Moshi) :
@@ -36,7 +37,7 @@ class HomescreenEntitySearchQuery(val service: HomeScreenService, private val mo
         cursor: String?
     ): HttpResult<Response.Data.Actor.EntitySearch.Results> {
         // Any exception thrown here, parse failures included, is logged and returned as Error.
-        // None reach the caller.
+        // Only cancellation reaches the caller.
         try {
             with(HttpRetry) {
                 // Each attempt sends the same request, built from the same cursor.
@@ -59,11 +60,13 @@ class HomescreenEntitySearchQuery(val service: HomeScreenService, private val mo
                 }
                 // A body with no data, actor, entitySearch or results gives Success with an empty
                 // entity list, not Error. The GraphQL errors field is not checked here.
-                val result = toResponse(response.source())?.data?.actor?.entitySearch?.results
+                val result = response.source().use { toResponse(it) }?.data?.actor?.entitySearch?.results
                 // A present results object is returned as parsed, so its entities may still be
                 // null.
                 return HttpResult.Success(result ?: Response.Data.Actor.EntitySearch.Results(entities = listOf()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             return HttpResult.Error(e)
