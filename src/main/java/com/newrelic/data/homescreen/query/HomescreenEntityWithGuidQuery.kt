@@ -16,6 +16,7 @@ import com.squareup.moshi.Moshi
 import quabedor.query.NrqlRequestBuilder
 import graphql.QueryVariables
 import okio.BufferedSource
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  *  Quabedor entity query with guid to homescreen service. The response is formatted specifically for the Homescreen's use-case.
@@ -111,6 +112,8 @@ class HomescreenEntityWithGuidQuery(
             // Success with an all-null Entity. Callers cannot tell that apart from a real entity
             // by the result type, and Response.errors is never read here.
             HttpResult.Success(response.source().toResponse()?.data?.actor?.entity ?: Response.Data.Actor.Entity())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             HttpResult.Error(e)
