@@ -14,6 +14,7 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import graphql.QueryVariables
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import quabedor.query.NrqlRequestBuilder
 import okio.BufferedSource
 
@@ -243,7 +244,7 @@ class ServiceLevelQuery(
         regionCode: String,
         guid: String
     ): HttpResult<Response.Data.Actor.EntitySearch.Results> {
-        // Any exception ends up here: a failure after the last retry, an IOException from reading
+        // Any exception but cancellation ends up here: a failure after the last retry, an IOException from reading
         // the body, or a decoding failure from Moshi. Each one is logged and returned as
         // HttpResult.Error, so callers never see a throw.
         return try {
@@ -264,11 +265,18 @@ class ServiceLevelQuery(
                 )
             }
             // A body that parses to JSON null, or lacks any level from data down to results,
-            // becomes an empty Results instead of an error. The errors list is never read here, so
-            // a GraphQL error reply with no data also ends as a Success with empty results.
-            val results = toResponse(response.source())?.data?.actor?.entitySearch?.results
+            // becomes an empty Results instead of an error. A GraphQL error reply with no data
+            // ends as HttpResult.Error.
+            val parsed = toResponse(response.source())
+            val errors = parsed?.errors
+            if (parsed?.data == null && !errors.isNullOrEmpty()) {
+                throw IOException(errors.first().message)
+            }
+            val results = parsed?.data?.actor?.entitySearch?.results
                 ?: Response.Data.Actor.EntitySearch.Results()
             HttpResult.Success(results)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError(TAG, e)
             HttpResult.Error(e)
