@@ -96,7 +96,7 @@ class VisualizationQuery(
             }
 
             // A null result from the adapter becomes an empty list, so Success never holds null.
-            val widgetResponses = adapter.fromJson(response.source()) ?: emptyList()
+            val widgetResponses = response.use { adapter.fromJson(it.source()) } ?: emptyList()
             HttpResult.Success(widgetResponses)
         } catch (e: Exception) {
             NRLogger.logError(this.TAG, e)
