@@ -25,7 +25,6 @@ class GetInfraContainerTableQuery(
           average(cpuPercent) AS 'cpuPercent', 
           latest(imageName) AS 'docker.imageName', 
           latest(containerId) AS 'docker.containerId', 
-          average(cpuPercent) AS 'cpuPercent', 
           average(memoryUsageBytes) AS 'memoryUsageBytes', 
           average(ioTotalReadBytes) AS 'ioTotalReadBytes', 
           average(ioTotalWriteBytes) AS 'ioTotalWriteBytes', 
