@@ -100,7 +100,7 @@ class GetInfraEventsQuery(val service: QuabedorServiceV2, private val moshi: Mos
                     if (searchTextIsIncluded) {
                         queryNrqlFilterExpression.append("(`summary` LIKE '%").append(escapedSearchText).append("%' OR `changedPath` LIKE '%").append(escapedSearchText).append("%' OR `entityName` LIKE '%").append(escapedSearchText).append("%')")
                     } else {
-                        queryNrqlFilterExpression.append("(`summary` NOT LIKE '%").append(escapedSearchText).append("%' OR `changedPath` NOT LIKE '%").append(escapedSearchText).append("%' OR `entityName` NOT LIKE '%").append(escapedSearchText).append("%')")
+                        queryNrqlFilterExpression.append("(`summary` NOT LIKE '%").append(escapedSearchText).append("%' AND `changedPath` NOT LIKE '%").append(escapedSearchText).append("%' AND `entityName` NOT LIKE '%").append(escapedSearchText).append("%')")
                     }
                 }
                 // A group is joined with AND only when text already precedes it, so the expression
