@@ -52,7 +52,7 @@ class GetInfraHealthForGuidsQuery(val service: QuabedorServiceV2, private val mo
         ) }
         // Any entries in the response's errors list are ignored here. Only the entity list is
         // returned.
-        val apiResult = (response.source().toResponse())?.data?.actor?.entitySearch?.results?.entities ?: emptyList()
+        val apiResult = (response.source().use { it.toResponse() })?.data?.actor?.entitySearch?.results?.entities ?: emptyList()
         HttpResult.Success(apiResult)
     } catch (exception: Exception) {
         NRLogger.logError(TAG, exception)
