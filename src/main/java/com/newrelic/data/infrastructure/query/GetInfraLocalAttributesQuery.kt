@@ -66,7 +66,7 @@ class GetInfraLocalAttributesQuery(
         service.queryAsync(headers, accountId, query)
       }
 
-      val response = toResponse(responseBody.source())
+      val response = responseBody.use { toResponse(it.source()) }
 
       // A null at any level, including a null body, yields an empty Success list rather than an
       // error. The "errors" field is not read here.
