@@ -15,6 +15,7 @@ import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import okio.BufferedSource
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A QuabeDor query that loads only the fields needed to list the available infrastructure saved views.
@@ -105,12 +106,14 @@ class GetInfraSavedViewsQuery(val service: QuabedorServiceV2, private val moshi:
             // A null anywhere from data to results gives Success with an empty list. Callers
             // therefore see "no saved views" and "field absent" the same way.
             return HttpResult.Success(
-                toResponse(response.source())?.data?.actor?.savedViews?.viewSearch?.results?.toList()
+                response.source().use { toResponse(it) }?.data?.actor?.savedViews?.viewSearch?.results?.toList()
                     ?: emptyList()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, from the request or from parsing, is logged and returned as Error.
-            // None of them reach the caller as a throw.
+            // Every other exception, from the request or from parsing, is logged and returned as Error.
+            // Only cancellation reaches the caller as a throw.
             NRLogger.logError(this.TAG, e)
             return HttpResult.Error(e)
         }
