@@ -80,7 +80,7 @@ abstract class InfraTableQuery(val service: QuabedorServiceV2, moshi: Moshi) {
                     toRequest(accountId, localFilters, globalFilterAttribute, globalFilterValues, facets, since, until, scopedHostGuid)
                 )
             }
-            val errorResponse = toResponse(response.source())
+            val errorResponse = response.source().use { toResponse(it) }
             // If the body parses to null or any level is missing, this returns an empty Nrql as a
             // Success rather than an Error.
             val infraTableRawData = errorResponse?.data?.actor?.account?.nrql
