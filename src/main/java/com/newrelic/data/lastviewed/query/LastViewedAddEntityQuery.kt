@@ -112,10 +112,10 @@ class LastViewedAddEntityQuery(
                     lvGuids = lvGuids.filter { guid -> guid != it }
                 }
 
-                // Older last viewed guids come first and the document's guids are appended, then
+                // The document's guids come first and older last viewed guids are appended, then
                 // only the first 20 are kept. Example: last viewed [b,c,d] and document [a,b] give
-                // [c,d,a,b].
-                val mergedAndLimitedLvGuids = (lvGuids + newGuids).take(LAST_VIEWED_ENTITY_GUIDS_LIMIT)
+                // [a,b,c,d].
+                val mergedAndLimitedLvGuids = (newGuids + lvGuids).take(LAST_VIEWED_ENTITY_GUIDS_LIMIT)
                 documentIdsPerType[entry.key]?.guids = mergedAndLimitedLvGuids
             }
 
@@ -146,7 +146,7 @@ class LastViewedAddEntityQuery(
 
             service.query(headers, url, graphQLBody)
         }
-        val response = toResponse(responseBody.source())
+        val response = responseBody.use { toResponse(it.source()) }
         // A null parse result or a missing data field gives Success(null), not an error.
         HttpResult.Success(response?.data)
     } catch (e: Exception) {
