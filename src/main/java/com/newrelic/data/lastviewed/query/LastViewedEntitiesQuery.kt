@@ -17,6 +17,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import app.features.ProductFeatures
 import okio.BufferedSource
+import kotlin.coroutines.cancellation.CancellationException
 import app.util.KotlinHelpers
 
 class LastViewedEntitiesQuery(
@@ -59,7 +60,7 @@ class LastViewedEntitiesQuery(
 
           // Add each entity type as its own document set
           entityTypeToGuids.keys.forEachIndexed { idx, type ->
-            queryParts.add("${LastViewedUtils.convertNumberToWords(idx)}Doc: document(collection: \"LAST_VIEWED_ENTITIES}\", documentId: \"$type\")")
+            queryParts.add("${LastViewedUtils.convertNumberToWords(idx)}Doc: document(collection: \"LAST_VIEWED_ENTITIES\", documentId: \"$type\")")
           }
 
           val query = """
@@ -72,13 +73,14 @@ class LastViewedEntitiesQuery(
           service.query(headers, url, nerdQuery)
         }
 
-        val responseBody = response.source()
-        val lastViewed = toResponse(responseBody)
+        val lastViewed = response.source().use { responseBody -> toResponse(responseBody) }
         // A null body parse, or any missing level in the response, gives an empty list, not an
         // error.
         val allLastViewed = lastViewed?.data?.actor?.nerdStorage?.crossTypeDoc?.entityGuids ?: emptyList()
 
         HttpResult.Success(allLastViewed)
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         NRLogger.logError(TAG, e)
         HttpResult.Error(e)
