@@ -20,6 +20,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.BufferedSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetLogAttributesQuery(
     val service: QuabedorServiceV2,
@@ -34,7 +35,7 @@ class GetLogAttributesQuery(
 
 
     /**
-     * Never throws: any exception, including a parse failure, is logged and returned as
+     * Throws only on cancellation: any other exception, including a parse failure, is logged and returned as
      * HttpResult.Error. A missing data path gives Success with an empty list. Both time defaults
      * read the clock when the call is made, so the default window ends at call time.
      */
@@ -92,9 +93,11 @@ class GetLogAttributesQuery(
                 }
             // toResponse returns null for a JSON null body. A null at any level of the data path
             // becomes an empty success list, and the errors field is not read here.
-            val parsed = response.source().toResponse()
+            val parsed = response.source().use { it.toResponse() }
             HttpResult.Success(parsed?.data?.actor?.nrql?.results?.results
                 ?: emptyList<Response.Data.Actor.Nrql.KeyResults.KeySet>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NRLogger.logError(TAG, e)
             HttpResult.Error(e)
