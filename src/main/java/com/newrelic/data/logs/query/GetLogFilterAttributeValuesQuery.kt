@@ -80,7 +80,7 @@ class GetLogFilterAttributeValuesQuery(
                   query: ${'$'}nrql, 
                   timeout: 40
                 ) { rawResponse }
-               id } } }
+               id } }
         """.trimIndent().flatten()
     }
 
