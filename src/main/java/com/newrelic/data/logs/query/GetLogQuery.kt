@@ -74,7 +74,7 @@ class GetLogQuery(val service: QuabedorServiceV2, private val moshi: Moshi) {
             }
             // A body that parses to JSON null gives null here. It is turned into an exception so
             // callers get Error, never a Success without a value.
-            val result = response.source().toResponse()
+            val result = response.source().use { it.toResponse() }
                 ?: throw NullPointerException()
             return HttpResult.Success(result)
         } catch (e: Exception) {
