@@ -21,6 +21,7 @@ import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import okio.BufferedSource
 import graphql.QueryVariables
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetLogsQuery(
     val service: QuabedorServiceV2,
@@ -124,6 +125,8 @@ class GetLogsQuery(
             val logs = toResponse(responseBody.source())
                 ?.data?.actor?.nrql?.rawResponse?.results?.getOrNull(0)?.events.orEmpty()
             HttpResult.Success(logs)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             NRLogger.logError(TAG, ex)
             HttpResult.Error(ex)
