@@ -73,7 +73,7 @@ class CreateThreadServiceConnectionQuery(moshi: Moshi, val service: QuabedorServ
             accountId = accountId,
             body = nerdQuery
         )
-        toResponse(response.source())
+        response.use { toResponse(it.source()) }
     }
 
     /**
