@@ -37,7 +37,7 @@ class GetBotResponseQuery(
             NerdQuery(query, Variables(ids))
         ).source()
 
-        toResponse(source)
+        source.use { toResponse(it) }
     }
 
     /**
