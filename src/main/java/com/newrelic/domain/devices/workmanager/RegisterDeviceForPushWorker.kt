@@ -104,6 +104,6 @@ class RegisterDeviceForPushWorker(
                 .setContentTitle(context.getString(R.string.string_registering_push_notifications))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build()
-        return ForegroundInfo(0, notification)
+        return ForegroundInfo(1, notification)
     }
 }
