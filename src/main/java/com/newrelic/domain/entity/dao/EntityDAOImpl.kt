@@ -465,8 +465,8 @@ class EntityDAOImpl(
             // Items without a userId are skipped.
             val ids = items.mapNotNull { it.userId }
             if (ids.isEmpty()) {
-                // The mapped detail is not used here; loading continues with the user lookup
-                TeamDetailMapper.toTeamDetail(entity = card, userList = null, dashboardList = emptyList())
+                // Without user ids the team is returned with no users and no dashboards
+                return Result.success(TeamDetailMapper.toTeamDetail(entity = card, userList = null, dashboardList = emptyList()))
             }
 
             val userResult = getUsers(userIds = ids, updatedVariables = updatedVariables)
