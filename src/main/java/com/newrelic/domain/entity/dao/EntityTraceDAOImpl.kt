@@ -186,8 +186,8 @@ class EntityTraceDao(
         }
 
         if (!anySuccess) {
-            // neither call delivered data: report the attributes call's error
-            return Result.failure((attributesResult as HttpResult.Error).asException)
+            // neither call delivered data: report the attributes call's error, else the stack trace call's
+            return Result.failure(((attributesResult as? HttpResult.Error) ?: (stackTraceResult as HttpResult.Error)).asException)
         }
         // The type is ios only when the stack response lists at least one library. Otherwise,
         // including when there is no stack trace, it is android.
@@ -256,8 +256,8 @@ class EntityTraceDao(
         }
 
         if (!anySuccess) {
-            // neither call delivered data: report the attributes call's error
-            return Result.failure((attributesResult as HttpResult.Error).asException)
+            // neither call delivered data: report the attributes call's error, else the stack trace call's
+            return Result.failure(((attributesResult as? HttpResult.Error) ?: (stackTraceResult as HttpResult.Error)).asException)
         }
         // When the attributes call failed, isIOS is never set, so the type falls back to android.
         val type = (attributes["isIOS"] as? Boolean == true).let { isIos ->
