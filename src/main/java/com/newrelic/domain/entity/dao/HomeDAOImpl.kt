@@ -111,9 +111,9 @@ class HomeRepository(
                                 val url = it?.violationUrl
                                 // Takes the text between "/incidents/" and "/violations", so
                                 // ".../incidents/42/violations" gives "42". With no match,
-                                // toString() on the null group yields "null".
+                                // the id is empty.
                                 val incident = if (it != null && url != null) {
-                                    """/incidents/(.*?)/violations""".toRegex().find(url)?.groupValues?.getOrNull(1).toString()
+                                    """/incidents/(.*?)/violations""".toRegex().find(url)?.groupValues?.getOrNull(1) ?: ""
                                 } else {
                                     ""
                                 }
