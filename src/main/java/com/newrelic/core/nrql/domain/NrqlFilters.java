@@ -34,7 +34,7 @@ public final class NrqlFilters {
         } else {
             Gson gson = NrqlFilter.gson;
             String decoded = Uri.decode(kotlin.text.StringsKt.trim((CharSequence) filtersJson).toString());
-            return kotlin.collections.ArraysKt.toList((NrqlFilter[]) (gson == null ? gson.fromJson(decoded, NrqlFilter[].class)
+            return kotlin.collections.ArraysKt.toList((NrqlFilter[]) (gson == null ? new Gson().fromJson(decoded, NrqlFilter[].class)
                     : GsonInstrumentation.fromJson(gson, decoded, NrqlFilter[].class)));
         }
     }
@@ -48,7 +48,7 @@ public final class NrqlFilters {
         } else {
             Gson gson = NrqlFilter.gson;
             Object[] array = ((Collection) filters).toArray(new NrqlFilter[0]);
-            return Uri.encode(gson == null ? gson.toJson(array, NrqlFilter[].class)
+            return Uri.encode(gson == null ? new Gson().toJson(array, NrqlFilter[].class)
                     : GsonInstrumentation.toJson(gson, array, NrqlFilter[].class));
         }
     }
