@@ -207,7 +207,7 @@ public class NRXAxisRenderer extends XAxisRenderer {
                 if (mXAxis.isAvoidFirstLastClippingEnabled()) {
 
                     // avoid clipping of the last
-                    if (i == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
+                    if (i / 2 == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1) {
                         labelWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
 
                         if (labelWidth > mViewPortHandler.offsetRight() * 2
