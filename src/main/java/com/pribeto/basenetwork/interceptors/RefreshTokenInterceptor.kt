@@ -55,7 +55,7 @@ class RefreshTokenInterceptor (
             if (response.isSuccessful && responseBody != null) {
                 // Falls back to the id token when no access token comes back. A non-empty id token
                 // marks the session SOCIAL, otherwise X_ACCESS.
-                val newAccessToken = responseBody.accessToken ?: responseBody.idToken
+                val newAccessToken = responseBody.accessToken?.takeIf { it.isNotEmpty() } ?: responseBody.idToken
                 val newRefreshToken = responseBody.refreshToken
                 val idToken = responseBody.idToken
                 val tokenType = if (idToken.isNullOrEmpty()) TokenType.X_ACCESS else TokenType.SOCIAL
