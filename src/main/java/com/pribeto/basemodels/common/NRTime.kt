@@ -101,7 +101,7 @@ data class NRTime(var sinceDate: Date? = null,
         if (sinceDate != null) return sinceDate!!
         val c = Calendar.getInstance()
         c.time = until()
-        c.set(Calendar.MILLISECOND, -duration.toMillis().toInt())
+        c.timeInMillis = c.timeInMillis - duration.toMillis()
         return c.time
     }
 
@@ -185,7 +185,7 @@ data class NRTime(var sinceDate: Date? = null,
         return Uri.encode(Gson().toJson(this))
     }
 
-    // Besides the isDefault check, only the identical instance counts as equal.
+    // Equal when isDefault and every constructor field match.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
@@ -196,7 +196,14 @@ data class NRTime(var sinceDate: Date? = null,
             return false
         }
 
-        return super.equals(other)
+        return sinceDate == other.sinceDate
+                && untilDate == other.untilDate
+                && duration == other.duration
+                && isLinkOrIncident == other.isLinkOrIncident
+                && isCompare == other.isCompare
+                && compareType == other.compareType
+                && isSelected == other.isSelected
+                && isViolation == other.isViolation
     }
 
     override fun hashCode(): Int {
