@@ -117,7 +117,7 @@ data class NRTime(
     }
 
     fun getNrqlSinceFromClause(prependSince: Boolean = true): String {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US)
         // The window ends at since plus the duration's length. When that end has already passed
         // for a link or incident, absolute timestamps with zone offset are used; otherwise a
         // relative "N AGO" clause is used.

@@ -157,7 +157,7 @@ data class NRTime(var sinceDate: Date? = null,
 
     fun getNrqlSinceFromClause(prependSince: Boolean = true): String {
 
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US)
         val timeInMilliseconds = duration.toMillis(until())
         // The end is recomputed as since() plus the duration, so it is compared with the current
         // time even for relative ranges.
