@@ -29,7 +29,7 @@ object NrqlSyntaxHighlighter {
     // Multi-word phrases come first in the alternation so that "compare with" is styled as one
     // match rather than stopping at "compare".
     @JvmField val keywordRegex = Regex(
-        "(\\W|^)(compare with|with timezone|slide by|not like)|(\\W|^)(facet|select|from|since|until|compare|with|ago|begin|end|for|in|begintime|endtime|where|cohort|offset|limit|like|timeseries|extrapolate|events|and|or|is|not|as|at|timezone|raw|metric_format|lookup)",
+        "(\\W|^)(compare with|with timezone|slide by|not like)(?!\\w)|(\\W|^)(facet|select|from|since|until|compare|with|ago|begin|end|for|in|begintime|endtime|where|cohort|offset|limit|like|timeseries|extrapolate|events|and|or|is|not|as|at|timezone|raw|metric_format|lookup)(?!\\w)",
         setOf(RegexOption.IGNORE_CASE),
     )
     @JvmField val functionRegex = Regex(
