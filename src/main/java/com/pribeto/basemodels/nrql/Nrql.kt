@@ -38,7 +38,7 @@ class Nrql(
         }
 
         withMetricFormat?.run {
-            " WITH METRIC_FORMAT '$this'".run {
+            " WITH METRIC_FORMAT '$this' ".run {
                 stringBuilder.append(this)
             }
         }
