@@ -122,10 +122,7 @@ data class NrqlFilter(
     }
 
     override fun hashCode(): Int {
-        var result = attribute.hashCode()
-        result = 31 * result + operator.hashCode()
-        result = 31 * result + values.hashCode()
-        return result
+        return filterSummary.hashCode()
     }
 
     override fun describeContents(): Int {
