@@ -9,9 +9,9 @@ data class NrqlQuery(val nrql: String, val account_id: Long?) : Parcelable {
     // Transient: the query is sent as JSON by Gson (CdsWidgetRequestSerializer), which must not try to
     // write this regex helper (java.util.regex.Pattern) into the request body.
     @Transient
-    val timePattern = ("since|ago|until|startTime|endTime").toRegex()
+    val timePattern = ("\\b(since|ago|until|starttime|endtime)\\b").toRegex()
     /**
-     * Matches anywhere in the lowercased text, including inside longer words.
+     * Matches a whole time-clause word in the lowercased text.
      */
     fun containsTimeString()= nrql.lowercase().contains(timePattern)
 
