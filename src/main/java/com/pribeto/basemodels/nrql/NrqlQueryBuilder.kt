@@ -75,7 +75,7 @@ object NrqlQueryBuilder {
 
         // This matches {{name}} with optional whitespace inside the braces, e.g. {{ host }}.
         val variableRegex = Regex("""\{\{\s*$templateVariable\s*\}\}""")
-        return variableRegex.replace(nrql, formattedValues)
+        return variableRegex.replace(nrql, Regex.escapeReplacement(formattedValues))
     }
 
     /**
@@ -109,8 +109,8 @@ object NrqlQueryBuilder {
             else -> null
         }
         val whereClause = filterString ?: ""
-        // " WHERE " is used only when a filter string precedes the guid condition.
-        val parenthesis = if (filterString.isNullOrEmpty()) "" else " WHERE "
+        // " AND " is used only when a filter string precedes the guid condition.
+        val parenthesis = if (filterString.isNullOrEmpty()) "" else " AND "
         // Without a host guid the filter string is returned as is, possibly null.
         return scopedHostGuid?.let {
             "$whereClause$parenthesis(entity.guid IN ('$scopedHostGuid'))"
