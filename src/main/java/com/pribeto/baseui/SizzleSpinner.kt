@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 
@@ -19,8 +20,8 @@ public fun SizzleSpinner() {
     val composition by rememberLottieComposition(
         spec = LottieCompositionSpec.RawRes(R.raw.sizzle_spinner),
     )
-    // Plays once by default, and composition stays null until it loads.
-    val progress = animateLottieCompositionAsState(composition)
+    // Repeats for as long as it is shown, and composition stays null until it loads.
+    val progress = animateLottieCompositionAsState(composition, iterations = LottieConstants.IterateForever)
     // width(100.dp) follows fillMaxWidth, so it is held to the full available width.
     LottieAnimation(
         composition = composition,
