@@ -215,8 +215,9 @@ class EntityTypeInstancesQuery(
             query.add("domainType != 'VIZ-DASHBOARD' AND (domain = '$domain' AND type = '$type')")
         }
         if (!keyword.isNullOrEmpty()) {
-            // The keyword is inserted as given, so any LIKE wildcard must already be part of it.
-            query.add("name LIKE '$keyword'")
+            // Quotes and backslashes in the keyword are escaped; any LIKE wildcard must already be
+            // part of it.
+            query.add("name LIKE '${keyword.replace("\\", "\\\\").replace("'", "\\'")}'")
         }
         if (accountIds.isNotEmpty()) {
             query.add("tags.accountId IN ('${accountIds.joinToString("', '")}')")
