@@ -51,8 +51,11 @@ class GetRelationshipIdsRepositoryImpl(
     ): Result<List<String>> {
         // Errors from the call come back as Result.failure instead of being thrown.
         return try {
+            val filterItems = mutableListOf<String>()
+            var nextCursor = cursor
+            do {
             val nerdQuery = NerdQuery(query, RelationshipQueryVariables(
-                targetIds, type, cursor
+                targetIds, type, nextCursor
             ))
 
             // This local shadows the companion query, which is read on the line above.
@@ -68,8 +71,10 @@ class GetRelationshipIdsRepositoryImpl(
             // success, not a failure.
             val items = query?.data?.actor?.entityManagement?.relationships?.items ?: emptyList()
             // Keeps only source ids whose source type equals sourceType, in response order, with
-            // duplicates kept. Only the page for the given cursor is read.
-            val filterItems = items.filter { it.source.type == sourceType }.map { it.source.id }
+            // duplicates kept. Pages are followed through nextCursor until none is returned.
+            filterItems.addAll(items.filter { it.source.type == sourceType }.map { it.source.id })
+            nextCursor = query?.data?.actor?.entityManagement?.relationships?.nextCursor
+            } while (nextCursor != null)
 
             Result.success(filterItems)
 
