@@ -65,7 +65,7 @@ class MonitorRecentChecksQuery(
                     from = fromTable,
                     where = "entityGuid = '$entityId'",
                     // any SINCE keyword in the caller's value is stripped
-                    since = (since ?: "31 hours ago").uppercase(Locale.getDefault()).replace("SINCE", ""),
+                    since = (since ?: "31 hours ago").uppercase(Locale.ROOT).replace("SINCE", ""),
                     limit = limit ?: "90"
                 )
 
