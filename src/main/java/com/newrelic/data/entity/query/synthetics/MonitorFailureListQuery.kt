@@ -101,7 +101,7 @@ class MonitorFailureListQuery(val service: QuabedorServiceV2, private val moshi:
                 val query = NerdQuery.loadQuery("SyntheticsFailures", 2)
                 // Uppercases and strips the keyword so only the range remains, e.g. "since 2 hours
                 // ago" becomes " 2 HOURS AGO" and the default becomes "31 HOURS AGO".
-                val sinceClause = timeRange.uppercase(Locale.getDefault()).replace("SINCE", "")
+                val sinceClause = timeRange.uppercase(Locale.ROOT).replace("SINCE", "")
                 val variables = nrqlVariables(accountId, Nrql("locationLabel as location, error, id, type, monitorName, entityGuid", fromTable, where, since = sinceClause))
                 service.queryAsyncCrossAccount(headers,NerdQuery(query, variables))
             }
