@@ -50,7 +50,7 @@ class MonitorSuccessRateQuery(val service: QuabedorServiceV2, private val moshi:
                                             select = "percentage(count(*), WHERE result = 'SUCCESS')",
                                             from   = fromTable,
                                         where = "entityGuid = '$entityId'",
-                                            since        = (since ?: "31 hours ago").uppercase(Locale.getDefault()).replace("SINCE", "")
+                                            since        = (since ?: "31 hours ago").uppercase(Locale.ROOT).replace("SINCE", "")
                                     ))))
                 }
 
