@@ -131,7 +131,7 @@ class EntityTraceHttpClient(
                 from = MobileHexInstanceDetailQuery.fromTable,
                 where = filterClause,
                 // Only the time range is passed on, without the SINCE keyword
-                since = sinceClause.uppercase(Locale.getDefault())
+                since = sinceClause.uppercase(Locale.ROOT)
                     .replace(oldValue = "SINCE", newValue = "", ignoreCase = false),
             )
             // The named query "MobileHEXInstanceQuery" runs the NRQL against the given account.
