@@ -21,7 +21,6 @@ class GetInfraStorageTableQuery(
         average(diskUsedPercent) AS 'usedPercent', 
         latest(device) AS 'host.device', 
         latest(mountPoint) AS 'host.mountPoint', 
-        average(diskUsedPercent) AS 'usedPercent', 
         average(diskUsedBytes) AS 'usedBytes', 
         average(diskFreeBytes) AS 'freeBytes', 
         average(readIoPerSecond) AS 'readIoPerSecond', 
