@@ -33,7 +33,7 @@ class NotificationProcessingWorker(
 
     companion object {
         private const val CHANNEL_ID = "NotificationProcessingNotificationChannel"
-        private const val NOTIFICATION_ID = 0
+        private const val NOTIFICATION_ID = 2
 
         /**
          * Enqueues a unique work request that processes the given notification data.
