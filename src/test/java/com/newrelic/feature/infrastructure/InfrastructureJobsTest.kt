@@ -42,6 +42,9 @@ class InfrastructureJobsTest {
         assertEquals(0, phone.failures)
         assertTrue("environment" in texts)
         assertTrue("region" in texts)
+        // A search that matches no tag key says so instead of leaving the list blank.
+        phone.command("type team", "wait 1000")
+        assertTrue("No attributes match your search" in phone.texts())
     }
 
     @Test
