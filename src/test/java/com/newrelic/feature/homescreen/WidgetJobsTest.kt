@@ -73,7 +73,10 @@ class WidgetJobsTest {
         val phone = signedIn().command("widget ServiceLevelConfigurableWidgetReceiver").awaitText("Example Shop")
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Example Shop" in phone.texts())
-        phone.command("tap Service levels", "wait 3000", "tap Checkout latency", "wait 1000", "tap Configure", "wait 3000")
+        // Searching in lower case still shows the service level.
+        phone.command("tap Service levels", "wait 3000", "type checkout", "wait 1000")
+        assertTrue(phone.texts().toString(), "Checkout latency" in phone.texts())
+        phone.command("tap Checkout latency", "wait 1000", "tap Configure", "wait 3000")
         assertEquals(0, phone.failures)
         repeat(10) { if ("Checkout latency" !in widgetTexts(ServiceLevelConfigurableWidget::class.java)) phone.command("wait 1000") }
         val texts = widgetTexts(ServiceLevelConfigurableWidget::class.java)
