@@ -135,6 +135,10 @@ class ApmJobsTest {
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Overview", "Stack trace", "checkout-host-1", "java.lang.IllegalStateException")))
+        // The stack trace is headed by the exception class and message, separated by ": ".
+        phone.command("tap Stack trace", "wait 3000")
+        val stack = phone.texts().map { it.replace("\u200B", "") }
+        assertTrue(stack.toString(), "java.lang.IllegalStateException: Card declined by gateway" in stack)
     }
 
     @Test
