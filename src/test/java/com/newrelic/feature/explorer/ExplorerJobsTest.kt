@@ -39,6 +39,8 @@ class ExplorerJobsTest {
         assertEquals(0, phone.failures)
         val texts = phone.texts()
         assertTrue(texts.containsAll(listOf("Checkout Service", "Payment Service")))
+        // A summary count of 25,000 reads 25k, not a tenth of it.
+        assertTrue(texts.toString(), "25k" in texts.map { it.trim() })
     }
 
     @Test
