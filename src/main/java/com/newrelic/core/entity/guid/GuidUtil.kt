@@ -60,10 +60,9 @@ object GuidUtil {
         try {
             // By name first, so "KEY_TRANSACTION" stays KEY_TRANSACTION (KEY_TXN shares its stringValue);
             // then by stringValue, e.g. "KUBERNETESCLUSTER".
-            GuidType.values().firstOrNull { it.name == decoded[2] }
-                ?: GuidType.values().firstOrNull { it.stringValue == decoded[2] } ?: GuidType.valueOf(decoded[2])
+            GuidType.valueOf(decoded[2])
         } catch (e: IllegalArgumentException) {
-            GuidType.ENTITY
+            GuidType.values().firstOrNull { it.stringValue == decoded[2] } ?: GuidType.ENTITY
         }
     } catch (e: Exception) {
         null
