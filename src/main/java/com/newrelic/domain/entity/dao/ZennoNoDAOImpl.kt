@@ -146,9 +146,9 @@ class ZennoNoRepository(
         analyticsSource: QuerySource.Feature,
     ): Result<ErrorGroupSummaryQuery.Response.Data.Actor> {
         val timeToLive = 70.toDuration(DurationUnit.SECONDS)
-        // The cache key is only accountIds, so calls that differ only in timeRange or features
-        // share an entry for up to 70 seconds. At most 20 keys are held.
-        return cache.getOrLoad(accountIds, timeToLive) {
+        // The cache key combines accountIds, timeRange and features, and an entry lives for up
+        // to 70 seconds. At most 20 keys are held.
+        return cache.getOrLoad("$accountIds|$timeRange|$features", timeToLive) {
             // An HTTP error maps to null, and the caller gets a generic failure without the
             // original cause.
             when (val result = errorGroupSummaryQuery.getHttpResult(accountIds, time = timeRange, capability = features, feature = analyticsSource)) {
