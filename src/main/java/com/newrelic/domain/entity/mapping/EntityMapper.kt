@@ -127,7 +127,7 @@ class EntityMapper(
             metrics = entity.summaryMetrics?.mapNotNull { summaryMetric ->
                 when {
                     // A metric is kept only if title, name and value are all non-null. A missing
-                    // unit is passed as "count", and "--" is shown when formatMetricValue returns null.
+                    // unit is passed as "COUNT", and "--" is shown when formatMetricValue returns null.
                     summaryMetric?.title != null &&
                             summaryMetric.name != null &&
                             summaryMetric.value != null -> {
@@ -135,7 +135,7 @@ class EntityMapper(
                             title = summaryMetric.title,
                             name = summaryMetric.name,
                             formattedValue = formatMetricValue(
-                                summaryMetric.value.unit ?: "count",
+                                summaryMetric.value.unit ?: "COUNT",
                                 summaryMetric.value.stringValue,
                                 summaryMetric.value.numericValue
                             ) ?: "--"
@@ -265,7 +265,7 @@ class EntityMapper(
                             title = summaryMetric.title,
                             name = summaryMetric.name,
                             formattedValue = formatMetricValue(
-                                summaryMetric.value.unit ?: "count",
+                                summaryMetric.value.unit ?: "COUNT",
                                 summaryMetric.value.stringValue,
                                 summaryMetric.value.numericValue
                             ) ?: "--"
