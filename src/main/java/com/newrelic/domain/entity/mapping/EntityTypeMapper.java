@@ -55,14 +55,19 @@ public final class EntityTypeMapper {
 
     private static final Comparator<EntityTypeItem> BY_TYPE = (a, b) -> kotlin.comparisons.ComparisonsKt.compareValues(a.getType(), b.getType());
 
-    // A fixed order: APM, OpenTelemetry, Hosts, Container, Mobile. Each name is tested on the first
-    // item before the second; types named by none compare equal.
+    // A fixed order: APM, OpenTelemetry, Hosts, Container, Mobile. Items first matching the same
+    // name compare equal; types named by none compare equal.
     private static final Comparator<EntityTypeItem> SYSTEM_ORDER = (a, b) -> {
         for (String name : new String[] {"APM", "OpenTelemetry", "Hosts", "Container", "Mobile"}) {
-            if (a != null && a.getItemText() != null && kotlin.text.StringsKt.contains(a.getItemText(), name, false)) {
+            boolean inA = a != null && a.getItemText() != null && kotlin.text.StringsKt.contains(a.getItemText(), name, false);
+            boolean inB = b != null && b.getItemText() != null && kotlin.text.StringsKt.contains(b.getItemText(), name, false);
+            if (inA && inB) {
+                return 0;
+            }
+            if (inA) {
                 return -1;
             }
-            if (b != null && b.getItemText() != null && kotlin.text.StringsKt.contains(b.getItemText(), name, false)) {
+            if (inB) {
                 return 1;
             }
         }
