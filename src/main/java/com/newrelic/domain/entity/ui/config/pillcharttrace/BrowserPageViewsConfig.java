@@ -89,7 +89,7 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
      * getPillColumns, which this class leaves at the base empty list.
      */
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
-    public final List getColumnNames() {
+    public final List getSortByOptions() {
         return this.activeSortOptions;
     }
 
@@ -133,7 +133,7 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
         this.sortOptions = CollectionsKt.listOf(new SortByModel[]{averageResponseTime, medianResponseTime, throughput, timeConsuming});
         this.secondarySortOptions = CollectionsKt.listOf(new SortByModel[]{new SortByModel("total_load_time", "% of total load time", "sum(duration)", "%"), new SortByModel("average_load_time", "Average page load time", "average(duration) * 1000", "ms"), new SortByModel("throughput", "Throughput (per min)", "rate(count(*), 1 minute)", "")});
         // With spaEnabled the four-item list is used; otherwise the three-item load-time list is
-        // used. getColumnNames returns whichever list is chosen here.
+        // used. getSortByOptions returns whichever list is chosen here.
         this.activeSortOptions = this.spaEnabled ? this.sortOptions : this.secondarySortOptions;
         // In SPA mode index 2 is throughput. Reordering sortOptions moves this default, and a list
         // shorter than three items makes get throw.
