@@ -223,6 +223,15 @@ class MobileCrashTraceConfigTraceDataFunction(private val owner: MobileCrashTrac
                 }
 
             }
+        attributesConfig.customAttributesLabel?.let { customKey ->
+            val customLabel = customKey.camelCaseToLabel()
+            val customAttributes = TreeMap(mapped.filter { it.key !in excludedKeys && (it.value is String || it.value is Number) }).map {
+                TraceAttributeItem(false, customLabel, it.key, it.value.toString())
+            }
+            if (customAttributes.isNotEmpty()) {
+                attributeItemsMap[ListHeader(customKey, customKey)] = customAttributes
+            }
+        }
 
         return Result.success(
             TraceDetailScreenData(
