@@ -29,7 +29,7 @@ public final class AttributeGroupProvider extends BaseEntityAttributeProvider {
     static {
         ArrayList errorAttributeKeys = CollectionsKt.arrayListOf(new String[]{"host.displayName", "httpResponseCode", "request.headers.accept", "request.headers.host", "request.headers.referer", "request.headers.userAgent", "request.method", "request.parameters.account_id", "request.parameters.format", "request.parameters.omit_total", "request.parameters.only_open", "request.parameters.size:", "request.parameters.target_group_id", "request.parameters.target_instance_id", "request.parameters.target_type", "request.uri", "response.headers.contentType"});
         attributeGroups2 = MapsKt.mapOf(new Pair<>("errorAttributes", errorAttributeKeys));
-        errorGroup = new Pair<>("error", "Error Attributes");
+        errorGroup = new Pair<>("error.", "Error Attributes");
         primaryKeys = CollectionsKt.listOf(new String[]{"httpResponseCode", "transactionUiName", "host"});
         customGroup = new Pair<>("custom", "Custom Attributes");
         // The key order here sets the order of sections and the matching priority.
