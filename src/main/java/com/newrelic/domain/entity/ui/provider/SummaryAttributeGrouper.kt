@@ -36,7 +36,8 @@ class SummaryAttributeGrouper : BaseEntityAttributeProvider() {
                     "email", "entityGuid", "guid", "id", "lastDashboardGuid", "requestFingerprint", "trace.id",
                     "traceId", "userId", "username"
                 )
-            )
+            ),
+            Pair("custom", arrayListOf<String>())
         )
     }
 
@@ -57,10 +58,10 @@ class SummaryAttributeGrouper : BaseEntityAttributeProvider() {
         }
         //Remove any other top level attributes from the default list of attributes
         val topLevelAttribs: List<KeySetResult> =
-            myAttributes.filter { knownAttributeNames.contains(it.key) }
+            myAttributes.filter { knownAttributeNames.contains(it.key) || filterOutKeys.contains(it.key) }
         if (topLevelAttribs.isNotEmpty())
-            // Drops each string attribute whose key is in knownAttributeNames; only the rest
-            // remain in myAttributes.
+            // Drops each string attribute whose key is in knownAttributeNames or in a group; only
+            // the rest remain in myAttributes, for the custom group.
             myAttributes.removeAll(topLevelAttribs)
 
         attributeGroups5.entries.forEach { entry ->
