@@ -145,11 +145,12 @@ class FavoriteDAOImpl(
                 isStaging,
                 isEU
             )
-            // A failed user lookup is reduced to null here. The method then returns success with
-            // an empty list, so callers cannot tell it apart from a user with no favorites.
+            // A failed user lookup is returned as a failure, so callers can tell it apart from a
+            // user with no favorites.
             val user = userResult.getOrNull()
             // Return successfully parsed favorites (may be empty list)
-            Result.success(user?.favorites?.toList() ?: emptyList())
+            userResult.exceptionOrNull()?.let { Result.failure<List<FavoriteGuid>>(it) }
+                ?: Result.success(user?.favorites?.toList() ?: emptyList())
         } catch (e: Exception) {
             // Unlike the other methods, this path returns the failure without logging it.
             Result.failure(e)
