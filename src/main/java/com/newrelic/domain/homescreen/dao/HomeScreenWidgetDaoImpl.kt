@@ -69,9 +69,8 @@ class HomeScreenWidgetDaoImpl(
             )
             val filterItems: MutableList<FilterItem> = mutableListOf()
             var nextCursor: String? = null
-            // Pages are fetched until the cursor comes back null or empty. A failed page returns a
-            // null cursor, which ends the loop, so the result can be a partial list still reported
-            // as success.
+            // Pages are fetched until the cursor comes back null or empty. A failed page throws,
+            // and the catch below reports the whole search as a failure.
             do {
                 val response: Pair<String?, List<FilterItem>> =
                     getEntitiesAndNextCursor(
@@ -114,15 +113,15 @@ class HomeScreenWidgetDaoImpl(
                 name,
                 nextCursor
             )
-            // Both an HTTP error and an exception collapse to a null cursor with no items, which
-            // the caller treats as the last page.
+            // Both an HTTP error and an exception are thrown on to the caller, which reports the
+            // search as failed.
             when (searchResult) {
-                is HttpResult.Error -> Pair(null, emptyList())
+                is HttpResult.Error -> throw searchResult.throwable
                 is HttpResult.Success -> ServiceLevelMapper.toFilterItemPage(searchResult.data)
             }
         } catch (e: Exception) {
             // handle wrapper fail
-            Pair(null, emptyList())
+            throw e
         }
     }
 
