@@ -92,7 +92,7 @@ fun buildInfraWidgets(
                     // Drops the last three characters, which is the final " - " when the
                     // last part came from an alias: "host - zone - " becomes "host -
                     // zone".
-                    NrqlFacetCase.sb.append(label.substring(0, label.length - 3).trim())
+                    NrqlFacetCase.sb.append(label.dropLast(3).trim())
                     NrqlFacetCase.sb.append("', ")
                 }
                 NrqlFacetCase.sb.replace(NrqlFacetCase.sb.length - 2, NrqlFacetCase.sb.length, ")")
