@@ -15,8 +15,8 @@ override suspend fun invoke(timestamp : Long, groupings: List<InfraRowHeaderWith
             "average(diskUsedPercent)",
             "average(diskUsedBytes)",
             "average(diskFreeBytes)"),
-        "read" to listOf("average(readBytesPerSecond)","average(readBytesPerSecond)"),
-        "write" to listOf("average(writeBytesPerSecond)","average(writeBytesPerSecond)")),
+        "read" to listOf("average(readBytesPerSecond)","average(readIoPerSecond)"),
+        "write" to listOf("average(writeBytesPerSecond)","average(writeIoPerSecond)")),
     groupings,
     filter,
     timeRange
