@@ -50,7 +50,7 @@ public final class StorageScreenConfig extends FilterItemUtilsKt {
     public FilterItem defaultFilter() {
         // The default grouping is by entity GUID and mount point. The attribute list is
         // comma-separated.
-        return new FilterItem(true, "Entity and mount point", "entityGuid,mountpoint", "string");
+        return new FilterItem(true, "Entity and mount point", "entityGuid,mountPoint", "string");
     }
 
     @Override // base.FilterItemUtilsKt
