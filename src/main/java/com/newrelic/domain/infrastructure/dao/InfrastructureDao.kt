@@ -38,6 +38,7 @@ import infrastructure.InfraSavedView
 import infrastructure.InfrastructureTableScreenData
 import format.TimeFormatter
 import infra.table.InfraTableMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlin.Result
 
@@ -300,7 +301,8 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
-            // Any exception from the lookups or from building the table is returned as a failed
+            if (exception is CancellationException) throw exception
+            // Apart from cancellation, any exception from the lookups or from building the table is returned as a failed
             // Result rather than thrown.
             Result.failure(exception)
         }
@@ -329,6 +331,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -356,6 +359,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -385,6 +389,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -417,6 +422,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -446,6 +452,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -476,6 +483,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -504,6 +512,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -533,6 +542,7 @@ class InfrastructureDao(
                 is HttpResult.Error -> Result.failure(result.throwable)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             Result.failure(exception)
         }
     }
@@ -547,14 +557,14 @@ class InfrastructureDao(
     ): Result<InfraSavedAndSuggestedFilters> {
         // The suggested-filter query runs before the saved-views query, one after the other, as
         // argument evaluation. HTTP errors from either do not throw; only exceptions become a
-        // failed Result here.
+        // failed Result here, except cancellation, which is rethrown.
         return coroutineScope {
             runCatching {
                 buildSuggestedFilters(
                     suggestedFiltersQuery.getHttpResult(accountId, partialFilters),
                     savedViewsQuery.getHttpResult(accountId)
                 )
-            }
+            }.onFailure { if (it is CancellationException) throw it }
         }
     }
 
