@@ -68,7 +68,7 @@ class LastViewedDAOImpl(
             ) {
                 is HttpResult.Error -> return Result.failure(result.throwable)
                 is HttpResult.Success -> {
-                    addEntityQuery.getHttpResult(
+                    val addResult = addEntityQuery.getHttpResult(
                         accessToken = token.access_token,
                         tokenType = token.tokenType.name,
                         isStaging = currentUser.environment.isStaging,
@@ -79,10 +79,11 @@ class LastViewedDAOImpl(
                         allGuids = groupByDomain.second,
                         lastViewedGuids = result.data,
                     )
+                    if (addResult is HttpResult.Error) return Result.failure(addResult.throwable)
                 }
             }
-            // The cache is only rewritten after the entity lookup succeeds, so a failed lookup
-            // leaves the same entities pending for the next call.
+            // The cache is only rewritten after the entity lookup and the add succeed, so a failed
+            // request leaves the same entities pending for the next call.
             manager.setupWithCacheLastViewedEntities(listSimpleEntity)
             return Result.success(true)
         } catch (throwable: Exception) {
