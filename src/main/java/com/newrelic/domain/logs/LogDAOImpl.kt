@@ -230,12 +230,12 @@ class LogDAOImpl internal constructor(
                 // The total is summed inside the map, so for data [[1000, 3], [2000, 5]] it is 8
                 // and there are two points.
                 var total = 0L
-                // This assumes at least one response and one series. An empty list throws, which
-                // the catch in getLogListData turns into a failure of the whole call.
-                val items = dashboardChartResponse.data[0].series[0].data.map { datum ->
+                // Only the first series of the first response is used. With no response or no
+                // series, the chart is empty.
+                val items = dashboardChartResponse.data.firstOrNull()?.series?.firstOrNull()?.data?.map { datum ->
                     total += datum[1]
                     ChartPoint(xValue = datum[0], yValue = datum[1].toFloat())
-                }
+                }.orEmpty()
                 LogChartData(items, total)
             }
 
