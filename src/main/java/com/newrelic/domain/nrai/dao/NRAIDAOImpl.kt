@@ -60,9 +60,11 @@ class NRAIDAOImpl(
         // Cannot throw here: the failure case has returned, and a successful Result<String> holds
         // a non-null value.
         val threadId = result.getOrNull()!!
-        // The connection outcome is not part of the returned result.
+        // A failed connection request fails the returned result.
         val websocketResult = UUID.randomUUID().toString()
-        createThreadServiceConnectionQuery.getHttpResult(accountId, threadId, websocketResult).toResult { CreateThreadServiceConnectionIdMapper(it) }
+        val connectionResult =
+            createThreadServiceConnectionQuery.getHttpResult(accountId, threadId, websocketResult).toResult { CreateThreadServiceConnectionIdMapper(it) }
+        connectionResult.exceptionOrNull()?.let { return Result.failure(it) }
 
         return result
     }
