@@ -79,7 +79,8 @@ class QueryFetcherDAOImpl(
                 }
 
                 // Runs only after the fetch succeeds, so failed queries are never recorded; a
-                // failure here still turns the result into an Error.
+                // failure here is ignored and the fetched result is still returned.
+                try {
                 queryService.recordQueryHistory(
                         headers = KotlinHelpers.buildQueryHeaders(
                                 product = ProductFeatures.QUERY_BUILDER,
@@ -91,6 +92,12 @@ class QueryFetcherDAOImpl(
                                 query = query
                         )
                 )
+                } catch (ex: CancellationException) {
+                    result.close()
+                    throw ex
+                } catch (ex: Throwable) {
+                    // History recording is best-effort.
+                }
 
                 HttpResult.Success(result)
 
