@@ -146,8 +146,8 @@ class SyntheticsMonitorDao(
 
         var latestResult = latestLocationResultsQuery.getHttpResult(entity.accountId, entity.guid, locationId, toTimeSinceEpoch)
 
-        while (latestResult !is HttpResult.Success) {
-            if (latestResult is HttpResult.Error) {
+        while (latestResult !is HttpResult.Success || latestResult.data.isEmpty()) {
+            if (latestResult !is HttpResult.Success || latestResult.data.isEmpty()) {
 
                 // The delay doubles but is capped at 5 s, so from 2 s the waits are 4 s and then 5
                 // s each. The limit of 12 is exceeded after 13 waits, about 64 s in total, before
