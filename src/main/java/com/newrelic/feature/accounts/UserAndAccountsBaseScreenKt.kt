@@ -91,9 +91,9 @@ fun UserAndAccountsBaseRoute(
     onNavigate: (String, Boolean?) -> Unit,
     model: UserAndAccountsViewModel
 ) {
-    // The view model exposes a state holding a MutableState; reading its value below subscribes
-    // this route to recomposition when the inner UiState changes.
-    val uiState: MutableState<UiState> = model.uiState.value
+    // The view model exposes a MutableState holding a UiState; reading its value below subscribes
+    // this route to recomposition when the UiState changes.
+    val uiState: UiState = model.uiState.value
 
     val callbacks = UserAndAccountCallbacks(
         showAccountScreen = { account -> model.onSelectAccount(account, onNavigate) },
@@ -107,7 +107,7 @@ fun UserAndAccountsBaseRoute(
         },
     )
     UserAndAccountsBaseScreen(
-        uiState = uiState.value,
+        uiState = uiState,
         onBack = onBack,
         callbacks = callbacks
     )
