@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -38,10 +39,14 @@ fun AdministrationRoute(
         onOpenWebpage = viewModel::openLink,
         state = viewModel.state.value,
     )
-    // A published link opens in the default browser.
+    // A published link opens in the default browser once; the state is then set back to null, so
+    // a recomposition or a recreated screen does not open it again and the next tap does.
     val state = viewModel.state.value
-    if (state is AdministrationViewModel.State.OpenLink) {
-        context.openLinkInDefaultBrowser(state.url)
+    LaunchedEffect(state) {
+        if (state is AdministrationViewModel.State.OpenLink) {
+            context.openLinkInDefaultBrowser(state.url)
+            viewModel.state.value = null
+        }
     }
 }
 
