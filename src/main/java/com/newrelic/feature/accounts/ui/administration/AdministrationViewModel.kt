@@ -26,7 +26,7 @@ class AdministrationViewModel(
 ) : AndroidViewModel(application) {
 
     /**
-     * Null until the first openLink call, and never reset to null afterwards.
+     * Null until openLink publishes a link; the route sets it back to null once it has opened it.
      */
     val state: MutableState<State.OpenLink?> = mutableStateOf(null)
 
@@ -49,9 +49,8 @@ class AdministrationViewModel(
             // whichever account is current then.
             val account = accountProvider.getCurrentAccount()
 
-            // With account id 123 the url ends in "?account=123". Assigning an equal OpenLink
-            // again does not notify readers, because mutableStateOf compares values structurally
-            // by default.
+            // With account id 123 the url ends in "?account=123". The route has set the state
+            // back to null after the last link, so an equal OpenLink still notifies readers.
             state.value = State.OpenLink(
                 url = permalinkBase + "/admin-portal/organizations/organization-detail/?account=" + account?.id
             )
