@@ -14,6 +14,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -54,9 +55,9 @@ fun InviteTeammateScreen(
     val isSending = remember { mutableStateOf(false) }
     val isSuccess = remember { mutableStateOf(false) }
     val showError = remember { mutableStateOf(false) }
-    // Runs on every recomposition and only sets flags: a finished request (Success or Error)
+    // Runs when sectionMarker changes and only sets flags: a finished request (Success or Error)
     // turns isSending off. Null and other markers leave the flags unchanged.
-    when (sectionMarker) {
+    LaunchedEffect(sectionMarker) { when (sectionMarker) {
         FirstSectionMarker.second -> {
             isSending.value = false
             showError.value = true
@@ -72,7 +73,7 @@ fun InviteTeammateScreen(
         }
 
         else -> {}
-    }
+    } }
     NrBackground {
         InviteTeammateScreenContent(
             showError,

@@ -11,13 +11,14 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.galvedor.section.FirstSectionMarker
+import app.galvedor.section.SecondSectionMarker
 import app.galvedor.section.SectionBase
 import tracking.recordEvent
 
 @HiltViewModel
 class InviteTeammateViewModel @Inject constructor(private val repository: AccountDao) : ViewModel() {
     /**
-     * Null until the first invite attempt finishes; each send then sets Success or Error.
+     * Null until the first invite is sent; each send sets the sending marker, then Success or Error.
      */
     val inviteState = mutableStateOf<SectionBase?>(null)
 
@@ -29,6 +30,7 @@ class InviteTeammateViewModel @Inject constructor(private val repository: Accoun
     }
 
     fun onSendInvite(email: String, role: String) {
+        inviteState.value = SecondSectionMarker.marker
         viewModelScope.launch {
             // The success value is discarded; a failure is logged and mapped to Error.
             // The invite mutation takes the invitee's name and email, and no role: the email
