@@ -12,6 +12,8 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.account.provider.PKCE
 import com.newrelic.core.ext.isEURegion
 import com.newrelic.feature.login.webview.LoginWebViewConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -20,7 +22,8 @@ import login.LoginUrlBuilder
 import logindao.LoginDao
 import preferences.LoginPreferences
 
-class OtherUsersViewModel(
+@HiltViewModel
+class OtherUsersViewModel @Inject constructor(
     application: Application,
     private val accountDao: AccountDao,
     private val loginDao: LoginDao,
