@@ -16,6 +16,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -288,6 +289,10 @@ fun AlertsContent(
         // from uiState.tab, which changes only through onSwitchTab.
         val pagerState = rememberPagerState(initialPage = 0) { 2 }
         val coroutineScope = rememberCoroutineScope()
+        // A swipe or a tab tap moves the page; each new page is reported once through onSwitchTab.
+        LaunchedEffect(pagerState.currentPage) {
+            if (pagerState.currentPage != uiState.currentTabId) onSwitchTab(pagerState.currentPage)
+        }
 
         nrTabRow(
             selectedTabIndex = pagerState.currentPage,
@@ -297,7 +302,6 @@ fun AlertsContent(
                     selected = pagerState.currentPage == tabIndex,
                     onClick = {
                         coroutineScope.launch { pagerState.animateScrollToPage(tabIndex) }
-                        onSwitchTab(tabIndex)
                     }
                 )
             })
