@@ -15,6 +15,7 @@ import com.newrelic.domain.alert.filter.subscribeToEntityTime
 import com.newrelic.domain.alert.model.Incident
 import com.newrelic.domain.alert.model.Issue
 import com.newrelic.feature.timepicker.EntityTimeStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -27,6 +28,8 @@ class AlertsViewModel(
 ) : AndroidViewModel(app) {
 
     private val widgetPinner = VisualizationWidgetPinner
+
+    private var switchTabJob: Job? = null
 
     /**
      * The first read of tabState also starts the filter collection, so the filters begin following
@@ -67,7 +70,8 @@ class AlertsViewModel(
     }
 
     fun onSwitchTab(tabId: Int) {
-        viewModelScope.launch {
+        switchTabJob?.cancel()
+        switchTabJob = viewModelScope.launch {
             // Id 1 is the created (incidents) tab. Any other id is logged as the issues list.
             if (tabId == 1) {
                 AnalyticsEvents2.recordEvent(AnalyticsEvents.ALERTS_INCIDENT_LIST)
