@@ -40,10 +40,10 @@ fun IncidentListScreen(
         items.refresh()
     }
 
-    // Stop the refresh indicator once the next page is no longer loading
-    LaunchedEffect(items.loadState.append) {
-        // Any state other than Loading ends the indicator, so a failed page load also stops it.
-        when (items.loadState.append) {
+    // Stop the refresh indicator once the list is no longer reloading
+    LaunchedEffect(items.loadState.refresh) {
+        // Any state other than Loading ends the indicator, so a failed reload also stops it.
+        when (items.loadState.refresh) {
             is LoadState.Loading -> {}
             else -> pullRefreshState.animateToHidden()
         }
