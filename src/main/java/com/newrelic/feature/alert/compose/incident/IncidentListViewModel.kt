@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvents2
 
@@ -35,15 +36,17 @@ class IncidentListViewModel(
      */
     val incidents: Flow<PagingData<Incident>> =
         filter.createdFlow.debounce(400L).transformLatest { filters ->
-            emitAll(
-                Pager(
-                    PagingConfig(pageSize = 100)
-                ) {
-                    // Rebuilt on every invalidation or refresh, always with the filters captured
-                    // for this Pager.
-                    IncidentListPagingSource(incidentDao, filters)
-                }.flow.debounce(400L).cachedIn(viewModelScope)
-            )
+            coroutineScope {
+                emitAll(
+                    Pager(
+                        PagingConfig(pageSize = 100)
+                    ) {
+                        // Rebuilt on every invalidation or refresh, always with the filters captured
+                        // for this Pager.
+                        IncidentListPagingSource(incidentDao, filters)
+                    }.flow.debounce(400L).cachedIn(this)
+                )
+            }
         }.cachedIn(viewModelScope)
 
     init {
