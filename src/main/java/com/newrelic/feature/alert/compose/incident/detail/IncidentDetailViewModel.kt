@@ -139,7 +139,7 @@ class IncidentDetailViewModel(
         updateUiState(result)
         val chartData = getChartData(
             incident.conditionId,
-            incident.updatedAt,
+            incident.createdAt,
             incident.closedAt,
             incident.createdAt,
             incident.violationId,
