@@ -69,7 +69,7 @@ public abstract class IncidentDetailPayloadScreenKt {
         ComposerKt.traceEventStart(1628804839, i2, -1, "com.newrelic.feature.alert.compose.incident.detail.payload.IncidentDetailPayloadRoute (IncidentDetailPayloadScreen.kt:20)");
       }
       // Only onBack's bits (i2 & 14) are forwarded. The data argument gets a fixed flag.
-      IncidentDetailPayloadScreen(onBack, (IncidentDetailPayloadViewModel.PayloadData) ((MutableState) incidentDetailPayloadViewModel2.uiState.getValue()).getValue(), composerImplStartRestartGroup, (i2 & 14) | 64);
+      IncidentDetailPayloadScreen(onBack, (IncidentDetailPayloadViewModel.PayloadData) ((MutableState) incidentDetailPayloadViewModel2.getUiState()).getValue(), composerImplStartRestartGroup, (i2 & 14) | 64);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
