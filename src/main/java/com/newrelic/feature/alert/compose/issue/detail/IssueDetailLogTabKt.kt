@@ -78,7 +78,7 @@ fun IssueDetailLogListItemMessage(log: Issue.Logs.Log) {
         return
 
     val value = buildAnnotatedString {
-        if (log.eventResponseStatus != " SUCCESS") {
+        if (log.eventResponseStatus != "SUCCESS") {
             withStyle(
                 style = SpanStyle(
                     color = MaterialTheme.colorScheme.error
