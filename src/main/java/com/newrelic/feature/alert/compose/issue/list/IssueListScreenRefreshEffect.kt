@@ -35,9 +35,9 @@ fun IssueListScreen(
     // toolbar button and the error retry share it.
     val refreshList = IssueListScreenRefreshList(model, pagingItems)
 
-    // Runs again whenever isAnimating changes. The pull indicator is ended unless an append is
-    // still loading. In that case it stays until isAnimating changes again.
-    LaunchedEffect(key1 = pullToRefreshState.isAnimating) {
+    // Runs again whenever isAnimating or the append load state changes. The pull indicator is
+    // ended unless an append is still loading. In that case it stays until the append finishes.
+    LaunchedEffect(key1 = pullToRefreshState.isAnimating, key2 = pagingItems.loadState.append) {
         if (pagingItems.loadState.append != LoadState.Loading) pullToRefreshState.animateToHidden()
     }
 
