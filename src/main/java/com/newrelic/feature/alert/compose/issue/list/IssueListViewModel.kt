@@ -45,7 +45,7 @@ class IssueListViewModel @Inject constructor(
             Pager(
                 config = PagingConfig(pageSize = 100),
                 pagingSourceFactory = { IssueListPagingSource(alertDao, params) }
-            ).flow.debounce(400).cachedIn(viewModelScope)
+            ).flow.debounce(400)
         }
         .cachedIn(viewModelScope)
 
