@@ -23,18 +23,18 @@ class IssueListByEntityViewModel(
      */
     val pagingData = checkNotNull(handle.get<String>("guid_arg")).let { guid ->
         // Issues of the last 30 minutes for the given entity
-        val filter = FilterParams(
+        val filter = { FilterParams(
             Instant.now().toEpochMilli() - TimeUnit.MINUTES.toMillis(30),
             Instant.now().toEpochMilli(),
             emptyList(),
             emptyList(),
             null,
             guid
-        )
-        // The filter is built once, so every refreshed source reuses the same 30-minute window.
+        ) }
+        // The filter is built for each new source, so every refresh uses a current 30-minute window.
         // cachedIn keeps loaded pages across recomposition.
         Pager(
             config = PagingConfig(pageSize = 100),
-            pagingSourceFactory = { IssueListPagingSource(repository, filter) }).flow.debounce(400L).cachedIn(viewModelScope)
+            pagingSourceFactory = { IssueListPagingSource(repository, filter()) }).flow.debounce(400L).cachedIn(viewModelScope)
     }
 }
