@@ -57,11 +57,12 @@ class ApmEntityDatabasesPillDetailViewModel(
             .orEmpty()
 
     /**
-     * Doubles backslashes in the current filter. A null filter gives "AND metricTimesliceName =
+     * Doubles backslashes in the current filter and escapes its single quotes for NRQL, written for
+     * the JSON template text the clause goes into. A null filter gives "AND metricTimesliceName =
      * ''".
      */
     override fun getDefaultSubTitle(): String =
-        "AND metricTimesliceName = '${getCurrentFilter()?.replace("\\", "\\\\").orEmpty()}'"
+        "AND metricTimesliceName = '${getCurrentFilter()?.replace("\\", "\\\\")?.replace("'", "\\\\'").orEmpty()}'"
 
     override fun getDefaultTitle(): String = "metricTimesliceName"
 
