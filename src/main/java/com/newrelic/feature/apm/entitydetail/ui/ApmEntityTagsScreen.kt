@@ -17,5 +17,5 @@ fun ApmEntityTagsRoute(
     onBack: () -> Unit,
     viewModel: EntityTagsViewModel,
 ) = NrBackground {
-    EntityTagsScreen(scaffoldState, Modifier, onBack, viewModel)
+    EntityTagsScreen(scaffoldState, modifier, onBack, viewModel)
 }
