@@ -56,7 +56,7 @@ class ApmEntityTransactionsPillDetailViewModel(
         // Keeps only the text before the first '='; "a\b=5" gives "a\b", and an empty argument
         // gives "".
         val firstTransactionPair =
-            transactionsFlat.split("=").firstOrNull()?.replace(' ', '\'')
+            transactionsFlat.split("=").firstOrNull()
         // "a\b" becomes "a\\b", so the quoted clause is "path = 'a\\b'".
         this.path = firstTransactionPair?.replace("\\", "\\\\").orEmpty()
         return "path = '${this.path}'"
