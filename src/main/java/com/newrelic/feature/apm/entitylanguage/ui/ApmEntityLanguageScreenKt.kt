@@ -86,7 +86,7 @@ internal fun ApmEntityLanguageRoute(
 
     // Filter sets are looked up by entity GUID; an entity with no entry shows an empty list.
     ApmEntityLanguageScreen(
-        modifier = Modifier,
+        modifier = modifier,
         uiState = uiState,
         topBarAlertData = viewModel.alertableEntityData.value,
         entityData = tabsData,
