@@ -52,15 +52,15 @@ internal suspend fun ApmEntityLanguageViewModel.getData() {
 
         languageConfig.tabs.forEachIndexed { tabIndex, tabConfig ->
             listOfNotNull(tabConfig.clusterFileName, tabConfig.instanceFileName).forEach { fileName ->
-                NrqlFilter.whereClause(filters)
+                val filterClause = NrqlFilter.whereClause(filters)
                 // Keying by tab index and file name keeps a tab's cluster and instance templates
                 // apart.
                 val cacheKey = tabIndex to fileName
-                var widgets: List<Widget> = widgetTemplateLoader.loadTemplate(entityGuid, fileName, mapOf("{{filter_clause}}" to ""))
+                var widgets: List<Widget> = widgetTemplateLoader.loadTemplate(entityGuid, fileName, mapOf("{{filter_clause}}" to filterClause))
                 widgets = widgets.map { widget ->
                     val newData = if (widget.data.facet != null) widget.data.copy(facet = listOf(langName)) else widget.data
                     val rawConfig = widget.rawConfiguration.toMutableMap()
-                    rawConfig["accountId"] = GuidUtil.getAccountIdFromGuid(entityGuid)?.toLongOrNull()
+                    rawConfig["accountId"] = accountId
                     widget.copy(data = newData, rawConfiguration = rawConfig)
                 }
                 widgetCache[cacheKey] = widgets
