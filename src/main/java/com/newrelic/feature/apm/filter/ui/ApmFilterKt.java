@@ -42,9 +42,9 @@ public final class ApmFilterKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1400219712, i2, -1, "com.newrelic.feature.apm.filter.ui.ApmFilterRoute (ApmFilterScreen.kt:27)");
         }
-        // filterState holds a MutableState. Reading the inner value during composition subscribes
+        // uiState holds a MutableState. Reading the inner value during composition subscribes
         // this route to filter changes.
-        value = apmFilterViewModel.filterState.getValue();
+        value = apmFilterViewModel.getUiState().getValue();
         // Shifting by 3 moves onClosedWithData's slot from bits 7-9 to bits 10-12 (7168), its
         // position as ApmFilterScreen's fourth parameter.
         ApmFilterScreen(null, (ApmFilterState) ((MutableState) value).getValue(), new ApmFilterScreenKt$ApmFilterRoute$1(1, apmFilterViewModel, ApmFilterViewModel.class, "onItemSelected", "onItemSelected(I)V", 0), onClosedWithData, startRestartGroup, (i2 << 3) & 7168);
