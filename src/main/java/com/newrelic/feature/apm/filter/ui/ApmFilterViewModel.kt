@@ -49,8 +49,8 @@ class ApmFilterViewModel(
                 withContext(Dispatchers.Main) { uiState.value.apply { value = app.model.SuccessState(buildTableData(this@ApmFilterViewModel)) } }
             }
 
-            // With no cached agents and no entity, the state is left at DefaultAgentData.
-            entity == null -> return
+            // With no cached agents and no entity, the state becomes EmptyAgentData.
+            entity == null -> withContext(Dispatchers.Main) { uiState.value.apply { value = app.model.EmptyAgentData.INSTANCE } }
 
             else -> repository.getVisualizations(account, timeRange, entity.language, guid).onSuccess {
                 // One cache entry is kept, keyed by guid and time range; each fetch replaces it.
