@@ -376,10 +376,10 @@ class ApmTransactionTraceDetailViewModel(
                 }
                     ?: run {
                         withContext(Dispatchers.Main) {
-                            // With no attributes the whole state is replaced. The summary tab and
-                            // error message are dropped along with it.
+                            // With no attributes only the attributes tab changes. The summary tab
+                            // and error message are kept.
                             this@ApmTransactionTraceDetailViewModel.uiState.value =
-                                UiState(entityGuid = entityGuid, attributeTabState = NoOpHandler.INSTANCE)
+                                uiState.copy(entityGuid = entityGuid, attributeTabState = NoOpHandler.INSTANCE)
                         }
                     }
             }
