@@ -29,7 +29,7 @@ fun BrowserEntityDetailRoute(
 
     // Pulling refreshes through the view model.
     PullToRefreshLayout(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize(),
         state = pullState,
         onRefresh = BrowserEntityDetailRoute1(viewModel)
