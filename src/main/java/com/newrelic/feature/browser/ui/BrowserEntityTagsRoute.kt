@@ -19,10 +19,10 @@ fun BrowserEntityTagsRoute(
 ) {
     // The background wrapper encloses the whole screen.
     NrBackground {
-        // The screen's second argument is its default Modifier
+        // The screen's second argument is the caller's modifier
         EntityTagsScreen(
             scaffoldState,
-            Modifier,
+            modifier,
             onBack,
             viewModel
         )
