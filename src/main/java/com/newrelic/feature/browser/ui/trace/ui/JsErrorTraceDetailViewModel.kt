@@ -57,9 +57,9 @@ class JsErrorTraceDetailViewModel @Inject constructor(
                     )
 
                     config.title?.let { query ->
-                        val message = NrqlFilter.parseFilters(query).first { filter ->
+                        val message = NrqlFilter.parseFilters(query).firstOrNull { filter ->
                             filter.attribute?.key == "message"
-                        }.values.firstOrNull()
+                        }?.values?.firstOrNull()
 
                         params["selectedItem"] = message
                     }
