@@ -60,6 +60,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.lifecycle.DropDownListItemData
 
 val LabelTextSize = 12.sp
 
@@ -588,7 +589,7 @@ fun nrDropDownListTopAppBar(
     modifier: Modifier = Modifier,
     menuModifier: Modifier = Modifier,
     onNavigate: () -> Unit = {},
-    dropdownMenuItems: List<String>,
+    dropdownMenuItems: List<DropDownListItemData>,
 ) {
     // Unlike the other bars there is no fixed height or insets padding, so the height follows the
     // optional top row plus the title row.
@@ -660,13 +661,13 @@ fun nrDropDownListTopAppBar(
 data class ActionItems(val content: @Composable () -> Unit)
 
 /**
- * An icon button that opens a menu listing [dropdownItems]; picking one closes the menu.
+ * An icon button that opens a menu listing [dropdownItems]; picking one closes the menu and runs its onClick.
  */
 @Composable
 fun nrTopBarListMenu(
     navigationIcon: ImageVector,
     navigationIconDescription: String,
-    dropdownItems: List<String>,
+    dropdownItems: List<DropDownListItemData>,
     modifier: Modifier = Modifier,
 ) {
     var expanded by remember { mutableStateOf(false) }
@@ -676,7 +677,7 @@ fun nrTopBarListMenu(
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             dropdownItems.forEach { item ->
-                DropdownMenuItem(text = { Text(text = item) }, onClick = { expanded = false })
+                DropdownMenuItem(text = { Text(text = item.title) }, onClick = { expanded = false; item.onClick() })
             }
         }
     }

@@ -159,7 +159,7 @@ fun DashboardDetailScreen(
                                 isSelected = index == currentPage,
                                 onClick = { currentPage = index }
                             )
-                        }?.map { it.title } ?: emptyList()
+                        } ?: emptyList()
                     } else {
                         emptyList()
                     }
