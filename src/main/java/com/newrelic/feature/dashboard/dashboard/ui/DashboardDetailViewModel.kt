@@ -28,7 +28,9 @@ import com.newrelic.data.dashboard.query.DetailedDashboardQuery.Response.Data.Ac
 import com.newrelic.data.dashboard.query.DetailedDashboardQuery.Response.Data.Actor.Entity.Variable
 import dao.DashboardDAO
 import com.newrelic.feature.timepicker.EntityTimeStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tracking.AnalyticsTracker
@@ -344,13 +346,16 @@ class DashboardDetailViewModel(
         }
     }
 
+    private var variableChangeJob: Job? = null
+
 
     /**
      * The dashboard is fetched again and the given selection is applied instead of the defaults.
      * hasVariables is always true on this path.
      */
     fun getDataOnVariableChange(selectedVariables: Map<Variable, List<Any?>>) {
-        viewModelScope.launch(Dispatchers.IO) {
+        variableChangeJob?.cancel()
+        variableChangeJob = viewModelScope.launch(Dispatchers.IO) {
 
             val account = accountProvider.getCurrentAccount() ?: return@launch
             dashboardDao.getDashboardDetailEntity(account.id, guid).let { data ->
@@ -398,7 +403,7 @@ class DashboardDetailViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             filters.clearAllFilters()
         }
         super.onCleared()
