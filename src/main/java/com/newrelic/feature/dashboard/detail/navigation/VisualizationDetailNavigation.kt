@@ -29,7 +29,10 @@ fun NavGraphBuilder.visualizationDetailGraph(
         arguments = listOf(
             navArgument("guid_arg") { type = NavType.StringType },
             navArgument("widgetId_arg") { type = NavType.StringType },
-            navArgument("time_arg") { type = NavType.StringType }
+            navArgument("time_arg") {
+                type = NavType.StringType
+                nullable = true
+            }
         ),
         deepLinks = listOf(
             navDeepLink {
