@@ -12,6 +12,6 @@ private class JsonAttributesParser(
         // Double, so 3 becomes "3.0". Malformed JSON throws.
         return Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter(Map::class.java)
             .fromJson(json)?.filterNotNullValues()
-            ?.mapValues { it.toString() } ?: emptyMap<Any, String>()
+            ?.mapValues { it.value.toString() } ?: emptyMap<Any, String>()
     }
 }
