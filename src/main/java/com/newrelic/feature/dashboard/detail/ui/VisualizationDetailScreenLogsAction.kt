@@ -32,11 +32,11 @@ internal data class VisualizationDetailScreenLogsAction(
     val joinToString = nrqlQueryOperands.joinToString("")
     val andFilterList =
         if (joinToString.contains(other = " AND ", ignoreCase = true)) {
-            joinToString.split(" AND ")
+            joinToString.split(" AND ", ignoreCase = true)
         } else emptyList()
     val orFilterList =
         if (joinToString.contains(other = " OR ", ignoreCase = true)) {
-            joinToString.split(" OR ")
+            joinToString.split(" OR ", ignoreCase = true)
         } else emptyList()
     val filters: ArrayList<NrqlFilter> = arrayListOf()
     // With no AND or OR, the whole clause becomes one AND filter. A blank clause adds no filters.
