@@ -76,7 +76,8 @@ internal class VisualizationDetailViewModel(
                         isHomescreenSupported = typeChecker.isPinnableType(VisualizationType.parseVisualizationType(widget.visualizationId)),
                         visualization = widget,
                         nrql = nrql,
-                        nrqlAccId = accountProvider.getCurrentUserAndAccountId().accountId.toString(),
+                        nrqlAccId = widget.data.nrql?.getOrNull(0)?.account_id?.toString()
+                            ?: accountProvider.getCurrentUserAndAccountId().accountId.toString(),
                         time = time
                     )
                 } else {
