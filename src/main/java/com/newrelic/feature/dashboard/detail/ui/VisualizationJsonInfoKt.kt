@@ -90,9 +90,10 @@ fun JsonInfoScreenContent(
                         KeyValueList(attributes)
                     }
                 }
-                // Both JSON views wrap text; they differ only in the condensed flag.
+                // The wrapped view wraps text and the plain view does not (JsonViz wraps when nowrap is
+                // true); they also differ in the condensed flag.
                 JsonState.WRAPPED_JSON -> {
-                    JsonViz(json, expand = true, nowrap = false)
+                    JsonViz(json, expand = true, nowrap = true)
                 }
                 JsonState.JSON -> {
                     JsonViz(json, expand = false, nowrap = false)
