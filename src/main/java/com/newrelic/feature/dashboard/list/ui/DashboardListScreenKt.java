@@ -118,23 +118,27 @@ public abstract class DashboardListScreenKt {
                 currentModifier = modifier;
                 currentViewModel = dashboardListViewModel;
             } else {
-                currentModifier = Modifier.Companion;
-                restartedComposer.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(restartedComposer, LocalViewModelStoreOwner.$stable);
-                // This route must be hosted under a ViewModelStoreOwner, or it fails at once.
-                if (owner == null) {
-                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                currentModifier = modifier != null ? modifier : Modifier.Companion;
+                if (dashboardListViewModel != null) {
+                    currentViewModel = dashboardListViewModel;
+                } else {
+                    restartedComposer.startReplaceableGroup(1890788296);
+                    ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(restartedComposer, LocalViewModelStoreOwner.$stable);
+                    // This route must be hosted under a ViewModelStoreOwner, or it fails at once.
+                    if (owner == null) {
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    }
+                    ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, restartedComposer, 0);
+                    restartedComposer.startReplaceableGroup(1729797275);
+                    CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                            ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
+                            : CreationExtras.Empty.INSTANCE;
+                    ViewModel viewModel = ViewModelKt.viewModel(DashboardListViewModel.class, owner, null, factory, extras, restartedComposer, 36936, 0);
+                    restartedComposer.endReplaceableGroup();
+                    restartedComposer.endReplaceableGroup();
+                    currentViewModel = (DashboardListViewModel) viewModel;
                 }
-                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, restartedComposer, 0);
-                restartedComposer.startReplaceableGroup(1729797275);
-                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                        : CreationExtras.Empty.INSTANCE;
-                ViewModel viewModel = ViewModelKt.viewModel(DashboardListViewModel.class, owner, null, factory, extras, restartedComposer, 36936, 0);
-                restartedComposer.endReplaceableGroup();
-                restartedComposer.endReplaceableGroup();
-                currentViewModel = (DashboardListViewModel) viewModel;
-                // The view model slot is cleared because it came from a default here.
+                // The view model slot is cleared, as on the branch above.
                 dirtyDefaults = dirty & ~0x70000;
             }
             restartedComposer.endDefaults();
