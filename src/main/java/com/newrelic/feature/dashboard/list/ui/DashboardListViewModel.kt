@@ -19,8 +19,10 @@ import dao.DashboardDAO
 import app.analytics.AnalyticsEvents2
 import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import prefs.store.PreferencesStore
 import analytics.reporting.ReportingPair
 import screenstate.ErrorScreenState
@@ -41,6 +43,7 @@ class DashboardListViewModel(
     private val analytics: ReportingPair,
 ) : ViewModel() {
     private var searchQuery = ""
+    private var searchJob: Job? = null
     var isLoading = false
     private var dashboardEntities: List<DashboardEntity> = emptyList()
     var isNrpFeatureEnabled: Boolean = false
@@ -146,6 +149,7 @@ class DashboardListViewModel(
     fun refreshList() {
         isLoading = true
         searchQuery = ""
+        searchJob?.cancel()
         dashboardEntities = emptyList()
 
         // The list is cleared on screen before the paginator is reset, so stale entries are not
@@ -163,6 +167,7 @@ class DashboardListViewModel(
     }
 
     fun searchDashboards(query: String) {
+        searchJob?.cancel()
         searchQuery = query
         uiState.value = PlaceholderScreenStates.Loading
         // An empty query returns to the paged list from its first page instead of searching.
@@ -177,16 +182,19 @@ class DashboardListViewModel(
 
         // A search is one request for up to 500 results with no cursor, so its result is always
         // marked as the end of the list.
-        viewModelScope.launch(Dispatchers.IO) {
-            val ids = accountProvider.getCurrentAccountIds()
+        searchJob = viewModelScope.launch {
             val dashboardResponse =
-                dashboardRepository.getPagedDashboards(
-                    accountIds = ids,
-                    offsetCursor = null, // no pagination when searching
-                    offsetIndex = 500,
-                    filterQuery = query,
-                    shouldFetchFavorites = false,
-                )
+                withContext(Dispatchers.IO) {
+                    val ids = accountProvider.getCurrentAccountIds()
+                    dashboardRepository.getPagedDashboards(
+                        accountIds = ids,
+                        offsetCursor = null, // no pagination when searching
+                        offsetIndex = 500,
+                        filterQuery = query,
+                        shouldFetchFavorites = false,
+                    )
+                }
+            if (query != searchQuery) return@launch
 
             if (dashboardResponse.isFailure) {
                 uiState.value =
@@ -269,8 +277,9 @@ class DashboardListViewModel(
                     }
                 uiState.value =
                     LoadedScreenState(
+                        query = searchQuery,
                         items = dashboardEntities,
-                        isEndReached = paginator.totalCount <= dashboardEntities.size,
+                        isEndReached = searchQuery.isNotEmpty() || paginator.totalCount <= dashboardEntities.size,
                     )
             }
         }
