@@ -84,7 +84,9 @@ class DevicesViewModel(
                 is HttpResult.Success<Boolean> -> {
                     // Removed locally only on success, so the list follows the server without
                     // another fetch.
-                    devices = devices.filter { it.id != deviceId }
+                    withContext(Dispatchers.Main) {
+                        devices = devices.filter { it.id != deviceId }
+                    }
                     DeleteDeviceResult(result.data, deviceId)
                 }
                 is HttpResult.Error -> {
