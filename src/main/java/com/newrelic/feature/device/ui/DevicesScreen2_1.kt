@@ -128,6 +128,8 @@ internal class DevicesScreen2_1(
                     composer.endReplaceGroup()
                 }
             }
+            composer.endReplaceGroup()
+            composer.endNode()
             if (ComposeTracing.shouldTraceEnd(composer)) {
                 traceEventEnd()
             }
