@@ -30,10 +30,10 @@ class DiracQueryImpl : JSObject() {
     @JSObject.jsexport(type = JSFunction::class)
     fun get(callback: JSFunction?) {
         // Fetch only while no usable result has been stored yet
-        if (result?.isNull != false && result?.isUndefined != false) {
+        if (result?.isNull != false || result?.isUndefined != false) {
             // Only the newest callback is kept; an earlier pending one is overwritten and never
             // called.
-            latestCallback = callback
+            synchronized(this) { latestCallback = callback }
             scope.launch(context = Dispatchers.IO) {
                 fetchResult()
             }
@@ -114,12 +114,14 @@ class DiracQueryImpl : JSObject() {
             }
 
             is HttpResult.Error -> {
-                // Failures are only logged; the pending callback is not invoked.
+                // Failures are logged and the pending callback receives an empty object.
                 Log.d(TAG, response.toString())
+                writeResult(null)
             }
 
             else -> {
                 Log.d(TAG, response.toString())
+                writeResult(null)
             }
         }
     }
@@ -158,15 +160,15 @@ class DiracQueryImpl : JSObject() {
                 },
             )
         } catch (e: Exception) {
-            // On failure, result stays unchanged and the callback is not called.
+            // On failure, result is cleared and the callback receives an empty object.
             NewRelic.recordHandledException(e, mapOf("nrql" to parsed?.toString()))
+            writeResult(null)
         }
     }
 
     fun writeResult(result: JSValue?) {
-        val callback = latestCallback
         // Cleared before the call so each callback fires at most once per fetch.
-        latestCallback = null
+        val callback = synchronized(this) { latestCallback.also { latestCallback = null } }
         this.result = result
         if (result?.isNull == false) {
             callback?.call(null, result)
