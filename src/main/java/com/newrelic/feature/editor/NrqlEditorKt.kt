@@ -157,7 +157,7 @@ fun NrqlEditorContent(
                     )
                 }
 
-                Box(modifier = modifier.pointerInput(Unit) {
+                Box(modifier = modifier.pointerInput(isPopupHidden) {
                     detectTapGestures(
                         onTap = {
                             // taps on the content clear the text field focus while editing
