@@ -112,11 +112,11 @@ class NrqlEditorViewModel(
             // selection 7..8 and "count(" gives "SELECT count(" with the cursor at 13.
             if (currentValue.selection.start != currentValue.selection.end) {
                 newString = currentValue.text.replaceRange(
-                    currentValue.selection.start,
-                    currentValue.selection.end,
+                    currentValue.selection.min,
+                    currentValue.selection.max,
                     suggestionValue
                 ).toString()
-                newCursorOffset = currentValue.selection.start + suggestionValue.length
+                newCursorOffset = currentValue.selection.min + suggestionValue.length
             } else {
                 val range = currentValue.selection.end
                 val selection = tokenRangeAt(range, currentValue.text)
@@ -158,7 +158,7 @@ class NrqlEditorViewModel(
                     newCursorOffset = range + currentInputString.length
                 } else {
                     // a suggestion ending in '(' also replaces a '(' that already follows the token
-                    val c = suggestionValue.last()
+                    val c = suggestionValue.lastOrNull()
                     // For example, with token "cou" at 7..10 followed by "(", the suggestion
                     // "count(" replaces 7..11 instead of leaving "((".
                     val openParenInArguments = currentValue.text.getOrNull(selection.end) == '('
