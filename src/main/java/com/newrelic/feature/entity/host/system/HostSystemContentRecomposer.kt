@@ -33,7 +33,8 @@ class HostSystemContentRecomposer(
             onFilterChange = onFilterChange,
             firstContent = firstContent,
             secondContent = secondContent,
-            thirdContent = thirdContent
+            thirdContent = thirdContent,
+            modifier = modifier
         )
     }
 }
