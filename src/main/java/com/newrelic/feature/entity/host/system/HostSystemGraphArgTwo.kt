@@ -7,5 +7,7 @@ object HostSystemGraphArgTwo : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(builder: NavArgumentBuilder) {
         // The argument is delivered as a raw string, with no conversion to another type.
         builder.type = NavType.StringType
+        builder.nullable = true
+        builder.defaultValue = null
     }
 }
