@@ -9,7 +9,7 @@ class ActionsEnabledPredicate(private val viewModel: ErrorInboxDetailViewModel) 
             is DataLoadedState -> when (viewModel.errorType) {
                 "JavaScriptError", "MobileCrash", "MobileHandledException" -> false
                 "MobileRequestError" -> state.data.errorDetailOccurrenceSummaries
-                    ?.get(viewModel.tabIndex.value)
+                    ?.getOrNull(viewModel.tabIndex.value)
                     ?.attributes?.attributes
                     ?.get("responseBody")
                     .isNullOrEmpty()
