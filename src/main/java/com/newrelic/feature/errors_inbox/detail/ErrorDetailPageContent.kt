@@ -84,7 +84,7 @@ class ErrorDetailPageContent(
                 // Missing attributes render as an empty map.
                 attributesContent(
                     modifier = Modifier.fillMaxSize(),
-                    attributes = (state as DataLoadedState).data.errorDetailOccurrenceSummaries?.getOrNull(0)?.attributes?.attributes
+                    attributes = (state as DataLoadedState).data.errorDetailOccurrenceSummaries?.getOrNull(index)?.attributes?.attributes
                         ?: emptyMap(),
                 )
             }
