@@ -166,7 +166,7 @@ fun ZennoNoDetailScreen(
                             stackTraceConfigString,
                             onActionSelected,
                             onSelectOccurrence,
-                            stackTraceView,
+                            { source, summary -> if (!shouldHideStackTraceView(screenState)) stackTraceView(source, summary) },
                             screenState.guid,
                             occurrence,
                             screenState.groupSource,
