@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
@@ -66,7 +67,7 @@ class StackTraceDetailViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(stateFlowStopTimeout()),
-            initialValue = ErrorDetailOccurrenceStackTrace()
+            initialValue = null
         )
         .let { stackTrace ->
             MutableStateFlow<StackTraceDetailUiState>(getInitialUiState())
@@ -74,6 +75,7 @@ class StackTraceDetailViewModel(
                 // Re-emit on every refresh, then switch to the latest stack trace
                 .combine(refreshTrigger) { state, _ -> state }
                 .combine(stackTrace) { _, trace -> trace }
+                .filterNotNull()
                 .mapLatest {
                     // A trace with no stack frames is shown as the error screen, not as an empty
                     // detail view.
