@@ -157,7 +157,7 @@ fun FormattedStackTraceText(
 
                 StackTraceType.php -> {
                     // PHP-specific formatting
-                    value = value.replace(Regex("(.*[\\\\\\/])(/S)"), "\$1\n\$2")
+                    value = value.replace(Regex("(.*[\\\\\\/])(\\S)"), "\$1\n\$2")
                     value = value.replace(".", "\u200b.")
                     value = value.replace("$", "\u200b$")
                     value = value.replace("/", "\u200b/")
@@ -351,7 +351,7 @@ fun FormattedStackTraceText(
             // The fallback keeps whatever replacements already ran but carries no styling.
             AnnotatedString(value)
         }
-    Text(stackTraceStyle)
+    Text(stackTraceStyle, modifier = modifier, style = textStyle)
 }
 
 @Composable
