@@ -23,11 +23,14 @@ internal class EntitySelectorRouteItemDeselected(
                 this.deselect(guid)
             }
         }
-        // This runs in both modes and removes every entry whose GUID matches, duplicates included.
+        // This runs in both modes. In workload mode it clears every entry, matching the store;
+        // otherwise it removes every entry whose GUID matches, duplicates included.
         receiver.uiState.value = receiver.uiState.value.let { current ->
             current.copy(
                 selectedEntities =
-                    receiver.uiState.value.selectedEntities.filter { selected -> selected.entityGuid != p1.entityGuid },
+                    receiver.uiState.value.selectedEntities.filter { selected ->
+                        !receiver.filterToWorkloads && selected.entityGuid != p1.entityGuid
+                    },
             )
         }
     }
