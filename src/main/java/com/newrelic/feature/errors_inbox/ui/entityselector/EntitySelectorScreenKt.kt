@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -56,7 +57,7 @@ fun EntitySelectorScreen(
     filterToWorkloads: Boolean,
 ) {
     Column {
-        var searchingState = mutableStateOf(false)
+        var searchingState = remember { mutableStateOf(false) }
         // The search bar's active flag decides which cards are open. While searching, Search
         // Results expands and Favorites and Last Viewed collapse. When not searching, the reverse
         // applies. Selected stays open either way.
