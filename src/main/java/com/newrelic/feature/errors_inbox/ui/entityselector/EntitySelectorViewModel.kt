@@ -14,6 +14,8 @@ import com.newrelic.domain.entity.dao.ZennoNoRepository
 import com.newrelic.domain.entity.dao.WorkloadDao
 import com.newrelic.domain.lastviewed.dao.LastViewedDAOImpl
 import app.features.ProductFeatures
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.lastviewed.LastViewedDao
 import app.entity.ui.Entity
@@ -45,6 +47,8 @@ class EntitySelectorViewModel internal constructor(
      * snapshot.
      */
     val aliasMap: Map<String, EntityData> = aliasRepository.getAliases(false).toMap()
+
+    private var searchJob: Job? = null
 
     // Creating the state also starts loading the selected, favorite and last viewed entities.
     val uiState: MutableState<UiState> by lazy {
@@ -116,6 +120,7 @@ class EntitySelectorViewModel internal constructor(
                 features = ProductFeatures.WORKLOADS,
                 source = Feature.WORKLOADS_DETAIL
             )
+            selectionStore.clearWorkloads()
             workloadEntityGuids.forEach {
                 // Relations with a missing first or second value are skipped. The third may be
                 // null and is passed to AlertSeverity.from as it is.
@@ -143,6 +148,7 @@ class EntitySelectorViewModel internal constructor(
                 features = ProductFeatures.WORKLOADS,
                 source = Feature.WORKLOADS_DETAIL
             )
+            selectionStore.clearWorkloads()
             workloadEntityGuids.forEach {
                 if (it.second != null && it.first != null) {
                     selectionStore.addWorkloadGuid(
@@ -184,7 +190,8 @@ class EntitySelectorViewModel internal constructor(
     }
 
     fun onSearchTextChange(searchText: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Empty text clears the results without running a query.
             if (searchText.isEmpty()) {
                 uiState.value = uiState.value.copy(searchResultEntities = emptyList())
@@ -202,8 +209,10 @@ class EntitySelectorViewModel internal constructor(
                         aliasMap[id]?.getDisplayName() ?: id
                     }
                 }
-                uiState.value =
-                    uiState.value.copy(searchResultEntities = results)
+                if (isActive) {
+                    uiState.value =
+                        uiState.value.copy(searchResultEntities = results)
+                }
             }
         }
     }
