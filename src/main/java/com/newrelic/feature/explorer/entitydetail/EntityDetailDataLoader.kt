@@ -118,8 +118,10 @@ suspend fun EntityDetailViewModel.fetchEntityData(scope: CoroutineScope) {val ac
 
 
                 val mutableList = safeList.toMutableList()
-                // The GUID is appended without removing an earlier copy, so repeats are kept.
-                mutableList.add(FavoritesManager.FavoriteAppShortcut(currentEntityGuid, payload.name))
+                // Any earlier copy of this shortcut is removed before it is appended again.
+                val shortcut = FavoritesManager.FavoriteAppShortcut(currentEntityGuid, payload.name)
+                mutableList.removeAll { it == shortcut }
+                mutableList.add(shortcut)
                 // Keep at most MAX_SHORTCUT_COUNT shortcuts
                 val limitedList = mutableList.takeLast(AppShortcutManager.MAX_SHORTCUT_COUNT)
 
