@@ -33,6 +33,7 @@ internal class PillDetailScreenRetry(
         // Setting the low bit of the first mask forces the body to run instead of skipping.
         // updateChangedFlags then adjusts both masks for the restart.
         PillDetailScreen(
+            modifier,
             pillState,
             screenData,
             pillInfo,
