@@ -51,7 +51,7 @@ fun AttributesTab(
 ) {
     // Any state not matched here renders nothing.
     when (state) {
-        is LoadingTabState -> LoadingScreen(state = LoadingScreenState.ERROR)
+        is LoadingTabState -> LoadingScreen(state = LoadingScreenState.LOADING)
         is DataLoadedMap -> {
             when (state.data.isEmpty()) {
                 true -> LoadingScreen(state = LoadingScreenState.EMPTY)
