@@ -141,7 +141,7 @@ fun FormattedStackTraceText(
       }
 
       5 -> {
-        localText = localText.replace(Regex("(.*[\\\\\\/])(/S)"), "$1\n$2")
+        localText = localText.replace(Regex("(.*[\\\\\\/])(\\S)"), "$1\n$2")
         localText = localText.replace(".", "\u200B.")
         localText = localText.replace("$", "\u200B$")
         localText = localText.replace("/", "\u200B/")
@@ -315,7 +315,7 @@ fun FormattedStackTraceText(
     AnnotatedString(localText)
   }
 
-  Text(text = styledText)
+  Text(text = styledText, modifier = modifier, style = textStyle)
 }
 
 fun AnnotatedString.Builder.addStyleInRange(
