@@ -21,6 +21,7 @@ import com.newrelic.domain.logs.LogPartition
 import com.newrelic.domain.logs.LogRepository
 import com.newrelic.domain.logs.filter.LogFilterStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,6 +98,7 @@ class ErrorDetailViewModel(
     private var logPartitions: LogChartData? = null
     private var partitions = listOf<LogPartition>()
     private var logs: List<LogEntry> = emptyList()
+    private var logsJob: Job? = null
     internal var columns = listOf<FilterItem>()
     internal val selectedTime = mutableStateOf(time)
     /**
@@ -112,8 +114,8 @@ class ErrorDetailViewModel(
             fetchData()
             if (!::filters.isInitialized) return@launch
             launch {
-                // loadLogs launches its own coroutine, so collectLatest does not cancel a request
-                // already started for an earlier range.
+                // loadLogs launches its own coroutine and cancels the request started for an
+                // earlier range.
                 timeStore.rangeFlowView.collectLatest {
                     selectTime(it)
                     loadLogs()
@@ -205,7 +207,8 @@ class ErrorDetailViewModel(
     }
 
     private fun loadLogs() {
-        viewModelScope.launch {
+        logsJob?.cancel()
+        logsJob = viewModelScope.launch {
             logsRepository.getLogListData(
                 filterStore.getLogAccountIdsFromFilters(),
                 filterStore.getLogEventType(),
