@@ -17,6 +17,7 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.domain.entity.dao.LambdaFunctionDAOImpl
 import com.newrelic.feature.timepicker.EntityTimeStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import ui.state.DataLoadedState
@@ -60,6 +61,8 @@ class ErrorsViewModel(
     var groupBy = ErrorScreenData.defaultFilters.firstOrNull()
         ?: FilterItem(true, "Error class and Error message", "error.class`, `error.message")
 
+    private var loadJob: Job? = null
+
     /**
      * neverEqualPolicy makes every assignment notify readers, even when the new state equals the
      * old one.
@@ -93,7 +96,8 @@ class ErrorsViewModel(
 
     fun getData() {
         // time and groupBy are read when the coroutine runs, not when getData is called.
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             val accountId = accountProvider.getCurrentUserAndAccountId().accountId
             val response = repository.getErrorsData(
                 accountId,
