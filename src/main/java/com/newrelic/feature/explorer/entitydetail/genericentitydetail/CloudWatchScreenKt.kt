@@ -46,8 +46,8 @@ internal fun CloudWatchRoute(scaffoldState: ScaffoldState, modifier: Modifier = 
     val title = model.title
     val guid = model.guid
     NrTheme(false, false) {
-        // Both setters move one way only: the first option clears performanceSelected and the
-        // other sets advancedEnabled. Nothing here sets either back.
+        // Each setter flips its flag: the first option toggles performanceSelected and the
+        // other toggles advancedEnabled.
         CloudWatchScreen(
             scaffoldState,
             Modifier,
@@ -57,8 +57,8 @@ internal fun CloudWatchRoute(scaffoldState: ScaffoldState, modifier: Modifier = 
             items,
             performanceSelected,
             advancedEnabled,
-            { performanceSelected = false },
-            { advancedEnabled = true },
+            { performanceSelected = !performanceSelected },
+            { advancedEnabled = !advancedEnabled },
             uiState,
             title,
             guid,
@@ -106,8 +106,8 @@ internal fun CloudWatchScreen(scaffoldState: ScaffoldState, modifier: Modifier, 
 
                 PerformanceErrorsToggle(items, onSecondOptionChanged, onAdvancedChanged)
 
-                // The widget set is chosen once, from the toggle state at first composition
-                val widgets = remember { mutableStateOf(if (showPerformanceErrors) uiState.performanceWidgets else uiState.errorsWidgets) }
+                // The widget set is chosen from the toggle state and rebuilt when it or the data changes
+                val widgets = remember(showPerformanceErrors, uiState) { mutableStateOf(if (showPerformanceErrors) uiState.performanceWidgets else uiState.errorsWidgets) }
 
                 // Clicks pass on the time from this DataLoaded state, the same range the widgets
                 // are drawn with.
