@@ -49,9 +49,9 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
         // branch, which offers only Tags with an empty guid.
         val entity: EntityItem? = (uiState as? DataLoaded<*>)?.entity
 
-        // Remembered without a key, so this holds viewModel.timeRange as read on first
-        // composition. Later changes to viewModel.timeRange are not picked up here.
-        val timeRange: MutableState<NRTime> = remember { mutableStateOf(viewModel.timeRange) }
+        // Keyed on viewModel.timeRange, so the state is recreated whenever the view model
+        // exposes a different time range.
+        val timeRange: MutableState<NRTime> = remember(viewModel.timeRange) { mutableStateOf(viewModel.timeRange) }
 
         // Rebuilt on every composition. Each plus returns a new list, so the order of the plus
         // calls is the order of the menu entries.
@@ -326,10 +326,10 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
             val teamsIcon = Icons2.teams?.let {
                 ImageVectorIcon(it)
             } ?: ImageVectorIcon(Icons.Rounded.Hexagon)
-            // Remembered with teams and content as keys, so recomposition reuses the same lambda
-            // until either changes. The list is read from teams.value at tap time, not at
+            // Remembered with teams, content and timeRange as keys, so recomposition reuses the
+            // same lambda until one changes. The list is read from teams.value at tap time, not at
             // composition time.
-            val onClick = remember(teams, content) {
+            val onClick = remember(teams, content, timeRange) {
                 {
                     // The analytics event is logged on every tap, before the null check. A tap is
                     // counted even if no content is shown.
