@@ -48,7 +48,11 @@ object EntityDetailNavRoutes {
         "$integrationFragmentDataSourceId/generic_entity_detail_route/{ge_guid}?time={time_arg}",
         arguments = listOf(
             navArgument("ge_guid") { type = NavType.StringType },
-            navArgument("time_arg") { type = NavType.StringType },
+            navArgument("time_arg") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            },
         ),
         deepLinks = listOf(
             navDeepLink {
