@@ -70,6 +70,7 @@ fun ServiceLevelRoute(
     ServiceLevelScreen(
         uiState = uiState,
         serviceLevelState = summaryState,
+        modifier = modifier,
         onNavigationClick = onNavigationClick,
         onSearchClick = onSearchClick,
         content = content,
