@@ -17,10 +17,12 @@ import com.newrelic.remoteconfig.RemoteConfigStore
 import entity.EntityItem
 import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import preferences.DashboardPreferences
 import app.state3.ErrorState2
 import app.state3.LoadingState
@@ -68,6 +70,7 @@ class EntityTypeInstanceListViewModel(
     private var isRefreshing: Boolean = false
     private var isSearching: Boolean = false
     private var searchQuery: String = ""
+    private var searchJob: Job? = null
     private var entities = listOf<EntityItem>()
     private var metricLabels = listOf<String>()
     private val paginator: PagedEntityPaginator<Entity.SummaryMetricEntity> = PagedEntityPaginator(
@@ -172,6 +175,7 @@ class EntityTypeInstanceListViewModel(
     }
 
     fun search(query: String?) {
+        searchJob?.cancel()
         searchQuery = query ?: ""
 
         // A null or empty query returns to the paged list from the first cursor; searchQuery is
@@ -184,19 +188,21 @@ class EntityTypeInstanceListViewModel(
                 paginator.loadNextItems()
             }
         } else
-            viewModelScope.launch(Dispatchers.IO) {
+            searchJob = viewModelScope.launch {
                 isSearching = true
                 // A search is a single request of up to 500 items with no cursor, so the result is
                 // shown as complete and the paginator is not used.
-                val result = entityDao.getPagedEntityInstancesWithSummaryMetrics(
-                    accountIds = accountProvider.getCurrentAccountIds(),
-                    entityTypeDomain = domain,
-                    entityType = entityType,
-                    cursor = null,
-                    pageSize = 500,
-                    sortColumn = query,
-                    favoriteSearch = false
-                )
+                val result = withContext(Dispatchers.IO) {
+                    entityDao.getPagedEntityInstancesWithSummaryMetrics(
+                        accountIds = accountProvider.getCurrentAccountIds(),
+                        entityTypeDomain = domain,
+                        entityType = entityType,
+                        cursor = null,
+                        pageSize = 500,
+                        sortColumn = query,
+                        favoriteSearch = false
+                    )
+                }
 
                 // A failed search leaves isSearching set, so a later account change retries the
                 // search.
@@ -271,24 +277,24 @@ class EntityTypeInstanceListViewModel(
 
             if (success) {
                 val newList = entities.toMutableList()
-                // The position is found by whole-item equality, while the replacement is looked up
-                // by guid.
-                val index = entities.indexOf(item)
+                // The position and the replacement are both looked up by guid.
+                val index = entities.indexOfFirst { it.guid == item.guid }
                 val newItem = entities.firstOrNull { it.guid == item.guid }
                     ?.copyWithToggledFavorite(!item.isFavorite)
 
-                if (index < entities.size && newItem != null) {
+                if (index >= 0 && index < entities.size && newItem != null) {
                     newList[index] = newItem
                     entities = newList.distinctBy { it.guid }
                 }
 
-                // searchQuery, isPaging and isRefreshing are not passed here, so they take the
+                // isPaging and isRefreshing are not passed here, so they take the
                 // ShowDataState defaults.
                 uiState.value = ShowDataState(
-                    isEndReached = paginator.totalCount <= entities.size,
+                    isEndReached = isSearching || paginator.totalCount <= entities.size,
                     shouldShowMetricLabels = featureEntityMetricLabelRow,
                     metricLabels = metricLabels,
                     entities = entities,
+                    searchQuery = searchQuery,
                 )
             }
         }
