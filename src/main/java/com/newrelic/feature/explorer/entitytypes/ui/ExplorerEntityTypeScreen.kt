@@ -144,15 +144,15 @@ internal fun ListItem(
     )
 
     Card(
+        onClick = {
+            ListItemClick(
+                item = item,
+                onClick = onItemClick
+            )()
+        },
         modifier = modifier
             .fillMaxWidth()
-            .padding(2.dp)
-            .clickable {
-                ListItemClick(
-                    item = item,
-                    onClick = onItemClick
-                )()
-            },
+            .padding(2.dp),
         shape = RoundedCornerShape(CornerSize(1.dp)),
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.colorScheme.background
