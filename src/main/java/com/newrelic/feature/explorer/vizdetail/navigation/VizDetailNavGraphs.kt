@@ -72,10 +72,10 @@ fun addGenericVizDetailRoute(
         arguments = listOf(
             navArgument("guid_arg") { type = NavType.StringType },
             navArgument("widgetId_arg") { type = NavType.StringType },
-            navArgument("time_arg") { type = NavType.StringType },
-            navArgument("filter_arg") { type = NavType.StringType },
-            navArgument("type_arg") { type = NavType.StringType },
-            navArgument("config_arg") { type = NavType.StringType },
+            navArgument("time_arg") { type = NavType.StringType; nullable = true; defaultValue = null },
+            navArgument("filter_arg") { type = NavType.StringType; nullable = true; defaultValue = null },
+            navArgument("type_arg") { type = NavType.StringType; nullable = true; defaultValue = null },
+            navArgument("config_arg") { type = NavType.StringType; nullable = true; defaultValue = null },
         ),
         deepLinks = listOf(
             navDeepLink(GenericVizDetailDeepLink)
