@@ -82,10 +82,10 @@ class GenericVizDetailScreenContent(
                         LoadingScreen(state = LoadingScreenState.ERROR)
                     }
                     is GuidDataLoaded -> {
-                        // If the visualization or its title is null, toString() makes the title
-                        // the text "null".
+                        // If the visualization or its title is null, the title falls back to the
+                        // plain bar's title.
                         nrDropDownListTopAppBar(
-                            title = c.visualization?.title.toString(),
+                            title = c.visualization?.title ?: "Visualization detail",
                             onNavigate = s,
                             content = null,
                             actionItems = listOf(
