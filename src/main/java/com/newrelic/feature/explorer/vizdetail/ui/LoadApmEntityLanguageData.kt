@@ -22,9 +22,14 @@ class LoadApmEntityLanguageData(
             viewModel.uiState.value = VizDetailErrorState
         }
         if (dataResponse.isSuccess) {
-            // A null value or any entity type other than SummaryMetricEntity makes this cast
-            // throw.
-            with(dataResponse.getOrNull() as SummaryMetricEntity) {
+            // A null value or any entity type other than SummaryMetricEntity shows the
+            // error state.
+            val entity = dataResponse.getOrNull() as? SummaryMetricEntity
+            if (entity == null) {
+                viewModel.uiState.value = VizDetailErrorState
+                return
+            }
+            with(entity) {
                 // The applier runs on the IO dispatcher.
                 withContext(Dispatchers.IO) {
                     LanguageDataApplier(viewModel, this@with).invoke()
