@@ -36,7 +36,11 @@ class LoadServiceLevelData(
             }
 
             is HttpResult.Success -> {
-                (serviceLevelResponse.data as ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results).entities?.get(0)
+                ((serviceLevelResponse.data as ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results).entities?.firstOrNull()
+                    ?: run {
+                        viewModel.uiState.value = VizDetailErrorState
+                        return
+                    })
                     .let { entity ->
                         with(ServiceLevelMapper.toServiceLevelConfig(entity)) {
                             // The over-time chart gets the target as a second series. For example,
