@@ -22,6 +22,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -191,16 +192,18 @@ fun FeedbackContent(
             }
         )
 
-        // Runs on every recomposition, so while the state still equals AccountListStates the flag
-        // is set to true again, even after the dialog was dismissed.
-        if (accountList.value == AccountListStates) {
-            showSuccess.value = true
-        }
+        // Runs only when the state changes, so a dismissed dialog stays closed while the state
+        // still equals AccountListStates.
+        LaunchedEffect(accountList.value) {
+            if (accountList.value == AccountListStates) {
+                showSuccess.value = true
+            }
 
-        // Any AccountListFailure raises the error dialog. ErrorDialog also checks the failure type
-        // itself, so the flag alone never shows it.
-        if (accountList.value is AccountListFailure) {
-            showError.value = true
+            // Any AccountListFailure raises the error dialog. ErrorDialog also checks the failure type
+            // itself, so the flag alone never shows it.
+            if (accountList.value is AccountListFailure) {
+                showError.value = true
+            }
         }
     }
 }
