@@ -48,9 +48,9 @@ internal class GridItemSizerItems(
                         // is stored as 5 and measured again.
                         if (spanCount < 12) {
                             val i = spanCount + 1
-                            list[0] = item.copy(spanCount = i)
-                        } else onMove(list[0])
-                    } else onMove(list[0])
+                            list.indexOf(item).takeIf { idx -> idx >= 0 }?.let { idx -> list[idx] = item.copy(spanCount = i) }
+                        } else onMove(item)
+                    } else onMove(item)
                 }
             )
         }
