@@ -47,6 +47,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
@@ -81,9 +82,8 @@ fun GridItemSizer(
     onMove: (FilterUiState) -> Unit,
 ) {
     // One-item list so the filter is laid out alone at span 1 before its true span is known. The
-    // remembered list keeps the filter it was first given, even if a later composition passes
-    // another.
-    val list = remember {
+    // remembered list is rebuilt whenever a later composition passes another filter.
+    val list = remember(filter) {
         mutableStateListOf(
             FilterUiState(filter.filter, 1, filter.key)
         )
@@ -218,6 +218,10 @@ fun Screen(
         // out as a filter whose attribute key is the token, and its span goes to onSpan.
         Box(
             modifier = Modifier
+                .layout { measurable, constraints ->
+                    val placeable = measurable.measure(constraints)
+                    layout(placeable.width, 0) { placeable.place(0, 0) }
+                }
                 .fillMaxSize()
         ) {
             Column(
@@ -432,7 +436,7 @@ fun VerticalReorderGrid(
                     }
 
                     // Connectors have no attribute, operator or value to edit
-                    if (lastSelected >= 0 && attributeKey != "AND" && attributeKey != "OR" && attributeKey != "( " && attributeKey != ") ") {
+                    if (selectedPosition >= 0 && attributeKey != "AND" && attributeKey != "OR" && attributeKey != "( " && attributeKey != ") ") {
                         Column(
                             modifier = Modifier,
                         ) {
