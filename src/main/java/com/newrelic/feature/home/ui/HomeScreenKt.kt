@@ -198,7 +198,7 @@ public fun HomeEmptyScreen(
 @Composable
 public fun HomeEmptySearchScreen(modifier: Modifier, searchText: String, searchQueryText: String) {
     // Remembered so the pattern is compiled once rather than on every recomposition.
-    val boldRegex = remember { Regex("\\*\\*.*\\*\\*") }
+    val boldRegex = remember(searchQueryText) { Regex(Regex.escape("**$searchQueryText**")) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -234,13 +234,16 @@ public fun HomeEmptySearchScreen(modifier: Modifier, searchText: String, searchQ
             val boldMatch = boldRegex.find(formattedText)
             val ranges: MutableList<Pair<Int, Int>> = mutableListOf()
             boldMatch?.let {
-                // The start index stays valid after the markers are stripped, because no "**"
-                // comes before the query in the formatted string.
+                // The start index stays valid after the markers are stripped, because only the
+                // markers around this match are removed.
                 ranges.add(Pair(it.range.first, it.range.last - 3))
             }
-            // Every "**" in the string is removed, including any typed by the user, so the
-            // displayed text never shows the markers.
-            val annotatedString = AnnotatedString.Builder(formattedText.replace("**", ""))
+            // Only the markers around the query are removed, so any "**" typed by the user is
+            // kept and the displayed text never shows the markers.
+            val annotatedString = AnnotatedString.Builder(
+                boldMatch?.let { formattedText.replaceRange(it.range, searchQueryText) }
+                    ?: formattedText.replace("**", ""),
+            )
             for (i in ranges.indices) {
                 annotatedString.addStyle(
                     style = SpanStyle(fontWeight = FontWeight.Bold),
