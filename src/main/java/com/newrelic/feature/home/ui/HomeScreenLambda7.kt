@@ -3,6 +3,7 @@ package com.newrelic.feature.home.ui
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.network.EmptyState
 
@@ -23,8 +24,8 @@ internal object HomeScreenLambda7 {
         val alertsLambda = HomeScreenLambda7Inner1
         val alertSelected = HomeScreenLambda7Inner2
         val scaffoldState = rememberScaffoldState()
-        // Not wrapped in remember, so every recomposition resets this flag to false.
-        val previewAlertsState = mutableStateOf(false)
+        // Wrapped in remember, so the flag keeps its value across recompositions.
+        val previewAlertsState = remember { mutableStateOf(false) }
         // Same call shape as lambda 6; only the state argument differs.
         HomeIndexScreen(
             scaffoldState,
