@@ -91,6 +91,7 @@ class HomeViewModel(
     private val comparator =
         compareByDescending<ListHeader> { it.key == "NR1-WORKLOAD" }
             .thenBy { entityTypes.indexOf(it.key) }
+            .thenBy { it.key }
 
     init {
         // The launcher's shortcuts, from the favourites saved when home last loaded (none yet: the capability shortcuts)
@@ -245,7 +246,7 @@ class HomeViewModel(
 
     fun getFavorites(function: (HomeUiState) -> Unit) {
         // The work runs on IO, but the callback is always invoked on Main. groupedEntities and
-        // entities are written from the IO side.
+        // entities are written on Main.
         viewModelScope.launch(Dispatchers.IO) {
             val favoriteGuids =
                 favoritesManager.getFavoriteGuidsFor(accountProvider.getCurrentAccountIds()).filter { guid ->
@@ -275,14 +276,14 @@ class HomeViewModel(
                 shortcutManager.saveFavoriteEntityNames(fullList.map { it.value }.flatten())
 
                 val sortedList = fullList.toSortedMap(comparator)
-                groupedEntities.clear()
-                groupedEntities.putAll(sortedList)
-                // Every load resets the chips to one unchecked chip per header, in sorted order.
-                entities = sortedList.keys.map {
-                    FilterChipData(it.label, it.key, false)
-                }.toMutableList()
 
                 withContext(Dispatchers.Main) {
+                    groupedEntities.clear()
+                    groupedEntities.putAll(sortedList)
+                    // Every load resets the chips to one unchecked chip per header, in sorted order.
+                    entities = sortedList.keys.map {
+                        FilterChipData(it.label, it.key, false)
+                    }.toMutableList()
                     if (groupedEntities.isEmpty()) {
                         val account =
                             accountProvider.getCurrentAccount()
@@ -338,11 +339,10 @@ class HomeViewModel(
             }
             result.onSuccess { fullList ->
                 val sortedList = fullList.toSortedMap(comparator)
-                val selectedFilters = entities.filter { it.isChecked }
                 // The existing chips are kept, and a chip is appended for each result header that
-                // does not match a checked chip.
+                // does not match an existing chip.
                 val filtersToAdd = sortedList.keys.filter { fullListKey ->
-                    selectedFilters.none { it.key == fullListKey.key }
+                    entities.none { it.key == fullListKey.key }
                 }.map {
                     FilterChipData(it.label, it.key, false)
                 }.toMutableList()
