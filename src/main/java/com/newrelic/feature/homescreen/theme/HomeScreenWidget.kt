@@ -37,16 +37,17 @@ fun appWidgetColumn(
 @Composable
 fun appWidgetBackgroundModifier(): GlanceModifier {
     // 8dp serves as the padding and as the inner radius below API 31.
-    val background = GlanceModifier.fillMaxSize()
+    var background = GlanceModifier.fillMaxSize()
         .padding(8.dp)
         .appWidgetBackground()
         .background(HomeScreenTheme.colors.backgroundWidget)
     // From API 31 the radius comes from the system widget dimens; earlier releases use fixed 16dp
-    // outer and 8dp inner values. As before, these results are not chained onto the modifier.
+    // outer and 8dp inner values. The background takes the outer radius; the inner-radius results
+    // are not chained onto the modifier.
     if (Build.VERSION.SDK_INT >= 31) {
-        background.cornerRadius(android.R.dimen.system_app_widget_background_radius)
+        background = background.cornerRadius(android.R.dimen.system_app_widget_background_radius)
     } else {
-        background.cornerRadius(16.dp)
+        background = background.cornerRadius(16.dp)
     }
     if (Build.VERSION.SDK_INT >= 31) {
         background.cornerRadius(android.R.dimen.system_app_widget_inner_radius)
