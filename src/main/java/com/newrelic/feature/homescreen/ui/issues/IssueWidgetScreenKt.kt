@@ -1070,7 +1070,7 @@ fun CountsImage(
     // informational color.
     Image(
         provider = ImageProvider(R.drawable.circle),
-        contentDescription = "medium",
+        contentDescription = severity,
         modifier = GlanceModifier.size(size = size.countsImageSize()),
         colorFilter = ColorFilter.tint(colorProvider = ColorProvider(severity.severityColor()))
     )
