@@ -85,10 +85,14 @@ class ServiceLevelWidgetConfigurationViewModel(
             list.forEach {
                 if (it.accountId == userAndAccountId.accountId) {
                     // If several entries match, the last one wins. If none match, selectedAccount
-                    // stays unset and reading it below throws.
+                    // stays unset and an error state is shown below.
                     selectedAccount = it
                 }
             }
+        }
+        if (!::selectedAccount.isInitialized) {
+            uiState.value = UiState.Error()
+            return
         }
         // The first field stays -1 here. Only the account fields come from the selected account.
         widgetConfig = ServiceLevelWidgetConfigState(
@@ -150,13 +154,15 @@ class ServiceLevelWidgetConfigurationViewModel(
         viewModelScope.launch {
             selectedAccount = account
             val config = widgetConfig
-            // copy keeps the first field and replaces only the account fields.
+            // copy keeps the first field, replaces the account fields and clears the service level.
             widgetConfig = config.copy(
                 userId = account.userId,
                 accountId = account.accountId,
                 isStaging = account.isStaging,
-                regionCode = account.regionCode
+                regionCode = account.regionCode,
+                serviceLevelGuid = ""
             )
+            subtitle.value = ""
             uiState.value = UiState.DataLoaded(selectedAccount, accountsMap)
             // Drops the previous account's entities. serviceLevelUiState keeps its old value until
             // the new fetch completes.
