@@ -206,7 +206,7 @@ fun CountsRow(
     style : DpSize,
     showDetails: Boolean,
 ) {
-    Row(modifier = GlanceModifier.fillMaxWidth(),
+    Row(modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.Start,
         verticalAlignment = Alignment.CenterVertically) {
             CountsColumn(GlanceModifier.defaultWeight(),widgetData = widgetData, style = style, showLabel = showDetails)
