@@ -67,7 +67,7 @@ internal class SaveConfigAction internal constructor(
         editor.commit()
         val resultValue = Intent()
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-        resultValue.putExtra("SyntheticWidgetConfigStateKey", configState)
+        resultValue.putExtra("SyntheticWidgetConfigStateKey", updatedState)
         // RESULT_OK carrying the widget id tells the launcher that configuration succeeded and the
         // widget should be kept.
         activity.setResult(Activity.RESULT_OK, resultValue)
@@ -76,7 +76,7 @@ internal class SaveConfigAction internal constructor(
             SyntheticConfigurableWidgetReceiver::class.java
         ).setAction("WORK")
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-        intent.putExtra("SyntheticWidgetConfigStateKey", configState)
+        intent.putExtra("SyntheticWidgetConfigStateKey", updatedState)
         // An explicit intent reaches only this receiver. The "WORK" action asks it to refresh this
         // widget.
         activity.sendBroadcast(intent)
