@@ -32,7 +32,6 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -114,10 +113,6 @@ class SyntheticWidgetConfigurationActivity : BaseActivity() {
         selectedAccount: UserAccountListItem?,
         onAccountClick: (UserAccountListItem) -> Unit,
     ) {
-        val listItems = remember {
-            mutableStateListOf<UserAccountListItem>()
-        }
-
         LazyColumn(
             modifier = Modifier
                 .background(color = MaterialTheme.colorScheme.background)
@@ -156,8 +151,7 @@ class SyntheticWidgetConfigurationActivity : BaseActivity() {
                             modifier = Modifier
                                 .padding(horizontal = 8.dp, vertical = 4.dp),
                         )
-                        listItems.addAll(accounts)
-                        listItems.forEachIndexed { index, account ->
+                        accounts.forEachIndexed { index, account ->
                             NavigateButton(
                                 onClick = { onAccountClick(account) },
                                 content = {
@@ -172,7 +166,7 @@ class SyntheticWidgetConfigurationActivity : BaseActivity() {
                             )
 
                             // A divider goes between rows only, never after the last one.
-                            if (index != listItems.lastIndex) {
+                            if (index != accounts.lastIndex) {
                                 HorizontalDivider(
                                     modifier = Modifier
                                         .padding(horizontal = 8.dp, vertical = 4.dp),
