@@ -48,10 +48,15 @@ class SyntheticWidgetConfigurationViewModel(
                         value.forEach { account ->
                             if (account.accountId == user.accountId) {
                                 // If no listed account matches the current accountId,
-                                // selectedAccount stays null and the !! below throws.
+                                // selectedAccount stays null and the error state is shown.
                                 selectedAccount = account
                             }
                         }
+                    }
+
+                    if (selectedAccount == null) {
+                        uiState.value = UiState.Error()
+                        return@launch
                     }
 
                     configState = SyntheticWidgetConfigState(
@@ -112,7 +117,7 @@ class SyntheticWidgetConfigurationViewModel(
             val state = configState
             if (state.accountId <= -1) return@launch
 
-            // On failure the current list and state are left unchanged
+            // On failure an error state with a retry is shown
             syntheticRepository.getConfigurableWidgetEntityList(
                 state.userId,
                 state.accountId,
@@ -122,6 +127,8 @@ class SyntheticWidgetConfigurationViewModel(
             ).onSuccess {
                 items = it
                 syntheticUiState.value = SyntheticUiState.ShowData(items)
+            }.onFailure {
+                syntheticUiState.value = SyntheticUiState.Error(it.message ?: "") { getSyntheticsData() }
             }
         }
     }
@@ -132,6 +139,7 @@ class SyntheticWidgetConfigurationViewModel(
             selectedAccount = account
             // Previous selections are dropped, and selectedKeys starts empty for the new account.
             items = emptyList()
+            selectedItemCount.value = 0
             configState = SyntheticWidgetConfigState(
                 -1,
                 userId = selectedAccount!!.userId,
