@@ -92,12 +92,14 @@ internal fun VizScreen(state: VizWidgetUiState, glanceId: GlanceId, nrqlTimeStri
                         nrqlTimeString
                     )
                 }
-                Image(
-                    provider = ImageProvider(bitmap!!),
-                    contentDescription = "chart",
-                    modifier = GlanceModifier.fillMaxSize(),
-                    contentScale = ContentScale.FillBounds,
-                )
+                bitmap?.let { decodedBitmap ->
+                    Image(
+                        provider = ImageProvider(decodedBitmap),
+                        contentDescription = "chart",
+                        modifier = GlanceModifier.fillMaxSize(),
+                        contentScale = ContentScale.FillBounds,
+                    )
+                }
             } else {
                 // Every chart type gets the same nrqlTimeString for its header.
                 if (state.vizData != null) {
