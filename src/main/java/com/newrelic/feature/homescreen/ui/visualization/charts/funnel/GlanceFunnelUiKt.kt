@@ -32,12 +32,12 @@ import theme2.ColorTokens
 fun FunnelBar(row: VisualizationViewData.FunnelData.FunnelRow, maxValue: Number, size: DpSize) {
     // Share of the largest value. For example, 50 of 200 gives 0.25, so a 300dp widget draws a
     // 45dp bar in its 180dp middle area, with 67.5dp of margin on each side.
-    val fillRatio = row.rowValue.toFloat() / maxValue.toFloat()
+    val fillRatio = if (maxValue.toFloat() == 0f) 0f else row.rowValue.toFloat() / maxValue.toFloat()
     Row(
         modifier = GlanceModifier.padding(top = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val ratio = WidgetValueFormatter.formatPercent(row.rowValue.toDouble() / maxValue.toDouble())
+        val ratio = WidgetValueFormatter.formatPercent(if (maxValue.toDouble() == 0.0) 0.0 else row.rowValue.toDouble() / maxValue.toDouble())
         // When the formatter yields null, the percentage slot is left out, so the bar starts at
         // the left edge.
         ratio?.let {
