@@ -46,7 +46,7 @@ class LogTableViewContent(
 
         // Null data becomes an empty list, so only the leading item below is drawn and no log rows
         // appear.
-        val logData = remember { mutableStateOf(tableData.data ?: emptyList()) }
+        val logData = remember(tableData.data) { mutableStateOf(tableData.data ?: emptyList()) }
 
         LazyColumn(modifier = GlanceModifier.defaultWeight().padding(horizontal = 4.dp)) {
             // This item always sits above every log row.
