@@ -29,6 +29,7 @@ import format.ValueFormatter
 import java.text.Format
 import java.text.SimpleDateFormat
 import kotlin.math.abs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
@@ -94,7 +95,8 @@ class PinnedVizImageWidgetWorker(
             }
             return Result.success()
         } catch (e: Exception) {
-            // Any exception escaping the loop, from any widget, lands here. Widget ids are fetched
+            if (e is CancellationException) throw e
+            // Any other exception escaping the loop, from any widget, lands here. Widget ids are fetched
             // again, and all of them are set to the unsupported state with an empty config,
             // including those already updated earlier in this run.
             val glanceAppWidgetManager = GlanceAppWidgetManager(appContext)
@@ -283,14 +285,14 @@ class PinnedVizImageWidgetWorker(
                         val data = if (response != null) {
                             // Each data point is read as [x, y, ...] with the value at index 1.
                             // When the unit of column 1 is "percentage", values become fractions,
-                            // e.g. 95 becomes 0.95, and a null y counts as 0.0. The series list
-                            // must be non-empty, since get(0) throws otherwise.
-                            val metricsUnit = response.series?.get(0)?.units?.get(1)
+                            // e.g. 95 becomes 0.95, and a null y counts as 0.0. An empty series
+                            // list gives no values.
+                            val metricsUnit = response.series?.getOrNull(0)?.units?.getOrNull(1)
                             val series = if (metricsUnit == "percentage") {
-                                response.series?.get(0)?.data?.map { xy ->
+                                response.series?.getOrNull(0)?.data?.map { xy ->
                                     if (xy[1] == null) 0.0 else xy[1].toString().toDouble() / 100
                                 }
-                            } else response.series?.get(0)?.data?.map { xy ->
+                            } else response.series?.getOrNull(0)?.data?.map { xy ->
                                 if (xy[1] == null) 0.0 else xy[1].toString().toDouble()
                             }
                             // Kotlin's average() of an empty list is NaN, so a series with an
@@ -349,7 +351,7 @@ class PinnedVizImageWidgetWorker(
                             // device's default locale and time zone. The cast requires them to
                             // arrive as Double; any other type throws ClassCastException.
                             val graphs =
-                                response.series?.get(0)?.data?.map {
+                                response.series?.getOrNull(0)?.data?.map {
                                     listOf(
                                         dateFormat.format(
                                             (it[0] as Double).toLong()
@@ -526,11 +528,9 @@ class PinnedVizImageWidgetWorker(
                                     // One value per current series, compared with the matching previous series
                                     val values =
                                         mutableListOf<VisualizationViewData.BillboardData.Value>()
-                                    // The count comes from all "current" series, but the series
-                                    // for each index is taken from the same list filtered to those
-                                    // with data. When some series lack data, the last indices get
-                                    // a null series and show 0.0f with no label.
-                                    for (index in 0..allCurrentSeries.lastIndex) {
+                                    // The count and the series for each index both come from
+                                    // the "current" series that have data.
+                                    for (index in 0..allCurrentSeries.filter { it.data.isNullOrEmpty().not() }.lastIndex) {
                                         val flatNow = response.series
                                         val currentEpochDateMilli = System.currentTimeMillis()
                                         val unitsFormatting =
@@ -625,7 +625,7 @@ class PinnedVizImageWidgetWorker(
                                             // by compareWithPositiveTrend.
                                             val diff = currentValue.toDouble() - prev.toDouble()
 
-                                            val div = if (!prev.toDouble().equals(0.0)) prev.toDouble() else 1.0
+                                            val div = if (!prev.toDouble().equals(0.0)) abs(prev.toDouble()) else 1.0
                                             val percentageChange =
                                                 100 * (abs(diff) / div)
                                             WidgetValueFormatter.percentFormatter.format(
