@@ -47,7 +47,7 @@ abstract class BaseInfraScreenViewModel(
         }
         viewModelScope.launch {
             favoritesManager.getFavoriteChanges().collect {
-                refreshUiState()
+                if (isTableView) refreshUiState() else showChartsView()
             }
         }
         viewModelScope.launch {
