@@ -61,19 +61,22 @@ fun InfraTableViz(
 
     // Starts with one entry per header added below. Each entry begins as SortState(false,
     // false, true).
-    val filterColumnsState = remember { mutableStateListOf<SortState>() }
     val headersSize = data.headers.size
-    repeat(headersSize) {
-        filterColumnsState.add(SortState(false, false, true))
+    val filterColumnsState = remember(headersSize) {
+        mutableStateListOf<SortState>().apply {
+            repeat(headersSize) {
+                add(SortState(false, false, true))
+            }
+        }
     }
 
     // Filter state and data cache
     val currentFilterColumnIndex = remember { mutableStateOf(0) }
     // Shared by the header and the rows, so a change made from a header cell is seen by every row.
     var filteredDataCache = remember { mutableStateMapOf<Int, Int>() }
-    // Keeps the rows of the first composition. Later data reaching this composable does not
-    // replace it, because remember has no key.
-    var allRows = remember { mutableStateOf(data.rows) }
+    // Keeps the rows of the current data. New rows reaching this composable replace it,
+    // because remember is keyed on them.
+    var allRows = remember(data.rows) { mutableStateOf(data.rows) }
     var localContext = LocalContext.current
     val clipboardManager = LocalClipboardManager.current
 
