@@ -52,15 +52,16 @@ internal data class StickyHeaderRowItems(
                 // A null handler leaves the header not clickable through clickableIfNotNull.
                 val onClick: (() -> Unit)? =
                     if (sortStatesLocal != null && sortColumnLocal != null && rowsLocal != null)
-                        ({
+                        (sort@{
                             // The first row's cell type picks the comparator; an empty row list
-                            // throws here.
+                            // leaves the table as it is.
+                            if (rowsLocal.value.isEmpty()) return@sort
                             val dataType = rowsLocal.value[0][column]
                             var dataRows = data.rows
                             var dataRowHeader = data.rowHeader
-                            // Selection flags are captured in the pre-sort row order and reapplied
-                            // by index after reordering.
-                            val isSelected: List<Boolean> =
+                            // Selection flags are captured in the pre-sort row order, reordered
+                            // with the headers and reapplied by index.
+                            var isSelected: List<Boolean> =
                                 dataRowHeader.map { it.isSelected }
                             // Cycles the column through ascending -> descending -> none
                             when {
@@ -86,6 +87,7 @@ internal data class StickyHeaderRowItems(
                                     // The same permutation is applied to headers and rows, which
                                     // keeps them aligned.
                                     val sortedIndices = sortedRows.map { it.first }
+                                    isSelected = sortedIndices.map { isSelected[it] }
                                     dataRowHeader = sortedIndices.map { dataRowHeader[it] }
                                     dataRows = rowsLocal.value.reorderItems(sortedIndices)
                                 }
@@ -117,14 +119,15 @@ internal data class StickyHeaderRowItems(
                                             .sortedWith(ListColumnComparator(column, 4))
                                     }
                                     val sortedIndices = sortedRows.map { it.first }
+                                    isSelected = sortedIndices.map { isSelected[it] }
                                     dataRowHeader = sortedIndices.map { dataRowHeader[it] }
                                     dataRows = rowsLocal.value.reorderItems(sortedIndices)
                                 }
                             }
                             // rowsState is written before onSort receives the reordered copy.
                             rowsLocal.value = dataRows
-                            // Headers take the captured selection flags by position; e.g. if row 0
-                            // was selected, the header now at index 0 is selected.
+                            // Headers take the reordered selection flags by position, so a selected
+                            // row stays selected wherever it moves.
                             dataRowHeader = dataRowHeader.mapIndexed { index, rowHeader ->
                                 rowHeader.copy(isSelected = isSelected[index])
                             }
