@@ -24,7 +24,7 @@ internal suspend fun BaseInfraScreenViewModel.toggleFavorite(entity: AlertableEn
     if (isAddedFavorite) {
         var alertEntities = tableData?.rowHeader?.map { it.alertableEntity }?.toMutableList()
             ?: mutableListOf()
-        val arrayListIndex = alertEntities.indexOf(entity)
+        val arrayListIndex = alertEntities.indexOfFirst { (it?.guid ?: "") == entity.guid }
 
         // Matched by guid, with a null guid compared as an empty string; the copy flips the
         // entity's favorite flag.
@@ -41,11 +41,16 @@ internal suspend fun BaseInfraScreenViewModel.toggleFavorite(entity: AlertableEn
 
         val rowHeadersList = tableData?.rowHeader
 
-        // Headers are rebuilt by position, each taking the entity at the same index, and every
+        // Headers are rebuilt by guid, each taking the kept entity with its own guid, and every
         // selection is cleared. Stays null without table data.
         tableData = rowHeadersList?.let { rows ->
             tableData?.copy(rowHeader = rows.mapIndexed { index, e ->
-                e.copy(isSelected = false, alertableEntity = alertEntities[index])
+                e.copy(
+                    isSelected = false,
+                    alertableEntity = alertEntities.firstOrNull {
+                        (it?.guid ?: "") == (e.alertableEntity?.guid ?: "")
+                    } ?: e.alertableEntity
+                )
             })
         }
 
