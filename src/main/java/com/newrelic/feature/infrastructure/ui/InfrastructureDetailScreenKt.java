@@ -91,12 +91,12 @@ public abstract class InfrastructureDetailScreenKt {
         for (InfraScreenName screenName : (ArrayList<InfraScreenName>) visibleScreens) {
             screenNames.add(screenName.displayName);
         }
-        // Each parameter takes three bits of the changed mask, so shifting by 3 moves every
-        // forwarded flag one parameter later.
-        int shiftedFlags = flags << 3;
+        // Each parameter takes three bits of the changed mask, so shifting by 6 moves every
+        // forwarded flag two parameters later.
+        int shiftedFlags = flags << 6;
         // The first mask covers ten parameters and the second covers the rest; 0x70 is the second
         // slot there, onNavigate.
-        InfrastructureDetailScreen(scaffoldState, companion, accountListComposables, time, onBack, onEntityClick, onEntityAction, onFilterAction, infraCallback, screenNames, onNavigationSelected, onNavigate, startRestartGroup, i & 0xe | 0x40001030 | 0xe000 & shiftedFlags | 0x70000 & shiftedFlags | 0x380000 & shiftedFlags | 0x1c00000 & shiftedFlags | shiftedFlags & 0xe000000, flags >> 21 & 0x70);
+        InfrastructureDetailScreen(scaffoldState, companion, accountListComposables, time, onBack, onEntityClick, onEntityAction, onFilterAction, infraCallback, screenNames, onNavigationSelected, onNavigate, startRestartGroup, i & 0xe | 0x40001030 | 0xe000 & shiftedFlags | 0x70000 & shiftedFlags | 0x380000 & shiftedFlags | 0x1c00000 & shiftedFlags | shiftedFlags & 0xe000000, flags >> 18 & 0x70);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
