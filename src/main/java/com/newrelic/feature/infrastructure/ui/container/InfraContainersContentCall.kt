@@ -21,6 +21,7 @@ class InfraContainersContentCall(
     @Composable
     operator fun invoke() {
         InfraContainersContent(
+            modifier = modifier,
             filters = filters,
             sheetState = sheetState,
             time = time,
