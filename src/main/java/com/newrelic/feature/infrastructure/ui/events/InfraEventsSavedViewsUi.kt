@@ -99,9 +99,9 @@ internal fun EventsSavedViewsScreen(
                     onQueryChange = { text ->
                         filteredSavedViews.value =
                             if (text.isEmpty()) viewState.savedViews else viewState.savedViews.filter {
-                                // Matches only whole names, ignoring case: "web" matches "WEB" but
-                                // not "web-prod". Empty text restores the full list.
-                                it.name.equals(text, ignoreCase = true)
+                                // Matches any part of the name, ignoring case: "web" matches "WEB" and
+                                // "web-prod". Empty text restores the full list.
+                                it.name.contains(text, ignoreCase = true)
                             }
                     },
                     icon = Icons.Default.Search,
