@@ -10,6 +10,7 @@ import com.newrelic.domain.infrastructure.model.InfraScreenName
 import com.newrelic.feature.timepicker.EntityTimeStore
 import app.infra.filters.InfraFilterRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,6 +25,8 @@ class InfraEventsViewModel(
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
 
+    private var loadJob: Job? = null
+
     // The first load is started when the state is first read.
     val uiState: MutableState<Any> by lazy {
         // getData only launches a coroutine, so its body writes uiState after this initializer has
@@ -36,8 +39,7 @@ class InfraEventsViewModel(
 
     init {
         viewModelScope.launch {
-            // Every emission reloads; collectLatest drops a handler still running, but not the
-            // load it launched.
+            // Every emission reloads; a new load cancels the one still running.
             timePicker.publicTimeState.collectLatest {
                 getData()
             }
@@ -50,10 +52,11 @@ class InfraEventsViewModel(
     }
 
     /**
-     * Loads are not cancelled when a new one starts, so the last to finish sets the state.
+     * A new load cancels the previous one, so only the latest request sets the state.
      */
     fun getData() {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Resets to NullDescriptor on Main before fetching, so the previous result is cleared
             // while loading.
             withContext(Dispatchers.Main) {
