@@ -103,11 +103,11 @@ class KubernetesViewModel(
         )
 
     /**
-     * transformLatest drops the previous summary load on each refresh and reads time as it stands
-     * at that moment.
+     * transformLatest drops the previous summary load on each refresh or time change and queries
+     * the time emitted with it.
      */
-    private val summaryState: StateFlow<SummaryData2> = refreshTrigger
-        .transformLatest {
+    private val summaryState: StateFlow<SummaryData2> = widgetsTime
+        .transformLatest { t ->
             // The account id parsed from the guid wins; a guid without a numeric account id falls
             // back to the current account.
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
@@ -117,7 +117,7 @@ class KubernetesViewModel(
             // Failures become a SummaryData2 holding only the error message, so the flow keeps
             // running instead of ending.
             emitAll(
-                entityDao.kubernetesSummaryForApm(accountId, guid, time)
+                entityDao.kubernetesSummaryForApm(accountId, guid, t)
                     .asResult()
                     .map { result ->
                         when (result) {
