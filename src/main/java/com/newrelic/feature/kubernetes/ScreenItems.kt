@@ -50,7 +50,7 @@ internal class ScreenItems(
                         modifier = Modifier.fillMaxSize(),
                         loadingSate = LoadingScreenState.LOADING,
                         artefactsLabel = null,
-                        onRetry = { (item as NoDataRetryState) }
+                        onRetry = { (item as NoDataRetryState).retry() }
                     )
                 }
             }
