@@ -165,6 +165,7 @@ class K8ClusterDetailViewModel(
     val uiState =
         refreshTrigger
             .combine(clusterFlow) { _, cluster -> ClusterQuery(clusterName = cluster) }
+            .combine(guidFlow) { q, guid -> q.copy(entityGuid = guid) }
             .combine(timePicker.publicTimeState) { q, time -> q.copy(time = time) }
             .combine(widgetsState) { q, widgets -> q.copy(widgets = widgets) }
             .combine(currentDeployData) { q, deployment ->
@@ -200,7 +201,7 @@ class K8ClusterDetailViewModel(
         viewModelScope.launch {
             // timeRange is kept in step with what is pushed, so repeated refreshes build on the
             // latest value.
-            timeRange = NRTime.toCurrentWindow(timeRange)
+            timeRange = NRTime.toCurrentWindow(timePicker.currentTime())
             timePicker.updateTime(timeRange)
         }
     }
