@@ -34,7 +34,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -180,7 +182,9 @@ class LoginEmailFragment : InjectableFragment() {
                                                 // instead of reaching the text field. Every other
                                                 // key returns false and is handled normally.
                                                 if (it.key == Key.Enter) {
-                                                    onLoginClick()
+                                                    if (it.type == KeyEventType.KeyUp) {
+                                                        onLoginClick()
+                                                    }
                                                     true
                                                 } else {
                                                     false
@@ -340,7 +344,7 @@ class LoginEmailFragment : InjectableFragment() {
             directions = LoginEmailFragmentDirections.actionLoginEmailFragmentToLoginSsoFragment(
                 tabAuthnUrl,
                 isStaging,
-                viewModel.email.value != viewModel.accountProvider.getCurrentUserEmail()
+                viewModel.email.value.trim() != viewModel.accountProvider.getCurrentUserEmail()
             )
         )
         // Reset the event so the navigation is not repeated
