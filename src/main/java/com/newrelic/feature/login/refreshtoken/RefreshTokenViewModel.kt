@@ -143,8 +143,8 @@ class RefreshTokenViewModel(
             return
         }
 
-        // The stored token, or the one just refreshed when none is stored.
-        val currentToken = accountProvider.getCurrentToken() ?: token
+        // The token just refreshed.
+        val currentToken = token
         val currentUserAndAccountId = accountProvider.getCurrentUserAndAccountId()
         val leftNavResult = loginDao.readLeftNav(
             currentToken.access_token,
