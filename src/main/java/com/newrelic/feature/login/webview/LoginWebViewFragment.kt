@@ -53,7 +53,8 @@ class LoginWebViewFragment : HiltComponentFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val isCustomTabsSupported = requireContext().packageManager.queryIntentServices(
-            Intent("androidx.browser.auth.category.AuthTab"),
+            Intent("android.support.customtabs.action.CustomTabsService")
+                .addCategory("androidx.browser.auth.category.AuthTab"),
             0
         ).isNotEmpty()
         val isCustomTabsSupportedLegacy = requireContext().packageManager.queryIntentServices(
