@@ -31,7 +31,7 @@ fun NavGraphBuilder.logsListGraph(
             navArgument("logs_attrs_args") { type = NavType.StringType },
             navArgument("logs_filter_args") { type = NavType.StringType },
             navArgument("logs_partitions_args") { type = NavType.StringType },
-            navArgument("time_arg") { type = NavType.StringType },
+            navArgument("time_arg") { type = NavType.StringType; nullable = true; defaultValue = null },
         ),
         deepLinks = listOf(
             navDeepLink {
