@@ -21,8 +21,8 @@ internal class LogChartPointsLambda(
             val height: Float = scope.size.height
             val x = index * xStep
             // Larger values go higher: max maps to y 0, min to height. For example, min 0, max 10,
-            // value 5, height 200 gives y 100.
-            val y = (max - value.yValue) / (max - min) * height
+            // value 5, height 200 gives y 100. When all values are equal, the line sits at mid height.
+            val y = if (max == min) height / 2 else (max - value.yValue) / (max - min) * height
             val currentOffset = Offset(x, y)
             // The first point has no predecessor, so the placeholder origin is never drawn from.
             if (index > 0) {
