@@ -78,7 +78,7 @@ internal fun logsListScreenBody(
             val navIcon = if (isFiltered) Icons.Default.MoreVert else Icons.Default.Menu
             val searchCallbacks = LogsListScreenDrawerToggle(
                 hasCallbacks = isFiltered,
-                onOpenCallback = onRefresh,
+                onOpenCallback = onClearAll,
                 onCloseCallback = LogsListScreenSheetDismiss(coroutineScope, sheetState),
                 scaffoldState = scaffoldState,
                 scope = coroutineScope
