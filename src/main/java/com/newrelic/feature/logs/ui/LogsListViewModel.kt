@@ -21,6 +21,7 @@ import com.newrelic.core.nrql.mapping.LuceneConverter
 import com.newrelic.domain.logs.LogDAOImpl
 import com.newrelic.domain.logs.LogPartition
 import com.newrelic.domain.logs.filter.LogFilterStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -53,6 +54,8 @@ class LogsListViewModel(
     var drawerEnabled: Boolean = false
 
     var pageInfo: LogsPage? = null
+
+    private var fetchJob: Job? = null
 
     /**
      * neverEqualPolicy makes every assignment notify observers, even when the new state equals the
@@ -125,7 +128,8 @@ class LogsListViewModel(
                     FilterItem.gson.fromJson(Uri.decode(it), Array<FilterItem>::class.java).toList()
                         .let { list -> ArrayList(list) }
                 } catch (exception: Exception) {
-                    // A parse failure here is swallowed without logging and yields no attributes.
+                    // A parse failure here is logged and yields no attributes.
+                    NRLogger.logError(TAG, exception)
                     arrayListOf()
                 }
             } ?: arrayListOf()
@@ -156,8 +160,8 @@ class LogsListViewModel(
         }
 
         viewModelScope.launch {
-            // collectLatest cancels only this block when a new value arrives. Fetches already
-            // launched by getData keep running.
+            // collectLatest cancels only this block when a new value arrives. Each getData call
+            // cancels the fetch launched by the previous call.
             filterStore.filterFlow.drop(1).collectLatest {
                 filters = filterStore.getLogFilters()
                 searchResults = emptyList()
@@ -191,7 +195,8 @@ class LogsListViewModel(
     }
 
     fun getData() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             val repo = logRepository
             val logPartitions = filterStore.getLogAccountIdsFromFilters()
             val currentFilters = filters
