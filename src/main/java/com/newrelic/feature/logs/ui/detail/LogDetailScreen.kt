@@ -109,7 +109,7 @@ fun LogDetailScreen(data: LoadState,
     Column {
         nrTopAppActionBar(title = "Log details",
             actionItems = listOf(ActionItems {
-                LogDetailMoreMenu(share, isTutorialShown.value) { isTutorialShown.value = it }
+                LogDetailMoreMenu(share, isTutorialShown.value) { isTutorialShown.value = it; onTutorialChange(it) }
             }),
             icon = NavigationIcons.backIcon,
             onNavigate = { onBack() })
