@@ -68,8 +68,9 @@ internal class LogFilterViewModel(
     override fun getQueryText() = LOG_KEY
 
     override fun getValuesForAttribute(filterAttribute: FilterAttribute, callback: (DataLoaded) -> Unit) {
-        // The loading marker stays shown if the lookup fails, since only a successful result
-        // replaces it.
+        // The loading marker is replaced by the loaded values, or by the previous state if the
+        // lookup fails.
+        val previousState = uiState.value.value
         uiState.value.value = Marker.second
         viewModelScope.launch {
             // Operators and the draft key are set before the fetch so the loaded state reflects
@@ -77,14 +78,17 @@ internal class LogFilterViewModel(
             supportedOperators = draftFilter.getPossibleOperators(filterAttribute.type)
             draftFilter = draftFilter.copy(attribute = filterAttribute)
             // Values are looked up for the accounts and event type stored with the log filters,
-            // over the most recently collected time range.
+            // over the most recently collected time range, with a relative end moved to now.
+            val range = timeRange.value.let {
+                if (!it.isCustom) it.copy(untilDate = Date.from(Instant.now())) else it
+            }
             val accountIds = filterRepository.getLogAccountIdsFromFilters()
             val eventType = filterRepository.getLogEventType()
             val result = logRepository.getLogFilterAttributeValues(
                 accountIds,
                 eventType,
                 filterAttribute,
-                timeRange.value
+                range
             )
             if (result.isSuccess) {
                 val loadedState = DataLoaded(
@@ -95,6 +99,8 @@ internal class LogFilterViewModel(
                     LOG_KEY
                 )
                 uiState.value.value = loadedState
+            } else {
+                uiState.value.value = previousState
             }
         }
     }
