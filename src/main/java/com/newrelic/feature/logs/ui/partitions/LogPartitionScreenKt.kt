@@ -1,5 +1,6 @@
 package com.newrelic.feature.logs.ui.partitions
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -39,6 +40,7 @@ internal fun LogPartitionScreen(
         onBack()
         onSelect(partitions)
     }
+    BackHandler { onDone() }
     LazyColumn {
         item {
             Row(
