@@ -28,7 +28,9 @@ import com.newrelic.network.http.HttpResult
 import com.newrelic.network.moshi.SingleToArrayAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -76,6 +78,15 @@ class MetricExplorerQueryViewModel(
     val entityStateRef = entityState
 
     val queryResult = mutableStateOf<MetricExplorerQueryData>(QueryResult("", mapOf()))
+
+    // Built before init so queries launched during construction can use it
+    private val widgetAdapter: JsonAdapter<CdsWidgetResponse>? = moshi.newBuilder()
+        .add(WidgetResponseMetaDataAdapter(moshi))
+        .add(SingleToArrayAdapter.INSTANCE)
+        .build()
+        .adapter(CdsWidgetResponse::class.java)
+
+    private var queryJob: Job? = null
 
     init {
         AnalyticsEvents2.record(AnalyticsEvents.METRICS_EXPLORER_DETAIL_VIEW)
@@ -174,16 +185,10 @@ class MetricExplorerQueryViewModel(
         }
     }
 
-    // May still be null for queries launched while the view model is being constructed
-    private val widgetAdapter: JsonAdapter<CdsWidgetResponse>? = moshi.newBuilder()
-        .add(WidgetResponseMetaDataAdapter(moshi))
-        .add(SingleToArrayAdapter.INSTANCE)
-        .build()
-        .adapter(CdsWidgetResponse::class.java)
-
     fun loadQueryResults(query: String, saveId: String?) {
 
-        viewModelScope.launch {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
 
             AnalyticsEvents2.record(AnalyticsEvents.QUERY_RESULTS_CHART_VIEW)
 
@@ -211,6 +216,8 @@ class MetricExplorerQueryViewModel(
 
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
 
                 // Any failure, including the account lookup, is shown as a QueryError that carries
