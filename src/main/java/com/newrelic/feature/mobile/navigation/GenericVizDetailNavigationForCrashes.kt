@@ -16,11 +16,11 @@ internal class GenericVizDetailNavigationForCrashes(
         config: String,
         filter: String
     ) {
-        // Crash charts open the same generic_viz_detail_route as the other mobile sections. Only
-        // the GUID is encoded, keeping it one path segment.
+        // Crash charts open the same generic_viz_detail_route as the other mobile sections. Every
+        // argument is encoded, keeping each one a single path segment or query value.
         val encodedEntityGuid = Uri.encode(entityGuid)
         val route =
-            "generic_viz_detail_route/" + query + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + config + "&filter=" + filter
+            "generic_viz_detail_route/" + Uri.encode(query) + "/" + encodedEntityGuid + "?time=" + Uri.encode(time) + "&type=" + Uri.encode(type) + "&config=" + Uri.encode(config) + "&filter=" + Uri.encode(filter)
         navController.safeNavigate(route)
     }
 }
