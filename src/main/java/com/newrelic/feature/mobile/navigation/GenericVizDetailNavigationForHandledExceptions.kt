@@ -16,11 +16,11 @@ internal class GenericVizDetailNavigationForHandledExceptions(
         config: String,
         filter: String
     ) {
-        // Handled-exception charts share this route shape. The path holds query and the encoded
-        // GUID, followed by time, type, config and filter as query values.
+        // Handled-exception charts share this route shape. The path holds the encoded query and
+        // GUID, followed by time, type, config and filter as query values, encoded where free text.
         val encodedEntityGuid = Uri.encode(entityGuid)
         val route =
-            "generic_viz_detail_route/" + query + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + config + "&filter=" + filter
+            "generic_viz_detail_route/" + Uri.encode(query) + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + Uri.encode(config) + "&filter=" + Uri.encode(filter)
         navController.safeNavigate(route)
     }
 }
