@@ -16,11 +16,11 @@ internal class GenericVizDetailNavigationForHttpErrors(
         config: String,
         filter: String
     ) {
-        // Uri.encode runs only on the GUID. For example, GUID a/b with query q gives
+        // Uri.encode runs on the GUID, query, config and filter. For example, GUID a/b with query q gives
         // generic_viz_detail_route/q/a%2Fb?time=…
         val encodedEntityGuid = Uri.encode(entityGuid)
         val route =
-            "generic_viz_detail_route/" + query + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + config + "&filter=" + filter
+            "generic_viz_detail_route/" + Uri.encode(query) + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + Uri.encode(config) + "&filter=" + Uri.encode(filter)
         navController.safeNavigate(route)
     }
 }
