@@ -30,7 +30,7 @@ fun MobileEntityDetailRoute(
 
     // Pulling down reloads the view model's data.
     PullToRefreshLayout(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         state = pullRefreshState,
         onRefresh = MobileEntityDetailRouteRefresh(viewModel),
     ) {
