@@ -396,7 +396,7 @@ class NRAIMessageProccessor(
                                 0
                             )?.content,
                             sequenceId = 0,
-                            isErrorMessage = true,
+                            isErrorMessage = false,
                             isFullMessage = true,
                             commentId = conversationId,
                             replyToCommentId = nraiMsg.meta?.replyTo,
