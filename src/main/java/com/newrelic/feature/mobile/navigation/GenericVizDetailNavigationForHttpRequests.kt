@@ -16,11 +16,11 @@ internal class GenericVizDetailNavigationForHttpRequests(
         config: String,
         filter: String
     ) {
-        // Only the entity GUID is percent-encoded, so a '/' inside it becomes %2F and stays within
-        // one path segment; the other values are inserted as given.
+        // The GUIDs, config and filter are percent-encoded, so a '/' inside one becomes %2F and
+        // stays within one path segment or query value; time and type are inserted as given.
         val encodedEntityGuid = Uri.encode(entityGuid)
         val route =
-            "generic_viz_detail_route/" + query + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + config + "&filter=" + filter
+            "generic_viz_detail_route/" + Uri.encode(query) + "/" + encodedEntityGuid + "?time=" + time + "&type=" + type + "&config=" + Uri.encode(config) + "&filter=" + Uri.encode(filter)
         navController.safeNavigate(route)
     }
 }
