@@ -53,6 +53,16 @@ class LogsJobsTest {
     }
 
     @Test
+    fun aPartitionTickedThenBackIsAppliedToTheLogs() {
+        val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000",
+            "icon Search for logs...", "wait 2000", "tap log partitions").awaitText("Log_Payments")
+        // Back from the partitions applies the ticked ones: the controls then count two.
+        phone.command("toggle Log_Payments", "wait 1000", "back", "wait 3000", "icon Search for logs...", "wait 2000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "Partitions (2)" in phone.texts())
+    }
+
+    @Test
     fun aTickedVisibleAttributeShowsItsColumnBesideTheLinesAndUntickingTakesItAway() {
         val phone = home().command("link nr-link://logs_list/%5B%5D/%5B%5D/%5B%5D?time=", "wait 5000",
             "icon Search for logs...", "wait 2000", "tap Visible attributes", "wait 3000", "toggle level", "wait 1000",
