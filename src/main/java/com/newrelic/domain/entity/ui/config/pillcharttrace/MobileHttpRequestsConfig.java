@@ -80,7 +80,7 @@ public final class MobileHttpRequestsConfig extends EntityPillChartTraceConfig {
     }
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
-    public final List getColumnNames() {
+    public final List getSortByOptions() {
         return this.sortOptions;
     }
 
