@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Configuration for mobile HTTP errors and network failures. It is the only mobile config here
- * with both a sort list, through getColumnNames and getSortBy, and string pill columns, through
+ * with both a sort list, through getSortByOptions and getSortBy, and string pill columns, through
  * getPillColumns.
  */
 public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
@@ -88,7 +88,7 @@ public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
     }
 
     @Override // com.newrelic.domain.entity.ui.config.pillcharttrace.EntityPillChartTraceConfig
-    public final List getColumnNames() {
+    public final List getSortByOptions() {
         // This returns the sort options, not strings. The string headers come from getPillColumns.
         return this.sortOptions;
     }
