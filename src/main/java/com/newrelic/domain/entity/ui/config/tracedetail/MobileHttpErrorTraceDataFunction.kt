@@ -121,6 +121,16 @@ class MobileHttpErrorTraceDataFunction(private val owner: MobileHttpErrorTraceCo
                 }
                 attributeItems[ListHeader(header, header)] = attrList
             }
+            // String and number attributes not excluded and not placed in a group are listed under the custom-attributes header.
+            attributesConfig.customAttributesLabel?.let { customLabel ->
+                val customFormattedLabel = customLabel.camelCaseToLabel()
+                val customAttrList = additionalAttributes.filter { !excludedAttributes.contains(it.key) && (it.value is String || it.value is Number) }.toSortedMap().map { entry ->
+                    TraceAttributeItem(false, customFormattedLabel, entry.key, entry.value.toString())
+                }
+                if (customAttrList.isNotEmpty()) {
+                    attributeItems[ListHeader(customLabel, customLabel)] = customAttrList
+                }
+            }
 
             // Always http_error, whatever type the fetch returned.
             traceSummary = TraceDetailScreenData(
