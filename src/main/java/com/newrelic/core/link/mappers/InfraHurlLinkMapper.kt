@@ -34,7 +34,7 @@ object InfraHurlLinkMapper {
                 }
 
                 groupBy.contains("entity.guid") && groupBy.contains("host.mountPoint") -> {
-                    FilterItem(true, "Entity and mount point", "entityGuid,mountpoint")
+                    FilterItem(true, "Entity and mount point", "entityGuid,mountPoint")
                 }
 
                 groupBy.contains("entity.guid") -> {
