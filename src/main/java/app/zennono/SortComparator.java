@@ -31,11 +31,11 @@ public final class SortComparator implements Comparator {
                 // fixed order of entity types; unknown types compare equal
                 EntityTypeItem entityTypeItem = (EntityTypeItem) obj;
                 EntityTypeItem entityTypeItem2 = (EntityTypeItem) obj2;
-                // Each name is tested on the first item before the second, and names earlier in
-                // this chain rank higher: APM, OpenTelemetry, Hosts, Container, Mobile. A null
-                // item or null text skips every test for that side.
+                // Names earlier in this chain rank higher: APM, OpenTelemetry, Hosts, Container,
+                // Mobile. Items first matching the same name compare equal. A null item or null
+                // text skips every test for that side.
                 if (entityTypeItem != null && (text = entityTypeItem.itemText) != null && kotlin.text.c_2.f(text, "APM", false)) {
-                    return -1;
+                    return (entityTypeItem2 != null && entityTypeItem2.itemText != null && kotlin.text.c_2.f(entityTypeItem2.itemText, "APM", false)) ? 0 : -1;
                 }
                 if (entityTypeItem2 != null) {
                     String itemText = entityTypeItem2.itemText;
@@ -46,7 +46,7 @@ public final class SortComparator implements Comparator {
                 if (entityTypeItem != null) {
                     String itemText2 = entityTypeItem.itemText;
                     if (itemText2 != null && kotlin.text.c_2.f(itemText2, "OpenTelemetry", false)) {
-                        return -1;
+                        return (entityTypeItem2 != null && entityTypeItem2.itemText != null && kotlin.text.c_2.f(entityTypeItem2.itemText, "OpenTelemetry", false)) ? 0 : -1;
                     }
                 }
                 if (entityTypeItem2 != null) {
@@ -58,7 +58,7 @@ public final class SortComparator implements Comparator {
                 if (entityTypeItem != null) {
                     String itemText4 = entityTypeItem.itemText;
                     if (itemText4 != null && kotlin.text.c_2.f(itemText4, "Hosts", false)) {
-                        return -1;
+                        return (entityTypeItem2 != null && entityTypeItem2.itemText != null && kotlin.text.c_2.f(entityTypeItem2.itemText, "Hosts", false)) ? 0 : -1;
                     }
                 }
                 if (entityTypeItem2 != null) {
@@ -70,7 +70,7 @@ public final class SortComparator implements Comparator {
                 if (entityTypeItem != null) {
                     String itemText6 = entityTypeItem.itemText;
                     if (itemText6 != null && kotlin.text.c_2.f(itemText6, "Container", false)) {
-                        return -1;
+                        return (entityTypeItem2 != null && entityTypeItem2.itemText != null && kotlin.text.c_2.f(entityTypeItem2.itemText, "Container", false)) ? 0 : -1;
                     }
                 }
                 if (entityTypeItem2 != null) {
@@ -82,7 +82,7 @@ public final class SortComparator implements Comparator {
                 if (entityTypeItem != null) {
                     String itemText8 = entityTypeItem.itemText;
                     if (itemText8 != null && kotlin.text.c_2.f(itemText8, "Mobile", false)) {
-                        return -1;
+                        return (entityTypeItem2 != null && entityTypeItem2.itemText != null && kotlin.text.c_2.f(entityTypeItem2.itemText, "Mobile", false)) ? 0 : -1;
                     }
                 }
                 // Reaching here means neither item matched any earlier name.
