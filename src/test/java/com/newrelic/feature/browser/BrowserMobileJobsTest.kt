@@ -146,6 +146,8 @@ class BrowserMobileJobsTest {
         val phone = signedIn().command("link nr-link://browser_entity_detail_nested/MTAwMDAwMXxCUk9XU0VSfEFQUExJQ0FUSU9OfDQ1Ng", "wait 4000", "tap Page views", "wait 3000")
         repeat(10) { if (phone.texts().none { "/checkout" in it }) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), phone.texts().any { "/checkout" in it })
+        // The page views offer their sort options.
+        assertTrue(phone.texts().toString(), "Sort traces by" in phone.texts())
         phone.command("tap Charts", "wait 3000")
         repeat(10) { if ("Average page load time" !in phone.texts()) phone.command("wait 1000") }
         assertTrue(phone.texts().toString(), "Average page load time" in phone.texts())
