@@ -47,6 +47,13 @@ class AccountsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.page.orEmpty().startsWith("https://one.newrelic.com/"))
         assertTrue(phone.page.orEmpty().endsWith("/admin-portal/organizations/organization-detail/?account=1000001"))
+        // A second tap opens the page again (the browser prints what it shows).
+        val console = System.out
+        val printed = java.io.ByteArrayOutputStream()
+        System.setOut(java.io.PrintStream(printed, true))
+        try { phone.command("tap Open administration webpage", "wait 1000") } finally { System.setOut(console) }
+        assertEquals(0, phone.failures)
+        assertTrue(printed.toString(), "browser: shows https://one.newrelic.com/" in printed.toString())
     }
 
     @Test
