@@ -20,7 +20,7 @@ class ApmPillDetailExternalServicesVizRouteLambda(
         filterSet: String,
     ) {
         navController.safeNavigate(
-            "generic_viz_detail_route/$entityGuid/${Uri.encode(queryName)}?time=$dateRange" + "&type=$timeZone&config=$query&filter=$filterSet",
+            "generic_viz_detail_route/$entityGuid/${Uri.encode(queryName)}?time=$dateRange" + "&type=$timeZone&config=${Uri.encode(query)}&filter=${Uri.encode(filterSet)}",
         )
     }
 }
