@@ -56,6 +56,15 @@ class AlertsJobsTest {
     }
 
     @Test
+    fun anIssuesLogShowsASuccessfulNotificationAsSent() {
+        val phone = alerts().command("tap Checkout latency above 2s", "wait 3000", "tap Logs").awaitText("Ops channel based on Checkout workflow")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Ops channel based on Checkout workflow" in texts)
+        assertFalse(texts.toString(), texts.any { it.startsWith("Failed to send") })
+    }
+
+    @Test
     fun anOpenedIncidentShowsItsOverview() {
         val phone = alerts().command("tap Incidents", "wait 3000", "tap Checkout latency over threshold").awaitText("Checkout policy")
         assertEquals(0, phone.failures)
