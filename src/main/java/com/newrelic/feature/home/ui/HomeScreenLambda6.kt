@@ -4,6 +4,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.newrelic.core.entity.domain.AlertSeverity
 import com.newrelic.core.entity.domain.Entity
@@ -79,8 +80,8 @@ internal object HomeScreenLambda6 {
         val scaffoldState = rememberScaffoldState()
         // Pairs the single header-to-list map with the key "fav" and the chips.
         val entitiesState = EntitiesState(map1, "fav", filterChips)
-        // Not wrapped in remember, so each recomposition creates this flag anew as false.
-        val previewAlertsState = mutableStateOf(false)
+        // Wrapped in remember, so the flag keeps its value across recompositions.
+        val previewAlertsState = remember { mutableStateOf(false) }
         // Arguments are positional; nav appears third, fourth and eighth.
         HomeIndexScreen(
             scaffoldState,
