@@ -49,12 +49,16 @@ class IssueWidgetConfigurationViewModel(
                 // the last account matching the current account id is selected
                 for (accounts in sortedItemsMap.values) {
                     for (account in accounts) {
-                        // Some account must match the current account id, or selectedAccount stays
-                        // unset and reading it below throws.
+                        // If no account matches the current account id, selectedAccount stays
+                        // unset and an error state is shown below.
                         if (account.accountId == currentSelection.accountId) {
                             selectedAccount = account
                         }
                     }
+                }
+                if (!::selectedAccount.isInitialized) {
+                    uiState.value = UiState.Error()
+                    return@launch
                 }
                 val issueWidgetCondition  = selectedTime.getNrqlSinceFromClause(prependSince = false)
                 widgetState = IssueWidgetConfigState(
