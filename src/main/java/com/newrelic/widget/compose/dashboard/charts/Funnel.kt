@@ -81,7 +81,7 @@ fun FunnelBar(row: FunnelView.Data.FunnelRow, maxNumber: Number) {
         // The share is the row's value over the largest value, so 50000 against 100000 gives 0.5.
         // When formatPercent returns null, no percent cell is added and the other weighted cells
         // share the row.
-        WidgetValueFormatter.formatPercent(row.rowValue.toDouble() / maxNumber.toDouble())?.let {
+        WidgetValueFormatter.formatPercent(if (maxNumber.toDouble() == 0.0) 0.0 else row.rowValue.toDouble() / maxNumber.toDouble())?.let {
             Text(
                 text = it,
                 modifier = Modifier.weight(0.15f),
@@ -101,7 +101,7 @@ fun FunnelBar(row: FunnelView.Data.FunnelRow, maxNumber: Number) {
                 modifier = Modifier.fillMaxSize()
             ) {
                 // Bar width is the row's share of the largest value, centered horizontally
-                val barWidth = size.width * (row.rowValue.toFloat() / maxNumber.toFloat())
+                val barWidth = if (maxNumber.toFloat() == 0f) 0f else size.width * (row.rowValue.toFloat() / maxNumber.toFloat())
                 // On a 200px canvas, a row at half the max gets a 100px bar starting at x = 50.
                 drawRect(
                     color = Color.Gray,
