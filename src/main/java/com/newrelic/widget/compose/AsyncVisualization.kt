@@ -226,10 +226,10 @@ fun ComposableWithData(
             val resMetricDefault = 1.0;
             // With percentage units in the second unit slot, every reading is divided by 100 (95
             // becomes 0.95). Otherwise it is divided by 1, which leaves it as it is.
-            val resMetric = if (response[0].series?.get(0)?.units?.get(1) == "percentage") 100.0 else resMetricDefault;
+            val resMetric = if (response[0].series?.getOrNull(0)?.units?.getOrNull(1) == "percentage") 100.0 else resMetricDefault;
             // A null reading counts as 0.0 instead of being skipped, so it pulls the average down:
             // readings [10, null, 20] average to 10, not 15.
-            val values= response[0].series?.get(0)?.data?.map { if (it[1] == null ) 0.0  else it[1].toString().toDouble() / resMetric}
+            val values= response[0].series?.getOrNull(0)?.data?.map { if (it[1] == null ) 0.0  else it[1].toString().toDouble() / resMetric}
             // A null value list gives 0.0, but an empty list gives NaN, because Kotlin's average()
             // of nothing is NaN.
             val metric = values?.average() ?: 0.0;
@@ -263,7 +263,7 @@ fun ComposableWithData(
             val sdf = SimpleDateFormat("h:mm a")
             // Columns 0 and 2 of each row must hold epoch milliseconds as Double, or the cast
             // throws. Both are formatted as clock times in the device's default time zone.
-            val timeList= response[0].series?.get(0)?.data?.map{ listOf(sdf.format((it[0] as Double).toLong()),sdf.format((it[2] as Double).toLong())) }
+            val timeList= response[0].series?.getOrNull(0)?.data?.map{ listOf(sdf.format((it[0] as Double).toLong()),sdf.format((it[2] as Double).toLong())) }
             var timeFrame = response[0].metadata?.since ?: "";
             // When "until" is present it is appended after "since", separated by a space.
             response[0].metadata?.until?.let{timeFrame += " ${it}"}
