@@ -18,6 +18,7 @@ import app.di5.AppComponent
 import dagger.hilt.android.internal.Contexts
 import app.analytics.AnalyticsProvider
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
+import kotlinx.coroutines.CancellationException
 
 internal class IssueConfigurableWidgetWorker(
     private val context: Context,
@@ -103,7 +104,8 @@ internal class IssueConfigurableWidgetWorker(
             }
             Result.success()
         } catch (e: Exception) {
-            // Any exception in the loop puts every widget into Error, with an empty message if the
+            if (e is CancellationException) throw e
+            // Any other exception in the loop puts every widget into Error, with an empty message if the
             // exception has none.
             GlanceAppWidgetManager(context).getGlanceIds(IssueConfigurableWidget::class.java)
                 .forEach { id ->
