@@ -18,6 +18,7 @@ import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiStat
 import dagger.hilt.android.EntryPointAccessors
 import app.di5.AppComponent
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
+import kotlinx.coroutines.CancellationException
 
 /**
  * Refreshes every placed configurable service level widget from its saved per-widget config.
@@ -82,6 +83,7 @@ class ServiceLevelConfigurableWidgetWorker(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // update the state of every widget to error
                 val glanceAppWidgetManager = GlanceAppWidgetManager(context)
                 val glanceIds =
