@@ -18,6 +18,7 @@ import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 import app.analytics.AnalyticsProvider
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.CancellationException
 
 class ServiceLevelPinnedWidgetWorker(
     val context: Context,
@@ -135,7 +136,8 @@ class ServiceLevelPinnedWidgetWorker(
             }
             return Result.success()
         } catch (e: Exception) {
-            // Any exception escaping the loop marks every pinned widget as Error, not just the one
+            if (e is CancellationException) throw e
+            // Any other exception escaping the loop marks every pinned widget as Error, not just the one
             // being processed; a null message gives empty text.
             GlanceAppWidgetManager(context)
                 .getGlanceIds(ServiceLevelPinnedWidget::class.java)
