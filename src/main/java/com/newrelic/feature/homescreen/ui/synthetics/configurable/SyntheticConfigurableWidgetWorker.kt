@@ -16,6 +16,7 @@ import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import dagger.hilt.android.EntryPointAccessors
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 import app.analytics.AnalyticsProvider as HomeScreenWidgetEntryPoint
+import kotlinx.coroutines.CancellationException
 
 class SyntheticConfigurableWidgetWorker(
     val context: Context,
@@ -109,7 +110,8 @@ class SyntheticConfigurableWidgetWorker(
             }
             Result.success()
         } catch (e: Exception) {
-            // Any failure in the loop, including reading widget ids, marks every widget as Error.
+            if (e is CancellationException) throw e
+            // Any other failure in the loop, including reading widget ids, marks every widget as Error.
             // A null message shows as an empty string.
             val glanceIds = GlanceAppWidgetManager(context).getGlanceIds(
                 SyntheticConfigurableWidget::class.java
