@@ -19,6 +19,7 @@ import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
 import app.analytics.AnalyticsProvider
 import dagger.hilt.EntryPoints
+import kotlinx.coroutines.CancellationException
 
 /**
  * Refreshes every placed PinnedSyntheticWidget from the per-widget config stored in shared
@@ -60,7 +61,8 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
             }
             return Result.success()
         } catch (e: Exception) {
-            // Any exception escaping the loop, such as unparseable config JSON, puts every widget
+            if (e is CancellationException) throw e
+            // Any other exception escaping the loop, such as unparseable config JSON, puts every widget
             // into Error, not just the one being processed.
             val glanceManager = GlanceAppWidgetManager(context)
             val widgetGlanceIds = glanceManager.getGlanceIds(PinnedSyntheticWidget::class.java)
