@@ -61,6 +61,14 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aSearchKeepsOneChipPerType() {
+        val phone = home().command("type Payment").awaitText("Payment Service")
+        val texts = phone.texts()
+        // the type's chip and its list header, once each
+        assertEquals(texts.toString(), 2, texts.count { it == "Service - APM" })
+    }
+
+    @Test
     fun starringAFoundEntityPutsItAmongTheFavourites() {
         val texts = home().command("type Payment", "wait 3000", "tap favorite icon", "wait 3000", "type ", "wait 3000").texts()
         assertTrue("Checkout Service" in texts)
