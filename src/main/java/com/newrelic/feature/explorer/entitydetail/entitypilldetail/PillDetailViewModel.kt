@@ -16,6 +16,7 @@ import com.squareup.moshi.Moshi
 import app.features.ProductFeatures
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.errors.model.AlertableEntityTopBarData
 import app.errors.model.DetailScreenConfig
 import app.state2.ApmEntityDatabasesUiState
@@ -205,15 +206,17 @@ abstract class PillDetailViewModel(
 
     /**
      * The two jobs are launched independently with no ordering between them: the time collector
-     * runs on viewModelScope's default dispatcher, while the entity bar load runs on IO.
+     * runs on viewModelScope's default dispatcher, while the entity bar load runs on IO. The load
+     * is dispatched through the main thread, so it starts once the subclass is built: its
+     * getTimeWindow may read a subclass property.
      */
     init {
         // Parallel Launches for data tasks
         viewModelScope.launch {
             TimeCollector(this@PillDetailViewModel).run()
         }.also {
-            viewModelScope.launch(Dispatchers.IO) {
-                LoadEntityBarDataJob(this@PillDetailViewModel).run()
+            viewModelScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.IO) { LoadEntityBarDataJob(this@PillDetailViewModel).run() }
             }
         }
     }
