@@ -16,11 +16,13 @@ import com.newrelic.rpm.util.login.LoginUtils
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -34,6 +36,12 @@ class LegacyInfraJobsTest {
     }
 
     private val app get() = NewRelicApplication.getInstance()
+
+    /** The screens a test opened; they are closed after it, as the app's event bus outlives a test and a screen left open would take the next one's sticky results. */
+    private val opened = mutableListOf<ActivityController<NRMeatballzActivity>>()
+
+    @After
+    fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
 
     /** Lets the main Looper and the background calls run until [done] or 30 s. */
     private fun until(done: () -> Boolean): Boolean {
@@ -68,7 +76,7 @@ class LegacyInfraJobsTest {
     private fun openInfrastructureLink(tab: String): Activity {
         val intent = NRLinksUtils.getIntentToLaunchFromLinkIntent(app, "https://infrastructure.example/accounts/1000001/$tab?scope=All%20Hosts")
         assertEquals(NRMeatballzActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(NRMeatballzActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(NRMeatballzActivity::class.java, intent).also { opened += it }.setup().get()
     }
 
     @Test
