@@ -56,9 +56,12 @@ fun NRAIViewModel.createWebSocketListener(): WebSocketListener {
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 webSocketIsOpen = false
-                // Any transport failure discards the current conversation.
-                uiState.value = NRAIViewModel.UiState.Error("Sorry! Failure in Real-time chat connection") {
-                    onNewConversation()
+                // Any transport failure discards the current conversation. The write runs on the
+                // main dispatcher, after any message update already queued there.
+                viewModelScope.launch {
+                    uiState.value = NRAIViewModel.UiState.Error("Sorry! Failure in Real-time chat connection") {
+                        onNewConversation()
+                    }
                 }
                 LogInstrumentation.d(TAG, "onFailure: $t")
 
