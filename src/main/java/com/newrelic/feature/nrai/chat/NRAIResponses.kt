@@ -203,7 +203,7 @@ internal object NRAIResponses {
                 // The code is wrapped in a fence with no language tag, so it renders as plain
                 // preformatted text.
                 MarkdownText(
-                    markdown = "```${cardParts.code}```",
+                    markdown = "```\n${cardParts.code}\n```",
                     modifier = Modifier.fillMaxWidth().padding(8.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodyLarge
@@ -228,14 +228,14 @@ internal object NRAIResponses {
                     LaunchedEffect(query.query) {
                         runQuery(query.query, null)
                     }
-                    // The editor and button show uiState.query, the shared results state, rather
-                    // than the card's own query string.
+                    // The editor and button show the card's own query string rather than
+                    // uiState.query, the shared results state.
                     NrqlEditor(
-                        uiState.query,
+                        query.query,
                         runQuery,
                         content = {
-                            TextButton(onClick = { callbacks.navToQueryResults(uiState.query, null) }) {
-                                Text(text = uiState.query)
+                            TextButton(onClick = { callbacks.navToQueryResults(query.query, null) }) {
+                                Text(text = query.query)
                             }
                         }
                     )
