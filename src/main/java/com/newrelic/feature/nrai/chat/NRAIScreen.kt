@@ -301,12 +301,12 @@ private fun NRAITextField(
             Modifier
                 .fillMaxWidth()
                 .onKeyEvent { event ->
-                    // Enter submits and is passed on; every other key is consumed
+                    // Enter submits and is passed on; every other key is passed on unhandled
                     if ((event.nativeKeyEvent as android.view.KeyEvent).keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
                         onMessageSubmit(textFieldValue)
                         return@onKeyEvent false
                     }
-                    return@onKeyEvent true
+                    return@onKeyEvent false
                 },
         placeholder = {
             Text(text = stringResource(id = R.string.nrai_text_field_placeholder))
