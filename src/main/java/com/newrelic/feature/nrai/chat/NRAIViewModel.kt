@@ -86,9 +86,9 @@ class NRAIViewModel(
                 when(state) {
                     NetworkStatus.AVAILABLE -> {
                         NewRelic.logInfo("NRAINetworkStateListener : network available")
-                        // A null flag counts as not open, so the first AVAILABLE status also tries
-                        // to connect.
-                        if (webSocketIsOpen != true) {
+                        // A null flag counts as not open. Loading and Error states get their socket
+                        // from setupChat(), so only a Conversation reconnects here.
+                        if (webSocketIsOpen != true && uiState.value is UiState.Conversation) {
                             openWebSocket()
                         }
 
@@ -192,8 +192,8 @@ class NRAIViewModel(
                             AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                             mapOf("exception" to it.message)
                         )
-                        // The error state is built here but not applied to uiState.
-                        UiState.Error(
+                        // The error state is applied to uiState.
+                        uiState.value = UiState.Error(
                             message = app.getString(2131887088),
                             onRetry = { onMessageSubmit(message) }
                         )
@@ -255,7 +255,7 @@ class NRAIViewModel(
                             AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                             mapOf("exception" to it.message)
                         )
-                        UiState.Error(
+                        uiState.value = UiState.Error(
                             message = app.getString(2131887088),
                             onRetry = { onMessageSubmitForSideSheet(message, assistantConfig) }
                         )
@@ -266,7 +266,7 @@ class NRAIViewModel(
                     AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                     mapOf("exception" to e.message)
                 )
-                UiState.Error(
+                uiState.value = UiState.Error(
                     message = app.getString(2131887088),
                     onRetry = { onMessageSubmitForSideSheet(message, assistantConfig) }
                 )
@@ -294,7 +294,7 @@ class NRAIViewModel(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
         }
         // With partial results on, the listener's text callback updates textFieldText as speech
@@ -306,6 +306,7 @@ class NRAIViewModel(
     override fun onCleared() {
         super.onCleared()
         closeSocket()
+        speechRecognizer.destroy()
     }
 
     fun onVoiceToTextClicked() {
@@ -354,9 +355,9 @@ class NRAIViewModel(
                             AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                             mapOf("exception" to it.message)
                         )
-                        UiState.Error(
+                        uiState.value = UiState.Error(
                             message = app.getString(2131887090),
-                            onRetry = { openWebSocket() }
+                            onRetry = { onNewConversation() }
                         )
                     }
             }
@@ -403,8 +404,8 @@ class NRAIViewModel(
                             AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                             mapOf("exception" to it.message)
                         )
-                        // The Error state is set before getOrThrow(), so this message is the one
-                        // shown when context creation fails.
+                        // The Error state is set before getOrThrow(), and the catch below then
+                        // replaces it with its own Error state.
                         uiState.value = UiState.Error(
                             message = app.getString(2131887087),
                             onRetry = { setupChat() }
@@ -463,7 +464,7 @@ class NRAIViewModel(
                     AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                     mapOf("exception" to e.message)
                 )
-                UiState.Error(
+                uiState.value = UiState.Error(
                     message = app.getString(2131887089),
                     onRetry = { setupChat() }
                 )
