@@ -52,6 +52,7 @@ fun NRAIErrorDialog(
             val errorState = viewState as NRAIFeedbackViewModel.State.Error
             AlertDialog(
                 onDismissRequest = {
+                    onError()
                     open.value = false
                 },
                 confirmButton = {
