@@ -78,14 +78,16 @@ class QueryHistoryComposeViewModel(val accountProvider: AccountProvider, private
                                 )
                             }
                             ?.let { queryHistoryUiModels ->
-                                queryHistory.addAll(queryHistoryUiModels)
-                                // The state holds the live queryHistory list, so the next load's
-                                // clear() empties the list shown by the current state.
-                                QueryHistoryUiState.DataLoaded(initialQuery, queryHistory)
+                                // The state holds its own list; queryHistory is replaced on the main thread.
+                                QueryHistoryUiState.DataLoaded(initialQuery, queryHistoryUiModels)
                             } ?: QueryHistoryUiState.Empty(initialQuery)
                     is HttpResult.Error -> QueryHistoryUiState.Error(initialQuery)
                 }
                 withContext(Dispatchers.Main) {
+                    if (newState is QueryHistoryUiState.DataLoaded) {
+                        queryHistory.clear()
+                        queryHistory.addAll(newState.queries)
+                    }
                     uiState.value = newState
                 }
             }
@@ -100,7 +102,7 @@ class QueryHistoryComposeViewModel(val accountProvider: AccountProvider, private
     fun updateQuery(nrql: String?) {
         initialQuery = nrql
         // Shows DataLoaded even if the last load was Empty or Error.
-        uiState.value = QueryHistoryUiState.DataLoaded(initialQuery, queryHistory)
+        uiState.value = QueryHistoryUiState.DataLoaded(initialQuery, queryHistory.toList())
     }
 
     /**
