@@ -19,7 +19,9 @@ import com.newrelic.core.ext.escapeForNrql
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.moshi.SingleToArrayAdapter
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.newrelic.domain.nrql.api.QueryFetcherDAO
@@ -44,6 +46,7 @@ class QueryResultsViewModel(
 
     private val initialQuery: String?
     private val queryAccId: String?
+    private var queryJob: Job? = null
 
     sealed interface UiState {
         val query: String
@@ -96,7 +99,8 @@ class QueryResultsViewModel(
     }
 
     fun loadQueryResults(query: String, queryAccId: String?) {
-        viewModelScope.launch {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
             AnalyticsTracker.recordEvent(AnalyticsEvents.QUERY_BUILDER_RUN_QUERY)
             try {
                 // Without an explicit account id the query runs against the current account
@@ -133,6 +137,8 @@ class QueryResultsViewModel(
                     }
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NRLogger.logError(TAG, e)
                 // Exceptions thrown inside withContext surface here on the launching dispatcher,
