@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -392,7 +393,7 @@ internal fun Overview(item: RenderUi) {
                             color = Color.Red
                         )
                     ) {
-                        append(item.data!!.result?.metaData?.error.toString())
+                        append(item.data!!.result?.metaData?.error?.toString() ?: "")
                     }
                 },
                 modifier = Modifier.fillMaxWidth()
@@ -445,9 +446,11 @@ internal fun ScreenShot(item: RenderUi) {
 
 @Composable
 internal fun ScriptLog(item: RenderUi) {
-    AnalyticsEvents2.trackEvent(
-        AnalyticsEvents.SYNTHETIC_DETAIL_SCRIPT_VIEW
-    )
+    LaunchedEffect(Unit) {
+        AnalyticsEvents2.trackEvent(
+            AnalyticsEvents.SYNTHETIC_DETAIL_SCRIPT_VIEW
+        )
+    }
 
     Column(
         verticalArrangement = Arrangement.Top,
