@@ -64,7 +64,7 @@ internal fun MonitorDetailResultItem(
             .clickable { onClick(result) },
         shape = RectangleShape,
         colors = CardDefaults.cardColors(MaterialTheme.colorScheme.surface),
-        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+        elevation = CardDefaults.cardElevation(defaultElevation = elevation),
         content = { MonitorDetailResultItemContent(result = result) }
     )
 }
