@@ -85,13 +85,13 @@ internal class MonitorEntityDetailLazyContent(
                             it.locationId != null && it.locationLabel != null
                         }
 
-                        // locationIndex counts only the valid entries, while the locations passed
-                        // on is the unfiltered list.
+                        // locationIndex counts only the valid entries, and the locations passed
+                        // on is the same filtered list.
                         validLocations.forEachIndexed { locationIndex, locationStats ->
                             item(key = locationStats.locationId) {
                                 MonitorEntityLocationSectionItem(
                                     locationIndex = locationIndex,
-                                    locations = locations,
+                                    locations = validLocations,
                                     loadingLocations = loadingLocations,
                                     locationStats = locationStats,
                                     locationsState = locationsState,
