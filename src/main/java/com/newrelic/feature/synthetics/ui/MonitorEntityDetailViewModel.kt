@@ -163,7 +163,7 @@ internal class MonitorEntityDetailViewModel(
 
                 // A missing tag set or missing monitorStatus tag counts as "Enabled". Any value
                 // other than DISABLED, in any case, also maps to enabled.
-                val monitorStatusStr = (entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())
+                val monitorStatusStr = (entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.ROOT)
                 val unmutedStatus = when(monitorStatusStr) {
                     "DISABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_DISABLED
                     "ENABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
@@ -216,7 +216,7 @@ internal class MonitorEntityDetailViewModel(
                 // Only these two menu labels show the in-progress indicator. Other actions
                 // republish the current status without it.
                 val showInProgress = resId == R.string.mute_all_conditions_menu_item_label || resId == R.string.mute_entity_menu_item_label
-                val unmutedStatus = when((entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())) {
+                val unmutedStatus = when((entity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.ROOT)) {
                     "DISABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_DISABLED
                     "ENABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
                     else -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
@@ -230,7 +230,7 @@ internal class MonitorEntityDetailViewModel(
             // If the toggle fails, the original entity is used, so the status shown falls back to
             // its state before the toggle.
             val updatedEntity = if (toggled.getOrNull() != null) toggled.getOrNull()!! else entity
-            val unmutedStatus = when((updatedEntity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.getDefault())) {
+            val unmutedStatus = when((updatedEntity.tags?.let { TagUtils.findTagValue("monitorStatus", it) } ?: "Enabled").uppercase(Locale.ROOT)) {
                 "DISABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_DISABLED
                 "ENABLED" -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
                 else -> SyntheticsDAO.MonitorStatus.UNMUTED_ENABLED
@@ -248,11 +248,11 @@ internal class MonitorEntityDetailViewModel(
      */
     fun recheckLocation(entity: EntityItem, locationStat: LocationStat, locationId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // The pending set is copied on IO before switching to Main. The published list is a
+            // The pending set is copied on Main, where it is changed. The published list is a
             // snapshot, not the live set.
             val setDataLoadedLambda: suspend () -> Unit = {
-                val statuses = pendingRechecks.toList()
                 withContext(Dispatchers.Main) {
+                    val statuses = pendingRechecks.toList()
                     detailState.value = EntityDataLoaded(entity, locationInfo, statuses.toMutableList())
                 }
             }
@@ -261,12 +261,13 @@ internal class MonitorEntityDetailViewModel(
             if(firstResult.isSuccess) {
                 firstResult.getOrThrow()
                 // Add a spinner after results returned
-                pendingRechecks.add(locationId)
+                withContext(Dispatchers.Main) { pendingRechecks.add(locationId) }
                 setDataLoadedLambda()
                 val result = syntheticsRepository.getRecentCheckResult(entity, locationStat)
                 if (!result.isFailure) {
                     val updatedRecentCheck = result.getOrThrow()
                     // Update pending recheck IDs (success)
+                    withContext(Dispatchers.Main) {
                     locationInfo?.let {
                         val newLocationStats = it.locationStats.toMutableList()
                         // Stats are matched by their locationId. Every match is
@@ -277,6 +278,7 @@ internal class MonitorEntityDetailViewModel(
                         locationInfo = MonitorSummary(it.successRate, it.recentChecks, newLocationStats)
                     }
                     pendingRechecks.remove(locationId)
+                    }
                     setDataLoadedLambda()
                     // TODO add success toaster here
                 }
@@ -285,7 +287,7 @@ internal class MonitorEntityDetailViewModel(
                 // result.
                 if(result.exceptionOrNull() != null) {
                     // Update pending recheck IDs (failed)
-                    pendingRechecks.remove(locationId)
+                    withContext(Dispatchers.Main) { pendingRechecks.remove(locationId) }
                     setDataLoadedLambda()
                     // TODO add failure toaster also
                 }
@@ -295,7 +297,7 @@ internal class MonitorEntityDetailViewModel(
             // refreshes the detail state.
             if(firstResult.exceptionOrNull() != null) {
                 // Recheck failed to start
-                pendingRechecks.remove(locationId)
+                withContext(Dispatchers.Main) { pendingRechecks.remove(locationId) }
                 setDataLoadedLambda()
             }
 
