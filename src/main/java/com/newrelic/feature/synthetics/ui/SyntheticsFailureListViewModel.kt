@@ -15,6 +15,7 @@ import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao
 import com.newrelic.feature.timepicker.EntityTimeStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import monitor.entity.detail.FailuresRoute
@@ -37,6 +38,7 @@ class SyntheticsFailureListViewModel constructor(
      */
     private val guid: String = checkNotNull(stateHandle[FailuresRoute.INSTANCE.guidArg])
     private var selectedTime: NRTime
+    private var loadJob: Job? = null
     /**
      * Reading state the first time starts the first load. The value starts as EmptyResult until
      * that load posts a result. Under neverEqualPolicy, every write notifies observers, even if it
@@ -74,12 +76,14 @@ class SyntheticsFailureListViewModel constructor(
     }
 
     fun loadFailures() {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        val time = selectedTime
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Prefer the account encoded in the entity guid, else fall back to the current account
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
                 ?: accountProvider.getCurrentAccount()!!.id
-            // Reads selectedTime when the coroutine runs, so a newer selection is used.
-            val since = selectedTime.getNrqlSinceFromClause()
+            // Uses the range selected when this load started; a newer selection cancels this load.
+            val since = time.getNrqlSinceFromClause()
             val failuresResult = failureRepository.getMonitorFailures(accountId, guid, since)
             if (failuresResult.isFailure) {
                 // State is written on Main; the query runs on IO.
@@ -91,7 +95,7 @@ class SyntheticsFailureListViewModel constructor(
                 val failues = failuresResult.getOrThrow()
                 withContext(Dispatchers.Main) {
                     state.value = LoadFailures(
-                        currentTime = selectedTime,
+                        currentTime = time,
                         entityGuid = guid,
                         failures = failues
                     )
