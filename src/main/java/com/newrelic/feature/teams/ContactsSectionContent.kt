@@ -53,16 +53,17 @@ internal fun EntityTeamsContactsSection(detail: TeamDetail) {
         val tagResources = detail.entity.contacts
         // remember keeps the flags across recompositions, and reads of a snapshot list trigger
         // recomposition when a flag flips.
-        val expandedStates = remember { mutableStateListOf<Boolean>() }
-        // One menu-expanded flag is appended per contact on every composition
-        tagResources.forEach { expandedStates.add(false) }
+        // One menu-expanded flag per contact, created again only when the contacts change.
+        val expandedStates = remember(tagResources) {
+            mutableStateListOf<Boolean>().apply { tagResources.forEach { add(false) } }
+        }
 
         tagResources.forEachIndexed { index, resource ->
             val isValidUrl = URLUtil.isValidUrl(resource.content)
             Column {
-                // Keyed on index, so each row keeps one toggle lambda; it reads the flag when
-                // called rather than capturing its value.
-                val onToggle = remember(index) { { expandedStates[index] = !expandedStates[index] } }
+                // Keyed on the flag list and index, so each row keeps one toggle lambda; it reads
+                // the flag when called rather than capturing its value.
+                val onToggle = remember(expandedStates, index) { { expandedStates[index] = !expandedStates[index] } }
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -108,7 +109,7 @@ internal fun EntityTeamsContactsSection(detail: TeamDetail) {
                 }
 
                 val expanded = expandedStates[index]
-                val dismissMenu = remember(index) { { expandedStates[index] = false } }
+                val dismissMenu = remember(expandedStates, index) { { expandedStates[index] = false } }
                 DropdownMenu(
                     expanded = expanded,
                     onDismissRequest = dismissMenu,
