@@ -1,6 +1,7 @@
 package com.newrelic.feature.teams
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -330,7 +331,11 @@ fun EntityTeamsLinksSection(
                                     // throws `ActivityNotFoundException`.
                                     data = Uri.parse(teamLink.content)
                                 }
-                                context.startActivity(intent)
+                                try {
+                                    context.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    // No app can open this link; the tap does nothing.
+                                }
                             },
                             onLongClick = {
                                 clipboard.setText(AnnotatedString(teamLink.content))
@@ -590,9 +595,9 @@ fun EntityTeamsScreen(
                         EntityTeamsMembersSection(teamDetail, onSeeMoreClick)
                         Spacer(Modifier.height(32.dp))
                     }
-                    // The check is on all static entities, not just dashboards. If static holds
-                    // only non-dashboard entries, the dashboards section receives an empty list.
-                    if (teamDetail.entity.entities.static.isNotEmpty()) {
+                    // The check is on dashboard entries only. If static holds only
+                    // non-dashboard entries, the dashboards section is not shown.
+                    if (teamDetail.entity.entities.static.any { (it as Map<String, Any>)["type"] == "DASHBOARD" }) {
                         EntityTeamsDashboardsSection(teamDetail, onDashboardClick, viewModel.time, onSeeMoreClick)
                         Spacer(Modifier.height(32.dp))
                     }
