@@ -44,9 +44,9 @@ internal class LinkRowsContent(
       modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
     ) {
       // One collapsed menu state per link
-      ref.element.forEach {
-        // Appends one false per link so expandedFlags[indexVal] below has an entry for every row.
-        expandedFlags.add(false)
+      ref.element.forEachIndexed { index, _ ->
+        // Appends one false per link not yet tracked so expandedFlags[indexVal] below has an entry for every row.
+        if (index >= expandedFlags.size) expandedFlags.add(false)
       }
       // isClickable drives three things: the row click action, the icon's visibility and whether
       // the open menu item is offered.
