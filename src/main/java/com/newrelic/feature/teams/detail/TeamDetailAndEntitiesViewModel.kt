@@ -333,9 +333,6 @@ class TeamDetailAndEntitiesViewModel(
      * Declared last, so the flows above already exist when the first refresh is emitted.
      */
     init {
-        AnalyticsEvents2.recordEvent(
-            AnalyticsEvents.TEAMS_DETAIL_DASHBOARDS_SEARCH_CLICKED
-        )
         viewModelScope.launch {
             _refreshTrigger.emit(Unit)
         }
