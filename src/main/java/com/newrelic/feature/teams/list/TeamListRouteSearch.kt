@@ -4,8 +4,8 @@ import app.team.TeamsUiState
 
 class TeamListRouteSearch(private val viewModel: TeamListViewModel) : (String) -> Unit {
     override fun invoke(query: String) {
-        // Any state other than TeamsUiState is replaced with null, so a query typed while loading
-        // or after an error drops that state.
+        // Any state other than TeamsUiState is left as it is, so a query typed while loading
+        // or after an error keeps that state.
         viewModel.state.value = when (val current = viewModel.state.value) {
             is TeamsUiState -> {
                 // An empty query clears the filter
@@ -18,7 +18,7 @@ class TeamListRouteSearch(private val viewModel: TeamListViewModel) : (String) -
                 // result.
                 TeamsUiState(teams = current.teams, filtered = filtered)
             }
-            else -> null
+            else -> current
         }
     }
 }
