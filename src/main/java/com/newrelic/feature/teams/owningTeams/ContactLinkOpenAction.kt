@@ -1,6 +1,7 @@
 package com.newrelic.feature.teams.owningTeams
 
 import analytics.AnalyticsEvents
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -21,7 +22,11 @@ internal class ContactLinkOpenAction(
             )
             // The resource content is used as a URI and opened with ACTION_VIEW.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(resource.content))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this contact link.
+            }
         }
     }
 }
