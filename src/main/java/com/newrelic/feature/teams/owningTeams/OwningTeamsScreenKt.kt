@@ -115,9 +115,9 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
             val contacts = teamDetail.entity.contacts
             // One dropdown-expanded flag per contact, addressed by the contact's index
             val contactMenuExpanded = remember { mutableStateListOf<Boolean>() }
-            // Appends one false per contact, so every contactMenuExpanded[index] read or written
-            // below has an entry for each index of contacts.
-            contacts.forEach { _ -> contactMenuExpanded.add(false) }
+            // Appends one false per contact not yet tracked, so every contactMenuExpanded[index]
+            // read or written below has an entry for each index of contacts.
+            while (contactMenuExpanded.size < contacts.size) contactMenuExpanded.add(false)
             contacts.forEachIndexed { index, contact ->
                 val isUrl: Boolean = URLUtil.isValidUrl(contact.content)
                 Column(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -180,8 +180,8 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
                         expanded = contactMenuExpanded[index],
                         onDismissRequest = { contactMenuExpanded[index] = false }
                     ) {
-                        // Closes the menu before copying. For a URL contact this copies the title;
-                        // otherwise it copies the content, wrapped as a raw URI clip.
+                        // Closes the menu before copying. It copies the contact's content, wrapped
+                        // as a raw URI clip.
                         DropdownMenuItem(
                             text = {
                                 Text(
@@ -191,7 +191,7 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
                             },
                             onClick = {
                                 contactMenuExpanded[index] = false
-                                val textToCopy = if (isUrl) contact.title else contact.content
+                                val textToCopy = contact.content
                                 val clip = ClipData.newRawUri(
                                     if (isUrl) "Copied URL" else "Copied contact",
                                     textToCopy.toUri()
@@ -200,7 +200,7 @@ fun EntityTeamsContactsSection(teamDetail: TeamDetail, onEntityLinkClick: (TeamD
                             }
                         )
                         // Disabled for non-URL contacts, whose content is already copied by the
-                        // first item; for URL contacts this is the only way to copy the content.
+                        // first item; for URL contacts it copies the same content as the first item.
                         DropdownMenuItem(
                             text = {
                                 Text(
