@@ -44,11 +44,13 @@ class TeamSectionSearchViewModel(val savedStateHandle: SavedStateHandle) : ViewM
             null
         }
         // The argument is URL-encoded JSON, so it is decoded before parsing into TeamDetail.
-        detailState.value = GsonInstrumentation.fromJson(
-            Gson(),
-            URLDecoder.decode(encodedDetail, StandardCharsets.UTF_8.toString()),
-            object : TypeToken<TeamDetail>() {}.getType()
-        )
+        if (encodedDetail != null) {
+            detailState.value = GsonInstrumentation.fromJson(
+                Gson(),
+                URLDecoder.decode(encodedDetail, StandardCharsets.UTF_8.toString()),
+                object : TypeToken<TeamDetail>() {}.getType()
+            )
+        }
         // Results start as the full detail, so everything shows before any query.
         mutableResults.value = detailState.value
 
