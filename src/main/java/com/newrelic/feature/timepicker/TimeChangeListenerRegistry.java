@@ -49,8 +49,6 @@ public final class TimeChangeListenerRegistry {
             if (((WeakReference) ((Map.Entry) obj).getValue()).get() == null) {
                 // We are iterating over the entry set, so we can safely remove entries from the iterator 
                 iterator.remove();
-            } else {
-                throw new ClassCastException();
             }
         }
     }
