@@ -33,8 +33,9 @@ internal fun ConfirmButton(
             val isStart = config.isStartPicker
             val state = if (isStart) startTimeState else endTimeState
             val dateState = if (isStart) startDateState else endDateState
-            // With no date chosen, the current instant is used, so the check falls back to today.
-            val selectedDate = dateState.selectedDateMillis ?: System.currentTimeMillis()
+            // With no date chosen, the current instant shifted by the local offset is used, so the check falls back to today.
+            val selectedDate = dateState.selectedDateMillis
+                ?: System.currentTimeMillis().let { it + TimeZone.getDefault().getOffset(it) }
             val hour = state.hour
             val minute = state.minute
 // The date picker reports the selected day in UTC
