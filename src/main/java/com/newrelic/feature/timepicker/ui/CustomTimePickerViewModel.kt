@@ -6,13 +6,16 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.time2.ShowDataRange
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.newrelic.common.date.NRTime
 import com.newrelic.common.date.fromJsonOrDefault
 import com.newrelic.feature.timepicker.EntityTimeStore
 import com.newrelic.feature.timepicker.TimeChangeListenerRegistry
 import java.util.Date
+import javax.inject.Inject
 
-class CustomTimePickerViewModel(
+@HiltViewModel
+class CustomTimePickerViewModel @Inject constructor(
     savedState: SavedStateHandle,
     val repository: TimeChangeListenerRegistry,
     val reporter: EntityTimeStore,
