@@ -51,6 +51,7 @@ class LogsCustomTimePickerViewModel(
             nrTime = repository.rangeFlowView.first()
             startDate = nrTime!!.since()
             endDate = nrTime!!.until()
+            uiState.value = ShowDataRangeAlt(startDate, endDate, null)
         }
     }
 
