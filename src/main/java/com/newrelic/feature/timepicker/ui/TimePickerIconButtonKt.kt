@@ -34,8 +34,8 @@ internal fun TimePickerIconButton(
 
 @Composable
 internal fun TimeIcon(pair: Pair<NRTime, GuidDomain>) {
-    val time = remember { derivedStateOf { pair.first } }
-    val domain = remember { derivedStateOf { pair.second } }
+    val time = remember(pair) { derivedStateOf { pair.first } }
+    val domain = remember(pair) { derivedStateOf { pair.second } }
 
     // VIZ entities show an outline or filled icon depending on whether the time is the default.
     // Other domains show a filled icon for custom times and a text label otherwise.
