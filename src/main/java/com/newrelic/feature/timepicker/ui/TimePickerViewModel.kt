@@ -143,7 +143,7 @@ class TimePickerViewModel(
 
                 if (config.currentQueryTime == null) {
                     // With the default item shown, a null query time becomes DEFAULT_TIME, so the
-                    // items[0] fallback is not reached.
+                    // first-item fallback is not reached.
                     config.currentQueryTime = NRTime.DEFAULT_TIME
                 }
             }
@@ -169,7 +169,7 @@ class TimePickerViewModel(
 
             when {
                 // The selection order is Default first, then Custom, then a preset with the same
-                // duration, and finally the first item.
+                // duration, and finally the first item that is not the compare toggle.
                 config.displayDefaultTime && config.currentQueryTime?.isDefault == true -> items.find { it is DefaultTimeItem }
                     ?.let {
                         selectedItem = it
@@ -196,7 +196,7 @@ class TimePickerViewModel(
                     }
                 }
                 else -> {
-                    selectedItem = items[0]
+                    selectedItem = items.find { it !is CompareItem }
 
                     applySelection(selectedItem)
                 }
