@@ -41,6 +41,7 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -153,17 +154,20 @@ fun CustomTimePickerContent(
     val showTimePicker = remember { mutableStateOf(false) }
     val showDatePicker = remember { mutableStateOf(false) }
 
-    // rememberTimePickerState reads its initial hour and minute only on first composition. Later
-    // changes to startDate or endDate do not move the dial, and confirming applies the hour and
-    // minute the state still holds.
-    val startTimePickerState = rememberTimePickerState(
-        initialHour = LocalDateTime.ofInstant(Instant.ofEpochMilli(startDate.time), ZoneId.systemDefault()).hour,
-        initialMinute = LocalDateTime.ofInstant(Instant.ofEpochMilli(startDate.time), ZoneId.systemDefault()).minute,
-    )
-    val endTimePickerState = rememberTimePickerState(
-        initialHour = LocalDateTime.ofInstant(Instant.ofEpochMilli(endDate.time), ZoneId.systemDefault()).hour,
-        initialMinute = LocalDateTime.ofInstant(Instant.ofEpochMilli(endDate.time), ZoneId.systemDefault()).minute,
-    )
+    // rememberTimePickerState reads its initial hour and minute only on first composition, so each
+    // state is keyed on its date and is rebuilt whenever startDate or endDate changes.
+    val startTimePickerState = key(startDate) {
+        rememberTimePickerState(
+            initialHour = LocalDateTime.ofInstant(Instant.ofEpochMilli(startDate.time), ZoneId.systemDefault()).hour,
+            initialMinute = LocalDateTime.ofInstant(Instant.ofEpochMilli(startDate.time), ZoneId.systemDefault()).minute,
+        )
+    }
+    val endTimePickerState = key(endDate) {
+        rememberTimePickerState(
+            initialHour = LocalDateTime.ofInstant(Instant.ofEpochMilli(endDate.time), ZoneId.systemDefault()).hour,
+            initialMinute = LocalDateTime.ofInstant(Instant.ofEpochMilli(endDate.time), ZoneId.systemDefault()).minute,
+        )
+    }
     // Separate date pickers for the start and the end date
     val singleDatePickerState = rememberDatePickerState()
     val secondSingleDatePickerState = rememberDatePickerState()
@@ -249,9 +253,9 @@ fun CustomTimePickerContent(
                 val timePickerState = if (isStartPicker) startTimePickerState else endTimePickerState
                 val datePickerState = if (isStartPicker) singleDatePickerState else secondSingleDatePickerState
                 val selectedDateMillis = datePickerState.selectedDateMillis
-                val isInFuture = selectedDateMillis != null && Instant.ofEpochMilli(selectedDateMillis)
-                    .atZone(ZoneOffset.UTC)
-                    .toLocalDate()
+                val selectedDay = selectedDateMillis?.let { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() }
+                    ?: (if (isStartPicker) startDate else endDate).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+                val isInFuture = selectedDay
                     .atTime(timePickerState.hour, timePickerState.minute)
                     .atZone(ZoneId.systemDefault())
                     .toInstant()
