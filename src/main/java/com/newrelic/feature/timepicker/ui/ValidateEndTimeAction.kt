@@ -8,6 +8,7 @@ import com.newrelic.feature.timepicker.TimePickerValidation
 import app.time2.TimePickerConfig
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class ValidateEndTimeAction(
@@ -44,15 +45,20 @@ internal class ValidateEndTimeAction(
             val sameDay = startDateState.selectedDateMillis ==
                     endDateState.selectedDateMillis
 
-            val selectedCalendarLocalTime = calendarInstance.timeInMillis
+            val selectedCalendarLocalTime = (calendarInstance.clone() as Calendar).apply {
+                endDateState.selectedDateMillis?.let { millis ->
+                    val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }
+                    set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
+                }
+            }.timeInMillis
             val is24hour =   timePickerState.is24hour
 
             // Minutes since midnight, e.g. 13:45 gives 13 * 60 + 45 = 825.
             val startTimeMinutes = startTimeState.hour * 60 + startTimeState.minute
             val endTimeMinutes = endTimeState.hour * 60 + endTimeState.minute
 
-            // Equal start and end times pass. The end check compares today at the picked time with
-            // now, whatever end date was chosen.
+            // Equal start and end times pass. The end check compares the chosen end date (today if
+            // none) at the picked time with now.
             val result = if (isStart && sameDay && startTimeMinutes > endTimeMinutes ) {
                 TimePickerValidation.START_BAD
             } else if (!isStart && selectedCalendarLocalTime > System.currentTimeMillis()) {
