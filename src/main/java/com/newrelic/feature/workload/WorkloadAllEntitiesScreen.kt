@@ -204,7 +204,7 @@ fun WorkloadAllEntitiesScreen(
                 val configuration = LocalConfiguration.current
 
                 // Landscape shows every summary label. Portrait uses minSafeCount() instead.
-                val labelAmount: Int by remember {
+                val labelAmount: Int by remember(configuration, viewState) {
                     derivedStateOf {
                         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             viewState.data.summaryLabels.count()
