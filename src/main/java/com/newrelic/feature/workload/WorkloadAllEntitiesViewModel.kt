@@ -149,9 +149,9 @@ class WorkloadAllEntitiesViewModel(
                 if (!result.errorMessage.isNullOrEmpty()) {
                     return@mapLatest when {
                         // The "loading" marker comes from the initial value of
-                        // searchFilteredEntities, so it shows a spinner rather than an error. Any
-                        // message containing that substring is treated the same way.
-                        result.errorMessage.contains("loading") -> NoDataEntitiesState(
+                        // searchFilteredEntities, so it shows a spinner rather than an error. Only
+                        // that exact message is treated this way.
+                        result.errorMessage == "loading" -> NoDataEntitiesState(
                             title = _workloadName,
                             guid = guid,
                             currentTime = _defaultTime,
