@@ -146,7 +146,7 @@ class GetAccountDetailQuery(
         }
       // Any GraphQL "errors" are ignored here, and a body of JSON null becomes an empty Data, so
       // Success can carry all-null fields.
-      val response = body.source().toResponse()
+      val response = body.use { it.source().toResponse() }
       HttpResult.Success(response?.data ?: Response.Data())
     } catch (e: Exception) {
       NRLogger.logError(TAG, e)
