@@ -52,7 +52,7 @@ class GetUserDataQuery(private val moshi: Moshi, val service: LoginService) {
             }
             // fromJson returns null for a literal JSON null body and throws on malformed JSON; the
             // catch below handles the throw.
-            val data = toResponse(response.source())
+            val data = response.source().use { toResponse(it) }
             if (data != null) {
                 // isStaging is not part of the GraphQL response, so it is written onto the parsed
                 // user afterwards to record which environment answered.
