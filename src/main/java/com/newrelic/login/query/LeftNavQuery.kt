@@ -125,7 +125,7 @@ class LeftNavQuery(
             // Only the document whose id equals the documentId written by the save mutation is
             // used. A missing user, an empty collection or no matching id all yield an empty
             // string, which is still returned as Success.
-            val leftNav = readToResponse(response.source())?.data?.currentUser?.nerdStoreCollection?.find { it.id == "nr1-mobile-navigation-items" }?.document.orEmpty()
+            val leftNav = response.source().use { readToResponse(it) }?.data?.currentUser?.nerdStoreCollection?.find { it.id == "nr1-mobile-navigation-items" }?.document.orEmpty()
             HttpResult.Success(leftNav)
         } catch (e: Exception) {
             NRLogger.logError(this.TAG, e)
@@ -152,7 +152,7 @@ class LeftNavQuery(
             }
             // A null data block, null field or empty string all end up as Success(false). Only
             // thrown exceptions produce Error.
-            val isSuccess = addToResponse(response.source())?.data?.nerdStoreWriteDocument?.isNotEmpty()
+            val isSuccess = response.source().use { addToResponse(it) }?.data?.nerdStoreWriteDocument?.isNotEmpty()
             HttpResult.Success(isSuccess == true)
         } catch (e: Exception) {
             NRLogger.logError(this.TAG, e)
