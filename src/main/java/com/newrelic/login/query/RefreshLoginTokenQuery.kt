@@ -19,6 +19,7 @@ import analytics.AnalyticsEvents
 import app.features.ProductFeatures
 import app.util.buildQueryHeaders
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.parcelize.Parcelize
 import okio.BufferedSource
 import preferences.LoginPreferences
@@ -101,6 +102,8 @@ class RefreshLoginTokenQuery(
         // other failure.
         throw NullPointerException()
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val crumb = AnalyticsEvents.getLoginRefreshTokenCallFail()
       AppState.analyticsConfig.markError(crumb)
