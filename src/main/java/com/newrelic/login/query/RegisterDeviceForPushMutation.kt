@@ -156,7 +156,7 @@ class RegisterDeviceForPushMutation(
         }
 
         return try {
-            val response = toResponse(responseBody.source())
+            val response = responseBody.use { toResponse(it.source()) }
             val mobileDevice = response?.data?.device
             // A response that parses but lacks data.device is still a failed registration.
             if (mobileDevice == null) {
