@@ -85,7 +85,7 @@ class MetricFormatter {
 
                     val truncatedSegments: List<String> = if ( lowHigh.isNotEmpty() && low != null ) {
                         // a negative index counts back from the end of the segments
-                        val start = if (low < 0) segments.count() + 1 + low else low
+                        val start = if (low < 0) segments.count() + low else low
                         if (start >= segments.count()) {
                             // low exceeds the segment size, nothing to join
                             listOf()
@@ -108,7 +108,7 @@ class MetricFormatter {
                                     segments.subList(start, high + 1)
                                 }
                             } else {
-                                segments.subList(start, start)
+                                segments.subList(start, start + 1)
                             }
                         }
                     } else {
@@ -278,7 +278,7 @@ class MetricFormatter {
 
                 // "response_time" becomes "Response Time". Every piece must be non-empty, because
                 // substring(0, 1) throws on an empty one.
-                val camelCaseList = segmentResolved.split("_")
+                val camelCaseList = segmentResolved.split("_").filter { it.isNotEmpty() }
                 val newList = arrayListOf<String>()
                 camelCaseList.forEach { camelCaseStr ->
                     val firstLetter = camelCaseStr.substring(0, 1).uppercase()
