@@ -4,11 +4,12 @@ import com.newrelic.common.NRLogger
 import com.newrelic.core.ext.TAG
 import com.newrelic.network.http.HttpResult
 import com.newrelic.network.http.HttpRetry
+import kotlin.coroutines.cancellation.CancellationException
 
 object NetworkUtils {
     /**
-     * A null from the call becomes an NPE, so Success never holds null. Every Exception is logged
-     * and returned as Error.
+     * A null from the call becomes an NPE, so Success never holds null. Cancellation is rethrown;
+     * every other Exception is logged and returned as Error.
      */
     suspend fun <T : Any?> getHttpResult(call: suspend () -> T): HttpResult<T> {
         return try {
@@ -16,6 +17,8 @@ object NetworkUtils {
                 return@retryCall call.invoke()
             } ?: throw NullPointerException()
             HttpResult.Success(result)
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (th: Exception) {
             NRLogger.logError(this.TAG, th)
             HttpResult.Error(th)
