@@ -113,7 +113,9 @@ class RemoteConfigStore(
             val agentLoggingJson = remoteConfig.getString("agent_logging_config")
             memoryCache["android_app_update_config"] = remoteConfig.getString("android_app_update_config")
             memoryCache["nrai_config"] = remoteConfig.getString("nrai_config")
-            memoryCache[AGENT_LOGGING_CONFIG_KEY] = agentLoggingJson
+            if (runCatching { agentLoggingConfigAdapter.fromJson(agentLoggingJson) }.getOrNull() != null) {
+                memoryCache[AGENT_LOGGING_CONFIG_KEY] = agentLoggingJson
+            }
             memoryCache["android_app_feedback_config"] = remoteConfig.getString("android_app_feedback_config")
             memoryCache["notification_use_workmanager"] = remoteConfig.getBoolean("notification_use_workmanager")
             Log.d(TAG, """Remote config fetched: 
