@@ -226,6 +226,15 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("menu_id_key", mCurrentMenuId);
+        outState.putString("extras_current_duration_time_label", mPrettyTime);
+        outState.putString("app_name_key", mTitle);
+        outState.putParcelable("extras_crash_Args_key", args);
+    }
+
     @SuppressWarnings("RestrictedApi")
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
@@ -286,7 +295,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
             mLastSelectedMenuItem.setIcon(null);
         }
 
-        setIcon(menu.findItem(NRDateUtils.getCurrentDurationMenuId(this, mPrefs.getTimeScope())));
+        setIcon(mPrefs != null ? menu.findItem(NRDateUtils.getCurrentDurationMenuId(this, mPrefs.getTimeScope())) : mLastSelectedMenuItem);
         return true;
     }
 
@@ -503,7 +512,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
         finish();
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RemoveModalFragmentEvent event) {
         removeModalFragment();
     }
@@ -552,7 +561,7 @@ public class NRCrashActivity extends BaseNRActivity implements AlertDialogFragme
                 }
             }
         } else {
-            mAlertFrag = NRAlertUtils.getHttpFailerDailog(event.getError().getMessage());
+            mAlertFrag = NRAlertUtils.getHttpFailerDailog(event.getError() != null ? event.getError().getMessage() : null);
             if (NRViewUtils.canShowDialog(this) && !mAlertFrag.isVisible()) {
                 mAlertFrag.show(getSupportFragmentManager(), BAD_HTTP_REQUEST);
             }
