@@ -277,7 +277,7 @@ public class NRIncidentDetailActivity extends BaseNRActivity implements AlertDia
      * Unlike the HTTP failure handler, this one always posts the hide events, even when no dialog
      * is shown.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(V2IncidentDetailFailedEvent v2Event) {
         if (isFromNotification) {
             // Track that opening the incident from a push failed
