@@ -1395,8 +1395,10 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         b.putParcelable("extras_rolled_up_filter", event.getFilter());
         b.putBoolean("extras_is_from_rollup", true);
 
-        removeModalFragment();
-        showFilteredListFragment(b);
+        runOnUiThread(() -> {
+            removeModalFragment();
+            showFilteredListFragment(b);
+        });
 
         runOnUiThread(this::updateFilterText);
     }
