@@ -643,7 +643,7 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStackImmediate();
             FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1);
-            if (entry != null) {
+            if (entry != null && entry.getName() != null) {
                 tag = entry.getName();
             }
             switch (tag) {
@@ -705,10 +705,9 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
                     if (args == null) {
                         args = new Bundle();
                         // mb_events_end is NRKeys.MIN_60 before mb_events_start. From an incident
-                        // the pair is anchored at incidentTime's start, otherwise at now. This
-                        // path requires incidentTime to be non-null whenever isFromNotification is
-                        // set.
-                        if (isFromNotification) {
+                        // the pair is anchored at incidentTime's start while it is set, otherwise
+                        // at now.
+                        if (isFromNotification && incidentTime != null) {
                             args.putLong("mb_events_start", incidentTime.getStartTime());
                             args.putLong("mb_events_end", incidentTime.getStartTime() - NRKeys.MIN_60);
                         } else {
@@ -849,10 +848,12 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
     public void filterKeysRetrievedEvent(MeatballzKeysRetrievedEvent event) {
         bus.removeStickyEvent(event);
         // One key list per tab name. A later event for the same tab replaces the earlier list.
-        if (keys == null) {
-            keys = new HashMap<>();
+        synchronized (this) {
+            if (keys == null) {
+                keys = new HashMap<>();
+            }
+            keys.put(event.getTabName(), event.getKeys());
         }
-        keys.put(event.getTabName(), event.getKeys());
     }
 
 
@@ -957,7 +958,9 @@ public class NRMeatballzActivity extends BaseNRActivity implements AlertDialogFr
      */
     @Override
     public List<MeatballzKeys> getKeys(String tabName) {
-        return (keys != null) ? keys.get(tabName) : new ArrayList<>();
+        synchronized (this) {
+            return (keys != null) ? keys.get(tabName) : new ArrayList<>();
+        }
     }
 
     /**
