@@ -88,7 +88,7 @@ public class AgentAdapter extends BaseAdapter implements Filterable {
 
   public void resetList() {
     if (originalList != null) {
-      if (items == null) {
+      if (items == null || items == originalList) {
         items = new ArrayList<>();
       }
       items.clear();
@@ -148,7 +148,7 @@ public class AgentAdapter extends BaseAdapter implements Filterable {
 
     @Override protected void publishResults(CharSequence constraint, FilterResults results) {
       if (results.count == 0) {
-        if (constraint.length() == 1) {
+        if (constraint != null && constraint.length() == 1) {
           updateData(new ArrayList<RealAgent>());
           notifyDataSetChanged();
         }
