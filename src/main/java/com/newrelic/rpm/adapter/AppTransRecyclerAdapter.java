@@ -89,9 +89,9 @@ public class AppTransRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   }
 
   public void updateData(final AppTransModel model) {
-    // Empties the previous model's transaction list in place before switching. With a null model,
-    // mItems stays that now-empty list.
-    if (mItems != null) {
+    // Empties the previous model's transaction list in place before switching, unless the new model
+    // shares it. With a null model, mItems stays that now-empty list.
+    if (mItems != null && (model == null || model.getTransactions() != mItems)) {
       mItems.clear();
     }
     mModel = model;
