@@ -111,7 +111,7 @@ public class ApplicationsAdapter extends CoreListAdapter implements FilteredList
 
   @Override
   public boolean isSortedAtoZ(){
-    return false;
+    return isSortedAlphabetical;
   }
 
   @Override
