@@ -94,7 +94,7 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
                 List<CoreListItem> matchedItems = new ArrayList<>();
                 // Only the first item decides whether the whole list is matched by host name as
                 // well as by name.
-                if (getItems().get(0) != null && getItems().get(0).getHostName() != null) {
+                if (!getItems().isEmpty() && getItems().get(0) != null && getItems().get(0).getHostName() != null) {
                     //We are dealing with servers
                     for (CoreListItem item : getItems()) {
                         // && binds tighter than ||, so a server matches when its host name or its
@@ -128,13 +128,10 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // With no matches, the list is emptied only for a one-character query; a longer query
-            // with no matches leaves the current rows shown.
+            // With no matches, the list is emptied whatever the query length.
             if (results.count == 0) {
-                if (constraint.length() == 1) {
-                    updateData(new ArrayList<CoreListItem>());
-                    notifyDataSetChanged();
-                }
+                updateData(new ArrayList<CoreListItem>());
+                notifyDataSetChanged();
             } else {
                 updateData((List) results.values);
                 notifyDataSetChanged();
