@@ -198,9 +198,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
             iv.setText(text != null ? NRStringUtils.capWords(text) : text);
         } else {
             convertView = mLayoutInflater.inflate(R.layout.row_menu_item, parent, false);
-            ImageView iv = (ImageView) convertView.findViewById(R.id.menu_item_image);
+            NRTextView iv = (NRTextView) convertView.findViewById(R.id.menu_item_image);
 
-            iv.setImageResource(((Item) item).stringResId);
+            iv.setText(((Item) item).stringResId);
         }
         return convertView;
     }
@@ -315,10 +315,12 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
 
         // Removes duplicates and keeps the first occurrence of each, e.g. [A, B, A] becomes [A,
         // B].
-        LinkedHashSet<DrawerItem> groupsItems = new LinkedHashSet<>();
-        groupsItems.addAll(groups);
-        groups.clear();
-        groups.addAll(groupsItems);
+        if (this.groups != null) {
+            LinkedHashSet<DrawerItem> groupsItems = new LinkedHashSet<>();
+            groupsItems.addAll(groups);
+            groups.clear();
+            groups.addAll(groupsItems);
+        }
 
         notifyDataSetChanged();
     }
