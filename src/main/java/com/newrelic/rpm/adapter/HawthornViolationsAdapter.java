@@ -273,6 +273,11 @@ public class HawthornViolationsAdapter extends BaseAdapter {
                 } else{
                     holder.linkIdButton.setText(goTo + " " + item.getTargetName());
                 }
+            }else{
+                holder.linkHolder.setEnabled(false);
+                holder.linkHolder.setOnClickListener(null);
+                holder.divider.setVisibility(View.GONE);
+                holder.linkHolder.setVisibility(View.GONE);
             }
         }else{
             holder.linkHolder.setEnabled(false);
@@ -309,9 +314,8 @@ public class HawthornViolationsAdapter extends BaseAdapter {
 
                     if(time == null){
                         // Fallback window, in units of MIN_30 (M). Opened at T and closed at T+3M,
-                        // with now past T+4M, gives endTime T+4M, duration 3M and start T−M. An
-                        // open violation ends at now; if it opened less than M ago the duration
-                        // turns negative and is replaced by M.
+                        // with now past T+4M, gives endTime T+4M, duration 5M and start T−M. An
+                        // open violation ends at now; a negative duration is replaced by M.
                         long endTime = item.getClosedTimestamp() > 0 ? item.getClosedTimestamp() : System.currentTimeMillis();
                         if(item.getClosedTimestamp() > 0){
                             // A closed violation is padded by MIN_30 past its close, but never
@@ -321,7 +325,7 @@ public class HawthornViolationsAdapter extends BaseAdapter {
                                 endTime = System.currentTimeMillis();
                             }
                         }
-                        long duration = endTime - (item.getOpenedTimestamp() + NRKeys.MIN_30);
+                        long duration = endTime - (item.getOpenedTimestamp() - NRKeys.MIN_30);
                         if(duration < 0) duration = NRKeys.MIN_30;
                         time = new NRTime(mContext.getString(R.string.violation_time),
                                           mContext.getString(R.string.violation),
@@ -383,7 +387,9 @@ public class HawthornViolationsAdapter extends BaseAdapter {
                 }
             }
         }
-        sortList(mItems);
+        if(mItems != null){
+            sortList(mItems);
+        }
         mContext.runOnUiThread(this::notifyDataSetChanged);
     }
 
