@@ -72,10 +72,10 @@ public class HealthmapMetricsViewpagerAdapter extends PagerAdapter {
 
         if (v != null && container != null) {
             try {
-                // The view is inserted at the page index, not appended.
-                container.addView(v, position);
+                // The view is appended; the pager positions pages itself.
+                container.addView(v);
             } catch (IndexOutOfBoundsException e) {
-                // the index can be past the container's current child count; the view is then left out
+                // if the view cannot be added, it is left out
             }
         }
 
