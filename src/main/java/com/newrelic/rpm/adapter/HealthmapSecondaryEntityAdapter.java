@@ -108,6 +108,7 @@ public class HealthmapSecondaryEntityAdapter extends RecyclerView.Adapter<Health
     public void resetData() {
         if (items != null) {
             items.clear();
+            expandedPositions.clear();
             notifyDataSetChanged();
         }
     }
@@ -213,6 +214,7 @@ public class HealthmapSecondaryEntityAdapter extends RecyclerView.Adapter<Health
     public void clearData() {
         if (items != null) {
             items.clear();
+            expandedPositions.clear();
             notifyDataSetChanged();
         }
 
