@@ -85,6 +85,7 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
      */
     public void resetData() {
         // Empties the shared list in place. A null list is left null with no refresh.
+        expandedPositions.clear();
         if (items != null) {
             items.clear();
             notifyDataSetChanged();
