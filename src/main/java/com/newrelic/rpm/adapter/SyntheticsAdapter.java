@@ -114,6 +114,8 @@ public class SyntheticsAdapter extends CoreListAdapter implements FilteredListAd
                     holder.status.setText("");
                     break;
             }
+        } else {
+            holder.status.setText("");
         }
 
         return convertView;
@@ -148,7 +150,7 @@ public class SyntheticsAdapter extends CoreListAdapter implements FilteredListAd
 
     @Override
     public boolean isSortedAtoZ() {
-        return false;
+        return isSortedAlphabetical;
     }
 
     @Override
