@@ -113,7 +113,7 @@ public class TimeAdapter extends BaseAdapter implements SpinnerAdapter {
 
     @Override
     public int getCount() {
-        return mItems != null && mItems.size() > 0 ? mItems.size() : 1;
+        return mItems != null ? mItems.size() : 0;
     }
 
     @Override
