@@ -96,8 +96,10 @@ public class UsersAdapter extends BaseAdapter{
                         .centerCrop()
                         .transform(new CircleTransform()).into(holder.icon);
 
-        // A null first or last name prints as the text "null", e.g. "Ada null".
-        holder.name.setText(String.format("%s %s",item.getFirst_name(),item.getLast_name()));
+        // A null first or last name is left out, e.g. "Ada".
+        holder.name.setText(String.format("%s %s",
+                item.getFirst_name()!=null?item.getFirst_name():"",
+                item.getLast_name()!=null?item.getLast_name():"").trim());
 
         holder.email.setText(item.getEmail());
         holder.removeButton.setTag(item);
