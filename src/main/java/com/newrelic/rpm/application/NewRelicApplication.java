@@ -414,8 +414,10 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
     {
         try
         {
-            // Loads in the background. When done, the result replaces mSavedFilters on the main
-            // thread, even if a synchronous load or an edit happened in between.
+            // Drops the cache (it may hold another account's filters), then loads in the
+            // background. When done, the result fills mSavedFilters on the main thread, unless a
+            // synchronous load or an edit already filled it in between.
+            mSavedFilters = null;
             new AsyncTask<Void, Void, HashMap<String, SavedFilterModel>>() {
                 @Override
                 protected HashMap<String, SavedFilterModel> doInBackground(Void... params) {
@@ -425,7 +427,8 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
 
                 @Override
                 protected void onPostExecute(HashMap<String, SavedFilterModel> result) {
-                    mSavedFilters = result;
+                    if (mSavedFilters == null)
+                        mSavedFilters = result;
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }catch(Exception e)
@@ -464,7 +467,7 @@ public class NewRelicApplication extends BaseApplication implements DeviceProvid
         // added.
         map.remove(filter.getName());
         //Make sure map gets persisted
-        saveSavedFilters(accountID, map);
+        saveSavedFilters(accountID, new HashMap<>(map));
 
 
     }
