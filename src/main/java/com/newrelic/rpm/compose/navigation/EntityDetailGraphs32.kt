@@ -1,5 +1,6 @@
 package com.newrelic.rpm.compose.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.newrelic.core.ext.safeNavigate
 
@@ -9,7 +10,7 @@ internal class EntityDetailGraphs32(
     override fun invoke(entityGuid: String, timeFilter: String, query: String, filters: String) {
         // Same prefix as EntityDetailGraphs28, but the segments are entity, time filter and query,
         // and filters go in ?time=.
-        val route = "generic_viz_detail_route/$entityGuid/$timeFilter/$query?time=$filters"
+        val route = "generic_viz_detail_route/$entityGuid/$timeFilter/${Uri.encode(query)}?time=$filters"
         navController.safeNavigate(route)
     }
 }
