@@ -11,9 +11,9 @@ import com.newrelic.core.ext.safeNavigate
 class NavigateToEntityTypeInstance(private val navController: NavHostController) :
     (String, String, String) -> Unit {
     override fun invoke(entityType: String, entityName: String, accountId: String) {
-        // Only the account id is Uri-encoded, so reserved characters in it stay inside its own
-        // segment.
-        val route = "entity_type_instance_route_nested/${entityType}/${entityName}/${Uri.encode(accountId)}"
+        // The entity name and account id are Uri-encoded, so reserved characters in them stay
+        // inside their own segments.
+        val route = "entity_type_instance_route_nested/${entityType}/${Uri.encode(entityName)}/${Uri.encode(accountId)}"
         navController.safeNavigate(route)
     }
 
