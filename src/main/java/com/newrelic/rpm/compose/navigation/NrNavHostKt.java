@@ -43,7 +43,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class NrNavHostKt {
     /**
-     * Opens LoginActivity, then finishes the host task. addUser is always sent. The account id
+     * Opens LoginActivity, then finishes the host activity. addUser is always sent. The account id
      * extra is present only when accountId is non-null, so receivers must test for the key rather
      * than a sentinel value.
      */
@@ -67,7 +67,7 @@ public abstract class NrNavHostKt {
             activity = null;
         }
         if (activity != null) {
-            activity.finishAndRemoveTask();
+            activity.finish();
         }
     }
 
