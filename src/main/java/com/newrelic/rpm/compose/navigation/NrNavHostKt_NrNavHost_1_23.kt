@@ -30,8 +30,8 @@ internal class NrNavHostKt_NrNavHost_1_23(
 ) : Function1<NavGraphBuilder, Unit> {
     /**
      * In the generic graph's callbacks, entity GUIDs and NRQL text go through Uri.encode so
-     * reserved characters such as '/' or '?' stay inside one path segment. appId, goalId and the
-     * account fields are inserted as given.
+     * reserved characters such as '/' or '?' stay inside one path segment, as does accountName.
+     * appId, goalId, accountId and sharedPrefName are inserted as given.
      */
     override fun invoke(builder: NavGraphBuilder) {
         addBasicUserRestrictedScreen(builder, "explorer", onBack)
@@ -134,22 +134,22 @@ internal class NrNavHostKt_NrNavHost_1_23(
             },
             navigateToPhonesScreen = { nrql, accountId, accountName, sharedPrefName ->
                 navController.navigate(
-                    route = "host_phones_route/${Uri.encode(nrql)}/$accountId/$accountName/$sharedPrefName"
+                    route = "host_phones_route/${Uri.encode(nrql)}/$accountId/${Uri.encode(accountName)}/$sharedPrefName"
                 )
             },
             navigateToSessionsScreen = { nrql, accountId, accountName, sharedPrefName ->
                 navController.navigate(
-                    route = "host_sessions_route/${Uri.encode(nrql)}/$accountId/$accountName/$sharedPrefName"
+                    route = "host_sessions_route/${Uri.encode(nrql)}/$accountId/${Uri.encode(accountName)}/$sharedPrefName"
                 )
             },
             navigateToErrorsScreen = { nrql, accountId, accountName, sharedPrefName ->
                 navController.navigate(
-                    route = "host_errors_route/${Uri.encode(nrql)}/$accountId/$accountName/$sharedPrefName"
+                    route = "host_errors_route/${Uri.encode(nrql)}/$accountId/${Uri.encode(accountName)}/$sharedPrefName"
                 )
             },
             navigateToCrashesOverview = { nrql, accountId, accountName, sharedPrefName ->
                 navController.navigate(
-                    route = "host_crashes_overview_route/${Uri.encode(nrql)}/$accountId/$accountName/$sharedPrefName"
+                    route = "host_crashes_overview_route/${Uri.encode(nrql)}/$accountId/${Uri.encode(accountName)}/$sharedPrefName"
                 )
             },
             onBack = onBack,
