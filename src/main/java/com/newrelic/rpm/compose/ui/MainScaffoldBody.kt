@@ -96,7 +96,7 @@ internal fun MainScaffoldBody(
                 externalNavController = navController,
             )
             // Feedback FAB at the bottom end, above the navigation bar
-            if (showFab.value && fabDismissed.value) {
+            if (showFab.value && !fabDismissed.value) {
                 // The order matters. After alignment, the navigation bar inset is applied first
                 // and the 16dp margin is added on top. With a 48dp inset, for example, the FAB
                 // sits 64dp above the bottom edge.
