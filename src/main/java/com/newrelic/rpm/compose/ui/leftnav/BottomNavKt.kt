@@ -484,8 +484,7 @@ fun addMenuItem(
     }
 
     val items = run {
-        // Unlike buildNerdstoreDocument, this map has no WORKLOADS, SERVICE_LEVEL or KUBERNETES
-        // entries, so those routes resolve to HOME below.
+        // The same route-to-name pairs as buildNerdstoreDocument.
         mapOf(
             "home_route" to "HOME",
             "explorer_route" to "EXPLORER",
@@ -499,6 +498,9 @@ fun addMenuItem(
             GuidFormatter.format(GuidDomain.SYNTH, GuidType.MONITOR) to "SYNTHETICS",
             GuidFormatter.format(GuidDomain.MOBILE, GuidType.APPLICATION) to "MOBILE",
             GuidFormatter.format(GuidDomain.INFRA, GuidType.HOST) to "INFRASTRUCTURE",
+            GuidFormatter.format(GuidDomain.NR1, GuidType.WORKLOADS) to "WORKLOADS",
+            GuidFormatter.format(GuidDomain.EXT, GuidType.SERVICE_LEVEL) to "SERVICE_LEVEL",
+            GuidFormatter.format(GuidDomain.INFRA, GuidType.KUBERNETES_CLUSTER) to "KUBERNETES",
             GuidFormatter.format(GuidDomain.EXT, GuidType.KEY_TXN) to "KEY_TRANSACTIONS",
             NRAIDestination.route to "ASK_AI",
             "team_list_route" to "TEAMS",
