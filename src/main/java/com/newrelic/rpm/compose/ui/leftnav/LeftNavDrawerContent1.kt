@@ -152,7 +152,7 @@ internal class LeftNavDrawerContent1(
                     // flips, so toggling reorder mode always rebuilds the list. The remember keys
                     // also rebuild it when the document, flags or teams support change. Items are
                     // built without a user id.
-                    val menuItems = remember(menuDocument, nraiEnabled, account?.supportsTeams, nraiBottomNavEnabled, expanded) {
+                    val menuItems = remember(menuDocument, nraiEnabled, account?.supportsTeams, nraiBottomNavEnabled, expanded, model.showNrpDashboard.value) {
                         @Suppress("UNCHECKED_CAST")
                         NavMenuBuilder.buildMenuItems(
                             menuDocument,
