@@ -23,6 +23,12 @@ class HawthornDAOImpl$2 implements Callback<HawthornIndexResponse> {
 
    @Override
    public void onFailure(Call<HawthornIndexResponse> call, Throwable e) {
+      // A transport failure has no response, so the event carries a null body and the throwable.
+      if(this.val$type.equals("open")) {
+         this.this$0.bus.post(new HawthornOpenListRetrievedEvent(null, "open", e));
+      } else {
+         this.this$0.bus.post(new HawthornAllListRetrievedEvent(null, "all", e));
+      }
    }
 
    @Override
