@@ -7,6 +7,8 @@ import com.newrelic.rpm.util.NRUtils;
 
 import java.util.List;
 
+import android.util.Log;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -32,8 +34,10 @@ class IndexDAOImpl$14 implements Callback<List<SyntheticsLabel>> {
                     NRUtils.addHawthornHealthStatusToSyntheticsRollups(NRUtils.getHealthStatusFromSyntheticsMonitors(this.indexDAO.monitors), this.indexDAO.mSyntheticsRollups);
                 }
             }
-            catch (Exception ex) {}
-            // Any exception during tagging is dropped above, so the rollups may be sent untagged.
+            catch (Exception ex) {
+                Log.e("IndexDAOImpl", "Failed to tag synthetics rollups with health status", ex);
+            }
+            // Any exception during tagging is logged above, so the rollups may be sent untagged.
             EventBus.getDefault().post(new RollupsRetrievedEvent(this.indexDAO.mSyntheticsRollups, Response, 1006));
         }
     }
