@@ -62,7 +62,7 @@ class IndexDAOImpl$8 implements Callback<PapiResponse> {
     }
     
     public void onFailure(final Call<PapiResponse> call, final Throwable t) {
-        EventBus.getDefault().post(new HttpFailedEvent(null));
+        EventBus.getDefault().post(new HttpFailedEvent(t));
     }
     
     IndexDAOImpl$8(final IndexDAOImpl index) {
