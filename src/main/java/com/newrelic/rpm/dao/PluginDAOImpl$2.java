@@ -32,5 +32,6 @@ class PluginDAOImpl$2 implements Callback<List<NRMetricModel>> {
 
     @Override
     public void onFailure(Call<List<NRMetricModel>> call, Throwable error) {
+        EventBus.getDefault().post(new DetailMetricRetrievedEvent(null, null, metricSummaryId));
     }
 }
