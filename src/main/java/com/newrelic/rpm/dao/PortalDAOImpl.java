@@ -56,7 +56,8 @@ public class PortalDAOImpl implements PortalDAO {
                 // Only transport failures reach onFailure; an unsuccessful HTTP status raises no
                 // event here.
                 if(response.isSuccessful()){
-                    List<HealthmapEntity> content = response.body().getContent();
+                    final List<HealthmapEntity> content = response.body().getContent();
+                    final HealthmapEntityResponse entityBody = response.body();
                     ArrayList<String> entityIds = new ArrayList<String>();
                     for(HealthmapEntity entity : content){
                         entityIds.add(entity.getId());
@@ -66,32 +67,36 @@ public class PortalDAOImpl implements PortalDAO {
                     // request.
                     HealthmapSummaryRequest summaryRequest = new HealthmapSummaryRequest(entityIds, request.getPrimaryEntityType());
                     Call<Map<String, HealthmapMetricMap>> metricSummaryMap = pService.getMetricSummaryMap(acctId, summaryRequest);
-                    try {
-                        // Runs synchronously inside the first call's callback, so the entities
-                        // already carry their metric maps when the event below is built.
-                        Response<Map<String, HealthmapMetricMap>> mapResponse = metricSummaryMap.execute();
-                        Map<String, HealthmapMetricMap> body = mapResponse.body();
-                        // If the summary call fails or has no body, entities keep whatever metric
-                        // map they had and the page is still delivered.
-                        if(mapResponse.isSuccessful() && body != null){
-                            for(HealthmapEntity entity : content){
-                                // An id missing from the summary map sets that entity's map to
-                                // null.
-                                entity.setHealthmapMetricMap(body.get(entity.getId()));
+                    // Runs after the first call completes, so the entities already carry their
+                    // metric maps when the event is built in this call's callback.
+                    metricSummaryMap.enqueue(new Callback<Map<String, HealthmapMetricMap>>() {
+                        @Override
+                        public void onResponse(Call<Map<String, HealthmapMetricMap>> call, Response<Map<String, HealthmapMetricMap>> mapResponse) {
+                            try {
+                                Map<String, HealthmapMetricMap> body = mapResponse.body();
+                                // If the summary call fails or has no body, entities keep whatever metric
+                                // map they had and the page is still delivered.
+                                if(mapResponse.isSuccessful() && body != null){
+                                    for(HealthmapEntity entity : content){
+                                        // An id missing from the summary map sets that entity's map to
+                                        // null.
+                                        entity.setHealthmapMetricMap(body.get(entity.getId()));
+                                    }
+                                }
+                            } catch (Exception e) {
+                                // Summary errors are only logged, so they never block the entity event.
+                                NRConfig.logExceptionWithCollector(e);
                             }
+                            postEntities(request, entityBody);
                         }
-                    } catch (Exception e) {
-                        // Summary errors are only logged, so they never block the entity event.
-                        NRConfig.logExceptionWithCollector(e);
-                    }
 
-                    // Offset 0 marks the first page; any later offset sends the paginated event
-                    // type instead.
-                    if(request.getOffset() == 0){
-                        bus.postSticky(new HealthmapEntitesRetrievedEvent(response.body()));
-                    }else{
-                        bus.post(new PaginatedHealthmapEntitiesRetrieved(response.body()));
-                    }
+                        @Override
+                        public void onFailure(Call<Map<String, HealthmapMetricMap>> call, Throwable t) {
+                            // Summary errors are only logged, so they never block the entity event.
+                            NRConfig.logMessageWithCollector(t);
+                            postEntities(request, entityBody);
+                        }
+                    });
                 }
             }
 
@@ -102,6 +107,16 @@ public class PortalDAOImpl implements PortalDAO {
             }
         });
 
+    }
+
+    private void postEntities(HealthmapEntityRequest request, HealthmapEntityResponse body) {
+        // Offset 0 marks the first page; any later offset sends the paginated event
+        // type instead.
+        if(request.getOffset() == 0){
+            bus.postSticky(new HealthmapEntitesRetrievedEvent(body));
+        }else{
+            bus.post(new PaginatedHealthmapEntitiesRetrieved(body));
+        }
     }
 
     /**
