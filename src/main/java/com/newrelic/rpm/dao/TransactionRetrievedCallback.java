@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 /**
  * Turns the Retrofit result of one transaction fetch into a TransactionRetrievedEvent, or into an
- * HttpFailedEvent on transport failure.
+ * HttpFailedEvent on transport failure or an unsuccessful response.
  */
 class TransactionRetrievedCallback implements Callback<TransactionModel> {
 
@@ -34,6 +34,8 @@ class TransactionRetrievedCallback implements Callback<TransactionModel> {
         // out of the event.
         if (response.isSuccessful()) {
             EventBus.getDefault().post(new TransactionRetrievedEvent(response.body(), response));
+        } else {
+            EventBus.getDefault().post(new HttpFailedEvent(new Exception("HTTP " + response.code())));
         }
     }
 
