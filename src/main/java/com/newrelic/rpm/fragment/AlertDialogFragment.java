@@ -180,9 +180,7 @@ public class AlertDialogFragment extends DialogFragment{
 			.setCancelable(false).create();
 			
 			if (iconTitle != -1) {
-				TextView titleText = (TextView) getActivity().getLayoutInflater().inflate(R.layout.dialog_title, null, false);
-				titleText.setText(getString(iconTitle));
-				dialog.setCustomTitle(titleText);
+				dialog.setCustomTitle(getCustomTitleView(getString(title)));
 			}
 		} catch (Exception e) {
 			dialog = new AlertDialog.Builder(mActivity)
