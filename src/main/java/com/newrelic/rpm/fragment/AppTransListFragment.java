@@ -154,9 +154,9 @@ public class AppTransListFragment extends BaseAppTransFragment {
             hideSpinner();
         } else {
             mSortbySpinner.setVisibility(View.GONE); //hide sortbyspinner and show loading indicator.
-            // With no list passed, the list is requested sorted by throughput, and the result
+            // With no list passed, the list is requested with the current sort key, and the result
             // comes back through onEventMainThread.
-            mAppDAO.getTransactionListForAppId(mAppId, mAppName, NRDateUtils.getCurrentTimeAsEndTime(), lastSelectedTime, "throughput");
+            mAppDAO.getTransactionListForAppId(mAppId, mAppName, NRDateUtils.getCurrentTimeAsEndTime(), lastSelectedTime, mCurrentSortBy);
         }
 
         sendTap = true;
