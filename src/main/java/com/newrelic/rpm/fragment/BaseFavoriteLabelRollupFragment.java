@@ -446,7 +446,8 @@ public abstract class BaseFavoriteLabelRollupFragment extends BaseFilterBadgeFra
                                         .scaleY(1.0f)
                                         .scaleX(1.0f)
                                         .alpha(1.0f)
-                                        .setDuration(150L);
+                                        .setDuration(150L)
+                                        .setListener(null);
                             }
                         });
                     }
