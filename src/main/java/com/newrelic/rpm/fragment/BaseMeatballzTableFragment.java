@@ -239,7 +239,8 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
             int lastGraphColor = 0;
             while (dataIt.hasNext()) {
                 facet = dataIt.next();
-                rollups = facet.getResults();
+                rollups = facet.getResults() != null ? facet.getResults() : new ArrayList<Map<String, String>>();
+                button = null;
                 boolean shaded = false;
                 // Rows alternate shading; the 2nd, 4th, … facets are shaded.
                 if (count % 2 == 0) {
@@ -265,7 +266,9 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
                     namesMap.put(facet.getName(), button);
                 }
                 MeatballzTableItem item = new MeatballzTableItem("uniquecount", "visibility", " ", true, facet.getName(), shaded);
-                item.setColor(button.getColor());
+                if (button != null) {
+                    item.setColor(button.getColor());
+                }
                 tableItems.add(item);
                 count++;
                 int subcount = 1;
@@ -281,6 +284,7 @@ public abstract class BaseMeatballzTableFragment extends Fragment implements Tra
                             continue;
                         }
                         attribute = attributeMap.get(subcount);
+                        function = functionMap.get(subcount);
                         boolean isFilter = getIsFilter(key);
                         String value = formatLabel(attribute, map.get(key));
                         MeatballzTableItem tableItem = new MeatballzTableItem(function, attribute, value, isFilter, facet.getName(), shaded);
