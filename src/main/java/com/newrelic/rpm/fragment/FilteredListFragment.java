@@ -423,17 +423,18 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
             });
             indexDAO.getFilteredCoreItemsForLabelsAndRollups(event.getProductKey(), query);
         } else {
-            // Only a selection that adds ids triggers a fetch. Going from {1,2,3} to {1,2} adds
-            // nothing and starts no request. Going from {1,2} to {1,2,5} adds 5 and refetches all
-            // three ids.
+            // Only a selection that adds or removes ids triggers a fetch. Going from {1,2,3} to
+            // {1,2} refetches the two remaining ids. Going from {1,2} to {1,2,5} adds 5 and
+            // refetches all three ids.
             HashSet<Long> addedIds = new HashSet<>();
             addedIds.addAll(event.getSelectedIds());
             if (idsToDisplay != null) {
                 addedIds.removeAll(idsToDisplay);
             }
+            boolean idsRemoved = idsToDisplay != null && !event.getSelectedIds().containsAll(idsToDisplay);
             idsToDisplay = event.getSelectedIds();
 
-            if (addedIds.size() > 0) {
+            if (addedIds.size() > 0 || idsRemoved) {
                 if (query == null) {
                     query = new HashMap<>();
                 }
