@@ -1,5 +1,6 @@
 package com.newrelic.rpm.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -90,6 +91,12 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
             fragment.setArguments(args);
         }
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mListener = (Callback) activity;
     }
 
     @Override
@@ -295,6 +302,8 @@ public class GenericListFragment extends BaseListFragment implements AdapterView
             NewRelic.startInteraction(previousInteractionName);
             currentQuery = new HashMap<>();
             pagination = null;
+            fetchingNextPage = false;
+            removeSpinner();
             // Only this drawer type carries a plugin in its tag. The tag is added to the query
             // before the request is made.
             if (10010 == drawerItem.type) {
