@@ -24,7 +24,7 @@ class HawthornViolationsListFragment$1 implements AbsListView.OnScrollListener {
             this.this$0.isRetrievingData = true;
             this.this$0.showSpinner();
             if (this.this$0.isTargetList) {
-                this.this$0.mHawthornDAO.getHawthornViolationsForTarget(0, 50, this.this$0.mTargetType, this.this$0.mTargetId, this.this$0.mGroupId, null, null);
+                this.this$0.mHawthornDAO.getHawthornViolationsForTarget(this.this$0.page, 50, this.this$0.mTargetType, this.this$0.mTargetId, this.this$0.mGroupId, null, null);
             } else {
                 this.this$0.mHawthornDAO.getViolationsList(this.this$0.mIncidentId, this.this$0.violationId, this.this$0.searchTerm, "openedAt", this.this$0.page);
             }
