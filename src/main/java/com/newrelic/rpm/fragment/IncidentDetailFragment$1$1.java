@@ -26,8 +26,12 @@ class IncidentDetailFragment$1$1 implements Callback<IncidentModel> {
     public void onResponse(Call<IncidentModel> call, Response<IncidentModel> response) {
         // Work is done only while the fragment is added, because a detached fragment has no
         // activity to post to.
-        if (listener.fragment.isAdded())
-            listener.fragment.getActivity().runOnUiThread(new IncidentDetailFragment$1$1$1(this));
+        if (listener.fragment.isAdded()) {
+            if (response.isSuccessful())
+                listener.fragment.getActivity().runOnUiThread(new IncidentDetailFragment$1$1$1(this));
+            else
+                NRCrouton.showText((AppCompatActivity) listener.fragment.getActivity(), listener.fragment.mAcknowledgeFailedString, Style.INFO);
+        }
     }
 
     @Override

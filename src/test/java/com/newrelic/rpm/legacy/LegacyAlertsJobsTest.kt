@@ -58,6 +58,15 @@ class LegacyAlertsJobsTest {
     }
 
     @Test
+    fun incidentAcknowledgeRefusedByTheServerSaysItFailed() {
+        // The data folder has no acknowledge answer for incident 78, so the server answers 404.
+        val phone = openLink("https://rpm.newrelic.example/accounts/1000001/incidents/78?tab=events").awaitText("Disk full on host-a")
+        phone.command("tap Acknowledge").command("wait 500")
+        assertTrue(phone.texts().toString(), phone.texts().contains("Could not acknowledge the incident"))
+        assertTrue(phone.texts().toString(), "Incident acknowledged" !in phone.texts())
+    }
+
+    @Test
     fun alertsIncidentLinkOpensTheNewAlertsIncident() {
         val phone = openLink("https://alerts.newrelic.example/accounts/1000001/incidents/123?tab=violations")
         val hawthorn = phone.current as NRHawthornDetailActivity
