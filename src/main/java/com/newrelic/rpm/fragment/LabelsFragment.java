@@ -172,13 +172,15 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
       updateLayout();
 
     // Add filter labels
-    if (mSelectedLabels != null && mSelectedLabels.size() > 0 && mAdapter != null) {
+    if (mSelectedLabels != null && mSelectedLabels.size() > 0) {
       mFilteredCoreIds = NRRollupsUtils.getSelectedIds(mSelectedLabels);
       for (RollupLabel label : mSelectedLabels) {
         // The list is rebuilt after each label is removed, so every restored label narrows it in
         // turn.
-        mAdapter.removeItem(label);
-        mAdapter.updateData(NRRollupsUtils.createNewLabelListFromIds(mFilteredCoreIds, mAdapter.getItems()));
+        if (mAdapter != null) {
+          mAdapter.removeItem(label);
+          mAdapter.updateData(NRRollupsUtils.createNewLabelListFromIds(mFilteredCoreIds, mAdapter.getItems()));
+        }
         NRRollupsUtils.addSelectedRollup(closeButtonClickListener, label, getActivity(), mSelectedRollupsArea);
       }
       mRollupAreaLowerShadow.setVisibility(View.VISIBLE);
@@ -269,6 +271,7 @@ public class LabelsFragment extends BaseFilterBadgeFragment {
         bus.post(new FilterRollupsEvent(mFilteredCoreIds));
       } else { // category
         // Removing the category chip sets the app-wide category back to null.
+        mSelectedCategory = null;
         NewRelicApplication.getInstance().setCurrentRollupCategory(null);
         bus.post(new RemoveRollupModalFragmentEvent());
       }
