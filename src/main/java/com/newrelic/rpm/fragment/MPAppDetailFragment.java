@@ -1,5 +1,6 @@
 package com.newrelic.rpm.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -154,6 +155,9 @@ public class MPAppDetailFragment extends BaseDetailFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (account == null) {
+            return;
+        }
         // On the first start, agents is null and the background task fetches them before sending
         // the same requests. Later starts reuse the cached agents.
         if (agents == null) {
@@ -533,7 +537,8 @@ public class MPAppDetailFragment extends BaseDetailFragment {
 
             // Views may only be changed on the main thread. Unlike onStart, a null scope leaves
             // the label untouched for every language.
-            getActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity != null) activity.runOnUiThread(() -> {
                 if ("java".equals(language)) {
                     if(scope != null) {
                         hostFilterText.setText(String.format("Jvm : %s", CdsUtils.getScopeString(scope.getReal_agent_ids())));
