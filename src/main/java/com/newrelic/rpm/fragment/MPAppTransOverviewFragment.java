@@ -204,6 +204,9 @@ public class MPAppTransOverviewFragment extends BaseAppTransFragment {
         mAppId = event.getAppId();
         mAppName = event.getAppName();
         mCurrentSelectedMetricGuid = ((TransTransaction) mTransModel.getTransactions().get(0)).getMetric_guid();
+        if (mCurrentSelectedMetricGuid == null){
+            mCurrentSelectedMetricGuid = String.valueOf(((TransTransaction) mTransModel.getTransactions().get(0)).getMetric_id());
+        }
         loadGraphs();
     }
 
