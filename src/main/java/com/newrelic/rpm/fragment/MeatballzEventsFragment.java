@@ -1,5 +1,6 @@
 package com.newrelic.rpm.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -520,10 +521,12 @@ public class MeatballzEventsFragment extends BaseFragment implements SearchView.
             @Override
             public void run() {
                 // This runs on the timer's thread; view changes go through runOnUiThread.
+                Activity activity = getActivity();
+                if (activity == null) return;
                 isLoading = true;
                 mbDAO.getEvents(getQuery());
                 showSpinner();
-                getActivity().runOnUiThread(()-> {
+                activity.runOnUiThread(()-> {
                     recordEvent("Infrastructure Events Detail search list");
                     mRetrievingDataText.setVisibility(View.VISIBLE);
                     adapter.resetData();
@@ -615,7 +618,7 @@ public class MeatballzEventsFragment extends BaseFragment implements SearchView.
         endTime = startTime - NRKeys.MIN_60;
         timeButton.setTitle(NRDateUtils.getMBEventsTimeAndDateFormatter().format(startTime));
         showSpinner();
-        adapter.resetData();
+        if (adapter != null) adapter.resetData();
         mbDAO.getEvents(getQuery());
     }
 
