@@ -229,6 +229,9 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Nulls every bound view. Anything that can run after this, such as setShadow or the event
         // handler, must check views for null.
         unbinder.unbind();
@@ -356,7 +359,14 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
             @Override
             public void run() {
                 mbDAO.getFilterKeysWithQuery(query);
-                getActivity().runOnUiThread(() -> {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (mSpinner == null) {
+                        return;
+                    }
                     mSpinner.show();
                     mAdapter.clearData();
                 });
