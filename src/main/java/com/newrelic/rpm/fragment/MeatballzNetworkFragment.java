@@ -1,5 +1,6 @@
 package com.newrelic.rpm.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -350,7 +351,7 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateChartsEvent(UpdateMeatballzChartsEvent event) {
         bus.post(new ShowProgressEvent());
         // Guards against the handler running while idsToShow is not yet set.
@@ -376,7 +377,10 @@ public class MeatballzNetworkFragment extends BaseMeatballzTableFragment {
         chart7.setData(MeatballzGraphUtils.fillSingleNetworkChart(chartResponse, chart7, namesMap));
         chart8.setData(MeatballzGraphUtils.fillSingleNetworkChart(chartResponse, chart8, namesMap));
 
-        getActivity().runOnUiThread(() -> {
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(() -> {
             chart1.invalidate();
             chart2.invalidate();
             chart3.invalidate();
