@@ -373,7 +373,7 @@ public class MeatballzProcessesFragment extends BaseMeatballzTableFragment {
             idsToShow.clear();
             getTableData();
             getEventData();
-        } else if ("header".equals(filterItem.getKey()) && getIsSortable(filterItem.getAttribute())) {
+        } else if ("header".equals(filterItem.getKey()) && !getIsSortable(filterItem.getAttribute())) {
             //show a warning to user
             Snackbar.make(coordinatorLayout, R.string.not_sortable, Snackbar.LENGTH_SHORT).show();
         } else {
