@@ -348,7 +348,7 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateChartsEvent(UpdateMeatballzChartsEvent event) {
         bus.post(new ShowProgressEvent());
         // idsToShow may not exist yet when this runs, so it is created before clearing.
@@ -371,8 +371,8 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
         chart6.setData(MeatballzGraphUtils.fillSingleStorageChart(chartResponse, chart6, namesMap));
         chart7.setData(MeatballzGraphUtils.fillSingleStorageChart(chartResponse, chart7, namesMap));
         chart8.setData(MeatballzGraphUtils.fillSingleStorageChart(chartResponse, chart8, namesMap));
-        // chart9 is filled with the data built for chart8
-        chart9.setData(MeatballzGraphUtils.fillSingleStorageChart(chartResponse, chart8, namesMap));
+        // chart9 is filled with the data built for chart9
+        chart9.setData(MeatballzGraphUtils.fillSingleStorageChart(chartResponse, chart9, namesMap));
 
         getActivity().runOnUiThread(() -> {
             chart1.invalidate();
