@@ -308,8 +308,8 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     )
     public void onEventMainThread (FilterRollupsEvent event) {
 
-        // Uses mAdapter and mRollupModel without checks, so it relies on an earlier updateLayout
-        // having set both.
+        // Returns early unless an earlier updateLayout has set both mAdapter and mRollupModel.
+        if (mAdapter == null || mRollupModel == null) return;
         mAdapter.updateData(NRRollupsUtils.getFilteredLabelsForCategory(NewRelicApplication.getInstance().getCurrentFilters(), mRollupModel.getLabels(), mSelectedCategory));
 
         if (mAdapter.getCount() <= 0) {
@@ -328,8 +328,9 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     )
     public void onEventMainThread (FilterListEvent event) {
 
-        // Same precondition as the FilterRollupsEvent handler: mAdapter and mRollupModel must
-        // already be set.
+        // Same as the FilterRollupsEvent handler: returns early unless mAdapter and mRollupModel
+        // are set.
+        if (mAdapter == null || mRollupModel == null) return;
         mAdapter.updateData(NRRollupsUtils.getFilteredLabelsForCategory(NewRelicApplication.getInstance().getCurrentFilters(), mRollupModel.getLabels(), mSelectedCategory));
 
         if (mAdapter.getCount() <= 0) {
