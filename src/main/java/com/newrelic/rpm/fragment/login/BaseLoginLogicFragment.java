@@ -106,7 +106,7 @@ public abstract class BaseLoginLogicFragment extends BaseLoginUIFragment impleme
 				} else if (isNotificationLogin) {
 					NRAccount account = getArguments().getParcelable("account_key");
 					if (account == null) {
-						String accountId = (String) (Object) getArguments().getParcelable("notification_account_id");
+						String accountId = getArguments().getString("notification_account_id");
 						// Fallback when only an account id was passed: look the account up in the
 						// provider.
 						account = ProviderHelper.getAccount(contentResolver, accountId);
@@ -461,7 +461,7 @@ public abstract class BaseLoginLogicFragment extends BaseLoginUIFragment impleme
 					}
 				} else {
 					//a current account is already set
-					if (mAccountToSwitchTo != null && (isSwitchAccounts || isNotificationLogin)) {
+					if (mAccountToSwitchTo != null && mUserToSwitchTo != null && (isSwitchAccounts || isNotificationLogin)) {
 						mAccountToSwitchTo.setIsCurrent(true);
 						mAccountToSwitchTo.setUserJson(gson.toJson(mUserToSwitchTo));
 						mAccountToSwitchTo.setUserId(mUserToSwitchTo.getId());
