@@ -206,6 +206,11 @@ public class BrowserModel implements Parcelable, CoreHealthCompare, CoreListItem
         return id == that.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     @SuppressWarnings("unused")
     public static final Creator<BrowserModel> CREATOR = new BrowserModelCreator();
 }
