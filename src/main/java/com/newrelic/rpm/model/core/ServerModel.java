@@ -75,7 +75,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
 
     @Override
     public boolean isHidden() {
-        return false;
+        return isHidden;
     }
 
     @Override
@@ -249,12 +249,12 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
         dest.writeLong(this.account_id);
         dest.writeString(this.name);
         dest.writeString(this.host);
-        dest.writeDouble(this.full_disk);
-        dest.writeDouble(this.cpu);
-        dest.writeDouble(this.disk);
-        dest.writeDouble(this.memory);
-        dest.writeDouble(this.full_disk_total);
-        dest.writeDouble(this.memory_total);
+        dest.writeValue(this.full_disk);
+        dest.writeValue(this.cpu);
+        dest.writeValue(this.disk);
+        dest.writeValue(this.memory);
+        dest.writeValue(this.full_disk_total);
+        dest.writeValue(this.memory_total);
         dest.writeInt(this.traffic_light);
         dest.writeDouble(this.network == null ? 0d : network);
         dest.writeString(this.environment);
@@ -273,14 +273,14 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
         this.account_id = in.readLong();
         this.name = in.readString();
         this.host = in.readString();
-        // readDouble yields primitives that are boxed on assignment, so a copy built from a Parcel
-        // never has a null metric.
-        this.full_disk = in.readDouble();
-        this.cpu = in.readDouble();
-        this.disk = in.readDouble();
-        this.memory = in.readDouble();
-        this.full_disk_total = in.readDouble();
-        this.memory_total = in.readDouble();
+        // readValue restores each metric as it was written, so a metric that was null stays null
+        // in a copy built from a Parcel.
+        this.full_disk = (Double) in.readValue(Double.class.getClassLoader());
+        this.cpu = (Double) in.readValue(Double.class.getClassLoader());
+        this.disk = (Double) in.readValue(Double.class.getClassLoader());
+        this.memory = (Double) in.readValue(Double.class.getClassLoader());
+        this.full_disk_total = (Double) in.readValue(Double.class.getClassLoader());
+        this.memory_total = (Double) in.readValue(Double.class.getClassLoader());
         this.traffic_light = in.readInt();
         this.network = in.readDouble();
         this.environment = in.readString();
