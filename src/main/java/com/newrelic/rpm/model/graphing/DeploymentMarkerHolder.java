@@ -48,7 +48,7 @@ public class DeploymentMarkerHolder extends V3MetricHolder implements MetricHold
 
         if(annotations != null){
             for(NRAnnotation a : annotations){
-                sb.append("annotations=").append(annotations.toString());
+                sb.append("annotations=").append(a);
                 sb.append("\n");
             }
         }
