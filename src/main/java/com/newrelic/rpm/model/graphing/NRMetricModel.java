@@ -111,8 +111,14 @@ public class NRMetricModel {
 
     @Override
     public boolean equals(Object o) {
-        if(!super.equals(o)) return false;
+        if(this == o) return true;
+        if(!(o instanceof NRMetricModel)) return false;
         NRMetricModel nrBase = (NRMetricModel) o;
-        return nrBase.name.equals(this.name);
+        return nrBase.name == null ? this.name == null : nrBase.name.equals(this.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 }
