@@ -64,8 +64,8 @@ public class ViolationChartMetric implements Parcelable {
 	 * a baseline.
 	 */
 	public boolean isBaseline() {
-		// A parcel round trip always yields a non-null list, so a rebuilt metric reports false
-		// here even when the original had no slices.
+		// A parcel round trip keeps a null list null, so a rebuilt metric reports the same
+		// value here as the original.
 		return timeSlices == null;
 	}
 
@@ -141,7 +141,7 @@ public class ViolationChartMetric implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// writeList stores each element with its class. A null list is written as a marker and
-		// read back as an empty list.
+		// read back as null.
 		dest.writeList(this.timeSlices);
 		// nsigma stays a float on the wire. Reading it as a double would shift every later read.
 		dest.writeFloat(this.nsigma);
@@ -155,10 +155,9 @@ public class ViolationChartMetric implements Parcelable {
 	}
 
 	protected ViolationChartMetric(Parcel in) {
-		// Pre-filled so readList has a target. The reads below must follow writeToParcel: list,
-		// float, long, double, long, then four doubles.
-		this.timeSlices = new ArrayList<HawthornTimeSlice>();
-		in.readList(this.timeSlices, HawthornTimeSlice.class.getClassLoader());
+		// readArrayList returns null for the null marker. The reads below must follow
+		// writeToParcel: list, float, long, double, long, then four doubles.
+		this.timeSlices = in.readArrayList(HawthornTimeSlice.class.getClassLoader());
 		this.nsigma = in.readFloat();
 		this.begin_time = in.readLong();
 		this.x = in.readDouble();
