@@ -67,6 +67,7 @@ public class HealthmapEntity implements Parcelable {
         }
         dest.writeString(this.type);
         dest.writeString(this.title);
+        dest.writeValue(this.status);
         dest.writeParcelable(this.secondaryEntities, flags);
         dest.writeParcelable(this.healthmapMetricMap, flags);
 
@@ -88,6 +89,7 @@ public class HealthmapEntity implements Parcelable {
         }
         this.type = in.readString();
         this.title = in.readString();
+        this.status = (HealthmapStatus) in.readValue(HealthmapStatus.class.getClassLoader());
         this.secondaryEntities = in.readParcelable(HealthmapSecondaryEntity.class.getClassLoader());
         this.healthmapMetricMap = in.readParcelable(HealthmapMetricMap.class.getClassLoader());
     }
