@@ -29,7 +29,8 @@ public class MeatballzChartTotal implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(results.size());
+        dest.writeInt(results == null ? 0 : results.size());
+        if (results == null) return;
         for (Pair<String,Number> pair : results){
             dest.writeString(pair.first);
             // A null number is stored as 0 and every value narrows to float, so a round trip
