@@ -38,6 +38,10 @@ public class MeatballzContextResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.payload);
+        if (this.metadata == null) {
+            dest.writeInt(-1);
+            return;
+        }
         dest.writeInt(metadata.size());
         for (Map.Entry<String,Map<String,String>> entry : this.metadata.entrySet()){
             dest.writeString(entry.getKey());
@@ -55,7 +59,7 @@ public class MeatballzContextResponse implements Parcelable {
 
         // Rebuilt as a HashMap, so iteration order after a round trip follows HashMap rather than
         // the source map.
-        metadata =  new HashMap<String,Map<String,String>>(metaSize);
+        metadata = metaSize < 0 ? null : new HashMap<String,Map<String,String>>(metaSize);
 
         for (int i = 0; i < metaSize; i++) {
             String key = in.readString();
