@@ -60,7 +60,7 @@ public class MeatballzTableItem implements Parcelable {
 
     /**
      * Read order must match writeToParcel: four strings, the filter byte, the color int, then the
-     * sort and even bytes. Any nonzero byte reads as true.
+     * sort, even and reverse-sort bytes. Any nonzero byte reads as true.
      */
     protected MeatballzTableItem(Parcel in) {
         function = in.readString();
@@ -71,6 +71,7 @@ public class MeatballzTableItem implements Parcelable {
         color = in.readInt();
         isSortBy = in.readByte() != 0;
         isEven = in.readByte() != 0;
+        isReverseSort = in.readByte() != 0;
     }
 
     public boolean isReverseSort() {
@@ -184,6 +185,7 @@ public class MeatballzTableItem implements Parcelable {
         dest.writeInt(color);
         dest.writeByte((byte) (isSortBy ? 1 : 0));
         dest.writeByte((byte) (isEven ? 1 : 0));
+        dest.writeByte((byte) (isReverseSort ? 1 : 0));
     }
 
     public static final Creator<MeatballzTableItem> CREATOR = new Creator<MeatballzTableItem>() {
