@@ -33,9 +33,9 @@ public class PluginMenuItem extends DrawerItem {
         super("", "Plugins", 10010);
 
         setGuid(p.getPlugin_guid());
-        // Assigned directly rather than through setNav_name, so title stays "" after this
+        // Assigned through setNav_name, so title matches nav_name after this
         // constructor.
-        nav_name = p.getName();
+        setNav_name(p.getName());
 
         id = p.getId();
         name = p.getName();
