@@ -73,29 +73,29 @@ public class PapiComponent implements Parcelable, CoreListItem {
 
     @Override
     public Object getFirstMetric() {
-        // Each metric slot reads a fixed index, so the list is expected to hold at least five
-        // entries. Only a missing list or a null entry yields null.
-        return summary_metrics != null && summary_metrics.get(0) != null ? summary_metrics.get(0).getValues().getFormatted() : null;
+        // Each metric slot reads a fixed index. A missing list, a list too short for the index
+        // or a null entry yields null.
+        return summary_metrics != null && summary_metrics.size() > 0 && summary_metrics.get(0) != null ? summary_metrics.get(0).getValues().getFormatted() : null;
     }
 
     @Override
     public Object getSecondMetric() {
-        return summary_metrics != null && summary_metrics.get(1) != null ? summary_metrics.get(1).getValues().getFormatted() : null;
+        return summary_metrics != null && summary_metrics.size() > 1 && summary_metrics.get(1) != null ? summary_metrics.get(1).getValues().getFormatted() : null;
     }
 
     @Override
     public Object getThirdMetric() {
-        return summary_metrics != null && summary_metrics.get(2) != null ? summary_metrics.get(2).getValues().getFormatted() : null;
+        return summary_metrics != null && summary_metrics.size() > 2 && summary_metrics.get(2) != null ? summary_metrics.get(2).getValues().getFormatted() : null;
     }
 
     @Override
     public Object getFourthMetric() {
-        return summary_metrics != null && summary_metrics.get(3) != null ? summary_metrics.get(3).getValues().getFormatted() : null;
+        return summary_metrics != null && summary_metrics.size() > 3 && summary_metrics.get(3) != null ? summary_metrics.get(3).getValues().getFormatted() : null;
     }
 
     @Override
     public Object getFifthMetric() {
-        return summary_metrics != null && summary_metrics.get(4) != null ? summary_metrics.get(4).getValues().getFormatted() : null;
+        return summary_metrics != null && summary_metrics.size() > 4 && summary_metrics.get(4) != null ? summary_metrics.get(4).getValues().getFormatted() : null;
     }
 
     @Override
