@@ -156,10 +156,10 @@ public class RollupLabel implements Parcelable, IRollupsAndLabelsListIem {
         sb.append("key='").append(key).append('\'');
         sb.append(", category='").append(category).append('\'');
         sb.append(", name='").append(name).append('\'');
-        // Calls toString on each health model directly, so all three must be non-null here.
-        sb.append(", application_health_status=").append(application_health_status.toString()).append('\'');
-        sb.append(", server_health_status=").append(server_health_status.toString()).append('\'');
-        sb.append(", monitor_health_status=").append(monitor_health_status.toString()).append('\'');
+        // Appends each health model as an object, so a null model prints as "null".
+        sb.append(", application_health_status=").append(application_health_status).append('\'');
+        sb.append(", server_health_status=").append(server_health_status).append('\'');
+        sb.append(", monitor_health_status=").append(monitor_health_status).append('\'');
         sb.append('}');
         return sb.toString();
     }
