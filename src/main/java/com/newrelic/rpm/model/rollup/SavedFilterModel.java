@@ -117,13 +117,13 @@ public class SavedFilterModel extends DrawerItem implements Parcelable{
         }
         dest.writeValue(category);
         dest.writeString(name);
-        dest.writeValue(coreType);
+        dest.writeInt(coreType);
         dest.writeLong(accountId);
         if(tag == null){
             tag = -1.0;
         }
-        dest.writeSerializable(tag.getClass());
+        dest.writeString(String.valueOf(tag));
         dest.writeString(title);
-        dest.writeValue(type);
+        dest.writeInt(type);
     }
 }
