@@ -352,6 +352,11 @@ public class SyntheticsMonitor implements Parcelable, CoreHealthCompare, CoreLis
 
     @Override
     public boolean equals(Object obj) {
-        return (obj != null && super.equals(obj) && crc == ((SyntheticsMonitor)obj).getCrc());
+        return (obj instanceof SyntheticsMonitor && crc == ((SyntheticsMonitor)obj).getCrc());
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (crc ^ (crc >>> 32));
     }
 }
