@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.newrelic.rpm.R;
 import com.newrelic.rpm.adapter.TimeAdapter;
@@ -94,6 +95,10 @@ public class UtilityModule {
 
             @Override
             public Double read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
                 String value = in.nextString();
                 try{
                     // Double.valueOf also accepts forms such as "NaN", "Infinity", "1e3" and
