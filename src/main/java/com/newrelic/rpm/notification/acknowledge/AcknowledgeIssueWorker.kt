@@ -243,7 +243,7 @@ class AcknowledgeIssueWorker(
     companion object {
 
         fun createAckQuery(okHttpClient: OkHttpClient, moshi: Moshi): NotificationIssueAckQuery {
-            // newBuilder derives a client from the injected one, and body-level logging is added
+            // newBuilder derives a client from the injected one, and basic request logging is added
             // only to this copy. The shared client is left unchanged.
             val client = okHttpClient.newBuilder()
                 .addInterceptor(
@@ -251,7 +251,7 @@ class AcknowledgeIssueWorker(
                         HttpLogger(),
                     ).apply {
                         level =
-                            HttpLoggingInterceptor.Level.BODY
+                            HttpLoggingInterceptor.Level.BASIC
                     },
                 ).build()
 
