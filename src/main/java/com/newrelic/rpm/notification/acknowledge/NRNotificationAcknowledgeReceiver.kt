@@ -102,10 +102,10 @@ class NRNotificationAcknowledgeReceiver : BroadcastReceiver() {
                     "accountId" to accountId,
                     "issueId" to issueId
                 )).build()
-        // One fixed unique name with REPLACE means a new tap cancels any pending or running
-        // acknowledgement, even for a different issue. Only the latest request survives.
+        // The unique name includes the issue id, so with REPLACE a new tap cancels only a pending
+        // or running acknowledgement for the same issue. Other issues are left untouched.
         workManager.enqueueUniqueWork(
-            "AcknowledgeIssueWorker",
+            "AcknowledgeIssueWorker_$issueId",
             ExistingWorkPolicy.REPLACE,
             acknowledgeIssueWorker
         )
