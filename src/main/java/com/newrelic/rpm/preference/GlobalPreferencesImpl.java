@@ -509,9 +509,13 @@ public class GlobalPreferencesImpl implements GlobalPreferences {
                 }
             } else {
                 notifications = new HashMap<Long, NRNotification>();
+                notification.setText(notification.getText() + notification.getState() + "M:L:M");
+                notification.setCount(1);
             }
         } else {
             notifications = new HashMap<Long, NRNotification>();
+            notification.setText(notification.getText() + notification.getState() + "M:L:M");
+            notification.setCount(1);
         }
         // Replaces any earlier entry for the same id, so the map holds one merged notification per
         // id.
