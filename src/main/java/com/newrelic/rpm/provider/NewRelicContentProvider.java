@@ -86,6 +86,7 @@ public class NewRelicContentProvider extends ContentProvider
 			myBulkInsert(uri, values);
 		}
 
+		returnValue = values.length;
 		return returnValue;
 	}
 
