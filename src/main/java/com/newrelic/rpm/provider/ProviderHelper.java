@@ -92,7 +92,9 @@ public class ProviderHelper
 		Cursor userCursor = resolver.query(ProviderContract.Users.CONTENT_URI, null, query, null, null);
 		if (userCursor != null)
 		{
-			return getUserFromUserCursor(userCursor, 0);
+			NRUser user = getUserFromUserCursor(userCursor, 0);
+			userCursor.close();
+			return user;
 		}
 		else
 		{
@@ -182,6 +184,7 @@ public class ProviderHelper
 				{
 					nrAccount = getAccountFromAccountCursor(acctCursor, 0);
 				}
+				acctCursor.close();
 			}
 		}
 
@@ -206,6 +209,7 @@ public class ProviderHelper
 				if (acctCursor.moveToFirst())
 				{
 					nrAccount = getAccountFromAccountCursor(acctCursor, 0);
+					acctCursor.close();
 				}
 				else
 				{
@@ -373,6 +377,7 @@ public class ProviderHelper
 			if (cursor != null)
 			{
 				token = getTokenForAccountId(cursor, accountId, userId);
+				cursor.close();
 			}
 			else
 			{
@@ -885,7 +890,13 @@ public class ProviderHelper
 			if (cursor != null && cursor.moveToFirst())
 			{
 				// If several rows share the email, the first row's password is returned.
-				return cursor.getString(cursor.getColumnIndex("pass"));
+				String pass = cursor.getString(cursor.getColumnIndex("pass"));
+				cursor.close();
+				return pass;
+			}
+			if (cursor != null)
+			{
+				cursor.close();
 			}
 			NREventTracker.trackEvent("No Password For Email : " + normalEmail);
 		}
@@ -913,6 +924,10 @@ public class ProviderHelper
 			if (cursor != null && cursor.moveToFirst())
 			{
 				_normalEmail = cursor.getString(cursor.getColumnIndex("email"));
+			}
+			if (cursor != null)
+			{
+				cursor.close();
 			}
 		}
 		return _normalEmail;
