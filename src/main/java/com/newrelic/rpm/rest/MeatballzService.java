@@ -131,7 +131,7 @@ public interface MeatballzService {
     );
 
     @POST("/v1/users/{userId}/fixtures")
-    Call showInfrastructure(
+    Call<Void> showInfrastructure(
             @Path("userId") long userId
             , @Header("X-Dest") String xdest
     );
