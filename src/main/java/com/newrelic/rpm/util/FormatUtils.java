@@ -185,7 +185,7 @@ public class FormatUtils {
                         buf.append(getThroughputBigFormat().format(value / 1000000) + "Mrpm");
                     } else if (value > 100000) {
                         buf.append(getThroughputBigFormat().format(value / 1000) + "krpm");
-                    } else if (value > 10) {
+                    } else if (value >= 10) {
                         formatter = getThroughputDecimalFormat();
                         buf.append(formatter.format(value) + "rpm");
                     } else {
@@ -218,7 +218,7 @@ public class FormatUtils {
                         buf.append(getThroughputBigFormat().format(value / 1000000) + "Mrpm");
                     } else if (value > 1000) {
                         buf.append(getThroughputBigFormat().format(value / 1000) + "krpm");
-                    } else if (value > 10) {
+                    } else if (value >= 10) {
                         formatter = getThroughputDecimalFormat();
                         buf.append(formatter.format(value) + "rpm");
                     } else {
@@ -1275,7 +1275,7 @@ public class FormatUtils {
 					} else if (value >= 1000.0) {
 						buf.append(getGenericPluginNumberFormat().format(value));
 					
-					} else if (value > 100) {
+					} else if (value >= 100) {
 						buf.append(getNormalTransNumberFormat().format(value));
 					
 					} else if (value >= 1.0) {
