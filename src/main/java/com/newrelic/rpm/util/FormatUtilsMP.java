@@ -51,6 +51,7 @@ public class FormatUtilsMP {
     private static Format mCardBrowserThroughputFormat;
     private static Format mCardF5ReqPerSecFormat;
     private static IAxisValueFormatter mGraphErrorFormatter;
+    private static IAxisValueFormatter mGraphScaledErrorFormatter;
     private static IAxisValueFormatter mGraphCPUFormatter;
     private static IAxisValueFormatter appServerGraphThroughputFormatter;
     private static IAxisValueFormatter mGraphThroughputFormatter;
@@ -159,13 +160,13 @@ public class FormatUtilsMP {
      */
     public static IAxisValueFormatter getGraphErrorFormatter() {
 
-        if (mGraphErrorFormatter == null) {
-            mGraphErrorFormatter = (value, axisBase) -> {
+        if (mGraphScaledErrorFormatter == null) {
+            mGraphScaledErrorFormatter = (value, axisBase) -> {
                 return getGraphErrorPercentFormat().format(value / 100);
             };
         }
 
-        return mGraphErrorFormatter;
+        return mGraphScaledErrorFormatter;
     }
 
     /**
@@ -237,7 +238,7 @@ public class FormatUtilsMP {
 
     /**
      * Thresholds, with no space before the unit: 2,500,000 -> "2.5Mrpm"; 250,000 -> "250.0krpm",
-     * since the big format keeps at least one decimal; 1234.6 -> "1,235rpm"; values up to 10 keep
+     * since the big format keeps at least one decimal; 1234.6 -> "1,235rpm"; values below 10 keep
      * up to three decimals: 7.25 -> "7.25rpm".
      */
     public static IAxisValueFormatter getAppServerGraphThroughputFormatter() {
@@ -251,7 +252,7 @@ public class FormatUtilsMP {
                 } else if (value > 1e5) {
                     throughputValue = getThroughputBigFormat().format(value / 1.0e3F, new StringBuffer(),
                             new FieldPosition(0)).append("krpm").toString();
-                } else if (value > 10) {
+                } else if (value >= 10) {
                     throughputValue = getThroughputDecimalFormat().format(value) + "rpm";
                 } else {
                     throughputValue = getThroughputSmallDecimalFormat().format(value) + "rpm";
@@ -279,7 +280,7 @@ public class FormatUtilsMP {
                 } else if (value > 1e5) {
                     throughputValue = getThroughputBigFormat().format(value / 1.0e3F, new StringBuffer(),
                             new FieldPosition(0)).append("krpm").toString();
-                } else if (value > 10) {
+                } else if (value >= 10) {
                     throughputValue = getThroughputDecimalFormat().format(value) + "rpm";
                 } else {
                     throughputValue = getThroughputSmallDecimalFormat().format(value) + "rpm";
@@ -822,7 +823,7 @@ public class FormatUtilsMP {
                 public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
                     String networkIOValue;
                     String val = (String) obj;
-                    float number = Float.valueOf(val);
+                    float number = val == null ? 0F : Float.valueOf(val);
 
                     if (val == null) {
                         networkIOValue = 0 + " b/s";
@@ -855,7 +856,7 @@ public class FormatUtilsMP {
             mGraphNetworkIOFormatter = (value, axisBase) -> {
                 String networkIOValue;
                 if (value > 1e5) {
-                    networkIOValue = FormatUtilsMP.getNetworkIONumberFormat().format(value / 100000.0F) + "Mb/s";
+                    networkIOValue = FormatUtilsMP.getNetworkIONumberFormat().format(value / 1000000.0F) + "Mb/s";
                 } else {
                     networkIOValue = FormatUtilsMP.getNetworkIONumberFormat().format(value / 1000.0F) + "Kb/s";
                 }
@@ -1353,10 +1354,10 @@ public class FormatUtilsMP {
                                     new FieldPosition(0)).append(" MB").toString();
                         } else if (number > 1000) {
                             memValue = getBigTransNumberFormat().format((double) number / 1.0e3, new StringBuffer(),
-                                    new FieldPosition(0)).append(" GB").toString();
+                                    new FieldPosition(0)).append(" KB").toString();
                         } else if (number > 10) {
                             memValue = getNormalTransNumberFormat().format(number, new StringBuffer(),
-                                    new FieldPosition(0)).append(" TB").toString();
+                                    new FieldPosition(0)).append(" bytes").toString();
                         } else if (number > 1) {
                             memValue = getKindaSmallTransNumberFormat().format(number, new StringBuffer(),
                                     new FieldPosition(0)).append(" bytes").toString();
@@ -1435,10 +1436,10 @@ public class FormatUtilsMP {
                                 new FieldPosition(0)).append(" MB").toString();
                     } else if (number > 1000) {
                         memValue = getBigTransNumberFormat().format((double) number / 1.0e3, new StringBuffer(),
-                                new FieldPosition(0)).append(" GB").toString();
+                                new FieldPosition(0)).append(" KB").toString();
                     } else if (number > 10) {
                         memValue = getNormalTransNumberFormat().format(number, new StringBuffer(),
-                                new FieldPosition(0)).append(" TB").toString();
+                                new FieldPosition(0)).append(" bytes").toString();
                     } else if (number > 1) {
                         memValue = getKindaSmallTransNumberFormat().format(number, new StringBuffer(),
                                 new FieldPosition(0)).append(" bytes").toString();
@@ -1491,10 +1492,10 @@ public class FormatUtilsMP {
                                     new FieldPosition(0)).append(" MB").toString();
                         } else if (number > 1000) {
                             memValue = getBigTransNumberFormat().format((double) number / 1.0e3, new StringBuffer(),
-                                    new FieldPosition(0)).append(" GB").toString();
+                                    new FieldPosition(0)).append(" KB").toString();
                         } else if (number > 10) {
                             memValue = getNormalTransNumberFormat().format(number, new StringBuffer(),
-                                    new FieldPosition(0)).append(" TB").toString();
+                                    new FieldPosition(0)).append(" bytes").toString();
                         } else if (number > 1) {
                             memValue = getKindaSmallTransNumberFormat().format(number, new StringBuffer(),
                                     new FieldPosition(0)).append(" bytes").toString();
