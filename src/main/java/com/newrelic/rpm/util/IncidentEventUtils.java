@@ -631,6 +631,7 @@ public class IncidentEventUtils {
                     }
 
                     chart.setVisibility(View.VISIBLE);
+                    layout.setVisibility(View.VISIBLE);
 
                     // The chart is cleared before it is filled, so data from an earlier event does
                     // not remain in it.
@@ -701,19 +702,18 @@ public class IncidentEventUtils {
 
             long diff = (endTime.getTime() - startTime.getTime());
 
-            // Every bucket excludes both of its bounds. A span exactly equal to MIN_30, MIN_60,
-            // HOUR_3, HOUR_12 or HOUR_24 falls through to the seven-day label, and so does a zero
-            // or negative span and anything from HOUR_24 upward. For example, a span equal to
-            // MIN_60 gets last_seven_day, not last_sixty_min.
-            if (diff > 0 && diff < NRKeys.MIN_30) {
+            // Every bucket excludes its lower bound and includes its upper bound. A zero or
+            // negative span and anything above HOUR_24 fall through to the seven-day label. For
+            // example, a span equal to MIN_60 gets last_sixty_min.
+            if (diff > 0 && diff <= NRKeys.MIN_30) {
                 selectedDuration = context.getString(R.string.last_thirty_min);
-            } else if (diff > NRKeys.MIN_30 && diff < NRKeys.MIN_60) {
+            } else if (diff > NRKeys.MIN_30 && diff <= NRKeys.MIN_60) {
                 selectedDuration = context.getString(R.string.last_sixty_min);
-            } else if (diff > NRKeys.MIN_60 && diff < NRKeys.HOUR_3) {
+            } else if (diff > NRKeys.MIN_60 && diff <= NRKeys.HOUR_3) {
                 selectedDuration = context.getString(R.string.last_three_hour);
-            } else if (diff > NRKeys.HOUR_3 && diff < NRKeys.HOUR_12) {
+            } else if (diff > NRKeys.HOUR_3 && diff <= NRKeys.HOUR_12) {
                 selectedDuration = context.getString(R.string.last_twelve_hour);
-            } else if (diff > NRKeys.HOUR_12 && diff < NRKeys.HOUR_24) {
+            } else if (diff > NRKeys.HOUR_12 && diff <= NRKeys.HOUR_24) {
                 selectedDuration = context.getString(R.string.last_twenty_four_hour);
             } else {
                 selectedDuration = context.getString(R.string.last_seven_day);
