@@ -45,7 +45,7 @@ public class NRDateUtils {
 	public static SimpleDateFormat hawthornAtFormat;
 	private static SimpleDateFormat monthDayYearFormat;
 	/**
-	 * One Date shared by every formatter below and by getNRTime. Each use overwrites its time, so
+	 * One Date shared by every formatter below. Each use overwrites its time, so
 	 * a reference kept by a caller changes under it.
 	 */
 	private static Date date;
@@ -221,7 +221,7 @@ public class NRDateUtils {
 
 	private static SimpleDateFormat getTimeStampFormatter() {
 		// Builds a new formatter on every call, in the device zone.
-		return new SimpleDateFormat("yyyy:MM:dd:hh:mm:ss");
+		return new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss");
 	}
 
 	// takes:  2014-11-30T00:17:00Z
@@ -432,9 +432,8 @@ public class NRDateUtils {
 	}
 
 	public static NRTime getNRTime(Context context, long time1, long time2) {
-		// An end below 1 takes the shared Date's time. That is the current time only until a
-		// formatter has reused that Date.
-		if (time2 < 1) { time2 = getDate().getTime(); }
+		// An end below 1 takes the current time.
+		if (time2 < 1) { time2 = System.currentTimeMillis(); }
 
 		// no start given: default to one hour before the end
 		if (time1 < 1) {
@@ -448,25 +447,25 @@ public class NRDateUtils {
 		// whole seconds (diff / 1000) against the _SEC constants.
 		return diff > 0 && diff <= NRKeys.MIN_5
 				? new NRTime(context.getString(R.string.five_min), context.getString(R.string.five_m), NRKeys.MIN_5, time1)
-				: diff > NRKeys.MIN_5 && diff < NRKeys.MIN_30
+				: diff > NRKeys.MIN_5 && diff <= NRKeys.MIN_30
 				? new NRTime(context.getString(R.string.thirty_min), context.getString(R.string.thirty_m), NRKeys.MIN_30, time1)
-				: diff > NRKeys.MIN_30 && diff < NRKeys.MIN_60
+				: diff > NRKeys.MIN_30 && diff <= NRKeys.MIN_60
 				? new NRTime(context.getString(R.string.sixty_min), context.getString(R.string.sixty_m), NRKeys.MIN_60, time1)
-				: diff > NRKeys.MIN_60 && diff < NRKeys.HOUR_3
+				: diff > NRKeys.MIN_60 && diff <= NRKeys.HOUR_3
 				? new NRTime(context.getString(R.string.three_hr), context.getString(R.string.three_h), NRKeys.HOUR_3, time1)
-				: diff > NRKeys.HOUR_3 && diff < NRKeys.HOUR_6
+				: diff > NRKeys.HOUR_3 && diff <= NRKeys.HOUR_6
 				? new NRTime(context.getString(R.string.six_hr), context.getString(R.string.six_h), NRKeys.HOUR_6, time1)
-				: diff > NRKeys.HOUR_6 && diff < NRKeys.HOUR_12
+				: diff > NRKeys.HOUR_6 && diff <= NRKeys.HOUR_12
 				? new NRTime(context.getString(R.string.twelve_hr), context.getString(R.string.twelve_h), NRKeys.HOUR_12, time1)
-				: diff > NRKeys.HOUR_12 && diff < NRKeys.HOUR_24
+				: diff > NRKeys.HOUR_12 && diff <= NRKeys.HOUR_24
 				? new NRTime(context.getString(R.string.twenty_four_hr), context.getString(R.string.twenty_four_h), NRKeys.HOUR_24, time1)
 				: (diff / 1000) > NRKeys.HOUR_24_SEC && (diff / 1000) <= NRKeys.DAY_3_SEC
 				? new NRTime(context.getString(R.string.three_day), context.getString(R.string.three_d), NRKeys.DAY_3, time1)
 				: (diff / 1000) > NRKeys.DAY_3_SEC && (diff / 1000) <= NRKeys.DAY_7_SEC
 				? new NRTime(context.getString(R.string.seven_day), context.getString(R.string.seven_d), NRKeys.DAY_7, time1)
 				: (diff / 1000) > NRKeys.DAY_7_SEC && (diff / 1000) <= NRKeys.DAY_30_SEC
-				? new NRTime(context.getString(R.string.thirty_day), context.getString(R.string.thirty_d), NRKeys.DAY_30_SEC, time1)
-				: new NRTime(context.getString(R.string.ninety_day), context.getString(R.string.ninety_d), NRKeys.DAY_90_SEC, time1);
+				? new NRTime(context.getString(R.string.thirty_day), context.getString(R.string.thirty_d), TimeUnit.SECONDS.toMillis(NRKeys.DAY_30_SEC), time1)
+				: new NRTime(context.getString(R.string.ninety_day), context.getString(R.string.ninety_d), TimeUnit.SECONDS.toMillis(NRKeys.DAY_90_SEC), time1);
 	}
 
 	// Prettified version of timespan, i.e last hr, last week
