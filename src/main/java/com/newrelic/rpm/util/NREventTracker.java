@@ -10,11 +10,11 @@ public class NREventTracker {
 
     /**
      * One shared map is cleared and refilled on every trackEvent(String) call. Earlier contents
-     * are lost, and concurrent callers overwrite each other.
+     * are lost, and concurrent callers are serialized on the class.
      */
     static Map<String, Object> map = new HashMap<String, Object>();
 
-    public static void trackEvent(String trackingString){
+    public static synchronized void trackEvent(String trackingString){
         if(map == null){
             map = new HashMap<String,Object>();
         }
