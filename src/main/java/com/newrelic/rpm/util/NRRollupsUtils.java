@@ -39,12 +39,12 @@ public class NRRollupsUtils {
 
     public static List<IRollupsAndLabelsListIem> getListItems(RollupModel wrapper) {
         // Get the categories and labels
-        List<RollupCategory> rollups = wrapper.getLabel_categories() == null ? new ArrayList<RollupCategory>() : wrapper.getLabel_categories();
-        List<RollupLabel> rollupLabels = wrapper.getLabels() == null ? new ArrayList<RollupLabel>() : wrapper.getLabels();
+        List<RollupCategory> rollups = wrapper.getLabel_categories() == null ? new ArrayList<RollupCategory>() : new ArrayList<RollupCategory>(wrapper.getLabel_categories());
+        List<RollupLabel> rollupLabels = wrapper.getLabels() == null ? new ArrayList<RollupLabel>() : new ArrayList<RollupLabel>(wrapper.getLabels());
 
         // Reverse the lists
         Collections.reverse(rollups);
-        // Collections.reverse reorders the given lists in place. The later reverse of items
+        // Collections.reverse reorders these copies in place. The later reverse of items
         // restores the original relative order in the result.
         Collections.reverse(rollupLabels);
 
