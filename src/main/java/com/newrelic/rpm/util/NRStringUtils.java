@@ -982,9 +982,8 @@ public class NRStringUtils {
 			// "10".
 			Collections.sort(asList);
 			Collections.reverse(asList);
-			// Keeps every id when there are 76 or fewer, and the first 75 when there are more. So
-			// 76 ids keep 76, but 77 ids keep 75.
-			eventIdArr = new String[asList.size() > 76 ? 75 : asList.size()];
+			// Keeps every id when there are 75 or fewer, and the first 75 when there are more.
+			eventIdArr = new String[asList.size() > 75 ? 75 : asList.size()];
 			for (int i = 0, size = eventIdArr.length; i < size; i++) {
 				eventIdArr[i] = asList.get(i);
 			}
