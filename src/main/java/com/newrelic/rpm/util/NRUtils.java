@@ -173,9 +173,9 @@ public class NRUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        // 0.5 is added to dp before scaling. At density 3.0, 10 dp gives round(10.5 × 3) = 32.
-        // convertDpToPx gives 30 for the same screen.
-        return Math.round((float) (dp + 0.5) * getDensity(context));
+        // The scaled value is rounded to the nearest pixel. At density 3.0, 10 dp gives 30,
+        // as convertDpToPx gives for the same screen.
+        return Math.round(dp * getDensity(context));
     }
 
     public static float getDensity(Context context) {
@@ -267,12 +267,12 @@ public class NRUtils {
     public static String getRandomColor() {
         String randomColor = "";
         Random random = new Random();
-        // The index comes from the first 15 entries of hexColorVals. The result is six digits with
+        // The index comes from all entries of hexColorVals. The result is six digits with
         // no leading '#'.
-        int hexIndex = random.nextInt(15);
+        int hexIndex = random.nextInt(hexColorVals.length);
         for (int i = 0; i < 6; i++) {
             randomColor += hexColorVals[hexIndex];
-            hexIndex = random.nextInt(15);
+            hexIndex = random.nextInt(hexColorVals.length);
         }
         return randomColor;
     }
@@ -1138,15 +1138,15 @@ public class NRUtils {
                 serviceModel = label.getMonitor_health_status();
             }
 
+            boolean labelServicesAvailable = isServicesAvailable;
             if(serviceModel != null){
                 serviceModel.setIsServiceAvailable(isServicesAvailable);
             } else {
-                // The flag is never set back to true, so after one label without a health model,
-                // every later label in this call is left without Hawthorn sets.
-                isServicesAvailable = false;
+                // Only this label, which has no health model, is left without Hawthorn sets.
+                labelServicesAvailable = false;
             }
 
-            if(isServicesAvailable){
+            if(labelServicesAvailable){
                 // allCores is the label's own red set, so the addAll and removeAll calls below
                 // change that set in place before it is replaced.
                 HashSet<Long> allCores = serviceModel.getRed();
