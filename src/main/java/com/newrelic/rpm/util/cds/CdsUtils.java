@@ -135,11 +135,11 @@ public class CdsUtils {
                 double errorRate =
                         (responsTimeCount > 0 || nonWebCount > 0) && errorRateCount > 0
                                 ? errorRateCount
-                                / (responsTimeCount + nonWebCount) : 0;
+                                / (Math.max(responsTimeCount, 0) + nonWebCount) : 0;
                 summary.setError_rate(errorRate);
 
-                columns = cpuSeries.getColumns();
-                data = cpuSeries.getData();
+                columns = cpuSeries != null ? cpuSeries.getColumns() : null;
+                data = cpuSeries != null ? cpuSeries.getData() : null;
                 double cpuTimePercentage = (value = (data != null ? data
                         .get(0).get(columns.indexOf("time_percentage")) : null)) != null? value.doubleValue() : -1;
                 value = null;
