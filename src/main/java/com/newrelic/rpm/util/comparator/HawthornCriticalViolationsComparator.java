@@ -19,8 +19,9 @@ public class HawthornCriticalViolationsComparator implements Serializable, Compa
         int returnVal = -1;
 
         if (lhs.getViolationSeverity() == rhs.getViolationSeverity()){
-            // Equal severity: lhs goes after rhs when it opened no later.
-            if (lhs.getOpenedTimestamp() <= rhs.getOpenedTimestamp()) returnVal = 1;
+            // Equal severity: lhs goes after rhs when it opened earlier; equal timestamps tie.
+            if (lhs.getOpenedTimestamp() < rhs.getOpenedTimestamp()) returnVal = 1;
+            else if (lhs.getOpenedTimestamp() == rhs.getOpenedTimestamp()) returnVal = 0;
         }
         else if (lhs.getViolationSeverity() <= rhs.getViolationSeverity()) returnVal = 1;
 
