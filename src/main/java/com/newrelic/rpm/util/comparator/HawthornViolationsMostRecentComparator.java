@@ -20,8 +20,9 @@ public class HawthornViolationsMostRecentComparator implements Serializable, Com
 
 
         if (lhs.getOpenedTimestamp() == rhs.getOpenedTimestamp()){
-            // Same opened time: lhs goes after rhs unless its severity is strictly higher.
-            if (lhs.getViolationSeverity() <= rhs.getViolationSeverity()) returnVal = 1;
+            // Same opened time: lhs goes after rhs if its severity is lower; equal severities compare equal.
+            if (lhs.getViolationSeverity() < rhs.getViolationSeverity()) returnVal = 1;
+            else if (lhs.getViolationSeverity() == rhs.getViolationSeverity()) returnVal = 0;
         }
         else if (lhs.getOpenedTimestamp() <= rhs.getOpenedTimestamp()) returnVal = 1;
 
