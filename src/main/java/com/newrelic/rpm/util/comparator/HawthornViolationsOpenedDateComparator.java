@@ -20,7 +20,8 @@ public class HawthornViolationsOpenedDateComparator implements Serializable, Com
 
         // Both open: the later opened sorts first.
         if (lhs.getClosedTimestamp() == 0 && rhs.getClosedTimestamp() == 0){
-            if (lhs.getOpenedTimestamp() <= rhs.getOpenedTimestamp()) returnVal = 1;
+            if (lhs.getOpenedTimestamp() < rhs.getOpenedTimestamp()) returnVal = 1;
+            else if (lhs.getOpenedTimestamp() <= rhs.getOpenedTimestamp()) returnVal = 0;
         }
         else {
 
@@ -34,7 +35,8 @@ public class HawthornViolationsOpenedDateComparator implements Serializable, Com
                 else {
 
                     // Both closed: the later opened sorts first, as in the both-open case.
-                    if (lhs.getOpenedTimestamp() <= rhs.getOpenedTimestamp()) returnVal = 1;
+                    if (lhs.getOpenedTimestamp() < rhs.getOpenedTimestamp()) returnVal = 1;
+                    else if (lhs.getOpenedTimestamp() <= rhs.getOpenedTimestamp()) returnVal = 0;
                 }
             }
         }
