@@ -13,7 +13,7 @@ public class MenuComparator implements Serializable, Comparator<DrawerItem> {
     @Override
     public int compare(DrawerItem lhs, DrawerItem rhs) {
 
-        return lhs.type > rhs.type ? 1 : -1;
+        return lhs.type > rhs.type ? 1 : (lhs.type < rhs.type ? -1 : 0);
 
     }
 }
