@@ -103,9 +103,9 @@ public class HawthornGraphingUtil {
 
 							// This window is used only when the callback URL gives no time. With M
 							// = NRKeys.MIN_30, a closed violation ends at closed + M, capped at
-							// now. The duration is end - (opened + M) and the start is opened - M.
+							// now. The duration is end - (opened - M) and the start is opened - M.
 							// For a violation opened at T and closed at T + 4M, with now well
-							// after, end = T + 5M, duration = 4M and start = T - M.
+							// after, end = T + 5M, duration = 6M and start = T - M.
 							if(nrTime == null){
 								long endTime;
 								if(item.getClosedTimestamp() > 0){
@@ -122,10 +122,10 @@ public class HawthornGraphingUtil {
 									}
 								}
 
-								long cardDuration = endTime - (item.getOpenedTimestamp() + NRKeys.MIN_30);
+								long cardDuration = endTime - (item.getOpenedTimestamp() - NRKeys.MIN_30);
 
-								// If the end falls within M of the open time, the duration would
-								// be negative, so it becomes M.
+								// If the end falls more than M before the open time, the duration
+								// would be negative, so it becomes M.
 								if(cardDuration < 0){
 									cardDuration = NRKeys.MIN_30;
 								}
@@ -206,6 +206,11 @@ public class HawthornGraphingUtil {
 
 							});
                         }
+                    } else {
+                        activity.runOnUiThread(() -> {
+                            chart.setData(null);
+                            spinner.setVisibility(View.GONE);
+                        });
                     }
                 }
 
@@ -622,12 +627,20 @@ public class HawthornGraphingUtil {
 
 
 
+                } else {
+                    activity.runOnUiThread(() -> {
+                        gravatar.setVisibility(View.VISIBLE);
+                        loadingIndicatorView.hide();
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call<HawthornUser> call, Throwable t) {
-
+                activity.runOnUiThread(() -> {
+                    gravatar.setVisibility(View.VISIBLE);
+                    loadingIndicatorView.hide();
+                });
             }
         });
 
