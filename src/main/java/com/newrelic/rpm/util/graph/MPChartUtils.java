@@ -300,7 +300,7 @@ public class MPChartUtils {
                     randomColor = holder.getMetadata().getColor();
                 }
 
-                stackLinedataSet = populateNonAggregateVals(holder.getMetadata().getUi_name(), randomColor, timeslices);
+                stackLinedataSet = populateNonAggregateVals(metadata != null ? metadata.getUi_name() : holder.getName(), randomColor, timeslices);
 
                 switch (graphName) {
                     case MobileHTTPErrorRate:
@@ -469,7 +469,7 @@ public class MPChartUtils {
                             LimitLine deployMarker = new LimitLine(position, label.toString());
                             String color = event.getPresentation() != null ?
                                     event.getPresentation().getColor() : "#000000";
-                            color.replace("#", "#BB");
+                            color = color.replace("#", "#BB");
                             deployMarker.setLineColor(Color.parseColor(color));
                             deployMarker.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
 
@@ -1893,9 +1893,9 @@ public class MPChartUtils {
     public static ShapeDrawable drawCircle(Context context, int width, int height, int color) {
         ShapeDrawable mDrawable = null;
 
-        // Only ints above 1 are painted. Any int of 1 or less, which includes every int with its
-        // top bit set, gives a transparent circle.
-        if (color > 1) {
+        // Only the ints 0 and 1 give a transparent circle. Every other int, including those with
+        // the top bit set, is painted.
+        if (color > 1 || color < 0) {
             mDrawable = new ShapeDrawable(new OvalShape());
             mDrawable.setIntrinsicHeight(height);
             mDrawable.setIntrinsicWidth(width);
