@@ -329,7 +329,7 @@ public class MeatballzGraphUtils {
 
                 if(isFirst[0]){
                     isFirst[0] = false;
-                    Entry model = new Entry(NRDateUtils.getBeginTimeMinutes(entry.getBeginTimeSeconds()), dataMap.get(keys.get(seriesIndex).getFunction()).floatValue());
+                    Entry model = new Entry(NRDateUtils.getBeginTimeMinutes(entry.getBeginTimeSeconds()), dataMap.get(keys.get(seriesIndex).getFunction()).floatValue(), Float.valueOf(dataMap.get(keys.get(seriesIndex).getFunction()).floatValue()));
                     model.setY(Float.valueOf(dataMap.get(keys.get(seriesIndex).getFunction()).floatValue()));
                     series.add(model);
                     xAxisPivotMap.put(model.getX(), model);
