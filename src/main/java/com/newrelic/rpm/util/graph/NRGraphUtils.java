@@ -360,9 +360,9 @@ public class NRGraphUtils {
         if (firstSeen > 0 && lastSeen > 0) {
             long diff = lastSeen - firstSeen;
             long seconds = diff / 1000;
-            if (seconds < NRKeys.DAY_3_SEC) {
+            if (seconds <= NRKeys.DAY_3_SEC) {
                 duration = context.getResources().getString(R.string.last_three_day);
-            } else if (seconds > NRKeys.DAY_3_SEC && seconds < NRKeys.DAY_7_SEC) {
+            } else if (seconds > NRKeys.DAY_3_SEC && seconds <= NRKeys.DAY_7_SEC) {
                 duration = context.getResources().getString(R.string.last_seven_day);
             } else if (seconds > NRKeys.DAY_7_SEC && seconds < NRKeys.DAY_7_SEC * 4.25) {
                 duration = context.getResources().getString(R.string.last_thirty_day);
