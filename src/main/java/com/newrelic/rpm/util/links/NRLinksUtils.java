@@ -329,7 +329,7 @@ public class NRLinksUtils {
 					launchIntent.putExtra("extras_incident_id_key", componentID);
 					launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					launchIntent.setClass(context, NRHawthornDetailActivity.class);
-				} else if (linkUrl.contains("newrelic")) {
+				} else if (componentID != null && linkUrl.contains("newrelic")) {
 					launchIntent.putExtra("is_from_link", true);
 					launchIntent.putExtra("extras_incident_id_key", Long.parseLong(componentID));
 					launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -470,7 +470,7 @@ public class NRLinksUtils {
 	 * ".../applications/456/traced_errors?x" becomes ".../applications/456?x".
 	 */
 	private static String getComponentIdFromErrorsViolationsURL(String url) {
-		url = url.replace("/traced_errors", "").replace("violations", "");
+		url = url.replace("/traced_errors", "").replace("/violations", "");
 		return getComponentIdFromURL(url);
 	}
 
