@@ -60,7 +60,7 @@ public class MBSavedFilterResponseConverter implements JsonDeserializer<SavedFil
                     // Keys are stored with a "metadata:" prefix, so a key "host" becomes
                     // "metadata:host".
                     aMap.put("metadata:" + entrySet.getKey(),
-                            ((JsonObject) andArr.get(0)).get(entrySet.getKey()).getAsString());
+                            entrySet.getValue().getAsString());
                 }
 
                 filt.put(keyToUse,aMap);
@@ -82,7 +82,7 @@ public class MBSavedFilterResponseConverter implements JsonDeserializer<SavedFil
 
                 for (Map.Entry<String, JsonElement> entrySet : jsonObject.entrySet()) {
                     aMap.put("metadata:" + entrySet.getKey(),
-                            ((JsonObject) orArr.get(0)).get(entrySet.getKey()).getAsString());
+                            entrySet.getValue().getAsString());
                 }
 
                 filt.put(keyToUse,aMap);
