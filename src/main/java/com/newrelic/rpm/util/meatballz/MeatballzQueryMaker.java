@@ -19,7 +19,7 @@ public class MeatballzQueryMaker {
      * Builds the compute tab NRQL for dataSet. With a facet attribute, it returns three averages
      * per facet value. In that case the saved host and the search terms are not applied, and the
      * window is computed inline. Without a facet, it returns eight averages, filtered by the saved
-     * host or else by the terms, with the window from appendTime.
+     * host or else by the terms, with the same window ending at endTime.
      */
     public static MeatballzQuery getComputeTabQuery(String dataSet, MeatballSearchTerm savedHost, Set<MeatballSearchTerm> terms, String facetAttribute, NRTime selectedTime) {
         final long currentTime = System.currentTimeMillis();
@@ -96,7 +96,7 @@ public class MeatballzQueryMaker {
 
             }
             //add the timeseries stuff here
-            appendTime(selectedTime, query);
+            query.append(" SINCE ").append(String.valueOf(endTime - selectedTime.getDuration())).append(" UNTIL ").append(String.valueOf(endTime));
             query.append(" TIMESERIES ");
         }
         return new MeatballzQuery(query.toString(), dataSet);
@@ -162,13 +162,13 @@ public class MeatballzQueryMaker {
                 // The search text is wrapped in % on both sides, so it matches anywhere in
                 // summary, changedPath or entityName.
                 queryString.append("`").append("summary").append("` LIKE ");
-                queryString.append("'%").append(searchString).append("%' ");
+                queryString.append("'%").append(escapeNrql(searchString)).append("%' ");
 
                 queryString.append("OR `").append("changedPath").append("` LIKE ");
-                queryString.append("'%").append(searchString).append("%' ");
+                queryString.append("'%").append(escapeNrql(searchString)).append("%' ");
 
                 queryString.append("OR `").append("entityName").append("` LIKE ");
-                queryString.append("'%").append(searchString).append("%' ");
+                queryString.append("'%").append(escapeNrql(searchString)).append("%' ");
 
                 queryString.append(")");
                 queryString.append(")");
@@ -929,5 +929,9 @@ public class MeatballzQueryMaker {
             queryString.append("'");
             queryString.append(")");
         }
+    }
+
+    private static String escapeNrql(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 }
