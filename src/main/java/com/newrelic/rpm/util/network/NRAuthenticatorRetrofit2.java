@@ -118,6 +118,7 @@ public class NRAuthenticatorRetrofit2 implements Interceptor {
                                 quabeDorReq = OkHttp3Instrumentation.build((Request.Builder) newReqBuilder);
                             }
                             // reprocess the request
+                            response.body().close();
                             response = chain.proceed(quabeDorReq);
                             NRConfig.logMsg("Processed valid request : " + quabeDorReq.url().toString() +
                                     " and the response code for that request : " +
