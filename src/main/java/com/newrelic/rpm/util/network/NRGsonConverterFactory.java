@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.newrelic.core.cds.moshi.NRGsonResponseBodyConverter;
 import com.newrelic.rpm.model.cds.CdsMetricRequestBody;
@@ -102,6 +103,10 @@ public class NRGsonConverterFactory extends Converter.Factory {
             public Double read(JsonReader in) throws IOException {
                 // "1.5" reads as 1.5 and "abc" reads as 0.0. "NaN" and "Infinity" do parse, giving
                 // NaN and Infinity rather than 0.0.
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
                 String raw = in.nextString();
                 Double value;
                 try {
