@@ -163,7 +163,16 @@ public class HawthornNotificationUtils {
 			try {
 				String imageURL = NRUtils.getNotificationGravatarString(userID, context.getResources().getDisplayMetrics().densityDpi);
 				URL url = new URL(imageURL);
-				Bitmap image = BitmapFactory.decodeStream((InputStream) url.getContent());
+				InputStream in = (InputStream) url.getContent();
+				Bitmap image;
+				try {
+					image = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+				if(image == null) {
+					throw new IOException("Avatar image could not be decoded");
+				}
 				Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
 				BitmapShader shader = new BitmapShader(image, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 				Paint paint = new Paint();
