@@ -59,7 +59,7 @@ public class NotificationUtils {
                    .setNumber(prefs.getPendingTestNotificationsCount())
                    .setAutoCancel(true)
                    .setWhen(System.currentTimeMillis())
-                   .setVibrate(new long[]{1, 300, 100, 300, 100, 300}).setCategory("msg").setAutoCancel(true);
+                   .setVibrate(prefs.getShouldVibrateNotification() ? new long[]{1, 300, 100, 300, 100, 300} : noVibratePattern).setCategory("msg").setAutoCancel(true);
         } else {
             builder.setContentTitle((CharSequence) app_name)
                     .setContentText((CharSequence) title)
@@ -111,7 +111,7 @@ public class NotificationUtils {
                     .setNumber(prefs.getPendingTestNotificationsCount())
                     .setAutoCancel(true)
                     .setWhen(System.currentTimeMillis())
-                    .setVibrate(new long[]{1, 300, 100, 300, 100, 300}).setCategory("msg").setAutoCancel(true);
+                    .setVibrate(prefs.getShouldVibrateNotification() ? new long[]{1, 300, 100, 300, 100, 300} : noVibratePattern).setCategory("msg").setAutoCancel(true);
         } else {
             builder.setContentTitle((CharSequence) app_name)
                     .setContentText((CharSequence) msg)
@@ -391,7 +391,7 @@ public class NotificationUtils {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, msgIt);
-        return PendingIntent.getActivity(context, key, Intent.createChooser(shareIntent, "share..."), PendingIntent.FLAG_ONE_SHOT);
+        return PendingIntent.getActivity(context, key, Intent.createChooser(shareIntent, "share..."), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
