@@ -136,16 +136,25 @@ public class WearNotificationUtil {
         if (title != null && title.contains("open")) {
             bg = getColoredBg(Color.argb(255, 219, 87, 100));
         } else if (title != null && title.contains("ack")) {
+            InputStream in = null;
             try {
                 final String gravatarUrl = NRUtils.getWearNotificationGravatarString(accountId);
                 URL urlConnection = new URL(gravatarUrl);
 
-                InputStream in = (InputStream) urlConnection.getContent();
+                in = (InputStream) urlConnection.getContent();
                 bg = BitmapFactory.decodeStream(in);
             } catch (MalformedURLException ex) {
                ex.printStackTrace();
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
             }
         } else if (title != null && title.contains("close")) {
             bg = getColoredBg(Color.argb(255, 164, 195, 115));
