@@ -107,6 +107,11 @@ public class HealthSquaresView extends LinearLayout {
             orange.setText(String.valueOf(orangeSet.size()));
             green.setText(String.valueOf(greenSet.size()));
 
+            red.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.health_square_red), null, null, null);
+            orange.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.health_square_yellow), null, null, null);
+            green.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.health_square_green), null, null, null);
+            lightGreen.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.health_square_light_green), null, null, null);
+
             // The light green square shows only in the server list view. Elsewhere it is GONE, so
             // it takes no space.
             if (isServerListView) {
@@ -127,8 +132,8 @@ public class HealthSquaresView extends LinearLayout {
                     lightGreen.setText(String.valueOf(lightGreenSet.size()));
                 } else {
                     // When the service is unavailable, all four squares switch to the light purple
-                    // drawable and the counts set above stay. Only init sets the colored
-                    // drawables, so a later call here does not bring them back.
+                    // drawable and the counts set above stay. Each call first restores the colored
+                    // drawables above, so a later call with the service available shows them again.
                     lightGreen.setVisibility(VISIBLE);
                     red.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.health_square_lt_purple), null, null, null);
                     red.setCompoundDrawablePadding(drawablePadding);
