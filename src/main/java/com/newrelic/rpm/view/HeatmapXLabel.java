@@ -177,6 +177,6 @@ public class HeatmapXLabel extends View {
 
         label = xVals[xBucket];
         // A one-character label is measured as "123", which gives the width a minimum.
-        textWidth = NRUtils.dpToPx(context, textPaint.measureText(label.length() > 1 ? label : "123"));
+        textWidth = textPaint.measureText(label.length() > 1 ? label : "123");
     }
 }
