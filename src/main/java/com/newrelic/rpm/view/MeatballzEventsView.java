@@ -244,6 +244,7 @@ public class MeatballzEventsView extends LinearLayout
             buckets = new SparseArrayCompat<>();
             toolTips = new SparseArrayCompat<>();
             times = new SparseArrayCompat<>();
+            maxVal = 0;
 
             for (MeatballzEventFacet mbEvent : events)
             {
@@ -299,6 +300,7 @@ public class MeatballzEventsView extends LinearLayout
                 int value = buckets.get(i);
             }
 
+            tableParent.removeAllViews();
             tableParent.addView(row);
         }
         else  //hopefully won't happen
@@ -356,16 +358,16 @@ public class MeatballzEventsView extends LinearLayout
     }
 
     /**
-     * Gives round(touch / box) - 1, clamped at 0. boxSize uses integer division. With width 1000
-     * and 20 buckets the box is 50; a touch at 130 gives round(2.6) - 1 = 2, and any touch under
-     * 75 gives 0.
+     * Gives the index of the box under the touch, clamped to 0 and the last bucket. boxSize uses
+     * integer division. With width 1000 and 20 buckets the box is 50; a touch at 130 gives 2, and
+     * any touch under 50 gives 0.
      */
     private int getBucketValFromTouch(float touch)
     {
         int bucketValue = 0;
         int buckets = this.buckets != null ? this.buckets.size() : 1;
         float boxSize = width / buckets;
-        bucketValue = Math.round(touch / boxSize) - 1 >= 0 ? Math.round(touch / boxSize) - 1 : 0;
+        bucketValue = Math.max(0, Math.min((int) (touch / boxSize), buckets - 1));
 
         return bucketValue;
     }
@@ -457,6 +459,7 @@ public class MeatballzEventsView extends LinearLayout
         {
             case MotionEvent.ACTION_DOWN:
                 firstFinger = new PointF(event.getX(), event.getY());
+                oldFirstFinger = firstFinger;
                 mode = ONE_FINGER_DRAG;
                 try
                 {
@@ -479,9 +482,9 @@ public class MeatballzEventsView extends LinearLayout
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // CANCEL is timed like UP, so a cancelled short press also posts a selection.
+                // Only a short UP counts as a tap; a CANCEL posts no selection.
                 touchTime = event.getEventTime() - event.getDownTime();
-                if (touchTime < TAP)
+                if (action == MotionEvent.ACTION_UP && touchTime < TAP)
                 {
                     if (times != null && times.size() > 0)
                     {
@@ -502,9 +505,7 @@ public class MeatballzEventsView extends LinearLayout
             case MotionEvent.ACTION_POINTER_DOWN:
                 break;
             case MotionEvent.ACTION_MOVE:
-                // firstFinger is replaced on every move, so the slop test compares against the
-                // previous event, not the down point.
-                oldFirstFinger = firstFinger;
+                // The slop test compares against the point last drawn, so slow drags add up.
                 firstFinger = new PointF(event.getX(), event.getY());
                 if (oldFirstFinger == null)
                 {
@@ -524,6 +525,7 @@ public class MeatballzEventsView extends LinearLayout
                         }
                         linePaint.setColor(Color.DKGRAY);
                         touchX = firstFinger.x;
+                        oldFirstFinger = firstFinger;
                         drawVals(getBucketValFromTouch(touchX));
                         invalidate();
                     }
