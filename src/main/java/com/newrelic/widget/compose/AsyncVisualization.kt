@@ -234,8 +234,8 @@ fun ComposableWithData(
             // of nothing is NaN.
             val metric = values?.average() ?: 0.0;
             val thresholdDirection = widget.rawConfiguration["thresholdDirection"];
-            val crit= widget.rawConfiguration["criticalThreshold"].toString().toDouble();
-            val warn= widget.rawConfiguration["warningThreshold"].toString().toDouble();
+            val crit= widget.rawConfiguration["criticalThreshold"].toString().toDoubleOrNull() ?: Double.NaN;
+            val warn= widget.rawConfiguration["warningThreshold"].toString().toDoubleOrNull() ?: Double.NaN;
             val label= widget.rawConfiguration["metricLabel"].toString();
             val suffix= widget.rawConfiguration["metricSuffix"].toString();
             val decimalPlaces= widget.rawConfiguration["decimalPlaces"].toString();
@@ -257,9 +257,11 @@ fun ComposableWithData(
             val backgroundColor = if(isReverseDirection) (if(metric < crit) Color(AccentColors.cyanLight.toULong()).toArgb() else if (metric < warn) Color(AccentColors.cyanPale.toULong()).toArgb() else Color(AccentColors.greenDark.toULong()).toArgb())
             else (if(metric > crit) Color(AccentColors.cyanLight.toULong()).toArgb() else if (metric > warn) Color(AccentColors.cyanPale.toULong()).toArgb() else Color(AccentColors.greenDark.toULong()).toArgb())
             val statusColor = Color(backgroundColor)
-            // The label is chosen by comparing the chosen colour with two fixed ARGB values. Any
-            // colour that matches neither gets healthyLabel.
-            val statusLabel = if (statusColor==Color(0xFFF5554B)) criticalLabel else if (statusColor==Color(0xFFF8B404)) warningLabel else healthyLabel
+            // The label is chosen by comparing the average with the same thresholds as the
+            // background colour. A value past neither threshold gets healthyLabel.
+            val isCriticalMetric = if (isReverseDirection) metric < crit else metric > crit
+            val isWarningMetric = if (isReverseDirection) metric < warn else metric > warn
+            val statusLabel = if (isCriticalMetric) criticalLabel else if (isWarningMetric) warningLabel else healthyLabel
             val sdf = SimpleDateFormat("h:mm a")
             // Columns 0 and 2 of each row must hold epoch milliseconds as Double, or the cast
             // throws. Both are formatted as clock times in the device's default time zone.
