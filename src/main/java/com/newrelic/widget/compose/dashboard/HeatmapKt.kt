@@ -232,7 +232,7 @@ fun HeatMapDetailViz(data: HeatMapView.Data, handleHeatMapFilterTap: ((HeatMapVi
                                         // row being pressed.
                                         touchWidth.value = coordinates.size.width.toFloat()
                                     }
-                                    .pointerInput(Unit) {
+                                    .pointerInput(data) {
                                         // Only rows whose first value label is a Date react to
                                         // touch, which needs values to be non-empty. onPress
                                         // suspends in tryAwaitRelease until the finger lifts or
@@ -542,17 +542,20 @@ fun HeatMapDetailViz(data: HeatMapView.Data, handleHeatMapFilterTap: ((HeatMapVi
                                         try {
                                             // A label that is all lower case must name a constant
                                             // of EntityProcessNativeViolation or MobileOsVersion
-                                            // once upper-cased. The MobileOsVersion lookup sits
-                                            // outside the try, so a label matching neither throws
-                                            // out of onDraw. Locale.US keeps the upper-casing
+                                            // once upper-cased. A label matching neither is
+                                            // skipped. Locale.US keeps the upper-casing
                                             // independent of the device language.
                                             EntityProcessNativeViolation.valueOf(
                                                 it.toString().uppercase(Locale.US)
                                             ).toString()
                                         } catch (_: Exception) {
-                                            MobileOsVersion.valueOf(
-                                                it.toString().uppercase(Locale.US)
-                                            ).toString()
+                                            try {
+                                                MobileOsVersion.valueOf(
+                                                    it.toString().uppercase(Locale.US)
+                                                ).toString()
+                                            } catch (_: Exception) {
+                                                null
+                                            }
                                         }
                                     }
                                 }
