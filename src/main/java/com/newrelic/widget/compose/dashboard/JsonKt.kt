@@ -97,7 +97,7 @@ fun prettyPrint(text: String): String {
     for (char in text) {
         when {
             char == '"' -> {
-                // A quote right after a backslash is escaped and does not end the string, so
+                // A quote right after an unpaired backslash is escaped and does not end the string, so
                 // brackets and commas inside strings are left alone.
                 if (prev != '\\') inString = !inString
                 out.append(char)
@@ -125,7 +125,7 @@ fun prettyPrint(text: String): String {
 
             else -> out.append(char)
         }
-        prev = char
+        prev = if (prev == '\\' && char == '\\') ' ' else char
     }
     return out.toString()
 }
@@ -137,12 +137,12 @@ fun prettyPrint(text: String): String {
 fun highlightJson(keyColor: Int, valueColor: Int, text: String): SpannableStringBuilder {
     val s = text
     val sb = SpannableStringBuilder(s)
-    "\"([^\"]+)\"".toRegex().findAll(s).forEach { m ->
+    "\"([^\"]*)\"".toRegex().findAll(s).forEach { m ->
         val start = m.range.first
         // range.last is inclusive, and setSpan needs an exclusive end.
         val end = m.range.last + 1
         // A quoted string counts as a key when the next non-whitespace character after it is a
-        // colon. Empty strings never match the pattern and stay uncolored.
+        // colon. Empty strings match the pattern too and are colored like any other string.
         val isKey = end < s.length && s.substring(end).trimStart().startsWith(':')
         sb.setSpan(
             ForegroundColorSpan(if (isKey) keyColor else valueColor),
