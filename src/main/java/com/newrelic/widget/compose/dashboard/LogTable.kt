@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -47,6 +48,7 @@ fun LogTableViz(
     // the same column share one width.
     val columnWidths = remember { mutableStateMapOf<Int, Int>() }
     val rowsState = remember { mutableStateOf(rows) }
+    SideEffect { rowsState.value = rows }
     val scrollStateFirstVisibleItemIndex = remember { mutableStateOf(0) }
     val scrollStateFirstVisibleItemOffset = remember { mutableStateOf(0) }
 
