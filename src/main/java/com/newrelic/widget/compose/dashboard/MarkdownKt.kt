@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -27,13 +28,15 @@ fun MarkdownViz(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The factory runs only when the view is first created, so a later change to markdown does
-        // not rebuild this view.
-        AndroidView(
-            factory = { context ->
-                MarkdownViewFactory(markdown)(context)
-            },
-            modifier = Modifier.fillMaxSize()
-        )
+        // The factory runs only when the view is first created, so the view is keyed on markdown
+        // and rebuilt when it changes.
+        key(markdown) {
+            AndroidView(
+                factory = { context ->
+                    MarkdownViewFactory(markdown)(context)
+                },
+                modifier = Modifier.fillMaxSize()
+            )
+        }
     }
 }
