@@ -188,15 +188,16 @@ fun TableViz(
     val listStateRows = rememberLazyListState()
     val listStateHeader = rememberLazyListState()
 
-    val sortStates = remember { mutableStateListOf<SortState>() }
+    val sortStates = remember(data.headers.size) {
+        mutableStateListOf<SortState>().apply { repeat(data.headers.size) { add(SortState()) } }
+    }
     // The header count sets the column count for the header and for every row.
     val headerCount = data.headers.size
-    repeat(headerCount) { sortStates.add(SortState()) }
     val selectedColumn = remember { mutableStateOf(0) }
     val expandedMap = remember { mutableStateMapOf<Int, Boolean>() }
-    // remember has no key here, so rows keeps the first data.rows it saw. Later changes go through
+    // remember is keyed on data.rows, so new data replaces rows. Sorting changes go through
     // rows.value, which the header cells also receive.
-    val rows = remember { mutableStateOf(data.rows) }
+    val rows = remember(data.rows) { mutableStateOf(data.rows) }
     val context = LocalContext.current
     val clipboardManager = LocalClipboardManager.current
     // This index and offset are shared by the header and every row. Whichever list scrolls writes
