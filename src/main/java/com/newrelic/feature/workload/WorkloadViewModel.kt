@@ -144,8 +144,8 @@ class WorkloadViewModel(
             title = workload.entity?.name ?: title
             val errorMessage = workload.errorMessage
             if (!errorMessage.isNullOrEmpty()) {
-                // Any message containing "loading" counts as still loading, not as a failure.
-                if (errorMessage.contains("loading")) {
+                // Only the "loading" marker counts as still loading, not as a failure.
+                if (errorMessage == "loading") {
                     return@mapLatest NoDataWorkloadState(
                         title,
                         workloadGuid,
