@@ -281,7 +281,7 @@ public class HawthornNotificationUtils {
 		sendIntent.putExtra(Intent.EXTRA_TEXT, BigText);
 		
 		// Request code notificationId keys this intent per notification. It can be sent only once.
-		return PendingIntent.getActivity(context, notificationId, Intent.createChooser(sendIntent, "share..."), PendingIntent.FLAG_ONE_SHOT);
+		return PendingIntent.getActivity(context, notificationId, Intent.createChooser(sendIntent, "share..."), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static PendingIntent getHawthorneAcknowledgentent(Context context, String message, String accID, String incidentId, int notificationId, String version, String title, String state) {
