@@ -75,9 +75,8 @@ fun TableVizReadOnly(
             horizontalAlignment = Alignment.Start
         ) {
             for (index in 0 until modifiedMaxRows) {
-                // remember here is keyed by call position, so each index keeps the rows list
-                // captured on its first composition.
-                val rowsMutableState = remember { mutableStateOf(data.rows) }
+                // remember is keyed on data.rows, so new data replaces the rows of each index.
+                val rowsMutableState = remember(data.rows) { mutableStateOf(data.rows) }
 
                 RowItem(
                     index = index,
