@@ -302,10 +302,10 @@ class PinnedVizImageWidgetWorker(
                                 visualization.rawConfiguration["thresholdDirection"]
                             val criticalThreshold =
                                 visualization.rawConfiguration?.get("criticalThreshold").toString()
-                                    .toDouble()
+                                    .toDoubleOrNull() ?: Double.NaN
                             val warningThreshold =
                                 visualization.rawConfiguration?.get("warningThreshold").toString()
-                                    .toDouble()
+                                    .toDoubleOrNull() ?: Double.NaN
                             // Missing string settings also become the literal text "null". Only
                             // dataSuffix and decimalPlaces are checked for it further down.
                             val dataLabel =
