@@ -25,6 +25,7 @@ class WidgetJobsTest {
         fun boot() = Phone.boot(File("src/test/resources/backend-example"))
 
         const val PAGE_VIEWS = "SELECT count(*) AS 'Storefront views' FROM PageView"
+        const val CHECKOUTS = "SELECT count(*) AS 'Checkouts' FROM CheckoutStatus TIMESERIES"
         const val SERVICE_LEVEL = "MTAwMDAwMXxFWFR8U0VSVklDRV9MRVZFTHw5MDEw"
         fun enc(s: String): String = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
     }
@@ -81,5 +82,14 @@ class WidgetJobsTest {
         repeat(10) { if ("Checkout latency" !in widgetTexts(ServiceLevelConfigurableWidget::class.java)) phone.command("wait 1000") }
         val texts = widgetTexts(ServiceLevelConfigurableWidget::class.java)
         assertTrue(texts.toString(), "Checkout latency" in texts)
+    }
+
+    @Test
+    fun aQueryShownAsAStatusWidgetWithoutThresholdsShowsItsAverage() {
+        // A query's own status visualization carries no warning or critical threshold; its two readings average 15.
+        val phone = signedIn().command("link nr-link://query_result_detail/${enc(CHECKOUTS)}/viz.nrql-status-widget?acc_id=1000001", "wait 3000")
+        repeat(10) { if ("15" !in phone.texts()) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), "15" in phone.texts())
     }
 }
