@@ -92,4 +92,15 @@ class WidgetJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "15" in phone.texts())
     }
+
+    @Test
+    fun aStatusWidgetWithoutThresholdsPinnedFromItsDetailShowsItsAverage() {
+        // The status visualization of a query, pinned with no warning or critical threshold, shows its average on the home screen.
+        val phone = signedIn().command("link nr-link://query_result_detail/${enc(CHECKOUTS)}/viz.nrql-status-widget?acc_id=1000001", "wait 3000",
+            "icon Visualization Detail", "wait 1000", "tap Create query widget", "wait 1000", "type Checkout status", "tap Save", "wait 3000")
+        assertEquals(0, phone.failures)
+        repeat(10) { if ("15" !in widgetTexts(PinnedVizImageWidget::class.java)) phone.command("wait 1000") }
+        val texts = widgetTexts(PinnedVizImageWidget::class.java)
+        assertTrue(texts.toString(), "Checkout status" in texts && "15" in texts)
+    }
 }
