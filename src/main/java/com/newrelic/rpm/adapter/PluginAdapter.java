@@ -194,7 +194,7 @@ public class PluginAdapter extends CoreListAdapter {
 
     @Override
     public boolean isSortedAtoZ() {
-        return false;
+        return isSortedAlphabetical;
     }
 
     @Override
