@@ -33,7 +33,7 @@ class OtherUsersContentBody(
                     if (url == null) {
                         onSwitchClick(false, null)
                     } else {
-                        // Restart the login flow for the selected domain and close the current task
+                        // Restart the login flow for the selected domain and close the current activity
                         val intent = Intent(context, LoginActivity::class.java)
                         intent.putExtra("login_other_user_url", url)
                         intent.putExtra("login_revert_config", revertConfig)
@@ -41,7 +41,7 @@ class OtherUsersContentBody(
                         // and delivers this intent to it rather than creating a second instance.
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         context.startActivity(intent)
-                        (context as? Activity)?.finishAndRemoveTask()
+                        (context as? Activity)?.finish()
                     }
                 }
             }
