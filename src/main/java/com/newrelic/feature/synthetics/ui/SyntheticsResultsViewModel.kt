@@ -28,6 +28,7 @@ import com.newrelic.domain.entity.dao.EntityDAOImpl
 import com.newrelic.domain.synthetics.SyntheticsMonitorDao
 import com.newrelic.feature.timepicker.EntityTimeStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import monitor.entity.detail.ResultsRoute
@@ -61,6 +62,7 @@ class SyntheticsResultsViewModel(
 
     private var cards: List<Widget> = emptyList()
     private var isFromLink: Boolean = false
+    private var loadJob: Job? = null
 
     init {
         // A missing or empty time label falls back to the picker's current time.
@@ -133,8 +135,9 @@ class SyntheticsResultsViewModel(
     }
 
     fun loadResults() {
-
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        val time = selectedTime
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Awaited first so cards are set before the results state is built. A chart failure
             // does not stop the results load, and cards keeps its previous value (empty at first).
             getMosaicCards()
@@ -143,8 +146,8 @@ class SyntheticsResultsViewModel(
                 GuidUtil.getAccountIdFromGuid(guid)?.toLongOrNull()
                     ?: accountProvider.getCurrentAccount()!!.id
 
-            // Read once per load, so a later time change needs its own reload.
-            val nrqlSinceFromClause = selectedTime.getNrqlSinceFromClause()
+            // Uses the range selected when this load started; a newer selection cancels this load.
+            val nrqlSinceFromClause = time.getNrqlSinceFromClause()
 
             syntheticsRepository.getMonitorResults(
                 entityId,
@@ -161,7 +164,7 @@ class SyntheticsResultsViewModel(
                             results = it,
                             cards,
                             isFromLink,
-                            selectedTime,
+                            time,
                             guid
                         )
                 }
