@@ -396,7 +396,7 @@ public class MeatballzProcessesFragment extends BaseMeatballzTableFragment {
      *
      * @param event the event we receive from the dispatcher.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateChartsEvent(UpdateMeatballzChartsEvent event) {
 
         //update indicator will appear, as well, we'll make a request to get correct ids, then get new charts
@@ -404,8 +404,7 @@ public class MeatballzProcessesFragment extends BaseMeatballzTableFragment {
 
         //clear all shown ids
         if(idsToShow == null) idsToShow = new ArrayList<>();
-        // idsToShow is created if it is still null, so clear() cannot throw on this background
-        // thread.
+        // idsToShow is created if it is still null, so clear() cannot throw.
         idsToShow.clear();
 
         //start requesting events
