@@ -1,5 +1,6 @@
 package com.newrelic.rpm.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -374,7 +375,10 @@ public class MeatballzStorageFragment extends BaseMeatballzTableFragment {
         // chart9 is filled with the data built for chart9
         chart9.setData(MeatballzGraphUtils.fillSingleStorageChart(chartResponse, chart9, namesMap));
 
-        getActivity().runOnUiThread(() -> {
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(() -> {
             chart1.invalidate();
             chart2.invalidate();
             chart3.invalidate();
