@@ -1,5 +1,6 @@
 package com.newrelic.rpm.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -429,7 +430,10 @@ public class MeatballzProcessesFragment extends BaseMeatballzTableFragment {
 
 
         // Draw all of the charts on the UI thread
-        getActivity().runOnUiThread(() -> {
+        final Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(() -> {
             // charts
             chart1.invalidate();
             chart2.invalidate();
