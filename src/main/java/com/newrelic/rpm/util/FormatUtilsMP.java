@@ -1543,7 +1543,7 @@ public class FormatUtilsMP {
                 result = getGenericNumberFormat().format((double) number / 1.0e6) + "M " + value;
             } else if (number >= 1e3) {
                 result = getGenericNumberFormat().format((double) number / 1.0e3) + "k " + value;
-            } else if (number > 100) {
+            } else if (number >= 100) {
                 result = getNormalNumberFormat().format(number) + " " + value;
             } else if (number >= 1) {
                 result = getKindaSmallNumberFormat().format(number) + " " + value;
