@@ -166,7 +166,7 @@ fun MetricChart(
             )
         }
         Column(
-            modifier = Modifier.apply { if (!data.isDetail) weight(0.3f) },
+            modifier = if (!data.isDetail) Modifier.weight(0.3f) else Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
