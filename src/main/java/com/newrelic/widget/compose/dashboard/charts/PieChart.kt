@@ -195,15 +195,17 @@ fun PieChart(
         val arcColor = colors[(lastInd)%colors.size]
 
         // need to redraw incomplete arc then fill in annotations
-        drawArc(
-            color = arcColor,
-            startAngle = (angles.subList(0,lastInd).sum() - 90f),
-            sweepAngle = rotationCircle.value - angles.subList(0,lastInd).sum(),
-            useCenter = true,
-            topLeft = Offset(x = (size.toPx() / 2) - (size.toPx() / 2), y = (size.toPx() / 2) - (size.toPx() / 2))
-            ,
-            size = Size((size.toPx() * 1f), (size.toPx() * 1f))
-        )
+        if (rotationCircle.value - angles.subList(0,lastInd).sum() < angles[lastInd]) {
+            drawArc(
+                color = arcColor,
+                startAngle = (angles.subList(0,lastInd).sum() - 90f),
+                sweepAngle = rotationCircle.value - angles.subList(0,lastInd).sum(),
+                useCenter = true,
+                topLeft = Offset(x = (size.toPx() / 2) - (size.toPx() / 2), y = (size.toPx() / 2) - (size.toPx() / 2))
+                ,
+                size = Size((size.toPx() * 1f), (size.toPx() * 1f))
+            )
+        }
     }
 }
 
