@@ -235,7 +235,7 @@ fun StackedBarChartLegend(
 fun StackedBarChartViz(data: StackedBarChartView.Data) {
     // Holds the data that the legend writes back after a series is toggled, and feeds it to both
     // the chart and the legend.
-    val chartData = rememberSaveable { mutableStateOf(data) }
+    val chartData = rememberSaveable(data) { mutableStateOf(data) }
     // Starts with a hint label and a hidden value. The view fills this in when the user drags on
     // the chart.
     val seriesState = remember {
