@@ -37,7 +37,7 @@ internal class StackedBarChartUpdateData(
 
                     val yValues = mutableMapOf<Float, MutableList<StackedBarValue>>()
                     val legendLabels = mutableSetOf<String>()
-                    val legendColors = mutableSetOf<Int>()
+                    val legendColors = mutableListOf<Int>()
                     val barData = mutableListOf<BarEntry>()
 
                     // Only series that are selected and have points are stacked. Unselected series
@@ -70,10 +70,11 @@ internal class StackedBarChartUpdateData(
                         val dataEntries = yValues[key]
 
                         if (dataEntries != null) {
-                            // These are sets, so repeated labels or colors across bars are kept
-                            // only once, in first-seen order.
-                            legendLabels.addAll(dataEntries.map { value -> value.name })
-                            legendColors.addAll(dataEntries.map { value -> value.colorInt })
+                            // Labels are a set, so a label repeated across bars is kept only once,
+                            // in first-seen order, together with its color.
+                            dataEntries.forEach { value ->
+                                if (legendLabels.add(value.name)) legendColors.add(value.colorInt)
+                            }
                         }
 
                         barData.add(
