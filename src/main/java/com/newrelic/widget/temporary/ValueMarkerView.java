@@ -257,11 +257,16 @@ public final class ValueMarkerView extends View implements d_2, c_2 {
                     this.dateLabel = this.getMFormat().format(this.calendar.getTimeInMillis());
                     this.bottomLabels[this.entryCount] = this.getMFormat().format(this.calendar.getTimeInMillis());
                 }
+            } else {
+                this.topLabels[this.entryCount] = null;
+                this.bottomLabels[this.entryCount] = null;
+                this.dotColors[this.entryCount] = 0;
+                this.ringColors[this.entryCount] = 0;
             }
 
             // entryCount follows the position in the sequence, not the number of matches, so each
-            // slot lines up with its data set's order. A data set with no match leaves its slot as
-            // it was.
+            // slot lines up with its data set's order. A data set with no match has its slot
+            // cleared.
             this.entryCount = nextIndex;
             index = nextIndex;
         }
