@@ -19,7 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
@@ -61,7 +63,9 @@ fun Tooltip(
                 expanded.value = false
             }
         }
+        val density = LocalDensity.current
         Popup(
+            offset = with(density) { IntOffset(offset.x.roundToPx(), offset.y.roundToPx()) },
             onDismissRequest = { expanded.value = false },
             properties = properties,
         ) {
