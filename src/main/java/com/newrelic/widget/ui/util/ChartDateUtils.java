@@ -14,14 +14,19 @@ public final class ChartDateUtils {
     public static final Lazy prettyMonthDayYearFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$prettyMonthDayYearFormat$2.INSTANCE);
     public static final Lazy prettyMonthDayYearHourFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$prettyMonthDayYearHourFormat$2.INSTANCE);
     public static final Lazy timeStampFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$timeStampFormat$2.INSTANCE);
+    public static final Lazy endTimeFormat$delegate;
+    public static final Lazy endTimeFormatNoSecs$delegate;
+    public static final Lazy utcFormat$delegate;
+    public static final Lazy pluginFormat$delegate;
+    public static final Lazy nrqlSinceFormat$delegate;
 
     static {
-        // Loads the initializer classes of the remaining formats
-        int endTimeFormat = ChartDateUtils$endTimeFormat$2.INSTANCE;
-        int endTimeFormatNoSecs = ChartDateUtils$endTimeFormatNoSecs$2.INSTANCE;
-        int utcFormat = ChartDateUtils$utcFormat$2.INSTANCE;
-        int pluginFormat = ChartDateUtils$pluginFormat$2.INSTANCE;
-        int nrqlSinceFormat = ChartDateUtils$nrqlSinceFormat$2.INSTANCE;
+        // Builds the delegates of the remaining formats
+        endTimeFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$endTimeFormat$2.INSTANCE);
+        endTimeFormatNoSecs$delegate = kotlin.LazyKt.lazy(ChartDateUtils$endTimeFormatNoSecs$2.INSTANCE);
+        utcFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$utcFormat$2.INSTANCE);
+        pluginFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$pluginFormat$2.INSTANCE);
+        nrqlSinceFormat$delegate = kotlin.LazyKt.lazy(ChartDateUtils$nrqlSinceFormat$2.INSTANCE);
     }
 
     /**
