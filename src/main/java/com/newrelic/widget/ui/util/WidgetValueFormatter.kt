@@ -42,7 +42,7 @@ object WidgetValueFormatter {
     }
 
     private val smallPercentFormat by lazy {
-        DecimalFormat("#").apply {
+        DecimalFormat("0").apply {
             minimumFractionDigits = 3
             maximumFractionDigits = 3
         }
@@ -80,7 +80,7 @@ object WidgetValueFormatter {
                                             "%d/%m/%Y" -> WidgetDateFormatter.dmyFormat
                                             "%Y-%m-%dT%X.%L%Z" -> WidgetDateFormatter.isoWithTimezoneFormat
                                             "%H:%Mh" -> WidgetDateFormatter.sdyzFormat
-                                            "H:%M:%S" -> WidgetDateFormatter.hmsFormat
+                                            "%H:%M:%S" -> WidgetDateFormatter.hmsFormat
                                             "%I:%M%p" -> WidgetDateFormatter.impFormat
                                             "%H:%Mh UTC (%Z)" -> WidgetDateFormatter.hmUTCZFormat
                                             "%b %d, %Y, %X" -> WidgetDateFormatter.bdyxFormat
