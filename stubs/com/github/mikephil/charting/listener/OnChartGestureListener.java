@@ -1,9 +1,23 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.listener.OnChartGestureListener (3.1): told
-// when a touch gesture on a chart ends (charts are not drawn or touched here, so it is only held).
+// of a chart's touch gestures (charts are not drawn or touched here, so it is only held).
 package com.github.mikephil.charting.listener;
 
 import android.view.MotionEvent;
 
 public interface OnChartGestureListener {
+    void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+
     void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
+
+    void onChartLongPressed(MotionEvent me);
+
+    void onChartDoubleTapped(MotionEvent me);
+
+    void onChartSingleTapped(MotionEvent me);
+
+    void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY);
+
+    void onChartScale(MotionEvent me, float scaleX, float scaleY);
+
+    void onChartTranslate(MotionEvent me, float dX, float dY);
 }

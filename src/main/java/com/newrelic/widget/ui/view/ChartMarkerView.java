@@ -274,7 +274,7 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
     @Override
     public final void draw(Canvas canvas, float f, float posY) {
         int save = canvas.save();
-        canvas.drawLine(f, 0f, 1 + f, chartHeight - bottomInset, linePaint);
+        canvas.drawLine(f, 0f, f, chartHeight - bottomInset, linePaint);
         // The 13 px outline ring sits 1 px outside the 12 px filled circle.
         canvas.drawCircle(xPos, yPos, 13f, circleOutlinePaint);
         canvas.drawCircle(xPos, yPos, 12f, circlePaint);
@@ -321,6 +321,34 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
         }
         // Parent scrolling is re-enabled on every gesture-end call, not only on up or cancel.
         setParentScrollEnabled(true);
+    }
+
+    @Override
+    public final void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    }
+
+    @Override
+    public final void onChartLongPressed(MotionEvent me) {
+    }
+
+    @Override
+    public final void onChartDoubleTapped(MotionEvent me) {
+    }
+
+    @Override
+    public final void onChartSingleTapped(MotionEvent me) {
+    }
+
+    @Override
+    public final void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    }
+
+    @Override
+    public final void onChartScale(MotionEvent me, float scaleX, float scaleY) {
+    }
+
+    @Override
+    public final void onChartTranslate(MotionEvent me, float dX, float dY) {
     }
 
     public final Paint getBgPaint() {
