@@ -34,9 +34,9 @@ object MarkdownView {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
 
-            // writeValue records a type tag, so null is allowed; a non-null value must be a type
-            // Parcel can marshal.
-            dest.writeValue(markwon)
+            // writeValue records a type tag, so null is allowed; the renderer is not a type
+            // Parcel can marshal, so null is written in its place.
+            dest.writeValue(null)
             dest.writeString(markdownSource)
             dest.writeInt(if (isLoading) 1 else 0)
             dest.writeInt(if (isDetail) 1 else 0)
