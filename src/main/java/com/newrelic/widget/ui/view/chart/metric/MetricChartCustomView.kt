@@ -84,12 +84,11 @@ class MetricChartCustomView @JvmOverloads constructor(
     // Shade the band between each limit line and the previous one
     for (i in items.indices) {
 
-      pixelCoords[0] = axisLeft.limitLines[i].limit
       // previousLimit starts at 0, so the first band runs from 0 up to the first limit. Each later
       // band spans from the previous limit to the current one.
-      pixelCoords[1] = previousLimit
+      val bandCoords = floatArrayOf(0f, axisLeft.limitLines[i].limit, 0f, previousLimit)
 
-      mLeftAxisTransformer.pointValuesToPixel(pixelCoords)
+      mLeftAxisTransformer.pointValuesToPixel(bandCoords)
 
       fillPaint?.color = axisLeft.limitLines[i].lineColor
 
@@ -100,9 +99,9 @@ class MetricChartCustomView @JvmOverloads constructor(
       fillPaint?.let {
         canvas.drawRect(
           viewPortHandler.contentRect.left,
-          pixelCoords[1],
+          bandCoords[1],
           viewPortHandler.contentRect.right,
-          pixelCoords[0],
+          bandCoords[3],
           it
         )
       }
