@@ -70,6 +70,7 @@ class EncryptionUtil(val secretKey: String) {
 
     fun decrypt(value: String?): String? {
         // The first 32 characters hold the Base64-encoded IV, the rest is the ciphertext
+        if (value == null || value.length < 32) return ""
         val iv = value?.substring(0, 32)
         val decipher = value?.substring(32)
 
