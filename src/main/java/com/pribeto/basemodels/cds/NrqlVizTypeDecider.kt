@@ -193,6 +193,19 @@ object NrqlVizTypeDecider {
             val queryComponents = NrqlParser.getQueryComponents(query)
             val nrqlSubstring = queryComponents["SELECT"] as String?
             isMultiAttribute = (nrqlSubstring?.split(",")?.size ?: 1) > 1
+        } else {
+            isNrqlVariable = false
+            hasHistogram = false
+            hasFunnel = false
+            isTimeseries = false
+            isFaceted = false
+            isWildcard = false
+            isShowEventTypes = false
+            isShowLookup = false
+            hasKeyset = false
+            hasUniques = false
+            hasCompareWith = false
+            isMultiAttribute = false
         }
     }
 
@@ -347,7 +360,7 @@ object NrqlVizTypeDecider {
         val widget = Widget(
             widgetId = widgetId,
             title = title ?: "",
-            layout = Layout(row = column, column = row, height = height, width = width),
+            layout = Layout(row = row, column = column, height = height, width = width),
             visualizationId = viz.visualizationId,
             linkedEntityGuids = linkedEntityGuids ?: listOf(),
             data = configuration,
