@@ -55,7 +55,7 @@ public object NrqlParser {
      * gives "SELECT" -> "SELECT *" and "FROM" -> "FROM Transaction".
      *
      * Notes:
-     * - Keywords are matched case-insensitively and only when followed by a whitespace.
+     * - Keywords are matched case-insensitively and only as whole words followed by a whitespace or the query end.
      * - Order of keywords in queryComponentKeywords matters: "FACET CASES" (with whitespace) is checked BEFORE
      * "FACET".
      */
@@ -66,11 +66,11 @@ public object NrqlParser {
         queryComponentKeywords.forEach { keyword ->
             var cursor = 0
             do {
-                // Search with a trailing whitespace so only whole keywords match
-                val seekKeyword = "$keyword "
+                // Search for the keyword; isKeywordAt accepts only whole keywords
+                val seekKeyword = keyword
                 cursor = nrql.indexOf(seekKeyword, startIndex = cursor.coerceAtLeast(0), ignoreCase = true)
                 if (cursor != -1) {
-                    queryComponentPositions.add(Pair(keyword, cursor))
+                    if (isKeywordAt(nrql, keyword, cursor)) queryComponentPositions.add(Pair(keyword, cursor))
                     // Skip past this match so the next search finds a later occurrence; -1 ends
                     // the loop.
                     cursor += keyword.length
@@ -104,4 +104,11 @@ public object NrqlParser {
     }
 
     public fun getQueryComponentKeywords(): List<String> = queryComponentKeywords
+
+    private fun isKeywordAt(nrql: String, keyword: String, index: Int): Boolean {
+        val end = index + keyword.length
+        val startsWord = index == 0 || !(nrql[index - 1].isLetterOrDigit() || nrql[index - 1] == '_')
+        val endsWord = end == nrql.length || nrql[end] == ' '
+        return startsWord && endsWord
+    }
 }
