@@ -34,8 +34,8 @@ class NetworkTraceInterceptor(
                 recordTransaction(request, response, exception, startTimeNs, null)
             }
         } else {
-            // Requests carrying a trace tag are rejected
-            throw ClassCastException()
+            // Requests carrying a trace tag proceed without a transaction recorded here
+            return chain.proceed(request)
         }
     }
 
