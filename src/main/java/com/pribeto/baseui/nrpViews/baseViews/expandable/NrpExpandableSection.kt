@@ -23,9 +23,9 @@ fun NrpExpandableSection(
     header: @Composable () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    // Starts expanded on first composition and is restored after recreation through
-    // rememberSaveable.
-    var state by rememberSaveable { mutableStateOf(true) }
+    // Starts from the expanded parameter, follows it when it changes, and is restored after
+    // recreation through rememberSaveable.
+    var state by rememberSaveable(expanded) { mutableStateOf(expanded) }
 
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -34,7 +34,7 @@ fun NrpExpandableSection(
     ) {
         Box(
             modifier =
-                modifier.fillMaxWidth().clickable {
+                Modifier.fillMaxWidth().clickable {
                     // The state flips before the callback runs, so opening calls onExpand and
                     // closing calls onCollapse.
                     state = !state
@@ -47,7 +47,7 @@ fun NrpExpandableSection(
 
         AnimatedVisibility(
             visible = state,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
         ) {
             content()
         }
