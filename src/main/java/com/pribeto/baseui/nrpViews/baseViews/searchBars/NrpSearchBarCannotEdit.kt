@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable internal fun NrpSearchBarCannotEdit() {
-    // canEdit is false and onQueryChange ignores input anyway, so the shown text never changes.
+    // canEdit is false and onSearch ignores input anyway, so the shown text never changes.
     NrpSearchBar(
         query = "Cannot edit",
-        onQueryChange = {},
+        onSearch = {},
         modifier = Modifier.padding(16.dp),
         canEdit = false
     )
