@@ -6,13 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable internal fun NrpSearchBarEmptyDisabled() {
-    // The query is a constant empty string and onQueryChange drops input, so typed text never
+    // The query is a constant empty string and onSearch drops input, so typed text never
     // appears.
     NrpSearchBar(
         query = "",
-        onQueryChange = {},
+        onSearch = {},
         modifier = Modifier.padding(16.dp),
-        enabled = true,
-        onBackPressed = {}
+        enabled = true
     )
 }
