@@ -110,7 +110,7 @@ fun NrpSearchBar(
                 } else {
                     // In result mode, focus events are ignored so the border stays unfocused.
                     // Otherwise the flag follows the field's focus.
-                    isFieldFocused.value = focusResult.not()
+                    isFieldFocused.value = focusResult.not() && it.isFocused
                 }
             },
         enabled = enabled && !focusResult,
