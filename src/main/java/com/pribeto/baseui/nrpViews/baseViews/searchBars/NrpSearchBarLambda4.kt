@@ -80,8 +80,8 @@ internal inline fun NrpSearchBarLambda4(
                 .horizontalScroll(rememberScrollState()),
             contentAlignment = Alignment.TopStart,
         ) {
-            if (placeholder.isEmpty()) {
-                NrpText(text, Modifier, placeholderStyle.copy(color = placeholderColor), textStyle)
+            if (text.isEmpty() && placeholder.isNotEmpty()) {
+                NrpText(placeholder, Modifier, placeholderStyle.copy(color = placeholderColor), textStyle)
             }
             // Drawn after the placeholder text, so content stacks on top of it within the Box.
             content()
