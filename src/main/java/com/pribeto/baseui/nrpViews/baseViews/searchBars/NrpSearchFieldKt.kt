@@ -45,9 +45,9 @@ fun NrpSearchField(
     val focusRequester = FocusRequester()
     val isSearching = remember { mutableStateOf(false) }
     // Saved with TextFieldValue.Saver, so the typed text survives configuration changes; it starts
-    // out holding the hint.
+    // out empty.
     val textFieldState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-        mutableStateOf(TextFieldValue(hint))
+        mutableStateOf(TextFieldValue(""))
     }
     val textField = textFieldState.value
     val textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -79,10 +79,11 @@ fun NrpSearchField(
                     // isSearching gates both the clear button and the delayed report below.
                     isSearching.value = it.isFocused
                 },
-            enabled = false,
+            enabled = true,
             textStyle = textStyle,
             label = { Text(text) },
             placeholder = {
+                Text(hint)
 
             },
             trailingIcon = {
