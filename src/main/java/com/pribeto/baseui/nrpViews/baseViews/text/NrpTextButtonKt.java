@@ -201,9 +201,9 @@ public abstract class NrpTextButtonKt {
                     remembered = InteractionSourceKt.MutableInteractionSource();
                     composer.updateRememberedValue(remembered);
                 }
-                interactionSource2 = (MutableInteractionSource) remembered;
+                interactionSource2 = interactionSource != null ? interactionSource : (MutableInteractionSource) remembered;
                 composer.endReplaceGroup();
-                buttonParams2 = new ButtonParams(0L, 7);
+                buttonParams2 = buttonParams != null ? buttonParams : new ButtonParams(0L, 7);
                 $dirty3 = $dirty2 & ~0x70;
                 if ((defaultsValue & 0x1000) != 0) {
                     // The same all-default TextConfig that NrpText builds when its config is
