@@ -7,6 +7,7 @@ import com.pribeto.basemodels.nrql.NerdQuery
 import com.pribeto.basenetwork.nrql.FeatureFlagQueryBuilder
 import com.pribeto.datafeatureflag.FeatureFlagApiService
 import com.pribeto.datafeatureflag.FeatureFlagStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -86,6 +87,7 @@ class FeatureFlagRepositoryImpl(
 
             return true
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return false
         }
     }
