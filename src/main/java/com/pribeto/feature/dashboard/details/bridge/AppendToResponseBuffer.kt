@@ -18,6 +18,7 @@ suspend fun SummaryNativeBridgeV2.appendToResponseBuffer(data: WidgetDataItem) {
     }
 
     mutex.withLock {
+        if (!pendingWidgetIds.contains(data.widgetId) || acknowledgedWidgetIds.contains(data.widgetId)) return@withLock
         responseBuffer.add(WidgetResponseItem(data.widgetId, data.rawResponse))
         acknowledgedWidgetIds.add(data.widgetId)
         remainingCount = maxOf(0, remainingCount - 1)
