@@ -251,9 +251,10 @@ class SummaryJsBridge(
         Log.d("SummaryJsBridge", "📦 Batch request length: ${batchRequest.length}")
         Log.d("SummaryJsBridge", "📦 Original request (first 500 chars): ${batchRequest.take(500)}")
 
-        // Decode any Unicode escape sequences
+        // Decode Unicode escape sequences, keeping those that must stay escaped in JSON text
         val decodedRequest = batchRequest.replace(Regex("""\\u([0-9a-fA-F]{4})""")) { match ->
-            match.groupValues[1].toInt(16).toChar().toString()
+            val c = match.groupValues[1].toInt(16).toChar()
+            if (c < ' ' || c == '"' || c == '\\') match.value else c.toString()
         }
 
         Log.d("SummaryJsBridge", "📦 After decoding (first 500 chars): ${decodedRequest.take(500)}")
