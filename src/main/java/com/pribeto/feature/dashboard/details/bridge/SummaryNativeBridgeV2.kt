@@ -13,8 +13,10 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.pribeto.feature.dashboard.details.viewModel.DashboardDetailsWebViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -179,19 +181,23 @@ class SummaryNativeBridgeV2(
 
             stopFlushTimer()
 
-            isProcessing = false
-            currentBatchId = null
+            // The timer job running this flush may just have been cancelled, so the rest of the
+            // completion runs without cancellation.
+            withContext(NonCancellable) {
+                isProcessing = false
+                currentBatchId = null
 
-            mutex.withLock {
-                // IDs are freed from the in-flight set so that a later batch asking for the same
-                // widgets can buffer them again.
-                pendingWidgetIds.forEach { inFlightWidgetIds.remove(it) }
-            }
+                mutex.withLock {
+                    // IDs are freed from the in-flight set so that a later batch asking for the same
+                    // widgets can buffer them again.
+                    pendingWidgetIds.forEach { inFlightWidgetIds.remove(it) }
+                }
 
-            // The lock is taken and released on its own here because processNextBatch locks the
-            // same mutex, and Mutex is not reentrant.
-            if (mutex.withLock { requestStack.isNotEmpty() }) {
-                processNextBatch()
+                // The lock is taken and released on its own here because processNextBatch locks the
+                // same mutex, and Mutex is not reentrant.
+                if (mutex.withLock { requestStack.isNotEmpty() }) {
+                    processNextBatch()
+                }
             }
 
             return
@@ -206,12 +212,14 @@ class SummaryNativeBridgeV2(
             currentBatchId = null
             remainingCount = 0
 
-            mutex.withLock {
-                pendingWidgetIds.forEach { inFlightWidgetIds.remove(it) }
-            }
+            withContext(NonCancellable) {
+                mutex.withLock {
+                    pendingWidgetIds.forEach { inFlightWidgetIds.remove(it) }
+                }
 
-            if (mutex.withLock { requestStack.isNotEmpty() }) {
-                processNextBatch()
+                if (mutex.withLock { requestStack.isNotEmpty() }) {
+                    processNextBatch()
+                }
             }
         }
     }
@@ -267,10 +275,9 @@ class SummaryNativeBridgeV2(
 
         currentBatchId = batchState.batchId
         val widgets = batchState.widgets
-        // This counts every request, but buffering counts each distinct widgetId once. With
-        // repeated IDs the count cannot reach zero, and the batch ends only through the 30-second
-        // fallback. An empty batch completes on the first timer tick.
-        remainingCount = widgets.size
+        // This counts each distinct widgetId once, matching how buffering counts them. An empty
+        // batch completes on the first timer tick.
+        remainingCount = widgets.distinctBy { it.widgetId }.size
         lastFlushTimeMillis = System.currentTimeMillis()
 
         // Prepare pending widgets set based on request
