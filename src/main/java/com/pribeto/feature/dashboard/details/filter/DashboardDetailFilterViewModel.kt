@@ -17,6 +17,7 @@ import app.entityfilter.flow.EntityFilterState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -81,19 +82,19 @@ class DashboardDetailFilterViewModel(
     private val tagKeyCache = mutableMapOf<String, List<NrpEntityFilterListResultsTagKeys>>()
 
     override val filterSummary: StateFlow<Map<String, List<NrpEntityFilterListResultsTagKeys>>> =
-        results.map { query ->
+        combine(results, tagKeysState) { query, _ ->
             tagKeyCache.mapValues { (_, tagKeys) ->
                 tagKeys.filter { it.key.orEmpty().contains(query, ignoreCase = true) }
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), tagKeyCache)
 
     /**
-     * The selected key's values are read when valueSearchState emits, so changing the selected key
-     * alone does not recompute this list.
+     * The selected key's values are read when valueSearchState or selectedKeyState emits, so changing
+     * the selected key also recomputes this list.
      */
     override val searchState: StateFlow<List<String>> =
-        valueSearchState.map { query ->
-            (selectedKeyState.value?.values ?: emptyList()).filter { it.contains(query, ignoreCase = true) }
+        combine(valueSearchState, selectedKeyState) { query, selectedKey ->
+            (selectedKey?.values ?: emptyList()).filter { it.contains(query, ignoreCase = true) }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), selectedKeyState.value?.values ?: emptyList())
 
     init {
@@ -198,11 +199,11 @@ class DashboardDetailFilterViewModel(
                 existingFilterJson = appliedFilters
             ).onSuccess {
                 keysLoadingState.value = false
-                tagKeysState.value = it.tagKeys ?: emptyList()
+                val loadedKeys = it.tagKeys ?: emptyList()
                 // The cache is a plain map, so filling it does not emit by itself.
-                // filterTagKeysFlow recomputes only when searchQueryFlow emits or a collector
-                // starts.
-                tagKeyCache["Attributes"] = tagKeysState.value
+                // It is filled before tagKeysState is set, whose emission recomputes the summary.
+                tagKeyCache["Attributes"] = loadedKeys
+                tagKeysState.value = loadedKeys
             }.onFailure {
                 keysLoadingState.value = false
                 errorState.value = it.message ?: "Something went wrong"
@@ -249,8 +250,8 @@ class DashboardDetailFilterViewModel(
                     val allValues = selectedKeyState.value?.values ?: emptyList()
                     selectAllCheckState.value = when {
                         appliedValues.isEmpty() -> ToggleableState.Off
-                        // This compares counts, not membership.
-                        appliedValues.size == allValues.size -> ToggleableState.On
+                        // This compares membership, not counts.
+                        allValues.isNotEmpty() && appliedValues.containsAll(allValues) -> ToggleableState.On
                         else -> ToggleableState.Indeterminate
                     }
                 }
