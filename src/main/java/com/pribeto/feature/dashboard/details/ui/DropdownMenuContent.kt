@@ -70,7 +70,9 @@ class DropdownMenuContent(
                 text = VisualizationDetailsComposableLambdas.visualizationDetailsLambda4,
                 onClick = remember(onEntityClick, entityTitle, entityGuid) {
                     DropdownItemClick(
-                        onClick = onEntityClick,
+                        onClick = { title: String, guid: String? ->
+                            guid?.let { onEntityClick(it, title) }
+                        },
                         onClickArg1 = entityTitle,
                         onClickArg2 = entityGuid,
                         expanded = expanded,
