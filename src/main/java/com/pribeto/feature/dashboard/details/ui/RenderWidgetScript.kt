@@ -32,23 +32,21 @@ class RenderWidgetScript (
         // Nothing is posted while the config is null; a later call with a non-null value does the
         // work.
         val configJson = widgetConfigJson.value ?: return
-        if (enteredDarkMode.value) {
-            // Dark mode renders straight from this JSON, so it needs a non-null
-            // rawConfiguration.data. Any parse failure or missing object counts as no data.
-            val dataExists = try {
-                val widgetJson = JsonParser.parseString(configJson).asJsonObject
-                val rawConfig = widgetJson.getAsJsonObject("rawConfiguration")
-                val dataElement = rawConfig?.get("data")
-                dataElement != null && !dataElement.isJsonNull
+        // Dark mode renders straight from this JSON, so it needs a non-null
+        // rawConfiguration.data. Any parse failure or missing object counts as no data.
+        val dataExists = try {
+            val widgetJson = JsonParser.parseString(configJson).asJsonObject
+            val rawConfig = widgetJson.getAsJsonObject("rawConfiguration")
+            val dataElement = rawConfig?.get("data")
+            dataElement != null && !dataElement.isJsonNull
 
-            } catch (e: Exception) {
-                false
-            }
+        } catch (e: Exception) {
+            false
+        }
 
-            if (!dataExists) {
-                widgetContentCheckFailed.value = true
-                return
-            }
+        if (enteredDarkMode.value && !dataExists) {
+            widgetContentCheckFailed.value = true
+            return
         }
         // Backslashes are escaped first, so the ones added for quotes and line breaks are not
         // doubled again. The result sits inside a single-quoted JavaScript string. Example: it's
@@ -60,6 +58,10 @@ class RenderWidgetScript (
             .replace("\r", "\\r")
 
         delay(200L)
+        if (enteredDarkMode.value && !dataExists) {
+            widgetContentCheckFailed.value = true
+            return
+        }
         // enteredDarkMode is read again after the delay, so a change during the wait selects the
         // other script.
         val scriptToExecute = if (enteredDarkMode.value == true) {
