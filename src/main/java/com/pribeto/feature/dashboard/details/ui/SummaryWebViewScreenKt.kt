@@ -85,13 +85,13 @@ fun SummaryWebViewScreen(
   val filters by model.filterStore.filterFlow.collectAsStateWithLifecycle(
       initialValue = emptyMap(), lifecycleOwner = lifecycleOwner)
   val shareIntent by model.shareIntent.collectAsState()
-  model.loading.collectAsState()
+  val loading by model.loading.collectAsState()
 
   var webView by remember { mutableStateOf<WebView?>(null) }
   val hasWebError = remember { mutableStateOf(false) }
   val loadProgress = remember { mutableIntStateOf(0) }
   val webTitle = remember { mutableStateOf("Dashboard Summary") }
-  val isLoading by remember { mutableStateOf(true) }
+  val isLoading = loading
 
   // Keep the web content's darkening in sync with the system theme.
   LaunchedEffect(isDarkTheme, webView) {
