@@ -162,15 +162,20 @@ class DashboardDetailsWebViewModel(
      * Wraps all filter summaries in one parenthesised group joined by AND. Only the first WHERE
      * followed by whitespace is rewritten. With summaries "host='x'" and "code=200", "SELECT
      * count(*) FROM T WHERE a=1" becomes "SELECT count(*) FROM T WHERE ( host='x' AND code=200 )
-     * AND a=1". A query with no WHERE gets " WHERE ( host='x' AND code=200 ) " appended at its
-     * end.
+     * AND ( a=1 )"; the existing condition, up to the next clause keyword or an unmatched ")", is
+     * parenthesised, so a WHERE inside a function such as filter() keeps its parentheses. A
+     * query with no WHERE gets " WHERE ( host='x' AND code=200 ) " appended at its end.
      */
     private fun appendFilterClause(query: String, filters: List<NrqlFilter>): String {
         if (filters.isEmpty()) return query
         val whereClause = filters.map { it.filterSummary }.joinToString(" AND ")
         return if (query.contains("WHERE", ignoreCase = true)) {
-            val regex = Regex("(WHERE\\s+)", RegexOption.IGNORE_CASE)
-            val replacement = "$1( $whereClause ) AND "
+            val regex = Regex(
+                "(WHERE\\s+)((?:[^()']|'[^']*'|\\((?:[^()']|'[^']*'|\\([^()]*\\))*\\))+?)" +
+                    "(?=\\s+(?:FACET|SINCE|UNTIL|LIMIT|OFFSET|ORDER|TIMESERIES|COMPARE|EXTRAPOLATE|SLIDE|WITH)\\b|\\s*\\)|\\s*$)",
+                setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)
+            )
+            val replacement = "$1( $whereClause ) AND ( $2 )"
             regex.replaceFirst(query, replacement)
         } else {
             "$query WHERE ( $whereClause ) "
@@ -355,9 +360,9 @@ class DashboardDetailsWebViewModel(
                     val replacement = when (replacementStrategy) {
                         "IDENTIFIER" -> values.joinToString("`, `", "`", "`")
                         "NUMBER" -> values.joinToString(", ")
-                        else -> values.joinToString("', '", "'", "'")
+                        else -> values.joinToString("', '", "'", "'") { it.replace("'", "\\'") }
                     }
-                    regex.replace(query, replacement)
+                    regex.replace(query, Regex.escapeReplacement(replacement))
                 }
             } else {
                 query
@@ -728,9 +733,9 @@ class DashboardDetailsWebViewModel(
     fun updateWidgetJson() {
         val currentJson = _widgetJson.value
         val widgetId = selectedPageId
-        // Runs only when no widget JSON is held yet and an id has been selected. It searches all
+        // Runs only when widget JSON is held and an id has been selected. It searches all
         // pages and stops at the first widget whose id matches.
-        if (currentJson == null && widgetId != null) {
+        if (currentJson != null && widgetId != null) {
             val dstate = _dashboardState.value
             if (dstate is DashboardLoaded) {
                 try {
