@@ -23,7 +23,7 @@ internal class NrpDashboardListRoute8(
     private val onRefresh: () -> Unit,
     private val onCreate: () -> Unit,
     private val onRetry: () -> Unit,
-    model: NrpDashboardListViewModel
+    private val model: NrpDashboardListViewModel
 ) {
     @Composable
     operator fun invoke() {
@@ -39,7 +39,9 @@ internal class NrpDashboardListRoute8(
             onSortSelected = onSortSelected,
             onRefresh = onRefresh,
             onCreate = onCreate,
-            onRetry = onRetry
+            onRetry = onRetry,
+            modifier = modifier,
+            viewModel = model
         )
     }
 }
