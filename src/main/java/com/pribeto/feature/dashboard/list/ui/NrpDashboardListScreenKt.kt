@@ -662,10 +662,10 @@ fun DashboardList(
                 onFavoriteClick = onFavoriteToggle,
                 modifier = Modifier
                     .onGloballyPositioned { coordinates -> itemTop.value = coordinates.positionInRoot().y }
-                    .pointerInput(entity) {
-                        // The detector is keyed on entity, so it restarts when this slot is bound
-                        // to a different entity. On tap, indexOf gives the first position of an
-                        // equal entity, or -1 if there is none.
+                    .pointerInput(entity, entities, showAccountName) {
+                        // The detector is keyed on entity, the list and the account scope, so it
+                        // restarts when any of them changes. On tap, indexOf gives the first
+                        // position of an equal entity, or -1 if there is none.
                         detectTapGestures(
                             onTap = { onDashboardClick(entity, entities.indexOf(entity), showAccountName) },
                             onLongPress = {
