@@ -18,6 +18,7 @@ import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase
 import com.pribeto.domain.link.usecase.GetShareDetailHurlStateUseCase
 import com.pribeto.domainfeatureflag.usecase.GetNewDashboardEnabledUseCase
 import prefs.store.PreferencesStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -173,6 +174,7 @@ class NrpDashboardListViewModel(
             try {
                 // Check if this data matches what user expects to see
                 if (shouldShowTab(tab, tabState, isRefresh, forceRefresh)) return@launch
+                if (tabState.uiState.value is UiState.ErrorState) tabState.uiState.value = UiState.LoadingState
 
                 // forceRefresh takes precedence over isRefresh when choosing which loading
                 // indicator to show.
@@ -184,7 +186,7 @@ class NrpDashboardListViewModel(
 
                 when (tab) {
                     DashboardTab.FAVOURITES -> fetchFavorites(tabState, isRefresh, forceRefresh)
-                    DashboardTab.ALL -> fetchAllDashboards(tabState, isRefresh)
+                    DashboardTab.ALL -> fetchAllDashboards(tabState, isRefresh || forceRefresh)
                 }
                 tabState.isRefreshing.value = false
                 tabState.isLoadingMore.value = false
@@ -197,6 +199,7 @@ class NrpDashboardListViewModel(
             } catch (e: Exception) {
                 tabState.isRefreshing.value = false
                 tabState.isLoadingMore.value = false
+                if (e is CancellationException) throw e
                 tabState.uiState.value = UiState.ErrorState("Something went wrong. Please try again.")
             }
         }
@@ -248,6 +251,7 @@ class NrpDashboardListViewModel(
         viewModelScope.launch {
             // The lists change before the server call; on failure they are set back to the old
             // value.
+            val removedEntity = tabStates[DashboardTab.FAVOURITES]!!.dashboardList.find { it.guid == entityId }
             updateFavoriteEntity(entityId, isFavorite)
             // Makes the next favourites load refetch instead of reusing the cached list; it is
             // cleared on failure here or after a successful fetchFavorites.
@@ -261,6 +265,11 @@ class NrpDashboardListViewModel(
                 favoritesManager.updateFavoriteInCache(entityId, isFavorite)
             }.onFailure {
                 updateFavoriteEntity(entityId, !isFavorite)
+                val favoriteTabState = tabStates[DashboardTab.FAVOURITES]!!
+                if (!isFavorite && removedEntity != null && favoriteTabState.dashboardList.none { it.guid == entityId }) {
+                    favoriteTabState.dashboardList = ArrayList(favoriteTabState.dashboardList + removedEntity)
+                    favoriteTabState.uiState.value = UiState.ShowDataState(favoriteTabState.dashboardList)
+                }
                 isFavoriteUpdatePending = false
             }
         }
@@ -360,9 +369,9 @@ class NrpDashboardListViewModel(
         forceRefresh: Boolean,
     ): Boolean {
         return when {
-            // A load-more already in flight wins, so a second page is never requested on top of
-            // it.
-            tabState.isLoadingMore.value -> true
+            // A load-more already in flight wins over another plain load, so a second page is
+            // never requested on top of it.
+            tabState.isLoadingMore.value && !isRefresh && !forceRefresh -> true
             forceRefresh -> false
             tabState.uiState.value is UiState.ErrorState -> false
 
@@ -400,6 +409,7 @@ class NrpDashboardListViewModel(
                 tabState.uiState.value = UiState.ErrorState("Error while fetching dashboard entities")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             tabState.uiState.value = UiState.ErrorState("Something went wrong. Please try again.")
         }
     }
@@ -443,6 +453,7 @@ class NrpDashboardListViewModel(
             // Cleared only after the favourites were actually fetched.
             isFavoriteUpdatePending = false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             tabState.uiState.value = UiState.ErrorState("Something went wrong. Please try again.")
         }
     }
