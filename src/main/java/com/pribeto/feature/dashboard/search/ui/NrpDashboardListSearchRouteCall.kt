@@ -17,7 +17,7 @@ class NrpDashboardListSearchRouteCall(
     private val query: String,
     private val flags: Int,
     private val modifier: Modifier,
-    model: NrpDashboardListSearchViewModel,
+    private val model: NrpDashboardListSearchViewModel,
     private val changed: Int
 ) : @Composable () -> Unit {
 
@@ -33,7 +33,9 @@ class NrpDashboardListSearchRouteCall(
             content = content,
             analytics = analytics,
             screenName = query,
-            flags = flags
+            flags = flags,
+            modifier,
+            model
         )
     }
 }
