@@ -12,6 +12,7 @@ import com.pribeto.basemodels.favorite.EntityResults
 import com.pribeto.domain.dashboard.usecase.GetDashboardEntitiesListUseCase
 import com.pribeto.domain.entity.favorites.FavoriteEntityUseCase
 import com.pribeto.domainpreferences.usecase.GetDashboardListRecentSearchesUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -185,7 +186,7 @@ class NrpDashboardListSearchViewModel(
 
         // append applied filters if present
         if (appliedFilters.value.first.isNotEmpty()) {
-            finalFilter += " AND ${appliedFilters.value.first})"
+            finalFilter += " AND ${appliedFilters.value.first}"
         }
 
         // A null cursor requests the first page for a new query or filter. Otherwise the page
@@ -225,7 +226,7 @@ class NrpDashboardListSearchViewModel(
                     }
 
                     currentState is SearchState.ShowResults -> {
-                        SearchState.ShowResults(items + currentState.results)
+                        SearchState.ShowResults(currentState.results + items)
                     }
 
                     else -> {
@@ -314,6 +315,8 @@ class NrpDashboardListSearchViewModel(
 
             try {
                 performSearch(query, true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
 
                 uiState.value = SearchState.ErrorState(
