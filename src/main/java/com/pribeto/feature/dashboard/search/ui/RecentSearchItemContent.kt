@@ -27,7 +27,7 @@ class RecentSearchItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         val itemText = items[index]
         RecentSearchItem(
-            itemText = itemText,
+            search = itemText,
             onClick = RecentSearchItemClick(tracker, itemText, onItemSelected)
         )
         
