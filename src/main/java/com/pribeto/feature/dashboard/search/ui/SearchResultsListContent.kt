@@ -31,7 +31,8 @@ class SearchResultsListContent(
             headerContent = headerContent,
             itemContent = itemContent,
             searchState = searchState,
-            tracker = tracker
+            tracker = tracker,
+            modifier = modifier
         )
     }
 }
