@@ -23,9 +23,10 @@ private class NrpEntityListFilterValueListLambda(
     @Composable
     operator fun invoke() {
         NrpEntityListFilterValueContentForList(
-            pendingChanges = state,
-            searchState = values,
-            loadingState = selectedValues,
+            modifier = modifier,
+            selectedValueState = state,
+            values = values,
+            selectedValues = selectedValues,
             onToggleAll = onToggleAll,
             onItemClick = onItemClick,
             onItemRemoved = onItemRemoved
