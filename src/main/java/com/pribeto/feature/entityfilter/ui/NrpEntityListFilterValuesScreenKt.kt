@@ -200,7 +200,7 @@ fun NrpEntityListFilterValueContentForList(
         // ones. Its callback receives the current aggregate state, so the caller decides the next
         // state.
         NrpEntityListFilterValueContentForListItem(
-            modifier = modifier,
+            modifier = Modifier,
             state = selectedValueState,
             text = stringResource(R.string.selectedEntityCount, values.size),
             onClick = { onSelectAll(selectedValueState) }
