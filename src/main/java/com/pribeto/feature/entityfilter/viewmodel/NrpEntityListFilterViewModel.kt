@@ -420,10 +420,10 @@ class NrpEntityListFilterViewModel(
             if (query.all { it == '*'}) {
                 selectedKey.value?.values ?: emptyList<String>()
             } else {
-                // '*' becomes ".*". Other characters are passed to Regex as they are, and a match
+                // '*' becomes ".*". Other characters are matched literally, and a match
                 // anywhere in the value counts.
                 selectedKey.value?.values?.filter { keyName ->
-                    keyName.contains(Regex(query.replace("*", ".*"), RegexOption.IGNORE_CASE))
+                    keyName.contains(Regex(query.split("*").joinToString(".*") { Regex.escape(it) }, RegexOption.IGNORE_CASE))
                 } ?: emptyList<String>()
             }
         }
