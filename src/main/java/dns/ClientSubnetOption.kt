@@ -32,7 +32,16 @@ class ClientSubnetOption(
         return (family == other.family)
                 && (negated == other.negated)
                 && (prefixLength == other.prefixLength)
-                && address == other.address
+                && (if (address is ByteArray && other.address is ByteArray) {
+                    address.contentEquals(other.address as ByteArray)
+                } else {
+                    address == other.address
+                })
+    }
+
+    override fun hashCode(): Int {
+        val addressHash = if (address is ByteArray) address.contentHashCode() else address.hashCode()
+        return ((family * 31 + negated.hashCode()) * 31 + prefixLength) * 31 + addressHash
     }
 
     override fun toString(): String = buildString {
