@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shared date and time formats, the companion of [ValueFormatter]: the format instances callers
@@ -36,7 +37,9 @@ object TimeFormatter {
      * The servers' ISO-8601 time stamps, e.g. "2024-01-31T12:00:00Z".
      */
     @JvmField
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     @JvmField
     val dateTimeFormat: DateFormat = SimpleDateFormat("MMM d, yyyy h:mm a", Locale.getDefault())
