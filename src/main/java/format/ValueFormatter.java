@@ -195,16 +195,16 @@ public abstract class ValueFormatter {
         String place = new String(padding).replace("\0", " ");
         double d = doubleValue;
         // Rounds to three significant digits with HALF_UP before any range check, so 999,950
-        // becomes 1,000,000 and lands in the "k" branch as 1,000k. NaN or infinite input makes the
+        // becomes 1,000,000 and lands in the "M" branch as 1M. NaN or infinite input makes the
         // BigDecimal constructor throw NumberFormatException.
         doubleValue = new BigDecimal(d).round(new MathContext(3)).doubleValue();
         NumberFormat format = roundedNumberFormat;
         double placeHolder = doubleValue;
         if (doubleValue > 9.99999995904E11D) {
             return format.format(placeHolder / (float) 1000000000000L) + place + "T";
-        } else if (doubleValue > 1.0E9D) {
+        } else if (doubleValue >= 1.0E9D) {
             return format.format(placeHolder / (double) 1000000000) + place + "B";
-        } else if (doubleValue > 1.0E6D) {
+        } else if (doubleValue >= 1.0E6D) {
             return format.format(placeHolder / (double) 1000000) + place + "M";
         } else if (doubleValue >= 1000.0D) {
             return format.format(doubleValue / (double) 1000) + place + "k";
