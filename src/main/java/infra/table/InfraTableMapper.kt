@@ -30,7 +30,7 @@ object InfraTableMapper {
         unit.contains("Bytes") -> FormatUnit("byte")
         unit.contains("Percent") -> FormatUnit("percentage", precision = 2)
         unit.contains("Packets") || unit.contains("IoPerSecond") -> FormatUnit("count", precision = -1)
-        unit.startsWith("loadAverage") -> FormatUnit("byte")
+        unit.startsWith("loadAverage") -> FormatUnit("unknown")
         unit.contains("PerSecond") -> FormatUnit("byte")
         unit.contains("Count") -> FormatUnit("count", precision = -1)
         else -> FormatUnit("unknown")
