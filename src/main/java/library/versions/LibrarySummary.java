@@ -40,16 +40,16 @@ public final class LibrarySummary {
     public final String describeLibraries() {
         LibraryVersionRegistry registry = this.libraries;
         Set<LibraryVersion> set;
-        // Wraps the registry set in an unmodifiable view while holding the set's own lock.
+        // Copies the registry set into an unmodifiable snapshot while holding the set's own lock.
         synchronized ((HashSet) registry.versions) {
-            set = Collections.unmodifiableSet((HashSet) registry.versions);
+            set = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) registry.versions));
         }
         if (set.isEmpty()) {
             return description;
         } else {
             StringBuilder builder = new StringBuilder().append(description).append(' ');
             synchronized ((HashSet) registry.versions) {
-                set = Collections.unmodifiableSet((HashSet) registry.versions);
+                set = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) registry.versions));
             }
             return builder.append(formatLibraries(set)).toString();
         }
