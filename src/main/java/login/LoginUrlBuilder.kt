@@ -35,7 +35,7 @@ object LoginUrlBuilder {
         val authScheme = AuthScheme.toAuthScheme(staging)
         val finalClientId = URLEncoder.encode(authScheme.clientId, "UTF-8")
         val scheme = authScheme.scheme
-        val returnToUrl = "$loginBaseUrl/authorization/authorize_for_mobile_saml?client_id=$finalClientId&scheme=$scheme"
+        val returnToUrl = "${loginBaseUrl}authorization/authorize_for_mobile_saml?client_id=$finalClientId&scheme=$scheme"
 
         return try {
             val query = mutableListOf<String>()
