@@ -159,7 +159,7 @@ object LoginMapper {
     }
 
     fun toAccountsById(response: GetUserDataQuery.Response, preferences: LoginPreferences): Map<Long, Account> {
-        // Any exception, including a null in a non-null field, produces an empty map. Preferences
+        // Any exception, including a null in a non-null field, is passed on to the caller. Preferences
         // written before the failure stay written.
         return try {
             val user = response.data.currentUser
@@ -209,7 +209,7 @@ object LoginMapper {
                 it.id
             }
         } catch (e: Exception) {
-            emptyMap<Long, Account>()
+            throw IllegalStateException("Unable to map user accounts", e)
         }
     }
 

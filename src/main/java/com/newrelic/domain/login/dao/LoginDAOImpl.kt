@@ -110,7 +110,7 @@ class LoginDAOImpl constructor(
         region
     )) {
         is HttpResult.Error -> Result.failure(result.asException)
-        is HttpResult.Success -> Result.success(LoginMapper.toAccountsById(result.data, config))
+        is HttpResult.Success -> runCatching { LoginMapper.toAccountsById(result.data, config) }
     }
 
     // Any failure is recorded and yields an empty list
