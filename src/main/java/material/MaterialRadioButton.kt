@@ -94,9 +94,9 @@ class MaterialRadioButton : AppCompatRadioButton {
             // same order and length.
             val materialColorStates = intArrayOf(
                 i.C(enabledCheckedAlpha, colorPrimary, colorSurface),
-                i.C(disabledCheckedAlpha, colorPrimary, colorOnSurface),
-                i.C(disabledUncheckedAlpha, colorPrimary, colorOnSurface),
-                i.C(disabledUncheckedAlpha, colorPrimary, colorOnSurface)
+                i.C(disabledCheckedAlpha, colorSurface, colorOnSurface),
+                i.C(disabledUncheckedAlpha, colorSurface, colorOnSurface),
+                i.C(disabledUncheckedAlpha, colorSurface, colorOnSurface)
             )
 
             materialTintList = ColorStateList(STATE_TINTS, materialColorStates)
