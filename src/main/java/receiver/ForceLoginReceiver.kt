@@ -15,7 +15,7 @@ import com.newrelic.feature.login.LoginActivity
 class ForceLoginReceiver(private val activity: Activity) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val loginIntent = Intent(activity, LoginActivity::class.java)
-        loginIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(loginIntent)
         activity.finishAndRemoveTask()
     }
