@@ -620,16 +620,16 @@ internal object GlanceCharts {
                                             }
                                         }
 
-                                        // Labels and colors are sets, so a name or color shared by
-                                        // two series collapses into a single entry. The remaining
-                                        // entries keep the order in which they first appeared
-                                        // across the bars.
+                                        // Labels are a set, so a name repeated across bars is kept
+                                        // only once, in the order it first appeared, together with
+                                        // its color.
                                         val stackedLabelList = mutableSetOf<String>()
-                                        val stackedColorList = mutableSetOf<Int>()
+                                        val stackedColorList = mutableListOf<Int>()
                                         for (i in barEntriesMap.keys) {
                                             val stackedSeries = barEntriesMap[i]
-                                            stackedLabelList.addAll(stackedSeries.orEmpty().map { it.name })
-                                            stackedColorList.addAll(stackedSeries.orEmpty().map { it.colorInt })
+                                            stackedSeries.orEmpty().forEach {
+                                                if (stackedLabelList.add(it.name)) stackedColorList.add(it.colorInt)
+                                            }
 
                                             barEntries.add(
                                                 BarEntry(
