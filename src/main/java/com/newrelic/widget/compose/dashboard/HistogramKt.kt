@@ -59,9 +59,9 @@ fun HistogramChart(
 
 @Composable
 fun HistogramChartViz(elements: HistogramView.Data) {
-    // Saved across recomposition and configuration changes, so a later different elements argument
-    // does not replace the first one.
-    val data by rememberSaveable { mutableStateOf(elements) }
+    // Saved across recomposition and configuration changes, and reset when a different elements
+    // argument arrives.
+    val data by rememberSaveable(elements) { mutableStateOf(elements) }
     // The chart factory, the chart update and the label composable all share this map through the
     // keys "label", "value", "visible" and "color".
     val label: SnapshotStateMap<String, Any> = remember {
