@@ -91,6 +91,16 @@ class QueryJobsTest {
         assertFalse(texts.toString(), "Json" in texts)
         assertTrue(texts.toString(), "1234.0" in texts)
     }
+
+    @Test
+    fun aFunnelShowsASmallShareWithItsLeadingZero() {
+        // 4 paid of 1000 who viewed the cart is 0.4% of the funnel's top.
+        val funnel = "SELECT funnel(session, WHERE pageUrl LIKE '%cart%' AS 'Viewed cart', WHERE pageUrl LIKE '%paid%' AS 'Paid') FROM PageView"
+        val phone = signedIn().command("link nr-link://query_result_detail/${enc(funnel)}/viz.funnel?acc_id=1000001", "wait 3000")
+            .awaitText("100.00%")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(listOf("100.00%", "0.400%")))
+    }
 }
 
 /**
