@@ -275,7 +275,7 @@ data class NRTime(var sinceDate: Date? = null,
          * The result is URL-encoded JSON with the duration forced to Last30Mins.
          */
         fun getLogsTimeString(timeString: String?): String {
-            val nrTimeObjFromString = fromJson(timeString)
+            val nrTimeObjFromString = fromJson(timeString).let { if (it === ENTITY_DETAIL_DEFAULT_TIME) it.copy() else it }
             val logTimePeriod = Duration.Last30Mins
             nrTimeObjFromString.duration = logTimePeriod
 
