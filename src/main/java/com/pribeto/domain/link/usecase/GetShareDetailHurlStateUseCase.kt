@@ -20,9 +20,7 @@ class GetShareDetailHurlStateUseCase(
         val accountId = accountIdProvider.getEntityGuidPreference().first()
         val launcherConfig = LauncherConfig()
 
-        val timeRange = NRTime.ENTITY_DETAIL_DEFAULT_TIME.apply {
-            this.duration = NRTime.Duration.Last3Days
-        }
+        val timeRange = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last3Days)
 
         launcherConfig.defaults["launcher"] = mapOf("id" to "dashboards.launcher")
 
