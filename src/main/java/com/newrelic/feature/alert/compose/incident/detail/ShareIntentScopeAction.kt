@@ -13,9 +13,7 @@ internal class ShareIntentScopeAction(
 
     override fun invoke(paramsScope: ShareLinkProvider.ParamsScope) {
         // The shared link always covers the last three days.
-        val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.apply {
-            this.duration = NRTime.Duration.Last3Days
-        }
+        val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last3Days)
         val accountId = viewModel.accountProvider.getCurrentUserAndAccountId().accountId
 
         paramsScope.launcher(
