@@ -9,9 +9,7 @@ internal class ShareIntentLambda(
     override fun invoke(scope: ShareLinkProvider.ParamsScope) {
 
         // The shared link covers the last three days, not the default duration.
-        val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.apply {
-            duration = NRTime.Duration.Last3Days
-        }
+        val nrTime = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last3Days)
 
         // The account id is read when the link is built, not when the view model was created.
         val accountId = outerModel.accountProvider.getCurrentUserAndAccountId().accountId
