@@ -10,9 +10,7 @@ internal class ShareIntentAction(
     override fun invoke(scope: ShareLinkProvider.ParamsScope) {
 
         // A shared link always uses the last 3 days, whatever range the screen shows.
-        val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.apply {
-            duration = NRTime.Duration.Last3Days
-        }
+        val time = NRTime.ENTITY_DETAIL_DEFAULT_TIME.copy(duration = NRTime.Duration.Last3Days)
 
         val accountId = viewModel.accountProvider.getCurrentUserAndAccountId().accountId
 
