@@ -41,11 +41,13 @@ object NrqlParser {
         queryComponentKeywords.forEach { keyword ->
             var startIndex = 0
             while (startIndex >= 0) {
-                // A keyword counts wherever its text plus one space occurs, ignoring case. The
-                // search resumes past each match, so repeats are all collected.
-                startIndex = nrql.indexOf("$keyword ", max(startIndex, 0), ignoreCase = true)
+                // A keyword counts as a whole word followed by a space or the query end, ignoring
+                // case. The search resumes past each match, so repeats are all collected.
+                startIndex = nrql.indexOf(keyword, max(startIndex, 0), ignoreCase = true)
                 if (startIndex != -1) {
-                    foundKeywordIndexes.add(Pair(keyword, startIndex))
+                    val end = startIndex + keyword.length
+                    val startsWord = startIndex == 0 || !(nrql[startIndex - 1].isLetterOrDigit() || nrql[startIndex - 1] == '_')
+                    if (startsWord && (end == nrql.length || nrql[end] == ' ')) foundKeywordIndexes.add(Pair(keyword, startIndex))
                     startIndex += keyword.length
                 }
             }
