@@ -50,6 +50,18 @@ class DashboardsJobsTest {
     }
 
     @Test
+    fun aSortPickedOnTheAllTabReloadsTheList() {
+        val phone = dashboards().command("tap ALL").awaitText("Payments Health")
+        // The sort button (the rightmost icon beside the search bar) and its option reload the list from its start;
+        // back on the tab, it lists each dashboard once.
+        phone.command("icon Search by entity name", "tap A-Z", "wait 2000", "tap FAVORITES", "wait 1000", "tap ALL", "wait 2000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertEquals(texts.toString(), 1, texts.count { it == "Checkout Overview" })
+        assertEquals(texts.toString(), 1, texts.count { it == "Payments Health" })
+    }
+
+    @Test
     fun theLongPressMenusShareStartsTheChooserWithTheLink() {
         val phone = dashboards().command("tap ALL").awaitText("Payments Health")
         // A long press on a dashboard opens its menu under it: open, more and share (icons with no label), level with
