@@ -171,7 +171,7 @@ class GlobalComposeActivity : BaseInjectedActivity() {
         val loginIntent = Intent(this, LoginActivity::class.java)
         // These flags clear the existing task so that Back cannot return to screens that need a
         // logged-in user.
-        loginIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(loginIntent)
         // Removes this task as well, so the login screen replaces it rather than sitting on top of
         // it.
