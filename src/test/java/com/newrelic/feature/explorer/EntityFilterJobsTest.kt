@@ -40,4 +40,16 @@ class EntityFilterJobsTest {
         val texts = phone.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Operator", "Values", "production", "staging")))
     }
+
+    @Test
+    fun aValueSearchWithAParenthesisKeepsTheValuesScreen() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://nrp_dashboard_list_search_link", "wait 2000", "tap Filter", "wait 3000", "tap environment", "wait 3000")
+        repeat(10) { if ("production" !in phone.texts()) phone.command("wait 1000") }
+        // The search text is matched literally (only '*' is a wildcard), so "(" matches no value.
+        phone.command("tap Search values", "type prod (", "wait 2000")
+        assertEquals(0, phone.failures)
+        val texts = phone.texts()
+        assertTrue(texts.toString(), "Select all (0)" in texts && "production" !in texts)
+    }
 }
