@@ -10,7 +10,7 @@ import app.entitydetail.PillDetailRoute
 import app.entitydetail.PillDetailRoutes
 import com.newrelic.feature.apm.entitydetail.navigation.addApmEntityDetailScreenGraph
 import com.newrelic.feature.apm.entitydetail.navigation.addApmPillDetailScreenGraph
-// OUT (job 37: the language tabs and templates are named nowhere): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
+// OUT (the language tabs and templates are named nowhere): import com.newrelic.feature.apm.entitylanguage.navigation.ApmEntityLanguageGraph
 import com.newrelic.feature.apm.error.navigation.addApmEntityErrorTraceDetailGraph
 import com.newrelic.feature.apm.error.navigation.addApmSlowQueryTraceDetailGraph
 import com.newrelic.feature.apm.filter.navigation.apmFilterGraph
@@ -41,22 +41,22 @@ fun NavGraphBuilder.addEntityDetailGraphs(
 
     // The language graph gets a builder for its drop-down screen, built from the same guid and
     // callbacks.
-    // OUT (job 37: the language tabs and templates are named nowhere): ApmEntityLanguageGraph.addApmEntityLanguageGraph(
-        // OUT (job 37: the language tabs and templates are named nowhere): navGraphBuilder = this,
-        // OUT (job 37: the language tabs and templates are named nowhere): entityGuid = entityGuid,
-        // OUT (job 37: the language tabs and templates are named nowhere): onBack = onBack,
-        // OUT (job 37: the language tabs and templates are named nowhere): onNavigate = onNavigate,
-        // OUT (job 37: the language tabs and templates are named nowhere): onEvent = onEvent,
-        // OUT (job 37: the language tabs and templates are named nowhere): onLanguageClick = LanguageRouteNavigation(navController),
-        // OUT (job 37: the language tabs and templates are named nowhere): dropdownOptions = LanguageScreenBuilder(
-            // OUT (job 37: the language tabs and templates are named nowhere): scaffoldState = scaffoldState,
-            // OUT (job 37: the language tabs and templates are named nowhere): windowSizeClass = windowSizeClass,
-            // OUT (job 37: the language tabs and templates are named nowhere): navController = navController,
-            // OUT (job 37: the language tabs and templates are named nowhere): entityGuid = entityGuid,
-            // OUT (job 37: the language tabs and templates are named nowhere): onBack = onBack,
-            // OUT (job 37: the language tabs and templates are named nowhere): onNavigate = onNavigate
-        // OUT (job 37: the language tabs and templates are named nowhere): )
-    // OUT (job 37: the language tabs and templates are named nowhere): )
+    // OUT (the language tabs and templates are named nowhere): ApmEntityLanguageGraph.addApmEntityLanguageGraph(
+        // OUT (the language tabs and templates are named nowhere): navGraphBuilder = this,
+        // OUT (the language tabs and templates are named nowhere): entityGuid = entityGuid,
+        // OUT (the language tabs and templates are named nowhere): onBack = onBack,
+        // OUT (the language tabs and templates are named nowhere): onNavigate = onNavigate,
+        // OUT (the language tabs and templates are named nowhere): onEvent = onEvent,
+        // OUT (the language tabs and templates are named nowhere): onLanguageClick = LanguageRouteNavigation(navController),
+        // OUT (the language tabs and templates are named nowhere): dropdownOptions = LanguageScreenBuilder(
+            // OUT (the language tabs and templates are named nowhere): scaffoldState = scaffoldState,
+            // OUT (the language tabs and templates are named nowhere): windowSizeClass = windowSizeClass,
+            // OUT (the language tabs and templates are named nowhere): navController = navController,
+            // OUT (the language tabs and templates are named nowhere): entityGuid = entityGuid,
+            // OUT (the language tabs and templates are named nowhere): onBack = onBack,
+            // OUT (the language tabs and templates are named nowhere): onNavigate = onNavigate
+        // OUT (the language tabs and templates are named nowhere): )
+    // OUT (the language tabs and templates are named nowhere): )
 
     // APM Entity Detail Screens: entityGuid is the route the tabs nest under; onNavigate opens a
     // tab's pill, entityContent a metric's query, and the kubernetes graph is added with each tab.

@@ -46,7 +46,7 @@ internal fun NrNavHost(
     NavHost(
         navController = navController,
         modifier = modifier,
-        // The home graph (issue 9) registers this route.
+        // The home graph registers this route.
         startDestination = "home_route"
     ) {
         // The graph is rebuilt whenever NavHost reruns its builder, and onSelect receives the
