@@ -55,41 +55,41 @@ public final class ActivityInjector implements OnContextAvailableListener {
       // Cases 0 to 2 only request the component and check its type; they assign no fields.
       case 0:
         // The cast throws ClassCastException when kind does not match the held activity's type.
-        IssueWidgetConfigurationActivity activity0 = ((IssueWidgetConfigurationActivity) activity);
-        if (activity0.injected != true) {
-          activity0.injected = true;
-          ((IssueWidgetInjector) activity0.getComponent()).getClass();
+        IssueWidgetConfigurationActivity issueActivity = ((IssueWidgetConfigurationActivity) activity);
+        if (issueActivity.injected != true) {
+          issueActivity.injected = true;
+          ((IssueWidgetInjector) issueActivity.getComponent()).getClass();
         }
         break;
       case 1:
-        ServiceLevelWidgetConfigurationActivity activity1 = ((ServiceLevelWidgetConfigurationActivity) activity);
-        if (activity1.injected != true) {
-          activity1.injected = true;
-          ((ServiceLevelWidgetInjector) activity1.getComponent()).getClass();
+        ServiceLevelWidgetConfigurationActivity serviceLevelActivity = ((ServiceLevelWidgetConfigurationActivity) activity);
+        if (serviceLevelActivity.injected != true) {
+          serviceLevelActivity.injected = true;
+          ((ServiceLevelWidgetInjector) serviceLevelActivity.getComponent()).getClass();
         }
         break;
       case 2:
-        SyntheticWidgetConfigurationActivity activity2 = ((SyntheticWidgetConfigurationActivity) activity);
-        if (activity2.injected != true) {
-          activity2.injected = true;
-          ((SyntheticWidgetInjector) activity2.generatedComponent()).getClass();
+        SyntheticWidgetConfigurationActivity syntheticActivity = ((SyntheticWidgetConfigurationActivity) activity);
+        if (syntheticActivity.injected != true) {
+          syntheticActivity.injected = true;
+          ((SyntheticWidgetInjector) syntheticActivity.generatedComponent()).getClass();
         }
         break;
       default:
         // Each provider is asked once per activity, because the injected flag blocks any repeat.
-        GlobalComposeActivity activity3 = ((GlobalComposeActivity) activity);
-        if (activity3.injected != true) {
-          activity3.injected = true;
-          AppComponent module = ((ViewModelKeysComponent) activity3.generatedComponent()).module;
-          activity3.accountProvider = (AccountProvider) module.accountProvider.get();
-          activity3.loginPrefs = (LoginPreferences) module.loginPreferencesProvider.get();
-          activity3.appSettings = (AppCallbacks) module.appCallbacksProvider.get();
-          activity3.notificationPreferences = (NotificationPreferencesImpl) module.notificationPreferencesProvider.get();
-          activity3.sessionStore = (DashboardPreferences) module.dashboardPreferencesProvider.get();
-          activity3.appConfig = (ReportingPair) module.appConfigProvider.get();
+        GlobalComposeActivity composeActivity = ((GlobalComposeActivity) activity);
+        if (composeActivity.injected != true) {
+          composeActivity.injected = true;
+          AppComponent module = ((ViewModelKeysComponent) composeActivity.generatedComponent()).module;
+          composeActivity.accountProvider = (AccountProvider) module.accountProvider.get();
+          composeActivity.loginPrefs = (LoginPreferences) module.loginPreferencesProvider.get();
+          composeActivity.appSettings = (AppCallbacks) module.appCallbacksProvider.get();
+          composeActivity.notificationPreferences = (NotificationPreferencesImpl) module.notificationPreferencesProvider.get();
+          composeActivity.sessionStore = (DashboardPreferences) module.dashboardPreferencesProvider.get();
+          composeActivity.appConfig = (ReportingPair) module.appConfigProvider.get();
           // A new use case is built here from the repository and a PreferencesStore wrapped around
           // the flag preferences' data source.
-          activity3.featureFlagUseCase = new GetAndCacheAllFeatureFlagsUseCase((FeatureFlagRepository) module.featureFlagRepositoryProvider.get(), new PreferencesStore((DataSource) module.favoritesQueryProvider.get()));
+          composeActivity.featureFlagUseCase = new GetAndCacheAllFeatureFlagsUseCase((FeatureFlagRepository) module.featureFlagRepositoryProvider.get(), new PreferencesStore((DataSource) module.favoritesQueryProvider.get()));
         }
         break;
     }

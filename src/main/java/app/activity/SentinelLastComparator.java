@@ -23,15 +23,15 @@ public final class SentinelLastComparator implements Comparator {
 
   // <editor-fold defaultstate="collapsed" desc="Comparison">
   @Override
-  public final int compare( Object obj0, Object obj1) {
+  public final int compare( Object first, Object second) {
     // All three modes compare the same way. With sentinel -1, compare(5, -1) is 1, compare(3, 5)
     // is -1 and compare(4, 4) is 0.
     switch (this.mode) {
       case 1:
         // Both arguments must be Long: other types throw ClassCastException, and null throws
         // NullPointerException.
-        long lhs = ((Long) obj0).longValue();
-        long rhs = ((Long) obj1).longValue();
+        long lhs = ((Long) first).longValue();
+        long rhs = ((Long) second).longValue();
         long invalid = this.sentinel0;
         if ( lhs != invalid ) {
           if ( rhs != invalid ) {
@@ -45,8 +45,8 @@ public final class SentinelLastComparator implements Comparator {
         }
         return rhs == invalid ? 0 : -1;
       case 2:
-        long lhs0 = ((Long) obj0).longValue();
-        long rhs0 = ((Long) obj1).longValue();
+        long lhs0 = ((Long) first).longValue();
+        long rhs0 = ((Long) second).longValue();
         long invalid0 = this.sentinel0;
         if ( lhs0 != invalid0 ) {
           if ( rhs0 != invalid0 ) {
@@ -60,8 +60,8 @@ public final class SentinelLastComparator implements Comparator {
         }
         return rhs0 == invalid0 ? 0 : -1;
       default:
-        long lhs1 = ((Long) obj0).longValue();
-        long rhs1 = ((Long) obj1).longValue();
+        long lhs1 = ((Long) first).longValue();
+        long rhs1 = ((Long) second).longValue();
         long invalid1 = this.sentinel0;
         if ( lhs1 != invalid1 ) {
           if ( rhs1 != invalid1 ) {
