@@ -7,7 +7,7 @@ public final class CrashesPillRoute extends PillRoute {
      */
     public static final CrashesPillRoute INSTANCE = new CrashesPillRoute("mobile_entity_detail_crashes");
 
-    public CrashesPillRoute(String str) {
-        super(str);
+    public CrashesPillRoute(String key) {
+        super(key);
     }
 }

@@ -6,7 +6,7 @@ public final class CrashesRoute extends EntityDetailRoute {
      */
     public static final CrashesRoute INSTANCE = new CrashesRoute("mobile_entity_detail_crashes");
 
-    public CrashesRoute(String str) {
-        super(str);
+    public CrashesRoute(String key) {
+        super(key);
     }
 }

@@ -7,7 +7,7 @@ public final class HandledExceptionsPillRoute extends PillRoute {
      */
     public static final HandledExceptionsPillRoute INSTANCE = new HandledExceptionsPillRoute("mobile_entity_detail_handled_exceptions");
 
-    public HandledExceptionsPillRoute(String str) {
-        super(str);
+    public HandledExceptionsPillRoute(String key) {
+        super(key);
     }
 }

@@ -7,7 +7,7 @@ public final class HandledExceptionsRoute extends EntityDetailRoute {
      */
     public static final HandledExceptionsRoute INSTANCE = new HandledExceptionsRoute("mobile_entity_detail_handled_exceptions");
 
-    public HandledExceptionsRoute(String str) {
-        super(str);
+    public HandledExceptionsRoute(String key) {
+        super(key);
     }
 }

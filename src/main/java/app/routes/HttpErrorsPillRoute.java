@@ -7,7 +7,7 @@ public final class HttpErrorsPillRoute extends PillRoute {
      */
     public static final HttpErrorsPillRoute INSTANCE = new HttpErrorsPillRoute("mobile_entity_detail_http_errors");
 
-    public HttpErrorsPillRoute(String str) {
-        super(str);
+    public HttpErrorsPillRoute(String key) {
+        super(key);
     }
 }

@@ -7,7 +7,7 @@ public final class HttpErrorsRoute extends EntityDetailRoute {
      */
     public static final HttpErrorsRoute INSTANCE = new HttpErrorsRoute("mobile_entity_detail_http_errors");
 
-    public HttpErrorsRoute(String str) {
-        super(str);
+    public HttpErrorsRoute(String key) {
+        super(key);
     }
 }

@@ -7,7 +7,7 @@ public final class HttpRequestsPillRoute extends PillRoute {
      */
     public static final HttpRequestsPillRoute INSTANCE = new HttpRequestsPillRoute("mobile_entity_detail_http_requests");
 
-    public HttpRequestsPillRoute(String str) {
-        super(str);
+    public HttpRequestsPillRoute(String key) {
+        super(key);
     }
 }

@@ -7,7 +7,7 @@ public final class HttpRequestsRoute extends EntityDetailRoute {
      */
     public static final HttpRequestsRoute INSTANCE = new HttpRequestsRoute("mobile_entity_detail_http_requests");
 
-    public HttpRequestsRoute(String str) {
-        super(str);
+    public HttpRequestsRoute(String key) {
+        super(key);
     }
 }

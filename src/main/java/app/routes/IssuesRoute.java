@@ -6,7 +6,7 @@ public final class IssuesRoute extends EntityDetailRoute {
      */
     public static final IssuesRoute INSTANCE = new IssuesRoute("mobile_entity_detail_issues");
 
-    public IssuesRoute(String str) {
-        super(str);
+    public IssuesRoute(String key) {
+        super(key);
     }
 }

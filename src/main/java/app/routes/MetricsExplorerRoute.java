@@ -7,7 +7,7 @@ public final class MetricsExplorerRoute extends EntityDetailRoute {
      */
     public static final MetricsExplorerRoute INSTANCE = new MetricsExplorerRoute("mobile_entity_detail_metrics_explorer");
 
-    public MetricsExplorerRoute(String str) {
-        super(str);
+    public MetricsExplorerRoute(String key) {
+        super(key);
     }
 }

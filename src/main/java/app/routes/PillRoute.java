@@ -10,14 +10,14 @@ public abstract class PillRoute {
     public final String timeArg;
     public final String link;
 
-    public PillRoute(String string) {
-        this.route = string.concat("_pill_detail_route");
+    public PillRoute(String key) {
+        this.route = key.concat("_pill_detail_route");
         this.guidArg = "guid_arg";
         this.keyArg = "key_arg";
         this.sortByArg = "sort_by_arg";
         this.timeArg = "time_arg";
         // The braced names must equal guidArg, keyArg, sortByArg and timeArg. For example, the key
         // "k" gives the route "k_pill_detail_route".
-        this.link = ComposeHelpers.concatThreeStrings("nr-link://", string, "_nested/{guid_arg}/@{key_arg}?sortBy={sort_by_arg}&time={time_arg}");
+        this.link = ComposeHelpers.concatThreeStrings("nr-link://", key, "_nested/{guid_arg}/@{key_arg}?sortBy={sort_by_arg}&time={time_arg}");
     }
 }

@@ -6,7 +6,7 @@ public final class TagsRoute extends EntityDetailRoute {
      */
     public static final TagsRoute INSTANCE = new TagsRoute("mobile_entity_detail_tags");
 
-    public TagsRoute(String str) {
-        super(str);
+    public TagsRoute(String key) {
+        super(key);
     }
 }

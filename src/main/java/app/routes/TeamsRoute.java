@@ -6,7 +6,7 @@ public final class TeamsRoute extends EntityDetailRoute {
      */
     public static final TeamsRoute INSTANCE = new TeamsRoute("mobile_entity_detail_teams");
 
-    public TeamsRoute(String str) {
-        super(str);
+    public TeamsRoute(String key) {
+        super(key);
     }
 }

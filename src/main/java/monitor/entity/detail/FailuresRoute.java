@@ -7,7 +7,7 @@ public final class FailuresRoute extends Route {
      */
     public static final FailuresRoute INSTANCE = new FailuresRoute("monitor_entity_detail_failures", "Failures");
 
-    public FailuresRoute(String str, String str2) {
-        super(str, str2);
+    public FailuresRoute(String prefix, String title) {
+        super(prefix, title);
     }
 }

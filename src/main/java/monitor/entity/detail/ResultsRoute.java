@@ -7,7 +7,7 @@ public final class ResultsRoute extends Route {
      */
     public static final ResultsRoute INSTANCE = new ResultsRoute("monitor_entity_detail_results", "Results");
 
-    public ResultsRoute(String str, String str2) {
-        super(str, str2);
+    public ResultsRoute(String prefix, String title) {
+        super(prefix, title);
     }
 }

@@ -7,13 +7,13 @@ public abstract class Route {
     public final String timeArg;
 
     /**
-     * str is the route prefix and str2 the display title. Every route shares the argument names
+     * prefix is the route prefix and title the display title. Every route shares the argument names
      * guid_arg and time_arg.
      */
-    public Route(String str, String str2) {
-        this.title = str2;
+    public Route(String prefix, String title) {
+        this.title = title;
         // For example, "monitor_entity_detail_tags" becomes "monitor_entity_detail_tags_route".
-        this.route = str.concat("_route");
+        this.route = prefix.concat("_route");
         this.guidArg = "guid_arg";
         this.timeArg = "time_arg";
     }

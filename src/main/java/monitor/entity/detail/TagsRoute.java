@@ -7,7 +7,7 @@ public final class TagsRoute extends Route {
      */
     public static final TagsRoute INSTANCE = new TagsRoute("monitor_entity_detail_tags", "Tags");
 
-    public TagsRoute(String str, String str2) {
-        super(str, str2);
+    public TagsRoute(String prefix, String title) {
+        super(prefix, title);
     }
 }

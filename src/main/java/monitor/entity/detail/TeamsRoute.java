@@ -7,7 +7,7 @@ public final class TeamsRoute extends Route {
      */
     public static final TeamsRoute INSTANCE = new TeamsRoute("monitor_entity_detail_teams", "Teams");
 
-    public TeamsRoute(String str, String str2) {
-        super(str, str2);
+    public TeamsRoute(String prefix, String title) {
+        super(prefix, title);
     }
 }
