@@ -174,19 +174,19 @@ public class ChartView extends LineChart {
         this.mXAxisRenderer = new app.chart2.XAxisRenderer(getContext(), this.mViewPortHandler, this.mXAxis, this.mLeftAxisTransformer);
     }
 
-    public void setChartType(String str) {
-        this.chartType = str;
+    public void setChartType(String chartType) {
+        this.chartType = chartType;
     }
 
-    public void setChartUnit(String str) {
-        this.chartUnit = str;
+    public void setChartUnit(String chartUnit) {
+        this.chartUnit = chartUnit;
     }
 
-    public void setColors(Map<String, Integer> map) {
-        this.colors = map;
+    public void setColors(Map<String, Integer> colors) {
+        this.colors = colors;
     }
 
-    public void setHasDeploymentMarker(boolean z) {
+    public void setHasDeploymentMarker(boolean hasDeploymentMarker) {
     }
 
     /**

@@ -135,8 +135,8 @@ public final class ProductFeatures {
      * The list is stored as given, not copied. Changes a caller makes to a list it passed in will
      * show through features.
      */
-    public ProductFeatures(String str, List list) {
-        this.productName = str;
-        this.features = list;
+    public ProductFeatures(String productName, List features) {
+        this.productName = productName;
+        this.features = features;
     }
 }

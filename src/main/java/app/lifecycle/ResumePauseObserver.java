@@ -25,13 +25,13 @@ public final class ResumePauseObserver implements LifecycleEventObserver {
     public final MobileBreadcrumb pauseTarget;
     public final Function0 onPause;
 
-    public ResumePauseObserver(MutableLongState mutableLongState, MobileBreadcrumb mobileBreadcrumb, Workflow workflow, Function0 function0, MobileBreadcrumb mobileBreadcrumb2, Function0 function02) {
-        this.resumeTimeMillis = mutableLongState;
-        this.resumeTarget = mobileBreadcrumb;
+    public ResumePauseObserver(MutableLongState resumeTimeMillis, MobileBreadcrumb resumeTarget, Workflow workflow, Function0 onResume, MobileBreadcrumb pauseTarget, Function0 onPause) {
+        this.resumeTimeMillis = resumeTimeMillis;
+        this.resumeTarget = resumeTarget;
         this.workflow = workflow;
-        this.onResume = function0;
-        this.pauseTarget = mobileBreadcrumb2;
-        this.onPause = function02;
+        this.onResume = onResume;
+        this.pauseTarget = pauseTarget;
+        this.onPause = onPause;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver

@@ -15,8 +15,8 @@ public final class VisualizationTypes {
      * Matching is case-sensitive, so callers pass upper-case names. A null name throws from the
      * switch. GAUGE shares BULLET, and three widget kinds share TABLE.
      */
-    public static VisualizationType fromWidgetName(String str) {
-        switch (str) {
+    public static VisualizationType fromWidgetName(String widgetName) {
+        switch (widgetName) {
             case "BILLBOARD":
                 return VisualizationType.BILLBOARD;
             case "BULLET":
@@ -52,25 +52,25 @@ public final class VisualizationTypes {
     /**
      * Never returns null. Null input and any exception both give UNSUPPORTED.
      */
-    public static VisualizationType parseVisualizationType(String str) {
+    public static VisualizationType parseVisualizationType(String visualization) {
         try {
-            if (str == null) {
+            if (visualization == null) {
                 return VisualizationType.UNSUPPORTED;
             }
             // Locale.ROOT keeps the key independent of the device locale, where Turkish rules
             // would turn "I" into a dotless i.
-            VisualizationType visualizationType = (VisualizationType) VisualizationType.map.get(str.toLowerCase(Locale.ROOT));
+            VisualizationType visualizationType = (VisualizationType) VisualizationType.map.get(visualization.toLowerCase(Locale.ROOT));
             if (visualizationType != null) {
                 return visualizationType;
             }
-            if (StringsKt.contains(str, "logger.log-table-widget", false)) {
+            if (StringsKt.contains(visualization, "logger.log-table-widget", false)) {
                 return VisualizationType.LOG_TABLE;
             }
-            if (StringsKt.contains(str, "nrql-status-widget", false)) {
+            if (StringsKt.contains(visualization, "nrql-status-widget", false)) {
                 return VisualizationType.NRQL_STATUS_WIDGET;
             }
             // Upper-casing lets "line_chart" match LINE_CHART, again independent of locale.
-            String uppercase = str.toUpperCase(Locale.ROOT);
+            String uppercase = visualization.toUpperCase(Locale.ROOT);
             return fromWidgetName(uppercase);
         } catch (Exception e) {
             return VisualizationType.valueOf("UNSUPPORTED");

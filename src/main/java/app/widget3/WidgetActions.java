@@ -10,31 +10,31 @@ import androidx.glance.action.ActionParametersKt;
 public abstract class WidgetActions {
 
     /**
-     * str2 and str3 must parse as decimal longs, or Long.parseLong throws NumberFormatException.
+     * userId and accountId must parse as decimal longs, or Long.parseLong throws NumberFormatException.
      * Each value is stored twice: as a Long under the widget_* keys and as the original String
      * under the extras and notification keys. Readers must ask for the matching type.
      */
     public static ActionParameters buildActionParameters(
-            String str,
-            String str2,
-            String str3,
-            boolean z,
-            String str4
+            String link,
+            String userId,
+            String accountId,
+            boolean isStaging,
+            String regionCode
     ) {
         ActionParameters copy = ActionParametersKt.actionParametersOf(
                 new ActionParameters.Key<>("link_key")
-                .to(str), new ActionParameters.Key<>("widget_user_id")
-                .to(Long.parseLong(str2)),
+                .to(link), new ActionParameters.Key<>("widget_user_id")
+                .to(Long.parseLong(userId)),
                 new ActionParameters.Key<>("widget_acc_id").
-                        to(Long.parseLong(str3)),
+                        to(Long.parseLong(accountId)),
                 new ActionParameters.Key<>("widget_user_environment").
-                        to(z),
+                        to(isStaging),
                 new ActionParameters.Key<>("widget_account_region_code").
-                            to(str4),
-                new ActionParameters.Key<>("extras_user_id_key").to(str2),
-                new ActionParameters.Key<>("notification_account_id").to(str3),
-                new ActionParameters.Key<>("extras_is_staging_environment").to(z),
-                new ActionParameters.Key<>("extras_region_code_key").to(str4)
+                            to(regionCode),
+                new ActionParameters.Key<>("extras_user_id_key").to(userId),
+                new ActionParameters.Key<>("notification_account_id").to(accountId),
+                new ActionParameters.Key<>("extras_is_staging_environment").to(isStaging),
+                new ActionParameters.Key<>("extras_region_code_key").to(regionCode)
         );
         return copy;
     }

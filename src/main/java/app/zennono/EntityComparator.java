@@ -19,28 +19,28 @@ public final class EntityComparator implements Comparator {
     public final int mode;
     public final LinkedHashMap categories;
 
-    public EntityComparator(LinkedHashMap linkedHashMap, int i) {
-        this.mode = i;
-        this.categories = linkedHashMap;
+    public EntityComparator(LinkedHashMap categories, int mode) {
+        this.mode = mode;
+        this.categories = categories;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0: {
-                String str;
-                Entity.AlertableEntity alertableEntity = (Entity.AlertableEntity) obj;
+                String categoryName;
+                Entity.AlertableEntity alertableEntity = (Entity.AlertableEntity) first;
                 String category = alertableEntity.getCategory();
-                LinkedHashMap linkedHashMap = this.categories;
-                EntityData entityData = (EntityData) linkedHashMap.get(category);
-                String str2 = null;
+                LinkedHashMap categories = this.categories;
+                EntityData entityData = (EntityData) categories.get(category);
+                String otherCategoryName = null;
                 if (entityData != null) {
-                    str = entityData.getDisplayName();
+                    categoryName = entityData.getDisplayName();
                 } else {
                     // A category missing from the map leaves this null, and concatenation writes
                     // it as the text "null", so such entities sort as if their category were named
                     // "null".
-                    str = null;
+                    categoryName = null;
                 }
                 // "-1" sorts before "1" because '-' precedes '1' in character order, which puts
                 // favourites ahead within a category.
@@ -48,34 +48,34 @@ public final class EntityComparator implements Comparator {
                 AlertSeverity alertSeverity = alertableEntity.getAlertSeverity();
                 // The severity enters as its ordinal, one digit of text, so critical sorts ahead of
                 // warning, then not alerting, not configured and none.
-                String str3 = StringsKt.trimMargin(str + "\n          |" + isFavorite + "\n          |" + alertSeverity.ordinal() + "\n          |" + alertableEntity.getName() + "\n        ", "|");
-                Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) obj2;
-                EntityData entityData2 = (EntityData) linkedHashMap.get(alertableEntity2.getCategory());
+                String sortKey = StringsKt.trimMargin(categoryName + "\n          |" + isFavorite + "\n          |" + alertSeverity.ordinal() + "\n          |" + alertableEntity.getName() + "\n        ", "|");
+                Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) second;
+                EntityData entityData2 = (EntityData) categories.get(alertableEntity2.getCategory());
                 if (entityData2 != null) {
-                    str2 = entityData2.getDisplayName();
+                    otherCategoryName = entityData2.getDisplayName();
                 }
-                return ComparisonsKt.compareValues(str3, StringsKt.trimMargin(str2 + "\n          |" + (alertableEntity2.isFavorite() ? "-1" : "1") + "\n          |" + alertableEntity2.getAlertSeverity().ordinal() + "\n          |" + alertableEntity2.getName() + "\n        ", "|"));
+                return ComparisonsKt.compareValues(sortKey, StringsKt.trimMargin(otherCategoryName + "\n          |" + (alertableEntity2.isFavorite() ? "-1" : "1") + "\n          |" + alertableEntity2.getAlertSeverity().ordinal() + "\n          |" + alertableEntity2.getName() + "\n        ", "|"));
             }
             default: {
-                String str;
-                Entity.AlertableEntity alertableEntity = (Entity.AlertableEntity) obj;
+                String categoryName;
+                Entity.AlertableEntity alertableEntity = (Entity.AlertableEntity) first;
                 String category = alertableEntity.getCategory();
-                LinkedHashMap linkedHashMap = this.categories;
-                EntityData entityData = (EntityData) linkedHashMap.get(category);
-                String str2 = null;
+                LinkedHashMap categories = this.categories;
+                EntityData entityData = (EntityData) categories.get(category);
+                String otherCategoryName = null;
                 if (entityData != null) {
-                    str = entityData.getDisplayName();
+                    categoryName = entityData.getDisplayName();
                 } else {
-                    str = null;
+                    categoryName = null;
                 }
                 AlertSeverity alertSeverity = alertableEntity.getAlertSeverity();
-                String str3 = StringsKt.trimMargin(str + "\n          |" + alertSeverity.ordinal() + "\n          |" + alertableEntity.getName() + "\n        ", "|");
-                Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) obj2;
-                EntityData entityData2 = (EntityData) linkedHashMap.get(alertableEntity2.getCategory());
+                String sortKey = StringsKt.trimMargin(categoryName + "\n          |" + alertSeverity.ordinal() + "\n          |" + alertableEntity.getName() + "\n        ", "|");
+                Entity.AlertableEntity alertableEntity2 = (Entity.AlertableEntity) second;
+                EntityData entityData2 = (EntityData) categories.get(alertableEntity2.getCategory());
                 if (entityData2 != null) {
-                    str2 = entityData2.getDisplayName();
+                    otherCategoryName = entityData2.getDisplayName();
                 }
-                return ComparisonsKt.compareValues(str3, StringsKt.trimMargin(str2 + "\n          |" + alertableEntity2.getAlertSeverity().ordinal() + "\n          |" + alertableEntity2.getName() + "\n        ", "|"));
+                return ComparisonsKt.compareValues(sortKey, StringsKt.trimMargin(otherCategoryName + "\n          |" + alertableEntity2.getAlertSeverity().ordinal() + "\n          |" + alertableEntity2.getName() + "\n        ", "|"));
             }
         }
     }

@@ -151,14 +151,14 @@ public abstract class ServiceLevelMapper {
         // Likewise a default Objective when none is present, so ServiceLevelData never receives
         // null for either.
         Objective objective2 = objective != null ? new Objective(objective.getDescription(), objective.getName(), objectiveResultQueries, objective.getTarget(), timeWindow) : new Objective(null, null, null, null, null);
-        boolean z = false;
+        boolean isGoodEvents = false;
         // String.valueOf on a null Double yields the text "null", not an empty string.
-        String valueOf = String.valueOf(objective != null ? objective.getTarget() : null);
-        // z is true only when the indicator's events include good events; it picks which formula
+        String targetText = String.valueOf(objective != null ? objective.getTarget() : null);
+        // isGoodEvents is true only when the indicator's events include good events; it picks which formula
         // family the queries below use.
         if (!(indicator == null || (events3 = indicator.getEvents()) == null)) {
             if (events3.getGoodEvents() != null) {
-                z = true;
+                isGoodEvents = true;
             }
         }
         Double target = objective != null ? objective.getTarget() : null;
@@ -167,18 +167,18 @@ public abstract class ServiceLevelMapper {
         // Precision defaults to 2 when there is no fraction. A fraction of n characters gives n +
         // 1, capped at 6: "95" gives 3, "5" gives 2, six or more characters give 6. A null target
         // is read as 0.0.
-        int i = 2;
+        int attainmentPrecision = 2;
         if (fraction != null) {
             if (fraction.length() < 6) {
-                i = fraction.length() + 1;
+                attainmentPrecision = fraction.length() + 1;
             } else {
-                i = 6;
+                attainmentPrecision = 6;
             }
         }
         // With good events, compliance is good / valid * 100; without, (valid - bad) / valid *
         // 100, both capped at 100 by clamp_max. Example: valid 200, bad 5 gives 97.5. The Bad
         // count in the good-events case, and the Good count otherwise, are clamped at 0 so they
         // never show negative.
-        return new ServiceLevelData(indicator3, objective2, valueOf, z, i, z ? "clamp_max(sum(newrelic.sli.good) / sum(newrelic.sli.valid) * 100, 100)" : "clamp_max((sum(newrelic.sli.valid) - sum(newrelic.sli.bad)) / sum(newrelic.sli.valid) * 100, 100)", z ? "sum(newrelic.sli.good) as 'Good', clamp_min(sum(newrelic.sli.valid) - sum(newrelic.sli.good), 0) as 'Bad'" : "clamp_min(sum(newrelic.sli.valid) - sum(newrelic.sli.bad), 0) as 'Good', sum(newrelic.sli.bad) as 'Bad'", z ? "clamp_max(sum(newrelic.sli.good) / sum(newrelic.sli.valid) * 100, 100) as 'SLO compliance'" : "clamp_max((sum(newrelic.sli.valid) - sum(newrelic.sli.bad)) / sum(newrelic.sli.valid) * 100, 100) as 'SLO compliance'");
+        return new ServiceLevelData(indicator3, objective2, targetText, isGoodEvents, attainmentPrecision, isGoodEvents ? "clamp_max(sum(newrelic.sli.good) / sum(newrelic.sli.valid) * 100, 100)" : "clamp_max((sum(newrelic.sli.valid) - sum(newrelic.sli.bad)) / sum(newrelic.sli.valid) * 100, 100)", isGoodEvents ? "sum(newrelic.sli.good) as 'Good', clamp_min(sum(newrelic.sli.valid) - sum(newrelic.sli.good), 0) as 'Bad'" : "clamp_min(sum(newrelic.sli.valid) - sum(newrelic.sli.bad), 0) as 'Good', sum(newrelic.sli.bad) as 'Bad'", isGoodEvents ? "clamp_max(sum(newrelic.sli.good) / sum(newrelic.sli.valid) * 100, 100) as 'SLO compliance'" : "clamp_max((sum(newrelic.sli.valid) - sum(newrelic.sli.bad)) / sum(newrelic.sli.valid) * 100, 100) as 'SLO compliance'");
     }
 }

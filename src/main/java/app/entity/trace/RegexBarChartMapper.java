@@ -32,11 +32,11 @@ public final class RegexBarChartMapper implements PillChartMapper {
         // A null facet is matched as the empty string.
         kotlin.text.MatchResult match = this.pillChartConfig.titleRegex.find(stringValue, 0);
         List<String> groups = match != null ? match.getGroupValues() : null;
-        String str = null;
+        String subtitle = null;
         String title;
         // A match with two groups splits the facet into a subtitle and a title
         if (groups != null && groups.size() == 3) {
-            str = (String) groups.get(1);
+            subtitle = (String) groups.get(1);
             title = (String) groups.get(2);
         } else {
             // With no match, or any other number of groups, the whole facet is the title and no
@@ -54,6 +54,6 @@ public final class RegexBarChartMapper implements PillChartMapper {
         if (displayValue2 == null) {
             display = Double.valueOf(0.0d);
         }
-        return new BarChartItem(total, stringValue, display, formattedValue, str, title, false, new android.os.Bundle(), null);
+        return new BarChartItem(total, stringValue, display, formattedValue, subtitle, title, false, new android.os.Bundle(), null);
     }
 }

@@ -16,10 +16,10 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     public final Object target;
     public final Object payload;
     
-    public LoginDialogClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public LoginDialogClickListener(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
     
     @Override

@@ -17,24 +17,24 @@ public final class TitleProgressChromeClient extends WebChromeClient {
     /**
      * Argument order is URL, title, progress; the first MutableState holds the URL.
      */
-    public TitleProgressChromeClient(MutableState mutableState, MutableState mutableState2, MutableIntState mutableIntState) {
-        this.urlState = mutableState;
-        this.titleState = mutableState2;
-        this.progressState = mutableIntState;
+    public TitleProgressChromeClient(MutableState urlState, MutableState titleState, MutableIntState progressState) {
+        this.urlState = urlState;
+        this.titleState = titleState;
+        this.progressState = progressState;
     }
     
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         // Progress is the 0 to 100 value WebView reports for the current page.
-        this.progressState.setIntValue(i);
-        super.onProgressChanged(webView, i);
+        this.progressState.setIntValue(newProgress);
+        super.onProgressChanged(webView, newProgress);
     }
     
     @Override
-    public final void onReceivedTitle(WebView webView, String str) {
+    public final void onReceivedTitle(WebView webView, String title) {
         // A null title changes neither state. Otherwise the URL falls back to an empty string, so
         // the URL state never gets null from here.
-        if (str != null) {
+        if (title != null) {
             String url;
             if (webView != null) {
                 url = webView.getUrl();
@@ -46,8 +46,8 @@ public final class TitleProgressChromeClient extends WebChromeClient {
                 url = "";
             }
             this.urlState.setValue((Object)url);
-            this.titleState.setValue((Object)str);
+            this.titleState.setValue((Object)title);
         }
-        super.onReceivedTitle(webView, str);
+        super.onReceivedTitle(webView, title);
     }
 }

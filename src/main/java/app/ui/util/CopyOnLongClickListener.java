@@ -10,18 +10,18 @@ public final class CopyOnLongClickListener implements View.OnLongClickListener {
     public final Context context;
     public final String text;
 
-    public CopyOnLongClickListener(Context context, String str) {
+    public CopyOnLongClickListener(Context context, String text) {
         this.context = context;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         Context context = this.context;
-        String str = this.text;
+        String text = this.text;
         // Returns true in both paths, so the long click is always consumed.
         try {
-            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("JSON", str));
+            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("JSON", text));
             Toast.makeText(context, "Copied...", 0).show();
             return true;
         } catch (Exception unused) {

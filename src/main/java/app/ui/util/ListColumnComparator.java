@@ -19,33 +19,33 @@ public final class ListColumnComparator implements Comparator {
     /**
      * The argument order is (index, kind), the reverse of the field order.
      */
-    public ListColumnComparator(int i, int i2) {
-        this.kind = i2;
-        this.index = i;
+    public ListColumnComparator(int index, int kind) {
+        this.kind = kind;
+        this.index = index;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 // The index must exist in every row, or get throws IndexOutOfBoundsException;
                 // values that are not Comparable are compared as null.
-                Object obj3 = ((List) obj).get(this.index);
+                Object obj3 = ((List) first).get(this.index);
                 Comparable comparable = obj3 instanceof Comparable ? (Comparable) obj3 : null;
-                Object obj4 = ((List) obj2).get(this.index);
+                Object obj4 = ((List) second).get(this.index);
                 return ComparisonsKt.compareValues(comparable, obj4 instanceof Comparable ? (Comparable) obj4 : null);
             case 1:
                 // Same as case 0, with the operands swapped to give descending order.
-                Object obj5 = ((List) obj2).get(this.index);
+                Object obj5 = ((List) second).get(this.index);
                 Comparable comparable2 = obj5 instanceof Comparable ? (Comparable) obj5 : null;
-                Object obj6 = ((List) obj).get(this.index);
+                Object obj6 = ((List) first).get(this.index);
                 return ComparisonsKt.compareValues(comparable2, obj6 instanceof Comparable ? (Comparable) obj6 : null);
             case 2:
                 // Here rows are Pairs whose second element holds the columns.
-                Object obj7 = ((List) ((Pair) obj).getSecond()).get(this.index);
+                Object obj7 = ((List) ((Pair) first).getSecond()).get(this.index);
                 Entity.AlertableEntity entity = obj7 instanceof Entity.AlertableEntity ? (Entity.AlertableEntity) obj7 : null;
                 AlertSeverity severity = entity != null ? entity.getAlertSeverity() : null;
-                Object obj8 = ((List) ((Pair) obj2).getSecond()).get(this.index);
+                Object obj8 = ((List) ((Pair) second).getSecond()).get(this.index);
                 Entity.AlertableEntity entity2 = obj8 instanceof Entity.AlertableEntity ? (Entity.AlertableEntity) obj8 : null;
                 AlertSeverity severity2 = entity2 != null ? entity2.getAlertSeverity() : null;
                 // A missing severity maps to MIN_VALUE, below every ordinal, so those rows come
@@ -54,23 +54,23 @@ public final class ListColumnComparator implements Comparator {
             case 3:
                 // The operands are swapped for descending order. A missing severity maps to
                 // MAX_VALUE, so after the swap those rows still come first, as in case 2.
-                Object obj9 = ((List) ((Pair) obj2).getSecond()).get(this.index);
+                Object obj9 = ((List) ((Pair) second).getSecond()).get(this.index);
                 Entity.AlertableEntity entity3 = obj9 instanceof Entity.AlertableEntity ? (Entity.AlertableEntity) obj9 : null;
                 AlertSeverity severity3 = entity3 != null ? entity3.getAlertSeverity() : null;
-                Object obj10 = ((List) ((Pair) obj).getSecond()).get(this.index);
+                Object obj10 = ((List) ((Pair) first).getSecond()).get(this.index);
                 Entity.AlertableEntity entity4 = obj10 instanceof Entity.AlertableEntity ? (Entity.AlertableEntity) obj10 : null;
                 AlertSeverity severity4 = entity4 != null ? entity4.getAlertSeverity() : null;
                 return ComparisonsKt.compareValues(severity3 != null ? Integer.valueOf(severity3.ordinal()) : Integer.valueOf(Integer.MAX_VALUE), severity4 != null ? Integer.valueOf(severity4.ordinal()) : Integer.valueOf(Integer.MAX_VALUE));
             case 4:
-                Object obj13 = ((List) ((Pair) obj).getSecond()).get(this.index);
+                Object obj13 = ((List) ((Pair) first).getSecond()).get(this.index);
                 Comparable comparable3 = obj13 instanceof Comparable ? (Comparable) obj13 : null;
-                Object obj14 = ((List) ((Pair) obj2).getSecond()).get(this.index);
+                Object obj14 = ((List) ((Pair) second).getSecond()).get(this.index);
                 return ComparisonsKt.compareValues(comparable3, obj14 instanceof Comparable ? (Comparable) obj14 : null);
             default:
                 // Same as case 4, with the operands swapped to give descending order.
-                Object obj15 = ((List) ((Pair) obj2).getSecond()).get(this.index);
+                Object obj15 = ((List) ((Pair) second).getSecond()).get(this.index);
                 Comparable comparable4 = obj15 instanceof Comparable ? (Comparable) obj15 : null;
-                Object obj16 = ((List) ((Pair) obj).getSecond()).get(this.index);
+                Object obj16 = ((List) ((Pair) first).getSecond()).get(this.index);
                 return ComparisonsKt.compareValues(comparable4, obj16 instanceof Comparable ? (Comparable) obj16 : null);
         }
     }
