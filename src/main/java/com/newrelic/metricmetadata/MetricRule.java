@@ -43,19 +43,19 @@ public final class MetricRule {
      * A key whose value has the wrong type is ignored and leaves its field null rather than
      * failing. For example, "nr_only": "true" (a string) gives nrOnly null.
      */
-    public MetricRule(Map<String, ? extends Object> input, MetricRule metricRule) {
-        Object obj = input.get("ui_name_template");
-        this.uiNameTemplate = obj instanceof String ? (String) obj : null;
-        Object obj2 = input.get("category_template");
-        this.categoryTemplate = obj2 instanceof String ? (String) obj2 : null;
-        Object obj3 = input.get("family");
-        this.family = obj3 instanceof String ? (String) obj3 : null;
-        Object obj4 = input.get("title_template");
-        this.titleTemplate = obj4 instanceof String ? (String) obj4 : null;
-        Object obj5 = input.get("nr_only");
-        this.nrOnly = obj5 instanceof Boolean ? (Boolean) obj5 : null;
-        Object obj6 = input.get("inhibit_glob_pattern_substitution");
-        this.inhibitGlobPatternSubstitution = obj6 instanceof Boolean ? (Boolean) obj6 : null;
+    public MetricRule(Map<String, ? extends Object> input, MetricRule parent) {
+        Object uiNameTemplate = input.get("ui_name_template");
+        this.uiNameTemplate = uiNameTemplate instanceof String ? (String) uiNameTemplate : null;
+        Object categoryTemplate = input.get("category_template");
+        this.categoryTemplate = categoryTemplate instanceof String ? (String) categoryTemplate : null;
+        Object family = input.get("family");
+        this.family = family instanceof String ? (String) family : null;
+        Object titleTemplate = input.get("title_template");
+        this.titleTemplate = titleTemplate instanceof String ? (String) titleTemplate : null;
+        Object nrOnly = input.get("nr_only");
+        this.nrOnly = nrOnly instanceof Boolean ? (Boolean) nrOnly : null;
+        Object inhibitGlobPatternSubstitution = input.get("inhibit_glob_pattern_substitution");
+        this.inhibitGlobPatternSubstitution = inhibitGlobPatternSubstitution instanceof Boolean ? (Boolean) inhibitGlobPatternSubstitution : null;
         // value_methods accepts one string or a list. Non-string list items are dropped, so ["a",
         // 3, "b"] becomes ["a", "b"]. Any other type, or a missing key, gives an empty list, never
         // null.
@@ -65,9 +65,9 @@ public final class MetricRule {
         } else if (collection instanceof List) {
             Iterable iterable = (Iterable) collection;
             ArrayList arrayList = new ArrayList();
-            for (Object obj7 : iterable) {
-                if (obj7 instanceof String) {
-                    arrayList.add(obj7);
+            for (Object valueMethod : iterable) {
+                if (valueMethod instanceof String) {
+                    arrayList.add(valueMethod);
                 }
             }
             this.valueMethods = arrayList;
@@ -82,9 +82,9 @@ public final class MetricRule {
         } else if (collection2 instanceof List) {
             Iterable iterable2 = (Iterable) collection2;
             ArrayList arrayList = new ArrayList();
-            for (Object obj8 : iterable2) {
-                if (obj8 instanceof String) {
-                    arrayList.add(obj8);
+            for (Object searchTerm : iterable2) {
+                if (searchTerm instanceof String) {
+                    arrayList.add(searchTerm);
                 }
             }
             this.searchTerms = arrayList;
@@ -95,52 +95,52 @@ public final class MetricRule {
         // every block to pass.
         MetricBlockList metricBlockList = new MetricBlockList();
         metricBlockList.blocks = new ArrayList();
-        Object obj9 = input.get("exact_match");
-        if (obj9 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreateExactBlock1((String) obj9));
-        } else if (obj9 instanceof List) {
-            Iterable iterable3 = (Iterable) obj9;
+        Object exactMatch = input.get("exact_match");
+        if (exactMatch instanceof String) {
+            metricBlockList.blocks.add(new MetricMatcherCreateExactBlock1((String) exactMatch));
+        } else if (exactMatch instanceof List) {
+            Iterable iterable3 = (Iterable) exactMatch;
             ArrayList arrayList2 = new ArrayList();
-            for (Object obj10 : iterable3) {
-                if (obj10 instanceof String) {
-                    arrayList2.add(obj10);
+            for (Object exactItem : iterable3) {
+                if (exactItem instanceof String) {
+                    arrayList2.add(exactItem);
                 }
             }
             metricBlockList.blocks.add(new MetricMatcherCreateExactListBlock1(arrayList2));
         }
-        Object obj11 = input.get("prefix");
-        if (obj11 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreatePrefixBlock1((String) obj11));
-        } else if (obj11 instanceof List) {
-            Iterable iterable4 = (Iterable) obj11;
+        Object prefix = input.get("prefix");
+        if (prefix instanceof String) {
+            metricBlockList.blocks.add(new MetricMatcherCreatePrefixBlock1((String) prefix));
+        } else if (prefix instanceof List) {
+            Iterable iterable4 = (Iterable) prefix;
             ArrayList arrayList3 = new ArrayList();
-            for (Object obj12 : iterable4) {
-                if (obj12 instanceof String) {
-                    arrayList3.add(obj12);
+            for (Object prefixItem : iterable4) {
+                if (prefixItem instanceof String) {
+                    arrayList3.add(prefixItem);
                 }
             }
             metricBlockList.blocks.add(new MetricMatcherCreatePrefixListBlock1(arrayList3));
         }
-        Object obj13 = input.get("suffix");
-        if (obj13 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreateSuffixBlock1((String) obj13));
-        } else if (obj13 instanceof List) {
-            Iterable iterable5 = (Iterable) obj13;
+        Object suffix = input.get("suffix");
+        if (suffix instanceof String) {
+            metricBlockList.blocks.add(new MetricMatcherCreateSuffixBlock1((String) suffix));
+        } else if (suffix instanceof List) {
+            Iterable iterable5 = (Iterable) suffix;
             ArrayList arrayList4 = new ArrayList();
-            for (Object obj14 : iterable5) {
-                if (obj14 instanceof String) {
-                    arrayList4.add(obj14);
+            for (Object suffixItem : iterable5) {
+                if (suffixItem instanceof String) {
+                    arrayList4.add(suffixItem);
                 }
             }
             metricBlockList.blocks.add(new MetricMatcherCreateSuffixListBlock1(arrayList4));
         }
         // regex is taken only as a single string; a list value adds no block.
-        Object obj15 = input.get("regex");
-        if (obj15 instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreateRegexBlock1((String) obj15));
+        Object regex = input.get("regex");
+        if (regex instanceof String) {
+            metricBlockList.blocks.add(new MetricMatcherCreateRegexBlock1((String) regex));
         }
         // A segment block is added only when some key matches "segment"
-        String str = null;
+        String segmentKey = null;
         try {
             Iterator it = input.keySet().iterator();
             while (true) {
@@ -149,40 +149,40 @@ public final class MetricRule {
                 }
                 Object next = it.next();
                 if (kotlin.text.StringsKt.startsWith((String) next, "segment", false)) {
-                    str = (String) next;
+                    segmentKey = (String) next;
                     break;
                 }
             }
         } catch (Exception ignored) {
         }
-        String str2 = str;
-        if (str2 != null) {
+        String foundSegmentKey = segmentKey;
+        if (foundSegmentKey != null) {
             // The segment block is given the whole input map and this block list, not the key that
             // was found.
             metricBlockList.blocks.add(new MetricMatcherCreateSegmentBlock1(metricBlockList, input));
         }
-        Object obj16 = input.get("count");
+        Object count = input.get("count");
         // Only Integer values count. A Long or Double value adds nothing, while "count": 2 gives a
         // block over [2].
-        if (obj16 instanceof Integer) {
-            List collection3 = Collections.singletonList(obj16);
+        if (count instanceof Integer) {
+            List collection3 = Collections.singletonList(count);
             metricBlockList.blocks.add(new MetricMatcherCreateCountListBlock1(collection3));
-        } else if (obj16 instanceof List) {
-            Iterable iterable6 = (Iterable) obj16;
+        } else if (count instanceof List) {
+            Iterable iterable6 = (Iterable) count;
             ArrayList arrayList5 = new ArrayList();
-            for (Object obj17 : iterable6) {
-                if (obj17 instanceof Integer) {
-                    arrayList5.add(obj17);
+            for (Object countItem : iterable6) {
+                if (countItem instanceof Integer) {
+                    arrayList5.add(countItem);
                 }
             }
             metricBlockList.blocks.add(new MetricMatcherCreateCountListBlock1(arrayList5));
         }
         this.blockList = metricBlockList;
         // Fields the input left unset are filled from the parent rule.
-        MetricRule metricRule2 = metricRule instanceof MetricRule ? metricRule : null;
-        if (metricRule2 != null) {
-            mergeFrom(metricRule2);
-            mergeFrom(metricRule2);
+        MetricRule parentRule = parent instanceof MetricRule ? parent : null;
+        if (parentRule != null) {
+            mergeFrom(parentRule);
+            mergeFrom(parentRule);
         }
     }
 

@@ -44,9 +44,9 @@ public final class TimeChangeListenerRegistry {
         AnalyticsEvents2.recordEvent(AnalyticsEvents.TIMEPICKER_CUSTOM_TIME_WINDOW_SELECTED);
 
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
+            Object entry = iterator.next();
 
-            if (((WeakReference) ((Map.Entry) obj).getValue()).get() == null) {
+            if (((WeakReference) ((Map.Entry) entry).getValue()).get() == null) {
                 // We are iterating over the entry set, so we can safely remove entries from the iterator 
                 iterator.remove();
             }

@@ -153,13 +153,13 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                             // Prefix the nested filter keys with "metadata:"
                             if (filters != null && filters.getAnd() != null) {
                                 for (Map<String, Map<String, String>> map : filters.getAnd()) {
-                                    Set<String> test = map.keySet();
+                                    Set<String> outerKeys = map.keySet();
                                     // finalMap is created once per entry map and shared by all of
                                     // its outer keys, so with several outer keys each one ends up
                                     // pointing at the merged prefixed entries.
                                     Map<String, String> finalMap = new HashMap<String, String>();
-                                    for (String str : test) {
-                                        Map<String, String> nestedMap = map.get(str);
+                                    for (String outerKey : outerKeys) {
+                                        Map<String, String> nestedMap = map.get(outerKey);
                                         Set<String> nestedKeys = nestedMap.keySet();
                                         for (String nestedKey : nestedKeys) {
                                             finalMap.put("metadata:" + nestedKey, nestedMap.get(nestedKey));
@@ -167,7 +167,7 @@ public class MeatballzDAOImpl implements MeatballzDAO {
                                         // Replacing the value of an existing key is not a
                                         // structural change, so this put does not break the
                                         // iteration over the key set.
-                                        map.put(str, finalMap);
+                                        map.put(outerKey, finalMap);
                                     }
                                 }
                                 // Writes the rewritten list back into the response body, which the
@@ -176,15 +176,15 @@ public class MeatballzDAOImpl implements MeatballzDAO {
 
                             } else if (filters != null && filters.getOr() != null) {
                                 for (Map<String, Map<String, String>> map : filters.getOr()) {
-                                    Set<String> test = map.keySet();
+                                    Set<String> outerKeys = map.keySet();
                                     Map<String, String> finalMap = new HashMap<String, String>();
-                                    for (String str : test) {
-                                        Map<String, String> nestedMap = map.get(str);
+                                    for (String outerKey : outerKeys) {
+                                        Map<String, String> nestedMap = map.get(outerKey);
                                         Set<String> nestedKeys = nestedMap.keySet();
                                         for (String nestedKey : nestedKeys) {
                                             finalMap.put("metadata:" + nestedKey, nestedMap.get(nestedKey));
                                         }
-                                        map.put(str, finalMap);
+                                        map.put(outerKey, finalMap);
                                     }
                                 }
                                 savedFilterResponse.setPayload(savedMeatballFilters);

@@ -1920,9 +1920,9 @@ public static SpannableString getCustomIconFont(String text,Context context){
     		// Messages without "changed for" are shown unchanged.
     		if(eventMessage.contains("changed for")){
     			try {
-    				String str = "changed for";
+    				String marker = "changed for";
     				// keeps the text up to and including "changed"
-		  			message = eventMessage.substring(0,eventMessage.indexOf(str)+7);
+		  			message = eventMessage.substring(0,eventMessage.indexOf(marker)+7);
    				message = NRStringUtils.capWords(message);
 				} catch (Exception ee) {
 					message = e.getEventMessage();

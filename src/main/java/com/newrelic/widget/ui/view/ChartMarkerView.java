@@ -203,10 +203,10 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
     /**
      * Passing false asks the ancestor not to intercept touches, so a drag stays with the chart.
      */
-    private final void setParentScrollEnabled(boolean z) {
+    private final void setParentScrollEnabled(boolean enabled) {
         ViewGroup viewGroup = getViewGroup();
         if (viewGroup != null) {
-            viewGroup.requestDisallowInterceptTouchEvent(!z);
+            viewGroup.requestDisallowInterceptTouchEvent(!enabled);
         }
     }
 
@@ -228,8 +228,8 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
                     throw null;
                 }
                 IDataSet set = (IDataSet) obj;
-                boolean z = i == highlight.getDataSetIndex();
-                ((BaseDataSet) set).setHighlightEnabled(z);
+                boolean isTouched = i == highlight.getDataSetIndex();
+                ((BaseDataSet) set).setHighlightEnabled(isTouched);
                 i = next;
             }
             // This set stays cached until c() clears it when the finger is lifted or the gesture
