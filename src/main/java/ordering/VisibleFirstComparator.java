@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public final class VisibleFirstComparator implements Comparator<InfraSavedView> {
     @Override
-    public final int compare(InfraSavedView d1, InfraSavedView d2) {
-        return ComparisonsKt.compareValues(Boolean.valueOf(!d1.isSelected()), Boolean.valueOf(!d2.isSelected()));
+    public final int compare(InfraSavedView first, InfraSavedView second) {
+        return ComparisonsKt.compareValues(Boolean.valueOf(!first.isSelected()), Boolean.valueOf(!second.isSelected()));
     }
 }

@@ -42,15 +42,15 @@ public final class AccountStackTrace extends charts.ChartStyler {
                     String libraryName = stack.getLibraryName();
                     // The location comes from the frame's own library name and reads "N/A" when
                     // that name is absent.
-                    String str = "N/A";
+                    String location = "N/A";
                     if (libraryName != null) {
-                        str = kotlin.text.StringsKt.substringAfterLast(libraryName, "/", libraryName);
+                        location = kotlin.text.StringsKt.substringAfterLast(libraryName, "/", libraryName);
                     }
                     Integer lineNumber = stack.getLineNumber();
                     if (lineNumber != null) {
                         // Only a positive line number adds the file-and-line prefix.
                         if (lineNumber.intValue() > 0) {
-                            str = stack.getFileName() + " line " + stack.getLineNumber() + " in " + str;
+                            location = stack.getFileName() + " line " + stack.getLineNumber() + " in " + location;
                         }
                     }
                     StringBuilder sb = new StringBuilder();
@@ -94,7 +94,7 @@ public final class AccountStackTrace extends charts.ChartStyler {
                         }
                         symbol = sb.toString();
                     }
-                    String text = str + " \n " + symbol;
+                    String text = location + " \n " + symbol;
                     Boolean crashed = stack.getCrashed();
                     // The second flag is always false here because frames are not grouped by
                     // thread.

@@ -97,10 +97,10 @@ public final class MobileCrashStackTrace extends charts.ChartStyler {
                     }
                     // A missing number or id becomes empty text. For example, a thread numbered 3
                     // with no id gives "Thread 3 ".
-                    String str = "Thread " + threadNumber + " " + threadId;
+                    String header = "Thread " + threadNumber + " " + threadId;
                     // notFirstThread is false only for the thread at position 0 of the input. If
                     // that thread is skipped, the first header shown still gets true.
-                    TraceStackItem traceStackItem = new TraceStackItem(notFirstThread, str, false);
+                    TraceStackItem traceStackItem = new TraceStackItem(notFirstThread, header, false);
                     ArrayList frames = arrayList;
                     frames.add(traceStackItem);
                     for (Stack frame : (ArrayList<Stack>) kotlin.collections.CollectionsKt.filterNotNull(stack)) {

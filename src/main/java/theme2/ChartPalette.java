@@ -11,11 +11,11 @@ public abstract class ChartPalette {
 
     /**
      * Wraps i by the list size, e.g. 23 with 20 colors gives index 3. A negative i gives a
-     * negative index and throws. z selects the dark list.
+     * negative index and throws. isDarkTheme selects the dark list.
      */
-    public static long pickChartColor(int i, boolean z) {
+    public static long pickChartColor(int i, boolean isDarkTheme) {
         List list;
-        if (z) {
+        if (isDarkTheme) {
             list = ChartColorLists.darkChartColors;
         } else {
             list = ChartColorLists.lightChartColors;

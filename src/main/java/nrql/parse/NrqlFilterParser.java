@@ -36,38 +36,38 @@ public final class NrqlFilterParser {
             while (it.hasNext()) {
                 JsonObject asJsonObject = it.next().getAsJsonObject();
                 JsonElement jsonElement = asJsonObject.get("attribute");
-                String asString = jsonElement != null ? jsonElement.getAsString() : null;
+                String attribute = jsonElement != null ? jsonElement.getAsString() : null;
                 // An entry missing attribute, operator or value is skipped. A field that cannot be
                 // read as a string throws instead, and the catch turns the whole result into an
                 // empty list, not a partial one.
-                if (asString != null) {
+                if (attribute != null) {
                     JsonElement jsonElement2 = asJsonObject.get("operator");
-                    String asString2 = jsonElement2 != null ? jsonElement2.getAsString() : null;
-                    if (asString2 != null) {
+                    String operator = jsonElement2 != null ? jsonElement2.getAsString() : null;
+                    if (operator != null) {
                         JsonElement jsonElement3 = asJsonObject.get("value");
-                        String asString3 = jsonElement3 != null ? jsonElement3.getAsString() : null;
-                        if (asString3 != null) {
+                        String value = jsonElement3 != null ? jsonElement3.getAsString() : null;
+                        if (value != null) {
                             // Entries are grouped by attribute in first-seen order, and only the
                             // first entry's operator is kept. For example, x EQUALS 1 followed by
                             // x NOT_EQUALS 2 gives one filter, x IN [1, 2].
-                            Object group = linkedHashMap.get(asString);
+                            Object group = linkedHashMap.get(attribute);
                             if (group == null) {
-                                Pair pair = new Pair(asString2, new ArrayList());
-                                linkedHashMap.put(asString, pair);
+                                Pair pair = new Pair(operator, new ArrayList());
+                                linkedHashMap.put(attribute, pair);
                                 group = pair;
                             }
-                            ((List) ((Pair) group).getSecond()).add(asString3);
+                            ((List) ((Pair) group).getSecond()).add(value);
                         }
                     }
                 }
             }
             ArrayList arrayList = new ArrayList(linkedHashMap.size());
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                String str = (String) entry.getKey();
+                String attribute = (String) entry.getKey();
                 Pair pair = (Pair) entry.getValue();
-                String str2 = (String) pair.getFirst();
-                List list = (List) pair.getSecond();
-                arrayList.add(new NrqlFilter(new FilterAttribute(str, "string"), NrqlFilterParser.toOperator(list.size(), str2), list, NrqlFilter.FilterVerb.AND));
+                String operator = (String) pair.getFirst();
+                List values = (List) pair.getSecond();
+                arrayList.add(new NrqlFilter(new FilterAttribute(attribute, "string"), NrqlFilterParser.toOperator(values.size(), operator), values, NrqlFilter.FilterVerb.AND));
             }
             createFailure = arrayList;
         } catch (Throwable th) {
