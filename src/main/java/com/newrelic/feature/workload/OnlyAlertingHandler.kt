@@ -4,7 +4,7 @@ package com.newrelic.feature.workload
  * Passes the alerting-only switch value to the view model unchanged.
  */
 internal class OnlyAlertingHandler(private val receiver: WorkloadAllEntitiesViewModel) : Function1<Boolean, Unit> {
-    override fun invoke(p0: Boolean) {
-        receiver.onOnlyAlertingSelected(p0)
+    override fun invoke(showOnlyAlerting: Boolean) {
+        receiver.onOnlyAlertingSelected(showOnlyAlerting)
     }
 }
