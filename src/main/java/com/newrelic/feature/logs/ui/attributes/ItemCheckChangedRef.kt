@@ -20,7 +20,7 @@ internal class ItemCheckChangedRef(
         }
     }
 
-    override fun invoke(p1: FilterItem) {
-        onItemCheckChanged(p1)
+    override fun invoke(item: FilterItem) {
+        onItemCheckChanged(item)
     }
 }

@@ -6,9 +6,9 @@ private class ListSelectedHandler(
     private val onListSelected: (List<FilterItem>) -> Unit,
     private val onDismiss: () -> Unit
 ) : ((List<FilterItem>) -> Unit) {
-    override fun invoke(p1: List<FilterItem>) {
+    override fun invoke(selectedItems: List<FilterItem>) {
         // Passes the selection on before dismissing, so the receiver gets it while the dialog is
         // still open.
-        onListSelected.invoke(p1);onDismiss.invoke()
+        onListSelected.invoke(selectedItems);onDismiss.invoke()
     }
 }

@@ -53,16 +53,16 @@ internal class LogsAttributesViewModel(
 
     private companion object {
         private object MoreButtonUnselectedPredicate : Function1<FilterItem, Boolean> {
-            override fun invoke(p1: FilterItem): Boolean = !p1.isSelected
+            override fun invoke(filterItem: FilterItem): Boolean = !filterItem.isSelected
         }
 
         private object MoreButtonKeySelector : Function1<FilterItem, String> {
-            override fun invoke(p1: FilterItem): String = p1.key
+            override fun invoke(filterItem: FilterItem): String = filterItem.key
         }
 
         private class ItemCheckChangedPredicate(private val item: FilterItem) :
             Function1<FilterItem, Boolean> {
-            override fun invoke(p1: FilterItem): Boolean = p1.key == item.key
+            override fun invoke(filterItem: FilterItem): Boolean = filterItem.key == item.key
         }
     }
 }

@@ -3,8 +3,8 @@ package com.newrelic.feature.logs.ui.attributes
 internal class SearchQueryRef(
     private val viewModel: LogsAttributesViewModel
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(query: String) {
         // Forwards every query text unchanged, including an empty one.
-        viewModel.onSearchQueryChanged(p1)
+        viewModel.onSearchQueryChanged(query)
     }
 }
