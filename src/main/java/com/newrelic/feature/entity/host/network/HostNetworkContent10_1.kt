@@ -7,5 +7,5 @@ import com.newrelic.core.entity.domain.Entity.AlertableEntity
  */
 internal class HostNetworkContent10_1(private val viewModel: HostNetworkViewModel)
     : Function1<AlertableEntity, Unit> {
-    override fun invoke(p1: AlertableEntity) = viewModel.onFavoriteSelected(p1)
+    override fun invoke(entity: AlertableEntity) = viewModel.onFavoriteSelected(entity)
 }

@@ -7,5 +7,5 @@ internal class HostNetworkContent6_1(private val callback: Function1<NrqlFilter,
     /**
      * Passes the filter unchanged to the wrapped callback and adds no behavior.
      */
-    override fun invoke(p1: NrqlFilter) = callback.invoke(p1)
+    override fun invoke(filter: NrqlFilter) = callback.invoke(filter)
 }

@@ -7,5 +7,5 @@ internal class HostNetworkContent7_1(private val callback: Function1<NrqlFilter,
     /**
      * Forwards the filter as is; all behavior lives in the wrapped callback.
      */
-    override fun invoke(p1: NrqlFilter) = callback.invoke(p1)
+    override fun invoke(filter: NrqlFilter) = callback.invoke(filter)
 }

@@ -7,5 +7,5 @@ internal class HostNetworkContent9_1(private val viewModel: HostNetworkViewModel
     /**
      * Hands each emitted InfraTableData to updateTableData on the held view model.
      */
-    override fun invoke(p1: InfraTableData) = viewModel.updateTableData(p1)
+    override fun invoke(tableData: InfraTableData) = viewModel.updateTableData(tableData)
 }

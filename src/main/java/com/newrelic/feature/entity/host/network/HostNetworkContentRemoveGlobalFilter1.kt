@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 internal class HostNetworkContentRemoveGlobalFilter1(
     private val scope: CoroutineScope,
     private val viewModel: HostNetworkViewModel) : Function1<NrqlFilter, Job> {
-    override fun invoke(p1: NrqlFilter): Job {
+    override fun invoke(filter: NrqlFilter): Job {
        // Removal runs asynchronously; the returned Job lets the caller wait for or cancel it.
        return scope.launch {
             // The "Infra_Global" key leaves filters stored under "HOSTNETWORK" untouched.
-            viewModel.filterProvider.removeFilter("Infra_Global", p1)
+            viewModel.filterProvider.removeFilter("Infra_Global", filter)
         }
 
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 internal class HostNetworkContentRemoveLocalFilter1(
     private val scope: CoroutineScope,
     private val viewModel: HostNetworkViewModel): Function1<NrqlFilter, Job> {
-    override fun invoke(p1: NrqlFilter): Job {
+    override fun invoke(filter: NrqlFilter): Job {
         // This returns at once; removal finishes later inside scope.
         return scope.launch {
             // The "HOSTNETWORK" key leaves global filters stored under "Infra_Global" untouched.
-            viewModel.filterProvider.removeFilter("HOSTNETWORK", p1)
+            viewModel.filterProvider.removeFilter("HOSTNETWORK", filter)
         }
     }
 }

@@ -11,10 +11,10 @@ class EntityPillChartTraceViewModelTimePickerCallback(
     private val viewModel: EntityPillChartTraceBaseViewModel
 ) :
     Function1<NRTime, Unit> {
-    override fun invoke(p1: NRTime) {
-        viewModel.time = p1
+    override fun invoke(time: NRTime) {
+        viewModel.time = time
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            time = p1,
+            time = time,
             pillLoadingState = RetryAction.TERTIARY,
             chartLoadingState = RetryAction.PRIMARY,
             instanceLoadingState = RetryAction.SECONDARY,
