@@ -22,18 +22,18 @@ internal class EntityDetailGraphs70(private val navController: NavHostController
      *             2 = timeRange
      */
 
-    override fun invoke(p0: String, p1: String, p2: String) {
+    override fun invoke(tabName: String, id: String, timeRange: String) {
         // Matching is exact and case-sensitive, and any other label does nothing. For example,
-        // ("Tags", "x", "1h") gives "<entityGuid>/<TagsRoute.tags.route>/x?time=1h". p1 and p2 are
+        // ("Tags", "x", "1h") gives "<entityGuid>/<TagsRoute.tags.route>/x?time=1h". id and timeRange are
         // inserted as given.
-        when (p0) {
-            "Issues" -> navController.safeNavigate("$entityGuid/${IssuesRoute.issues.route}/${p1}?time=$p2")
-            "JS errors" -> navController.safeNavigate("$entityGuid/${JsErrorsRoute.jsErrors.route}/${p1}?time=$p2")
-            "Ajax" -> navController.safeNavigate("$entityGuid/${AjaxRequestsRoute.ajaxRequests.route}/${p1}?time=$p2")
-            "Tags" -> navController.safeNavigate("$entityGuid/${TagsRoute.tags.route}/${p1}?time=$p2")
-            "Teams" -> navController.safeNavigate("$entityGuid/${TeamsRoute.teams.route}/${p1}?time=$p2")
-            "Page views" -> navController.safeNavigate("$entityGuid/${PageViewsRoute.pageViews.route}/${p1}?time=$p2")
-            "Metrics Explorer" -> navController.safeNavigate("$entityGuid/${MetricsExplorerRoute.metricsExplorer.route}/${p1}?time=$p2")
+        when (tabName) {
+            "Issues" -> navController.safeNavigate("$entityGuid/${IssuesRoute.issues.route}/${id}?time=$timeRange")
+            "JS errors" -> navController.safeNavigate("$entityGuid/${JsErrorsRoute.jsErrors.route}/${id}?time=$timeRange")
+            "Ajax" -> navController.safeNavigate("$entityGuid/${AjaxRequestsRoute.ajaxRequests.route}/${id}?time=$timeRange")
+            "Tags" -> navController.safeNavigate("$entityGuid/${TagsRoute.tags.route}/${id}?time=$timeRange")
+            "Teams" -> navController.safeNavigate("$entityGuid/${TeamsRoute.teams.route}/${id}?time=$timeRange")
+            "Page views" -> navController.safeNavigate("$entityGuid/${PageViewsRoute.pageViews.route}/${id}?time=$timeRange")
+            "Metrics Explorer" -> navController.safeNavigate("$entityGuid/${MetricsExplorerRoute.metricsExplorer.route}/${id}?time=$timeRange")
         }
     }
 }

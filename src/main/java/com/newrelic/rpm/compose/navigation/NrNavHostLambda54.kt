@@ -22,25 +22,25 @@ internal class NrNavHostLambda54(
     private val scope: (String, String, String, String, String) -> Unit,
     private val enabled: Boolean,
     ) : Function1<NavGraphBuilder, Unit> {
-        override fun invoke(p1: NavGraphBuilder) {
-            p1.addBasicUserRestrictedScreen(
+        override fun invoke(builder: NavGraphBuilder) {
+            builder.addBasicUserRestrictedScreen(
                 "infra",
                 function
             )
             // The events saved-views, saved-views and filter routes get builders that add nothing.
-            p1.addEventsSavedViewsRoute(
+            builder.addEventsSavedViewsRoute(
                 function,
                 NrNavHostLambda54_1
             )
-            p1.addSavedViewsRoute(
+            builder.addSavedViewsRoute(
                 function,
                 NrNavHostLambda54_2
             )
-            p1.addFilterRoute(function, NrNavHostLambda54_3)
+            builder.addFilterRoute(function, NrNavHostLambda54_3)
             // Uses the same "infra" string as addBasicUserRestrictedScreen and the entity detail
             // navigation in NrNavHostLambda50.
             NrNavHostKt.entityDetailGraphs(
-                p1,
+                builder,
                 state,
                 windowSizeClass,
                 "infra",
@@ -52,7 +52,7 @@ internal class NrNavHostLambda54(
             )
             // Query results opened from viz detail go through NrNavHostLambda54_4 with an empty
             // second argument.
-            p1.infrastructureVizDetailGraph(
+            builder.infrastructureVizDetailGraph(
                 function,
                 NrNavHostLambda54_4(controller),
                 NrNavHostLambda54_5(function, controller)
