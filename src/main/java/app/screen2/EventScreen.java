@@ -28,27 +28,27 @@ public final class EventScreen extends FilterItemUtilsKt {
     }
     
     @Override
-    public app.function.Function6 getPreFilters() {
+    public kotlin.jvm.functions.Function6 getPreFilters() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
     
     @Override
-    public app.function.Function7 getPreFiltersForAllEvents() {
+    public kotlin.jvm.functions.Function7 getPreFiltersForAllEvents() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
     
     @Override
-    public app.function.Function3 getSelectSection() {
+    public kotlin.jvm.functions.Function3 getSelectSection() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
     
     @Override
-    public app.function.Function4 getAdd() {
+    public kotlin.jvm.functions.Function4 getAdd() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
     
     @Override
-    public app.function.Function6 getNoSubQueriesForAllEvents() {
+    public kotlin.jvm.functions.Function6 getNoSubQueriesForAllEvents() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
     

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.function.Function3
+import kotlin.jvm.functions.Function3
 import com.newrelic.core.ui.text.BodyText
 import com.newrelic.core.ui.text.CountText
 import com.newrelic.core.ui.text.TitleText
