@@ -11,7 +11,7 @@ import app.preferences.PreferenceFlow;
 import flow.Flow;
 import flow.FlowCollector;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects the preference flow through an IndexedFlowCollector whose index is chosen by variant.

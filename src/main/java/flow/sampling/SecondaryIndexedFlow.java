@@ -11,7 +11,7 @@ import app.preferences.PreferenceFlow;
 import flow.Flow;
 import flow.FlowCollector;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SecondaryIndexedFlow implements Flow {
     public final PreferenceFlow upstream;

@@ -2,7 +2,7 @@ package app.entityfilter.flow;
 
 import com.pribeto.feature.entityfilter.viewmodel.NrpEntityListFilterViewModel;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.Flow;
 import flow.FlowCollector;

@@ -6,7 +6,7 @@ import app.screen.ShowScreen;
 
 import collections.CollectionUtils;
 
-import app.coroutine.CoroutineContextArg;
+import kotlin.coroutines.CoroutineContext;
 
 import callback.InfraCallback;
 
@@ -80,7 +80,7 @@ public abstract class InfrastructureDetailScreenKt {
         EntityTimeStore timePicker = detailViewModel.timePicker;
         // Seeding with currentTime() gives a value on the first frame, before the flow emits;
         // collection pauses while the lifecycle is below started.
-        State timeState = FlowExtKt.collectAsStateWithLifecycle((ValueFlow) timePicker.publicTimeState, (Object) timePicker.currentTime(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContextArg) null, startRestartGroup, 72, 14);
+        State timeState = FlowExtKt.collectAsStateWithLifecycle((ValueFlow) timePicker.publicTimeState, (Object) timePicker.currentTime(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, startRestartGroup, 72, 14);
         AccountListComposables accountListComposables = (AccountListComposables) selectedScreenState.getValue();
         NRTime time = (NRTime) timeState.getValue();
         InfrastructureDetailScreenKt$InfrastructureDetailRoute$1 onNavigationSelected = new InfrastructureDetailScreenKt$InfrastructureDetailRoute$1(1, detailViewModel, InfrastructureDetailViewModel.class, "onNavigationSelected", "onNavigationSelected(Ljava/lang/String;)V", 0);
