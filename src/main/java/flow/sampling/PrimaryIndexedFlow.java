@@ -2,7 +2,7 @@ package flow.sampling;
 
 import app.flow.IndexedFlowCollector;
 
-import Unit.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -78,6 +78,6 @@ public final class PrimaryIndexedFlow implements Flow {
         }
         // The suspension marker must be returned unchanged so the caller suspends. Any other
         // completion result is replaced by Unit.
-        return r == CoroutineSingletons.COROUTINE_SUSPENDED ? r : UnitValue.INSTANCE;
+        return r == CoroutineSingletons.COROUTINE_SUSPENDED ? r : Unit.INSTANCE;
     }
 }

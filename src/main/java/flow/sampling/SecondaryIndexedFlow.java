@@ -2,7 +2,7 @@ package flow.sampling;
 
 import app.flow.IndexedFlowCollector;
 
-import Unit.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -41,6 +41,6 @@ public final class SecondaryIndexedFlow implements Flow {
         }
         // The suspension marker passes through unchanged so the caller suspends. Anything else
         // becomes Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }
