@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import Unit.Lazy;
+import kotlin.Lazy;
 
 import util.compare.ArrayUtils;
 

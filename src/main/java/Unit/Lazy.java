@@ -1,7 +1,0 @@
-package Unit;
-
-public interface Lazy {
-    Object getValue();
-
-    boolean isInitialized();
-}
