@@ -189,8 +189,8 @@ internal fun <T : Comparable<T>> T.coerceIn(range: ClosedFloatingPointRange<T>):
     if (floatingRange.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
     // Clamps only when lessThanOrEquals holds one way but not the other, so a value for which it
     // holds both ways is returned as is.
-    if (floatingRange.lessThanOrEquals(this, floatingRange.start) && !floatingRange.lessThanOrEquals(floatingRange.start, this)) return floatingRange.start as T
-    if (floatingRange.lessThanOrEquals(floatingRange.endInclusive, this) && !floatingRange.lessThanOrEquals(this, floatingRange.endInclusive)) return floatingRange.endInclusive as T
+    if (floatingRange.lessThanOrEquals(this, floatingRange.start) && !floatingRange.lessThanOrEquals(floatingRange.start, this)) return floatingRange.start
+    if (floatingRange.lessThanOrEquals(floatingRange.endInclusive, this) && !floatingRange.lessThanOrEquals(this, floatingRange.endInclusive)) return floatingRange.endInclusive
     return this
 }
 

@@ -73,17 +73,17 @@ object VisualizationUtils {
             // Here higher values are worse. Example: yellow 50, red 80: 90 takes the first colour,
             // 60 the second and 40 successColor.
             if (yellow <= red) {
-                if ((value as Number).toFloat().isAbove(red)) Color(StatusColors.errorColor.toULong()).toArgb()
+                if (value.toFloat().isAbove(red)) Color(StatusColors.errorColor.toULong()).toArgb()
                 else {
-                    if ((value as Number).toFloat()
+                    if (value.toFloat()
                             .isAbove(yellow)
                     ) Color(StatusColors.warningColor.toULong()).toArgb() else Color(StatusColors.successColor.toULong()).toArgb()
                 }
             } else {
                 // Thresholds are inverted here: lower values are the worse ones
-                if (!(value as Number).toFloat().isAbove(red)) Color(StatusColors.errorColor.toULong()).toArgb()
+                if (!value.toFloat().isAbove(red)) Color(StatusColors.errorColor.toULong()).toArgb()
                 else {
-                    if (!(value as Number).toFloat()
+                    if (!value.toFloat()
                             .isAbove(yellow)
                     ) Color(StatusColors.warningColor.toULong()).toArgb() else Color(StatusColors.successColor.toULong()).toArgb()
                 }

@@ -9,7 +9,7 @@ suspend fun TimeChangeListenerRegistry.collectTimeState() {
     // cancelled.
     timeSource.getValue(UserPreferenceKeys.lastNrtime, "").collect { value ->
         // A null time is ignored before anything is recorded, so no analytics event is sent for it.
-        if ((value as String?) == null) return@collect
+        if (value == null) return@collect
         AppState.analyticsConfig.recordEvent(AnalyticsEvents.TIMEPICKER_CHANGED)
         // Cleared references are dropped; a live one fails with ClassCastException.
         val iterator = listenerRefs.entries.iterator()

@@ -86,7 +86,7 @@ internal fun WorkloadAllEntitiesContent(
                     listState = lazyListState,
                     entities = list,
                     scrollState = scrollState,
-                    onFavorited = { onFavoritedSelected(it as Entity) },
+                    onFavorited = { onFavoritedSelected(it) },
                     onDashboardClick = navigateToDashboardDetail,
                     onEntityClick = navigateToEntityDetail,
                     time = time

@@ -46,7 +46,7 @@ class GetAccountDetailQuery_Response_ErrorJsonAdapter(moshi: Moshi) : JsonAdapte
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             GetAccountDetailQuery.Response.Error(
-                message = message as String?,
+                message = message,
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor

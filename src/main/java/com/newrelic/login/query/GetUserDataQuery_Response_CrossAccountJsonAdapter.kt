@@ -63,9 +63,9 @@ class GetUserDataQuery_Response_CrossAccountJsonAdapter(moshi: Moshi) : JsonAdap
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             GetUserDataQuery.Response.CrossAccount(
-                entitlementTeamsDiscountUsage = entitlementTeamsDiscountUsage as GetUserDataQuery.Response.EntitlementTeamsDiscountUsage?,
-                entitlementTeamsOwnershipCCU = entitlementTeamsOwnershipCCU as GetUserDataQuery.Response.EntitlementTeamsDiscountUsage?,
-                gateAccessFeatureFlag = gateAccessFeatureFlag as GetUserDataQuery.Response.FeatureFlag?,
+                entitlementTeamsDiscountUsage = entitlementTeamsDiscountUsage,
+                entitlementTeamsOwnershipCCU = entitlementTeamsOwnershipCCU,
+                gateAccessFeatureFlag = gateAccessFeatureFlag,
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor

@@ -191,7 +191,7 @@ object NrqlVizTypeDecider {
             hasUniques = query.contains(" uniques(")
             hasCompareWith = query.contains(" compare with ")
             val queryComponents = NrqlParser.getQueryComponents(query)
-            val nrqlSubstring = queryComponents["SELECT"] as String?
+            val nrqlSubstring = queryComponents["SELECT"]
             isMultiAttribute = (nrqlSubstring?.split(",")?.size ?: 1) > 1
         } else {
             isNrqlVariable = false

@@ -26,7 +26,7 @@ enum class VisualizationType(val visualizationId: String) {
      * Unknown names give UNSUPPORTED.
      */
     fun legacyMapping(legacyType: String): VisualizationType {
-      return when(legacyType as String) {
+      return when(legacyType) {
         "FACET_TABLE" -> TABLE
         "FACET_PIE_CHART" -> PIE
         "GAUGE" -> BULLET

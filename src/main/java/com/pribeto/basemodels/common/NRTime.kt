@@ -266,7 +266,7 @@ data class NRTime(var sinceDate: Date? = null,
                     ENTITY_DETAIL_DEFAULT_TIME
                 }
                 else {
-                    StringTable.fromJson(NRTime::class.java, json) as NRTime
+                    StringTable.fromJson(NRTime::class.java, json)
                 }
             }
         }

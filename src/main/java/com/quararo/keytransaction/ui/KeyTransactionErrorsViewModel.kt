@@ -66,7 +66,7 @@ public class KeyTransactionErrorsViewModel : EntityPillChartTraceBaseViewModel {
             // the current user's account.
             val accountId = GuidUtil.getAccountIdFromGuid(guid)?.toIntOrNull()
                 ?: accountProvider.getCurrentUserAndAccountId().accountId
-            val entity = (entityDAO as EntityDAOImpl).getEntityWithGuid(guid, ProductFeatures.APM).getOrNull()
+            val entity = entityDAO.getEntityWithGuid(guid, ProductFeatures.APM).getOrNull()
             // When the lookup fails or finds nothing, the top bar keeps its previous state.
             if (entity != null) {
                 withContext(Dispatchers.Main) {

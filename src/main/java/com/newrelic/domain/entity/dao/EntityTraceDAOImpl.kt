@@ -230,7 +230,7 @@ class EntityTraceDao(
         var anySuccess = false
 
         if (attributesResult is HttpResult.Success) {
-            val data = attributesResult.data as List<Map<String, Any?>>
+            val data = attributesResult.data
             if (data.firstOrNull()?.isNotEmpty() == true) {
                 attributes.putAll(data.first())
                 // This is null when exceptionLocation is missing or not a String.
@@ -244,7 +244,7 @@ class EntityTraceDao(
         }
 
         if (stackTraceResult is HttpResult.Success) {
-            val data = stackTraceResult.data as MobileHexInstanceStackQuery.Response
+            val data = stackTraceResult.data
             // Only the first thread's frames are kept. With no thread data the stackTrace key is
             // still set, to null.
             val stack = data.thread_data?.getOrNull(0)?.stack

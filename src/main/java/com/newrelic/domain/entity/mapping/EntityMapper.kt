@@ -187,8 +187,8 @@ class EntityMapper(
                 val entityInfo = entry.key?.let { typeAliases.get(it) }
                 val listHeader = ListHeader(
                     label = entityInfo?.getDisplayName()?.let { it }
-                        ?: entry.key as String,
-                    key = entry.key as String
+                        ?: entry.key,
+                    key = entry.key
                 )
                 listHeader
             } as LinkedHashMap<ListHeader, List<Entity.AlertableEntity>>

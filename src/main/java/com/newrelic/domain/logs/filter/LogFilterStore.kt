@@ -60,7 +60,7 @@ class LogFilterStore(
         // The current account is resolved before the lookup; its id is not used here.
         accountProvider.getCurrentAccount()!!.id
         // A failed lookup or null event types yields the default "Log".
-        val logEntity = entityDao.getEntityWithGuid(agentGuid, ProductFeatures.LOGS).getOrNull() as Entity.SummaryMetricEntity?
+        val logEntity = entityDao.getEntityWithGuid(agentGuid, ProductFeatures.LOGS).getOrNull()
         return logEntity?.logsEventTypes ?: listOf("Log")
     }
 
@@ -72,7 +72,7 @@ class LogFilterStore(
         accountProvider.getCurrentAccount()!!.id
         // A missing entity, or a logsAccountId that does not parse as a Long, falls back to the
         // current account, so the list always holds exactly one id.
-        val apmEntity = entityDao.getEntityWithGuid(agentGuid, ProductFeatures.LOGS).getOrNull() as Entity.SummaryMetricEntity?
+        val apmEntity = entityDao.getEntityWithGuid(agentGuid, ProductFeatures.LOGS).getOrNull()
         return listOf(
             apmEntity?.logsAccountId?.toLongOrNull() ?: accountProvider.getCurrentAccount()!!.id
         )

@@ -34,9 +34,9 @@ fun NavGraphBuilder.nraiGraph(
         deepLinks = listOf(
             navDeepLink {
                 // The deep link placeholders reuse the route's argument names, so a link fills the
-                // same two values. The cast throws at runtime if nraiLink returns a non-String.
+                // same two values.
                 uriPattern = DeepLinks.nraiLink("{${NRAIDestination.messageArg}}",
-                    "{${NRAIDestination.messageForSideSheetArg}}") as String
+                    "{${NRAIDestination.messageForSideSheetArg}}")
             }
         ),
         arguments = arguments

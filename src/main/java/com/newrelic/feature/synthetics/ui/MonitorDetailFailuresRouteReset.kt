@@ -23,7 +23,7 @@ internal fun MonitorDetailFailuresRoute(
         state = viewModel.state.value,
         onRefresh = {
             // Resets the state before loading the failures again
-            (viewModel.state as MutableState<ResultState>).value = EmptyResult.INSTANCE
+            viewModel.state.value = EmptyResult.INSTANCE
             viewModel.loadFailures()
         },
     )

@@ -322,7 +322,7 @@ internal class MonitorEntityDetailViewModel(
             // account name passed
             val accountName = currentAccount?.name ?: "Current Account"
             val deepLink =
-                DeepLinks.monitorDetailLink.invoke(entityGuid, timeRange.toString()) as String
+                DeepLinks.monitorDetailLink.invoke(entityGuid, timeRange.toString())
 
             // Calls the widgetManager api to pin a widget to the homescreen
             AppWidgetManager.getInstance(context).getInstalledProvidersForPackage(context.packageName, null).forEach {

@@ -89,7 +89,7 @@ internal data class VisualizationDetailScreenRowActions(
         }
         // The logs entry appears only for log table visualizations.
         if (VisualizationType.parseVisualizationType(
-                (dataState as DataLoaded).visualization.visualizationId
+                dataState.visualization.visualizationId
             ) == VisualizationType.LOG_TABLE
         ) {
             options.add(
@@ -98,7 +98,7 @@ internal data class VisualizationDetailScreenRowActions(
                     icon = ColorMapper.fromVector(Icons2.Logs),
                     iconContentDescription = "logs",
                     onClick = {
-                        VisualizationDetailScreenLogsAction(logsAction, dataState as DataLoaded)()
+                        VisualizationDetailScreenLogsAction(logsAction, dataState)()
                     }
                 )
             )

@@ -126,7 +126,7 @@ class EntitySelectorViewModel internal constructor(
                 // null and is passed to AlertSeverity.from as it is.
                 if (it.second != null && it.first != null) {
                     selectionStore.addWorkloadGuid(
-                        AlertSeverity.from(it.third as String?),
+                        AlertSeverity.from(it.third),
                         it.first as String,
                         it.second as String
                     )
@@ -152,7 +152,7 @@ class EntitySelectorViewModel internal constructor(
             workloadEntityGuids.forEach {
                 if (it.second != null && it.first != null) {
                     selectionStore.addWorkloadGuid(
-                        AlertSeverity.from(it.third as String?),
+                        AlertSeverity.from(it.third),
                         it.first as String,
                         it.second as String
                     )

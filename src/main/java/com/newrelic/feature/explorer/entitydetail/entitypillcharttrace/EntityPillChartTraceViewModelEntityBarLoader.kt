@@ -12,7 +12,7 @@ internal suspend fun EntityPillChartTraceBaseViewModel.fetchEntityBarData() {
         ?: accountProvider.getCurrentUserAndAccountId().accountId
 
     // A failed lookup leaves the top bar as it was.
-    val entity = (entityDAO as EntityDAOImpl).getEntityWithGuid(entityGuid.value, createFilter()).getOrNull()
+    val entity = entityDAO.getEntityWithGuid(entityGuid.value, createFilter()).getOrNull()
 
     entity?.let {
         withContext(Dispatchers.Main) {

@@ -18,12 +18,10 @@ class LoadEntityBarDataJob(private val viewModel: PillDetailViewModel) {
             ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.accountProvider
             .getCurrentUserAndAccountId()
             .accountId
-        // The repository must be an EntityDAOImpl. A non-null result of another entity type makes
-        // the cast throw.
         val entity = viewModel.repository.getEntityWithGuid(
             guid,
             viewModel.getTimeWindow()
-        ).getOrNull() as Entity.SummaryMetricEntity?
+        ).getOrNull()
         if (entity != null) {
             withContext(Dispatchers.Main) {
                 viewModel.getTopBarState().value = AlertableEntityTopBarData(

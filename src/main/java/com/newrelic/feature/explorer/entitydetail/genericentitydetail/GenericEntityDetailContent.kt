@@ -355,7 +355,7 @@ class GenericEntityDetailContent(private val viewModel: GenericEntityDetailViewM
         EntityDetailScreen.showScreen(
             modifier = modifier,
             uiState = viewModel.uiState.value,
-            topBarState = viewModel.uiStateHolder.value as AlertableEntityTopBarData,
+            topBarState = viewModel.uiStateHolder.value,
             dropDownList = finalActionMenuData,
             isEnabled = viewModel.supportsTimePicker(),
             pullToRefreshState = pullToRefreshState,

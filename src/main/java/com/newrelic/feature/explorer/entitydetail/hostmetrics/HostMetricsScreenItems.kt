@@ -60,7 +60,7 @@ internal class HostMetricsScreenItems(
                 Column(verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                     modifier = Modifier.clickable {
-                        val loadedCommand = timeRange as WidgetsDataLoaded
+                        val loadedCommand = timeRange
                         // The arguments are guid, query, title, filters and time. The query and
                         // title are percent-encoded, so a space becomes %20. A widget with no NRQL
                         // sends the placeholder "emptyNrql". Filters are always an empty list.

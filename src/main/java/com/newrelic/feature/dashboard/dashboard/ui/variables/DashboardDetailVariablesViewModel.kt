@@ -66,8 +66,7 @@ class DashboardDetailVariablesViewModel(
                             )
                         // The data store receives name-keyed string values, not Variable-keyed
                         // ones.
-                        @Suppress("UNCHECKED_CAST")
-                        val newMap = (filterVal as Map<Variable, List<Any?>>).toNameKeyedMap()
+                        val newMap = filterVal.toNameKeyedMap()
                         variableDataStore.variableValues.value = newMap
                     } catch (_: Exception) {
                         // Loading failures leave the state unchanged

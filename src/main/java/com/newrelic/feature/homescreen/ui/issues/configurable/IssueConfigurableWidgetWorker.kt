@@ -70,7 +70,7 @@ internal class IssueConfigurableWidgetWorker(
         val graph = dagger.hilt.EntryPoints.get(
             Contexts.getApplication(applicationContext.applicationContext),
             AnalyticsProvider::class.java,
-        ) as AnalyticsProvider
+        )
 
         return try {
             val glanceAppWidgetManager = GlanceAppWidgetManager(context)
@@ -93,7 +93,7 @@ internal class IssueConfigurableWidgetWorker(
                 }
                 // Each widget instance stores its config under "<key>|<appWidgetId>"
                 val config =
-                    prefs.configMap["configurableIssueConfig|$appWidgetId"] as IssueWidgetConfigState?
+                    prefs.configMap["configurableIssueConfig|$appWidgetId"]
                 if (config != null) {
                     setWidgetState(id, IssueWidgetUiState.Loading())
                     getIncidentCountFor(id, config, dao)

@@ -77,7 +77,7 @@ class IssuePinnedWidgetWorker(private val context: Context, workerParameters: Wo
     override suspend fun doWork(): Result {
         val appContext = context.applicationContext ?: return Result.failure()
         val appGraphProvider = Contexts.getApplication(appContext.applicationContext)
-        val apiKeySource = EntryPoints.get(appGraphProvider, AnalyticsProvider::class.java) as AnalyticsProvider
+        val apiKeySource = EntryPoints.get(appGraphProvider, AnalyticsProvider::class.java)
 
         return try {
             val manager = GlanceAppWidgetManager(context)

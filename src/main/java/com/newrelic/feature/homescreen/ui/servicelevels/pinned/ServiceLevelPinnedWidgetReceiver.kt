@@ -104,10 +104,10 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
             ConfigData()
         }
 
-        // as? gives null when the entry is missing or of another type. Analytics then falls back
+        // A missing entry gives null. Analytics then falls back
         // to 0 ids and an empty region.
         val serviceLevelConfigState =
-            mergedCurrentConfig.configMap["pinnedServiceLevelConfig|$appWidgetId"] as? ServiceLevelWidgetConfigState
+            mergedCurrentConfig.configMap["pinnedServiceLevelConfig|$appWidgetId"]
 
         val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
@@ -202,7 +202,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
             }
 
             val serviceLevelConfigState =
-                mergedCurrentConfig.configMap["pinnedServiceLevelConfig|$appWidgetId"] as? ServiceLevelWidgetConfigState
+                mergedCurrentConfig.configMap["pinnedServiceLevelConfig|$appWidgetId"]
 
             val userId = serviceLevelConfigState?.userId ?: 0L
             val accountId = serviceLevelConfigState?.accountId ?: 0L

@@ -118,7 +118,7 @@ class ServiceLevelPinnedWidgetWorker(
                 // Each widget's config is keyed by its app widget id, e.g.
                 // "pinnedServiceLevelConfig|42"; an unconfigured widget yields null.
                 val serviceLevelWidgetConfigState: ServiceLevelWidgetConfigState? =
-                    configData.configMap["pinnedServiceLevelConfig|$appWidgetId"] as ServiceLevelWidgetConfigState?
+                    configData.configMap["pinnedServiceLevelConfig|$appWidgetId"]
 
                 setWidgetState(
                     glanceId = widgetId,
