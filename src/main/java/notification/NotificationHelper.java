@@ -57,8 +57,7 @@ public abstract class NotificationHelper {
      * are attached.
      */
     public static final void recordAcknowledgeEvent(Context context, long userId, long accountId, String event, Exception e) {
-        AppComponent componentProvider = (AppComponent) KotlinHelpers.getServiceFromContext(context, AppComponent.class);
-        AppComponent appComponent = (AppComponent) componentProvider;
+        AppComponent appComponent = (AppComponent) KotlinHelpers.getServiceFromContext(context, AppComponent.class);
         DashboardPreferences dashboardPreferences = (DashboardPreferences) appComponent.deviceInfoProvider.get();
         NotificationPreferencesImpl notificationPreferences = (NotificationPreferencesImpl) appComponent.notificationPreferences.get();
         InsightsService insightsService = appComponent.createInsightsService();

@@ -66,7 +66,7 @@ public abstract class ServiceLevelMapper {
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator indicatorData;
         if (entity != null && (serviceLevelData = entity.getServiceLevel()) != null
                 && (indicators = serviceLevelData.getIndicators()) != null) {
-            indicatorData = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator) kotlin.collections.CollectionsKt.firstOrNull(indicators);
+            indicatorData = kotlin.collections.CollectionsKt.firstOrNull(indicators);
         } else {
             indicatorData = null;
         }
@@ -74,7 +74,7 @@ public abstract class ServiceLevelMapper {
         List<ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective> objectives;
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective objectiveData;
         if (indicatorData != null && (objectives = indicatorData.getObjectives()) != null) {
-            objectiveData = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective) kotlin.collections.CollectionsKt.firstOrNull(objectives);
+            objectiveData = kotlin.collections.CollectionsKt.firstOrNull(objectives);
         } else {
             objectiveData = null;
         }
@@ -247,8 +247,8 @@ public abstract class ServiceLevelMapper {
         for (Object item : data) {
             BillboardView.Data it = (BillboardView.Data) item;
             // A null value string becomes the text "null".
-            String valueString = String.valueOf(((BillboardView.Data.Value) it.getValues().get(0)).getValueString());
-            Integer thresholdColor = ((BillboardView.Data.Value) it.getValues().get(0)).getThresholdColor();
+            String valueString = String.valueOf(it.getValues().get(0).getValueString());
+            Integer thresholdColor = it.getValues().get(0).getThresholdColor();
             int x;
             // A missing threshold color is stored as 0.
             if (thresholdColor != null) {

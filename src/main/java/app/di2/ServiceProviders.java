@@ -245,7 +245,7 @@ public abstract class ServiceProviders implements ProviderFactory {
             KeyStoreEncryptionKeyProvider provider = new KeyStoreEncryptionKeyProvider();
             // The alias is checked first because generating under an existing alias replaces that
             // keystore entry, and values encrypted with the old key could no longer be decrypted.
-            if (!((KeyStore) provider.keyStore$delegate.getValue()).containsAlias("nr_app_encryption_key_alias")) {
+            if (!provider.keyStore$delegate.getValue().containsAlias("nr_app_encryption_key_alias")) {
                 // Keys are created inside the AndroidKeyStore provider, so key material is not
                 // handed to the app; only the alias refers to it.
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");

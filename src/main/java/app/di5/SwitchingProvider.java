@@ -638,7 +638,7 @@ public final class SwitchingProvider implements ProviderFactory {
         // Retrofit.Builder.build() throws when no base URL is set, and relative endpoint paths in
         // RefreshService resolve against this host. The client is the shared insightsHttpClient,
         // so its interceptors apply to refresh calls too.
-        return (RefreshService) new Retrofit.Builder().client(okHttpClient).baseUrl("https://dynamic.login").addConverterFactory(NRGsonConverterFactory.create()).build().create(RefreshService.class);
+        return new Retrofit.Builder().client(okHttpClient).baseUrl("https://dynamic.login").addConverterFactory(NRGsonConverterFactory.create()).build().create(RefreshService.class);
     }
 
     private NotificationReceiver provideNotificationReceiver() {

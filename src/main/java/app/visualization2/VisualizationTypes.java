@@ -59,7 +59,7 @@ public final class VisualizationTypes {
             }
             // Locale.ROOT keeps the key independent of the device locale, where Turkish rules
             // would turn "I" into a dotless i.
-            VisualizationType visualizationType = (VisualizationType) VisualizationType.map.get(visualization.toLowerCase(Locale.ROOT));
+            VisualizationType visualizationType = VisualizationType.map.get(visualization.toLowerCase(Locale.ROOT));
             if (visualizationType != null) {
                 return visualizationType;
             }

@@ -103,7 +103,7 @@ public final class WidgetBuilder {
         if (m != null) {
             List<FacetObject> facets = m.getFacet();
             if (facets != null) {
-                FacetObject facet = (FacetObject) CollectionsKt.getOrNull(facets, 0);
+                FacetObject facet = CollectionsKt.getOrNull(facets, 0);
                 if (facet != null) {
                     facet.getExpression();
                 }
@@ -127,7 +127,7 @@ public final class WidgetBuilder {
             isKeyset = StringsKt.contains(lowerCaseQuery, " keyset()", false);
             isUniques = StringsKt.contains(lowerCaseQuery, " uniques(", false);
             isCompareWith = StringsKt.contains(lowerCaseQuery, " compare with ", false);
-            String select = (String) NrqlParser.INSTANCE.getQueryComponents(lowerCaseQuery).get("SELECT");
+            String select = NrqlParser.INSTANCE.getQueryComponents(lowerCaseQuery).get("SELECT");
             if (select != null) {
                 StringsKt.split(select, new String[]{","}, false, 0).size();
             }
@@ -251,14 +251,14 @@ public final class WidgetBuilder {
         Object value;
         // The account id comes from the first query's "accountId". Failing that, it is derived
         // from the first element of that query's "accountIds".
-        if (acct == null || (firstQuery = (Map) CollectionsKt.getOrNull(acct, 0)) == null || (value = firstQuery.get("accountId")) == null) {
+        if (acct == null || (firstQuery = CollectionsKt.getOrNull(acct, 0)) == null || (value = firstQuery.get("accountId")) == null) {
             // Fall back to the first of the first query's "accountIds"
             Object nrqlQueries = rawConfigs.get("nrqlQueries");
             if (!(nrqlQueries instanceof List)) {
                 nrqlQueries = null;
             }
             acct = (List<Map>) nrqlQueries;
-            Map first = acct != null ? (Map) CollectionsKt.getOrNull(acct, 0) : null;
+            Map first = acct != null ? CollectionsKt.getOrNull(acct, 0) : null;
             Object accountIdsObj = first != null ? first.get("accountIds") : null;
             List accountIds = accountIdsObj instanceof List ? (List) accountIdsObj : null;
             Object firstAccountId;
@@ -354,13 +354,13 @@ public final class WidgetBuilder {
                     Object queryValue;
                     // Every query takes its account from the first entry of "nrqlQueries", not
                     // from its own map.
-                    if (queryList == null || (firstQueryMap = (Map) CollectionsKt.getOrNull(queryList, 0)) == null || (queryValue = firstQueryMap.get("accountId")) == null) {
+                    if (queryList == null || (firstQueryMap = CollectionsKt.getOrNull(queryList, 0)) == null || (queryValue = firstQueryMap.get("accountId")) == null) {
                         Object nrqlQueries = rawConfigs.get("nrqlQueries");
                         if (!(nrqlQueries instanceof List)) {
                             nrqlQueries = null;
                         }
                         queryList = (List<Map>) nrqlQueries;
-                        var map = queryList != null ? (Map) CollectionsKt.getOrNull(queryList, 0) : null;
+                        var map = queryList != null ? CollectionsKt.getOrNull(queryList, 0) : null;
                         Object accountIdsObj = map != null ? map.get("accountIds") : null;
                         List queryAccountIds = accountIdsObj instanceof List ? (List) accountIdsObj : null;
                         Object firstAccountId;

@@ -50,11 +50,11 @@ public abstract class ServiceLevelMapper {
         ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel serviceLevel = entity != null ? entity.getServiceLevel() : null;
         // A null entity, service level or indicator list leaves indicator null, and then events,
         // result queries and objective are all null too.
-        ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator indicator = (serviceLevel == null || (indicators = serviceLevel.getIndicators()) == null) ? null : (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator) CollectionsKt.firstOrNull(indicators);
+        ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator indicator = (serviceLevel == null || (indicators = serviceLevel.getIndicators()) == null) ? null : CollectionsKt.firstOrNull(indicators);
         if (indicator == null || (objectives = indicator.getObjectives()) == null) {
             objective = null;
         } else {
-            objective = (ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Objective) CollectionsKt.firstOrNull(objectives);
+            objective = CollectionsKt.firstOrNull(objectives);
         }
         if (indicator != null) {
             ServiceLevelQuery.Response.Data.Actor.EntitySearch.Results.Entity.ServiceLevel.Indicator.Events events2 = indicator.getEvents();
@@ -163,7 +163,7 @@ public abstract class ServiceLevelMapper {
         }
         Double target = objective != null ? objective.getTarget() : null;
         // the digits after the decimal point of the target decide the precision
-        String fraction = (String) CollectionsKt.getOrNull(StringsKt.split(String.valueOf(target != null ? target.doubleValue() : 0.0d), new String[]{"."}, false, 0), 1);
+        String fraction = CollectionsKt.getOrNull(StringsKt.split(String.valueOf(target != null ? target.doubleValue() : 0.0d), new String[]{"."}, false, 0), 1);
         // Precision defaults to 2 when there is no fraction. A fraction of n characters gives n +
         // 1, capped at 6: "95" gives 3, "5" gives 2, six or more characters give 6. A null target
         // is read as 0.0.

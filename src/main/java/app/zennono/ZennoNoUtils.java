@@ -111,7 +111,7 @@ public abstract class ZennoNoUtils {
                 if (versions != null) {
                     Number firstSeenValue = versions.getFirstSeenAt();
                     if (firstSeenValue != null) {
-                        firstSeen = ((Number)firstSeenValue).longValue();
+                        firstSeen = firstSeenValue.longValue();
                     }
                 }
             }
@@ -123,7 +123,7 @@ public abstract class ZennoNoUtils {
                 if (versions != null) {
                     Number lastSeenValue = versions.getLastSeenAt();
                     if (lastSeenValue != null) {
-                        lastSeen = ((Number)lastSeenValue).longValue();
+                        lastSeen = lastSeenValue.longValue();
                     }
                 }
             }
@@ -137,7 +137,7 @@ public abstract class ZennoNoUtils {
                 if (versions != null) {
                     List<Version> firstSeenVersions = versions.getFirstSeenVersions();
                     if (firstSeenVersions != null) {
-                        Version firstVersionObj = (Version)CollectionsKt.firstOrNull(firstSeenVersions);
+                        Version firstVersionObj = CollectionsKt.firstOrNull(firstSeenVersions);
                         if (firstVersionObj != null) {
                             String versionName = firstVersionObj.getName();
                             if (versionName != null) {
@@ -155,7 +155,7 @@ public abstract class ZennoNoUtils {
                 if (versions != null) {
                     List<Version> lastSeenVersions = versions.getLastSeenVersions();
                     if (lastSeenVersions != null) {
-                        Version lastVersionObj = (Version)CollectionsKt.firstOrNull(lastSeenVersions);
+                        Version lastVersionObj = CollectionsKt.firstOrNull(lastSeenVersions);
                         if (lastVersionObj != null) {
                             String versionName = lastVersionObj.getName();
                             if (versionName != null) {
@@ -178,7 +178,7 @@ public abstract class ZennoNoUtils {
                 if (impactedUsersObj != null) {
                     List<com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery.Response.Data.Actor.Details.ImpactedUsers.Result> results = impactedUsersObj.getResults();
                     if (results != null) {
-                        com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery.Response.Data.Actor.Details.ImpactedUsers.Result result = (com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery.Response.Data.Actor.Details.ImpactedUsers.Result)CollectionsKt.firstOrNull(results);
+                        com.newrelic.data.entity.query.errors_inbox.ErrorGroupSummaryQuery.Response.Data.Actor.Details.ImpactedUsers.Result result = CollectionsKt.firstOrNull(results);
                         if (result != null) {
                             UsersImpacted usersImpactedObj = result.getUsersImpacted();
                             if (usersImpactedObj != null) {
@@ -835,7 +835,7 @@ public abstract class ZennoNoUtils {
                         if (filterSuggestions != null) {
                             List<FilterSuggestions.Result> results = filterSuggestions.getResults();
                             if (results != null) {
-                                FilterSuggestions.Result firstResult = (FilterSuggestions.Result)CollectionsKt.firstOrNull(results);
+                                FilterSuggestions.Result firstResult = CollectionsKt.firstOrNull(results);
                                 if (firstResult != null) {
                                     List<Suggestion> suggestions = firstResult.getSuggestions();
                                     if (suggestions != null) {
@@ -872,7 +872,7 @@ public abstract class ZennoNoUtils {
             Map<String, ResponseAttributeBreakdown> summary) {
 
         // A missing entry or a null attribute list counts as 0 attributes.
-        ResponseAttributeBreakdown traceBreakdown = (ResponseAttributeBreakdown)summary.get("ErrorTrace");
+        ResponseAttributeBreakdown traceBreakdown = summary.get("ErrorTrace");
         int errorTraceAttributeCount;
         if (traceBreakdown != null) {
             List<ResponseAttributeBreakdown.Attribute> attributes = traceBreakdown.getAttributes();
@@ -885,7 +885,7 @@ public abstract class ZennoNoUtils {
             errorTraceAttributeCount = 0;
         }
 
-        traceBreakdown = (ResponseAttributeBreakdown)summary.get("TransactionTrace");
+        traceBreakdown = summary.get("TransactionTrace");
         int transactionTraceAttributeCount;
         if (traceBreakdown != null) {
             List<ResponseAttributeBreakdown.Attribute> attributes = traceBreakdown.getAttributes();
@@ -905,7 +905,7 @@ public abstract class ZennoNoUtils {
 
         // On a tie, including the case where both types are missing, ErrorTrace is read. If that
         // entry is absent, the result has no attributes.
-        traceBreakdown = (ResponseAttributeBreakdown)summary.get(traceEvent);
+        traceBreakdown = summary.get(traceEvent);
         if (traceBreakdown != null) {
             List<ResponseAttributeBreakdown.Attribute> attributes = traceBreakdown.getAttributes();
             if (attributes != null) {

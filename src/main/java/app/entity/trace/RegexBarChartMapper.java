@@ -36,8 +36,8 @@ public final class RegexBarChartMapper implements PillChartMapper {
         String title;
         // A match with two groups splits the facet into a subtitle and a title
         if (groups != null && groups.size() == 3) {
-            subtitle = (String) groups.get(1);
-            title = (String) groups.get(2);
+            subtitle = groups.get(1);
+            title = groups.get(2);
         } else {
             // With no match, or any other number of groups, the whole facet is the title and no
             // subtitle is set.

@@ -126,10 +126,10 @@ public final class MetricDataSource extends DetailScreenConfig {
     switch (this.type) {
       case 0:
       default:
-        return (EntityTracesListQuery)this.tracesQuery;
+        return this.tracesQuery;
 
       case 1:
-        return (EntityTracesListQuery)this.tracesQuery;
+        return this.tracesQuery;
     }
   }
 
@@ -162,10 +162,10 @@ public final class MetricDataSource extends DetailScreenConfig {
     switch (this.type) {
       case 0:
       default:
-        return (TraceItemMapper)this.detailsSource;
+        return this.detailsSource;
 
       case 1:
-        return (TraceItemMapper)this.detailsSource;
+        return this.detailsSource;
     }
   }
 }

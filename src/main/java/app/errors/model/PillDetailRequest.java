@@ -126,14 +126,14 @@ public final class PillDetailRequest extends DetailScreenConfig {
   public final EntityTracesListQuery getTracesQuery() {
     switch (this.type) {
       case 0:
-        return (EntityTracesListQuery)this.tracesQuery;
+        return this.tracesQuery;
 
       case 1:
-        return (EntityTracesListQuery)this.tracesQuery;
+        return this.tracesQuery;
 
       case 2:
       default:
-        return (EntityTracesListQuery)this.tracesQuery;
+        return this.tracesQuery;
     }
   }
 
@@ -171,14 +171,14 @@ public final class PillDetailRequest extends DetailScreenConfig {
   public final TraceItemMapper getDetailsSource() {
     switch (this.type) {
       case 0:
-        return (TraceItemMapper)this.detailsSource;
+        return this.detailsSource;
 
       case 1:
-        return (TraceItemMapper)this.detailsSource;
+        return this.detailsSource;
 
       case 2:
       default:
-        return (TraceItemMapper)this.detailsSource;
+        return this.detailsSource;
     }
   }
 }

@@ -20,7 +20,7 @@ public final class FilterListState {
     public final MutableStateFlow<List> flowView = stateFlow;
 
     public List getItems() {
-        return (List) stateFlow.getValue();
+        return stateFlow.getValue();
 
     }
 

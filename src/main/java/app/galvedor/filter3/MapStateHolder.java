@@ -24,7 +24,7 @@ public final class MapStateHolder {
     }
 
     public final Map getFilterValue() {
-        return (Map) this.filterState.getValue();
+        return this.filterState.getValue();
     }
 
     /**

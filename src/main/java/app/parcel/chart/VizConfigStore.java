@@ -21,6 +21,6 @@ public final class VizConfigStore {
         String string = context.getSharedPreferences("com.newrelic.feature.homescreen.pinned.viz.config", 0).getString("pinnedVizConfig", null);
         LogInstrumentation.w(UiExtensionsKt.getTAG(this), "in prefs getConfig the map is " + string);
         // Widget 42 is looked up under "pinnedVizConfig|42".
-        return (VizWidgetConfigState) ((VizConfigData) (string == null || string.length() == 0 ? new VizConfigData() : GsonInstrumentation.fromJson(gson, string, VizConfigData.class))).getConfigMap().get("pinnedVizConfig|" + widgetId);
+        return (string == null || string.length() == 0 ? new VizConfigData() : GsonInstrumentation.fromJson(gson, string, VizConfigData.class)).getConfigMap().get("pinnedVizConfig|" + widgetId);
     }
 }

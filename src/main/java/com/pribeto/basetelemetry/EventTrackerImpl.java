@@ -80,14 +80,14 @@ public final class EventTrackerImpl implements EventReporter {
             // to 22.
             Pair[] pairs = new Pair[23];
             pairs[0] = new Pair("eventType", "MobileBreadcrumb");
-            pairs[1] = new Pair("buildType", (String) this.buildType$delegate.getValue());
+            pairs[1] = new Pair("buildType", this.buildType$delegate.getValue());
             pairs[2] = new Pair("uuid", firebaseUuid);
             pairs[3] = new Pair("firebaseUuid", firebaseUuid);
             pairs[4] = new Pair("osVersion", this.deviceInformation.release);
             pairs[5] = new Pair("timestamp", Long.valueOf(System.currentTimeMillis()));
             pairs[6] = new Pair("applicationName", "New Relic");
-            pairs[7] = new Pair("appName", (String) this.appName$delegate.getValue());
-            pairs[8] = new Pair("appVersion", (String) this.appVersion$delegate.getValue());
+            pairs[7] = new Pair("appName", this.appName$delegate.getValue());
+            pairs[8] = new Pair("appVersion", this.appVersion$delegate.getValue());
             pairs[9] = new Pair("deviceType", this.deviceInformation.brand);
             pairs[10] = new Pair("deviceName", DeviceInfo.getDeviceName());
             String fcmToken = this.dataHandler.getFcmToken();
@@ -137,7 +137,7 @@ public final class EventTrackerImpl implements EventReporter {
             }
             pairs[20] = new Pair("deviceModel", model);
             pairs[21] = new Pair("newRelicAgent", "AndroidAgent");
-            pairs[22] = new Pair("newRelicVersion", (String) this.newRelicVersion$delegate.getValue());
+            pairs[22] = new Pair("newRelicVersion", this.newRelicVersion$delegate.getValue());
             linkedHashMap.putAll(MapsKt.mapOf(pairs));
         } else {
             // Nulls become "", so all three keys are always present.

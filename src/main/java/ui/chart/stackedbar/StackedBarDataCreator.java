@@ -21,7 +21,7 @@ public final class StackedBarDataCreator implements Parcelable.Creator {
         if (parcel.readInt() == 0) {
             createFromParcel = null;
         } else {
-            createFromParcel = (StackedBarChartCustomView.Data) StackedBarChartCustomView.Data.CREATOR.createFromParcel(parcel);
+            createFromParcel = StackedBarChartCustomView.Data.CREATOR.createFromParcel(parcel);
         }
 
         // Arguments are evaluated left to right, so the two booleans, then the header, then the

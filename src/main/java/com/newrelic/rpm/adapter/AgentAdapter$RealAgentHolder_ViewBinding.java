@@ -17,8 +17,8 @@ public class AgentAdapter$RealAgentHolder_ViewBinding<T extends AgentAdapter.Rea
 
    public AgentAdapter$RealAgentHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.label = (TextView)Utils.findRequiredViewAsType(source, R.id.apm_filter_name, "field \'label\'", TextView.class);
-      target.icon = (ImageView)Utils.findRequiredViewAsType(source, R.id.apm_filter_selected_icon, "field \'icon\'", ImageView.class);
+      target.label = Utils.findRequiredViewAsType(source, R.id.apm_filter_name, "field \'label\'", TextView.class);
+      target.icon = Utils.findRequiredViewAsType(source, R.id.apm_filter_selected_icon, "field \'icon\'", ImageView.class);
    }
 
    /**

@@ -16,8 +16,8 @@ public class AppTransRecyclerAdapter$TransTransRowHolder_ViewBinding<T extends A
 
    public AppTransRecyclerAdapter$TransTransRowHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.name = (TextView)Utils.findRequiredViewAsType(source, R.id.app_trans_name, "field \'name\'", TextView.class);
-      target.val = (TextView)Utils.findRequiredViewAsType(source, R.id.app_trans_val, "field \'val\'", TextView.class);
+      target.name = Utils.findRequiredViewAsType(source, R.id.app_trans_name, "field \'name\'", TextView.class);
+      target.val = Utils.findRequiredViewAsType(source, R.id.app_trans_val, "field \'val\'", TextView.class);
       target.bg = Utils.findRequiredView(source, R.id.app_trans_bg, "field \'bg\'");
    }
 

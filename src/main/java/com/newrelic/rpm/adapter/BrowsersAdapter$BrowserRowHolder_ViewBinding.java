@@ -16,13 +16,13 @@ public class BrowsersAdapter$BrowserRowHolder_ViewBinding<T extends BrowsersAdap
 
    public BrowsersAdapter$BrowserRowHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.name = (TextView)Utils.findRequiredViewAsType(source, R.id.item_name_text, "field \'name\'", TextView.class);
-      target.metric1 = (TextView)Utils.findRequiredViewAsType(source, R.id.item_first_metric, "field \'metric1\'", TextView.class);
-      target.metric2 = (TextView)Utils.findRequiredViewAsType(source, R.id.item_second_metric, "field \'metric2\'", TextView.class);
-      target.metric3 = (TextView)Utils.findRequiredViewAsType(source, R.id.item_third_metric, "field \'metric3\'", TextView.class);
-      target.metric4 = (TextView)Utils.findRequiredViewAsType(source, R.id.item_fourth_metric, "field \'metric4\'", TextView.class);
-      target.metric5 = (TextView)Utils.findRequiredViewAsType(source, R.id.item_fifth_metric, "field \'metric5\'", TextView.class);
-      target.noData = (TextView)Utils.findRequiredViewAsType(source, R.id.item_no_data, "field \'noData\'", TextView.class);
+      target.name = Utils.findRequiredViewAsType(source, R.id.item_name_text, "field \'name\'", TextView.class);
+      target.metric1 = Utils.findRequiredViewAsType(source, R.id.item_first_metric, "field \'metric1\'", TextView.class);
+      target.metric2 = Utils.findRequiredViewAsType(source, R.id.item_second_metric, "field \'metric2\'", TextView.class);
+      target.metric3 = Utils.findRequiredViewAsType(source, R.id.item_third_metric, "field \'metric3\'", TextView.class);
+      target.metric4 = Utils.findRequiredViewAsType(source, R.id.item_fourth_metric, "field \'metric4\'", TextView.class);
+      target.metric5 = Utils.findRequiredViewAsType(source, R.id.item_fifth_metric, "field \'metric5\'", TextView.class);
+      target.noData = Utils.findRequiredViewAsType(source, R.id.item_no_data, "field \'noData\'", TextView.class);
       target.table = Utils.findRequiredView(source, R.id.metrics_table, "field \'table\'");
       target.stoplight = Utils.findRequiredView(source, R.id.item_stoplight, "field \'stoplight\'");
       // findViewById returns null when the layout has no such view. The two labels then stay null

@@ -123,7 +123,7 @@ public class MeatballzEventsAdapter extends RecyclerView.Adapter<MBEventsViewHol
             TableRow headerRow = (TableRow) inflater.inflate(R.layout.view_mb_event_detail_header, holder.detail, false);
             // A missing changeType becomes "none", which matches no case. The detail is then
             // visible but empty, with no header.
-            String changeType = item.get("changeType") != null ? (String) item.get("changeType") : "none";
+            String changeType = item.get("changeType") != null ? item.get("changeType") : "none";
             try {
                 switch (changeType) {
                     case ADDED:

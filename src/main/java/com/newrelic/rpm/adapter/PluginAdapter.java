@@ -82,7 +82,7 @@ public class PluginAdapter extends CoreListAdapter {
                 // Visibility is set back to VISIBLE here because a recycled row may have hidden
                 // this pair for an earlier item.
                 holder.metric1.setVisibility(View.VISIBLE);
-                holder.metric1Label.setText(((PluginSummary) ((PluginModel) item).getSummary_values().get(0)).getTitle());
+                holder.metric1Label.setText(((PluginModel) item).getSummary_values().get(0).getTitle());
                 holder.metric1.setText(FormatUtils.getGenericPluginFormat().format(item.getFirstMetric()));
             } else {
                 // GONE removes both the label and the value from layout for a metric the item does
@@ -93,7 +93,7 @@ public class PluginAdapter extends CoreListAdapter {
             if (item.getSecondMetric() != null) {
                 holder.metric2Label.setVisibility(View.VISIBLE);
                 holder.metric2.setVisibility(View.VISIBLE);
-                holder.metric2Label.setText(((PluginSummary) ((PluginModel) item).getSummary_values().get(1)).getTitle());
+                holder.metric2Label.setText(((PluginModel) item).getSummary_values().get(1).getTitle());
                 holder.metric2.setText(FormatUtils.getGenericPluginFormat().format(item.getSecondMetric()));
             } else {
                 holder.metric2Label.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class PluginAdapter extends CoreListAdapter {
             if (item.getThirdMetric() != null) {
                 holder.metric3Label.setVisibility(View.VISIBLE);
                 holder.metric3.setVisibility(View.VISIBLE);
-                holder.metric3Label.setText(((PluginSummary) ((PluginModel) item).getSummary_values().get(2)).getTitle());
+                holder.metric3Label.setText(((PluginModel) item).getSummary_values().get(2).getTitle());
                 holder.metric3.setText(FormatUtils.getGenericPluginFormat().format(item.getThirdMetric()));
             } else {
                 holder.metric3Label.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class PluginAdapter extends CoreListAdapter {
             if (item.getFourthMetric() != null) {
                 holder.metric4Label.setVisibility(View.VISIBLE);
                 holder.metric4.setVisibility(View.VISIBLE);
-                holder.metric4Label.setText(((PluginSummary) ((PluginModel) item).getSummary_values().get(3)).getTitle());
+                holder.metric4Label.setText(((PluginModel) item).getSummary_values().get(3).getTitle());
                 holder.metric4.setText(FormatUtils.getGenericPluginFormat().format(item.getFourthMetric()));
             } else {
                 holder.metric4Label.setVisibility(View.GONE);

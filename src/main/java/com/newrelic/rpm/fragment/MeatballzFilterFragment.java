@@ -281,7 +281,7 @@ public class MeatballzFilterFragment extends BaseFilterBadgeFragment implements 
     public void onEventMainThread(FilteredMeatballzTerms filteredMeatballzTerms) {
         // Only the first result is read, and it must be a MeatballzFilteredKeys or the cast fails.
         // The adapter survives view destruction but the spinner may not, hence the null check.
-        Map<String, List<String>> results = ((MeatballzFilteredKeys) filteredMeatballzTerms.getBody().getResults().get(0)).getResults();
+        Map<String, List<String>> results = filteredMeatballzTerms.getBody().getResults().get(0).getResults();
         mAdapter.updateData(results);
         if (mSpinner != null)
             mSpinner.hide();

@@ -169,7 +169,7 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
 
         mListView.setOnItemClickListener((parent, view1, position, id) -> {
             // Every adapter item must be a RollupLabel, or this cast throws.
-            RollupLabel label = (RollupLabel) mAdapter.getItem(position);
+            RollupLabel label = mAdapter.getItem(position);
             EventBus.getDefault().post(new ShowRolledUpAppsEvent(label, mSavedFilter));
 
         });

@@ -1350,10 +1350,10 @@ public class FormatUtilsMP {
                         if (number == 0D) {
                             memValue = "0 bytes";
                         } else if (number > 1e6) {
-                            memValue = getBigTransNumberFormat().format((double) number / 1.0e6, new StringBuffer(),
+                            memValue = getBigTransNumberFormat().format(number / 1.0e6, new StringBuffer(),
                                     new FieldPosition(0)).append(" MB").toString();
                         } else if (number > 1000) {
-                            memValue = getBigTransNumberFormat().format((double) number / 1.0e3, new StringBuffer(),
+                            memValue = getBigTransNumberFormat().format(number / 1.0e3, new StringBuffer(),
                                     new FieldPosition(0)).append(" KB").toString();
                         } else if (number > 10) {
                             memValue = getNormalTransNumberFormat().format(number, new StringBuffer(),
@@ -1432,10 +1432,10 @@ public class FormatUtilsMP {
                     if (number == 0D) {
                         memValue = "0 bytes";
                     } else if (number > 1e6) {
-                        memValue = getBigTransNumberFormat().format((double) number / 1.0e6, new StringBuffer(),
+                        memValue = getBigTransNumberFormat().format(number / 1.0e6, new StringBuffer(),
                                 new FieldPosition(0)).append(" MB").toString();
                     } else if (number > 1000) {
-                        memValue = getBigTransNumberFormat().format((double) number / 1.0e3, new StringBuffer(),
+                        memValue = getBigTransNumberFormat().format(number / 1.0e3, new StringBuffer(),
                                 new FieldPosition(0)).append(" KB").toString();
                     } else if (number > 10) {
                         memValue = getNormalTransNumberFormat().format(number, new StringBuffer(),
@@ -1488,10 +1488,10 @@ public class FormatUtilsMP {
                         if (number == 0D) {
                             memValue = "0 bytes";
                         } else if (number > 1e6) {
-                            memValue = getBigTransNumberFormat().format((double) number / 1.0e6, new StringBuffer(),
+                            memValue = getBigTransNumberFormat().format(number / 1.0e6, new StringBuffer(),
                                     new FieldPosition(0)).append(" MB").toString();
                         } else if (number > 1000) {
-                            memValue = getBigTransNumberFormat().format((double) number / 1.0e3, new StringBuffer(),
+                            memValue = getBigTransNumberFormat().format(number / 1.0e3, new StringBuffer(),
                                     new FieldPosition(0)).append(" KB").toString();
                         } else if (number > 10) {
                             memValue = getNormalTransNumberFormat().format(number, new StringBuffer(),
@@ -1536,13 +1536,13 @@ public class FormatUtilsMP {
             if (number == 0) {
                 result = "0";
             } else if (number > 999999995904.0) {
-                result = getGenericNumberFormat().format((double) number / 999999995904.0) + "T " + value;
+                result = getGenericNumberFormat().format(number / 999999995904.0) + "T " + value;
             } else if (number > 1e9) {
-                result = getGenericNumberFormat().format((double) number / 1.0e9) + "B " + value;
+                result = getGenericNumberFormat().format(number / 1.0e9) + "B " + value;
             } else if (number > 1e6) {
-                result = getGenericNumberFormat().format((double) number / 1.0e6) + "M " + value;
+                result = getGenericNumberFormat().format(number / 1.0e6) + "M " + value;
             } else if (number >= 1e3) {
-                result = getGenericNumberFormat().format((double) number / 1.0e3) + "k " + value;
+                result = getGenericNumberFormat().format(number / 1.0e3) + "k " + value;
             } else if (number >= 100) {
                 result = getNormalNumberFormat().format(number) + " " + value;
             } else if (number >= 1) {
@@ -1612,13 +1612,13 @@ public class FormatUtilsMP {
             if (number == 0) {
                 result = "0";
             } else if (number > 999999995904.0) {
-                result = getTwoFractionFormat().format((double) number / 999999995904.0) + "T " + value;
+                result = getTwoFractionFormat().format(number / 999999995904.0) + "T " + value;
             } else if (number > 1e9) {
-                result = getTwoFractionFormat().format((double) number / 1.0e9) + "B " + value;
+                result = getTwoFractionFormat().format(number / 1.0e9) + "B " + value;
             } else if (number > 1e6) {
-                result = getTwoFractionFormat().format((double) number / 1.0e6) + "M " + value;
+                result = getTwoFractionFormat().format(number / 1.0e6) + "M " + value;
             } else if (number >= 1e3) {
-                result = getTwoFractionFormat().format((double) number / 1.0e3) + "k " + value;
+                result = getTwoFractionFormat().format(number / 1.0e3) + "k " + value;
             } else if (number > 100) {
                 result = getNoFractionFormat().format(number)  + " " + value;
             } else if (number >= 1) {

@@ -305,7 +305,7 @@ public class MPCardCreator {
 
 
                 failureDateVal.setText(NRDateUtils.getMonthDayYearFormat().format(thisCardObject.getTimestamp()));
-                failureLocVal.setText(((SyntheticsLocation) NewRelicApplication.getInstance().getLocations().get(thisCardObject.getLocation())).getLabel());
+                failureLocVal.setText(NewRelicApplication.getInstance().getLocations().get(thisCardObject.getLocation()).getLabel());
 
                 failureMessageVal.setText(thisCardObject.getError());
 

@@ -21,8 +21,8 @@ public class NRChartButtonListener implements View.OnClickListener {
             FlowLayout mFlowLayout = (FlowLayout) view.getParent();
             if (mFlowLayout != null) {
                 NRLineChart mChart = (NRLineChart) mFlowLayout.getTag();
-                int i = ((LineData) mChart.getData()).getIndexOfDataSet((ILineDataSet) view.getTag());
-                ILineDataSet set = ((LineData) mChart.getData()).getDataSetByIndex(i);
+                int i = mChart.getData().getIndexOfDataSet((ILineDataSet) view.getTag());
+                ILineDataSet set = mChart.getData().getDataSetByIndex(i);
                 // Inverts the boolean returned by t() through a(...).
                 if (set.isVisible()) {
                     set.setVisible(false);

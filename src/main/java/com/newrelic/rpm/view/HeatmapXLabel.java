@@ -157,7 +157,7 @@ public class HeatmapXLabel extends View {
      */
     private int getBucketValFromTouch(float touchX) {
         float bucketWidth = width / buckets;
-        int val = (int) Math.round(touchX / bucketWidth);
+        int val = Math.round(touchX / bucketWidth);
         // keep the bucket within the bounds of xVals
         return (val >= 0) ? Math.min(val, buckets - 1) : 0;
     }

@@ -7,7 +7,7 @@ public final class SettingsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Alerts is nullable. A 0 int means no Alerts, and nothing further is read.
-        return new Account.Settings((Account.Settings.Alerts) (0 == parcel.readInt() ? null : Account.Settings.Alerts.CREATOR.createFromParcel(parcel)));
+        return new Account.Settings(0 == parcel.readInt() ? null : Account.Settings.Alerts.CREATOR.createFromParcel(parcel));
     }
 
     @Override

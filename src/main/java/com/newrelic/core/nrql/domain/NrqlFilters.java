@@ -34,8 +34,8 @@ public final class NrqlFilters {
         } else {
             Gson gson = NrqlFilter.gson;
             String decoded = Uri.decode(kotlin.text.StringsKt.trim((CharSequence) filtersJson).toString());
-            return kotlin.collections.ArraysKt.toList((NrqlFilter[]) (gson == null ? new Gson().fromJson(decoded, NrqlFilter[].class)
-                    : GsonInstrumentation.fromJson(gson, decoded, NrqlFilter[].class)));
+            return kotlin.collections.ArraysKt.toList(gson == null ? new Gson().fromJson(decoded, NrqlFilter[].class)
+                    : GsonInstrumentation.fromJson(gson, decoded, NrqlFilter[].class));
         }
     }
 

@@ -12,7 +12,7 @@ public final class TableParentDataCreator implements Parcelable.Creator {
       if (parcel.readInt() == 0) {
          tableData = null;
       } else {
-         tableData = (VisualizationViewData.TableParentData.TableData)VisualizationViewData.TableParentData.TableData.CREATOR.createFromParcel(parcel);
+         tableData = VisualizationViewData.TableParentData.TableData.CREATOR.createFromParcel(parcel);
       }
 
       boolean hasTitle = parcel.readInt() != 0;

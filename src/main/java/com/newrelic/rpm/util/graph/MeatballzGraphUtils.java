@@ -341,7 +341,7 @@ public class MeatballzGraphUtils {
                     // There is no match when no earlier series has an entry at this x. In that
                     // case the entry stays at its own value.
                     if (xAxisPivotMap.get(model.getX()) != null) {
-                        float value = ((Entry) xAxisPivotMap.get(model.getX())).getY();
+                        float value = xAxisPivotMap.get(model.getX()).getY();
                         stackedValue[0] += value;
                         model.setY(stackedValue[0]);
                     }
@@ -712,7 +712,7 @@ public class MeatballzGraphUtils {
                         // the entry's data holds its own unstacked value
                         stackedValueMine = (Float) entryAtIndex.getData();
 
-                        float yValue = (float) stackedValueMine;
+                        float yValue = stackedValueMine;
                         entryAtIndex.setY(yValue);
 
                         if (barMap.get(entryAtIndex.getX()) != null) {

@@ -79,7 +79,7 @@ public class NRAuthenticatorRetrofit2 implements Interceptor {
                 if (!(builder instanceof Request.Builder)) {
                     quabeDorReq = builder.build();
                 } else {
-                    quabeDorReq = OkHttp3Instrumentation.build((Request.Builder) builder);
+                    quabeDorReq = OkHttp3Instrumentation.build(builder);
                 }
                 response = chain.proceed(quabeDorReq);
 
@@ -115,7 +115,7 @@ public class NRAuthenticatorRetrofit2 implements Interceptor {
                             if (!(newReqBuilder instanceof Request.Builder)) {
                                 quabeDorReq = newReqBuilder.build();
                             } else {
-                                quabeDorReq = OkHttp3Instrumentation.build((Request.Builder) newReqBuilder);
+                                quabeDorReq = OkHttp3Instrumentation.build(newReqBuilder);
                             }
                             // reprocess the request
                             response.body().close();

@@ -38,7 +38,7 @@ public class OneMinCacheInterceptor implements Interceptor {
             if (!(requestBuilder instanceof Request.Builder)) {
                 request = requestBuilder.build();
             } else {
-                request = OkHttp3Instrumentation.build((Request.Builder) requestBuilder);
+                request = OkHttp3Instrumentation.build(requestBuilder);
             }
 
         }

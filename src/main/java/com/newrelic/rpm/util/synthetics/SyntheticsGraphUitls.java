@@ -53,7 +53,7 @@ public class SyntheticsGraphUitls {
         if(label!=null){
             if(label.startsWith("AWS_")) {
                 if(NewRelicApplication.getInstance().getLocations() !=null){
-                    tv.setText(((SyntheticsLocation) NewRelicApplication.getInstance().getLocations().get(label)).getLabel());
+                    tv.setText(NewRelicApplication.getInstance().getLocations().get(label).getLabel());
                 }else tv.setText(label);
             }else tv.setText(label);
         }else tv.setText("no label name");
@@ -156,7 +156,7 @@ public class SyntheticsGraphUitls {
                     for(SyntheticsTimeSeries ts: timeseries){
                         // Only the first result of each time series is read, and it must be an
                         // average.
-                        SyntheticsAverage avg = (SyntheticsAverage) ts.getResults().get(0);
+                        SyntheticsAverage avg = ts.getResults().get(0);
                         float val = avg.getAverage();
                         // Zero and negative averages are dropped, so no point is drawn at zero. A
                         // facet with no positive value still yields an empty dataset and a legend
@@ -204,7 +204,7 @@ public class SyntheticsGraphUitls {
                     ArrayList<Entry> entries = new ArrayList<>();
 
                     for(SyntheticsTimeSeries ts: timeseries){
-                        SyntheticsAverage avg = (SyntheticsAverage) ts.getResults().get(0);
+                        SyntheticsAverage avg = ts.getResults().get(0);
                         float val = avg.getAverage();
                         if(val>0) {
                             entries.add(new Entry(NRDateUtils.getBeginTimeMinutes(ts.getBeginTimeSeconds()), val));
@@ -291,11 +291,11 @@ public class SyntheticsGraphUitls {
 
         try {
             if (GraphName.SYNTHETICS_LOAD_TIMES.equals(graphName)) {
-                val = FormatUtils.getCardSyntheticsLoadTimeFormat().format(((SyntheticsAverage) response.getTotalResults().getTotal().getResults().get(0)).getAverage());
+                val = FormatUtils.getCardSyntheticsLoadTimeFormat().format(response.getTotalResults().getTotal().getResults().get(0).getAverage());
             } else if (GraphName.SYNTHETICS_LOAD_SIZE.equals(graphName)) {
-                val = FormatUtils.getCardSyntheticsLoadSizeFormat().format(((SyntheticsAverage) response.getTotalResults().getTotal().getResults().get(0)).getAverage());
+                val = FormatUtils.getCardSyntheticsLoadSizeFormat().format(response.getTotalResults().getTotal().getResults().get(0).getAverage());
             } else {
-                val = FormatUtils.getGeneralFormat().format(((SyntheticsAverage) response.getTotalResults().getTotal().getResults().get(0)).getAverage());
+                val = FormatUtils.getGeneralFormat().format(response.getTotalResults().getTotal().getResults().get(0).getAverage());
             }
         }catch(Exception ex){
 

@@ -182,7 +182,7 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
     }
 
     private final Calendar getCal() {
-        return (Calendar) calendar.getValue();
+        return calendar.getValue();
     }
 
     /**
@@ -219,7 +219,7 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
             // bottomInset 40 give textY 380.
             textY = chartHeight - (bottomInset / 2f);
             // Only the touched data set stays highlighted
-            for (Object obj : ((ChartData) chart.getData()).getDataSets()) {
+            for (Object obj : chart.getData().getDataSets()) {
                 int next = i + 1;
                 // The index goes negative only after int overflow, and this branch never falls
                 // through.
@@ -234,7 +234,7 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
             }
             // This set stays cached until c() clears it when the finger is lifted or the gesture
             // is cancelled.
-            dataSet = (IDataSet) ((ChartData) chart.getData()).getDataSetByIndex(highlight.getDataSetIndex());
+            dataSet = chart.getData().getDataSetByIndex(highlight.getDataSetIndex());
             chart.setDragYEnabled(false);
             IDataSet currentDataSet = dataSet;
             color = currentDataSet != null ? ((BaseDataSet) currentDataSet).getColor() : null;
@@ -314,7 +314,7 @@ public final class ChartMarkerView extends View implements IMarker, OnChartGestu
             if (chart.getHighlighted() != null) {
                 chart.highlightValues(null);
             }
-            Iterator it = ((ChartData) chart.getData()).getDataSets().iterator();
+            Iterator it = chart.getData().getDataSets().iterator();
             while (it.hasNext()) {
                 ((BaseDataSet) (IDataSet) it.next()).setHighlightEnabled(true);
             }

@@ -21,7 +21,7 @@ public final class CapitalizedKeyGroupProvider extends BaseEntityAttributeProvid
         // With an empty input, the result holds only the "All" entry.
         ArrayList<GroupBy> groups = new ArrayList<>();
         groups.add(new GroupBy("All", new KeySetResult("string", "all"), false));
-        Iterator it = ((List) CollectionsKt.sortedWith((Iterable) attributes, (a, b) -> ((KeySetResult) a).getKey().compareTo(((KeySetResult) b).getKey()))).iterator();
+        Iterator it = CollectionsKt.sortedWith((Iterable) attributes, (a, b) -> ((KeySetResult) a).getKey().compareTo(((KeySetResult) b).getKey())).iterator();
         while (it.hasNext()) {
             KeySetResult keySetResult = (KeySetResult) it.next();
             // Only the first letter of the key is capitalized for the label; the KeySetResult

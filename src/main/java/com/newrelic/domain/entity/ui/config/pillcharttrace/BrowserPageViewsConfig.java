@@ -137,7 +137,7 @@ public final class BrowserPageViewsConfig extends EntityPillChartTraceConfig {
         this.activeSortOptions = this.spaEnabled ? this.sortOptions : this.secondarySortOptions;
         // In SPA mode index 2 is throughput. Reordering sortOptions moves this default, and a list
         // shorter than three items makes get throw.
-        this.defaultSort = this.spaEnabled ? (SortByModel) this.activeSortOptions.get(2) : (SortByModel) CollectionsKt.first(this.activeSortOptions);
+        this.defaultSort = this.spaEnabled ? this.activeSortOptions.get(2) : CollectionsKt.first(this.activeSortOptions);
         // Matches an optional http or https prefix, a host containing a dot, an optional port and
         // a path of at least one character. For a.b:80/c the title is a.b and the subtitle is /c.
         // A dot in the path moves the split: a.b/c.d/e gives title a.b/c.d and subtitle /e. A

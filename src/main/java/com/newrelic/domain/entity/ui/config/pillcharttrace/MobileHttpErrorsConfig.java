@@ -129,7 +129,7 @@ public final class MobileHttpErrorsConfig extends EntityPillChartTraceConfig {
         this.sortOptions = SORT_OPTIONS;
         // This must follow sortOptions, just as defaultColumn must follow columnNames. Reading
         // either list earlier would pass null.
-        this.defaultSort = (SortByModel) CollectionsKt.first(this.sortOptions);
+        this.defaultSort = CollectionsKt.first(this.sortOptions);
         this.columnNames = ERROR_COLUMNS;
         this.defaultColumn = (String) CollectionsKt.first(this.columnNames);
         this.tracesQuery = kotlin.LazyKt.lazy(new MobileEntityHttpErrorsConfigTracesQueryObject(moshi));

@@ -109,6 +109,6 @@ public final class MobileHttpRequestsConfig extends EntityPillChartTraceConfig {
         // gives 3. Response times are scaled by 1000 to match ms, so 0.2 becomes 200.
         this.sortOptions = CollectionsKt.listOf(new SortByModel[]{new SortByModel("avg_response_time", "Average response time", "average(responseTime) * 1000", "ms"), new SortByModel("per_min", "Requests per minute", "rate(count(*), 1 minute)", "count"), new SortByModel("per_session", "Requests per session", "(count(*) / uniqueCount(sessionId))", "count"), new SortByModel("total_response_time", "Total response time", "sum(responseTime) * 1000", "ms"), new SortByModel("total_requests", "Total requests", "count(*)", "count"), new SortByModel("transfer_size", "Transfer size", "sum(bytesSent + bytesReceived)", "byte")});
         // This must follow the sortOptions assignment. Reading the field first would pass null.
-        this.defaultSort = (SortByModel) CollectionsKt.first(this.sortOptions);
+        this.defaultSort = CollectionsKt.first(this.sortOptions);
     }
 }

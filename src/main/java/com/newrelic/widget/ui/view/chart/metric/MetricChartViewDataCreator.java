@@ -10,7 +10,7 @@ public final class MetricChartViewDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // A zero presence int gives null custom data with nothing read for it. Three flags, a
         // header and a string follow.
-        return new MetricChartView.Data((MetricChartCustomView.Data) (parcel.readInt() == 0 ? null : MetricChartCustomView.Data.CREATOR.createFromParcel(parcel)), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, HeaderView.Data.CREATOR.createFromParcel(parcel), parcel.readString());
+        return new MetricChartView.Data(parcel.readInt() == 0 ? null : MetricChartCustomView.Data.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, HeaderView.Data.CREATOR.createFromParcel(parcel), parcel.readString());
     }
 
     @Override

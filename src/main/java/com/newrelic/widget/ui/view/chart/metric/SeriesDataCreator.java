@@ -18,7 +18,7 @@ public final class SeriesDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         MetricChartCustomView.SeriesPresentation presentation = MetricChartCustomView.SeriesPresentation.CREATOR.createFromParcel(parcel);
         // A zero presence int means no FormatUnit data follows, and the field stays null.
-        FormatUnit formatUnit = (FormatUnit) (parcel.readInt() == 0 ? null : FormatUnit.CREATOR.createFromParcel(parcel));
+        FormatUnit formatUnit = parcel.readInt() == 0 ? null : FormatUnit.CREATOR.createFromParcel(parcel);
         int entryCount = parcel.readInt();
         ArrayList entries = new ArrayList(entryCount);
         int i = 0;
