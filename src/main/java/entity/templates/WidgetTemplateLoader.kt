@@ -213,8 +213,8 @@ class WidgetTemplateLoader constructor(
                                 nrql = it.nrqlQueries?.mapNotNull { query ->
                                     if (query == null || query.query == null || query.accountId == null) return@mapNotNull null
                                     NrqlQuery(
-                                        nrql = PlaceholderReplacer.replaceAll(query.query!!, entityPlaceholders),
-                                        account_id = PlaceholderReplacer.replaceAll(query.accountId!!, entityPlaceholders).toLong()
+                                        nrql = PlaceholderReplacer.replaceAll(query.query, entityPlaceholders),
+                                        account_id = PlaceholderReplacer.replaceAll(query.accountId, entityPlaceholders).toLong()
                                     )
                                 }
                             )

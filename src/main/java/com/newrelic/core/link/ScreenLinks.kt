@@ -105,8 +105,8 @@ class ScreenLinks(
             }
         }, {
             // The guid must be non-empty here, so the "" fallback below is never reached.
-            if (it.main?.id == "workloads.detail" && !it.main!!.urlState?.entityGuid.isNullOrEmpty()) {
-                DeepLinks.workloadDetailLink(it.main!!.urlState?.entityGuid ?: "", NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString())
+            if (it.main?.id == "workloads.detail" && !it.main.urlState?.entityGuid.isNullOrEmpty()) {
+                DeepLinks.workloadDetailLink(it.main.urlState?.entityGuid ?: "", NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString())
             } else {
                 null
             }
@@ -149,7 +149,7 @@ class ScreenLinks(
             matchPathAndGetGuid(url, "/dashboards/detail/")?.let { guid -> getDashboardDetailLink(guid, null) }
         }, {
             if (it.main?.id == "dashboards.detail") {
-                it.main!!.urlState?.entityGuid?.let { guid -> getDashboardDetailLink(guid, null) }
+                it.main.urlState?.entityGuid?.let { guid -> getDashboardDetailLink(guid, null) }
             } else {
                 null
             }
@@ -194,8 +194,8 @@ class ScreenLinks(
             // A main issue view with no stacked nerdlets wins over any stacked one. A missing
             // notifierType becomes "".
             if (it.stackedNerdlets.isNullOrEmpty() && it.main?.id == "alerts.issue") {
-                it.main!!.urlState?.stateParams?.id?.let { id ->
-                    return@Screen DeepLinks.alertIssueDetailLink(id, it.main!!.urlState?.stateParams!!.notifierType?:"")
+                it.main.urlState?.stateParams?.id?.let { id ->
+                    return@Screen DeepLinks.alertIssueDetailLink(id, it.main.urlState?.stateParams!!.notifierType?:"")
                 }
             }
             // Only the first stacked nerdlet is checked, and its notifier is always "ShareLink".
@@ -247,7 +247,7 @@ class ScreenLinks(
                     }
                         ?: DeepLinks.queryResultsLink("", ifNotNull(accountId))
                 } else if (it.main?.id == "unified-data-exploration.share") {
-                    it.main!!.urlState?.internal?.currentNrqlQueries?.firstOrNull()?.let { q ->
+                    it.main.urlState?.internal?.currentNrqlQueries?.firstOrNull()?.let { q ->
                         val queryToDisplay = q.query ?: ""
                         // Only the first of the query's account ids is used, and the platform
                         // account is the fallback.

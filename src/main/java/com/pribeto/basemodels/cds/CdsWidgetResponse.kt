@@ -33,7 +33,7 @@ data class CdsWidgetResponse(
                 if (!removeUnknown || ("Other".equals(series?.name, true)
                         || "Unknown Group".equals(series?.name, true)).not()
                 ) {
-                    flattenedGroups += series!!
+                    flattenedGroups += series
                 }
             } else series?.series?.forEach {
                 flattenedGroups += flattenSeries(removeUnknown, it)

@@ -144,7 +144,7 @@ class CdsWidgetRequestSerializer : JsonSerializer<CdsWidgetRequest> {
             }
 
             if (src.events?.isNotEmpty() == true) {
-                for (entry in src.events!!.entries) {
+                for (entry in src.events.entries) {
                     val events = JsonObject()
 
                     // Boolean values are copied as they are. agent_ids values become longs:

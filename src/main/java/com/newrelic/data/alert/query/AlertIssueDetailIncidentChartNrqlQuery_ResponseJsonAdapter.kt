@@ -50,7 +50,7 @@ class AlertIssueDetailIncidentChartNrqlQuery_ResponseJsonAdapter(
         }
 
         return AlertIssueDetailIncidentChartNrqlQuery.Response(
-                data = data_!!
+                data = data_
                  )
     }
 

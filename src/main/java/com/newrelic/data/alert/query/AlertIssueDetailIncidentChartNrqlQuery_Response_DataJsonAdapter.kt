@@ -50,7 +50,7 @@ class AlertIssueDetailIncidentChartNrqlQuery_Response_DataJsonAdapter(
         }
 
         return AlertIssueDetailIncidentChartNrqlQuery.Response.Data(
-                actor = actor!!
+                actor = actor
                  )
     }
 

@@ -50,7 +50,7 @@ class AlertIssueDetailIncidentChartNrqlQuery_Response_Data_ActorJsonAdapter(
         }
 
         return AlertIssueDetailIncidentChartNrqlQuery.Response.Data.Actor(
-                account = account!!
+                account = account
                  )
     }
 

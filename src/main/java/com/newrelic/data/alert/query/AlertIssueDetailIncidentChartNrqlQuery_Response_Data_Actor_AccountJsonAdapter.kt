@@ -50,7 +50,7 @@ class AlertIssueDetailIncidentChartNrqlQuery_Response_Data_Actor_AccountJsonAdap
         }
 
         return AlertIssueDetailIncidentChartNrqlQuery.Response.Data.Actor.Account(
-                alerts = alerts!!
+                alerts = alerts
                  )
     }
 

@@ -96,10 +96,10 @@ class AlertIssueDetailIncidentChartNrqlQuery_Response_Data_Actor_Account_Alerts_
         }
 
         return AlertIssueDetailIncidentChartNrqlQuery.Response.Data.Actor.Account.Alerts.NrqlCondition(
-                id = id!!,
-                name = name!!,
-                nrql = nrql!!,
-                type = type!!
+                id = id,
+                name = name,
+                nrql = nrql,
+                type = type
                  )
     }
 

@@ -243,7 +243,7 @@ internal fun Overview(item: RenderUi) {
         ) {
             val timeString = TimeFormatter.timestampFormat.format(item.data!!.result?.metaData?.timestamp)
             Text(
-                text = "${item.data!!.result?.metaData?.locationLabel} - ${timeString}",
+                text = "${item.data.result?.metaData?.locationLabel} - ${timeString}",
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -282,7 +282,7 @@ internal fun Overview(item: RenderUi) {
                     }
 
                     false -> {
-                        item.data!!.result?.metaData?.result?.let {
+                        item.data.result?.metaData?.result?.let {
                             Text(
                                 text = it,
                                 color = MaterialTheme.colorScheme.onSurface,
@@ -338,7 +338,7 @@ internal fun Overview(item: RenderUi) {
                 // Missing sizes count as zero. For example, body 1200 and headers 300 give 1500f
                 // passed to the bytes formatter.
                 val bytesTransferred =
-                    (item.data!!.result?.metaData?.totalResponseBodySize?.toFloat() ?: 0f) + (item.data!!.result?.metaData?.totalResponseHeaderSize?.toFloat()
+                    (item.data!!.result?.metaData?.totalResponseBodySize?.toFloat() ?: 0f) + (item.data.result?.metaData?.totalResponseHeaderSize?.toFloat()
                         ?: 0f)
                 Text(
                     text = ValueFormatter.bytesFormat.format(bytesTransferred),
@@ -433,7 +433,7 @@ internal fun ScreenShot(item: RenderUi) {
     // gets a URL.
     when (!item.data!!.result?.screenshot.isNullOrEmpty()) {
         true -> webViewContent(
-            url = item.data!!.result?.screenshot,
+            url = item.data.result?.screenshot,
             name = "screenshot"
         )
 
@@ -485,7 +485,7 @@ internal fun ScriptLog(item: RenderUi) {
             )
             Text(text = "Run Log", color = MaterialTheme.colorScheme.onSurface)
             HighlightedText(
-                item.data!!.job?.log?.let {
+                item.data.job?.log?.let {
                     if(it.isNotEmpty())
                         it.replace("\n", "\n\n")
                     else

@@ -89,7 +89,7 @@ class InfraSavedViewsViewModel @Inject constructor(
                 } else filterStore.setFlowList(
                     "Infra_Global",
                     filterStore.findFlow("Infra_Global")!!,
-                    selected!!.filter
+                    selected.filter
                 )
             } else filterStore.clearGlobalList()
         }

@@ -79,7 +79,7 @@ class PinnedSyntheticsWidgetConfirmationReceiver : BroadcastReceiver() {
         var configData: ConfigData = if (shared.isNullOrEmpty()) {
             ConfigData()
         } else {
-            gson.fromJson(shared!!, ConfigData::class.java)
+            gson.fromJson(shared, ConfigData::class.java)
         }
 
         // Entries are keyed per widget id. Pinning again with the same id replaces that entry, and
