@@ -67,9 +67,9 @@ object VisualizationUtils {
             if (value !is Number) return@let null
             // A missing bound counts as 0.
             val yellow =
-                threshold?.yellow ?: 0f
+                threshold.yellow ?: 0f
             val red =
-                threshold?.red ?: 0f
+                threshold.red ?: 0f
             // Here higher values are worse. Example: yellow 50, red 80: 90 takes the first colour,
             // 60 the second and 40 successColor.
             if (yellow <= red) {

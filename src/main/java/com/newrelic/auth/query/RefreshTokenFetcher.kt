@@ -37,14 +37,14 @@ class RefreshTokenFetcher constructor(
             val accessToken = tokenResponse?.accessToken
             val idToken = tokenResponse?.idToken
             // A success needs a non-empty refresh token plus a non-empty access token or id token.
-            if ((!accessToken.isNullOrEmpty() || !idToken.isNullOrEmpty()) && !tokenResponse?.refreshToken.isNullOrEmpty()) {
+            if ((!accessToken.isNullOrEmpty() || !idToken.isNullOrEmpty()) && !tokenResponse.refreshToken.isNullOrEmpty()) {
                 val token = accessToken?.takeIf { it.isNotEmpty() } ?: idToken
                 // A non-empty id token always selects SOCIAL, even when an access token is also
                 // present.
                 val authType = if (!idToken.isNullOrEmpty()) "SOCIAL" else "X_ACCESS"
                 HttpResult.Success(
                     SessionToken(
-                        token.orEmpty(), tokenResponse?.refreshToken.orEmpty(), authType, refreshTokenEnvironment)).also {
+                        token.orEmpty(), tokenResponse.refreshToken.orEmpty(), authType, refreshTokenEnvironment)).also {
                     AppState.analyticsConfig.recordEvent(AnalyticsEvents.getLoginRefreshTokenCallSuccess())
                 }
             } else {

@@ -184,7 +184,7 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
         if (!pane?.entityId.isNullOrEmpty() || !pane?.entityGuid.isNullOrEmpty()) {
             // entityGuid is preferred over entityId. If no account can be read from it, the
             // current account is used instead of trying the sidebar.
-            val accountId = GuidUtil.getAccountIdFromGuid((pane?.entityGuid ?: pane?.entityId).orEmpty())
+            val accountId = GuidUtil.getAccountIdFromGuid((pane.entityGuid ?: pane.entityId).orEmpty())
             return accountId ?: (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
         }
 
@@ -203,7 +203,7 @@ class LinkUtil(private val accountProvider: AccountProvider, private val moshi: 
 
         if (!sidebar?.entityId.isNullOrEmpty() || !sidebar?.entityGuid.isNullOrEmpty()) {
             val accountId =
-                GuidUtil.getAccountIdFromGuid((sidebar?.entityGuid ?: sidebar?.entityId).orEmpty())
+                GuidUtil.getAccountIdFromGuid((sidebar.entityGuid ?: sidebar.entityId).orEmpty())
             return accountId ?: (accountProvider.getCurrentAccount()?.id ?: -1L).toString()
         }
 

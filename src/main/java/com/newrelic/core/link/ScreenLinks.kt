@@ -106,7 +106,7 @@ class ScreenLinks(
         }, {
             // The guid must be non-empty here, so the "" fallback below is never reached.
             if (it.main?.id == "workloads.detail" && !it.main.urlState?.entityGuid.isNullOrEmpty()) {
-                DeepLinks.workloadDetailLink(it.main.urlState?.entityGuid ?: "", NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString())
+                DeepLinks.workloadDetailLink(it.main.urlState.entityGuid ?: "", NRTime.ENTITY_DETAIL_DEFAULT_TIME.toString())
             } else {
                 null
             }
@@ -195,7 +195,7 @@ class ScreenLinks(
             // notifierType becomes "".
             if (it.stackedNerdlets.isNullOrEmpty() && it.main?.id == "alerts.issue") {
                 it.main.urlState?.stateParams?.id?.let { id ->
-                    return@Screen DeepLinks.alertIssueDetailLink(id, it.main.urlState?.stateParams!!.notifierType?:"")
+                    return@Screen DeepLinks.alertIssueDetailLink(id, it.main.urlState.stateParams!!.notifierType?:"")
                 }
             }
             // Only the first stacked nerdlet is checked, and its notifier is always "ShareLink".

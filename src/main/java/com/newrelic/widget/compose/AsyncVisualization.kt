@@ -491,8 +491,8 @@ fun ComposableWithData(
             // This descends through first children to the deepest series that still has children.
             // That is the level where the "uniques" function is looked for.
             while (series?.firstOrNull()?.series!=null
-                && series?.firstOrNull()?.series?.isNotEmpty() == true) {
-                series = series?.first()?.series
+                && series.firstOrNull()?.series?.isNotEmpty() == true) {
+                series = series.first()?.series
             }
             val isDistinct = series?.firstOrNull()?.metadata?.function?.lowercase() == "uniques"
             val res = tableData(widgetResponse, widget, !isDistinct).tableData

@@ -30,8 +30,8 @@ data class CdsWidgetResponse(
             if (!series?.data.isNullOrEmpty()) {
                 // With removeUnknown set, names are compared ignoring case, and a series with a
                 // null name is kept.
-                if (!removeUnknown || ("Other".equals(series?.name, true)
-                        || "Unknown Group".equals(series?.name, true)).not()
+                if (!removeUnknown || ("Other".equals(series.name, true)
+                        || "Unknown Group".equals(series.name, true)).not()
                 ) {
                     flattenedGroups += series
                 }

@@ -32,20 +32,20 @@ class CdsWidgetRequestSerializer : JsonSerializer<CdsWidgetRequest> {
         if (!src?.nrql.isNullOrEmpty()) {
             // A non-empty nrql list produces a JSON array with one object per query. The
             // request-level fields are copied into every element.
-            val nrqlList: List<NrqlQuery>? = src?.nrql
+            val nrqlList: List<NrqlQuery>? = src.nrql
             val jsonArray = JsonArray()
 
             for (nrqlRequest in nrqlList.orEmpty()) {
                 val nrqlRequestObj = gson.toJsonTree(nrqlRequest).asJsonObject
 
                 // Add the request-level fields to each NRQL query
-                if (src?.metadata != null) {
+                if (src.metadata != null) {
                     nrqlRequestObj.add("metadata", gson.toJsonTree(src.metadata))
                 }
 
                 // An explicit time window needs both times to be positive. Otherwise a positive
                 // duration is sent instead, and if there is neither, no time field appears.
-                if (src?.begin_time!! > 0 && src.end_time > 0) {
+                if (src.begin_time!! > 0 && src.end_time > 0) {
                     if (src.begin_time > 0) {
                         nrqlRequestObj.addProperty("begin_time", src.begin_time)
                     }
@@ -58,7 +58,7 @@ class CdsWidgetRequestSerializer : JsonSerializer<CdsWidgetRequest> {
                     }
                 }
 
-                if (src?.account_id != null) {
+                if (src.account_id != null) {
                     nrqlRequestObj.addProperty("account_id", src.account_id)
                 }
                 if (src.begin_time > 0 && src.end_time > 0) {
@@ -103,7 +103,7 @@ class CdsWidgetRequestSerializer : JsonSerializer<CdsWidgetRequest> {
             jsonObj.add("agent_ids", jsonAgentArray)
 
             if (!src?.facet.isNullOrEmpty()) {
-                jsonObj.addProperty("facet", src?.facet)
+                jsonObj.addProperty("facet", src.facet)
             }
 
             if (src?.begin_time!! > 0 && src.end_time > 0) {

@@ -122,9 +122,9 @@ class RefreshTokenInterceptor (
             val session = nrpBaseDataHandler.loginToken
 
             // Check for token that may have been refreshed already.
-            if (session?.access_token.isNullOrEmpty().not() && session?.access_token != previousToken) {
-                val tokenType = session?.tokenType?.name
-                val accessToken = session?.access_token
+            if (session?.access_token.isNullOrEmpty().not() && session.access_token != previousToken) {
+                val tokenType = session.tokenType?.name
+                val accessToken = session.access_token
                 val type = TokenType.getSafeValue(tokenType)
                 val newRequest = originalRequest.newBuilder()
                     .removeHeader("x-newrelic-id")

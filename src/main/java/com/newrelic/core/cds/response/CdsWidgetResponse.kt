@@ -27,8 +27,8 @@ data class CdsWidgetResponse(
         fun flattenSeries(removeUnknown: Boolean, series: Series?): List<Series> {
             val flattenedGroups = mutableListOf<Series>()
             if (!series?.data.isNullOrEmpty()) {
-                if (!removeUnknown || ("Other".equals(series?.name, true)
-                        || "Unknown Group".equals(series?.name, true)).not()
+                if (!removeUnknown || ("Other".equals(series.name, true)
+                        || "Unknown Group".equals(series.name, true)).not()
                 ) {
                     flattenedGroups += series
                 }

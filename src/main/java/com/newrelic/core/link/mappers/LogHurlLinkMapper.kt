@@ -29,7 +29,7 @@ object LogHurlLinkMapper {
         return when {
             // The "View All Logs" case is checked first, so a response that also carries a
             // detailedLogId gets the list link.
-            hurlState.launcher?.id == "logger.launcher" && hurlState.launcher?.urlState?.activeView == "View All Logs" -> {
+            hurlState.launcher?.id == "logger.launcher" && hurlState.launcher.urlState?.activeView == "View All Logs" -> {
                 // A missing time range becomes an empty string here, not a default time.
                 val timefilter: NRTime? = hurlState.platformState?.timeRange?.toNRTime()?.copy(isLinkOrIncident = true)
                 val mutableQuery: String? = hurlState.main?.urlState?.mutableQuery

@@ -39,11 +39,11 @@ class InfraEventsSavedViewsViewModel (
             viewModelScope.launch {
                 // "All Hosts" or a view without filters clears the events filter
                 if(!selectedFilter?.filter.isNullOrEmpty()){
-                    if (selectedFilter?.name == "All Hosts"){
+                    if (selectedFilter.name == "All Hosts"){
                         // When no "EVENTS" flow exists, the safe call does nothing.
                         savedViews.findFlow("EVENTS")?.value = emptyMap()
                     }else{
-                        savedViews.setFlowList("EVENTS", savedViews.findFlow("EVENTS"), selectedFilter?.filter ?: emptyList())
+                        savedViews.setFlowList("EVENTS", savedViews.findFlow("EVENTS"), selectedFilter.filter ?: emptyList())
                     }
                 } else {
                     savedViews.findFlow("EVENTS")?.value = emptyMap()

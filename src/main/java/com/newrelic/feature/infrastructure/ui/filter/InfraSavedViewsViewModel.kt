@@ -84,7 +84,7 @@ class InfraSavedViewsViewModel @Inject constructor(
             // filters. Any other selection replaces the "Infra_Global" flow filters with the
             // selected view's filters.
             if (!selected?.filter.isNullOrEmpty()) {
-                if (selected?.name == "All Hosts"){
+                if (selected.name == "All Hosts"){
                     filterStore.clearGlobalList()
                 } else filterStore.setFlowList(
                     "Infra_Global",
