@@ -1227,7 +1227,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             b.putString("detail_key", MPAppDetailFragment.TAG);
             Intent i = new Intent (this, NRDetailActivity.class);
             i.putExtras(b);
-            startActivityForResult(i, 111);
+            startActivityForResult(i, NRKeys.APPS_REQUEST_CODE);
             overridePendingTransition(R.anim.enter, R.anim.exit);
             isRetrievingData = false;
         }
@@ -1240,7 +1240,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             i.putExtra("current_title", papi.getName());
             i.putExtra("detail_key", MPServerDetailFragment.TAG);
 
-            startActivityForResult(i, 222);
+            startActivityForResult(i, NRKeys.SERVERS_REQUEST_CODE);
             overridePendingTransition(R.anim.enter, R.anim.exit);
             isRetrievingData = false;
         }
@@ -1267,7 +1267,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             i.putExtra("current_title", mobile.getName());
             i.putExtra("detail_key", MPMobileDetailFragment.TAG);
 
-            startActivityForResult(i, 333);
+            startActivityForResult(i, NRKeys.MOBILS_REQUEST_CODE);
             overridePendingTransition(R.anim.enter, R.anim.exit);
             isRetrievingData = false;
         }
@@ -1280,7 +1280,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
             i.putExtra("transaction_id", tx.getId());
             i.putExtra("current_title", tx.getName());
             i.putExtra("detail_key",MPTransactionDetailFragment.TAG);
-            startActivityForResult(i, 444);
+            startActivityForResult(i, NRKeys.TRANS_REQUEST_CODE);
             overridePendingTransition(R.anim.enter, R.anim.exit);
             isRetrievingData = false;
         }
@@ -1348,7 +1348,7 @@ public class NRMainActivity extends BaseNRActivity implements SharedPreferences.
         i.putExtra("extras_hawthorn_is_target_list", false);
         // The incident id is sent as a string extra.
         i.putExtra("extras_incident_id_key", String.valueOf(item.getIncidentId()));
-        startActivityForResult(i, 999);
+        startActivityForResult(i, NRKeys.HAWTHORN_REQUEST_CODE);
         overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
