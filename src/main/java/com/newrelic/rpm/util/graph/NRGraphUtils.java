@@ -50,7 +50,7 @@ public class NRGraphUtils {
                     // End times are converted to epoch seconds; if parsing fails, the stack trace
                     // is printed and that metric's domain value is left as it was.
                     Date date = FormatUtils.getEndTimeFormatter().parse(metric.getEnd());
-                    metric.setDomain_value(date.getTime() / 1000L);
+                    metric.setDomain_value(date.getTime() / NRKeys.SECOND);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -323,8 +323,8 @@ public class NRGraphUtils {
 
     public static String getCrashSparkChartDuration(Crash crash, Context context) {
         // first_seen and last_seen are in seconds and are converted to milliseconds here.
-        long firstSeen = crash.getFirst_seen() * 1000L;
-        long lastSeen = crash.getLast_seen() * 1000L;
+        long firstSeen = crash.getFirst_seen() * NRKeys.SECOND;
+        long lastSeen = crash.getLast_seen() * NRKeys.SECOND;
 
         return getDurationString(firstSeen, lastSeen, context);
 
@@ -347,7 +347,7 @@ public class NRGraphUtils {
 
         long lastSeen = new Date().getTime();
 
-        return getDurationString(firstSeen * 1000L, lastSeen, context);
+        return getDurationString(firstSeen * NRKeys.SECOND, lastSeen, context);
 
     }
 
@@ -359,7 +359,7 @@ public class NRGraphUtils {
         String duration = context.getResources().getString(R.string.last_three_day);
         if (firstSeen > 0 && lastSeen > 0) {
             long diff = lastSeen - firstSeen;
-            long seconds = diff / 1000;
+            long seconds = diff / NRKeys.SECOND;
             if (seconds <= NRKeys.DAY_3_SEC) {
                 duration = context.getResources().getString(R.string.last_three_day);
             } else if (seconds > NRKeys.DAY_3_SEC && seconds <= NRKeys.DAY_7_SEC) {
@@ -381,7 +381,7 @@ public class NRGraphUtils {
             endDate = NRDateUtils.getCurrentTimeAsEndTime();
         } else {
             // Moves the end time two HOUR_24 spans past the crash's last_seen time.
-            long time = (crash.getLast_seen() * 1000L) + (NRKeys.HOUR_24 * 2L);
+            long time = (crash.getLast_seen() * NRKeys.SECOND) + (NRKeys.HOUR_24 * 2L);
             endDate = NRDateUtils.getEndTimeFormatter().format(Long.valueOf(time));
         }
         return endDate;
