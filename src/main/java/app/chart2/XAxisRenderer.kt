@@ -150,7 +150,7 @@ class XAxisRenderer(
                 // lineHeight.
                 if (lines >= 1) {
                     c.drawText(
-                        (if (split[0] == null) "" else split[0].toString().trim { it <= ' ' }),
+                        (if (split[0] == null) "" else split[0].trim { it <= ' ' }),
                         toDrawX,
                         labelY + lineHeight,
                         mAxisLabelPaint
@@ -159,7 +159,7 @@ class XAxisRenderer(
 
                 if (lines >= 2) {
                     c.drawText(
-                        (if (split[1] == null) "" else split[1].toString().trim { it <= ' ' }),
+                        (if (split[1] == null) "" else split[1].trim { it <= ' ' }),
                         toDrawX,
                         labelY + lineHeight * 2,
                         mAxisLabelPaint

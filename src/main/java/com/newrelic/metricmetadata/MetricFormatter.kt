@@ -193,7 +193,7 @@ class MetricFormatter {
                 // leading lowercase or digit run is capitalised.
                 val fcMatch = fc.findAll(segmentResolved).lastOrNull()
                 val name = if (fcMatch != null) {
-                     segmentResolved.replaceRange(fcMatch.range.first, fcMatch.range.last + 1, fcMatch.value.replaceFirstChar { it.uppercase() }).toString()
+                     segmentResolved.replaceRange(fcMatch.range.first, fcMatch.range.last + 1, fcMatch.value.replaceFirstChar { it.uppercase() })
                 } else {
                     segmentResolved
                 }

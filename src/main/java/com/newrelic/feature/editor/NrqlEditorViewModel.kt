@@ -115,7 +115,7 @@ class NrqlEditorViewModel(
                     currentValue.selection.min,
                     currentValue.selection.max,
                     suggestionValue
-                ).toString()
+                )
                 newCursorOffset = currentValue.selection.min + suggestionValue.length
             } else {
                 val range = currentValue.selection.end
@@ -154,7 +154,7 @@ class NrqlEditorViewModel(
                     }
                     // For example, "SELECT " with the cursor at 7 and the keyword "FROM" gives
                     // "SELECT FROM ", with the cursor at 12.
-                    newString = currentValue.text.replaceRange(range, range, currentInputString).toString()
+                    newString = currentValue.text.replaceRange(range, range, currentInputString)
                     newCursorOffset = range + currentInputString.length
                 } else {
                     // a suggestion ending in '(' also replaces a '(' that already follows the token
@@ -167,13 +167,13 @@ class NrqlEditorViewModel(
                             selection.start,
                             selection.end + 1,
                             suggestionValue
-                        ).toString()
+                        )
                     } else {
                         newString = currentValue.text.replaceRange(
                             selection.start,
                             selection.end,
                             suggestionValue
-                        ).toString()
+                        )
                     }
                     newCursorOffset = selection.start + suggestionValue.length
                 }
