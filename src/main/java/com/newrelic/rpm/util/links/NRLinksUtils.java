@@ -517,14 +517,14 @@ public class NRLinksUtils {
 					endTime = (endTime.contains("?")) ? endTime.substring(0, endTime.indexOf("?")) : endTime;
 					endTime = endTime.replaceAll("[^\\d.]", "");
 					// values of up to 10 digits are in seconds
-					end = (endTime.length() > 10) ? Long.parseLong(endTime) : 1000 * Long.parseLong(endTime);
+					end = (endTime.length() > 10) ? Long.parseLong(endTime) : NRKeys.SECOND * Long.parseLong(endTime);
 				} else if (time.contains("start")) {
 					String startTime = time.substring(time.indexOf("=") + 1);
 					startTime = (startTime.contains("?")) ? startTime.substring(0, startTime.indexOf("?")) : startTime;
 					startTime = startTime.replaceAll("[^\\d.]", "");
 					// Same rule as the end time: "1500000000" becomes 1500000000000 ms, while 13
 					// digits are kept as milliseconds.
-					start = (startTime.length() > 10) ? Long.parseLong(startTime) : 1000 * Long.parseLong(startTime);
+					start = (startTime.length() > 10) ? Long.parseLong(startTime) : NRKeys.SECOND * Long.parseLong(startTime);
 				}
 			}
 			String duration = NRDateUtils.getDuration(ctx, start, end);
@@ -553,7 +553,7 @@ public class NRLinksUtils {
 			// as seconds.
 			String endTimeString = url.substring(url.indexOf("end%5D=") + 7, url.indexOf("&", url.indexOf("end%5D=") + 8));
 			Date date = new Date();
-			date.setTime(Long.parseLong(endTimeString) * 1000);
+			date.setTime(Long.parseLong(endTimeString) * NRKeys.SECOND);
 			return NRDateUtils.getEndTimeFormatter().format(date);
 		}
 		return null;
@@ -601,12 +601,12 @@ public class NRLinksUtils {
 					String endTime = time.substring(time.indexOf("=") + 1);
 					endTime = (endTime.contains("?")) ? endTime.substring(0, endTime.indexOf("?")) : endTime;
 					endTime = endTime.replaceAll("[^\\d.]", "");
-					end = (endTime.length() > 10) ? Long.parseLong(endTime) : 1000 * Long.parseLong(endTime);
+					end = (endTime.length() > 10) ? Long.parseLong(endTime) : NRKeys.SECOND * Long.parseLong(endTime);
 				} else if (time.contains("start")) {
 					String startTime = time.substring(time.indexOf("=") + 1);
 					startTime = (startTime.contains("?")) ? startTime.substring(0, startTime.indexOf("?")) : startTime;
 					startTime = startTime.replaceAll("[^\\d.]", "");
-					start = (startTime.length() > 10) ? Long.parseLong(startTime) : 1000 * Long.parseLong(startTime);
+					start = (startTime.length() > 10) ? Long.parseLong(startTime) : NRKeys.SECOND * Long.parseLong(startTime);
 				}
 			}
 			long duration = end - start;
