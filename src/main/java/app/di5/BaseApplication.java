@@ -45,7 +45,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Gen
     }
 
     /**
-     * The view models named by ViewModelKeysComponent are built by SwitchingProvider2 with a
+     * The view models named by ViewModelKeysComponent are built by ViewModelSwitchingProvider with a
      * SavedStateHandle made from the CreationExtras (so it holds the navigation arguments); any
      * other class goes to delegateFactory.
      */
@@ -69,7 +69,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Gen
                     }
                 }
                 ViewModelFactories factories = new ViewModelFactories(appComponent, viewModelComponent, SavedStateHandleSupport.createSavedStateHandle(extras));
-                return (T) new SwitchingProvider2(appComponent, factories, id).get();
+                return (T) new ViewModelSwitchingProvider(appComponent, factories, id).get();
             }
         };
     }

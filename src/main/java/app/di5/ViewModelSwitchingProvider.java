@@ -288,7 +288,7 @@ import okhttp3.OkHttpClient;
  * positional, so renumbering a case changes what every holder of that id receives. Each cast on a
  * provider result throws ClassCastException at that point if the provider yields another type.
  */
-public final class SwitchingProvider2 implements ProviderFactory {
+public final class ViewModelSwitchingProvider implements ProviderFactory {
     public final AppComponent component;
     public final ViewModelFactories scope;
     public final int id;
@@ -299,7 +299,7 @@ public final class SwitchingProvider2 implements ProviderFactory {
      * cases read instead of this one. Nothing here requires the two references to be the same
      * object, so each dependency should stay on the graph it is read from.
      */
-    public SwitchingProvider2(AppComponent appComponent, ViewModelFactories viewModelFactories, int id) {
+    public ViewModelSwitchingProvider(AppComponent appComponent, ViewModelFactories viewModelFactories, int id) {
         this.component = appComponent;
         this.scope = viewModelFactories;
         this.id = id;
