@@ -66,7 +66,7 @@ internal class EntityDetailGraphs73(
             )
         }
 
-        // Uses the same IssuesRoute.issues entry whose route EntityDetailGraphs70 navigates to.
+        // Uses the same IssuesRoute.issues entry whose route NavigateToBrowserEntityTab navigates to.
         // Viewing an entity opens it from the explorer, and onAction opens incident detail by
         // guid.
         navGraph.issueDetailGraph(

@@ -199,9 +199,9 @@ internal class NrNavHostGraph(
             onNavigateToEntities = { navController.navigate(EntitiesRoutes.ENTITY_TYPES_ROUTE) },
             onOpenErrorDetail = onSelect,
             // A tapped issue, incident or payload opens its detail under "alerts".
-            onOpenIssue = NrNavHostKt_NrNavHost_1_24(navController),
-            onOpenIncident = NrNavHostKt_NrNavHost_1_25(navController),
-            onOpenIncidentPayload = NrNavHostKt_NrNavHost_1_26_5(navController),
+            onOpenIssue = NavigateToIssueDetail(navController),
+            onOpenIncident = NavigateToIncidentDetail(navController),
+            onOpenIncidentPayload = NavigateToIncidentDetailPayload(navController),
             onOpenQueryResults = QueryResultsRouteNavigation(navController),
             // The account switch stays out: AccountProvider has no setLater, and the alerts screen
             // offers no account switch.
@@ -388,11 +388,11 @@ internal class NrNavHostGraph(
             },
             openDetailAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNTS_ROUTE) },
             openAccountSelector = { navController.safeNavigate(SWITCH_ACCOUNT_SELECTOR_ROUTE) },
-            openTimePicker = EntityDetailGraphs2(navController),
-            openAttributes = EntityDetailGraphs3(navController),
-            openPartitions = NrNavHostKtEntityDetailGraphs5(navController),
+            openTimePicker = NavigateToLogsTimePicker(navController),
+            openAttributes = NavigateToLogAttributes(navController),
+            openPartitions = NavigateToLogPartitions(navController),
             // The log attributes, filters, partitions, detail and time-picker destinations.
-            otherRoutes = EntityDetailGraphs6(scaffoldState, windowSizeClass, navController, onBackAction),
+            otherRoutes = LogsGraphBuilder(scaffoldState, windowSizeClass, navController, onBackAction),
             // The two callbacks below stay out: LOGS_INBOX_TIME_PICKER_ROUTE with a start and an end,
             // and handleNavigationToSearch, are described nowhere in the tree.
             // OUT (LOGS_INBOX_TIME_PICKER_ROUTE exists nowhere, and logsListGraph takes no such callback): updateTimePickerContext = { startMillis, endMillis ->

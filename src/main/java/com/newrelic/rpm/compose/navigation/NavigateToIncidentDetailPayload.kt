@@ -1,0 +1,13 @@
+package com.newrelic.rpm.compose.navigation
+
+import androidx.navigation.NavHostController
+import com.newrelic.core.ext.safeNavigate
+
+internal class NavigateToIncidentDetailPayload(
+    private val navController: NavHostController
+) : Function1<String?, Unit?> {
+    override fun invoke(incidentId: String?) {
+        // incidentId must be non-null, because !! throws NullPointerException otherwise.
+        navController.safeNavigate("alerts/incident_detail_payload_route/" + incidentId!!)
+    }
+}
