@@ -42,16 +42,16 @@ fun HostNetworkContent(
     val localFilters by filterRepository.findFilter("HOSTNETWORK").collectAsStateWithLifecycle(emptyMap())
     // Starts from currentTime() so the first frame has a time before the flow emits.
     val selectedTime by viewModel.timePicker.publicTimeState.collectAsStateWithLifecycle(viewModel.timePicker.currentTime())
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), HostNetworkContentLauncher1)
-    val removeGlobalFilter = HostNetworkContentRemoveGlobalFilter1(coroutineScope, viewModel)
-    val removeLocalFilter = HostNetworkContentRemoveLocalFilter1(coroutineScope, viewModel)
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ShareResultIgnored)
+    val removeGlobalFilter = RemoveGlobalFilterAction(coroutineScope, viewModel)
+    val removeLocalFilter = RemoveLocalFilterAction(coroutineScope, viewModel)
     TableAndChartScreen(
         Modifier,
         InfraScreenName.HOSTNETWORK,
         uiState as InfraNetworkUiState,
         sheetState,
         selectedTime,
-        HostNetworkContent6_1 { removeGlobalFilter(it) },
+        RemoveGlobalFilterCallback { removeGlobalFilter(it) },
         globalFilters["Infra_Global"] ?: emptyList(),
         localFilters["HOSTNETWORK"] ?: emptyList(),
         viewModel::onViewModeChanged,
@@ -61,15 +61,15 @@ fun HostNetworkContent(
         onItemClick,
         { _: String -> viewModel.onShowGroupBy() },
         onClick,
-        HostNetworkContent7_1 { removeLocalFilter(it) },
+        RemoveLocalFilterCallback { removeLocalFilter(it) },
         viewModel.currentFilter,
         viewModel::getTableData,
         viewModel::onFilterSelected,
         // Holds the caller's time, not the collected one.
-        HostNetworkContent8(onTimeChanged, time),
+        HostNetworkEntityClick(onTimeChanged, time),
         viewModel::onRowHeaderClicked,
-        HostNetworkContent10_1(viewModel),
-        HostNetworkContent9_1(viewModel),
+        FavoriteSelectedAction(viewModel),
+        TableDataUpdater(viewModel),
         true,
-    ) { HostNetworkContent11(coroutineScope, sheetState, launcher, viewModel)() }
+    ) { HostNetworkShareButton(coroutineScope, sheetState, launcher, viewModel)() }
 }

@@ -53,7 +53,7 @@ class HostNetworkRouteBackground(
                         IconButton(
                             onClick = { scope.launch { sheetState.show() } },
                             modifier = Modifier.fillMaxHeight(),
-                            content = ComposableSingletonsHostNetworkDestinationKtLambda1
+                            content = ShowControlsIcon
                         )
                     },
                     icon = Icons2.Back,

@@ -3,7 +3,7 @@ package com.newrelic.feature.entity.host.network
 import androidx.activity.result.ActivityResult
 
 // The result of the share intent is ignored.
-internal object HostNetworkContentLauncher1 : Function1<ActivityResult?, Unit> {
+internal object ShareResultIgnored : Function1<ActivityResult?, Unit> {
     /**
      * It holds no state, so one shared instance can serve every launch.
      */

@@ -2,7 +2,7 @@ package com.newrelic.feature.entity.host.network
 
 import infrastructure.InfraTableData
 
-internal class HostNetworkContent9_1(private val viewModel: HostNetworkViewModel)
+internal class TableDataUpdater(private val viewModel: HostNetworkViewModel)
     : Function1<InfraTableData, Unit> {
     /**
      * Hands each emitted InfraTableData to updateTableData on the held view model.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class HostNetworkContentRemoveLocalFilter1(
+internal class RemoveLocalFilterAction(
     private val scope: CoroutineScope,
     private val viewModel: HostNetworkViewModel): Function1<NrqlFilter, Job> {
     override fun invoke(filter: NrqlFilter): Job {

@@ -3,7 +3,7 @@ package com.newrelic.feature.entity.host.network
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.entity.domain.Entity.AlertableEntity
 
-internal class HostNetworkContent8(
+internal class HostNetworkEntityClick(
     private val onEntitySelected: Function2<String, String, Unit>,
     private val time: NRTime
 ) : Function1<AlertableEntity?, Unit> {

@@ -12,7 +12,7 @@ import com.newrelic.theme.icon.composableIcon
  * A top-level val creates this lambda once, so every composition that uses it shares the same
  * instance.
  */
-val `ComposableSingletonsHostNetworkDestinationKtLambda1`: @Composable () -> Unit = {
+val `ShowControlsIcon`: @Composable () -> Unit = {
     composableIcon(
         Modifier.fillMaxHeight(),
         IconResource(Icons.showControls),

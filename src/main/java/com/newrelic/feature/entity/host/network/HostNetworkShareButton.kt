@@ -12,7 +12,7 @@ import com.newrelic.core.ui.button.NavigateButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class HostNetworkContent11(
+internal class HostNetworkShareButton(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class HostNetworkContentRemoveGlobalFilter1(
+internal class RemoveGlobalFilterAction(
     private val scope: CoroutineScope,
     private val viewModel: HostNetworkViewModel) : Function1<NrqlFilter, Job> {
     override fun invoke(filter: NrqlFilter): Job {

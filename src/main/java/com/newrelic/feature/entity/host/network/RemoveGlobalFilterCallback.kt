@@ -2,7 +2,7 @@ package com.newrelic.feature.entity.host.network
 
 import com.newrelic.core.nrql.domain.NrqlFilter
 
-internal class HostNetworkContent6_1(private val callback: Function1<NrqlFilter, Unit>)
+internal class RemoveGlobalFilterCallback(private val callback: Function1<NrqlFilter, Unit>)
     : Function1<NrqlFilter, Unit> {
     /**
      * Passes the filter unchanged to the wrapped callback and adds no behavior.

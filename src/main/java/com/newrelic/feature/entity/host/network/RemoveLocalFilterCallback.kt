@@ -2,7 +2,7 @@ package com.newrelic.feature.entity.host.network
 
 import com.newrelic.core.nrql.domain.NrqlFilter
 
-internal class HostNetworkContent7_1(private val callback: Function1<NrqlFilter, Unit>)
+internal class RemoveLocalFilterCallback(private val callback: Function1<NrqlFilter, Unit>)
     : Function1<NrqlFilter, Unit> {
     /**
      * Forwards the filter as is; all behavior lives in the wrapped callback.
