@@ -123,7 +123,7 @@ fun DevicesRoute(
     uiState = uiState,
     onAddDevice = onAddDevice,
     onEdit = { viewModel.notifyDevice(it.id) },
-    onDelete = DevicesRoute3(viewModel),
+    onDelete = DeleteDeviceAction(viewModel),
     onNotifyAll = viewModel::notifyAllDevice,
   )
 

@@ -6,7 +6,7 @@ import app.device.model.DeviceInfo
 /**
  * Deletes by id, so only the id of the passed device is read.
  */
-internal class DevicesRoute3(private val model: DevicesViewModel) : Function1<DeviceInfo, Unit> {
+internal class DeleteDeviceAction(private val model: DevicesViewModel) : Function1<DeviceInfo, Unit> {
     override fun invoke(device: DeviceInfo) {
         model.deleteDevice(device.id)
     }
