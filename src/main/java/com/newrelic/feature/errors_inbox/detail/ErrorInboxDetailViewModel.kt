@@ -68,8 +68,8 @@ class ErrorInboxDetailViewModel(
     // first and last seen); a failure keeps its exception.
     @Suppress("UNCHECKED_CAST")
     private val errorDetail: Flow<ZennoNoErrorDetail> = uiStateFlow
-        .combine(entityTimeStore.publicTimeState, ErrorInboxDetailViewModelDetailFlow1())
-        .transformLatest(ErrorInboxDetailViewModelSpecialFlatMapLatest1(this))
+        .combine(entityTimeStore.publicTimeState, ErrorInboxDetailViewModelTimeOnRefresh())
+        .transformLatest(ErrorInboxDetailViewModelErrorDetailsQuery(this))
         .map { result ->
             (result as Result<List<Map<String, Any?>>>).fold(
                 { ZennoNoUtils.buildErrorDetail(it, zennoNoRepository.getSummary(errorGroupGuid, entityTimeStore.currentTime(),
@@ -80,27 +80,27 @@ class ErrorInboxDetailViewModel(
         }
 
     val screenState: StateFlow<HasTitle> = MutableStateFlow(getInitialUiState())
-        .onStart(ErrorInboxDetailViewModelUiState1(this))
-        .combine(uiStateFlow, ErrorInboxDetailViewModelUiState2())
-        .combine(tabIndex, ErrorInboxDetailViewModelUiState3())
-        .combine(tabStateFlow, ErrorInboxDetailViewModelUiState4())
-        .combine(errorDetail, ErrorInboxDetailViewModelUiState5())
-        .mapLatest(ErrorInboxDetailViewModelUiState6(this))
+        .onStart(ErrorInboxDetailViewModelRefreshOnStart(this))
+        .combine(uiStateFlow, ErrorInboxDetailViewModelKeepState())
+        .combine(tabIndex, ErrorInboxDetailViewModelTakeTabIndex())
+        .combine(tabStateFlow, ErrorInboxDetailViewModelTakeTabState())
+        .combine(errorDetail, ErrorInboxDetailViewModelPairTabWithDetail())
+        .mapLatest(ErrorInboxDetailViewModelUiStateMapper(this))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(stateFlowStopTimeout()), getInitialUiState())
 
     private fun getInitialUiState(): HasTitle = NoDataState(
-        title, errorGroupGuid, errorType, retry = ErrorInboxDetailViewModelGetInitialUiState1(this),
+        title, errorGroupGuid, errorType, retry = ErrorInboxDetailViewModelRetryAction(this),
         state = LoadingScreenState.LOADING, guid = entityGuid,
     )
 
     fun occurrenceClicked(index: Int) = TabIndexUpdater(this)(index)
 
     fun onSwitchTab(index: Int) {
-        viewModelScope.launch(block = ErrorInboxDetailViewModelOnSwitchTab1(this, index))
+        viewModelScope.launch(block = ErrorInboxDetailViewModelSwitchTab(this, index))
     }
 
     suspend fun getShareIntent(): Intent? =
-        shareLinkProvider.buildShareIntent(ErrorInboxDetailViewModelGetShareIntent2(this))
+        shareLinkProvider.buildShareIntent(ErrorInboxDetailViewModelShareParams(this))
 
     fun shouldHideStackTraceView(state: HasTitle): Boolean = ActionsEnabledPredicate(this)(state)
 

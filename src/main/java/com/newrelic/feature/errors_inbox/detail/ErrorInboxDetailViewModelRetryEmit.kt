@@ -2,7 +2,7 @@ package com.newrelic.feature.errors_inbox.detail
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ErrorInboxDetailViewModelGetInitialUiState1Emit(
+internal class ErrorInboxDetailViewModelRetryEmit(
     private val viewModel: ErrorInboxDetailViewModel,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope): Unit {

@@ -6,7 +6,7 @@ import app.features.ProductFeatures
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal class ErrorInboxDetailViewModelSpecialFlatMapLatest1(
+internal class ErrorInboxDetailViewModelErrorDetailsQuery(
   private val viewModel: ErrorInboxDetailViewModel
 ) : suspend (FlowCollector<Any?>, NRTime) -> Unit {
   /**

@@ -3,7 +3,7 @@ package com.newrelic.feature.errors_inbox.detail
 import com.newrelic.domain.entity.ui.model.zennono.ZennoNoErrorDetail
 import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel.TabState
 
-internal class ErrorInboxDetailViewModelUiState5 :
+internal class ErrorInboxDetailViewModelPairTabWithDetail :
     suspend (TabState, ZennoNoErrorDetail) -> Pair<TabState, ZennoNoErrorDetail> {
   /**
    * Pairs the tab state with the error detail so both reach the next step together.

@@ -2,7 +2,7 @@ package com.newrelic.feature.errors_inbox.detail
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ErrorInboxDetailViewModelOnSwitchTab1(
+internal class ErrorInboxDetailViewModelSwitchTab(
     private val viewModel: ErrorInboxDetailViewModel,
     private val index: Int,
 ) : suspend (CoroutineScope) -> Unit {

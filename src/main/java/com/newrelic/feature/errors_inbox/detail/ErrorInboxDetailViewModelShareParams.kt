@@ -2,7 +2,7 @@ package com.newrelic.feature.errors_inbox.detail
 
 import com.newrelic.core.link.ShareLinkProvider
 
-internal class ErrorInboxDetailViewModelGetShareIntent2(
+internal class ErrorInboxDetailViewModelShareParams(
     private val viewModel: ErrorInboxDetailViewModel,
 ) : Function1<ShareLinkProvider.ParamsScope, Unit> {
   override fun invoke(paramsScope: ShareLinkProvider.ParamsScope): Unit {

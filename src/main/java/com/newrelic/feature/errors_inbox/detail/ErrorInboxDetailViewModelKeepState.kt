@@ -1,6 +1,6 @@
 package com.newrelic.feature.errors_inbox.detail
 
-internal class ErrorInboxDetailViewModelUiState2 :
+internal class ErrorInboxDetailViewModelKeepState :
     suspend (ErrorInboxDetailUiState, Unit) -> ErrorInboxDetailUiState {
   /**
    * Returns the state unchanged and ignores the Unit refresh argument.

@@ -5,6 +5,6 @@ import com.newrelic.common.date.NRTime
 /**
  * Ignores the Unit trigger and passes the time through unchanged.
  */
-internal class ErrorInboxDetailViewModelDetailFlow1 : suspend (Unit, NRTime) -> NRTime {
+internal class ErrorInboxDetailViewModelTimeOnRefresh : suspend (Unit, NRTime) -> NRTime {
   override suspend fun invoke(unit: Unit, time: NRTime): NRTime = time
 }

@@ -2,7 +2,7 @@ package com.newrelic.feature.errors_inbox.detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ErrorInboxDetailViewModelUiState1(
+internal class ErrorInboxDetailViewModelRefreshOnStart(
     private val viewModel: ErrorInboxDetailViewModel,
 ) : suspend (FlowCollector<*>) -> Unit {
   override suspend fun invoke(collector: FlowCollector<*>): Unit {

@@ -2,7 +2,7 @@ package com.newrelic.feature.errors_inbox.detail
 
 import com.newrelic.feature.errors_inbox.detail.ErrorInboxDetailViewModel.TabState
 
-internal class ErrorInboxDetailViewModelUiState4 : suspend (Int, TabState) -> TabState {
+internal class ErrorInboxDetailViewModelTakeTabState : suspend (Int, TabState) -> TabState {
   /**
    * Keeps only the tab state and ignores the index argument.
    */

@@ -1,6 +1,6 @@
 package com.newrelic.feature.errors_inbox.detail
 
-internal class ErrorInboxDetailViewModelUiState3 : suspend (ErrorInboxDetailUiState, Int) -> Int {
+internal class ErrorInboxDetailViewModelTakeTabIndex : suspend (ErrorInboxDetailUiState, Int) -> Int {
   /**
    * Returns the index as given and ignores the state argument.
    */
