@@ -61,7 +61,7 @@ class MetricListItems(
 
                 ListItemWithButton(
                     header = m.metricName,
-                    content = MetricsExplorerScreenLambda1,
+                    content = MetricListItemEmptyContent,
                     onClick = onMetricClick,
                     button = {
                         IconButton(
@@ -69,7 +69,7 @@ class MetricListItems(
                                 onMetricClick()
                             },
                             modifier = Modifier.padding(4.dp),
-                            content = MetricsExplorerScreenLambda2
+                            content = MetricListItemArrowIcon
                         )
                     },
                     modifier = Modifier.composed {
@@ -97,7 +97,7 @@ class MetricListItems(
                 if (listIndex != state.value.size - 1) Divider()
             }
             // The footer is added once after all rows, even when the list is empty.
-            p.item(content = MetricsExplorerScreenLambda3)
+            p.item(content = MetricListBottomInsetSpacer)
         }
     }
 }

@@ -19,7 +19,7 @@ fun MetricsExplorerRoute(
     viewModel: MetricsExplorerViewModel = hiltViewModel()
 ) {
     NrBackground {
-        MetricsExplorerRouteContent1(scaffoldState, onBack, content, viewModel)()
+        MetricsExplorerRouteColumn(scaffoldState, onBack, content, viewModel)()
     }
 }
 
@@ -32,10 +32,10 @@ fun NavGraphBuilder.metricsExplorerGraph(
     // The argument names must match the keys the ViewModel reads from SavedStateHandle: guid_arg
     // and time_arg. The time is passed as the query parameter "time".
     composable("metric_explorer_route/{guid_arg}?time={time_arg}",
-        arguments = listOf(navArgument("guid_arg", MetricsExplorerGraphArgument1),
-            navArgument("time_arg", MetricsExplorerGraphArgument2)),
+        arguments = listOf(navArgument("guid_arg", MetricsExplorerGuidArgument),
+            navArgument("time_arg", MetricsExplorerTimeArgument)),
         deepLinks = listOf(navDeepLink(MetricsExplorerDeepLink)),
-        content = MetricsExplorerGraphContent4(scaffoldState, onBack, content)
+        content = MetricsExplorerDestinationContent(scaffoldState, onBack, content)
     )
 
     // Runs after this destination, letting callers add further destinations to the same graph.

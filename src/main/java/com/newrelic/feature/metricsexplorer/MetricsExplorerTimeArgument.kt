@@ -3,9 +3,9 @@ package com.newrelic.feature.metricsexplorer
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 
-internal object MetricsExplorerGraphArgument1 : Function1<NavArgumentBuilder, Unit> {
+internal object MetricsExplorerTimeArgument : Function1<NavArgumentBuilder, Unit> {
   /**
-   * Declares this navigation argument as a string; no other property is configured.
+   * Same as MetricsExplorerGuidArgument: the argument is typed as a plain string.
    */
   override fun invoke(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType

@@ -9,7 +9,7 @@ import app.icons.ImageVectorIcon
 import com.newrelic.theme.icon.composableIcon
 
 // Falls back to the rounded hexagon when the custom vector is not available.
-internal val MetricsExplorerScreenLambda2: @Composable () -> Unit = {
+internal val MetricListItemArrowIcon: @Composable () -> Unit = {
   composableIcon(
     icon = ImageVectorIcon(Icons2.arrowRight ?: Icons.Rounded.Hexagon),
     tint = MaterialTheme.colorScheme.onSurface,

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
  * The NavBackStackEntry is ignored, so no route arguments are read here, and null is passed as the
  * final argument.
  */
-internal fun MetricsExplorerGraphContent4(
+internal fun MetricsExplorerDestinationContent(
   scaffoldState: ScaffoldState,
   onBack: () -> Unit,
   content: (String, String, String?, String?, String?) -> Unit

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
  * Lays the screen out from the top-start inside a Column. The view model is passed through as
  * given, while null and false are fixed for the second and third screen arguments.
  */
-internal fun MetricsExplorerRouteContent1(
+internal fun MetricsExplorerRouteColumn(
   scaffoldState: ScaffoldState,
   onBack: () -> Unit,
   content: (String, String, String?, String?, String?) -> Unit,

@@ -12,6 +12,6 @@ import androidx.compose.ui.Modifier
  * Adds blank space as tall as the bottom safe-drawing insets, so the last list item can scroll
  * clear of system bars.
  */
-internal val MetricsExplorerScreenLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val MetricListBottomInsetSpacer: @Composable LazyItemScope.() -> Unit = {
   Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.safeDrawing))
 }

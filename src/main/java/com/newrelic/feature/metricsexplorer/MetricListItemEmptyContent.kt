@@ -9,6 +9,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Takes up no space, so it fills a composable slot without drawing or shifting anything.
  */
-internal val MetricsExplorerScreenLambda1: @Composable () -> Unit = {
+internal val MetricListItemEmptyContent: @Composable () -> Unit = {
   Box(Modifier.size(0.dp))
 }
