@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * Identical to KeyValueListLambda3: the same text and the same onSurface color.
+ * Identical to CopyPairLabel: the same text and the same onSurface color.
  */
 internal val KeyValueListLambda4: @Composable () -> Unit = {
   Text(

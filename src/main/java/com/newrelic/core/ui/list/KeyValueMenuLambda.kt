@@ -24,7 +24,7 @@ internal class KeyValueMenuLambda(
     @Composable
     override fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
-            text = KeyValueListLambda1,
+            text = ApplyFilterLabel,
             onClick = ApplyFilterAction(
                 filterListener = onFilter,
                 pair = entry,
@@ -34,7 +34,7 @@ internal class KeyValueMenuLambda(
             )
         )
         DropdownMenuItem(
-            text = KeyValueListLambda2,
+            text = ExcludeFilterLabel,
             onClick = ExcludeFilterAction(
                 onFilter = onFilter,
                 entry = entry,
@@ -63,7 +63,7 @@ internal class KeyValueMenuLambda(
             )
         )
         DropdownMenuItem(
-            text = KeyValueListLambda3,
+            text = CopyPairLabel,
             onClick = CopyPairAction(
                 menuExpanded = menuExpanded,
                 index = index,

@@ -274,7 +274,7 @@ fun RowItemWithChevron(modifier: Modifier = Modifier, action: () -> Unit, title:
         // Both the row and this button run action, so a tap on the chevron and a tap elsewhere on
         // the row do the same thing.
         IconButton(onClick = action) {
-            ListComponentsLambda1()
+            ListRowActionIcon()
         }
     }
 }

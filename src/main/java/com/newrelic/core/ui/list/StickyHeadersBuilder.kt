@@ -92,7 +92,7 @@ internal class StickyHeadersBuilder(
 
             // Closes the menu and copies "key: value", so ("host", "a1") gives "host: a1".
             DropdownMenuItem(
-              text = KeyValueListLambda5,
+              text = StickyCopyPairLabel,
               onClick = {
                 expandedState[pair] = false
                 clipboardManager.setText(AnnotatedString("${pair.first}: ${pair.second}"))

@@ -5,11 +5,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * Same styling as the add label, so both query labels match.
+ * Third identical "Copy both" label, also colored from the current theme.
  */
-internal val KeyValueListLambda2: @Composable () -> Unit = {
+internal val StickyCopyPairLabel: @Composable () -> Unit = {
   Text(
-    text = "Exclude value from query",
+    text = "Copy both",
     color = MaterialTheme.colorScheme.onSurface
   )
 }

@@ -5,11 +5,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * The label reads onSurface from the current MaterialTheme, so it follows theme changes.
+ * Same styling as the add label, so both query labels match.
  */
-internal val KeyValueListLambda3: @Composable () -> Unit = {
+internal val ExcludeFilterLabel: @Composable () -> Unit = {
   Text(
-    text = "Copy both",
+    text = "Exclude value from query",
     color = MaterialTheme.colorScheme.onSurface
   )
 }

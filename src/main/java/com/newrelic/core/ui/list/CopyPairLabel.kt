@@ -5,11 +5,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * Text colored onSurface so it stays readable on the theme's surface background.
+ * The label reads onSurface from the current MaterialTheme, so it follows theme changes.
  */
-internal val KeyValueListLambda1: @Composable () -> Unit = {
+internal val CopyPairLabel: @Composable () -> Unit = {
   Text(
-    text = "Add value to query",
+    text = "Copy both",
     color = MaterialTheme.colorScheme.onSurface
   )
 }

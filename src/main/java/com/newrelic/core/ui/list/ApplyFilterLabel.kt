@@ -5,11 +5,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 /**
- * Third identical "Copy both" label, also colored from the current theme.
+ * Text colored onSurface so it stays readable on the theme's surface background.
  */
-internal val KeyValueListLambda5: @Composable () -> Unit = {
+internal val ApplyFilterLabel: @Composable () -> Unit = {
   Text(
-    text = "Copy both",
+    text = "Add value to query",
     color = MaterialTheme.colorScheme.onSurface
   )
 }

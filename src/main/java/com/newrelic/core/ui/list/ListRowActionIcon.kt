@@ -7,7 +7,7 @@ import app.icons.Icons2 as Icons
 /**
  * Draws Icons.PreviewIcon with an empty content description string.
  */
-internal val ListComponentsLambda1: @Composable () -> Unit = {
+internal val ListRowActionIcon: @Composable () -> Unit = {
   icon(
     Icons.PreviewIcon,
     ""
