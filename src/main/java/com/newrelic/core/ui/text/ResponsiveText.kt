@@ -27,7 +27,7 @@ fun ResponsiveText(
 ) {
     // The layout callback is rebuilt when the font sizes or the shrink callback change.
     val onTextLayout = remember(fontSize, minFontSize, onShrink) {
-        ResponsiveTextLambda1(fontSize, minFontSize, onShrink)
+        ResponsiveTextShrinkOnEllipsis(fontSize, minFontSize, onShrink)
     }
     Text(
         text = text,

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.TextUnit
 
 // Helper lambda class for onTextLayout within ResponsiveText
-internal class ResponsiveTextLambda1(
+internal class ResponsiveTextShrinkOnEllipsis(
     val minFontSize: TextUnit,
     val fontSize: TextUnit,
     val onShrink: () -> Unit
