@@ -105,7 +105,7 @@ class TeamListScreenContent(
                                         team.isFavorite
                                     )
                                 },
-                                content = { TeamListScreenLambda1() }
+                                content = { TeamListRowEmptyContent() }
                             )
                             // Dividers go only between rows, so none follows the last team. For 3
                             // teams, dividers follow rows 0 and 1.

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Draws a zero-size box, so it takes up no space in the layout.
  */
-internal object TeamListScreenLambda1 : @Composable () -> Unit {
+internal object TeamListRowEmptyContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Box(modifier = Modifier.size(0.dp))
