@@ -36,6 +36,6 @@ internal class LogsListLazyContent(
             itemContent = { index -> LogsListEntryLambda(state, onLoadMore, items, onEntryClick)(this, index) }
         )
         // The footer is always added last, even when there are no logs.
-        scope.item(null, null, LogsListLambda4.content)
+        scope.item(null, null, LogsListBottomInsetSpacer.content)
     }
 }

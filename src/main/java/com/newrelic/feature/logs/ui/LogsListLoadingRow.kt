@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object LogsListLambda3 {
+internal object LogsListLoadingRow {
     val content: @Composable LazyItemScope.() -> Unit = {
         Row(
             modifier = Modifier

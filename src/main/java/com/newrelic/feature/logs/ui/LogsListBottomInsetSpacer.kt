@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object LogsListLambda4 {
+internal object LogsListBottomInsetSpacer {
     val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             Modifier.windowInsetsBottomHeight(WindowInsets.safeDrawing),

@@ -8,7 +8,7 @@ import com.newrelic.theme.icon.composableIcon
 import app.icons.IconResource
 import app.icons.Icons2
 
-internal object LogsListLambda2 {
+internal object LogsListShowControlsIcon {
     val content: @Composable () -> Unit = {
         composableIcon(
             Modifier.fillMaxHeight(),
