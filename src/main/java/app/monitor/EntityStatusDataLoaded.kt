@@ -4,7 +4,7 @@ import app.format2.MonitorSummary
 import entity.EntityItem
 
 data class EntityStatusDataLoaded(val entity: EntityItem,
-val status: MonitorStatusState, val summaryData: MonitorSummary ?) : LoadState2 {
+val status: MonitorStatusState, val summaryData: MonitorSummary ?) : SummaryState {
 
     /**
      * Also logged as DataLoaded. The status field distinguishes it in logs.

@@ -3,4 +3,4 @@ package app.monitor
 /**
  * A result detail that could not be shown.
  */
-abstract class ErrorState : ErrorState2()
+abstract class ErrorState : ResultDetailState()

@@ -10,7 +10,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.google.accompanist.pager.PagerState
-import app.monitor.ErrorState2
+import app.monitor.ResultDetailState
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -80,7 +80,7 @@ internal fun MonitorDetailResultDetailRoute(
 @Composable
 fun MonitorDetailResultDetailScreen(
     goBack: () -> Unit,
-    uiState: ErrorState2,
+    uiState: ResultDetailState,
     screenState: SyntheticsResultDetailViewModel.ResultDetailTabState,
     onSwitchTab: (Int) -> Unit,
 ) {
@@ -101,7 +101,7 @@ fun MonitorDetailResultDetailScreen(
 
 @Composable
 fun MonitorDetailResultDetailContent(
-    uiState: ErrorState2,
+    uiState: ResultDetailState,
     screenState: SyntheticsResultDetailViewModel.ResultDetailTabState,
     onSwitchTab: (Int) -> Unit
 ) {

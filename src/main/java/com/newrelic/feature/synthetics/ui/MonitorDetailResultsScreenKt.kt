@@ -1,6 +1,6 @@
 package com.newrelic.feature.synthetics.ui
 
-import app.monitor.ErrorState3
+import app.monitor.ContentError
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.Icon
@@ -127,7 +127,7 @@ internal fun MonitorDetailResultsContent(
             }
         }
 
-        is ErrorState3 -> {
+        is ContentError -> {
             LoadingScreen(
                 state = LoadingScreenState.ERROR,
                 title = uiState.message,

@@ -69,7 +69,7 @@ import app.format2.MonitorSummary
 import app.format2.TimeThresholds
 import data.UiState
 import app.monitor.Effect
-import app.monitor.LoadState2
+import app.monitor.SummaryState
 import app.monitor.MonitorStatusState
 import monitor.entity.detail.EntityDetailTabNames
 import scope.TagUtils

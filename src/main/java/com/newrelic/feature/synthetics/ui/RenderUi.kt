@@ -1,6 +1,6 @@
 package com.newrelic.feature.synthetics.ui
 
-import app.monitor.ErrorState2
+import app.monitor.ResultDetailState
 
 /**
  * Data is nullable, so the title can be shown before or without detail data.
@@ -8,4 +8,4 @@ import app.monitor.ErrorState2
 internal data class RenderUi(
     val title: String,
     val data: SyntheticsResultDetailViewModel.Data?
-) : ErrorState2()
+) : ResultDetailState()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.monitor.ErrorState2
+import app.monitor.ResultDetailState
 import app.monitor.RetrievalError
 import app.monitor.UnavailableError
 import com.newrelic.core.account.provider.AccountProvider
@@ -193,6 +193,6 @@ class SyntheticsResultDetailViewModel(
         viewModelScope.launch {
             loadResults()
         }
-        mutableStateOf<ErrorState2>(UnavailableError.INSTANCE, neverEqualPolicy())
+        mutableStateOf<ResultDetailState>(UnavailableError.INSTANCE, neverEqualPolicy())
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEvents2
 import app.features.ProductFeatures
 import app.monitor.ContentLoaded
 import app.monitor.ContentState
-import app.monitor.ErrorState3 as ErrorState
+import app.monitor.ContentError as ErrorState
 import app.monitor.NewTimeSelectedState
 import app.monitor.ShowResultsState
 import app.util.KotlinHelpers

@@ -1,6 +1,6 @@
 package app.monitor
 
-data class ErrorState3(val message: String) : ContentState() {
+data class ContentError(val message: String) : ContentState() {
 
     /**
      * Logged as Error(...), without the numeric suffix of the class name.
