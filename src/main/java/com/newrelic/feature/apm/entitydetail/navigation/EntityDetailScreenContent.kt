@@ -93,7 +93,7 @@ internal class EntityDetailScreenContent(
                     navController = navController,
                     baseRoute = baseRoute,
                 ),
-                onClickMoreTransactionTracesDetail = GenericVizNavigator4(
+                onClickMoreTransactionTracesDetail = MoreTransactionTracesNavigator(
                     navController = navController,
                 ),
             )
@@ -110,7 +110,7 @@ internal class EntityDetailScreenContent(
                     navController = navController,
                     baseRoute = baseRoute,
                 ),
-                onClickMoreErrorTracesDetail = GenericVizNavigator7(
+                onClickMoreErrorTracesDetail = MoreErrorTracesNavigator(
                     navController = navController,
                 ),
             )
@@ -127,7 +127,7 @@ internal class EntityDetailScreenContent(
                     navController = navController,
                     baseRoute = baseRoute,
                 ),
-                onClickMoreSlowQueryTracesDetail = GenericVizNavigator10(
+                onClickMoreSlowQueryTracesDetail = MoreSlowQueryTracesNavigator(
                     navController = navController,
                 ),
             )
@@ -141,7 +141,7 @@ internal class EntityDetailScreenContent(
                     navController = navController,
                     baseRoute = baseRoute,
                 ),
-                onClickAllContainerDetail = GenericVizNavigator13(
+                onClickAllContainerDetail = AllContainersNavigator(
                     navController = navController,
                 ),
             )

@@ -4,9 +4,10 @@ import androidx.navigation.NavController
 import android.net.Uri
 import com.newrelic.core.ext.safeNavigate
 
-internal class GenericVizNavigator4(private val navController: NavController) : (String, String, String, String, String, String) -> Unit {
+internal class MoreErrorTracesNavigator(private val navController: NavController) : (String, String, String, String, String, String) -> Unit {
     override fun invoke(p1: String, p2: String, p3: String, p4: String, p5: String, p6: String) {
-        // p1 and the encoded p2 are path segments; p3 to p6 fill time, type, config and filter.
+        // Generic viz route: p1 and the URI-encoded p2 form the path, and the remaining four
+        // arguments are query values.
         navController.safeNavigate("generic_viz_detail_route/${p1}/${Uri.encode(p2)}?time=${p3}&type=${p4}&config=${p5}&filter=${p6}")
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import android.net.Uri
 import com.newrelic.core.ext.safeNavigate
 
-internal class GenericVizNavigator13(private val navController: NavController) : (String, String, String, String, String, String) -> Unit {
+internal class AllContainersNavigator(private val navController: NavController) : (String, String, String, String, String, String) -> Unit {
     override fun invoke(p1: String, p2: String, p3: String, p4: String, p5: String, p6: String) {
         // Same route shape as the other generic viz navigators; p2 is URI-encoded so a slash
         // cannot split the path.
