@@ -80,7 +80,7 @@ fun ErrorsScreen(
     Column(modifier = modifier.fillMaxSize()) {
         nrTopAppActionBar(
             title = group.title,
-            actionItems = listOf(ActionItems { IconButton(onClick = { scope.launch { sheetState.show() } }) { ErrorsScreenLambda1() } }),
+            actionItems = listOf(ActionItems { IconButton(onClick = { scope.launch { sheetState.show() } }) { ErrorsScreenControlsIcon() } }),
             icon = Icons2.Back,
             onNavigate = onBack
         )
@@ -88,7 +88,7 @@ fun ErrorsScreen(
             is DataLoadedState -> LazyColumn(Modifier.fillMaxSize()) {
                 item { Text("${group.totalResult} errors", Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall) }
                 // No rows gives a single placeholder item.
-                if (group.tableData.isEmpty()) item { ErrorsScreenLambda2(this) }
+                if (group.tableData.isEmpty()) item { ErrorsEmptyStateItem(this) }
                 else items(group.tableData) { row -> ErrorListItem(group.guid, time, row, onErrorClick) }
             }
             is NoDataState -> LoadingScreen(state = group.state)

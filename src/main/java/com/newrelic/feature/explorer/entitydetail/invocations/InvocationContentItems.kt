@@ -66,7 +66,7 @@ internal class InvocationContentItems(
         }
         // No rows gives a single placeholder item under the widgets.
         if (items.isEmpty()) {
-            listScope.item(content = InvocationsScreenLambda2)
+            listScope.item(content = InvocationsEmptyStateItem)
         } else {
             listScope.items(items.count(), null, { null }) {
                 // The row's position is passed as its index.

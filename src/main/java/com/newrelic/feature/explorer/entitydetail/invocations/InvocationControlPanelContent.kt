@@ -62,10 +62,10 @@ class InvocationControlPanelContent(
                 navigationButtonItems = listOf(
                     NavigationButtonItem(
                         stringResource(R.string.common_explorer_invocation_control_panel_button, groupByLabel)
-                    ) { ShowSheetOnSelect1(sheetState, requestIdSheetVisible, scope)(groupByLabel) },
+                    ) { ShowRequestIdSheetOnSelect(sheetState, requestIdSheetVisible, scope)(groupByLabel) },
                     NavigationButtonItem(
                         stringResource(R.string.invocation_sort_by_button, sortLabel)
-                    ) { ShowSheetOnSelect2(sheetState, sortSheetVisible, scope)(sortLabel) }
+                    ) { ShowSortSheetOnSelect(sheetState, sortSheetVisible, scope)(sortLabel) }
                 ),
                 localComposableControls = listOf(
                     ComposableData { InvocationControlPanelItems(durationFilters, onFilterSelect, scope, sheetState)() },

@@ -111,7 +111,7 @@ internal fun ServiceLevelScreen(
                             modifier = Modifier.padding(8.dp),
                             contentPadding = PaddingValues(8.dp)
                         ) {
-                            with(ServiceLevelScreenLambda1) { invoke() }
+                            with(ServiceLevelTeamsLabel) { invoke() }
                         }
                     }
                 }

@@ -353,9 +353,9 @@ class ServiceLevelViewModel(
         }
     }
 
-    /** The share link of the service level's summary (see [ServiceLevelViewModelGetShareIntent2]). */
+    /** The share link of the service level's summary (see [ServiceLevelSummaryShareParams]). */
     suspend fun getShareIntent(entityGuid: String): Intent? =
-        shareLinkProvider.buildShareIntent(ServiceLevelViewModelGetShareIntent2(this, entityGuid))
+        shareLinkProvider.buildShareIntent(ServiceLevelSummaryShareParams(this, entityGuid))
 
     override fun onTimeSelected(timeRange: NRTime) {
         // The range must be stored before loadData runs so the reload and its DataLoaded use it.

@@ -55,7 +55,7 @@ fun EntityTypeInstanceListRoute(
 }
 
 /**
- * The screen around [EntityTypeInstanceListScreenLambda1]: it holds the sheet, pull-to-refresh and
+ * The screen around [EntityTypeInstanceListContent]: it holds the sheet, pull-to-refresh and
  * coroutine scope states that the body shares.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -80,7 +80,7 @@ internal fun EntityTypeInstanceListScreen(
     val coroutineScope = rememberCoroutineScope()
     val pullToRefreshState = rememberPullToRefreshState()
     Surface(color = MaterialTheme.colorScheme.background) {
-        EntityTypeInstanceListScreenLambda1(
+        EntityTypeInstanceListContent(
             modifier, entityTypeName, onSearchChange, uiState, searchTermProvider, isRefreshingState,
             pullToRefreshState, onRefresh, onLoadMore, onEntityClick, onFilterChange, viewModel,
             sheetState, onBack, coroutineScope, onSheetSelect,

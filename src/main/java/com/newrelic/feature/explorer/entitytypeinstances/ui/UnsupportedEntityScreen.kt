@@ -15,5 +15,5 @@ fun UnsupportedEntityRoute(onBack: () -> Unit) {
 fun UnsupportedEntityScreen(onBack: () -> Unit) {
     // The content class is called directly: a class standing for a composable function type is not
     // called through that type at run time.
-    NrTheme(false, false) { UnsupportedEntityScreenLambda1(onBack)() }
+    NrTheme(false, false) { UnsupportedEntityScreenContent(onBack)() }
 }

@@ -26,7 +26,7 @@ import com.newrelic.theme.icon.composableIcon
  * Empty-state item for a lazy list. It stacks a divider, a centered icon, then a centered label
  * and smaller body text, from the top down.
  */
-internal object ErrorsScreenLambda2 {
+internal object ErrorsEmptyStateItem {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -13,7 +13,7 @@ import app.icons.IconResource
  * scheme.
  */
 @Suppress("FunctionNaming")
-internal val InvocationsScreenLambda1: @Composable () -> Unit = {
+internal val InvocationsScreenControlsIcon: @Composable () -> Unit = {
     Icon(
         modifier = Modifier.fillMaxHeight(),
         icon = IconResource(AppIcons.showControls),

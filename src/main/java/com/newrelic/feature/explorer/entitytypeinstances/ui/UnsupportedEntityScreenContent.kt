@@ -20,7 +20,7 @@ internal val unsupportedEntityScreenLambda1: @Composable () -> Unit = {
  * Full-screen column titled "Unsupported Entity": a top bar with back navigation, then an
  * error-style LoadingScreen.
  */
-internal class UnsupportedEntityScreenLambda1(
+internal class UnsupportedEntityScreenContent(
     private val onBack: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable

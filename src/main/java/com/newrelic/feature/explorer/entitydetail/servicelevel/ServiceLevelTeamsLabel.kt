@@ -14,7 +14,7 @@ import app.icons.Icons2
 import app.icons.ImageVectorIcon
 import com.newrelic.theme.icon.composableIcon
 
-internal object ServiceLevelScreenLambda1 {
+internal object ServiceLevelTeamsLabel {
 
     /**
      * RowScope receiver means this only runs inside a Row, laying out icon, 4dp gap and label side

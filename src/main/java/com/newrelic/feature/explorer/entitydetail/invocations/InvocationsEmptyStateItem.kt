@@ -27,7 +27,7 @@ import app.icons.IconResource
  * the top and start-aligned.
  */
 @Suppress("FunctionNaming")
-internal val InvocationsScreenLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val InvocationsEmptyStateItem: @Composable LazyItemScope.() -> Unit = {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -7,7 +7,7 @@ import com.newrelic.core.link.ShareLinkProvider
  * Fills the share link parameters for one service level. The GUID is fixed when this is
  * constructed.
  */
-internal class ServiceLevelViewModelGetShareIntent2(
+internal class ServiceLevelSummaryShareParams(
     private val viewModel: ServiceLevelViewModel,
     private val entityGuid: String
 ) : Function1<ShareLinkProvider.ParamsScope, Unit> {

@@ -11,7 +11,7 @@ import com.newrelic.theme.icon.composableIcon
 /**
  * Fills the available height so the icon matches its row; the onSurface tint follows the theme.
  */
-internal object ErrorsScreenLambda1 {
+internal object ErrorsScreenControlsIcon {
     @Composable
     operator fun invoke() {
         composableIcon(modifier = Modifier.fillMaxHeight(), icon = IconResource(Icons.showControls), tint = MaterialTheme.colorScheme.onSurface, contentDescription = "show controls")

@@ -44,7 +44,7 @@ internal val entityTypeInstanceListScreenLambda1: @Composable () -> Unit = {
  * and, while visible, the filter bottom sheet in a single full-size column.
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-internal class EntityTypeInstanceListScreenLambda1(
+internal class EntityTypeInstanceListContent(
     private val modifier: Modifier,
     private val entityTypeName: String,
     private val onSearchChange: (String) -> Unit,
