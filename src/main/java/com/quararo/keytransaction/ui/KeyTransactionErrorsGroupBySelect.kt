@@ -2,7 +2,7 @@ package com.quararo.keytransaction.ui
 
 import com.newrelic.domain.entity.ui.provider.GroupBy
 
-internal class KeyTransactionErrorsRouteLambda5(
+internal class KeyTransactionErrorsGroupBySelect(
     private val viewModel: KeyTransactionErrorsViewModel,
 ) : (GroupBy?) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.quararo.keytransaction.ui
 /**
  * Ignores all three strings and does nothing, so calling it never has an effect.
  */
-internal object KeyTransactionErrorsRouteLambda1 : (String, String, String) -> Unit {
+internal object KeyTransactionErrorsMoreDetailNoOp : (String, String, String) -> Unit {
     override fun invoke(first: String, second: String, third: String) =
         Unit
 }

@@ -1,6 +1,6 @@
 package com.quararo.keytransaction.ui
 
-internal class KeyTransactionErrorsRouteLambda4(
+internal class KeyTransactionErrorsShowGroupBy(
     private val viewModel: KeyTransactionErrorsViewModel,
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.quararo.keytransaction.ui
 
-internal class KeyTransactionErrorsRouteLambda3(
+internal class KeyTransactionErrorsSortByChange(
     private val viewModel: KeyTransactionErrorsViewModel,
 ) : (String) -> Unit {
     /**

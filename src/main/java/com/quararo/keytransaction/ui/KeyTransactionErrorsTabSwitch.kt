@@ -1,6 +1,6 @@
 package com.quararo.keytransaction.ui
 
-internal class KeyTransactionErrorsRouteLambda2(
+internal class KeyTransactionErrorsTabSwitch(
     private val viewModel: KeyTransactionErrorsViewModel,
 ) : (Int) -> Unit {
     /**
