@@ -32,7 +32,7 @@ fun NrpImageButton(
     val content = NrpImageButtonIconContent(image, contentDescription, Modifier)
     when (style) {
         NrpButtonStyle.FILLED -> FilledIconButton(
-            onClick = remember(reportingPair, contentDescription, onClick) { NrpImageButtonClick1(reportingPair, contentDescription, onClick) },
+            onClick = remember(reportingPair, contentDescription, onClick) { NrpImageButtonFilledClick(reportingPair, contentDescription, onClick) },
             modifier = modifier,
             enabled = enabled,
             shape = shape ?: IconButtonDefaults.filledShape,
@@ -40,7 +40,7 @@ fun NrpImageButton(
         ) { content() }
 
         NrpButtonStyle.OUTLINED -> OutlinedIconButton(
-            onClick = remember(reportingPair, contentDescription, onClick) { NrpImageButtonClick2(reportingPair, contentDescription, onClick) },
+            onClick = remember(reportingPair, contentDescription, onClick) { NrpImageButtonOutlinedClick(reportingPair, contentDescription, onClick) },
             modifier = modifier,
             enabled = enabled,
             shape = shape ?: IconButtonDefaults.outlinedShape,
@@ -48,7 +48,7 @@ fun NrpImageButton(
         ) { content() }
 
         NrpButtonStyle.NO_FILL_NO_OUTLINE -> IconButton(
-            onClick = remember(reportingPair, contentDescription, onClick) { NrpImageButtonClick3(reportingPair, contentDescription, onClick) },
+            onClick = remember(reportingPair, contentDescription, onClick) { NrpImageButtonPlainClick(reportingPair, contentDescription, onClick) },
             modifier = modifier,
             enabled = enabled,
             colors = colors ?: IconButtonDefaults.iconButtonColors(),

@@ -4,9 +4,9 @@ import analytics.reporting.ReportingPair
 import com.pribeto.baseui.nrpViews.baseViews.text.trackButtonClick
 
 /**
- * Tracking runs before onClick, so the click is recorded even if onClick throws.
+ * The click is tracked first, so it is logged even if onClick throws.
  */
-class NrpImageButtonClick1(
+class NrpImageButtonOutlinedClick(
     val target: ReportingPair,
     val label: String,
     val onClick: () -> Unit

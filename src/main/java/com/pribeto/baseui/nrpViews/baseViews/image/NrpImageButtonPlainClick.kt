@@ -4,9 +4,9 @@ import analytics.reporting.ReportingPair
 import com.pribeto.baseui.nrpViews.baseViews.text.trackButtonClick
 
 /**
- * The click is tracked first, so it is logged even if onClick throws.
+ * Tracking precedes onClick, so a throwing onClick still leaves the click recorded.
  */
-class NrpImageButtonClick2(
+class NrpImageButtonPlainClick(
     val target: ReportingPair,
     val label: String,
     val onClick: () -> Unit

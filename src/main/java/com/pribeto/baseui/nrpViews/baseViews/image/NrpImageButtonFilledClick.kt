@@ -4,9 +4,9 @@ import analytics.reporting.ReportingPair
 import com.pribeto.baseui.nrpViews.baseViews.text.trackButtonClick
 
 /**
- * Tracking precedes onClick, so a throwing onClick still leaves the click recorded.
+ * Tracking runs before onClick, so the click is recorded even if onClick throws.
  */
-class NrpImageButtonClick3(
+class NrpImageButtonFilledClick(
     val target: ReportingPair,
     val label: String,
     val onClick: () -> Unit
