@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Example content shown below a top app bar. */
-internal object NrpTopAppBarLambda7 {
+internal object NrpTopAppBarExampleContent {
   /**
    * Applying the scaffold's padding keeps the text below the top bar; without it the text would be
    * drawn under the bar.

@@ -12,7 +12,7 @@ import com.pribeto.baseui.nrpViews.viewUtils.NavigationIconType
  * Example of a top [NrpTopAppBar] that is pinned and does not react to scroll.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal object NrpTopAppBarLambda5 {
+internal object NrpTopAppBarPinnedExample {
   /**
    * The same scrollBehavior must reach both nestedScroll and the bar; the pinned behavior keeps
    * the bar fixed while the list scrolls beneath.
@@ -21,7 +21,7 @@ internal object NrpTopAppBarLambda5 {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     Scaffold(
 modifier = Modifier.nestedScroll(connection = scrollBehavior.nestedScrollConnection), topBar = {
-    NrpTopAppBar(title = "Dashboards", navigationIconType = NavigationIconType.Menu, actions = NrpTopAppBarLambda2.instance, scrollBehavior = scrollBehavior)
-  }, content = NrpTopAppBarLambda4.instance, )
+    NrpTopAppBar(title = "Dashboards", navigationIconType = NavigationIconType.Menu, actions = NrpTopAppBarSearchAction.instance, scrollBehavior = scrollBehavior)
+  }, content = NrpTopAppBarScrollableList.instance, )
   }
 }

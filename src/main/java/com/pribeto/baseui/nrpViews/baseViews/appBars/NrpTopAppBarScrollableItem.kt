@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object NrpTopAppBarLambda3 {
+internal object NrpTopAppBarScrollableItem {
   /**
    * The item receives its zero-based index from items(), so labels run from 0 to 99.
    */

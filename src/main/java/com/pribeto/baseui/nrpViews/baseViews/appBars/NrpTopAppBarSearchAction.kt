@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.ui.state2.VectorIcon
 import com.pribeto.baseui.nrpViews.baseViews.image.NrpImageButton
 
-internal object NrpTopAppBarLambda2 {
+internal object NrpTopAppBarSearchAction {
   /**
    * Action row holding one search icon button, used as the pinned example's actions.
    */

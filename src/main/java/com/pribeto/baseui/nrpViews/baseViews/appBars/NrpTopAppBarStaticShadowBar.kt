@@ -9,7 +9,7 @@ import com.pribeto.baseui.nrpViews.viewUtils.NavigationIconType
  * Example of a top app bar that does not react to scroll, but has a static elevation.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal object NrpTopAppBarLambda6 {
+internal object NrpTopAppBarStaticShadowBar {
   /**
    * Passes a fixed 4.dp elevation and no scrollBehavior, so scrolling cannot change the shadow.
    */

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Example scaffold with a static-shadow [NrpTopAppBar] and content.
  */
-internal object NrpTopAppBarLambda8 {
+internal object NrpTopAppBarStaticShadowExample {
   /**
    * No nestedScroll connection is set, so content cannot drive the bar.
    */
-  val instance : @Composable () -> Unit = { Scaffold(topBar = NrpTopAppBarLambda6.instance, content = NrpTopAppBarLambda7.instance, ) }
+  val instance : @Composable () -> Unit = { Scaffold(topBar = NrpTopAppBarStaticShadowBar.instance, content = NrpTopAppBarExampleContent.instance, ) }
 }
