@@ -97,7 +97,7 @@ public final class MetricRule {
         metricBlockList.blocks = new ArrayList();
         Object exactMatch = input.get("exact_match");
         if (exactMatch instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreateExactBlock1((String) exactMatch));
+            metricBlockList.blocks.add(new ExactPathMatcher((String) exactMatch));
         } else if (exactMatch instanceof List) {
             Iterable iterable3 = (Iterable) exactMatch;
             ArrayList arrayList2 = new ArrayList();
@@ -106,11 +106,11 @@ public final class MetricRule {
                     arrayList2.add(exactItem);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcherCreateExactListBlock1(arrayList2));
+            metricBlockList.blocks.add(new ExactPathListMatcher(arrayList2));
         }
         Object prefix = input.get("prefix");
         if (prefix instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreatePrefixBlock1((String) prefix));
+            metricBlockList.blocks.add(new PathPrefixMatcher((String) prefix));
         } else if (prefix instanceof List) {
             Iterable iterable4 = (Iterable) prefix;
             ArrayList arrayList3 = new ArrayList();
@@ -119,11 +119,11 @@ public final class MetricRule {
                     arrayList3.add(prefixItem);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcherCreatePrefixListBlock1(arrayList3));
+            metricBlockList.blocks.add(new PathPrefixListMatcher(arrayList3));
         }
         Object suffix = input.get("suffix");
         if (suffix instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreateSuffixBlock1((String) suffix));
+            metricBlockList.blocks.add(new PathSuffixMatcher((String) suffix));
         } else if (suffix instanceof List) {
             Iterable iterable5 = (Iterable) suffix;
             ArrayList arrayList4 = new ArrayList();
@@ -132,12 +132,12 @@ public final class MetricRule {
                     arrayList4.add(suffixItem);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcherCreateSuffixListBlock1(arrayList4));
+            metricBlockList.blocks.add(new PathSuffixListMatcher(arrayList4));
         }
         // regex is taken only as a single string; a list value adds no block.
         Object regex = input.get("regex");
         if (regex instanceof String) {
-            metricBlockList.blocks.add(new MetricMatcherCreateRegexBlock1((String) regex));
+            metricBlockList.blocks.add(new PathRegexMatcher((String) regex));
         }
         // A segment block is added only when some key matches "segment"
         String segmentKey = null;
@@ -159,14 +159,14 @@ public final class MetricRule {
         if (foundSegmentKey != null) {
             // The segment block is given the whole input map and this block list, not the key that
             // was found.
-            metricBlockList.blocks.add(new MetricMatcherCreateSegmentBlock1(metricBlockList, input));
+            metricBlockList.blocks.add(new PathSegmentMatcher(metricBlockList, input));
         }
         Object count = input.get("count");
         // Only Integer values count. A Long or Double value adds nothing, while "count": 2 gives a
         // block over [2].
         if (count instanceof Integer) {
             List collection3 = Collections.singletonList(count);
-            metricBlockList.blocks.add(new MetricMatcherCreateCountListBlock1(collection3));
+            metricBlockList.blocks.add(new SegmentCountMatcher(collection3));
         } else if (count instanceof List) {
             Iterable iterable6 = (Iterable) count;
             ArrayList arrayList5 = new ArrayList();
@@ -175,7 +175,7 @@ public final class MetricRule {
                     arrayList5.add(countItem);
                 }
             }
-            metricBlockList.blocks.add(new MetricMatcherCreateCountListBlock1(arrayList5));
+            metricBlockList.blocks.add(new SegmentCountMatcher(arrayList5));
         }
         this.blockList = metricBlockList;
         // Fields the input left unset are filled from the parent rule.

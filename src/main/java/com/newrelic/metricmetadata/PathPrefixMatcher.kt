@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreatePrefixBlock1(prefix: String) : Function1<PathParser, Boolean> {
+internal class PathPrefixMatcher(prefix: String) : Function1<PathParser, Boolean> {
 	
 	private val prefix = prefix
 	override fun invoke(p: PathParser) : Boolean

@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreateExactListBlock1(expectedValues: ArrayList<String>) : Function1<PathParser, Boolean> {
+internal class ExactPathListMatcher(expectedValues: ArrayList<String>) : Function1<PathParser, Boolean> {
 	
 	private val expectedValues = expectedValues
 	override fun invoke(p: PathParser) : Boolean

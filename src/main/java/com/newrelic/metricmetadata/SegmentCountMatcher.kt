@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreateCountListBlock1(counts: List<Int>) : Function1<PathParser, Boolean> {
+internal class SegmentCountMatcher(counts: List<Int>) : Function1<PathParser, Boolean> {
 	
 	private val counts = counts
 	override fun invoke(p: PathParser) : Boolean

@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreateSuffixListBlock1(suffixes: ArrayList<String>) : Function1<PathParser, Boolean> {
+internal class PathSuffixListMatcher(suffixes: ArrayList<String>) : Function1<PathParser, Boolean> {
 	
 	private val suffixes = suffixes
 	override fun invoke(p: PathParser) : Boolean

@@ -3,7 +3,7 @@ package com.newrelic.metricmetadata
 import matching.MetricBlockList
 import app.paths.PathParser
 
-internal class MetricMatcherCreateSegmentBlock1(helper: MetricBlockList, segmentMatchers: Map<String, Any?>) : Function1<PathParser, Boolean> {
+internal class PathSegmentMatcher(helper: MetricBlockList, segmentMatchers: Map<String, Any?>) : Function1<PathParser, Boolean> {
 	
 	private val helper = helper
 	private val segmentMatchers = segmentMatchers

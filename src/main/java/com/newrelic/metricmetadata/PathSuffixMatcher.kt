@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreateSuffixBlock1(suffix: String) : Function1<PathParser, Boolean> {
+internal class PathSuffixMatcher(suffix: String) : Function1<PathParser, Boolean> {
 	
 	private val suffix = suffix
 	override fun invoke(p: PathParser) : Boolean

@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreatePrefixListBlock1(prefixes: ArrayList<String>) : Function1<PathParser, Boolean> {
+internal class PathPrefixListMatcher(prefixes: ArrayList<String>) : Function1<PathParser, Boolean> {
 	
 	private val prefixes = prefixes
 	override fun invoke(p: PathParser) : Boolean

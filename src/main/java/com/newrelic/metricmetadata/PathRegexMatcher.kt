@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreateRegexBlock1(regex: String) : Function1<PathParser, Boolean> {
+internal class PathRegexMatcher(regex: String) : Function1<PathParser, Boolean> {
 	
 	private val regex = regex
 	override fun invoke(p: PathParser) : Boolean

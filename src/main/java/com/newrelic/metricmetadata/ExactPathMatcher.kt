@@ -2,7 +2,7 @@ package com.newrelic.metricmetadata
 
 import app.paths.PathParser
 
-internal class MetricMatcherCreateExactBlock1(expectedValue: String) : Function1<PathParser, Boolean> {
+internal class ExactPathMatcher(expectedValue: String) : Function1<PathParser, Boolean> {
 	
 	private val expectedValue = expectedValue
 	override fun invoke(p: PathParser) : Boolean
