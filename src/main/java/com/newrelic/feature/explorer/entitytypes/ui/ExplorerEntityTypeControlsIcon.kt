@@ -8,7 +8,7 @@ import app.icons.IconResource
 import app.icons.Icons2
 import com.newrelic.theme.icon.composableIcon
 
-internal object ExplorerEntityTypeScreenLambda1 {
+internal object ExplorerEntityTypeControlsIcon {
     @Composable
     public fun invoke() {
         // Fills the parent's height and uses onSurface so the icon stays readable on surface

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ExplorerEntityTypeScreenLambda4 {
+internal object ExplorerEntityTypeBottomInsetItem {
     @Composable
     public fun LazyItemScope.invoke() {
         // Trailing item as tall as the bottom safe-drawing inset, so the last real item can scroll
