@@ -3,7 +3,7 @@ package com.pribeto.baseui.nrpViews.baseViews.appBars
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
-internal object NrpTopAppBarLambda1 {
+internal object NrpTopAppBarEmptyActions {
   /**
    * Empty row content, shared as one instance that draws nothing.
    */
