@@ -51,7 +51,7 @@ import com.newrelic.core.ui.navigation.nrSearchTopAppBar
 import com.newrelic.theme.icon.composableIcon
 import app.icons.IconResource
 import app.icons.Icons2
-import app.common.NoOpEncoder
+import app.common.Loading
 import app.common.UiState
 
 @Composable
@@ -238,7 +238,7 @@ fun UserAndAccountsBaseScreen(
             )
             // States other than loading, error and data render nothing below the search bar.
             when (uiState) {
-                is NoOpEncoder -> LoadingScreen(state = LoadingScreenState.LOADING)
+                is Loading -> LoadingScreen(state = LoadingScreenState.LOADING)
                 is UserAndAccountsBaseViewModel.UiState.Error -> LoadingScreen(
                     state = LoadingScreenState.ERROR,
                     emptyMessage = uiState.message ?: stringResource(2131886419)

@@ -11,7 +11,7 @@ import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.domain.account.dao.UserAccountListDAOImpl
 import com.newrelic.feature.accounts.UserAndAccountsBaseViewModel.UiState.DataLoaded
 import com.newrelic.feature.accounts.UserAndAccountsBaseViewModel.UiState.Error
-import app.common.NoOpEncoder
+import app.common.Loading
 import dao.AccountDao
 import kotlinx.coroutines.launch
 
@@ -22,12 +22,12 @@ class UserAndAccountsViewModel(
 ) : UserAndAccountsBaseViewModel(application) {
 
     /**
-     * The first read starts loadListData; until it finishes the state stays NoOpEncoder, then
+     * The first read starts loadListData; until it finishes the state stays Loading, then
      * becomes DataLoaded or Error.
      */
     val uiState: MutableState<app.common.UiState> by lazy {
         loadListData()
-        mutableStateOf(NoOpEncoder.INSTANCE)
+        mutableStateOf(Loading.INSTANCE)
     }
     var searchQuery: String? = null
     var itemsMap: Map<Long, List<UserAccountListItem>> = emptyMap()
