@@ -1,6 +1,6 @@
 package com.newrelic.widget.ui.view.chart.json
 
-import jsonparcel.AdministrationContent
+import jsonparcel.JsonViewDataCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -22,7 +22,7 @@ object JsonView {
         companion object {
 
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = AdministrationContent()
+            val CREATOR: Parcelable.Creator<Data> = JsonViewDataCreator()
         }
 
         override fun describeContents(): Int {

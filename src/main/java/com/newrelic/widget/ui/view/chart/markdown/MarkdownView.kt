@@ -1,6 +1,6 @@
 package com.newrelic.widget.ui.view.chart.markdown
 
-import markdownparcel.AdministrationContent
+import markdownparcel.MarkdownViewDataCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -24,7 +24,7 @@ object MarkdownView {
         companion object {
 
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = AdministrationContent()
+            val CREATOR: Parcelable.Creator<Data> = MarkdownViewDataCreator()
         }
 
         override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.newrelic.widget.ui.view.chart.status
 
-import ui.chart.status.AdministrationContent
+import ui.chart.status.StatusViewDataCreator
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -34,7 +34,7 @@ class StatusView {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Data> = AdministrationContent()
+            val CREATOR: Parcelable.Creator<Data> = StatusViewDataCreator()
         }
 
         override fun describeContents(): Int {

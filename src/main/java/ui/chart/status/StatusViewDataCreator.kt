@@ -9,7 +9,7 @@ import com.newrelic.widget.ui.view.chart.status.StatusView
  * Parcelable.Creator of [StatusView.Data]: reads the fields back in the order writeToParcel wrote
  * them (flagged value and time lists, colours, metric texts, flags, exception message, header).
  */
-class AdministrationContent : Parcelable.Creator<StatusView.Data> {
+class StatusViewDataCreator : Parcelable.Creator<StatusView.Data> {
     override fun createFromParcel(source: Parcel): StatusView.Data {
         val loader = StatusView.Data::class.java.classLoader
         val values = if (source.readInt() == 0) null else List(source.readInt()) { source.readValue(loader) as Any }

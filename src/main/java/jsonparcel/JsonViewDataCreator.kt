@@ -9,7 +9,7 @@ import com.newrelic.widget.ui.view.chart.json.JsonView
  * Parcelable.Creator of [JsonView.Data]: reads json, the loading and detail flags, the inline
  * header and the exception message, in the order writeToParcel wrote them.
  */
-class AdministrationContent : Parcelable.Creator<JsonView.Data> {
+class JsonViewDataCreator : Parcelable.Creator<JsonView.Data> {
     override fun createFromParcel(source: Parcel): JsonView.Data = JsonView.Data(
         json = source.readString().orEmpty(),
         isLoading = source.readInt() == 1,

@@ -10,7 +10,7 @@ import io.noties.markwon.Markwon
  * Parcelable.Creator of [MarkdownView.Data]: reads the fields back in the order writeToParcel
  * wrote them (markwon, source, loading and detail flags, inline header, exception message).
  */
-class AdministrationContent : Parcelable.Creator<MarkdownView.Data> {
+class MarkdownViewDataCreator : Parcelable.Creator<MarkdownView.Data> {
     override fun createFromParcel(source: Parcel): MarkdownView.Data = MarkdownView.Data(
         markwon = source.readValue(Markwon::class.java.classLoader) as Markwon?,
         markdownSource = source.readString(),
