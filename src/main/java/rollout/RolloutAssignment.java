@@ -25,8 +25,8 @@ public abstract class RolloutAssignment {
     RecipeContainer container = new RecipeContainer();
     // The same adapter is registered for the abstract type and for Assignment, so both serialize
     // identically.
-    container.registerTypeAdapter(RolloutAssignment.class, AdministrationContent.INSTANCE);
-    container.registerTypeAdapter(Assignment.class, AdministrationContent.INSTANCE);
+    container.registerTypeAdapter(RolloutAssignment.class, RolloutAssignmentEncoder.INSTANCE);
+    container.registerTypeAdapter(Assignment.class, RolloutAssignmentEncoder.INSTANCE);
     serializer = new AppComponentFactory(container);
   }
 
