@@ -29,7 +29,7 @@ public final class EventForwarder implements ScreenContract {
             return;
         }
         Bundle bundle = new Bundle();
-        ImmutableSet immutableSet = AdministrationContent.INSTANCE;
+        ImmutableSet immutableSet = BlockedEventNames.INSTANCE;
         String sanitized = EventNameSanitizer.sanitize(name);
         // When the sanitizer returns null, the raw name is sent instead.
         if (sanitized == null) {

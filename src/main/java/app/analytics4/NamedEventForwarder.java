@@ -17,9 +17,9 @@ public final class NamedEventForwarder implements ScreenContract {
 
     @Override
     public final void onEvent(long timestampInMillis, Bundle params, String origin, String name) {
-        // Events without an origin, or whose name is in AdministrationContent.INSTANCE, are never
+        // Events without an origin, or whose name is in BlockedEventNames.INSTANCE, are never
         // forwarded.
-        if (origin == null || AdministrationContent.INSTANCE.contains(name)) {
+        if (origin == null || BlockedEventNames.INSTANCE.contains(name)) {
             return;
         }
 
