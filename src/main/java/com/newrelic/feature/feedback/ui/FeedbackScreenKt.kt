@@ -38,9 +38,7 @@ import com.newrelic.core.ui.util.keyboardAsState
 import com.newrelic.feature.feedback.FeedbackViewModel
 import com.newrelic.feature.feedback.R
 import com.newrelic.theme.NrTheme
-import state.SubmitState as AccountListComposables
-import state.SubmitState.Failure as AccountListFailure
-import state.SubmitState.Success as AccountListStates
+import state.SubmitState
 
 @Composable
 fun BackDialog(
@@ -62,13 +60,13 @@ fun BackDialog(
 @Composable
 fun ErrorDialog(
     showError: MutableState<Boolean>,
-    accountList: AccountListComposables,
+    accountList: SubmitState,
     context: Context,
     onRetry: () -> Unit
 ) {
     // Both conditions are needed: the title reads the failure from accountList, which only an
-    // AccountListFailure can supply.
-    if (showError.value && accountList is AccountListFailure) {
+    // SubmitState.Failure can supply.
+    if (showError.value && accountList is SubmitState.Failure) {
         AlertDialog(
             onDismissRequest = { showError.value = false },
             confirmButton = { errorDialogConfirm(onRetry, showError, context) },
@@ -80,7 +78,7 @@ fun ErrorDialog(
 @Composable
 fun FeedbackContent(
     comment: State<String>,
-    accountList: State<AccountListComposables>,
+    accountList: State<SubmitState>,
     context: Context,
     onBack: () -> Unit,
     onCommentChange: (String) -> Unit,
@@ -193,15 +191,15 @@ fun FeedbackContent(
         )
 
         // Runs only when the state changes, so a dismissed dialog stays closed while the state
-        // still equals AccountListStates.
+        // still equals SubmitState.Success.
         LaunchedEffect(accountList.value) {
-            if (accountList.value == AccountListStates) {
+            if (accountList.value == SubmitState.Success) {
                 showSuccess.value = true
             }
 
-            // Any AccountListFailure raises the error dialog. ErrorDialog also checks the failure type
+            // Any SubmitState.Failure raises the error dialog. ErrorDialog also checks the failure type
             // itself, so the flag alone never shows it.
-            if (accountList.value is AccountListFailure) {
+            if (accountList.value is SubmitState.Failure) {
                 showError.value = true
             }
         }
@@ -226,7 +224,7 @@ fun FeedbackRoute(
 fun FeedbackScreen(
     onBack: () -> Unit,
     comment: State<String>,
-    accountList: State<AccountListComposables>,
+    accountList: State<SubmitState>,
     onCommentChange: (String) -> Unit,
     onSubmit: (String, Int) -> Unit,
     onRetry: () -> Unit
@@ -285,7 +283,7 @@ private fun errorDialogConfirm(onRetry: () -> Unit, showError: MutableState<Bool
 }
 
 @Composable
-private fun errorDialogTitle(accountList: AccountListFailure) {
+private fun errorDialogTitle(accountList: SubmitState.Failure) {
     Text(LocalContext.current.getString(R.string.feedback_error_title))
 }
 
@@ -318,7 +316,7 @@ private fun feedbackRouteContent(viewModel: FeedbackViewModel, onBack: () -> Uni
         onSubmit = { comment, tab -> viewModel.submitFeedback(tab == 0, comment) },
         // The error dialog is raised while the state is a failure, so a retry returns to Idle
         // and the user can send again.
-        onRetry = { viewModel.state.value = AccountListComposables.Idle }
+        onRetry = { viewModel.state.value = SubmitState.Idle }
     )
 }
 
@@ -329,7 +327,7 @@ private fun feedbackRouteContent(viewModel: FeedbackViewModel, onBack: () -> Uni
 private fun feedbackScreenContent(
     onBack: () -> Unit,
     comment: State<String>,
-    accountList: State<AccountListComposables>,
+    accountList: State<SubmitState>,
     onCommentChange: (String) -> Unit,
     onSubmit: (String, Int) -> Unit,
     onRetry: () -> Unit
