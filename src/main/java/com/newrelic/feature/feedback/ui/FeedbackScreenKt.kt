@@ -60,17 +60,17 @@ fun BackDialog(
 @Composable
 fun ErrorDialog(
     showError: MutableState<Boolean>,
-    accountList: SubmitState,
+    submitState: SubmitState,
     context: Context,
     onRetry: () -> Unit
 ) {
-    // Both conditions are needed: the title reads the failure from accountList, which only an
+    // Both conditions are needed: the title reads the failure from submitState, which only an
     // SubmitState.Failure can supply.
-    if (showError.value && accountList is SubmitState.Failure) {
+    if (showError.value && submitState is SubmitState.Failure) {
         AlertDialog(
             onDismissRequest = { showError.value = false },
             confirmButton = { errorDialogConfirm(onRetry, showError, context) },
-            title = { errorDialogTitle(accountList) }
+            title = { errorDialogTitle(submitState) }
         )
     }
 }
@@ -78,7 +78,7 @@ fun ErrorDialog(
 @Composable
 fun FeedbackContent(
     comment: State<String>,
-    accountList: State<SubmitState>,
+    submitState: State<SubmitState>,
     context: Context,
     onBack: () -> Unit,
     onCommentChange: (String) -> Unit,
@@ -101,7 +101,7 @@ fun FeedbackContent(
 
     ErrorDialog(
         showError,
-        accountList = accountList.value,
+        submitState = submitState.value,
         context,
         onRetry
     )
@@ -192,14 +192,14 @@ fun FeedbackContent(
 
         // Runs only when the state changes, so a dismissed dialog stays closed while the state
         // still equals SubmitState.Success.
-        LaunchedEffect(accountList.value) {
-            if (accountList.value == SubmitState.Success) {
+        LaunchedEffect(submitState.value) {
+            if (submitState.value == SubmitState.Success) {
                 showSuccess.value = true
             }
 
             // Any SubmitState.Failure raises the error dialog. ErrorDialog also checks the failure type
             // itself, so the flag alone never shows it.
-            if (accountList.value is SubmitState.Failure) {
+            if (submitState.value is SubmitState.Failure) {
                 showError.value = true
             }
         }
@@ -224,7 +224,7 @@ fun FeedbackRoute(
 fun FeedbackScreen(
     onBack: () -> Unit,
     comment: State<String>,
-    accountList: State<SubmitState>,
+    submitState: State<SubmitState>,
     onCommentChange: (String) -> Unit,
     onSubmit: (String, Int) -> Unit,
     onRetry: () -> Unit
@@ -233,7 +233,7 @@ fun FeedbackScreen(
         feedbackScreenContent(
             onBack = onBack,
             comment = comment,
-            accountList = accountList,
+            submitState = submitState,
             onCommentChange = onCommentChange,
             onSubmit = onSubmit,
             onRetry = onRetry
@@ -283,7 +283,7 @@ private fun errorDialogConfirm(onRetry: () -> Unit, showError: MutableState<Bool
 }
 
 @Composable
-private fun errorDialogTitle(accountList: SubmitState.Failure) {
+private fun errorDialogTitle(submitState: SubmitState.Failure) {
     Text(LocalContext.current.getString(R.string.feedback_error_title))
 }
 
@@ -311,7 +311,7 @@ private fun feedbackRouteContent(viewModel: FeedbackViewModel, onBack: () -> Uni
     FeedbackScreen(
         onBack = onBack,
         comment = viewModel.comment.collectAsState(),
-        accountList = viewModel.state.collectAsState(),
+        submitState = viewModel.state.collectAsState(),
         onCommentChange = { viewModel.comment.value = it },
         onSubmit = { comment, tab -> viewModel.submitFeedback(tab == 0, comment) },
         // The error dialog is raised while the state is a failure, so a retry returns to Idle
@@ -327,7 +327,7 @@ private fun feedbackRouteContent(viewModel: FeedbackViewModel, onBack: () -> Uni
 private fun feedbackScreenContent(
     onBack: () -> Unit,
     comment: State<String>,
-    accountList: State<SubmitState>,
+    submitState: State<SubmitState>,
     onCommentChange: (String) -> Unit,
     onSubmit: (String, Int) -> Unit,
     onRetry: () -> Unit
@@ -336,7 +336,7 @@ private fun feedbackScreenContent(
     val showBack = remember { mutableStateOf(false) }
     BackHandler { showBack.value = true }
     BackDialog(showBack, onBack, context)
-    FeedbackContent(comment, accountList, context, onBack, onCommentChange, onSubmit, onRetry)
+    FeedbackContent(comment, submitState, context, onBack, onCommentChange, onSubmit, onRetry)
 }
 
 @Composable
