@@ -166,7 +166,7 @@ import entity.templates.WidgetTemplateLoader;
 import logindao.LoginDao;
 import tracking.AnalyticsTracker;
 import preferences.DashboardPreferences;
-import app.analytics.AnalyticsProvider;
+import app.analytics.HomeScreenWidgetEntryPoint;
 import inject.ProviderFactory;
 import appholder.ApplicationHolder;
 import app.store.Store;
@@ -185,7 +185,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * LoginDao and entityTypesProvider a LastViewedDao. Any other type fails with ClassCastException
  * at that call.
  */
-public final class AppComponent implements SingletonComponent, GeneratedComponent, AnalyticsProvider {
+public final class AppComponent implements SingletonComponent, GeneratedComponent, HomeScreenWidgetEntryPoint {
     public final AppComponent self = this;
     public final ApplicationHolder applicationHolder;
     public final Store cacheStore;

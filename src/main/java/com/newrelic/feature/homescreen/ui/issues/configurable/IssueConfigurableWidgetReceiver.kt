@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import com.google.gson.Gson
 import com.newrelic.domain.homescreen.issue.ConfigData
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ class IssueConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        val analyticsTracker = EntryPointAccessors.fromApplication(context.applicationContext, AnalyticsProvider::class.java)
+        val analyticsTracker = EntryPointAccessors.fromApplication(context.applicationContext, HomeScreenWidgetEntryPoint::class.java)
             .createInsightsRepository()
         // Sends one "Delete" event per removed widget id.
         for (appWidgetId in appWidgetIds) {
@@ -105,7 +105,7 @@ class IssueConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
 
             val widgetConfig: IssueWidgetConfigState? = configDataObj.configMap["configurableIssueConfig|$appWidgetId"]
 
-            val analyticsTracker = EntryPointAccessors.fromApplication(context.applicationContext, AnalyticsProvider::class.java)
+            val analyticsTracker = EntryPointAccessors.fromApplication(context.applicationContext, HomeScreenWidgetEntryPoint::class.java)
                 .createInsightsRepository()
             val account = widgetConfig?.userId ?: 0L
             val id = widgetConfig?.accountId ?: 0L

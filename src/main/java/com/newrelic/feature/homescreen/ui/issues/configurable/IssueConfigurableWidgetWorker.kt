@@ -16,7 +16,7 @@ import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import app.di5.AppComponent
 import dagger.hilt.android.internal.Contexts
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 import kotlinx.coroutines.CancellationException
 
@@ -69,7 +69,7 @@ internal class IssueConfigurableWidgetWorker(
         val applicationContext = context.applicationContext ?: throw IllegalStateException()
         val graph = dagger.hilt.EntryPoints.get(
             Contexts.getApplication(applicationContext.applicationContext),
-            AnalyticsProvider::class.java,
+            HomeScreenWidgetEntryPoint::class.java,
         )
 
         return try {

@@ -15,7 +15,7 @@ import app.di5.AppComponent
 import app.util.KotlinHelpers
 import com.google.gson.Gson
 import com.newrelic.domain.homescreen.issue.ConfigData
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +30,7 @@ class IssuePinnedWidgetReceiver : GlanceAppWidgetReceiver() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
         val insightsRepository = (KotlinHelpers.getServiceFromContext(
-            context.applicationContext, AnalyticsProvider::class.java
+            context.applicationContext, HomeScreenWidgetEntryPoint::class.java
         ) as AppComponent).createInsightsRepository()
         appWidgetIds.forEach {
             val prefs =
@@ -119,7 +119,7 @@ class IssuePinnedWidgetReceiver : GlanceAppWidgetReceiver() {
             val config = issueConfigs.configMap["pinnedIssueConfig|${id}"]
 
             val insightsRepository = (KotlinHelpers.getServiceFromContext(
-                context.applicationContext, AnalyticsProvider::class.java
+                context.applicationContext, HomeScreenWidgetEntryPoint::class.java
             ) as AppComponent).createInsightsRepository()
             insightsRepository.trackEvent(
                 context,

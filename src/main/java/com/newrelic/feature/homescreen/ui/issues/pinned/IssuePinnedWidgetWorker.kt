@@ -17,7 +17,7 @@ import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
 import com.newrelic.feature.homescreen.ui.issues.IssueWidgetUiState
 import app.di5.AppComponent
 import dagger.hilt.android.internal.Contexts
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import dagger.hilt.EntryPoints
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 
@@ -77,7 +77,7 @@ class IssuePinnedWidgetWorker(private val context: Context, workerParameters: Wo
     override suspend fun doWork(): Result {
         val appContext = context.applicationContext ?: return Result.failure()
         val appGraphProvider = Contexts.getApplication(appContext.applicationContext)
-        val apiKeySource = EntryPoints.get(appGraphProvider, AnalyticsProvider::class.java)
+        val apiKeySource = EntryPoints.get(appGraphProvider, HomeScreenWidgetEntryPoint::class.java)
 
         return try {
             val manager = GlanceAppWidgetManager(context)

@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import dagger.hilt.EntryPoints
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +33,7 @@ class ServiceLevelConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
 
         val analyticsTracker: AnalyticsTracker =
             EntryPoints.get(
-                context.applicationContext, AnalyticsProvider::class.java
+                context.applicationContext, HomeScreenWidgetEntryPoint::class.java
             ).createInsightsRepository()
 
         appWidgetIds.forEach { appWidgetId ->
@@ -121,7 +121,7 @@ class ServiceLevelConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
         if (appWidgetId > 0 && action == "WORK") {
             val analyticsTracker: AnalyticsTracker =
                 EntryPoints.get(
-                    context.applicationContext, AnalyticsProvider::class.java
+                    context.applicationContext, HomeScreenWidgetEntryPoint::class.java
                 ).createInsightsRepository()
 
             val gson = Gson()

@@ -18,7 +18,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import app.di5.AppComponent
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -111,7 +111,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
 
         val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
-            AnalyticsProvider::class.java
+            HomeScreenWidgetEntryPoint::class.java
         ) as AppComponent).createInsightsRepository()
         val userId = serviceLevelConfigState?.userId ?: 0L
         val accountId = serviceLevelConfigState?.accountId ?: 0L
@@ -176,7 +176,7 @@ class ServiceLevelPinnedWidgetReceiver : GlanceAppWidgetReceiver() {
 
         val analyticsTracker = (dagger.hilt.android.EntryPointAccessors.fromApplication(
             context.applicationContext,
-            AnalyticsProvider::class.java
+            HomeScreenWidgetEntryPoint::class.java
         ) as AppComponent).createInsightsRepository()
         // Only analytics is sent per deleted id. The stored entry stays until onDisabled clears
         // the whole config.

@@ -15,7 +15,7 @@ import com.newrelic.domain.homescreen.servicelevel.ConfigData
 import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiState
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CancellationException
@@ -90,7 +90,7 @@ class ServiceLevelPinnedWidgetWorker(
         val applicationContext = context.applicationContext ?: return Result.failure()
         val appGraph = EntryPoints.get(
             Contexts.getApplication(applicationContext.applicationContext),
-            AnalyticsProvider::class.java,
+            HomeScreenWidgetEntryPoint::class.java,
         )
 
         try {

@@ -22,7 +22,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import tracking.AnalyticsTracker
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -115,7 +115,7 @@ class SyntheticConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
         // Widget onDelete
         // ANALYTICS
         val analyticsProvider : AnalyticsTracker = (KotlinHelpers.getServiceFromContext(context.applicationContext,
-            AnalyticsProvider::class.java) as AppComponent).createInsightsRepository()
+            HomeScreenWidgetEntryPoint::class.java) as AppComponent).createInsightsRepository()
 
         for (ids in appWidgetIds) {
             val gson = Gson()
@@ -173,7 +173,7 @@ class SyntheticConfigurableWidgetReceiver : GlanceAppWidgetReceiver() {
                 configData.configMap["configurableSyntheticConfig|" + widgetId]
 
             val analyticsProvider : AnalyticsTracker = (KotlinHelpers.getServiceFromContext(context.applicationContext,
-                AnalyticsProvider::class.java) as AppComponent).createInsightsRepository()
+                HomeScreenWidgetEntryPoint::class.java) as AppComponent).createInsightsRepository()
 
             val userId = finalData?.userId ?: 0L
             val accId = finalData?.accountId ?: 0L

@@ -15,7 +15,7 @@ import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import dagger.hilt.android.EntryPointAccessors
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
-import app.analytics.AnalyticsProvider as HomeScreenWidgetEntryPoint
+import app.analytics.HomeScreenWidgetEntryPoint
 import kotlinx.coroutines.CancellationException
 
 class SyntheticConfigurableWidgetWorker(

@@ -1,6 +1,6 @@
 package com.newrelic.feature.homescreen.ui.synthetics.pinned
 
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -54,7 +54,7 @@ class PinnedSyntheticWidgetReceiver : GlanceAppWidgetReceiver() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        val analyticsProvider = ServiceLocator.getServiceFromContext(context.applicationContext, AnalyticsProvider::class.java)
+        val analyticsProvider = ServiceLocator.getServiceFromContext(context.applicationContext, HomeScreenWidgetEntryPoint::class.java)
         val analyticsTracker = (analyticsProvider as AppComponent).createInsightsRepository()
         for (item in appWidgetIds) {
             val configState = context
@@ -98,7 +98,7 @@ class PinnedSyntheticWidgetReceiver : GlanceAppWidgetReceiver() {
                 }
                 val config = configData.configMap["pinnedSyntheticConfig|$widgetId"]
 
-                val analyticsProvider = ServiceLocator.getServiceFromContext(context.applicationContext, AnalyticsProvider::class.java)
+                val analyticsProvider = ServiceLocator.getServiceFromContext(context.applicationContext, HomeScreenWidgetEntryPoint::class.java)
                 val analyticsTracker = (analyticsProvider as AppComponent).createInsightsRepository()
 
                 val userId: Long = config?.userId ?: 0

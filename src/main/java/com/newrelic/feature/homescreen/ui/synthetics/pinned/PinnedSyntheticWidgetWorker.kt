@@ -17,7 +17,7 @@ import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
 import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CancellationException
 
@@ -31,7 +31,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
     override suspend fun doWork(): Result {
         val applicationContext = context.applicationContext ?: throw IllegalStateException()
         val provider =
-            EntryPoints.get(Contexts.getApplication(applicationContext.applicationContext), AnalyticsProvider::class.java)
+            EntryPoints.get(Contexts.getApplication(applicationContext.applicationContext), HomeScreenWidgetEntryPoint::class.java)
         try {
             val glanceManager = GlanceAppWidgetManager(context)
             val widgetGlanceIds = glanceManager.getGlanceIds(PinnedSyntheticWidget::class.java)

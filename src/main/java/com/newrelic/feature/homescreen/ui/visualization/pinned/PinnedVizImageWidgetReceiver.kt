@@ -1,6 +1,6 @@
 package com.newrelic.feature.homescreen.ui.visualization.pinned
 
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ class PinnedVizImageWidgetReceiver : GlanceAppWidgetReceiver() {
             val analyticsRepository =
                 (getServiceFromContext(
                     context.applicationContext,
-                    AnalyticsProvider::class.java
+                    HomeScreenWidgetEntryPoint::class.java
                 ) as AppComponent)
                     .createInsightsRepository()
             val visualizationString = config?.visualizationString ?: ""
@@ -117,7 +117,7 @@ class PinnedVizImageWidgetReceiver : GlanceAppWidgetReceiver() {
         val analyticsRepository =
             (getServiceFromContext(
                 context.applicationContext,
-                AnalyticsProvider::class.java
+                HomeScreenWidgetEntryPoint::class.java
             ) as AppComponent)
                 .createInsightsRepository()
         // One Delete event is sent per removed id, with its stored config if present. onDisabled

@@ -24,7 +24,7 @@ import com.newrelic.feature.homescreen.ui.visualization.charts.GlanceCharts
 import com.newrelic.widget.ui.data.FormatUnit
 import com.newrelic.widget.ui.util.WidgetValueFormatter
 import dagger.hilt.android.EntryPointAccessors
-import app.analytics.AnalyticsProvider
+import app.analytics.HomeScreenWidgetEntryPoint
 import format.ValueFormatter
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -52,7 +52,7 @@ class PinnedVizImageWidgetWorker(
             ?: return Result.failure()
         val appComponent = EntryPointAccessors.fromApplication(
             applicationContext,
-            AnalyticsProvider::class.java
+            HomeScreenWidgetEntryPoint::class.java
         )
         try {
             val glanceAppWidgetManager = GlanceAppWidgetManager(appContext)

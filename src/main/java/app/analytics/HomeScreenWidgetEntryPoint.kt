@@ -8,7 +8,7 @@ import tracking.AnalyticsTracker
  * workers): it hands out the widget analytics tracker and
  * the home-screen widgets' data source.
  */
-interface AnalyticsProvider {
+interface HomeScreenWidgetEntryPoint {
     fun createInsightsRepository(): AnalyticsTracker
 
     fun createHomescreenDao(): HomeScreenWidgetDaoImpl
