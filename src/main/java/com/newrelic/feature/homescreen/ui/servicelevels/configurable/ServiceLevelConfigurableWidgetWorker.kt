@@ -17,7 +17,7 @@ import com.newrelic.domain.homescreen.servicelevel.ServiceLevelWidgetConfigState
 import com.newrelic.feature.homescreen.ui.servicelevels.ServiceLevelWidgetUiState
 import dagger.hilt.android.EntryPointAccessors
 import app.di5.AppComponent
-import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -109,7 +109,7 @@ class ServiceLevelConfigurableWidgetWorker(
     private suspend fun getServiceLevelDataFor(
         glanceId: GlanceId,
         config: ServiceLevelWidgetConfigState,
-        source: ServiceLevelConfigSource
+        source: HomeScreenWidgetDao
     ) {
         // If the source is not HomeScreenWidgetDaoImpl, the cast throws and every widget is marked
         // Error by doWork.

@@ -16,7 +16,7 @@ import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDaoImpl
 import com.newrelic.domain.homescreen.synthetic.ConfigData
 import com.newrelic.domain.homescreen.synthetic.SyntheticWidgetConfigState
 import com.newrelic.feature.homescreen.ui.synthetics.SyntheticWidgetUiState
-import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao as ServiceLevelConfigSource
+import com.newrelic.domain.homescreen.dao.HomeScreenWidgetDao
 import app.analytics.HomeScreenWidgetEntryPoint
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CancellationException
@@ -81,7 +81,7 @@ class PinnedSyntheticWidgetWorker(val context: Context, workerParameters: Worker
     private suspend fun getSyntheticDataFor(
         glanceId: GlanceId,
         configState: SyntheticWidgetConfigState,
-        dataSource: ServiceLevelConfigSource
+        dataSource: HomeScreenWidgetDao
     ) {
         val result = (dataSource as HomeScreenWidgetDaoImpl).getSyntheticData(
             configState.userId,
