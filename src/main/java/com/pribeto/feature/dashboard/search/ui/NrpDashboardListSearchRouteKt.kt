@@ -60,7 +60,7 @@ import com.pribeto.baseui.theme.NrpTheme
 import kotlinx.coroutines.launch
 import palette.ColorPalette
 import com.pribeto.feature.dashboard.details.ui.NrpErrorState
-import analytics.reporting.ReportingPair as SearchPageConfig
+import analytics.reporting.ReportingPair
 import androidx.lifecycle.getLiveData
 import com.pribeto.feature.dashboard.R
 import text.TextConfig
@@ -129,7 +129,7 @@ fun NrpDashboardListSearchRoute(
 fun DashboardListSearchItem(
     item: Entity,
     onFavoriteChanged: (Entity, Boolean) -> Unit,
-    analytics: SearchPageConfig,
+    analytics: ReportingPair,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -233,7 +233,7 @@ fun NrpDashboardSearchScreen(
     tracker: PaginationState,
     savedFilters: Pair<String, Int>,
     modifier: Modifier,
-    pageConfig: SearchPageConfig,
+    pageConfig: ReportingPair,
     analytics: (String, String, String, String, Any?) -> Unit,
 ) {
     // Created here so the scroll position survives recomposition of DashboardSearchContent.
@@ -295,7 +295,7 @@ fun RecentSearchList(
     recentSearches: List<String>,
     onItemSelected: (String) -> Unit,
     onClearAll: () -> Unit,
-    tracker: SearchPageConfig,
+    tracker: ReportingPair,
 ) {
     // An empty list renders nothing at all, including whatever clear-all control
     // RecentSearchListItems provides.
@@ -335,7 +335,7 @@ fun SearchResultsList(
     onEntityClick: (Entity, Int) -> Unit,
     onHeaderClick: (Entity, Boolean) -> Unit,
     tracker: PaginationState,
-    pageConfig: SearchPageConfig,
+    pageConfig: ReportingPair,
     modifier: Modifier = Modifier,
 ) {
     // This reads the device setting, not the theme. It can be true even under the light-only
