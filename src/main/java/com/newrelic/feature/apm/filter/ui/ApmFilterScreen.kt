@@ -16,7 +16,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.icons.Icons2
 import app.model.ApmFilterState
-import app.model.DefaultAgentData
+import app.model.LoadingState
 import app.model.EmptyAgentData
 import app.model.SuccessState
 import com.newrelic.core.ui.LoadingScreen
@@ -68,14 +68,14 @@ fun ApmFilterScreen(
                 onNavigate = onBack
             )
 
-            // Empty agent data shows the error screen and default data shows loading. Any state
+            // Empty agent data shows the error screen and LoadingState shows loading. Any state
             // not listed shows only the top bar.
             when(state){
 
                 is EmptyAgentData -> {
                     LoadingScreen(state = LoadingScreenState.ERROR)
                 }
-                is DefaultAgentData -> {
+                is LoadingState -> {
                     LoadingScreen(state = LoadingScreenState.LOADING)
                 }
                 is SuccessState -> {

@@ -29,9 +29,9 @@ class ApmFilterViewModel(
 
     val uiState: kotlin.Lazy<androidx.compose.runtime.MutableState<app.model.ApmFilterState>> = kotlin.lazy {
         // The first read of uiState starts loading; until getData writes SuccessState or
-        // EmptyAgentData, readers see DefaultAgentData.
+        // EmptyAgentData, readers see LoadingState.
         viewModelScope.launch(Dispatchers.IO) { getData() }
-        androidx.compose.runtime.mutableStateOf<app.model.ApmFilterState>(app.model.DefaultAgentData.INSTANCE)
+        androidx.compose.runtime.mutableStateOf<app.model.ApmFilterState>(app.model.LoadingState.INSTANCE)
     }
 
     private suspend fun getData() {
