@@ -3,8 +3,8 @@ package com.newrelic.feature.homescreen.ui.synthetics.configurable
 import app.account.UserAccountListItem
 import app.ui3.AccountsState
 import app.ui3.BaseActivity
-import app.ui3.DefaultSingleton
-import app.ui3.DefaultSupplier
+import app.ui3.SelectionLoading
+import app.ui3.AccountsLoading
 import app.ui3.SelectionState
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -330,7 +330,7 @@ class SyntheticWidgetConfigurationActivity : BaseActivity() {
         when (uiState) {
             is SyntheticWidgetConfigurationViewModel.UiState.Error -> LoadingScreen(state = LoadingScreenState.ERROR)
 
-            is DefaultSupplier -> LoadingScreen(state = LoadingScreenState.LOADING)
+            is AccountsLoading -> LoadingScreen(state = LoadingScreenState.LOADING)
 
             is SyntheticWidgetConfigurationViewModel.UiState.DataLoaded -> {
                 // Branch order sets priority when more than one flag is true: accounts, then
@@ -424,7 +424,7 @@ class SyntheticWidgetConfigurationActivity : BaseActivity() {
                 onRetry = { selectionState.retry() },
             )
 
-            is DefaultSingleton -> LoadingScreen(state = LoadingScreenState.LOADING)
+            is SelectionLoading -> LoadingScreen(state = LoadingScreenState.LOADING)
             is SyntheticWidgetConfigurationViewModel.SyntheticUiState.ShowData -> SearchableValuesSelectionList(
                 modifier = modifier,
                 filter = NrqlFilter(operator = NrqlFilter.Operator.IN),

@@ -16,8 +16,8 @@ import dao.AccountDao
 import kotlinx.coroutines.launch
 import app.activity.SentinelLastComparator
 import app.ui3.AccountsState
-import app.ui3.DefaultSingleton
-import app.ui3.DefaultSupplier
+import app.ui3.SelectionLoading
+import app.ui3.AccountsLoading
 import app.ui3.SelectionState
 
 class SyntheticWidgetConfigurationViewModel(
@@ -82,13 +82,13 @@ class SyntheticWidgetConfigurationViewModel(
         }
         // neverEqualPolicy makes every assignment notify readers, even one equal to the current
         // value.
-        return@lazy mutableStateOf(DefaultSupplier.INSTANCE, neverEqualPolicy())
+        return@lazy mutableStateOf(AccountsLoading.INSTANCE, neverEqualPolicy())
     }
 
     var accountsMap: Map<Long, List<UserAccountListItem>> = mapOf()
     val syntheticUiState: MutableState<SelectionState> by lazy {
         mutableStateOf(
-            DefaultSingleton.INSTANCE,
+            SelectionLoading.INSTANCE,
             neverEqualPolicy()
         )
     }
