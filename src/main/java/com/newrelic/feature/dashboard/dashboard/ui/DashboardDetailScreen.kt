@@ -41,9 +41,9 @@ import com.newrelic.core.visualization.ui.VisualizationCard
 import com.newrelic.data.dashboard.query.DetailedDashboardQuery
 import com.newrelic.feature.timepicker.ui.TimePickerViewModel
 import app.dashboard.DashboardDetailUiState
-import app.dashboard.DefaultScreenPolicy
+import app.dashboard.LoadFailed
 import app.dashboard.DataLoaded
-import app.dashboard.AlternateScreenPolicy
+import app.dashboard.Loading
 import app.lifecycle.DropDownListItemData
 import app.icons.Icons2 as AppIcons
 import kotlinx.coroutines.Dispatchers
@@ -169,10 +169,10 @@ fun DashboardDetailScreen(
             )
 
             when (uiState) {
-                is AlternateScreenPolicy -> {
+                is Loading -> {
                     LoadingScreen(state = LoadingScreenState.LOADING)
                 }
-                is DefaultScreenPolicy -> {
+                is LoadFailed -> {
                     LoadingScreen(state = LoadingScreenState.ERROR)
                 }
                 is DataLoaded -> {

@@ -1,6 +1,6 @@
 package com.newrelic.feature.dashboard.dashboard.ui;
 
-import app.dashboard.AlternateScreenPolicy;
+import app.dashboard.Loading;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public final class DashboardDetailVariableCollector implements FlowCollector<Map
             DashboardDetailViewModel dashboardDetailViewModel = this.viewModel;
             // The UI state is set before the fetch is launched, so the screen switches state even
             // while the fetch is still running.
-            dashboardDetailViewModel.getUiState().setValue(AlternateScreenPolicy.INSTANCE);
+            dashboardDetailViewModel.getUiState().setValue(Loading.INSTANCE);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Launches the reload in the view model's scope on the IO dispatcher.
             dashboardDetailViewModel.getDataOnVariableChange(variables);

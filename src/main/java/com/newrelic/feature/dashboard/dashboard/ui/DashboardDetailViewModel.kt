@@ -8,10 +8,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvents
-import app.dashboard.AlternateScreenPolicy
+import app.dashboard.Loading
 import app.dashboard.DashboardDetailUiState
 import app.dashboard.DataLoaded
-import app.dashboard.DefaultScreenPolicy
+import app.dashboard.LoadFailed
 import app.galvedor.filter3.MapStateHolder
 import app.galvedor.filter3.QueryTextStore
 import com.newrelic.common.NRLogger
@@ -60,7 +60,7 @@ class DashboardDetailViewModel(
 
     /**
      * Nothing loads until uiState is first read; that read starts the fetch below. The state
-     * starts as AlternateScreenPolicy and uses neverEqualPolicy, so every assignment notifies
+     * starts as Loading and uses neverEqualPolicy, so every assignment notifies
      * observers even when the new value equals the old one.
      */
     val uiState: MutableState<DashboardDetailUiState> by lazy {
@@ -73,8 +73,8 @@ class DashboardDetailViewModel(
 
                 if (data.isFailure) {
                     // There is no early return here; on failure getOrNull() is null, so the block
-                    // below is skipped and DefaultScreenPolicy stays.
-                    uiState.value = DefaultScreenPolicy.INSTANCE
+                    // below is skipped and LoadFailed stays.
+                    uiState.value = LoadFailed.INSTANCE
                 }
 
                 data.getOrNull()?.let { dashboardEntity ->
@@ -208,7 +208,7 @@ class DashboardDetailViewModel(
             }
         }
 
-        mutableStateOf<DashboardDetailUiState>(AlternateScreenPolicy.INSTANCE, neverEqualPolicy())
+        mutableStateOf<DashboardDetailUiState>(Loading.INSTANCE, neverEqualPolicy())
     }
 
 
@@ -218,10 +218,10 @@ class DashboardDetailViewModel(
             timePicker.initBlockSubscribeForTimeChanges { timePicked ->
                 time = timePicked
                 // A loaded dashboard keeps its data and only takes the new time. Any other state
-                // is replaced by DefaultScreenPolicy.
+                // is replaced by LoadFailed.
                 uiState.value = when (val value = uiState.value) {
                     is DataLoaded -> value.copy(time = timePicked)
-                    else -> DefaultScreenPolicy.INSTANCE
+                    else -> LoadFailed.INSTANCE
                 }
             }
         }
@@ -361,7 +361,7 @@ class DashboardDetailViewModel(
             dashboardDao.getDashboardDetailEntity(account.id, guid).let { data ->
 
                 if (data.isFailure) {
-                    uiState.value = DefaultScreenPolicy.INSTANCE
+                    uiState.value = LoadFailed.INSTANCE
                 }
 
                 data.getOrNull()?.let { dashboardEntity ->
