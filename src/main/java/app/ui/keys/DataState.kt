@@ -1,6 +1,6 @@
 package app.ui.keys
 
 /**
- * The visualization detail's screen state: loading (AlternateKey), no data (DefaultKey) or DataLoaded.
+ * The visualization detail's screen state: loading (Loading), no data (NoData) or DataLoaded.
  */
 interface DataState

@@ -20,10 +20,10 @@ import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrDropDownListTopAppBar
 import app.icons.Icons2
-import app.ui.keys.AlternateKey
+import app.ui.keys.Loading
 import app.ui.keys.DataLoaded
 import app.ui.keys.DataState
-import app.ui.keys.DefaultKey
+import app.ui.keys.NoData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -77,8 +77,8 @@ internal data class VisualizationDetailScreenContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 when (dataState) {
-                    is AlternateKey -> {
-                        // AlternateKey shows a generic title with a loading indicator.
+                    is Loading -> {
+                        // Loading shows a generic title with a loading indicator.
                         nrDropDownListTopAppBar(
                             title = "Visualization detail",
                             content = null,
@@ -96,8 +96,8 @@ internal data class VisualizationDetailScreenContent(
                         )
                     }
 
-                    is DefaultKey -> {
-                        // DefaultKey shows a generic title with the error state.
+                    is NoData -> {
+                        // NoData shows a generic title with the error state.
                         nrDropDownListTopAppBar(
                             title = "Visualization detail",
                             content = null,

@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 import widgetmapping.toCdsWidget
 import app.widget.pin.VisualizationWidgetPinner
 import tracking.AnalyticsTracker
-import app.ui.keys.AlternateKey
+import app.ui.keys.Loading
 import app.ui.keys.DataLoaded
 import app.ui.keys.DataState
-import app.ui.keys.DefaultKey
+import app.ui.keys.NoData
 
 internal class VisualizationDetailViewModel(
     application: Application,
@@ -81,7 +81,7 @@ internal class VisualizationDetailViewModel(
                         time = time
                     )
                 } else {
-                    uiState.value = DefaultKey.instance
+                    uiState.value = NoData.instance
                 }
             }
         }
@@ -97,7 +97,7 @@ internal class VisualizationDetailViewModel(
         }
         // neverEqualPolicy makes every assignment notify observers, even when the same value, such
         // as NoData, is written again.
-        mutableStateOf<DataState>(AlternateKey.instance, neverEqualPolicy())
+        mutableStateOf<DataState>(Loading.instance, neverEqualPolicy())
     }
 
     override fun onCleared() {
@@ -118,7 +118,7 @@ internal class VisualizationDetailViewModel(
             guid = dashboardGuid
         ).getOrElse {
             withContext(Dispatchers.Main) {
-                uiState.value = DefaultKey.instance
+                uiState.value = NoData.instance
             }
             // On failure, entity and widget keep their earlier values and only NoData is shown.
             return@run
@@ -159,7 +159,7 @@ internal class VisualizationDetailViewModel(
                     time = time
                 )
             } else {
-                uiState.value = DefaultKey.instance
+                uiState.value = NoData.instance
             }
         }
     }

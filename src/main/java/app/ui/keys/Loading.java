@@ -1,9 +1,9 @@
 package app.ui.keys;
 
-public final class DefaultKey implements DataState {
+public final class Loading implements DataState {
 
     /**
      * Shared instance; equals is not overridden, so comparison is by identity.
      */
-    public static final DefaultKey instance = new DefaultKey();
+    public static final Loading instance = new Loading();
 }
