@@ -1,7 +1,7 @@
 package app.activity;
 
 /**
- * A state of the issue widget's configuration screen: loading (SharedInstance), the loaded lists
+ * A state of the issue widget's configuration screen: Loading, the loaded lists
  * or an error (IssueWidgetConfigurationViewModel.UiState).
  */
 public interface IssueWidgetConfigurationUiState {

@@ -45,7 +45,7 @@ import com.newrelic.core.ui.NrBackground
 import com.newrelic.core.ui.LoadingScreen
 import app.activity.InjectedActivity
 import app.activity.IssueWidgetConfigurationUiState
-import app.activity.SharedInstance
+import app.activity.Loading
 import com.newrelic.feature.homescreen.ui.issues.configurable.IssueWidgetConfigurationComposables.issueConfigLambdaTwo
 import app.icons.Icons2
 
@@ -266,7 +266,7 @@ class IssueWidgetConfigurationActivity : InjectedActivity() {
 
             // Loading is matched by value, not by type. States not listed here fall through to the
             // empty else branch and render nothing.
-            SharedInstance.INSTANCE -> {
+            Loading.INSTANCE -> {
                 LoadingScreen(
                     state = LoadingScreenState.LOADING,
                 )

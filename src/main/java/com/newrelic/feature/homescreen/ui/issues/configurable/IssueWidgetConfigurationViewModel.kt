@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.UserAccountListItem
 import app.activity.IssueWidgetConfigurationUiState
 import app.activity.SentinelLastComparator
-import app.activity.SharedInstance
+import app.activity.Loading
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.domain.homescreen.issue.IssueWidgetConfigState
@@ -29,7 +29,7 @@ class IssueWidgetConfigurationViewModel(
      */
     val uiState: MutableState<IssueWidgetConfigurationUiState> by lazy {
         loadListData()
-        mutableStateOf<IssueWidgetConfigurationUiState>(SharedInstance.INSTANCE,  neverEqualPolicy())
+        mutableStateOf<IssueWidgetConfigurationUiState>(Loading.INSTANCE,  neverEqualPolicy())
     }
 
     private fun loadListData() {

@@ -3,9 +3,9 @@ package app.activity;
 /**
  * Has no fields, so the single INSTANCE can serve every caller.
  */
-public final class SharedInstance implements IssueWidgetConfigurationUiState {
+public final class Loading implements IssueWidgetConfigurationUiState {
 
   // <editor-fold defaultstate="collapsed" desc="Initialization">
-  public static final SharedInstance INSTANCE = new SharedInstance();
+  public static final Loading INSTANCE = new Loading();
   // </editor-fold>
 }
