@@ -1,7 +1,7 @@
 package app.team.model
 
 /**
- * What a team's detail screen shows: loading (NoAnnotationsAlt), an error (NoAnnotations) or the
+ * What a team's detail screen shows: loading (TeamDetailLoading), an error (TeamDetailFailed) or the
  * loaded detail (TeamDetailLoaded).
  */
 interface TeamDetailState

@@ -64,8 +64,8 @@ import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.domain.entity.ui.model.TeamDetail
 import com.newrelic.feature.teams.search.TeamSectionSearchType
 import app.icons.Icons2
-import app.team.model.NoAnnotations
-import app.team.model.NoAnnotationsAlt
+import app.team.model.TeamDetailFailed
+import app.team.model.TeamDetailLoading
 import app.team.model.TeamDetailLoaded
 
 @Composable
@@ -565,11 +565,11 @@ fun EntityTeamsScreen(
         ) {
             // Any state other than these three renders only the top bar.
             when (val item = state) {
-                is NoAnnotationsAlt -> {
+                is TeamDetailLoading -> {
                     LoadingScreen(state = LoadingScreenState.LOADING)
                 }
 
-                is NoAnnotations -> {
+                is TeamDetailFailed -> {
                     LoadingScreen(state = LoadingScreenState.ERROR)
                 }
 

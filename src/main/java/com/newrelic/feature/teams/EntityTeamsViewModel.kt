@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import tracking.Analytics
 import app.features.ProductFeatures
-import app.team.model.NoAnnotations
-import app.team.model.NoAnnotationsAlt
+import app.team.model.TeamDetailFailed
+import app.team.model.TeamDetailLoading
 import app.team.model.TeamDetailLoaded
 import app.team.model.TeamDetailState
 import com.newrelic.domain.entity.ui.model.TeamDetail
@@ -48,7 +48,7 @@ class EntityTeamsViewModel(
             ).onFailure {
                 // The result is written on Main, and only after the lazy initializer has returned.
                 withContext(Dispatchers.Main) {
-                    uiState.value = NoAnnotations.INSTANCE
+                    uiState.value = TeamDetailFailed.INSTANCE
                 }
             }.onSuccess { result ->
                 withContext(Dispatchers.Main) {
@@ -61,6 +61,6 @@ class EntityTeamsViewModel(
         )
         // neverEqualPolicy makes every assignment notify readers, even when the new value equals
         // the old.
-        mutableStateOf<TeamDetailState>(NoAnnotationsAlt.INSTANCE, neverEqualPolicy())
+        mutableStateOf<TeamDetailState>(TeamDetailLoading.INSTANCE, neverEqualPolicy())
     }
 }
