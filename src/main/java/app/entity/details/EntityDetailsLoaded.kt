@@ -5,7 +5,7 @@ import com.newrelic.core.entity.domain.Tag
 data class EntityDetailsLoaded(
     val entityDetails : List<Tag>,
     val tagDetails : List<Tag>
-) : ActionHandler {
+) : EntityDetailsState {
     /**
      * Prints as DataLoaded(...) instead of the class name, matching other loaded states.
      */

@@ -10,9 +10,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.entity.details.DefaultHandler
+import app.entity.details.EntityDetailsLoading
 import app.entity.details.EntityDetailsLoaded
-import app.entity.details.NoOpHandler
+import app.entity.details.EntityDetailsFailed
 import app.icons.Icons2
 import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
@@ -42,12 +42,12 @@ fun EntityTagsScreen(
         )
         Spacer(modifier = Modifier.size(8.dp))
         when (val action = uiState.value) {
-            is DefaultHandler -> {
+            is EntityDetailsLoading -> {
                 LoadingScreen(
                     state = LoadingScreenState.LOADING
                 )
             }
-            is NoOpHandler -> {
+            is EntityDetailsFailed -> {
                 // Retry runs getData again; the error screen stays until that load finishes.
                 LoadingScreen(
                     state = LoadingScreenState.ERROR,

@@ -6,10 +6,10 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.entity.details.ActionHandler
-import app.entity.details.DefaultHandler
+import app.entity.details.EntityDetailsState
+import app.entity.details.EntityDetailsLoading
 import app.entity.details.EntityDetailsLoaded
-import app.entity.details.NoOpHandler
+import app.entity.details.EntityDetailsFailed
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.domain.entity.dao.EntityDao
@@ -31,13 +31,13 @@ class EntityTagsViewModel(
     val nameFlow = MutableStateFlow<String>("")
 
     // Loading starts the first time the state is read
-    val uiState: MutableState<ActionHandler> by lazy {
+    val uiState: MutableState<EntityDetailsState> by lazy {
         // getData only launches the coroutine. Its writes go through this lazy, which is
         // synchronized by default, so they wait until the state exists.
         getData()
         // neverEqualPolicy makes every assignment notify, even when the same value is set again,
-        // such as NoOpHandler after a failed retry.
-        mutableStateOf(DefaultHandler.INSTANCE, neverEqualPolicy())
+        // such as EntityDetailsFailed after a failed retry.
+        mutableStateOf(EntityDetailsLoading.INSTANCE, neverEqualPolicy())
     }
 
     fun getData() {
@@ -48,7 +48,7 @@ class EntityTagsViewModel(
             task.onFailure {
                 // State is written on Main, not on the IO thread.
                 withContext(Dispatchers.Main) {
-                    uiState.value = NoOpHandler.INSTANCE
+                    uiState.value = EntityDetailsFailed.INSTANCE
                 }
             }.onSuccess { entity ->
                 withContext(Dispatchers.Main) {
