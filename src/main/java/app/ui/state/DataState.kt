@@ -2,7 +2,7 @@ package app.ui.state
 
 /**
  * The state of the transaction trace's attributes tab: [LOADING] until the tab is opened, then
- * [DataLoaded] or [NoOpHandler] (no attributes).
+ * [DataLoaded] or [NoAttributes].
  */
 interface DataState {
     companion object {

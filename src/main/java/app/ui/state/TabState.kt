@@ -2,7 +2,7 @@ package app.ui.state
 
 /**
  * The state of the transaction trace's summary tab: [INITIAL] until the trace is read, then
- * [state.SummaryLoaded] or [DefaultHandler] (it could not be read).
+ * [state.SummaryLoaded] or [NoSummary] (it could not be read).
  */
 interface TabState {
     companion object {

@@ -4,8 +4,8 @@ import theme2.ColorTokens
 
 import app.ui.state.DataLoaded
 import app.ui.state.DataState
-import app.ui.state.DefaultHandler
-import app.ui.state.NoOpHandler
+import app.ui.state.NoSummary
+import app.ui.state.NoAttributes
 import state.SummaryLoaded
 import app.ui.state.TabState
 import app.ui.state.UiState
@@ -148,8 +148,8 @@ internal fun AttributesTab(
     state: DataState
 ) {
     when (state) {
-        is NoOpHandler -> {
-            // NoOpHandler is treated as a failed load. Any state other than this and DataLoaded
+        is NoAttributes -> {
+            // NoAttributes is treated as a failed load. Any state other than this and DataLoaded
             // renders nothing.
             LoadingScreen(state = LoadingScreenState.ERROR)
         }
@@ -321,8 +321,8 @@ internal fun SummaryTab(
     state: TabState
 ) {
     when (state) {
-        is DefaultHandler -> {
-            // DefaultHandler is treated as a failed load. Any state other than this and
+        is NoSummary -> {
+            // NoSummary is treated as a failed load. Any state other than this and
             // SummaryLoaded renders nothing.
             LoadingScreen(state = LoadingScreenState.ERROR)
         }

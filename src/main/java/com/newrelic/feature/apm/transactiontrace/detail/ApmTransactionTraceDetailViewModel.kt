@@ -22,9 +22,9 @@ import app.errors.model.ListHeader
 import app.errors.model.TraceAttributeItem
 import app.paths.PathParser
 import app.ui.state.DataLoaded
-import app.ui.state.DefaultHandler
+import app.ui.state.NoSummary
 import state.SummaryLoaded
-import app.ui.state.NoOpHandler
+import app.ui.state.NoAttributes
 import app.ui.state.UiState
 import template.TemplateTree
 import theme2.ChartPalette
@@ -356,7 +356,7 @@ class ApmTransactionTraceDetailViewModel(
     suspend fun getShareIntent(): Intent? = shareLinkProvider.buildShareIntent(ShareIntentBuilder())
 
     /**
-     * If called before loading finishes, screenData is null and the tab falls to NoOpHandler.
+     * If called before loading finishes, screenData is null and the tab falls to NoAttributes.
      */
     fun loadAttributeData() {
         viewModelScope.launch {
@@ -379,7 +379,7 @@ class ApmTransactionTraceDetailViewModel(
                             // With no attributes only the attributes tab changes. The summary tab
                             // and error message are kept.
                             this@ApmTransactionTraceDetailViewModel.uiState.value =
-                                uiState.copy(entityGuid = entityGuid, attributeTabState = NoOpHandler.INSTANCE)
+                                uiState.copy(entityGuid = entityGuid, attributeTabState = NoAttributes.INSTANCE)
                         }
                     }
             }
@@ -405,7 +405,7 @@ class ApmTransactionTraceDetailViewModel(
                     withContext(Dispatchers.Main) {
                         this@ApmTransactionTraceDetailViewModel.uiState.value = uiState.copy(
                             entityGuid = entityGuid,
-                            summaryTabState = DefaultHandler.INSTANCE
+                            summaryTabState = NoSummary.INSTANCE
                         )
                     }
                 }
