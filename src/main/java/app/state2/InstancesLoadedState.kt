@@ -11,4 +11,4 @@ data class InstancesLoadedState(
     val instanceTitle: String,
     val time: NRTime?,
     val instanceGuid: String,
-) : Intent2
+) : InstancesState

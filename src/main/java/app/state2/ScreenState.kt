@@ -1,7 +1,7 @@
 package app.state2
 
 /**
- * What the charts tab shows: [ChartData], [IdleState] (loading) or [RetryAction.PRIMARY] (to be
+ * What the charts tab shows: [ChartData], [ChartsLoadingState] (loading) or [NotLoadedState.PRIMARY] (to be
  * loaded).
  */
 interface ScreenState

@@ -2,6 +2,6 @@ package app.state2
 
 /**
  * What the pill list of a pill, chart and trace screen shows: [DataLoaded], [EmptyState],
- * [ErrorState2] (loading) or [RetryAction.TERTIARY] (to be loaded).
+ * [PillsLoadingState] (loading) or [NotLoadedState.TERTIARY] (to be loaded).
  */
 interface ViewState

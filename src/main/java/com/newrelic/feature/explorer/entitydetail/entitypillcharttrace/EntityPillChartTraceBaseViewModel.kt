@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import app.errors.model.AlertableEntityTopBarData
 import app.features.ProductFeatures
 import app.state2.ApmEntityDatabasesUiState
-import app.state2.DismissAction
-import app.state2.ErrorState2
-import app.state2.IdleState
-import app.state2.RetryAction
+import app.state2.InstancesLoadingState
+import app.state2.PillsLoadingState
+import app.state2.ChartsLoadingState
+import app.state2.NotLoadedState
 import com.newrelic.common.date.NRTime
 import com.newrelic.core.account.provider.AccountProvider
 import com.newrelic.core.entity.domain.Entity.SummaryMetricEntity
@@ -103,8 +103,8 @@ abstract class EntityPillChartTraceBaseViewModel(
         val currentConfig = config
         // Loads run only from the to-be-loaded state, and setting the loading state before
         // launching stops a second call from starting a duplicate request.
-        if (currentConfig != null && uiState.value.chartLoadingState == RetryAction.PRIMARY) {
-            uiState.value = uiState.value.copy(chartLoadingState = IdleState.INSTANCE)
+        if (currentConfig != null && uiState.value.chartLoadingState == NotLoadedState.PRIMARY) {
+            uiState.value = uiState.value.copy(chartLoadingState = ChartsLoadingState.INSTANCE)
             viewModelScope.launch(Dispatchers.IO) { loadChartDataFor(currentConfig) }
         }
     }
@@ -116,18 +116,18 @@ abstract class EntityPillChartTraceBaseViewModel(
 
     fun loadInstancesData() {
         val currentConfig = config
-        if (currentConfig != null && uiState.value.instanceLoadingState == RetryAction.SECONDARY &&
+        if (currentConfig != null && uiState.value.instanceLoadingState == NotLoadedState.SECONDARY &&
             currentConfig.tracesQuery != null
         ) {
-            uiState.value = uiState.value.copy(instanceLoadingState = DismissAction.INSTANCE)
+            uiState.value = uiState.value.copy(instanceLoadingState = InstancesLoadingState.INSTANCE)
             viewModelScope.launch(Dispatchers.IO) { fetchInstancesData(currentConfig) }
         }
     }
 
     fun loadPillData() {
         val currentConfig = config
-        if (currentConfig != null && uiState.value.pillLoadingState == RetryAction.TERTIARY) {
-            uiState.value = uiState.value.copy(pillLoadingState = ErrorState2.INSTANCE)
+        if (currentConfig != null && uiState.value.pillLoadingState == NotLoadedState.TERTIARY) {
+            uiState.value = uiState.value.copy(pillLoadingState = PillsLoadingState.INSTANCE)
             viewModelScope.launch(Dispatchers.IO) { fetchPillData(currentConfig) }
         }
     }
@@ -178,17 +178,17 @@ abstract class EntityPillChartTraceBaseViewModel(
             TabType.Pill -> {
                 // Pill tabs record a fixed label, while the other tabs record their own label.
                 recordAnalytics("Pill List")
-                uiState.value = state.copy(pillLoadingState = RetryAction.TERTIARY)
+                uiState.value = state.copy(pillLoadingState = NotLoadedState.TERTIARY)
                 loadPillData()
             }
             TabType.Chart -> {
                 recordAnalytics(tab.label)
-                uiState.value = state.copy(chartLoadingState = RetryAction.PRIMARY)
+                uiState.value = state.copy(chartLoadingState = NotLoadedState.PRIMARY)
                 loadChartData()
             }
             TabType.Instance -> {
                 recordAnalytics(tab.label)
-                uiState.value = state.copy(instanceLoadingState = RetryAction.SECONDARY)
+                uiState.value = state.copy(instanceLoadingState = NotLoadedState.SECONDARY)
                 loadInstancesData()
             }
         }

@@ -1,12 +1,12 @@
 package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
 
-import app.state2.SearchAction
+import app.state2.InstancesFailedState
 
 /**
- * A failed or missing trace fetch shows SearchAction in place of the instances.
+ * A failed or missing trace fetch shows InstancesFailedState in place of the instances.
  */
 internal suspend fun EntityPillChartTraceBaseViewModel.applyEmptyInstances() {
     uiState.value = uiState.value.copy(
-        instanceLoadingState = SearchAction.INSTANCE
+        instanceLoadingState = InstancesFailedState.INSTANCE
     )
 }

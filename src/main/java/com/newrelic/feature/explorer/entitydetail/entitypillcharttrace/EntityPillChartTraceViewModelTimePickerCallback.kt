@@ -1,6 +1,6 @@
 package com.newrelic.feature.explorer.entitydetail.entitypillcharttrace
 
-import app.state2.RetryAction
+import app.state2.NotLoadedState
 import com.newrelic.common.date.NRTime
 
 /**
@@ -15,9 +15,9 @@ class EntityPillChartTraceViewModelTimePickerCallback(
         viewModel.time = time
         viewModel.uiState.value = viewModel.uiState.value.copy(
             time = time,
-            pillLoadingState = RetryAction.TERTIARY,
-            chartLoadingState = RetryAction.PRIMARY,
-            instanceLoadingState = RetryAction.SECONDARY,
+            pillLoadingState = NotLoadedState.TERTIARY,
+            chartLoadingState = NotLoadedState.PRIMARY,
+            instanceLoadingState = NotLoadedState.SECONDARY,
         )
         // Reselects the current tab after the state write, so what it loads sees the new time.
         viewModel.selectTab(viewModel.selectedTabIndex)

@@ -28,14 +28,14 @@ import app.features.ProductFeatures
 import app.icons.Icons2
 import app.state2.ChartData
 import app.state2.DataLoaded
-import app.state2.DismissAction
+import app.state2.InstancesLoadingState
 import app.state2.EmptyState
-import app.state2.ErrorState2
-import app.state2.IdleState
+import app.state2.PillsLoadingState
+import app.state2.ChartsLoadingState
 import app.state2.InstancesLoadedState
-import app.state2.Intent2
+import app.state2.InstancesState
 import app.state2.ScreenState
-import app.state2.SearchAction
+import app.state2.InstancesFailedState
 import app.state2.ViewState
 
 import com.newrelic.api.QuerySource.Feature
@@ -88,7 +88,7 @@ internal fun ChartsTab(
                 )
             }
         }
-        is IdleState -> {
+        is ChartsLoadingState -> {
             LoadingScreen(state = LoadingScreenState.LOADING)
         }
         else -> {}
@@ -128,7 +128,7 @@ private fun ColumnScope.entityTraceCardContent(item: EntityTraceItem, displayCou
 }
 
 @Composable
-internal fun InstancesTab(intent: Intent2, onTraceClick: (EntityTraceItem) -> Unit) {
+internal fun InstancesTab(intent: InstancesState, onTraceClick: (EntityTraceItem) -> Unit) {
     // States not matched below render nothing.
     when(intent) {
         is InstancesLoadedState -> {
@@ -149,10 +149,10 @@ internal fun InstancesTab(intent: Intent2, onTraceClick: (EntityTraceItem) -> Un
                 }
             }
         }
-        is DismissAction -> {
+        is InstancesLoadingState -> {
             LoadingScreen(state = LoadingScreenState.LOADING)
         }
-        is SearchAction -> {
+        is InstancesFailedState -> {
             LoadingScreen(state = LoadingScreenState.ERROR)
         }
         else -> {}
@@ -207,7 +207,7 @@ internal fun PillTab(
                 )
             }
         }
-        is ErrorState2 -> {
+        is PillsLoadingState -> {
             LoadingScreen(state = LoadingScreenState.LOADING)
         }
         is EmptyState -> {

@@ -3,7 +3,7 @@ package com.newrelic.feature.explorer.entitydetail.entitypilldetail
 import app.errors.model.DetailScreenConfig
 import app.errors.model.EntityTraceItems
 import app.state2.InstancesLoadedState
-import app.state2.SearchAction
+import app.state2.InstancesFailedState
 import format.TimeFormatter
 import com.newrelic.core.entity.guid.GuidUtil
 import com.newrelic.data.entity.query.EntityTrace
@@ -22,7 +22,7 @@ class LoadInstancesDataJob(
             ?.takeIf { it.toLongOrNull() != null }?.toLong() ?: viewModel.accountProvider
             .getCurrentUserAndAccountId()
             .accountId
-        // With no traces query, traces stays null and the UI falls through to SearchAction.
+        // With no traces query, traces stays null and the UI falls through to InstancesFailedState.
         val traces = entityData.getTracesQuery()?.let {
                 it.getHttpResult(
                     viewModel.quabedorService,
@@ -35,7 +35,7 @@ class LoadInstancesDataJob(
                 )
             }
 
-        // Any failed result clears instances to SearchAction.
+        // Any failed result clears instances to InstancesFailedState.
         if (traces is HttpResult.Success<*>) {
             val customDateFormatter = TimeFormatter.dateFormat
             val traceItems = (traces.data as Iterable<*>).map {
@@ -63,7 +63,7 @@ class LoadInstancesDataJob(
         } else {
             withContext(Dispatchers.Main) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
-                    instanceLoadingState = SearchAction.INSTANCE
+                    instanceLoadingState = InstancesFailedState.INSTANCE
                 )
             }
         }

@@ -20,9 +20,9 @@ import kotlinx.coroutines.withContext
 import app.errors.model.AlertableEntityTopBarData
 import app.errors.model.DetailScreenConfig
 import app.state2.ApmEntityDatabasesUiState
-import app.state2.DismissAction
-import app.state2.IdleState
-import app.state2.RetryAction
+import app.state2.InstancesLoadingState
+import app.state2.ChartsLoadingState
+import app.state2.NotLoadedState
 import entity.templates.WidgetTemplateLoader
 
 /**
@@ -98,13 +98,13 @@ abstract class PillDetailViewModel(
 
     fun loadChartData() {
         val e = entity ?: return
-        // Loading only starts from RetryAction.PRIMARY. Switching to IdleState before launching
+        // Loading only starts from NotLoadedState.PRIMARY. Switching to ChartsLoadingState before launching
         // makes repeated calls return early while a load is running.
-        if (uiState.value.chartLoadingState != RetryAction.PRIMARY) {
+        if (uiState.value.chartLoadingState != NotLoadedState.PRIMARY) {
             return
         }
 
-        uiState.value = uiState.value.copy(chartLoadingState = IdleState.INSTANCE)
+        uiState.value = uiState.value.copy(chartLoadingState = ChartsLoadingState.INSTANCE)
 
         viewModelScope.launch(Dispatchers.IO) {
             LoadChartDataJob(this@PillDetailViewModel, e).run()
@@ -113,8 +113,8 @@ abstract class PillDetailViewModel(
 
     fun loadInstancesData() {
         val e = entity ?: return
-        // Same guard as the chart: SECONDARY starts a load, and DismissAction marks it as running.
-        if (uiState.value.instanceLoadingState != RetryAction.SECONDARY) {
+        // Same guard as the chart: SECONDARY starts a load, and InstancesLoadingState marks it as running.
+        if (uiState.value.instanceLoadingState != NotLoadedState.SECONDARY) {
             return
         }
         // Entities without a traces query never load instances, and their state is left at
@@ -123,7 +123,7 @@ abstract class PillDetailViewModel(
             return
         }
 
-        uiState.value = uiState.value.copy(instanceLoadingState = DismissAction.INSTANCE)
+        uiState.value = uiState.value.copy(instanceLoadingState = InstancesLoadingState.INSTANCE)
 
         viewModelScope.launch(Dispatchers.IO) {
             // selectedInstanceId is read when the job runs, not when it is launched.
@@ -142,7 +142,7 @@ abstract class PillDetailViewModel(
         }
 
         selectedInstanceId = instanceId
-        uiState.value = uiState.value.copy(instanceLoadingState = RetryAction.SECONDARY)
+        uiState.value = uiState.value.copy(instanceLoadingState = NotLoadedState.SECONDARY)
         loadInstancesData()
     }
 
@@ -176,13 +176,13 @@ abstract class PillDetailViewModel(
                 tabIndex == 0 && e.hasCharts() || tabIndex == 1 && !e.hasCharts() -> {
                     // The state must be set to PRIMARY first, because loadChartData returns unless
                     // it finds PRIMARY.
-                    uiState.value = state.copy(chartLoadingState = RetryAction.PRIMARY)
+                    uiState.value = state.copy(chartLoadingState = NotLoadedState.PRIMARY)
                     loadChartData()
                 }
 
                 // A disabled non-chart tab only updates selectedIndex.
                 e.isTabEnabled(tabIndex) -> {
-                    uiState.value = state.copy(instanceLoadingState = RetryAction.SECONDARY)
+                    uiState.value = state.copy(instanceLoadingState = NotLoadedState.SECONDARY)
                     loadInstancesData()
                 }
 

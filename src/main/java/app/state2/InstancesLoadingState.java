@@ -1,0 +1,8 @@
+package app.state2;
+
+/**
+ * Carries no data and keeps Object equality, so match it against INSTANCE by identity.
+ */
+public final class InstancesLoadingState implements InstancesState {
+    public static final InstancesLoadingState INSTANCE = new InstancesLoadingState();
+}
