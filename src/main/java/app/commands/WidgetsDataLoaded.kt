@@ -6,7 +6,7 @@ import com.newrelic.core.cds.response.Widget
 data class WidgetsDataLoaded(
     val guid: String,
     val time: NRTime,
-    val widgets: Map<String, List<Widget>>): Command {
+    val widgets: Map<String, List<Widget>>): HostMetricsState {
 
     /**
      * Logged under the short label DataLoaded rather than the class name.

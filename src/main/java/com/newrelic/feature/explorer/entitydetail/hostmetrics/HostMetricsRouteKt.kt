@@ -23,9 +23,9 @@ import com.newrelic.core.ui.LoadingScreen
 import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.navigation.nrTopAppActionBar
 import com.newrelic.theme.NrTheme
-import app.commands.Command
-import app.commands.NoopCommand
-import app.commands.ResetCommand
+import app.commands.HostMetricsState
+import app.commands.HostMetricsFailed
+import app.commands.HostMetricsLoading
 import app.commands.WidgetsDataLoaded
 import app.icons.Icons2
 
@@ -62,7 +62,7 @@ internal fun HostMetricsScreen(
     onBackClick: () -> Unit,
     onItemClick: (String) -> Unit,
     onWidgetClick: (String, String, String, String, String) -> Unit,
-    command: Command,
+    command: HostMetricsState,
     model: HostMetricsViewModel
 ) {
     Column(
@@ -71,10 +71,10 @@ internal fun HostMetricsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         Spacer(modifier = Modifier.size(8.dp))
-        // ResetCommand shows loading, NoopCommand shows an error with retry, and WidgetsDataLoaded
+        // HostMetricsLoading shows loading, HostMetricsFailed shows an error with retry, and WidgetsDataLoaded
         // shows the widgets. Any other command renders only the spacer, with no action bar.
         when (command) {
-            is ResetCommand -> {
+            is HostMetricsLoading -> {
                 nrTopAppActionBar(
                     "Metrics",
                     actionItems = emptyList(),
@@ -84,7 +84,7 @@ internal fun HostMetricsScreen(
                 LoadingScreen(state = LoadingScreenState.LOADING)
             }
 
-            is NoopCommand -> {
+            is HostMetricsFailed -> {
                 nrTopAppActionBar(
                     "Metrics",
                     actionItems = emptyList(),

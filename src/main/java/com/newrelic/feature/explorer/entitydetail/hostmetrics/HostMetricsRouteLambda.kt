@@ -3,7 +3,7 @@ package com.newrelic.feature.explorer.entitydetail.hostmetrics
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.commands.Command
+import app.commands.HostMetricsState
 import com.newrelic.core.ui.NrBackground
 
 /**
@@ -16,14 +16,14 @@ internal class HostMetricsRouteLambda(
     private val onTimeSelected: (String) -> Unit,
     private val onWidgetClick: (String, String, String, String, String) -> Unit,
     private val viewModel: HostMetricsViewModel,
-    private val timeState: MutableState<Command>,
+    private val timeState: MutableState<HostMetricsState>,
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         NrBackground {
             // timeState.value is read here, inside composition, so the screen recomposes whenever
-            // a new Command is set.
+            // a new HostMetricsState is set.
             HostMetricsScreen(
                 state = scaffoldState,
                 onBackClick = onRetryClick,

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.commands.Command
+import app.commands.HostMetricsState
 import app.commands.WidgetsDataLoaded
 import app.icons.IconResource
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,7 +24,7 @@ import com.newrelic.theme.icon.composableIcon
  */
 internal class HostMetricsScreenActions(
     private val viewModel: HostMetricsViewModel,
-    private val timeRange: Command,
+    private val timeRange: HostMetricsState,
     private val onTimeSelected: (String) -> Unit,
 ) : @Composable (RowScope) -> Unit {
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import android.net.Uri
-import app.commands.Command
+import app.commands.HostMetricsState
 import app.commands.WidgetsDataLoaded
 import app.features.ProductFeatures
 import com.newrelic.api.QuerySource
@@ -29,7 +29,7 @@ import androidx.compose.foundation.background
  * widget. timeRange must be a WidgetsDataLoaded, or the cast throws.
  */
 internal class HostMetricsScreenItems(
-    private val timeRange: Command,
+    private val timeRange: HostMetricsState,
     private val onWidgetClick: (String, String, String, String, String) -> Unit
 ) : (LazyListScope) -> Unit {
 

@@ -8,9 +8,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppState
 import tracking.recordEvent
-import app.commands.Command
-import app.commands.NoopCommand
-import app.commands.ResetCommand
+import app.commands.HostMetricsState
+import app.commands.HostMetricsFailed
+import app.commands.HostMetricsLoading
 import app.commands.WidgetsDataLoaded
 import analytics.AnalyticsEvents
 import app.infra.InfraRepository
@@ -60,19 +60,19 @@ internal class HostMetricsViewModel(
      * neverEqualPolicy makes every assignment notify observers, even when the same command is set
      * again.
      */
-    val state = mutableStateOf<Command>(ResetCommand.INSTANCE, neverEqualPolicy())
+    val state = mutableStateOf<HostMetricsState>(HostMetricsLoading.INSTANCE, neverEqualPolicy())
 
     init {
         AppState.analyticsConfig.recordEvent(AnalyticsEvents.HOST_DETAIL_METRICS_DETAIL)
 
         viewModelScope.launch {
-            // Each new time clears the screen with ResetCommand and reloads. collectLatest cancels
+            // Each new time clears the screen with HostMetricsLoading and reloads. collectLatest cancels
             // the handling of an older time.
             timePicker.publicTimeState
                 .collectLatest { newTime ->
                     time = newTime
                     viewModelScope.launch(Dispatchers.Main) {
-                        state.value = ResetCommand.INSTANCE
+                        state.value = HostMetricsLoading.INSTANCE
                     }
                     getData()
                 }
@@ -90,9 +90,9 @@ internal class HostMetricsViewModel(
 
             val result = config.chartWidgetsQuery(accountId, guid)
 
-            // On failure the state becomes NoopCommand and no error detail is kept.
+            // On failure the state becomes HostMetricsFailed and no error detail is kept.
             if (result.isFailure) {
-                state.value = NoopCommand.INSTANCE
+                state.value = HostMetricsFailed.INSTANCE
             }
 
             result.onSuccess { foundData ->
