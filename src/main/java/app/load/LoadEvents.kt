@@ -7,4 +7,4 @@ package app.load
 data class LoadEvents(
     val events: List<Any>,
     val onRetry: () -> Unit
-) : Descriptor
+) : EventsState

@@ -59,9 +59,9 @@ import com.newrelic.core.ui.text.AppBodyText
 import com.newrelic.core.ui.text.AppText
 import infrastructure.InfraEvent
 import kotlinx.coroutines.launch
-import app.load.DefaultDescriptor
+import app.load.EventsFailed
 import app.load.LoadEvents
-import app.load.NullDescriptor
+import app.load.EventsLoading
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -113,11 +113,11 @@ fun InfraEventsContent(
 
         // Any other state type renders nothing below the control panel.
         when (anyLoading) {
-            is NullDescriptor -> {
+            is EventsLoading -> {
                 LoadingScreen(state = LoadingScreenState.LOADING)
             }
 
-            is DefaultDescriptor -> {
+            is EventsFailed -> {
                 LoadingScreen(state = LoadingScreenState.ERROR)
             }
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.load.DefaultDescriptor
+import app.load.EventsFailed
 import app.load.LoadEvents
-import app.load.NullDescriptor
+import app.load.EventsLoading
 
 class InfraEventsViewModel(
     private val repository: InfrastructureDao,
@@ -32,7 +32,7 @@ class InfraEventsViewModel(
         // getData only launches a coroutine, so its body writes uiState after this initializer has
         // returned the state object.
         getData()
-        mutableStateOf<Any>(NullDescriptor.INSTANCE)
+        mutableStateOf<Any>(EventsLoading.INSTANCE)
     }
     val searchQuery = mutableStateOf<String?>(null)
     val enabledState = mutableStateOf(true)
@@ -57,10 +57,10 @@ class InfraEventsViewModel(
     fun getData() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            // Resets to NullDescriptor on Main before fetching, so the previous result is cleared
+            // Resets to EventsLoading on Main before fetching, so the previous result is cleared
             // while loading.
             withContext(Dispatchers.Main) {
-                uiState.value = NullDescriptor.INSTANCE
+                uiState.value = EventsLoading.INSTANCE
             }
             val account = accountProvider.getCurrentAccount()
             val accountId = account!!.id
@@ -87,8 +87,8 @@ class InfraEventsViewModel(
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    // Any failure shows DefaultDescriptor; the error itself is not passed on.
-                    uiState.value = DefaultDescriptor.INSTANCE
+                    // Any failure shows EventsFailed; the error itself is not passed on.
+                    uiState.value = EventsFailed.INSTANCE
                 }
             }
         }

@@ -1,4 +1,0 @@
-package app.load
-
-/** A state of the infrastructure events list: DefaultDescriptor, NullDescriptor or LoadEvents. */
-interface Descriptor
