@@ -3,4 +3,4 @@ package app.widget
 /**
  * A loaded state of the infrastructure chart-detail screen (DataLoaded).
  */
-interface WidgetDataState : Provider
+interface WidgetDataState : ChartDetailState

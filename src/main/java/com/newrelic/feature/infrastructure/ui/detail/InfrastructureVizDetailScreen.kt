@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import spacing.VerticalSpace
 import app.widget.DataLoaded
-import app.widget.DefaultProvider
-import app.widget.Provider
+import app.widget.ChartDetailLoading
+import app.widget.ChartDetailState
 
 @Composable
 fun InfrastructureVizDetailRoute(
@@ -52,7 +52,7 @@ fun InfrastructureVizDetailRoute(
 @Composable
 private fun InfrastructureVizDetailScreen(
     modifier: Modifier,
-    provider: Provider,
+    provider: ChartDetailState,
     onClose: () -> Unit,
     onNavigate: (String) -> Unit
 ) {
@@ -62,10 +62,10 @@ private fun InfrastructureVizDetailScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Only the loading and loaded states draw anything; any other Provider leaves the
+            // Only the loading and loaded states draw anything; any other ChartDetailState leaves the
             // surface empty.
             when (provider) {
-                is DefaultProvider -> {
+                is ChartDetailLoading -> {
                     // While loading there is no widget yet, so a fixed title is shown, and back
                     // still calls onClose.
                     nrTopAppBar(title = "Chart Detail", icon = Icons2.backIcon, iconDescription = "Navigation icon", modifier = modifier, onNavigate = onClose)

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import infra.table.InfraTableMapper
 import app.widget.DataLoaded
-import app.widget.DefaultProvider
-import app.widget.Provider
+import app.widget.ChartDetailLoading
+import app.widget.ChartDetailState
 
 /**
  * Builds a single line-chart widget from the NRQL, title, filters and time passed as navigation
@@ -57,11 +57,11 @@ class InfrastructureVizDetailViewModel(
      * The load starts once, on the first read of uiState. neverEqualPolicy makes every assignment
      * recompose, even one equal to the current value.
      */
-    val uiState: MutableState<Provider> by lazy {
+    val uiState: MutableState<ChartDetailState> by lazy {
         getWidget()
 
-        return@lazy mutableStateOf<Provider>(
-            value = DefaultProvider.INSTANCE,
+        return@lazy mutableStateOf<ChartDetailState>(
+            value = ChartDetailLoading.INSTANCE,
             policy = neverEqualPolicy()
         )
     }
