@@ -1,7 +1,7 @@
 package app.di2
 
 /**
- * The CloudWatch screen's state: DEFAULT (DefaultBinding) while the templates load, then DataLoaded.
+ * The CloudWatch screen's state: DEFAULT (Loading) while the templates load, then DataLoaded.
  */
 interface CloudWatchUiState {
     class Error(val message: String) : CloudWatchUiState
@@ -9,6 +9,6 @@ interface CloudWatchUiState {
     object LoadingWithTime : CloudWatchUiState
 
     companion object {
-        val DEFAULT: CloudWatchUiState = DefaultBinding.INSTANCE
+        val DEFAULT: CloudWatchUiState = Loading.INSTANCE
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.di2.CloudWatchUiState
 import app.di2.DataLoaded
-import app.di2.DefaultBinding
+import app.di2.Loading
 import app.features.ProductFeatures
 import app.icons.Icons2
 import com.newrelic.api.QuerySource.Feature
@@ -75,9 +75,9 @@ internal fun CloudWatchScreen(scaffoldState: ScaffoldState, modifier: Modifier, 
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        // States other than DefaultBinding and DataLoaded render an empty column.
+        // States other than Loading and DataLoaded render an empty column.
         when (uiState) {
-            is DefaultBinding -> {
+            is Loading -> {
                 // While loading, the bar has no actions. The time picker is added only once data
                 // is loaded, because it needs the DataLoaded state.
                 nrTopAppActionBar(
