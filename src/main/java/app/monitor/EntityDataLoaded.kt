@@ -10,7 +10,7 @@ data class EntityDataLoaded(
     val entity: EntityItem,
     val summaryData: MonitorSummary?,
     val loadingList: MutableList<String>?
-) : Effect {
+) : LocationsState {
 
     /**
      * Shares the DataLoaded label with other loaded results. The fields tell them apart.

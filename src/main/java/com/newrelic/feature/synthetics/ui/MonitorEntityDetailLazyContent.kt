@@ -16,7 +16,7 @@ import data.ErrorState
 import data.LoadingState
 import data.UiState
 import app.features.ProductFeatures
-import app.monitor.Effect
+import app.monitor.LocationsState
 import app.monitor.EntityDataLoaded
 import app.monitor.EntityStatusDataLoaded
 import androidx.compose.foundation.background

@@ -68,7 +68,7 @@ import app.format2.LocationStat
 import app.format2.MonitorSummary
 import app.format2.TimeThresholds
 import data.UiState
-import app.monitor.Effect
+import app.monitor.LocationsState
 import app.monitor.SummaryState
 import app.monitor.MonitorStatusState
 import monitor.entity.detail.EntityDetailTabNames

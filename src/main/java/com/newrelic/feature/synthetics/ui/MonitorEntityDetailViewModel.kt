@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import entity.EntityItem
-import app.monitor.DismissEffect
+import app.monitor.LocationsNotLoaded
 import app.monitor.EntityDataLoaded
 import app.monitor.EntityStatusDataLoaded
 import app.monitor.MonitorStatusState
@@ -87,7 +87,7 @@ internal class MonitorEntityDetailViewModel(
     override val chartMap: Map<String, String> = buildQueryHeaders(ProductFeatures.SYNTHETICS, QuerySource.Feature.SYNTHETICS_DETAIL)
 
     val summaryState = mutableStateOf<Any>(SimpleLoadState.idle)
-    val detailState = mutableStateOf<Any>(DismissEffect.INSTANCE)
+    val detailState = mutableStateOf<Any>(LocationsNotLoaded.INSTANCE)
     /**
      * This holds location ids with a recheck in progress and drives the per-location spinners.
      */

@@ -3,4 +3,4 @@ package app.monitor
 /**
  * What the monitor detail's locations section shows: nothing yet, or the loaded entity.
  */
-interface Effect
+interface LocationsState
