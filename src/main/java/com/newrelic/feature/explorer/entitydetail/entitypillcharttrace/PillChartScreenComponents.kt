@@ -128,11 +128,11 @@ private fun ColumnScope.entityTraceCardContent(item: EntityTraceItem, displayCou
 }
 
 @Composable
-internal fun InstancesTab(intent: InstancesState, onTraceClick: (EntityTraceItem) -> Unit) {
+internal fun InstancesTab(instancesState: InstancesState, onTraceClick: (EntityTraceItem) -> Unit) {
     // States not matched below render nothing.
-    when(intent) {
+    when(instancesState) {
         is InstancesLoadedState -> {
-            if(intent.instances.isEmpty()) {
+            if(instancesState.instances.isEmpty()) {
                 LoadingScreen(state = LoadingScreenState.EMPTY)
             } else {
                 Box(
@@ -142,7 +142,7 @@ internal fun InstancesTab(intent: InstancesState, onTraceClick: (EntityTraceItem
                     // The tag lets UI tests find the instance list.
                     LazyColumn(modifier = Modifier.testTag("INSTANCE_TAB_LIST"))
                     {
-                        itemsIndexed(intent.instances.filterIsInstance<EntityTraceItem>()) { index, item ->
+                        itemsIndexed(instancesState.instances.filterIsInstance<EntityTraceItem>()) { index, item ->
                             EntityTraceCard(Modifier.clickable { onTraceClick(item) }, item, index)
                         }
                     }
