@@ -5,9 +5,5 @@ package app.ui3;
  */
 public final class AccountsLoading implements AccountsState {
 
-   public static final AccountsLoading INSTANCE;
-   static {
-      AccountsLoading supplier = new AccountsLoading();
-      INSTANCE = supplier;
-   }
+   public static final AccountsLoading INSTANCE = new AccountsLoading();
 }

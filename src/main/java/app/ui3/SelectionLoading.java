@@ -5,9 +5,5 @@ package app.ui3;
  */
 public final class SelectionLoading implements SelectionState {
 
-   public static final SelectionLoading INSTANCE;
-   static {
-      SelectionLoading singleton = new SelectionLoading();
-      INSTANCE = singleton;
-   }
+   public static final SelectionLoading INSTANCE = new SelectionLoading();
 }
