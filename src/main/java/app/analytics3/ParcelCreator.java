@@ -665,10 +665,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The CdsPresentation flag and data are the last reads, after the value lists.
                 return new CdsEvent(firstString, secondString, thirdString, firstList, secondList, valueLists, parcel.readInt() == 0 ? null : (CdsPresentation) CdsPresentation.CREATOR.createFromParcel(parcel));
             }
-            case 28:
-                // Same as case 26: one int is consumed and ignored to keep the position aligned.
-                parcel.readInt();
-                return new CdsMetric();
+            case 28: {
+                // Reads name, scope, values and the flagged presentation, in CdsMetric's write order.
+                CdsMetric metric = new CdsMetric();
+                metric.setName(parcel.readString());
+                metric.setScope(parcel.readString());
+                metric.setValues(parcel.createStringArray());
+                metric.setPresentation(parcel.readInt() == 0 ? null : (CdsPresentation) CdsPresentation.CREATOR.createFromParcel(parcel));
+                return metric;
+            }
             // Every type not matched above, including 29 and any negative value, reads a
             // CdsMetricRequestBody.
             default: {

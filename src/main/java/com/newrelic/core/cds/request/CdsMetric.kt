@@ -3,7 +3,7 @@ package com.newrelic.core.cds.request
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import app.parcel.ParcelableCreator
+import app.analytics3.ParcelCreator
 
 /**
  * Every property is nullable and starts as null, so the JSON may leave any of them out.
@@ -18,10 +18,16 @@ open class CdsMetric : Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Only the int 1 is written; none of the four properties go into the parcel.
+     * The four properties are written in this order, and createFromParcel reads them back in it.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1)
+        dest.writeString(name)
+        dest.writeString(scope)
+        dest.writeStringArray(values)
+        presentation?.let {
+            dest.writeInt(1)
+            it.writeToParcel(dest, flags)
+        } ?: dest.writeInt(0)
     }
 
     companion object {
@@ -29,6 +35,6 @@ open class CdsMetric : Parcelable {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<CdsMetric> =
-            ParcelableCreator(28) as Parcelable.Creator<CdsMetric>
+            ParcelCreator(28) as Parcelable.Creator<CdsMetric>
     }
 }
