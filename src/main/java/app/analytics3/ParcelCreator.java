@@ -627,11 +627,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new MetricChartView.Data(parcel.readInt() == 0 ? null : (MetricChartCustomView.Data) MetricChartCustomView.Data.CREATOR.createFromParcel(parcel), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, HeaderView.Data.CREATOR.createFromParcel(parcel), parcel.readString());
             case 25:
                 return new CdsAggregationBody(parcel.readString(), parcel.createStringArrayList());
-            // One int is read and discarded so the position moves past it. Skipping it would shift
-            // every later read in an enclosing object.
-            case 26:
-                parcel.readInt();
-                return new CdsCompare();
+            // Reads the flagged presentation, then offset_duration, in CdsCompare's write order.
+            case 26: {
+                CdsCompare compare = new CdsCompare();
+                compare.setPresentation(parcel.readInt() == 0 ? null : (CdsPresentation) CdsPresentation.CREATOR.createFromParcel(parcel));
+                compare.setOffset_duration(parcel.readString());
+                return compare;
+            }
             case 27: {
                 String firstString = parcel.readString();
                 String secondString = parcel.readString();

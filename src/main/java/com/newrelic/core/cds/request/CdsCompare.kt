@@ -14,19 +14,25 @@ class CdsCompare() : Parcelable {
 
 
     /**
-     * This writes one int that createFromParcel reads and discards. presentation and
-     * offset_duration are not written, so a recreated instance has both null.
+     * Writes the flagged presentation, then offset_duration, in the order createFromParcel reads
+     * them.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
+        presentation?.let {
+            parcel.writeInt(1)
+            it.writeToParcel(parcel, flags)
+        } ?: parcel.writeInt(0)
+        parcel.writeString(offset_duration)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CdsCompare> = object : Parcelable.Creator<CdsCompare> {
             override fun createFromParcel(parcel: Parcel): CdsCompare {
-                parcel.readInt()
-                return CdsCompare()
+                return CdsCompare().apply {
+                    presentation = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<CdsPresentation>().createFromParcel(parcel)
+                    offset_duration = parcel.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<CdsCompare?> = arrayOfNulls(size)
