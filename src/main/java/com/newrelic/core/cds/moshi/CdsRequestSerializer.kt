@@ -82,11 +82,11 @@ class CdsRequestSerializer : JsonSerializer<Any> {
         cdsRequestBody.events?.let {
             for (key in it.keys) {
                 val event = it[key]
-                val eventObject = JsonObject()
+                val eventObject = serializedCdsRequestBody.getAsJsonObject("events") ?: JsonObject()
 
                 when {
                     // Boolean values are copied as is, agent_ids is normalised to longs, and any
-                    // other key yields an empty object.
+                    // other key adds nothing; every key goes into the one events object.
                     event is Boolean -> eventObject.addProperty(key, event)
                     (key == "agent_ids") -> {
                         val array = JsonArray()
