@@ -140,10 +140,10 @@ class CdsWidgetRequestSerializer : JsonSerializer<Any> {
         cdsRequestBody.events?.let {
             if (!it.isNullOrEmpty()) {
                 cdsRequestBody.events.forEach {
-                    val eventObject = JsonObject()
+                    val eventObject = serializedCdsRequestBody.getAsJsonObject("events") ?: JsonObject()
                     when {
-                        // Boolean values are copied as is, agent_ids become longs, other keys give
-                        // an empty object; a non-list agent_ids gives an empty array, and a
+                        // Boolean values are copied as is, agent_ids become longs, other keys add
+                        // nothing; a non-list agent_ids gives an empty array, and a
                         // non-numeric string id throws NumberFormatException.
                         it.value is Boolean -> eventObject.addProperty(it.key, it.value as Boolean?)
                         ("agent_ids" == it.key) -> {
