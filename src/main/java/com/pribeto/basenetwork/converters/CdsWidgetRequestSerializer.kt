@@ -145,7 +145,7 @@ class CdsWidgetRequestSerializer : JsonSerializer<CdsWidgetRequest> {
 
             if (src.events?.isNotEmpty() == true) {
                 for (entry in src.events.entries) {
-                    val events = JsonObject()
+                    val events = jsonObj.getAsJsonObject("events") ?: JsonObject()
 
                     // Boolean values are copied as they are. agent_ids values become longs:
                     // numbers through toLong, which turns 3.7 into 3, and anything else by parsing
