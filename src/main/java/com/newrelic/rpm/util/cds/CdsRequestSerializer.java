@@ -76,7 +76,7 @@ public class CdsRequestSerializer implements JsonSerializer<CdsMetricRequestBody
             Map<String, Object> temp = cdsMetricRequestBody.getEvents();
             for (String key: temp.keySet()){
                 Object o = temp.get(key);
-                JsonObject tempJ = new JsonObject();
+                JsonObject tempJ = json.has("events") ? json.getAsJsonObject("events") : new JsonObject();
                 tempJ.addProperty(key, (Boolean)o);
                 json.add("events", gson.toJsonTree(tempJ));
 
