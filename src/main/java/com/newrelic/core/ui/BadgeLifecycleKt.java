@@ -127,7 +127,7 @@ public abstract class BadgeLifecycleKt {
         if ((i & 896) == 0) {
             i7 |= startRestartGroup.changed(workflow) ? 256 : 128;
         }
-        // Both callback slots are marked static, which matches their fixed default instances.
+        // Both callback slots are marked static.
         int i10 = i7 | 3072 | 24576;
         // Skipping is allowed only when both breadcrumbs were omitted and every slot reads
         // unchanged (9362).
@@ -140,9 +140,9 @@ public abstract class BadgeLifecycleKt {
         } else {
             MobileBreadcrumb mobileBreadcrumb5 = i6 != 0 ? null : mobileBreadcrumb;
             mobileBreadcrumb4 = i8 != 0 ? null : mobileBreadcrumb2;
-            // The passed callbacks are always replaced by the default ones
-            LifecycleListenerKt$LifecycleListener$1 function05 = LifecycleListenerKt$LifecycleListener$1.INSTANCE;
-            LifecycleListenerKt$LifecycleListener$2 function06 = LifecycleListenerKt$LifecycleListener$2.INSTANCE;
+            // An omitted callback (bit 8 or 16 of i2) is replaced by its default one
+            Function0 function05 = (i2 & 8) != 0 ? LifecycleListenerKt$LifecycleListener$1.INSTANCE : function0;
+            Function0 function06 = (i2 & 16) != 0 ? LifecycleListenerKt$LifecycleListener$2.INSTANCE : function02;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1110183842, i10, -1, "com.newrelic.core.ui.LifecycleListener (LifecycleListener.kt:23)");
             }
