@@ -1,5 +1,6 @@
 package com.newrelic.feature.home
 
+import backend.Backend
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -49,6 +50,15 @@ class HomeJobsTest {
     fun aSearchThatMatchesNothingSaysSoWithTheQuery() {
         val phone = home().command("type Zebra").awaitText("No entities in Example Shop match Zebra")
         assertTrue(phone.texts().toString(), "No entities in Example Shop match Zebra" in phone.texts())
+    }
+
+    @Test
+    fun aSearchWithAnApostropheSendsItAsOneQuotedName() {
+        val before = Backend.asked.size
+        home().command("type Ann's", "wait 3000")
+        val query = Backend.asked.drop(before).last { it.first == "actor.entitySearch.results.entities.accountId" }.second.getValue("_query")
+        // the apostrophe is escaped for the search (\') and that backslash again for the GraphQL string
+        assertTrue(query, "name LIKE 'Ann\\\\'s'" in query)
     }
 
     @Test

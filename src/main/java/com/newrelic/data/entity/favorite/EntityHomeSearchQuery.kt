@@ -101,9 +101,10 @@ class EntityHomeSearchQuery(
     }
 
     /**
-     * searchTerm goes in as-is, with no wildcards added. For example, "web%" with typeList
-     * ["APPLICATION"] and no domains or accounts gives: name LIKE 'web%'  AND type IN
-     * ('APPLICATION')  AND type != 'DASHBOARD'.
+     * searchTerm's backslashes and quotes are escaped for the search and then for the GraphQL
+     * string, with no wildcards added. For example, "web%" with typeList ["APPLICATION"] and no
+     * domains or accounts gives: name LIKE 'web%'  AND type IN ('APPLICATION')  AND type !=
+     * 'DASHBOARD'.
      */
     fun getSearchString(accountIds: List<Long>, searchTerm: String, typeList: List<String>?, domainsList: List<String>?): String {
 
@@ -125,7 +126,7 @@ class EntityHomeSearchQuery(
         // trimMargin strips the indentation up to '|'. This leaves a line break after "query:",
         // which GraphQL treats as whitespace.
         var search = """entitySearch(sortBy: MOST_RELEVANT, query: 
-      |"name LIKE '$searchTerm' ${buildDomainString()} ${buildTypeString()} ${buildAccountString()} AND type != 'DASHBOARD'")""".trimMargin()
+      |"name LIKE '${searchTerm.replace("\\", "\\\\").replace("'", "\\'").replace("\\", "\\\\").replace("\"", "\\\"")}' ${buildDomainString()} ${buildTypeString()} ${buildAccountString()} AND type != 'DASHBOARD'")""".trimMargin()
         return search
     }
 
