@@ -26,8 +26,8 @@ class MonitorStatusMutation(
     private val adapter: JsonAdapter<Response> = moshi.adapter(Response::class.java)
 
     /**
-     * Returns Success even when the body has no status or carries errors. Any exception thrown
-     * here, from the call or from parsing, is logged and returned as Error instead.
+     * Returns Error when the body has no status. Any exception thrown here, from the call or from
+     * parsing, is logged and returned as Error too.
      */
     suspend fun changeStatus(
         accountId: Long,
@@ -47,9 +47,10 @@ class MonitorStatusMutation(
 
         val source = callRes.source()
         val monitorStatus = toResponse(source)
-        // fromString never returns null, so a missing data, monitor or status value gives
-        // Success(DISABLED), not Success(null).
-        HttpResult.Success(MonitorStatus.fromString(monitorStatus?.data?.syntheticsUpdateMonitor?.status))
+        // A missing data, monitor or status value (an answer with only errors) gives Error, with
+        // the first error's message when there is one.
+        monitorStatus?.data?.syntheticsUpdateMonitor?.status?.let { HttpResult.Success(MonitorStatus.fromString(it)) }
+            ?: HttpResult.Error(Exception(monitorStatus?.errors?.firstOrNull()?.message ?: "No monitor status"))
     } catch (e: Exception) {
         NRLogger.logError(TAG, e)
         HttpResult.Error(e)
