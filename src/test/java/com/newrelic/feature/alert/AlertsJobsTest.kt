@@ -1,5 +1,6 @@
 package com.newrelic.feature.alert
 
+import android.content.Intent
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -53,6 +54,15 @@ class AlertsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue("Unacknowledge" in texts)
         assertFalse("Acknowledge" in texts)
+    }
+
+    @Test
+    fun anIssuesShareLinkCoversTheLastThreeDays() {
+        // The backend hands out its 3d1s link for an issue state whose time range is the last three days.
+        val phone = alerts().command("tap Checkout latency above 2s", "wait 3000", "tap Share")
+        repeat(15) { if (phone.outside.isEmpty()) phone.command("wait 1000") }
+        val link = phone.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(link.toString(), link?.endsWith("/launcher/nrai.launcher?state=3d1s") == true)
     }
 
     @Test

@@ -29,8 +29,9 @@ public final class AlertFilterStore {
 
     public AlertFilterStore(EntityTimeStore timePicker) {
         this.timePicker = timePicker;
-        // Start with a window covering the last 30 minutes
-        NRTime time = NRTime.ENTITY_DETAIL_DEFAULT_TIME;
+        // Start with a window covering the last 30 minutes, on a time of its own so that the
+        // shared ENTITY_DETAIL_DEFAULT_TIME, whose fields it takes, stays unchanged
+        NRTime time = new NRTime(null, null, NRTime.Duration.Last60Mins, false, false, NRTime.CompareType.NONE, true, false);
         // The two Instant.now() calls can differ by a few milliseconds, so the window can be
         // slightly longer than 30 minutes.
         time.setSinceDate(new Date(Instant.now().toEpochMilli() - TimeUnit.MINUTES.toMillis(30L)));
