@@ -45,6 +45,15 @@ class SyntheticsJobsTest {
     }
 
     @Test
+    fun aRefusedDisableLeavesTheMonitorEnabled() {
+        // the example backend answers this monitor's status mutation with an error and no status
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://monitor_entity_detail_nested/MTAwMDAwMXxTWU5USHxNT05JVE9SfE0wMDAy?time=", "wait 3000")
+            .awaitText("Disable").command("tap Disable", "wait 3000")
+        assertTrue(phone.texts().toString(), "Disable" in phone.texts() && "Enable" !in phone.texts())
+    }
+
+    @Test
     fun theResultsAndFailuresOpenOneCheck() {
         val phone = monitor().command("tap Results", "wait 3000")
         assertEquals(0, phone.failures)
