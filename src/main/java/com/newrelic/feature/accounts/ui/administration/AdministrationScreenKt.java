@@ -75,6 +75,9 @@ public abstract class AdministrationScreenKt {
             // Only function0's change bits (i2 & 14) are passed on. The openLink wrapper is
             // rebuilt on every pass.
             AdministrationScreen(function0, new AdministrationScreenKt$AdministrationRoute$1(0, administrationViewModel2, AdministrationViewModel.class, "openLink", "openLink()V", 0), (ComposeStability) administrationViewModel2.state.getValue(), startRestartGroup, i2 & 14);
+            // The link has been opened with this state; setting it back to null keeps a
+            // recomposition or a recreated screen from opening it again.
+            administrationViewModel2.state.setValue(null);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
