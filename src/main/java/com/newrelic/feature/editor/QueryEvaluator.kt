@@ -133,9 +133,10 @@ class QueryEvaluator(
 
     private fun getPrefix(cursorIndex: Int = 0, query: CharSequence): String {
         val prefix = query.subSequence(0, cursorIndex).toString()
-        // Removes every occurrence of the trigger, not only the last one. For "SELECT count" this
-        // yields "SELECTcount". An empty trigger leaves the prefix unchanged.
-        return prefix.replace(getLastTrigger(query, cursorIndex), "")
+        // Keeps the word after the last trigger. For "SELECT count" this yields "count". An empty
+        // trigger leaves the prefix unchanged.
+        val trigger = getLastTrigger(query, cursorIndex)
+        return if (trigger.isEmpty()) prefix else prefix.substringAfterLast(trigger)
     }
 
     // Clear listeners to cancel evaluations
