@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import com.newrelic.core.link.DeepLinks
 
 /**
  * The full route appends one string argument, as in "errors_inbox_detail_route/{nav_args}".
@@ -34,15 +35,14 @@ fun zennoNoDetailGraph(
     onBack: () -> Unit,
     graphBuilder: NavGraphBuilder.() -> Unit,
 ) {
-    // The route and the deep link share one pattern, so both fill the same string argument under
-    // the same key.
+    // The route and the app's deep link fill the same string argument under the same key.
     builder.composable(
         route = "$ZennoNoDetailRoute/{$ArgumentsKey}",
         arguments = listOf(
             navArgument(ArgumentsKey) { type = NavType.StringType },
         ),
         deepLinks = listOf(
-            navDeepLink { uriPattern = "$ZennoNoDetailRoute/{$ArgumentsKey}" },
+            navDeepLink { uriPattern = DeepLinks.zennoNoDetailLink("{$ArgumentsKey}") },
         ),
     ) {
         // These are passed by position, so their order must match the parameter order of
