@@ -15,8 +15,8 @@ internal class SyntheticWidgetConfigurationActivityContent7(private val activity
    */
   override fun invoke(composer: Composer, force: Int) {
     // "changed or 1" sets the force bit so the restarted Content runs instead of skipping.
-    // Defaults go through updateChangedFlags unchanged otherwise.
-    activity.Content(state, uiState, index, title, onTitleChange, onDismiss, onConfirm, onSelect, onAction, composer, updateChangedFlags(changed or 1), updateChangedFlags(defaults))
+    // The defaults bitmask is passed on exactly as captured.
+    activity.Content(state, uiState, index, title, onTitleChange, onDismiss, onConfirm, onSelect, onAction, composer, updateChangedFlags(changed or 1), defaults)
   }
 
 }
