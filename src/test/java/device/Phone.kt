@@ -345,6 +345,9 @@ class Phone {
     /** Windows' view trees, topmost first: shown dialogs, then the activity. */
     private fun windows(): List<View> = dialogs().mapNotNull { it.window?.decorView } + listOfNotNull(current?.window?.decorView)
 
+    /** The shown Views of the windows, topmost window first (a composition's only where its AndroidViews place them), to see their sizes and places. */
+    fun shownViews(): List<View> = windows().flatMap { views(it) }
+
     /** The system's permission prompt over the current activity, while a request of it is unanswered. */
     private val answered = ArrayList<Any>()
     private fun permissionRequest() = current?.let { shadowOf(it).lastRequestedPermission }?.takeIf { r -> answered.none { it === r } }
