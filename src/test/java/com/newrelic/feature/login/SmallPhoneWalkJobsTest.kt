@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The ways in by touch from the start, within three touches, on a phone of 360 by 740 dp (issue 68): each screen's
+ * The ways in by touch from the start, within three touches, on a phone of 360 by 740 dp: each screen's
  * Views are printed with their size and place and drawn to target/device/walk-<screen>.png; a control (a View
  * with a word, a picture or a click) that is 0 px or off the screen, or a touch that reaches nothing, fails the walk.
  */
