@@ -1158,20 +1158,25 @@ public class NRUtils {
                 Set<Long> hawthOrange = hawthornHealthHashMap.get("orange");
                 Set<Long> hawthGreen = hawthornHealthHashMap.get("green");
 
-                // The map must hold "red", "orange" and "green", or removeAll gets null.
-                // getHawthornHealthSets always puts all three.
+                // The map must hold "red", "orange" and "green", or the copies and removeAll get
+                // null. getHawthornHealthSets always puts all three.
+                // Each label gets sets of its own, holding only its own ids that Hawthorn reports.
+                healthRed = new HashSet<>(hawthRed);
+                healthRed.retainAll(allCores);
+                healthOrange = new HashSet<>(hawthOrange);
+                healthOrange.retainAll(allCores);
+                healthGreen = new HashSet<>(hawthGreen);
+                healthGreen.retainAll(allCores);
+
                 allCores.removeAll(hawthRed);
                 allCores.removeAll(hawthOrange);
                 allCores.removeAll(hawthGreen);
 
-                // Every matching label is given the same set objects from the Hawthorn map,
-                // holding all ids Hawthorn reports, not just this label's members. A change to one
-                // label's red set shows up in every label and in the map. For example, label red
-                // {1} and green {2,5} with Hawthorn red {2,9} gives red {2,9} and light green
-                // {1,5}.
-                serviceModel.setRed((HashSet<Long>) hawthornHealthHashMap.get("red"));
-                serviceModel.setOrange((HashSet<Long>) hawthornHealthHashMap.get("orange"));
-                serviceModel.setGreen((HashSet<Long>) hawthornHealthHashMap.get("green"));
+                // For example, label red {1} and green {2,5} with Hawthorn red {2,9} gives red {2}
+                // and light green {1,5}.
+                serviceModel.setRed((HashSet<Long>) healthRed);
+                serviceModel.setOrange((HashSet<Long>) healthOrange);
+                serviceModel.setGreen((HashSet<Long>) healthGreen);
 
                 //...and the remaining ones become light green
                 serviceModel.setLightGreen(allCores);

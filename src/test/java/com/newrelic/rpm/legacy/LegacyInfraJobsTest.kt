@@ -10,7 +10,15 @@ import com.newrelic.rpm.NRMeatballzActivity
 import com.newrelic.rpm.application.NewRelicApplication
 import com.newrelic.rpm.dao.LoginDAO
 import com.newrelic.rpm.fragment.login.EditTextLoginFragment
+import com.newrelic.rpm.model.core.CoreType
+import com.newrelic.rpm.model.hawthorn.HawthornHealthStatus
+import com.newrelic.rpm.model.hawthorn.HawthornHealthStatusResponse
+import com.newrelic.rpm.model.rollup.HealthStatusModel
+import com.newrelic.rpm.model.rollup.RollupLabel
+import com.newrelic.rpm.model.rollup.RollupModel
+import com.newrelic.rpm.model.rollup.RollupsLinksModel
 import com.newrelic.rpm.provider.ProviderHelper
+import com.newrelic.rpm.util.NRUtils
 import com.newrelic.rpm.util.links.NRLinksUtils
 import com.newrelic.rpm.util.login.LoginUtils
 import device.Phone
@@ -105,5 +113,27 @@ class LegacyInfraJobsTest {
         val event = NewRelic.getRecords("event").firstOrNull { it.name == "MobileAnalytics" && it.attributes["event"] == "Infrastructure Network Detail" }
         assertTrue("no usage event in ${NewRelic.getRecords("event")}", event != null)
         assertEquals("Example Account", event!!.attributes["accountName"])
+    }
+
+    /** Filter by rollups (A6): the rollups' own health turned into Hawthorn's, as IndexDAOImpl does with the rollups and the status it fetched. */
+    @Test
+    fun eachRollupLabelGetsHawthornsHealthOfItsOwnAppsOnly() {
+        fun label(name: String, red: Set<Long>, green: Set<Long>) = RollupLabel().apply {
+            this.name = name
+            links = RollupsLinksModel().apply { applications = HashSet(red + green) }
+            application_health_status = HealthStatusModel().apply { this.red = HashSet(red); orange = HashSet(); this.green = HashSet(green) }
+        }
+        val rollups = RollupModel().apply { labels = arrayListOf(label("Team A", setOf(1L), setOf(2L, 5L)), label("Team B", emptySet(), setOf(9L, 11L))) }
+        val status = HawthornHealthStatusResponse().apply {
+            target_statuses = listOf(2L to 3, 9L to 3, 5L to 1).map { (id, s) -> HawthornHealthStatus().apply { targetInstanceId = id; this.status = s } }
+        }
+        NRUtils.addHawthornHealthStatusToRollups(NRUtils.getHawthornHealthSets(status), rollups, CoreType.APPLICATION)
+        val (a, b) = rollups.labels.map { it.application_health_status }
+        assertEquals(setOf(2L), a.red)
+        assertEquals(setOf(5L), a.green)
+        assertEquals(setOf(1L), a.lightGreen)
+        assertEquals(setOf(9L), b.red)
+        assertEquals(emptySet<Long>(), b.green)
+        assertEquals(setOf(11L), b.lightGreen)
     }
 }
