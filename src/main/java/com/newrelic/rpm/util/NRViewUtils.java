@@ -68,14 +68,14 @@ public class NRViewUtils {
 
     /**
      * Scales width90 by viewWidth / screenWidth. For example, 540 * 900 / 1080 gives 450. A
-     * viewWidth of 0 returns 0, a negative screenWidth returns width90 unchanged, and any other
-     * result is at least 1.
+     * viewWidth of 0 returns 0, a screenWidth of 0 or less returns width90 unchanged, and any
+     * other result is at least 1.
      */
     public static synchronized int getSizeIntAsPercent(int viewWidth, int screenWidth, int width90) {
         if (viewWidth == 0) {
             return viewWidth;
         }
-        if (screenWidth < 0) {
+        if (screenWidth <= 0) {
             return width90;
         }
         int newWidth90 = Math.round((viewWidth * width90) / screenWidth);
