@@ -377,9 +377,9 @@ public class NRXAxisRenderer extends XAxisRenderer {
         mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
 
         if (anchor.x != 0.f || anchor.y != 0.f) {
-            // Shifts x left by anchor.x times the full label width, on top of CENTER alignment.
-            // For example, 0.5 × 120 px moves the label 60 px.
-            textWidth -= mDrawTextRectBuffer.width() * anchor.x;
+            // CENTER alignment already centres the label on x, so only the anchor's distance
+            // from the centre moves it. For example, anchor.x 0.5 leaves it on its tick.
+            textWidth -= mDrawTextRectBuffer.width() * (anchor.x - 0.5f);
             textHeight -= 0f * anchor.y;
         }
 
