@@ -87,16 +87,24 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
     }
 
     public class CoreItemFilter extends Filter {
+        // The whole list, kept while the adapter shows a subset that this filter handed to
+        // updateData; any other list the adapter holds is new data and becomes the whole list.
+        private List<CoreListItem> mAllItems;
+        private List<CoreListItem> mShownItems;
+
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
+            if (getItems() != mShownItems) {
+                mAllItems = getItems();
+            }
             if (constraint != null && constraint.length() != 0) {
                 List<CoreListItem> matchedItems = new ArrayList<>();
                 // Only the first item decides whether the whole list is matched by host name as
                 // well as by name.
-                if (!getItems().isEmpty() && getItems().get(0) != null && getItems().get(0).getHostName() != null) {
+                if (!mAllItems.isEmpty() && mAllItems.get(0) != null && mAllItems.get(0).getHostName() != null) {
                     //We are dealing with servers
-                    for (CoreListItem item : getItems()) {
+                    for (CoreListItem item : mAllItems) {
                         // && binds tighter than ||, so a server matches when its host name or its
                         // name contains the text, ignoring case; getName() must be non-null either
                         // way.
@@ -106,7 +114,7 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
                         }
                     }
                 } else {
-                    for (CoreListItem item : getItems()) {
+                    for (CoreListItem item : mAllItems) {
                         if (item.getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
                             matchedItems.add(item);
                         }
@@ -116,10 +124,10 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
                 results.values = matchedItems;
                 results.count = matchedItems.size();
             } else {
-                // An empty or null constraint returns the live item list itself, and
-                // publishResults hands that same list back to updateData.
-                results.values = getItems();
-                results.count = getItems().size();
+                // An empty or null constraint returns the whole list itself, and publishResults
+                // hands that same list back to updateData.
+                results.values = mAllItems;
+                results.count = mAllItems.size();
 
             }
 
@@ -130,10 +138,10 @@ public abstract class CoreListAdapter extends BaseAdapter implements Filterable,
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // With no matches, the list is emptied whatever the query length.
             if (results.count == 0) {
-                updateData(new ArrayList<CoreListItem>());
+                updateData(mShownItems = new ArrayList<CoreListItem>());
                 notifyDataSetChanged();
             } else {
-                updateData((List) results.values);
+                updateData(mShownItems = (List) results.values);
                 notifyDataSetChanged();
             }
         }

@@ -12,6 +12,9 @@ import com.newrelic.rpm.application.NewRelicApplication
 import com.newrelic.rpm.dao.MenuDAOImpl
 import com.newrelic.rpm.fragment.NavigationDrawerFragment
 import com.newrelic.rpm.fragment.PrivacyFragment
+import com.newrelic.rpm.model.core.ApplicationModel
+import com.newrelic.rpm.model.interfaces.CoreListItem
+import com.newrelic.rpm.util.AdapterUtils
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -97,5 +100,20 @@ class LegacyJobsTest {
         val web = page!!.view as WebView
         assertEquals(phone.current!!.getString(R.string.privacy_url), Shadows.shadowOf(web).lastLoadedUrl)
         assertEquals(0, phone.failures)
+    }
+
+    @Test
+    fun listSearchShowsEveryItemAgainWhenTheQueryChangesOrClears() {
+        val phone = mainScreen()
+        val items = ArrayList<CoreListItem>(listOf("Checkout", "Storefront API", "Billing").map { n -> ApplicationModel().apply { setName(n) } })
+        val adapter = AdapterUtils.getAdapterForType(1003, phone.current!!, items)
+        fun search(text: String): List<String> {
+            adapter.filter.filter(text)
+            phone.command("wait 300")
+            return (0 until adapter.count).map { (adapter.getItem(it) as CoreListItem).name }
+        }
+        assertEquals(listOf("Checkout"), search("check"))
+        assertEquals(listOf("Storefront API"), search("store"))
+        assertEquals(listOf("Checkout", "Storefront API", "Billing"), search(""))
     }
 }
