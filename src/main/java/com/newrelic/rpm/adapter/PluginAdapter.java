@@ -63,11 +63,11 @@ public class PluginAdapter extends CoreListAdapter {
         } else {
             convertView = mLayoutInflater.inflate(R.layout.row_plugin_material, parent, false);
             holder = new PluginRowHolder(convertView);
-            // Alignment is applied once, when the row is inflated, based on how many summary
-            // values this item has.
-            setGravity(item, holder);
             convertView.setTag(holder);
         }
+        // Alignment is applied on every bind, as a recycled row may have been aligned for a
+        // plugin with another number of summary values.
+        setGravity(item, holder);
 
         holder.name.setText(item.getName());
         holder.stoplight.setBackgroundColor(getStoplightColor(item.getStatus()));

@@ -3,16 +3,21 @@ package com.newrelic.rpm.legacy
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.widget.FrameLayout
+import android.widget.TextView
 import android.support.v4.widget.DrawerLayout
 import android.view.Gravity
 import android.webkit.WebView
 import com.newrelic.rpm.NRMainActivity
 import com.newrelic.rpm.R
 import com.newrelic.rpm.application.NewRelicApplication
+import com.newrelic.rpm.adapter.PluginAdapter
 import com.newrelic.rpm.dao.MenuDAOImpl
 import com.newrelic.rpm.fragment.NavigationDrawerFragment
 import com.newrelic.rpm.fragment.PrivacyFragment
 import com.newrelic.rpm.model.core.ApplicationModel
+import com.newrelic.rpm.model.core.PluginModel
+import com.newrelic.rpm.model.core.PluginSummary
 import com.newrelic.rpm.model.interfaces.CoreListItem
 import com.newrelic.rpm.util.AdapterUtils
 import com.newrelic.feature.nrql.awaitText
@@ -115,5 +120,24 @@ class LegacyJobsTest {
         assertEquals(listOf("Checkout"), search("check"))
         assertEquals(listOf("Storefront API"), search("store"))
         assertEquals(listOf("Checkout", "Storefront API", "Billing"), search(""))
+    }
+
+    @Test
+    fun pluginRowRecycledForAnotherPluginTakesThatPluginsColumns() {
+        val phone = mainScreen()
+        fun plugin(name: String, vararg titles: String) = PluginModel().apply {
+            setName(name); isReporting = true
+            summary_values = titles.map { t -> PluginSummary().apply { title = t; value = 1.0 } }
+        }
+        val adapter = PluginAdapter(phone.current!!, listOf<CoreListItem>(plugin("Redis", "Hits"), plugin("MySQL", "Queries", "Connections")), phone.current!!.layoutInflater)
+        val parent = FrameLayout(phone.current!!)
+        val row = adapter.getView(0, null, parent)
+        // The list hands the first row back for the second plugin, as it does when it scrolls.
+        val recycled = adapter.getView(1, row, parent)
+        fun gravity(id: Int) = recycled.findViewById<TextView>(id)!!.gravity and Gravity.HORIZONTAL_GRAVITY_MASK
+        assertEquals("Queries", recycled.findViewById<TextView>(R.id.item_first_metric_label)!!.text.toString())
+        assertEquals(Gravity.LEFT, gravity(R.id.item_first_metric_label))
+        assertEquals(Gravity.LEFT, gravity(R.id.item_first_metric))
+        assertEquals(Gravity.RIGHT, gravity(R.id.item_second_metric))
     }
 }
