@@ -165,7 +165,7 @@ public class HealthmapEntityAdapter extends RecyclerView.Adapter<HealthmapViewHo
             holder.swipeView.setAdapter(adapter);
 
             int swipeViewheight = 0;
-            List<HealthmapStatusDetail> details = entity.getStatus().getDetails();
+            List<HealthmapStatusDetail> details = entity.getStatus() != null ? entity.getStatus().getDetails() : null;
             // At most three detail rows count toward the height, matching the three incidents the
             // first pager page shows.
             int childCount = Math.min(3, details != null ? details.size() : 0);
