@@ -167,8 +167,7 @@ class MetricsExplorerViewModel @Inject constructor(
                     capability = headers
                 )) {
                     is HttpResult.Success -> {
-                        // If the response has no rows, none of these assignments run and the state
-                        // stays Loading.
+                        // If the response has no rows, the state is a success with an empty list.
                         result.data.firstOrNull()?.series?.firstOrNull()?.data?.firstOrNull()?.let { data ->
                             // the dimension names are in the fifth column of the first row
                             if (data.size > 4) {
@@ -181,7 +180,7 @@ class MetricsExplorerViewModel @Inject constructor(
                             } else {
                                 uiState.value = MetricListStates.Error
                             }
-                        }
+                        } ?: run { uiState.value = TimedMetrics(time, guid, emptyList()) }
                     }
 
                     is HttpResult.Error -> uiState.value = MetricListStates.Error
