@@ -6,19 +6,19 @@ import com.newrelic.core.ui.LoadingScreenState
 import com.newrelic.core.ui.button.SegmentedButtonData
 
 /**
- * onRetry and onTsRetry share a type, as do onFirst and onSecond, so swapped arguments would still
+ * onBack and onRetry share a type, as do onFirst and onSecond, so swapped arguments would still
  * compile.
  */
 class MetricsExplorerLoadingStateCall(
-    private val onRetry: () -> Unit,
+    private val onBack: () -> Unit,
     private val items: SnapshotStateList<SegmentedButtonData.Item>,
     private val onFirst: (Boolean) -> Unit,
     private val onSecond: (Boolean) -> Unit,
-    private val onTsRetry: () -> Unit,
+    private val onRetry: () -> Unit,
     private val loadingState: LoadingScreenState
 ) {
     @Composable
     operator fun invoke() {
-        MetricsExplorerLoadingState(onRetry, items, onFirst, onSecond, onTsRetry, loadingState)
+        MetricsExplorerLoadingState(onBack, items, onFirst, onSecond, onRetry, loadingState)
     }
 }
