@@ -47,6 +47,10 @@ public abstract class TeamListScreenKt {
                 // -897 clears the viewModel field, which is not forwarded.
                 updatedDirty = dirtyWithDefault & -897;
                 teamListViewModel = viewModel;
+            } else if (viewModel != null) {
+                // A passed view model is used as is; only a null one is looked up through Hilt.
+                updatedDirty = dirtyWithDefault & -897;
+                teamListViewModel = viewModel;
             } else {
                 // Default: a Hilt-provided view model
                 startRestartGroup.startReplaceableGroup(1890788296);
