@@ -173,9 +173,9 @@ class GlobalComposeActivity : BaseInjectedActivity() {
         // logged-in user.
         loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(loginIntent)
-        // Removes this task as well, so the login screen replaces it rather than sitting on top of
-        // it.
-        finishAndRemoveTask()
+        // Finishes this screen only: the login screen now starts in this same task, which removing
+        // would close as well.
+        finish()
     }
 
     override fun onPause() {
