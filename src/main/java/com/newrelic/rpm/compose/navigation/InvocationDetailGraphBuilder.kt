@@ -17,8 +17,8 @@ internal class InvocationDetailGraphBuilder(
     val onBackClick: () -> Unit
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(it: NavGraphBuilder) {
-        // Each launcher is a new instance wrapping the same navController. addGraphs registers the
-        // logs and time picker destinations in this builder.
+        // Each launcher is a new instance wrapping the same navController. The logs and time picker
+        // destinations they open are registered in this graph by LogsGraphBuilder.
         invocationDetailGraph(
             navGraphBuilder = it,
             scaffoldState = scaffoldState,
@@ -29,7 +29,7 @@ internal class InvocationDetailGraphBuilder(
             onFiltersClicked = InvocationDetailNavigateToLogFilters(navController),
             onPartitionsClicked = InvocationDetailNavigateToLogPartitions(navController),
             // The log destinations of EntityDetailGraphs31_6 (attributes, filters, partitions, detail,
-            // logs time pickers) stay out with the logs part, so no further destinations are added here.
+            // logs time pickers) stay out: LogsGraphBuilder registers them, so no further destinations are added here.
             addGraphs = {}
         )
     }
