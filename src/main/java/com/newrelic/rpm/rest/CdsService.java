@@ -3,7 +3,7 @@ package com.newrelic.rpm.rest;
 import com.newrelic.rpm.model.cds.CdsMetricRequestBody;
 import com.newrelic.rpm.model.cds.CdsResponse;
 
-import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -20,10 +20,10 @@ public interface CdsService {
 
     /**
      * This is the same endpoint and body as getMetricLineChart. Only the declared result type
-     * differs, so the installed converter decides how the reply is read.
+     * differs: the reply comes back as its raw body, unparsed.
      */
     @POST("/v1/metrics.json")
-    Call<Response> getMetricsResponse(@Body CdsMetricRequestBody bodyParams);
+    Call<ResponseBody> getMetricsResponse(@Body CdsMetricRequestBody bodyParams);
 
     @POST("/v1/charts/scope_breakdown.json")
     Call<CdsResponse> getScopeBreakdownChart(@Body CdsMetricRequestBody bodyParams);
