@@ -12,8 +12,9 @@ import com.newrelic.rpm.model.rollup.RollupModel;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -205,7 +206,7 @@ public interface CoreService {
      * body can come before the path argument.
      */
     @POST("/api/ios/v1/accounts/{accId}/notify_usage.json?platform=android")
-    Call<Response> notifySalesforce(@Body String string, @Path("accId") String accountId);
+    Call<ResponseBody> notifySalesforce(@Body String string, @Path("accId") String accountId);
 
     /// NEW calls ///
 
