@@ -57,7 +57,7 @@ public interface SyntheticsService {
      * accId still fills the path.
      */
     @GET("/api/mobile/v1.0/accounts/{accId}/monitors.json")
-    Call<List<SyntheticsMonitor>> getSyntheticsMonitors(@QueryMap Map<String, String> params, @Path ("accId") String accId);
+    Call<List<SyntheticsMonitor>> getSyntheticsMonitors(@Path ("accId") String accId, @QueryMap Map<String, String> params);
 
     @GET("/api/mobile/v1.0/accounts/{accId}/monitors/{mId}/stats/availability.json")
     Call<HashMap<String, SyntheticsAvailability>> getAvailabilityForMonitor(@Path ("accId") String accId,
