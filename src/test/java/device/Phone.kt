@@ -331,6 +331,9 @@ class Phone {
         return all.filter { val b = it.boundsInRoot; b.width > 0f && b.height > 0f && b.overlaps(screen) }
     }
 
+    /** The test tags of the current activity's shown compositions, for what shows no text (a spinner). */
+    fun testTags(): List<String> = hosts().flatMap { nodes(it) }.mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +

@@ -1,10 +1,6 @@
 package com.newrelic.feature.explorer
 
 import android.content.Intent
-import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.newrelic.feature.nrql.awaitText
 import device.Phone
 import org.junit.Assert.assertEquals
@@ -186,16 +182,9 @@ class EntityTabsJobsTest {
         // The example data answers the service's dimensional query with a series of no rows.
         val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
             "link nr-link://metric_explorer_route/MTAwMDAwMXxBUE18QVBQTElDQVRJT058MTIz?time=", "wait 3000", "tap Dimensional", "wait 3000")
-        repeat(10) { if (spinnerShown(phone)) phone.command("wait 1000") }
+        repeat(10) { if ("SPINNER" in phone.testTags()) phone.command("wait 1000") }
         assertEquals(0, phone.failures)
-        assertTrue(phone.texts().toString(), "Dimensional" in phone.texts() && !spinnerShown(phone))
-    }
-
-    /** Whether a shown composition of the phone's screen holds the loading spinner (its "SPINNER" test tag). */
-    private fun spinnerShown(phone: Phone): Boolean {
-        fun has(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.TestTag) == "SPINNER" || n.children.any(::has)
-        return AbstractComposeView.liveViews.toList().filter { it.isShown && it.rootView === phone.current?.window?.decorView }.mapNotNull { it.host }
-            .any { h -> h.scene.semanticsOwners.any { has(it.rootSemanticsNode) } }
+        assertTrue(phone.texts().toString(), "Dimensional" in phone.texts() && "SPINNER" !in phone.testTags())
     }
 
     @Test
