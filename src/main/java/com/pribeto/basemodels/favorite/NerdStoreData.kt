@@ -1,8 +1,12 @@
 package com.pribeto.basemodels.favorite
 
 /**
- * nerdStoreWriteDocument is null unless a value is given.
+ * nerdStoreWriteDocument (the add reply) and nerdStoreDeleteDocument (the remove reply) are null
+ * unless a value is given.
  */
 data class NerdStoreData(
-    val nerdStoreWriteDocument: String? = null
+    val nerdStoreWriteDocument: String? = null,
+    val nerdStoreDeleteDocument: NerdStoreDeleteDocument? = null
 )
+
+data class NerdStoreDeleteDocument(val deleted: Int? = null)

@@ -85,9 +85,10 @@ internal class FavoritesRepositoryImpl(private val apiService: FavoritesApiServi
                 QuerySourceHeader.Feature.DASHBOARD_LIST
             ), query
         )
-        val data = response.data
-        val nerdStoreWriteDocument = data?.nerdStoreWriteDocument
-        return Result.success(!(data == null || nerdStoreWriteDocument == null || nerdStoreWriteDocument.isEmpty()))
+        // The delete reply carries its result under nerdStoreDeleteDocument; a missing one counts
+        // as nothing deleted.
+        val deleted = response.data?.nerdStoreDeleteDocument?.deleted ?: 0
+        return Result.success(deleted > 0)
     }
 
     /**
