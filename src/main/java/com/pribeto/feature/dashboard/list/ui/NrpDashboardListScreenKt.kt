@@ -718,8 +718,8 @@ fun DashboardListItem(
                     NrpText(text = entity.accountId.toString())
                 }
             }
-            IconButton(onClick = { onFavoriteClick(entity, false) }) {
-                Icon(Icons.Filled.Star, contentDescription = null)
+            IconButton(onClick = { onFavoriteClick(entity, !entity.isFavorite) }) {
+                Icon(if (entity.isFavorite) Icons.Filled.Star else Icons.Outlined.StarOutline, contentDescription = null)
             }
         }
     }
