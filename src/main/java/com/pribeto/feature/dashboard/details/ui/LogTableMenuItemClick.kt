@@ -73,8 +73,8 @@ class LogTableMenuItemClick(
                                 // The time range is the short label of the currently selected
                                 // duration.
                                 onLoadLogs(
-                                    logTypeFilter,
                                     whereClause,
+                                    logTypeFilter,
                                     partitionFilter,
                                     currentTime.value.duration.shortLabel()
 
