@@ -149,18 +149,18 @@ public final class NrqlFilters {
         NrqlFilter.Operator operator;
         // The checks run in this order and the first hit decides. Text matching none of them falls
         // back to CONTAINS.
-        if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.EQUALS_SYMBOL, false)) {
-            operator = NrqlFilter.Operator.EQUALS;
-        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_EQUALS_SYMBOL, false)) {
+        if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_EQUALS_SYMBOL, false)) {
             operator = NrqlFilter.Operator.NOT_EQUALS;
-        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.LIKE_KEYWORD, false)) {
-            operator = NrqlFilter.Operator.CONTAINS;
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.EQUALS_SYMBOL, false)) {
+            operator = NrqlFilter.Operator.EQUALS;
         } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_LIKE_KEYWORD, false)) {
             operator = NrqlFilter.Operator.EXCLUDES;
-        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IN_KEYWORD, false)) {
-            operator = NrqlFilter.Operator.IN;
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.LIKE_KEYWORD, false)) {
+            operator = NrqlFilter.Operator.CONTAINS;
         } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.NOT_IN_KEYWORD, false)) {
             operator = NrqlFilter.Operator.NOT_IN;
+        } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IN_KEYWORD, false)) {
+            operator = NrqlFilter.Operator.IN;
         } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IS_NOT_NULL_KEYWORD, false)) {
             operator = NrqlFilter.Operator.IS_NOT_NULL;
         } else if (kotlin.text.StringsKt.contains((CharSequence) filter, (CharSequence) NrqlFilter.IS_NULL_KEYWORD, false)) {
