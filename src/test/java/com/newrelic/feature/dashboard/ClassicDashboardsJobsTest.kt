@@ -118,4 +118,16 @@ class ClassicDashboardsJobsTest {
         assertEquals(0, phone.failures)
         assertTrue(phone.texts().toString(), "Checkout Overview" in phone.texts() && "region" !in phone.texts())
     }
+
+    @Test
+    fun aClassicDashboardsLogTableShowsRowsWithoutATimestamp() {
+        val phone = Phone().launch().command("type ann.example@example.com", "tap Continue", "wait 3000",
+            "link nr-link://dashboard_detail_nested/MTAwMDAwMXxWSVp8REFTSEJPQVJEfDEwMTUy?time=", "wait 3000")
+        phone.awaitText("Payment Logs")
+        // The log table's query selects no timestamp: its rows still show their level and message.
+        repeat(10) { if (phone.texts().none { it.trim() == "Card declined" }) phone.command("wait 1000") }
+        assertEquals(0, phone.failures)
+        val texts = phone.texts().map { it.trim() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("ERROR", "Card declined", "Retrying charge")))
+    }
 }

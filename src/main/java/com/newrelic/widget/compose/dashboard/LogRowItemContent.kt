@@ -161,9 +161,9 @@ internal class LogRowItemContent(
                     else -> {}
                 }
             } else {
-                // The timestamp column is moved to the end
+                // The timestamp column, if the row has one, is moved to the end
                 val columnNames = columns.map { it.first }
-                val timestampColumn = listOf(columns[columnNames.indexOf("timestamp")])
+                val timestampColumn = listOfNotNull(columns.getOrNull(columnNames.indexOf("timestamp")))
                 val orderedColumns = columns.filter { it.first != "timestamp" } + timestampColumn
                 // Index counts into the reordered list, so it must be below columns.size; columns
                 // a, timestamp, b become a, b, timestamp.
