@@ -130,6 +130,8 @@ internal fun updateDataBlock(
             dataSets.reverse()
             view.axisLeft.apply {
                 setDrawLimitLinesBehindData(true)
+                // The view is reused on updates, so the lines of an earlier run go first
+                removeAllLimitLines()
                 // Draw apdex thresholds as limit lines
                 apdexThresholds?.let {
                     // Each threshold's max becomes a limit line, and a missing max puts it at 0.
@@ -159,7 +161,8 @@ internal fun updateDataBlock(
                     }
                 }
 
-                // Add the threshold markers to the view
+                // Add the threshold markers to the view, in place of an earlier run's
+                view.deploymentMarkers.clear()
                 deploymentMarkers?.forEach { deploymentTime ->
                     view.deploymentMarkers.add(
                         deploymentTime
