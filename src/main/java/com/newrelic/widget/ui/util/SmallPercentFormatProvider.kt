@@ -8,8 +8,8 @@ import java.text.DecimalFormat
 internal object SmallPercentFormatProvider : () -> DecimalFormat {
   override fun invoke(): DecimalFormat = DecimalFormat().apply {
     maximumFractionDigits = 2
-    // Only the lowest integer digit is kept, so 12.5 formats as 2.5.
-    maximumIntegerDigits = 1
+    // Every integer digit is kept, so 12.5 formats as 12.5.
+    maximumIntegerDigits = Int.MAX_VALUE
     minimumIntegerDigits = 1
   }
 }
