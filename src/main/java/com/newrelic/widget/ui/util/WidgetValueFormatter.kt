@@ -97,13 +97,15 @@ object WidgetValueFormatter {
                                                         EventTypes.VISUALIZATION_UNRECOGNIZED_WIDGET_FORMAT,
                                                         mapOf("WidgetFormat" to format)
                                                     )
-                                                    // Dropping every '%' turns a strftime-style pattern
-                                                    // into a SimpleDateFormat pattern, e.g. "%H:%M"
-                                                    // becomes "H:M". The analytics event is recorded on
-                                                    // every call with an unmatched format, before the
-                                                    // pattern is parsed.
+                                                    // Month, minute, year and second become their
+                                                    // SimpleDateFormat letters, then every other '%' is
+                                                    // dropped, e.g. "%H:%M" becomes "H:mm". The
+                                                    // analytics event is recorded on every call with an
+                                                    // unmatched format, before the pattern is parsed.
                                                     SimpleDateFormat(
-                                                        format.replace("%", ""),
+                                                        format.replace("%m", "MM").replace("%M", "mm")
+                                                            .replace("%Y", "yyyy").replace("%S", "ss")
+                                                            .replace("%", ""),
                                                         Locale.getDefault())
                                                 } catch (exception: IllegalArgumentException) {
                                                     // An invalid pattern makes SimpleDateFormat throw
