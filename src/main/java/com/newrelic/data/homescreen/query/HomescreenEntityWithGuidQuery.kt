@@ -16,6 +16,7 @@ import com.squareup.moshi.Moshi
 import quabedor.query.NrqlRequestBuilder
 import graphql.QueryVariables
 import okio.BufferedSource
+import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -94,8 +95,8 @@ class HomescreenEntityWithGuidQuery(
         guid: String
     ): HttpResult<Response.Data.Actor.Entity> {
         return try {
-            // Only an exception that escapes HttpRetry.retryCall, including parse failures further
-            // down, becomes HttpResult.Error.
+            // Only an exception that escapes HttpRetry.retryCall, including parse failures and
+            // GraphQL error replies further down, becomes HttpResult.Error.
             val response = HttpRetry.retryCall(3) {
                 service.query(
                     getGraphUrl(accountId, isStaging, regionCode),
@@ -108,10 +109,14 @@ class HomescreenEntityWithGuidQuery(
                     NerdQuery(query, Variables(guid))
                 )
             }
-            // A body with no data, actor or entity, such as an errors-only reply, still yields
-            // Success with an all-null Entity. Callers cannot tell that apart from a real entity
-            // by the result type, and Response.errors is never read here.
-            HttpResult.Success(response.source().toResponse()?.data?.actor?.entity ?: Response.Data.Actor.Entity())
+            // A body with no data, actor or entity yields Success with an all-null Entity, unless
+            // it carries GraphQL errors: such an error reply ends as HttpResult.Error.
+            val parsed = response.source().toResponse()
+            val errors = parsed?.errors
+            if (parsed?.data?.actor?.entity == null && !errors.isNullOrEmpty()) {
+                throw IOException(errors.first().message)
+            }
+            HttpResult.Success(parsed?.data?.actor?.entity ?: Response.Data.Actor.Entity())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
