@@ -487,12 +487,12 @@ public class FilteredListFragment extends BaseFavoriteLabelRollupFragment implem
     public void onEventMainThread(FilterSaveCompleteEvent event) {
 
         // A save counts as success only if it succeeded, its filter has no category, and this list
-        // did not come from a rollup. Every other case, including a successful save with a
-        // category, clears isSaved and shows the error text.
+        // did not come from a rollup. Only a failed save clears isSaved and shows the error text;
+        // a successful save with a category is the rollup list's.
         if(event.isSuccess() && event.getFilter().getCategory() == null && !isFromRollup){
             filterSucessfullySaved(); //execute fragment action
         }
-        else{
+        else if(!event.isSuccess()){
             isSaved = false; //way for fragmetn to know whether it is saved or not after a failed save
 
             NRCrouton.showText((AppCompatActivity)getActivity(), "Something went wrong while saving filter", Style.ALERT);
