@@ -401,11 +401,11 @@ public class RollupListFragment extends BaseFavoriteLabelRollupFragment {
     )
     public void onEventMainThread (FilterSaveCompleteEvent event) {
 
-        // Success needs both the flag and a non-null category; in any other case isSaved is reset
-        // and an error message is shown.
+        // Success needs both the flag and a non-null category; only a failed save resets isSaved
+        // and shows an error message (a successful save without a category is the filtered list's).
         if (event.isSuccess() && event.getFilter().getCategory() != null) {
             rollupSuccessfullySaved();
-        } else {
+        } else if (!event.isSuccess()) {
             isSaved = false;
             NRCrouton.showText((AppCompatActivity)getActivity(), "Something went wrong while saving this rollup", Style.ALERT);
         }
