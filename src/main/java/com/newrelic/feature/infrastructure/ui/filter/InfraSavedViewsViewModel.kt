@@ -25,7 +25,7 @@ class InfraSavedViewsViewModel @Inject constructor(
 
     /**
      * The first read of uiState starts a single load and returns Loading until getData replaces
-     * the value with Loaded or Empty.
+     * the value with Loaded or Error.
      */
     val uiState: MutableState<FilterUiState> by lazy {
         viewModelScope.launch {
@@ -45,25 +45,25 @@ class InfraSavedViewsViewModel @Inject constructor(
                 // The filter list is read again here for matching, separate from the read passed
                 // to the repository call.
                 val globalList = filterStore.getGlobalList()
-                // Each filter of a suggested view adds one entry. That entry is marked selected
-                // when its summary equals the summary of any current global filter; otherwise the
-                // view is added unchanged.
+                // Each suggested view adds one entry. That entry is marked selected when the
+                // summary of one of its filters equals the summary of any current global filter;
+                // otherwise the view is added unchanged.
                 savedViewsAndSuggestedFilters.suggestedFilters.forEach {
-                    it.filter.forEach { filter ->
-                        globalList.find { globalFilter ->
+                    it.filter.find { filter ->
+                        globalList.any { globalFilter ->
                             globalFilter.filterSummary == filter.filterSummary
-                        }?.let { item ->
-                            tempSuggestedFilters.add(
-                                InfraSavedView(
-                                    name = it.name,
-                                    filter = it.filter,
-                                    isFavorite = it.isFavorite,
-                                    isSuggestedFilter = it.isSuggestedFilter,
-                                    isSelected = true
-                                )
+                        }
+                    }?.let { item ->
+                        tempSuggestedFilters.add(
+                            InfraSavedView(
+                                name = it.name,
+                                filter = it.filter,
+                                isFavorite = it.isFavorite,
+                                isSuggestedFilter = it.isSuggestedFilter,
+                                isSelected = true
                             )
-                        } ?: tempSuggestedFilters.add(it)
-                    }
+                        )
+                    } ?: tempSuggestedFilters.add(it)
                 }
                 if (tempSuggestedFilters.size > 1)
                     // Sorting is skipped for zero or one entry.
@@ -72,8 +72,8 @@ class InfraSavedViewsViewModel @Inject constructor(
                     FilterUiStateLoaded(savedViewsAndSuggestedFilters.savedViews, tempSuggestedFilters)
 
             }.onFailure {
-                // Any failure shows the Empty state, and no error detail reaches the UI.
-                uiState.value = FilterUiStates.Empty
+                // Any failure shows the Error state, and no error detail reaches the UI.
+                uiState.value = FilterUiStates.Error
             }
         }
     }
