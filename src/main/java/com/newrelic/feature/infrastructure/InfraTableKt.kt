@@ -55,7 +55,7 @@ fun InfraTableViz(
     onFilterClick: (InfraTableData) -> Unit,
 ) {
     // The vertical state scrolls the body only, so the header row stays in place. The horizontal
-    // state is shared by the header and every row.
+    // state is the header's; each row keeps its own and follows the shared position below.
     val verticalScrollState: LazyListState = rememberLazyListState()
     val horizontalScrollState: LazyListState = rememberLazyListState()
 

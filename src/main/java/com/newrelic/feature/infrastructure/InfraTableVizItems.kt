@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Hexagon
 import androidx.compose.runtime.MutableState
@@ -98,7 +99,7 @@ internal data class InfraTableVizItems(
                     data,
                     modifier,
                     onClick,
-                    listState,
+                    rememberLazyListState(),
                     rowItemIndex,
                     widths,
                     rowsState,
