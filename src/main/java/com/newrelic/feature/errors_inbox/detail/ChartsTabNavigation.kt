@@ -12,6 +12,7 @@ import com.newrelic.core.nrql.domain.NrqlFilter
 class ChartsTabNavigation(
     private val onNavigateToCharts: (String, String, String, String, String, String) -> Unit,
     private val time: NRTime,
+    private val guid: String,
 ) : (Widget) -> Unit {
     override fun invoke(widget: Widget) {
         // Only the widget's first NRQL query is used; a widget without one falls back to the
@@ -21,6 +22,6 @@ class ChartsTabNavigation(
         val chartTitle = Uri.encode(widget.title)
         val chartFilters = NrqlFilter.encodeFilters(listOf())
         val startTime = time.toString()
-        onNavigateToCharts("hostGuid", encodedNrql, chartTitle, chartFilters, startTime, "")
+        onNavigateToCharts(guid, encodedNrql, chartTitle, chartFilters, startTime, "")
     }
 }

@@ -39,7 +39,7 @@ object ZennoNoDetailNavGraph {
                 ZennoNoDetailContent(
                     onBack = onNavigateUp,
                     onNavigateToCharts = { widget, time ->
-                        ChartsTabNavigation(onNavigateToHostDetail, time ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME)(widget as Widget)
+                        ChartsTabNavigation(onNavigateToHostDetail, time ?: NRTime.ENTITY_DETAIL_DEFAULT_TIME, model.entityGuid)(widget as Widget)
                     },
                     onActionSelected = { config, _ -> openStackTrace(model.errorType, config) },
                     // The summary's entity guid opens the same logs as the Logs button, for the
