@@ -28,6 +28,7 @@ fun RowScope.AskAiNraiActions(
                 scope.launch { askAiScaffoldState.drawerState.open() }
             }
         }) {
+            ComposableSingletons.lambda1()
         }
     }
 }
