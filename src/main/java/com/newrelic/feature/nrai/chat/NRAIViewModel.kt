@@ -205,7 +205,7 @@ class NRAIViewModel(
                     AnalyticsEvents.NRAI_ERROR_ENCOUNTERED,
                     mapOf("exception" to e.message)
                 )
-                UiState.Error(
+                uiState.value = UiState.Error(
                     message = app.getString(2131887088),
                     onRetry = { onMessageSubmit(message) }
                 )
