@@ -29,6 +29,7 @@ import app.variable.VariableDataStore
 import app.link.LinkSourceHolder
 import preferences.DashboardPreferences
 import prefs.store.PreferencesStore
+import dashboardstate.DashboardErrorState
 import dashboardstate.DashboardLoaded
 import dashboardstate.DashboardLoading
 import dashboardstate.DashboardState
@@ -494,12 +495,15 @@ class DashboardDetailsWebViewModel(
             try {
                 val json = detailsUseCase.getDetailsRawResponse(entityGuid).getOrThrow()
                 // Variables are substituted before filters are injected, so filter clauses wrap
-                // queries whose placeholders are already resolved. A failure leaves the state as
-                // it was, which stays DashboardLoading after a forced refresh.
+                // queries whose placeholders are already resolved. A failure while loading (as
+                // after a forced refresh) shows DashboardErrorState; otherwise the state stays.
                 _dashboardState.value = DashboardLoaded(applyFiltersToDashboardJson(applyVariables(json)))
                 hasLoaded = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (_dashboardState.value is DashboardLoading) {
+                    _dashboardState.value = DashboardErrorState(e.message ?: "Failed to fetch dashboard details")
+                }
             }
         }
     }
