@@ -14,7 +14,7 @@ internal class TimelineDotContent(
     operator fun invoke() {
         TimelineDot(
             isFirst = isFirst,
-            isSelected = isSelected,
+            filled = isSelected,
             isLast = isLast
         )
     }
