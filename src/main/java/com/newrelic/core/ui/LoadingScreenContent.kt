@@ -28,11 +28,11 @@ internal class LoadingScreenContent(
             modifier = modifier,
             state = state,
             title = title,
-            pageCount = pageCount,
+            progress = pageCount,
             resultCount = resultCount,
             totalCount = totalCount,
-            subtitle = subtitle,
-            annotatedText = annotatedText,
+            emptyMessage = subtitle,
+            emptyAnnotated = annotatedText,
             verticalArrangement = verticalArrangement,
             onRetry = onRetry
         )
