@@ -1,5 +1,6 @@
 package com.newrelic.core.ui
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -12,12 +13,12 @@ import androidx.compose.ui.Modifier
  */
 internal class ExpandableRowLambda(
     private val modifier: Modifier,
-    private val header: @Composable () -> Unit,
+    private val header: @Composable RowScope.() -> Unit,
     private val verticalAlignment: Alignment.Vertical,
-    private val onClick: (() -> Unit)?,
+    private val onClick: () -> Unit,
     private val expanded: Boolean,
     private val enabled: Boolean,
-    private val content: @Composable RowScope.() -> Unit
+    private val content: @Composable (ColumnScope.() -> Unit)?
 ) {
     /**
      * Invokes ExpandableRow with bound parameters.
