@@ -10,7 +10,7 @@ internal class ExitUntilCollapsedStateSave : Function2<SaverScope, ExitUntilColl
         return mapOf(
             "MinHeight" to toolbarState.minHeight,
             "MaxHeight" to toolbarState.maxHeight,
-            "ScrollOffset" to toolbarState.heightOffset
+            "ScrollOffset" to toolbarState.getHeightOffset()
         )
     }
 }
