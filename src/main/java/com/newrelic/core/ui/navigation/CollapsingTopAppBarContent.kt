@@ -30,7 +30,7 @@ import app.lifecycle.DropDownListItemData
 import app.topbar.StaticNavigationConfig
 
 /**
- * Returns a composable lambda instead of emitting UI, so the caller chooses where it is invoked.
+ * Emits the bar, its actions and its chips where it is called.
  */
 @Composable
 internal fun CollapsingTopAppBarContent(
@@ -45,7 +45,7 @@ internal fun CollapsingTopAppBarContent(
     onNavigationClick: () -> Unit,
     subtitle: String,
     extraContent: StaticNavigationConfig?,
-) = @Composable {
+) {
     // With chips the box takes all available height so the chip area has room; without them it
     // stays at a fixed 64dp.
     Box(
