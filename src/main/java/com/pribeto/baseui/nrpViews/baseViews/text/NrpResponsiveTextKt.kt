@@ -29,8 +29,14 @@ internal fun NrpResponsiveText(
             // Shrink the text until it fits, then show it
             if (result.hasVisualOverflow) {
                 // Each overflowing layout cuts the size by a tenth, e.g. 20 to 18 to 16.2, and the
-                // text lays out again.
-                verticalMargin.value = verticalMargin.value * 0.9f
+                // text lays out again; below minSize it stays at minSize and shows.
+                val newSize = verticalMargin.value * 0.9f
+                if (newSize >= buttonParams.minSize) {
+                    verticalMargin.value = newSize
+                } else {
+                    verticalMargin.value = buttonParams.minSize
+                    isReady.value = true
+                }
             } else {
                 isReady.value = true
             }
