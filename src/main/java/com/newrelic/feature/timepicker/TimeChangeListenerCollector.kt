@@ -11,11 +11,10 @@ suspend fun TimeChangeListenerRegistry.collectTimeState() {
         // A null time is ignored before anything is recorded, so no analytics event is sent for it.
         if (value == null) return@collect
         AppState.analyticsConfig.recordEvent(AnalyticsEvents.TIMEPICKER_CHANGED)
-        // Cleared references are dropped; a live one fails with ClassCastException.
+        // Cleared references are dropped; live ones stay registered.
         val iterator = listenerRefs.entries.iterator()
         while (iterator.hasNext()) {
-            if (iterator.next().value.get() != null) throw ClassCastException()
-            iterator.remove()
+            if (iterator.next().value.get() == null) iterator.remove()
         }
     }
 }
