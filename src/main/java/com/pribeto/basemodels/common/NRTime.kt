@@ -328,12 +328,14 @@ data class NRTime(var sinceDate: Date? = null,
                     "Last5Mins" -> Last5Mins
                     "Last30Mins" -> Last30Mins
                     "Last60Mins" -> Last60Mins
+                    "Last2Hours" -> Last2Hours
                     "Last3Hours" -> Last3Hours
                     "Last6Hours" -> Last6Hours
                     "Last12Hours" -> Last12Hours
                     "Last24Hours" -> Last24Hours
                     "Last3Days" -> Last3Days
                     "Last7Days" -> Last7Days
+                    "Last28Days" -> Last28Days
                     "Last1Month" -> Last1Month
                     "Last3Months" -> Last3Months
                     "Last6Months" -> Last6Months
