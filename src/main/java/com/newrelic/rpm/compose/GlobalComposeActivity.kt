@@ -139,9 +139,9 @@ class GlobalComposeActivity : BaseInjectedActivity() {
 
             /**
              * Install a default uncaught exception handler
-             * that wraps the previous one.
+             * that wraps the previous one (the one an earlier instance's handler wrapped, when recreated).
              */
-            Thread.setDefaultUncaughtExceptionHandler(ForceLoginExceptionHandler(this, Thread.getDefaultUncaughtExceptionHandler()))
+            Thread.setDefaultUncaughtExceptionHandler(ForceLoginExceptionHandler(this, Thread.getDefaultUncaughtExceptionHandler().let { if (it is ForceLoginExceptionHandler) it.fallbackHandler else it }))
 
             /**
              * Filter touches when the window is obscured.

@@ -1,7 +1,9 @@
 package com.newrelic.feature.home
 
+import app.di5.ForceLoginExceptionHandler
 import backend.Backend
 import com.newrelic.feature.nrql.awaitText
+import com.newrelic.rpm.compose.GlobalComposeActivity
 import device.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
@@ -35,6 +38,14 @@ class HomeJobsTest {
         assertTrue(header >= 0)
         assertEquals("Checkout Service", texts[header + 1])
         assertTrue("High CPU on checkout" in texts)
+    }
+
+    @Test
+    fun homeRecreatedAsOnRotationKeepsOneForceLoginHandler() {
+        home()
+        Robolectric.buildActivity(GlobalComposeActivity::class.java).setup().recreate()
+        val handler = Thread.getDefaultUncaughtExceptionHandler() as ForceLoginExceptionHandler
+        assertFalse(handler.fallbackHandler is ForceLoginExceptionHandler)
     }
 
     @Test
