@@ -51,14 +51,14 @@ internal class GeneralFormatFormat : Format() {
         buffer.append("${WidgetValueFormatter.twoFractionFormat.format(value.div(1000))} k")
       }
 
-      // Above 100 keeps two fraction digits, while the 1 to 100 branch below uses
-      // noFractionFormat, so branch order matters.
+      // Above 100 drops the fraction, while the 1 to 100 branch below keeps two fraction digits,
+      // so branch order matters.
       absd > 100.0 -> {
-        buffer.append(WidgetValueFormatter.twoFractionFormat.format(value))
+        buffer.append(WidgetValueFormatter.noFractionFormat.format(value))
       }
 
       absd >= 1.0 -> {
-        buffer.append(WidgetValueFormatter.noFractionFormat.format(value))
+        buffer.append(WidgetValueFormatter.twoFractionFormat.format(value))
       }
 
       absd >= 0.001 -> {
