@@ -57,6 +57,19 @@ class WidgetJobsTest {
     }
 
     @Test
+    fun aTableHeaderTappedAgainSortsItsColumnTheOtherWay() {
+        // The table visualization as the APM filter shows a service's JVMs: All JVM (Apdex 0.96) above checkout-jvm-1 (0.97).
+        val phone = signedIn().command("tap Explorer", "wait 3000", "tap Services - APM (2)", "wait 3000", "tap Checkout Service",
+            "wait 4000", "tap 0").awaitText("checkout-jvm-1")
+        // A first tap on the header sorts the column descending, a second ascending.
+        phone.command("tap Apdex", "wait 1000")
+        assertTrue(phone.texts().toString(), phone.texts().indexOf("checkout-jvm-1") < phone.texts().indexOf("All JVM"))
+        phone.command("tap Apdex", "wait 1000")
+        assertEquals(0, phone.failures)
+        assertTrue(phone.texts().toString(), phone.texts().indexOf("All JVM") < phone.texts().indexOf("checkout-jvm-1"))
+    }
+
+    @Test
     fun aServiceLevelPinnedFromItsDetailShowsItsAttainment() {
         // The service level's menu holds "Create widget", which pins its widget to the home screen.
         val phone = signedIn().command("link nr-link://service_level/$SERVICE_LEVEL?time=", "wait 3000")

@@ -144,7 +144,6 @@ fun StickyHeaderRow(
         for (index in 0 until columnCount) {
             item {
                 // sortStates is indexed by column, so it must hold at least columnCount entries.
-                val sortState = sortStates[index]
                 // When columnTypes is shorter than headers, the column type is inferred from the
                 // current row values instead.
                 val columnType = tableData.columnTypes.getOrElse(index) {
@@ -157,7 +156,7 @@ fun StickyHeaderRow(
                     maxChars = 7,
                     columnId = index,
                     columnType = columnType,
-                    sortState = sortState,
+                    sortStates = sortStates,
                     selectedColumn = selectedColumn,
                     rows = rows,
                     tableData = tableData
@@ -291,7 +290,8 @@ fun dataCell(
 
 /**
  * One column header: the label (cut to [maxChars] unless expanded); a tap selects the column and
- * sorts the rows by it, descending, or ascending when [sortState] already is descending.
+ * sorts the rows by it, descending, or ascending when its entry of [sortStates] already is
+ * descending, and stores the new order there.
  */
 @Composable
 fun headerCell(
@@ -300,7 +300,7 @@ fun headerCell(
     maxChars: Int,
     columnId: Int,
     columnType: ColumnType,
-    sortState: SortState,
+    sortStates: SnapshotStateList<SortState>,
     selectedColumn: MutableState<Int>,
     rows: MutableState<List<List<Any>>>,
     tableData: TableData,
@@ -310,7 +310,8 @@ fun headerCell(
         text = if (isExpanded || label.length <= maxChars) label else label.take(maxChars) + "…",
         modifier = Modifier
             .clickable {
-                val descending = !sortState.descending
+                val descending = !sortStates[columnId].descending
+                sortStates[columnId] = SortState(ascending = !descending, descending = descending, unsorted = false)
                 selectedColumn.value = columnId
                 val key: (List<Any>) -> Comparable<*>? = { row ->
                     val cell = row.getOrNull(columnId)
