@@ -48,6 +48,16 @@ class LegacyDetailJobsTest {
     }
 
     @Test
+    fun aWebOnlyApplicationShowsItsErrorRate() {
+        // The aggregate of app 43 has no non-web (background) series: 24 errors over 1200 web calls.
+        val phone = openDetail(Bundle().apply {
+            putLong("extras_app_id", 43); putString("current_title", "Storefront API"); putString("detail_key", MPAppDetailFragment.TAG)
+        }, shown = "Ruby")
+        val texts = phone.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Error rate", "2.00% ")))
+    }
+
+    @Test
     fun browserDetailShowsItsFiveCards() {
         val phone = openDetail(Bundle().apply {
             putLong("extras browser_id", 77); putString("current_title", "Storefront"); putString("detail_key", MPBrowserDetailFragment.TAG)

@@ -252,10 +252,10 @@ public class CdsUtils {
                 value = null;
                 columns = webTransactionSeries != null ? webTransactionSeries.getColumns() : null;
                 data = webTransactionSeries != null ? webTransactionSeries.getData() : null;
-                // Defaults to -1, so the error-rate check below treats a missing non-web series as
-                // no rate at all.
+                // A missing non-web count defaults to 0 rather than -1, so it can be added
+                // straight into the error-rate denominator.
                 long otherCount = (value = (data != null ? data.get(0)
-                        .get(columns.indexOf("call_count")) : null)) != null? value.longValue() : -1;
+                        .get(columns.indexOf("call_count")) : null)) != null? value.longValue() : 0;
                 value = null;
                 double nonWebThroughput = (value = (data != null ? data.get(0)
                         .get(columns.indexOf("requests_per_minute")) : null)) != null? value.doubleValue() : -1;
@@ -266,11 +266,12 @@ public class CdsUtils {
                 value = null;
                 summary.setNonweb_transaction_time(nonWebTransactionTime);
 
-                // All three counts must be positive. For example, 5 errors over 90 web and 10
-                // other calls give 5 / 100 = 0.05, a fraction as the card's percent format takes it.
-                double errorRate = responseTimeCount > 0 && errorCount > 0 && otherCount > 0
+                // Errors and at least one call count must be positive. For example, 5 errors over
+                // 90 web and 10 other calls give 5 / 100 = 0.05, a fraction as the card's percent
+                // format takes it.
+                double errorRate = (responseTimeCount > 0 || otherCount > 0) && errorCount > 0
                         ? errorCount
-                        / (responseTimeCount + otherCount) : 0;
+                        / (Math.max(responseTimeCount, 0) + otherCount) : 0;
                 summary.setError_rate(errorRate);
         } catch (Exception e) {
             }
