@@ -16,7 +16,8 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     private String name;
     private String host;
     /**
-     * These metrics are boxed so that a value missing from the JSON stays null rather than 0.
+     * These metrics are boxed so that a value missing from the JSON stays null rather than 0; their
+     * double getters read a missing one as 0.
      */
     private Double full_disk;
     private Double cpu;
@@ -141,7 +142,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     public double getFull_disk() {
-        return full_disk;
+        return full_disk == null ? 0d : full_disk;
     }
 
     public void setFull_disk(Double full_disk) {
@@ -149,7 +150,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     public double getCpu() {
-        return cpu;
+        return cpu == null ? 0d : cpu;
     }
 
     public void setCpu(Double cpu) {
@@ -157,7 +158,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     public double getDisk() {
-        return disk;
+        return disk == null ? 0d : disk;
     }
 
     public void setDisk(Double disk) {
@@ -165,7 +166,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     public double getMemory() {
-        return memory;
+        return memory == null ? 0d : memory;
     }
 
     public void setMemory(Double memory) {
@@ -173,7 +174,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     public double getFull_disk_total() {
-        return full_disk_total;
+        return full_disk_total == null ? 0d : full_disk_total;
     }
 
     public void setFull_disk_total(Double full_disk_total) {
@@ -181,7 +182,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     public double getMemory_total() {
-        return memory_total;
+        return memory_total == null ? 0d : memory_total;
     }
 
     public void setMemory_total(Double memory_total) {
@@ -197,7 +198,7 @@ public class ServerModel implements Parcelable, CoreHealthCompare, CoreListItem 
     }
 
     /**
-     * network is the one metric normalised to 0 instead of null. The setter stores 0 for null,
+     * network is the one metric stored as 0 instead of null. The setter stores 0 for null,
      * this getter returns 0, and writeToParcel writes 0, so a parcelled copy never holds null
      * here.
      */
